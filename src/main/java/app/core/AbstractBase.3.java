@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Abstract, empty base used only as a type.
+ */
+public abstract class AbstractBase {}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract type with no members. It cannot be instantiated directly.
+ */
+public abstract class AbstractBase10 {
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+public abstract class AbstractContextKey implements ContextChain.ContextKey {
+
+    public final ContextChain.ContextKey baseKey;
+    public final UnaryCallback safeCast;
+
+    public AbstractContextKey(ContextChain.ContextKey baseKey, UnaryCallback safeCast) {
+        Intrinsics.l(baseKey, "baseKey");
+        Intrinsics.l(safeCast, "safeCast");
+        this.safeCast = safeCast;
+        // One level of unwrapping is enough because a nested key already unwrapped its own base in
+        // its constructor. As a result, baseKey is never an AbstractContextKey.
+        if (baseKey instanceof AbstractContextKey) {
+            baseKey = ((AbstractContextKey) baseKey).baseKey;  // unwrap nested keys
+        }
+        this.baseKey = baseKey;
+    }
+
+    public final boolean matchesKey(ContextChain.ContextKey key) {
+        Intrinsics.l(key, "key");
+        return key == this || this.baseKey == key;
+    }
+
+    public final ContextChain.Element castElement(ContextChain.Element element) {
+        Intrinsics.l(element, "element");
+        return (ContextChain.Element) this.safeCast.invoke(element);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract base class that declares no methods or fields.
+ */
+public abstract class AbstractDecoder {
+}

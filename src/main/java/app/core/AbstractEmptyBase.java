@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members. Subclasses get only the shared abstract type.
+ */
+public abstract class AbstractEmptyBase {
+}

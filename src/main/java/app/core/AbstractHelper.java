@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members.
+ */
+public abstract class AbstractHelper {
+}

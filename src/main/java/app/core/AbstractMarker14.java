@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An empty abstract base type.
+ */
+public abstract class AbstractMarker14 {
+}

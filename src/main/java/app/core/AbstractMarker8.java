@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members, so subclasses inherit no behavior from it.
+ */
+public abstract class AbstractMarker8 {
+}

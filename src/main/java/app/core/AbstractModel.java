@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty base type with no state or methods.
+ */
+public abstract class AbstractModel {
+}

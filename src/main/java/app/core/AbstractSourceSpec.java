@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty base type that declares no members for subclasses.
+ */
+public abstract class AbstractSourceSpec {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no members, so subclasses share only this type.
+ */
+public abstract class AbstractSpec {
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+
+public final class ActivityResultHandler implements ActivityStarter {
+    public final ActivityResultLauncher launcher;
+
+    public ActivityResultHandler(AppCompatActivity activity, final BinaryFunction onResult) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onResult, "onResult");
+        // registerForActivityResult must be called before the activity is started, which is why it
+        // happens in the constructor rather than at launch time.
+        ActivityResultLauncher registerForActivityResult = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> deliverResult(onResult, result));
+        this.launcher = registerForActivityResult;
+    }
+
+    public static final void deliverResult(BinaryFunction onResult, ActivityResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        // -1 is Activity.RESULT_OK; the callback gets the success flag first, then the possibly
+        // null data Intent.
+        onResult.invoke(Boolean.valueOf(result.getResultCode() == -1), result.getData());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void startActivity(Intent intent, int requestCode, Bundle options) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        // requestCode and options are ignored; the result arrives through the registered callback,
+        // never onActivityResult.
+        this.launcher.launch(intent);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class Adapters {
+    public static SynchronizedLazy wrap(UnaryCallback initializer) {
+        return new SynchronizedLazy(initializer);
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AediPayload extends UpdateCommandResponse {
+    /**
+     * Throws when payload is null; the response is always of type AEDI.
+     */
+    public AediPayload(String payload) {
+        Intrinsics.checkNotNullParameter(payload, "payload");
+        super(MessageType.AEDI, payload, null);
+    }
+}

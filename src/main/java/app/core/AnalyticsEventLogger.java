@@ -1,0 +1,21 @@
+package app.core;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+public class AnalyticsEventLogger implements EventListener {
+
+    public final AnalyticsLogger analytics;
+
+    public AnalyticsEventLogger(@NonNull AnalyticsLogger analytics) {
+        this.analytics = analytics;
+    }
+
+    @Override
+    public void onEvent(String action, Bundle data) {
+        // Every event goes through with the fixed first argument "clx", passing action and bundle
+        // unchanged.
+        analytics.logEvent("clx", action, data);
+    }
+}

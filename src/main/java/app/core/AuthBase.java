@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract with no members; it cannot be instantiated directly.
+ */
+public abstract class AuthBase {
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Success callback for banUser. It reports a null error.
+ */
+public final class BanCallback extends LambdaBase implements UnaryCallback {
+    public static final BanCallback INSTANCE = new BanCallback();
+
+    public BanCallback() {
+        super(1);
+    }
+
+    public final void invokeCallback(ErrorListener it) {
+        it.onError(null);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invokeCallback((ErrorListener) obj);
+        return Unit.INSTANCE;
+    }
+}

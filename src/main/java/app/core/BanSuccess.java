@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Success result for banUser: the handler's onError receives null.
+ */
+public final class BanSuccess extends LambdaBase implements UnaryCallback {
+
+    /** A reusable singleton. */
+    public static final BanSuccess INSTANCE = new BanSuccess();
+
+    public BanSuccess() {
+        super(1);
+    }
+
+    public final void handle(ErrorListener handler) {
+        Intrinsics.checkNotNullParameter(handler, "it");
+        handler.onError(null);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        handle((ErrorListener) p1);
+        return Unit.INSTANCE;
+    }
+}

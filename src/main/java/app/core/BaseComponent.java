@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty base with no members and no abstract methods.
+ */
+public abstract class BaseComponent {
+}

@@ -1,0 +1,47 @@
+package app.core
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.garvivan.mwcapp.activities.BaseCompatActivity
+
+abstract class BaseFragment : Fragment(), ResultLauncherHost {
+    val helper = ActivityResultRouter(this)
+
+    override fun launchForResult(
+        intent: Intent, requestCode: Int, options: Bundle?,
+    ) = helper.launch(intent, requestCode, options)
+
+    override fun onLaunchResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+
+    fun getAppCompatActivity(): AppCompatActivity? =
+        activity as? AppCompatActivity
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs during creation with key 101; a subclass overriding requestPermission changes what
+        // happens here.
+        requestPermission(101)
+    }
+
+    /**
+     * Listeners are unregistered only after the superclass has finished destroying.
+     */
+    override fun onDestroy() = super.onDestroy().apply {
+        helper.unregisterAll()
+    }
+
+    /**
+     * False when the fragment has no activity.
+     */
+    fun isActivityAlive() = activity?.run {
+        !isFinishing && !isDestroyed
+    } ?: false
+
+    open fun requestPermission(key: Int) =
+        helper.registerForFragment(this, key)
+
+    open fun setBaseActivityFlag(isShown: Boolean) =
+        (activity as? BaseCompatActivity)?.setDabVisible(isShown) ?: Unit
+}

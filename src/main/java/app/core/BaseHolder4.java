@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract base; it adds no members.
+ */
+public abstract class BaseHolder4 {
+}

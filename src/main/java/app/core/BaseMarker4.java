@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Holds no members; subclasses share only this type.
+ */
+public abstract class BaseMarker4 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract base with no members; it has meaning only as a supertype.
+ */
+public abstract class BaseMarker9 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members, so subclasses hold all state.
+ */
+public abstract class BaseModel {
+}

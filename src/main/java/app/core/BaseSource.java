@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Adds no members; concrete subclasses implement all of SourceContract.
+ */
+public abstract class BaseSource implements SourceContract {}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * This type declares no members and only serves as a common supertype.
+ */
+public abstract class BaseType {
+}

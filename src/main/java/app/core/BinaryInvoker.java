@@ -1,0 +1,15 @@
+package app.core;
+
+import app.core.U41;
+
+public class BinaryInvoker implements U41 {
+    public static final BinaryInvoker INSTANCE = new BinaryInvoker();
+
+    /**
+     * Both arguments are cast unchecked, so wrong types throw ClassCastException.
+     */
+    @Override
+    public Object invoke(Object first, Object second) {
+        return ExpressionEvaluator.evaluate((ExpressionContext) first, (MemberSignature) second);
+    }
+}

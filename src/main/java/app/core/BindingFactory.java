@@ -1,0 +1,17 @@
+package app.core;
+
+public class BindingFactory implements E41 {
+    public final DependencyGraph.Provider builder;
+    public final DependencyGraph source;
+
+    public BindingFactory(DependencyGraph.Provider builder, DependencyGraph source) {
+        this.builder = builder;
+        this.source = source;
+    }
+
+    @Override
+    public Object invoke() {
+        // Resolution is deferred until invoke, and every call resolves again.
+        return DependencyGraph.Provider.resolve(this.builder, this.source);
+    }
+}

@@ -1,0 +1,41 @@
+package app.core
+
+import kotlinx.coroutines.launch
+
+class BnetworkRedirectController(
+    app: AppContext2,
+    private val params: RedirectParams,
+    private val dialogRequester: DialogRequester,
+    private val bNetworkTokenUrlHandler: NetworkTokenUrlHandler
+): BaseViewModel2(app), DialogRequester by dialogRequester {
+    private val logger = app.createTracker("bnetwork_redirect")
+
+    fun onAcceptSharing() {
+        scope.launch {
+            logger.log("BnetworkRedirect onAcceptSharing")
+            // The token handler receives onRedirect and the dialog requester, so on this path the
+            // redirect URL comes from the handler rather than from shared state.
+            bNetworkTokenUrlHandler.fetchTokenUrl(dialogRequester, params.onRedirect)
+        }
+    }
+
+    fun onAcceptWithoutSharing() {
+        app.runOrLog("BnetworkRedirect onAcceptWithoutSharing IGNORED: ") {
+            scope.launch {
+                logger.log("BnetworkRedirect onAcceptWithoutSharing")
+                // The URL is read from shared redirect state when the user accepts, not at
+                // construction, so the latest value is used.
+                val url = app.getCommonState().redirectState.value.bnetworkRedirectUrl
+                if (url.isBlank()) {
+                    fail("params.bnetworkRedirectUrl blank")
+                }
+                params.onRedirect(url)
+            }
+        }
+    }
+
+    fun onCancelClick() {
+        logger.log("BnetworkRedirect onCancelClick")
+        params.onCancel()
+    }
+}

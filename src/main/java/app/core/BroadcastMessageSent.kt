@@ -1,0 +1,11 @@
+package app.core
+
+internal class BroadcastMessageSent(
+    private val channel: BaseChannel,
+    private val message: BaseMessage,
+) : Function1<ChannelHandlerBase, Unit> {
+
+    override operator fun invoke(handler: ChannelHandlerBase) {
+        handler.onMessageReceived(channel, message)
+    }
+}

@@ -1,0 +1,11 @@
+package app.core
+
+internal class BroadcastMetadataUpdated(
+    private val channel: BaseChannel,
+    private val map: MutableMap<String, String>?,
+) : Function1<ChannelHandlerBase, Unit> {
+
+    override operator fun invoke(handler: ChannelHandlerBase) {
+        handler.onMetaCountersUpdated(channel, map)
+    }
+}

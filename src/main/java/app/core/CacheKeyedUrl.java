@@ -1,0 +1,22 @@
+package app.core;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CacheKeyedUrl extends BaseResource {
+
+    public final String cacheKey;
+
+    public CacheKeyedUrl(String url, String cacheKey) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
+        // An empty url is replaced by "INVALID_URL" before it reaches the base class.
+        super(url.length() == 0 ? "INVALID_URL" : url);
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    public String getCacheKey() {
+        // An empty cacheKey falls back to the base class key.
+        return this.cacheKey.length() == 0 ? super.getCacheKey() : this.cacheKey;
+    }
+}

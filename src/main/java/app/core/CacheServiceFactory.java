@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * Builds the single CacheService from the coroutine context and Preferences2. Both must be
+ * resolvable when it is first requested.
+ */
+public final class CacheServiceFactory implements Function2 {
+
+    public final Object create(Scope2 scope2, ParametersHolder parametersHolder) {
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+
+        Object resource;
+        Object resource2;
+        resource = scope2.get(Reflection.getOrCreateKotlinClass(HasCoroutineContext.class), null, null);
+        resource2 = scope2.get(Reflection.getOrCreateKotlinClass(Preferences2.class), null, null);
+        return new CacheService((HasCoroutineContext)resource, (Preferences2)resource2);
+    }
+
+    @Override
+    public Object invoke(Object arg1, Object arg2) {
+        return this.create((Scope2)arg1, (ParametersHolder)arg2);
+    }
+}

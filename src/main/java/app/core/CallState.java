@@ -1,0 +1,128 @@
+package app.core;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Base for call states. Each subclass reports an EventStatus through getState.
+ */
+public abstract class CallState {
+
+    public static final class MeetingState extends CallState {
+        public final long meetingId;
+
+        public final EventStatus state;
+        public final boolean isGroup;
+
+        /**
+         * The state must be non-null. The id and group flag are stored as given.
+         */
+        public MeetingState(long j, boolean z, EventStatus eventStatus) {
+            super(null);
+            Intrinsics.checkNotNullParameter(eventStatus, "state");
+            this.meetingId = j;
+            this.isGroup = z;
+            this.state = eventStatus;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof MeetingState)) {
+                return false;
+            }
+            MeetingState meetingState = (MeetingState) obj;
+            // Equality uses the id, group flag and state, which are the same fields hashCode uses.
+            if (this.meetingId != meetingState.meetingId || this.isGroup != meetingState.isGroup || getState() != meetingState.getState()) {
+                return false;
+            }
+            return true;
+        }
+
+        public final long getId() {
+            return this.meetingId;
+        }
+
+        @Override
+        public EventStatus getState() {
+            return this.state;
+        }
+
+        @Override
+        public int hashCode() {
+            return (((Long.hashCode(this.meetingId) * 31) + Boolean.hashCode(this.isGroup)) * 31) + getState().hashCode();
+        }
+
+        @Override
+        public String toString() {
+            long j = this.meetingId;
+            boolean z = this.isGroup;
+            EventStatus state = getState();
+            return "Meeting(id=" + j + ", isGroup=" + z + ", state=" + state + ")";
+        }
+    }
+
+    public static final class SessionState extends CallState {
+
+        public final EventStatus state;
+        public final long sessionId;
+
+        /**
+         * A session always carries EventStatus.Ok, so only the id takes part in equality, hashing
+         * and toString.
+         */
+        public SessionState(long j) {
+            super(null);
+            this.sessionId = j;
+            this.state = EventStatus.Ok;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof SessionState)) {
+                return false;
+            }
+            if (this.sessionId != ((SessionState) obj).sessionId) {
+                return false;
+            }
+            return true;
+        }
+
+        public final long getId() {
+            return this.sessionId;
+        }
+
+        @Override
+        public EventStatus getState() {
+            return this.state;
+        }
+
+        @Override
+        public int hashCode() {
+            return Long.hashCode(this.sessionId);
+        }
+
+        @Override
+        public String toString() {
+            long j = this.sessionId;
+            return "Session(id=" + j + ")";
+        }
+    }
+
+    public CallState() {
+    }
+
+    /**
+     * This marker overload only delegates to the no-arg constructor.
+     */
+    public CallState(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    public abstract EventStatus getState();
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+public final class CameraMoveListener implements OnMoveListener {
+    public final Function0 function;
+
+    public CameraMoveListener(Function0 function) {
+        this.function = function;
+    }
+
+    @Override
+    public boolean onMove(MoveGestureDetector moveGestureDetector) {
+        Intrinsics.checkNotNullParameter(moveGestureDetector, "detector");
+        function.invoke();
+        return false;
+    }
+
+
+    @Override
+    public void onMoveBegin(MoveGestureDetector moveGestureDetector) {
+        Intrinsics.checkNotNullParameter(moveGestureDetector, "detector");
+    }
+
+
+    @Override
+    public void onMoveEnd(MoveGestureDetector moveGestureDetector) {
+        Intrinsics.checkNotNullParameter(moveGestureDetector, "detector");
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+public enum ChannelKey {
+    MEMBER_NICKNAME("member_nickname"),
+    CHANNEL_NAME("channel_name");
+    
+    public static final Lookup Companion = new Lookup(null);
+    private final String value;
+
+    ChannelKey(String str) {
+        this.value = str;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public static final class Lookup {
+        public Lookup() {
+        }
+
+        /**
+         * Marker-taking constructor used by the static Companion initializer.
+         */
+        public Lookup(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Returns the first constant in declaration order whose value matches. Unknown input gives
+         * null rather than an exception.
+         */
+        public final ChannelKey fromValue(String value) {
+            Intrinsics.checkNotNullParameter(value, "value");
+            for (ChannelKey channelKey : ChannelKey.values()) {
+                if (StringUtils2.equalsIgnoreCase(channelKey.getValue(), value, true)) {
+                    return channelKey;
+                }
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Success result for exitChannel: the handler's onError receives null as the error.
+ */
+public final class ClearFlagSuccess extends LambdaBase implements UnaryCallback {
+
+    /** A reusable singleton. */
+    public static final ClearFlagSuccess INSTANCE = new ClearFlagSuccess();
+
+    public ClearFlagSuccess() {
+        super(1);
+    }
+
+    public final void handle(ErrorListener handler) {
+        Intrinsics.checkNotNullParameter(handler, "it");
+        handler.onError(null);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        handle((ErrorListener) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ClipRangeProvider {
+    TrackOutput createRange(int start, int end);
+}

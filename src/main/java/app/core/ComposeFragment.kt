@@ -1,0 +1,65 @@
+package app.core
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.flow.Flow
+import org.koin.android.ext.android.inject
+
+abstract class ComposeFragment : Fragment() {
+
+    private val eventBusHolder: EventBusHolder by inject()
+    private val screenNavigator: ScreenNavigator by inject()
+    val resourceProvider: ComposeResourceProvider by inject()
+
+    /**
+     * Content rendered inside the fragment's [ComposeView].
+     */
+    @Composable
+    abstract fun composeContent()
+
+    /**
+     * Does nothing when the host is not an AppCompatActivity.
+     */
+    fun Flow<Destination>.bindEvents() {
+        (activity as? AppCompatActivity)?.let { activity ->
+            this.collectWhileStarted(activity) { event ->
+                screenNavigator.navigate(requireContext(), event)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The host must be an AppCompatActivity or this cast throws. The activity is read again
+        // inside the callback, so events that arrive after detach are dropped.
+        eventBusHolder.eventFlow.collectWhileStarted(requireActivity() as AppCompatActivity) { eventOnClick ->
+            (activity as? AppCompatActivity)?.let { activity ->
+                route(activity, eventOnClick)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // Disposes the composition when the fragment's view lifecycle is destroyed, so it
+            // follows the view rather than the window.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                ProvideComposeResources(resourceProvider) {
+                    composeContent()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * getCode returns a fixed code (NONE 0, GZIP 1) that does not depend on declaration order.
+ */
+public enum CompressionMethod {
+    NONE(0),
+    GZIP(1);
+    
+    private final int code;
+
+    private CompressionMethod(int i) {
+        this.code = i;
+    }
+
+    public final int getCode() {
+        return this.code;
+    }
+}

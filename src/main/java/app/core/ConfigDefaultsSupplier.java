@@ -1,0 +1,15 @@
+package app.core;
+
+import com.google.android.gms.internal.measurement.zzpk;
+
+import java.util.List;
+
+public final class ConfigDefaultsSupplier implements ValueSupplier {
+    @Override
+    public final Object get() {
+        // reading the field makes sure ConfigKeys is initialized
+        List keys = ConfigKeys.keys;
+        // The read of ConfigKeys.keys must stay before this call, even though keys is never used.
+        return zzpk.zzb();
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing beyond ChannelEventListener.
+ */
+public interface ContentSource extends ChannelEventListener {
+}

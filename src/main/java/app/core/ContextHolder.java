@@ -1,0 +1,16 @@
+package app.core;
+
+import android.content.Context;
+
+public final class ContextHolder {
+
+    public final Context context;
+
+    /**
+     * A null context throws here; the reference is kept as given.
+     */
+    public ContextHolder(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
+
+/**
+ * Deletes single rows from county by _id.
+ */
+public final class CountyDeleteAdapter extends EntityDeleteOrUpdateAdapter {
+    public void bindCounty(SQLiteStatement statement, County2 entity) {
+        NullChecks.checkNotNullParameter(statement, "statement");
+        NullChecks.checkNotNullParameter(entity, "entity");
+        // Only _id is bound. Name and country are ignored, so any County2 with a matching _id
+        // removes the row.
+        statement.bindLong(1, entity.getId());
+    }
+
+    @Override
+    public void bind(SQLiteStatement statement, Object entity) {
+        bindCounty(statement, (County2) entity);
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM `county` WHERE `_id` = ?";
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface with no methods; implementing it adds only the type.
+ */
+public interface DeclarationMarker {
+}

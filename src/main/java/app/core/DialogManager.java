@@ -1,0 +1,38 @@
+package app.core;
+
+public final class DialogManager implements DialogRequester {
+    /**
+     * Starts closed, so collectors see no dialog until show is called.
+     */
+    public final StateFlow2 stateFlow = ChannelStates.toStateValue(StreamEvent.Close.INSTANCE);
+    public final StateFlow readOnlyState;
+
+    public DialogManager() {
+        this.readOnlyState = FlowKt.asStateFlow(stateFlow);
+    }
+
+    @Override
+    public StateFlow getState() {
+        return this.readOnlyState;
+    }
+
+    @Override
+    public void reset() {
+        stateFlow.setValue(StreamEvent.Close.INSTANCE);
+    }
+
+    /**
+     * A non-critical request made while a critical dialog is showing is dropped without any notice
+     * to the caller.
+     */
+    @Override
+    public void show(DialogModel dialogData) {
+        Intrinsics.checkNotNullParameter(dialogData, "dialogData");
+        StreamEvent curState = (StreamEvent) stateFlow.getValue();
+        // A critical dialog on screen is only replaced by another critical one
+        if (!(curState instanceof StreamEvent.Data2) || !((StreamEvent.Data2) curState).getData().isCritical() || dialogData.isCritical()) {
+            reset();
+            stateFlow.setValue(new StreamEvent.Data2(dialogData));
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.core
+
+import android.location.Location
+import android.location.LocationManager
+import android.os.Build
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.CancellationTokenSource
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * Reports one location per request: a high-accuracy fused fix first, then the last stored fix, and
+ * (-1.0, -1.0) if 5 seconds pass first.
+ */
+class DigitalAccessLocator(
+        private val fusedClient: FusedLocationProviderClient,
+        private val locationManager: LocationManager,
+        private val backDispatcher : AppCoroutineContext = CoroutineDispatchers.getMainDispatcher()
+) {
+    private var timer : Timer? = null
+    private var gettingLocationJob: Job? = null
+
+    fun requestLocation(callback: (ObjectPair<Double, Double>?) -> Unit) {
+        requestCurrentLocation(callback)
+        // The timeout starts after the fetch is launched; only cleanup() stops it from reporting.
+        startTimeout(callback)
+    }
+
+    private fun loadLastSavedLocation(callback: (ObjectPair<Double, Double>?) -> Unit) {
+        Logger.log("DigitalAccessLocationManager", "Get Last Location Saved On Device...")
+        // LocationManager.FUSED_PROVIDER exists only from Android 12 (API 31), so older devices
+        // pick GPS or network by hand.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+            val networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+            // Network is read only when GPS is disabled; an enabled GPS with no stored fix reports
+            // null without trying network.
+            if (gpsEnabled) {
+                val lastKnownGpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                if (lastKnownGpsLocation != null) {
+                    Logger.log("DigitalAccessLocationManager", "Getting Location from GPS Provider")
+                    Logger.log("DigitalAccessLocationManager", "Latitude ${lastKnownGpsLocation.latitude}, Longitude ${lastKnownGpsLocation.longitude}")
+                    callback(lastKnownGpsLocation.toCoordinates())
+                } else {
+                    callback(null)
+                }
+            } else if (networkEnabled) {
+                val lastKnownNetworkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+                if (lastKnownNetworkLocation != null) {
+                    Logger.log("DigitalAccessLocationManager", "Getting Location from Network Provider")
+                    Logger.log("DigitalAccessLocationManager", "Latitude ${lastKnownNetworkLocation.latitude}, Longitude ${lastKnownNetworkLocation.longitude}")
+                    callback(lastKnownNetworkLocation.toCoordinates())
+                } else {
+                    callback(null)
+                }
+            } else {
+                Logger.log("DigitalAccessLocationManager", "Latitude null, Longitude null")
+                callback(null)
+            }
+        } else {
+            val lastKnownLocationWithLowPriority = locationManager.getLastKnownLocation(LocationManager.FUSED_PROVIDER)
+            if (lastKnownLocationWithLowPriority != null) {
+                callback(lastKnownLocationWithLowPriority.toCoordinates())
+            } else {
+                callback(null)
+            }
+        }
+        // Stops the timer so the timeout does not report a second result after this fallback.
+        cleanup()
+    }
+
+    private fun Location.toCoordinates(): ObjectPair<Double, Double> {
+        return ObjectPair(latitude, longitude)
+    }
+
+    private fun startTimeout(callback: (ObjectPair<Double, Double>?) -> Unit) {
+        timer = Timer()
+        timer?.schedule(LocationTimeoutTask(callback, this), 5000L)
+    }
+
+    private fun requestCurrentLocation(callback: (ObjectPair<Double, Double>?) -> Unit) {
+        // Runs on backDispatcher, which defaults to the main dispatcher.
+        gettingLocationJob = createScope(backDispatcher).launch {
+            try {
+                Logger.log("DigitalAccessLocationManager", "Getting Location...")
+                val currentLocation = fusedClient.getCurrentLocation(
+                        Priority.PRIORITY_HIGH_ACCURACY,
+                        CancellationTokenSource().token
+                )
+                currentLocation.addOnSuccessListener { location ->
+                            if (location != null) {
+                                Logger.log("DigitalAccessLocationManager", "Success Getting Location...")
+                                Logger.log("DigitalAccessLocationManager", "Latitude ${location.latitude}, Longitude ${location.longitude}")
+                                callback(location.toCoordinates())
+                                cleanup()
+                            } else {
+                                Logger.log("DigitalAccessLocationManager", "Success Getting Location, but is null!")
+                                loadLastSavedLocation(callback)
+                            }
+                        }.addOnCanceledListener {
+                            Logger.log("DigitalAccessLocationManager", "Cancelling Getting Location...")
+                            loadLastSavedLocation(callback)
+                        }.addOnFailureListener { exception ->
+                            Logger.log("DigitalAccessLocationManager", "Failure Getting Location...")
+                            loadLastSavedLocation(callback)
+                        }
+            } catch (exception: Exception) {
+                callback(null)
+                cleanup()
+            }
+        }
+    }
+
+    private fun cancelTimer() {
+        timer?.cancel()
+    }
+
+    private fun cancelLocationJob() {
+        gettingLocationJob?.cancel()
+    }
+
+    fun cleanup() {
+        cancelLocationJob()
+        cancelTimer()
+    }
+
+    companion object
+
+    /**
+     * Runs on the Timer's own background thread, so the callback is then invoked off
+     * backDispatcher.
+     */
+    private class LocationTimeoutTask(private val callback: (ObjectPair<Double, Double>?) -> Unit,
+                                      private val locator: DigitalAccessLocator
+    ) : TimerTask() {
+        override fun run() {
+            Logger.log("DigitalAccessLocationManager", "Failure Getting Location, Timeout...")
+            // (-1.0, -1.0) marks a timeout, which callers can tell apart from null (no location
+            // found).
+            callback(ObjectPair(-1.0, -1.0))
+            locator.cleanup()
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package app.core
+
+import com.garvivan.mwcapp.serveraccess.FrPhotoCompareResponseRestModel
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.DigitalAccessRestModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DigitalAccessPresenter (
+    private val passTypeDao: PassTypeDao = MainDatabaseHolder.database.passTypeDao(),
+    private val backDispatcher: CoroutineDispatcher = dispatcherNIO,
+    private val frontDispatcher: CoroutineDispatcher = dispatcherUI
+) : DataSource {
+
+    private lateinit var digitalAccessActivityView: DigitalAccessActivityView
+
+    private var digitalAccessModel: DigitalAccessRestModel? = null
+    private val hexColorPattern = "^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$".toRegex()
+
+    private val processing = MutableStateFlow(false)
+    private val loading = MutableStateFlow(true)
+    private val state = MutableStateFlow<DigitalAccessState>(DigitalAccessState.Idle)
+    private val stateFlow: StateFlow<DigitalAccessState> = state.asStateFlow()
+
+    // Expired and Match keep their state and stop loading; any other state becomes Unknown
+    private suspend fun resetState() = withContext(frontDispatcher) {
+        if (state.value != DigitalAccessState.Expired && state.value != DigitalAccessState.Match) {
+            state.value = DigitalAccessState.Unknown
+        } else {
+            loading.value = false
+        }
+        // true keeps the state chosen above instead of deriving it again from the stored model.
+        notifyViewUpdate(true)
+    }
+
+    private suspend fun errorState() = withContext(frontDispatcher) {
+        state.value = DigitalAccessState.Error(ErrorState.RecognitionErrorState)
+        notifyViewUpdate(true)
+    }
+
+    private suspend fun storeResponseModel(response: BonaResponse) {
+        // The nullable cast lets a null payload through, which later shows as Unknown; a payload
+        // of another type throws.
+        digitalAccessModel = (response.responseData as DigitalAccessRestModel?)
+        notifyViewUpdate()
+    }
+
+    private fun toBadgeData(model: DigitalAccessRestModel?) : DigitalBadgeData = DigitalBadgeData(
+        currentTime = model?.currentTime,
+        recommendedRefresh = model?.recommendedRefresh ?: 2000L,
+        qrCodeUrl = model?.qrCodeUrl ?: "",
+        qrCodeBase64 = model?.qrCodeBase64,
+        hasEarlyAccess = model?.hasEarlyAccess ?: false,
+        hasOvernightAccess = model?.hasOvernightAccess ?: false,
+        digitalBadgeMessage = model?.digitalBadgeMessage ?: "",
+        hasMinisterialFlag = model?.hasMinisterialFlag ?: false,
+        hasSecurityFlag = model?.hasSecurityFlag ?: false,
+        hasSpeakerFlag = model?.hasSpeakerFlag ?: false,
+        hasInvestorFlag = model?.hasInvestorFlag ?: false,
+        userPhotoUrl = model?.userPhotoUrl ?: "",
+        entranceImageBase64 = model?.entranceImageBase64,
+        passTypeIdentifier = model?.passTypeIdentifier,
+        passTypeRaw = model?.passTypeRaw ?: "",
+        userCodeIdentifier = model?.userCodeIdentifier ?: "",
+        backgroundColor = model?.backgroundColor ?: "#FF0000",
+        digitalAccessSponsorTitle = model?.digitalAccessSponsorTitle ?: "",
+        sponsorUrlFromModel = model?.digitalAccessSponsorURL,
+        digitalAccessSponsorSubtitle = model?.digitalAccessSponsorSubtitle ?: "",
+        userName = model?.userName ?: "",
+        stripeColor = model?.stripeColor ?: "#FF0000",
+        sponsorUrl = model?.sponsorUrl ?: "",
+        hasKdFlag = model?.hasKdFlag ?: false,
+        kdIconUrl = model?.kdIconUrl ?: "",
+        dapType = DapType.of(model?.dapType)
+    )
+
+    /**
+     * Order matters: Blocked and Denied win over any face status, and FaceMatch or Match is
+     * reached only when the badge status is Expired. A null model or an unrecognised status gives
+     * Unknown.
+     */
+    private fun toAccessState(model: DigitalAccessRestModel?): DigitalAccessState {
+        val faceStatus = model?.faceRecognitionStatus
+        val digitalBadgeStatus = model?.digitalBadgeStatus
+        return when {
+            isBlockedState(digitalBadgeStatus) -> DigitalAccessState.Blocked
+            isDeniedState(digitalBadgeStatus) -> DigitalAccessState.Denied
+            isExpiredState(digitalBadgeStatus) && isFaceMatchState(faceStatus) -> DigitalAccessState.FaceMatch
+            isExpiredState(digitalBadgeStatus) && isMatchState(faceStatus) -> DigitalAccessState.Match
+            isExpiredState(digitalBadgeStatus) -> DigitalAccessState.Expired
+            else -> DigitalAccessState.Unknown
+        }
+    }
+
+    private fun isMatchState(state: String?) : Boolean = state == DigitalAccessState.Match.accessState
+
+    private fun isFaceMatchState(state: String?) : Boolean  = state == DigitalAccessState.FaceMatch.accessState
+
+    private fun isDeniedState(state: String?) : Boolean  = state == DigitalAccessState.Denied.accessState
+
+    private fun isBlockedState(state: String?) : Boolean  = state == DigitalAccessState.Blocked.accessState
+
+    private fun isExpiredState(state: String?) : Boolean  = state == DigitalAccessState.Expired.accessState
+
+    /**
+     * With keepState true, the state set by the caller (Unknown, Error or a kept Expired/Match) is
+     * shown as is; otherwise it is rebuilt from the stored model.
+     */
+    private suspend fun notifyViewUpdate(keepState: Boolean = false) = withContext(frontDispatcher) {
+        if (!keepState) {
+            state.value = digitalAccessModel
+                ?.let { toAccessState(it) }
+                ?: DigitalAccessState.Unknown
+        }
+        // The badge is shown even with no stored model, so every field falls back to its default.
+        digitalAccessActivityView.showBadge(toBadgeData(digitalAccessModel), state.value)
+    }
+
+    override fun setCallback(faceRecognitionDataModel: FaceRecognitionResult) {
+        CoroutineScope(backDispatcher).launch {
+            withContext(coroutineContext) {
+                val response = postMiddlewareRequest(toFaceCompareRequest(faceRecognitionDataModel))
+                // The cast runs only after isSuccess is true, because && short-circuits; it throws
+                // if a successful response has no compare result.
+                if (response.isSuccess && (response.responseData as FrPhotoCompareResponseRestModel).result) {
+                    // Only a confirmed face match fetches the badge again; a failed request or a
+                    // false result both end in the error state.
+                    fetchDigitalAccess()
+                }
+                else {
+                    errorState()
+                }
+            }
+        }
+    }
+
+    private fun toFaceCompareRequest(from: FaceRecognitionResult) = FaceRecognitionPhotoCompareRestModel(
+        imgUrl = digitalAccessModel?.faceRecognitionPhotoURL ?: "",
+        imgBase64 = from.imageBase64,
+        quality = from.metrics.quality.toString(),
+        score = from.metrics.score.toString()
+    )
+
+    override fun setListener(digitalAccessActivityView: DigitalAccessActivityView) {
+        this.digitalAccessActivityView = digitalAccessActivityView
+    }
+
+    override fun setEnabled(state: Boolean) {
+        CoroutineScope(backDispatcher).launch {
+            // The flag passed in is forwarded as refreshData.
+            fetchDigitalAccess(state)
+        }
+    }
+
+    override fun isEnabled(): Boolean = processing.value
+
+    override fun isReady() : Boolean {
+        return loading.value
+    }
+
+    override fun getValueOf(hexColor: String): String {
+        // Accepts only #RGB or #RRGGBB, e.g. "#0a0" is kept while "#0a0a" or "0a0a0a" become
+        // "#FF0000".
+        return if (hexColor.matches(hexColorPattern)) {
+            return hexColor
+        } else {
+            "#FF0000"
+        }
+    }
+
+    override fun clear() {
+        CoroutineScope(backDispatcher).launch {
+            withContext(backDispatcher) {
+                val response = fetchMiddlewareInfo()
+                if (response.isSuccess) {
+                    storeResponseModel(response)
+                } else {
+                    resetState()
+                }
+            }
+        }
+    }
+
+    private suspend fun fetchDigitalAccess(refreshData: Boolean = false) {
+        withContext(backDispatcher) {
+            // Set before each request; it goes back to false only in resetState, when the state is
+            // Expired or Match.
+            loading.value = true
+            val response = fetchMiddlewareData(refreshData)
+            if (response.isSuccess) {
+                storeResponseModel(response)
+            } else {
+                resetState()
+            }
+        }
+    }
+
+    override fun getTitle(badgeData: DigitalBadgeData?): String {
+        return passTypeDao.getAll()
+            .toPassTypes()
+            .firstOrNull {
+                // A null badge matches no pass type, so the title falls through to "".
+                when(badgeData) {
+                    null -> false
+                    else -> it.id == badgeData.passTypeIdentifier
+                }
+            }
+            ?.name
+            ?: badgeData?.passTypeRaw
+            ?: ""
+    }
+
+    override fun addObserver(state: DigitalAccessState) {
+        // Sets the state without calling the view; the next notifyViewUpdate without keepState
+        // replaces it.
+        this.state.value = state
+    }
+}

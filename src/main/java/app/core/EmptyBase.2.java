@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members; subclasses inherit nothing beyond Object.
+ */
+public abstract class EmptyBase {
+}

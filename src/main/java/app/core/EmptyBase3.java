@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract base class with no members.
+ */
+public abstract class EmptyBase3 {
+}

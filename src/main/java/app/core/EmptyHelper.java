@@ -1,0 +1,9 @@
+package app.core;
+
+public abstract class EmptyHelper {
+    /**
+     * Has an empty body, so calling it only triggers class initialisation.
+     */
+    public static void initialize() {
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import org.json.JSONObject;
+
+/**
+ * Returns a fresh empty JSON object as text, the same on every call.
+ */
+public class EmptyJsonSerializer {
+   public String toJsonString() {
+      String json = new JSONObject().toString();
+      return json;
+   }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * An empty class used only as a type.
+ */
+public class EmptyType {}

@@ -1,0 +1,615 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.widget.ImageViewCompat;
+
+import com.garvivan.mwcapp.MwcApplication;
+import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.components.CustomMWCTextView;
+import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
+import com.garvivan.mwcapp.domainentities.entities.Session;
+import com.garvivan.mwcapp.domainentities.entities.Speaker;
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileMinimal;
+
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Static binding helpers for exhibitor, session, speaker and profile views. Entity-typed helpers
+ * accept only Exhibitor, Session, Speaker or RestProfile and throw a RuntimeException for any
+ * other type.
+ */
+public class EntityViews {
+    /**
+     * Both dependencies are resolved once, when the class is first loaded, and shared by every
+     * caller.
+     */
+    public static ScreenNavigator navigator = (ScreenNavigator) Resolver.resolve(ScreenNavigator.class).getValue();
+    public static AnalyticsLogger eventBus = (AnalyticsLogger) Resolver.resolve(AnalyticsLogger.class).getValue();
+
+    /**
+     * The header is painted dark navy before the stream emits, so it never shows without a color
+     * while waiting. Each emitted event must be a HeaderPaletteEvent, or the cast fails.
+     */
+    public static void bindHeaderImageAsync(ValueStream stateFlow, ImageView headerBackgroundImageView, ViewGroup headerLayout) {
+        final int DARK_NAVY = ContextCompat.getColor(headerLayout.getContext(), R.color.dark_navy);
+        headerLayout.setBackgroundColor(DARK_NAVY);
+        StreamCollector.collectFlow(stateFlow, event -> EntityViews.applyHeaderImage(headerBackgroundImageView, headerLayout,
+                ((HeaderPaletteEvent) event).getHeaderLook()));
+    }
+
+    /**
+     * Same as bindHeaderImageAsync, except each emitted value must already be a BackgroundInfo.
+     */
+    public static void bindHeaderPaletteAsync(ValueStream stateFlow, ImageView headerBackgroundImageView, ViewGroup headerLayout) {
+        final int DARK_NAVY = ContextCompat.getColor(headerLayout.getContext(), R.color.dark_navy);
+        headerLayout.setBackgroundColor(DARK_NAVY);
+        StreamCollector.collectFlow(stateFlow, backgroundInfo -> EntityViews.applyHeaderImage(headerBackgroundImageView, headerLayout,
+                (BackgroundInfo) backgroundInfo));
+    }
+
+    public static void bindHeaderDefault(ValueStream stateFlow, ViewGroup headerLayout) {
+        bindHeaderImageAsync(stateFlow, (ImageView) headerLayout.findViewById(R.id.header_background_image), headerLayout);
+    }
+
+    public static void bindHeaderBackground(ValueStream stateFlow, ViewGroup headerLayout) {
+        bindHeaderPaletteAsync(stateFlow, (ImageView) headerLayout.findViewById(R.id.header_background_image), headerLayout);
+    }
+
+    /**
+     * Image backgrounds load the URL and use the filter color, falling back to dark navy. Color
+     * backgrounds use their own color. Any other background keeps dark navy.
+     */
+    public static void applyHeaderStyle(ExhibitorTheme exhibitorTheme, ViewGroup headerLayout, Toolbar toolbar) {
+        ImageView headerBackgroundImageView = (ImageView) headerLayout.findViewById(R.id.header_background_image);
+        int headerColor = ContextCompat.getColor(headerLayout.getContext(), R.color.dark_navy);
+        if (exhibitorTheme.getBackground() instanceof HeaderBackground.ImageBackground) {
+            RemoteImages.load(headerBackgroundImageView, ((HeaderBackground.ImageBackground) exhibitorTheme.getBackground()).getUrl());
+            headerColor = (Integer) ColorResolver.resolve(((HeaderBackground.ImageBackground) exhibitorTheme.getBackground()).getFilterColor(), headerColor);
+        } else if (exhibitorTheme.getBackground() instanceof HeaderBackground.ColorBackground) {
+            headerColor = ((HeaderBackground.ColorBackground) exhibitorTheme.getBackground()).getColor();
+        }
+        headerLayout.setBackgroundColor(headerColor);
+        toolbar.setTitleTextColor(resolveToolbarTitleColor(exhibitorTheme, headerLayout.getContext()));
+    }
+
+    public static void bindNotes(ViewGroup parentView, Object entity) {
+        setNotesText(parentView, entityKey(entity), getNotesPlaceholder(entity));
+    }
+
+    /**
+     * A null note falls back to the placeholder text. The text color is green teal in both cases.
+     */
+    public static void setNotesText(ViewGroup parentView, String str, String str2) {
+        TextView textView = parentView.findViewById(R.id.notes_layout_text);
+        if (str != null) {
+            textView.setTextColor(ResourcesCompat.getColor(parentView.getResources(), R.color.green_teal, parentView.getContext().getTheme()));
+            textView.setText(str);
+            return;
+        }
+        textView.setTextColor(ResourcesCompat.getColor(parentView.getResources(), R.color.green_teal, parentView.getContext().getTheme()));
+        textView.setText(str2);
+    }
+
+    /**
+     * Notes are bound straight away, so an unsupported entity type throws here at bind time rather
+     * than later on click.
+     */
+    public static void bindEntityClick(ViewGroup parentView, Object entity, ScreenNavigator screenNavigator) {
+        bindNotes(parentView, entity);
+        parentView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Users who are not logged in get the login dialog instead of navigation.
+                if (UserProfile.isLoggedIn()) {
+                    Destination.EntityRef destination;
+                    if (entity instanceof Exhibitor) {
+                        Exhibitor exhibitor = (Exhibitor) entity;
+                        destination = new Destination.EntityRef("exhibitor", String.valueOf(exhibitor.getId()), exhibitor.getName(),
+                                new BonaEventId(exhibitor.getBonaEventId()));
+                    } else if (entity instanceof Session) {
+                        Session session = (Session) entity;
+                        destination = new Destination.EntityRef("session", String.valueOf(session.getId()), session.getName(),
+                                new BonaEventId(session.getBonaEventId()));
+                    } else if (entity instanceof Speaker) {
+                        Speaker speaker = (Speaker) entity;
+                        destination = new Destination.EntityRef("speaker", String.valueOf(speaker.getId()),
+                                UiHelpers.joinTwoParts(speaker.getFirstNames(), speaker.getLastNames()),
+                                new BonaEventId(speaker.getBonaEventId()));
+                    } else if (entity instanceof RestProfile) {
+                        // Profiles pass the user id through unchanged and carry no event id.
+                        RestProfileMinimal restProfileMinimal = (RestProfile) entity;
+                        destination = new Destination.EntityRef("profile", restProfileMinimal.getUserId(),
+                                UiHelpers.joinThreeParts(restProfileMinimal.getFirstName(), restProfileMinimal.getLastName(), restProfileMinimal.getLastName2()),
+                                null);
+                    } else {
+                        throw new RuntimeException("Unknown entity type, check your code!");
+                    }
+                    screenNavigator.navigate(parentView.getContext(), destination);
+                    return;
+                }
+                DialogUtils.showLoginDialog(parentView.getContext(), false);
+            }
+        });
+    }
+
+    /**
+     * The view starts visible and is hidden only if the background check finds no note. The
+     * Handler uses the calling thread's Looper, so this must be called from a thread that has one,
+     * normally the main thread.
+     */
+    public static void showIfBookmarkedAsync(final View parentView, final Object entity) {
+        parentView.setVisibility(View.VISIBLE);
+        final Handler handler = new Handler(Looper.myLooper()) {
+            public void handleMessage(Message message) {
+                super.handleMessage(message);
+                // Message code 1 means the check was true; any other code hides the view.
+                if (message.what == 1) {
+                    parentView.setVisibility(View.VISIBLE);
+                } else {
+                    parentView.setVisibility(View.GONE);
+                }
+            }
+        };
+        // The note lookup runs off the calling thread. An unsupported type throws on this worker
+        // thread, not in the caller.
+        Thread thread = new Thread(new Runnable() {
+            public void run() {
+                boolean z;
+                if (entity instanceof Exhibitor) {
+                    z = ExhibitorFavorites.hasNote(((Exhibitor) entity).getId());
+                } else if (entity instanceof Session) {
+                    z = FavoritesManager2.hasNote(((Session) entity).getId());
+                } else if (entity instanceof Speaker) {
+                    z = SpeakerFavorites.hasNote(((Speaker) entity).getId());
+                } else if (entity instanceof RestProfile) {
+                    z = FavoritesManager.hasNote(((RestProfile) entity).getUserId());
+                } else {
+                    throw new RuntimeException("Unknown entity type, check your code!");
+                }
+                handler.sendEmptyMessage(z ? 1 : 0);
+            }
+        });
+        thread.start();
+    }
+
+    /**
+     * The view starts hidden and is shown only when EntityFlags reports the entity. Threading
+     * rules are the same as in showIfBookmarkedAsync.
+     */
+    public static void hideIfBookmarkedAsync(final View parentView, final Object entity) {
+        parentView.setVisibility(View.GONE);
+        final Handler handler = new Handler(Looper.myLooper()) {
+            public void handleMessage(Message message) {
+                super.handleMessage(message);
+                if (message.what == 1) {
+                    parentView.setVisibility(View.VISIBLE);
+                } else {
+                    parentView.setVisibility(View.GONE);
+                }
+            }
+        };
+        Thread thread = new Thread(new Runnable() {
+            public void run() {
+                boolean z;
+                if (entity instanceof Exhibitor) {
+                    z = EntityFlags.hasExhibitor(((Exhibitor) entity).getId());
+                } else if (entity instanceof Session) {
+                    z = EntityFlags.hasSession(((Session) entity).getId());
+                } else if (entity instanceof Speaker) {
+                    z = EntityFlags.hasSpeaker(((Speaker) entity).getId());
+                } else if (entity instanceof RestProfile) {
+                    z = EntityFlags.hasProfile(((RestProfile) entity).getUserId());
+                } else {
+                    throw new RuntimeException("Unknown entity type, check your code!");
+                }
+                handler.sendEmptyMessage(z ? 1 : 0);
+            }
+        });
+        thread.start();
+    }
+
+    /**
+     * A null id, or an id with no exhibitor found at the current time, hides the whole item. The
+     * database lookup runs on the calling thread.
+     */
+    public static void bindExhibitorItem(View view, Long l) {
+        int iconResource = R.drawable.ic_placeholder_nopic;
+        CustomMWCTextView customMWCTextView = (CustomMWCTextView) view.findViewById(R.id.item_exhibitor_name);
+        ImageView imageView = (ImageView) view.findViewById(R.id.item_exhibitor_image);
+        ImageView imageView2 = (ImageView) view.findViewById(R.id.item_exhibitor_favorite);
+        CustomMWCTextView customMWCTextView2 = (CustomMWCTextView) view.findViewById(R.id.item_exhibitor_location_text);
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.item_exhibitor_location);
+        CustomMWCTextView customMWCTextView3 = (CustomMWCTextView) view.findViewById(R.id.item_exhibitor_gsma_member);
+        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.item_exhibitor_main);
+        View findViewById = view.findViewById(R.id.item_exhibitor_notes);
+        View findViewById2 = view.findViewById(R.id.exhibitorRecommended);
+        // The exhibitor is looked up as of Clock2.now(), so the same id can resolve differently at
+        // different times.
+        Exhibitor convert = l != null ? ExhibitorConverter.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao().findById(l, Clock2.now()), true) : null;
+        if (convert != null) {
+            view.setVisibility(View.VISIBLE);
+            customMWCTextView.setText(convert.getName());
+            RemoteImages.loadRounded(convert.getLogoUrl(), imageView, Integer.valueOf(iconResource), Integer.valueOf(iconResource));
+            // The favorite button uses the default colors here: green teal, or white when
+            // favorited.
+            bindFavoriteButton(imageView2, convert, false);
+            String describeVenues = UiHelpers.describeVenues(convert.getPointsOfInterest());
+            // An empty venue string hides only the text view. The location row is made visible
+            // only when there is text.
+            if (TextUtils.isEmpty(describeVenues)) {
+                customMWCTextView2.setVisibility(View.GONE);
+            } else {
+                linearLayout.setVisibility(View.VISIBLE);
+                customMWCTextView2.setText(describeVenues);
+            }
+            showIfBookmarkedAsync(findViewById, convert);
+            hideIfBookmarkedAsync(findViewById2, convert);
+            // A null membership flag counts as not a member.
+            if (convert.getGsmaMember() == null || !convert.getGsmaMember().booleanValue()) {
+                customMWCTextView3.setVisibility(View.GONE);
+            } else {
+                customMWCTextView3.setVisibility(View.VISIBLE);
+            }
+            // A final copy is taken so the click listener can capture it.
+            final Exhibitor exhibitor = convert;
+            linearLayout2.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    navigator.navigate(view.getContext(), new Destination.TimedItem(exhibitor.getId()));
+                }
+            });
+            return;
+        }
+        view.setVisibility(View.GONE);
+    }
+
+    /**
+     * Does nothing if either argument is null. A null color leaves the current header background
+     * untouched, which is the dark navy set when binding.
+     */
+    public static void applyHeaderImage(ImageView headerBackgroundImageView, ViewGroup headerLayout, BackgroundInfo backgroundInfo) {
+        if (backgroundInfo != null && headerBackgroundImageView != null) {
+            RemoteImages.load(headerBackgroundImageView, backgroundInfo.getImageUrl());
+            if (backgroundInfo.getColor() != null) {
+                headerLayout.setBackgroundColor(backgroundInfo.getColor());
+            }
+        }
+    }
+
+    /**
+     * There are four states: selected with i == 1 gives the off background with a white icon and
+     * text; selected otherwise gives the home-on background with dark navy; unselected with i == 1
+     * gives the on background with green teal; unselected otherwise gives the stream-off
+     * background with white.
+     */
+    public static void styleRecommendedInterest(View view, int i) {
+        TextView textView = (TextView) view.findViewById(R.id.interest_name);
+        if (view.isSelected()) {
+            if (i == 1) {
+                textView.setBackgroundResource(R.drawable.bg_interest_recommendation_off);
+                Drawable drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_added_white);
+                drawable.setTint(ContextCompat.getColor(view.getContext(), R.color.white));
+                textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.white, view.getContext().getTheme()));
+                return;
+            }
+            textView.setBackgroundResource(R.drawable.bg_interest_recommendation_event_stream_home_on);
+            Drawable drawable2 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_added_white);
+            drawable2.setTint(ContextCompat.getColor(view.getContext(), R.color.dark_navy));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, null, null, null);
+            textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.dark_navy, view.getContext().getTheme()));
+        } else if (i == 1) {
+            textView.setBackgroundResource(R.drawable.bg_interest_recommendation_on);
+            Drawable drawable3 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
+            drawable3.setTint(ContextCompat.getColor(view.getContext(), R.color.green_teal));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, null, null, null);
+            textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.green_teal, view.getContext().getTheme()));
+        } else {
+            textView.setBackgroundResource(R.drawable.bg_interest_recommendation_event_stream_off);
+            Drawable drawable4 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
+            drawable4.setTint(ContextCompat.getColor(view.getContext(), R.color.white));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable4, null, null, null);
+            textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.white, view.getContext().getTheme()));
+        }
+    }
+
+    /**
+     * Uses the same state-to-style mapping as styleRecommendedInterest.
+     */
+    public static void styleInterestChip(View view, int i) {
+        TextView textView = (TextView) view.findViewById(R.id.interest_name);
+        if (view.isSelected()) {
+            if (i == 1) {
+                textView.setBackgroundResource(R.drawable.bg_interest_recommendation_off);
+                Drawable drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_added_white);
+                drawable.setTint(ContextCompat.getColor(view.getContext(), R.color.white));
+                textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.white, view.getContext().getTheme()));
+                return;
+            }
+            textView.setBackgroundResource(R.drawable.bg_interest_recommendation_event_stream_home_on);
+            Drawable drawable2 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_added_white);
+            drawable2.setTint(ContextCompat.getColor(view.getContext(), R.color.dark_navy));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, null, null, null);
+            textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.dark_navy, view.getContext().getTheme()));
+        } else if (i == 1) {
+            textView.setBackgroundResource(R.drawable.bg_interest_recommendation_on);
+            Drawable drawable3 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
+            drawable3.setTint(ContextCompat.getColor(view.getContext(), R.color.green_teal));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, null, null, null);
+            textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.green_teal, view.getContext().getTheme()));
+        } else {
+            textView.setBackgroundResource(R.drawable.bg_interest_recommendation_event_stream_off);
+            Drawable drawable4 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
+            drawable4.setTint(ContextCompat.getColor(view.getContext(), R.color.white));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable4, null, null, null);
+            textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.white, view.getContext().getTheme()));
+        }
+    }
+
+    /**
+     * The target view is disabled only when every child is selected. An empty group counts as all
+     * selected, so the view is disabled.
+     */
+    public static void setEnabledIfAllSelected(ViewGroup viewGroup, View view) {
+        boolean z = true;
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            if (!viewGroup.getChildAt(i).isSelected()) {
+                z = false;
+            }
+        }
+        if (z) {
+            view.setEnabled(false);
+        } else {
+            view.setEnabled(true);
+        }
+    }
+
+    /**
+     * z takes precedence over z2. Example: (true, true) gives white; (false, true) gives dark
+     * grey; (false, false) gives green teal.
+     */
+    public static int pickTextColorRes(boolean z, boolean z2) {
+        if (z) {
+            return R.color.white;
+        }
+        return z2 ? R.color.dark_grey : R.color.green_teal;
+    }
+
+    /**
+     * A title color set by the theme wins; otherwise the title is white.
+     */
+    public static int resolveToolbarTitleColor(ExhibitorTheme exhibitorTheme, Context context) {
+        if (exhibitorTheme.getTitleColor() != null) {
+            return exhibitorTheme.getTitleColor().intValue();
+        }
+        return ContextCompat.getColor(context, R.color.white);
+    }
+
+    /**
+     * Returns the stored note for the entity. A null result makes bindNotes show the placeholder.
+     */
+    public static String entityKey(Object obj) {
+        if (obj instanceof Exhibitor) {
+            return ExhibitorFavorites.getNoteFor(((Exhibitor) obj).getId());
+        }
+        if (obj instanceof Session) {
+            return FavoritesManager2.getNote(((Session) obj).getId());
+        }
+        if (obj instanceof Speaker) {
+            return SpeakerFavorites.getNote(((Speaker) obj).getId());
+        }
+        if (obj instanceof RestProfile) {
+            return FavoritesManager.getNote(((RestProfile) obj).getUserId());
+        }
+        throw new RuntimeException("Unknown entity type, check your code!");
+    }
+
+    public static String getNotesPlaceholder(Object obj) {
+        if (obj instanceof Exhibitor) {
+            return StringResources.getString("exhibitor.detail.notes.placeholder");
+        }
+        if (obj instanceof Session) {
+            return StringResources.getString("session.detail.notes.placeholder");
+        }
+        if (obj instanceof Speaker) {
+            return StringResources.getString("speaker.detail.notes.placeholder");
+        }
+        if (obj instanceof RestProfile) {
+            return StringResources.getString("network.profile.notes.placeholder");
+        }
+        throw new RuntimeException("Unknown entity type, check your code!");
+    }
+
+    public static boolean isFavorite(Object obj) {
+        if (obj instanceof Exhibitor) {
+            return ExhibitorFavorites.isFavorite(((Exhibitor) obj).getId());
+        }
+        if (obj instanceof Session) {
+            return FavoritesManager2.isFavorite(((Session) obj).getId());
+        }
+        if (obj instanceof Speaker) {
+            return SpeakerFavorites.isFavorite(((Speaker) obj).getId());
+        }
+        if (obj instanceof RestProfile) {
+            return FavoritesManager.isFavorite(((RestProfile) obj).getUserId());
+        }
+        throw new RuntimeException("Unknown entity type, check your code!");
+    }
+
+    /**
+     * The view is dimmed to half alpha only strictly between l and l2. Example: l = 1000 and l2 =
+     * 2000 with now = 1500 gives 0.5, while now = 1000 or 2000 gives 1.0. A null l2 always gives
+     * full alpha. l must be non-null whenever l2 is not, because it is unboxed.
+     */
+    public static void setDimmedDuringWindow(View view, Long l, Long l2) {
+        long now = new Date().getTime();
+        if (l2 == null || now <= l.longValue() || now >= l2.longValue()) {
+            view.setAlpha(1.0f);
+        } else {
+            view.setAlpha(0.5f);
+        }
+    }
+
+    public static void bindNetworkingContact(View view, RestProfileMinimal restProfileMinimal) {
+        ImageView imageView = (ImageView) view.findViewById(R.id.networking_contact_photo);
+        TextView textView = (TextView) view.findViewById(R.id.networking_contact_name);
+        TextView textView2 = (TextView) view.findViewById(R.id.networking_contact_job_title);
+        TextView textView3 = (TextView) view.findViewById(R.id.networking_contact_company_name);
+        View findViewById = view.findViewById(R.id.item_recommended);
+        // Existing contacts are greyed out: saturation 0 removes color, alpha 128 of 255 makes
+        // them about half transparent, and the recommended badge is hidden.
+        if (ContactStore.isContact(restProfileMinimal.getUserId())) {
+            ColorMatrix colorMatrix = new ColorMatrix();
+            colorMatrix.setSaturation(0.0f);
+            imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+            imageView.setImageAlpha(128);
+            findViewById.setVisibility(View.GONE);
+            textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray_block, MwcApplication.requireInstance().getTheme()));
+            textView2.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray_block, MwcApplication.requireInstance().getTheme()));
+            textView3.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray_block, MwcApplication.requireInstance().getTheme()));
+            return;
+        }
+        // The filter, alpha and text colors are set explicitly, so a view previously styled as a
+        // contact does not keep those styles.
+        imageView.setColorFilter(null);
+        imageView.setImageAlpha(255);
+        textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.list_element_main, MwcApplication.requireInstance().getTheme()));
+        textView2.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray, MwcApplication.requireInstance().getTheme()));
+        textView3.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray, MwcApplication.requireInstance().getTheme()));
+    }
+
+    public static void setFavoriteIcon(ImageView imageView, Object obj, int i) {
+        setFavoriteIconState(imageView, isFavorite(obj), i);
+    }
+
+    public static void setFavoriteIconWithFlag(ImageView imageView, Object obj, boolean z) {
+        setFavoriteIconThemed(imageView, isFavorite(obj), z);
+    }
+
+    /**
+     * i is a resolved color value, not a resource id. A favorite shows the filled icon; otherwise
+     * the outline icon is shown.
+     */
+    public static void setFavoriteIconState(ImageView imageView, boolean z, int i) {
+        imageView.setImageResource(z ? R.drawable.ic_fav : R.drawable.ic_fav_border);
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(i));
+    }
+
+    /**
+     * z2 true tints the icon white; otherwise it is green teal.
+     */
+    public static void setFavoriteIconThemed(ImageView imageView, boolean z, boolean z2) {
+        setFavoriteIconState(imageView, z, ContextCompat.getColor(imageView.getContext(), pickTextColorRes(z2, false)));
+    }
+
+    /**
+     * The icon reflects the current favorite state at bind time. Each click rereads isFavorite, so
+     * the toggle follows the stored state rather than the icon.
+     */
+    public static void bindFavoriteToggle(ImageView imageView, Object obj, int i) {
+        setFavoriteIcon(imageView, obj, i);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (UserProfile.isLoggedIn()) {
+                    if (isFavorite(obj)) {
+                        if (obj instanceof Exhibitor) {
+                            FavoritesSyncManager.INSTANCE.deleteExhibitor((Exhibitor) obj);
+                        } else if (obj instanceof Session) {
+                            Session session = (Session) obj;
+                            FavoritesManager2.removeFavorite(session.getId());
+                            // The calendar step depends on a preference that defaults to true. It
+                            // casts the view's context to Activity, so this button must live
+                            // inside an Activity context.
+                            if (AppPreferences.getBoolean("add_to_calendar_when_favoriting", true)) {
+                                CalendarHelper.deleteEventWithPermission(session.getName(), session.getRunningTimeFrom(), session.getRunningTimeTo(), session.getName(), (Activity) imageView.getContext(), true, null);
+                            }
+                            // getBonaEventId() must be non-null for sessions and speakers on both
+                            // paths, because it is unboxed.
+                            eventBus.logEvent(new SessionEvent.RemoveFavoriteSession(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
+                        } else if (obj instanceof Speaker) {
+                            Speaker speaker = (Speaker) obj;
+                            SpeakerFavorites.removeFavorite(speaker.getId());
+                            // The logged speaker name lowercases only the last names.
+                            eventBus.logEvent(new SpeakerEvent.RemoveFavoriteSpeaker(speaker.getBonaEventId().longValue(), String.valueOf(speaker.getId()), UiHelpers.joinTwoParts(speaker.getFirstNames(), speaker.getLastNames().toLowerCase(Locale.ROOT))));
+                        } else if (obj instanceof RestProfile) {
+                            // The message is posted before the favorite is removed.
+                            MessageEvent.post(2);
+                            FavoritesManager.removeFavorite(((RestProfile) obj).getUserId());
+                            eventBus.logEvent(ContactEvent.RemoveFavoriteContact.INSTANCE);
+                        } else {
+                            throw new RuntimeException("Unknown entity type, check your code!");
+                        }
+                        imageView.setImageResource(R.drawable.ic_fav_border);
+                    } else {
+                        if (obj instanceof Exhibitor) {
+                            FavoritesSyncManager.INSTANCE.saveExhibitor((Exhibitor) obj);
+                        } else if (obj instanceof Session) {
+                            Session session = (Session) obj;
+                            FavoritesManager2.addFavorite(session.getId());
+                            eventBus.logEvent(new SessionEvent.AddFavoriteSession(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
+                            if (AppPreferences.getBoolean("add_to_calendar_when_favoriting", true)) {
+                                eventBus.logEvent(new SessionEvent.AddSessionToAgenda(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
+                                CalendarHelper.addSessionToCalendar(session.getName(), session.getId(), session.getName(), session.getRunningTimeFrom(), session.getRunningTimeTo(), session.getName(), (Activity) imageView.getContext(), true, null);
+                            }
+                            // Level 9 sessions whose track requests a popup show the
+                            // invitation-only dialog after being favorited. getLevel() must be
+                            // non-null.
+                            if (session.getLevel().longValue() == 9 && session.getTrack() != null && session.getTrack().getShowPopup()) {
+                                UiHelpers.showInvitationOnlyDialog(view.getContext());
+                            }
+                        } else if (obj instanceof Speaker) {
+                            Speaker speaker = (Speaker) obj;
+                            SpeakerFavorites.markFavorite(speaker.getId());
+                            eventBus.logEvent(new SpeakerEvent.AddFavoriteSpeaker(speaker.getBonaEventId().longValue(), String.valueOf(speaker.getId()), UiHelpers.joinTwoParts(speaker.getFirstNames(), speaker.getLastNames().toLowerCase(Locale.ROOT))));
+                        } else if (obj instanceof RestProfile) {
+                            RestProfile restProfile = (RestProfile) obj;
+                            // The session holder is cleared before the profile is added.
+                            SessionHolder.instance.get().clear();
+                            MessageEvent.post(2);
+                            FavoritesManager.addFavoriteProfile(restProfile, false);
+                            eventBus.logEvent(ContactEvent.AddFavoriteContact.INSTANCE);
+                        }
+                        imageView.setImageResource(R.drawable.ic_fav);
+                    }
+                    // The tint is reapplied after the icon resource changes, using the color
+                    // resolved at bind time.
+                    ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(i));
+                    return;
+                }
+                DialogUtils.showLoginDialog(imageView.getContext(), false);
+            }
+        });
+    }
+
+    public static void bindFavoriteButton(ImageView imageView, Object obj, boolean z) {
+        bindFavoriteButtonThemed(imageView, obj, z, false);
+    }
+
+    /**
+     * The color is resolved once here, and every later click reuses it.
+     */
+    public static void bindFavoriteButtonThemed(ImageView imageView, Object obj, boolean z, boolean z2) {
+        bindFavoriteToggle(imageView, obj, ContextCompat.getColor(imageView.getContext(), pickTextColorRes(z, z2)));
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+public abstract class ErrorAlerts {
+    /**
+     * Shows a localized error title and accept button. The text is displayed exactly as passed.
+     */
+    public static final void showErrorAlert(DialogRequester dialogRequester, String text) {
+        Intrinsics.checkNotNullParameter(dialogRequester, "<this>");
+        Intrinsics.checkNotNullParameter(text, "text");
+        String string = StringResources.getString("common.alert.title_error");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String string2 = StringResources.getString("common.alert.button_ACCEPT");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        dialogRequester.show(new DialogModel.InformativeDialog(string, text, string2, new Function0() {
+            @Override
+            public final Object invoke() {
+                return ErrorAlerts.closeDialog(dialogRequester);
+            }
+        }, null, false, false, false, 240, null));
+    }
+
+    /**
+     * The accept action does nothing but dismiss the dialog.
+     */
+    public static final Unit closeDialog(DialogRequester dialogRequester) {
+        dialogRequester.dismiss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface with no members beyond those of EventSourceBase.
+ */
+public interface EventSource2 extends EventSourceBase{
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Koin lookup of BadgeCountManager in the root scope. Each invoke resolves again; the Lazy that
+ * wraps it keeps the first result.
+ */
+public final class EventStoreProvider implements Function0 {
+    public final KoinComponent component;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
+
+    public EventStoreProvider(KoinComponent component, Qualifier qualifier, Function0 function0) {
+        this.component = component;
+        this.qualifier = qualifier;
+        this.parameters = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        KoinComponent koinComponent = this.component;
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+        // Qualifier and parameters are null from PostLoginHandler, so the default unqualified
+        // binding is used.
+        return koinComponent.getKoin().getScopeRegistry().getRootScope().get(
+                Reflection.getOrCreateKotlinClass(BadgeCountManager.class), qualifier, parameters);
+    }
+}

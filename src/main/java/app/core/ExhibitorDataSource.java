@@ -1,0 +1,188 @@
+package app.core;
+
+import com.garvivan.mwcapp.data.MWCDatabase;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Storage for exhibitor rows, with default helpers that also clear the rows that hang off them in
+ * other tables.
+ */
+public interface ExhibitorDataSource {
+    void insertAll(List list);
+
+    void deleteByIds(List list);
+
+    void deleteById(long l);
+
+    ExhibitorEntity getById(long l);
+
+    List getByExhibitorId(long l);
+
+    default void clearExhibitor(long l) {
+        // Ids are read before deleteById runs, so the cleanup below still has them once the row is
+        // gone.
+        Iterable iterable = getByExhibitorId(l);
+        ArrayList ids = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        for (ExhibitorEntity entity : (Iterable<ExhibitorEntity>) iterable) {
+            ids.add(entity.getExhibitor().getId());
+        }
+        deleteById(l);
+        clearRelatedTables(MainDatabaseHolder.instance.getDatabase(), ids, l);
+    }
+
+    /**
+     * Each chunk goes to the same DAOs in the same order. An empty id list makes no DAO calls.
+     */
+    default void clearRelatedTables(MWCDatabase db, List ids, long l) {
+        Intrinsics.checkNotNullParameter(db, "db");
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        // Deletes in chunks to stay below the query parameter limit
+        for (List chunk : (List<List>) CollectionsKt___CollectionsKt.chunked(ids, 500)) {
+            // With 500 per chunk, 1,201 ids make three rounds of 500, 500 and 201.
+            db.getDao01().deleteByIds(chunk);
+            db.getDao03().deleteByIds(chunk);
+            db.getDao04().deleteByIds(chunk);
+            db.getDao02().deleteByIds(chunk);
+            db.getDao67().deleteByIds(chunk);
+            db.getDao65().deleteByIds(chunk);
+            db.getDao69().deleteByIds(chunk);
+            db.getDao27().deleteByIds(chunk);
+            // Unlike the others, this DAO also receives the l passed by the caller.
+            db.getDao07().clearForIds(chunk, l);
+        }
+    }
+
+    default void clearForIds(List ids, long l) {
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        // Only ids that getByIds returns are deleted, so unknown ids are dropped and cause no
+        // calls.
+        Iterable iterable = getByIds(ids);
+        ArrayList list = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        for (ExhibitorEntity entity : (Iterable<ExhibitorEntity>) iterable) {
+            list.add(entity.getExhibitor().getId());
+        }
+        deleteByIds(list);
+        clearRelatedTables(MainDatabaseHolder.instance.getDatabase(), list, l);
+    }
+
+    ExhibitorEntity getByKeys(long l, long l1);
+
+    void saveExhibitor(ExhibitorEntity2 exhibitorEntity2);
+
+    default List filterExhibitors(Set filterInterestIds, Set filterHallIds, Set filterRegionIds, Set filterStageIds,
+            boolean z, boolean z1, boolean z2, String filterSearch, long l, int i, int i1) {
+        Intrinsics.checkNotNullParameter(filterInterestIds, "filterInterestIds");
+        Intrinsics.checkNotNullParameter(filterHallIds, "filterHallIds");
+        Intrinsics.checkNotNullParameter(filterRegionIds, "filterRegionIds");
+        Intrinsics.checkNotNullParameter(filterStageIds, "filterStageIds");
+        Intrinsics.checkNotNullParameter(filterSearch, "filterSearch");
+        Iterable ids;
+        // A blank search uses the filter-only query. Each set is passed with a flag that is true
+        // when the set is non-empty. Both queries receive the booleans as z, z2, z1.
+        if (!StringsKt__StringsKt.isBlank(filterSearch)) {
+            // Hyphens become spaces, the text is trimmed and sanitized, then "*" is appended. For
+            // example, " 5G-ready " becomes "5G ready" before sanitizing.
+            ids = queryByText(SearchQuerySanitizer.instance.sanitize(StringsKt__StringsKt.trim(
+                    StringsKt__StringsJVMKt.replace$default(filterSearch, "-", " ", false, 4, null)).toString()) + "*",
+                    filterInterestIds, !((Collection) filterInterestIds).isEmpty(), filterRegionIds,
+                    !((Collection) filterRegionIds).isEmpty(), filterHallIds, !((Collection) filterHallIds).isEmpty(),
+                    filterStageIds, !((Collection) filterStageIds).isEmpty(), z, z2, z1, l, i, i1);
+        } else {
+            ids = queryFiltered(filterInterestIds, !((Collection) filterInterestIds).isEmpty(), filterRegionIds,
+                    !((Collection) filterRegionIds).isEmpty(), filterHallIds, !((Collection) filterHallIds).isEmpty(),
+                    filterStageIds, !((Collection) filterStageIds).isEmpty(), z, z2, z1, l, i, i1);
+        }
+        // Records are fetched in chunks of 500, the same size the deletes use.
+        Iterable chunks = CollectionsKt___CollectionsKt.chunked(ids, 500);
+        ArrayList records = new ArrayList<>();
+        for (List chunk : (Iterable<List>) chunks) {
+            CollectionsKt__MutableCollectionsKt.addAll(records, getRecordsByIds(chunk));
+        }
+        // Sizes the map for the record count but never below 16. Five records still give a
+        // capacity of 16.
+        int capacity = RangesKt___RangesKt.coerceAtLeast(
+                MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(records, 10)), 16);
+        Map byId = new LinkedHashMap<>(capacity);
+        Iterator iterator = records.iterator();
+        while (iterator.hasNext()) {
+            Object record = iterator.next();
+            // If two records share an id, the later one wins.
+            byId.put(((ExhibitorRecord) record).getExhibitor().getId(), record);
+        }
+        // Keeps the order of the matched ids
+        ArrayList result = new ArrayList<>();
+        for (Number number : (Iterable<Number>) ids) {
+            ExhibitorRecord record = (ExhibitorRecord) byId.get(number.longValue());
+            // Ids with no record are skipped, so the result can be shorter than the id list.
+            if (record != null) {
+                result.add(record);
+            }
+        }
+        return result;
+    }
+
+    List queryFiltered(Set set, boolean z, Set set2, boolean z2, Set set3, boolean z3, Set set4, boolean z4,
+            boolean z5, boolean z6, boolean z7, long j, int i, int i2);
+
+    List getByIds(List list);
+
+    List getRangeIds(long l, long l1);
+
+    /**
+     * Keeps only the children whose entity id is in getRangeIds(l, l1) and changes the entities in
+     * place. contains scans the whole list for every child.
+     */
+    default List getWithFilteredChildren(long l, long l1) {
+        List ids = getRangeIds(l, l1);
+        List entities = getRange(l, l1);
+        for (ExhibitorEntity entity : (List<ExhibitorEntity>) entities) {
+            Iterable children = entity.getChildren();
+            ArrayList filtered = new ArrayList<>();
+            for (Object child : children) {
+                if (ids.contains(((ExhibitorChild) child).getEntity().getId())) {
+                    filtered.add(child);
+                }
+            }
+            entity.setChildren(filtered);
+        }
+        return entities;
+    }
+
+    List queryPage(long j, long j2, int i, List list);
+
+    List getSessionsByHall(long j);
+
+    Flow getDetails(long j);
+
+    List getPaged(long j, long j2, int i);
+
+    List getRange(long j, long j2);
+
+    List queryByText(String str, Set set, boolean z, Set set2, boolean z2, Set set3, boolean z3, Set set4, boolean z4,
+            boolean z5, boolean z6, boolean z7, long j, int i, int i2);
+
+    /**
+     * Clears seven related tables for a single id. It neither deletes the exhibitor row nor
+     * touches Dao27 or Dao07.
+     */
+    default void deleteExhibitorData(ExhibitorEntity2 exhibitor) {
+        Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
+        MWCDatabase database = MainDatabaseHolder.instance.getDatabase();
+        database.getDao01().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
+        database.getDao03().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
+        database.getDao04().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
+        database.getDao02().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
+        database.getDao67().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
+        database.getDao65().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
+        database.getDao69().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
+    }
+
+    List getRecordsByIds(List list);
+}

@@ -1,0 +1,56 @@
+package app.core;
+
+import app.core.pp1;
+
+public final class ExhibitorProductData  {
+    public final CbaProductRecord entity;
+    public final Product2 products;
+
+    /**
+     * products may be null. hashCode counts a null products as 0 but calls entity.hashCode()
+     * directly.
+     */
+    public ExhibitorProductData(CbaProductRecord exhibitorCbaProductEntity, Product2 products) {
+        pp1.l(exhibitorCbaProductEntity, "exhibitorCbaProductEntity");
+        this.entity = exhibitorCbaProductEntity;
+        this.products = products;
+    }
+
+    public final CbaProductRecord getEntity() {
+        return this.entity;
+    }
+
+    public final Product2 getProducts() {
+        return this.products;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof ExhibitorProductData) {
+            ExhibitorProductData that = (ExhibitorProductData)other;
+            // Equal only when both entity and products match.
+            if (pp1.g(this.entity, that.entity) && pp1.g(this.products, that.products)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.entity.hashCode();
+        result = result * 31 + (this.products == null ? 0 : this.products.hashCode());
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // The text uses the label ExhibitorCbaProductData and the parameter name, not the class
+        // and field names.
+        return "ExhibitorCbaProductData(exhibitorCbaProductEntity=" + this.entity + ", products=" + this.products + ")";
+    }
+}

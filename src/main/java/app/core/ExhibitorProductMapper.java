@@ -1,0 +1,25 @@
+package app.core;
+
+import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
+import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProduct;
+
+public abstract class ExhibitorProductMapper {
+
+	/**
+	 * Copies seqNo, ownerId and relatedId from the entity. The product stays null when
+	 * getProducts() returns null.
+	 */
+	public static final RelExhibitorProduct toRelExhibitorProduct(ExhibitorProductData2 data, Exhibitor exhibitor) {
+		Intrinsics.l(data, "<this>");
+		Intrinsics.l(exhibitor, "exhibitor");
+		RelExhibitorProduct relation = new RelExhibitorProduct();
+		relation.setExhibitor(exhibitor);
+		// getExhibitorProductEntity() must be non-null here.
+		relation.setSeqNo(data.getExhibitorProductEntity().getSeqNo());
+		relation.setOwnerId(data.getExhibitorProductEntity().getOwnerId());
+		relation.setRelatedId(data.getExhibitorProductEntity().getRelatedId());
+		Product2 productEntity = data.getProducts();
+		relation.setProduct(productEntity != null ? ProductMapper.toProduct(productEntity) : null);
+		return relation;
+	}
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Redeclares newCopyBuilder with the same CopyBuilder return type.
+ */
+public interface ExtendedSource extends CallableDescriptor {
+
+    @Override
+    CallableDescriptor.CopyBuilder newCopyBuilder();
+}

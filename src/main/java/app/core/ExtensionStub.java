@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing. All behaviour comes from DefaultComponent.
+ */
+public class ExtensionStub extends DefaultComponent {
+}

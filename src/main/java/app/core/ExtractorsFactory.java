@@ -1,0 +1,21 @@
+package app.core;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+public interface ExtractorsFactory {
+   /**
+    * Returns a new empty array on each call.
+    */
+   ExtractorsFactory EMPTY_FACTORY = () -> new Extractor[0];
+
+   Extractor[] createExtractors();
+
+   /**
+    * uri and parameters are ignored unless overridden.
+    */
+   default Extractor[] extract(Uri uri, Map parameters) {
+      return this.createExtractors();
+   }
+}

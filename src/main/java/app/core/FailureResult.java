@@ -1,0 +1,8 @@
+package app.core;
+
+public abstract class FailureResult {
+    public FailureResult() {
+    }
+
+    public abstract Throwable getError();
+}

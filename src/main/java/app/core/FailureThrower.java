@@ -1,0 +1,22 @@
+package app.core;
+
+public abstract class FailureThrower {
+    public static final Object createFailure(Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new Result4.Failure(exception);
+    }
+
+    public static final void throwOnFailure(Object result) {
+        if (result instanceof Result4.Failure) {
+            // Rethrows the stored exception unchanged, checked exceptions included, even though
+            // there is no throws clause. A result that is not a failure passes silently.
+            throw FailureThrower.<RuntimeException>sneakyThrow(((Result4.Failure) result).exception);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * For types that expose an AnnotationName through getName.
+ */
+public interface HasName {
+
+  AnnotationName getName();
+}

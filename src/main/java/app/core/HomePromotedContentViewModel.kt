@@ -1,0 +1,282 @@
+package app.core
+
+import com.garvivan.mwcapp.beans.Advertisement
+import com.garvivan.mwcapp.beans.RecommendationContainer
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+
+class HomePromotedContentViewModel(
+    app: AppContext2,
+    parentScope: CoroutineScope,
+    parentNavigateEvent: ChannelSender,
+    private val advertisementDataSource: AdvertisementDataSource,
+    private val analyticsLogger: AnalyticsLogger,
+    private val recommendationsDataSource: RecommendationsDataSource,
+    private val dateFormatManager: DateFormatter2,
+) : BaseViewModel(app, parentScope, parentNavigateEvent) {
+    private val logger : Logger4 = app.logger("HomePromotedContentViewModel")
+    private val eventTimeState =
+        StateSharing.mapState(this, app.stores().eventSettings()) { it.eventTime() }
+    /**
+     * Read once at construction and defaults to true when the preference is unset.
+     */
+    private val useEventTime : Boolean = Preferences.getBoolean("useEventTime", true)
+
+    /**
+     * combine waits until both stores have emitted; until then subscribers see Hidden.
+     */
+    private val promotedItemsState : StateFlow<AdVisibility> = combine(
+        app.stores().userProfile(),
+        app.stores().eventSettings(),
+    ) { userProfileState, eventSettings -> PromotedContentRules.adVisibility(userProfileState, eventSettings) }
+        .stateIn(scope(), SharingStarted.WhileSubscribed(), AdVisibility.Hidden)
+
+    private val profileState : StateFlow<ProfileVisibility> = app.stores().userProfile()
+        .map { userProfileState -> userProfileState.profileVisibility() }
+        .stateIn(scope(), SharingStarted.WhileSubscribed(), ProfileVisibility.Hidden)
+
+    /**
+     * Highlights are filtered by ad visibility first, then by profile visibility. The state stays
+     * null until all three sources have emitted at least once.
+     */
+    private val advertisementState = StateSharing.stateOf(this,
+        combine(
+            advertisementDataSource.highlights(selectedEvent),
+            promotedItemsState,
+            profileState,) { highlights, adVisibility, profileVisibility ->
+            PromotedContentRules.filterByProfileVisibility(
+                PromotedContentRules.filterByAdVisibility(highlights, adVisibility),
+                profileVisibility
+            )
+        },
+        null)
+
+    // The first advertisement marked as fixed for the selected event
+    private val fixedAdvertisementState : StateFlow<Advertisement?> = StateSharing.stateOf(this,
+        app.stores().eventState().flatMapLatest { eventState ->
+            fetchAdvertisement(eventState.event())
+                .map { advertisements -> advertisements.firstOrNull { PromotedContentRules.isFixed(it) } }
+        },
+        null)
+
+    /**
+     * Rebuilt whenever the profile or the fixed advertisement changes. The list is empty when
+     * neither banner applies.
+     */
+    private val bannerState = StateSharing.stateOf(this,
+        combine(
+            app.stores().userProfile(),
+            fixedAdvertisementState,
+        ) { userProfileState, advertisement ->
+            ItemLists.from(buildItemList(userProfileState, advertisement))
+        },
+        null)
+
+    /**
+     * WhileSubscribed(0) stops the upstream as soon as the last collector leaves. An empty
+     * exhibitor list yields null rather than a section with no entries.
+     */
+    private val exhibitorsState = asState(
+        app.stores().eventState()
+            .flatMapLatest { eventState -> advertisementDataSource.promotedExhibitors(eventState.event()) }
+            .map { exhibitors ->
+                if (!exhibitors.isEmpty()) {
+                    PromotedExhibitorsSection(
+                        TextLookup.getText(app.texts(), "card.adverts.title"),
+                        exhibitors,
+                        ::onPromotedExhibitorClick,
+                        ::onPromotedExhibitorShown
+                    )
+                } else {
+                    null
+                }
+            },
+        null,
+        SharingStarted.WhileSubscribed(0)
+    )
+
+    /**
+     * Read once at construction. Null authorities count as no networking access, so only a
+     * logged-in, registered user with that access gets the networking recommendations.
+     */
+    private val authorities : RestAuthorities? = UserSession.instance().authorities()
+
+    /**
+     * flatMapLatest drops the previous recommendations flow whenever the profile emits, so only
+     * the latest login state feeds the list.
+     */
+    private val recommendationsState : StateFlow<RecommendationContainer> = app.stores().userProfile()
+        .flatMapLatest { userProfileState ->
+            recommendationsDataSource.recommendations(
+                userProfileState.isLoggedIn() &&
+                    userProfileState.isRegistered() &&
+                    authorities?.canAccessNetworking == true
+            )
+        }
+        .stateIn(scope(), SharingStarted.WhileSubscribed(), RecommendationContainer())
+
+    private val recommendationsFlow = combine(
+        recommendationsState,
+        eventTimeState
+    ) { state, eventTime -> RecommendationMapper.toItems(
+        state,
+        dateFormatManager,
+        eventTime,
+        useEventTime
+    ) }
+
+    private val itemsState : StateFlow<HomeRecommendedSection> =
+        recommendationsFlow.mapLatest { items -> HomeRecommendedSection(items, ::onRecommendedItemClick) }
+            .stateIn(scope(), SharingStarted.WhileSubscribed(), HomeRecommendedSection())
+
+    private val selectedEvent : BonaEventId
+        get() = application().stores().eventState().value.event()
+
+    private fun buildItemList(
+        userProfileState: UserProfileState,
+        advertisement: Advertisement?
+    ): List<HomeBanner> = buildList {
+        // The profile-photo banner, when needed, always comes before the fixed advertisement
+        // banner.
+        if (PromotedContentRules.needsProfilePhoto(userProfileState)) add(createProfilePhotoItem())
+        if (advertisement != null) add(buildAdvertisementItem(advertisement))
+    }
+
+    private fun createProfilePhotoItem(): HomeBanner.AddPhotoBanner =
+        HomeBanner.AddPhotoBanner(
+            bannerText = application().texts().getString("banner.profile_no_photo"),
+            onClick = ::onAddProfilePhotoClick
+        )
+
+    fun getBannerFlow() = bannerState
+
+    fun getAdvertisementStateFlow() = advertisementState
+
+    fun getItemsFlow(): StateFlow<HomeRecommendedSection> = itemsState
+
+    fun getExhibitorsFlow() = exhibitorsState
+
+    private fun onAddProfilePhotoClick() {
+        logger.info("onAddProfilePhotoClick")
+        navigateEvents().trySend(Destination.Request(true))
+    }
+
+    private fun fetchAdvertisement(eventId: BonaEventId): Flow<List<Advertisement>> =
+        advertisementDataSource.advertisements(eventId)
+
+    /**
+     * Reads the current fixed advertisement, so nothing is logged while it is still null or when
+     * the event has none.
+     */
+    fun onAdvertisementShown() {
+        fixedAdvertisementState.value?.let { adv ->
+            analyticsLogger.logEvent(AnalyticsHelper
+                .FixedAdvertisementBannerShown(selectedEvent.eventCode(), adv.id.toString()))
+        }
+    }
+    fun onFixedAdClicked(ad: Advertisement) {
+        logger.debug("onFixedAdClicked", "adLink:${ad.linkUrl}")
+        // A null or blank link is only reported as a message. No navigation and no click event
+        // follow.
+        if (ad.linkUrl.isNullOrBlank()) {
+            analyticsLogger.logMessage("Advertisement link url is empty, adId:${ad.id}")
+            return
+        }
+
+        application().navigator().open(IntentAction.UrlAction(ad.linkUrl ?: ""))
+        analyticsLogger.logEvent(AnalyticsHelper
+            .FixedAdvertisementBannerClick(selectedEvent.eventCode(), ad.id.toString()))
+    }
+
+    /**
+     * A null advertisement name is shown as an empty string.
+     */
+    private fun buildAdvertisementItem(advertisement: Advertisement): HomeBanner =
+        HomeBanner.AdvertisementBanner(advertisement.imageUrl, advertisement.advertisementName ?: "") {
+            onFixedAdClicked(advertisement)
+        }
+
+    fun onHighlightClicked(highlight: HomeHighlight) {
+        ActionHandler.handle(highlight.launchableAction, application().navigator(), navigateEvents())
+        analyticsLogger.logEvent(
+            AnalyticsHelper.HighlightClick(selectedEvent.eventCode(), highlight.code)
+        )
+    }
+
+    fun onHighlightShown(highlight: HomeHighlight) {
+        analyticsLogger.logEvent(
+            AnalyticsHelper.HighlightShown(selectedEvent.eventCode(), highlight.code)
+        )
+    }
+
+    /**
+     * The click is logged before the link opens, so it is recorded even if opening fails.
+     */
+    private fun onPromotedExhibitorClick(exhibitor: PromotedExhibitor) {
+        analyticsLogger.logEvent(
+            AnalyticsHelper.PromotedExhibitorClick(selectedEvent.eventCode(), exhibitor.id.toString())
+        )
+        application().navigator().open(IntentAction.UrlAction(exhibitor.linkUrl))
+    }
+
+    private fun onPromotedExhibitorShown(exhibitor: PromotedExhibitor) {
+        analyticsLogger.logEvent(AnalyticsHelper
+            .PromotedExhibitorShown(selectedEvent.eventCode(), exhibitor.id.toString()))
+    }
+
+    fun onRecommendedItemClicked(item: HomeRecommendedItem.AttendeeItem) {
+        CollectionsUtils.logEvent(AnalyticsHelper
+            .RecommendedProfileClick(selectedEvent.eventCode(), item.trackingId(), item.trackingName()),
+            application().analytics())
+        navigateEvents().trySend(
+            Destination.Scheduled(item.profileId())
+        )
+    }
+
+    fun onRecommendedPromoClicked(item: HomeRecommendedItem.ExhibitorItem) {
+        CollectionsUtils.logEvent(AnalyticsHelper
+            .RecommendedExhibitorClick(selectedEvent.eventCode(), item.exhibitorId(), item.trackingName()),
+            application().analytics())
+        navigateEvents().trySend(
+            Destination.TimedItem(item.exhibitorId())
+        )
+    }
+
+    /**
+     * Routes each recommended item type to its own handler. Each handler logs its analytics event
+     * first and then sends the matching destination.
+     */
+    private fun onRecommendedItemClick(item: HomeRecommendedItem) {
+        when (item) {
+            is HomeRecommendedItem.AttendeeItem -> onRecommendedItemClicked(item)
+            is HomeRecommendedItem.ExhibitorItem -> onRecommendedPromoClicked(item)
+            is HomeRecommendedItem.SessionItem -> onRecommendedSearchClicked(item)
+            is HomeRecommendedItem.SpeakerItem -> onRecommendedLinkClicked(item)
+        }
+    }
+
+    fun onRecommendedSearchClicked(item: HomeRecommendedItem.SessionItem) {
+        CollectionsUtils.logEvent(AnalyticsHelper
+            .RecommendedSessionClick(selectedEvent.eventCode(), item.sessionId(), item.trackingName()),
+            application().analytics())
+        navigateEvents().trySend(
+            Destination.SessionDetail(item.sessionId())
+        )
+    }
+
+    fun onRecommendedLinkClicked(item: HomeRecommendedItem.SpeakerItem) {
+        CollectionsUtils.logEvent(AnalyticsHelper
+            .RecommendedSpeakerClick(selectedEvent.eventCode(), item.speakerId(), item.trackingName()),
+            application().analytics())
+        navigateEvents().trySend(Destination.Duration2(item.speakerId()))
+    }
+}

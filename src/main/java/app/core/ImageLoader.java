@@ -1,0 +1,340 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.load.engine.GlideException;
+
+import app.core.Kg0;
+import app.core.ij3;
+import app.core.tf3;
+import app.core.ty0;
+
+/**
+ * Static helpers around Glide. Most loaders return early for a destroyed Activity, because Glide
+ * refuses to start a load for one.
+ */
+public class ImageLoader {
+
+    public interface LoadCallback {
+        void onSuccess(Drawable drawable);
+
+        void onError();
+    }
+
+    public static void load(ImageView view, String url) {
+        loadWithPlaceholder(view, url, null);
+    }
+
+    public static void loadWithPlaceholder(ImageView view,
+                                           String url,
+                                           Integer placeholderResId) {
+
+        // The request is dropped silently instead of reaching Glide.with.
+        if (view.getContext() instanceof Activity) {
+            if (((Activity) view.getContext()).isDestroyed()) return;
+        }
+        GlideRequestBuilder ret = com.bumptech.glide.Glide.with(view)
+                .load(url);
+
+        if (placeholderResId != null) {
+            ret.override(placeholderResId);
+        }
+
+        ret.cacheStrategy(ty0.a);
+        ret.into(view);
+    }
+
+    /**
+     * cache is unboxed, so it must be non-null. callback may be null.
+     */
+    public static void loadBitmap(ImageView view, Bitmap bitmap, Boolean cache, LoadCallback callback) {
+        if (view.getContext() instanceof Activity) {
+            if (((Activity) view.getContext()).isDestroyed()) return;
+        }
+
+        ((GlideRequestBuilder) com.bumptech.glide.Glide
+                .with(view)
+                .load(bitmap)
+                .cacheStrategy(cache ? ty0.a : ty0.b))
+                .setListener(new ImageLoadListener() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object o, ImageTarget2 target, boolean isFirstResource) {
+                        if (callback != null) {
+                            callback.onError();
+                        }
+                        // Returning false lets Glide go on with its default handling of the
+                        // target.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceLoaded(Object resource, Object model, ImageTarget2 target, Kg0 dataSource, boolean isFirstResource) {
+                        Drawable drawable = (Drawable) resource;
+                        if (callback != null) {
+                            callback.onSuccess(drawable);
+                        }
+                        return false;
+                    }
+                }).into(view);
+
+    }
+
+    /**
+     * The loadUrl, loadUrlWithSize, loadWithProgress and loadWithOptions variants all end in
+     * loadWithOptionsFull with skipCache false.
+     */
+    public static void loadUrl(String url, ImageView image) {
+        loadWithProgress(url, image, null, null, null);
+    }
+
+    public static void loadUrlWithSize(String url,
+                                       ImageView image,
+                                       Integer placeholder,
+                                       Integer size) {
+
+        loadWithProgress(url, image, placeholder, size, null);
+    }
+
+    public static void loadWithProgress(String url,
+                                        ImageView image,
+                                        Integer placeholder,
+                                        Integer size,
+                                        ProgressBar progress) {
+
+        loadWithOptions(url, image, placeholder, size, progress, null, null, false);
+    }
+
+    public static void loadWithOptions(String url,
+                                       ImageView image,
+                                       Integer placeholder,
+                                       Integer size,
+                                       ProgressBar progress,
+                                       String id, UiHelpers.ImageCallback imageCallback, Boolean asDefault) {
+        loadWithOptionsFull(url, image, false, placeholder, size, progress, id, imageCallback, asDefault);
+    }
+
+    public static void loadWithOptionsFull(String url,
+                                           ImageView image,
+                                           boolean skipCache,
+                                           Integer placeholderResId,
+                                           Integer size,
+                                           ProgressBar progress,
+                                           String id,
+                                           UiHelpers.ImageCallback imageCallback,
+                                           Boolean asDefault) {
+
+        if (image.getContext() instanceof Activity) {
+            if (((Activity) image.getContext()).isDestroyed()) return;
+        }
+
+        GlideRequestBuilder ret = (GlideRequestBuilder) com.bumptech.glide.Glide.with(image).load(url).cacheStrategy(ty0.a);
+        // asDefault is unboxed and must be non-null. When it is true, placeholderResId must also
+        // be non-null, because it is unboxed for setImageResource. That image shows before the
+        // request starts.
+        if (asDefault) image.setImageResource(placeholderResId);
+
+        if (placeholderResId != null) {
+            // The same resource serves as both the error image and the placeholder.
+            ret = (GlideRequestBuilder) ((GlideRequestBuilder) ret.error(placeholderResId)).placeholder(placeholderResId);
+        }
+
+        if (size != null) {
+            ret = ret.override(size);
+        }
+
+        // The listener only hides progress, so the caller must show it beforehand if needed.
+        ret.addListener(new ImageLoadListener() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object o, ImageTarget2 target, boolean isFirstResource) {
+                Log.d("IMG ERROR", "IMG ERROR " + url);
+                if (progress != null) {
+                    progress.setVisibility(View.GONE);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceLoaded(Object resource,
+                                            Object o,
+                                            ImageTarget2 target,
+                                            Kg0 dataSource,
+                                            boolean isFirstResource) {
+                Drawable drawable = (Drawable) resource;
+
+                    if (progress != null) {
+                        progress.setVisibility(View.GONE);
+                    }
+
+                // Only bitmap results with an id are saved. Each save starts its own thread so the
+                // listener callback is not held up by the write.
+                if (drawable instanceof BitmapDrawable && id != null) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            UiHelpers.saveBitmap(((BitmapDrawable) drawable).getBitmap(), id);
+                        }
+                    }).start();
+                }
+                return false;
+            }
+        }).into(image);
+    }
+
+    /**
+     * callback is called without a null check here, so it must be non-null.
+     */
+    public static void loadUriWithSize(String uri,
+                                       ImageView imageView,
+                                       boolean cacheable,
+                                       Integer placeholderResId,
+                                       Integer size,
+                                       LoadCallback callback) {
+
+        if (imageView.getContext() instanceof Activity) {
+            if (((Activity) imageView.getContext()).isDestroyed()) return;
+        }
+
+        ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.Glide
+                .with(imageView)
+                .load(Uri.parse(uri))
+                .cacheStrategy(cacheable ? ty0.a : ty0.b))
+                .placeholder(placeholderResId))
+                .setListener(new ImageLoadListener() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object o, ImageTarget2 target, boolean isFirstResource) {
+                        callback.onError();
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceLoaded(Object resource, Object model, ImageTarget2 target, Kg0 dataSource, boolean isFirstResource) {
+                        callback.onSuccess((Drawable) resource);
+                        return false;
+                    }
+                })
+                .override(size)
+                .into(imageView);
+
+    }
+
+    /**
+     * Like loadUriWithSize, without a placeholder or size. callback must be non-null.
+     */
+    public static void loadUri(String uri,
+                               ImageView imageView,
+                               boolean cacheable,
+                               LoadCallback callback) {
+
+        if (imageView.getContext() instanceof Activity) {
+            if (((Activity) imageView.getContext()).isDestroyed()) return;
+        }
+
+        ((GlideRequestBuilder) com.bumptech.glide.Glide
+                .with(imageView)
+                .load(Uri.parse(uri))
+                .cacheStrategy(cacheable ? ty0.a : ty0.b))
+                .setListener(new ImageLoadListener() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object o, ImageTarget2 target, boolean isFirstResource) {
+                        callback.onError();
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceLoaded(Object resource, Object model, ImageTarget2 target, Kg0 dataSource, boolean isFirstResource) {
+                        callback.onSuccess((Drawable) resource);
+                        return false;
+                    }
+                })
+                .into(imageView);
+
+    }
+
+    /**
+     * Has no destroyed-Activity check and no listener, so the view's Activity must still be alive.
+     */
+    public static void loadUriSimple(ImageView imageView, String uri) {
+
+        ((GlideRequestBuilder) com.bumptech.glide.Glide
+                .with(imageView)
+                .load(Uri.parse(uri))
+                .cacheStrategy(ty0.b))
+                .into(imageView);
+    }
+
+    /**
+     * placeHolder is unboxed for setImageResource, so it must be non-null. It is shown before the
+     * request starts.
+     */
+    public static void loadRounded(String url, ImageView iv, Integer placeHolder, Integer errorHolder) {
+        iv.setImageResource(placeHolder);
+        ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(iv).load(url)
+                .withoutAnimation())
+                .cropToCenter())
+                .error(errorHolder))
+                .placeholder(placeHolder))
+                .apply(tf3.t0(new ij3(8)))
+                .into(iv);
+    }
+
+    /**
+     * Has no destroyed-Activity check, so the caller must ensure the Activity is alive.
+     */
+    public static void loadCircle(ImageView imageView, String url, Integer sizePx) {
+        tf3 o = (tf3) new tf3()
+                .r0(new CropTransform(), new ij3(16));
+        ((GlideRequestBuilder) com.bumptech.glide.Glide
+                .u(imageView.getContext())
+                .load(url)
+                .apply(o)
+                .override(sizePx)
+                .cropToCenter())
+                .into(imageView);
+    }
+
+    public static void loadIfActive(ImageView imageView, String url) {
+        // A null view is tolerated here, unlike in the other loaders.
+        if (imageView == null ||
+                (imageView.getContext() instanceof Activity
+                        && ((Activity) imageView.getContext()).isDestroyed())) {
+            return;
+        }
+
+        GlideRequestBuilder ret = (GlideRequestBuilder) com.bumptech.glide.Glide.with(imageView).load(url).cacheStrategy(ty0.a);
+
+        ret.into(imageView);
+
+    }
+
+    public static void loadIfNotEmpty(ImageView imageView, String url) {
+        // A null or empty url loads nothing, and the view keeps its current image.
+        if (!TextUtils.isEmpty(url)) {
+            loadIfActive(imageView, url);
+        }
+    }
+
+    /**
+     * b() runs on a new thread while c() runs on the calling thread. Keep that split when moving
+     * these calls.
+     */
+    public static void clearCache(Context context) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                com.bumptech.glide.Glide.d(context).b();
+            }
+        }).start();
+
+        com.bumptech.glide.Glide.d(context).c();
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import com.sendbird.android.exception.SendbirdException;
+
+/**
+ * Stateless shared instance. Reports a query that is already running as an error, with no user
+ * list.
+ */
+public final class InProgressCallback extends Lambda implements Function1 {
+
+    public static final InProgressCallback INSTANCE;
+
+    public InProgressCallback() {
+        super(1);
+    }
+
+    public final void deliverResult(UserQueryCallback callback) {
+        Intrinsics.l(callback, "it");
+        callback.a(null, new SendbirdException("Query in progress.", 800170));
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.deliverResult((UserQueryCallback) value);
+        return Unit.a;
+    }
+
+    static {
+        InProgressCallback instance = new InProgressCallback();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+public final class InstanceSupplier implements Factory {
+
+  public static final InstanceSupplier NULL_INSTANCE = new InstanceSupplier(null);
+
+
+  public final Object value;
+  public InstanceSupplier(Object value) {
+    this.value = value;
+  }
+
+  /**
+   * Checked with Preconditions3.checkNotNull; NULL_INSTANCE is the supplier whose get yields null.
+   */
+  public static Factory of(final Object instance) {
+    return new InstanceSupplier(Preconditions3.checkNotNull(instance, "instance cannot be null"));
+  }
+
+  @Override
+  public Object get() {
+    return this.value;
+  }
+}

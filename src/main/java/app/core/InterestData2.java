@@ -1,0 +1,67 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.pp1;
+
+public final class InterestData2 {
+    public final Interest2 interest;
+    public final List interestParentList;
+    public final TopicEntity topic;
+
+    /**
+     * The list is kept by reference, so later changes to it also change equals and hashCode.
+     */
+    public InterestData2(Interest2 interest, List<InterestParentData> interestParentList, TopicEntity topicEntity) {
+        pp1.l(interest, "interest");
+        pp1.l(interestParentList, "interestParentList");
+        this.interest = interest;
+        this.interestParentList = interestParentList;
+        this.topic = topicEntity;
+    }
+
+    public final Interest2 getInterest() {
+        return this.interest;
+    }
+
+    public final List getInterestParentList() {
+        return this.interestParentList;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof InterestData2)) {
+            return false;
+        }
+        InterestData2 interestData2 = (InterestData2) other;
+        if (!pp1.g(this.interest, interestData2.interest)) {
+            return false;
+        }
+        if (!pp1.g(this.interestParentList, interestData2.interestParentList)) {
+            return false;
+        }
+        return pp1.g(this.topic, interestData2.topic);
+    }
+
+    /**
+     * Uses the same three fields as equals, and a null topic adds 0: interest hash 1 and list hash
+     * 2 give (1*31+2)*31 = 1023.
+     */
+    @Override
+    public int hashCode() {
+        int result = ((this.interest.hashCode() * 31) + this.interestParentList.hashCode()) * 31;
+        TopicEntity topicEntity = this.topic;
+        return result + (topicEntity == null ? 0 : topicEntity.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        Interest2 interest2 = this.interest;
+        List list = this.interestParentList;
+        TopicEntity topicEntity = this.topic;
+        return "InterestData(interest=" + interest2 + ", interestParentList=" + list + ", topic=" + topicEntity + ")";
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.E41;
+
+/**
+ * Defers Config.Factory.build until invoke, and each invoke calls build again.
+ */
+public class Invoker implements E41 {
+
+    public final Config.Factory factory;
+    public final Config config;
+
+    public Invoker(Config.Factory factory, Config config) {
+        this.factory = factory;
+        this.config = config;
+    }
+
+    @Override
+    public Object invoke() {
+
+        var result = Config.Factory.build(factory, config);
+        return result;
+    }
+}

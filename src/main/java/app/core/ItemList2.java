@@ -1,0 +1,14 @@
+package app.core;
+
+import java.util.List;
+
+public class ItemList2 extends KeyframeTrack {
+    public ItemList2(List<Keyframe> keyframes) {
+        super(keyframes);
+    }
+
+    @Override // app.core.KeyframeTrack
+    public PathKeyframeAnimation getEasing() {
+        return new PathKeyframeAnimation(this.keyframes);
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface ItemProvider extends ListenerRegistry
+{
+    /**
+     * Adds lookup of an item by index to the listener registry.
+     */
+    ListItem getItemAt(final int index);
+}

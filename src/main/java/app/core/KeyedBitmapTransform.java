@@ -1,0 +1,36 @@
+package app.core;
+
+import android.graphics.Bitmap;
+
+/**
+ * Equality and hash use only getCacheKey, so transforms of different classes with equal keys are
+ * equal.
+ */
+public abstract class KeyedBitmapTransform {
+
+    public abstract Object transform(Bitmap bitmap, Size2 size, Continuation2 continuation);
+
+    /**
+     * Must not return null, because hashCode calls hashCode on it.
+     */
+    public abstract String getCacheKey();
+
+    @Override
+    public String toString() {
+        return Reflection.b(getClass()).l() + "(cacheKey=" + getCacheKey() + ')';
+    }
+
+    @Override
+    public int hashCode() {
+        return this.getCacheKey().hashCode();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else {
+            return other instanceof KeyedBitmapTransform && Intrinsics.g(this.getCacheKey(), ((KeyedBitmapTransform) other).getCacheKey());
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public abstract class LayerBuilder {
+   /**
+    * The block configures the layer in place, and that same layer is returned.
+    */
+   public static final CircleLayer buildLayer(String layerId, String sourceId, UnaryCallback block) {
+      Intrinsics.checkNotNullParameter(layerId, "layerId");
+      Intrinsics.checkNotNullParameter(sourceId, "sourceId");
+      Intrinsics.checkNotNullParameter(block, "block");
+      CircleLayer layer = new CircleLayer(layerId, sourceId);
+      block.invoke(layer);
+      return layer;
+   }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Single-method callback; the list is raw, so callers decide the element type.
+ */
+public interface ListCallback2 {
+    void onResult(List items);
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.List;
+
+public abstract class ListFactory {
+    /**
+     * Builds a two-element list from a fresh array, in argument order.
+     */
+    public static List of(Object obj, Object obj2) {
+        return ArrayListUtils.asList(new Object[]{obj, obj2});
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Adds no members to ListenerSupport; all behaviour is inherited.
+ */
+public class ListenerBase extends ListenerSupport {}

@@ -1,0 +1,45 @@
+package app.core;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public final class LoadingScreenComposables {
+    public static final LoadingScreenComposables instance = new LoadingScreenComposables();
+    /**
+     * Uses the same group key as the trace event in content, so traces name this lambda.
+     */
+    public static TriFunction composable = ComposableLambdaKt.composableLambdaInstance(-458540999, false,
+            (TriFunction) (it, composer, changed) -> invokeContent((UnitResult) it, (Composer) composer, (Integer) changed));
+
+    /**
+     * The casts happen in the lambda above, so an argument of the wrong type fails there with
+     * ClassCastException.
+     */
+    public static UnitResult invokeContent(UnitResult it, Composer composer, int changed) {
+        return content(it, composer, changed);
+    }
+
+    public static final UnitResult content(UnitResult it, Composer composer, int changed) {
+        NullChecks.checkNotNullParameter(it, "it");
+        // The body is empty; it only emits trace events when it has to run
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-458540999, changed, -1, "com.example.eventapp.features.bnetwork.loading.ComposableSingletons$BnetworkLoadingScreenKt.lambda$-458540999.<anonymous> (BnetworkLoadingScreen.kt:24)");
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            // When the changed flags say nothing needs running, the group is skipped rather than
+            // executed.
+            composer.skipToGroupEnd();
+        }
+        // Returns the same value whether the group ran or was skipped.
+        return UnitResult.INSTANCE;
+    }
+
+    public final TriFunction getLambda() {
+        return composable;
+    }
+}

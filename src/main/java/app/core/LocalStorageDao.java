@@ -1,0 +1,20 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Every lookup and delete is keyed by a long id. The lists are raw, so element types go unchecked.
+ */
+public interface LocalStorageDao {
+    QueryResult observeById(long id);
+
+    void insertAll(List list);
+
+    void updateAll(List list);
+
+    void deleteById(long id);
+
+    LocalStorage2 seekOldestLocalStorage(long id);
+
+    List getAllById(long id);
+}

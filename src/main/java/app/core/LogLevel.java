@@ -1,0 +1,85 @@
+package app.core;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public enum LogLevel {
+    INTERNAL(0),
+    DEV(1),
+    VERBOSE(2),
+    DEBUG(3),
+    INFO(4),
+    WARN(5),
+    ERROR(6),
+    /**
+     * Integer.MAX_VALUE keeps NONE above every other order value.
+     */
+    NONE(2147483647);
+
+    private final int order;
+
+    public static final Companion Companion = new Companion(null);
+
+    LogLevel(int order) {
+        this.order = order;
+    }
+
+    public final int getOrder() {
+        return this.order;
+    }
+
+    /**
+     * INTERNAL, DEV and VERBOSE all become VERBOSE, so a round trip through fromExternalLevel
+     * turns INTERNAL and DEV into VERBOSE.
+     */
+    public final LogLevel2 toExternalLevel() {
+        switch (this) {
+            case INTERNAL:
+            case DEV:
+            case VERBOSE:
+                return LogLevel2.VERBOSE;
+            case DEBUG:
+                return LogLevel2.DEBUG;
+            case INFO:
+                return LogLevel2.INFO;
+            case WARN:
+                return LogLevel2.WARN;
+            case ERROR:
+                return LogLevel2.ERROR;
+            case NONE:
+                return LogLevel2.NONE;
+            default:
+                // Reached only if a constant is added without a case here.
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final LogLevel fromExternalLevel(LogLevel2 logLevel2) {
+            // A null level throws before the switch.
+            Intrinsics.checkNotNullParameter(logLevel2, "level");
+            switch (logLevel2) {
+                case VERBOSE:
+                    return LogLevel.VERBOSE;
+                case DEBUG:
+                    return LogLevel.DEBUG;
+                case INFO:
+                    return LogLevel.INFO;
+                case WARN:
+                    return LogLevel.WARN;
+                case ERROR:
+                    return LogLevel.ERROR;
+                case NONE:
+                    return LogLevel.NONE;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package app.core;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.garvivan.mwcapp.data.MWCDatabase;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * All state is static, so every instance shares one database, one context and one state flow.
+ */
+public final class MainDatabaseHolder {
+
+	public static final MainDatabaseHolder instance = new MainDatabaseHolder();
+
+	/**
+	 * Starts null and drops back to null during reset; collectors should read null as "not built
+	 * yet".
+	 */
+	public static final MutableStateFlow databaseState = ChannelStates.toStateValue(null);
+
+	public static final StateFlow databaseFlow = FlowKt.b(databaseState);
+	public static MWCDatabase database;
+	public static Context applicationContext;
+
+	/**
+	 * The call-activity listener is registered only when ready is true, while a non-null callback
+	 * always gets the flag.
+	 */
+	public static final Unit runReadyCallback(Context context, UnaryCallback callback, boolean ready) {
+		if (ready) {
+			MonitoringCallActivityChangeListener monitoringCallActivityChangeListener = new MonitoringCallActivityChangeListener(context);
+			SingletonHolder2.INSTANCE.getState().register(context, monitoringCallActivityChangeListener);
+		}
+
+		if (callback != null) {
+			callback.invoke(ready);
+		}
+
+		return Unit.INSTANCE;
+	}
+
+	public final MWCDatabase getDatabase() {
+		MWCDatabase mwcDatabase;
+		synchronized (this) {
+			mwcDatabase = database;
+			if (mwcDatabase == null) {
+				Intrinsics.D("database");
+				return null;
+			}
+		}
+
+		return mwcDatabase;
+	}
+
+	public final Context getApplicationContext() {
+		Context context = applicationContext;
+		if (context != null) {
+			return context;
+		}
+		Intrinsics.D("applicationContext");
+		return null;
+	}
+
+	public final StateFlow getDatabaseFlow() {
+		return databaseFlow;
+	}
+
+	/**
+	 * Closes the open database, publishes null, then builds a new one, so observers see null
+	 * between the two.
+	 */
+	public final void reset(Context context) {
+		Intrinsics.l(context, "context");
+		RoomDatabase roomDatabase = database;
+		if (roomDatabase != null) {
+			if (roomDatabase == null) {
+				Intrinsics.D("database");
+				roomDatabase = null;
+			}
+
+			if (roomDatabase.isOpen()) {
+				RoomDatabase mwcDatabase = database;
+				if (mwcDatabase == null) {
+					Intrinsics.D("database");
+					mwcDatabase = null;
+				}
+
+				mwcDatabase.close();
+			}
+		}
+
+		databaseState.setValue(null);
+		buildDatabase(context);
+	}
+
+	/**
+	 * An existing file is deleted first; the import runs only if there was no file or the delete
+	 * succeeded, otherwise onReady gets false.
+	 */
+	public final void ensureMigrated(Context context, int oldVersion, UnaryCallback onReady) {
+		Intrinsics.l(context, "context");
+
+		boolean skipDeletion = true;
+		DatabaseMigrator databaseMigrator = DatabaseMigrator.INSTANCE;
+		if (databaseMigrator.databaseExists(getApplicationContext())) {
+			skipDeletion = databaseMigrator.deleteDatabase(getApplicationContext());
+		}
+		if (skipDeletion) {
+			// The import result goes through runReadyCallback, which also registers the listener
+			// on success.
+			databaseMigrator.importDefaultDatabase(getApplicationContext(), oldVersion, (given0) ->
+			{
+				return runReadyCallback(context, onReady, (Boolean)given0);
+			});
+			return;
+		}
+
+		if (onReady != null) {
+			onReady.invoke(false);
+		}
+
+	}
+
+	public final void setApplicationContext(Context applicationContext) {
+		Intrinsics.l(applicationContext, "<set-?>");
+		MainDatabaseHolder.applicationContext = applicationContext;
+	}
+
+
+	/**
+	 * Default-argument bridge: mask 4 passes null instead of onReady, and mask 0 passes it
+	 * through.
+	 */
+	public static void ensureMigratedWithDefaults(MainDatabaseHolder instance, Context context, int oldVersion, UnaryCallback onReady, int mask, Object marker) {
+		UnaryCallback unaryCallback;
+		if ((mask & 4) == 0) {
+			unaryCallback = onReady;
+		} else {
+			unaryCallback = null;
+		}
+
+		instance.ensureMigrated(context, oldVersion, unaryCallback);
+	}
+
+	public final void buildDatabase(Context context) {
+		// allowMainThreadQueries stops Room from throwing when a query runs on the main thread.
+		RoomDatabase.Builder builder = Room.databaseBuilder(context, MWCDatabase.class, "mwc.db").allowMainThreadQueries();
+		RoomDatabase.QueryCallback queryCallback = createQueryCallback();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		Intrinsics.k(executor, "newSingleThreadExecutor(...)");
+		// Logged queries go to their own single-thread executor, and write-ahead logging lets
+		// reads run alongside a write.
+		MWCDatabase builtDatabase = (MWCDatabase) builder.setQueryCallback(queryCallback, executor).setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING).build();
+		databaseState.setValue(builtDatabase);
+		database = builtDatabase;
+	}
+
+	/**
+	 * Must run before getApplicationContext or getDatabase are used, because it stores the context
+	 * and builds the database.
+	 */
+	public final MigrationPlan initialize(Context applicationContext) {
+		Intrinsics.l(applicationContext, "applicationContext");
+		this.setApplicationContext(applicationContext);
+		this.buildDatabase(applicationContext);
+		return this.needsMigration(applicationContext)
+				? new MigrationPlan.Migrate(MwcDatabaseKt.getDatabase(instance.getApplicationContext()))
+				: MigrationPlan.UpToDate.INSTANCE;
+	}
+
+	// Fills the bind arguments into the query text; the result is not used further.
+	public static final void substituteBindArgs(String sqlQuery, List bindArgs) {
+		Intrinsics.l(sqlQuery, "sqlQuery");
+		Intrinsics.l(bindArgs, "bindArgs");
+		String query = sqlQuery;
+		Iterator iterator = bindArgs.iterator();
+
+		while (iterator.hasNext()) {
+			query = StringReplacer.T(query, "?", String.valueOf(iterator.next()), false);
+		}
+
+	}
+
+	public final boolean needsMigration(Context context) {
+		File databasePath = context.getDatabasePath("mwc.db");
+		Intrinsics.i(databasePath);
+		Integer version = this.readDatabaseVersion(databasePath);
+		// A missing or unreadable file gives null and means no migration; versions 0 to 2 need
+		// one, while 3 and above do not.
+		return version != null ? 3 > version : false;
+	}
+
+	public final RoomDatabase.QueryCallback createQueryCallback() {
+		// Every query Room reports goes through substituteBindArgs on the callback executor.
+		return (sqlQuery, bindArgs) -> {
+			substituteBindArgs(sqlQuery, bindArgs);
+		};
+	}
+
+	/**
+	 * Returns null when the file is absent or fails to open, and the handle is closed on every
+	 * path.
+	 */
+	public final Integer readDatabaseVersion(File databaseFile) {
+		if (!databaseFile.exists()) {
+			return null;
+		} else {
+			SQLiteDatabase db = null;
+
+			Integer version;
+			try {
+				// Flag 1 is OPEN_READONLY, so reading the version never writes to the file.
+				db = SQLiteDatabase.openDatabase(databaseFile.getAbsolutePath(), null, 1);
+				version = db.getVersion();
+			} catch (Exception e) {
+				Log.e("MainData", "Error reading database version", e);
+				version = null;
+				return version;
+			} finally {
+				if (db != null) {
+					db.close();
+				}
+			}
+
+			return version;
+		}
+	}
+}

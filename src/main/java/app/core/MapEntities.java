@@ -1,0 +1,221 @@
+package app.core;
+
+import com.quadarix.core.MPLocation;
+
+import java.util.List;
+import java.util.Map;
+
+public abstract class MapEntities {
+	public static final Venue resolveEntityType(Venue venue) {
+		List<Relationship2> relExhibitors;
+		NullChecks.checkParameter(venue, "<this>");
+		List<ExhibitorPointOfInterest> exhibitors = MainDatabaseHolder.instance.getDatabase().exhibitorPoiDao().getByLocationId(venue.getTimestamp());
+		relExhibitors = RelationMapper.toRelationships(exhibitors, false);
+		LocationPermissionHelper helper = LocationPermissionHelper.instance;
+		// Order matters: the first matching check wins, so MULTIPLE beats PRIMARY_WITH_SHARER,
+		// which beats PRIMARY, then SHARER. POI is the fallback when none match.
+		EntityType2 type = helper.isMultiple(relExhibitors) ? EntityType2.MULTIPLE : helper.isPrimaryWithSharer(relExhibitors) ? EntityType2.PRIMARY_WITH_SHARER : helper.isPrimary(relExhibitors) ? EntityType2.PRIMARY : helper.isSharer(relExhibitors) ? EntityType2.SHARER : EntityType2.POI;
+		venue.setType(type);
+		return venue;
+	}
+
+	/**
+	 * Same classification as resolveEntityType, but it uses the given exhibitor links instead of
+	 * querying the database.
+	 */
+	public static final Venue resolveEntityTypeFrom(Venue venue, List<ExhibitorPointOfInterest> relExhibitors) {
+		NullChecks.checkParameter(venue, "<this>");
+		NullChecks.checkParameter(relExhibitors, "relExhibitors");
+		LocationPermissionHelper helper = LocationPermissionHelper.instance;
+		EntityType2 type = helper.isMultipleForExhibitors(relExhibitors) ? EntityType2.MULTIPLE : helper.isPrimaryWithSharerForExhibitors(relExhibitors) ? EntityType2.PRIMARY_WITH_SHARER : helper.isPrimaryForExhibitors(relExhibitors) ? EntityType2.PRIMARY : helper.isSharerForExhibitors(relExhibitors) ? EntityType2.SHARER : EntityType2.POI;
+		venue.setType(type);
+		return venue;
+	}
+
+	public static final Location2 getPrimaryLocation(Venue venue) {
+		NullChecks.checkParameter(venue, "<this>");
+		MapLocation xItem = ListUtils3.first(venue.getLocations());
+		return xItem.getLocation();
+	}
+
+	public static final LocationStatus orNoLocation(LocationStatus status) {
+		// A null status is treated as BLUEDOT_NO_LOCATION, so callers never get null back.
+		return status == null ? LocationStatus.BLUEDOT_NO_LOCATION : status;
+	}
+
+	public static final MapLocation toExhibitorItem(PointOfInterestEntity poi) {
+		NullChecks.checkParameter(poi, "<this>");
+		Double latitude = poi.getLatitude();
+		Double longitude = poi.getLongitude();
+		// Without both coordinates no map item can be placed, so this returns null and callers
+		// must handle that.
+		if ((latitude == null || longitude == null)) {
+			return null;
+		}
+
+		String nameEN = poi.getNameEn();
+		String floor = poi.getFloor();
+		String imageUrl = poi.getImageUrl();
+		if (imageUrl == null) {
+			imageUrl = "";
+		}
+
+		String description = poi.getDescription();
+		// A missing rotation becomes 0.0 and a missing image URL becomes "".
+		MapConfig config = new MapConfig(
+			new LatLng(latitude.doubleValue(), longitude.doubleValue()), poi.getRotation() != null ? poi.getRotation().doubleValue() : 0.0, "", "", nameEN, floor, "", "", new MapPoint(latitude.doubleValue(), longitude.doubleValue()), EmptyLists.emptyList(), imageUrl, description, poi.getId());
+		List<CustomFeature> featureList3;
+		featureList3 = EmptyLists.emptyList();
+		return new MapLocation(config, featureList3);
+	}
+
+	public static final Venue fromLocation(MPLocation location, EntityType2 mapEntityType) {
+		NullChecks.checkParameter(location, "<this>");
+		NullChecks.checkParameter(mapEntityType, "mapEntityType");
+		return createMapEntity(new ExhibitorKey(location), mapEntityType, null, null);
+	}
+
+	/**
+	 * Bit 1 of mask replaces mapEntityType with PRIMARY. marker is not read.
+	 */
+	public static Venue fromLocationDefaults(MPLocation location, EntityType2 mapEntityType, int mask, Object marker) {
+		EntityType2 entityType;
+		entityType = (mask & 1) != 0 ? EntityType2.PRIMARY : mapEntityType;
+		return fromLocation(location, entityType);
+	}
+
+	/**
+	 * map and map1 are optional lookups keyed by location id. A null map, a missing key or a null
+	 * value falls back to a database query. An empty list in map1 is used as is, with no query.
+	 */
+	public static final Venue createMapEntity(Location2 location, EntityType2 mapEntityType, Map<Long, PointOfInterestData> map, Map<Long, List<ExhibitorPointOfInterest>> map1) {
+		NullChecks.checkParameter(location, "<this>");
+		NullChecks.checkParameter(mapEntityType, "mapEntityType");
+		String name;
+		List<ExhibitorPointOfInterest> exhibitors;
+		String logoUrl;
+		ExhibitorPointOfInterest firstExhibitor;
+		PointOfInterestData poi = map != null ? map.get(Long.valueOf(location.getId())) : null;
+		if (poi == null) {
+			poi = MainDatabaseHolder.instance.getDatabase().poiDao().findByLocationId(location.getId());
+		}
+
+		if (map1 != null) {
+			exhibitors = map1.get(Long.valueOf(location.getId()));
+		} else {
+			exhibitors = null;
+		}
+
+		if (exhibitors == null) {
+			exhibitors = MainDatabaseHolder.instance.getDatabase().exhibitorPoiDao().getByLocationId(location.getId());
+		}
+
+		name = location.getName();
+		firstExhibitor = ListUtils3.firstOrNull(exhibitors);
+		ExhibitorEntity exhibitor = null;
+		if (firstExhibitor != null) {
+			exhibitor = MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(firstExhibitor.getRelation().getExhibitorId());
+		}
+
+		// The exhibitor's name replaces the location name only when a POI record exists and
+		// exactly one exhibitor is linked.
+		if (poi != null && exhibitors.size() == 1 && exhibitor != null) {
+			name = exhibitor.getExhibitor().getName();
+		}
+
+		// Logo precedence: the location's non-blank logo, then the POI entity's non-blank image,
+		// then the first exhibitor's logo. Otherwise it is "".
+		String candidate = location.getLogoUrl();
+		if (candidate != null && !StringUtils.isBlank(candidate)) {
+			logoUrl = location.getLogoUrl();
+		} else {
+			String poiLogo;
+			if (poi != null && poi.getEntity() != null) {
+				poiLogo = poi.getEntity().getImageUrl();
+			} else {
+				poiLogo = null;
+			}
+
+			if (poiLogo != null && !StringUtils.isBlank(poiLogo)) {
+				logoUrl = null;
+				if (poi != null) {
+					PointOfInterestEntity poiEntity = poi.getEntity();
+					if (poiEntity != null) {
+						logoUrl = poiEntity.getImageUrl();
+					}
+				}
+			} else if (exhibitor != null) {
+				ExhibitorEntity2 exhibitorEntity = exhibitor.getExhibitor();
+				if (exhibitorEntity != null) {
+					logoUrl = exhibitorEntity.getLogoUrl();
+					if (logoUrl == null) {
+						logoUrl = "";
+					}
+				} else {
+					logoUrl = "";
+				}
+			} else {
+				logoUrl = "";
+			}
+		}
+
+		if (name == null) {
+			name = "";
+		}
+
+		String rawSubtitle = location.getSubtitle();
+		String logo = logoUrl == null ? "" : logoUrl;
+		String subtitle = rawSubtitle == null ? "" : rawSubtitle;
+		String description = location.getDescription();
+		String code = location.getCode();
+		if (code == null) {
+			code = "";
+		}
+
+		String imageUrl;
+		// A POI image URL takes precedence over the location's own image.
+		if (poi != null && poi.getImage() != null && poi.getImage().getUrl() != null) {
+			imageUrl = poi.getImage().getUrl();
+		} else {
+			imageUrl = location.getImageUrl();
+			if (imageUrl == null) {
+				imageUrl = "";
+			}
+		}
+
+		long id = location.getId();
+		List<MapLocation> locations = ListUtils2.listOf(new MapLocation(location, EmptyLists.emptyList()));
+		List<ExhibitorItem> sharers = EmptyLists.emptyList();
+		String poiDescription;
+		if (poi != null && poi.getEntity() != null) {
+			poiDescription = poi.getEntity().getDescription();
+		} else {
+			poiDescription = null;
+		}
+
+		if (poiDescription == null) {
+			poiDescription = "";
+		}
+
+		MapEntityLocations entity = new MapEntityLocations(mapEntityType, name, description, subtitle, logo, code, imageUrl, locations, sharers, id, poiDescription);
+		// The mapEntityType passed in is only an initial value. resolveEntityTypeFrom sets the
+		// type again from the exhibitor links.
+		return resolveEntityTypeFrom(entity, exhibitors);
+	}
+
+	/**
+	 * mask bits: 1 forces PRIMARY, 2 drops map, 4 drops map1. With 2 and 4 both set, every lookup
+	 * goes to the database.
+	 */
+	public static Venue createMapEntityDefaults(Location2 location, EntityType2 mapEntityType, Map<Long, PointOfInterestData> map, Map<Long, List<ExhibitorPointOfInterest>> map1, int mask, Object marker) {
+		EntityType2 entityType;
+		Map<Long, PointOfInterestData> exhibitors;
+		entityType = (mask & 1) != 0 ? EntityType2.PRIMARY : mapEntityType;
+		exhibitors = (mask & 2) != 0 ? null : map;
+		if ((mask & 4) != 0) {
+			map1 = null;
+		}
+
+		return createMapEntity(location, entityType, exhibitors, map1);
+	}
+}

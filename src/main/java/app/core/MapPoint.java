@@ -1,0 +1,56 @@
+package app.core;
+
+import com.quadarix.core.MPPoint;
+import com.quadarix.core.models.MPLatLng;
+
+// Implementación de GeoPoint basada en MPPoint
+public final class MapPoint implements GeoPoint {
+    /**
+     * Stays null only until a constructor calls setLatLng; getLatLng reports it through
+     * throwUninitialized instead of returning it.
+     */
+    public GeoLatLng latLng;
+    /**
+     * Neither constructor sets this, so it stays 0.0 until setAccuracy is called.
+     */
+    public double accuracy;
+
+    /**
+     * Rejects a null point or a null getLatLng() result before converting.
+     */
+    public MapPoint(MPPoint mpPoint) {
+        NullChecks.checkParameter(mpPoint, "mpPoint");
+        MPLatLng latLng = mpPoint.getLatLng();
+        NullChecks.checkExpression(latLng, "getLatLng(...)");
+        this.setLatLng(LatLngConverter.toLatLng(latLng));
+    }
+
+    public MapPoint(double lat, double lng) {
+        this.setLatLng(new GeoLatLng(lat, lng));
+    }
+
+    // Implementación del método de la interfaz GeoPoint
+    @Override
+    public GeoLatLng getPosition() {
+        return this.getLatLng();
+    }
+
+    public final GeoLatLng getLatLng() {
+        GeoLatLng latLng = this.latLng;
+        if (latLng != null) {
+            return latLng;
+        }
+        NullChecks.throwUninitialized("latLng");
+        // Returns null only if throwUninitialized returns.
+        return null;
+    }
+
+    public final void setAccuracy(double d) {
+        this.accuracy = d;
+    }
+
+    public final void setLatLng(GeoLatLng latLng) {
+        NullChecks.checkParameter(latLng, "<set-?>");
+        this.latLng = latLng;
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import com.mapbox.bindgen.Value;
+import com.mapbox.maps.MapboxStyleManager;
+
+public abstract class MapboxStyleUtilsKt {
+    /**
+     * Setting rain to a null Value clears any rain from the current style.
+     */
+    public final static void clearStyleRain(MapboxStyleManager $this$clearStyleRain) {
+        Intrinsics.checkNotNullParameter($this$clearStyleRain, "<this>");
+        Value nullValue = Value.nullValue();
+        Intrinsics.checkNotNullExpressionValue(nullValue, "nullValue()");
+        $this$clearStyleRain.setStyleRain(nullValue);
+    }
+}

@@ -1,0 +1,4 @@
+package app.core;
+
+public interface Marker18 extends Subscribable {
+}

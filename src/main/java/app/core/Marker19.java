@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * This is an empty marker interface that declares no methods.
+ */
+public interface Marker19 {
+}

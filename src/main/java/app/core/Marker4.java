@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * No members; used only as a type.
+ */
+public interface Marker4 {
+}

@@ -1,0 +1,182 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.garvivan.mwcapp.MwcApplication;
+import com.garvivan.mwcapp.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import kotlin.jvm.functions.Function1;
+
+public class MigrationUtils {
+
+    public interface MigrationCallback {
+        void onResult(boolean success);
+    }
+
+    /**
+     * Deletes children before the directory itself, since File.delete fails on a non-empty
+     * directory. Stops at the first failure and returns false, leaving the rest in place.
+     */
+    public static boolean deleteRecursively(File item) {
+        if (item.isDirectory()) {
+            for (String child : item.list()) {
+                if (!deleteRecursively(new File(item, child))) {
+                    return false;
+                }
+            }
+        }
+        // Logged before the delete, so the message appears even when deletion fails.
+        Log.w("MigrationUtils", "*********** DELETED OLD FILE: " + item.getAbsolutePath());
+        return item.delete();
+    }
+
+    /**
+     * If the default import throws, Clock2.reset is never reached.
+     */
+    public static void handleMigrationFailure(Exception exception, MigrationCallback callback, CacheService cacheServiceInstance) {
+        MarketHelper.INSTANCE.logError(exception);
+        importDefaultDatabase(callback);
+        Clock2.reset(cacheServiceInstance);
+    }
+
+    /**
+     * Setting the version to -1 sends migrateDatabase down its first-run branch. With a null
+     * callback, no result is reported.
+     */
+    public static void resetDataVersion(CacheService cacheServiceInstance, Context context) {
+        MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).edit().putInt("app_data_version_2023_3", -1).apply();
+        SystemClock.sleep(1000L);
+        migrateDatabase(null, cacheServiceInstance, context);
+    }
+
+    /**
+     * Overwrites mwc.db with the bundled raw copy. On IOException the callback gets false and a
+     * RuntimeException follows, so callers never continue after a failed import.
+     */
+    public static void importDefaultDatabase(MigrationCallback callback) {
+        Context context = MwcApplication.requireInstance();
+        try {
+            File databaseFile = context.getDatabasePath("mwc.db");
+            databaseFile.getParentFile().mkdirs();
+            OutputStream fosDatabaseOutput = new FileOutputStream(databaseFile);
+            InputStream fisSecretExtractInput = context.getResources().openRawResource(R.raw.sqlitedb);
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int length = fisSecretExtractInput.read(buffer);
+                // read returns -1 at end of stream; 0 is also treated as the end.
+                if (length <= 0) {
+                    break;
+                }
+                fosDatabaseOutput.write(buffer, 0, length);
+            }
+            fosDatabaseOutput.flush();
+            fosDatabaseOutput.close();
+            fisSecretExtractInput.close();
+            if (callback != null) {
+                callback.onResult(true);
+            }
+            return;
+        } catch (IOException exception) {
+            if (callback != null) {
+                callback.onResult(false);
+            }
+            throw new RuntimeException("Exception while importing default database, can't continue!", exception);
+        }
+    }
+
+
+    /**
+     * Synchronized on the class, so only one migration runs at a time. Version -1 means first run,
+     * below 400559 means upgrade, and anything else only checks that the existing file opens.
+     */
+    public static synchronized void migrateDatabase(final MigrationCallback callback, CacheService cacheServiceInstance, Context context) {
+        MainDatabaseHolder databaseHolder = MainDatabaseHolder.instance;
+        AppDatabase database = databaseHolder.initialize(MwcApplication.requireInstance());
+        SharedPreferences preferences = MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0);
+        int currentVersion = preferences.getInt("app_data_version_2023_3", -1);
+        if (currentVersion == -1) {
+            Log.w("MigrationUtils", "Initializing data version to 400559");
+            databaseHolder.ensureMigrated(MwcApplication.requireInstance(), R.raw.sqlitedb, new Function1() {
+                @Override
+                public final Object invoke(Object obj) {
+                    if (callback != null) {
+                        callback.onResult((Boolean) obj);
+                    }
+                    return null;
+                }
+            });
+            // Stored after ensureMigrated returns, so the first-run branch is not taken again.
+            MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).edit().putInt("app_data_version_2023_3", 400559).apply();
+            if (callback != null) {
+                callback.onResult(true);
+            }
+        } else if (currentVersion < 400559) {
+            try {
+                Log.w("MigrationUtils", "Migrating from version " + currentVersion + " to 400559");
+                MigrationUtils2.migrateDatabase(callback, database);
+                IntentHelper.scheduleAllEvents();
+                SendbirdNotifications.migrate(currentVersion);
+                // Written only after every upgrade step has succeeded; databaseHolder is reset
+                // afterwards.
+                MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).edit().putInt("app_data_version_2023_3", 400559).apply();
+                databaseHolder.reset(context);
+            } catch (Exception exception) {
+                Log.e("MwcApplication", "Migration has crashed, removing all data and migrating to version 400559 " + exception.toString());
+                handleMigrationFailure(exception, callback, cacheServiceInstance);
+                // Stamped even after a failed upgrade, so it is not retried on the next start; the
+                // default copy has already replaced the data.
+                MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).edit().putInt("app_data_version_2023_3", 400559).apply();
+            }
+        } else {
+            try {
+                File databaseFile = new File(context.getDatabasePath("mwc.db").getAbsolutePath());
+                // Flag 1 is SQLiteDatabase.OPEN_READONLY. A file that does not open as SQLite
+                // throws, and it is replaced with the default copy below.
+                SQLiteDatabase database2 = SQLiteDatabase.openDatabase(databaseFile.getAbsolutePath(), null, 1);
+                database2.enableWriteAheadLogging();
+                database2.close();
+                callback.onResult(true);
+            } catch (SQLiteException e) {
+                importDefaultDatabase(callback);
+                MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).edit().putInt("app_data_version_2023_3", 400559).apply();
+            }
+        }
+    }
+
+    public static void clearAppData() {
+        Context context = MwcApplication.requireInstance();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply();
+        // The cache directory's parent is the app's data directory. Everything in it except lib is
+        // removed, including shared preference files.
+        File file = new File((String) context.getCacheDir().getParent());
+        if (file.exists()) {
+            for (String child : file.list()) {
+                if (!child.equals("lib")) {
+                    deleteRecursively(new File(file, child));
+                }
+            }
+        }
+    }
+
+    public static void clearDataIfFreshInstall() {
+        int currentDataVersion = MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).getInt("app_data_version_2023_3", -1);
+        // Runs only when the version key is absent or -1. The key is not written here, so
+        // migrateDatabase still takes its first-run branch.
+        if (currentDataVersion == -1) {
+            Log.d("MigrationUtils", "Removing all app data because the app is just installed or migrated from MyMWC 2016/2017 app!");
+            clearAppData();
+        }
+    }
+}

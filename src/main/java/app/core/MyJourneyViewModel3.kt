@@ -1,0 +1,460 @@
+package app.core
+
+import androidx.lifecycle.viewModelScope
+import com.garvivan.mwcapp.beans.UserProfile
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import unnamed.ScheduleItem.TimedItem
+import unnamed.ScheduleItem.TimedItem.Attendee2
+import unnamed.ScheduleItem.TimedItem.Exhibitor2
+import unnamed.ScheduleItem.TimedItem.PlaceholderItem
+import unnamed.ScheduleItem.TimedItem.Session2
+
+/**
+ * Screen state for the journey list. One-shot results go out through shared flows, and the dialog
+ * state is delegated to dialogRequester.
+ */
+class MyJourneyViewModel3(
+    app: AppControllers,
+    private val sessionRequestManager: BonaRequester,
+    private val firebaseAnalyticsHelperWrapper: ActionTracker,
+    private val dialogRequester: DialogRequester,
+    val canRefresh: MutableSharedFlow<*>
+) : BaseViewModel3(app) {
+
+    val options = listOf(StringResources.getString("myjourney.list.option1"),
+        StringResources.getString("myjourney.list.option2"))
+
+    override val dialogState: StateFlow<DialogModel?>
+        get() = dialogRequester.dialogState
+
+    override val app: AppControllers = app
+
+    override fun showDialog(dialogData: DialogModel) {
+        dialogRequester.showDialog(dialogData)
+    }
+
+    override fun dismissDialog() {
+        dialogRequester.dismissDialog()
+    }
+
+    private val profileEvents = MutableSharedFlow<Any>()
+    val userProfileEvents: SharedFlow<Any> = profileEvents
+    private val detailEvents = MutableSharedFlow<DetailCommand>()
+    val detailEventsFlow: SharedFlow<DetailCommand> = detailEvents
+    /**
+     * replay = 1 hands the last toggled favourite id to a collector that subscribes after the
+     * toggle.
+     */
+    private val favouriteIdEvents = MutableSharedFlow<Long>(replay = 1)
+    val favouriteIdEventsFlow: SharedFlow<Long> = favouriteIdEvents
+    private val textEvents = MutableSharedFlow<String>()
+    val userMessage: SharedFlow<String> = textEvents
+
+
+    /**
+     * Messages land in selectedUserState and stay there until clearUserMessage resets them, so a
+     * collector that starts late still sees the last one.
+     */
+    fun setUserMessage(text: String?) {
+        selectedUserState.value = text
+    }
+
+    private val selectedUserState = MutableStateFlow<String?>(null)
+    val selectedUserFlow: StateFlow<String?> = selectedUserState
+
+    private val conflictSession = MutableStateFlow<Session2?>(null)
+    val conflictSessionState = conflictSession.asStateFlow()
+
+    fun clearConflictSession() {
+        conflictSession.value = null
+    }
+
+    fun clearUserMessage() {
+        selectedUserState.value = null
+    }
+
+    fun loadProfile(userId: String) {
+        viewModelScope.launch {
+            val response = withContext(CoroutineDispatchers.getMainDispatcher()) {
+                BonaApiClient.fetchNetworkingGroup(userId = userId, detailed = false)
+            }
+            val profile = response.responseData
+            // A failed response and a missing payload both end here with the same message. A
+            // profile that fails to convert, checked below, gets that message too.
+            if (!response.isSuccess || profile == null) {
+                setUserMessage(text = StringResources.getString("myjourney.list.unavailable_attendee"))
+                return@launch
+            }
+            val restProfile = ProfileConverter.toRestProfile(profile)
+            if (restProfile == null) {
+                setUserMessage(text = StringResources.getString("myjourney.list.unavailable_attendee"))
+            } else {
+                firebaseAnalyticsHelperWrapper.track(
+                    event = "journey_feature",
+                    params = ParamsBuilder.FACTORY.empty()
+                        .putString("feature", "open_detail")
+                        .putString("entity_type", "Attendee")
+                        .values
+                )
+                detailEvents.emit(DetailCommand.UserCommand(101, userId, ProfileNavigator.isAvailable(restProfile)))
+            }
+        }
+    }
+
+    fun selectAttendee(attendee: Attendee2) {
+        checkLoginAndRun(
+            item = attendee,
+            saveAction = { FavoritesSyncManager.queueUserSave(attendee.userId) },
+            deleteAction = { FavoritesSyncManager.queueUserDelete(attendee.userId) })
+    }
+
+    fun openExhibitorDetail(id: Long) {
+        // Tracking and lookup are separate coroutines, so the open is counted even when the
+        // exhibitor can't be found.
+        viewModelScope.launch {
+            firebaseAnalyticsHelperWrapper.track(
+                event = "journey_feature",
+                params = ParamsBuilder.FACTORY.empty()
+                    .putString("feature", "open_detail")
+                    .putLong("entity_id", id)
+                    .putString("entity_type", "Exhibitor")
+                    .values
+            )
+        }
+        viewModelScope.launch(CoroutineDispatchers.getMainDispatcher()) {
+            val entity = MainDatabaseHolder.instance.database.exhibitorDao().findById(id, Clock2.now())
+            val exhibitor = entity.toExhibitor()
+            if (exhibitor == null) {
+                setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
+            } else {
+                detailEvents.emit(DetailCommand.TimeCommand(101, exhibitor.id))
+            }
+        }
+    }
+
+    fun selectExhibitor(exhibitor: Exhibitor2) {
+        checkLoginAndRun(
+            item = exhibitor,
+            saveAction = { FavoritesSyncManager.queueExhibitorSave(exhibitor.id, exhibitor.title) },
+            deleteAction = { FavoritesSyncManager.deleteExhibitorFavorite(exhibitor.id, exhibitor.title) })
+    }
+
+    fun openMap(id: Long, item: TimedItem) {
+        viewModelScope.launch(CoroutineDispatchers.getDefaultDispatcher()) {
+            firebaseAnalyticsHelperWrapper.track(
+                event = "journey_feature",
+                params = ParamsBuilder.FACTORY.empty()
+                    .putString("feature", "open_map")
+                    .putLong("entity_id", id)
+                    .putString("entity_type", item.typeLabel)
+                    .values
+            )
+            onwardNavigationEvents.emit(Destination.Filters(id))
+        }
+    }
+
+    fun openUrl(url: String) {
+        // The tracking runs in its own child coroutine, so emitting the url never waits for it.
+        viewModelScope.launch {
+            viewModelScope.launch {
+                firebaseAnalyticsHelperWrapper.track(
+                    event = "journey_feature",
+                    params = ParamsBuilder.FACTORY.empty()
+                        .putString("feature", "informative_redirect")
+                        .values
+                )
+            }
+            // textEvents has no replay or buffer, so this suspends until collectors take the url.
+            // With none subscribed, the url is dropped.
+            textEvents.emit(url)
+        }
+    }
+
+    fun sendMeetingRequest(attendee: Attendee2) {
+        viewModelScope.launch {
+            firebaseAnalyticsHelperWrapper.track(
+                event = "journey_feature",
+                params = ParamsBuilder.FACTORY.empty()
+                    .putString("feature", "send_meeting")
+                    .putString("entity_type", "Attendee")
+                    .values
+            )
+            if (app.commonState.configState.value.isMeetingBookingEnabled) {
+                // The booking dialog decides the destination. Cancel opens Options with no guest
+                // and isComingSoon, while confirm passes the attendee. Each callback closes the
+                // dialog before navigating.
+                showDialog(
+                    DialogModel.factory.create(
+                        strings = app.resourceProvider,
+                        cancelFunction = {
+                            sendMeetingRequestCancel()
+                        },
+                        confirmFunction = {
+                            sendMeetingRequestConfirm(attendee = attendee)
+                        }
+                    )
+                )
+            } else {
+                // With booking off, the attendee goes straight to Options without opening details.
+                onwardNavigationEvents.emit(
+                    Destination.Options(
+                        guest = SelectedGuestNavItem(
+                            id = attendee.userId,
+                            title = attendee.title
+                        ),
+                        openDetails = false
+                    )
+                )
+            }
+        }
+    }
+
+    private fun sendMeetingRequestCancel() {
+        dismissDialog()
+        onwardNavigationEvents.tryEmit(
+            Destination.Options(
+                openDetails = true,
+                isComingSoon = true
+            )
+        )
+    }
+
+    private fun sendMeetingRequestConfirm(attendee: Attendee2) {
+        dismissDialog()
+        onwardNavigationEvents.tryEmit(
+            Destination.Options(
+                guest = SelectedGuestNavItem(
+                    id = attendee.userId,
+                    title = attendee.title
+                ),
+                openDetails = true,
+                isComingSoon = false
+            )
+        )
+    }
+
+    fun sendMessage(userId: String) {
+        viewModelScope.launch {
+            firebaseAnalyticsHelperWrapper.track(
+                event = "journey_feature",
+                params = ParamsBuilder.FACTORY.empty()
+                    .putString("feature", "send_message")
+                    .putString("entity_type", "Attendee")
+                    .values
+            )
+            onwardNavigationEvents.emit(Destination.ContactRef(null, userId, null))
+        }
+    }
+
+    /**
+     * The busy flag is raised before the request and lowered before the result is handled, so
+     * observers see false before a success, error or conflict. CONFLICT only stores the session,
+     * and it stays there until clearConflictSession.
+     */
+    fun updateSessionAttendance(session: Session2, attend: Boolean) {
+            viewModelScope.launch(CoroutineDispatchers.getDefaultDispatcher()) {
+                passRequestEvents.emit(true)
+                trackPassRequest(session)
+                val result = sessionRequestManager.requestBona(attend, session.id)
+                passRequestEvents.emit(false)
+                when (result) {
+                    RequestResult.SUCCESS -> successEvents.emit(Unit)
+                    RequestResult.ERROR -> errorEvents.emit(result.message)
+                    RequestResult.CONFLICT -> conflictSession.value = session
+                }
+            }
+    }
+
+    /**
+     * With no replay, a success emitted while nothing collects is dropped. The one-slot buffer
+     * lets emit return without waiting for a slow collector.
+     */
+    private val successEvents = MutableSharedFlow<Unit>(
+        replay = 0,
+        extraBufferCapacity = 1
+    )
+
+    val successEventsFlow: SharedFlow<Unit> = successEvents
+    /**
+     * replay = 1 keeps the last error, so a collector that subscribes later, even after the
+     * failure, still receives it once.
+     */
+    private val errorEvents = MutableSharedFlow<String>(
+        replay = 1
+    )
+    val errorEventsFlow: SharedFlow<String> = errorEvents
+
+    private val passRequestConfirmedEvents = MutableSharedFlow<Unit>()
+    val passRequestConfirmedFlow: SharedFlow<Unit> = passRequestConfirmedEvents
+
+    /**
+     * Sends the session's url out on userMessage, the same flow openUrl uses.
+     */
+    fun sendSessionMessage(session: Session2) {
+        viewModelScope.launch(CoroutineDispatchers.getDefaultDispatcher()) {
+            textEvents.emit(session.url)
+        }
+    }
+
+    fun openFoodDetail(id: Long) {
+        viewModelScope.launch {
+            firebaseAnalyticsHelperWrapper.track(
+                event = "journey_feature",
+                params = ParamsBuilder.FACTORY.empty()
+                    .putString("feature", "open_detail")
+                    .putLong("entity_id", id)
+                    .putString("entity_type", "Food")
+                    .values
+            )
+        }
+        viewModelScope.launch(CoroutineDispatchers.getMainDispatcher()) {
+            val entity = MainDatabaseHolder.instance.database.pointOfInterestDao().findById(id)
+            val pointOfInterest = entity.toPointOfInterest()
+            if (pointOfInterest == null) {
+                setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
+            } else {
+                onwardNavigationEvents.emit(Destination.PoiDetail(pointOfInterest))
+            }
+        }
+    }
+
+    /**
+     * The one-slot buffer is what lets the dialog callbacks use non-suspending tryEmit. If that
+     * slot is still full, a second tryEmit returns false and that destination is lost. With no
+     * collector at all, every destination is dropped.
+     */
+    private val onwardNavigationEvents = MutableSharedFlow<Destination>(
+        replay = 0,
+        extraBufferCapacity = 1
+    )
+    val navigationEvents: SharedFlow<Destination> =
+        onwardNavigationEvents
+    /**
+     * replay = 1 lets a new collector see whether a pass request is still running (true) or has
+     * finished (false).
+     */
+    val passRequestEvents = MutableSharedFlow<Boolean>(
+        replay = 1
+    )
+    val passRequestEventsFlow: SharedFlow<Boolean> = passRequestEvents
+
+    /**
+     * Records the pass request again and tells observers it was confirmed. No request is sent from
+     * here.
+     */
+    fun confirmPassRequest(session: Session2) {
+        viewModelScope.launch(CoroutineDispatchers.getDefaultDispatcher()) {
+            trackPassRequest(session)
+            passRequestConfirmedEvents.emit(Unit)
+        }
+    }
+
+    fun openSessionDetail(id: Long) {
+        viewModelScope.launch {
+            firebaseAnalyticsHelperWrapper.track(
+                event = "journey_feature",
+                params = ParamsBuilder.FACTORY.empty()
+                    .putString("feature", "open_detail")
+                    .putLong("entity_id", id)
+                    .putString("entity_type", "Session")
+                    .values
+            )
+        }
+        viewModelScope.launch(CoroutineDispatchers.getMainDispatcher()) {
+            val entity = MainDatabaseHolder.instance.database.sessionDao().findById(id)
+            // A missing row gives a null session, which takes the same "unavailable" path as one
+            // that fails to convert.
+            val session = when {
+                entity != null -> entity.toSession()
+                else -> null
+            }
+            if (session == null) {
+                setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
+            } else {
+                detailEvents.emit(DetailCommand.FlagCommand(101, id))
+            }
+        }
+    }
+
+    fun selectSession(session: Session2) {
+        checkLoginAndRun(
+            item = session,
+            saveAction = { FavoritesSyncManager.queueSessionSave(session.id, session.title) },
+            deleteAction = { FavoritesSyncManager.queueSessionDelete(session.id, session.title) })
+    }
+
+    // Toggles the favourite state: removes an item that is already a favourite, otherwise adds it.
+    fun checkLoginAndRun(item: PlaceholderItem, saveAction: suspend () -> Unit, deleteAction: suspend () -> Unit) {
+        viewModelScope.launch(CoroutineDispatchers.getMainDispatcher()) {
+            if (!UserProfile.isLoggedIn()) {
+                // Attendees and other item types get different "unavailable" texts.
+                when (item) {
+                    is Attendee2 -> {
+                        setUserMessage(StringResources.getString("myjourney.list.unavailable_attendee"))
+                    }
+
+                    else -> setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
+                }
+                return@launch
+            } else {
+                if (item.isFavourite) {
+                    AnalyticsHelper.logEvent(
+                        event = MyJourneyEventAnalytics.JourneyFeature.of(
+                            item.id
+                                .toString(), item.typeLabel
+                        ),
+                        logger = app.analyticsLogger
+                    )
+                    deleteAction.invoke()
+                } else {
+                    firebaseAnalyticsHelperWrapper.track(
+                        event = "journey_feature",
+                        params = ParamsBuilder.FACTORY.empty()
+                            .putString("feature", "add_favourite")
+                            .putLong("entity_id", item.id)
+                            .putString("entity_type", item.typeLabel)
+                            .values
+                    )
+                    saveAction.invoke()
+                }
+                // This runs for removals as well as additions, so a collector can't tell from the
+                // id alone which way the toggle went.
+                addFavourite(item.id)
+            }
+        }
+    }
+
+    fun trackPassRequest(session: Session2) {
+        firebaseAnalyticsHelperWrapper.track(
+            event = "journey_feature",
+            params = ParamsBuilder.FACTORY.empty()
+                .putString("feature", "request_pas")
+                .putLong("entity_id", session.id)
+                .putString("entity_type", session.typeLabel)
+                .values
+        )
+    }
+
+    suspend fun addFavourite(id: Long){
+        withContext(CoroutineDispatchers.getDefaultDispatcher()) {
+            favouriteIdEvents.emit(id)
+        }
+    }
+
+    fun onOptionClick(index: Int) {
+        viewModelScope.launch {
+            firebaseAnalyticsHelperWrapper.track(
+                event = "journey_option_click",
+                params = ParamsBuilder.FACTORY.empty()
+                    .putInt("option_id", index + 1)
+                    .values
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class NoOpHolder {
+
+    public static void reset() {
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import com.sendbird.uikit.internal.ui.messages.ChatNotificationView;
+
+public final class NotificationViewHolder extends ChatViewHolderBase
+{
+    public final ChatNotificationBinding binding;
+
+    public NotificationViewHolder(ChatNotificationBinding binding2) {
+        Intrinsics.checkNotNullParameter(binding2, "binding");
+        final ChatNotificationView root = binding2.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        super(root);
+        binding = binding2;
+    }
+
+    @Override
+    public void bind(final GroupChannel channel, final BaseMessage3 message, final ComponentStyle componentStyle) {
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(message, "message");
+        binding.notificationView.l(channel, message, componentStyle);
+    }
+
+    public final ChatNotificationBinding getBinding() {
+        return binding;
+    }
+}

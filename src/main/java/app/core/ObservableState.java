@@ -1,0 +1,9 @@
+package app.core;
+
+import androidx.compose.runtime.State;
+
+/**
+ * An observable property.
+ */
+public interface ObservableState extends State {
+}

@@ -1,0 +1,15 @@
+package app.core
+
+internal suspend fun observeBooleansLambda(
+    viewModel: MyJourneyViewModel3,
+    journeyViewModel: MyJourneyViewModel2
+) {
+    // Null and false both emit Content(false); only true shows the updating state.
+    viewModel.loadingEventsFlow.collect { isLoading ->
+        if (isLoading == true) {
+            journeyViewModel.myJourneyStateFlow.emit(UpdatingState)
+        } else {
+            journeyViewModel.myJourneyStateFlow.emit(Content(false))
+        }
+    }
+}

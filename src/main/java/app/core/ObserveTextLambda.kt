@@ -1,0 +1,13 @@
+package app.core
+
+internal suspend fun observeTextLambda(
+    viewModel: MyJourneyViewModel3,
+    journeyViewModel: MyJourneyViewModel2
+) {
+    // Any non-blank error text switches to ErrorState; the text itself is discarded.
+    viewModel.errorEventsFlow.collect { isError ->
+        if (isError != null && !isError.isBlank()) {
+            journeyViewModel.myJourneyStateFlow.emit(ErrorState)
+        }
+    }
+}

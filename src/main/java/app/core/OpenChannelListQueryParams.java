@@ -1,0 +1,154 @@
+package app.core;
+
+import app.core.Tm0;
+import app.core.pp1;
+
+/**
+ * Options for listing open channels. The fields are public and mutable, so changing one after the
+ * object is used as a hash key changes its hash.
+ */
+public final class OpenChannelListQueryParams {
+    public String customTypeFilter;
+    public boolean includeFrozen;
+    public boolean includeMetadata;
+    public int limit;
+    public String nameKeyword;
+    public String urlKeyword;
+
+    public OpenChannelListQueryParams() {
+        // Mask 63 sets all six bits, which gives null filters, includeFrozen and includeMetadata
+        // true, and limit 20.
+        this((String) null, (String) null, (String) null, false, false, 0, 63, (Tm0) null);
+    }
+
+    public OpenChannelListQueryParams(String str) {
+        // Mask 62 keeps only the name keyword. Each added argument clears one more low bit, for
+        // example 60, then 56.
+        this(str, (String) null, (String) null, false, false, 0, 62, (Tm0) null);
+    }
+
+    public OpenChannelListQueryParams(String str, String str2) {
+        this(str, str2, (String) null, false, false, 0, 60, (Tm0) null);
+    }
+
+    public OpenChannelListQueryParams(String str, String str2, String str3) {
+        this(str, str2, str3, false, false, 0, 56, (Tm0) null);
+    }
+
+    public OpenChannelListQueryParams(String str, String str2, String str3, boolean z) {
+        this(str, str2, str3, z, false, 0, 48, (Tm0) null);
+    }
+
+    public OpenChannelListQueryParams(String str, String str2, String str3, boolean z, boolean z2) {
+        this(str, str2, str3, z, z2, 0, 32, (Tm0) null);
+    }
+
+    /**
+     * A set bit in i2 keeps this object's field instead of the argument. For example, i2 = 32
+     * takes every argument except limit, and i2 = 63 copies everything unchanged.
+     */
+    public static /* synthetic */ OpenChannelListQueryParams copy$default(OpenChannelListQueryParams openChannelListQueryParams, String str, String str2, String str3, boolean z, boolean z2, int i, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            str = openChannelListQueryParams.nameKeyword;
+        }
+        if ((i2 & 2) != 0) {
+            str2 = openChannelListQueryParams.urlKeyword;
+        }
+        String str4 = str2;
+        if ((i2 & 4) != 0) {
+            str3 = openChannelListQueryParams.customTypeFilter;
+        }
+        String str5 = str3;
+        if ((i2 & 8) != 0) {
+            z = openChannelListQueryParams.includeFrozen;
+        }
+        boolean z3 = z;
+        if ((i2 & 16) != 0) {
+            z2 = openChannelListQueryParams.includeMetadata;
+        }
+        boolean z4 = z2;
+        if ((i2 & 32) != 0) {
+            i = openChannelListQueryParams.limit;
+        }
+        return openChannelListQueryParams.copy(str, str4, str5, z3, z4, i);
+    }
+
+    public final OpenChannelListQueryParams copy(String str, String str2, String str3, boolean z, boolean z2, int i) {
+        return new OpenChannelListQueryParams(str, str2, str3, z, z2, i);
+    }
+
+    public final String getCustomTypeFilter() {
+        return this.customTypeFilter;
+    }
+
+    public final boolean isIncludeFrozen() {
+        return this.includeFrozen;
+    }
+
+    public final boolean isIncludeMetadata() {
+        return this.includeMetadata;
+    }
+
+    public final int getLimit() {
+        return this.limit;
+    }
+
+    public final String getNameKeyword() {
+        return this.nameKeyword;
+    }
+
+    public final String getUrlKeyword() {
+        return this.urlKeyword;
+    }
+
+    public OpenChannelListQueryParams(String str, String str2, String str3, boolean z, boolean z2, int i) {
+        this.nameKeyword = str;
+        this.urlKeyword = str2;
+        this.customTypeFilter = str3;
+        this.includeFrozen = z;
+        this.includeMetadata = z2;
+        this.limit = i;
+    }
+
+    public /* synthetic */ OpenChannelListQueryParams(String str, String str2, String str3, boolean z, boolean z2, int i, int i2, Tm0 tm0) {
+        // Bit 1 is the name, 2 the URL and 4 the custom type, each defaulting to null. Bit 8 is
+        // includeFrozen and 16 is includeMetadata, both defaulting to true. Bit 32 is limit,
+        // defaulting to 20. For example, 48 = 16 + 32.
+        this((i2 & 1) != 0 ? null : str, (i2 & 2) != 0 ? null : str2, (i2 & 4) != 0 ? null : str3, (i2 & 8) != 0 ? true : z, (i2 & 16) != 0 ? true : z2, (i2 & 32) != 0 ? 20 : i);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OpenChannelListQueryParams)) {
+            return false;
+        }
+        OpenChannelListQueryParams openChannelListQueryParams = (OpenChannelListQueryParams) obj;
+        // Compares all six fields. The strings are compared null-safely, so two null keywords are
+        // equal.
+        if (!pp1.g(this.nameKeyword, openChannelListQueryParams.nameKeyword) || !pp1.g(this.urlKeyword, openChannelListQueryParams.urlKeyword) || !pp1.g(this.customTypeFilter, openChannelListQueryParams.customTypeFilter) || this.includeFrozen != openChannelListQueryParams.includeFrozen || this.includeMetadata != openChannelListQueryParams.includeMetadata || this.limit != openChannelListQueryParams.limit) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        String str = this.nameKeyword;
+        int i = 0;
+        // The usual multiply-by-31 chain, with null strings counted as 0, over the same six fields
+        // that equals compares.
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.urlKeyword;
+        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.customTypeFilter;
+        if (str3 != null) {
+            i = str3.hashCode();
+        }
+        return ((((((hashCode2 + i) * 31) + (this.includeFrozen ? 1 : 0)) * 31) + (this.includeMetadata ? 1 : 0)) * 31) + Integer.hashCode(this.limit);
+    }
+
+    public String toString() {
+        return "OpenChannelListQueryParams(nameKeyword=" + this.nameKeyword + ", urlKeyword=" + this.urlKeyword + ", customTypeFilter=" + this.customTypeFilter + ", includeFrozen=" + this.includeFrozen + ", includeMetadata=" + this.includeMetadata + ", limit=" + this.limit + ')';
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import android.os.OutcomeReceiver;
+
+public abstract class OutcomeReceiverKt {
+    public static void deliver(OutcomeReceiver outcomeReceiver, Object obj) {
+        outcomeReceiver.onResult(obj);
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.Collection;
+
+import app.core.pp1;
+
+/**
+ * Subclasses decide how fake overrides and override conflicts are handled.
+ */
+public abstract class OverridingStrategy {
+    public abstract void addFakeOverride(Bindable fakeOverride);
+
+    public abstract void conflict(Bindable fromSuper, Bindable fromCurrent);
+
+    public abstract void inheritanceConflict(Bindable first, Bindable second);
+
+    /**
+     * By default this only records the overridden members on the member itself.
+     */
+    public void setOverriddenDescriptors(Bindable member, Collection<? extends Bindable> overridden) {
+        pp1.l(member, "member");
+        pp1.l(overridden, "overridden");
+        member.setOverriddenDescriptors(overridden);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+public class OwnerInvoker2 implements E41 {
+    public final ValueOwner owner;
+
+    public OwnerInvoker2(ValueOwner owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Defers ValueOwner.createValue for the held owner until invoke is called.
+     */
+    @Override
+    public Object invoke() {
+        return ValueOwner.createValue(this.owner);
+    }
+}

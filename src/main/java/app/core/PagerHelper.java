@@ -1,0 +1,24 @@
+package app.core;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public abstract class PagerHelper {
+    public static final void selectPageByType(ViewPager2 viewPager2, String str) {
+        int currentItem;
+
+        Intrinsics.checkNotNullParameter(viewPager2, "<this>");
+        Intrinsics.checkNotNullParameter(str, "type");
+        // The page order is fixed: "virtual" is page 0 and "physical" is page 1. Any other type
+        // throws.
+        if (Intrinsics.areEqual(str, "virtual"))
+            currentItem = 0;
+        else
+            if (Intrinsics.areEqual(str, "physical"))
+                currentItem = 1;
+            else {
+                throw new IllegalStateException("Unkonwn meeting type");
+            }
+
+        viewPager2.setCurrentItem(currentItem, true);
+    }
+}

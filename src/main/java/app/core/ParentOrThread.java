@@ -1,0 +1,45 @@
+package app.core;
+
+public enum ParentOrThread {
+    PARENT("parent"),
+    THREAD("thread");
+
+    /**
+     * The marker constructor only delegates to the no-argument one.
+     */
+    public static final Companion Companion = new Companion(null);
+    public final String value;
+
+    ParentOrThread(String str) {
+        this.value = str;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * A string that matches no value falls back to THREAD instead of failing. Only null is
+         * rejected.
+         */
+        public final ParentOrThread fromValue(String str) {
+            Intrinsics.checkNotNullParameter(str, "value");
+            ParentOrThread parentOrThread = null;
+            for (ParentOrThread parentOrThread2 : ParentOrThread.values()) {
+                if (Intrinsics.areEqual(parentOrThread2.getValue(), str)) {
+                    parentOrThread = parentOrThread2;
+                    break;
+                }
+            }
+            return parentOrThread == null ? ParentOrThread.THREAD : parentOrThread;
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package app.core;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.core.G41;
+import app.core.JV1;
+import app.core.Tm0;
+import app.core.Zk4;
+import app.core.cT;
+import app.core.hT;
+import app.core.pp1;
+import app.core.u63;
+
+/**
+ * Collects AppPermission groups, requests them through a launcher registered at construction, and
+ * reports once through both callbacks before resetting.
+ */
+public final class PermissionRequester {
+
+    public static final Companion MAX_REQUESTS = new Companion((Tm0) null);
+    public static final int requestLimit = 8;
+    public Integer requestCode;
+    public final List permissions;
+    public G41 onMapResult;
+    public G41 onSingleResult;
+    public final Fragment fragment;
+    public final ActivityResultLauncher launcher;
+
+    public PermissionRequester(Fragment fragment) {
+
+        pp1.l(fragment, "fragment");
+
+        this.fragment = fragment;
+        this.permissions = new ArrayList();
+        this.onSingleResult =  granted -> noopBooleanCallback((Boolean) granted);
+        this.onMapResult = results -> noopMapCallbackAlt((Map) results);
+
+        PermissionRequester requester = this;
+        // Fragments accept this registration only before reaching CREATED, so this constructor
+        // must run before then or it throws.
+        ActivityResultLauncher registerForActivityResult = fragment.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), map -> onPermissionsResult(requester, map));
+
+        pp1.k(registerForActivityResult, "registerForActivityResult(...)");
+        this.launcher = registerForActivityResult;
+    }
+
+    public static final Zk4 noopBooleanCallback(boolean granted) {
+        return Zk4.a;
+    }
+
+    public static final Zk4 noopBooleanCallbackAlt(boolean granted) {
+        return Zk4.a;
+    }
+
+    public static final Zk4 noopMapCallback(Map permissions) {
+
+        pp1.l(permissions, "it");
+        return Zk4.a;
+    }
+
+    public static final Zk4 noopMapCallbackAlt(Map permissions) {
+
+        pp1.l(permissions, "it");
+        return Zk4.a;
+    }
+
+    public static final void onPermissionsResult(PermissionRequester requester, Map results) {
+
+        pp1.l(results, "grantResults");
+        requester.handleResults(results);
+    }
+
+    public final boolean allGranted(Fragment fragment) {
+
+        List list = this.permissions;
+        boolean isCollection = list instanceof Collection;
+        // No groups means everything counts as granted, so proceed reports success without
+        // launching.
+        if (isCollection && list.isEmpty()) {
+            return true;
+        } else {
+            for (Object obj : list) {
+                AppPermission group = (AppPermission) obj;
+                if (!(isFragmentGranted(group, fragment))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    public final void setMapCallback(G41 onResult) {
+        pp1.l(onResult, "callback");
+        this.onMapResult = onResult;
+        // Setting either callback starts the flow at once, so add permissions before calling it.
+        proceed();
+    }
+
+    public final void setSingleCallback(G41 onResult) {
+        pp1.l(onResult, "callback");
+        this.onSingleResult = onResult;
+        proceed();
+    }
+
+    public final void reset() {
+        this.permissions.clear();
+        this.requestCode = null;
+        // Installs no-op callbacks so a later result doesn't reach the previous caller.
+        this.onSingleResult = granted -> noopBooleanCallbackAlt((Boolean) granted);
+        this.onMapResult = results -> noopMapCallback((Map) results);
+    }
+
+    public final FragmentActivity getActivityOrNull() {
+        FragmentActivity fragmentActivity = this.fragment.getActivity();
+        if (fragmentActivity == null) {
+            return null;
+        }
+        return fragmentActivity;
+    }
+
+    public final String[] getPermissionArray() {
+        Iterable<AppPermission> iterable = this.permissions;
+        Collection listOfPermissions = new ArrayList();
+        for (AppPermission group : iterable) {
+            // Flattens every group's permission names into one array, group by group.
+            cT.F(listOfPermissions, hT.u1(group.getPermissions()));
+        }
+        return (String[]) listOfPermissions.toArray(new String[0]);
+    }
+
+    public final Object proceed() {
+        Fragment fragment = this.fragment;
+        if (allGranted(fragment)) {
+            emitAllGranted();
+            return Zk4.a;
+        }
+        // Launches unless some group needs a rationale and requestCode is set; then nothing is
+        // requested and the activity, possibly null, is returned.
+        if (!hasRationaleFor(fragment) || this.requestCode == null) {
+            launchRequest();
+            return Zk4.a;
+        }
+        return getActivityOrNull();
+    }
+
+    public final boolean hasAllPermissions(Fragment fragment, AppPermission... permissions) {
+
+        pp1.l(fragment, "fragment");
+        pp1.l(permissions, "permission");
+
+        int length = permissions.length;
+        boolean granted = true;
+
+        for (int i = 0; i < length; i++) {
+            for (String str : (List<String>) permissions[i].getPermissions()) {
+                // 0 is PERMISSION_GRANTED; checking continues after the first denial, and
+                // requireContext() throws for a detached fragment.
+                if (ContextCompat.checkSelfPermission(fragment.requireContext(), str) != 0) {
+                    granted = false;
+                }
+            }
+        }
+        return granted;
+    }
+
+    public final boolean isGranted(Fragment fragment, String permission) {
+
+        pp1.l(fragment, "fragment");
+        pp1.l(permission, "permission");
+        FragmentActivity activity = fragment.getActivity();
+        // A detached fragment with no activity counts as not granted instead of throwing.
+        if (activity != null && ContextCompat.checkSelfPermission(activity, permission) == 0) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public final boolean isFragmentGranted(AppPermission permissionGroup, Fragment fragment) {
+
+        List<String> names = permissionGroup.getPermissions();
+        boolean isCollection = names instanceof Collection;
+        if (isCollection && names.isEmpty()) {
+            return true;
+        } else {
+            for (String name : names) {
+                if (!isGranted(fragment, name)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    public final PermissionRequester addPermissions(AppPermission... permission) {
+
+        pp1.l(permission, "permission");
+        // Returns this so calls can be chained before setting a callback.
+        cT.H(this.permissions, permission);
+        return this;
+    }
+
+    public final void launchRequest() {
+        this.launcher.launch(getPermissionArray());
+    }
+
+    public final boolean shouldShowRationale(AppPermission permissionGroup, Fragment fragment) {
+
+        List<String> permissions = permissionGroup.getPermissions();
+        boolean isCollection = permissions instanceof Collection;
+        boolean showRationale = false;
+
+        // Stops at the first name the fragment says needs a rationale.
+        if (!isCollection || !permissions.isEmpty()) {
+            for (String str : permissions) {
+                if (fragment.shouldShowRequestPermissionRationale(str)) {
+                    showRationale = true;
+                    break;
+                }
+            }
+        }
+        return showRationale;
+    }
+
+    public final void emitAllGranted() {
+
+        String[] permissionArray = getPermissionArray();
+
+        // Builds an all-true result so the granted path runs the same callbacks and reset as a
+        // real result.
+        Map linkedHashMap = new LinkedHashMap(u63.e(JV1.e(permissionArray.length), 16));
+
+        for (Object obj : permissionArray) {
+            linkedHashMap.put((String) obj, true);
+        }
+        handleResults(linkedHashMap);
+    }
+
+    public final void handleResults(Map results) {
+
+        boolean allGranted = true;
+        boolean isEmpty = results.isEmpty();
+
+        // An empty result counts as all granted.
+        if (!isEmpty) {
+            for (Object obj : results.entrySet()) {
+                if (!((Boolean) ((Map.Entry) obj).getValue()).booleanValue()) {
+                    allGranted = false;
+                    break;
+                }
+            }
+        }
+        // The single callback runs before the map callback; reset follows both, so neither sees a
+        // cleared list.
+        this.onSingleResult.invoke(allGranted);
+
+        G41 mapCallback = this.onMapResult;
+
+        Map linkedHashMap = new LinkedHashMap(JV1.e(results.size()));
+
+        for (Map.Entry entry : (Set<Map.Entry>) results.entrySet()) {
+            // Names converting to equal AppPermission keys keep only the last value put.
+            linkedHashMap.put(AppPermission.Companion.fromPermission((String) entry.getKey()), entry.getValue());
+        }
+        mapCallback.invoke(linkedHashMap);
+        reset();
+    }
+
+    public final boolean hasRationaleFor(Fragment fragment) {
+
+        List permissions = this.permissions;
+        boolean isCollection = permissions instanceof Collection;
+        // No groups means no rationale.
+        if (isCollection && permissions.isEmpty()) {
+            return false;
+        } else {
+            for (Object obj : permissions) {
+                if (shouldShowRationale((AppPermission) obj, fragment)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {}
+
+        public Companion(Tm0 defaultConstructorMarker) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members. Subclasses get only the type from it.
+ */
+public abstract class PlaceholderBase {
+}

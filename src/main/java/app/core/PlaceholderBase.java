@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members, so subclasses gain no state or behaviour from it.
+ */
+public abstract class PlaceholderBase {
+}

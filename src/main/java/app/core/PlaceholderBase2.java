@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * This class has no members. Subclasses supply all state and behavior.
+ */
+public abstract class PlaceholderBase2 {
+}

@@ -1,0 +1,81 @@
+package app.core;
+
+import com.garvivan.mwcapp.domainentities.entities.PoiType;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.core.Dy1;
+import app.core.YS;
+import app.core.ty1;
+
+public final class PoiTypeRepository implements Dy1 {
+
+    /**
+     * 全POITypeを取得します。<br><br>
+     *
+     * @return POITypeリスト
+     */
+    public final List getPoiTypes() {
+        MainDatabase database = MainDatabaseHolder.instance.getDatabase();
+        List result = new ArrayList();
+
+        // Rows are mapped in two passes: entity to PoiType, then PoiType to PoiItem, keeping DAO
+        // order.
+        List entities = database.poiTypeDao().getAll();
+        Iterable iterable = entities;
+        Collection poiTypes = new ArrayList(YS.A(entities, 10));
+        Iterator entityIterator = iterable.iterator();
+
+        while (entityIterator.hasNext()) {
+            Object item = entityIterator.next();
+            // Every row must be a PoiTypeEntity, or the cast throws ClassCastException.
+            PoiTypeEntity poiTypeEntity = (PoiTypeEntity) item;
+            poiTypes.add(PoiTypeMapper.toPoiType(poiTypeEntity));
+        }
+
+        Iterable mapped = (Iterable) poiTypes;
+        Iterator poiTypeIterator = mapped.iterator();
+
+        while (poiTypeIterator.hasNext()) {
+            PoiType entity = (PoiType) poiTypeIterator.next();
+            // Only id, description, icon and code carry over to each item.
+            result.add(new PoiItem(entity.getId(), entity.getDescription(), entity.getIcon(), entity.getCode()));
+        }
+
+        // When getAll returns no rows, this list is empty.
+        return result;
+    }
+
+    /**
+     * Returns buildings rather than POI items, filtered by the DAO against the current time.
+     */
+    public final List getAllItems() {
+        MainDatabase database = MainDatabaseHolder.instance.getDatabase();
+        // The time is read once, so the whole query uses one instant.
+        long now = Clock2.currentTime();
+        List entities = database.buildingDao().getAll(now);
+        Iterable iterable = entities;
+        Collection buildings = new ArrayList(YS.A(entities, 10));
+        Iterator entityIterator = iterable.iterator();
+
+        while (entityIterator.hasNext()) {
+            Object item = entityIterator.next();
+            BuildingEntity buildingEntity = (BuildingEntity) item;
+            buildings.add(BuildingMapper.toBuilding(buildingEntity));
+        }
+
+        // The mapped buildings keep the order of the query results.
+        return (List) buildings;
+    }
+
+    /**
+     * @see Dy1#getKoin()
+     */
+    @Override
+    public ty1 getKoin() {
+        return Dy1.super.getKoin();
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+public abstract class Predicates {
+    /**
+     * Returns the shared singleton instead of allocating a new transformer on each call.
+     */
+    public static Transformer alwaysTrue() {
+        var INSTANCE = AlwaysTrue.INSTANCE;
+        return INSTANCE;
+    }
+
+
+    public enum AlwaysTrue implements Transformer {
+        INSTANCE;
+
+        private AlwaysTrue() {}
+
+        @Override
+        public Boolean transform(Object ignore) {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PreferencesProvider extends Lambda implements Function0 {
+    public final Context context;
+    @Override
+    public final SharedPreferences invoke() {
+        // Mode 0 opens the stats preference file privately. This runs once, on the first lazy
+        // access.
+        return context.getSharedPreferences("com.sendbird.sdk.messaging.realtime_stats_preference", 0);
+    }
+    public PreferencesProvider(Context context) {
+        super(0);
+        this.context = context;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
+import app.core.pp1;
+
+public final class ProductInsertAdapter extends EntityInsertAdapter<CbaProductRecord> {
+    @Override
+    public void bind(SQLiteStatement statement, CbaProductRecord entity) {
+        pp1.l(statement, "statement");
+        pp1.l(entity, "entity");
+        statement.bindLong(1, entity.getSeqNo());
+        statement.bindLong(2, entity.getOwnerId());
+        statement.bindLong(3, entity.getRelatedId());
+    }
+
+    @Override
+    public String createQuery() {
+        // Bind indices 1 to 3 follow this column order. A row that clashes on a unique key is
+        // replaced rather than rejected.
+        return "INSERT OR REPLACE INTO `exhibitor_cba_product` (`seqNo`,`ownerId`,`relatedId`) VALUES (?,?,?)";
+    }
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+import com.garvivan.mwcapp.domainentities.entities.RelProfileProfileFavorites;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class ProfileFavoritesMapper {
+   public static final RelProfileProfileFavorites toRelProfileFavorites(FavoriteInfo favoriteInfo) {
+      Intrinsics.checkNotNullParameter(favoriteInfo, "<this>");
+      // Runs one owner lookup per favorite. When the owner is not found, the owner profile stays
+      // null.
+      AttendeeAggregate owner = MainDatabaseHolder.instance.getDatabase().getAttendeeDao().findById(favoriteInfo.getOwnerId());
+      RelProfileProfileFavorites favorites = new RelProfileProfileFavorites();
+      Boolean sendInvitation = favoriteInfo.getSendInvitation();
+      // Null flags default to false.
+      favorites.setSendInvitation(sendInvitation != null ? sendInvitation.booleanValue() : false);
+      Boolean markAsDeleted = favoriteInfo.getMarkAsDeleted();
+      favorites.setMarkAsDeleted(markAsDeleted != null ? markAsDeleted.booleanValue() : false);
+      Integer updated = favoriteInfo.getUpdated();
+      // A null updated value is stored as -1.
+      favorites.setUpdated(updated != null ? updated.intValue() : -1);
+      favorites.setOwnerId(favoriteInfo.getOwnerId());
+      favorites.setRelatedId(favoriteInfo.getRelatedId());
+      favorites.setNote(favoriteInfo.getNote());
+      favorites.setUpdatedByDevice(favoriteInfo.getUpdatedByDevice());
+      favorites.setType(favoriteInfo.getType());
+      favorites.setFavorite(favoriteInfo.getFavorite());
+      favorites.setModifiedDate(favoriteInfo.getModifiedDate());
+      favorites.setOwnerProfile(owner != null ? AttendeeMappers.fromAttendeeAggregate(owner) : null);
+      return favorites;
+   }
+
+   public static final List toFavoritesList(List list) {
+      Intrinsics.checkNotNullParameter(list, "<this>");
+      // The result is presized from the input, and the input order is kept.
+      ArrayList result = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+      Iterator iterator = list.iterator();
+
+      while(iterator.hasNext()) {
+         result.add(toRelProfileFavorites((FavoriteInfo)iterator.next()));
+      }
+
+      return result;
+   }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+public final class QueryParamFormatter extends LambdaBase implements UnaryCallback {
+    public static final QueryParamFormatter INSTANCE = new QueryParamFormatter();
+
+    public QueryParamFormatter() {
+        super(1);
+    }
+
+    /**
+     * Turns a pair into "key=value"; for example, ("device_os_platform", "android") gives
+     * "device_os_platform=android". Both parts must be Strings.
+     */
+    public final CharSequence format(ObjectPair it) {
+        Intrinsics.l(it, "it");
+        return (String) it.component1() + "=" + (String) it.component2();
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return format((ObjectPair) value);
+    }
+}

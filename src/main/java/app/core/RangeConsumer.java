@@ -1,0 +1,5 @@
+package app.core;
+
+public interface RangeConsumer {
+    void accept(int start, int end);
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public interface RecyclableResource {
+    Class getResourceClass();
+
+    Object get();
+
+    int getSize();
+
+    void recycle();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base marker
+ */
+public interface ResourceMarker {
+}

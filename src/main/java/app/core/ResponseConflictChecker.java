@@ -1,0 +1,19 @@
+package app.core;
+
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+
+public abstract class ResponseConflictChecker {
+    public static final boolean isConflict(BonaResponse bonaResponse) {
+        return isConflictResponse(bonaResponse);
+    }
+
+    /**
+     * Both the error code and the message must match RequestResult.CONFLICT. The code is checked
+     * first.
+     */
+    public static final boolean isConflictResponse(BonaResponse bonaResponse) {
+        int code = bonaResponse.getErrorData().getCode();
+        RequestResult requestResult = RequestResult.CONFLICT;
+        return code == requestResult.getCode() && StringReplacer.matches(bonaResponse.getErrorData().getMessage(), requestResult.getMessage(), true);
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Single-method callback, so it can be implemented as a lambda.
+ */
+public interface ResultHandler {
+
+    void handle(Venue venue);
+
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Callback that receives one untyped result.
+ */
+public interface ResultListener3 {
+    void onResult(Object result);
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import app.core.G41;
+
+/**
+ * Adapts Mapper.map to G41 by fixing the mapper and key. Each invoke supplies only the value.
+ */
+public class ResultMapper implements G41 {
+
+    public final Mapper mapper;
+    public final Mapper.Key mapperKey;
+
+    public ResultMapper(Mapper mapper, Mapper.Key mapperKey) {
+        this.mapper = mapper;
+        this.mapperKey = mapperKey;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return Mapper.map(mapper, mapperKey, obj);
+    }
+}

@@ -1,0 +1,14 @@
+package app.core
+
+interface ResultRunner {
+    /**
+     * Only Exception is caught, so Error subclasses still reach the caller.
+     */
+    suspend fun <T> runCatching(block: suspend () -> T): Result<T> {
+        return try {
+            Result.success(block())
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+}

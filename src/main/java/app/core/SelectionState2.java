@@ -1,0 +1,53 @@
+package app.core;
+
+public final class SelectionState2 {
+    public final UnaryCallback onIndexSelected;
+    public final PageItem page;
+    public static final int INITIAL_INDEX = 0;
+
+    /**
+     * Both arguments are required, and a null fails the checks.
+     */
+    public SelectionState2(PageItem page, UnaryCallback onIndexSelected) {
+        RuntimeChecks.checkParameter(page, "page");
+        RuntimeChecks.checkParameter(onIndexSelected, "onIndexSelected");
+        this.onIndexSelected = onIndexSelected;
+        this.page = page;
+    }
+
+    public final UnaryCallback getOnIndexSelected() {
+        return this.onIndexSelected;
+    }
+
+    public final PageItem getPage() {
+        return this.page;
+    }
+
+    public int hashCode() {
+        // Uses the same two fields as equals, so equal states always hash equally.
+        return this.page.hashCode() * 31 + this.onIndexSelected.hashCode();
+    }
+
+    public boolean equals( Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SelectionState2)) {
+            return false;
+        }
+        SelectionState2 that = (SelectionState2)other;
+        if (!RuntimeChecks.areEqual(this.page, that.page)) {
+            return false;
+        }
+        // A different callback object makes two states unequal unless the callback defines its own
+        // equals.
+        if (!RuntimeChecks.areEqual(this.onIndexSelected, that.onIndexSelected)) {
+            return false;
+        }
+        return true;
+    }
+
+    public String toString() {
+        return "SchedulesPagerHeader(page=" + this.page + ", onIndexSelected=" + this.onIndexSelected + ")";
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Handed to the heartbeat manager as its send function. Each call forwards the command to the
+ * client's send3(), so send failures propagate to the caller.
+ */
+public final class SendCommandFunction extends FunctionReferenceBase implements UnaryCallback {
+    public SendCommandFunction(WebSocketClientImpl client) {
+        super(1, client, WebSocketClientImpl.class, "send", "send(Lcom/sendbird/android/auth/network/commands/ws/SendSBCommand;)V", 0);
+    }
+
+    public final void sendCommand(SendSbCommand p0) {
+        ((WebSocketClientImpl) this.receiver).send3(p0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        sendCommand((SendSbCommand) obj);
+        return Zk4.a;
+    }
+}

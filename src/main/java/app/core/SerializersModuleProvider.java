@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Implementers expose the SerializerRegistry their serialization uses.
+ */
+public interface SerializersModuleProvider {
+
+        SerializerRegistry getSerializersModule();
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * invoke does a fresh root-scope lookup of AppConfig on every call; callers wrap it in a lazy.
+ */
+public final class SessionSettingsResolver implements Function0 {
+  public final KoinComponent koinComponent;
+  public final Qualifier2 qualifier;
+  public final Function0 parameters;
+
+  public SessionSettingsResolver(final KoinComponent koinComponent, final Qualifier2 qualifier, final Function0 parameters) {
+    this.koinComponent = koinComponent;
+    this.qualifier = qualifier;
+    this.parameters = parameters;
+  }
+
+  @Override
+  public final Object invoke() {
+    return this.koinComponent.getKoin().getScopeRegistry().getRootScope().get(Reflection.b(AppConfig.class), this.qualifier, this.parameters);
+  }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares nothing beyond PassTypeQuery.
+ */
+public interface SessionSource extends PassTypeQuery {
+}

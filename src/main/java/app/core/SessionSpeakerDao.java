@@ -1,0 +1,140 @@
+package app.core;
+
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.core.Tm0;
+import app.core.XS;
+import app.core.Zk4;
+import app.core.pp1;
+
+/**
+ * Room DAO for session_speaker, driven by list callbacks. Additions insert rows, removals delete
+ * by ownerId, and updates delete by relatedId.
+ */
+public final class SessionSpeakerDao implements ListChangeCallback {
+   public final EntityDeleteOrUpdateAdapter deleteAdapter;
+   public final RoomDatabase database;
+   public final EntityInsertAdapter insertAdapter;
+   public static final Companion COMPANION = new Companion(null);
+
+   public SessionSpeakerDao(RoomDatabase db) {
+      pp1.l(db, "__db");
+      this.database = db;
+      this.insertAdapter = new SessionSpeakerInsertAdapter();
+      this.deleteAdapter = new SessionSpeakerDeleteAdapter();
+   }
+
+   public static final Zk4 executeOwnerDelete$lambda$2(String sql, List ids, SQLiteConnection _connection) {
+      pp1.l(_connection, "_connection");
+      SQLiteStatement _stmt = _connection.prepare(sql);
+
+      try {
+         Iterator iterator = ids.iterator();
+
+         // Placeholders are 1-based, one per id in list order. For example, ids [7, 9] bind 7 to
+         // the first ? and 9 to the second in "IN (?,?)".
+         for(int index = 1; iterator.hasNext(); ++index) {
+            // Each element must be a Number, or the cast throws ClassCastException.
+            long it = ((Number)iterator.next()).longValue();
+            _stmt.bindLong(index, it);
+         }
+
+         // One step runs the DELETE. The finally block closes the statement even if binding or
+         // stepping throws.
+         _stmt.step();
+      } finally {
+         _stmt.close();
+      }
+
+      return Zk4.a;
+   }
+
+   public static final Zk4 executeRelatedDelete$lambda$3(String sql, List ids, SQLiteConnection _connection) {
+      pp1.l(_connection, "_connection");
+      SQLiteStatement _stmt = _connection.prepare(sql);
+
+      try {
+         Iterator iterator = ids.iterator();
+
+         for(int index = 1; iterator.hasNext(); ++index) {
+            long it = ((Number)iterator.next()).longValue();
+            _stmt.bindLong(index, it);
+         }
+
+         _stmt.step();
+      } finally {
+         _stmt.close();
+      }
+
+      return Zk4.a;
+   }
+
+   public static final Zk4 executeInsert$lambda$1(SessionSpeakerDao this$0, List entities, SQLiteConnection _connection) {
+      pp1.l(_connection, "_connection");
+      this$0.insertAdapter.insert(_connection, entities);
+      return Zk4.a;
+   }
+
+   @Override
+   public void onItemsAdded(List entities) {
+      pp1.l(entities, "entities");
+      // Runs on a writable connection inside a transaction. If one entity fails, the whole batch
+      // rolls back.
+      DBUtil.performBlocking(this.database, false, true, (connection) -> {
+         return executeInsert$lambda$1(SessionSpeakerDao.this, entities, (SQLiteConnection)connection);
+      });
+   }
+
+   @Override
+   public void onItemsRemoved(List ids) {
+      pp1.l(ids, "ids");
+      StringBuilder _sb = new StringBuilder();
+      _sb.append("DELETE FROM session_speaker WHERE ownerId IN (");
+      // The SQL is built per call because the placeholder count equals ids.size(). An empty list
+      // yields "IN ()", which SQLite treats as matching no rows.
+      StringUtil.appendPlaceholders(_sb, ids.size());
+      _sb.append(")");
+      String _sql = _sb.toString();
+      pp1.k(_sql, "toString(...)");
+      DBUtil.performBlocking(this.database, false, true, (connection) -> {
+         return executeOwnerDelete$lambda$2(_sql, ids, (SQLiteConnection)connection);
+      });
+   }
+
+   @Override
+   public void onItemsUpdated(List ids) {
+      pp1.l(ids, "ids");
+      StringBuilder _sb = new StringBuilder();
+      // Updates delete by relatedId, not ownerId, and nothing is reinserted here.
+      _sb.append("DELETE FROM session_speaker WHERE relatedId IN (");
+      StringUtil.appendPlaceholders(_sb, ids.size());
+      _sb.append(")");
+      String _sql = _sb.toString();
+      pp1.k(_sql, "toString(...)");
+      DBUtil.performBlocking(this.database, false, true, (connection) -> {
+         return executeRelatedDelete$lambda$3(_sql, ids, (SQLiteConnection)connection);
+      });
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(Tm0 marker) {
+         this();
+      }
+
+      public final List getEmptyList() {
+         return XS.p();
+      }
+   }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Koin lookup of StateManager in the root scope. Each invoke resolves again; the Lazy that wraps
+ * it keeps the first result.
+ */
+public final class SessionStateProvider implements Function0 {
+    public final KoinComponent component;
+    public final Qualifier qualifier;
+    public final kotlin.jvm.functions.Function0 parameters;
+
+    public SessionStateProvider(KoinComponent koinComponent, Qualifier qualifier, kotlin.jvm.functions.Function0 function0) {
+        this.component = koinComponent;
+        this.qualifier = qualifier;
+        this.parameters = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        KoinComponent koinComponent = this.component;
+        Qualifier qualifier = this.qualifier;
+        // Qualifier and parameters are null from PostLoginHandler, so the default unqualified
+        // binding is used.
+        return koinComponent.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateManager.class), qualifier, this.parameters);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker that extends StatusCallback and adds no members.
+ */
+public interface SetMarker extends StatusCallback {
+}

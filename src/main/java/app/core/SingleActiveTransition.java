@@ -1,0 +1,21 @@
+package app.core;
+
+// Deactivates the previous dispatcher when the chain switches to a different context.
+public final class SingleActiveTransition extends ForwardingContext {
+   public SingleActiveTransition(ContextChain chain) {
+      super(chain);
+   }
+
+   @Override
+   public ForwardingContext withDelegate(ContextChain oldChain, ContextChain newChain) {
+      AppCoroutineContext oldContext = ContextChains.resolveContext(oldChain);
+      AppCoroutineContext newContext = ContextChains.resolveContext(newChain);
+      // Only the old dispatcher is deactivated, and only when the context actually changes. The
+      // new one is never switched on here.
+      if (oldContext instanceof DeferredDispatcher && !pp1.g(oldContext, newContext)) {
+         ((DeferredDispatcher)oldContext).setActive(false);
+      }
+
+      return new SingleActiveTransition(newChain);
+   }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+/**
+ * Stateless, so the one Holder instance serves every caller.
+ */
+public final class SingletonProvider implements PoiFoodMenuListener<ProvidedDependency> {
+    public static SingletonProvider create() {
+        return Holder.getInstance();
+    }
+
+    public static ProvidedDependency provideInstance() {
+        // Asks ContextStrings for a new value on every call and throws if it returns null.
+        return (ProvidedDependency) Preconditions3.checkNotNullFromProvides(ContextStrings.provide());
+    }
+
+    @Override
+    public ProvidedDependency get() {
+        return provideInstance();
+    }
+
+    public abstract static class Holder {
+        public static final SingletonProvider INSTANCE = new SingletonProvider();
+
+        public static SingletonProvider getInstance() {
+            return INSTANCE;
+        }
+    }
+}

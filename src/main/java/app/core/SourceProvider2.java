@@ -1,0 +1,19 @@
+package app.core;
+
+import app.core.E41;
+
+/**
+ * Defers to SourceOwner.compute on each invoke; nothing is stored here.
+ */
+public class SourceProvider2 implements E41 {
+   public final SourceOwner source;
+
+   public SourceProvider2(SourceOwner source) {
+      this.source = source;
+   }
+
+   @Override
+   public Object invoke() {
+      return SourceOwner.compute(this.source);
+   }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Builds SpeakersFilterViewModel. Any unresolvable dependency throws from scope.get before the
+ * constructor runs.
+ */
+public final class SpeakersFilterViewModelFactory implements Function2 {
+    public final ViewModel create(Scope2 scope, ParametersHolder params) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "it");
+        Object controllers = scope.get(Reflection.getOrCreateKotlinClass(AppControllers.class), (Qualifier)null, (Function0)null);
+        Object filter = scope.get(Reflection.getOrCreateKotlinClass(SpeakersFilter.class), (Qualifier)null, (Function0)null);
+        Object navigator = scope.get(Reflection.getOrCreateKotlinClass(FilterNavigator.class), (Qualifier)null, (Function0)null);
+        Object stateProvider = scope.get(Reflection.getOrCreateKotlinClass(SavedStateFlowProvider.class), (Qualifier)null, (Function0)null);
+        app.core.AnalyticsLogger al = (app.core.AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), (Qualifier)null, (Function0)null);
+        app.core.SavedStateFlowProvider ssf = (SavedStateFlowProvider) stateProvider;
+        app.core.FilterNavigator fn = (FilterNavigator) navigator;
+        app.core.SpeakersFilter sf = (SpeakersFilter) filter;
+        app.core.AppControllers ac = (AppControllers) controllers;
+
+        // Argument order must match the SpeakersFilterViewModel constructor.
+        return new SpeakersFilterViewModel(ac, sf, fn, ssf, al);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object params) {
+        return create((Scope2) scope, (ParametersHolder) params);
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public abstract class StatusMapperKt {
+    /**
+     * Maps each status to the same-named state. Any constant not listed throws
+     * NoWhenBranchMatchedException.
+     */
+    public static final OperationState toStatus(OperationStatus $this$toStatus) {
+        Intrinsics.checkNotNullParameter($this$toStatus, "<this>");
+        switch($this$toStatus) {
+            case SUCCESS:
+                return OperationState.SUCCESS;
+            case PENDING:
+                return OperationState.PENDING;
+            case ERROR:
+                return OperationState.ERROR;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

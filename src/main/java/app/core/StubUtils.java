@@ -1,0 +1,10 @@
+package app.core;
+
+public abstract class StubUtils {
+
+   /**
+    * Does nothing.
+    */
+   public static void prepare() {
+   }
+}

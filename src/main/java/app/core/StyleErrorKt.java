@@ -1,0 +1,21 @@
+package app.core;
+
+import com.mapbox.bindgen.Expected;
+import com.mapbox.maps.MapboxStyleException;
+
+public abstract class StyleErrorKt {
+
+  /**
+   * Null means the plugin is not on a style yet; an error string is thrown as is.
+   */
+  public static final void checkResult(Expected $this$checkResult) {
+    if ($this$checkResult == null) {
+      throw new MapboxStyleException("Plugin is not added to Style yet.");
+    } else {
+      String error = (String) $this$checkResult.getError();
+      if (error != null) {
+        throw new MapboxStyleException(error);
+      }
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import app.core.pp1;
+
+public interface StyleProperties extends BuilderDsl.StyleSetter {
+
+    /**
+     * Each default setter below wraps its style in a StyleWrapper and passes it here.
+     */
+    void applyOperation(StructureNode structureNode);
+
+    @Override
+    default void setPadding(PaddingMode padding) {
+        pp1.l(padding, "padding");
+        applyOperation(new StyleWrapper(new PaddingStyle2(padding)));
+    }
+
+    @Override
+    default void setMargin(PaddingMode padding) {
+        pp1.l(padding, "padding");
+        applyOperation(new StyleWrapper(new MarginStyle(padding, false, 2, null)));
+    }
+
+    @Override
+    default void setFontNames(FontNames names) {
+        pp1.l(names, "names");
+        applyOperation(new StyleWrapper(new TextFontStyle(names)));
+    }
+}

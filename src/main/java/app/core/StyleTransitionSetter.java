@@ -1,0 +1,26 @@
+package app.core;
+
+import com.mapbox.maps.TransitionOptions;
+
+/**
+ * Shared stateless setter for Updater.set. It hands the transition options to the node unchanged.
+ */
+public final class StyleTransitionSetter extends Lambda implements Function2 {
+   public static final StyleTransitionSetter INSTANCE = new StyleTransitionSetter();
+
+   public StyleTransitionSetter() {
+      super(2);
+   }
+
+   public final void applyTransition(StyleNode $this$set, TransitionOptions it) {
+      Intrinsics.l($this$set, "$this$set");
+      Intrinsics.l(it, "it");
+      $this$set.setTransition(it);
+   }
+
+   @Override
+   public Object invoke(Object node, Object it) {
+      this.applyTransition((StyleNode)node, (TransitionOptions)it);
+      return Unit.a;
+   }
+}

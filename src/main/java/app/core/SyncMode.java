@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Each constant carries a fixed lowercase string, returned by its getter.
+ */
+public enum SyncMode {
+    DEFAULT("default"),
+    LONG("long"),
+    BACK_SYNC("back_sync");
+
+    private final String value;
+
+    SyncMode(String str) {
+        this.value = str;
+    }
+
+    public final String getValue$sendbird_auth_release() {
+        return this.value;
+    }
+}

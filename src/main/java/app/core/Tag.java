@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface without members. Implementers are recognised by type alone.
+ */
+public interface Tag {
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TagGroup {
+    public String name;
+    /**
+     * getItems returns this list itself, so callers change this group's contents directly.
+     */
+    public final List items;
+    public final List configItems;
+
+    public TagGroup(final String name) {
+        pp1.l(name, "name");
+        this.name = name;
+        this.items = new ArrayList(0);
+        final Iterable iterable = ConfigItem.Companion.getAll();
+        final ArrayList list = new ArrayList();
+        // every entry is visited, none is collected
+        for (final ConfigItem item : (Iterable<ConfigItem>) iterable) {
+            item.getValue();
+        }
+        this.configItems = list;
+    }
+
+    public final List getItems() {
+        return this.items;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+}

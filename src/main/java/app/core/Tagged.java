@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker subtype of TypedItem with no members of its own.
+ */
+public interface Tagged extends TypedItem {
+}

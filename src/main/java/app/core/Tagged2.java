@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface; it declares nothing for implementers to provide.
+ */
+public interface Tagged2 {
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**Text style enumeration.
+ */
+public enum TextStyle2
+{
+    /** Bold. */
+    BOLD, 
+    /** Link. */
+    LINK;
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface TimestampProvider {
+
+    /**
+     * Returns a time in milliseconds. Each implementation chooses its epoch base.
+     */
+    long getTimeMillis();
+}

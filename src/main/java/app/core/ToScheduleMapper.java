@@ -1,0 +1,17 @@
+package app.core;
+
+import app.core.G41;
+
+/**
+ * Stateless mapper, shared through INSTANCE.
+ */
+public class ToScheduleMapper implements G41 {
+
+   public static final ToScheduleMapper INSTANCE = new ToScheduleMapper();
+
+   @Override
+   public Object invoke(Object key) {
+      // key must be a SerializerKey, or the cast throws.
+      return SerializerRegistry.lookup((SerializerKey) key);
+   }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import com.garvivan.mwcapp.domainentities.entities.Track;
+
+public abstract class TrackConverter {
+    /**
+     * Copies every field of the entity into a new Track. A field added to both types must also be
+     * copied here.
+     */
+    public static final Track toTrack(TrackEntity trackEntity) {
+        NullChecks.checkNotNullParameter(trackEntity, "<this>");
+        Track track = new Track();
+        track.setId(trackEntity.getId());
+        track.setColour(trackEntity.getColour());
+        track.setNameEN(trackEntity.getNameEN());
+        track.setShowPopup(trackEntity.getShowPopup());
+        track.setBoost(trackEntity.getBoost());
+        track.setPriority(trackEntity.getPriority());
+        track.setVisibility(trackEntity.getVisibility());
+        return track;
+    }
+}

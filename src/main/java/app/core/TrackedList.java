@@ -1,0 +1,6 @@
+package app.core;
+
+import java.util.List;
+
+public interface TrackedList extends List, DialogMarker {
+}

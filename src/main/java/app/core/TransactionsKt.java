@@ -1,0 +1,22 @@
+package app.core;
+
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
+
+public abstract class TransactionsKt {
+    /**
+     * Commits only if runnable returns normally. endTransaction always runs, so an escaping
+     * exception rolls the transaction back.
+     */
+    public static final Object runInTransaction(SQLiteDatabase database, Function0 runnable) {
+        Intrinsics.l(database, "<this>");
+        Intrinsics.l(runnable, "runnable");
+        try {
+            database.beginTransaction();
+            Object invoke = runnable.invoke();
+            database.setTransactionSuccessful();
+            return invoke;
+        } finally {
+            database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.core
+
+import com.garvivan.mwcapp.domainentities.entities.Topic
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+
+/**
+ * Opt-in is required because transformLatest is experimental.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class UpcomingTopicRepository(
+    daosProvider: DaoProvider,
+) : TopicSource {
+
+    private val topicFlow: Flow<EventDao2?> = daosProvider.eventDaoFlow()
+
+    /**
+     * Entities that toTopic maps to null are dropped, so a list can be shorter than what the DAO
+     * loaded.
+     */
+    override fun observeTopics(
+        currentEventId: BonaEventId,
+    ): Flow<List<Topic>> {
+        // A newly emitted DAO cancels the query on the previous one.
+        return topicFlow
+            // Follow the latest DAO; without one, emit a single empty list
+            .transformLatest { eventDao ->
+                emitAll(eventDao?.loadSince(currentEventId.id) ?: flowOf(emptyList()))
+            }
+            .map { entityList ->
+                entityList.mapNotNull { entity -> toTopic(entity) }
+            }
+    }
+}

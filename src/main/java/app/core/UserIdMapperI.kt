@@ -1,0 +1,10 @@
+package app.core
+
+import com.sendbird.android.user.User
+
+internal class UserIdMapperI : Function1<User, String> {
+
+    override operator fun invoke(user: User): String {
+        return user.n()
+    }
+}

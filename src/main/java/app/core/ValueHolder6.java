@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ValueHolder6 {
+    int getValue();
+}

@@ -1,0 +1,65 @@
+package app.core
+
+import com.garvivan.mwcapp.beans.LiveVideoResponse
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
+import com.garvivan.mwcapp.serveraccess.restobjects.AccessDetailResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse
+import kotlinx.coroutines.withContext
+
+class VideoAccessRepository(
+    private val dispatchers: Bounds,
+    private val commonState: CacheService
+) : PresenterContract {
+    override suspend fun fetchVideoWithConsent(
+        videoId: Long,
+        eventId: BonaEventId,
+        trusted: Boolean
+    ): ResultSource<BonaResponse<LiveVideoResponse>?> {
+        return withContext(dispatchers.lower) {
+            // Checked first, so offline callers get ApiError.Offline without the user state ever
+            // being read.
+            if (!NetworkChecker.isAvailable())
+                return@withContext ResultSource.FailedSource<BonaResponse<LiveVideoResponse>?>(
+                    ApiError.Offline
+                )
+
+            selectRequest(eventId.id).getVideoWithConsent(videoId, trusted).awaitCall()
+        }
+    }
+
+    override suspend fun fetchAccessDetails(
+        videoId: Long,
+        eventId: BonaEventId
+    ): ResultSource<BonaResponse<AccessDetailResponse>?> {
+        return withContext(dispatchers.lower) {
+            if (!NetworkChecker.isAvailable())
+                return@withContext ResultSource.FailedSource<BonaResponse<AccessDetailResponse>?>(
+                    ApiError.Offline
+                )
+
+            selectRequest(eventId.id).getAccessDetails(videoId).awaitCall()
+        }
+    }
+
+    override suspend fun fetchVideoStatus(
+        videoId: Long,
+        eventId: Long,
+        trusted: Boolean
+    ): ResultSource<BonaResponse<*>?> {
+        // Runs on the caller's context with no connectivity check.
+        val response = BonaClient.sendPasSessionRequest(eventId, videoId, trusted)
+        return ResultMapper.fromResponse(response)
+    }
+
+    private fun selectRequest(eventId: Long): VirtualContentApi {
+        // The cast throws ClassCastException if userState holds anything but a UserProfileState,
+        // so a profile state must be set before any request.
+        val profileState = (commonState.userState.value as UserProfileState)
+
+        // Logged-in users get the standard API, and everyone else gets the trusted variant.
+        return when (profileState.isLoggedIn) {
+            true -> BonaClient.getVirtualContentApi(eventId)
+            else -> BonaClient.getTrustedVirtualContentApi(eventId)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public interface ViewHost extends Clickable, Lifecycle2, Observer2 {
+	abstract class Defaults {
+		/**
+		 * Applies only the defaults from Clickable.
+		 */
+		public static void applyDefaults(ViewHost viewHost) {
+			Clickable.Defaults.applyDefaults(viewHost);
+		}
+
+	}
+
+	TrackerHost createView(AnnotationType content, ViewCallback onReloadButtonClick);
+
+}

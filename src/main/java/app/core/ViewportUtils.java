@@ -1,0 +1,18 @@
+package app.core;
+
+import app.core.pp1;
+
+public abstract class ViewportUtils {
+
+    public static final Viewport createViewportPlugin() {
+        return new DefaultViewport(null, 1, null);
+    }
+
+    public static final Viewport getViewportPlugin(ScaleBarManager pluginProvider) {
+        // The plugin is looked up by a fixed ID string.
+        Clickable plugin = pluginProvider.getPlugin("MAPBOX_VIEWPORT_PLUGIN_ID");
+        pp1.i(plugin);
+        // Throws ClassCastException if the plugin under this ID is not a Viewport.
+        return (Viewport) plugin;
+    }
+}

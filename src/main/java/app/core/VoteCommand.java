@@ -1,0 +1,9 @@
+package app.core;
+
+public final class VoteCommand extends ReceiveCommand {
+    public VoteCommand(String payload) {
+        // Builds a VOTE command; payload is null-checked only after super runs.
+        super(MessageType.VOTE, payload, false, 4, null);
+        Intrinsics.l(payload, "payload");
+    }
+}

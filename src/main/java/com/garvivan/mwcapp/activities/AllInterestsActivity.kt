@@ -1,0 +1,97 @@
+package com.garvivan.mwcapp.activities
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.components.InterestTagsSearchView
+import core.Analytics
+import app.core.AppControllers
+import core.InterestSearchViewModel
+import app.core.ParamsBuilder
+import app.core.StringResources
+import core.applyTopBottomPadding
+import core.observeBackground
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AllInterestsActivity : BaseActivity() {
+    val interestsViewModel: InterestSearchViewModel by viewModel()
+    private val interestStore: AppControllers by inject()
+
+    private var searchText: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_generic_interests)
+
+
+        //Toolbar setup
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.run {
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+        }
+        title = StringResources.getString("profile.detail.interests.allinterests.title")
+        toolbar.setTitleTextColor(Color.WHITE)
+
+        // Search view setup
+        val interestTagsSearchView: InterestTagsSearchView =
+            findViewById(R.id.interest_tags_search_view)
+
+        // Reads the query stored under SEARCH_TEXT_KEY. With no saved state, searchText stays null
+        // and the view and search both start from null.
+        searchText = savedInstanceState?.getString(SEARCH_TEXT_KEY)
+
+        interestTagsSearchView.bind(
+            this,
+            interestsViewModel,
+            interestStore.commonState,
+            searchText
+        )
+
+        // Runs the search with the same text the search view was bound with, so the field and the
+        // results start out matching.
+        interestsViewModel.search(searchText)
+
+        // App bar insets and background
+        val appBar = findViewById<View>(R.id.appbar)
+        // Nullable because the layout may have no bottom_inset view; it is passed to
+        // applyTopBottomPadding as is.
+        val bottomInset: View? = findViewById(R.id.bottom_inset)
+        applyTopBottomPadding(appBar, bottomInset)
+        appBar.observeBackground(this, interestStore.commonState.normalBackground)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            // The toolbar's up arrow behaves like the back button and returns to the previous
+            // screen.
+            android.R.id.home -> {
+                onBackPressed()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun hasBackNavigation() = true
+
+    override fun onResume() {
+        super.onResume()
+        // Logged in onResume, so every return to this screen logs it again.
+        Analytics.logScreenWithParams(
+            "interest_add",
+            this::class.java,
+            ParamsBuilder.FACTORY.newBuilder().putString("screen", "my_profile").build()
+        )
+
+    }
+
+    companion object {
+        private const val SEARCH_TEXT_KEY = "currentSearchText"
+    }
+}

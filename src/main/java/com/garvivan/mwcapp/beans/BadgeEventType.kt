@@ -1,0 +1,8 @@
+package com.garvivan.mwcapp.beans
+
+/**
+ * UNKNOWN covers every eventType string other than MWC or M360.
+ */
+enum class BadgeEventType {
+    MWC, M360, UNKNOWN
+}

@@ -1,0 +1,70 @@
+package com.garvivan.mwcapp.components;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import java.util.Locale;
+
+import app.core.StringResources;
+import app.core.StyleableIds;
+
+public class CustomMWCEditText extends androidx.appcompat.widget.AppCompatEditText {
+
+    public CustomMWCEditText(Context context) {
+        super(context);
+        applyAttributes(null, context);
+    }
+
+    public CustomMWCEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyAttributes(attrs, context);
+    }
+
+    public CustomMWCEditText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyAttributes(attrs, context);
+    }
+
+    /**
+     * Text comes from HtmlText (index 0 HTML flag, index 1 key) and the hint from index 0 of
+     * HtmlText2. Both arrays are recycled only after they have been read.
+     */
+    public void applyAttributes(AttributeSet attrs, Context context) {
+        TypedArray typedArray1 = getContext().obtainStyledAttributes(attrs, StyleableIds.HtmlText);
+        TypedArray typedArray2 = getContext().obtainStyledAttributes(attrs, StyleableIds.HtmlText2);
+        applyText(typedArray1.getString(1), typedArray1.getBoolean(0, false));
+        applyHint(typedArray2.getString(0), context);
+        typedArray1.recycle();
+        typedArray2.recycle();
+    }
+
+    public void applyText(String string, boolean lookupInTranslationMap) {
+        if (TextUtils.isEmpty(string)) {
+            return;
+        }
+        if (isInEditMode()) {
+            setText(String.format(Locale.US, "'%s'", new Object[]{string}));
+        } else if (lookupInTranslationMap) {
+            setText(StringResources.getHtmlString(string));
+        } else {
+            setText(StringResources.getString(string));
+        }
+    }
+
+    /**
+     * The hint is always looked up as a plain string, never as HTML. An empty key leaves the hint
+     * unchanged, and the editor shows the key in quotes.
+     */
+    public void applyHint(String string, Context context) {
+        if (TextUtils.isEmpty(string)) {
+            return;
+        }
+        if (isInEditMode()) {
+            setHint(String.format(Locale.US, "'%s'", new Object[]{string}));
+        } else {
+            setHint(StringResources.getString(string));
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.garvivan.mwcapp.domainentities.entities;
+
+import java.io.Serializable;
+
+@SuppressWarnings({"RedundantIfStatement", "JavaDoc"})
+public class RelSessionDownloadable implements Serializable {
+    // Fixed at 1; changing it breaks reading of instances serialized earlier.
+    private static final long serialVersionUID = 1L;
+
+    private long seqNo;
+    private long relatedId;
+    private long ownerId;
+    // A non-null downloadable or session is serialized with this object, so its class must be
+    // Serializable then.
+    private Downloadable downloadable;
+    private Session session;
+
+    public RelSessionDownloadable(){}
+
+    // Arguments run seqNo, ownerId, relatedId, not the field order. All are long, so a swap
+    // compiles silently.
+    public RelSessionDownloadable(long seqNo, long ownerId, long relatedId){
+        this.seqNo = seqNo;
+        this.ownerId = ownerId;
+        this.relatedId = relatedId;
+    }
+
+    public Downloadable getDownloadable() {
+        return downloadable;
+    }
+
+    public long getOwnerId() {
+        return ownerId;
+    }
+
+    public long getRelatedId() {
+        return relatedId;
+    }
+    public long getSeqNo() {
+        return seqNo;
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    public void setDownloadable(Downloadable downloadable) {
+        this.downloadable = downloadable;
+    }
+
+    public void setOwnerId(long ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public void setRelatedId(long relatedId) {
+        this.relatedId = relatedId;
+    }
+
+    public void setSeqNo(long seqNo) {
+        this.seqNo = seqNo;
+    }
+
+    public void setSession(Session session) {
+        this.session = session;
+    }
+}

@@ -1,0 +1,499 @@
+package com.garvivan.mwcapp.receivers;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.d;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.garvivan.mwcapp.MwcApplication;
+import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.activities.SplashActivity;
+import com.garvivan.mwcapp.beans.BonaEventsContainer;
+import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+import com.garvivan.mwcapp.synchro.EventManager;
+import com.garvivan.mwcapp.synchro.SynchroManager;
+
+import java.util.Date;
+import java.util.List;
+
+import app.core.ActivePushScreen;
+import app.core.AppConfig;
+import app.core.AppControllers;
+import app.core.AppSettings;
+import app.core.BadgeCountManager;
+import app.core.BonaTypes;
+import app.core.ChatPushEvent;
+import app.core.EA1;
+import app.core.EventDispatcher;
+import app.core.HashUtils;
+import app.core.InboxMessages;
+import app.core.InboxPushEvent;
+import app.core.IntentHelper;
+import app.core.KeyboardUtils;
+import app.core.Logger10;
+import app.core.MeetingPushEvent;
+import app.core.MessageStorage;
+import app.core.ScreenAnalytics;
+import app.core.ServiceLocator;
+import app.core.StringResources;
+import app.core.SyncCallback;
+import app.core.SyncManager;
+import app.core.TextEncoder;
+import app.core.wz3;
+
+public class PushMessagingService extends FirebaseMessagingService {
+    public boolean mustUpdateEvent = false;
+    /**
+     * Static, so it survives across service instances in one process. Only the immediately
+     * preceding chat push is compared, not a history.
+     */
+    public static String lastMessageHash = "";
+
+    public final EA1 networkingRepo = ServiceLocator.inject(BadgeCountManager.class);
+
+    public EA1 eventsRepo = ServiceLocator.inject(SynchroManager.class);
+
+    public EA1 synchroManager = ServiceLocator.inject(EventManager.class);
+    public EA1 mSyncManager = ServiceLocator.inject(SyncManager.class);
+    public EA1 meetingRepo = ServiceLocator.inject(AppConfig.class);
+
+    public SyncCallback eventsCallback = createEventsCallback();
+    public SyncCallback forcedSyncCallback = createForcedSyncCallback();
+
+    public final EA1 loggerFactory = ServiceLocator.inject(AppControllers.class);
+
+    public ScreenAnalytics logger = ((AppControllers) this.loggerFactory.getValue()).createTracker("PushMessagingService");
+
+    public PushMessagingService() {
+    }
+
+    public final void showChatNotification(Context context, Bundle bundle) {
+        // The caller only reaches here when a "sendbird" extra exists.
+        JsonElement json = JsonParser.parseString(bundle.getString("sendbird"));
+        String id = null;
+        String strId = null;
+
+        String date = null;
+        String message = null;
+        String messageHash;
+
+        try {
+            id = json.getAsJsonObject().getAsJsonObject("recipient").get("id").getAsString();
+            strId = json.getAsJsonObject().getAsJsonObject("channel").get("channel_url").getAsString();
+            date = json.getAsJsonObject().get("created_at").getAsString();
+            message = bundle.getString("message");
+        } catch (Exception e) {
+            // Incomplete payload: fall back to the generic title as long as the channel is known
+            if (strId == null) {
+                return;
+            }
+            message = StringResources.getString("common.notification.generic.title");
+        }
+        messageHash = new String(TextEncoder.encode(HashUtils.digest(id + strId + message + date)));
+        // The hash is recorded even when nothing is shown below, so a repeat of a push for another
+        // user is also discarded.
+        if (messageHash.equalsIgnoreCase(lastMessageHash)) {
+            Log.d("MESSAGE_DISCARDED", id + " - " + messageHash);
+        } else {
+            lastMessageHash = messageHash;
+            UserProfile userProfile = UserProfile.getInstance();
+            // Only pushes addressed to the logged-in user produce a notification or event.
+            if (UserProfile.isLoggedIn() && id != null && !id.equals("") && id.equals(userProfile.getUserId())) {
+                IntentHelper.createNotificationChannel("mwc");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "mwc")
+                        .setSmallIcon(R.drawable.ic_notification)
+                        .setContentTitle(context.getString(R.string.app_name))
+                        .setDefaults(-1)
+                        .setGroup("group_key_sendbird")
+                        .setAutoCancel(true);
+                // The chat and meeting notifications share this key, the stored lines and the
+                // group key. A chat arriving after a meeting is folded into the same stacked
+                // notification, and the reverse also happens. A stored 0 means no group has
+                // started yet.
+                int notificationId = AppSettings.getInt("notification_id_chat", 0);
+                if (notificationId == 0) {
+                    builder.setContentText(message)
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(message));
+                    Intent intent = new Intent(context, SplashActivity.class);
+                    intent.addFlags(268468224);
+                    intent.putExtra("intentFromPush", "1");
+                    intent.putExtra("pushChatMessage", "1");
+                    intent.putExtra("tabToOpen", "networking");
+                    intent.putExtra("channel_url", strId);
+                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
+                    // Seconds since the epoch, kept in int range. For example, 1,700,000,000,000
+                    // ms becomes 1,700,000,000, which is below 2,147,483,647 and is used unchanged
+                    // as the notification id.
+                    int time = (int) (new Date().getTime() / 1000 % 2147483647L);
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                    // When a chat or networking screen is open, the screen is told instead of a
+                    // system notification being posted. The id and text are still stored, so later
+                    // pushes stack onto this group.
+                    if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_SENDBIRD || ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_NETWORKING) {
+                        ChatPushEvent chatEvent = new ChatPushEvent();
+                        EventDispatcher.getDefault().post(chatEvent);
+                    } else {
+                        notificationManager.notify(time, builder.build());
+                    }
+                    AppSettings.putInt("notification_id_chat", time);
+                    AppSettings.putString("lines_chat_messages", message);
+                    AppSettings.putString("type_messages", "type_chat_messages");
+                } else {
+                    NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+                    // Newest message first. For example, stored "a" and new "b" give "b&&:,a", 2
+                    // lines. An empty stored string leaves one element, because split drops
+                    // trailing empty strings.
+                    String lines = message + "&&:," + AppSettings.getString("lines_chat_messages", "");
+                    String[] split = lines.split("&&:,");
+                    builder.setContentTitle(split.length + " " + StringResources.getString("networking.messaging.push.message_num"));
+                    int i2 = 0;
+                    for (String line : split) {
+                        i2++;
+                        // At most five lines are listed, then a single "..." marks the rest. The
+                        // title still counts every stored line.
+                        if (i2 <= 5) {
+                            inboxStyle.addLine(line);
+                        }
+                        if (i2 == 6) {
+                            inboxStyle.addLine("...");
+                        }
+                    }
+                    builder.setStyle(inboxStyle);
+                    AppSettings.putString("lines_chat_messages", lines);
+                    Intent intent2 = new Intent(context, SplashActivity.class);
+                    intent2.addFlags(268468224);
+                    intent2.putExtra("intentFromPush", "1");
+                    intent2.putExtra("tabToOpen", "networking");
+                    // Deep-linking to chat stays only while the group holds chat pushes alone;
+                    // once anything else is mixed in, the chat extra is left off.
+                    if (AppSettings.getString("type_messages", "").equals("type_chat_messages")) {
+                        intent2.putExtra("pushChatMessage", "1");
+                    } else {
+                        AppSettings.putString("type_messages", "mixed_group");
+                    }
+                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, 201326592));
+                    NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
+                    if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_SENDBIRD || ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_NETWORKING) {
+                        ChatPushEvent chatEvent2 = new ChatPushEvent();
+                        EventDispatcher.getDefault().post(chatEvent2);
+                    } else {
+                        // Posting with the stored id replaces the earlier notification instead of
+                        // adding a new one.
+                        notificationManager2.notify(notificationId, builder.build());
+                    }
+                }
+                ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount2();
+            }
+        }
+    }
+
+    public final SyncCallback createEventsCallback() {
+        // The sync result is assumed to be a BonaEventsContainer; the cast fails on any other
+        // type.
+        return event -> handleEventsContainer((BonaEventsContainer) event);
+    }
+
+    public final SyncCallback createForcedSyncCallback() {
+        return value -> {
+        };
+    }
+
+    public final void handleEventsContainer(BonaEventsContainer bonaEventsContainer) {
+        if (bonaEventsContainer != null) {
+            // The flag is captured before the events are handed to startSync.
+            this.mustUpdateEvent = bonaEventsContainer.getMustUpdateEvent();
+            ((SynchroManager) this.eventsRepo.getValue()).startSync(true, bonaEventsContainer.getListEvents());
+        }
+    }
+
+    public final void processForcedSync() {
+        // The events callback forwards the container to startSync; the forced-sync callback does
+        // nothing with its value.
+        logger.logEvent("processingForcedSyncPush", null);
+        ((EventManager) this.synchroManager.getValue()).register(this.eventsCallback, true);
+        ((SynchroManager) this.eventsRepo.getValue()).register(this.forcedSyncCallback, true);
+        ((EventManager) this.synchroManager.getValue()).startEventWorker();
+    }
+
+    @Override
+    public void p(d message) {
+        logger.logEvent("backgroundPushReceived", "RemoteMessage from: " + message.q());
+        super.p(message);
+
+        final Context application = MwcApplication.requireInstance();
+        Bundle extras = message.s().getExtras();
+        String typeNotification = extras.getString("typeNotification");
+
+        // With pushes switched off, only type "4" (forced sync) is still acted on, and no
+        // notification is shown for it.
+        if (!AppSettings.getBoolean("is_push_enabled", true)) {
+            if (typeNotification != null && typeNotification.equalsIgnoreCase("4")) {
+                processForcedSync();
+                return;
+            } else {
+                Logger10.log("SendbirdMessagingServ", "Ignoring because push is disabled");
+                return;
+            }
+        }
+        // A push needs at least one of the two markers; anything else is only logged.
+        if (typeNotification == null && extras.get("sendbird") == null) {
+            Logger10.log("SendbirdMessagingServ", "Unknown push type");
+            return;
+        }
+        // There is no return here, so a push carrying both a sendbird payload and a
+        // typeNotification runs both paths.
+        if (extras.get("sendbird") != null) {
+            logger.logEvent("processingSendbirdPush", null);
+            Log.d("SendbirdMessagingServ", "Sync - push sendbird");
+            ((AppConfig) this.meetingRepo.getValue()).myFavouritesEnabled(null);
+            boolean isNetworkingSendbirdEnabled = ((AppConfig) this.meetingRepo.getValue()).isNetworkingSendbirdEnabled();
+            if (isNetworkingSendbirdEnabled) {
+                showChatNotification(application, extras);
+            }
+        }
+        if (typeNotification != null) {
+            String pushType;
+            // Any value other than "1" to "4" maps to "x" and falls to the default case, which
+            // ignores it.
+            switch (typeNotification) {
+                case "1":
+                    pushType = "1";
+                    break;
+                case "2":
+                    pushType = "2";
+                    break;
+                case "3":
+                    pushType = "3";
+                    break;
+                case "4":
+                    pushType = "4";
+                    break;
+                default:
+                    pushType = "x";
+                    break;
+            }
+            switch (pushType) {
+                case "1":
+                    logger.logEvent("processingMWCMessagePush", null);
+                    boolean isLocalPushesEnabled = ((AppConfig) this.meetingRepo.getValue()).isLocalPushesEnabled();
+                    // A system notification is shown only when local pushes are disabled;
+                    // otherwise this push only logs.
+                    if (!isLocalPushesEnabled) {
+                        showMessageNotification(application, extras);
+                    }
+                    Log.d("SendbirdMessagingServ", "Sync - push message");
+                    return;
+                case "2":
+                    logger.logEvent("processingMeetingPush", null);
+                    showMeetingNotification(application, extras);
+                    Log.d("SendbirdMessagingServ", "Sync - push meeting");
+                    return;
+                case "3":
+                    handleFollowerPush();
+                    Log.d("SendbirdMessagingServ", "Sync - push follower");
+                    return;
+                case "4":
+                    Log.d("SendbirdMessagingServ", "Sync - Forced push syncronization");
+                    processForcedSync();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public void r(String token) {
+        super.r(token);
+        String pushToken = token;
+        Log.d("BONA_PUSH", "BONA_PUSH --- new token");
+        try {
+            // The refreshed token is passed on and the result is ignored. A RuntimeException is
+            // logged, so the token callback never fails.
+            wz3.O0(pushToken, false, (result, exception) -> {
+            });
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void handleFollowerPush() {
+        ((BadgeCountManager) this.networkingRepo.getValue()).addFollowersCount2(1);
+        ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount2();
+    }
+
+    public void showMessageNotification(Context context, Bundle bundle) {
+        // Unlike chat, this group uses its own id and text keys, so it never merges with chat or
+        // meeting notifications.
+        IntentHelper.createNotificationChannel("mwc");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "mwc")
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setDefaults(-1)
+                .setGroup("group_key_messaging")
+                .setAutoCancel(true);
+        int notificationId = AppSettings.getInt("notification_id_mwc_messages", 0);
+        if (notificationId == 0) {
+            builder.setContentText(KeyboardUtils.replaceUrlSpans(bundle.getString("mwc_message")).toString());
+            String loadMessages = MessageStorage.loadMessages();
+
+            // Missing or empty storage starts a fresh inbox. Each push adds one entry and saves
+            // the whole list back.
+            BonaResponse bonaResponse = (loadMessages == null || loadMessages.equals("")) ?
+                    InboxMessages.emptyResponse() :
+                    (BonaResponse) new Gson().fromJson(loadMessages, BonaTypes.inboxResponseType());
+
+            ((List) bonaResponse.getResponseData()).add(InboxMessages.fromText(bundle.getString("mwc_message")));
+            MessageStorage.saveMessages(new Gson().toJson(bonaResponse, BonaTypes.inboxResponseType()));
+            Intent intent = new Intent(context, SplashActivity.class);
+            intent.addFlags(268468224);
+            intent.putExtra("intentFromPush", "1");
+            intent.putExtra("pushGSMAInbox", "1");
+            intent.putExtra("tabToOpen", "eventStream");
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
+            int time = (int) (new Date().getTime() / 1000 % 2147483647L);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_GSMA_INBOX) {
+                InboxPushEvent inboxEvent = new InboxPushEvent();
+                inboxEvent.setMessage(bundle.getString("mwc_message"));
+                EventDispatcher.getDefault().post(inboxEvent);
+            } else {
+                notificationManager.notify(time, builder.build());
+            }
+            AppSettings.putInt("notification_id_mwc_messages", time);
+            AppSettings.putString("notification_text_mwc_messages", bundle.getString("mwc_message"));
+        } else {
+            // Oldest message first here, the reverse of chat, and every line is listed with no
+            // five-line cap.
+            String lines = AppSettings.getString("notification_text_mwc_messages", "") + "&&:," + bundle.getString("mwc_message");
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+            String[] split = lines.split("&&:,");
+            String loadMessages = MessageStorage.loadMessages();
+
+            BonaResponse bonaResponse = (loadMessages == null || loadMessages.equals("")) ?
+                    InboxMessages.emptyResponse() :
+                    (BonaResponse) new Gson().fromJson(loadMessages, BonaTypes.inboxResponseType());
+
+            ((List) bonaResponse.getResponseData()).add(InboxMessages.fromText(bundle.getString("mwc_message")));
+            MessageStorage.saveMessages(new Gson().toJson(bonaResponse));
+            builder.setContentText(split.length + " " + StringResources.getString("networking.messaging.push.message_num"));
+            for (String line : split) {
+                inboxStyle.addLine(KeyboardUtils.replaceUrlSpans(line));
+            }
+            builder.setStyle(inboxStyle);
+            Intent intent2 = new Intent(context, SplashActivity.class);
+            intent2.addFlags(268468224);
+            intent2.putExtra("intentFromPush", "1");
+            intent2.putExtra("pushGSMAInbox", "1");
+            intent2.putExtra("tabToOpen", "eventStream");
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, 201326592));
+            NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
+            if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_GSMA_INBOX) {
+                InboxPushEvent inboxEvent2 = new InboxPushEvent();
+                inboxEvent2.setMessage(bundle.getString("mwc_message"));
+                EventDispatcher.getDefault().post(inboxEvent2);
+            } else {
+                notificationManager2.notify(notificationId, builder.build());
+            }
+            AppSettings.putString("notification_text_mwc_messages", lines);
+        }
+        ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount2();
+    }
+
+    public final void showMeetingNotification(Context context, Bundle bundle) {
+        String string = bundle.getString("mwc_message");
+        // Nothing is shown or counted without a message text and a logged-in user.
+        if (string != null && UserProfile.isLoggedIn()) {
+            IntentHelper.createNotificationChannel("mwc");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "mwc")
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentTitle(context.getString(R.string.app_name))
+                    .setDefaults(-1)
+                    .setGroup("group_key_sendbird")
+                    .setAutoCancel(true);
+            int notificationId = AppSettings.getInt("notification_id_chat", 0);
+            // A missing or non-numeric meetingId leaves -1, and the intent then carries no
+            // meetingId, so the screen opens without a specific meeting. An id of -1 sent in the
+            // push is also omitted.
+            Long meetingId = -1L;
+            try {
+                meetingId = Long.parseLong(bundle.getString("meetingId"));
+            } catch (Exception e) {
+            }
+            if (notificationId == 0) {
+                builder.setContentText(string)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(string));
+                Intent intent = new Intent(context, SplashActivity.class);
+                intent.addFlags(268468224);
+                intent.putExtra("intentFromPush", "1");
+                intent.putExtra("pushMeetingRequest", "1");
+                if (meetingId != -1) {
+                    intent.putExtra("meetingId", meetingId);
+                }
+                intent.putExtra("tabToOpen", "networking");
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
+                int time = (int) (new Date().getTime() / 1000 % 2147483647L);
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                // Only the networking screen takes the in-app event here; the sendbird screen
+                // still receives a system notification.
+                if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_NETWORKING) {
+                    MeetingPushEvent meetingEvent = new MeetingPushEvent();
+                    EventDispatcher.getDefault().post(meetingEvent);
+                } else {
+                    notificationManager.notify(time, builder.build());
+                }
+                AppSettings.putInt("notification_id_chat", time);
+                AppSettings.putString("lines_chat_messages", string);
+                AppSettings.putString("type_messages", "type_meeting_messages");
+            } else {
+                NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+                String lines = string + "&&:," + AppSettings.getString("lines_chat_messages", "");
+                String[] split = lines.split("&&:,");
+                builder.setContentTitle(split.length + " " + StringResources.getString("networking.messaging.push.message_num"));
+                int i2 = 0;
+                for (String line : split) {
+                    i2++;
+                    if (i2 <= 5) {
+                        inboxStyle.addLine(line);
+                    }
+                    if (i2 == 6) {
+                        inboxStyle.addLine("...");
+                    }
+                }
+                builder.setStyle(inboxStyle);
+                AppSettings.putString("lines_chat_messages", lines);
+                Intent intent2 = new Intent(context, SplashActivity.class);
+                intent2.addFlags(268468224);
+                intent2.putExtra("intentFromPush", "1");
+                intent2.putExtra("tabToOpen", "networking");
+                // The meetings-list deep link is kept only while the shared group holds meeting
+                // pushes alone.
+                if (AppSettings.getString("type_messages", "").equals("type_meeting_messages")) {
+                    intent2.putExtra("pushMeetingsList", true);
+                } else {
+                    AppSettings.putString("type_messages", "mixed_group");
+                }
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, 201326592));
+                NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
+                if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_NETWORKING) {
+                    MeetingPushEvent meetingEvent2 = new MeetingPushEvent();
+                    EventDispatcher.getDefault().post(meetingEvent2);
+                } else {
+                    notificationManager2.notify(notificationId, builder.build());
+                }
+            }
+            ((BadgeCountManager) this.networkingRepo.getValue()).incrementMeetingsCount2();
+            ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount2();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.garvivan.mwcapp.serveraccess.restobjects.entities
+
+import app.core.mr0
+
+@mr0
+data class RestAuthorities @JvmOverloads constructor(
+    val hasPremiumVisuals: Boolean = false,
+    val hasLinkedinFeatures: Boolean = false,
+    val canAccessNetworking: Boolean = false,
+    val canHyperFilter: Boolean = false,
+    val isBoost: Boolean = false,
+    val canAccessBnetwork: Boolean = false,
+    val canShowMWCContent: Boolean = false,
+    val canShow4YFNContent: Boolean = false,
+)

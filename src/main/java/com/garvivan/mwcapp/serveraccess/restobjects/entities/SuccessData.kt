@@ -1,0 +1,8 @@
+package com.garvivan.mwcapp.serveraccess.restobjects.entities
+
+/**
+ * A REST-calls response placeholder indicating just the boolean success.
+ */
+data class SuccessData(
+    val success: Boolean
+)

@@ -1,0 +1,6 @@
+package com.quadarix.core;
+
+interface StateListener {
+
+    public void onStateChanged(TaskState state);
+}

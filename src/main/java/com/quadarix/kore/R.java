@@ -1,0 +1,9 @@
+package com.quadarix.kore;
+
+// No binary resources so static R class is empty.
+public final class R
+{
+    private R()
+    {
+    }
+}

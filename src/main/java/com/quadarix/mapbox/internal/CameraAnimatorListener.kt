@@ -1,0 +1,51 @@
+package com.quadarix.mapbox.internal
+
+import android.animation.ValueAnimator
+import com.quadarix.core.models.MPCameraEvent
+import com.quadarix.core.models.MPCameraEventListener
+import app.core.QE
+import app.core.cF
+
+/**
+ * Maps camera animator phases to camera events. Cancellation and interruption by a newer animator
+ * both report MOVE_CANCELLED, so the listener cannot tell them apart.
+ */
+class CameraAnimatorListener(
+    private val listener: MPCameraEventListener,
+) : QE {
+
+    override fun onAnimatorCancelling(
+        type: cF,
+        animator: ValueAnimator,
+        animatorOwner: String?
+    ) {
+        listener.onCameraEvent(MPCameraEvent.MOVE_CANCELLED)
+    }
+
+    override fun onAnimatorEnding(
+        type: cF,
+        animator: ValueAnimator,
+        animatorOwner: String?
+    ) {
+        listener.onCameraEvent(MPCameraEvent.FINISHED)
+    }
+
+    override fun onAnimatorInterrupting(
+        type: cF,
+        runningAnimator: ValueAnimator,
+        runningAnimatorOwner: String?,
+        newAnimator: ValueAnimator,
+        newAnimatorOwner: String?
+    ) {
+        listener.onCameraEvent(MPCameraEvent.MOVE_CANCELLED)
+    }
+
+    override fun onAnimatorStarting(
+        type: cF,
+        animator: ValueAnimator,
+        animatorOwner: String?
+    ) {
+        listener.onCameraEvent(MPCameraEvent.MOVE_STARTED_API_ANIMATION)
+    }
+
+}

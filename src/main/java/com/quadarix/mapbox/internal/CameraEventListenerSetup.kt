@@ -1,0 +1,38 @@
+package com.quadarix.mapbox.internal
+
+import app.core.MapCameraUtils
+import app.MapboxMapUtils
+import com.quadarix.core.models.MPCameraEventListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/** Registers the camera event listener on the provider's map and map view. */
+internal class CameraEventListenerSetup(
+    private val listener: MPCameraEventListener?,
+    private val provider: MapProvider,
+) {
+    suspend fun run() {
+        // With no listener, nothing is registered.
+        val l = listener ?: return
+        provider.map?.let { map ->
+            MapboxMapUtils.addCameraMoveListener(map, CameraMoveListener(l))
+        }
+        MapCameraUtils.cameraHelper(provider.mapView).addAnimatorListener(CameraAnimatorListener(l))
+        provider.map?.let { map ->
+            var idleJob: Job? = null
+            val cancellable = map.subscribeCameraChanged { _ ->
+                // Each camera change restarts the pending idle notification
+                idleJob?.cancel()
+                // Each launch gets a fresh Default-dispatcher scope; only the job is ever
+                // cancelled.
+                idleJob = createScope().launch { CameraIdleDelay(provider, l) }
+            }
+            // The handle is kept so this subscription can be ended later.
+            provider.cancelables.add(cancellable)
+        }
+    }
+
+    private fun createScope() = CoroutineScope(Dispatchers.Default)
+}

@@ -1,0 +1,9 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+// Clause: Get("elevated2DModel") == false
+internal val Elevated2DModelFalseClause: (ExpressionCall) -> Unit = {
+    it.addGet(Elevated2DModelGetter)
+    it.addBoolean(false)
+}

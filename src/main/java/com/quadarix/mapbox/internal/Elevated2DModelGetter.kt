@@ -1,0 +1,8 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+// Get("elevated2DModel")
+internal val Elevated2DModelGetter: (ExpressionCall) -> Unit = {
+    it.addString("elevated2DModel")
+}

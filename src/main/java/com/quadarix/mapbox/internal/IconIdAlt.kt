@@ -1,0 +1,12 @@
+package com.quadarix.mapbox.internal
+
+import app.StyleExpression.ExpressionCall
+
+internal object IconIdAlt : Function1<ExpressionCall, Unit> {
+  override fun invoke(p1: ExpressionCall): Unit =
+    configure(p1)
+  private fun configure(c: ExpressionCall) {
+    // This emits "iconId", the same key as IconId, so both read one value.
+    c.addString("iconId")
+  }
+}

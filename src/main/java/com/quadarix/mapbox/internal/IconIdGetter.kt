@@ -1,0 +1,13 @@
+package com.quadarix.mapbox.internal
+
+import app.core.Expression
+
+/**
+ * IconImageBuilder reads this key, so the feature's iconId property chooses the icon image.
+ */
+internal object IconIdGetter : (Expression.ExpressionBuilder) -> Unit {
+    override fun invoke(value: Expression.ExpressionBuilder) {
+
+        value.literal("iconId")
+    }
+}

@@ -1,0 +1,13 @@
+package com.quadarix.mapbox.internal
+
+import app.core.Expression
+
+/**
+ * The image name is taken per feature from its iconId property, not fixed.
+ */
+internal object IconImageBuilder : (Expression.ImageBuilder) -> Unit {
+    override fun invoke(value: Expression.ImageBuilder) {
+
+        value.get(IconIdGetter)
+    }
+}

@@ -1,0 +1,9 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+import com.quadarix.mapbox.attributes.GeneralAttributes
+
+// Get(GeneralAttributes.IS2DFEATURE)
+internal val Is2DFeatureGetter: (ExpressionCall) -> Unit = {
+    it.addString(GeneralAttributes.IS2DFEATURE.attribute)
+}

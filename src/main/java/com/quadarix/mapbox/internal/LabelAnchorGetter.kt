@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+/**
+ * Get("labelAnchor"); only the key string, the caller adds the get.
+ */
+internal val LabelAnchorGetter: (ExpressionCall) -> Unit = {
+    it.addString("labelAnchor")
+}

@@ -1,0 +1,12 @@
+package com.quadarix.mapbox.internal
+
+import app.StyleExpression.ExpressionCall
+
+internal object LabelHaloBlur : Function1<ExpressionCall, Unit> {
+  override fun invoke(p1: ExpressionCall): Unit =
+    configure(p1)
+  private fun configure(c: ExpressionCall) {
+    // The only argument added is the literal key "labelHaloBlur", nothing else.
+    c.addString("labelHaloBlur")
+  }
+}

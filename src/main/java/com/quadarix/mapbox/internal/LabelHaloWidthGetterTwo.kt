@@ -1,0 +1,11 @@
+package com.quadarix.mapbox.internal
+
+import app.core.rR0
+
+internal object LabelHaloWidthGetterTwo : (rR0.c) -> Unit {
+
+    /**
+     * Duplicates LabelHaloWidthGetter, so a change to the name string must go into both.
+     */
+    override fun invoke(c: rR0.c) { c.k("labelHaloWidth") }
+}

@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+/**
+ * Get("labelMaxWidth"), the last value in LabelMaxWidthMatcher; same key.
+ */
+internal val LabelMaxWidthFallbackGetter: (ExpressionCall) -> Unit = {
+    it.addString("labelMaxWidth")
+}

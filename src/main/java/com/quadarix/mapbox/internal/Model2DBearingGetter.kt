@@ -1,0 +1,8 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+// Get("model2DBearing")
+internal val Model2DBearingGetter: (ExpressionCall) -> Unit = {
+    it.addString("model2DBearing")
+}

@@ -1,0 +1,8 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ImageExpression
+
+// Image: Get("model2DImageId")
+internal val Model2DImageFilter: (ImageExpression) -> Unit = {
+    it.addGet(Model2DImageIdGetter)
+}

@@ -1,0 +1,13 @@
+package com.quadarix.mapbox.internal
+
+import app.core.Expression
+
+/**
+ * Model2dImageBuilder reads this key to choose each feature's 2D model image.
+ */
+internal object Model2dImageIdGetter : (Expression.ExpressionBuilder) -> Unit {
+    override fun invoke(value: Expression.ExpressionBuilder) {
+
+        value.literal("model2DImageId")
+    }
+}

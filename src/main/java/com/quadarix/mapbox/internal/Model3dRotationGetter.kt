@@ -1,0 +1,13 @@
+package com.quadarix.mapbox.internal
+
+import app.core.Expression
+
+/**
+ * Names the property holding a 3D model's rotation, read per feature.
+ */
+internal object Model3dRotationGetter : (Expression.ExpressionBuilder) -> Unit {
+    override fun invoke(value: Expression.ExpressionBuilder) {
+
+        value.literal("model3DRotation")
+    }
+}

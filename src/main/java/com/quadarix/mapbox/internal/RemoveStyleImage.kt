@@ -1,0 +1,8 @@
+package com.quadarix.mapbox.internal
+
+/**
+ * Removes the style image with the specified [imageId].
+ *
+ * @param imageId the image id to remove.
+ */
+internal fun MapRenderer.removeStyleImage(imageId: String) = mapView.style?.removeStyleImage(imageId)

@@ -1,0 +1,12 @@
+package com.quadarix.mapbox.internal
+
+import app.StyleExpression.ExpressionCall
+
+internal object SortKey : Function1<ExpressionCall, Unit> {
+  override fun invoke(p1: ExpressionCall): Unit =
+    configure(p1)
+  private fun configure(c: ExpressionCall) {
+    // The only argument added is the literal key "sortKey", nothing else.
+    c.addString("sortKey")
+  }
+}

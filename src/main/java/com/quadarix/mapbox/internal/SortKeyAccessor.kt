@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+/**
+ * Get("sortKey"); same key as SortKeyGetter2 and SortKeyFieldGetter.
+ */
+internal val SortKeyAccessor: (ExpressionCall) -> Unit = {
+    it.addString("sortKey")
+}

@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+/**
+ * Get("sortKey"); same key as SortKeyGetter2 and SortKeyAccessor.
+ */
+internal val SortKeyFieldGetter: (ExpressionCall) -> Unit = {
+    it.addString("sortKey")
+}

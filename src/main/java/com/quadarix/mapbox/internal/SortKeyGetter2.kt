@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+/**
+ * Get("sortKey"); same key as SortKeyAccessor and SortKeyFieldGetter.
+ */
+internal val SortKeyGetter2: (ExpressionCall) -> Unit = {
+    it.addString("sortKey")
+}

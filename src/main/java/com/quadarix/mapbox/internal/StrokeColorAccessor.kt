@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+/**
+ * Get("strokeColor"); same key as StrokeColorGetter, so rename both together.
+ */
+internal val StrokeColorAccessor: (ExpressionCall) -> Unit = {
+    it.addString("strokeColor")
+}

@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+/**
+ * Get("strokeColor"); same key as StrokeColorAccessor, so rename both together.
+ */
+internal val StrokeColorGetter: (ExpressionCall) -> Unit = {
+    it.addString("strokeColor")
+}

@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+/**
+ * Get("strokeOpacity"); same key as StrokeOpacityGetter, so rename both together.
+ */
+internal val StrokeOpacityAccessor: (ExpressionCall) -> Unit = {
+    it.addString("strokeOpacity")
+}

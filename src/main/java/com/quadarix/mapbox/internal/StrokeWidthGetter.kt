@@ -1,0 +1,10 @@
+package com.quadarix.mapbox.internal
+
+import app.core.ExpressionDsl.ExpressionCall
+
+/**
+ * Get("strokeWidth"); same key as StrokeWidthAccessor, so rename both together.
+ */
+internal val StrokeWidthGetter: (ExpressionCall) -> Unit = {
+    it.addString("strokeWidth")
+}

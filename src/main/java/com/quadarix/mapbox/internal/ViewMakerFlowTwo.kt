@@ -1,0 +1,14 @@
+package com.quadarix.mapbox.internal
+
+import com.quadarix.core.MPViewMaker
+
+/**
+ * Hands the view maker to the renderer.
+ */
+internal class ViewMakerFlowTwo(private val renderer: MapRenderer) {
+
+    /**
+     * Suspends until renderer.flowTwo finishes and returns its result as is.
+     */
+    suspend fun runCoroutine(value: MPViewMaker) = renderer.flowTwo(value)
+}

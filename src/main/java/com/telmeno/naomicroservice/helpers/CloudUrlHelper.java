@@ -1,0 +1,39 @@
+package com.telmeno.naomicroservice.helpers;
+
+public class CloudUrlHelper {
+
+	/**
+	 * Every URL below except ALERTS_URL is built from this root.
+	 */
+	public static final String CLOUD_ROOT_URL = "https://www.cloud-service.example";
+	
+	public static final String APPLICATIONS_URL = CLOUD_ROOT_URL + "/nao_applications.json?email=MYEMAIL&password=MYPASSWORD";
+	public static final String REGIONS_URL = CLOUD_ROOT_URL + "/regions.json?email=MYEMAIL&password=MYPASSWORD";
+	public static final String REGIONS_UPLOAD_URL = CLOUD_ROOT_URL + "/regions/setup";
+
+	public static final String NAO_ALERTS_UPLOAD_URL = CLOUD_ROOT_URL + "/nao_applications/upload_detections";
+	
+	public static final String ALERTS_URL ="https://alerts.cloud-service.example/SERVICE_KEY/alerts.json";
+	
+	
+	/**
+	 * Placeholders are replaced as literal text and values are inserted unencoded. The email is
+	 * replaced before the password.
+	 */
+	public static String regionsUrl(String email, String password){
+		return REGIONS_URL.replace("MYEMAIL", email).replace("MYPASSWORD", password);
+
+	}
+	
+	public static String applicationsUrl(String email, String password){
+		return APPLICATIONS_URL.replace("MYEMAIL", email).replace("MYPASSWORD", password);
+
+	}
+	/**
+	 * The key is placed into the path in place of SERVICE_KEY.
+	 */
+	public static String alertsJsonUrl(String service_key){
+		return ALERTS_URL.replace("SERVICE_KEY", service_key);
+	}
+
+}

@@ -1,0 +1,58 @@
+package net.norlanex.mwc.components;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import me.grantland.widget.AutofitTextView;
+
+import net.norlanex.mwc.R;
+
+/**
+ * A custom autofit TextView that support font.
+ */
+public class CustomFontAutofitTextView extends AutofitTextView {
+
+	public CustomFontAutofitTextView(Context context) {
+		super(context);
+		init(null,context);
+	}
+
+	public CustomFontAutofitTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(attrs,context);
+	}
+
+	public CustomFontAutofitTextView(Context context, AttributeSet attrs,
+                                     int defStyle) {
+		super(context, attrs, defStyle);
+		init(attrs,context);
+	}
+
+	/**
+	 * Reads the first attribute of the CustomFontTextView styleable. With null attrs or no such
+	 * attribute it is null, and setFont falls back. The TypedArray is recycled after reading.
+	 */
+	public void init(AttributeSet attrs, Context context) {
+		TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs,
+				R.styleable.CustomFontTextView);
+		String fontName = styledAttrs
+				.getString(0);
+		setFont(fontName,context);
+		styledAttrs.recycle();
+	}
+
+	public void setFont(String fontName,Context context) {
+		// Skipped in the layout editor, which keeps its default typeface.
+		if (!isInEditMode()) {
+			Typeface myTypeface;
+			if (fontName != null) {
+				myTypeface = TypeFaceProvider.getTypeFace(context,fontName);
+			} else {
+				myTypeface = TypeFaceProvider.getTypeFace(context,"open_sans_regular.ttf");
+			}
+			setTypeface(myTypeface);
+		}
+	}
+}

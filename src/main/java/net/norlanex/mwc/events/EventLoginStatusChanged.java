@@ -1,0 +1,8 @@
+package net.norlanex.mwc.events;
+
+/**
+ * Marker event with no fields. Its type alone is the message.
+ */
+public class EventLoginStatusChanged {
+
+}

@@ -1,0 +1,8 @@
+package net.norlanex.mwc.events;
+
+/**
+ * Marker event with no fields. Its class is the whole payload.
+ */
+public class EventStickyClickedSessionFavoriteOrNote {
+
+}

@@ -1,0 +1,8 @@
+package net.norlanex.mwc.events;
+
+/**
+ * Marker event with no fields. Receivers act on its type alone.
+ */
+public class EventStickyUploadEditProfilePhoto {
+
+}

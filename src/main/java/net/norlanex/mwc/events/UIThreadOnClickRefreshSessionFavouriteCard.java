@@ -1,0 +1,14 @@
+package net.norlanex.mwc.events;
+
+/**
+ * Carries no data; receivers react to the type alone.
+ */
+public class UIThreadOnClickRefreshSessionFavouriteCard {
+
+    /**
+     * Constructors.
+     */
+
+    public UIThreadOnClickRefreshSessionFavouriteCard() {
+    }
+}
