@@ -1,0 +1,34 @@
+#!/bin/bash
+# Compiles a module's src/main/res + the res/ of every exploded AAR into R.java files and a resource apk with
+# Debian's aapt (framework-res.apk of API 29 as the platform).
+# usage: aapt-package.sh <module basedir> <dir holding one exploded AAR per subdirectory> [extra res dir ...]
+set -euo pipefail
+cd "$1"
+AARS="$2"; shift 2
+OUT=target/aapt
+GEN=target/generated-sources/r
+LIBRES=target/aapt-libres
+rm -rf "$OUT" "$GEN" "$LIBRES"; mkdir -p "$OUT" "$GEN" "$LIBRES"
+S_ARGS=(); PKGS=()
+for extra in "$@"; do S_ARGS+=(-S "$extra"); done
+for d in "$AARS"/*/; do
+  # only AARs that have resources get an R class (R.txt non-empty), like AGP does
+  if [ -s "$d/R.txt" ]; then
+    name=$(basename "$d")
+    if [ -d "$d/res" ]; then
+      cp -r "$d/res" "$LIBRES/$name"
+      python3 "$(dirname "$0")/aapt-fix-libres.py" "$LIBRES/$name"
+      S_ARGS+=(-S "$LIBRES/$name")
+    fi
+    PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
+done
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml \
+  -S src/main/res "${S_ARGS[@]}" \
+  -A src/main/assets \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
+  -J "$GEN" \
+  --output-text-symbols "$OUT" \
+  -F "$OUT/resources.ap_"
