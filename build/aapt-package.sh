@@ -11,6 +11,7 @@ LIBRES=target/aapt-libres
 rm -rf "$OUT" "$GEN" "$LIBRES"; mkdir -p "$OUT" "$GEN" "$LIBRES"
 S_ARGS=(); PKGS=()
 for extra in "$@"; do S_ARGS+=(-S "$extra"); done
+A_ARGS=(); [ -d src/main/assets ] && A_ARGS=(-A src/main/assets)
 for d in "$AARS"/*/; do
   # only AARs that have resources get an R class (R.txt non-empty), like AGP does
   if [ -s "$d/R.txt" ]; then
@@ -26,7 +27,7 @@ done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${S_ARGS[@]}" \
-  -A src/main/assets \
+  "${A_ARGS[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
   -J "$GEN" \
