@@ -6,51 +6,46 @@ import com.sendbird.android.user.Member;
 import com.sendbird.android.user.User;
 import com.sendbird.uikit.internal.ui.channels.ChannelCoverView;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.n53;
-import app.core.wa1;
-import app.core.wz3;
-import app.core.x84;
-import app.core.yo4;
-import app.core.zo;
-
 public class ChannelDisplayUtils {
 
-    public static boolean isPushOff(wa1 channel) {
-        return channel.V1() == wa1.b.OFF;
+    public static boolean isPushOff(GroupChannel channel) {
+        return channel.getMyPushTriggerOption() == GroupChannel.PushTriggerOption.OFF;
     }
 
     /**
-     * True when x84.a accepts the value or it lies under the sample cover prefix.
+     * True when the cover url is empty or lies under the sample cover prefix.
      */
-    public static boolean hasCoverImage(zo channel) {
-        return x84.a(channel.G())
-                || channel.G().contains("https://static.sendbird.com/sample/cover/cover_");
+    public static boolean hasCoverImage(BaseChannel channel) {
+        return TextUtils.isEmpty(channel.getCoverUrl())
+                || channel.getCoverUrl().contains("https://static.sendbird.com/sample/cover/cover_");
     }
 
-    public static void bindCover(ChannelCoverView coverView, zo channel) {
-        // Only non-group channels pass G() straight to g(); group channels end in e() or a member
+    public static void bindCover(ChannelCoverView coverView, BaseChannel channel) {
+        // Only non-group channels pass the cover url straight to g(); group channels end in e() or a member
         // list.
-        if (channel instanceof wa1) {
-            wa1 groupChannel = (wa1) channel;
-            if (groupChannel.j2() && hasCoverImage(channel)) {
+        if (channel instanceof GroupChannel) {
+            GroupChannel groupChannel = (GroupChannel) channel;
+            if (groupChannel.isBroadcast() && hasCoverImage(channel)) {
                 coverView.e();
                 return;
             }
             coverView.h(buildCoverMembers(groupChannel));
             return;
         }
-        coverView.g(channel.G());
+        coverView.g(channel.getCoverUrl());
     }
 
     public static void bindCoverUrl(ChannelCoverView coverView, String url) {
         List<String> list =  new ArrayList<>();
-        // The view gets an empty list unless x84.b accepts the url.
-        if (x84.b(url)) {
+        // The view gets an empty list unless the url is not empty.
+        if (!TextUtils.isEmpty(url)) {
             list.add(url);
         }
         coverView.h(list);
@@ -66,17 +61,17 @@ public class ChannelDisplayUtils {
         return str;
     }
 
-    public static List buildCoverMembers(wa1 groupChannel) {
+    public static List buildCoverMembers(GroupChannel groupChannel) {
         List members = new ArrayList<>();
-        // Without a match, the list holds only G() and members are not read.
+        // Without a match, the list holds only the cover url and members are not read.
         if (!hasCoverImage(groupChannel)) {
-            members.add(groupChannel.G());
+            members.add(groupChannel.getCoverUrl());
             return members;
         }
         // An absent current user gives an empty id, so no member is skipped unless its id is
         // empty.
-        String userId = wz3.l0() != null ? wz3.l0().n() : "";
-        List memberList = groupChannel.N1();
+        String userId = SendbirdChat.getCurrentUser() != null ? SendbirdChat.getCurrentUser().n() : "";
+        List memberList = groupChannel.getMembers();
         // At most four entries, excluding the current user.
         for (int i = 0; i < memberList.size() && members.size() < 4; i++) {
             Member member = (Member) memberList.get(i);
@@ -87,42 +82,42 @@ public class ChannelDisplayUtils {
         return members;
     }
 
-    public static String describePushSetting(Context context, wa1.b pushTriggerOption) {
+    public static String describePushSetting(Context context, GroupChannel.PushTriggerOption pushTriggerOption) {
         int stringId;
         // A null option throws NullPointerException at the switch.
         switch (pushTriggerOption) {
             case OFF:
-                stringId = n53.E1;
+                stringId = MentionLimitString.pushSettingOff;
                 break;
             case MENTION_ONLY:
-                stringId = n53.D1;
+                stringId = MentionLimitString.pushSettingMentionsOnly;
                 break;
             default:
-                stringId = n53.F1;
+                stringId = MentionLimitString.pushSettingOn;
                 break;
         }
         return context.getString(stringId);
     }
 
-    public static String buildChannelTitle(Context context, wa1 groupChannel) {
-        String str = groupChannel.V();
-        if (x84.a(str) || str.equals("Group Channel")) {
-            List members = groupChannel.N1();
-            if (members.size() < 2 || wz3.l0() == null) {
-                str = context.getString(n53.N);
+    public static String buildChannelTitle(Context context, GroupChannel groupChannel) {
+        String str = groupChannel.getName();
+        if (TextUtils.isEmpty(str) || str.equals("Group Channel")) {
+            List members = groupChannel.getMembers();
+            if (members.size() < 2 || SendbirdChat.getCurrentUser() == null) {
+                str = context.getString(MentionLimitString.channelTitleNoMembers);
             } else {
                 StringBuilder names = new StringBuilder();
                 if (members.size() == 2) {
                     Iterator it = members.iterator();
                     while (it.hasNext()) {
                         Member member = (Member) it.next();
-                        if (!member.n().equals(wz3.l0().n())) {
+                        if (!member.n().equals(SendbirdChat.getCurrentUser().n())) {
                             String userName = member.i();
                             // Each name gets a leading ", ", which delete(0, 2) strips; with no
                             // names it yields "" without throwing.
                             names.append(", ");
-                            if (x84.a(userName)) {
-                                userName = context.getString(n53.O);
+                            if (TextUtils.isEmpty(userName)) {
+                                userName = context.getString(MentionLimitString.channelTitleUnknown);
                             }
                             names.append(userName);
                         }
@@ -133,12 +128,12 @@ public class ChannelDisplayUtils {
                     Iterator it2 = members.iterator();
                     while (it2.hasNext()) {
                         Member member2 = (Member) it2.next();
-                        if (!member2.n().equals(wz3.l0().n())) {
+                        if (!member2.n().equals(SendbirdChat.getCurrentUser().n())) {
                             index++;
                             String name = member2.i();
                             names.append(", ");
-                            if (x84.a(name)) {
-                                name = context.getString(n53.O);
+                            if (TextUtils.isEmpty(name)) {
+                                name = context.getString(MentionLimitString.channelTitleUnknown);
                             }
                             names.append(name);
                             // Caps the list at ten other members.
@@ -155,13 +150,13 @@ public class ChannelDisplayUtils {
     }
 
     public static String buildMembersSummary(Context context, List list) {
-        // An empty list and three or more users both use h0.
+        // An empty list and three or more users both use the multiple-users text.
         if (list.size() == 1) {
-            return String.format(context.getString(n53.i0), yo4.b(context, (User) list.get(0), false));
+            return String.format(context.getString(MentionLimitString.typingSingle), UserNameFormatter.getDisplayName(context, (User) list.get(0), false));
         } else if (list.size() == 2) {
-            return String.format(context.getString(n53.g0), yo4.b(context, (User) list.get(0), false), yo4.b(context, (User) list.get(1), false));
+            return String.format(context.getString(MentionLimitString.typingDouble), UserNameFormatter.getDisplayName(context, (User) list.get(0), false), UserNameFormatter.getDisplayName(context, (User) list.get(1), false));
         } else {
-            return context.getString(n53.h0);
+            return context.getString(MentionLimitString.typingMultiple);
         }
     }
 }

@@ -2,6 +2,9 @@ package app.core;
 
 import com.google.gson.JsonObject;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Feedback entry with an id and a required rating; the comment may be null.
  */

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.HashMap;
 
 public class JsonUtils {
@@ -30,5 +33,36 @@ public class JsonUtils {
         }
 
         builder.append("}");
+    }
+
+    /**
+     * The value under key as a long, or null when it is missing, JSON null or no number.
+     */
+    public static Long getLong(JsonObject obj, String key) {
+        JsonElement value = obj.get(key);
+        if (value == null || !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isNumber()) {
+            return null;
+        }
+        return value.getAsLong();
+    }
+
+    /**
+     * The value under key as a string, or null when it is missing, JSON null or no primitive.
+     */
+    public static String getString(JsonObject obj, String key) {
+        JsonElement value = obj.get(key);
+        if (value == null || !value.isJsonPrimitive()) {
+            return null;
+        }
+        return value.getAsString();
+    }
+
+    /**
+     * Writes value under key; a null value writes nothing.
+     */
+    public static void addString(JsonObject obj, String key, String value) {
+        if (value != null) {
+            obj.addProperty(key, value);
+        }
     }
 }

@@ -1,7 +1,15 @@
 package app.core;
 
+import com.garvivan.mwcapp.R;
+
 // Resource identifiers, each named after the value it holds.
 public abstract class ResourceIds2 {
+   /**
+    * The root and the fragment container of the UIKit's activity layout (activity_main).
+    */
+   public static final int rootLayout = R.id.sb_root;
+   public static final int fragmentContainer = R.id.sb_fragment_container;
+
    /**
     * These are blank finals set in the static block below, not compile-time constants. Callers
     * read them at run time instead of inlining the numbers, and the first read of any one runs the

@@ -23,7 +23,7 @@ public class UserNameFormatter {
         if (user == null) {
             return string;
         }
-        if (showPlaceholder && user.n() != null && AppContainer3.getCurrentUser() != null && user.n().equals(AppContainer3.getCurrentUser().n())) {
+        if (showPlaceholder && user.n() != null && SendbirdChat.getCurrentUser() != null && user.n().equals(SendbirdChat.getCurrentUser().n())) {
             string = context.getString(MentionLimitString.currentUserLabel);
         } else if (!TextUtils.isEmpty(user.i())) {
             string = user.i();

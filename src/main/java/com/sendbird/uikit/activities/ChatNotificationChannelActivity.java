@@ -3,6 +3,7 @@ package com.sendbird.uikit.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,7 +15,6 @@ import app.core.ConfigUtils;
 import app.core.LayoutIds;
 import app.core.MentionLimitString;
 import app.core.ResourceIds2;
-import app.core.StringUtils2;
 import app.core.TextStyler;
 import app.core.ToastHelper;
 
@@ -83,7 +83,7 @@ public class ChatNotificationChannelActivity extends AppCompatActivity {
 
         // A null or empty URL shows an error and returns with no fragment added. The activity is
         // not finished here.
-        if (StringUtils2.isEmpty(channelUrl)) {
+        if (TextUtils.isEmpty(channelUrl)) {
             ToastHelper.showError(this, MentionLimitString.errorInvalidChannel);
             return;
         }

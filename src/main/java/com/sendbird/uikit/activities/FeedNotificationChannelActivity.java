@@ -1,6 +1,7 @@
 package com.sendbird.uikit.activities;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,7 +13,6 @@ import app.core.ConfigUtils;
 import app.core.LayoutIds;
 import app.core.MentionLimitString;
 import app.core.ResourceIds2;
-import app.core.StringUtils2;
 import app.core.TextStyler;
 import app.core.ToastHelper;
 
@@ -58,7 +58,7 @@ public class FeedNotificationChannelActivity extends AppCompatActivity {
 
 
         // A null or empty URL shows an error and stops, leaving the container empty.
-        if (StringUtils2.isEmpty(channelUrl)) {
+        if (TextUtils.isEmpty(channelUrl)) {
             ToastHelper.showError(this, MentionLimitString.errorInvalidChannel);
             return;
         }

@@ -109,6 +109,11 @@ public final class GroupChannel extends BaseChannel {
         return ChatServer.get().isDistinct(getUrl());
     }
 
+    /** The stand-in has no broadcast channels. */
+    public boolean isBroadcast() {
+        return false;
+    }
+
     /** Notification channels of the service; the channels users create are chat channels. */
     public boolean isChatNotificationEnabled() {
         return ChatServer.get().isNotificationChannel(getUrl());

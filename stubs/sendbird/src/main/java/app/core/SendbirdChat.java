@@ -49,13 +49,13 @@ public final class SendbirdChat {
     /** Returns false, and reports the error, when the app id is blank. */
     public static synchronized boolean init(InitParams params, SendbirdConnectionCallback handler) {
         if (params.getAppId() == null || params.getAppId().trim().isEmpty()) {
-            post(() -> handler.onInitError(new SendbirdException("App ID should contain a valid value.", ERR_NOT_INITIALIZED)));
+            if (handler != null) post(() -> handler.onInitError(new SendbirdException("App ID should contain a valid value.", ERR_NOT_INITIALIZED)));
             return false;
         }
         initParams = params;
         Context context = params.getContext().getApplicationContext();
         ChatServer.get().setStorageDir(new File(context.getFilesDir(), "sendbird-standin"));
-        post(handler::onInitSuccess);
+        if (handler != null) post(handler::onInitSuccess);
         return true;
     }
 

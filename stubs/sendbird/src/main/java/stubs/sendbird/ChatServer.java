@@ -32,6 +32,8 @@ public final class ChatServer {
     public static final int ERR_NOT_MEMBER = 900020;
     public static final int ERR_INVALID_VALUE = 400111;
 
+    public static final String NOTIFICATION_SENDER = "sendbird_notifications";
+
     private static final ChatServer INSTANCE = new ChatServer();
 
     public static ChatServer get() {
@@ -246,6 +248,13 @@ public final class ChatServer {
         String url = createChannel(userId, new ArrayList<>(), false, name, null);
         channels.get(url).notification = true;
         return url;
+    }
+
+    /** Platform side: the service posts a notification into a notification channel. */
+    public synchronized Message sendNotification(String url, String text) throws SendbirdException {
+        ChannelRecord channel = requireChannel(url);
+        requireUser(NOTIFICATION_SENDER);
+        return store(channel, new Message(nextMessageId++, url, NOTIFICATION_SENDER, false, text, null, "notification", null, null, null, 0, now()));
     }
 
     public synchronized boolean isNotificationChannel(String url) {
