@@ -1,0 +1,99 @@
+package standin.backend;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the event organiser's back end, for both programs: an HTTP server on a loopback
+ * port (8480 unless told otherwise) serving the older edition's /authserver, /bona/rest/v1,
+ * /bona/visitor/v1, /bona/version and /bona/waitingtimes/v1, and the newer app's middleware,
+ * event, cloud and push paths (see Routes). Tests start it in-process with start(port); one
+ * server per port and JVM.
+ */
+public final class Backend {
+    public static final int DEFAULT_PORT = 8480;
+
+    private static final Map<Integer, Backend> RUNNING = new HashMap<>();
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final Store store;
+    private final Router router;
+
+    private Backend(int port) throws IOException {
+        store = new Store();
+        router = new Router(store);
+        Routes.registerAll(router, store);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin-backend");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", router);
+        server.start();
+    }
+
+    /** Starts the stand-in on the default port, or returns the one already running there. */
+    public static Backend start() {
+        return start(DEFAULT_PORT);
+    }
+
+    /**
+     * Starts the stand-in on a loopback port, or returns the one already running on it in this JVM;
+     * port 0 starts a new one on any free port.
+     */
+    public static synchronized Backend start(int port) {
+        Backend running = RUNNING.get(port);
+        if (running != null) {
+            return running;
+        }
+        try {
+            Backend backend = new Backend(port);
+            RUNNING.put(backend.port(), backend);
+            return backend;
+        } catch (IOException e) {
+            throw new UncheckedIOException("stand-in back end could not listen on 127.0.0.1:" + port, e);
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:<port>", with no slash at the end. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public Router router() {
+        return router;
+    }
+
+    public void stop() {
+        synchronized (Backend.class) {
+            RUNNING.values().removeIf(b -> b == this);
+        }
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        Backend backend = start(port);
+        System.out.println("Stand-in back end listening on " + backend.baseUrl());
+    }
+}

@@ -1,0 +1,28 @@
+package standin.backend;
+
+/**
+ * Stand-in for the event organiser's back end: the one place that lists its endpoint groups. A new
+ * group is a class with a register(Router) method and one line here. Bases (see README):
+ * older edition BONA_BASE_URL = http://127.0.0.1:8480; newer app BONA_BASE_URL =
+ * http://127.0.0.1:8480/, MIDDLEWARE_BASE_URL = …/middleware/, BONA_CLOUD_URL = …/cloud/,
+ * BONA_PUSH_SERVICE_URL = …/push/.
+ */
+final class Routes {
+    private Routes() {
+    }
+
+    static void registerAll(Router router, Store store) {
+        new OlderAuthRoutes(store).register(router);
+        new OlderRestRoutes(store).register(router);
+        new OlderVisitorRoutes(store).register(router);
+        new OlderMessagingRoutes(store).register(router);
+        new OlderVersionRoutes(store).register(router);
+        new OlderWaitingTimesRoutes(store).register(router);
+        new RegistrationPages(store).register(router);
+        new NewerMiddlewareRoutes(store).register(router);
+        new NewerEventRoutes(store).register(router);
+        new NewerCloudRoutes(store).register(router);
+        new NewerPushRoutes(store).register(router);
+        new PhotoRoutes(store).register(router);
+    }
+}
