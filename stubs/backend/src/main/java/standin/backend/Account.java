@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): an account it holds.
 package standin.backend;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): starts the server (main, and start(port) for tests).
 package standin.backend;
 
 import com.sun.net.httpserver.HttpServer;

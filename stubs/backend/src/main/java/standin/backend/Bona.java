@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): the BonaResponse envelope and error codes.
 package standin.backend;
 
 import java.util.Collection;

@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): one request as a route sees it.
 package standin.backend;
 
 import com.google.gson.JsonElement;

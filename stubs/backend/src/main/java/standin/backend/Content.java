@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): one event's content for the sync calls.
 package standin.backend;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): Gson and the data-file readers.
 package standin.backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): newer app, cloud files (versions, params, banner, static sync).
 package standin.backend;
 
 import com.google.gson.JsonArray;

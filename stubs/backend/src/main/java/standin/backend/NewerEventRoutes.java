@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): newer app, event calls (events, params, check-in, sync report).
 package standin.backend;
 
 import com.google.gson.JsonElement;

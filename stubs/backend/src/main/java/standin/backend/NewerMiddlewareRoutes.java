@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): newer app, middleware (login, refresh, logout, equivalence, social pairing).
 package standin.backend;
 
 import com.google.gson.JsonObject;
@@ -8,8 +9,8 @@ import java.util.Map;
 /**
  * Stand-in for the event organiser's back end, newer app, MIDDLEWARE_BASE_URL (/middleware/):
  * android/{bonaEventId}/login (user and password, or a linked LinkedIn id), syncLogin (user and
- * password, linking the LinkedIn id it carries), logout, login/refresh and the device id
- * equivalence. Tokens travel in the Jemex-Authorization header; a missing, unknown or expired token
+ * password, linking the LinkedIn id it carries), logout, login/refresh, the device id equivalence
+ * and socialPair (a logged-in user links a LinkedIn id, answered with the registration). Tokens travel in the Jemex-Authorization header; a missing, unknown or expired token
  * is refused with HTTP 401 (the app then refreshes). A wrong password is HTTP 401 too; an account
  * state is a BonaResponse error: 5 payment pending, 12 not registered for this event, 118 LinkedIn
  * id not linked yet.
@@ -29,6 +30,7 @@ final class NewerMiddlewareRoutes {
         router.any(BASE + "/logout", this::logout);
         router.any(BASE + "/login/refresh", this::refresh);
         router.any(BASE + "/equivalence", this::equivalence);
+        router.any(BASE + "/socialPair", this::socialPair);
     }
 
     private Reply login(Call call) {
@@ -123,6 +125,57 @@ final class NewerMiddlewareRoutes {
             }
         }
         return Bona.ok(true);
+    }
+
+    /**
+     * Pairs the logged-in account with a LinkedIn id (refused when another account holds it) and
+     * answers with the account's registration for the event (AttendeeResponse).
+     */
+    private Reply socialPair(Call call) {
+        long eventId = requireEvent(call);
+        Account account = requireAccount(call);
+        JsonObject body = call.json();
+        String socialId = Json.str(body, "socialId");
+        if (socialId == null || socialId.isEmpty()) {
+            return Bona.fail(400, "socialId is required");
+        }
+        Account other = linkedAccount(socialId);
+        if (other != null && other != account) {
+            return Bona.fail(409, "LinkedIn id linked to another account");
+        }
+        synchronized (store) {
+            account.profile.addProperty("idLinkedIn", socialId);
+            account.profile.addProperty("tokenLinkedIn", Json.str(body, "socialToken"));
+            account.modifiedDate = store.now();
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("registration", registration(store, account, eventId));
+        return Bona.ok(out);
+    }
+
+    /** The account's registration for a newer event as RestRegistration reads it, with one badge per device. */
+    static JsonObject registration(Store store, Account a, long eventId) {
+        JsonObject r = new JsonObject();
+        synchronized (store) {
+            com.google.gson.JsonArray badges = new com.google.gson.JsonArray();
+            for (Map.Entry<String, String> b : a.badges.entrySet()) {
+                JsonObject badge = new JsonObject();
+                badge.addProperty("deviceId", b.getKey());
+                badge.addProperty("badgeId", b.getValue());
+                badge.addProperty("encrypted", OlderProfiles.encrypt(b.getValue(), b.getKey()));
+                badges.add(badge);
+            }
+            r.add("badges", badges);
+            r.addProperty("ownerId", String.valueOf(a.id));
+            r.addProperty("confirmationCode", Json.str(a.profile, "localizador"));
+            r.addProperty("registrationStatus", a.registrations.get(eventId));
+            r.addProperty("registrationDate", a.createdDate);
+            r.addProperty("passTypeId", Json.num(a.profile, "visitorGroupId", 0));
+            r.addProperty("photoValidated", "validated".equals(Json.str(a.profile, "photoValidationStatus")));
+            r.addProperty("idValid", Json.flag(a.profile, "visaValid"));
+            r.addProperty("digitalBadgeComplete", !a.badges.isEmpty() && "validated".equals(Json.str(a.profile, "photoValidationStatus")));
+        }
+        return r;
     }
 
     private Account linkedAccount(String socialId) {

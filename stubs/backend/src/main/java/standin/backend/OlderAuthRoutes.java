@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): older edition, /authserver tokens.
 package standin.backend;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): older edition, messages and meetings.
 package standin.backend;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): older edition, /bona/visitor/v1 profiles, favourites, recommendations.
 package standin.backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): older edition, /bona/waitingtimes/v1.
 package standin.backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): uploaded photos.
 package standin.backend;
 
 /**

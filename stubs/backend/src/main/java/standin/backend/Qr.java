@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): the badge QR image.
 package standin.backend;
 
 import com.google.zxing.BarcodeFormat;

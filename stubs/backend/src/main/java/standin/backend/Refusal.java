@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): ends a call with an answer.
 package standin.backend;
 
 /**

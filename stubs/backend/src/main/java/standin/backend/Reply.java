@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): one answer.
 package standin.backend;
 
 import java.nio.charset.StandardCharsets;

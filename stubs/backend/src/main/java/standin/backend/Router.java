@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): path templates to routes.
 package standin.backend;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): the list of endpoint groups.
 package standin.backend;
 
 /**

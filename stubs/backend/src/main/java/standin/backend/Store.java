@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): what it holds while it runs.
 package standin.backend;
 
 import com.google.gson.JsonElement;

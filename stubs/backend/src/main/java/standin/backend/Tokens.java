@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): the tokens it issues.
 package standin.backend;
 
 import java.security.SecureRandom;

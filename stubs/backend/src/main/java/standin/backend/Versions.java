@@ -1,3 +1,4 @@
+// Stand-in for the event organiser's back end (stubs/backend): version-name comparison.
 package standin.backend;
 
 /**

@@ -1,3 +1,4 @@
+// Test client for the stand-in for the event organiser's back end (stubs/backend).
 package standin.backend;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Test of the stand-in for the event organiser's back end: newer app, cloud files (versions, params, banner, static sync).
 package standin.backend;
 
 import static org.junit.Assert.assertEquals;

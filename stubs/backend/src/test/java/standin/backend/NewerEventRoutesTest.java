@@ -1,3 +1,4 @@
+// Test of the stand-in for the event organiser's back end: newer app, event calls (events, params, check-in, sync report).
 package standin.backend;
 
 import static org.junit.Assert.assertEquals;

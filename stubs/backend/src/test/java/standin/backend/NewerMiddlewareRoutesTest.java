@@ -1,3 +1,4 @@
+// Test of the stand-in for the event organiser's back end: newer app, middleware (login, refresh, logout, equivalence, social pairing).
 package standin.backend;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,25 @@ public class NewerMiddlewareRoutesTest {
         client.data(client.post(BASE + "/logout", new JsonObject()));
         client.post(BASE + "/equivalence", devices);
         assertEquals(401, client.status);
+    }
+
+    @Test
+    public void pairedLinkedInIdLogsInAndCannotBePairedTwice() {
+        client.newerLogin("ana.visitor@example.com", "Visitor#1");
+        JsonObject pair = new JsonObject();
+        pair.addProperty("type", "LI");
+        pair.addProperty("socialId", "li-ana");
+        pair.addProperty("socialToken", "li-token");
+        JsonObject registration = client.data(client.post(BASE + "/socialPair", pair)).getAsJsonObject().getAsJsonObject("registration");
+        assertEquals("PAG", registration.get("registrationStatus").getAsString());
+
+        client.headers.clear();
+        JsonObject login = new JsonObject();
+        login.addProperty("type", "LI");
+        login.addProperty("socialId", "li-ana");
+        client.data(client.post(BASE + "/login", login));
+        client.newerLogin("ben.networker@example.com", "Network#2");
+        assertEquals(409, Client.code(client.post(BASE + "/socialPair", pair)));
     }
 
     @Test

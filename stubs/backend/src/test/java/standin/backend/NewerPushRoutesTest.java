@@ -1,3 +1,4 @@
+// Test of the stand-in for the event organiser's back end: newer app, push token registration.
 package standin.backend;
 
 import static org.junit.Assert.assertEquals;

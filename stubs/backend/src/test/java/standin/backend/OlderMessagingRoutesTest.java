@@ -1,3 +1,4 @@
+// Test of the stand-in for the event organiser's back end: older edition, messages and meetings.
 package standin.backend;
 
 import static org.junit.Assert.assertEquals;

@@ -1,3 +1,4 @@
+// Test of the stand-in for the event organiser's back end: older edition, /bona/rest/v1 sync and account calls.
 package standin.backend;
 
 import static org.junit.Assert.assertEquals;

@@ -1,3 +1,4 @@
+// Test of the stand-in for the event organiser's back end: the registration web pages.
 package standin.backend;
 
 import static org.junit.Assert.assertEquals;
