@@ -26,8 +26,8 @@ public final class Backend {
 
     private final HttpServer server;
     private final ExecutorService executor;
-    private final Store store;
-    private final Router router;
+    private volatile Store store;
+    private volatile Router router;
 
     private Backend(int port) throws IOException {
         store = new Store();
@@ -40,7 +40,7 @@ public final class Backend {
             return t;
         });
         server.setExecutor(executor);
-        server.createContext("/", router);
+        server.createContext("/", exchange -> router.handle(exchange));
         server.start();
     }
 
@@ -82,6 +82,15 @@ public final class Backend {
 
     public Router router() {
         return router;
+    }
+
+    /** Forgets everything the programs sent and reloads the data files (tests call it between cases). */
+    public synchronized void reset() {
+        Store fresh = new Store();
+        Router fresher = new Router(fresh);
+        Routes.registerAll(fresher, fresh);
+        store = fresh;
+        router = fresher;
     }
 
     public void stop() {
