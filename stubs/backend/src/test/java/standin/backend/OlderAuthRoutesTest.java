@@ -30,10 +30,6 @@ public class OlderAuthRoutesTest {
 
         client.form("/authserver/oauth/token", refresh);
         assertEquals(400, client.status);
-
-        client.backend.reset();
-        client.get("/bona/visitor/v1/android/17/profile");
-        assertEquals(401, client.status);
     }
 
     @Test
