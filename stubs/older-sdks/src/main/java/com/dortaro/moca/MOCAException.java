@@ -1,0 +1,11 @@
+package com.dortaro.moca;
+
+/**
+ * Stand-in for the MOCA proximity-marketing SDK's class of this name (the SDK is not served; the
+ * tree's own com/dortaro files are kept and built on it). Only the members the older edition calls.
+ */
+public class MOCAException extends Exception {
+    public MOCAException(String message) {
+        super(message);
+    }
+}

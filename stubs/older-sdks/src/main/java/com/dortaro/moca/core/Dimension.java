@@ -1,0 +1,13 @@
+package com.dortaro.moca.core;
+
+/**
+ * Stand-in for the MOCA proximity-marketing SDK's class of this name (the SDK is not served; the
+ * tree's own com/dortaro files are kept and built on it). Only the members the older edition calls.
+ */
+public class Dimension {
+    private final String mName;
+
+    public Dimension(String name) { mName = name; }
+
+    public String getName() { return mName; }
+}

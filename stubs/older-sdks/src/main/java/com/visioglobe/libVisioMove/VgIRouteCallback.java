@@ -1,0 +1,9 @@
+package com.visioglobe.libVisioMove;
+
+/**
+ * Stand-in for VisioGlobe's VisioMove SDK class of this name (a 3D map renderer; the vendor's jar and
+ * native library are not served). Only the members the older edition calls; it draws nothing.
+ */
+public abstract class VgIRouteCallback {
+    public abstract void notifyRouteComputed(VgRouteRequestStatus pStatus, VgIRouteRefPtr pRoute);
+}

@@ -1,0 +1,14 @@
+package com.visioglobe.libVisioMove;
+
+
+/**
+ * Stand-in for VisioGlobe's VisioMove SDK class of this name (a 3D map renderer; the vendor's jar and
+ * native library are not served). Only the members the older edition calls; no rendering.
+ */
+public enum VgManeuverType {
+    eVgManeuverTypeUnknown, eVgManeuverTypeGoStraight, eVgManeuverTypeTurnGentleRight, eVgManeuverTypeTurnGentleLeft,
+    eVgManeuverTypeTurnRight, eVgManeuverTypeTurnLeft, eVgManeuverTypeTurnSharpRight, eVgManeuverTypeTurnSharpLeft,
+    eVgManeuverTypeUTurnRight, eVgManeuverTypeUTurnLeft, eVgManeuverTypeStart, eVgManeuverTypeEnd,
+    eVgManeuverTypeGoUp, eVgManeuverTypeGoDown, eVgManeuverTypeMax;
+    public int swigValue() { return ordinal(); }
+}

@@ -1,0 +1,11 @@
+package com.visioglobe.libVisioMove;
+
+/**
+ * Stand-in for VisioGlobe's VisioMove SDK class of this name (a 3D map renderer; the vendor's jar and
+ * native library are not served). Only the members the older edition calls; it draws nothing.
+ */
+public class VgSinusoidalVectorOffsetFunctorDescriptor {
+    public static VgSinusoidalVectorOffsetFunctorDescriptorRefPtr create() {
+        return new VgSinusoidalVectorOffsetFunctorDescriptorRefPtr(new VgSinusoidalVectorOffsetFunctorDescriptor());
+    }
+}
