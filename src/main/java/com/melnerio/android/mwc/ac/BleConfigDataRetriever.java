@@ -63,9 +63,10 @@ public class BleConfigDataRetriever extends BroadcastReceiver {
   public static final int REFRESH_FAILED_UNEXPECTED_ERROR = 6;
 
   /**
-   * Base url used to refresh config data.
+   * Base url used to refresh config data: the setting mwc.ble.config.url (a system property), else the
+   * back-end stand-in on this machine.
    */
-  public static final String BASE_URL = "http://config.example/ble";
+  public static final String BASE_URL = System.getProperty("mwc.ble.config.url", "http://127.0.0.1:8480/ble");
 
   private static final String LOG_TAG = "BleConfigDataRetriever";
   private static final String EXTRA_NAME_BASE_URL = "base_url";
