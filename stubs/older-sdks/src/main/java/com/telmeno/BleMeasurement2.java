@@ -1,0 +1,21 @@
+package com.telmeno;
+
+/**
+ * Stand-in for a part of the NAO indoor-positioning SDK's device layer (sensors, native engine and
+ * cloud sync are not served; the tree's own com/telmeno files are kept and built on it). A device:
+ * plain stand-in, only the members the tree calls.
+ */
+public class BleMeasurement2 extends Measurement {
+    private final double[] mValues;
+    private boolean mSent;
+
+    public BleMeasurement2(double... values) { mValues = values; }
+
+    @Override
+    protected double[] values() { return mValues; }
+
+    /** Called once the engine has the measurement. */
+    public void onSent() { mSent = true; }
+
+    public boolean isSent() { return mSent; }
+}

@@ -1,0 +1,16 @@
+package com.telmeno;
+
+import android.location.Location;
+
+/**
+ * Stand-in for a part of the NAO indoor-positioning SDK's device layer (sensors, native engine and
+ * cloud sync are not served; the tree's own com/telmeno files are kept and built on it). A device:
+ * plain stand-in, only the members the tree calls.
+ */
+public interface BridgeObserver {
+    void onNewNativeBridgePosition(Location location);
+
+    void onNewNativeBridgeStatus(int accuracy, int calibrationStatus, int locationStatus, int benchmarkStatus, int sensorsStatusMask);
+
+    void onDisplayHeadingCalibration();
+}

@@ -1,0 +1,14 @@
+package com.telmeno.sync;
+
+/**
+ * Stand-in for a part of the NAO indoor-positioning SDK's device layer (sensors, native engine and
+ * cloud sync are not served; the tree's own com/telmeno files are kept and built on it). A device:
+ * plain stand-in, only the members the tree calls.
+ */
+public interface SyncListener {
+    void onSynchronizationSuccess();
+
+    void onSynchronizationFailure(String message);
+
+    void onSynchronizationStarted();
+}
