@@ -24,6 +24,8 @@ for d in "$AARS"/*/; do
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# a module may name further R packages (one a line) for library code of its own tree that has its own R
+[ -f r-packages.txt ] && while read -r p; do [ -n "$p" ] && PKGS+=("$p"); done < r-packages.txt
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${S_ARGS[@]}" \

@@ -204,8 +204,8 @@ public class IcarActivityVideo_Base extends Activity implements SurfaceHolder.Ca
         // gives s = 0.84375 and a 1080x607 view with a top margin of 506. The int casts truncate.
         x_=Tps.dx+Tps.s*0;
         y_=Tps.dy+Tps.s*0;
-        w_ = sizeImgPreview.width * Tps.s;
-        h_ = sizeImgPreview.height * Tps.s;
+        w_ = (float) (sizeImgPreview.width * Tps.s);
+        h_ = (float) (sizeImgPreview.height * Tps.s);
 
         // Configuramos el Layout de la preview
         layout_ = new FrameLayout.LayoutParams((int)w_, (int)h_);
