@@ -192,13 +192,12 @@ final class NewerMiddlewareRoutes {
         return null;
     }
 
-    /** AuthResponse as the newer app reads it: access_token, refresh_token, expires_in (seconds), token_type. */
+    /** AuthResponse as the newer app reads it: accessToken, refreshToken, expiresIn (seconds). */
     private Map<String, Object> authResponse(Tokens.Grant grant) {
         Map<String, Object> auth = new LinkedHashMap<>();
-        auth.put("access_token", grant.access);
-        auth.put("refresh_token", grant.refresh);
-        auth.put("expires_in", grant.expiresIn(store.now()));
-        auth.put("token_type", "bearer");
+        auth.put("accessToken", grant.access);
+        auth.put("refreshToken", grant.refresh);
+        auth.put("expiresIn", grant.expiresIn(store.now()));
         return auth;
     }
 
@@ -212,14 +211,19 @@ final class NewerMiddlewareRoutes {
     }
 
     /**
-     * The account of the call's Jemex-Authorization token; a missing, unknown or expired token ends
-     * the call with HTTP 401.
+     * The account of the call's token (the Jemex-Authorization header, or an Authorization header as
+     * the social pairing sends it); a missing, unknown or expired token ends the call with HTTP 401.
      */
     static Account requireAccount(Call call) {
-        Tokens.Grant grant = call.store.tokens.grant(call.header("Jemex-Authorization"));
+        String token = call.header("Jemex-Authorization");
+        String authorization = call.header("Authorization");
+        if (token == null && authorization != null) {
+            token = authorization.regionMatches(true, 0, "Bearer ", 0, 7) ? authorization.substring(7).trim() : authorization.trim();
+        }
+        Tokens.Grant grant = call.store.tokens.grant(token);
         Account account = grant == null ? null : call.store.account(grant.accountId);
         if (account == null) {
-            Tokens.Check check = call.store.tokens.check(call.header("Jemex-Authorization"));
+            Tokens.Check check = call.store.tokens.check(token);
             throw new Refusal(Reply.json(401, Bona.errorBody(401, check == Tokens.Check.EXPIRED ? "token expired" : "invalid token")));
         }
         return account;

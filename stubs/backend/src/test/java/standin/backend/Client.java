@@ -83,7 +83,7 @@ final class Client {
         request.addProperty("username", login);
         request.addProperty("password", password);
         JsonObject auth = data(post("/middleware/android/25/login", request)).getAsJsonObject().getAsJsonObject("tokenAuth");
-        headers.put("Jemex-Authorization", auth.get("access_token").getAsString());
+        headers.put("Jemex-Authorization", auth.get("accessToken").getAsString());
         return auth;
     }
 

@@ -16,13 +16,13 @@ public class NewerMiddlewareRoutesTest {
     public void refreshHandsOutANewPairAndLogoutEndsTheSession() {
         JsonObject auth = client.newerLogin("ana.visitor@example.com", "Visitor#1");
         JsonObject refresh = new JsonObject();
-        refresh.addProperty("refresh_token", auth.get("refresh_token").getAsString());
+        refresh.addProperty("refresh_token", auth.get("refreshToken").getAsString());
         JsonObject renewed = client.data(client.post(BASE + "/login/refresh", refresh)).getAsJsonObject();
-        assertNotEquals(auth.get("access_token"), renewed.get("access_token"));
+        assertNotEquals(auth.get("accessToken"), renewed.get("accessToken"));
         client.post(BASE + "/login/refresh", refresh);
         assertEquals(401, client.status);
 
-        client.headers.put("Jemex-Authorization", renewed.get("access_token").getAsString());
+        client.headers.put("Jemex-Authorization", renewed.get("accessToken").getAsString());
         JsonObject devices = new JsonObject();
         devices.addProperty("oldDeviceId", "old");
         devices.addProperty("newDeviceId", "new");
