@@ -122,7 +122,7 @@ public abstract class AppModule2 {
                 registry.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ContextWrapper2.class),
                 null,
-                new ContextServiceFactory(),
+                new ContextServiceFactory2(),
                 InstanceKind.Factory,
                 ListUtils.emptyList(),
                 null,

@@ -50,9 +50,9 @@ public final class ChannelQueryLoader {
     */
    public final synchronized void loadNext(ListErrorHandler handler) {
       if (this.loading) {
-         FileUtils2.apply(handler, QueryInProgressHandler.INSTANCE);
+         FileUtils2.apply(handler, QueryInProgressHandler2.INSTANCE);
       } else if (!this.hasMore) {
-         FileUtils2.apply(handler, EmptyResultHandler.INSTANCE);
+         FileUtils2.apply(handler, EmptyResultHandler2.INSTANCE);
       } else {
          // Set before sending and cleared only in handleResponse, on FetchSuccess or FetchError.
          // Any other response type leaves it set, and every later loadNext then reports a query in

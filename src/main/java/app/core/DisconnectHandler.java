@@ -4,6 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+/**
+ * Wraps the disconnect callback so it can be queued on the host; running it calls the handler with
+ * no arguments.
+ */
 public final class DisconnectHandler extends Lambda implements Function0 {
     /**
      * Stored without a null check.

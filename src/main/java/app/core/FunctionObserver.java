@@ -2,6 +2,10 @@ package app.core;
 
 import androidx.lifecycle.Observer;
 
+/**
+ * Equality and hashCode follow the wrapped function, so two wrappers of one function are equal.
+ * Any other Observer exposing a delegate is compared by that delegate too.
+ */
 public final class FunctionObserver implements Observer, e51 {
     public final G41 function;
 

@@ -41,10 +41,10 @@ public final class GetChannelCallableTask implements Callable {
             // Unused beyond the cast, which still throws if the lookup returns another channel
             // type.
             OpenChannel openChannel = (OpenChannel) channel;
-            ErrorCallback errorCallback = new ErrorCallback(null);
+            ErrorCallback2 errorCallback = new ErrorCallback2(null);
             FileUtils2.dispatch(callback, errorCallback);
         } catch (SendbirdException e) {
-            ErrorCallback errorCallback = new ErrorCallback(e);
+            ErrorCallback2 errorCallback = new ErrorCallback2(e);
             FileUtils2.dispatch(callback, errorCallback);
         }
     }

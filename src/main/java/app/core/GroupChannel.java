@@ -915,7 +915,7 @@ public final class GroupChannel extends BaseChannel {
      */
     public final synchronized Member getMemberById(String userId) {
         // A null userId gives null without looking at the map.
-        return (Member) SyncUtils.withLock(memberMap, new MemberLookup(userId, this));
+        return (Member) SyncUtils.withLock(memberMap, new MemberLookup2(userId, this));
     }
 
     /**
@@ -1873,7 +1873,7 @@ public final class GroupChannel extends BaseChannel {
             } else {
                 // A null from submitSafely means the task did not run, so the callback gets error
                 // 800220 instead.
-                if (ExecutorsKt.submitSafely(ChannelCacheManager.getGcExecutor(channelManager), new GetChannelTask(channelManager, channelType, false, channelUrl, true, callback)) == null) {
+                if (ExecutorsKt.submitSafely(ChannelCacheManager.getGcExecutor(channelManager), new GetChannelTask2(channelManager, channelType, false, channelUrl, true, callback)) == null) {
                     SendbirdException exception = new SendbirdException("Couldn't handle getChannel() in worker.", 800220);
                     FileUtils2.runIfNotNull(callback, new GetChannelNotifier(null, exception));
                 }

@@ -90,7 +90,7 @@ public final class MessageSyncManager implements FetchRequestSender, ListenerReg
         Boolean isSuper;
         boolean superChannel;
         pp1.l(params, "params");
-        isSuper = (Boolean) ChannelBlockRunner.withChannel(params.getChannel(), GroupChannelFilter.INSTANCE);
+        isSuper = (Boolean) ChannelBlockRunner.withChannel(params.getChannel(), GroupChannelFilter2.INSTANCE);
         if (isSuper != null) {
             superChannel = isSuper.booleanValue();
         } else {

@@ -248,14 +248,14 @@ public final class OpenChannel extends Channel {
             SendbirdInvalidArgumentsException exception = new SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.",
                     null, 2, null);
             Logger5.warn(exception.getMessage());
-            FileUtils2.dispatch(handler, new ErrorCallback(exception));
+            FileUtils2.dispatch(handler, new ErrorCallback2(exception));
             return;
         }
         // A null result means the worker did not accept the task.
         if (ExecutorUtils.trySubmit(ChannelCacheManager.getExecutor(channelManager),
                 new GetChannelCallableTask(channelManager, channelType, false, channelUrl, false, handler)) == null) {
             SendbirdException exception = new SendbirdException("Couldn't handle getChannel() in worker.", 800220);
-            FileUtils2.dispatch(handler, new ErrorCallback(exception));
+            FileUtils2.dispatch(handler, new ErrorCallback2(exception));
         }
     }
 

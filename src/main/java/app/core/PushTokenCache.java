@@ -18,7 +18,7 @@ public final class PushTokenCache {
     public PushTokenCache(Context context) {
         Checks.checkParameter(context, "context");
         // The preferences file is opened lazily, on the first getPreferences call.
-        this.preferences = LazyFactory.create(new PreferencesProvider(context));
+        this.preferences = LazyFactory.create(new PreferencesProvider2(context));
     }
 
     /**

@@ -38,7 +38,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
     public RelationAttributesSpeakerDaoImpl(RoomDatabase __db) {
         pp1.l(__db, "__db");
         this.database = __db;
-        this.insertAdapter = new InsertAdapter();
+        this.insertAdapter = new RelationAttributesSpeakerInsertAdapter();
         this.deleteOrUpdateAdapter = new DeleteOrUpdateAdapter();
     }
 

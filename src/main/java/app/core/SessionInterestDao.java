@@ -27,8 +27,8 @@ public final class SessionInterestDao implements ListUpdateListener {
   public SessionInterestDao(RoomDatabase __db) {
     Intrinsics.checkNotNullParameter(__db, "__db");
     this.__db = __db;
-    insertAdapter = new InsertAdapter();
-    deleteAdapter = new DeleteAdapter();
+    insertAdapter = new SessionInterestInsertAdapter();
+    deleteAdapter = new SessionInterestDeleteAdapter();
   }
 
   public static Unit deleteBlock(String sql, List ids, SQLiteConnection connection) {

@@ -113,7 +113,7 @@ public final class SqlcipherChannelDao extends SqlcipherBaseDao implements Cache
 
     /**
      * Builds one row's column values. serialized_data holds the whole channel so cursorToEntity
-     * can rebuild it. channel_type is written as its own column because LoadChannelsTask filters
+     * can rebuild it. channel_type is written as its own column because LoadChannelsTask2 filters
      * on it.
      */
     public ContentValues toContentValues(Channel entity) {
@@ -205,7 +205,7 @@ public final class SqlcipherChannelDao extends SqlcipherBaseDao implements Cache
     }
 
     /**
-     * Upserts every channel through UpsertAllTask inside one writer transaction and returns the
+     * Upserts every channel through UpsertAllTask2 inside one writer transaction and returns the
      * task's result. An empty collection returns false without opening a transaction.
      */
     @Override
@@ -213,7 +213,7 @@ public final class SqlcipherChannelDao extends SqlcipherBaseDao implements Cache
         if (channels.isEmpty()) return false;
 
         Logger5.logger.info(LogCategory.DB, ">> SqlcipherBaseChannelDaoImpl::upsertAll(). channels: " + channels.size());
-        return (Boolean) TransactionsKt.runInTransaction(getWriter(), new UpsertAllTask(channels, this));
+        return (Boolean) TransactionsKt.runInTransaction(getWriter(), new UpsertAllTask2(channels, this));
     }
 
     /**
@@ -332,7 +332,7 @@ public final class SqlcipherChannelDao extends SqlcipherBaseDao implements Cache
         Logger5.logger.info(LogCategory.DB, ">> SqlcipherBaseChannelDaoImpl::loadChannels(" + query.B() + "), " + "count: " + query.v() + ", base: " + base);
 
         final List channels = new ArrayList<>();
-        return (List) TransactionsKt.runInTransaction(getReader(), new LoadChannelsTask(query, base, this, channels));
+        return (List) TransactionsKt.runInTransaction(getReader(), new LoadChannelsTask2(query, base, this, channels));
     }
 
     /**
@@ -346,7 +346,7 @@ public final class SqlcipherChannelDao extends SqlcipherBaseDao implements Cache
         if (channelUrls.isEmpty()) return 0;
 
         final z93 count = new z93();
-        return ((Number) TransactionsKt.runInTransaction(getWriter(), new DeleteAllTask(channelUrls, count, this))).intValue();
+        return ((Number) TransactionsKt.runInTransaction(getWriter(), new DeleteAllTask2(channelUrls, count, this))).intValue();
     }
 
     /**

@@ -48,7 +48,7 @@ public final class SqlcipherMessageDaoImpl extends SqlcipherBaseDao implements M
         Logger.INSTANCE.info(LogCategory.DB, ">> SqlcipherMessageDaoImpl::deleteAll(), channelUrl size=" + channelUrls.size() + ", sendingStatus=" + sendingStatus);
         final Ref.IntRef deletedCount = new Ref.IntRef();
         final Ref.LongRef totalSize = new Ref.LongRef();
-        return (Pair<Integer, Long>) TransactionsKt.runInTransaction(getWriter(), new DeleteAllTask(channelUrls, deletedCount, totalSize, this, sendingStatus));
+        return (Pair<Integer, Long>) TransactionsKt.runInTransaction(getWriter(), new DeleteAllTask3(channelUrls, deletedCount, totalSize, this, sendingStatus));
     }
 
     /**
@@ -522,7 +522,7 @@ public final class SqlcipherMessageDaoImpl extends SqlcipherBaseDao implements M
             return false;
         }
         Logger.INSTANCE.info(LogCategory.DB, ">> SqlcipherMessageDaoImpl::upsertAll() count: " + messages.size());
-        return (Boolean) TransactionsKt.runInTransaction(getWriter(), new UpsertAllTask(messages, this, channelUrl));
+        return (Boolean) TransactionsKt.runInTransaction(getWriter(), new UpsertAllTask3(messages, this, channelUrl));
     }
 
     @Override

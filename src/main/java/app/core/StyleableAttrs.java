@@ -115,4 +115,13 @@ public abstract class StyleableAttrs {
   public static final int playerViewSurfaceType = 24;
   public static final int playerViewUseArtwork = 28;
   public static final int playerViewUseController = 29;
+
+  /**
+   * The INDEX constants are positions in ATTRS, so reordering the array shifts their meaning.
+   */
+  public static final int[] ATTRS = {2130968841, 2130968842, 2130968843, 2130968844};
+  public static final int INDEX_0 = 0;
+  public static final int INDEX_1 = 1;
+  public static final int INDEX_2 = 2;
+  public static final int INDEX_3 = 3;
 }

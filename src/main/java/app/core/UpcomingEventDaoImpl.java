@@ -33,8 +33,8 @@ public final class UpcomingEventDaoImpl implements FlowSupplier {
     public UpcomingEventDaoImpl(RoomDatabase __db) {
         Intrinsics.l(__db, "__db");
         this.__db = __db;
-        this.insertAdapter = new InsertAdapter();
-        this.deleteAdapter = new DeleteAdapter();
+        this.insertAdapter = new UpcomingEventInsertAdapter();
+        this.deleteAdapter = new UpcomingEventDeleteAdapter();
     }
 
     @Override

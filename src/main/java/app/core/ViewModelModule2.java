@@ -17,7 +17,7 @@ public abstract class ViewModelModule2 {
 
     public static final Unit defineModule(KoinModule koinModule) {
         Intrinsics.checkNotNullParameter(koinModule, "$this$module");
-        ViewModelDefinition viewModelDefinition = new ViewModelDefinition();
+        ViewModelDefinition2 viewModelDefinition = new ViewModelDefinition2();
         ScopeQualifier scopeQualifier = RootScopes.Companion.rootQualifier();
         // Factory kind: each request for BadgeSyncController builds a new instance in the root
         // scope.

@@ -9,7 +9,7 @@ import com.quadarix.core.MPLabelType
 internal object LabelTypeMatcher : (Expression.ExpressionBuilder) -> Unit {
     override fun invoke(value: Expression.ExpressionBuilder) {
 
-        value.get(LabelTypeGetter)
+        value.get(LabelTypeGetter2)
         value.literal(MPLabelType.FLOATING.typeValue)
         value.get(FormattedLabelMatchGetter)
         value.literal("")

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Declares no members; subclasses share only this common type.
- */
-public abstract class AbstractBase {
-}

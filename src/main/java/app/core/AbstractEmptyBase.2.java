@@ -1,6 +1,0 @@
-package app.core;
-
-/**
- * Abstract and memberless. Serves only as a type.
- */
-public abstract class AbstractEmptyBase {}

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Declares no members; subclasses inherit nothing beyond Object.
- */
-public abstract class EmptyBase {
-}

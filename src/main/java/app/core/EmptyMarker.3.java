@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * An empty class with no fields or methods.
- */
-public final class EmptyMarker
-{
-}

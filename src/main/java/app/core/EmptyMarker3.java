@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public final class EmptyMarker3
+{
+}

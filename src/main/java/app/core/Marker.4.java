@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Declares no members, so implementing it adds no methods to provide.
- */
-public interface Marker {
-}

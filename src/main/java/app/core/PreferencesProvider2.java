@@ -1,0 +1,22 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Supplies the token-cache SharedPreferences file, opened with mode 0 (MODE_PRIVATE).
+ */
+public final class PreferencesProvider2 extends LambdaBase implements NoArgFunction {
+
+    public final Context context;
+
+    @Override
+    public final SharedPreferences invoke() {
+        return context.getSharedPreferences("com.sendbird.sdk.messaging.device_token_cache_preference", 0);
+    }
+
+    public PreferencesProvider2(Context context) {
+        super(0);
+        this.context = context;
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
+
+/**
+ * Deletes an entity by its _id alone; the other fields are not used.
+ */
+public final class UpcomingEventDeleteAdapter extends EntityDeleteOrUpdateAdapter<UpcomingEvent2> {
+    @Override
+    public void bind(SQLiteStatement statement, UpcomingEvent2 entity) {
+        Intrinsics.l(statement, "statement");
+        Intrinsics.l(entity, "entity");
+        statement.bindLong(1, entity.getId());
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM `upcoming_event` WHERE `_id` = ?";
+    }
+}

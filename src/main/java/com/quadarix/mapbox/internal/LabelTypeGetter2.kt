@@ -1,0 +1,13 @@
+package com.quadarix.mapbox.internal
+
+import app.core.Expression
+
+/**
+ * LabelTypeMatcher reads this key, so it must name the property that holds the label type.
+ */
+internal object LabelTypeGetter2 : (Expression.ExpressionBuilder) -> Unit {
+    override fun invoke(value: Expression.ExpressionBuilder) {
+
+        value.literal("labelType")
+    }
+}
