@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Event configuration filled from remote key/value parameters. Every field starts at the
@@ -46,7 +46,7 @@ public final class AppConfig implements Serializable {
 
   public boolean linkedinEnabled;
 
-  public FileFormat mapType;
+  public MapType mapType;
 
   public int readTimeout;
 
@@ -245,7 +245,7 @@ public final class AppConfig implements Serializable {
    * shouldShowFixedScreen work the same way.
    */
   public final boolean isConnectionFeatureEnabled() {
-    return (new EventConnectionParams(this)).isConnectionFeatureEnabled();
+    return (new SessionDetailInfo(this)).isConnectionFeatureEnabled();
   }
 
   public final String getMwltvUrl() {
@@ -257,14 +257,14 @@ public final class AppConfig implements Serializable {
   }
 
   public final MainTabsPosition getMainTabsPosition() {
-    return (new EventConnectionParams(this)).getMainTabsPosition();
+    return (new SessionDetailInfo(this)).getMainTabsPosition();
   }
 
   public final boolean isMyFavouritesEnabled() {
     return this.myFavouritesEnabled;
   }
 
-  public final FileFormat getMapType() {
+  public final MapType getMapType() {
     return this.mapType;
   }
 
@@ -373,7 +373,7 @@ public final class AppConfig implements Serializable {
   }
 
   public final boolean isFoodAndTransportEnabled() {
-    return (new EventConnectionParams(this)).isFoodAndTransportEnabled();
+    return (new SessionDetailInfo(this)).isFoodAndTransportEnabled();
   }
 
   public final String getSessionRegistrationUrl() {
@@ -453,7 +453,7 @@ public final class AppConfig implements Serializable {
   }
 
   public final boolean isDapActive() {
-    return (new EventConnectionParams(this)).isDapActive();
+    return (new SessionDetailInfo(this)).isDapActive();
   }
 
   public final long getDapActivationTimestamp() {
@@ -505,7 +505,7 @@ public final class AppConfig implements Serializable {
    * two can differ.
    */
   public final boolean shouldShowFixedScreen() {
-    return (new EventConnectionParams(this)).isFixedScreenEnabled();
+    return (new SessionDetailInfo(this)).isFixedScreenEnabled();
   }
 
   public final String getFixedScreenVideoId() {
@@ -1126,15 +1126,15 @@ public final class AppConfig implements Serializable {
     return CollectionsKt.emptyList();
   }
 
-  public final FileFormat parseMapType(String value) {
-    FileFormat result;
+  public final MapType parseMapType(String value) {
+    MapType result;
     // The match is exact and case-sensitive. Null, "Dynamic" or any other text selects PDF.
     if ("dynamic".equals(value)) {
-      result = FileFormat.DYNAMIC;
+      result = MapType.DYNAMIC;
     } else if ("url".equals(value)) {
-      result = FileFormat.URL;
+      result = MapType.URL;
     } else {
-      result = FileFormat.PDF;
+      result = MapType.PDF;
     }
 
     return result;

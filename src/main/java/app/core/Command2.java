@@ -14,11 +14,10 @@ public abstract class Command2 extends Destination {
     private final int type;
     
     /**
-     * Every command passes the same fixed arguments to Destination; only the numeric type differs
-     * between commands.
+     * Every command passes its numeric type to Destination as its request code.
      */
     public Command2(int type) {
-        super(null, 1, null);
+        super(type);
         this.type = type;
     }
     

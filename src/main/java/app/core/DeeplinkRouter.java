@@ -5,23 +5,13 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.garvivan.mwcapp.activities.ExhibitorDetailActivity;
-import com.garvivan.mwcapp.activities.ExhibitorsListActivity;
-import com.garvivan.mwcapp.activities.FoodActivity;
-import com.garvivan.mwcapp.activities.LoginActivity;
-import com.garvivan.mwcapp.activities.MeActivity;
-import com.garvivan.mwcapp.activities.MwLiveActivity;
-import com.garvivan.mwcapp.activities.MyFavouritesActivity;
-import com.garvivan.mwcapp.activities.PromotedExhibitorsActivity;
-import com.garvivan.mwcapp.activities.SessionsListActivity;
-import com.garvivan.mwcapp.activities.SettingsActivity;
-import com.garvivan.mwcapp.activities.SpeakersListActivity;
-import com.garvivan.mwcapp.features.maps.MapsActivity;
-import com.garvivan.mwcapp.features.transport.TransportActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a deeplink URI into a navigation response. Only URIs whose scheme equals
@@ -58,7 +48,7 @@ public final class DeeplinkRouter {
             } else if (Intrinsics.areEqual(host, "networking")) {
                 return new NavResponse.PageResponse(FeatureConfig.getNetworkingCount());
             } else if (Intrinsics.areEqual(host, "agenda")) {
-                Intent intent = new Intent(context, SessionsListActivity.class);
+                Intent intent = NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.SessionsListActivity");
                 Object extra = screen.getExtra();
                 // The extra is used only when it is a Set. Null or any other type is ignored.
                 Set theCollection = extra instanceof Set ? (Set)extra : null;
@@ -77,51 +67,51 @@ public final class DeeplinkRouter {
 
                 return new NavResponse.IntentResponse(intent);
             } else if (Intrinsics.areEqual(host, "settings")) {
-                return new NavResponse.IntentResponse(new Intent(context, SettingsActivity.class));
+                return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.SettingsActivity"));
             } else if (Intrinsics.areEqual(host, "exhibitor")) {
                 // The last path segment must parse as a decimal long. For example,
                 // ".../exhibitor/42" opens detail for id 42. A missing or non-numeric segment
                 // falls back to the full exhibitor list.
                 String index = screen.getUri().getLastPathSegment();
                 if (index != null) {
-                    Number exhibitorNumber = StringNumbers.parseDecimalLong(index);
+                    Number exhibitorNumber = StringsKt.toLongOrNull(index);
                     if (exhibitorNumber != null) {
                         long exhibitorId = exhibitorNumber.longValue();
-                        Intent exhibitorIntent = new Intent(context, ExhibitorDetailActivity.class);
+                        Intent exhibitorIntent = NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.ExhibitorDetailActivity");
                         exhibitorIntent.putExtra("exhibitorId", exhibitorId);
                         return new NavResponse.IntentResponse(exhibitorIntent);
                     }
                 }
 
-                return new NavResponse.IntentResponse(new Intent(context, ExhibitorsListActivity.class));
+                return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.ExhibitorsListActivity"));
             } else if (Intrinsics.areEqual(host, "promoted_exhibitors")) {
-                return new NavResponse.IntentResponse(new Intent(context, PromotedExhibitorsActivity.class));
+                return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.PromotedExhibitorsActivity"));
             } else if (Intrinsics.areEqual(host, "login") && this.userProfileRepository.isLoggedIn()) {
-                return new NavResponse.PageIntentResponse(FeatureConfig.getEventStreamCount(), new Intent(context, LoginActivity.class));
+                return new NavResponse.PageIntentResponse(FeatureConfig.getEventStreamCount(), NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.LoginActivity"));
             } else if (Intrinsics.areEqual(host, "login") && !this.userProfileRepository.isLoggedIn()) {
                 return new NavResponse.PageResponse(FeatureConfig.getEventStreamCount());
             } else if (Intrinsics.areEqual(host, "reset_password")) {
                 return new NavResponse.ScreenResponse(new Destination.OpenUrl(this.connectionParams.getRegistrationForgotpasswordUrl()));
             } else if (Intrinsics.areEqual(host, "speakers")) {
-                return new NavResponse.IntentResponse(new Intent(context, SpeakersListActivity.class));
+                return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.SpeakersListActivity"));
             } else if (Intrinsics.areEqual(host, "my_favourites")) {
-                return new NavResponse.IntentResponse(new Intent(context, MyFavouritesActivity.class));
+                return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.MyFavouritesActivity"));
             } else if (Intrinsics.areEqual(host, "mapping") && this.connectionParams.isMainFlowEnabled() && this.connectionParams.isMainFlowEnabledAlias()) {
-                return new NavResponse.IntentResponse(new Intent(context, MapsActivity.class));
+                return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.features.maps.MapsActivity"));
             } else if (Intrinsics.areEqual(host, "foods") && this.connectionParams.isEventActive()) {
-                return new NavResponse.IntentResponse(new Intent(context, FoodActivity.class));
+                return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.FoodActivity"));
             } else if (Intrinsics.areEqual(host, "transports") && this.connectionParams.isEventActive()) {
-                return new NavResponse.IntentResponse(new Intent(context, TransportActivity.class));
+                return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.features.transport.TransportActivity"));
             } else if (Intrinsics.areEqual(host, "final_confirmation")) {
-                return new NavResponse.PageIntentResponse(FeatureConfig.getEventStreamCount(), new Intent(context, MeActivity.class));
+                return new NavResponse.PageIntentResponse(FeatureConfig.getEventStreamCount(), NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.MeActivity"));
             } else if (Intrinsics.areEqual(host, "my_badge")) {
-                return new NavResponse.PageIntentResponse(FeatureConfig.getEventStreamCount(), new Intent(context, MeActivity.class));
+                return new NavResponse.PageIntentResponse(FeatureConfig.getEventStreamCount(), NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.MeActivity"));
             } else {
                 // Catch-all: unknown hosts, and gated hosts whose condition fails, land on the
                 // event-stream page.
                 return Intrinsics.areEqual(host, "mwl_tv") && this.connectionParams.isEventActive() ?
                         new NavResponse.PageIntentResponse(FeatureConfig.getEventStreamCount(),
-                                new Intent(context, MwLiveActivity.class)) :
+                                NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.MwLiveActivity")) :
                         (NavResponse) (new NavResponse.PageResponse(FeatureConfig.getEventStreamCount()));
             }
         } else {

@@ -10,7 +10,7 @@ import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
 
 import java.util.List;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type for every navigation target that can be written to a Parcel. Each subclass has its own
@@ -1141,7 +1141,7 @@ public abstract class Destination implements Parcelable {
 
 
         /**
-         * Equality depends only on selectedEvent, compared through pp1.g.
+         * Equality depends only on selectedEvent, compared through Intrinsics.areEqual.
          */
         @Override
         public boolean equals(Object otherOpt) {
@@ -1150,7 +1150,7 @@ public abstract class Destination implements Parcelable {
             if (!(otherOpt instanceof UpcomingEvents))
                 return false;
             Destination.UpcomingEvents other = (Destination.UpcomingEvents) otherOpt;
-            return pp1.g(this.selectedEvent, other.selectedEvent);
+            return Intrinsics.areEqual(this.selectedEvent, other.selectedEvent);
 
         }
 
@@ -1561,8 +1561,8 @@ public abstract class Destination implements Parcelable {
             if (!(otherOpt instanceof DefaultWebView))
                 return false;
             Destination.DefaultWebView other = (Destination.DefaultWebView) otherOpt;
-            // Two DefaultWebView objects are equal when pp1.g accepts their urls.
-            return pp1.g(this.url, other.url);
+            // Two DefaultWebView objects are equal when Intrinsics.areEqual accepts their urls.
+            return Intrinsics.areEqual(this.url, other.url);
         }
 
         public int hashCode() {
@@ -2549,7 +2549,7 @@ public abstract class Destination implements Parcelable {
 
 
         /**
-         * True only for another PromotedExhibitorsScreen whose event pp1.g accepts as matching
+         * True only for another PromotedExhibitorsScreen whose event Intrinsics.areEqual accepts as matching
          * this one.
          */
         @Override
@@ -2558,7 +2558,7 @@ public abstract class Destination implements Parcelable {
                 return true;
             if ((otherOpt instanceof PromotedExhibitorsScreen)) {
                 Destination.PromotedExhibitorsScreen other = (Destination.PromotedExhibitorsScreen) otherOpt;
-                if (pp1.g(this.event, other.event))
+                if (Intrinsics.areEqual(this.event, other.event))
                     return true;
                 return false;
             }
@@ -4275,6 +4275,547 @@ public abstract class Destination implements Parcelable {
         @Override
         public void writeToParcel(Parcel parcel, int i) {
             parcel.writeParcelable(this.uri, i);
+        }
+    }
+
+    /**
+     * BadgeScreen: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class BadgeScreen extends Destination {
+        public static final Parcelable.Creator<BadgeScreen> CREATOR = new Parcelable.Creator<BadgeScreen>() {
+            @Override
+            public BadgeScreen createFromParcel(Parcel parcel) {
+                return new BadgeScreen();
+            }
+
+            @Override
+            public BadgeScreen[] newArray(int i) {
+                return new BadgeScreen[i];
+            }
+        };
+
+        public BadgeScreen() {
+            super(null);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+        }
+    }
+
+    /**
+     * SettingsScreen: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class SettingsScreen extends Destination {
+        public static final Parcelable.Creator<SettingsScreen> CREATOR = new Parcelable.Creator<SettingsScreen>() {
+            @Override
+            public SettingsScreen createFromParcel(Parcel parcel) {
+                return new SettingsScreen();
+            }
+
+            @Override
+            public SettingsScreen[] newArray(int i) {
+                return new SettingsScreen[i];
+            }
+        };
+
+        public SettingsScreen() {
+            super(null);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+        }
+    }
+
+    /**
+     * Settings: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class Settings extends Destination {
+        public static final Parcelable.Creator<Settings> CREATOR = new Parcelable.Creator<Settings>() {
+            @Override
+            public Settings createFromParcel(Parcel parcel) {
+                return new Settings();
+            }
+
+            @Override
+            public Settings[] newArray(int i) {
+                return new Settings[i];
+            }
+        };
+
+        public Settings() {
+            super(null);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+        }
+    }
+
+    /**
+     * Profile: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class Profile extends Destination {
+        public static final Parcelable.Creator<Profile> CREATOR = new Parcelable.Creator<Profile>() {
+            @Override
+            public Profile createFromParcel(Parcel parcel) {
+                return new Profile();
+            }
+
+            @Override
+            public Profile[] newArray(int i) {
+                return new Profile[i];
+            }
+        };
+
+        public Profile() {
+            super(null);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+        }
+    }
+
+    /**
+     * NetworkingToggle: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class NetworkingToggle extends Destination {
+        public static final Parcelable.Creator<NetworkingToggle> CREATOR = new Parcelable.Creator<NetworkingToggle>() {
+            @Override
+            public NetworkingToggle createFromParcel(Parcel parcel) {
+                return new NetworkingToggle();
+            }
+
+            @Override
+            public NetworkingToggle[] newArray(int i) {
+                return new NetworkingToggle[i];
+            }
+        };
+
+        public NetworkingToggle() {
+            super(null);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+        }
+    }
+
+    /**
+     * InboxScreen: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class InboxScreen extends Destination {
+        public static final InboxScreen INSTANCE = new InboxScreen();
+        public static final Parcelable.Creator<InboxScreen> CREATOR = new Parcelable.Creator<InboxScreen>() {
+            @Override
+            public InboxScreen createFromParcel(Parcel parcel) {
+                return INSTANCE;
+            }
+
+            @Override
+            public InboxScreen[] newArray(int i) {
+                return new InboxScreen[i];
+            }
+        };
+
+        public InboxScreen() {
+            super(null);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+        }
+    }
+
+    /**
+     * Overview: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class Overview extends Destination {
+        public static final Overview INSTANCE = new Overview();
+        public static final Parcelable.Creator<Overview> CREATOR = new Parcelable.Creator<Overview>() {
+            @Override
+            public Overview createFromParcel(Parcel parcel) {
+                return INSTANCE;
+            }
+
+            @Override
+            public Overview[] newArray(int i) {
+                return new Overview[i];
+            }
+        };
+
+        public Overview() {
+            super(null);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+        }
+    }
+
+    /**
+     * Request: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class Request extends Destination {
+        public static final Parcelable.Creator<Request> CREATOR = new Parcelable.Creator<Request>() {
+            @Override
+            public Request createFromParcel(Parcel parcel) {
+                return new Request(parcel.readInt() != 0);
+            }
+
+            @Override
+            public Request[] newArray(int i) {
+                return new Request[i];
+            }
+        };
+        public final boolean enabled;
+
+        public Request(boolean enabled) {
+            super(null);
+            this.enabled = enabled;
+        }
+
+        public Request() {
+            this(false);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeInt(this.enabled ? 1 : 0);
+        }
+    }
+
+    /**
+     * UploadPhoto: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class UploadPhoto extends Destination {
+        public static final Parcelable.Creator<UploadPhoto> CREATOR = new Parcelable.Creator<UploadPhoto>() {
+            @Override
+            public UploadPhoto createFromParcel(Parcel parcel) {
+                return new UploadPhoto(parcel.readInt() != 0);
+            }
+
+            @Override
+            public UploadPhoto[] newArray(int i) {
+                return new UploadPhoto[i];
+            }
+        };
+        public final boolean enabled;
+
+        public UploadPhoto(boolean enabled) {
+            super(null);
+            this.enabled = enabled;
+        }
+
+        public UploadPhoto() {
+            this(false);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeInt(this.enabled ? 1 : 0);
+        }
+    }
+
+    /**
+     * Speakers: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class Speakers extends Destination {
+        public static final Parcelable.Creator<Speakers> CREATOR = new Parcelable.Creator<Speakers>() {
+            @Override
+            public Speakers createFromParcel(Parcel parcel) {
+                return new Speakers(parcel.readInt() != 0);
+            }
+
+            @Override
+            public Speakers[] newArray(int i) {
+                return new Speakers[i];
+            }
+        };
+        public final boolean allowFiltering;
+
+        public Speakers(boolean allowFiltering) {
+            super(null);
+            this.allowFiltering = allowFiltering;
+        }
+
+        public Speakers() {
+            this(false);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeInt(this.allowFiltering ? 1 : 0);
+        }
+    }
+
+    /**
+     * Exhibitors: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class Exhibitors extends Destination {
+        public static final Parcelable.Creator<Exhibitors> CREATOR = new Parcelable.Creator<Exhibitors>() {
+            @Override
+            public Exhibitors createFromParcel(Parcel parcel) {
+                return new Exhibitors(parcel.readInt() != 0);
+            }
+
+            @Override
+            public Exhibitors[] newArray(int i) {
+                return new Exhibitors[i];
+            }
+        };
+        public final boolean allowFiltering;
+
+        public Exhibitors(boolean allowFiltering) {
+            super(null);
+            this.allowFiltering = allowFiltering;
+        }
+
+        public Exhibitors() {
+            this(false);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeInt(this.allowFiltering ? 1 : 0);
+        }
+    }
+
+    /**
+     * EventOverview: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class EventOverview extends Destination {
+        public static final Parcelable.Creator<EventOverview> CREATOR = new Parcelable.Creator<EventOverview>() {
+            @Override
+            public EventOverview createFromParcel(Parcel parcel) {
+                return new EventOverview(parcel.readInt() != 0);
+            }
+
+            @Override
+            public EventOverview[] newArray(int i) {
+                return new EventOverview[i];
+            }
+        };
+        public final boolean allowFiltering;
+
+        public EventOverview(boolean allowFiltering) {
+            super(null);
+            this.allowFiltering = allowFiltering;
+        }
+
+        public EventOverview() {
+            this(false);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeInt(this.allowFiltering ? 1 : 0);
+        }
+    }
+
+    /**
+     * SessionDetail: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class SessionDetail extends Destination {
+        public static final Parcelable.Creator<SessionDetail> CREATOR = new Parcelable.Creator<SessionDetail>() {
+            @Override
+            public SessionDetail createFromParcel(Parcel parcel) {
+                return new SessionDetail(parcel.readLong());
+            }
+
+            @Override
+            public SessionDetail[] newArray(int i) {
+                return new SessionDetail[i];
+            }
+        };
+        public final long sessionId;
+
+        public SessionDetail(long sessionId) {
+            super(null);
+            this.sessionId = sessionId;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeLong(this.sessionId);
+        }
+    }
+
+    /**
+     * MeetingDetails: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class MeetingDetails extends Destination {
+        public static final Parcelable.Creator<MeetingDetails> CREATOR = new Parcelable.Creator<MeetingDetails>() {
+            @Override
+            public MeetingDetails createFromParcel(Parcel parcel) {
+                return new MeetingDetails(parcel.readLong());
+            }
+
+            @Override
+            public MeetingDetails[] newArray(int i) {
+                return new MeetingDetails[i];
+            }
+        };
+        public final long meetingId;
+
+        public MeetingDetails(long meetingId) {
+            super(null);
+            this.meetingId = meetingId;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeLong(this.meetingId);
+        }
+    }
+
+    /**
+     * ContactRef: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class ContactRef extends Destination {
+        public static final Parcelable.Creator<ContactRef> CREATOR = new Parcelable.Creator<ContactRef>() {
+            @Override
+            public ContactRef createFromParcel(Parcel parcel) {
+                return new ContactRef(parcel.readString(), parcel.readString(), parcel.readString());
+            }
+
+            @Override
+            public ContactRef[] newArray(int i) {
+                return new ContactRef[i];
+            }
+        };
+        public final String entityId;
+        public final String userId;
+        public final String name;
+
+        public ContactRef(String entityId, String userId, String name) {
+            super(null);
+            this.entityId = entityId;
+            this.userId = userId;
+            this.name = name;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeString(this.entityId);
+            parcel.writeString(this.userId);
+            parcel.writeString(this.name);
+        }
+    }
+
+    /**
+     * ProductDetails: referenced by callers, declared here with the arguments they pass.
+     */
+    public static final class ProductDetails extends Destination {
+        public static final Parcelable.Creator<ProductDetails> CREATOR = new Parcelable.Creator<ProductDetails>() {
+            @Override
+            public ProductDetails createFromParcel(Parcel parcel) {
+                return new ProductDetails(parcel.readLong(), parcel.readLong(), parcel.readInt() != 0);
+            }
+
+            @Override
+            public ProductDetails[] newArray(int i) {
+                return new ProductDetails[i];
+            }
+        };
+        public final long productId;
+        public final long exhibitorId;
+        public final boolean selected;
+
+        public ProductDetails(long productId, long exhibitorId, boolean selected) {
+            super(null);
+            this.productId = productId;
+            this.exhibitorId = exhibitorId;
+            this.selected = selected;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeLong(this.productId);
+            parcel.writeLong(this.exhibitorId);
+            parcel.writeInt(this.selected ? 1 : 0);
         }
     }
 }

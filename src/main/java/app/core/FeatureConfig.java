@@ -4,43 +4,43 @@ package app.core;
  * Static section counts read from AppConfig, which is resolved from the dependency container on
  * first access.
  */
-public final class FeatureConfig implements InjectionComponent {
+public final class FeatureConfig {
     public static final FeatureConfig INSTANCE;
-    public static final LazyValue configHolder;
+    public static final kotlin.Lazy<AppConfig> configHolder;
     public static final int columnCount;
 
     private final AppConfig getConfig() {
-        return (AppConfig) configHolder.getValue();
+        return configHolder.getValue();
     }
 
     public static final int getEventStreamCount() {
         // The first call to any of these getters triggers the container lookup.
-        int count = INSTANCE.getConfig().getSections().getEventStream();
+        int count = INSTANCE.getConfig().getMainTabsPosition().getEventStream();
         return count;
     }
 
     public static final int getExhibitorCount() {
-        int count = INSTANCE.getConfig().getSections().getExhibitors();
+        int count = INSTANCE.getConfig().getMainTabsPosition().getExhibitors();
         return count;
     }
 
     public static final int getMapCount() {
-        int count = INSTANCE.getConfig().getSections().getMaps();
+        int count = INSTANCE.getConfig().getMainTabsPosition().getMaps();
         return count;
     }
 
     public static final int getMyEventCount() {
-        int count = INSTANCE.getConfig().getSections().getMyEvent();
+        int count = INSTANCE.getConfig().getMainTabsPosition().getMyEvent();
         return count;
     }
 
     public static final int getNetworkingCount() {
-        int count = INSTANCE.getConfig().getSections().getNetworking();
+        int count = INSTANCE.getConfig().getMainTabsPosition().getNetworking();
         return count;
     }
 
     public static final int getSessionCount() {
-        int count = INSTANCE.getConfig().getSections().getSessions();
+        int count = INSTANCE.getConfig().getMainTabsPosition().getSessions();
         return count;
     }
 
@@ -48,13 +48,8 @@ public final class FeatureConfig implements InjectionComponent {
 
         FeatureConfig instance = new FeatureConfig();
         INSTANCE = instance;
-        // The instance is created first because ConfigLoader needs it as the component. Loading is
-        // lazy, so the container only has to be ready by the first getter call.
-        configHolder = LazyFactory.createWithMode(ClassNameTable.INSTANCE.defaultLazyMode(), new ConfigLoader(instance, null, null));
+        // Loading is lazy, so the container only has to be ready by the first getter call.
+        configHolder = ServiceLocator.inject(AppConfig.class);
         columnCount = 8;
-    }
-    @Override
-    public KoinScope getKoin() {
-        return InjectionComponent.super.getKoin();
     }
 }

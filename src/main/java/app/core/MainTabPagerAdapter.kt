@@ -112,7 +112,7 @@ class MainTabPagerAdapter(
             FeatureConfig.networkingCount -> NetworkingFragment()
             FeatureConfig.mapCount -> {
                 when (navigationConfig.getMapType()) {
-                    FileFormat.DYNAMIC -> {
+                    MapType.DYNAMIC -> {
                         MapFragment.newInstance("landing")
                     }
                     else -> {

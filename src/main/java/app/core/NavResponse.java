@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Navigation results. The marker constructor ignores its argument.
  */

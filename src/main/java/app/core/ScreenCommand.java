@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Command that opens one fixed screen.
@@ -20,14 +20,14 @@ public final class ScreenCommand implements Demographics {
    }
 
    public ScreenCommand(Destination screen) {
-      pp1.l(screen, "screen");
+      Intrinsics.checkNotNullParameter(screen, "screen");
       this.screen = screen;
    }
 
    @Override
    public void execute(Context context, ScreenNavigator navigator, boolean animate) {
-      pp1.l(context, "context");
-      pp1.l(navigator, "navigator");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(navigator, "navigator");
       navigator.navigate(context, screen);
    }
 
@@ -39,7 +39,7 @@ public final class ScreenCommand implements Demographics {
     * Writes only the screen. createFromParcel must read the same single value in the same order.
     */
    public final void writeToParcel(Parcel dest, int flags) {
-      pp1.l(dest, "dest");
+      Intrinsics.checkNotNullParameter(dest, "dest");
       dest.writeParcelable(this.screen, flags);
    }
 
@@ -47,7 +47,7 @@ public final class ScreenCommand implements Demographics {
 
       @Override
       public final ScreenCommand createFromParcel(Parcel parcel) {
-         pp1.l(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Reads with this class's class loader so the Destination type can be resolved.
          return new ScreenCommand((Destination) parcel.readParcelable(ScreenCommand.class.getClassLoader()));
       }

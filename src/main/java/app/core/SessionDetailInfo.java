@@ -6,7 +6,7 @@ import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
 import java.io.Serializable;
 import java.util.List;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event configuration values taken from the connection params.
@@ -131,7 +131,7 @@ public final class SessionDetailInfo implements Serializable {
    */
   public final DateOrder dateFormat;
 
-  public SessionDetailInfo(ConnectionParams connectionParams) {
+  public SessionDetailInfo(AppConfig connectionParams) {
     // The arguments are positional and must follow the parameter order of the constructor below.
     // Many neighbours share a type, such as the seven interestParent longs and the long runs of
     // booleans and Strings. A swap therefore still compiles and quietly puts a value in the wrong
@@ -528,7 +528,7 @@ public final class SessionDetailInfo implements Serializable {
     // dateFormat is left out because it follows from isAmericanDateFormatEnabled, which is
     // compared.
     SessionDetailInfo otherConnectionParams = (SessionDetailInfo) other;
-    if (!pp1.g(this.bonaEventId, otherConnectionParams.bonaEventId)) return false;
+    if (!Intrinsics.areEqual(this.bonaEventId, otherConnectionParams.bonaEventId)) return false;
     if (this.mappingBluedotEnabled != otherConnectionParams.mappingBluedotEnabled) return false;
     if (this.pageSize != otherConnectionParams.pageSize) return false;
     if (this.isAndroidSyncEnabled != otherConnectionParams.isAndroidSyncEnabled) return false;
@@ -544,11 +544,11 @@ public final class SessionDetailInfo implements Serializable {
       return false;
     if (this.interestParentPassType != otherConnectionParams.interestParentPassType) return false;
     if (this.interestParentAoi != otherConnectionParams.interestParentAoi) return false;
-    if (!pp1.g(this.cbaImageProduct, otherConnectionParams.cbaImageProduct))
+    if (!Intrinsics.areEqual(this.cbaImageProduct, otherConnectionParams.cbaImageProduct))
       return false;
-    if (!pp1.g(this.cbaImageDigitalBag, otherConnectionParams.cbaImageDigitalBag))
+    if (!Intrinsics.areEqual(this.cbaImageDigitalBag, otherConnectionParams.cbaImageDigitalBag))
       return false;
-    if (!pp1.g(this.cbaImageEvent, otherConnectionParams.cbaImageEvent)) return false;
+    if (!Intrinsics.areEqual(this.cbaImageEvent, otherConnectionParams.cbaImageEvent)) return false;
     if (this.maxRecommendationsPerUser != otherConnectionParams.maxRecommendationsPerUser)
       return false;
     if (this.syncDelayInMs != otherConnectionParams.syncDelayInMs) return false;
@@ -562,40 +562,40 @@ public final class SessionDetailInfo implements Serializable {
       return false;
     if (this.advertisementRefreshTimeInMs != otherConnectionParams.advertisementRefreshTimeInMs)
       return false;
-    if (!pp1.g(this.timezone, otherConnectionParams.timezone)) return false;
+    if (!Intrinsics.areEqual(this.timezone, otherConnectionParams.timezone)) return false;
     if (this.zendaBexRequestIntervalMs != otherConnectionParams.zendaBexRequestIntervalMs)
       return false;
     if (this.mappingEnabled != otherConnectionParams.mappingEnabled) return false;
     if (this.is24HourFormat != otherConnectionParams.is24HourFormat) return false;
     if (this.isAmericanDateFormatEnabled != otherConnectionParams.isAmericanDateFormatEnabled)
       return false;
-    if (!pp1.g(this.shareBaseUrl, otherConnectionParams.shareBaseUrl)) return false;
+    if (!Intrinsics.areEqual(this.shareBaseUrl, otherConnectionParams.shareBaseUrl)) return false;
     if (this.isLinkedinEnabled != otherConnectionParams.isLinkedinEnabled) return false;
     if (this.isLoginWithLinkedinEnabled != otherConnectionParams.isLoginWithLinkedinEnabled)
       return false;
-    if (!pp1.g(this.vimeoResolutions, otherConnectionParams.vimeoResolutions))
+    if (!Intrinsics.areEqual(this.vimeoResolutions, otherConnectionParams.vimeoResolutions))
       return false;
     if (this.isDbEnabled != otherConnectionParams.isDbEnabled) return false;
     if (this.dbRefreshWindow != otherConnectionParams.dbRefreshWindow) return false;
-    if (!pp1.g(this.fixedScreenVideoId, otherConnectionParams.fixedScreenVideoId)) return false;
-    if (!pp1.g(this.fixedScreenVideoEmbedUrl, otherConnectionParams.fixedScreenVideoEmbedUrl))
+    if (!Intrinsics.areEqual(this.fixedScreenVideoId, otherConnectionParams.fixedScreenVideoId)) return false;
+    if (!Intrinsics.areEqual(this.fixedScreenVideoEmbedUrl, otherConnectionParams.fixedScreenVideoEmbedUrl))
       return false;
     if (this.isFixedScreenDefaultEnabled != otherConnectionParams.isFixedScreenDefaultEnabled)
       return false;
     if (this.isFixedScreenHuaweiEnabled != otherConnectionParams.isFixedScreenHuaweiEnabled)
       return false;
-    if (!pp1.g(this.mapUrl, otherConnectionParams.mapUrl)) return false;
-    if (!pp1.g(this.privacyPolicyUrl, otherConnectionParams.privacyPolicyUrl))
+    if (!Intrinsics.areEqual(this.mapUrl, otherConnectionParams.mapUrl)) return false;
+    if (!Intrinsics.areEqual(this.privacyPolicyUrl, otherConnectionParams.privacyPolicyUrl))
       return false;
-    if (!pp1.g(this.registrationSupportLink, otherConnectionParams.registrationSupportLink))
+    if (!Intrinsics.areEqual(this.registrationSupportLink, otherConnectionParams.registrationSupportLink))
       return false;
 
     if (this.recoTrackTime != otherConnectionParams.recoTrackTime) return false;
     if (this.recoTrackEnabled != otherConnectionParams.recoTrackEnabled) return false;
     if (this.faceRecognitionHeight != otherConnectionParams.faceRecognitionHeight) return false;
-    if (!pp1.g(this.instagramUrl, otherConnectionParams.instagramUrl)) return false;
-    if (!pp1.g(this.linkedinUrl, otherConnectionParams.linkedinUrl)) return false;
-    if (!pp1.g(this.twitterUrl, otherConnectionParams.twitterUrl)) return false;
+    if (!Intrinsics.areEqual(this.instagramUrl, otherConnectionParams.instagramUrl)) return false;
+    if (!Intrinsics.areEqual(this.linkedinUrl, otherConnectionParams.linkedinUrl)) return false;
+    if (!Intrinsics.areEqual(this.twitterUrl, otherConnectionParams.twitterUrl)) return false;
     if (this.isFoodEnabled != otherConnectionParams.isFoodEnabled) return false;
     if (this.isTransportEnabled != otherConnectionParams.isTransportEnabled) return false;
     if (this.isDiscoverSettingsEnabled != otherConnectionParams.isDiscoverSettingsEnabled)
@@ -605,18 +605,18 @@ public final class SessionDetailInfo implements Serializable {
     // mapType is compared with !=, so two values count as equal here only when they are the same
     // instance.
     if (this.mapType != otherConnectionParams.mapType) return false;
-    if (!pp1.g(this.registrationUrl, otherConnectionParams.registrationUrl)) return false;
-    if (!pp1.g(this.forgotPasswordUrl, otherConnectionParams.forgotPasswordUrl)) return false;
+    if (!Intrinsics.areEqual(this.registrationUrl, otherConnectionParams.registrationUrl)) return false;
+    if (!Intrinsics.areEqual(this.forgotPasswordUrl, otherConnectionParams.forgotPasswordUrl)) return false;
     if (this.isHomeSessionsEnabled != otherConnectionParams.isHomeSessionsEnabled) return false;
     if (this.isQuickfilterEnabled != otherConnectionParams.isQuickfilterEnabled) return false;
     if (this.isMWLTVEnabled != otherConnectionParams.isMWLTVEnabled) return false;
-    if (!pp1.g(this.MWLTVUrl, otherConnectionParams.MWLTVUrl)) return false;
+    if (!Intrinsics.areEqual(this.MWLTVUrl, otherConnectionParams.MWLTVUrl)) return false;
     if (this.isGSMADiscoverEnabled != otherConnectionParams.isGSMADiscoverEnabled) return false;
     if (this.isSosEnabled != otherConnectionParams.isSosEnabled) return false;
     if (this.areLocalPushesEnabled != otherConnectionParams.areLocalPushesEnabled) return false;
-    if (!pp1.g(this.sessionRegistrationUrl, otherConnectionParams.sessionRegistrationUrl))
+    if (!Intrinsics.areEqual(this.sessionRegistrationUrl, otherConnectionParams.sessionRegistrationUrl))
       return false;
-    if (!pp1.g(this.chinesePrivacyPolicyUrl, otherConnectionParams.chinesePrivacyPolicyUrl))
+    if (!Intrinsics.areEqual(this.chinesePrivacyPolicyUrl, otherConnectionParams.chinesePrivacyPolicyUrl))
       return false;
     if (this.isExhibitorStartupFilterEnabled != otherConnectionParams.isExhibitorStartupFilterEnabled)
       return false;
@@ -634,10 +634,10 @@ public final class SessionDetailInfo implements Serializable {
     if (this.isSessionUpcomingTabEnabled != otherConnectionParams.isSessionUpcomingTabEnabled)
       return false;
     if (this.isSessionNowTabEnabled != otherConnectionParams.isSessionNowTabEnabled) return false;
-    if (!pp1.g(this.bnetworkRedirectUrl, otherConnectionParams.bnetworkRedirectUrl)) return false;
-    if (!pp1.g(this.homeReservationBannerUrl, otherConnectionParams.homeReservationBannerUrl))
+    if (!Intrinsics.areEqual(this.bnetworkRedirectUrl, otherConnectionParams.bnetworkRedirectUrl)) return false;
+    if (!Intrinsics.areEqual(this.homeReservationBannerUrl, otherConnectionParams.homeReservationBannerUrl))
       return false;
-    if (!pp1.g(this.homeNoReservationBannerUrl, otherConnectionParams.homeNoReservationBannerUrl))
+    if (!Intrinsics.areEqual(this.homeNoReservationBannerUrl, otherConnectionParams.homeNoReservationBannerUrl))
       return false;
     if (this.isHotelReservationEnabled != otherConnectionParams.isHotelReservationEnabled)
       return false;

@@ -3,8 +3,8 @@ package com.garvivan.mwcapp.features.upcomingEvents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class for Bona event ID
@@ -37,7 +37,7 @@ public final class BonaEventId implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<BonaEventId> {
         @Override // android.os.Parcelable.Creator
         public final BonaEventId createFromParcel(Parcel parcel) {
-            pp1.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads back exactly the one long that writeToParcel writes; both sides must change
             // together if fields are added.
             return new BonaEventId(parcel.readLong());
@@ -51,7 +51,7 @@ public final class BonaEventId implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        pp1.l(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeLong(this.id);
     }
 
@@ -82,7 +82,7 @@ public final class BonaEventId implements Parcelable {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(Tm0 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,0 +1,263 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the intent that opens the screen of each Destination, with the extras that screen reads.
+ * Screens are named by class name, so a screen that is not in this build yet is only logged when
+ * opened (ScreenNavigator). Targets whose screen is unknown give null.
+ */
+public class NavigationHelper {
+    public static final String APP = "com.garvivan.mwcapp.";
+    public static final String ACTIVITIES = APP + "activities.";
+    public static final String LANDING = APP + "features.landing.LandingActivity";
+
+    public static Intent screen(Context context, String className) {
+        return new Intent().setClassName(context, className);
+    }
+
+    /**
+     * The landing screen on the tab at the given page index, by the tab names LandingActivity reads
+     * from "tabToOpen".
+     */
+    public Intent landingAt(Context context, int page) {
+        String tab = "eventStream";
+        if (page == FeatureConfig.getMyEventCount()) {
+            tab = "discover";
+        } else if (page == FeatureConfig.getExhibitorCount()) {
+            tab = "exhibitor";
+        } else if (page == FeatureConfig.getMapCount()) {
+            tab = "maps";
+        } else if (page == FeatureConfig.getNetworkingCount()) {
+            tab = "networking";
+        } else if (page == FeatureConfig.getSessionCount()) {
+            tab = "sessions";
+        }
+        return screen(context, LANDING).putExtra("tabToOpen", tab)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    }
+
+    public Intent intentFor(Context context, Destination d) {
+        if (d instanceof Destination.Payload) {
+            Destination.Payload p = (Destination.Payload) d;
+            Intent intent = screen(context, LANDING);
+            if (p.extras != null) {
+                intent.putExtras(p.extras);
+            }
+            if (p.uri != null) {
+                intent.setData(p.uri);
+            }
+            if (p.optional != null) {
+                intent.putExtra("show_new_event_message", p.optional.booleanValue());
+            }
+            if (p.getRequestCode() != null) {
+                intent.addFlags(p.getRequestCode());
+            }
+            return intent;
+        } else if (d instanceof Destination.Choice) {
+            // Restarts the app at the landing screen with the flags the caller passes as index.
+            Destination.Choice c = (Destination.Choice) d;
+            Intent intent = screen(context, LANDING);
+            if (c.index != null) {
+                intent.addFlags(c.index);
+            }
+            return intent;
+        } else if (d instanceof Destination.UserSessionExpired) {
+            return screen(context, LANDING).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        } else if (d instanceof Destination.Discover) {
+            return landingAt(context, FeatureConfig.getMyEventCount());
+        } else if (d instanceof Destination.CloseText) {
+            return screen(context, APP + "features.closetext.CloseTextActivity");
+        } else if (d instanceof Destination.OpenUrl) {
+            return view(((Destination.OpenUrl) d).url);
+        } else if (d instanceof Destination.Ticket) {
+            return view(((Destination.Ticket) d).link);
+        } else if (d instanceof Destination.UriTarget) {
+            return new Intent(Intent.ACTION_VIEW, ((Destination.UriTarget) d).uri);
+        } else if (d instanceof Destination.WebUrl) {
+            return screen(context, "app.core.WebViewActivity").putExtra("url", ((Destination.WebUrl) d).url);
+        } else if (d instanceof Destination.DefaultWebView) {
+            return screen(context, ACTIVITIES + "DefaultWebViewActivity").putExtra("url", ((Destination.DefaultWebView) d).url);
+        } else if (d instanceof Destination.Preferences) {
+            Destination.Preferences p = (Destination.Preferences) d;
+            Intent intent = screen(context, ACTIVITIES + "LoginActivity").putExtra("bottomAnimation", p.enabled);
+            if (p.optional != null) {
+                intent.putExtra("returnToLanding", p.optional.booleanValue());
+            }
+            if (p.demographics != null) {
+                intent.putExtra("postLoginAction", p.demographics);
+            }
+            return intent;
+        } else if (d instanceof Destination.LoginLinkedinWebView) {
+            return screen(context, ACTIVITIES + "LoginLinkedInWebViewActivity");
+        } else if (d instanceof Destination.LinkedinLogin) {
+            Destination.LinkedinLogin l = (Destination.LinkedinLogin) d;
+            return screen(context, ACTIVITIES + "LoginLinkedInMailValidationActivity")
+                    .putExtra("linkedInId", l.id).putExtra("linkedInAuthToken", l.token);
+        } else if (d instanceof Destination.GsmaInboxScreen || d instanceof Destination.InboxScreen) {
+            return screen(context, ACTIVITIES + "GSMAInboxActivity");
+        } else if (d instanceof Destination.ScanResult) {
+            return screen(context, APP + "features.sendbird_chat.ChatActivity").putExtra("channel_url", ((Destination.ScanResult) d).data);
+        } else if (d instanceof Destination.Counter) {
+            Destination.Counter c = (Destination.Counter) d;
+            Intent intent = screen(context, APP + "features.meetings.list.MeetingListActivity");
+            if (c.id != null) {
+                intent.putExtra("meetingId", c.id.longValue());
+            }
+            return intent;
+        } else if (d instanceof Destination.Delay) {
+            return meeting(context, ((Destination.Delay) d).millis);
+        } else if (d instanceof Destination.MeetingDetails) {
+            return meeting(context, ((Destination.MeetingDetails) d).meetingId);
+        } else if (d instanceof Destination.Options) {
+            Destination.Options o = (Destination.Options) d;
+            return screen(context, APP + "features.meetings.create.MeetingCreationActivity")
+                    .putExtra("guestNavItem", o.contact).putExtra("isWithSpaceReservation", o.visible);
+        } else if (d instanceof Destination.MyFollowersScreen) {
+            return screen(context, ACTIVITIES + "MyFollowersActivity");
+        } else if (d instanceof Destination.MyContacts) {
+            return screen(context, ACTIVITIES + "MyContactsActivity");
+        } else if (d instanceof Destination.MyFavourites) {
+            return screen(context, ACTIVITIES + "MyFavouritesActivity");
+        } else if (d instanceof Destination.MyJourneyScreen) {
+            return screen(context, APP + "features.myjourney.MyJourneyActivity");
+        } else if (d instanceof Destination.Overview) {
+            return screen(context, APP + "features.mycalendar.MyCalendarActivity");
+        } else if (d instanceof Destination.MandatoryDemographics) {
+            return screen(context, APP + "features.demographics.MandatoryDemographicsActivity");
+        } else if (d instanceof Destination.BadgeScreen || d instanceof Destination.Profile) {
+            return screen(context, ACTIVITIES + "MeActivity");
+        } else if (d instanceof Destination.DigitalBadge) {
+            return screen(context, APP + "features.digitalAccess.DigitalPassActivity");
+        } else if (d instanceof Destination.QrCode) {
+            return screen(context, APP + "features.digitalAccess.ui.qr.FullScreenQRActivity");
+        } else if (d instanceof Destination.Flag) {
+            return screen(context, ACTIVITIES + "EditMyProfileActivity");
+        } else if (d instanceof Destination.UploadPhoto) {
+            return screen(context, ACTIVITIES + "EditMyProfileActivity").putExtra("EDIT_PHOTO", ((Destination.UploadPhoto) d).enabled);
+        } else if (d instanceof Destination.EditMyProfileContactDetail) {
+            return screen(context, ACTIVITIES + "EditMyProfileContactDetailActivity");
+        } else if (d instanceof Destination.AllInterests) {
+            return screen(context, ACTIVITIES + "AllInterestsActivity");
+        } else if (d instanceof Destination.Ids) {
+            return screen(context, ACTIVITIES + "MoreInterestsActivity").putExtra("entityType", ((Destination.Ids) d).entityType);
+        } else if (d instanceof Destination.ScreenTrack) {
+            return screen(context, ACTIVITIES + "RecommendedInterestsActivity").putExtra("SCREEN_TO_TRACK", ((Destination.ScreenTrack) d).screenName);
+        } else if (d instanceof Destination.Settings || d instanceof Destination.SettingsScreen || d instanceof Destination.Selection2) {
+            return screen(context, ACTIVITIES + "SettingsActivity");
+        } else if (d instanceof Destination.Unspecified) {
+            return screen(context, APP + "features.settings.AdvancedSettingsActivity");
+        } else if (d instanceof Destination.Dsact) {
+            return screen(context, APP + "features.dsact.DsactActivity");
+        } else if (d instanceof Destination.DevelopOptions) {
+            return screen(context, APP + "features.developoptions.DevelopOptionsActivity");
+        } else if (d instanceof Destination.DevelopOptionsParams) {
+            return screen(context, APP + "features.developoptions.DevelopOptionsParamsActivity");
+        } else if (d instanceof Destination.BeaconDisclaimer || d instanceof Destination.PermissionsDisclaimer) {
+            return screen(context, ACTIVITIES + "ProximityDisclaimerActivity");
+        } else if (d instanceof Destination.Bnetwork) {
+            return screen(context, APP + "features.bnetwork.BnetworkActivity");
+        } else if (d instanceof Destination.UpcomingEvents) {
+            return screen(context, APP + "features.upcomingEvents.UpcomingEventsActivity")
+                    .putExtra("bonaEventId", ((Destination.UpcomingEvents) d).selectedEvent);
+        } else if (d instanceof Destination.FoodScreen) {
+            return screen(context, ACTIVITIES + "FoodActivity");
+        } else if (d instanceof Destination.PoiDetail) {
+            return screen(context, ACTIVITIES + "RestaurantDetailActivity").putExtra("restaurant", ((Destination.PoiDetail) d).poi);
+        } else if (d instanceof Destination.TransportScreen) {
+            return screen(context, APP + "features.transport.TransportActivity");
+        } else if (d instanceof Destination.TransportHelp) {
+            return screen(context, ACTIVITIES + "TransportHelpActivity");
+        } else if (d instanceof Destination.PointOfInterestScreen) {
+            return screen(context, ACTIVITIES + "TransportDetailActivity").putExtra("transport", ((Destination.PointOfInterestScreen) d).poi);
+        } else if (d instanceof Destination.Filters) {
+            Destination.Filters f = (Destination.Filters) d;
+            Intent intent = screen(context, APP + "features.maps.MapsActivity");
+            if (f.id != null) {
+                intent.putExtra("POI_ID", f.id.longValue());
+            }
+            return intent;
+        } else if (d instanceof Destination.QRReader) {
+            return screen(context, APP + "features.qrreader.QrReaderActivity");
+        } else if (d instanceof Destination.Omnisearch) {
+            return screen(context, ACTIVITIES + "MainOmniSearchActivity");
+        } else if (d instanceof Destination.Toggles) {
+            return screen(context, ACTIVITIES + "ProfileListActivity").putExtra("DIRECT_SEARCH", ((Destination.Toggles) d).enabled);
+        } else if (d instanceof Destination.Identified) {
+            return screen(context, ACTIVITIES + "ProfileDetailActivity").putExtra("userId", ((Destination.Identified) d).id);
+        } else if (d instanceof Destination.ContactRef) {
+            return screen(context, ACTIVITIES + "ProfileDetailActivity").putExtra("userId", ((Destination.ContactRef) d).userId);
+        } else if (d instanceof Destination.NetworkingToggle) {
+            return screen(context, ACTIVITIES + "NetworkingActivity");
+        } else if (d instanceof Destination.EntityRef) {
+            Destination.EntityRef e = (Destination.EntityRef) d;
+            return screen(context, ACTIVITIES + "NotesActivity").putExtra("entity", e.entityType)
+                    .putExtra("entityId", e.entityId).putExtra("entityName", e.entityName).putExtra("bonaEventId", e.event);
+        } else if (d instanceof Destination.EventFilter) {
+            Destination.EventFilter f = (Destination.EventFilter) d;
+            Intent intent = screen(context, ACTIVITIES + "SessionsListActivity").putExtra("bonaEventId", f.event)
+                    .putExtra("filterByFavorites", f.favorite).putExtra("filterByNotes", f.pinned);
+            if (f.id != null) {
+                intent.putExtra("trackIdVirtualContent", f.id.longValue()).putExtra("trackNameVirtualContent", f.name);
+            }
+            return intent;
+        } else if (d instanceof Destination.EventOverview) {
+            return screen(context, ACTIVITIES + "SessionsListActivity");
+        } else if (d instanceof Destination.Scheduled) {
+            return session(context, ((Destination.Scheduled) d).timestamp);
+        } else if (d instanceof Destination.SessionDetail) {
+            return session(context, ((Destination.SessionDetail) d).sessionId);
+        } else if (d instanceof Destination.UpcomingFilter) {
+            Destination.UpcomingFilter f = (Destination.UpcomingFilter) d;
+            return screen(context, ACTIVITIES + "SpeakersListActivity").putExtra("bonaEventId", f.event)
+                    .putExtra("filterByFavorites", f.showPast).putExtra("filterByNotes", f.showFuture);
+        } else if (d instanceof Destination.Speakers) {
+            return screen(context, ACTIVITIES + "SpeakersListActivity");
+        } else if (d instanceof Destination.Duration2) {
+            return screen(context, ACTIVITIES + "SpeakerDetailActivity").putExtra("idSpeaker", ((Destination.Duration2) d).millis);
+        } else if (d instanceof Destination.TimedItem) {
+            return screen(context, ACTIVITIES + "ExhibitorDetailActivity").putExtra("exhibitorId", ((Destination.TimedItem) d).timestamp);
+        } else if (d instanceof Destination.Exhibitors || d instanceof Destination.EventSelection) {
+            return screen(context, ACTIVITIES + "ExhibitorsListActivity");
+        } else if (d instanceof Destination.PromotedExhibitorsScreen) {
+            return screen(context, ACTIVITIES + "PromotedExhibitorsActivity").putExtra("bonaEventId", ((Destination.PromotedExhibitorsScreen) d).event);
+        } else if (d instanceof Destination.Entry) {
+            return screen(context, ACTIVITIES + "PromotedExhibitorDigitalBagActivity").putExtra("exhibitorId", ((Destination.Entry) d).id);
+        } else if (d instanceof Destination.Record) {
+            return screen(context, ACTIVITIES + "PromotedExhibitorSessionsActivity").putExtra("exhibitorId", ((Destination.Record) d).id);
+        } else if (d instanceof Destination.Item) {
+            return screen(context, ACTIVITIES + "PromotedExhibitorProductsActivity").putExtra("exhibitorId", ((Destination.Item) d).id);
+        } else if (d instanceof Destination.ProductDetails) {
+            Destination.ProductDetails p = (Destination.ProductDetails) d;
+            return screen(context, ACTIVITIES + "ProductDetailActivity").putExtra("idCBAProduct", p.productId).putExtra("idCBA", p.exhibitorId);
+        } else if (d instanceof Destination.Product2) {
+            Destination.Product2 p = (Destination.Product2) d;
+            return screen(context, ACTIVITIES + "ProductDetailImagesActivity").putExtra("idCBAProduct", p.id)
+                    .putStringArrayListExtra("images", p.images == null ? null : new ArrayList<>(p.images));
+        }
+        // EventUpdatesScreen, FoodHelp, Timeout, Range2, NewMessage, VirtualContentScreen,
+        // ContentHolder, StaticScreen, Search, Enabled, LabeledEntry and Request name no screen
+        // in this tree.
+        Log.w("NavigationHelper", "No screen for " + d);
+        return null;
+    }
+
+    private static Intent view(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url == null ? "" : url));
+    }
+
+    private static Intent meeting(Context context, long meetingId) {
+        return screen(context, ACTIVITIES + "MeetingDetailActivityLegacy").putExtra("meetingId", meetingId);
+    }
+
+    private static Intent session(Context context, long sessionId) {
+        // SessionDetailActivity reads a SessionNavParams ("sessionDetailNavParamsKey"); until that
+        // class is in the build the id goes as "sessionId".
+        return screen(context, APP + "features.sessiondetail.SessionDetailActivity").putExtra("sessionId", sessionId);
+    }
+}
