@@ -5,12 +5,16 @@ import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
 public interface AttendanceApi {
     /**
      * The userId is substituted into the path; the body wraps a list of attendance badges.
      */
-    @GetRequest("{userId}/attendances")
-    Call2<BonaResponse<List<AttendanceBadgeEntity>>> fetchAttendances(
-            @PathParam("userId") String userId
+    @GET("{userId}/attendances")
+    Call<BonaResponse<List<AttendanceBadgeEntity>>> fetchAttendances(
+            @Path("userId") String userId
     );
 }

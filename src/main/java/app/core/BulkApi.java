@@ -3,12 +3,15 @@ package app.core;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 
 import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface BulkApi {
 	/**
 	 * Posts the given body to the relative path bulk, returned as a Call2.
 	 */
-	@HttpPost( "bulk")
-	Call2<BonaResponse<Object>> postBulk(@RuntimeMarker RequestBody body);
+	@POST( "bulk")
+	Call<BonaResponse<Object>> postBulk(@Body RequestBody body);
 
 }

@@ -2,10 +2,13 @@ package app.core;
 
 import com.garvivan.mwcapp.beans.StaticVersions;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+
 public interface DeviceVersionsApi {
     /**
      * Declares one call returning StaticVersions from the device_versions.json endpoint.
      */
-    @Endpoint("device_versions.json")
-    Call2<StaticVersions> fetchDeviceVersions();
+    @GET("device_versions.json")
+    Call<StaticVersions> fetchDeviceVersions();
 }

@@ -1,0 +1,37 @@
+package app.core;
+
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.MyJourneyFormRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.SaveMyAttendeeRequest;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * The attendee service (ServiceType.ATTENDEE base for the event): device registration, my-journey and counts.
+ */
+public interface AttendeeApi {
+    @POST("device/{deviceId}")
+    Call<BonaResponse<Object>> registerDevice(@Path("deviceId") String deviceId);
+
+    @GET("myJourney/profile")
+    Call<BonaResponse<Object>> getMyJourneyProfile();
+
+    @GET("myJourney/form")
+    Call<BonaResponse<Object>> getMyJourneyForm();
+
+    @POST("myJourney/form")
+    Call<BonaResponse<Object>> saveMyJourneyForm(@Body MyJourneyFormRequest request);
+
+    @GET("count")
+    Call<BonaResponse<Object>> getCount();
+
+    @GET("summary")
+    Call<BonaResponse<Object>> getSummary();
+
+    @POST("save")
+    Call<BonaResponse<Object>> saveAttendee(@Body SaveMyAttendeeRequest request);
+}

@@ -1,0 +1,63 @@
+package app.core;
+
+import com.garvivan.mwcapp.serveraccess.restobjects.AddOrRemoveIdsRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.DeleteRelationAttributesRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.PasSessionRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.SaveMyProfileRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.SaveRelationAttributesRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.SearchProfilesRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.UploadPhotoRequest;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * The signed-in attendee's profile service (ServiceType.PROFILE, UrlBuilder base for the event).
+ */
+public interface ProfileApi {
+    @GET("profile")
+    Call<BonaResponse<Object>> getProfile();
+
+    @GET("profile/data")
+    Call<BonaResponse<Object>> getData();
+
+    @POST("profile/save")
+    Call<BonaResponse<Object>> saveProfile(@Body SaveMyProfileRequest request);
+
+    @POST("relationAttributes/save")
+    Call<BonaResponse<Object>> saveRelationAttributes(@Body SaveRelationAttributesRequest request);
+
+    @POST("relationAttributes/delete")
+    Call<BonaResponse<Object>> deleteRelationAttributes(@Body DeleteRelationAttributesRequest request);
+
+    @POST("profile/photo")
+    Call<BonaResponse<Object>> uploadPhoto(@Body UploadPhotoRequest request);
+
+    @POST("interests/add")
+    Call<BonaResponse<Object>> addIds(@Body AddOrRemoveIdsRequest request);
+
+    @POST("interests/remove")
+    Call<BonaResponse<Object>> removeIds(@Body AddOrRemoveIdsRequest request);
+
+    @POST("search")
+    Call<BonaResponse<Object>> searchProfiles(@Body SearchProfilesRequest request);
+
+    @GET("attendees")
+    Call<BonaResponse<Object>> getAttendees();
+
+    @GET("group/{eventKey}")
+    Call<BonaResponse<Object>> getGroup(@Path("eventKey") String eventKey, @Query("staleData") boolean staleData);
+
+    @POST("byIds")
+    Call<BonaResponse<Object>> getByIds(@Body List<Long> profileIds);
+
+    @POST("pasSession")
+    Call<BonaResponse<Object>> sendPasSession(@Body PasSessionRequest request);
+}
