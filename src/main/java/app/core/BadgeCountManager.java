@@ -4,20 +4,23 @@ import android.content.Context;
 
 import com.garvivan.mwcapp.beans.UserProfile;
 
-import app.core.Dy1;
-import app.core.Tm0;
-import app.core.oI0;
-import app.core.pp1;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
-public final class BadgeCountManager implements Dy1 {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
+public final class BadgeCountManager implements KoinComponent {
     public static final Companion Companion = new Companion(null);
     public static final int MAX_COUNT = 8;
     public final Context context;
     public final SendbirdChatHelper userManager;
 
     public BadgeCountManager(Context applicationContext, SendbirdChatHelper sendbirdUserManager) {
-        pp1.l(applicationContext, "applicationContext");
-        pp1.l(sendbirdUserManager, "sendbirdUserManager");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(sendbirdUserManager, "sendbirdUserManager");
         this.context = applicationContext;
         this.userManager = sendbirdUserManager;
     }
@@ -32,7 +35,7 @@ public final class BadgeCountManager implements Dy1 {
      */
     public final void addFollowersCount(int addCount) {
         Logger10.log("BadgeCountUtils", "addFollowersCount()");
-        int value = MathUtils.atLeast(Preferences.getInt("number_new_followers", 0) + addCount, 0);
+        int value = RangesKt.coerceAtLeast(Preferences.getInt("number_new_followers", 0) + addCount, 0);
         Preferences.setInt("number_new_followers", value);
         printBadgeCount();
     }
@@ -42,7 +45,7 @@ public final class BadgeCountManager implements Dy1 {
      */
     public final void decrementMeetingsCount() {
         Logger10.log("BadgeCountUtils", "decrementMeetingsCount()");
-        int value = MathUtils.atLeast(Preferences.getInt("number_new_meeting", 0) - 1, 0);
+        int value = RangesKt.coerceAtLeast(Preferences.getInt("number_new_meeting", 0) - 1, 0);
         Preferences.setInt("number_new_meeting", value);
         printBadgeCount();
     }
@@ -52,7 +55,7 @@ public final class BadgeCountManager implements Dy1 {
      * reports.
      */
     public final void getBadgeCount(ResultListener6 countListener) {
-        pp1.l(countListener, "countListener");
+        Intrinsics.checkNotNullParameter(countListener, "countListener");
         Logger10.log("BadgeCountUtils", "getBadgeCount()");
         int followers = getFollowersCount();
         int meetings = getMeetingsCount();
@@ -69,14 +72,14 @@ public final class BadgeCountManager implements Dy1 {
 
     public final void incrementMeetingsCount() {
         Logger10.log("BadgeCountUtils", "incrementMeetingsCount()");
-        int value = MathUtils.atLeast(Preferences.getInt("number_new_meeting", 0) + 1, 0);
+        int value = RangesKt.coerceAtLeast(Preferences.getInt("number_new_meeting", 0) + 1, 0);
         Preferences.setInt("number_new_meeting", value);
         printBadgeCount();
     }
 
     @Override
-    public KoinScope getKoin() {
-        return Dy1.super.getKoin();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -94,13 +97,13 @@ public final class BadgeCountManager implements Dy1 {
                     Logger10.log("BadgeCountUtils", "Exception: " + e.getMessage());
                 } finally {
                     // Always notify listeners, whether or not the badge update succeeded
-                    oI0.d().m(new BadgeEvent());
+                    EventBus.getDefault().post(new BadgeEvent());
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                pp1.l(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
             }
         });
     }
@@ -141,7 +144,7 @@ public final class BadgeCountManager implements Dy1 {
      * refresh.
      */
     public final void setBadgeCount(String key, int count) {
-        int clampedCount = MathUtils.atLeast(count, 0);
+        int clampedCount = RangesKt.coerceAtLeast(count, 0);
         int currentCount = Preferences.getInt(key, 0);
         if (clampedCount != currentCount) {
             Preferences.setInt(key, clampedCount);
@@ -153,7 +156,7 @@ public final class BadgeCountManager implements Dy1 {
         public Companion() {
         }
 
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,7 +10,7 @@ class ChannelListFragment : BaseChannelListFragment() {
     /**
      * The channel is left only after the user confirms the dialog.
      */
-    override fun leaveChannel(channel: ChatChannel) {
+    override fun leaveChannel(channel: GroupChannel) {
         val message = StringResources.getString("sendbird.chat.leave")
         val ok = StringResources.getString("common.alert.button_OK")
 
@@ -23,11 +23,11 @@ class ChannelListFragment : BaseChannelListFragment() {
         )
     }
 
-    override fun onItemLongClick(view: View, position: Int, channel: ChatChannel) {
+    override fun onItemLongClick(view: View, position: Int, channel: GroupChannel) {
         showChannelMenu(channel)
     }
 
-    fun showChannelMenu(channel: ChatChannel) {
+    fun showChannelMenu(channel: GroupChannel) {
         // No menu is shown when isChatNotificationEnabled is true.
         if (channel.isChatNotificationEnabled) {
             return
@@ -52,7 +52,7 @@ class ChannelListFragment : BaseChannelListFragment() {
 
             // Any item other than leave is treated as the push toggle.
             DialogHelper.showOptions(context, title, dws) { pv, index, dw ->
-                if (dw.textRes == R.string.sb_text_channel_list_leave) {
+                if (dw.id == R.string.sb_text_channel_list_leave) {
                     Logger6.d("leave channel")
                     leaveChannel(channel)
                 } else {

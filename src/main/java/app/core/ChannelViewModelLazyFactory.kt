@@ -1,19 +1,22 @@
 package app.core
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves SendbirdChatHelper from the Koin scope of the given component.
  */
 class ChannelViewModelLazyFactory(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Qualifier2?,
-    private val parameters: kotlin.jvm.functions.Function0<*>?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<SendbirdChatHelper> {
     /**
      * Called once by the synchronized lazy, so every access gets the same instance.
      */
     override fun invoke(): SendbirdChatHelper {
-        return KoinContext.scopeOf(callbacks).resolve(SendbirdChatHelper::class, qualifier, parameters)
+        return callbacks.getKoin().get(SendbirdChatHelper::class, qualifier, parameters)
     }
 }

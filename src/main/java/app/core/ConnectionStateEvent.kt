@@ -113,7 +113,7 @@ class ConnectionStateEvent : BaseMessagingService() {
         val payload =
           JSONObject(remoteMessage.data["sendbird"])["channel"] as JSONObject
         val channel = payload["channel_url"] as String
-        DeliveryReceipts.markAsDeliveredWithDefaults(remoteMessage.data)
+        SendbirdChat.markAsDelivered(remoteMessage.data, null)
         showNotification(context, remoteMessage.data["message"], channel)
       }
     } catch (e: JSONException) {

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EventRouter
 {
 
-    public final void dispatch(final EventHandler handler) {
-        pp1.l((Object)handler, "handler");
+    public final void dispatch(final BaseMessagingService handler) {
+        Intrinsics.checkNotNullParameter((Object)handler, "handler");
 
         // Stored through a static setter, so it is not kept per router instance.
         MessageCache2.setHandler(handler);

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OffsetCountListener implements ResultListener6 {
     public final ResultListener6 delegate;
@@ -25,7 +25,7 @@ public final class OffsetCountListener implements ResultListener6 {
 
     @Override // app.core.ResultListener6
     public void onError(Exception e) {
-        pp1.l(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.delegate.onError(e);
     }
 }

@@ -4,7 +4,7 @@ package app.core;
  * Callback for an integer result code, or for the exception on failure.
  */
 public interface ResultListener6 {
-    void onResult(int code);
+    void onProgress(int code);
 
     void onError(Exception error);
 }

@@ -10,9 +10,7 @@ import com.sendbird.android.user.User;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.gA3;
-import app.core.rl1;
-import app.core.wz3;
+import kotlin.text.StringsKt;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
@@ -31,7 +29,7 @@ public final class SendbirdConnectionManager implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.super.getKoin();
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public SendbirdConnectionManager(Context applicationContext, EventRouter sendbirdPushManager, AppConfig connectionParams) {
@@ -81,26 +79,26 @@ public final class SendbirdConnectionManager implements KoinComponent {
 
     public final void connect() {
         // Shared guard: flag C enabled, or a missing or blank key, turns the call into a no-op.
-        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringUtils.isBlank(this.apiKey)) {
+        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
             return;
         }
         // User id, token and nickname must each be non-blank. The first one that is missing is
         // logged, and the SDK is never called.
         final String userId = UserProfile.getInstance().getUserId();
-        if (userId == null || StringUtils.isBlank(userId)) {
+        if (userId == null || StringsKt.isBlank(userId)) {
             Log.e("SB-> ConnectionManagerF", "User ID is null or empty");
             return;
         }
         final String tokenSendbird = UserProfile.getInstance().getTokenSendbird();
-        if (tokenSendbird == null || StringUtils.isBlank(tokenSendbird)) {
+        if (tokenSendbird == null || StringsKt.isBlank(tokenSendbird)) {
             Log.d("SB-> ConnectionManagerF", "User Sendbird token is null or empty");
             return;
         }
         // First and last name are joined by a space. If both names are empty the result is " ",
         // which the blank check rejects.
         final String nickname = UserProfile.getInstance().getFirstName() + " " + UserProfile.getInstance().getLastName();
-        if (!(nickname.length() == 0) && !StringUtils.isBlank(nickname)) {
-            wz3.Q(userId, tokenSendbird, (user, sendbirdException) ->
+        if (!(nickname.length() == 0) && !StringsKt.isBlank(nickname)) {
+            SendbirdChat.connect(userId, tokenSendbird, (user, sendbirdException) ->
                     SendbirdConnectionManager.onConnectResult(userId, nickname, tokenSendbird, this, user, sendbirdException));
         } else {
             Log.d("SB-> ConnectionManagerF", "User nickname is black or empty");
@@ -127,12 +125,12 @@ public final class SendbirdConnectionManager implements KoinComponent {
     }
 
     public final void disconnect() {
-        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringUtils.isBlank(this.apiKey)) {
+        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
             return;
         }
         // Exceptions thrown synchronously by the disconnect call are logged and not propagated.
         try {
-            wz3.c0(() -> SendbirdConnectionManager.onDisconnected());
+            SendbirdChat.disconnect(() -> SendbirdConnectionManager.onDisconnected());
         } catch (Exception e) {
             Logger10.error("SB-> ConnectionManagerF", "Exception disconnecting user from Sendbird " + e.getMessage());
         }
@@ -147,23 +145,23 @@ public final class SendbirdConnectionManager implements KoinComponent {
      * once the init call returns, not from connectionListener.
      */
     public final void notifyError() {
-        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringUtils.isBlank(this.apiKey)) {
+        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
             return;
         }
         SendbirdNotifications.initialize(this.applicationContext);
-        rl1 initParams = new rl1(this.apiKey, this.applicationContext, false, null, false, null, null, false, 248, null);
-        initParams.n(LogLevel2.ERROR);
-        wz3.B0(initParams, this.connectionListener);
+        InitParams initParams = new InitParams(this.apiKey, this.applicationContext, false, null, false, null, null, false, 248, null);
+        initParams.setLogLevel(LogLevel2.ERROR);
+        SendbirdChat.init(initParams, this.connectionListener);
         this.sendbirdPushManager.dispatch(new ConnectionStateEvent());
     }
 
     public final void initializeSdk() {
-        if (this.connectionParams.isFlagCEnabled() || StringUtils.isBlank(this.apiKey)) {
+        if (this.connectionParams.isFlagCEnabled() || StringsKt.isBlank(this.apiKey)) {
             return;
         }
         // Every value is read from UserProfile when the SDK asks for it, so later profile changes
         // are picked up.
-        gA3.H(new SendbirdInitParams() {
+        ConfigUtils.init(new SendbirdInitParams() {
             @Override
             public String getAccessToken() {
                 String tokenSendbird = UserProfile.getInstance().getTokenSendbird();
@@ -224,13 +222,13 @@ public final class SendbirdConnectionManager implements KoinComponent {
     }
 
     public final void updateNickname(final String nickname) {
-        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringUtils.isBlank(this.apiKey)) {
+        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
             return;
         }
         // Only the nickname is set on this update.
         UserInfoUpdate userUpdate = new UserInfoUpdate();
         userUpdate.setNickname(nickname);
-        wz3.b1(userUpdate, sendbirdException -> SendbirdConnectionManager.onUserUpdated(nickname, sendbirdException));
+        SendbirdChat.updateCurrentUserInfo(userUpdate, sendbirdException -> SendbirdConnectionManager.onUserUpdated(nickname, sendbirdException));
     }
 
     /**
