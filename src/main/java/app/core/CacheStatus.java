@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A status is either the Uncached singleton or a CacheChunk carrying one flag.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ClassLoaderUtils {
     public static final Class walk(ClassLoader classLoader, String fqName) {
         Intrinsics.checkNotNullParameter(classLoader, "<this>");

@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CoroutineNameElement extends AbstractCoroutineContextElement {
     /**
      * Every instance shares this one key, so a context holds at most one name and adding another

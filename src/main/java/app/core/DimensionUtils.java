@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.res.Resources;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DimensionUtils {
 

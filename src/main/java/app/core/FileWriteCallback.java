@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.File;
+import com.bumptech.glide.load.Options;
 
 /**
  * Callback given the written data, target file and options. It returns a boolean outcome.

@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.FloatIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatArrayIterator extends FloatIterator {
     public final float[] array;

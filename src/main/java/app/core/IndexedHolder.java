@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.exoplayer2.Renderer;
+
 /**
  * Holds a Renderer with an index. Both can be replaced through the setters.
  */

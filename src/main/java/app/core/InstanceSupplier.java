@@ -1,5 +1,7 @@
 package app.core;
 
+import dagger.internal.Factory;
+
 public final class InstanceSupplier implements Factory {
 
   public static final InstanceSupplier NULL_INSTANCE = new InstanceSupplier(null);

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class NamedSingletonBase {
     /**
      * The marker is ignored; this only chains to the no-argument constructor.

@@ -3,6 +3,7 @@ package app.core;
 import com.google.gson.JsonObject;
 
 import java.util.concurrent.FutureTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a pending request with the time it was started. Equality covers both fields.

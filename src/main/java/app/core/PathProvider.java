@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Path;
+import com.airbnb.lottie.animation.content.Content;
 
 /**
  * Content that also supplies an android.graphics.Path object.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Collects up to {@code size} spread arguments and copies them, together with the plain values, into a result array.
  */

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.ApiKey;
 
 /**
  * Each holder creates its own completion source when it is constructed.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class TemplateContainerOptions {
   public final boolean profile;
   public final boolean time;

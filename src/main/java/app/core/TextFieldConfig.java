@@ -1,6 +1,7 @@
 package app.core;
 
 import android.text.TextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public class TextFieldConfig {
     public boolean enabled;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 public interface ThreadContextAccessor extends CoroutineContext.Element {
     void restoreThreadContext(CoroutineContext context, Object oldState);
 

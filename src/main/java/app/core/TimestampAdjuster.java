@@ -3,6 +3,7 @@ package app.core;
 import android.os.SystemClock;
 
 import java.util.concurrent.TimeoutException;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Shifts sample timestamps so the first adjusted sample lands on firstSampleTimestamp.

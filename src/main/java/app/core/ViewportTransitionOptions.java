@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable. maxDurationMs is the only field and alone drives equals, hashCode and toString.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class VoiceRecorderConfig {
     public final int audioChannels;
     public final int audioSource;
