@@ -3,8 +3,8 @@ package app.core
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Header
-import app.core.QueryMap
-import app.core.Url
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface CachedRequestApi {
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface TimedValueProvider {
     /**
      * Returns the value flow at a given time in milliseconds.
