@@ -56,12 +56,17 @@ import app.core.Lh3;
 import app.core.Ly1;
 import app.core.fb1;
 import app.core.wr3;
-import app.core.zg3;
+import app.core.Response;
 import okhttp3.Dns;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import org.koin.java.KoinJavaComponent;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * This class is used to create Api instances. It centralises the various configurations
@@ -71,8 +76,8 @@ import okhttp3.RequestBody;
 public class BonaClient {
 
     // region context, services and constants
-    public static final EA1<BadgeCountManager> cacheHolder = Ly1.f(BadgeCountManager.class);
-    public static final EA1<AppConfig> configHolder = Ly1.f(AppConfig.class);
+    public static final Lazy<BadgeCountManager> cacheHolder = KoinJavaComponent.inject(BadgeCountManager.class);
+    public static final Lazy<AppConfig> configHolder = KoinJavaComponent.inject(AppConfig.class);
 
     /**
      * Resolved once when BonaClient loads, so the application instance must exist before the class
@@ -312,13 +317,13 @@ public class BonaClient {
 
         Gson gson = getGson(apiClass);
 
-        return new Lh3.b()
-                .b(baseUrl)
-                .a(wr3.f())
-                .a(fb1.f(gson))
-                .f(client)
-                .d()
-                .b(apiClass);
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(client)
+                .build()
+                .create(apiClass);
     }
 
     public static Gson getGson(Class<?> apiClass) {
@@ -431,13 +436,13 @@ public class BonaClient {
         OkHttpClient client = trustedUserClient;
         Gson gson = createGsonBuilder(false).create();
 
-        return new Lh3.b()
-                .b(MwcApplication.requireInstance().getString(R.string.MIDDLEWARE_BASE_URL))
-                .f(client)
-                .a(wr3.f())
-                .a(fb1.f(gson))
-                .d()
-                .b(PushApi.class);
+        return new Retrofit.Builder()
+                .baseUrl(MwcApplication.requireInstance().getString(R.string.MIDDLEWARE_BASE_URL))
+                .client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(PushApi.class);
     }
 
     public static BonaPushApi getPlainApi() {
@@ -450,13 +455,13 @@ public class BonaClient {
         OkHttpClient client = trustedPush ? pushClient : plainClient;
         Gson gson = createGsonBuilder(false).create();
 
-        return new Lh3.b()
-                .b(DevTools.getPushServiceUrl())
-                .a(wr3.f())
-                .a(fb1.f(gson))
-                .f(client)
-                .d()
-                .b(BonaPushApi.class);
+        return new Retrofit.Builder()
+                .baseUrl(DevTools.getPushServiceUrl())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(client)
+                .build()
+                .create(BonaPushApi.class);
     }
 
     public static CloudApi getCloudApi() {
@@ -470,12 +475,12 @@ public class BonaClient {
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Gson gson = gsonBuilder.create();
 
-        return new Lh3.b()
-                .b(linkedInOauthUrl)
-                .f(client)
-                .a(fb1.f(gson))
-                .d()
-                .b(CloudApi.class);
+        return new Retrofit.Builder()
+                .baseUrl(linkedInOauthUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(CloudApi.class);
     }
 
     public static CloudEventApi getEventCloudApi(long eventId) {
@@ -484,12 +489,12 @@ public class BonaClient {
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder.create();
 
-        return new Lh3.b()
-                .b(MwcApplication.requireInstance().getString(R.string.BONA_CLOUD_URL) + "event" + eventId + "/")
-                .f(client)
-                .a(fb1.f(gson))
-                .d()
-                .b(CloudEventApi.class);
+        return new Retrofit.Builder()
+                .baseUrl(MwcApplication.requireInstance().getString(R.string.BONA_CLOUD_URL) + "event" + eventId + "/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(CloudEventApi.class);
     }
 
     public static DeviceVersionsApi getCloudVersionApi() {
@@ -498,12 +503,12 @@ public class BonaClient {
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder.create();
 
-        return new Lh3.b()
-                .b(MwcApplication.requireInstance().getString(R.string.BONA_CLOUD_URL) + "versions/")
-                .f(client)
-                .a(fb1.f(gson))
-                .d()
-                .b(DeviceVersionsApi.class);
+        return new Retrofit.Builder()
+                .baseUrl(MwcApplication.requireInstance().getString(R.string.BONA_CLOUD_URL) + "versions/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(DeviceVersionsApi.class);
     }
 
     public static VirtualContentApi getTrustedVirtualContentApi(long eventId) {
@@ -591,13 +596,13 @@ public class BonaClient {
 
         Gson gson = createGsonBuilder(false).create();
 
-        return new Lh3.b()
-                .b(MwcApplication.requireInstance().getString(R.string.MIDDLEWARE_BASE_URL))
-                .f(client)
-                .a(wr3.f())
-                .a(fb1.f(gson))
-                .d()
-                .b(BonaLoginApi.class);
+        return new Retrofit.Builder()
+                .baseUrl(MwcApplication.requireInstance().getString(R.string.MIDDLEWARE_BASE_URL))
+                .client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(BonaLoginApi.class);
     }
 
     public static BonaLoginApi getMiddlewareClientApi() {
@@ -606,13 +611,13 @@ public class BonaClient {
         OkHttpClient client = trustedUserClient;
         Gson gson = createGsonBuilder(false).create();
 
-        return new Lh3.b()
-                .b(MwcApplication.requireInstance().getString(R.string.MIDDLEWARE_BASE_URL))
-                .f(client)
-                .a(wr3.f())
-                .a(fb1.f(gson))
-                .d()
-                .b(BonaLoginApi.class);
+        return new Retrofit.Builder()
+                .baseUrl(MwcApplication.requireInstance().getString(R.string.MIDDLEWARE_BASE_URL))
+                .client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(BonaLoginApi.class);
     }
 
     // endregion how to create each Api
@@ -628,7 +633,7 @@ public class BonaClient {
         // always carries the device id.
         request.getDeviceMetadata().setDeviceId(deviceId);
 
-        zg3 result = null;
+        Response result = null;
         try {
             result = getAttendeeApi().registerDevice(deviceId).execute();
         } catch (IOException ignored) {
@@ -637,21 +642,21 @@ public class BonaClient {
     }
 
     public static BonaResponse sendDeviceIdEquivalence(String oldDeviceId, String newDeviceId) {
-        zg3 result = null;
+        Response result = null;
         try {
             DeviceIdEquivalenceRequest request = new DeviceIdEquivalenceRequest();
             request.setOldDeviceId(oldDeviceId);
             request.setNewDeviceId(newDeviceId);
-            result = getMiddlewareClientApi().sendDeviceIdEquivalence(Clock2.getEventId(), request).execute();
+            result = getMiddlewareClientApi().equivalence(Clock2.getEventId(), request).execute();
         } catch (IOException ignored) {
         }
         return parseResponse(result);
     }
 
     public static BonaResponse fetchEventWithKey(Long id, String key) {
-        zg3 result = null;
+        Response result = null;
         try {
-            result = getCurrentEventApi(false).getEventWithKey(id, key).execute();
+            result = getCurrentEventApi(false).dailyCheckIn(id, key).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -692,7 +697,7 @@ public class BonaClient {
             result = null;
 
             try {
-                result = getEventCloudApi(eventId).getParams().execute().a();
+                result = getEventCloudApi(eventId).getParams().execute().body();
             } catch (IOException ignored) {
             }
 
@@ -704,7 +709,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchEventParams(long eventId) {
-        zg3 result;
+        Response result;
         int numRetry = 0;
 
         // The loop repeats while parseResponse reports failure. A null result, a failed response
@@ -727,7 +732,7 @@ public class BonaClient {
 
 
     public static BannerResponse fetchBanner(long eventId) {
-        zg3<BannerResponse> result = null;
+        Response<BannerResponse> result = null;
 
         try {
             result = getEventCloudApi(eventId).getBanner().execute();
@@ -737,15 +742,15 @@ public class BonaClient {
 
         // Unlike the BonaResponse methods, a failure here returns null rather than an error
         // response.
-        if (result != null && result.e()) {
-            return result.a();
+        if (result != null && result.isSuccessful()) {
+            return result.body();
         }
 
         return null;
     }
 
     public static StaticSyncControlData fetchStaticSyncControl(long eventId) {
-        zg3<StaticSyncControlData> result = null;
+        Response<StaticSyncControlData> result = null;
 
         try {
             result = getEventCloudApi(eventId).getStaticSyncControl().execute();
@@ -755,14 +760,14 @@ public class BonaClient {
         }
 
         // A failure returns null, the same as fetchBanner.
-        if (result != null && result.e()) {
-            return result.a();
+        if (result != null && result.isSuccessful()) {
+            return result.body();
         }
 
         return null;
     }
 
-    public static zg3 refreshToken(String refreshToken) {
+    public static Response refreshToken(String refreshToken) {
         try {
             RefreshTokenRequest tokenRequest = new RefreshTokenRequest();
 
@@ -771,7 +776,7 @@ public class BonaClient {
 
             // Sent through getMiddlewareApi, so the request passes no auth interceptor. An
             // IOException returns null, so callers must check before use.
-            return getMiddlewareApi().refreshToken(Clock2.getEventId(), tokenRequest).execute();
+            return getMiddlewareApi().refreshLogin(Clock2.getEventId(), tokenRequest).execute();
 
         } catch (IOException ignored) {
             // controlled fail...
@@ -795,7 +800,7 @@ public class BonaClient {
 
 
         AppVersionChecker checker = new AppVersionChecker();
-        zg3 result = null;
+        Response result = null;
         try {
             String buildId = MarketHelper.INSTANCE.getPlatform();
             // The trusted flag is passed as getVersionApi's isCheckInUpdate. getVersionApi always
@@ -803,7 +808,7 @@ public class BonaClient {
             // trustedGuestClient.
             result = BonaClient.getVersionApi(trusted).checkVersion(versionName, buildId).execute();
             // When e() is false, the cloud version endpoint is tried instead.
-            if (!result.e()) {
+            if (!result.isSuccessful()) {
                 result = checker.fetchUpdateStatus(BonaClient.getCloudVersionApi());
             }
         } catch (IOException e) {
@@ -827,7 +832,7 @@ public class BonaClient {
         DeviceMetadata deviceMetadata = buildDeviceMetadata();
         request.setDeviceMetadata(deviceMetadata);
 
-        zg3 result = null;
+        Response result = null;
         try {
             result = getCurrentProfileApi().getProfile().execute();
         } catch (IOException ignored) {
@@ -837,7 +842,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchProfileData() {
-        zg3 result = null;
+        Response result = null;
         try {
             result = getCurrentProfileApi().getData().execute();
         } catch (IOException e) {
@@ -880,7 +885,7 @@ public class BonaClient {
         request.setTokenSendbird(profile.getTokenSendbird());
         request.setJobFunction(profile.getJobFunction());
 
-        zg3 result = null;
+        Response result = null;
         try {
             result = getCurrentProfileApi().saveProfile(request).execute();
         } catch (IOException ignored) {
@@ -894,7 +899,7 @@ public class BonaClient {
         request.setType(type);
         request.setAttributes(attributes);
 
-        zg3 result;
+        Response result;
         int numRetry = 0;
 
         // The same request object is resent on each attempt, at least once and at most
@@ -920,7 +925,7 @@ public class BonaClient {
         request.setType(type);
         request.setAttributes(attributes);
 
-        zg3 result;
+        Response result;
         int numRetry = 0;
 
         // The retry rule matches saveRelationAttributes: one request object, resent until success
@@ -951,7 +956,7 @@ public class BonaClient {
         photoRequest.setPhotoBase64(base64Encoded);
         photoRequest.setTypeFormat("image/jpeg");
 
-        zg3 result = null;
+        Response result = null;
         try {
             result = getCurrentProfileApi().uploadPhoto(photoRequest).execute();
         } catch (IOException ignored) {
@@ -963,7 +968,7 @@ public class BonaClient {
 
     // region event
     public static BonaResponse fetchEventStatus() {
-        zg3 result = null;
+        Response result = null;
 
         try {
             BonaEventApi api = BonaClient.getCurrentEventApi(true);
@@ -980,7 +985,7 @@ public class BonaClient {
         request.setDeviceMetadata(buildDeviceMetadata());
         request.setIds(value);
 
-        zg3 result = null;
+        Response result = null;
         try {
             result = getCurrentProfileApi().addIds(request).execute();
         } catch (IOException ignored) {
@@ -994,7 +999,7 @@ public class BonaClient {
         request.setDeviceMetadata(buildDeviceMetadata());
         request.setIds(ids);
 
-        zg3 result = null;
+        Response result = null;
         try {
             result = getCurrentProfileApi().removeIds(request).execute();
         } catch (IOException e) {
@@ -1025,7 +1030,7 @@ public class BonaClient {
             searchProfilesRequest.setPageSize(configHolder.getValue().getMaxRecommendationsPerUser());
         }
 
-        zg3 result = null;
+        Response result = null;
         try {
             result = getCurrentProfileApi().searchProfiles(searchProfilesRequest).execute();
         } catch (IOException e) {
@@ -1054,7 +1059,7 @@ public class BonaClient {
         request.setStartUp(isStartup);
         request.setFilterCountries(filterCountries);
 
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getCurrentProfileApi().searchProfiles(request).execute();
@@ -1066,7 +1071,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchNetworkingAttendees() {
-        zg3 result;
+        Response result;
         int numRetry = 0;
 
         // At least one call and at most getReadMaxRetry() calls, stopping at the first successful
@@ -1087,7 +1092,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchNetworkingCount() {
-        zg3 result = null;
+        Response result = null;
         try {
             result = getDefaultNetworkingApi().getCount().execute();
         } catch (IOException ignored) {
@@ -1097,7 +1102,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchNetworkingGroup(String eventKey, boolean staleData) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             ProfileApi api = getCurrentProfileApi();
@@ -1110,7 +1115,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchNetworkingItem(long bonaId) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getDefaultNetworkingApi().getItem(bonaId).execute();
@@ -1124,7 +1129,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchMeeting(Long bonaId) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getDefaultNetworkingApi().getMeeting(bonaId).execute();
@@ -1135,7 +1140,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchMeetings() {
-        zg3 result;
+        Response result;
         int numRetry = 0;
 
         // At least one call and at most getReadMaxRetry() calls, stopping at the first successful
@@ -1157,7 +1162,7 @@ public class BonaClient {
 
 
     public static BonaResponse fetchNetworkingPair(long firstId, long secondId) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             // The third argument is always true here.
@@ -1169,7 +1174,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchNetworkingPairWithRetry(long firstId, long secondId) {
-        zg3 result;
+        Response result;
         int numRetry = 0;
 
         // Unlike fetchNetworkingPair, this uses getPairData and retries up to getReadMaxRetry()
@@ -1192,7 +1197,7 @@ public class BonaClient {
 
     public static BonaResponse fetchNetworkingStatus(boolean forceRefresh) {
         boolean loggedIn = UserProfile.isLoggedIn();
-        zg3 result = null;
+        Response result = null;
 
         try {
             // Logged-in users go through the V1 networking Api on trustedUserClient. Logged-out
@@ -1205,7 +1210,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchNetworkingSummary() {
-        zg3 result;
+        Response result;
         int numRetry = 0;
 
         // At least one call and at most getReadMaxRetry() calls, stopping at the first successful
@@ -1227,7 +1232,7 @@ public class BonaClient {
     }
 
     public static BonaResponse saveMeeting(RestMeetingLegacy requestData) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getDefaultNetworkingApi().saveMeeting(requestData).execute();
@@ -1239,7 +1244,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchNetworkingByName(String name) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getDefaultNetworkingApi().getByName(name).execute();
@@ -1251,7 +1256,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchNetworkingByKey(String key) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getDefaultNetworkingApi().getByKey(key).execute();
@@ -1269,7 +1274,7 @@ public class BonaClient {
         updateData.setId(meetingId);
         updateData.setStatus(status);
 
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getDefaultNetworkingApi().updateMeetingStatus(updateData).execute();
@@ -1280,7 +1285,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchNetworkingByIds(List profileIds) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getCurrentProfileApi().getByIds(profileIds).execute();
@@ -1292,7 +1297,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchNetworkingByLink(String link) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getDefaultNetworkingApi().getByLink(link).execute();
@@ -1306,7 +1311,7 @@ public class BonaClient {
 
     // region recommendations
     public static BonaResponse fetchRecommendations(boolean includeProfiles, boolean includeExhibitors, boolean includeSessions, boolean includeProducts, boolean includeSpeakers) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             // getRecommendationsApi builds on the login state each time it is called, so a login
@@ -1320,7 +1325,7 @@ public class BonaClient {
 
     public static BonaResponse trackRecommendation(String json) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        zg3 result;
+        Response result;
 
         try {
             // getRecommendationApi returns null when no event is set. Catching Exception turns the
@@ -1348,7 +1353,7 @@ public class BonaClient {
             filename = filename.substring(0, filename.lastIndexOf("."));
         }
 
-        zg3 result;
+        Response result;
         int numRetry = 0;
 
         // Without consent no call is made and result stays null. Every attempt then counts as a
@@ -1360,7 +1365,7 @@ public class BonaClient {
                 if (MarketHelper.INSTANCE.isConsentGiven()) {
                     BonaEventApi eventApi = getCurrentEventApi(true);
                     // The ok- or ko- prefix carries the success flag along with the file name.
-                    result = eventApi.uploadLog(DeviceUtils.getDeviceId(MwcApplication.requireInstance()), "" + (success ? "ok-" : "ko-") + filename).execute();
+                    result = eventApi.reportSync(DeviceUtils.getDeviceId(MwcApplication.requireInstance()), "" + (success ? "ok-" : "ko-") + filename).execute();
                 }
             } catch (IOException ignored) {
                 // controlled fail...
@@ -1376,7 +1381,7 @@ public class BonaClient {
 
     // region internals api
     public static BonaResponse fetchMiddlewareStatus() {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getMiddlewareUserApi().getStatus().execute();
@@ -1387,7 +1392,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchMiddlewareCounters() {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getMiddlewareUserApi().getCounters().execute();
@@ -1398,7 +1403,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchMiddlewareInfo() {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getMiddlewareUserApi().getInfo().execute();
@@ -1409,7 +1414,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchMiddlewareData(boolean forceRefresh) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getMiddlewareUserApi().getData(forceRefresh).execute();
@@ -1420,7 +1425,7 @@ public class BonaClient {
     }
 
     public static BonaResponse sendMiddlewareRequest(MiddlewareRequest request) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getMiddlewareUserApi().sendRequest(request).execute();
@@ -1433,7 +1438,7 @@ public class BonaClient {
 
     // region linkedin
     public static BonaResponse fetchLinkedInProfile(String registrationUuid) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             result = getRegistrationApi().getProfile(registrationUuid).execute();
@@ -1452,12 +1457,12 @@ public class BonaClient {
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Gson gson = gsonBuilder.create();
 
-        return new Lh3.b()
-                .b(linkedInApiUrl)
-                .f(client)
-                .a(fb1.f(gson))
-                .d()
-                .b(LinkedInApi.class);
+        return new Retrofit.Builder()
+                .baseUrl(linkedInApiUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(LinkedInApi.class);
     }
     // endregion linkedin
 
@@ -1468,7 +1473,7 @@ public class BonaClient {
     }
 
     public static BonaResponse sendPasSessionRequest(Long eventId, Long sessionId, Boolean active) {
-        zg3 result = null;
+        Response result = null;
 
         try {
             ProfileApi api = getProfileApi(eventId);
@@ -1487,7 +1492,7 @@ public class BonaClient {
         DeviceMetadata deviceMetadata = buildDeviceMetadata();
         request.setDeviceMetadata(deviceMetadata);
 
-        zg3 result = null;
+        Response result = null;
         try {
             // AttendeeApi uses the MyJourneyResponseItem deserializer, so a JsonParseException
             // escaping execute is caught here like an IOException.
@@ -1502,7 +1507,7 @@ public class BonaClient {
         DeviceMetadata deviceMetadata = buildDeviceMetadata();
         request.setDeviceMetadata(deviceMetadata);
 
-        zg3 result = null;
+        Response result = null;
         try {
             result = getAttendeeApi().getMyJourneyForm().execute();
         } catch (IOException ignored) {
@@ -1515,7 +1520,7 @@ public class BonaClient {
         DeviceMetadata deviceMetadata = buildDeviceMetadata();
         request.setDeviceMetadata(deviceMetadata);
 
-        zg3 result = null;
+        Response result = null;
         try {
             result = getAttendeeApi().getCount().execute();
         } catch (IOException ignored) {
@@ -1524,7 +1529,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchAttendeeSummary() {
-        zg3 result = null;
+        Response result = null;
         try {
             result = getAttendeeApi().getSummary().execute();
         } catch (IOException ignored) {
@@ -1567,7 +1572,7 @@ public class BonaClient {
         request.setInterests(profile.getInterests());
         request.setAttendingDays(profile.getAttendingDays());
 
-        zg3 result = null;
+        Response result = null;
         try {
             result = getAttendeeApi().saveAttendee(request).execute();
         } catch (IOException ignored) {
@@ -1576,7 +1581,7 @@ public class BonaClient {
     }
 
     public static BonaResponse fetchExhibitorData(Long exhibitorId) {
-        zg3 result = null;
+        Response result = null;
         try {
             // exhibitorId must not be null, because toString is called on it before any request.
             result = getExhibitorApi().getExhibitor(exhibitorId.toString()).execute();
@@ -1591,7 +1596,7 @@ public class BonaClient {
         DeviceMetadata deviceMetadata = buildDeviceMetadata();
         requestB.setDeviceMetadata(deviceMetadata);
 
-        zg3 result = null;
+        Response result = null;
         try {
             result = getAttendeeApi().saveMyJourneyForm(request).execute();
         } catch (IOException ignored) {
@@ -1622,24 +1627,24 @@ public class BonaClient {
 
     // endregion how to create each service client
 
-    public static BonaResponse parseResponse(zg3 response) {
+    public static BonaResponse parseResponse(Response response) {
         // a() must be a BonaResponse, since any other body type fails the cast. A successful call
         // with a null body is turned into an error.
-        if (response != null && response.e()) {
-            BonaResponse body = (BonaResponse) response.a();
+        if (response != null && response.isSuccessful()) {
+            BonaResponse body = (BonaResponse) response.body();
             // a successful call without a body is treated as an error
             return body == null ? errorResponse(response) : body;
         }
         return errorResponse(response);
     }
 
-    public static BonaResponse errorResponse(zg3 response) {
+    public static BonaResponse errorResponse(Response response) {
         BonaResponse bonaResponse = new BonaResponse<>();
         bonaResponse.setSuccess(false);
         BonaErrorData errorData = new BonaErrorData();
         // -999 means no response object at all: an IOException, a call that was skipped, or an
         // exception caught upstream. Otherwise the code comes from b() of the response.
-        int errorCode = response != null ? response.b() : -999;
+        int errorCode = response != null ? response.code() : -999;
         errorData.setCode(errorCode);
         bonaResponse.setErrorData(errorData);
         return bonaResponse;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent;
 
 import java.util.HashMap;

@@ -1,0 +1,217 @@
+package app.core
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.beans.BonaEventsContainer
+import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
+import com.garvivan.mwcapp.serveraccess.restobjects.StaticSyncDelete
+import com.garvivan.mwcapp.serveraccess.restobjects.StaticSyncFile
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import core.BonaClient
+import java.io.IOException
+import org.koin.java.KoinJavaComponent
+
+/**
+ * The content sync that EventWorker and SynchroWorker run. fetchBonaEvents asks the back end for the
+ * downloadable events and tells whether they differ from the stored ones. runSync brings each
+ * current or downloadable event up to date from its static files on the cloud host: the control
+ * file names one daily file per entity (its content up to the start of the day) and one delta file
+ * per entity changed since then, each {updated, deleted}. An entity whose daily file is newer than
+ * the event's last sync is reloaded whole (daily then delta); otherwise only a newer delta file is
+ * applied, so a second sync brings only what changed and removes what the server deleted.
+ */
+class SyncManager {
+
+    private val gson = Gson()
+    private val deletedType = object : TypeToken<List<StaticSyncDelete>>() {}.type
+
+    /** The downloadable events, and whether they differ from the events stored in the database. */
+    fun fetchBonaEvents(): BonaEventsContainer {
+        val response = BonaClient.getCurrentEventApi(false).getDownloadableEvents().execute()
+        val body = response.body()
+        if (!response.isSuccessful || body == null || !body.isSuccess || body.responseData == null) {
+            throw IOException("downloadable events not read: HTTP " + response.code())
+        }
+        val events = body.responseData
+        return BonaEventsContainer(events, events.toSet() != storedEvents().toSet())
+    }
+
+    /** Syncs only when an event's last sync is older than the sync.delay param. */
+    fun syncIfDue(listDownloadables: List<DownloadableEvent>): SyncResult2 {
+        val events = listDownloadables.filter { it.current || it.downloadable }
+        val lastSync = IntentHelper.minEventTime(events)
+        val delay = (KoinJavaComponent.inject(AppConfig::class.java).value as AppConfig).syncDelay
+        if (events.isNotEmpty() && lastSync > 0L && System.currentTimeMillis() - lastSync < delay) {
+            return SyncResult2(true, lastSync, listDownloadables, HashMap(events.associate { it.id to true }))
+        }
+        return runSync(listDownloadables)
+    }
+
+    fun runSync(listDownloadables: List<DownloadableEvent>): SyncResult2 {
+        val mapSuccess = HashMap<Long, Boolean>()
+        for (event in listDownloadables) {
+            if (!event.current && !event.downloadable) {
+                continue
+            }
+            mapSuccess[event.id] = try {
+                syncEvent(event.id)
+            } catch (e: Exception) {
+                false
+            }
+        }
+        val success = mapSuccess.values.all { it }
+        val deviceId = DeviceIdentity.getAndroidId(MwcApplication.requireInstance())
+        try {
+            BonaClient.getCurrentEventApi(false).reportSync(deviceId, if (success) "ok" else "ko").execute()
+        } catch (ignored: IOException) {
+        }
+        return SyncResult2(success, System.currentTimeMillis(), listDownloadables, mapSuccess)
+    }
+
+    private fun syncEvent(eventId: Long): Boolean {
+        val cloud = BonaClient.getEventCloudApi(eventId)
+        val control = cloud.getStaticSyncControl().execute().body() ?: return false
+        val lastSync = Preferences.getLong(SyncKeys.lastSyncTimeKey(eventId), 0L)
+        val deltas = (control.deltaFiles ?: emptyList()).associateBy { entityOf(it) }
+        val work = ArrayList<Pair<StaticSyncFile, Boolean>>()
+        for (daily in control.dailyFiles ?: emptyList()) {
+            val delta = deltas[entityOf(daily)]
+            if (lastSync == 0L || daily.timeStamp > lastSync) {
+                work.add(daily to true)
+                delta?.let { work.add(it to false) }
+            } else if (delta != null && delta.timeStamp > lastSync) {
+                work.add(delta to false)
+            }
+        }
+        // Every file is read before anything is written, so a failed call leaves the event as it was.
+        val files = work.map { (file, whole) ->
+            Triple(entityOf(file), whole, cloud.getStaticSyncFile(file.file).execute().body() ?: return false)
+        }
+        val db = MainDatabaseHolder.instance.getDatabase().openHelper.writableDatabase
+        db.beginTransaction()
+        try {
+            for ((entity, whole, data) in files) {
+                val table = TABLES[entity] ?: continue
+                if (whole) {
+                    clear(db, entity, table, eventId)
+                }
+                data.getAsJsonArray("updated")?.forEach { write(db, entity, table, it.asJsonObject, eventId) }
+                data.get("deleted")?.let { deleted ->
+                    gson.fromJson<List<StaticSyncDelete>>(deleted, deletedType).forEach { remove(db, entity, table, it.entityId) }
+                }
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+        Preferences.putLong(SyncKeys.lastSyncTimeKey(eventId), control.timeStamp)
+        return true
+    }
+
+    private fun storedEvents(): List<DownloadableEvent> {
+        val db = MainDatabaseHolder.instance.getDatabase().openHelper.readableDatabase
+        db.query("SELECT `_id`, `current`, `downloadable`, `upcoming` FROM `bona_event`").use { c ->
+            val out = ArrayList<DownloadableEvent>()
+            while (c.moveToNext()) {
+                out.add(DownloadableEvent(c.getLong(0), c.getInt(1) != 0, c.getInt(2) != 0, c.getInt(3) != 0))
+            }
+            return out
+        }
+    }
+
+    /** sync/daily/session.json and sync/delta/session.json both name the entity "session". */
+    private fun entityOf(file: StaticSyncFile): String = file.file.substringAfterLast('/').removeSuffix(".json")
+
+    private fun columns(db: SupportSQLiteDatabase, table: String): List<String> =
+        db.query("PRAGMA table_info(`$table`)").use { c ->
+            val out = ArrayList<String>()
+            while (c.moveToNext()) {
+                out.add(c.getString(c.getColumnIndexOrThrow("name")))
+            }
+            out
+        }
+
+    /** A row takes each column from the field of the same name ("_id" from "id"); its link rows replace the old ones. */
+    private fun write(db: SupportSQLiteDatabase, entity: String, table: String, item: JsonObject, eventId: Long) {
+        insertRow(db, table, item, eventId)
+        val owner = item.get("id").asLong
+        for ((field, linkTable) in LINKS[entity] ?: emptyMap()) {
+            db.delete(linkTable, "ownerId = ?", arrayOf(owner))
+            item.getAsJsonArray(field)?.forEach { insertRow(db, linkTable, it.asJsonObject, eventId) }
+        }
+    }
+
+    private fun insertRow(db: SupportSQLiteDatabase, table: String, item: JsonObject, eventId: Long) {
+        val values = ContentValues()
+        for (column in columns(db, table)) {
+            val value = item.get(if (column == "_id") "id" else column)
+            when {
+                value != null && !value.isJsonNull -> put(values, column, value)
+                column == "bonaEventId" -> values.put(column, eventId)
+            }
+        }
+        db.insert(table, SQLiteDatabase.CONFLICT_REPLACE, values)
+    }
+
+    private fun put(values: ContentValues, column: String, value: JsonElement) {
+        val primitive = value.asJsonPrimitive
+        when {
+            primitive.isBoolean -> values.put(column, primitive.asBoolean)
+            primitive.isNumber -> values.put(column, primitive.asLong)
+            else -> values.put(column, primitive.asString)
+        }
+    }
+
+    private fun remove(db: SupportSQLiteDatabase, entity: String, table: String, id: Long) {
+        db.delete(table, "_id = ?", arrayOf(id))
+        for (linkTable in (LINKS[entity] ?: emptyMap()).values) {
+            db.delete(linkTable, "ownerId = ?", arrayOf(id))
+        }
+    }
+
+    /** A whole reload starts from no rows of the entity for the event (nor their link rows). */
+    private fun clear(db: SupportSQLiteDatabase, entity: String, table: String, eventId: Long) {
+        if (!columns(db, table).contains("bonaEventId")) {
+            return
+        }
+        for (linkTable in (LINKS[entity] ?: emptyMap()).values) {
+            db.delete(linkTable, "ownerId IN (SELECT `_id` FROM `$table` WHERE bonaEventId = ?)", arrayOf(eventId))
+        }
+        db.delete(table, "bonaEventId = ?", arrayOf(eventId))
+    }
+
+    companion object {
+        /** The table of each entity (SyncEntityType api name). */
+        val TABLES = mapOf(
+            "building" to "building", "country" to "country", "county" to "county", "downloadable" to "downloadable",
+            "eventDay" to "event_day", "exhibitor" to "exhibitor", "foodMenu" to "food_menu", "highlight" to "highlight",
+            "appLiteral" to "app_literal", "product" to "product", "session" to "session", "speaker" to "speaker",
+            "track" to "track", "passType" to "pass_type", "poi" to "point_of_interest", "interest" to "interest",
+            "topic" to "topic", "sponsor" to "sponsor", "quote" to "quote", "sponsor_premium" to "sponsor_premium",
+            "poiType" to "poi_type", "poiCategory" to "poi_category", "campaign" to "campaign",
+            "campaignLocation" to "campaign_location", "campaignAdvertisement" to "campaign_advertisement",
+            "foodAvailability" to "food_availability", "eventLookAndFeel" to "event_look_and_feel",
+            "transportLookAndFeel" to "transport_look_and_feel", "upcomingEvent" to "upcoming_event"
+        )
+
+        /** The link tables an entity's lists fill ({ownerId, relatedId, seqNo, …} items). */
+        val LINKS = mapOf(
+            "exhibitor" to mapOf("cbaDownloadables" to "exhibitor_cba_downloadable", "cbaProducts" to "exhibitor_cba_product",
+                "cbaSessions" to "exhibitor_session", "downloadables" to "exhibitor_downloadable",
+                "interests" to "exhibitor_interest", "locations" to "exhibitor_location", "products" to "exhibitor_product"),
+            "interest" to mapOf("parents" to "interest_parent"),
+            "poi" to mapOf("foodAvailabilities" to "poi_food_availability", "products" to "poi_foodMenu"),
+            "product" to mapOf("downloadables" to "product_downloadable", "images" to "product_image", "interests" to "product_interest"),
+            "session" to mapOf("downloadables" to "session_downloadable", "exhibitors" to "session_exhibitor",
+                "interests" to "session_interest", "locations" to "session_location", "quotes" to "session_quote",
+                "sessionPermissions" to "session_permission", "speakers" to "session_speaker", "sponsors" to "session_sponsor"),
+            "speaker" to mapOf("downloadables" to "speaker_downloadable", "interests" to "speaker_interest"),
+            "campaign" to mapOf("camAdvertisements" to "campaign_cam_adv", "camLocations" to "campaign_cam_loc")
+        )
+    }
+}
