@@ -5,7 +5,9 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.BonaEventsContainer
+import com.garvivan.mwcapp.serveraccess.restobjects.DeleteRelationAttributesRequestAttribute
 import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
+import com.garvivan.mwcapp.serveraccess.restobjects.SaveRelationAttributesRequestAttribute
 import com.garvivan.mwcapp.serveraccess.restobjects.StaticSyncDelete
 import com.garvivan.mwcapp.serveraccess.restobjects.StaticSyncFile
 import com.google.gson.Gson
@@ -45,7 +47,7 @@ class SyncManager {
     fun syncIfDue(listDownloadables: List<DownloadableEvent>): SyncResult2 {
         val events = listDownloadables.filter { it.current || it.downloadable }
         val lastSync = IntentHelper.minEventTime(events)
-        val delay = (KoinJavaComponent.inject(AppConfig::class.java).value as AppConfig).syncDelay
+        val delay = KoinJavaComponent.inject<AppConfig>(AppConfig::class.java).value.syncDelay
         if (events.isNotEmpty() && lastSync > 0L && System.currentTimeMillis() - lastSync < delay) {
             return SyncResult2(true, lastSync, listDownloadables, HashMap(events.associate { it.id to true }))
         }
@@ -71,6 +73,58 @@ class SyncManager {
         } catch (ignored: IOException) {
         }
         return SyncResult2(success, System.currentTimeMillis(), listDownloadables, mapSuccess)
+    }
+
+    /** The current event among the downloadable ones. */
+    fun findCurrentEvent(events: List<DownloadableEvent>?): DownloadableEvent? = events?.firstOrNull { it.current }
+
+    fun syncProfileAttributes(): Boolean = syncDataTypes(arrayOf("profile"))
+
+    /** Sends what this device changed of the given relation types (all of them when null). */
+    fun syncDataTypes(types: Array<String>?): Boolean = uploadTypes(types)
+
+    /**
+     * Sends the favourites and notes of the given types (exhibitor, profile, session, speaker; all
+     * when null) that this device changed: rows marked updated are saved, rows marked as deleted are
+     * deleted on the server and then here. Marks are cleared only once the server has the change,
+     * so a failed call leaves them pending.
+     */
+    fun uploadTypes(types: Array<String>?): Boolean {
+        val db = MainDatabaseHolder.instance.getDatabase().openHelper.writableDatabase
+        var success = true
+        for (type in types ?: RELATION_TYPES) {
+            val table = "relation_attributes_$type"
+            val saved = ArrayList<SaveRelationAttributesRequestAttribute>()
+            val deleted = ArrayList<DeleteRelationAttributesRequestAttribute>()
+            db.query("SELECT `relatedId`, `note`, `favorite`, `markAsDeleted` FROM `$table` WHERE `updated` = 1 OR `markAsDeleted` = 1").use { c ->
+                while (c.moveToNext()) {
+                    if (!c.isNull(3) && c.getInt(3) != 0) {
+                        deleted.add(DeleteRelationAttributesRequestAttribute().apply { relatedId = c.getString(0) })
+                    } else {
+                        saved.add(SaveRelationAttributesRequestAttribute().apply {
+                            relatedId = c.getString(0)
+                            note = c.getString(1)
+                            isFavorite = !c.isNull(2) && c.getInt(2) != 0
+                        })
+                    }
+                }
+            }
+            if (saved.isNotEmpty()) {
+                if (BonaClient.saveRelationAttributes(type, saved).isSuccess) {
+                    db.execSQL("UPDATE `$table` SET `updated` = 0 WHERE `updated` = 1 AND (`markAsDeleted` IS NULL OR `markAsDeleted` = 0)")
+                } else {
+                    success = false
+                }
+            }
+            if (deleted.isNotEmpty()) {
+                if (BonaClient.deleteRelationAttributes(type, deleted).isSuccess) {
+                    db.execSQL("DELETE FROM `$table` WHERE `markAsDeleted` = 1")
+                } else {
+                    success = false
+                }
+            }
+        }
+        return success
     }
 
     private fun syncEvent(eventId: Long): Boolean {
@@ -186,6 +240,8 @@ class SyncManager {
     }
 
     companion object {
+        val RELATION_TYPES = arrayOf("exhibitor", "profile", "session", "speaker")
+
         /** The table of each entity (SyncEntityType api name). */
         val TABLES = mapOf(
             "building" to "building", "country" to "country", "county" to "county", "downloadable" to "downloadable",
