@@ -1,0 +1,6 @@
+package com.quadarix.core;
+
+/** What the camera did. */
+public enum MPCameraEvent {
+    MOVE_STARTED_GESTURE, MOVE_STARTED_API_ANIMATION, MOVE_STARTED_DEVELOPER_ANIMATION, ON_MOVE, MOVE_CANCELLED, IDLE, FINISHED;
+}

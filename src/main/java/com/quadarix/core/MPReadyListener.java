@@ -1,0 +1,6 @@
+package com.quadarix.core;
+
+/** Told when something is ready. */
+public interface MPReadyListener {
+    void onResult();
+}

@@ -1,0 +1,6 @@
+package com.quadarix.core;
+
+/** How a building or floor becomes the selected one. */
+public enum MPSelectionMode {
+    AUTOMATIC, MANUAL;
+}
