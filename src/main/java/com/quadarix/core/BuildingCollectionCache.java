@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * In-memory cache of building collections under getCacheKey(). The file path depends on language.
  */
-class BuildingCollectionCache extends BaseCache
+class BuildingCollectionCache extends CachedDataLoader
 {
     private final String solutionId;
 
@@ -97,7 +97,7 @@ class BuildingCollectionCache extends BaseCache
     }
 
     @Override
-    public void load(DataCallback callback) {
+    public void load(ErrorCallback callback) {
         load( fileName, callback );
     }
 }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-class CategoriesLoader extends BaseCache<MPCategoryCollection, MPCategoryCollection> {
+class CategoriesLoader extends CachedDataLoader {
 
     @Override
     public MPCategoryCollection parseString(String content) {
@@ -29,14 +29,14 @@ class CategoriesLoader extends BaseCache<MPCategoryCollection, MPCategoryCollect
         super(ref, baseDir, language);
         useLanguageKey = true;
         typeTag = "_categories_";
-        TTL = 1011;
+        ttlSeconds = 1011;
         errorCode = 1012;
         // The file name depends on the language, so setLanguage must rebuild it.
-        fileName = CacheKeyBuilder.getCategoriesUrl(this.baseDir, this.language);
+        fileName = SyncUrls.getCategoriesUrl(this.baseDir, this.language);
     }
 
     @Override
-    public void load(DataCallback dataReceivedCallback) {
+    public void load(ErrorCallback dataReceivedCallback) {
         load(fileName, dataReceivedCallback);
     }
 
@@ -44,6 +44,6 @@ class CategoriesLoader extends BaseCache<MPCategoryCollection, MPCategoryCollect
     public void setLanguage(String language) {
         this.language = language;
         // Without this, load would keep reading the previous language's file.
-        fileName = CacheKeyBuilder.getCategoriesUrl(baseDir, language);
+        fileName = SyncUrls.getCategoriesUrl(baseDir, language);
     }
 }

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-class DerivedGeometryLoader extends BaseCache {
+class DerivedGeometryLoader extends CachedDataLoader {
 	private final String layerType;
     private final String venueId;
     private final Gson gson;
@@ -31,7 +31,7 @@ class DerivedGeometryLoader extends BaseCache {
 		this.layerType = type;
 		useLanguageKey = true;
 		typeTag = "_derivedgeometry_";
-		// Any type other than these three keeps the ttlSeconds inherited from BaseCache.
+		// Any type other than these three keeps the ttlSeconds inherited from CachedDataLoader.
 		switch (type) {
 			case "extrusion":
 				ttlSeconds = 1046;

@@ -10,10 +10,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Loads per-floor graph data through BaseCache and, after a successful load, builds index arrays
+ * Loads per-floor graph data through CachedDataLoader and, after a successful load, builds index arrays
  * on every floor graph.
  */
-class GraphLoader extends BaseCache {
+class GraphLoader extends CachedDataLoader {
 
     private final String suffix;
 
@@ -139,12 +139,12 @@ class GraphLoader extends BaseCache {
         ttlSeconds = 1022;
         errorCode = 1023;
         this.suffix = suffix;
-        this.fileName = CacheKeyBuilder.getGraphUrl(this.urlRoot, this.language, suffix);
+        this.fileName = SyncUrls.getGraphUrl(this.baseDir, this.language, suffix);
     }
 
     @Override
     public void setLanguage(String language) {
         this.language = language;
-        this.fileName = CacheKeyBuilder.getGraphUrl(urlRoot, language, suffix);
+        this.fileName = SyncUrls.getGraphUrl(baseDir, language, suffix);
     }
 }

@@ -79,13 +79,13 @@ class ImageFetchTask extends CachedDataLoader {
     }
 
     @Override
-    public void load(DataCallback asyncCallback) {
+    public void load(ErrorCallback asyncCallback) {
 
         load(fileName, asyncCallback);
     }
 
     @Override
-    public void load(String url, DataCallback asyncCallback) {
+    public void load(String url, ErrorCallback asyncCallback) {
 
         if (isClosed()) return;
 

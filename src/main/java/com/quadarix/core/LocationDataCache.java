@@ -15,7 +15,7 @@ import java.util.List;
  * Caches locations in memory under fileName. The key is rebuilt by SyncUrls.getLocationsUrl
  * whenever the language or the list passed to it changes, so each combination has its own entry.
  */
-class LocationDataCache extends BaseCache {
+class LocationDataCache extends CachedDataLoader {
 
     /**
      * Set to true by loadFallback and to false by download. loadFromDisk uses it to choose between
@@ -40,7 +40,7 @@ class LocationDataCache extends BaseCache {
     }
 
     @Override
-    public void load(DataCallback callback) {
+    public void load(ErrorCallback callback) {
         load(fileName, callback);
     }
 

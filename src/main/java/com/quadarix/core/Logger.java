@@ -86,7 +86,7 @@ public final class Logger {
             sessionData = SessionData.create(new PlatformData("android", String.valueOf(Build.VERSION.SDK_INT), context.getPackageName(), Build.MANUFACTURER, Build.DEVICE, deviceType, getComponentName()), getVersionName());
             sessionData.startSession();
             currentPackage = new LogPackage(sessionData, QuadaRix.getAPIKey());
-            logUrl = CacheKeyBuilder.getLogPackageUrl(QuadaRix.getAPIKey());
+            logUrl = SyncUrls.getLogPackageUrl(QuadaRix.getAPIKey());
             // on session start upload previous log packages if not sent
             if (hasStoredLogs()) {
                 uploadStoredLogs();

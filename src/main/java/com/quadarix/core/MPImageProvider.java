@@ -51,7 +51,7 @@ public class MPImageProvider
      * @param size of the batch
      * @param listener after batch completes
      */
-    private void startBatch(HashMap<String, MPImageBatchItem> diagnostics, HashMap<String, BaseCache<Bitmap>> images, int size, OnMultipleImagesLoadedListener listener)
+    private void startBatch(HashMap<String, MPImageBatchItem> diagnostics, HashMap<String, CachedDataLoader> images, int size, OnMultipleImagesLoadedListener listener)
     {
         // After terminate() the batch is dropped and the listener is never called.
         if(!terminated) {
@@ -59,7 +59,7 @@ public class MPImageProvider
             // once every loader has answered.
             AtomicInteger atomicInteger = new AtomicInteger(diagnostics.size());
 
-            for (Map.Entry<String, BaseCache<Bitmap>> entry : images.entrySet()) {
+            for (Map.Entry<String, CachedDataLoader> entry : images.entrySet()) {
                 entry.getValue().load( (result , error) -> {
                     onImageResult(diagnostics, entry, atomicInteger, size, listener, result, error);
                 });
@@ -73,7 +73,7 @@ public class MPImageProvider
     }
 
     private static void onImageResult(@NonNull HashMap<String, MPImageBatchItem> diagnostics,
-                                      @NonNull Map.Entry<String, BaseCache<Bitmap>> entry,
+                                      @NonNull Map.Entry<String, CachedDataLoader> entry,
                                       @NonNull AtomicInteger atomicInteger,
                                       int size,
                                       @NonNull OnMultipleImagesLoadedListener listener,
@@ -142,7 +142,7 @@ public class MPImageProvider
 
         // Keyed by URL, so duplicates collapse: ["a", "a", "b"] starts two loads and expects two
         // results.
-        final HashMap<String, BaseCache<Bitmap>> hasCache = new HashMap<>(urls.size());
+        final HashMap<String, CachedDataLoader> hasCache = new HashMap<>(urls.size());
         final HashMap<String, MPImageBatchItem> cacheResultMap = new HashMap<>(urls.size());
 
         MPDebugLog.LogI(TAG, "Expect " + urls.size() + " images/errors from DataLoader<Bitmap>");

@@ -13,12 +13,12 @@ import java.util.concurrent.CountDownLatch;
  */
 class MapDataLoader {
 
-    private BaseCache buildingLoader;
-    private BaseCache floorplanLoader;
-    private BaseCache extrusionLoader;
-    private BaseCache wallLoader;
-    private BaseCache floorplanGeometryLoader;
-    private BaseCache themeLoader;
+    private CachedDataLoader buildingLoader;
+    private CachedDataLoader floorplanLoader;
+    private CachedDataLoader extrusionLoader;
+    private CachedDataLoader wallLoader;
+    private CachedDataLoader floorplanGeometryLoader;
+    private CachedDataLoader themeLoader;
 
     private OnResultReadyListener readyListener;
 
@@ -145,7 +145,7 @@ class MapDataLoader {
     public void loadBuildings(final OnResultReadyListener listener) {
         if (buildingLoader == null) {
             buildingLoader =
-                    new BuildingsLoader(new WeakReference(QuadaRix.getContext()), QuadaRix.getAPIKey(), QuadaRix.getLanguage(), this.venueId);
+                    new BuildingCollectionCache(new WeakReference(QuadaRix.getContext()), QuadaRix.getAPIKey(), QuadaRix.getLanguage(), this.venueId);
         }
 
         // Only the error reaches the listener. The collection stays in the loader's cache for
@@ -161,7 +161,7 @@ class MapDataLoader {
     public void loadExtrusions(final OnResultReadyListener listener) {
         if (extrusionLoader == null) {
             extrusionLoader =
-                    new TypedDataLoader(new WeakReference(QuadaRix.getContext()), "extrusion", QuadaRix.getAPIKey(), this.venueId);
+                    new DerivedGeometryLoader(new WeakReference(QuadaRix.getContext()), "extrusion", QuadaRix.getAPIKey(), this.venueId);
         }
 
         // The loader is created even when extrusions are disabled. A missing solution or a null
@@ -177,7 +177,7 @@ class MapDataLoader {
     public void loadWallGeometry(final OnResultReadyListener listener) {
         if (wallLoader == null) {
             wallLoader =
-                    new TypedDataLoader(new WeakReference(QuadaRix.getContext()), "wall", QuadaRix.getAPIKey(),
+                    new DerivedGeometryLoader(new WeakReference(QuadaRix.getContext()), "wall", QuadaRix.getAPIKey(),
                             this.venueId);
         }
 
@@ -199,7 +199,7 @@ class MapDataLoader {
     public void loadFloorplanGeometry(final OnResultReadyListener listener) {
         if (floorplanGeometryLoader == null) {
             floorplanGeometryLoader =
-                    new TypedDataLoader(new WeakReference(QuadaRix.getContext()), "floorplan", QuadaRix.getAPIKey(),
+                    new DerivedGeometryLoader(new WeakReference(QuadaRix.getContext()), "floorplan", QuadaRix.getAPIKey(),
                             this.venueId);
         }
 
@@ -227,7 +227,7 @@ class MapDataLoader {
     public void loadFloorplan(final OnResultReadyListener listener) {
         if (floorplanLoader == null) {
             floorplanLoader =
-                    new GraphsLoader(new WeakReference(QuadaRix.getContext()), QuadaRix.getAPIKey(), QuadaRix.getLanguage(), this.venueId);
+                    new GraphLoader(new WeakReference(QuadaRix.getContext()), QuadaRix.getAPIKey(), QuadaRix.getLanguage(), this.venueId);
         }
 
         floorplanLoader.load((given0, given1) -> notifyFloorplanResult(listener, (GraphCollection)given0, (MIError)given1));
@@ -236,7 +236,7 @@ class MapDataLoader {
     public void loadTheme(final OnResultReadyListener listener) {
         if (themeLoader == null) {
             themeLoader =
-                    new RouteLayersLoader(new WeakReference(QuadaRix.getContext()), QuadaRix.getAPIKey(), QuadaRix.getLanguage(), this.venueId);
+                    new RouteLayerLoader(new WeakReference(QuadaRix.getContext()), QuadaRix.getAPIKey(), QuadaRix.getLanguage(), this.venueId);
         }
 
         themeLoader.load((given0, given1) -> notifyThemeResult(listener, (RouteLayerCollection)given0, (MIError)given1));

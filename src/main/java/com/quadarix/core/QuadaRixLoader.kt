@@ -24,18 +24,18 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
     private var dataSets: HashMap<String, MPDataSet>? = null
     
     //: Instances of all the data providers the SDK needs
-    private var appConfigProvider: BaseCache? = null
-    private var solutionProvider: BaseCache? = null
-    private var venuesProvider: BaseCache? = null
-    private var userRolesProvider: BaseCache? = null
-    private var categoriesProvider: BaseCache? = null
-    private var buildingsProvider: BaseCache? = null
-    private var floorplansProvider: BaseCache? = null
-    private var wallsProvider: BaseCache? = null
-    private var extrusionsProvider: BaseCache? = null
-    private var graphsProvider: BaseCache? = null
-    private var routeLayersProvider: BaseCache? = null
-    private var dataSetProvider: BaseCache? = null
+    private var appConfigProvider: CachedDataLoader? = null
+    private var solutionProvider: CachedDataLoader? = null
+    private var venuesProvider: CachedDataLoader? = null
+    private var userRolesProvider: CachedDataLoader? = null
+    private var categoriesProvider: CachedDataLoader? = null
+    private var buildingsProvider: CachedDataLoader? = null
+    private var floorplansProvider: CachedDataLoader? = null
+    private var wallsProvider: CachedDataLoader? = null
+    private var extrusionsProvider: CachedDataLoader? = null
+    private var graphsProvider: CachedDataLoader? = null
+    private var routeLayersProvider: CachedDataLoader? = null
+    private var dataSetProvider: CachedDataLoader? = null
 
     //: Data set ready flag
     private var dataSetReady = false
@@ -496,7 +496,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         if (extrusionsProvider == null) {
             val refCtx = quadaRix.getApplicationContextReference() ?: return
             val key = quadaRix.getAPIKey()
-            extrusionsProvider = TypedDataLoader(refCtx, "extrusion", key, null)
+            extrusionsProvider = DerivedGeometryLoader(refCtx, "extrusion", key, null)
         }
         // The flag comes from the cached solution. When 3D extrusions are off, the listener gets
         // null at once so callers do not wait, but the provider is still created.
@@ -515,7 +515,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         if (floorplansProvider == null) {
             val refCtx = quadaRix.getApplicationContextReference() ?: return
             val key = quadaRix.getAPIKey()
-            floorplansProvider = TypedDataLoader(refCtx, "floorplan", key, null)
+            floorplansProvider = DerivedGeometryLoader(refCtx, "floorplan", key, null)
         }
         // Floorplans are gated on the 2D walls flag. When it is off, the listener gets null at
         // once.
@@ -534,7 +534,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         if (wallsProvider == null) {
             val refCtx = quadaRix.getApplicationContextReference() ?: return
             val key = quadaRix.getAPIKey()
-            wallsProvider = TypedDataLoader(refCtx, "wall", key, null)
+            wallsProvider = DerivedGeometryLoader(refCtx, "wall", key, null)
         }
         // When 3D walls are off, the listener gets null at once.
         if (solution != null && solution?.is3DWallsEnabled() == true) {
@@ -581,7 +581,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
             val refCtx = quadaRix.getApplicationContextReference() ?: return
             val key = quadaRix.getAPIKey()
             val language = quadaRix.getLanguage()
-            userRolesProvider = UserRolesLoader(refCtx, key, language)
+            userRolesProvider = UserRolesCache(refCtx, key, language)
         }
         userRolesProvider?.let {
             it.load { userRoles, miError ->
@@ -595,7 +595,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
             val refCtx = quadaRix.getApplicationContextReference() ?: return
             val key = quadaRix.getAPIKey()
             val language = quadaRix.getLanguage()
-            venuesProvider = VenuesLoader(refCtx, key, language)
+            venuesProvider = VenueCollectionCache(refCtx, key, language)
         }
 
         venuesProvider?.let {
@@ -610,7 +610,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
             val refCtx = quadaRix.getApplicationContextReference()
             val key = quadaRix.getAPIKey()
             val language = quadaRix.getLanguage()
-            buildingsProvider = BuildingsLoader(refCtx, key, language, null)
+            buildingsProvider = BuildingCollectionCache(refCtx, key, language, null)
         }
         buildingsProvider?.let {
             it.load { building, miError ->
@@ -888,7 +888,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
                     }
                 }
             } else {
-                //: Otherwise load the buildings with the BuildingsLoader.class
+                //: Otherwise load the buildings with the BuildingCollectionCache.class
                 loader.loadBuildings { miError -> 
                     retryAppConfigLoad(loader, syncLatch!!, miError)
                 }
@@ -979,7 +979,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
                 // Runs after the latch has already been counted down, so the sync can be released
                 // before the logging config is applied. The config applies only when the load
                 // succeeded and the cached app config has a log config.
-                val _appCfgProvider: BaseCache? = loader.appConfigProvider
+                val _appCfgProvider: CachedDataLoader? = loader.appConfigProvider
                 if (_appCfgProvider != null) {
                     val _appCfg: MPAppConfig? = _appCfgProvider.getCachedValue() as MPAppConfig?
                     if (_appCfg != null) {

@@ -10,7 +10,7 @@ import java.util.List;
  * Loads route layer data as a raw object list. Unlike GraphLoader, results reach the callback
  * without post-processing.
  */
-class RouteLayerLoader extends BaseCache {
+class RouteLayerLoader extends CachedDataLoader {
 
     private final String suffix;
 
@@ -35,7 +35,7 @@ class RouteLayerLoader extends BaseCache {
         ttlSeconds = 1041;
         errorCode = 1042;
         this.suffix = suffix;
-        this.fileName = CacheKeyBuilder.getRouteLayerUrl(this.urlRoot, this.language, suffix);
+        this.fileName = SyncUrls.getRouteLayerUrl(this.baseDir, this.language, suffix);
     }
 
     @Override
@@ -49,7 +49,7 @@ class RouteLayerLoader extends BaseCache {
     @Override
     public void setLanguage(String language) {
         this.language = language;
-        this.fileName = CacheKeyBuilder.getRouteLayerUrl(urlRoot, language, suffix);
+        this.fileName = SyncUrls.getRouteLayerUrl(baseDir, language, suffix);
     }
 
     @Override

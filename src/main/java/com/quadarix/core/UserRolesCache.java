@@ -17,7 +17,7 @@ class UserRolesCache extends CachedDataLoader {
         typeTag = "_userroles_";
         ttlSeconds = 1038;
         errorCode = 1039;
-        fileName = CacheKeyBuilder.getAppUserRolesUrl(baseDir, this.language);
+        fileName = SyncUrls.getAppUserRolesUrl(baseDir, this.language);
     }
 
     @Override
@@ -46,6 +46,6 @@ class UserRolesCache extends CachedDataLoader {
     @Override
     public void setLanguage(String language) {
         this.language = language;
-        this.fileName = CacheKeyBuilder.getAppUserRolesUrl(baseDir, language);
+        this.fileName = SyncUrls.getAppUserRolesUrl(baseDir, language);
     }
 }

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-class VenueCollectionCache extends BaseCache {
+class VenueCollectionCache extends CachedDataLoader {
 
     @Override
     public void putInMemory(Object data) {
@@ -16,7 +16,7 @@ class VenueCollectionCache extends BaseCache {
     }
 
     @Override
-    public void load(DataCallback callback) {
+    public void load(ErrorCallback callback) {
         load(fileName, callback);
     }
 
@@ -53,7 +53,7 @@ class VenueCollectionCache extends BaseCache {
         this.typeTag = "_venues_";
         this.ttlSeconds = 1007;
         this.errorCode = 1008;
-        this.fileName = CacheKeyBuilder.getVenuesUrl(this.baseDir, this.language);
+        this.fileName = SyncUrls.getVenuesUrl(this.baseDir, this.language);
     }
 
     public static class VenueListTypeToken extends TypeToken<ArrayList<MPVenue>> {
@@ -61,6 +61,6 @@ class VenueCollectionCache extends BaseCache {
 
     @Override
     public void setLanguage(String language){
-        fileName = CacheKeyBuilder.getVenuesUrl(this.baseDir, this.language);
+        fileName = SyncUrls.getVenuesUrl(this.baseDir, this.language);
     }
 }

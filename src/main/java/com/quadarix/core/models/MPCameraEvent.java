@@ -1,4 +1,4 @@
-package com.quadarix.core;
+package com.quadarix.core.models;
 
 /** What the camera did. */
 public enum MPCameraEvent {
