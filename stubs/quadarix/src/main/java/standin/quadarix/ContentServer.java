@@ -1,0 +1,227 @@
+// Stand-in for the indoor-maps SDK's content server (stubs/quadarix): starts the server (main, and start(port) for tests).
+package standin.quadarix;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the indoor-maps SDK's content server: an HTTP server on a loopback port (8093 unless
+ * told otherwise) that serves one small venue from the data files under standin/quadarix: the
+ * solution, app configuration, user roles, venues, buildings, categories, locations, route graph,
+ * route layers and derived geometry (/sync/...), key validation, directions worked out on the
+ * route graph, a distance matrix, and bookings kept in memory. Every solution id of letters and
+ * digits gets the venue; any other gets 401.
+ */
+public final class ContentServer {
+    public static final int DEFAULT_PORT = 8093;
+
+    private static final Map<Integer, ContentServer> RUNNING = new HashMap<>();
+
+    private final HttpServer server;
+    private final Venue venue;
+    private final Bookings bookings = new Bookings();
+
+    private ContentServer(int port) throws IOException {
+        venue = Venue.load();
+        server = bind(port);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin-quadarix");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    private static HttpServer bind(int port) throws IOException {
+        long giveUp = System.currentTimeMillis() + 120_000L;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (BindException e) {
+                if (port == 0 || System.currentTimeMillis() > giveUp) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(250);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /** Starts the stand-in on a loopback port, or returns the one already running on it in this JVM. */
+    public static synchronized ContentServer start(int port) {
+        ContentServer running = RUNNING.get(port);
+        if (running != null && port != 0) {
+            return running;
+        }
+        try {
+            ContentServer s = new ContentServer(port);
+            RUNNING.put(s.port(), s);
+            return s;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static ContentServer start() {
+        return start(DEFAULT_PORT);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public Bookings bookings() {
+        return bookings;
+    }
+
+    public synchronized void stop() {
+        synchronized (ContentServer.class) {
+            RUNNING.remove(port());
+        }
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            String[] parts = path.replaceAll("^/+", "").split("/");
+            Response r;
+            if (parts.length == 2 && parts[0].equals("sync")) {
+                r = sync(parts[1], query);
+            } else if (parts.length >= 3 && parts[1].equals("api")) {
+                r = api(parts, query, exchange);
+            } else {
+                r = Response.status(404, "{\"error\":\"not found\"}");
+            }
+            send(exchange, r);
+        } catch (RuntimeException e) {
+            send(exchange, Response.status(500, "{\"error\":\"" + e.getClass().getSimpleName() + "\"}"));
+        }
+    }
+
+    private static boolean validSolution(String id) {
+        return id != null && id.matches("[0-9a-zA-Z]+");
+    }
+
+    private Response sync(String what, Map<String, String> query) {
+        if (!validSolution(query.get("solutionId"))) {
+            return Response.status(401, "{\"error\":\"unknown solution\"}");
+        }
+        String file;
+        switch (what) {
+            case "solutions": file = "solution.json"; break;
+            case "appconfig": file = "appconfig.json"; break;
+            case "appuserroles": file = "appuserroles.json"; break;
+            case "venues": file = "venues.json"; break;
+            case "buildings": file = "buildings.json"; break;
+            case "categories": file = "categories.json"; break;
+            case "locations": file = "locations.json"; break;
+            case "graph": file = "graph.json"; break;
+            case "routelayer": file = "routelayer.json"; break;
+            case "derivedgeometry": file = "derivedgeometry.json"; break;
+            case "dataset": file = "dataset.json"; break;
+            default: return Response.status(404, "{\"error\":\"unknown sync type\"}");
+        }
+        return Response.ok(venue.file(file));
+    }
+
+    /** /{solutionId}/api/validateapikey, /directions/{graphId}, /distancematrix, /booking... */
+    private Response api(String[] parts, Map<String, String> query, HttpExchange exchange) throws IOException {
+        if (!validSolution(parts[0])) {
+            return Response.status(401, "{\"error\":\"unknown solution\"}");
+        }
+        String op = parts[2];
+        switch (op) {
+            case "validateapikey":
+                return Response.ok("{\"valid\":true}");
+            case "directions":
+                return Response.ok(new Directions(venue.graph()).route(query.get("origin"), query.get("destination"), query.get("mode")));
+            case "distancematrix":
+                return Response.ok(new Directions(venue.graph()).matrix(query.get("origins"), query.get("destinations")));
+            case "booking":
+                return bookings.handle(exchange.getRequestMethod(), parts.length > 3 ? parts[3] : "", query, read(exchange.getRequestBody()), venue);
+            default:
+                return Response.status(404, "{\"error\":\"unknown api\"}");
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return q;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            q.merge(k, v, (a, b) -> a + "," + b);
+        }
+        return q;
+    }
+
+    private static void send(HttpExchange exchange, Response r) throws IOException {
+        byte[] body = r.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(r.status, r.status == 204 ? -1 : body.length);
+        if (r.status != 204) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        ContentServer s = start(port);
+        System.out.println("indoor-maps content stand-in on " + s.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    /** An answer: HTTP status and JSON body. */
+    static final class Response {
+        final int status;
+        final String body;
+
+        private Response(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        static Response ok(String body) {
+            return new Response(200, body);
+        }
+
+        static Response status(int status, String body) {
+            return new Response(status, body);
+        }
+    }
+}
