@@ -31,6 +31,7 @@ import net.norlanex.mwc.entityobjects.VisitorRole;
 import net.norlanex.mwc.events.UIThreadGetAllVisitorContactsEvent;
 import net.norlanex.mwc.fragments.NetworkingContactsFilterDialog;
 import net.norlanex.mwc.provideraccess.GetVisitorsHomeFactory;
+import net.norlanex.mwc.provideraccess.GetVisitorsHomeService;
 import net.norlanex.mwc.provideraccess.beans.VisitorContact;
 import net.norlanex.mwc.providers.VisitorProvider;
 import net.norlanex.mwc.serveraccess.restobjects.BonaResponse;
@@ -294,7 +295,7 @@ public class VisitorListActivity extends NetworkConnectionAwareActivity implemen
         mSearchViewTitle.setText(getString(R.string.network_my_contacts_title));
         // Any failure here is only logged.
         try {
-            GetVisitorsHomeFactory factory = GetVisitorsHomeFactory.getInstance();
+            GetVisitorsHomeService factory = GetVisitorsHomeFactory.getInstance();
             factory.setContext(this);
             factory.getVisitorContacts(true);
         } catch (Exception e) {

@@ -256,31 +256,31 @@ public class NaoLocationProvider {
 
         // The remaining interface methods are required by the stub and do nothing.
         @Override
-        public void a() throws RemoteException {
+        public void onLocationServiceStopped() throws RemoteException {
         }
 
         @Override
-        public void a(int value) throws RemoteException {
+        public void onAccuracyChanged(int value) throws RemoteException {
         }
 
         @Override
-        public void a(byte[] data) throws RemoteException {
+        public void onSensorDataReceived(byte[] data) throws RemoteException {
         }
 
         @Override
-        public void a(int first, int second, int third, int fourth) throws RemoteException {
+        public void onHeadingChanged(int first, int second, int third, int fourth) throws RemoteException {
         }
 
         @Override
-        public void b() throws RemoteException {
+        public void onLocationRestarted() throws RemoteException {
         }
 
         @Override
-        public void b(int value) throws RemoteException {
+        public void onGpsStatusChanged(int value) throws RemoteException {
         }
 
         @Override
-        public void b(byte[] data) throws RemoteException {
+        public void onRawDataReceived(byte[] data) throws RemoteException {
         }
     };
 	

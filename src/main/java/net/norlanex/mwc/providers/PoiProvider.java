@@ -260,6 +260,11 @@ public class PoiProvider extends ContentProvider {
     }
 
     @Override
+    public String getType(@NonNull Uri uri) {
+        throw new IllegalArgumentException("Unknown URL " + uri);
+    }
+
+    @Override
     public int update(@NonNull Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException();
     }

@@ -1,0 +1,17 @@
+package net.norlanex.mwc.components;
+
+import android.util.Log;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+
+/**
+ * Chrome client of the partner app web view: passes the page's console messages to the log.
+ */
+public class CustomPartnerAppWebChromeClient extends WebChromeClient {
+
+    @Override
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        Log.d("PartnerAppWebView", consoleMessage.message());
+        return true;
+    }
+}

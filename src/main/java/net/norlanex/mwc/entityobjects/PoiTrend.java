@@ -1,0 +1,60 @@
+package net.norlanex.mwc.entityobjects;
+
+import java.io.Serializable;
+
+/**
+ * A trend of the waiting times (sync entity "poiTrend").
+ */
+public class PoiTrend implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long modifiedDate;
+    private long id;
+    private String code;
+    private String description;
+    private String icon;
+
+    public PoiTrend() {
+    }
+
+    public Long getModifiedDate() {
+        return modifiedDate;
+    }
+
+    public void setModifiedDate(Long modifiedDate) {
+        this.modifiedDate = modifiedDate;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}

@@ -1,0 +1,25 @@
+package net.norlanex.mwc.events;
+
+import java.io.Serializable;
+
+/**
+ * Carries the note the user wrote on a visitor (empty when none).
+ */
+public class UIThreadVisitorNoteEvent implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String noteText;
+
+    public UIThreadVisitorNoteEvent(String noteText) {
+        this.noteText = noteText;
+    }
+
+    public String getNoteText() {
+        return noteText;
+    }
+
+    public void setNoteText(String noteText) {
+        this.noteText = noteText;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the NAO indoor-location SDK (com.telmeno, absent from the tree and from every public
+ * repository). It has the members the location service calls; there are no NAO sensors or
+ * positioning engine behind them, so nothing is measured.
+ */
+package com.telmeno;
+
+public class SensorSource {
+
+    public void control(int a0, int a1) {
+    }
+
+    public boolean isActive() {
+        return false;
+    }
+
+    public boolean isCapable() {
+        return false;
+    }
+
+    public boolean isOk() {
+        return false;
+    }
+
+    public void reset() {
+    }
+
+    public void setOwner(NaoNativeBridge a0) {
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the NAO indoor-location SDK (com.telmeno, absent from the tree and from every public
+ * repository). It has the members the location service calls; there are no NAO sensors or
+ * positioning engine behind them, so nothing is measured.
+ */
+package com.telmeno;
+
+public class WifiMeasurement extends Measurement {
+
+    public Object onSent() {
+        return null;
+    }
+}

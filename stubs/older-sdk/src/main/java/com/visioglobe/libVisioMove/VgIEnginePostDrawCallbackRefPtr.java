@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the VisioGlobe VisioMove map SDK (com.visioglobe.libVisioMove: a vendor SDK with
+ * native libraries that no public repository serves). It has the members the map screens call;
+ * there is no 3D engine behind them, so nothing is drawn and queries come back empty.
+ */
+package com.visioglobe.libVisioMove;
+
+public class VgIEnginePostDrawCallbackRefPtr {
+
+    private VgIEnginePostDrawCallback mPointee;
+
+    public VgIEnginePostDrawCallbackRefPtr(VgIEnginePostDrawCallback pointee) {
+        mPointee = pointee;
+    }
+
+    public VgIEnginePostDrawCallbackRefPtr() {
+    }
+
+    public boolean isValid() {
+        return mPointee != null;
+    }
+
+    public void set(VgIEnginePostDrawCallback pointee) {
+        mPointee = pointee;
+    }
+}
