@@ -6,38 +6,12 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The Binder interface of NaoLocationService: clients register an INaoLocationListener with the
- * service key (and optionally a positioning database) and control tracking. The service runs in
- * the app's own process, so asInterface hands back the service's Stub itself.
+ * The NAO location service's binder interface: NaoLocationService implements Stub and hands it out
+ * from onBind; NaoLocationProvider gets it back through Stub.asInterface. The service runs in the
+ * app's own process, so the binder a client receives is the Stub itself.
  */
-public interface INaoLocationService extends IInterface {
-
-    String DESCRIPTOR = "com.telmeno.INaoLocationService";
-
-    abstract class Stub extends Binder implements INaoLocationService {
-
-        public Stub() {
-            attachInterface(this, DESCRIPTOR);
-        }
-
-        /**
-         * The service interface behind the binder, or null for null or a binder of another
-         * process.
-         */
-        public static INaoLocationService asInterface(IBinder ibinder) {
-            if (ibinder == null) {
-                return null;
-            }
-            IInterface local = ibinder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof INaoLocationService ? (INaoLocationService) local : null;
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-    }
-
+public interface INaoLocationService extends IInterface
+{
     double getAltitude() throws RemoteException;
 
     void reset() throws RemoteException;
@@ -70,11 +44,40 @@ public interface INaoLocationService extends IInterface {
 
     boolean isDeviceCompatible() throws RemoteException;
 
-    void registerClient(INaoLocationListener listener, String key) throws RemoteException;
+    void registerClient(INaoLocationListener l, String key) throws RemoteException;
 
-    void registerClientWithPdb(INaoLocationListener listener, String key, String pdb) throws RemoteException;
+    void registerClientWithPdb(INaoLocationListener l, String key, String pdb) throws RemoteException;
 
     void setPowerRequirement(int requirement) throws RemoteException;
 
-    void unregisterClient(INaoLocationListener listener) throws RemoteException;
+    void unregisterClient(INaoLocationListener l) throws RemoteException;
+
+    public abstract static class Stub extends Binder implements INaoLocationService
+    {
+        private static final String DESCRIPTOR = "com.telmeno.INaoLocationService";
+
+        public Stub()
+        {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * The service bound in this process, or null for a null binder or one from another
+         * process.
+         */
+        public static INaoLocationService asInterface(IBinder binder)
+        {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof INaoLocationService ? (INaoLocationService) local : null;
+        }
+
+        @Override
+        public IBinder asBinder()
+        {
+            return this;
+        }
+    }
 }

@@ -1,9 +1,8 @@
 package com.melnerio.android.mwc.ac;
 
 /**
- * Told when BleConfigDataRetriever has stored a new BLE configuration.
+ * Told when BleConfigDataRetriever has saved new config data.
  */
-public interface DataChangedListener {
-
-    void onDataChanged();
+interface DataChangedListener {
+  void onDataChanged();
 }
