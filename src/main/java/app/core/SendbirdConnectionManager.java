@@ -124,6 +124,17 @@ public final class SendbirdConnectionManager implements KoinComponent {
         Logger10.error("SB-> ConnectionManagerF", "Error Connecting Sendbird account: User is NULL");
     }
 
+    /**
+     * Registers the app's chat push handler with the SDK's push helper; a no-op under the same
+     * guard as the other operations.
+     */
+    public final void registerHandlers() {
+        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
+            return;
+        }
+        this.sendbirdPushManager.dispatch(new ConnectionStateEvent());
+    }
+
     public final void disconnect() {
         if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
             return;

@@ -84,7 +84,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.core.oI0
-import app.core.wz3
+import app.core.SendbirdChat
 import org.greenrobot.eventbus.EventBusException
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
@@ -408,11 +408,11 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
 
     fun initSendbird() {
         // Chat starts only when not offline, chat is enabled, and the SENDBIRD_API_KEY resource is
-        // not blank. The collector is registered even when wz3.J0() skips connecting.
+        // not blank. The collector is registered even when an open connection skips connecting.
         if (!getConnectionParams().isOfflineMode() && getConnectionParams().isChatEnabled()) {
             val string = resources.getString(R.string.SENDBIRD_API_KEY)
             if (!string.isNullOrBlank()) {
-                if (!wz3.J0()) {
+                if (!SendbirdChat.isConnected()) {
                     getSendbirdConnectionManager().connect()
                     getSendbirdConnectionManager().registerHandlers()
                 }

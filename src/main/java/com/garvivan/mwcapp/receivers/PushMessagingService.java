@@ -49,7 +49,7 @@ import app.core.StringResources;
 import app.core.SyncCallback;
 import app.core.SyncManager;
 import app.core.TextEncoder;
-import app.core.wz3;
+import app.core.SendbirdChat;
 
 public class PushMessagingService extends FirebaseMessagingService {
     public boolean mustUpdateEvent = false;
@@ -192,7 +192,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                         notificationManager2.notify(notificationId, builder.build());
                     }
                 }
-                ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount2();
+                ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount();
             }
         }
     }
@@ -320,7 +320,7 @@ public class PushMessagingService extends FirebaseMessagingService {
         try {
             // The refreshed token is passed on and the result is ignored. A RuntimeException is
             // logged, so the token callback never fails.
-            wz3.O0(pushToken, false, (result, exception) -> {
+            SendbirdChat.registerGcmToken(pushToken, false, (result, exception) -> {
             });
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -328,8 +328,8 @@ public class PushMessagingService extends FirebaseMessagingService {
     }
 
     public final void handleFollowerPush() {
-        ((BadgeCountManager) this.networkingRepo.getValue()).addFollowersCount2(1);
-        ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount2();
+        ((BadgeCountManager) this.networkingRepo.getValue()).addFollowersCount(1);
+        ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount();
     }
 
     public void showMessageNotification(Context context, Bundle bundle) {
@@ -407,7 +407,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             }
             AppSettings.putString("notification_text_mwc_messages", lines);
         }
-        ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount2();
+        ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount();
     }
 
     public final void showMeetingNotification(Context context, Bundle bundle) {
@@ -493,7 +493,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 }
             }
             ((BadgeCountManager) this.networkingRepo.getValue()).incrementMeetingsCount2();
-            ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount2();
+            ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount();
         }
     }
 }

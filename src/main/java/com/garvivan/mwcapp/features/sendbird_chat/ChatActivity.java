@@ -20,25 +20,27 @@ import com.sendbird.android.user.Member;
 
 import java.util.Collections;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
+
 import app.core.Analytics;
 import app.core.AppControllers;
 import app.core.BaseChatFragment;
 import app.core.ChatMeetingViewModel;
 import app.core.Command2;
 import app.core.ComposeDialogBridge;
-import app.core.Continuation;
 import app.core.CreateChannelParams;
 import app.core.Destination;
 import app.core.DialogData;
 import app.core.DialogRequester;
 import app.core.FeatureConfig;
-import app.core.FlowKt;
 import app.core.GroupChannel;
 import app.core.GroupChannelFragment;
 import app.core.ImageLoader;
+import app.core.Logger10;
 import app.core.InputTextUiConfig;
-import app.core.Lazy;
-import app.core.Logger;
 import app.core.ProfileNavigator;
 import app.core.PushActivities;
 import app.core.ScreenNavigator;
@@ -46,7 +48,6 @@ import app.core.SelectedGuestNavItem;
 import app.core.SendbirdChatHelper;
 import app.core.ServiceLocator;
 import app.core.StringResources;
-import app.core.Unit;
 import app.core.ViewBackgrounds;
 import app.core.WindowInsetsHelper;
 
@@ -167,7 +168,7 @@ public class ChatActivity extends ThemedActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.chatFragment, TAG).commit();
             updateGroupChannelTitle();
         } catch (IllegalStateException e) {
-            Logger.debug("ChatActivity", "IllegalException: " + e.getMessage());
+            Logger10.debug("ChatActivity", "IllegalException: " + e.getMessage());
         }
     }
 
@@ -206,7 +207,7 @@ public class ChatActivity extends ThemedActivity {
         // A null channel clears the title and closes the screen. The error argument is not
         // inspected.
         if (channel == null) {
-            Logger.debug(TAG, "Error, Group Channel is null");
+            Logger10.debug(TAG, "Error, Group Channel is null");
             ((TextView) findViewById(R.id.chat_header_title)).setText("");
             finish();
             return;
@@ -250,7 +251,7 @@ public class ChatActivity extends ThemedActivity {
     }
 
     public final void showSnackBar(String translationKey) {
-        Logger.debug(TAG, "showSnackBar()");
+        Logger10.debug(TAG, "showSnackBar()");
         String text = ((AppControllers) this.chatSettings.getValue()).getResourceProvider().getString(translationKey);
         View parent = findViewById(R.id.messageInputParent);
         // Duration 0 is Snackbar.LENGTH_LONG. The anchor keeps the snackbar above the message
@@ -266,7 +267,7 @@ public class ChatActivity extends ThemedActivity {
     }
 
     public final void updateGroupChannelTitle() {
-        Logger.debug(TAG, "updateGroupChannelTitle");
+        Logger10.debug(TAG, "updateGroupChannelTitle");
         GroupChannel.getChannel(this.channelUrl, (channel, e) -> onGroupChannelLoaded(channel, e));
     }
 
