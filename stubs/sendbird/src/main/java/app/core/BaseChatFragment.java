@@ -192,15 +192,18 @@ public class BaseChatFragment extends Fragment {
             @Override
             public void onMessageReceived(GroupChannel groupChannel, BaseMessage message) {
                 if (!groupChannel.getUrl().equals(getChannelUrl())) return;
+                for (BaseMessage m : messages) {
+                    if (m.getMessageId() == message.getMessageId()) return;
+                }
                 messages.add(message);
                 adapter.notifyDataSetChanged();
                 list.scrollToPosition(messages.size() - 1);
-                if (isResumed() && channel != null) channel.markAsRead(null);
+                if (isResumed() && channel != null && channel.getUnreadMessageCount() > 0) channel.markAsRead(null);
             }
 
             @Override
             public void onChannelChanged(GroupChannel groupChannel) {
-                if (groupChannel.getUrl().equals(getChannelUrl())) adapter.notifyDataSetChanged();
+                if (groupChannel.getUrl().equals(getChannelUrl()) && channel != null) loadMessages();
             }
         });
         GroupChannel.getChannel(getChannelUrl(), (groupChannel, e) -> {
@@ -209,21 +212,32 @@ public class BaseChatFragment extends Fragment {
                 return;
             }
             channel = groupChannel;
-            groupChannel.getMessages((loaded, error) -> {
-                messages.clear();
-                if (loaded != null) messages.addAll(loaded);
-                adapter.notifyDataSetChanged();
-                vmHolder.getEmptyStateView().setState(messages.isEmpty() ? EmptyStateView.ScreenStateType.EMPTY : EmptyStateView.ScreenStateType.NONE);
-                if (!messages.isEmpty()) list.scrollToPosition(messages.size() - 1);
-                if (isResumed()) groupChannel.markAsRead(null);
-            });
+            loadMessages();
+        });
+    }
+
+    /** The channel's stored messages, then those still on their way. */
+    private void loadMessages() {
+        channel.getMessages((loaded, error) -> {
+            if (getView() == null) return;
+            List<BaseMessage> unsent = new ArrayList<>();
+            for (BaseMessage m : messages) {
+                if (m.getSendingStatus() != SendingStatus.SUCCEEDED) unsent.add(m);
+            }
+            messages.clear();
+            if (loaded != null) messages.addAll(loaded);
+            messages.addAll(unsent);
+            adapter.notifyDataSetChanged();
+            vmHolder.getEmptyStateView().setState(messages.isEmpty() ? EmptyStateView.ScreenStateType.EMPTY : EmptyStateView.ScreenStateType.NONE);
+            if (!messages.isEmpty()) list.scrollToPosition(messages.size() - 1);
+            if (isResumed() && channel.getUnreadMessageCount() > 0) channel.markAsRead(null);
         });
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (channel != null) channel.markAsRead(null);
+        if (channel != null && channel.getUnreadMessageCount() > 0) channel.markAsRead(null);
     }
 
     @Override
@@ -233,9 +247,12 @@ public class BaseChatFragment extends Fragment {
     }
 
     private void showSent(BaseMessage pending, BaseMessage sent) {
-        int index = messages.indexOf(pending);
-        if (index >= 0) messages.set(index, sent);
-        else messages.add(sent);
+        messages.remove(pending);
+        boolean shown = false;
+        for (BaseMessage m : messages) {
+            if (sent.getMessageId() != 0 && m.getMessageId() == sent.getMessageId()) shown = true;
+        }
+        if (!shown) messages.add(sent);
         vmHolder.getEmptyStateView().setState(EmptyStateView.ScreenStateType.NONE);
         adapter.notifyDataSetChanged();
         list.scrollToPosition(messages.size() - 1);

@@ -446,6 +446,8 @@ public final class ChatServer {
 
     public synchronized void markAsRead(String url, String userId) throws SendbirdException {
         ChannelRecord channel = requireMembership(url, userId);
+        // Nothing new since the last read: no change, no events.
+        if (channel.readAt.getOrDefault(userId, 0L) >= channel.lastActivity()) return;
         channel.readAt.put(userId, now());
         for (Session s : new ArrayList<>(sessions)) {
             if (!channel.members.contains(s.getUserId())) continue;
