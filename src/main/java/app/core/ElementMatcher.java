@@ -1,8 +1,10 @@
 package app.core;
 
-public interface ElementMatcher extends UnaryCallback {
+import kotlin.jvm.functions.Function1;
+
+public interface ElementMatcher extends Function1 {
     /**
-     * Adds a single matching test on top of UnaryCallback.
+     * Adds a single matching test on top of Function1.
      */
     boolean matches(Object element);
 }
