@@ -6,4 +6,6 @@ package com.visioglobe.libVisioMove;
  */
 public abstract class VgIPlaceListener {
     public void notifyPlaceEvent(String pID, Object pEvent) {}
+    public void notifyMapDatabaseLoaded(VgIApplication pApplication) {}
+    public void notifyPlaceSelected(VgIApplication pApplication, String pPlaceId, VgPosition pPosition) {}
 }
