@@ -1,9 +1,11 @@
+// Stand-in for the event organiser's back end (stubs/backend): starts the server (main, and start(port) for tests).
 package standin.backend;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -25,22 +27,45 @@ public final class Backend {
 
     private final HttpServer server;
     private final ExecutorService executor;
-    private final Store store;
-    private final Router router;
+    private volatile Store store;
+    private volatile Router router;
 
     private Backend(int port) throws IOException {
         store = new Store();
         router = new Router(store);
         Routes.registerAll(router, store);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = bind(port);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-backend");
             t.setDaemon(true);
             return t;
         });
         server.setExecutor(executor);
-        server.createContext("/", router);
+        server.createContext("/", exchange -> router.handle(exchange));
         server.start();
+    }
+
+    /**
+     * Binds the loopback port. While another JVM holds it (another build's tests on this machine),
+     * tries again for up to two minutes.
+     */
+    private static HttpServer bind(int port) throws IOException {
+        long giveUp = System.currentTimeMillis() + 120_000L;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (BindException e) {
+                if (port == 0 || System.currentTimeMillis() > giveUp) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(250);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Starts the stand-in on the default port, or returns the one already running there. */
@@ -81,6 +106,15 @@ public final class Backend {
 
     public Router router() {
         return router;
+    }
+
+    /** Forgets everything the programs sent and reloads the data files (tests call it between cases). */
+    public synchronized void reset() {
+        Store fresh = new Store();
+        Router fresher = new Router(fresh);
+        Routes.registerAll(fresher, fresh);
+        store = fresh;
+        router = fresher;
     }
 
     public void stop() {

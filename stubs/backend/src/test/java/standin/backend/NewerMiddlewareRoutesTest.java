@@ -1,3 +1,4 @@
+// Test of the stand-in for the event organiser's back end: newer app, middleware (login, refresh, logout, equivalence, social pairing).
 package standin.backend;
 
 import static org.junit.Assert.assertEquals;
@@ -15,13 +16,13 @@ public class NewerMiddlewareRoutesTest {
     public void refreshHandsOutANewPairAndLogoutEndsTheSession() {
         JsonObject auth = client.newerLogin("ana.visitor@example.com", "Visitor#1");
         JsonObject refresh = new JsonObject();
-        refresh.addProperty("refresh_token", auth.get("refresh_token").getAsString());
+        refresh.addProperty("refresh_token", auth.get("refreshToken").getAsString());
         JsonObject renewed = client.data(client.post(BASE + "/login/refresh", refresh)).getAsJsonObject();
-        assertNotEquals(auth.get("access_token"), renewed.get("access_token"));
+        assertNotEquals(auth.get("accessToken"), renewed.get("accessToken"));
         client.post(BASE + "/login/refresh", refresh);
         assertEquals(401, client.status);
 
-        client.headers.put("Jemex-Authorization", renewed.get("access_token").getAsString());
+        client.headers.put("Jemex-Authorization", renewed.get("accessToken").getAsString());
         JsonObject devices = new JsonObject();
         devices.addProperty("oldDeviceId", "old");
         devices.addProperty("newDeviceId", "new");
@@ -30,6 +31,25 @@ public class NewerMiddlewareRoutesTest {
         client.data(client.post(BASE + "/logout", new JsonObject()));
         client.post(BASE + "/equivalence", devices);
         assertEquals(401, client.status);
+    }
+
+    @Test
+    public void pairedLinkedInIdLogsInAndCannotBePairedTwice() {
+        client.newerLogin("ana.visitor@example.com", "Visitor#1");
+        JsonObject pair = new JsonObject();
+        pair.addProperty("type", "LI");
+        pair.addProperty("socialId", "li-ana");
+        pair.addProperty("socialToken", "li-token");
+        JsonObject registration = client.data(client.post(BASE + "/socialPair", pair)).getAsJsonObject().getAsJsonObject("registration");
+        assertEquals("PAG", registration.get("registrationStatus").getAsString());
+
+        client.headers.clear();
+        JsonObject login = new JsonObject();
+        login.addProperty("type", "LI");
+        login.addProperty("socialId", "li-ana");
+        client.data(client.post(BASE + "/login", login));
+        client.newerLogin("ben.networker@example.com", "Network#2");
+        assertEquals(409, Client.code(client.post(BASE + "/socialPair", pair)));
     }
 
     @Test
