@@ -284,7 +284,7 @@ class ApiRequest {
             case GET: default:
                 builder.get();
         }
-        builder.url(requestUrl);
+        builder.url(ServiceHosts.resolve(requestUrl));
         builder.tag(tag);
         // Headers.of rejects null names or values, so every header value put above must be
         // non-null.

@@ -170,7 +170,7 @@ abstract class CachedDataLoader {
 
         UrlClient.request(apiRequest, new LiveUpdateCallback() {
             @Override
-            public void onCompleted(ApiRequest request, String body, int responseCode, String errorMessage) {
+            public void onItemUpdated(ApiRequest request, String body, int responseCode, String errorMessage) {
 
                 handleResponse(hasCachedMemValue, hasCachedDiskValue, url, request, body, responseCode, errorMessage);
             }

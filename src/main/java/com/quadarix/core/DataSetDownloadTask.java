@@ -26,11 +26,11 @@ class DataSetDownloadTask extends BaseTask {
             startCallback.onStart();
         }
 
-        List<DownloadRequest> requests = cacheItem.createDownloadRequests();
+        List<ApiRequest> requests = cacheItem.createDownloadRequests();
         // With zero requests the latch starts at zero, so await returns immediately.
         CountDownLatch latch = new CountDownLatch(requests.size());
-        for (DownloadRequest request : requests) {
-            DownloadManager2.request(request, (downloadRequest, inputStream, i, s) -> onItemDownloaded(latch, request, downloadRequest, inputStream, i, s));
+        for (ApiRequest request : requests) {
+            UrlClient.request(request, (LiveUpdateCallback) (downloadRequest, inputStream, i, s) -> onItemDownloaded(latch, request, downloadRequest, inputStream, i, s));
         }
 
         try {
@@ -46,7 +46,7 @@ class DataSetDownloadTask extends BaseTask {
         }
     }
 
-    private static void onItemDownloaded(CountDownLatch latch, DownloadRequest request, DownloadRequest downloadRequest, String inputStream, int i, String s) {
+    private static void onItemDownloaded(CountDownLatch latch, ApiRequest request, ApiRequest downloadRequest, String inputStream, int i, String s) {
         latch.countDown();
 
         MPDebugLog.LogI(logTag, "Finished Downloading: " + request.getUrl());

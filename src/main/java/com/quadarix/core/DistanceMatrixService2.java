@@ -76,8 +76,8 @@ final class DistanceMatrixService2 implements MPDistanceMatrixServiceInterface {
         urlBuilder.append("&v=7");
 
 
-        DownloadRequest request = new DownloadRequest.DownloadRequestBuilder(urlBuilder.toString()).build();
-        DownloadManager2.request(request, (req, resp, code, message) -> forwardResponse(listener, req, resp, code, message));
+        ApiRequest request = new ApiRequest.Builder(urlBuilder.toString()).build();
+        UrlClient.request(request, (LiveUpdateCallback) (req, resp, code, message) -> forwardResponse(listener, req, resp, code, message));
     }
 
 
@@ -112,12 +112,12 @@ final class DistanceMatrixService2 implements MPDistanceMatrixServiceInterface {
     }
 
 
-    private void forwardResponse(OnDistanceMatrixResultListener listener, DownloadRequest req, String resp, int code, String message) {
+    private void forwardResponse(OnDistanceMatrixResultListener listener, ApiRequest req, String resp, int code, String message) {
         parseResponse(req, resp, code, message, listener);
     }
 
 
-    private void parseResponse(DownloadRequest req, String resp, int code, String message, OnDistanceMatrixResultListener listener) {
+    private void parseResponse(ApiRequest req, String resp, int code, String message, OnDistanceMatrixResultListener listener) {
 
         // Stays 3002 unless a 2xx-range OK response with at least one OK element is parsed. It
         // becomes 3006 when rows exist but no element is OK.

@@ -3,13 +3,13 @@ package com.quadarix.core;
 import java.io.InputStream;
 
 /**
- * A DownloadRequest callback has this signature.
+ * A ApiRequest callback has this signature.
  */
 interface DownloadCallback {
 
     /**
      * Called with the result and status of a download request.
      */
-    void onFileReady(DownloadRequest downloadRequest, InputStream inputStream, int statusCode, String statusMsg);
+    void onFileReady(ApiRequest downloadRequest, InputStream inputStream, int statusCode, String statusMsg);
 
 }

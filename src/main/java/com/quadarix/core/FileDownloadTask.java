@@ -23,7 +23,7 @@ class FileDownloadTask extends BaseTask {
             startCallback.onStart();
         }
 
-        DownloadManager2.request(new DownloadRequest.DownloadRequestBuilder(url).setCacheFileFromParts(targetDir, fileName).build(),
+        UrlClient.request(new ApiRequest.Builder(url).setCacheFileFromParts(targetDir, fileName).build(), (LiveUpdateCallback)
                 (request, is, statusCode, statusMessage) -> onFileDownloaded(completionCallback, request, is, statusCode, statusMessage));
     }
 
@@ -31,7 +31,7 @@ class FileDownloadTask extends BaseTask {
      * This runs for every outcome. The status code and message are not inspected, so FINISHED and
      * onComplete are reported either way.
      */
-    private void onFileDownloaded(CompletionCallback completionCallback, DownloadRequest request, String is, int i, String s) {
+    private void onFileDownloaded(CompletionCallback completionCallback, ApiRequest request, String is, int i, String s) {
         MPDebugLog.LogI(TAG, "Finished Downloading: " + url);
 
         notifyListeners(TaskState.FINISHED);

@@ -1,8 +1,8 @@
 package com.quadarix.core;
 
 /**
- * Called per updated item of a DownloadRequest with its source and status.
+ * Called per updated item of a ApiRequest with its source and status.
  */
 interface LiveUpdateCallback {
-    void onItemUpdated(DownloadRequest request, String source, int statusCode, String status);
+    void onItemUpdated(ApiRequest request, String source, int statusCode, String status);
 }

@@ -123,12 +123,12 @@ public final class Logger {
         if( loggingConfig == null || !loggingConfig.getEventLoggingEnabled() ){
             purgeLogs(); // no point in storing persistent logs if we don't intend to upload them as soon as we can
         }else if( logUrl != null && !logUrl.isEmpty() ){
-            DownloadRequest.DownloadRequestBuilder builder = new DownloadRequest.DownloadRequestBuilder(logUrl);
-            builder.setMethod(DownloadRequest.HttpMethod.POST);
-            builder.setContentType(DownloadRequest.ContentType.JSON);
+            ApiRequest.Builder builder = new ApiRequest.Builder(logUrl);
+            builder.setMethod(ApiRequest.HttpMethod.POST);
+            builder.setContentType(ApiRequest.ContentType.JSON);
             builder.setBody(lp.toJson());
 
-            DownloadManager2.request(builder.build(), (request, body, status, error) -> {
+            UrlClient.request(builder.build(), (LiveUpdateCallback) (request, body, status, error) -> {
                 onPackageSent(lp, request, body, status, error);
             });
         }
@@ -186,12 +186,12 @@ public final class Logger {
         for( File file : files ){
             LogPackage lp = FileStore.readObject(file.getName(), getLogDirectory(), LogPackage.class);
             if( lp != null ) {
-                DownloadRequest.DownloadRequestBuilder builder = new DownloadRequest.DownloadRequestBuilder(logUrl);
-                builder.setMethod(DownloadRequest.HttpMethod.POST);
-                builder.setContentType(DownloadRequest.ContentType.JSON);
+                ApiRequest.Builder builder = new ApiRequest.Builder(logUrl);
+                builder.setMethod(ApiRequest.HttpMethod.POST);
+                builder.setContentType(ApiRequest.ContentType.JSON);
                 builder.setBody(lp.toJson());
 
-                DownloadManager2.request(builder.build(), ( request, body, status, error ) -> {
+                UrlClient.request(builder.build(), (LiveUpdateCallback) ( request, body, status, error ) -> {
                     onLogFileSent(file, request, body, status, error);
                 });
             }
@@ -229,7 +229,7 @@ public final class Logger {
     /**
      * A terminal status also deletes every stored package file for this key.
      */
-    private void onPackageSent(LogPackage lp, DownloadRequest request, String asRead, int status, String error) {
+    private void onPackageSent(LogPackage lp, ApiRequest request, String asRead, int status, String error) {
         // 200, 403, 412 and 451 end the delivery attempt; any other status keeps the package for a retry
         if (status == 200
                 || status == 403
@@ -298,7 +298,7 @@ public final class Logger {
      * file.
      */
     private static void onLogFileSent(File file,
-                                      DownloadRequest request,
+                                      ApiRequest request,
                                       String asRead,
                                       int status,
                                       String error) {

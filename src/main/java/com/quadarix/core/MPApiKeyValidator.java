@@ -44,9 +44,9 @@ public class MPApiKeyValidator {
         // The key fills the {solutionId} placeholder of the validation URL.
         final String url = new MPUriTemplate("https://api.quadarix.com/{solutionId}/api/validateapikey").generate(params);
 
-        DownloadRequest request = new DownloadRequest.DownloadRequestBuilder(url).build();
+        ApiRequest request = new ApiRequest.Builder(url).build();
 
-        DownloadManager2.request(request,
+        UrlClient.request(request, (LiveUpdateCallback) 
                 (request1, asRead, status, error) -> {
                     MPApiKeyValidator.handleValidationResponse(isMainThread, listener, request1, asRead, status, error);
                 });
@@ -57,7 +57,7 @@ public class MPApiKeyValidator {
      * as a format failure. Any 5xx status becomes 8001, and everything else, such as 404, becomes
      * 10.
      */
-    private static void handleValidationResponse(boolean isMainThread, OnResultReadyListener listener, DownloadRequest request, String asRead, int status, String error) {
+    private static void handleValidationResponse(boolean isMainThread, OnResultReadyListener listener, ApiRequest request, String asRead, int status, String error) {
         MIError result = null;
 
         switch(status) {

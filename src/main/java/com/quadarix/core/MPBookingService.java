@@ -12,7 +12,7 @@ import com.quadarix.core.errors.MIError;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ResponseText;
+import util.StringUtil;
 
 /**
  * QuadaRix Booking Service Class
@@ -41,18 +41,18 @@ public class MPBookingService {
      */
     private void sendGet(String url, OnResultAndDataReadyListener<List<MPLocation>> listener) {
 
-        DownloadRequest request = new DownloadRequest.DownloadRequestBuilder(url).
+        ApiRequest request = new ApiRequest.Builder(url).
                 setAuthConfig(authConfig).
                 build();
 
         // authConfig is read when the request is built, so a later setAuthConfig does not change
         // requests already sent.
-        DownloadManager2.request(request, (req, content, httpsResponseCode, error) -> handleLocationsResponse(listener, req, content, httpsResponseCode, error));
+        UrlClient.request(request, (LiveUpdateCallback) (req, content, httpsResponseCode, error) -> handleLocationsResponse(listener, req, content, httpsResponseCode, error));
     }
 
-    private void handleLocationsResponse(OnResultAndDataReadyListener<List<MPLocation>> l, DownloadRequest req, String content, int httpResponseCode, String error) {
+    private void handleLocationsResponse(OnResultAndDataReadyListener<List<MPLocation>> l, ApiRequest req, String content, int httpResponseCode, String error) {
 
-        String s = ResponseText.normalize(content);
+        String s = StringUtil.normalize(content);
 
         List<MPLocation> locations = null;
         MIError mie = null;
@@ -86,9 +86,9 @@ public class MPBookingService {
         l.onResult(locations, mie);
     }
 
-    private void handleBookingsResponse(OnResultAndDataReadyListener<List<MPBooking>> l, DownloadRequest req, String content, int httpResponseCode, String error) {
+    private void handleBookingsResponse(OnResultAndDataReadyListener<List<MPBooking>> l, ApiRequest req, String content, int httpResponseCode, String error) {
 
-        String s = ResponseText.normalize(content);
+        String s = StringUtil.normalize(content);
 
         List<MPBooking> results = null;
         MIError mie = null;
@@ -126,7 +126,7 @@ public class MPBookingService {
         l.onResult(results, mie);
     }
 
-    private static void handleBookingResponse(OnResultAndDataReadyListener<MPBooking> l, DownloadRequest req, String content, int httpResponseCode, String error) {
+    private static void handleBookingResponse(OnResultAndDataReadyListener<MPBooking> l, ApiRequest req, String content, int httpResponseCode, String error) {
 
         MPBooking result = null;
         MIError mie = null;
@@ -142,9 +142,9 @@ public class MPBookingService {
         l.onResult(result, mie);
     }
 
-    private void handlePerformBookingResponse(OnResultAndDataReadyListener<MPBooking> l, DownloadRequest req, String content, int httpResponseCode, String error) {
+    private void handlePerformBookingResponse(OnResultAndDataReadyListener<MPBooking> l, ApiRequest req, String content, int httpResponseCode, String error) {
 
-        String s = ResponseText.normalize(content);
+        String s = StringUtil.normalize(content);
 
         MPBooking result = null;
         MIError mie = null;
@@ -215,12 +215,12 @@ public class MPBookingService {
     public void cancelBooking(@NonNull MPBooking booking, @NonNull OnResultAndDataReadyListener<MPBooking> l) {
         String url = BookingUrls.getBookingLocationUrl(booking, resolveApiKey());
 
-        DownloadRequest request = new DownloadRequest.DownloadRequestBuilder(url).
-                setMethod(DownloadRequest.HttpMethod.DELETE).
+        ApiRequest request = new ApiRequest.Builder(url).
+                setMethod(ApiRequest.HttpMethod.DELETE).
                 setAuthConfig(authConfig).
                 build();
 
-        DownloadManager2.request(request, (req, content, httpsResponseCode, error) -> handleBookingResponse(l, req, content, httpsResponseCode, error));
+        UrlClient.request(request, (LiveUpdateCallback) (req, content, httpsResponseCode, error) -> handleBookingResponse(l, req, content, httpsResponseCode, error));
     }
 
     /**
@@ -249,11 +249,11 @@ public class MPBookingService {
     public void getBookingsUsingQuery(@NonNull MPBookingsQuery query, @NonNull OnResultAndDataReadyListener<List<MPBooking>> l) {
         String url = BookingUrls.getBookingsUrl(query, resolveApiKey());
         if (url != null) {
-            DownloadRequest request = new DownloadRequest.DownloadRequestBuilder(url).
+            ApiRequest request = new ApiRequest.Builder(url).
                     setAuthConfig(authConfig).
                     build();
 
-            DownloadManager2.request(request, (req, content, httpsResponseCode, error) -> handleBookingsResponse(l, req, content, httpsResponseCode, error));
+            UrlClient.request(request, (LiveUpdateCallback) (req, content, httpsResponseCode, error) -> handleBookingsResponse(l, req, content, httpsResponseCode, error));
 
         } else {
             l.onResult(null, new MIError(7002, "Invalid query object", 400));
@@ -286,14 +286,14 @@ public class MPBookingService {
             return;
         }
 
-        DownloadRequest request = new DownloadRequest.DownloadRequestBuilder(url).
+        ApiRequest request = new ApiRequest.Builder(url).
                 setBody(json).
-                setContentType(DownloadRequest.ContentType.JSON).
-                setMethod(DownloadRequest.HttpMethod.POST).
+                setContentType(ApiRequest.ContentType.JSON).
+                setMethod(ApiRequest.HttpMethod.POST).
                 setAuthConfig(authConfig).
                 build();
 
-        DownloadManager2.request(request, (req, content, httpsResponseCode, error) -> handlePerformBookingResponse(l, req, content, httpsResponseCode, error));
+        UrlClient.request(request, (LiveUpdateCallback) (req, content, httpsResponseCode, error) -> handlePerformBookingResponse(l, req, content, httpsResponseCode, error));
     }
 
     /**

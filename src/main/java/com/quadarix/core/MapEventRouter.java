@@ -18,7 +18,7 @@ import com.quadarix.log.model.LogEvent;
 
 import java.lang.ref.WeakReference;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Dispatches map events. It routes and handles click events, listener events and similar event

@@ -399,6 +399,7 @@ class QuadaRixInternal {
         applicationContext: Context,
         apiKey: String
     ) {
+        ServiceHosts.init(applicationContext)
         ensureSecurityProvider(applicationContext)
         MPDataSetCacheManager.initialize(applicationContext)
         // A fresh loader replaces the one that onApplicationTerminate destroyed.

@@ -171,7 +171,7 @@ final class RouteQuery {
 
         ApiRequest request = new ApiRequest.Builder(qBuilder.toString()).build();
 
-        DownloadManager2.request(request, (r, s, sc, e) -> onServiceResponse(request, from, to, r, s, sc, e));
+        UrlClient.request(request, (LiveUpdateCallback) (r, s, sc, e) -> onServiceResponse(request, from, to, r, s, sc, e));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.quadarix.livedata;
 
+import com.quadarix.core.ServiceHosts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -24,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import util.ResponseDecoder;
+import util.StringUtil;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -77,7 +78,7 @@ class LiveDataFetcher {
         mpUriTemplate.setTemplate(uriTemplate);
         String url = mpUriTemplate.generate(templateParameters);
         final Request request = new Request.Builder()
-                .url(url)
+                .url(ServiceHosts.resolve(url))
                 .build();
 
         // Each call builds its own client with 100 s call and read timeouts. A timeout ends in
@@ -139,7 +140,7 @@ class LiveDataFetcher {
         String url = MPSharedConfig.liveDataApi + "/api/state";
         RequestBody body = RequestBody.create(buildTopicsJson(topics, ifModifiedSince), MediaType.parse("application/json"));
         final Request request = new Request.Builder()
-                .url(url)
+                .url(ServiceHosts.resolve(url))
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
@@ -248,7 +249,7 @@ class LiveDataFetcher {
             return null;
         }
 
-        String decodedData = ResponseDecoder.decode(json);
+        String decodedData = StringUtil.normalize(json);
         ActiveLiveDataModel liveDataMetadata = null;
         try {
             liveDataMetadata = MPJsonParser.parse(decodedData, ActiveLiveDataModel.class);
@@ -267,7 +268,7 @@ class LiveDataFetcher {
             return null;
         }
 
-        String decodedData = ResponseDecoder.decode(json);
+        String decodedData = StringUtil.normalize(json);
         // The TypeToken keeps the LiveUpdate element type, which erasure would otherwise lose;
         // without it Gson would build maps instead of LiveUpdate objects.
         Type listType = new TypeToken<ArrayList<LiveUpdate>>() {

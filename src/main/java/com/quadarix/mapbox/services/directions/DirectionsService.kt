@@ -1,5 +1,6 @@
 package com.quadarix.mapbox.services.directions
 
+import com.quadarix.core.ServiceHosts
 import androidx.annotation.VisibleForTesting
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.JsonSyntaxException
@@ -59,7 +60,7 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
 
     private fun executeRequest(url: String, callback: HttpResultListener) {
         httpClient = HttpClient.getClient()
-        val request = Request.Builder().url(url).build()
+        val request = Request.Builder().url(ServiceHosts.resolve(url)!!).build()
 
         Thread {
             val response: Response? = try {

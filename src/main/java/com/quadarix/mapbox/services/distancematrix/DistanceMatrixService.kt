@@ -1,5 +1,6 @@
 package com.quadarix.mapbox.services.distancematrix
 
+import com.quadarix.core.ServiceHosts
 import androidx.annotation.VisibleForTesting
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.JsonSyntaxException
@@ -89,7 +90,7 @@ class DistanceMatrixService(mApiKey : String) : MPDistanceMatrixServiceInterface
 
     private fun enqueueRequest(urlPlusKey: String, listener: HttpResultListener) {
         client = HttpClient.getClient()
-        val builder: Request.Builder = Request.Builder().url(urlPlusKey)
+        val builder: Request.Builder = Request.Builder().url(ServiceHosts.resolve(urlPlusKey)!!)
         val request = builder.build()
         // The request runs on a new thread, so the listener is called on that thread, not the
         // caller's.
