@@ -5,6 +5,8 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import com.garvivan.mwcapp.R as Res
 
 // Has no usable default; the theme must provide a value.
 val LocalThemeColors = staticCompositionLocalOf<AppColors> {
