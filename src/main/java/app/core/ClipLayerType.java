@@ -1,6 +1,7 @@
 package app.core;
 
 import com.mapbox.bindgen.Value;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClipLayerType
 {

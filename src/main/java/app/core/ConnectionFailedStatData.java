@@ -1,6 +1,7 @@
 package app.core;
 
 import com.sendbird.android.exception.SendbirdException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one failed connection attempt. equals and hashCode cover all seven fields,

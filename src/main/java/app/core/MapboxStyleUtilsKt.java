@@ -2,6 +2,7 @@ package app.core;
 
 import com.mapbox.bindgen.Value;
 import com.mapbox.maps.MapboxStyleManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MapboxStyleUtilsKt {
     /**

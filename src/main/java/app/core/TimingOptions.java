@@ -3,6 +3,8 @@ package app.core;
 import com.mapbox.bindgen.Value;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are nullable; null means the builder never set that value.
