@@ -1,9 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.pp1;
 
 /**
  * Binds an ExhibitorEntity2 to the 40 placeholders in createQuery. Index n fills the n-th column
@@ -13,8 +14,8 @@ import app.core.pp1;
 public final class ExhibitorInsertAdapter extends EntityInsertAdapter<ExhibitorEntity2> {
     @Override
     public void bind(SQLiteStatement statement, ExhibitorEntity2 entity) {
-        pp1.l(statement, "statement");
-        pp1.l(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // _id is bound directly with no null branch, so unlike the nullable fields below it never
         // takes NULL.
         statement.bindLong(1, entity.getId());

@@ -1,16 +1,17 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.pp1;
 
 public final class ExhibitorInterestDeleteAdapter extends EntityDeleteOrUpdateAdapter<ExhibitorInterest> {
     @Override
     public void bind(SQLiteStatement sQLiteStatement, ExhibitorInterest exhibitorInterest) {
         ExhibitorInterest exhibitorInterest2 = exhibitorInterest;
-        pp1.l(sQLiteStatement, "statement");
-        pp1.l(exhibitorInterest2, "entity");
+        Intrinsics.checkNotNullParameter(sQLiteStatement, "statement");
+        Intrinsics.checkNotNullParameter(exhibitorInterest2, "entity");
         // ownerId binds first because the WHERE clause names it before seqNo; swapping them
         // matches the wrong row.
         sQLiteStatement.bindLong(1, exhibitorInterest2.getOwnerId());

@@ -1,16 +1,17 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.pp1;
 
 public final class ExhibitorInterestInsertAdapter extends EntityInsertAdapter<ExhibitorInterest> {
     @Override
     public void bind(SQLiteStatement sQLiteStatement, ExhibitorInterest exhibitorInterest) {
         ExhibitorInterest exhibitorInterest2 = exhibitorInterest;
-        pp1.l(sQLiteStatement, "statement");
-        pp1.l(exhibitorInterest2, "entity");
+        Intrinsics.checkNotNullParameter(sQLiteStatement, "statement");
+        Intrinsics.checkNotNullParameter(exhibitorInterest2, "entity");
         // Bind order must match the column list in createQuery: seqNo, ownerId, relatedId.
         sQLiteStatement.bindLong(1, exhibitorInterest2.getSeqNo());
         sQLiteStatement.bindLong(2, exhibitorInterest2.getOwnerId());

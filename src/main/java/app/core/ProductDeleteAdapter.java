@@ -1,15 +1,16 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.pp1;
 
 public final class ProductDeleteAdapter extends EntityDeleteOrUpdateAdapter<CbaProductRecord> {
     @Override
     public void bind(SQLiteStatement statement, CbaProductRecord entity) {
-        pp1.l(statement, "statement");
-        pp1.l(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // ownerId binds first and seqNo second to match the WHERE clause, which is the reverse of
         // the insert order.
         statement.bindLong(1, entity.getOwnerId());

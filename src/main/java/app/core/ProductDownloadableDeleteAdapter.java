@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -13,8 +15,8 @@ public final class ProductDownloadableDeleteAdapter extends EntityDeleteOrUpdate
 
     @Override
     public void bind(SQLiteStatement statement, ProductDownloadable downloadable) {
-        Intrinsics.l(statement, "statement");
-        Intrinsics.l(downloadable, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(downloadable, "entity");
         statement.bindLong(1, downloadable.getOwnerId());
         statement.bindLong(2, downloadable.getSeqNo());
     }

@@ -1,15 +1,16 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.pp1;
 
 public final class ProductInsertAdapter extends EntityInsertAdapter<CbaProductRecord> {
     @Override
     public void bind(SQLiteStatement statement, CbaProductRecord entity) {
-        pp1.l(statement, "statement");
-        pp1.l(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         statement.bindLong(1, entity.getSeqNo());
         statement.bindLong(2, entity.getOwnerId());
         statement.bindLong(3, entity.getRelatedId());

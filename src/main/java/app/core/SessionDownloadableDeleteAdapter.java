@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -8,8 +10,8 @@ import androidx.sqlite.SQLiteStatement;
  */
 public final class SessionDownloadableDeleteAdapter extends EntityDeleteOrUpdateAdapter<SessionDownloadableEntity> {
     public void bindEntity(SQLiteStatement statement, SessionDownloadableEntity entity) {
-        NullChecks.checkParameter(statement, "statement");
-        NullChecks.checkParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // ownerId goes first and seqNo second, matching the WHERE order. Swapping them would
         // target a different row.
         statement.bindLong(1, entity.getOwnerId());

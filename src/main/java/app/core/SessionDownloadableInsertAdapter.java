@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -8,8 +10,8 @@ import androidx.sqlite.SQLiteStatement;
  */
 public final class SessionDownloadableInsertAdapter extends EntityInsertAdapter<SessionDownloadableEntity> {
     public void bindEntity(SQLiteStatement statement, SessionDownloadableEntity entity) {
-        NullChecks.checkParameter(statement, "statement");
-        NullChecks.checkParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // Binding order 1 to 3 must match the column list in createQuery: seqNo, ownerId,
         // relatedId.
         statement.bindLong(1, entity.getSeqNo());

@@ -1,9 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.pp1;
 
 /**
  * Deletes the single row that matches an entity's ownerId and seqNo together.
@@ -16,8 +17,8 @@ public final class SessionLocationDeleteAdapter extends EntityDeleteOrUpdateAdap
 
     @Override // androidx.room.EntityDeleteOrUpdateAdapter
     public void bind(SQLiteStatement statement, SessionLocation entity) {
-        pp1.l(statement, "statement");
-        pp1.l(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // ownerId goes first and seqNo second, matching the placeholder order in createQuery.
         statement.bindLong(1, entity.getOwnerId());
         statement.bindLong(2, entity.getSeqNo());

@@ -1,9 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.pp1;
 
 /**
  * Inserts one row per SessionLocation. A row that clashes with an existing key replaces it.
@@ -16,8 +17,8 @@ public final class SessionLocationInsertAdapter extends EntityInsertAdapter<Sess
 
     @Override // androidx.room.EntityInsertAdapter
     public void bind(SQLiteStatement statement, SessionLocation entity) {
-        pp1.l(statement, "statement");
-        pp1.l(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // Bind indexes must follow the column order in createQuery: seqNo, ownerId, relatedId.
         statement.bindLong(1, entity.getSeqNo());
         statement.bindLong(2, entity.getOwnerId());

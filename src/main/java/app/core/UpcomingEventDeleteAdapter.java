@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -9,8 +11,8 @@ import androidx.sqlite.SQLiteStatement;
 public final class UpcomingEventDeleteAdapter extends EntityDeleteOrUpdateAdapter<UpcomingEvent2> {
     @Override
     public void bind(SQLiteStatement statement, UpcomingEvent2 entity) {
-        Intrinsics.l(statement, "statement");
-        Intrinsics.l(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         statement.bindLong(1, entity.getId());
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -10,8 +12,8 @@ import androidx.sqlite.SQLiteStatement;
 public final class UpcomingEventInsertAdapter extends EntityInsertAdapter<UpcomingEvent2> {
     @Override
     public void bind(SQLiteStatement statement, UpcomingEvent2 entity) {
-        Intrinsics.l(statement, "statement");
-        Intrinsics.l(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getParentEventId());
         String title = entity.getTitle();
