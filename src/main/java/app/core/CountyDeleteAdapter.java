@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -8,8 +10,8 @@ import androidx.sqlite.SQLiteStatement;
  */
 public final class CountyDeleteAdapter extends EntityDeleteOrUpdateAdapter {
     public void bindCounty(SQLiteStatement statement, County2 entity) {
-        NullChecks.checkNotNullParameter(statement, "statement");
-        NullChecks.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // Only _id is bound. Name and country are ignored, so any County2 with a matching _id
         // removes the row.
         statement.bindLong(1, entity.getId());

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -8,8 +10,8 @@ import androidx.sqlite.SQLiteStatement;
  */
 public final class CountyInsertAdapter extends EntityInsertAdapter {
     public void bindCounty(SQLiteStatement statement, County2 entity) {
-        NullChecks.checkNotNullParameter(statement, "statement");
-        NullChecks.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // Positions follow the column list in createQuery: _id, name, countryIsoAlpha2.
         statement.bindLong(1, entity.getId());
         statement.bindText(2, entity.getName());

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -8,8 +10,8 @@ import androidx.sqlite.SQLiteStatement;
  */
 public final class DeleteOrUpdateAdapter extends EntityDeleteOrUpdateAdapter<RelationAttributesSpeakerEntity> {
     public void bindKeys(SQLiteStatement statement, RelationAttributesSpeakerEntity entity) {
-        pp1.l(statement, "statement");
-        pp1.l(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // Positions 1 and 2 follow the placeholder order in createQuery.
         statement.bindLong(1, entity.getOwnerId());
         statement.bindLong(2, entity.getRelatedId());

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value type. Equality, hash and text form cover all nine fields, so two instances with
  * the same id but different metadata are not equal.

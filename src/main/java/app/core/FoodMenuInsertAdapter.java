@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -8,8 +10,8 @@ import androidx.sqlite.SQLiteStatement;
  */
 public final class FoodMenuInsertAdapter extends EntityInsertAdapter {
     public void bindEntity(SQLiteStatement statement, FoodMenuEntity entity) {
-        Intrinsics.l(statement, "statement");
-        Intrinsics.l(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // Bind indexes 1-9 must follow the column order in createQuery; any null field is stored
         // as NULL.
         Long id = entity.getId();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -9,8 +11,8 @@ import androidx.sqlite.SQLiteStatement;
  */
 public final class MessageDeleteAdapter extends EntityDeleteOrUpdateAdapter {
    public void bindEntity(SQLiteStatement statement, MessageEntity entity) {
-      Intrinsics.l(statement, "statement");
-      Intrinsics.l(entity, "entity");
+      Intrinsics.checkNotNullParameter(statement, "statement");
+      Intrinsics.checkNotNullParameter(entity, "entity");
       statement.bindLong(1, entity.getId());
    }
 

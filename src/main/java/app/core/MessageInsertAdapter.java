@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -9,8 +11,8 @@ import androidx.sqlite.SQLiteStatement;
  */
 public final class MessageInsertAdapter extends EntityInsertAdapter {
    public void bindEntity(SQLiteStatement statement, MessageEntity entity) {
-      Intrinsics.l(statement, "statement");
-      Intrinsics.l(entity, "entity");
+      Intrinsics.checkNotNullParameter(statement, "statement");
+      Intrinsics.checkNotNullParameter(entity, "entity");
       statement.bindLong(1, entity.getId());
       String text = entity.getBody();
       // A null body is stored as SQL NULL. Every nullable column below follows the same null

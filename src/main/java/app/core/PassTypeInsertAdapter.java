@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -10,13 +12,13 @@ import androidx.sqlite.SQLiteStatement;
 public final class PassTypeInsertAdapter extends EntityInsertAdapter<PassTypeEntity> {
     @Override
     public void bind(SQLiteStatement statement, PassTypeEntity entity) {
-        NullChecks.checkParameter(statement, "statement");
-        NullChecks.checkParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         statement.bindLong(1, entity.getId());
         statement.bindText(2, entity.getName());
-        statement.bindLong(3, entity.isExclusion() ? 1L : 0L);
-        statement.bindLong(4, entity.isFastTrack() ? 1L : 0L);
-        statement.bindLong(5, entity.isCanBeUpgrade() ? 1L : 0L);
+        statement.bindLong(3, entity.getExclusion() ? 1L : 0L);
+        statement.bindLong(4, entity.getFastTrack() ? 1L : 0L);
+        statement.bindLong(5, entity.getCanBeUpgrade() ? 1L : 0L);
         String parameters = entity.getParameters();
         if (parameters == null) {
             statement.bindNull(6);

@@ -1,6 +1,7 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class PointOfInterestCategoryEntity {
     private final long id;
@@ -16,8 +17,8 @@ public final class PointOfInterestCategoryEntity {
      * icon is not checked here; hashCode counts a null icon as 0.
      */
     public PointOfInterestCategoryEntity(long id, long idType, String code, String icon, String description) {
-        pp1.l(code, "code");
-        pp1.l(description, "description");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.id = id;
         this.idType = idType;
         this.code = code;
@@ -64,13 +65,13 @@ public final class PointOfInterestCategoryEntity {
         if (this.idType != pr.idType) {
             return false;
         }
-        if (!pp1.g(this.code, pr.code)) {
+        if (!Intrinsics.areEqual(this.code, pr.code)) {
             return false;
         }
-        if (!pp1.g(this.icon, pr.icon)) {
+        if (!Intrinsics.areEqual(this.icon, pr.icon)) {
             return false;
         }
-        if (!pp1.g(this.description, pr.description)) {
+        if (!Intrinsics.areEqual(this.description, pr.description)) {
             return false;
         }
         return true;

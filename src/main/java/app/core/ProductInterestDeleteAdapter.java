@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 public final class ProductInterestDeleteAdapter extends EntityDeleteOrUpdateAdapter {
     public void bindEntity(SQLiteStatement statement, InterestData entity) {
-        NullChecks.checkNotNullParameter(statement, "statement");
-        NullChecks.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // Positions follow the WHERE clause: ownerId first, then seqNo. This is not the insert
         // order.
         statement.bindLong(1, entity.getOwnerId());

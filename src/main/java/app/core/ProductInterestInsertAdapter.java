@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 public final class ProductInterestInsertAdapter extends EntityInsertAdapter {
     public void bindEntity(SQLiteStatement statement, InterestData entity) {
-        NullChecks.checkNotNullParameter(statement, "statement");
-        NullChecks.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // Bind positions must follow the column order in createQuery: seqNo, ownerId, relatedId.
         statement.bindLong(1, entity.getSeqNo());
         statement.bindLong(2, entity.getOwnerId());

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -13,8 +15,8 @@ public final class ProfileSkillInsertAdapter extends EntityInsertAdapter<Profile
 
     @Override
     public void bind(SQLiteStatement statement, ProfileSkill profileSkill) {
-        Intrinsics.l(statement, "statement");
-        Intrinsics.l(profileSkill, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(profileSkill, "entity");
         statement.bindLong(1, profileSkill.getId());
         statement.bindLong(2, profileSkill.getOwnerId());
         String name = profileSkill.getName();

@@ -1,7 +1,8 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * This is a mutable value class. equals and hashCode cover all eight fields, including the
@@ -30,7 +31,7 @@ public final class RelationAttributesSessionEntity {
     }
 
     // Uses the default value for each optional parameter whose bit is set in mask.
-    public RelationAttributesSessionEntity(long ownerId, long relatedId, String type, Integer updated, String note, Boolean favorite, long modifiedDate, Boolean markAsDeleted, int mask, Tm0 marker) {
+    public RelationAttributesSessionEntity(long ownerId, long relatedId, String type, Integer updated, String note, Boolean favorite, long modifiedDate, Boolean markAsDeleted, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2 and 4 would stand for ownerId, relatedId and type, which have no default, so
         // those bits are ignored. The other bits work as follows: 8 sets updated to 0, 16 sets
         // note to null, 32 sets favorite to null, 64 sets modifiedDate to 0, and 128 sets
@@ -78,18 +79,18 @@ public final class RelationAttributesSessionEntity {
                 return false;
             } else if (this.relatedId != other.relatedId) {
                 return false;
-            } else if (!pp1.g(this.type, other.type)) {
+            } else if (!Intrinsics.areEqual(this.type, other.type)) {
                 return false;
-            } else if (!pp1.g(this.updated, other.updated)) {
+            } else if (!Intrinsics.areEqual(this.updated, other.updated)) {
                 return false;
-            } else if (!pp1.g(this.note, other.note)) {
+            } else if (!Intrinsics.areEqual(this.note, other.note)) {
                 return false;
-            } else if (!pp1.g(this.favorite, other.favorite)) {
+            } else if (!Intrinsics.areEqual(this.favorite, other.favorite)) {
                 return false;
             } else if (this.modifiedDate != other.modifiedDate) {
                 return false;
             } else {
-                return pp1.g(this.markAsDeleted, other.markAsDeleted);
+                return Intrinsics.areEqual(this.markAsDeleted, other.markAsDeleted);
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * ownerId, relatedId and type are fixed at construction. The remaining fields are mutable through
  * setters.

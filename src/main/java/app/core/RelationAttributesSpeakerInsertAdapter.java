@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -9,8 +11,8 @@ import androidx.sqlite.SQLiteStatement;
  */
 public final class RelationAttributesSpeakerInsertAdapter extends EntityInsertAdapter<RelationAttributesSpeakerEntity> {
     public void bindEntity(SQLiteStatement statement, RelationAttributesSpeakerEntity entity) {
-        pp1.l(statement, "statement");
-        pp1.l(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         statement.bindLong(1, entity.getOwnerId());
         statement.bindLong(2, entity.getRelatedId());
         statement.bindText(3, entity.getType());

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.Objects;
 
 /**
@@ -56,7 +58,7 @@ public final class SessionEntity {
     }
 
     // Applies default values for the arguments flagged in mask.
-    public /* synthetic */ SessionEntity(long id, String nameEN, String sessionType, Long trackId, String fullDescriptionEN, String addToAgendaMessage, Long eventDayId, Long runningTimeFrom, Long runningTimeTo, String feedbackUrl, String shareUrl, String image, Long cbaSession, Long parentId, Boolean live, Long level, Long themeId, String doorsOpen, String presentedByEN, String pasRegUrl, Long bonaEventId, Boolean featured, int mask, ConstructorMarker marker) {
+    public /* synthetic */ SessionEntity(long id, String nameEN, String sessionType, Long trackId, String fullDescriptionEN, String addToAgendaMessage, Long eventDayId, Long runningTimeFrom, Long runningTimeTo, String feedbackUrl, String shareUrl, String image, Long cbaSession, Long parentId, Boolean live, Long level, Long themeId, String doorsOpen, String presentedByEN, String pasRegUrl, Long bonaEventId, Boolean featured, int mask, DefaultConstructorMarker marker) {
         // Bit n of mask stands for parameter n, counted from 0 at id. id and nameEN have no
         // default. Flagged parameters become null, except bonaEventId, which becomes 0. For
         // example, mask 1048580 (4 + 1048576) gives sessionType = null and bonaEventId = 0L.

@@ -1,9 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.pp1;
 
 /**
  * Room insert adapter for the session table. Each bind index must match the column's position in
@@ -11,13 +12,13 @@ import app.core.pp1;
  */
 public final class SessionInsertAdapter extends EntityInsertAdapter {
    public void bindSession(SQLiteStatement statement, SessionEntity entity) {
-      pp1.l(statement, "statement");
-      pp1.l(entity, "entity");
+      Intrinsics.checkNotNullParameter(statement, "statement");
+      Intrinsics.checkNotNullParameter(entity, "entity");
       // Indices are 1-based and follow the column list. For example, _id is 1, nameEN is 2 and
       // featured is 22.
       statement.bindLong(1, entity.getId());
       // nameEN has no null branch. Every other nullable field binds SQL NULL when absent.
-      statement.bindText(2, entity.getNameEn());
+      statement.bindText(2, entity.getNameEN());
       String sessionType = entity.getSessionType();
       if (sessionType == null) {
          statement.bindNull(3);
@@ -32,7 +33,7 @@ public final class SessionInsertAdapter extends EntityInsertAdapter {
          statement.bindLong(4, trackId);
       }
 
-      String fullDescriptionEn = entity.getFullDescriptionEn();
+      String fullDescriptionEn = entity.getFullDescriptionEN();
       if (fullDescriptionEn == null) {
          statement.bindNull(5);
       } else {
@@ -139,7 +140,7 @@ public final class SessionInsertAdapter extends EntityInsertAdapter {
          statement.bindText(18, doorsOpen);
       }
 
-      String presentedByEn = entity.getPresentedByEn();
+      String presentedByEn = entity.getPresentedByEN();
       if (presentedByEn == null) {
          statement.bindNull(19);
       } else {

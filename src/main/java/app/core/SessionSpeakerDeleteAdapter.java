@@ -1,9 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.pp1;
 
 public final class SessionSpeakerDeleteAdapter extends EntityDeleteOrUpdateAdapter {
    /**
@@ -11,8 +12,8 @@ public final class SessionSpeakerDeleteAdapter extends EntityDeleteOrUpdateAdapt
     * first.
     */
    public void bindSpeakerKey(SQLiteStatement statement, SessionSpeaker entity) {
-      pp1.l(statement, "statement");
-      pp1.l(entity, "entity");
+      Intrinsics.checkNotNullParameter(statement, "statement");
+      Intrinsics.checkNotNullParameter(entity, "entity");
       statement.bindLong(1, entity.getOwnerId());
       statement.bindLong(2, entity.getSeqNo());
    }

@@ -1,9 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.pp1;
 
 /**
  * Binds seqNo, ownerId, relatedId and role in the column order of createQuery. role has no null
@@ -11,8 +12,8 @@ import app.core.pp1;
  */
 public final class SessionSpeakerInsertAdapter extends EntityInsertAdapter {
    public void bindSpeaker(SQLiteStatement statement, SessionSpeaker entity) {
-      pp1.l(statement, "statement");
-      pp1.l(entity, "entity");
+      Intrinsics.checkNotNullParameter(statement, "statement");
+      Intrinsics.checkNotNullParameter(entity, "entity");
       statement.bindLong(1, entity.getSeqNo());
       statement.bindLong(2, entity.getOwnerId());
       statement.bindLong(3, entity.getRelatedId());

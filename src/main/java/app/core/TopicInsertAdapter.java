@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -9,8 +11,8 @@ import androidx.sqlite.SQLiteStatement;
  */
 public final class TopicInsertAdapter extends EntityInsertAdapter {
   public void bind(SQLiteStatement statement, TopicEntity entity) {
-    NullChecks.checkParameter(statement, "statement");
-    NullChecks.checkParameter(entity, "entity");
+    Intrinsics.checkNotNullParameter(statement, "statement");
+    Intrinsics.checkNotNullParameter(entity, "entity");
     statement.bindLong(1, entity.getId());
     String iconUrl = entity.getIconUrl();
     if (iconUrl == null) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -9,7 +11,7 @@ public final class TrackInsertAdapter extends EntityInsertAdapter {
         Intrinsics.checkNotNullParameter(entity, "entity");
         // Bind indexes 1 to 9 must follow the column order in createQuery. Shifting one misplaces
         // every later value.
-        statement.bindLong(1, entity.getId());
+        statement.bindLong(1, entity.getTrackId());
         statement.bindText(2, entity.getNameEN());
         String colour = entity.getColour();
         // Nullable fields bind an explicit NULL rather than leaving the index unbound.
@@ -18,7 +20,7 @@ public final class TrackInsertAdapter extends EntityInsertAdapter {
         } else {
             statement.bindText(3, colour);
         }
-        Long cbaTrack = entity.getCbaTrack();
+        Long cbaTrack = entity.getCbaTrackId();
         if (cbaTrack == null) {
             statement.bindNull(4);
         } else {
