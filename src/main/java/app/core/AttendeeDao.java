@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 import androidx.room.EntityDeleteOrUpdateAdapter;
@@ -419,7 +421,7 @@ public final class AttendeeDao implements Repository2 {
         DBUtil.performBlocking(__db, false, true, _connection -> {
             insertAdapter.insert(_connection, attendee);
             // The block must return a value, so a shared marker object stands in for "nothing".
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -436,7 +438,7 @@ public final class AttendeeDao implements Repository2 {
             } finally {
                 _stmt.close();
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -872,7 +874,7 @@ public final class AttendeeDao implements Repository2 {
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             RelationUtil.recursiveFetchLongSparseArray(map, false, _tmpMap -> {
                 loadCountries(connection, _tmpMap);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -932,7 +934,7 @@ public final class AttendeeDao implements Repository2 {
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             RelationUtil.recursiveFetchArrayMap(map, false, _tmpMap -> {
                 loadCounties(connection, _tmpMap);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -979,7 +981,7 @@ public final class AttendeeDao implements Repository2 {
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             RelationUtil.recursiveFetchLongSparseArray(map, false, _tmpMap -> {
                 loadInterests(connection, _tmpMap);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -1047,7 +1049,7 @@ public final class AttendeeDao implements Repository2 {
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             RelationUtil.recursiveFetchLongSparseArray(map, false, _tmpMap -> {
                 loadInterestDetails(connection, _tmpMap);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -1141,7 +1143,7 @@ public final class AttendeeDao implements Repository2 {
             // place rather than copied back.
             RelationUtil.recursiveFetchLongSparseArray(map, true, _tmpMap -> {
                 loadInterestParents(connection, _tmpMap);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -1203,7 +1205,7 @@ public final class AttendeeDao implements Repository2 {
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             RelationUtil.recursiveFetchLongSparseArray(map, true, _tmpMap -> {
                 loadProfileInterests(connection, _tmpMap);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -1263,7 +1265,7 @@ public final class AttendeeDao implements Repository2 {
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             RelationUtil.recursiveFetchLongSparseArray(map, true, _tmpMap -> {
                 loadProfileSkills(connection, _tmpMap);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -1310,7 +1312,7 @@ public final class AttendeeDao implements Repository2 {
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             RelationUtil.recursiveFetchArrayMap(map, false, _tmpMap -> {
                 loadTopics(connection, _tmpMap);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             });
             return;
         }

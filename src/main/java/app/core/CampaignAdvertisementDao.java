@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -29,7 +33,7 @@ public final class CampaignAdvertisementDao implements CampaignAdvertisementQuer
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -109,7 +113,7 @@ public final class CampaignAdvertisementDao implements CampaignAdvertisementQuer
         DBUtil.performBlocking(this.database, false, true, connection -> runDeleteByIds(query, ids, connection));
     }
 
-    public static final UnitValue runDeleteByIds(String query, List list, SQLiteConnection connection) {
+    public static final Unit runDeleteByIds(String query, List list, SQLiteConnection connection) {
         SQLiteStatement statement = connection.prepare(query);
         try {
             // Placeholders are numbered from 1 in list order.
@@ -124,7 +128,7 @@ public final class CampaignAdvertisementDao implements CampaignAdvertisementQuer
         } finally {
             statement.close();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -134,9 +138,9 @@ public final class CampaignAdvertisementDao implements CampaignAdvertisementQuer
         DBUtil.performBlocking(this.database, false, true, connection -> runInsertAll(this, list, connection));
     }
 
-    public static final UnitValue runInsertAll(CampaignAdvertisementDao dao, List list, SQLiteConnection connection) {
+    public static final Unit runInsertAll(CampaignAdvertisementDao dao, List list, SQLiteConnection connection) {
         dao.insertAdapter.insert(connection, list);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

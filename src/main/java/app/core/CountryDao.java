@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -185,7 +190,7 @@ public final class CountryDao implements CountryStore {
 
     public static final class Companion {
         public final List<Object> emptyList() {
-            return EmptyLists.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 }

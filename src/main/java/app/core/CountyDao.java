@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -24,12 +29,12 @@ public final class CountyDao implements CountyRepository {
     public final EntityInsertAdapter __insertAdapter;
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final List defaultList() {
-            return EmptyLists.emptyList();
+            return CollectionsKt.emptyList();
         }
 
         public Companion() {
@@ -37,7 +42,7 @@ public final class CountyDao implements CountyRepository {
     }
 
     public CountyDao(RoomDatabase __db) {
-        NullChecks.checkNotNullParameter(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         this.__db = __db;
         this.__insertAdapter = new CountyInsertAdapter();
         this.__deleteAdapter = new CountyDeleteAdapter();
@@ -54,7 +59,7 @@ public final class CountyDao implements CountyRepository {
         return queryByCountryCode(sql, countyIsoCode2, connection);
     }
 
-    public static UnitResult insertAllLambda(CountyDao dao, List counties, SQLiteConnection connection) {
+    public static Unit insertAllLambda(CountyDao dao, List counties, SQLiteConnection connection) {
         return insertInConnection(dao, counties, connection);
     }
 
@@ -62,7 +67,7 @@ public final class CountyDao implements CountyRepository {
         return queryById(sql, id, connection);
     }
 
-    public static UnitResult deleteByIdsLambda(String sql, List ids, SQLiteConnection connection) {
+    public static Unit deleteByIdsLambda(String sql, List ids, SQLiteConnection connection) {
         return deleteInConnection(sql, ids, connection);
     }
 
@@ -74,8 +79,8 @@ public final class CountyDao implements CountyRepository {
      * Binds ids in list order to placeholders 1..n, so sql must hold exactly ids.size()
      * placeholders, as deleteByIds builds it. A non-Number element throws ClassCastException.
      */
-    public static final UnitResult deleteInConnection(String sql, List ids, SQLiteConnection _connection) {
-        NullChecks.checkNotNullParameter(_connection, "_connection");
+    public static final Unit deleteInConnection(String sql, List ids, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         try {
             Iterator iterator = ids.iterator();
@@ -90,17 +95,17 @@ public final class CountyDao implements CountyRepository {
             // Closed even when binding or stepping throws.
             statement.close();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final UnitResult insertInConnection(CountyDao dao, List counties, SQLiteConnection _connection) {
-        NullChecks.checkNotNullParameter(_connection, "_connection");
+    public static final Unit insertInConnection(CountyDao dao, List counties, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         dao.__insertAdapter.insert(_connection, counties);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final List queryAll(String sql, SQLiteConnection _connection) {
-        NullChecks.checkNotNullParameter(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         List result;
         try {
@@ -125,7 +130,7 @@ public final class CountyDao implements CountyRepository {
     }
 
     public static final List queryByCountryCode(String sql, String countyIsoCode2, SQLiteConnection _connection) {
-        NullChecks.checkNotNullParameter(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         List result;
         try {
@@ -148,7 +153,7 @@ public final class CountyDao implements CountyRepository {
     }
 
     public static final County2 queryById(String sql, long id, SQLiteConnection _connection) {
-        NullChecks.checkNotNullParameter(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         County2 county = null;
         try {
@@ -170,7 +175,7 @@ public final class CountyDao implements CountyRepository {
     }
 
     public static final County2 queryByStringId(String sql, String id, SQLiteConnection _connection) {
-        NullChecks.checkNotNullParameter(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         County2 county = null;
         try {
@@ -193,7 +198,7 @@ public final class CountyDao implements CountyRepository {
 
     @Override
     public void insertAll(final List counties) {
-        NullChecks.checkNotNullParameter(counties, "counties");
+        Intrinsics.checkNotNullParameter(counties, "counties");
         // Rows whose _id already exists are replaced (see CountyInsertAdapter).
         DBUtil.performBlocking(this.__db, false, true,
                 connection -> insertAllLambda(this, counties, (SQLiteConnection) connection));
@@ -201,7 +206,7 @@ public final class CountyDao implements CountyRepository {
 
     @Override
     public List findByCountryCode(final String countyIsoCode2) {
-        NullChecks.checkNotNullParameter(countyIsoCode2, "countyIsoCode2");
+        Intrinsics.checkNotNullParameter(countyIsoCode2, "countyIsoCode2");
         // Results are ordered by name ascending.
         return (List) DBUtil.performBlocking(this.__db, true, false,
                 connection -> findByCountryCodeLambda("SELECT * FROM county WHERE countryIsoAlpha2 = ? ORDER BY name ASC",
@@ -223,14 +228,14 @@ public final class CountyDao implements CountyRepository {
 
     @Override
     public County2 findByStringId(final String id) {
-        NullChecks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return (County2) DBUtil.performBlocking(this.__db, true, false,
                 connection -> findByStringIdLambda("SELECT * FROM county WHERE _id = ?", id, (SQLiteConnection) connection));
     }
 
     @Override
     public void deleteByIds(final List ids) {
-        NullChecks.checkNotNullParameter(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("DELETE FROM county WHERE _id IN (");
         // One placeholder per id, e.g. 3 ids give "DELETE FROM county WHERE _id IN (?,?,?)". An
@@ -240,7 +245,7 @@ public final class CountyDao implements CountyRepository {
         stringBuilder.append(")");
         // Built before the transaction and captured as final by the lambda.
         final String query = stringBuilder.toString();
-        NullChecks.checkNotNullExpressionValue(query, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(query, "toString(...)");
         DBUtil.performBlocking(this.__db, false, true,
                 connection -> deleteByIdsLambda(query, ids, (SQLiteConnection) connection));
     }

@@ -1,11 +1,12 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 
-import app.core.hZ0;
 
 public interface EventDao2 {
-    hZ0 countSince(long since);
+    Flow countSince(long since);
 
     /**
      * Removes exactly the given items, unlike the cut-off based deleteOlderThan.
@@ -16,7 +17,7 @@ public interface EventDao2 {
 
     TopicEntity findByKey(String key);
 
-    hZ0 loadSince(long since);
+    Flow loadSince(long since);
 
     void markSent(List items, long time);
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -42,7 +44,7 @@ public final class EventDayDaoImpl implements EventDayDao {
         }
 
         public final List getEmptyList() {
-            return EmptyLists.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 

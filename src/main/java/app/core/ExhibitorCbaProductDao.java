@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -11,9 +16,6 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.Tm0;
-import app.core.Zk4;
-import app.core.pp1;
 
 /**
  * Writes rows of exhibitor_cba_product. Each operation runs blocking on the caller's thread as a
@@ -26,12 +28,12 @@ public final class ExhibitorCbaProductDao implements ListChangeListener {
     public final EntityDeleteOrUpdateAdapter deleteAdapter;
 
     public static final class Companion {
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final List emptyList() {
-            return EmptyLists.emptyList();
+            return CollectionsKt.emptyList();
         }
 
         public Companion() {
@@ -39,7 +41,7 @@ public final class ExhibitorCbaProductDao implements ListChangeListener {
     }
 
     public ExhibitorCbaProductDao(RoomDatabase __db) {
-        pp1.l(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         this.database = __db;
         this.insertAdapter = new ProductInsertAdapter();
         this.deleteAdapter = new ProductDeleteAdapter();
@@ -49,8 +51,8 @@ public final class ExhibitorCbaProductDao implements ListChangeListener {
      * Binds ids from index 1 in list order, one per placeholder, and each id must be a Number. The
      * statement is closed even if step throws.
      */
-    public static final Zk4 executeDelete(String __deleteQuery, List ids, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+    public static final Unit executeDelete(String __deleteQuery, List ids, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement _stmt = _connection.prepare(__deleteQuery);
         int _argIndex = 1;
         try {
@@ -60,27 +62,27 @@ public final class ExhibitorCbaProductDao implements ListChangeListener {
                 _argIndex++;
             }
             _stmt.step();
-            return Zk4.a;
+            return Unit.INSTANCE;
         } finally {
             _stmt.close();
         }
     }
 
-    public static final Zk4 insertEntities(ExhibitorCbaProductDao exhibitorCbaProductDao, List list, SQLiteConnection connection) {
-        pp1.l(connection, "_connection");
+    public static final Unit insertEntities(ExhibitorCbaProductDao exhibitorCbaProductDao, List list, SQLiteConnection connection) {
+        Intrinsics.checkNotNullParameter(connection, "_connection");
         exhibitorCbaProductDao.insertAdapter.insert(connection, list);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void onInserted(final List entities) {
-        pp1.l(entities, "entities");
+        Intrinsics.checkNotNullParameter(entities, "entities");
         DBUtil.performBlocking(this.database, false, true, connection -> insertEntities(this, entities, connection));
     }
 
     @Override
     public void onRemoved(final List ids) {
-        pp1.l(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         // The ids are matched against ownerId, so every row of each listed owner is removed. For
         // example, three ids give "IN (?,?,?)".
         StringBuilder builder = new StringBuilder();
@@ -88,7 +90,7 @@ public final class ExhibitorCbaProductDao implements ListChangeListener {
         StringUtil.appendPlaceholders(builder, ids.size());
         builder.append(")");
         final String __deleteQuery = builder.toString();
-        pp1.k(__deleteQuery, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(__deleteQuery, "toString(...)");
         DBUtil.performBlocking(this.database, false, true, connection -> executeDelete(__deleteQuery, ids, connection));
     }
 }

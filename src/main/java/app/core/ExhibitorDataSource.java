@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.Flow;
+
 import com.garvivan.mwcapp.data.MWCDatabase;
 
 import java.util.ArrayList;
@@ -29,7 +34,7 @@ public interface ExhibitorDataSource {
         // Ids are read before deleteById runs, so the cleanup below still has them once the row is
         // gone.
         Iterable iterable = getByExhibitorId(l);
-        ArrayList ids = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ExhibitorEntity entity : (Iterable<ExhibitorEntity>) iterable) {
             ids.add(entity.getExhibitor().getId());
         }
@@ -64,7 +69,7 @@ public interface ExhibitorDataSource {
         // Only ids that getByIds returns are deleted, so unknown ids are dropped and cause no
         // calls.
         Iterable iterable = getByIds(ids);
-        ArrayList list = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ExhibitorEntity entity : (Iterable<ExhibitorEntity>) iterable) {
             list.add(entity.getExhibitor().getId());
         }
@@ -86,10 +91,10 @@ public interface ExhibitorDataSource {
         Iterable ids;
         // A blank search uses the filter-only query. Each set is passed with a flag that is true
         // when the set is non-empty. Both queries receive the booleans as z, z2, z1.
-        if (!StringsKt__StringsKt.isBlank(filterSearch)) {
+        if (!StringsKt.isBlank(filterSearch)) {
             // Hyphens become spaces, the text is trimmed and sanitized, then "*" is appended. For
             // example, " 5G-ready " becomes "5G ready" before sanitizing.
-            ids = queryByText(SearchQuerySanitizer.instance.sanitize(StringsKt__StringsKt.trim(
+            ids = queryByText(SearchQuerySanitizer.instance.sanitize(StringsKt.trim(
                     StringsKt__StringsJVMKt.replace$default(filterSearch, "-", " ", false, 4, null)).toString()) + "*",
                     filterInterestIds, !((Collection) filterInterestIds).isEmpty(), filterRegionIds,
                     !((Collection) filterRegionIds).isEmpty(), filterHallIds, !((Collection) filterHallIds).isEmpty(),
@@ -108,7 +113,7 @@ public interface ExhibitorDataSource {
         // Sizes the map for the record count but never below 16. Five records still give a
         // capacity of 16.
         int capacity = RangesKt___RangesKt.coerceAtLeast(
-                MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(records, 10)), 16);
+                MapsKt__MapsJVMKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(records, 10)), 16);
         Map byId = new LinkedHashMap<>(capacity);
         Iterator iterator = records.iterator();
         while (iterator.hasNext()) {
@@ -175,13 +180,13 @@ public interface ExhibitorDataSource {
     default void deleteExhibitorData(ExhibitorEntity2 exhibitor) {
         Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
         MWCDatabase database = MainDatabaseHolder.instance.getDatabase();
-        database.getDao01().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
-        database.getDao03().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
-        database.getDao04().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
-        database.getDao02().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
-        database.getDao67().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
-        database.getDao65().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
-        database.getDao69().deleteByIds(CollectionsKt__CollectionsJVMKt.listOf(exhibitor.getId()));
+        database.getDao01().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.getDao03().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.getDao04().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.getDao02().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.getDao67().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.getDao65().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.getDao69().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
     }
 
     List getRecordsByIds(List list);

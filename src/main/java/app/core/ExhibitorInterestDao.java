@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -11,10 +15,7 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.Tm0;
 import app.core.XS;
-import app.core.Zk4;
-import app.core.pp1;
 
 /**
  * Every write runs through performBlocking as a read-write transaction, so a batch insert or
@@ -30,7 +31,7 @@ public final class ExhibitorInterestDao implements InterestDao {
         public Companion() {
         }
 
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -40,15 +41,15 @@ public final class ExhibitorInterestDao implements InterestDao {
     }
 
     public ExhibitorInterestDao(RoomDatabase roomDatabase) {
-        pp1.l(roomDatabase, "__db");
+        Intrinsics.checkNotNullParameter(roomDatabase, "__db");
         this.__db = roomDatabase;
         this.__insertAdapter = new ExhibitorInterestInsertAdapter();
         this.__deleteAdapter = new ExhibitorInterestDeleteAdapter();
     }
 
     // Binds every id to its placeholder and runs the delete statement.
-    public static final Zk4 executeDelete(String sql, List ids, SQLiteConnection connection) {
-        pp1.l(connection, "_connection");
+    public static final Unit executeDelete(String sql, List ids, SQLiteConnection connection) {
+        Intrinsics.checkNotNullParameter(connection, "_connection");
         SQLiteStatement statement = connection.prepare(sql);
         try {
             Iterator iterator = ids.iterator();
@@ -63,24 +64,24 @@ public final class ExhibitorInterestDao implements InterestDao {
         } finally {
             statement.close();
         }
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
-    public static final Zk4 executeInsert(ExhibitorInterestDao dao, List entities, SQLiteConnection connection) {
-        pp1.l(connection, "_connection");
+    public static final Unit executeInsert(ExhibitorInterestDao dao, List entities, SQLiteConnection connection) {
+        Intrinsics.checkNotNullParameter(connection, "_connection");
         dao.__insertAdapter.insert(connection, entities);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void insertAll(List list) {
-        pp1.l(list, "entities");
+        Intrinsics.checkNotNullParameter(list, "entities");
         DBUtil.performBlocking(this.__db, false, true, connection -> executeInsert(this, list, (SQLiteConnection) connection));
     }
 
     @Override
     public void deleteByOwnerIds(List list) {
-        pp1.l(list, "ids");
+        Intrinsics.checkNotNullParameter(list, "ids");
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM exhibitor_interest WHERE ownerId IN (");
         // One placeholder per id, e.g. three ids give "IN (?,?,?)"; ids beyond the placeholder
@@ -88,7 +89,7 @@ public final class ExhibitorInterestDao implements InterestDao {
         StringUtil.appendPlaceholders(sb, list.size());
         sb.append(")");
         String sb2 = sb.toString();
-        pp1.k(sb2, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         DBUtil.performBlocking(this.__db, false, true, connection -> executeDelete(sb2, list, (SQLiteConnection) connection));
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A value class: equals and hashCode cover all four fields, so equal instances are interchangeable
  * as map or set keys.

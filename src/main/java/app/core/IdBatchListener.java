@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
-import app.core.pp1;
 
 public interface IdBatchListener {
 
@@ -17,7 +18,7 @@ public interface IdBatchListener {
      * notification is sent.
      */
     default void refreshIds(List ids) {
-        pp1.l(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         notifyRemoved(ids);
         notifyAdded(ids);
     }

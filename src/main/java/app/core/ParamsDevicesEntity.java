@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one parameter setting. Equality covers all five fields, so differing only in
  * version or bonaEventId makes two instances unequal.
@@ -12,8 +14,8 @@ public final class ParamsDevicesEntity {
     public final int version;
 
     public ParamsDevicesEntity(String paramKey, String paramValue, int version, boolean privateParam, long bonaEventId) {
-        Intrinsics.l(paramKey, "paramKey");
-        Intrinsics.l(paramValue, "paramValue");
+        Intrinsics.checkNotNullParameter(paramKey, "paramKey");
+        Intrinsics.checkNotNullParameter(paramValue, "paramValue");
         this.paramKey = paramKey;
         this.paramValue = paramValue;
         this.version = version;
@@ -49,7 +51,7 @@ public final class ParamsDevicesEntity {
             return false;
         }
         ParamsDevicesEntity paramsDevicesEntity = (ParamsDevicesEntity) obj;
-        return Intrinsics.g(this.paramKey, paramsDevicesEntity.paramKey) && Intrinsics.g(this.paramValue, paramsDevicesEntity.paramValue) && this.version == paramsDevicesEntity.version && this.privateParam == paramsDevicesEntity.privateParam && this.bonaEventId == paramsDevicesEntity.bonaEventId;
+        return Intrinsics.areEqual(this.paramKey, paramsDevicesEntity.paramKey) && Intrinsics.areEqual(this.paramValue, paramsDevicesEntity.paramValue) && this.version == paramsDevicesEntity.version && this.privateParam == paramsDevicesEntity.privateParam && this.bonaEventId == paramsDevicesEntity.bonaEventId;
     }
 
     public int hashCode() {

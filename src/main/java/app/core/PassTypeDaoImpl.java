@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
@@ -25,17 +30,17 @@ public final class PassTypeDaoImpl implements PassTypeDao {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final List emptyList() {
-            return EmptyLists.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 
     public PassTypeDaoImpl(RoomDatabase __db) {
-        NullChecks.checkParameter(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         this.__db = __db;
         this.__insertAdapter = new PassTypeInsertAdapter();
     }
@@ -43,18 +48,18 @@ public final class PassTypeDaoImpl implements PassTypeDao {
     /**
      * Inserts every entity on the given connection, so all rows share the caller's transaction.
      */
-    public static final UnitValue __insertAdapter$lambda$0(PassTypeDaoImpl passTypeDaoImpl, List list, SQLiteConnection _connection) {
-        NullChecks.checkParameter(_connection, "_connection");
+    public static final Unit __insertAdapter$lambda$0(PassTypeDaoImpl passTypeDaoImpl, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         passTypeDaoImpl.__insertAdapter.insert(_connection, list);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Binds ids to placeholders in list order, starting at index 1; each element must be a Number.
      * The statement is closed even when binding or stepping throws.
      */
-    public static final UnitValue deleteByIds$lambda$2(String str, List list, SQLiteConnection _connection) {
-        NullChecks.checkParameter(_connection, "_connection");
+    public static final Unit deleteByIds$lambda$2(String str, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement prepare = _connection.prepare(str);
         try {
             int i = 1;
@@ -64,7 +69,7 @@ public final class PassTypeDaoImpl implements PassTypeDao {
                 i++;
             }
             prepare.step();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             prepare.close();
         }
@@ -76,7 +81,7 @@ public final class PassTypeDaoImpl implements PassTypeDao {
      */
     public static final List getAll$lambda$3(String str, SQLiteConnection _connection) {
         String parameters;
-        NullChecks.checkParameter(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement prepare = _connection.prepare(str);
         try {
             int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "_id");
@@ -114,7 +119,7 @@ public final class PassTypeDaoImpl implements PassTypeDao {
      */
     public static final PassTypeEntity getById$lambda$6(String str, long id, SQLiteConnection _connection) {
         String parameters;
-        NullChecks.checkParameter(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement prepare = _connection.prepare(str);
         try {
             prepare.bindLong(1, id);
@@ -155,7 +160,7 @@ public final class PassTypeDaoImpl implements PassTypeDao {
 
     @Override
     public void deleteByIds(final List ids) {
-        NullChecks.checkParameter(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM pass_type WHERE _id IN (");
         // Adds one placeholder per id; for example, three ids give "IN (?,?,?)". A list longer
@@ -163,13 +168,13 @@ public final class PassTypeDaoImpl implements PassTypeDao {
         StringUtil.appendPlaceholders(sb, ids.size());
         sb.append(")");
         final String query = sb.toString();
-        NullChecks.checkExpressionValue(query, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(query, "toString(...)");
         DBUtil.performBlocking(this.__db, false, true, connection -> deleteByIds$lambda$2(query, ids, (SQLiteConnection) connection));
     }
 
     @Override
     public void insertAll(final List passTypes) {
-        NullChecks.checkParameter(passTypes, "passTypes");
+        Intrinsics.checkNotNullParameter(passTypes, "passTypes");
         DBUtil.performBlocking(this.__db, false, true, connection -> __insertAdapter$lambda$0(this, passTypes, (SQLiteConnection) connection));
     }
 

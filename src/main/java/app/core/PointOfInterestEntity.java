@@ -1,7 +1,8 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Immutable value with public final fields and matching getters. equals, hashCode and toString
@@ -30,7 +31,7 @@ public final class PointOfInterestEntity {
     public final PoiType type;
 
     // Each bit set in mask replaces the matching optional argument with its default value.
-    public PointOfInterestEntity(long id, String code, long idCategory, PoiType type, String description, Double latitude, Double longitude, Double altitude, String size, String floor, Long buildingId, String nameEN, String originId, String imageUrl, String icon, String phone, String shopSchedule, Integer orderScore, Long bonaEventId, Boolean meetingEligible, int mask, Tm0 marker) {
+    public PointOfInterestEntity(long id, String code, long idCategory, PoiType type, String description, Double latitude, Double longitude, Double altitude, String size, String floor, Long buildingId, String nameEN, String originId, String imageUrl, String icon, String phone, String shopSchedule, Integer orderScore, Long bonaEventId, Boolean meetingEligible, int mask, DefaultConstructorMarker marker) {
         // Bit n stands for argument n, counting id as bit 0, so 2 is code and 262144 is
         // bonaEventId. The bits for id, idCategory, description, nameEN and meetingEligible are
         // never tested, so those arguments always pass through unchanged. Example: mask 96 (32 +
@@ -47,8 +48,8 @@ public final class PointOfInterestEntity {
         // These calls run before any field is set. hashCode calls description.hashCode() and
         // nameEN.hashCode() with no null guard, so hashCode works only when both fields are
         // non-null.
-        pp1.l(description, "description");
-        pp1.l(nameEN, "nameEN");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(nameEN, "nameEN");
         this.id = id;
         this.code = code;
         this.idCategory = idCategory;
@@ -84,8 +85,8 @@ public final class PointOfInterestEntity {
                 // with ==, not through pp1.g like the other object fields, so two distinct type
                 // instances never match.
                 if (this.id == pointOfInterestEntity.id) {
-                    if (pp1.g(this.code, pointOfInterestEntity.code)) {
-                        if ((this.idCategory == pointOfInterestEntity.idCategory) && this.type == pointOfInterestEntity.type && pp1.g(this.description, pointOfInterestEntity.description) && pp1.g(this.latitude, pointOfInterestEntity.latitude) && pp1.g(this.longitude, pointOfInterestEntity.longitude) && pp1.g(this.altitude, pointOfInterestEntity.altitude) && pp1.g(this.size, pointOfInterestEntity.size) && pp1.g(this.floor, pointOfInterestEntity.floor) && pp1.g(this.buildingId, pointOfInterestEntity.buildingId) && pp1.g(this.nameEN, pointOfInterestEntity.nameEN) && pp1.g(this.originId, pointOfInterestEntity.originId) && pp1.g(this.imageUrl, pointOfInterestEntity.imageUrl) && pp1.g(this.icon, pointOfInterestEntity.icon) && pp1.g(this.phone, pointOfInterestEntity.phone) && pp1.g(this.shopSchedule, pointOfInterestEntity.shopSchedule) && pp1.g(this.orderScore, pointOfInterestEntity.orderScore) && pp1.g(this.bonaEventId, pointOfInterestEntity.bonaEventId) && pp1.g(this.meetingEligible, pointOfInterestEntity.meetingEligible)) {
+                    if (Intrinsics.areEqual(this.code, pointOfInterestEntity.code)) {
+                        if ((this.idCategory == pointOfInterestEntity.idCategory) && this.type == pointOfInterestEntity.type && Intrinsics.areEqual(this.description, pointOfInterestEntity.description) && Intrinsics.areEqual(this.latitude, pointOfInterestEntity.latitude) && Intrinsics.areEqual(this.longitude, pointOfInterestEntity.longitude) && Intrinsics.areEqual(this.altitude, pointOfInterestEntity.altitude) && Intrinsics.areEqual(this.size, pointOfInterestEntity.size) && Intrinsics.areEqual(this.floor, pointOfInterestEntity.floor) && Intrinsics.areEqual(this.buildingId, pointOfInterestEntity.buildingId) && Intrinsics.areEqual(this.nameEN, pointOfInterestEntity.nameEN) && Intrinsics.areEqual(this.originId, pointOfInterestEntity.originId) && Intrinsics.areEqual(this.imageUrl, pointOfInterestEntity.imageUrl) && Intrinsics.areEqual(this.icon, pointOfInterestEntity.icon) && Intrinsics.areEqual(this.phone, pointOfInterestEntity.phone) && Intrinsics.areEqual(this.shopSchedule, pointOfInterestEntity.shopSchedule) && Intrinsics.areEqual(this.orderScore, pointOfInterestEntity.orderScore) && Intrinsics.areEqual(this.bonaEventId, pointOfInterestEntity.bonaEventId) && Intrinsics.areEqual(this.meetingEligible, pointOfInterestEntity.meetingEligible)) {
                             return true;
                         }
                     }

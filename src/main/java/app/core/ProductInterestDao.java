@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -19,7 +24,7 @@ public final class ProductInterestDao implements ListObserver {
     public final EntityInsertAdapter __insertAdapter;
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -27,7 +32,7 @@ public final class ProductInterestDao implements ListObserver {
          * Always an empty list.
          */
         public final List defaultList() {
-            return EmptyLists.emptyList();
+            return CollectionsKt.emptyList();
         }
 
         public Companion() {
@@ -35,7 +40,7 @@ public final class ProductInterestDao implements ListObserver {
     }
 
     public ProductInterestDao(RoomDatabase __db) {
-        NullChecks.checkNotNullParameter(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         this.__db = __db;
         // Adapters are built once and reused for every write through this DAO.
         this.__insertAdapter = new ProductInterestInsertAdapter();
@@ -45,29 +50,29 @@ public final class ProductInterestDao implements ListObserver {
     /**
      * Static helpers take the DAO explicitly so the connection lambdas can call them.
      */
-    public static UnitResult deleteLambda(ProductInterestDao dao, List list, SQLiteConnection connection) {
+    public static Unit deleteLambda(ProductInterestDao dao, List list, SQLiteConnection connection) {
         return deleteInConnection(dao, list, connection);
     }
 
-    public static UnitResult insertLambda(ProductInterestDao dao, List list, SQLiteConnection connection) {
+    public static Unit insertLambda(ProductInterestDao dao, List list, SQLiteConnection connection) {
         return insertInConnection(dao, list, connection);
     }
 
-    public static final UnitResult deleteInConnection(ProductInterestDao dao, List list, SQLiteConnection _connection) {
-        NullChecks.checkNotNullParameter(_connection, "_connection");
+    public static final Unit deleteInConnection(ProductInterestDao dao, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         dao.__deleteAdapter.handleMultiple(_connection, list);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final UnitResult insertInConnection(ProductInterestDao dao, List list, SQLiteConnection _connection) {
-        NullChecks.checkNotNullParameter(_connection, "_connection");
+    public static final Unit insertInConnection(ProductInterestDao dao, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         dao.__insertAdapter.insert(_connection, list);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void onAdded(final List productInterests) {
-        NullChecks.checkNotNullParameter(productInterests, "productInterests");
+        Intrinsics.checkNotNullParameter(productInterests, "productInterests");
         // Write connection inside a transaction, so if any row fails, the whole batch rolls back.
         DBUtil.performBlocking(this.__db, false, true,
                 connection -> insertLambda(this, productInterests, (SQLiteConnection) connection));
@@ -75,7 +80,7 @@ public final class ProductInterestDao implements ListObserver {
 
     @Override
     public void onRemoved(final List productInterests) {
-        NullChecks.checkNotNullParameter(productInterests, "productInterests");
+        Intrinsics.checkNotNullParameter(productInterests, "productInterests");
         // Each entity is deleted by ownerId and seqNo in a single transaction.
         DBUtil.performBlocking(this.__db, false, true,
                 connection -> deleteLambda(this, productInterests, (SQLiteConnection) connection));

@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 
-import app.core.hZ0;
 
 /**
  * Bulk inserts and deletes take lists, while getAll and deleteByOwner take an owner id.
@@ -17,6 +18,6 @@ public interface QueueDao {
 
     void deleteByOwner(long ownerId);
 
-    hZ0 getAll(long ownerId);
+    Flow getAll(long ownerId);
 
 }

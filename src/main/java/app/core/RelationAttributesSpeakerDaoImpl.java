@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.collection.LongSparseArray;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
@@ -36,7 +41,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
      * values into its fixed SQL.
      */
     public RelationAttributesSpeakerDaoImpl(RoomDatabase __db) {
-        pp1.l(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         this.database = __db;
         this.insertAdapter = new RelationAttributesSpeakerInsertAdapter();
         this.deleteOrUpdateAdapter = new DeleteOrUpdateAdapter();
@@ -48,17 +53,17 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
      */
     @Override
     public void insert(final RelationAttributesSpeakerEntity relationAttributesSpeakerEntity) {
-        pp1.l(relationAttributesSpeakerEntity, "relationAttributesSpeakerEntity");
+        Intrinsics.checkNotNullParameter(relationAttributesSpeakerEntity, "relationAttributesSpeakerEntity");
         DBUtil.performBlocking(this.database, false, true, _connection -> insert$lambda$0(this, relationAttributesSpeakerEntity, _connection));
     }
 
     /**
      * Blocking body of insert; it runs on the connection that performBlocking hands in.
      */
-    public static final Zk4 insert$lambda$0(RelationAttributesSpeakerDaoImpl relationAttributesSpeakerDaoImpl, RelationAttributesSpeakerEntity relationAttributesSpeakerEntity, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+    public static final Unit insert$lambda$0(RelationAttributesSpeakerDaoImpl relationAttributesSpeakerDaoImpl, RelationAttributesSpeakerEntity relationAttributesSpeakerEntity, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         relationAttributesSpeakerDaoImpl.insertAdapter.insert(_connection, relationAttributesSpeakerEntity);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -67,14 +72,14 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
      */
     @Override
     public void insertAll(final List<RelationAttributesSpeakerEntity> relationAttributesSpeakerEntity) {
-        pp1.l(relationAttributesSpeakerEntity, "relationAttributesSpeakerEntity");
+        Intrinsics.checkNotNullParameter(relationAttributesSpeakerEntity, "relationAttributesSpeakerEntity");
         DBUtil.performBlocking(this.database, false, true, _connection -> insertAll$lambda$1(this, relationAttributesSpeakerEntity, _connection));
     }
 
-    public static final Zk4 insertAll$lambda$1(RelationAttributesSpeakerDaoImpl relationAttributesSpeakerDaoImpl, List list, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+    public static final Unit insertAll$lambda$1(RelationAttributesSpeakerDaoImpl relationAttributesSpeakerDaoImpl, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         relationAttributesSpeakerDaoImpl.insertAdapter.insert(_connection, list);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -92,7 +97,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
      * speaker.
      */
     public static final List getByRelated$lambda$3(String str, long j, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             _stmt.bindLong(1, j);
@@ -176,7 +181,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
     }
 
     public static final List getFavoritesByEvent$lambda$4(String str, long j, RelationAttributesSpeakerDaoImpl relationAttributesSpeakerDaoImpl, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             _stmt.bindLong(1, j);
@@ -268,7 +273,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
     }
 
     public static final String getNoteByRelated$lambda$5(String str, long j, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             _stmt.bindLong(1, j);
@@ -295,7 +300,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
      * without note text are left out.
      */
     @Override
-    public hZ0 observeNotesByOwner(final long ownerId) {
+    public Flow observeNotesByOwner(final long ownerId) {
         final String str = "\n        SELECT s.firstNames || ' ' || s.lastNames AS name, note \n        FROM relation_attributes_speaker ras\n        INNER JOIN speaker s ON s._id == ras.relatedId\n        WHERE note IS NOT NULL AND note != '' AND ras.ownerId == ?";
         // Both tables are listed because the query reads both. A change to the speaker table alone
         // must also trigger a fresh emission.
@@ -303,7 +308,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
     }
 
     public static final List observeNotesByOwner$lambda$6(String str, long j, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             _stmt.bindLong(1, j);
@@ -331,7 +336,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
     }
 
     public static final List getRecentDeleted$lambda$9(String str, int updated, int updated2, int limit, RelationAttributesSpeakerDaoImpl relationAttributesSpeakerDaoImpl, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             _stmt.bindLong(1, updated);
@@ -418,7 +423,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
     }
 
     public static final List getRecentUpdated$lambda$11(String str, int updated, int updated2, int limit, RelationAttributesSpeakerDaoImpl relationAttributesSpeakerDaoImpl, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             _stmt.bindLong(1, updated);
@@ -504,7 +509,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
     }
 
     public static final List getAll$lambda$13(String str, RelationAttributesSpeakerDaoImpl relationAttributesSpeakerDaoImpl, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             final int _columnIndexOfOwnerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ownerId");
@@ -583,8 +588,8 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
         DBUtil.performBlocking(this.database, false, true, _connection -> deleteAll$lambda$14(str, _connection));
     }
 
-    public static final Zk4 deleteAll$lambda$14(String str, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+    public static final Unit deleteAll$lambda$14(String str, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             // One step is enough to run a DELETE; it returns no rows.
@@ -592,7 +597,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
         } finally {
             _stmt.close();
         }
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -604,8 +609,8 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
         DBUtil.performBlocking(this.database, false, true, _connection -> deleteByRelated$lambda$15(str, relatedId, _connection));
     }
 
-    public static final Zk4 deleteByRelated$lambda$15(String str, long j, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+    public static final Unit deleteByRelated$lambda$15(String str, long j, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             _stmt.bindLong(1, j);
@@ -613,7 +618,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
         } finally {
             _stmt.close();
         }
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -623,7 +628,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
      */
     @Override
     public void deleteByRelatedIds(final List<Long> relatedIds) {
-        pp1.l(relatedIds, "relatedIds");
+        Intrinsics.checkNotNullParameter(relatedIds, "relatedIds");
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM relation_attributes_speaker WHERE relatedId IN (");
         // The number of placeholders is taken from the list size, so the bind loop below fills
@@ -631,12 +636,12 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
         StringUtil.appendPlaceholders(_stringBuilder, relatedIds.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        pp1.k(_sql, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(_sql, "toString(...)");
         DBUtil.performBlocking(this.database, false, true, _connection -> deleteByRelatedIds$lambda$18$lambda$17(_sql, relatedIds, _connection));
     }
 
-    public static final Zk4 deleteByRelatedIds$lambda$18$lambda$17(String str, List list, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+    public static final Unit deleteByRelatedIds$lambda$18$lambda$17(String str, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             final Iterator iterator = list.iterator();
@@ -651,7 +656,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
         } finally {
             _stmt.close();
         }
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -659,7 +664,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
      */
     @Override
     public void deleteByOwnerAndRelated(final long ownerId, final List<?> relatedIds) {
-        pp1.l(relatedIds, "relatedIds");
+        Intrinsics.checkNotNullParameter(relatedIds, "relatedIds");
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        DELETE FROM relation_attributes_speaker WHERE ownerId = ");
@@ -670,12 +675,12 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
         _stringBuilder.append("\n");
         _stringBuilder.append("    ");
         final String _sql = _stringBuilder.toString();
-        pp1.k(_sql, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(_sql, "toString(...)");
         DBUtil.performBlocking(this.database, false, true, _connection -> deleteByOwnerAndRelated$lambda$20$lambda$19(_sql, ownerId, relatedIds, _connection));
     }
 
-    public static final Zk4 deleteByOwnerAndRelated$lambda$20$lambda$19(String str, long j, List list, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+    public static final Unit deleteByOwnerAndRelated$lambda$20$lambda$19(String str, long j, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             _stmt.bindLong(1, j);
@@ -692,7 +697,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
         } finally {
             _stmt.close();
         }
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -706,7 +711,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
     }
 
     public static final Long count$lambda$21(String str, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             final long _result;
@@ -727,13 +732,13 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
      * relation_attributes_speaker.
      */
     @Override
-    public hZ0 observeNoteCount(final long ownerId) {
+    public Flow observeNoteCount(final long ownerId) {
         final String str = "SELECT COUNT(*) FROM relation_attributes_speaker WHERE ownerId = ? AND note IS NOT NULL AND note != ''";
         return FlowUtil.createFlow(this.database, false, new String[]{"relation_attributes_speaker"}, _connection -> observeNoteCount$lambda$22(str, ownerId, _connection));
     }
 
     public static final Integer observeNoteCount$lambda$22(String str, long j, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         final SQLiteStatement _stmt = _connection.prepare(str);
         try {
             _stmt.bindLong(1, j);
@@ -770,7 +775,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
         StringUtil.appendPlaceholders(_stringBuilder, _map.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        pp1.k(_sql, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(_sql, "toString(...)");
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         final int _size = _map.size();
         int _argIndex = 1;
@@ -845,14 +850,14 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
      * Callback for each chunk. Each chunk holds at most 999 keys, so it takes the direct path in
      * loadSpeakers and does not split again.
      */
-    public static final Zk4 loadSpeakers$lambda$23(RelationAttributesSpeakerDaoImpl relationAttributesSpeakerDaoImpl, SQLiteConnection _connection, LongSparseArray<SpeakerEntity> _tmpMap) {
-        pp1.l(_tmpMap, "_tmpMap");
+    public static final Unit loadSpeakers$lambda$23(RelationAttributesSpeakerDaoImpl relationAttributesSpeakerDaoImpl, SQLiteConnection _connection, LongSparseArray<SpeakerEntity> _tmpMap) {
+        Intrinsics.checkNotNullParameter(_tmpMap, "_tmpMap");
         relationAttributesSpeakerDaoImpl.loadSpeakers(_connection, _tmpMap);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     public static final class Companion {
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

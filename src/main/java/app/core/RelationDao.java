@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 
-import app.core.hZ0;
 
 /**
  * Data access for relation rows, mostly keyed by related id, owner or type.
@@ -18,9 +19,9 @@ public interface RelationDao {
 
     public List findByType(final String relType);
 
-    public hZ0 findById(final long relatedId);
+    public Flow findById(final long relatedId);
 
-    public hZ0 findEntryByRelatedId(final long relatedId);
+    public Flow findEntryByRelatedId(final long relatedId);
 
     public void deleteAll();
 

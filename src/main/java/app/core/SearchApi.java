@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.util.List;
 import java.util.Map;
 
@@ -31,55 +36,55 @@ public interface SearchApi {
   public List searchSessionsLimited(String query, long id, int maxResults);
 
   default List searchPoiNames(final String pattern, final long id) {
-      pp1.l((Object)pattern, "pattern");
+      Intrinsics.checkNotNullParameter((Object)pattern, "pattern");
       // Argument order here is (query, limit, id), unlike the other searches; the limit is 21.
-      return this.searchWithCount(mX3.y1(jX3.S(jX3.S(pattern, "-", " ", false, 4, null), "\"", "\"\"", false, 4, null)).toString() + "*", 21, id);
+      return this.searchWithCount(StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(pattern, "-", " ", false), "\"", "\"\"", false)).toString() + "*", 21, id);
   }
 
   default List searchSessions(final String pattern, final long id) {
-      pp1.l((Object)pattern, "pattern");
+      Intrinsics.checkNotNullParameter((Object)pattern, "pattern");
       // Sessions and speakers are capped at 4 results.
-      return this.searchSessionsLimited(mX3.y1(jX3.S(jX3.S(pattern, "-", " ", false, 4, null), "\"", "\"\"", false, 4, null)).toString() + "*", id, 4);
+      return this.searchSessionsLimited(StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(pattern, "-", " ", false), "\"", "\"\"", false)).toString() + "*", id, 4);
   }
 
   List searchWithCount(String query, int limit, long id);
 
   default Map searchMixed(final String pattern, final boolean allExhibitors, final long id) {
-      pp1.l((Object)pattern, "pattern");
+      Intrinsics.checkNotNullParameter((Object)pattern, "pattern");
       // With allExhibitors, limit -1 is passed through; otherwise limit 21 with the final flag
       // true. PATTERN holds the raw pattern, not the built query.
-      return KV1.m(Jh4.a(SearchKeys.EXHIBITOR, allExhibitors ? this.searchExhibitorsQuery(pattern, id, -1) : this.searchExhibitors(pattern, id)), Jh4.a(SearchKeys.POI, this.searchPoiNames(pattern, id)), Jh4.a(SearchKeys.PATTERN, pattern));
+      return MapsKt.mapOf(TuplesKt.to(SearchKeys.EXHIBITOR, allExhibitors ? this.searchExhibitorsQuery(pattern, id, -1) : this.searchExhibitors(pattern, id)), TuplesKt.to(SearchKeys.POI, this.searchPoiNames(pattern, id)), TuplesKt.to(SearchKeys.PATTERN, pattern));
   }
 
   default List searchExhibitors(final String pattern, final long id) {
-      pp1.l((Object)pattern, "pattern");
-      return this.searchWithOptions(mX3.y1(jX3.S(jX3.S(pattern, "-", " ", false, 4, null), "\"", "\"\"", false, 4, null)).toString() + "*", id, 21, true);
+      Intrinsics.checkNotNullParameter((Object)pattern, "pattern");
+      return this.searchWithOptions(StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(pattern, "-", " ", false), "\"", "\"\"", false)).toString() + "*", id, 21, true);
   }
 
   List searchPois(final String query, final long id);
 
   default List searchSpeakers(final String pattern, final long id) {
-      pp1.l((Object)pattern, "pattern");
-      return this.searchSpeakerQuery(mX3.y1(jX3.S(jX3.S(pattern, "-", " ", false, 4, null), "\"", "\"\"", false, 4, null)).toString() + "*", id, 4);
+      Intrinsics.checkNotNullParameter((Object)pattern, "pattern");
+      return this.searchSpeakerQuery(StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(pattern, "-", " ", false), "\"", "\"\"", false)).toString() + "*", id, 4);
   }
 
   List searchSpeakerQuery(final String query, final long id, final int limit);
 
   default List searchPoiResults(final String pattern, final long id) {
-      pp1.l((Object)pattern, "pattern");
-      return this.searchPois(mX3.y1(jX3.S(jX3.S(pattern, "-", " ", false, 4, null), "\"", "\"\"", false, 4, null)).toString() + "*", id);
+      Intrinsics.checkNotNullParameter((Object)pattern, "pattern");
+      return this.searchPois(StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(pattern, "-", " ", false), "\"", "\"\"", false)).toString() + "*", id);
   }
 
   List searchWithOptions(final String query, final long id, final int limit, final boolean flag);
 
   default Map searchAll(final String pattern, final long id) {
-      pp1.l((Object)pattern, "pattern");
+      Intrinsics.checkNotNullParameter((Object)pattern, "pattern");
       // Limit 0 is replaced through the mask, so exhibitors here get 4.
-      return KV1.m(Jh4.a(SearchKeys.EXHIBITOR, searchExhibitorsQuery$default(this, pattern, id, 0, 4, null)), Jh4.a(SearchKeys.SESSION, this.searchSessions(pattern, id)), Jh4.a(SearchKeys.SPEAKER, this.searchSpeakers(pattern, id)), Jh4.a(SearchKeys.POI, this.searchPoiResults(pattern, id)), Jh4.a(SearchKeys.PATTERN, pattern));
+      return MapsKt.mapOf(TuplesKt.to(SearchKeys.EXHIBITOR, searchExhibitorsQuery$default(this, pattern, id, 0, 4, null)), TuplesKt.to(SearchKeys.SESSION, this.searchSessions(pattern, id)), TuplesKt.to(SearchKeys.SPEAKER, this.searchSpeakers(pattern, id)), TuplesKt.to(SearchKeys.POI, this.searchPoiResults(pattern, id)), TuplesKt.to(SearchKeys.PATTERN, pattern));
   }
 
   default List searchExhibitorsQuery(final String pattern, final long id, final int limit) {
-      pp1.l((Object)pattern, "pattern");
-      return this.searchWithOptions(mX3.y1(jX3.S(jX3.S(pattern, "-", " ", false, 4, null), "\"", "\"\"", false, 4, null)).toString() + "*", id, limit, false);
+      Intrinsics.checkNotNullParameter((Object)pattern, "pattern");
+      return this.searchWithOptions(StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(pattern, "-", " ", false), "\"", "\"\"", false)).toString() + "*", id, limit, false);
   }
 }

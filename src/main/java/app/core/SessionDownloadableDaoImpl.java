@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -25,7 +30,7 @@ public final class SessionDownloadableDaoImpl implements SessionDownloadableDao 
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -33,12 +38,12 @@ public final class SessionDownloadableDaoImpl implements SessionDownloadableDao 
          * This DAO needs no type converters.
          */
         public final List getRequiredConverters() {
-            return EmptyLists.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 
     public SessionDownloadableDaoImpl(RoomDatabase __db) {
-        NullChecks.checkParameter(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         this._db = __db;
         this.insertAdapter = new SessionDownloadableInsertAdapter();
         this.deleteAdapter = new SessionDownloadableDeleteAdapter();
@@ -48,8 +53,8 @@ public final class SessionDownloadableDaoImpl implements SessionDownloadableDao 
      * Binds each id as a long, in list order, then runs the delete once. The statement is closed
      * on success and on failure.
      */
-    public static final UnitResult deleteByOwnerIds$lambda$5(String str, List list, SQLiteConnection _connection) {
-        NullChecks.checkParameter(_connection, "_connection");
+    public static final Unit deleteByOwnerIds$lambda$5(String str, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement _stmt = _connection.prepare(str);
         try {
             Iterator it = list.iterator();
@@ -62,7 +67,7 @@ public final class SessionDownloadableDaoImpl implements SessionDownloadableDao 
             }
             _stmt.step();
             _stmt.close();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             _stmt.close();
             throw th;
@@ -72,8 +77,8 @@ public final class SessionDownloadableDaoImpl implements SessionDownloadableDao 
     /**
      * Same binding and close rules as deleteByOwnerIds$lambda$5, applied to relatedId.
      */
-    public static final UnitResult deleteByRelatedIds$lambda$4(String str, List list, SQLiteConnection _connection) {
-        NullChecks.checkParameter(_connection, "_connection");
+    public static final Unit deleteByRelatedIds$lambda$4(String str, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement _stmt = _connection.prepare(str);
         try {
             Iterator it = list.iterator();
@@ -84,22 +89,22 @@ public final class SessionDownloadableDaoImpl implements SessionDownloadableDao 
             }
             _stmt.step();
             _stmt.close();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             _stmt.close();
             throw th;
         }
     }
 
-    public static final UnitResult insertAll$lambda$3(SessionDownloadableDaoImpl sessionDownloadableDaoImpl, List list, SQLiteConnection _connection) {
-        NullChecks.checkParameter(_connection, "_connection");
+    public static final Unit insertAll$lambda$3(SessionDownloadableDaoImpl sessionDownloadableDaoImpl, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         sessionDownloadableDaoImpl.insertAdapter.insert(_connection, list);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override // app.core.SessionDownloadableDao
     public void deleteByOwnerIds(List ids) {
-        NullChecks.checkParameter(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         // The placeholder count equals the list size, so the SQL is rebuilt on every call. For
         // example, 3 ids give "IN (?,?,?)".
         StringBuilder stringBuilder = new StringBuilder();
@@ -107,27 +112,27 @@ public final class SessionDownloadableDaoImpl implements SessionDownloadableDao 
         StringUtil.appendPlaceholders(stringBuilder, ids.size());
         stringBuilder.append(")");
         final String _sql = stringBuilder.toString();
-        NullChecks.checkValue(_sql, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(_sql, "toString(...)");
         // Runs as a write (not read-only) inside a transaction, and blocks until done.
         DBUtil.performBlocking(this._db, false, true, connection -> deleteByOwnerIds$lambda$5(_sql, ids, (SQLiteConnection) connection));
     }
 
     @Override // app.core.SessionDownloadableDao
     public void deleteByRelatedIds(List ids) {
-        NullChecks.checkParameter(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         // Same shape as deleteByOwnerIds, filtering on relatedId instead.
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("DELETE FROM session_downloadable WHERE relatedId IN (");
         StringUtil.appendPlaceholders(stringBuilder, ids.size());
         stringBuilder.append(")");
         final String _sql = stringBuilder.toString();
-        NullChecks.checkValue(_sql, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(_sql, "toString(...)");
         DBUtil.performBlocking(this._db, false, true, connection -> deleteByRelatedIds$lambda$4(_sql, ids, (SQLiteConnection) connection));
     }
 
     @Override // app.core.SessionDownloadableDao
     public void insertAll(final List entities) {
-        NullChecks.checkParameter(entities, "entities");
+        Intrinsics.checkNotNullParameter(entities, "entities");
         // All entities are inserted in one transaction, so a failure part way leaves none of them
         // written.
         DBUtil.performBlocking(this._db, false, true, connection -> insertAll$lambda$3(this, entities, (SQLiteConnection) connection));

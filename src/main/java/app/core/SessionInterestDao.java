@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -96,7 +98,7 @@ public final class SessionInterestDao implements ListUpdateListener {
     public Companion() {}
 
     public final List getEmptyList() {
-      return EmptyLists.emptyList();
+      return CollectionsKt.emptyList();
     }
   }
 }

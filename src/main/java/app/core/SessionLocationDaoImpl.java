@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -11,9 +16,6 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.Tm0;
-import app.core.Zk4;
-import app.core.pp1;
 
 /**
  * DAO for the session_location table. Each write runs blocking on the calling thread, as a write
@@ -26,7 +28,7 @@ public final class SessionLocationDaoImpl implements SessionLocationDao {
     public static final Companion Companion = new Companion(null);
 
     public SessionLocationDaoImpl(RoomDatabase __db) {
-        pp1.l(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         this.__db = __db;
         this.__insertAdapterOfSessionLocation = new SessionLocationInsertAdapter();
         this.__deleteAdapterOfSessionLocation = new SessionLocationDeleteAdapter();
@@ -34,21 +36,21 @@ public final class SessionLocationDaoImpl implements SessionLocationDao {
 
     @Override // app.core.SessionLocationDao
     public void insertAll(List<SessionLocation> entities) {
-        pp1.l(entities, "entities");
+        Intrinsics.checkNotNullParameter(entities, "entities");
         // The flags mark the call as not read-only and in a transaction, so the whole list is
         // written in one transaction.
         DBUtil.performBlocking(this.__db, false, true, _connection -> insertAll$lambda$2(this, entities, _connection));
     }
 
-    public static final Zk4 insertAll$lambda$2(SessionLocationDaoImpl sessionLocationDaoImpl, List list, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+    public static final Unit insertAll$lambda$2(SessionLocationDaoImpl sessionLocationDaoImpl, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         sessionLocationDaoImpl.__insertAdapterOfSessionLocation.insert(_connection, list);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     @Override // app.core.SessionLocationDao
     public void deleteByOwnerIds(final List<Long> ids) {
-        pp1.l(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM session_location WHERE ownerId IN (");
         // One placeholder per id. The ids are bound below in list order, so the count here must
@@ -56,12 +58,12 @@ public final class SessionLocationDaoImpl implements SessionLocationDao {
         StringUtil.appendPlaceholders(builder, ids.size());
         builder.append(")");
         final String str = builder.toString();
-        pp1.k(str, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
         DBUtil.performBlocking(this.__db, false, true, _connection -> deleteByOwnerIds$lambda$3(str, ids, _connection));
     }
 
-    public static final Zk4 deleteByOwnerIds$lambda$3(String str, List list, SQLiteConnection _connection) {
-        pp1.l(_connection, "_connection");
+    public static final Unit deleteByOwnerIds$lambda$3(String str, List list, SQLiteConnection _connection) {
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement sQLiteStatementPrepare = _connection.prepare(str);
         try {
             Iterator<? extends Number> it = list.iterator();
@@ -73,7 +75,7 @@ public final class SessionLocationDaoImpl implements SessionLocationDao {
             }
             // One step runs the DELETE. It yields no rows to read.
             sQLiteStatementPrepare.step();
-            return Zk4.a;
+            return Unit.INSTANCE;
         } finally {
             // Runs even if binding or stepping throws, so the statement is always released.
             sQLiteStatementPrepare.close();
@@ -81,7 +83,7 @@ public final class SessionLocationDaoImpl implements SessionLocationDao {
     }
 
     public static final class Companion {
-        public Companion(Tm0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -89,7 +91,7 @@ public final class SessionLocationDaoImpl implements SessionLocationDao {
         }
 
         public final List<Class<?>> emptyList() {
-            return EmptyLists.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 }

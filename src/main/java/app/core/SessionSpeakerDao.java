@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -11,10 +15,7 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.Tm0;
 import app.core.XS;
-import app.core.Zk4;
-import app.core.pp1;
 
 /**
  * Room DAO for session_speaker, driven by list callbacks. Additions insert rows, removals delete
@@ -27,14 +28,14 @@ public final class SessionSpeakerDao implements ListChangeCallback {
    public static final Companion COMPANION = new Companion(null);
 
    public SessionSpeakerDao(RoomDatabase db) {
-      pp1.l(db, "__db");
+      Intrinsics.checkNotNullParameter(db, "__db");
       this.database = db;
       this.insertAdapter = new SessionSpeakerInsertAdapter();
       this.deleteAdapter = new SessionSpeakerDeleteAdapter();
    }
 
-   public static final Zk4 executeOwnerDelete$lambda$2(String sql, List ids, SQLiteConnection _connection) {
-      pp1.l(_connection, "_connection");
+   public static final Unit executeOwnerDelete$lambda$2(String sql, List ids, SQLiteConnection _connection) {
+      Intrinsics.checkNotNullParameter(_connection, "_connection");
       SQLiteStatement _stmt = _connection.prepare(sql);
 
       try {
@@ -55,11 +56,11 @@ public final class SessionSpeakerDao implements ListChangeCallback {
          _stmt.close();
       }
 
-      return Zk4.a;
+      return Unit.INSTANCE;
    }
 
-   public static final Zk4 executeRelatedDelete$lambda$3(String sql, List ids, SQLiteConnection _connection) {
-      pp1.l(_connection, "_connection");
+   public static final Unit executeRelatedDelete$lambda$3(String sql, List ids, SQLiteConnection _connection) {
+      Intrinsics.checkNotNullParameter(_connection, "_connection");
       SQLiteStatement _stmt = _connection.prepare(sql);
 
       try {
@@ -75,18 +76,18 @@ public final class SessionSpeakerDao implements ListChangeCallback {
          _stmt.close();
       }
 
-      return Zk4.a;
+      return Unit.INSTANCE;
    }
 
-   public static final Zk4 executeInsert$lambda$1(SessionSpeakerDao this$0, List entities, SQLiteConnection _connection) {
-      pp1.l(_connection, "_connection");
+   public static final Unit executeInsert$lambda$1(SessionSpeakerDao this$0, List entities, SQLiteConnection _connection) {
+      Intrinsics.checkNotNullParameter(_connection, "_connection");
       this$0.insertAdapter.insert(_connection, entities);
-      return Zk4.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    public void onItemsAdded(List entities) {
-      pp1.l(entities, "entities");
+      Intrinsics.checkNotNullParameter(entities, "entities");
       // Runs on a writable connection inside a transaction. If one entity fails, the whole batch
       // rolls back.
       DBUtil.performBlocking(this.database, false, true, (connection) -> {
@@ -96,7 +97,7 @@ public final class SessionSpeakerDao implements ListChangeCallback {
 
    @Override
    public void onItemsRemoved(List ids) {
-      pp1.l(ids, "ids");
+      Intrinsics.checkNotNullParameter(ids, "ids");
       StringBuilder _sb = new StringBuilder();
       _sb.append("DELETE FROM session_speaker WHERE ownerId IN (");
       // The SQL is built per call because the placeholder count equals ids.size(). An empty list
@@ -104,7 +105,7 @@ public final class SessionSpeakerDao implements ListChangeCallback {
       StringUtil.appendPlaceholders(_sb, ids.size());
       _sb.append(")");
       String _sql = _sb.toString();
-      pp1.k(_sql, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(_sql, "toString(...)");
       DBUtil.performBlocking(this.database, false, true, (connection) -> {
          return executeOwnerDelete$lambda$2(_sql, ids, (SQLiteConnection)connection);
       });
@@ -112,14 +113,14 @@ public final class SessionSpeakerDao implements ListChangeCallback {
 
    @Override
    public void onItemsUpdated(List ids) {
-      pp1.l(ids, "ids");
+      Intrinsics.checkNotNullParameter(ids, "ids");
       StringBuilder _sb = new StringBuilder();
       // Updates delete by relatedId, not ownerId, and nothing is reinserted here.
       _sb.append("DELETE FROM session_speaker WHERE relatedId IN (");
       StringUtil.appendPlaceholders(_sb, ids.size());
       _sb.append(")");
       String _sql = _sb.toString();
-      pp1.k(_sql, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(_sql, "toString(...)");
       DBUtil.performBlocking(this.database, false, true, (connection) -> {
          return executeRelatedDelete$lambda$3(_sql, ids, (SQLiteConnection)connection);
       });
@@ -129,7 +130,7 @@ public final class SessionSpeakerDao implements ListChangeCallback {
       public Companion() {
       }
 
-      public Companion(Tm0 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

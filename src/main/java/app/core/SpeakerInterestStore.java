@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.collection.LongSparseArray;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
@@ -50,7 +52,7 @@ public final class SpeakerInterestStore implements SpeakerInterestDao {
         }
 
         public final List emptyList() {
-            return EmptyLists.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 

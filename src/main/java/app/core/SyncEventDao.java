@@ -1,9 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 
-import app.core.hZ0;
-import app.core.pp1;
 
 public interface SyncEventDao {
     void insertAll(List newParams);
@@ -15,12 +16,12 @@ public interface SyncEventDao {
     void deleteExcept(List keptEventIds);
 
     default void replaceEvents(List keptEventIds, List newParams) {
-        pp1.l(keptEventIds, "keptEventIds");
-        pp1.l(newParams, "newParams");
+        Intrinsics.checkNotNullParameter(keptEventIds, "keptEventIds");
+        Intrinsics.checkNotNullParameter(newParams, "newParams");
         // Order matters: inserting first would expose the new rows to the deleteExcept pass.
         deleteExcept(keptEventIds);
         insertAll(newParams);
     }
 
-    hZ0 getAll();
+    Flow getAll();
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.coroutines.FlowUtil;
@@ -23,7 +27,7 @@ public final class TopicDao implements EventDao2 {
   public final EntityInsertAdapter insertAdapter;
 
   public TopicDao(RoomDatabase __db) {
-    NullChecks.checkParameter(__db, "__db");
+    Intrinsics.checkNotNullParameter(__db, "__db");
     database = __db;
     insertAdapter = new TopicInsertAdapter();
   }
@@ -32,8 +36,8 @@ public final class TopicDao implements EventDao2 {
    * Binds ids to placeholders 1..size and the event id to size + 1, so size must equal the number
    * of ids in topicIds. Example: three ids bind to 1-3 and the event id to 4.
    */
-  public static final VoidResult deleteTopicsByIds(String sql, List topicIds, int size, long currentBonaEventId, SQLiteConnection _connection) {
-    NullChecks.checkParameter(_connection, "_connection");
+  public static final Unit deleteTopicsByIds(String sql, List topicIds, int size, long currentBonaEventId, SQLiteConnection _connection) {
+    Intrinsics.checkNotNullParameter(_connection, "_connection");
     SQLiteStatement statement = _connection.prepare(sql);
     try {
       Iterator iterator = topicIds.iterator();
@@ -49,11 +53,11 @@ public final class TopicDao implements EventDao2 {
     } finally {
       statement.close();
     }
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
-  public static final VoidResult deleteTopicsByEvent(String sql, long currentBonaEventId, SQLiteConnection _connection) {
-    NullChecks.checkParameter(_connection, "_connection");
+  public static final Unit deleteTopicsByEvent(String sql, long currentBonaEventId, SQLiteConnection _connection) {
+    Intrinsics.checkNotNullParameter(_connection, "_connection");
     SQLiteStatement statement = _connection.prepare(sql);
     try {
       statement.bindLong(1, currentBonaEventId);
@@ -61,7 +65,7 @@ public final class TopicDao implements EventDao2 {
     } finally {
       statement.close();
     }
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -70,7 +74,7 @@ public final class TopicDao implements EventDao2 {
    * empty, not null.
    */
   public static final List readVisibleTopics(String sql, long currentBonaEventId, SQLiteConnection _connection) {
-    NullChecks.checkParameter(_connection, "_connection");
+    Intrinsics.checkNotNullParameter(_connection, "_connection");
     SQLiteStatement statement = _connection.prepare(sql);
     List list;
     try {
@@ -111,17 +115,17 @@ public final class TopicDao implements EventDao2 {
     return list;
   }
 
-  public static final VoidResult insertTopics(TopicDao dao, List list, SQLiteConnection _connection) {
-    NullChecks.checkParameter(_connection, "_connection");
+  public static final Unit insertTopics(TopicDao dao, List list, SQLiteConnection _connection) {
+    Intrinsics.checkNotNullParameter(_connection, "_connection");
     dao.insertAdapter.insert(_connection, list);
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   /**
    * Uses the same row mapping as readVisibleTopics. With no rows the list is empty, not null.
    */
   public static final List readTopicsByEvent(String sql, long currentBonaEventId, SQLiteConnection _connection) {
-    NullChecks.checkParameter(_connection, "_connection");
+    Intrinsics.checkNotNullParameter(_connection, "_connection");
     SQLiteStatement statement = _connection.prepare(sql);
     List list;
     try {
@@ -164,7 +168,7 @@ public final class TopicDao implements EventDao2 {
    * Only the first row is read. With no match the method returns null.
    */
   public static final TopicEntity readTopicByOriginId(String sql, String originId, SQLiteConnection _connection) {
-    NullChecks.checkParameter(_connection, "_connection");
+    Intrinsics.checkNotNullParameter(_connection, "_connection");
     SQLiteStatement statement = _connection.prepare(sql);
     TopicEntity topic;
     try {
@@ -206,14 +210,14 @@ public final class TopicDao implements EventDao2 {
 
   @Override
   public TopicEntity query(String originId) {
-    NullChecks.checkParameter(originId, "originId");
+    Intrinsics.checkNotNullParameter(originId, "originId");
     return DBUtil.performBlocking(database, true, false,
       connection -> readTopicByOriginId("SELECT * FROM topic WHERE originId = ? LIMIT 1", originId, connection));
   }
 
   @Override
   public void markSent(List topicIds, long currentBonaEventId) {
-    NullChecks.checkParameter(topicIds, "topicIds");
+    Intrinsics.checkNotNullParameter(topicIds, "topicIds");
     // One placeholder per id, then one for the event id.
     StringBuilder builder = new StringBuilder();
     builder.append("DELETE FROM topic where _id IN (");
@@ -222,14 +226,14 @@ public final class TopicDao implements EventDao2 {
     // The event id gets its own trailing placeholder, so the bind index in deleteTopicsByIds is
     // size + 1.
     String sql = builder.append(") AND bonaEventId = ").append("?").toString();
-    NullChecks.checkExpression(sql, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(sql, "toString(...)");
     DBUtil.performBlocking(database, false, true,
       connection -> deleteTopicsByIds(sql, topicIds, size, currentBonaEventId, connection));
   }
 
   @Override
   public void insert(List topics) {
-    NullChecks.checkParameter(topics, "topics");
+    Intrinsics.checkNotNullParameter(topics, "topics");
     DBUtil.performBlocking(database, false, true, connection -> insertTopics(this, topics, connection));
   }
 
@@ -253,7 +257,7 @@ public final class TopicDao implements EventDao2 {
   }
 
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

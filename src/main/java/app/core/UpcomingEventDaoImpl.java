@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -31,7 +36,7 @@ public final class UpcomingEventDaoImpl implements FlowSupplier {
      * Both adapters are built once here and reused for every call.
      */
     public UpcomingEventDaoImpl(RoomDatabase __db) {
-        Intrinsics.l(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         this.__db = __db;
         this.insertAdapter = new UpcomingEventInsertAdapter();
         this.deleteAdapter = new UpcomingEventDeleteAdapter();
@@ -39,11 +44,11 @@ public final class UpcomingEventDaoImpl implements FlowSupplier {
 
     @Override
     public void insertAll(List events) {
-        Intrinsics.l(events, "events");
+        Intrinsics.checkNotNullParameter(events, "events");
         // Runs as a write inside one transaction, so a failure part way through the list leaves no
         // rows from this call.
         DBUtil.performBlocking(this.__db, false, true, _connection -> {
-            Intrinsics.l(_connection, "_connection");
+            Intrinsics.checkNotNullParameter(_connection, "_connection");
             this.insertAdapter.insert(_connection, events);
             return Unit.INSTANCE;
         });
@@ -54,7 +59,7 @@ public final class UpcomingEventDaoImpl implements FlowSupplier {
      */
     @Override
     public void deleteByIds(List ids) {
-        Intrinsics.l(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         final StringBuilder buffer = new StringBuilder();
         buffer.append("DELETE FROM upcoming_event WHERE parentEventId IN (");
         // One "?" per id, so the placeholder count always equals the bound values. An empty list
@@ -62,9 +67,9 @@ public final class UpcomingEventDaoImpl implements FlowSupplier {
         StringUtil.appendPlaceholders(buffer, ids.size());
         buffer.append(")");
         final String _sql = buffer.toString();
-        Intrinsics.k(_sql, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(_sql, "toString(...)");
         DBUtil.performBlocking(this.__db, false, true, _connection -> {
-            Intrinsics.l(_connection, "_connection");
+            Intrinsics.checkNotNullParameter(_connection, "_connection");
             SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 // SQLite bind positions start at 1. Each element must be a Number; a null element
@@ -90,7 +95,7 @@ public final class UpcomingEventDaoImpl implements FlowSupplier {
         // The flow re-runs this query whenever upcoming_event changes, and emits an empty list
         // when the table is empty.
         return FlowUtil.createFlow(this.__db, false, new String[]{"upcoming_event"}, it -> {
-            Intrinsics.l(it, "_connection");
+            Intrinsics.checkNotNullParameter(it, "_connection");
             SQLiteStatement _stmt = it.prepare(_sql);
             try {
                 // Columns are looked up by name, so their order under SELECT * does not matter. A
@@ -120,7 +125,7 @@ public final class UpcomingEventDaoImpl implements FlowSupplier {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Data access of AgendaDao.
+ */
+public interface AgendaQueries {
+    List<SessionEntity> getRandomSessions(long bonaEventId, long limit);
+
+    List<SpeakerEntity> getRandomSpeakers(long bonaEventId, long limit);
+
+    List<ExhibitorEntity2> getRandomExhibitors(long bonaEventId, long limit);
+
+    List<InterestParentData2> getRandomInterests(int limit, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long parentId, long bonaEventId);
+
+    List<InterestParentData2> getRandomRelatedInterests(long bonaEventId, long parentId, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long limit, List<Long> interestIds);
+}
