@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -65,7 +67,7 @@ public final class CampaignCamAdvDaoImpl implements CampaignCamAdvDao {
          * Always returns an empty list.
          */
         public final List empty() {
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 }

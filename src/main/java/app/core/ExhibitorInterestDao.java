@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +17,6 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.XS;
 
 /**
  * Every write runs through performBlocking as a read-write transaction, so a batch insert or
@@ -36,7 +37,7 @@ public final class ExhibitorInterestDao implements InterestDao {
         }
 
         public final List<Class<?>> getRequiredConverters() {
-            return XS.p();
+            return CollectionsKt.emptyList();
         }
     }
 

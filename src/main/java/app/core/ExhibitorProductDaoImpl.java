@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -88,7 +90,7 @@ public final class ExhibitorProductDaoImpl implements ExhibitorProductDao {
         }
 
         public final List empty() {
-            return Collections2.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -865,7 +867,7 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
         }
 
         public final List getEmptyList() {
-            return XS.p();
+            return CollectionsKt.emptyList();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -85,7 +87,7 @@ public final class SessionExhibitorDaoImpl implements SessionExhibitorDao {
        * Always returns an empty list.
        */
       public final List empty() {
-         return ListUtils.emptyList();
+         return CollectionsKt.emptyList();
       }
    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +17,6 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.XS;
 
 /**
  * Room DAO for session_speaker, driven by list callbacks. Additions insert rows, removals delete
@@ -135,7 +136,7 @@ public final class SessionSpeakerDao implements ListChangeCallback {
       }
 
       public final List getEmptyList() {
-         return XS.p();
+         return CollectionsKt.emptyList();
       }
    }
 }
