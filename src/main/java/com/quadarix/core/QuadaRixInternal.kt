@@ -324,8 +324,11 @@ class QuadaRixInternal {
         applicationContextRef = WeakReference(context)
     }
 
-    val applicationContextReference: WeakReference<Context>?
-        get() = this.applicationContextRef
+    fun getApplicationContextReference(): WeakReference<Context>? = this.applicationContextRef
+
+    fun getAPIKey(): String? = apiKey
+
+    fun getLoader(): QuadaRixLoader = loader
 
     val applicationContext: Context?
         get() {

@@ -49,7 +49,7 @@ class MapboxMap internal constructor(private val view: MapView) {
 
     val cameraState: CameraState get() = CameraState(center, padding, zoom, bearing, pitch)
 
-    fun getBounds(): CameraBounds = cameraBounds
+    val bounds: CameraBounds get() = cameraBounds
 
     fun setBounds(options: CameraBoundsOptions): com.mapbox.bindgen.Expected<String, Unit> {
         cameraBounds = CameraBounds(
