@@ -5,9 +5,9 @@ import org.simpleframework.xml.Root;
 
 /**
  * The last tweet of the event account, read from the XML that /tweet returns:
- * {@code <status><createdAt>millis</createdAt><text>..</text><user><name>..</name></user></status>}.
+ * {@code <tweet><createdAt>millis</createdAt><text>..</text><user><name>..</name></user></tweet>}.
  */
-@Root(name = "status", strict = false)
+@Root(name = "tweet", strict = false)
 public class LastTweetResponse {
 
     @Element(name = "createdAt")

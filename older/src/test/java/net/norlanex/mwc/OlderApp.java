@@ -1,0 +1,106 @@
+package net.norlanex.mwc;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.security.Security;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import de.greenrobot.event.EventBus;
+
+import net.norlanex.mwc.beans.UserProfile;
+import net.norlanex.mwc.database.DatabaseHelper;
+import net.norlanex.mwc.receivers.ConnectivityChangeReceiver;
+import net.norlanex.mwc.utils.ConnectionParams;
+import standin.backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the older edition's tests share: the back-end stand-in on 127.0.0.1:8480 (where
+ * BONA_BASE_URL points), the "BKS" key store that Android's platform provides and a plain JVM
+ * lacks, waiting for the app's background work, and a process that starts clean for each test
+ * (Robolectric keeps one class loader, so the app's singletons are dropped after each test).
+ */
+public final class OlderApp {
+
+    private OlderApp() {
+    }
+
+    /** The stand-in with its data files freshly loaded. */
+    public static Backend standIn() {
+        if (Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) == null) {
+            Security.addProvider(new BouncyCastleProvider());
+        }
+        Backend backend = Backend.start(Backend.DEFAULT_PORT);
+        backend.reset();
+        return backend;
+    }
+
+    /** Runs the main looper (and lets background tasks run) until done says so, for up to 20 s. */
+    public static void idleUntil(BooleanSupplier done) {
+        long giveUp = System.currentTimeMillis() + 20_000;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (true) {
+            main.idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > giveUp) {
+                throw new AssertionError("the app did not get there within 20 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Lets the screen's animations (the side menu sliding in or out) run to their end: a frame
+     * every 16 ms, each drawn, as the display would.
+     */
+    public static void settle(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
+                Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+    }
+
+    /** Drops what a process would lose on exit: the database helper, profile, params and bus. */
+    public static void endProcess() {
+        try {
+            Field db = DatabaseHelper.class.getDeclaredField("instance");
+            db.setAccessible(true);
+            DatabaseHelper helper = (DatabaseHelper) db.get(null);
+            if (helper != null) {
+                helper.close();
+            }
+            clear(DatabaseHelper.class, "instance");
+            clear(UserProfile.class, "userProfile");
+            clear(ConnectionParams.class, "connectionParams");
+            clear(EventBus.class, "defaultInstance");
+            ConnectivityChangeReceiver.setCheckVersionWhenConnected(false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clear(Class<?> owner, String field) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}
