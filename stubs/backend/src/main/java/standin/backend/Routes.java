@@ -24,6 +24,7 @@ final class Routes {
         new NewerEventRoutes(store).register(router);
         new NewerCloudRoutes(store).register(router);
         new NewerPushRoutes(store).register(router);
+        new NewerVersionRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
     }
 }
