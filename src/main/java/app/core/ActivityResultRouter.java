@@ -14,31 +14,33 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.core.pp1;
+import common.ActivityResultHost;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps request codes to registered launchers. Every result goes back to
  * launchable.onActivityResult with the same request code.
  */
 public final class ActivityResultRouter {
-    public final Launchable launchable;
+    public final ActivityResultHost launchable;
     public final HashMap launchers;
     public final HashMap pendingCallbacks;
 
-    public ActivityResultRouter(Launchable launchable) {
-        pp1.l(launchable, "launchable");
+    public ActivityResultRouter(ActivityResultHost launchable) {
+        Intrinsics.checkNotNullParameter(launchable, "launchable");
         this.launchable = launchable;
         this.launchers = new HashMap();
         this.pendingCallbacks = new HashMap();
     }
 
     public static final void deliverActivityResult(ActivityResultRouter router, int i, ActivityResult result) {
-        pp1.l(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         router.onResult(i, result.getResultCode(), result.getData());
     }
 
     public static final void deliverFragmentResult(ActivityResultRouter router, int i, ActivityResult result) {
-        pp1.l(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         router.onResult(i, result.getResultCode(), result.getData());
     }
 
@@ -47,22 +49,22 @@ public final class ActivityResultRouter {
      * overwrites the earlier map entry.
      */
     public final void registerForActivity(BaseCompatActivity baseCompatActivity, final int i) {
-        pp1.l(baseCompatActivity, "activity");
+        Intrinsics.checkNotNullParameter(baseCompatActivity, "activity");
         ActivityResultLauncher registerForActivityResult = baseCompatActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> deliverActivityResult(this, i, it));
         HashMap hashMap = this.launchers;
         hashMap.put(Integer.valueOf(i), registerForActivityResult);
     }
 
     public final void registerForFragment(Fragment fragment, final int i) {
-        pp1.l(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Same as the activity path, but the result is delivered through the fragment's lifecycle.
         ActivityResultLauncher registerForActivityResult = fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> deliverFragmentResult(this, i, it));
-        pp1.k(registerForActivityResult, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.launchers.put(Integer.valueOf(i), registerForActivityResult);
     }
 
     public final void launch(Intent intent, int i, Bundle bundle) {
-        pp1.l(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         if (bundle != null) {
             // Extras are added even when no launcher matches the request code.
             intent.putExtras(bundle);
@@ -79,7 +81,7 @@ public final class ActivityResultRouter {
      */
     public final void unregisterAll() {
         Collection values = this.launchers.values();
-        pp1.k(values, "<get-values>(...)");
+        Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
         Iterator it = values.iterator();
         while (it.hasNext()) {
             ((ActivityResultLauncher) it.next()).unregister();

@@ -24,7 +24,7 @@ fun <T> AutoSizedGrid(
     itemLabel: (T) -> String,
     itemContent: @Composable (T, Modifier) -> Unit,
     modifier: Modifier = Modifier,
-    style: TextStyle = AppTheme.typography(AppTheme.defaults).body,
+    style: TextStyle = AppTheme.typography.body,
     itemSpacing: Dp = 32.dp,
     lineSpacing: Dp = 8.dp
 ) {

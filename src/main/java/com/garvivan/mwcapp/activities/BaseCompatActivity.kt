@@ -46,7 +46,7 @@ import app.core.AppControllers
 import app.core.AppForegroundObserver
 import common.AppResumeTracker
 import app.core.AppTheme
-import common.BuildFlags
+import app.core.UiHelpers
 import common.CheckVersionDialogFragment
 import common.CheckVersionRequestTask
 import common.DabClickEvent
@@ -82,8 +82,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.core.EventBus
-import app.core.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 
@@ -298,7 +298,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
 
     private fun redirectToLanding() {
         if (this.isLoginRequired() && !UserProfile.isLoggedIn()) {
-            if (BuildFlags.isPrimaryFlagOff()) {
+            if (UiHelpers.isPrimaryFlagOff()) {
                 DialogFactory.create(
                     this,
                     "DEV-ONLY WARNING: The activity needs to be logged to execute"

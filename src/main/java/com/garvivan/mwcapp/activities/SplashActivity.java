@@ -20,13 +20,13 @@ import app.core.AppConfig;
 import app.core.BadgeCountManager;
 import app.core.Connectivity;
 import app.core.Destination;
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.core.Preferences;
 import app.core.ResponseTask;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.StringResources;
-import app.core.VersionDialogFragment;
+import common.CheckVersionDialogFragment;
 import app.core.VersionStatus;
 
 /**
@@ -34,7 +34,7 @@ import app.core.VersionStatus;
  * check allows it to proceed. Then it runs NavigationTask, which navigates onward and finishes
  * this activity.
  */
-public class SplashActivity extends FragmentActivity implements VersionDialogFragment.Callback {
+public class SplashActivity extends FragmentActivity implements CheckVersionDialogFragment.Callback {
     public final Lazy authService = ServiceLocator.resolve(BadgeCountManager.class);
     public final Lazy configService = ServiceLocator.resolve(AppConfig.class);
     public long startTime;
@@ -55,7 +55,7 @@ public class SplashActivity extends FragmentActivity implements VersionDialogFra
         // when a later check ends the same way.
         Fragment dialogFragment = getSupportFragmentManager().findFragmentByTag("CheckVersionDialogFragment");
         if (dialogFragment == null) {
-            VersionDialogFragment.newInstance(message, isOptional)
+            CheckVersionDialogFragment.newInstance(message, isOptional)
                     .show(getSupportFragmentManager(), "CheckVersionDialogFragment");
         }
     }

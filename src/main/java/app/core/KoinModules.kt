@@ -1,0 +1,56 @@
+package app.core
+
+import org.koin.dsl.module
+
+/*
+ * The Koin modules MwcApplication.startKoin names, one for each area of the app. Each part of the
+ * app adds its definitions to the module of its area as its classes join the build; the module
+ * code of the tree under other names joins here too: AppModule (Retrofit clients) in networkModule,
+ * AppModule2 (preferences, string resources) in preferencesModule, DependencyModule in
+ * repositoryModule, DependencyModules and ExoPlayerModules (video cache, player) in mediaModule,
+ * CoreModule.kt (dispatchers, app scope, dialogs) and DiModules (navigation, app config, session)
+ * in useCaseModule, AppModule3 in homeModule, MeetingsModule(2) in meetingsModule and
+ * calendarModule, MapKoinModule and AppModules in mapModule, SynchroModule in eventsModule,
+ * ServiceModules (digital access) in ticketModule, ViewModelModule(2, s) in viewModelModule and
+ * badgeModule.
+ */
+val networkModule = module { }
+val apiModule = module { }
+val databaseModule = module { }
+val repositoryModule = module { }
+val preferencesModule = module { }
+val agendaModule = module { }
+val exhibitorsModule = module { }
+val analyticsModule = module { }
+val sendbirdModule = module { }
+val loginModule = module { }
+val chatModule = module { }
+val settingsModule = module { }
+val useCaseModule = module { }
+val speakersModule = module { }
+val sessionsModule = module { }
+val profileModule = module { }
+val ticketModule = module { }
+val calendarModule = module { }
+val homeModule = module { }
+val meetingsModule = module { }
+val newsModule = module { }
+val mapModule = module { }
+val favoritesModule = module { }
+val searchModule = module { }
+val partnersModule = module { }
+val notificationsModule = module { }
+val viewModelModule = module { }
+val accountModule = module { }
+val authModule = module { }
+val pushModule = module { }
+val eventsModule = module { }
+val feedModule = module { }
+val mediaModule = module { }
+val onboardingModule = module { }
+val scannerModule = module { }
+val permissionsModule = module { }
+val venueModule = module { }
+val productsModule = module { }
+val contactsModule = module { }
+val badgeModule = module { }

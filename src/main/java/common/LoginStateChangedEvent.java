@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * EventBus event: the user logged in or out, so screens that need a login check again.
+ */
+public class LoginStateChangedEvent {
+}
