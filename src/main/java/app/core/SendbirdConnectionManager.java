@@ -15,7 +15,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
 /**
- * Drives the Sendbird SDK for the current user. Each operation does nothing when flag C is enabled
+ * Drives the Sendbird SDK for the current user. Each operation does nothing in offline mode
  * or the API key is blank.
  */
 public final class SendbirdConnectionManager implements KoinComponent {
@@ -78,8 +78,8 @@ public final class SendbirdConnectionManager implements KoinComponent {
     }
 
     public final void connect() {
-        // Shared guard: flag C enabled, or a missing or blank key, turns the call into a no-op.
-        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
+        // Shared guard: offline mode, or a missing or blank key, turns the call into a no-op.
+        if (this.connectionParams.isOfflineMode() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
             return;
         }
         // User id, token and nickname must each be non-blank. The first one that is missing is
@@ -129,14 +129,14 @@ public final class SendbirdConnectionManager implements KoinComponent {
      * guard as the other operations.
      */
     public final void registerHandlers() {
-        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
+        if (this.connectionParams.isOfflineMode() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
             return;
         }
         this.sendbirdPushManager.dispatch(new ConnectionStateEvent());
     }
 
     public final void disconnect() {
-        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
+        if (this.connectionParams.isOfflineMode() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
             return;
         }
         // Exceptions thrown synchronously by the disconnect call are logged and not propagated.
@@ -156,7 +156,7 @@ public final class SendbirdConnectionManager implements KoinComponent {
      * once the init call returns, not from connectionListener.
      */
     public final void notifyError() {
-        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
+        if (this.connectionParams.isOfflineMode() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
             return;
         }
         SendbirdNotifications.initialize(this.applicationContext);
@@ -167,7 +167,7 @@ public final class SendbirdConnectionManager implements KoinComponent {
     }
 
     public final void initializeSdk() {
-        if (this.connectionParams.isFlagCEnabled() || StringsKt.isBlank(this.apiKey)) {
+        if (this.connectionParams.isOfflineMode() || StringsKt.isBlank(this.apiKey)) {
             return;
         }
         // Every value is read from UserProfile when the SDK asks for it, so later profile changes
@@ -233,7 +233,7 @@ public final class SendbirdConnectionManager implements KoinComponent {
     }
 
     public final void updateNickname(final String nickname) {
-        if (this.connectionParams.isFlagCEnabled() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
+        if (this.connectionParams.isOfflineMode() || this.apiKey == null || StringsKt.isBlank(this.apiKey)) {
             return;
         }
         // Only the nickname is set on this update.
