@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.HashMap;
 
-import app.core.Tm0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ParamsBuilder {
     public static final int MAX_SIZE = 8;
@@ -10,7 +10,7 @@ public final class ParamsBuilder {
     public static final Factory Factory = new Factory(null);
 
     public static final class Factory {
-        public Factory(Tm0 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -23,6 +23,10 @@ public final class ParamsBuilder {
     }
 
     public static final ParamsBuilder create() {
+        return Factory.empty();
+    }
+
+    public static final ParamsBuilder empty() {
         return Factory.empty();
     }
 

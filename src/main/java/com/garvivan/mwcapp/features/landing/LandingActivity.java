@@ -44,7 +44,7 @@ import app.core.AppConfig;
 import app.core.AppControllers;
 import core.AppEventBus;
 import app.core.AttendeeController;
-import core.BadgeCountListener;
+import app.core.ResultListener6;
 import app.core.BadgeCountManager;
 import app.core.BadgeEvent;
 import core.DefaultDemographics;
@@ -114,7 +114,7 @@ public class LandingActivity extends BaseCompatActivity {
 
     public final void updateNetworkingBadge() {
         if (NetworkChecker.isConnected() && UserProfile.getInstance().isNetworkingEnabled()) {
-            this.badgeCountProvider.getValue().requestUnreadCount(new BadgeCountListener() {
+            this.badgeCountProvider.getValue().getBadgeCount(new ResultListener6() {
                 @Override
                 public void onProgress(int count) {
                     String message;
