@@ -24,7 +24,10 @@ val exhibitorsModule = module { }
 val analyticsModule = module { }
 val sendbirdModule = module { }
 val loginModule = module { }
-val chatModule = module { }
+val chatModule = module {
+    single { SendbirdChatHelper() }
+    single { EventRouter() }
+}
 val settingsModule = module { }
 val useCaseModule = module { }
 val speakersModule = module { }
