@@ -35,3 +35,4 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$GEN" \
   --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_"
+python3 "$(dirname "$0")/aapt-fix-r.py" "$GEN"
