@@ -3,8 +3,9 @@ package com.garvivan.mwcapp
 import android.content.ComponentCallbacks
 import app.core.BadgeCountManager
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
-import app.core.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves BadgeCountManager from the Koin scope of callbacks on each invoke, forwarding qualifier
@@ -15,6 +16,7 @@ class DataStoreProvider(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<BadgeCountManager> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): BadgeCountManager {
         val kClass = BadgeCountManager::class
         val koinScope = callbacks.getKoinScope()

@@ -114,6 +114,12 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
             return instance
         }
 
+        /** For callers that run only once onCreate has published the instance; before that it fails. */
+        @JvmStatic
+        fun requireInstance(): MwcApplication {
+            return checkNotNull(instance) { "MwcApplication is not created yet" }
+        }
+
         @JvmStatic
         private fun startKoinModules(application: MwcApplication, koinApplication: KoinApplication) {
             // Binds this application as the Android context that every listed module resolves

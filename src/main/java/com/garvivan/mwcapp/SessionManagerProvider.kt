@@ -3,14 +3,16 @@ package com.garvivan.mwcapp
 import android.content.ComponentCallbacks
 import app.core.RecommendationTracker2
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
-import app.core.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves RecommendationTracker2 from the Koin scope of callbacks on each invoke, forwarding
  * qualifier and parameters as given.
  */
 class SessionManagerProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<RecommendationTracker2> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): RecommendationTracker2 {
         val koinScope = callbacks.getKoinScope()
         val t = RecommendationTracker2::class
