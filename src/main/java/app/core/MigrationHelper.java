@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A data-access object of MWCDatabase; nothing calls it yet.
+ */
+public interface MigrationHelper {
+}

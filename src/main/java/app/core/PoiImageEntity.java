@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An entity MWCDatabase lists; nothing reads or writes its fields.
+ */
+public class PoiImageEntity {
+}

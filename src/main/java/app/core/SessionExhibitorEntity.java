@@ -1,0 +1,28 @@
+package app.core;
+
+/**
+ * A row of session_exhibitor.
+ */
+public class SessionExhibitorEntity {
+    private long seqNo;
+    private long ownerId;
+    private long relatedId;
+
+    public SessionExhibitorEntity(long seqNo, long ownerId, long relatedId) {
+        this.seqNo = seqNo;
+        this.ownerId = ownerId;
+        this.relatedId = relatedId;
+    }
+
+    public long getSeqNo() {
+        return seqNo;
+    }
+
+    public long getOwnerId() {
+        return ownerId;
+    }
+
+    public long getRelatedId() {
+        return relatedId;
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+/**
+ * A row of speaker_interest.
+ */
+public class SpeakerInterestEntity {
+    private long seqNo;
+    private long ownerId;
+    private long relatedId;
+
+    public SpeakerInterestEntity(long seqNo, long ownerId, long relatedId) {
+        this.seqNo = seqNo;
+        this.ownerId = ownerId;
+        this.relatedId = relatedId;
+    }
+
+    public long getSeqNo() {
+        return seqNo;
+    }
+
+    public long getOwnerId() {
+        return ownerId;
+    }
+
+    public long getRelatedId() {
+        return relatedId;
+    }
+}
