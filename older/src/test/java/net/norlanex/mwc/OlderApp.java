@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.content.SyncResult;
+import android.os.Bundle;
 import android.view.View;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -19,6 +22,9 @@ import de.greenrobot.event.EventBus;
 import net.norlanex.mwc.beans.UserProfile;
 import net.norlanex.mwc.database.DatabaseHelper;
 import net.norlanex.mwc.receivers.ConnectivityChangeReceiver;
+import net.norlanex.mwc.services.GenericAccountService;
+import net.norlanex.mwc.sync.SyncAdapter;
+import net.norlanex.mwc.utils.SyncUtils;
 import net.norlanex.mwc.utils.ConnectionParams;
 import standin.backend.Backend;
 
@@ -43,6 +49,18 @@ public final class OlderApp {
         Backend backend = Backend.start(Backend.DEFAULT_PORT);
         backend.reset();
         return backend;
+    }
+
+    /**
+     * What the system's sync manager (absent under Robolectric) does with the app's sync account:
+     * runs its sync adapter, here on a thread of its own while the main looper keeps running.
+     */
+    public static void sync() {
+        Thread sync = new Thread(() -> new SyncAdapter(RuntimeEnvironment.getApplication(), true).onPerformSync(
+                GenericAccountService.getAccount(SyncUtils.ACCOUNT_TYPE, SyncUtils.ACCOUNT_NAME), new Bundle(),
+                "net.norlanex.mwc.basicsyncadapter", null, new SyncResult()));
+        sync.start();
+        idleUntil(() -> !sync.isAlive());
     }
 
     /** Runs the main looper (and lets background tasks run) until done says so, for up to 20 s. */

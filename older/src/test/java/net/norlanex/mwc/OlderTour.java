@@ -3,8 +3,6 @@ package net.norlanex.mwc;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SyncResult;
-import android.os.Bundle;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,9 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.norlanex.mwc.activities.LandingActivity;
-import net.norlanex.mwc.services.GenericAccountService;
-import net.norlanex.mwc.sync.SyncAdapter;
-import net.norlanex.mwc.utils.SyncUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +71,7 @@ public class OlderTour {
         save("splash", splash);
 
         Intent next = waitForNext(splash);
-        runSync();
+        OlderApp.sync();
         LandingActivity home = Robolectric.buildActivity(LandingActivity.class, next).setup().get();
         Dialog disclaimer = ShadowDialog.getLatestDialog();
         if (disclaimer != null && disclaimer.isShowing()) {
@@ -117,18 +112,6 @@ public class OlderTour {
             home.findViewById(R.id.toogleMenu_container).performClick();
             OlderApp.settle(home);
         }
-    }
-
-    /**
-     * What the system's sync manager (absent under Robolectric) does with the sync account the
-     * app created at start: runs the app's sync adapter once, off the main thread.
-     */
-    private void runSync() throws InterruptedException {
-        Thread sync = new Thread(() -> new SyncAdapter(RuntimeEnvironment.getApplication(), true).onPerformSync(
-                GenericAccountService.getAccount(SyncUtils.ACCOUNT_TYPE, SyncUtils.ACCOUNT_NAME), new Bundle(),
-                "net.norlanex.mwc.basicsyncadapter", null, new SyncResult()));
-        sync.start();
-        OlderApp.idleUntil(() -> !sync.isAlive());
     }
 
     private void open(String name, Intent intent) throws IOException {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import net.norlanex.mwc.BuildConfig;
 import net.norlanex.mwc.R;
 
 /**
@@ -62,7 +63,7 @@ public class CheckVersionDialogFragment extends DialogFragment {
     }
 
     private static void openStore(Activity activity) {
-        String packageName = activity.getPackageName();
+        String packageName = BuildConfig.APPLICATION_ID;
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {

@@ -122,10 +122,8 @@ public class SyncAdapterTest {
         }
     }
 
-    private void sync() {
-        new SyncAdapter(RuntimeEnvironment.getApplication(), true).onPerformSync(
-                GenericAccountService.getAccount(SyncUtils.ACCOUNT_TYPE, SyncUtils.ACCOUNT_NAME), new Bundle(),
-                "net.norlanex.mwc.basicsyncadapter", null, new SyncResult());
+    private static void sync() {
+        OlderApp.sync();
     }
 
     private static boolean finished(boolean success) {
