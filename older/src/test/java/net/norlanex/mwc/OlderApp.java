@@ -3,6 +3,7 @@ package net.norlanex.mwc;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.content.SyncResult;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.security.Security;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
@@ -81,6 +83,13 @@ public final class OlderApp {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until no background task of the app is running or waiting. */
+    public static void idleUntilQuiet() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        idleUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /**

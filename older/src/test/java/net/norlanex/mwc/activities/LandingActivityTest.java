@@ -131,6 +131,7 @@ public class LandingActivityTest {
     /** Opens the home screen, as the only screen: one opened before is closed first. */
     private LandingActivity open() {
         if (shown != null) {
+            OlderApp.idleUntilQuiet();
             shown.pause().stop().destroy();
         }
         shown = Robolectric.buildActivity(LandingActivity.class).setup();
