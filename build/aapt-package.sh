@@ -35,3 +35,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$GEN" \
   --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_"
+# R ids are compiled into every class that names them: when the ids change, compile those classes again
+if ! cmp -s "$OUT/R.txt" target/R.txt.last; then rm -rf target/classes target/test-classes; cp "$OUT/R.txt" target/R.txt.last; fi

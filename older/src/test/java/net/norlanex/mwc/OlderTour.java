@@ -32,13 +32,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.norlanex.mwc.activities.LandingActivity;
+import net.norlanex.mwc.asynctask.OauthLoginAsyncTask;
+import net.norlanex.mwc.beans.UserProfile;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Not a test: a walk through the older edition as a user would take it, with the back-end
- * stand-in up. It starts the launcher activity, lets the version check run, and on the home
- * screen opens the side menu and taps each section in turn. Each screen it reaches is saved
+ * stand-in up. It starts the launcher activity, lets the version check run, lets the sync the
+ * app asked for run (as the system's sync manager would), and on the home screen opens the side
+ * menu and taps each section in turn; then signs a visitor in and does the same for the sections
+ * of signed-in visitors. Each screen it reaches is saved
  * as older/target/tour/NN-name.png and NN-name.txt (the text on screen). Run with
  * -Dtest=OlderTour (the name keeps it out of the normal test run).
  */
@@ -82,7 +86,19 @@ public class OlderTour {
         OlderApp.idleUntil(() -> true);
         save("home", home);
 
-        for (int id : MENU) {
+        visitAll(home, MENU);
+
+        // Signed in (the sign-in that the login screen runs, with a visitor the stand-in holds):
+        // the home tiles change and the sections for signed-in visitors open.
+        new OauthLoginAsyncTask(home, "ana.visitor@example.com", "Visitor#1", null, null).execute();
+        OlderApp.idleUntil(UserProfile::isLoggedIn);
+        OlderApp.idleUntilQuiet();
+        save("home-signed-in", home);
+        visitAll(home, new int[]{R.id.myevent, R.id.networking, R.id.myBadge});
+    }
+
+    private void visitAll(LandingActivity home, int[] items) throws IOException {
+        for (int id : items) {
             String name = home.getResources().getResourceEntryName(id);
             try {
                 visit(home, id, name);
