@@ -1,5 +1,8 @@
 package net.norlanex.mwc.activities;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -15,10 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.norlanex.mwc.OlderApp;
@@ -31,10 +36,14 @@ import standin.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the home screen's tiles, chosen by the event phase and whether the user is signed in. */
+/**
+ * Job 4: the home screen's tiles, chosen by the event phase and whether the user is signed in, and
+ * its first-run disclaimer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
@@ -106,6 +115,37 @@ public class LandingActivityTest {
 
         eventDays(now - 2 * DAY, now - DAY);
         assertEquals(List.of("No sessions to show today."), tiles(open()).get(2));
+    }
+
+    @Test
+    public void theFirstRunDisclaimerAsksOnceAndTurnsTheLocationFeaturesOnOrOff() {
+        SecurePreferencesUtil.setBoolean("initial_dialog_shown", false);
+        open();
+        answer(Dialog.BUTTON_NEGATIVE);
+        assertTrue(SecurePreferencesUtil.getBoolean("initial_dialog_shown", false));
+        assertFalse(SecurePreferencesUtil.getBoolean("is_indoor_location_enabled", true));
+        assertFalse(SecurePreferencesUtil.getBoolean("is_proximity_enabled", true));
+
+        SecurePreferencesUtil.setBoolean("initial_dialog_shown", false);
+        LandingActivity home = open();
+        answer(Dialog.BUTTON_POSITIVE);
+        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, asked, granted);
+        assertTrue(SecurePreferencesUtil.getBoolean("initial_dialog_shown", false));
+        assertTrue(SecurePreferencesUtil.getBoolean("is_indoor_location_enabled", false));
+        assertTrue(SecurePreferencesUtil.getBoolean("is_proximity_enabled", false));
+
+        ShadowDialog.reset();
+        open();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        OlderApp.idleUntil(() -> true);
     }
 
     /** The organiser's event days, moved to 10 and 11 days from now. */
