@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Base64;
 import java.util.Map;
 
 /**
@@ -51,11 +50,11 @@ final class OlderProfiles {
         return v;
     }
 
-    /** The value the badge readers check: a digest of badge id and device id. */
+    /** The value the badge readers check: a digest of badge id and device id, 20 bytes in hexadecimal. */
     static String encrypt(String badgeId, String deviceId) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest((badgeId + "|" + deviceId).getBytes(StandardCharsets.UTF_8));
-            return Base64.getEncoder().withoutPadding().encodeToString(java.util.Arrays.copyOf(digest, 12));
+            return java.util.HexFormat.of().formatHex(java.util.Arrays.copyOf(digest, 20));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

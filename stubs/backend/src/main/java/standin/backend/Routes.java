@@ -19,6 +19,7 @@ final class Routes {
         new OlderMessagingRoutes(store).register(router);
         new OlderVersionRoutes(store).register(router);
         new OlderWaitingTimesRoutes(store).register(router);
+        new OlderBleConfigRoutes().register(router);
         new RegistrationPages(store).register(router);
         new NewerMiddlewareRoutes(store).register(router);
         new NewerEventRoutes(store).register(router);

@@ -2,7 +2,7 @@ package net.norlanex.mwc.mapping.visioglobemwc;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -15,8 +15,9 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * The view the VisioMove map is drawn in. It owns the VisioMove application of the map, runs the
- * events queued for the map engine in order on the UI thread, and tells its listeners when its
- * surface is created, resized or destroyed. Rendering can be paused and resumed.
+ * events queued for the map engine in order on the render thread (one for all map views, as the
+ * map engine's work must not block the UI thread, which waits for some of it), and tells its
+ * listeners when its surface is created, resized or destroyed. Rendering can be paused and resumed.
  */
 public class VgMySurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -33,12 +34,22 @@ public class VgMySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     private final VgIApplication mApplication = new VgIApplication();
     private final List<VgMySurfaceViewListener> mListeners = new ArrayList<>();
-    private final Handler mEventHandler = new Handler(Looper.getMainLooper());
+    private static Handler sRenderHandler;
+    private final Handler mEventHandler = renderHandler();
     private boolean mRendering = true;
 
     public VgMySurfaceView(Context context) {
         super(context);
         getHolder().addCallback(this);
+    }
+
+    private static synchronized Handler renderHandler() {
+        if (sRenderHandler == null) {
+            HandlerThread thread = new HandlerThread("VgMyRenderThread");
+            thread.start();
+            sRenderHandler = new Handler(thread.getLooper());
+        }
+        return sRenderHandler;
     }
 
     public VgIApplication getApplication() {
