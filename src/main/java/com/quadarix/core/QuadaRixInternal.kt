@@ -324,8 +324,11 @@ class QuadaRixInternal {
         applicationContextRef = WeakReference(context)
     }
 
-    val applicationContextReference: WeakReference<Context>?
-        get() = this.applicationContextRef
+    fun getApplicationContextReference(): WeakReference<Context>? = this.applicationContextRef
+
+    fun getAPIKey(): String? = apiKey
+
+    fun getLoader(): QuadaRixLoader = loader
 
     val applicationContext: Context?
         get() {
@@ -399,6 +402,7 @@ class QuadaRixInternal {
         applicationContext: Context,
         apiKey: String
     ) {
+        ServiceHosts.init(applicationContext)
         ensureSecurityProvider(applicationContext)
         MPDataSetCacheManager.initialize(applicationContext)
         // A fresh loader replaces the one that onApplicationTerminate destroyed.
