@@ -30,8 +30,6 @@ import net.norlanex.mwc.serveraccess.restobjects.LinkedInUserDetailsResponse;
  */
 public class LoginLinkedInWebViewActivity extends FragmentActivity {
 
-    private static final String AUTHORIZATION_URL = "https://www.linkedin.com/uas/oauth2/authorization";
-
     private String state;
 
     @Override
@@ -56,7 +54,7 @@ public class LoginLinkedInWebViewActivity extends FragmentActivity {
                 return false;
             }
         });
-        webView.loadUrl(Uri.parse(AUTHORIZATION_URL).buildUpon()
+        webView.loadUrl(Uri.parse(getString(R.string.LINKEDIN_OAUTH_URL) + "/authorization").buildUpon()
                 .appendQueryParameter("response_type", "code")
                 .appendQueryParameter("client_id", getString(R.string.LINKEDIN_APIKEY))
                 .appendQueryParameter("state", state)

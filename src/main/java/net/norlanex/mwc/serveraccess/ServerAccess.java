@@ -116,9 +116,6 @@ public class ServerAccess {
     private static final String BASE_BONA_URL_VISITOR = "/bona/visitor/v1";
     private static final String BASE_BONA_URL_VERSION = "/bona/version";
     private static final String BASE_BONA_URL_WAITING_TIMES = "/bona/waitingtimes/v1";
-    private static final String BASE_LINKEDIN_OAUTH_URL = "https://www.linkedin.com/uas/oauth2";
-
-    private static final String BASE_LINKEDIN_API_URL = "https://api.linkedin.com/v1";
 
     public static final int MAX_BYTES_PHOTO = 360*1000; // 360 kB
 
@@ -1398,7 +1395,7 @@ public class ServerAccess {
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Gson gson = gsonBuilder.create();
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint(BASE_LINKEDIN_OAUTH_URL)
+                .setEndpoint(MwcApplication.getInstance().getString(R.string.LINKEDIN_OAUTH_URL))
                 .setClient(new OkClient(okHttpClient))
                 .setConverter(new GsonConverter(gson))
                 .build();
@@ -1414,7 +1411,7 @@ public class ServerAccess {
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Gson gson = gsonBuilder.create();
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint(BASE_LINKEDIN_API_URL)
+                .setEndpoint(MwcApplication.getInstance().getString(R.string.LINKEDIN_API_URL))
                 .setClient(new OkClient(okHttpClient))
                 .setConverter(new GsonConverter(gson))
                 .build();

@@ -106,10 +106,12 @@ final class RegistrationPages {
                 + "<p>" + (status == null ? "Not registered for this event." : "Waiting for payment.") + "</p>");
     }
 
+    /** The finish page's token is traded once for the credentials and, like a MyReg token, opens the account page. */
     private Reply finish(Account account) {
         String token = store.newToken();
         synchronized (store) {
             store.credentialTokens.put(token, account.id);
+            store.myRegTokens.put(token, account.id);
         }
         return Reply.redirect(PATH + "/finish?token=" + token);
     }

@@ -25,5 +25,6 @@ final class Routes {
         new NewerCloudRoutes(store).register(router);
         new NewerPushRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
+        new LinkedInRoutes(store).register(router);
     }
 }

@@ -1,0 +1,114 @@
+package net.norlanex.mwc;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import net.norlanex.mwc.activities.LoginActivity;
+import net.norlanex.mwc.beans.UserProfile;
+import net.norlanex.mwc.sync.SyncAdapter;
+import net.norlanex.mwc.utils.SyncUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.Backend;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Base of the content and account job tests: the back-end stand-in on 127.0.0.1:8480 (reset for
+ * each test), the app's singletons forgotten between tests (each test has a new application and
+ * files), and the steps a user takes: sign in on the login screen, let the sync run, wait for the
+ * background work a screen started.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ContentJobsBase {
+    protected Backend backend;
+
+    @Before
+    public void freshAppAndBackend() throws Exception {
+        if (System.getProperty("showLog") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+        backend = OlderApp.standIn();
+    }
+
+    /** Each test ends like a process; the data-access factories would keep the old test's context too. */
+    @After
+    public void endProcess() throws Exception {
+        OlderApp.endProcess();
+        File factories = new File("../src/main/java/net/norlanex/mwc/provideraccess");
+        for (String name : factories.list()) {
+            if (name.endsWith("Factory.java")) {
+                Class<?> c = Class.forName("net.norlanex.mwc.provideraccess." + name.replace(".java", ""));
+                for (Field f : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper (and the background tasks it waits for) until the condition holds. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        OlderApp.idleUntil(condition);
+    }
+
+    /** Lets the background work of the screens settle for a while. */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs in on the login screen as a user would; returns the login screen. */
+    protected static LoginActivity signIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_user_edit)).setText(email);
+        ((EditText) login.findViewById(R.id.login_user_pass_edit)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (progress != null) {
+            idleUntil(() -> !progress.isShowing());
+        }
+        idleFor(100);
+        return login;
+    }
+
+    /** One run of the app's sync adapter, as the system would start it. */
+    protected static void sync() {
+        new SyncAdapter(MwcApplication.getInstance(), true).onPerformSync(
+                new android.accounts.Account(SyncUtils.ACCOUNT_NAME, SyncUtils.ACCOUNT_TYPE), new Bundle(),
+                "net.norlanex.mwc.basicsyncadapter", null, new android.content.SyncResult());
+    }
+
+    /** Starts the screen the given activity asked for next, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + expected.getSimpleName() + ", got " + next,
+                next != null && next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, next).setup();
+    }
+}
