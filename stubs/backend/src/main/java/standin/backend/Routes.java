@@ -27,5 +27,6 @@ final class Routes {
         new NewerPushRoutes(store).register(router);
         new NewerVersionRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
+        new LinkedInRoutes(store).register(router);
     }
 }
