@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Indexes derived geometries by their id under a group key.
  */
-final class DerivedGeometryGroup {
+public final class DerivedGeometryGroup {
     private final String groupKey;
     private final HashMap geometries;
 

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  *
  *
  */
-internal class MPDailyOpeningHours {
+class MPDailyOpeningHours {
 
     /**
      * The setters are private, so values are only filled in when Gson deserializes the object.

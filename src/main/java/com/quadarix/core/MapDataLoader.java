@@ -134,11 +134,11 @@ class MapDataLoader {
 
     public GraphCollection getFloorplan() { return floorplanLoader == null ? null : (GraphCollection) floorplanLoader.getCachedValue(); }
 
-    public DerivedCollection getExtrusions() { return extrusionLoader == null ? null : (DerivedCollection) extrusionLoader.getCachedValue(); }
+    public DerivedGeometryGroup getExtrusions() { return extrusionLoader == null ? null : (DerivedGeometryGroup) extrusionLoader.getCachedValue(); }
 
-    public DerivedCollection getWallGeometry() { return wallLoader == null ? null : (DerivedCollection) wallLoader.getCachedValue(); }
+    public DerivedGeometryGroup getWallGeometry() { return wallLoader == null ? null : (DerivedGeometryGroup) wallLoader.getCachedValue(); }
 
-    public DerivedCollection getFloorplanGeometry() { return floorplanGeometryLoader == null ? null : (DerivedCollection) floorplanGeometryLoader.getCachedValue(); }
+    public DerivedGeometryGroup getFloorplanGeometry() { return floorplanGeometryLoader == null ? null : (DerivedGeometryGroup) floorplanGeometryLoader.getCachedValue(); }
 
     public RouteLayerCollection getTheme() { return themeLoader == null ? null : (RouteLayerCollection) themeLoader.getCachedValue(); }
 
@@ -167,7 +167,7 @@ class MapDataLoader {
         // The loader is created even when extrusions are disabled. A missing solution or a null
         // flag counts as disabled.
         if (QuadaRix.getSolution() != null && Boolean.TRUE.equals(QuadaRix.getSolution().is3DExtrusionsEnabled())) {
-            extrusionLoader.load((given0, given1) -> notifyExtrusionResult(listener, (DerivedCollection)given0, (MIError)given1));
+            extrusionLoader.load((given0, given1) -> notifyExtrusionResult(listener, (DerivedGeometryGroup)given0, (MIError)given1));
         } else {
             // This path calls the listener synchronously on the caller's thread.
             listener.onResultReady(null); // 3D not enabled
@@ -182,17 +182,17 @@ class MapDataLoader {
         }
 
         if (QuadaRix.getSolution() != null && Boolean.TRUE.equals(QuadaRix.getSolution().is3DWallsEnabled())) {
-            wallLoader.load((given0, given1) -> notifyWallResult(listener, (DerivedCollection) given0, (MIError)given1));
+            wallLoader.load((given0, given1) -> notifyWallResult(listener, (DerivedGeometryGroup) given0, (MIError)given1));
         } else {
             listener.onResultReady(null); // 3D walls not enabled
         }
     }
 
-    private static void notifyWallResult(OnResultReadyListener listener, DerivedCollection collection, MIError error) {
+    private static void notifyWallResult(OnResultReadyListener listener, DerivedGeometryGroup collection, MIError error) {
         listener.onResultReady(error);
     }
 
-    private static void notifyFloorplanGeometryResult(OnResultReadyListener l, DerivedCollection c, MIError e) {
+    private static void notifyFloorplanGeometryResult(OnResultReadyListener l, DerivedGeometryGroup c, MIError e) {
         l.onResultReady(e);
     }
 
@@ -205,7 +205,7 @@ class MapDataLoader {
 
         // Floorplan geometry is gated on the 2D walls flag, not on a floorplan-specific one.
         if (QuadaRix.getSolution() != null && Boolean.TRUE.equals(QuadaRix.getSolution().is2DWallsEnabled())) {
-            floorplanGeometryLoader.load((given0, given1) -> notifyFloorplanGeometryResult(listener, (DerivedCollection)given0, (MIError)given1));
+            floorplanGeometryLoader.load((given0, given1) -> notifyFloorplanGeometryResult(listener, (DerivedGeometryGroup)given0, (MIError)given1));
         } else {
             listener.onResultReady(null); // 2D walls not enabled
         }
@@ -220,7 +220,7 @@ class MapDataLoader {
     private static void onExtrusionError(MIError e) {
     }
 
-    private static void notifyExtrusionResult(OnResultReadyListener l, DerivedCollection c, MIError e) {
+    private static void notifyExtrusionResult(OnResultReadyListener l, DerivedGeometryGroup c, MIError e) {
         l.onResultReady(e);
     }
 

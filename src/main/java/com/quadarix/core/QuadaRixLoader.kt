@@ -140,47 +140,47 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         return if (key == null || dataSets == null) null else dataSets?.get(key)
     }
     
-    val derivedExtrusions: DerivedCollection?
+    val derivedExtrusions: DerivedGeometryGroup?
         get() {
             return if (!venueHandlers.isNullOrEmpty()) {
-                val groups = ArrayList<DerivedCollection?>()
+                val groups = ArrayList<DerivedGeometryGroup?>()
                 venueHandlers?.values?.forEach { vh ->
                     groups.add(vh.extrusions)
                 }
-                DerivedCollection.mergeGroups(groups, "extrusion")
+                DerivedGeometryGroup.mergeGroups(groups, "extrusion")
             } else {
                 extrusionsProvider?.let {
-                    it.getCachedValue() as DerivedCollection?
+                    it.getCachedValue() as DerivedGeometryGroup?
                 }
             }
         }
     
-    val derivedFloorplans: DerivedCollection?
+    val derivedFloorplans: DerivedGeometryGroup?
         get() {
             return if (!venueHandlers.isNullOrEmpty()) {
-                val groups = ArrayList<DerivedCollection?>()
+                val groups = ArrayList<DerivedGeometryGroup?>()
                 venueHandlers?.values?.forEach { vh ->
                     groups.add(vh.floorplanGeometry)
                 }
-                DerivedCollection.mergeGroups(groups, "floorplan")
+                DerivedGeometryGroup.mergeGroups(groups, "floorplan")
             } else {
                 floorplansProvider?.let {
-                    it.getCachedValue() as DerivedCollection?
+                    it.getCachedValue() as DerivedGeometryGroup?
                 }
             }
         }
     
-    val derivedWalls: DerivedCollection?
+    val derivedWalls: DerivedGeometryGroup?
         get() {
             return if (!venueHandlers.isNullOrEmpty()) {
-                val groups = ArrayList<DerivedCollection?>()
+                val groups = ArrayList<DerivedGeometryGroup?>()
                 venueHandlers?.values?.forEach { vh ->
                     groups.add(vh.wallGeometry)
                 }
-                DerivedCollection.mergeGroups(groups, "wall")
+                DerivedGeometryGroup.mergeGroups(groups, "wall")
             } else {
                 wallsProvider?.let {
-                    it.getCachedValue() as DerivedCollection?
+                    it.getCachedValue() as DerivedGeometryGroup?
                 }
             }
         }
@@ -693,7 +693,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         listener.onResultReady(error)
     }
     
-    private fun notifyDerivedResult(listener: OnResultReadyListener, derived: DerivedCollection?, error: MIError?) {
+    private fun notifyDerivedResult(listener: OnResultReadyListener, derived: DerivedGeometryGroup?, error: MIError?) {
         listener.onResultReady(error)
     }
     
@@ -713,11 +713,11 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         listener.onResultReady(error)
     }
 
-    private fun notifyFloorplansResult(listener: OnResultReadyListener, derived: DerivedCollection?, error: MIError?) {
+    private fun notifyFloorplansResult(listener: OnResultReadyListener, derived: DerivedGeometryGroup?, error: MIError?) {
         listener.onResultReady(error)
     }
     
-    private fun notifyWallsResult(listener: OnResultReadyListener, derived: DerivedCollection?, error: MIError?) {
+    private fun notifyWallsResult(listener: OnResultReadyListener, derived: DerivedGeometryGroup?, error: MIError?) {
         listener.onResultReady(error)
     }
     

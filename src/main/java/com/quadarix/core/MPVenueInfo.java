@@ -1,0 +1,17 @@
+package com.quadarix.core;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The name and search aliases of a venue. */
+public class MPVenueInfo {
+    @SerializedName("name") private String name;
+    @SerializedName("aliases") private String[] aliases;
+
+    public String getName() {
+        return name;
+    }
+
+    public String[] getAliases() {
+        return aliases;
+    }
+}
