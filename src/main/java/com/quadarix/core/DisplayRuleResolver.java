@@ -82,7 +82,7 @@ class DisplayRuleResolver {
                 .setLabelZoomTo(999f)
                 .setLabelType(Defaults.defaultLabelType)
                 .setLabelMaxWidth(0)
-                .setPolygonDisplayRule(MapStyle.createDefault())
+                .setPolygonDisplayRule(PolygonStyle.createDefault())
                 .setWallDisplayRule(DarkStyle.createDefault())
                 .setExtrusionDisplayRule(LightStyle.createDefault())
                 .setModelStyle(ModelStyle.createDefault())
@@ -375,7 +375,7 @@ class DisplayRuleResolver {
      * Stored under "FLOORPLAN", so findRule("floorplan") reaches it.
      */
     public void putFloorplanRule(WeakReference parentRule) {
-        MapStyle floorplanPolygonDr = new MapStyle.StyleBuilder()
+        PolygonStyle floorplanPolygonDr = new PolygonStyle.StyleBuilder()
                 .setZoomFrom(15f)
                 .setZoomTo(999f)
                 .setVisible(true)
@@ -395,7 +395,7 @@ class DisplayRuleResolver {
 
 
     public void putHighlightRule(WeakReference parentRule) {
-        MapStyle highlightPolygonDr = new MapStyle.StyleBuilder()
+        PolygonStyle highlightPolygonDr = new PolygonStyle.StyleBuilder()
                 .setZoomFrom(15f)
                 .setZoomTo(999f)
                 .setLightnessFactor(-0.1f)
@@ -433,7 +433,7 @@ class DisplayRuleResolver {
 
 
     public void putSelectionHighlightRule(WeakReference parentRule) {
-        MapStyle SelectionHighlightPolygonDr = new MapStyle.StyleBuilder()
+        PolygonStyle SelectionHighlightPolygonDr = new PolygonStyle.StyleBuilder()
                 .setZoomFrom(15f)
                 .setZoomTo(999f)
                 .setStrokeColor("#43AAA0")
@@ -458,7 +458,7 @@ class DisplayRuleResolver {
 
 
     public void putSelectionRule(WeakReference parentRule) {
-        MapStyle SelectionPolygonDr = new MapStyle.StyleBuilder()
+        PolygonStyle SelectionPolygonDr = new PolygonStyle.StyleBuilder()
                 .setZoomFrom(15f)
                 .setZoomTo(999f)
                 .setLightnessFactor(-0.1f)
@@ -490,7 +490,7 @@ class DisplayRuleResolver {
      * isActiveFloor sets the visibility of both the rule and its polygon.
      */
     public void putPositionIndicatorRule(WeakReference parentRule, boolean isActiveFloor) {
-        MapStyle PositionIndicatorPolygonDr = new MapStyle.StyleBuilder()
+        PolygonStyle PositionIndicatorPolygonDr = new PolygonStyle.StyleBuilder()
                 .setFillColor("#99A6FF")
                 .setStrokeColor("#99A6FF")
                 .setFillOpacity(.25f)

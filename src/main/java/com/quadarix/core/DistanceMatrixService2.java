@@ -92,11 +92,11 @@ final class DistanceMatrixService2 implements MPDistanceMatrixServiceInterface {
         // used.
         if (useCommaSeparator) {
             MPPoint p = (MPPoint) points.get(0);
-            builder.append(CollectionUtils3.formatLatLng(p.getLat(), p.getLng()));
+            builder.append(CommonUtils.formatLatLng(p.getLat(), p.getLng()));
 
             for (int i = 1, s = points.size(); i < s; ++i) {
                 p = (MPPoint) points.get(i);
-                builder.append('|').append(CollectionUtils3.formatLatLng(p.getLat(), p.getLng()));
+                builder.append('|').append(CommonUtils.formatLatLng(p.getLat(), p.getLng()));
             }
         } else {
             MPPoint p = (MPPoint) points.get(0);

@@ -127,7 +127,7 @@ final class IconCache {
         keyMap = new HashMap<>();
 
         //Default project icon area
-        iconSizePx = CollectionUtils3.toPixels(DisplayRuleConstants.defaultIconSize.getHeight());
+        iconSizePx = CommonUtils.toPixels(DisplayRuleConstants.defaultIconSize.getHeight());
 
         defaultMarkerBitmap = IconFactory.createBitmap(DEFAULT_MARKER_RES, 0, iconSizePx, iconSizePx, true, true);
         errorBitmap = IconFactory.createBitmap(ERROR_ICON_RES, 0, iconSizePx, iconSizePx, true, true);
@@ -310,7 +310,7 @@ final class IconCache {
         if (key != null) {
             // Scale is converted to pixel density before it is compared with the size stored in
             // the key.
-            scale *= CollectionUtils3.getDensity();
+            scale *= CommonUtils.getDensity();
 
             // Work starts only when the requested size at this scale differs from the cached size
             // at its cached scale.
@@ -485,7 +485,7 @@ final class IconCache {
         final float iconScale = scale != null ? scale : 1.0f;
         final int iconHeight = (int)(iconSizeHeight * iconScale);
         final int iconWidth = (int)(iconSizeWidth * iconScale);
-        final String urlToFetch = CollectionUtils3.appendImageParams(url, iconHeight, iconWidth, fitMode);
+        final String urlToFetch = CommonUtils.appendImageParams(url, iconHeight, iconWidth, fitMode);
         // The key uses the already scaled height and width, so the same URL at different scales
         // gets separate entries.
         final String key = Integer.toString((url + iconHeight + iconWidth).hashCode());

@@ -82,7 +82,7 @@ public final class Logger {
      */
     public void startSession2( @Nullable Context context ) {
         if( context != null ) {
-            String deviceType = CollectionUtils3.isTablet(context) ? "tablet" : "mobile";
+            String deviceType = CommonUtils.isTablet(context) ? "tablet" : "mobile";
             sessionData = SessionData.create(new PlatformData("android", String.valueOf(Build.VERSION.SDK_INT), context.getPackageName(), Build.MANUFACTURER, Build.DEVICE, deviceType, getComponentName()), getVersionName());
             sessionData.startSession();
             currentPackage = new LogPackage(sessionData, QuadaRix.getAPIKey());

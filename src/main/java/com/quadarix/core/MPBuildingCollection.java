@@ -347,7 +347,7 @@ public class MPBuildingCollection {
 
     @NonNull
     public List<MPBuilding> getBuildings() {
-        return CollectionUtils3.unmodifiable(this.buildings);
+        return CommonUtils.unmodifiable(this.buildings);
     }
 
     @NonNull

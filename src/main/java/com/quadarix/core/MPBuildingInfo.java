@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 /** The name and search aliases of a building. */
 public class MPBuildingInfo {
-    @SerializedName("name") private String name;
-    @SerializedName("aliases") private String[] aliases;
+    @SerializedName("name") String name;
+    @SerializedName("aliases") String[] aliases;
 
     public String getName() {
         return name;

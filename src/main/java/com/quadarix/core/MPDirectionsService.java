@@ -522,7 +522,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
             entryPoints = findEntryPoints(originVenueId, travelMode, from, entryLimit);
         }
 
-        if (CollectionUtils3.isNullOrEmpty(entryPoints)) {
+        if (CommonUtils.isNullOrEmpty(entryPoints)) {
             MPDebugLog.LogW(TAG, "No entry points found! Not able to give a response from matrixResultReceiver");
             routeLock.unlock();
             return 1;
@@ -1073,11 +1073,11 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
         // is null or empty, the other list itself is returned, not a new list.
         List mergedLegs = new ArrayList();
 
-        if (CollectionUtils3.isNullOrEmpty(fromLegs)) {
+        if (CommonUtils.isNullOrEmpty(fromLegs)) {
             return destinations;
         }
 
-        if (CollectionUtils3.isNullOrEmpty(destinations)) {
+        if (CommonUtils.isNullOrEmpty(destinations)) {
             return fromLegs;
         }
 

@@ -2680,7 +2680,7 @@ public class MPDisplayRule implements IDisplayRule {
 
         MPImmutableDisplayRule.Builder displayRuleBuilder = new MPImmutableDisplayRule.Builder(overrides);
 
-        updateRule(displayRuleBuilder.setPolygonDisplayRule(new MapStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setFillColor(color).build()).build());
+        updateRule(displayRuleBuilder.setPolygonDisplayRule(new PolygonStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setFillColor(color).build()).build());
         validatePolygonFillColor();
     }
 
@@ -2702,7 +2702,7 @@ public class MPDisplayRule implements IDisplayRule {
 
         MPImmutableDisplayRule.Builder displayRuleBuilder = new MPImmutableDisplayRule.Builder(overrides);
 
-        updateRule(displayRuleBuilder.setPolygonDisplayRule(new MapStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setFillOpacity(opacity).build()).build());
+        updateRule(displayRuleBuilder.setPolygonDisplayRule(new PolygonStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setFillOpacity(opacity).build()).build());
         validatePolygonFillOpacity();
     }
 
@@ -2718,7 +2718,7 @@ public class MPDisplayRule implements IDisplayRule {
         // zoom overrides are kept.
         MPImmutableDisplayRule.Builder displayRuleBuilder = new MPImmutableDisplayRule.Builder(overrides);
 
-        updateRule(displayRuleBuilder.setPolygonDisplayRule(new MapStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setLightnessFactor(lightness).build()).build());
+        updateRule(displayRuleBuilder.setPolygonDisplayRule(new PolygonStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setLightnessFactor(lightness).build()).build());
         validatePolygonLightnessFactor();
     }
 
@@ -2732,7 +2732,7 @@ public class MPDisplayRule implements IDisplayRule {
 
         MPImmutableDisplayRule.Builder displayRuleBuilder = new MPImmutableDisplayRule.Builder(overrides);
 
-        updateRule(displayRuleBuilder.setPolygonDisplayRule(new MapStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setStrokeColor(color).build()).build());
+        updateRule(displayRuleBuilder.setPolygonDisplayRule(new PolygonStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setStrokeColor(color).build()).build());
         validatePolygonStrokeColor();
     }
 
@@ -2754,7 +2754,7 @@ public class MPDisplayRule implements IDisplayRule {
 
         MPImmutableDisplayRule.Builder displayRuleBuilder = new MPImmutableDisplayRule.Builder(overrides);
 
-        updateRule(displayRuleBuilder.setPolygonDisplayRule(new MapStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setStrokeOpacity(opacity).build()).build());
+        updateRule(displayRuleBuilder.setPolygonDisplayRule(new PolygonStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setStrokeOpacity(opacity).build()).build());
         validatePolygonStrokeOpacity();
     }
 
@@ -2767,7 +2767,7 @@ public class MPDisplayRule implements IDisplayRule {
 
         MPImmutableDisplayRule.Builder displayRuleBuilder = new MPImmutableDisplayRule.Builder(overrides);
 
-        updateRule(displayRuleBuilder.setPolygonDisplayRule(new MapStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setStrokeWidth(width).build()).build());
+        updateRule(displayRuleBuilder.setPolygonDisplayRule(new PolygonStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setStrokeWidth(width).build()).build());
         validatePolygonStrokeWidth();
     }
 
@@ -2781,7 +2781,7 @@ public class MPDisplayRule implements IDisplayRule {
 
         MPImmutableDisplayRule.Builder displayRuleBuilder = new MPImmutableDisplayRule.Builder(overrides);
 
-        updateRule(displayRuleBuilder.setPolygonDisplayRule(new MapStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setVisible(visible).build()).build());
+        updateRule(displayRuleBuilder.setPolygonDisplayRule(new PolygonStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setVisible(visible).build()).build());
     }
 
     /**
@@ -2793,7 +2793,7 @@ public class MPDisplayRule implements IDisplayRule {
 
         MPImmutableDisplayRule.Builder displayRuleBuilder = new MPImmutableDisplayRule.Builder(overrides);
 
-        updateRule(displayRuleBuilder.setPolygonDisplayRule(new MapStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setZoomFrom(zoom).build()).build());
+        updateRule(displayRuleBuilder.setPolygonDisplayRule(new PolygonStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setZoomFrom(zoom).build()).build());
         validatePolygonZoom();
     }
 
@@ -2806,7 +2806,7 @@ public class MPDisplayRule implements IDisplayRule {
 
         MPImmutableDisplayRule.Builder displayRuleBuilder = new MPImmutableDisplayRule.Builder(overrides);
 
-        updateRule(displayRuleBuilder.setPolygonDisplayRule(new MapStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setZoomTo(zoom).build()).build());
+        updateRule(displayRuleBuilder.setPolygonDisplayRule(new PolygonStyle.StyleBuilder(overrides.getPolygonDisplayRule()).setZoomTo(zoom).build()).build());
         validatePolygonZoom();
     }
 

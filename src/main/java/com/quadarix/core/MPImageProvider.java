@@ -158,7 +158,7 @@ public class MPImageProvider
         // Create the executor lazily, also after terminate()
         if(terminated) {
             LinkedBlockingDeque<Runnable> taskQueue = new LinkedBlockingDeque<>();
-            executor = new ThreadPoolExecutor(0, ExecutorUtils.getThreadCount(), 10,
+            executor = new ThreadPoolExecutor(0, ThreadUtils.getThreadCount(), 10,
                     TimeUnit.MILLISECONDS, taskQueue);
             terminated = false;
         }

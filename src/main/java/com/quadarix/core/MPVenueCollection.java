@@ -306,7 +306,7 @@ public class MPVenueCollection {
      */
     @NonNull
     public List<MPVenue> getVenues() {
-        return CollectionUtils3.unmodifiable(venues);
+        return CommonUtils.unmodifiable(venues);
     }
 
     /**

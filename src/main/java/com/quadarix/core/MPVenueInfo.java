@@ -4,8 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 /** The name and search aliases of a venue. */
 public class MPVenueInfo {
-    @SerializedName("name") private String name;
-    @SerializedName("aliases") private String[] aliases;
+    @SerializedName("name") String name;
+    @SerializedName("aliases") String[] aliases;
+    @SerializedName("fields") java.util.HashMap<String, MPDataField> fields;
 
     public String getName() {
         return name;
@@ -13,5 +14,9 @@ public class MPVenueInfo {
 
     public String[] getAliases() {
         return aliases;
+    }
+
+    public java.util.HashMap<String, MPDataField> getFields() {
+        return fields;
     }
 }

@@ -60,7 +60,7 @@ class MapDataLoader {
             onThemeLatch(latch, e);
         });
         // This blocks the calling thread until buildings, floorplan and theme have all reported.
-        ExecutorUtils.awaitLatch(latch);
+        ThreadUtils.awaitLatch(latch);
 
         // Feeling ready, lets proceed.
         if (readyListener != null) {

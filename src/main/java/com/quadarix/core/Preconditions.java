@@ -91,7 +91,7 @@ abstract class Preconditions {
         // A no-op outside developer mode; either the location or the render thread passes.
         if(MPDebugLog.isDeveloperMode()) {
             if(!ThreadPoolManager.isLocationThread() && !ThreadPoolManager.isRenderThread()) {
-                throw new IllegalStateException("Not on the SDK Location Service or render thread: " + ExecutorUtils.getThreadInfo());
+                throw new IllegalStateException("Not on the SDK Location Service or render thread: " + ThreadUtils.getThreadInfo());
             }
         }
     }

@@ -406,7 +406,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
                 }
             }
         }
-        ExecutorUtils.awaitLatch(latch)
+        ThreadUtils.awaitLatch(latch)
         quadaRix.onAllDataReady(dataLoadersErrors)
     }
 
@@ -895,7 +895,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
             }
             // Blocks this worker thread until every counted task has reported, and only then
             // reports all data ready.
-            ExecutorUtils.awaitLatch(syncLatch)
+            ThreadUtils.awaitLatch(syncLatch)
             
             loader.quadaRix.onAllDataReady(loader.dataLoadersErrors)
         }

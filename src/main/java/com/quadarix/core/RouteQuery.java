@@ -91,12 +91,12 @@ final class RouteQuery {
         params.clear();
         params.put("solutionId", QuadaRix.getAPIKey());
         params.put("graphId", graphId);
-        params.put("fromLat", CollectionUtils3.formatCoordinate(from.getLat()));
-        params.put("fromLng", CollectionUtils3.formatCoordinate(from.getLng()));
+        params.put("fromLat", CommonUtils.formatCoordinate(from.getLat()));
+        params.put("fromLng", CommonUtils.formatCoordinate(from.getLng()));
         // The floor index is rounded to a whole level, e.g. 1.5 becomes "2".
         params.put("fromLevel", Integer.toString(Math.round(from.getFloorIndex())));
-        params.put("toLat", CollectionUtils3.formatCoordinate(to.getLat()));
-        params.put("toLng", CollectionUtils3.formatCoordinate(to.getLng()));
+        params.put("toLat", CommonUtils.formatCoordinate(to.getLat()));
+        params.put("toLng", CommonUtils.formatCoordinate(to.getLng()));
         params.put("toLevel", Integer.toString(Math.round(to.getFloorIndex())));
         // Locale.ROOT keeps the lowercase stable on every device, e.g. WALKING becomes walking.
         params.put("mode", travelMode.toLowerCase(Locale.ROOT));
@@ -113,7 +113,7 @@ final class RouteQuery {
 
             for (MPPoint p : (List<MPPoint>) stops) {
                 // Each stop is "lat,lng,level"; stops are joined with "|".
-                strs.add(CollectionUtils3.formatCoordinate(p.getLat()) + "," + CollectionUtils3.formatCoordinate(p.getLng()) + "," + Math.round(p.getFloorIndex()));
+                strs.add(CommonUtils.formatCoordinate(p.getLat()) + "," + CommonUtils.formatCoordinate(p.getLng()) + "," + Math.round(p.getFloorIndex()));
             }
 
             qBuilder.append("&stops=").append(String.join("|", strs));
