@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a record with its session. The session may be null; the record may not.
  */
@@ -8,7 +10,7 @@ public final class ExhibitorCbaSessionData {
     public final SessionEntity session;
 
     public ExhibitorCbaSessionData(CbaSessionRecord exhibitorSessionEntity, SessionEntity sessionEntity) {
-        Intrinsics.l(exhibitorSessionEntity, "exhibitorSessionEntity");
+        Intrinsics.checkNotNullParameter(exhibitorSessionEntity, "exhibitorSessionEntity");
         this.exhibitorSessionEntity = exhibitorSessionEntity;
         this.session = sessionEntity;
     }
@@ -29,7 +31,7 @@ public final class ExhibitorCbaSessionData {
             return false;
         }
         ExhibitorCbaSessionData exhibitorCbaSessionData = (ExhibitorCbaSessionData) obj;
-        return Intrinsics.g(this.exhibitorSessionEntity, exhibitorCbaSessionData.exhibitorSessionEntity) && Intrinsics.g(this.session, exhibitorCbaSessionData.session);
+        return Intrinsics.areEqual(this.exhibitorSessionEntity, exhibitorCbaSessionData.exhibitorSessionEntity) && Intrinsics.areEqual(this.session, exhibitorCbaSessionData.session);
     }
 
     public int hashCode() {

@@ -1,6 +1,7 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class ExhibitorProductData  {
     public final CbaProductRecord entity;
@@ -11,7 +12,7 @@ public final class ExhibitorProductData  {
      * directly.
      */
     public ExhibitorProductData(CbaProductRecord exhibitorCbaProductEntity, Product2 products) {
-        pp1.l(exhibitorCbaProductEntity, "exhibitorCbaProductEntity");
+        Intrinsics.checkNotNullParameter(exhibitorCbaProductEntity, "exhibitorCbaProductEntity");
         this.entity = exhibitorCbaProductEntity;
         this.products = products;
     }
@@ -32,7 +33,7 @@ public final class ExhibitorProductData  {
         if (other instanceof ExhibitorProductData) {
             ExhibitorProductData that = (ExhibitorProductData)other;
             // Equal only when both entity and products match.
-            if (pp1.g(this.entity, that.entity) && pp1.g(this.products, that.products)) {
+            if (Intrinsics.areEqual(this.entity, that.entity) && Intrinsics.areEqual(this.products, that.products)) {
                 return true;
             }
         }

@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
-import app.core.pp1;
 
 public final class InterestData2 {
     public final Interest2 interest;
@@ -13,8 +14,8 @@ public final class InterestData2 {
      * The list is kept by reference, so later changes to it also change equals and hashCode.
      */
     public InterestData2(Interest2 interest, List<InterestParentData> interestParentList, TopicEntity topicEntity) {
-        pp1.l(interest, "interest");
-        pp1.l(interestParentList, "interestParentList");
+        Intrinsics.checkNotNullParameter(interest, "interest");
+        Intrinsics.checkNotNullParameter(interestParentList, "interestParentList");
         this.interest = interest;
         this.interestParentList = interestParentList;
         this.topic = topicEntity;
@@ -37,13 +38,13 @@ public final class InterestData2 {
             return false;
         }
         InterestData2 interestData2 = (InterestData2) other;
-        if (!pp1.g(this.interest, interestData2.interest)) {
+        if (!Intrinsics.areEqual(this.interest, interestData2.interest)) {
             return false;
         }
-        if (!pp1.g(this.interestParentList, interestData2.interestParentList)) {
+        if (!Intrinsics.areEqual(this.interestParentList, interestData2.interestParentList)) {
             return false;
         }
-        return pp1.g(this.topic, interestData2.topic);
+        return Intrinsics.areEqual(this.topic, interestData2.topic);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The parent is required. The interest may be null.
  */
@@ -9,7 +11,7 @@ public final class InterestParentData
     public final InterestEntity interest;
     
     public InterestParentData(final InterestParentEntity interestParentEntity, final InterestEntity interest) {
-        pp1.l((Object)interestParentEntity, "interestParentEntity");
+        Intrinsics.checkNotNullParameter((Object)interestParentEntity, "interestParentEntity");
         this.interestParentEntity = interestParentEntity;
         this.interest = interest;
     }
@@ -27,7 +29,7 @@ public final class InterestParentData
             return false;
         }
         final InterestParentData interestParentData = (InterestParentData)o;
-        return pp1.g((Object)this.interestParentEntity, (Object)interestParentData.interestParentEntity) && pp1.g((Object)this.interest, (Object)interestParentData.interest);
+        return Intrinsics.areEqual((Object)this.interestParentEntity, (Object)interestParentData.interestParentEntity) && Intrinsics.areEqual((Object)this.interest, (Object)interestParentData.interest);
     }
     
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SpeakerInterestData {
    public final Interest2 interest;
    public final SpeakerInterest speakerInterestEntity;

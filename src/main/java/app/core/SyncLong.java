@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 /** Класс синхронизации длинного*/
 public final class SyncLong {
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +38,7 @@ public final class TransportLookAndFeelDaoImpl implements TransportLookAndFeelDa
         }
 
         public final List<Long> getEMPTY_LIST() {
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 
