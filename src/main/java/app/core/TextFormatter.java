@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.text.Regex;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
@@ -57,7 +62,7 @@ public final class TextFormatter {
                     }
                 }
             }
-            stripped = Collections2.emptyList();
+            stripped = CollectionsKt.emptyList();
         }
         String[] array = (String[]) stripped.toArray(new String[0]);
         String denseHybrid = "";

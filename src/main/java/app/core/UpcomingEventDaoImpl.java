@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -133,7 +135,7 @@ public final class UpcomingEventDaoImpl implements FlowSupplier {
         }
 
         public final List emptyList() {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 }
