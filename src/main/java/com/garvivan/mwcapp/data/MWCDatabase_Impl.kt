@@ -238,7 +238,7 @@ class MWCDatabase_Impl : MWCDatabase() {
   }
 
   private val _countyRepository: Lazy<CountyRepository> = lazy {
-    CountyRepository_Impl(this)
+    CountyDao(this)
   }
 
   private val _speakerInterestDao: Lazy<SpeakerInterestDao> = lazy {
