@@ -1,34 +1,35 @@
 package app.core;
 
 /**
- * A row of bona_event.
+ * A row of bona_event: an event the back end offers and whether it is the current, a downloadable
+ * or an upcoming one.
  */
 public class BonaEvent2 {
-    private Long id;
-    private Long current;
-    private Long downloadable;
-    private Long upcoming;
+    private final long eventIdValue;
+    private final Boolean current;
+    private final Boolean downloadable;
+    private final Boolean upcoming;
 
-    public BonaEvent2(Long id, Long current, Long downloadable, Long upcoming) {
-        this.id = id;
+    public BonaEvent2(long eventIdValue, Boolean current, Boolean downloadable, Boolean upcoming) {
+        this.eventIdValue = eventIdValue;
         this.current = current;
         this.downloadable = downloadable;
         this.upcoming = upcoming;
     }
 
-    public Long getId() {
-        return id;
+    public long getEventIdValue() {
+        return eventIdValue;
     }
 
-    public Long getCurrent() {
+    public Boolean getCurrent() {
         return current;
     }
 
-    public Long getDownloadable() {
+    public Boolean getDownloadable() {
         return downloadable;
     }
 
-    public Long getUpcoming() {
+    public Boolean getUpcoming() {
         return upcoming;
     }
 }

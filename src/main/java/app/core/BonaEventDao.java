@@ -1,7 +1,14 @@
 package app.core;
 
+import java.util.List;
+
 /**
- * A data-access object of MWCDatabase; nothing calls it yet.
+ * Data access of the stored events (bona_event).
  */
 public interface BonaEventDao {
+    void insert(BonaEvent2 event);
+
+    List<BonaEvent2> getAll();
+
+    void deleteByIds(List<Long> ids);
 }

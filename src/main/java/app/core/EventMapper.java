@@ -7,12 +7,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Converts between the BonaEvent2 form and the BonaEvent and DownloadableEvent forms of an event.
  */
 public abstract class EventMapper {
    public static final BonaEvent toBonaEvent(final BonaEvent2 event) {
-      ParameterChecks.checkNotNull(event, "<this>");
+      Intrinsics.checkNotNullParameter(event, "<this>");
       Boolean current;
       Boolean downloadable;
       Boolean upcoming;
@@ -22,7 +25,7 @@ public abstract class EventMapper {
    }
 
    public static final DownloadableEvent toDownloadableEvent(final BonaEvent2 event) {
-      ParameterChecks.checkNotNull(event, "<this>");
+      Intrinsics.checkNotNullParameter(event, "<this>");
       Boolean current;
       Boolean downloadable;
       Boolean upcoming;
@@ -31,10 +34,10 @@ public abstract class EventMapper {
    }
 
    public static final List<DownloadableEvent> toDownloadableEvents(final List<BonaEvent2> events) {
-      ParameterChecks.checkNotNull(events, "<this>");
+      Intrinsics.checkNotNullParameter(events, "<this>");
       // The capacity is the list size when it is known, otherwise 10. The output keeps the input
       // order.
-      final List<DownloadableEvent> destination = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(events, 10));
+      final List<DownloadableEvent> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
       final Iterator<BonaEvent2> iterator = events.iterator();
 
       while(iterator.hasNext()) {
@@ -45,7 +48,7 @@ public abstract class EventMapper {
    }
 
    public static final BonaEvent2 toEventEntity(final BonaEvent event) {
-      ParameterChecks.checkNotNull(event, "<this>");
+      Intrinsics.checkNotNullParameter(event, "<this>");
       // Flags are passed through as read, with no null-to-false defaulting in this direction.
       return new BonaEvent2(event.getId(), event.getCurrent(), event.getDownloadable(), event.isUpcoming());
    }

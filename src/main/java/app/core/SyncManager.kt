@@ -40,7 +40,8 @@ class SyncManager {
             throw IOException("downloadable events not read: HTTP " + response.code())
         }
         val events = body.responseData
-        return BonaEventsContainer(events, events.toSet() != storedEvents().toSet())
+        val stored = EventMapper.toDownloadableEvents(MainDatabaseHolder.instance.getDatabase().bonaEventDao().getAll())
+        return BonaEventsContainer(events, events.toSet() != stored.toSet())
     }
 
     /** Syncs only when an event's last sync is older than the sync.delay param. */
@@ -165,17 +166,6 @@ class SyncManager {
         }
         Preferences.putLong(SyncKeys.lastSyncTimeKey(eventId), control.timeStamp)
         return true
-    }
-
-    private fun storedEvents(): List<DownloadableEvent> {
-        val db = MainDatabaseHolder.instance.getDatabase().openHelper.readableDatabase
-        db.query("SELECT `_id`, `current`, `downloadable`, `upcoming` FROM `bona_event`").use { c ->
-            val out = ArrayList<DownloadableEvent>()
-            while (c.moveToNext()) {
-                out.add(DownloadableEvent(c.getLong(0), c.getInt(1) != 0, c.getInt(2) != 0, c.getInt(3) != 0))
-            }
-            return out
-        }
     }
 
     /** sync/daily/session.json and sync/delta/session.json both name the entity "session". */

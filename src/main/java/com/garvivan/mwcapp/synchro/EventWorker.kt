@@ -29,7 +29,7 @@ class EventWorker(appContext: Context, workerParams: WorkerParameters) : Worker(
          * never dropped.
          */
         fun loadDownloadableEvents(): List<DownloadableEvent> {
-            val result = MainDatabaseHolder.getInstance().getBonaEventDao().allEvents.map {
+            val result = MainDatabaseHolder.instance.getDatabase().bonaEventDao().getAll().map {
                 DownloadableEvent (it.eventIdValue, it.current ?: false, it.downloadable ?: false, it.upcoming ?: false)
             }
             return result

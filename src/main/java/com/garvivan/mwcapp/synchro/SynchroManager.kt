@@ -13,7 +13,7 @@ import app.core.MainDatabaseHolder
 import app.core.Registrar
 import app.core.StringResources
 import app.core.SyncObserver
-import app.core.SyncResult
+import app.core.SyncResult2
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ class SynchroManager :  Registrar, KoinComponent {
     private var operation: Operation? = null
     private var workManager: WorkManager? = null
     private var workRequest: WorkRequest? = null
-    private var syncResult: SyncResult? = null
+    private var syncResult: SyncResult2? = null
     private var syncJob: Job? = null
     private val synchroObservers : ArrayList<SyncObserver> = arrayListOf()
     private val isSyncronizing : AtomicBoolean = AtomicBoolean(false)
@@ -51,7 +51,7 @@ class SynchroManager :  Registrar, KoinComponent {
             // The result is read when the coroutine runs on Main, not when register is called. If
             // there is none yet, nothing is replayed.
             CoroutineScope(Dispatchers.Main).launch {
-                syncResult?.let { obj.onSyncResult(it) }
+                syncResult?.let { obj.onSyncResult2(it) }
             }
         }
      }
@@ -73,20 +73,20 @@ class SynchroManager :  Registrar, KoinComponent {
     /**
      * clear synchro result
      */
-    fun clearSyncResult() { syncResult = null }
+    fun clearSyncResult2() { syncResult = null }
 
     /**
      * Sincroniza los eventos descargables. mantiene actualizada la base de datos local Room y las strings.xml
      */
-    fun processSyncResult(syncResult: SyncResult) {
+    fun processSyncResult2(syncResult: SyncResult2) {
         syncResult.listDownloadables?.forEach { ev ->
             val isSuccess = syncResult.mapSuccess?.get(ev.id)==true
             if (isSuccess) {
-                MainDatabaseHolder.instance.getDatabase().eventDao()
+                MainDatabaseHolder.instance.getDatabase().bonaEventDao()
                     .insert(EventMapper.toEventEntity(DownloadableEvent.toBonaEvent(ev)))
             }
         }
-        val list = MainDatabaseHolder.instance.getDatabase().eventDao().getAll()
+        val list = MainDatabaseHolder.instance.getDatabase().bonaEventDao().getAll()
             .map { e -> DownloadableEvent(e.eventIdValue, e.current ?: false, e.downloadable ?: false, e.upcoming ?: false) }
 
         //registros de bd a borrar: los que no se han descargado correctamente en syncResult.listDownloadables,
@@ -106,6 +106,7 @@ class SynchroManager :  Registrar, KoinComponent {
                 overallListDelete.add(ev)
             }
         }
+        MainDatabaseHolder.instance.getDatabase().bonaEventDao().deleteByIds(overallListDelete.map { it.id })
         // Strings are reloaded after the database update so they reflect the stored events.
         StringResources.init()
         StringResources.reload()
@@ -184,10 +185,10 @@ class SynchroManager :  Registrar, KoinComponent {
         }
     }
 
-    @Synchronized fun notifyObservers(value: SyncResult){
+    @Synchronized fun notifyObservers(value: SyncResult2){
         // The lock covers only launching, and observers are called later on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
-            synchroObservers.forEach { observer -> observer.onSyncResult(value) }
+            synchroObservers.forEach { observer -> observer.onSyncResult2(value) }
         }
     }
 
@@ -196,7 +197,7 @@ class SynchroManager :  Registrar, KoinComponent {
      */
     fun publishEmptyResult()  {
         // A failed result with no downloadables or success map, stamped with the current time.
-        syncResult = SyncResult(false, Calendar.getInstance().timeInMillis, null, null)
+        syncResult = SyncResult2(false, Calendar.getInstance().timeInMillis, null, null)
         notifyObservers(syncResult!!)
         // Resets the flag and cancels the observer job that is running this handler, so no later
         // states are collected.
@@ -214,7 +215,7 @@ class SynchroManager :  Registrar, KoinComponent {
         val listDownloadables = SynchroWorker.gson.fromJson<List<DownloadableEvent>>(info.outputData.getString("LIST_DOWNLOADABLES"), SynchroWorker.downloadableListType)
         val mapSuccess = SynchroWorker.gson.fromJson<HashMap<Long, Boolean>>(info.outputData.getString("SUCCESS_MAP"), SynchroWorker.successMapType)
         isSyncronizing.set(false)
-        syncResult = SyncResult(synchroSuccess, synchroLastTime, listDownloadables, mapSuccess)
+        syncResult = SyncResult2(synchroSuccess, synchroLastTime, listDownloadables, mapSuccess)
         logger.logEvent("synchroManagerNotifyObservers", "success: $synchroSuccess")
         notifyObservers(syncResult!!)
         // Cancelling by id after the work has ended only clears the stored request, manager and
