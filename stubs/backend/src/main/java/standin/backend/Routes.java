@@ -25,6 +25,7 @@ final class Routes {
         new NewerEventRoutes(store).register(router);
         new NewerCloudRoutes(store).register(router);
         new NewerPushRoutes(store).register(router);
+        new NewerDataRoutes(store).register(router);
         new NewerVersionRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
         new LinkedInRoutes(store).register(router);

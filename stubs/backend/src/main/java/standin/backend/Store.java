@@ -48,6 +48,10 @@ public final class Store {
     public final Map<String, String> pushTokens = new LinkedHashMap<>();
     /** Device id changes reported by the newer app: old id → new id. */
     public final Map<String, String> deviceEquivalences = new LinkedHashMap<>();
+    /** Devices the newer app registered: "eventId/deviceId". */
+    public final List<String> registeredDevices = new CopyOnWriteArrayList<>();
+    /** Recommendation interactions the newer app tracked (their JSON bodies), oldest first. */
+    public final List<String> recommendationTracks = new CopyOnWriteArrayList<>();
 
     /** Tokens that open the registration pages for an account (MyReg token) → account id. */
     public final Map<String, Long> myRegTokens = new LinkedHashMap<>();

@@ -1,0 +1,73 @@
+package standin.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Stand-in for the event organiser's back end, newer app, the data layer's calls under BONA_BASE_URL
+ * that the other groups do not serve: the app-version check (version/android/{eventId}/), device
+ * registration (attendee service), recommendation tracking (recommendation service) and the event
+ * status (event service). Service bases are "<service>/v1/android/{eventId}/" (app/core UrlBuilder).
+ */
+final class NewerDataRoutes {
+    private final Store store;
+
+    NewerDataRoutes(Store store) {
+        this.store = store;
+    }
+
+    void register(Router router) {
+        router.get("/version/android/{eventId}/check/{versionName}/{buildId}", this::checkVersion);
+        router.post("/attendee/v1/android/{eventId}/device/{deviceId}", this::registerDevice);
+        router.post("/recommendation/v1/android/{eventId}/track", this::track);
+        router.get("/event/v1/android/{eventId}/status", this::status);
+    }
+
+    /** 0 up to date, 1 a newer version exists, 2 below the minimum, from device_versions for the build's vendor. */
+    private Reply checkVersion(Call call) {
+        event(call);
+        for (JsonElement e : Json.array(store.newerConfig, "deviceVersions")) {
+            JsonObject v = e.getAsJsonObject();
+            if (call.var("buildId").equalsIgnoreCase(Json.str(v, "vendor"))) {
+                return Bona.ok(Versions.status(call.var("versionName"), Json.str(v, "maxAppVersion"), Json.str(v, "minAppVersion")));
+            }
+        }
+        return Bona.fail(404, "no versions for " + call.var("buildId"));
+    }
+
+    private Reply registerDevice(Call call) {
+        String device = Json.num(event(call), "id", 0) + "/" + call.var("deviceId");
+        if (!store.registeredDevices.contains(device)) {
+            store.registeredDevices.add(device);
+        }
+        return Bona.ok(true);
+    }
+
+    private Reply track(Call call) {
+        event(call);
+        store.recommendationTracks.add(call.json().toString());
+        return Bona.ok(true);
+    }
+
+    /** The event is active while its event.active param says so. */
+    private Reply status(Call call) {
+        boolean active = false;
+        for (JsonElement e : Json.array(event(call), "params")) {
+            JsonObject p = e.getAsJsonObject();
+            if ("event.active".equals(Json.str(p, "paramKey"))) {
+                active = Boolean.parseBoolean(Json.str(p, "paramValue"));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("active", active);
+        return Bona.ok(out);
+    }
+
+    private JsonObject event(Call call) {
+        JsonObject event = NewerCloudRoutes.event(store, call.longVar("eventId"));
+        if (event == null) {
+            throw Bona.refuse(404, "unknown event " + call.var("eventId"));
+        }
+        return event;
+    }
+}
