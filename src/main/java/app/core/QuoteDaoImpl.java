@@ -117,7 +117,7 @@ public final class QuoteDaoImpl implements BaseQuoteDao {
                eventId = (int)_stmt.getLong(_cursorIndexOfBonaEventId);
             }
 
-            Quote quote = new Quote(id, titleEN, descriptionEN, pictureUrl, videoUrl, eventId);
+            QuoteEntity quote = new QuoteEntity(id, titleEN, descriptionEN, pictureUrl, videoUrl, eventId);
             _result.add(quote);
          }
 

@@ -9,9 +9,9 @@ public class QuoteEntity {
     private String descriptionEN;
     private String pictureUrl;
     private String videoUrl;
-    private Long bonaEventId;
+    private Integer bonaEventId;
 
-    public QuoteEntity(long id, String titleEN, String descriptionEN, String pictureUrl, String videoUrl, Long bonaEventId) {
+    public QuoteEntity(long id, String titleEN, String descriptionEN, String pictureUrl, String videoUrl, Integer bonaEventId) {
         this.id = id;
         this.titleEN = titleEN;
         this.descriptionEN = descriptionEN;
@@ -40,7 +40,7 @@ public class QuoteEntity {
         return videoUrl;
     }
 
-    public Long getBonaEventId() {
+    public Integer getBonaEventId() {
         return bonaEventId;
     }
 }

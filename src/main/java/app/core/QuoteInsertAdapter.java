@@ -10,7 +10,7 @@ public final class QuoteInsertAdapter extends EntityInsertAdapter {
     * Parameter indexes 1 to 6 follow the column order in createQuery, so reordering one requires
     * changing the other. Null fields are bound as SQL NULL.
     */
-   public void bindQuote(SQLiteStatement statement, Quote entity) {
+   public void bindQuote(SQLiteStatement statement, QuoteEntity entity) {
       Intrinsics.checkNotNullParameter(statement, "statement");
       Intrinsics.checkNotNullParameter(entity, "entity");
       statement.bindLong(1, entity.getId());
@@ -54,7 +54,7 @@ public final class QuoteInsertAdapter extends EntityInsertAdapter {
 
    @Override
    public void bind(SQLiteStatement statement, Object entity) {
-      bindQuote(statement, (Quote) entity);
+      bindQuote(statement, (QuoteEntity) entity);
    }
 
    @Override

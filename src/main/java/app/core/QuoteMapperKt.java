@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garvivan.mwcapp.serveraccess.restobjects.syncEntities.RestQuote;
 
 import java.util.ArrayList;
@@ -20,7 +23,7 @@ public abstract class QuoteMapperKt {
         Intrinsics.checkNotNullParameter(list, "<this>");
         // Presized to the list size. The result keeps input order with one entity per item, and an
         // empty list gives an empty list.
-        ArrayList<QuoteEntity> destination = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+        ArrayList<QuoteEntity> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
