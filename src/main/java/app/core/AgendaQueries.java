@@ -12,7 +12,7 @@ public interface AgendaQueries {
 
     List<ExhibitorEntity2> getRandomExhibitors(long bonaEventId, long limit);
 
-    List<InterestParentData2> getRandomInterests(int limit, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long parentId, long bonaEventId);
+    List<InterestData2> getRandomInterests(int limit, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long parentId, long bonaEventId);
 
-    List<InterestParentData2> getRandomRelatedInterests(long bonaEventId, long parentId, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long limit, List<Long> interestIds);
+    List<InterestData2> getRandomRelatedInterests(long bonaEventId, long parentId, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long limit, List<Long> interestIds);
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.flow.Flow;
 
@@ -41,7 +42,7 @@ public final class CampaignAdvertisementDao implements CampaignAdvertisementQuer
         }
 
         public final List<CampaignAdvertisementEntity> emptyList() {
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 

@@ -4,11 +4,11 @@ import java.util.List;
 
 public interface ChannelStorage {
 
-    StoredItem getById(long id);
+    PointOfInterestTypeEntity getById(long id);
 
     List getAll();
 
-    void save(StoredItem channel);
+    void save(PointOfInterestTypeEntity channel);
 
     void updateAll(List channels);
 

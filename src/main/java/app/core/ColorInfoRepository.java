@@ -1,7 +1,10 @@
 package app.core;
 
+import java.util.List;
+
 /**
- * A data-access object of MWCDatabase; nothing calls it yet.
+ * A data-access object of MWCDatabase over exhibitor_downloadable.
  */
 public interface ColorInfoRepository {
+    void deleteByOwnerIds(List<Long> ownerIds);
 }

@@ -10,6 +10,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.Normalizer;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 public final class DatabaseMigrator {
    public static final DatabaseMigrator INSTANCE = new DatabaseMigrator();
 
@@ -18,7 +24,7 @@ public final class DatabaseMigrator {
     * order as the old one.
     */
    public final void copyTable(SQLiteDatabase $this$copyTable, String newTableName, String oldTableName) {
-      String sql = TextBlocks.trimIndent("\n        INSERT INTO " + newTableName + " \n        SELECT *\n        FROM " + oldTableName + "\n        ");
+      String sql = StringsKt.trimIndent("\n        INSERT INTO " + newTableName + " \n        SELECT *\n        FROM " + oldTableName + "\n        ");
       $this$copyTable.execSQL(sql);
    }
 
@@ -26,7 +32,7 @@ public final class DatabaseMigrator {
     * Overwrites mwc.db with the raw resource. The listener gets true after a full copy. On
     * IOException it gets false and the error is rethrown, so the caller stops.
     */
-   public final void importDefaultDatabase(Context context, int schemaResId, UnaryCallback finishListener) {
+   public final void importDefaultDatabase(Context context, int schemaResId, Function1 finishListener) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(finishListener, "finishListener");
 
@@ -75,8 +81,8 @@ public final class DatabaseMigrator {
       Intrinsics.checkNotNullExpressionValue(normalizedString, "normalize(...)");
       String normalizedWithoutDiacriticals = new Regex("[\\p{InCombiningDiacriticalMarks}]").replace(normalizedString, "");
       // Quotes are doubled so the value can be embedded in an SQL literal
-      String input = StringsKt.replace$default(normalizedWithoutDiacriticals, "'", "''", false, 4, null);
-      return StringsKt.replace$default(input, "\"", "\"\"", false, 4, null);
+      String input = StringsKt.replace(normalizedWithoutDiacriticals, "'", "''", false);
+      return StringsKt.replace(input, "\"", "\"\"", false);
    }
 
    public final boolean databaseExists(Context context) {
@@ -87,7 +93,7 @@ public final class DatabaseMigrator {
    public final void executeSqlAsset(Context context, SQLiteDatabase db, String assetName) {
       String sql = this.readAssetText(context, assetName);
       if (sql != null) {
-         db.execSQL(TextBlocks.trimIndent(sql));
+         db.execSQL(StringsKt.trimIndent(sql));
       }
 
    }
@@ -131,7 +137,7 @@ public final class DatabaseMigrator {
     */
    public final boolean deleteDatabase(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      MainDatabaseHolder holder = MainDatabaseHolder.INSTANCE;
+      MainDatabaseHolder holder = MainDatabaseHolder.instance;
       if (holder.getDatabase().isOpen()) {
          holder.getDatabase().close();
       }

@@ -5,6 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import kotlin.ExceptionsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+
 public final class DatabaseMigrator2 {
     public final void migrate(Context context, SQLiteOpenHelper db) {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
@@ -12,9 +17,9 @@ public final class DatabaseMigrator2 {
         sqLiteDatabase.enableWriteAheadLogging();
         // All tables and the version change share one transaction.
         writableDB.beginTransaction();
-        Iterable tablesToCreate = CollectionsJVM.listOf(new ObjectPair[]{PairFactory2.pairOf("building", "initial_tables/building.sql"), PairFactory2.pairOf("point_of_interest", "initial_tables/point_of_interest.sql"), PairFactory2.pairOf("interest", "initial_tables/interest.sql"), PairFactory2.pairOf("country", "initial_tables/country.sql"), PairFactory2.pairOf("county", "initial_tables/county.sql"), PairFactory2.pairOf("upcoming_event", "initial_tables/upcoming_event.sql")});
+        Iterable tablesToCreate = CollectionsKt.listOf(new Pair[]{TuplesKt.to("building", "initial_tables/building.sql"), TuplesKt.to("point_of_interest", "initial_tables/point_of_interest.sql"), TuplesKt.to("interest", "initial_tables/interest.sql"), TuplesKt.to("country", "initial_tables/country.sql"), TuplesKt.to("county", "initial_tables/county.sql"), TuplesKt.to("upcoming_event", "initial_tables/upcoming_event.sql")});
         try {
-            for (ObjectPair migration : (Iterable<ObjectPair>) tablesToCreate) {
+            for (Pair migration : (Iterable<Pair>) tablesToCreate) {
                 String table = (String) migration.getFirst();
                 DatabaseMigrator.INSTANCE.migrateTable(context, writableDB, table, (String) migration.getSecond());
             }
@@ -25,7 +30,7 @@ public final class DatabaseMigrator2 {
             // leaves no partial schema.
             writableDB.setTransactionSuccessful();
         } catch (Exception e) {
-            Log.e("TAG_MIGRATION", pK0.c(e));
+            Log.e("TAG_MIGRATION", ExceptionsKt.stackTraceToString(e));
         } finally {
             // Runs on success and on failure. The database is closed after every migration
             // attempt.

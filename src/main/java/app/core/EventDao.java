@@ -12,8 +12,8 @@ public interface EventDao {
     List getAll();
     void insert(List events);
     void deleteOlderThan(long before);
-    void setLast(TrackedEvent event);
-    TrackedEvent getLast();
+    void setLast(BonaEvent2 event);
+    BonaEvent2 getLast();
     Flow observeCount();
     Flow observeAll();
     void insertAll(List events);

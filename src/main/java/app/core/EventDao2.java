@@ -11,11 +11,11 @@ public interface EventDao2 {
     /**
      * Removes exactly the given items, unlike the cut-off based deleteOlderThan.
      */
-    void delete(List items);
+    void insert(List items);
 
     void deleteOlderThan(long time);
 
-    TopicEntity findByKey(String key);
+    TopicEntity findByOriginId(String key);
 
     Flow loadSince(long since);
 

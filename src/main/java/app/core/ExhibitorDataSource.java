@@ -1,6 +1,8 @@
 package app.core;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.Flow;
@@ -26,7 +28,7 @@ public interface ExhibitorDataSource {
 
     void deleteById(long l);
 
-    ExhibitorEntity getById(long l);
+    Exhibitor getById(long l);
 
     List getByExhibitorId(long l);
 
@@ -35,7 +37,7 @@ public interface ExhibitorDataSource {
         // gone.
         Iterable iterable = getByExhibitorId(l);
         ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (ExhibitorEntity entity : (Iterable<ExhibitorEntity>) iterable) {
+        for (Exhibitor entity : (Iterable<Exhibitor>) iterable) {
             ids.add(entity.getExhibitor().getId());
         }
         deleteById(l);
@@ -49,18 +51,18 @@ public interface ExhibitorDataSource {
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(ids, "ids");
         // Deletes in chunks to stay below the query parameter limit
-        for (List chunk : (List<List>) CollectionsKt___CollectionsKt.chunked(ids, 500)) {
+        for (List chunk : (List<List>) CollectionsKt.chunked(ids, 500)) {
             // With 500 per chunk, 1,201 ids make three rounds of 500, 500 and 201.
-            db.getDao01().deleteByIds(chunk);
-            db.getDao03().deleteByIds(chunk);
-            db.getDao04().deleteByIds(chunk);
-            db.getDao02().deleteByIds(chunk);
-            db.getDao67().deleteByIds(chunk);
-            db.getDao65().deleteByIds(chunk);
-            db.getDao69().deleteByIds(chunk);
-            db.getDao27().deleteByIds(chunk);
+            db.bannerDao().deleteByOwnerIds(chunk);
+            db.exhibitorDao().deleteLocationsByOwnerIds(chunk);
+            db.exhibitorProductDao().deleteByOwnerIds(chunk);
+            db.interestDao().deleteByOwnerIds(chunk);
+            db.listChangeListener().onRemoved(chunk);
+            db.colorInfoRepository().deleteByOwnerIds(chunk);
+            db.colorInfoDao().deleteByOwnerIds(chunk);
+            db.recordDao().deleteList(chunk);
             // Unlike the others, this DAO also receives the l passed by the caller.
-            db.getDao07().clearForIds(chunk, l);
+            db.ftsDaoInterface().deleteExhibitorsForEvent(chunk, l);
         }
     }
 
@@ -70,14 +72,14 @@ public interface ExhibitorDataSource {
         // calls.
         Iterable iterable = getByIds(ids);
         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (ExhibitorEntity entity : (Iterable<ExhibitorEntity>) iterable) {
+        for (Exhibitor entity : (Iterable<Exhibitor>) iterable) {
             list.add(entity.getExhibitor().getId());
         }
         deleteByIds(list);
         clearRelatedTables(MainDatabaseHolder.instance.getDatabase(), list, l);
     }
 
-    ExhibitorEntity getByKeys(long l, long l1);
+    Exhibitor getByKeys(long l, long l1);
 
     void saveExhibitor(ExhibitorEntity2 exhibitorEntity2);
 
@@ -94,8 +96,8 @@ public interface ExhibitorDataSource {
         if (!StringsKt.isBlank(filterSearch)) {
             // Hyphens become spaces, the text is trimmed and sanitized, then "*" is appended. For
             // example, " 5G-ready " becomes "5G ready" before sanitizing.
-            ids = queryByText(SearchQuerySanitizer.instance.sanitize(StringsKt.trim(
-                    StringsKt__StringsJVMKt.replace$default(filterSearch, "-", " ", false, 4, null)).toString()) + "*",
+            ids = queryByText(DatabaseMigrator.INSTANCE.sanitizeForSql(StringsKt.trim(
+                    StringsKt.replace(filterSearch, "-", " ", false)).toString()) + "*",
                     filterInterestIds, !((Collection) filterInterestIds).isEmpty(), filterRegionIds,
                     !((Collection) filterRegionIds).isEmpty(), filterHallIds, !((Collection) filterHallIds).isEmpty(),
                     filterStageIds, !((Collection) filterStageIds).isEmpty(), z, z2, z1, l, i, i1);
@@ -105,26 +107,26 @@ public interface ExhibitorDataSource {
                     filterStageIds, !((Collection) filterStageIds).isEmpty(), z, z2, z1, l, i, i1);
         }
         // Records are fetched in chunks of 500, the same size the deletes use.
-        Iterable chunks = CollectionsKt___CollectionsKt.chunked(ids, 500);
+        Iterable chunks = CollectionsKt.chunked(ids, 500);
         ArrayList records = new ArrayList<>();
         for (List chunk : (Iterable<List>) chunks) {
-            CollectionsKt__MutableCollectionsKt.addAll(records, getRecordsByIds(chunk));
+            CollectionsKt.addAll(records, getRecordsByIds(chunk));
         }
         // Sizes the map for the record count but never below 16. Five records still give a
         // capacity of 16.
-        int capacity = RangesKt___RangesKt.coerceAtLeast(
-                MapsKt__MapsJVMKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(records, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(
+                MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(records, 10)), 16);
         Map byId = new LinkedHashMap<>(capacity);
         Iterator iterator = records.iterator();
         while (iterator.hasNext()) {
             Object record = iterator.next();
             // If two records share an id, the later one wins.
-            byId.put(((ExhibitorRecord) record).getExhibitor().getId(), record);
+            byId.put(((Exhibitor) record).getExhibitor().getId(), record);
         }
         // Keeps the order of the matched ids
         ArrayList result = new ArrayList<>();
         for (Number number : (Iterable<Number>) ids) {
-            ExhibitorRecord record = (ExhibitorRecord) byId.get(number.longValue());
+            Exhibitor record = (Exhibitor) byId.get(number.longValue());
             // Ids with no record are skipped, so the result can be shorter than the id list.
             if (record != null) {
                 result.add(record);
@@ -147,15 +149,15 @@ public interface ExhibitorDataSource {
     default List getWithFilteredChildren(long l, long l1) {
         List ids = getRangeIds(l, l1);
         List entities = getRange(l, l1);
-        for (ExhibitorEntity entity : (List<ExhibitorEntity>) entities) {
-            Iterable children = entity.getChildren();
+        for (Exhibitor entity : (List<Exhibitor>) entities) {
+            Iterable children = entity.getInterests();
             ArrayList filtered = new ArrayList<>();
             for (Object child : children) {
-                if (ids.contains(((ExhibitorChild) child).getEntity().getId())) {
+                if (ids.contains(((ExhibitorInterestData) child).getInterest().getInterest().getId())) {
                     filtered.add(child);
                 }
             }
-            entity.setChildren(filtered);
+            entity.setInterests(filtered);
         }
         return entities;
     }
@@ -175,18 +177,18 @@ public interface ExhibitorDataSource {
 
     /**
      * Clears seven related tables for a single id. It neither deletes the exhibitor row nor
-     * touches Dao27 or Dao07.
+     * touches the exhibitor attributes or the search rows.
      */
     default void deleteExhibitorData(ExhibitorEntity2 exhibitor) {
         Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
         MWCDatabase database = MainDatabaseHolder.instance.getDatabase();
-        database.getDao01().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
-        database.getDao03().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
-        database.getDao04().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
-        database.getDao02().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
-        database.getDao67().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
-        database.getDao65().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
-        database.getDao69().deleteByIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.bannerDao().deleteByOwnerIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.exhibitorDao().deleteLocationsByOwnerIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.exhibitorProductDao().deleteByOwnerIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.interestDao().deleteByOwnerIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.listChangeListener().onRemoved(CollectionsKt.listOf(exhibitor.getId()));
+        database.colorInfoRepository().deleteByOwnerIds(CollectionsKt.listOf(exhibitor.getId()));
+        database.colorInfoDao().deleteByOwnerIds(CollectionsKt.listOf(exhibitor.getId()));
     }
 
     List getRecordsByIds(List list);

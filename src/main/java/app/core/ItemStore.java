@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 public interface ItemStore {
-    ItemHandle getItem(long key);
+    FoodAvailability2 getItem(long key);
 
     void insertAll(List items);
 

@@ -13,6 +13,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
+
 /**
  * Reads fixed tables from a database file in the app's database directory into lists of
  * ContentValues.
@@ -40,7 +45,7 @@ public abstract class LegacyDatabaseReader {
                String[] columnNames = cursor.getColumnNames();
                // Keeps the columns in cursor order. The initial capacity follows the column count,
                // with 16 as the minimum.
-               Map columns = new LinkedHashMap(MathUtils.coerceAtLeast(MapCapacity.of(columnNames.length), 16));
+               Map columns = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(columnNames.length), 16));
 
                for (String column : columnNames) {
                   columns.put(column, getStringColumn(cursor, column));
@@ -60,16 +65,16 @@ public abstract class LegacyDatabaseReader {
          } catch (Throwable t) {
             // Closes the cursor and rethrows. The outer catch logs any Exception and keeps the
             // rows already read, so a failing table yields a partial or empty list.
-            CloseableUtils.closeFinally(cursor, t);
+            CloseableKt.closeFinally(cursor, t);
             throw t;
          }
 
-         CloseableUtils.closeFinally(cursor, null);
+         CloseableKt.closeFinally(cursor, null);
       } catch (Exception e) {
          Log.e("asdd", "Error reading table " + table, e);
       }
 
-      return CollectionUtils4.toList(rows);
+      return CollectionsKt.toList(rows);
    }
 
    public static final String getStringColumn(Cursor cursor, String column) {

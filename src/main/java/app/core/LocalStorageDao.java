@@ -2,11 +2,13 @@ package app.core;
 
 import java.util.List;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Every lookup and delete is keyed by a long id. The lists are raw, so element types go unchecked.
  */
 public interface LocalStorageDao {
-    QueryResult observeById(long id);
+    Flow observeById(long id);
 
     void insertAll(List list);
 

@@ -15,6 +15,15 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * All state is static, so every instance shares one database, one context and one state flow.
  */
@@ -26,9 +35,9 @@ public final class MainDatabaseHolder {
 	 * Starts null and drops back to null during reset; collectors should read null as "not built
 	 * yet".
 	 */
-	public static final MutableStateFlow databaseState = ChannelStates.toStateValue(null);
+	public static final MutableStateFlow databaseState = StateFlowKt.MutableStateFlow(null);
 
-	public static final StateFlow databaseFlow = FlowKt.b(databaseState);
+	public static final StateFlow databaseFlow = FlowKt.asStateFlow(databaseState);
 	public static MWCDatabase database;
 	public static Context applicationContext;
 
@@ -36,10 +45,10 @@ public final class MainDatabaseHolder {
 	 * The call-activity listener is registered only when ready is true, while a non-null callback
 	 * always gets the flag.
 	 */
-	public static final Unit runReadyCallback(Context context, UnaryCallback callback, boolean ready) {
+	public static final Unit runReadyCallback(Context context, Function1 callback, boolean ready) {
 		if (ready) {
 			MonitoringCallActivityChangeListener monitoringCallActivityChangeListener = new MonitoringCallActivityChangeListener(context);
-			SingletonHolder2.INSTANCE.getState().register(context, monitoringCallActivityChangeListener);
+			SingletonHolder2.INSTANCE.getState().migrate(context, monitoringCallActivityChangeListener);
 		}
 
 		if (callback != null) {
@@ -54,7 +63,7 @@ public final class MainDatabaseHolder {
 		synchronized (this) {
 			mwcDatabase = database;
 			if (mwcDatabase == null) {
-				Intrinsics.D("database");
+				Intrinsics.throwUninitializedPropertyAccessException("database");
 				return null;
 			}
 		}
@@ -67,7 +76,7 @@ public final class MainDatabaseHolder {
 		if (context != null) {
 			return context;
 		}
-		Intrinsics.D("applicationContext");
+		Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
 		return null;
 	}
 
@@ -80,18 +89,18 @@ public final class MainDatabaseHolder {
 	 * between the two.
 	 */
 	public final void reset(Context context) {
-		Intrinsics.l(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		RoomDatabase roomDatabase = database;
 		if (roomDatabase != null) {
 			if (roomDatabase == null) {
-				Intrinsics.D("database");
+				Intrinsics.throwUninitializedPropertyAccessException("database");
 				roomDatabase = null;
 			}
 
 			if (roomDatabase.isOpen()) {
 				RoomDatabase mwcDatabase = database;
 				if (mwcDatabase == null) {
-					Intrinsics.D("database");
+					Intrinsics.throwUninitializedPropertyAccessException("database");
 					mwcDatabase = null;
 				}
 
@@ -107,8 +116,8 @@ public final class MainDatabaseHolder {
 	 * An existing file is deleted first; the import runs only if there was no file or the delete
 	 * succeeded, otherwise onReady gets false.
 	 */
-	public final void ensureMigrated(Context context, int oldVersion, UnaryCallback onReady) {
-		Intrinsics.l(context, "context");
+	public final void ensureMigrated(Context context, int oldVersion, Function1 onReady) {
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		boolean skipDeletion = true;
 		DatabaseMigrator databaseMigrator = DatabaseMigrator.INSTANCE;
@@ -132,7 +141,7 @@ public final class MainDatabaseHolder {
 	}
 
 	public final void setApplicationContext(Context applicationContext) {
-		Intrinsics.l(applicationContext, "<set-?>");
+		Intrinsics.checkNotNullParameter(applicationContext, "<set-?>");
 		MainDatabaseHolder.applicationContext = applicationContext;
 	}
 
@@ -141,8 +150,8 @@ public final class MainDatabaseHolder {
 	 * Default-argument bridge: mask 4 passes null instead of onReady, and mask 0 passes it
 	 * through.
 	 */
-	public static void ensureMigratedWithDefaults(MainDatabaseHolder instance, Context context, int oldVersion, UnaryCallback onReady, int mask, Object marker) {
-		UnaryCallback unaryCallback;
+	public static void ensureMigratedWithDefaults(MainDatabaseHolder instance, Context context, int oldVersion, Function1 onReady, int mask, Object marker) {
+		Function1 unaryCallback;
 		if ((mask & 4) == 0) {
 			unaryCallback = onReady;
 		} else {
@@ -157,7 +166,7 @@ public final class MainDatabaseHolder {
 		RoomDatabase.Builder builder = Room.databaseBuilder(context, MWCDatabase.class, "mwc.db").allowMainThreadQueries();
 		RoomDatabase.QueryCallback queryCallback = createQueryCallback();
 		ExecutorService executor = Executors.newSingleThreadExecutor();
-		Intrinsics.k(executor, "newSingleThreadExecutor(...)");
+		Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadExecutor(...)");
 		// Logged queries go to their own single-thread executor, and write-ahead logging lets
 		// reads run alongside a write.
 		MWCDatabase builtDatabase = (MWCDatabase) builder.setQueryCallback(queryCallback, executor).setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING).build();
@@ -170,30 +179,30 @@ public final class MainDatabaseHolder {
 	 * and builds the database.
 	 */
 	public final MigrationPlan initialize(Context applicationContext) {
-		Intrinsics.l(applicationContext, "applicationContext");
+		Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
 		this.setApplicationContext(applicationContext);
 		this.buildDatabase(applicationContext);
 		return this.needsMigration(applicationContext)
-				? new MigrationPlan.Migrate(MwcDatabaseKt.getDatabase(instance.getApplicationContext()))
+				? new MigrationPlan.WithData(LegacyDatabaseReader.getDatabase(instance.getApplicationContext()))
 				: MigrationPlan.UpToDate.INSTANCE;
 	}
 
 	// Fills the bind arguments into the query text; the result is not used further.
 	public static final void substituteBindArgs(String sqlQuery, List bindArgs) {
-		Intrinsics.l(sqlQuery, "sqlQuery");
-		Intrinsics.l(bindArgs, "bindArgs");
+		Intrinsics.checkNotNullParameter(sqlQuery, "sqlQuery");
+		Intrinsics.checkNotNullParameter(bindArgs, "bindArgs");
 		String query = sqlQuery;
 		Iterator iterator = bindArgs.iterator();
 
 		while (iterator.hasNext()) {
-			query = StringReplacer.T(query, "?", String.valueOf(iterator.next()), false);
+			query = StringsKt.replace(query, "?", String.valueOf(iterator.next()), false);
 		}
 
 	}
 
 	public final boolean needsMigration(Context context) {
 		File databasePath = context.getDatabasePath("mwc.db");
-		Intrinsics.i(databasePath);
+		Intrinsics.checkNotNull(databasePath);
 		Integer version = this.readDatabaseVersion(databasePath);
 		// A missing or unreadable file gives null and means no migration; versions 0 to 2 need
 		// one, while 3 and above do not.

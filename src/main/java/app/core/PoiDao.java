@@ -1,6 +1,10 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,13 +23,13 @@ public interface PoiDao {
 
     List findMenuIds(long id);
 
-    ObservableQuery loadHallFor(long hallId, String search);
+    Flow loadHallFor(long hallId, String search);
 
-    ObservableQuery loadHall(long hallId);
+    Flow loadHall(long hallId);
 
-    ObservableQuery loadFoods(long hallId, long poiId);
+    Flow loadFoods(long hallId, long poiId);
 
-    ObservableQuery loadMenu(long id);
+    Flow loadMenu(long id);
 
     List<PointOfInterestData> selectByIds(List<Long> ids);
 
@@ -42,10 +46,10 @@ public interface PoiDao {
         Intrinsics.checkNotNullParameter(filterServiceTypes, "filterServiceTypes");
         Intrinsics.checkNotNullParameter(filterFoodTypeCodes, "filterFoodTypeCodes");
         // A non-blank search gets its dashes replaced, is formatted and becomes a prefix match
-        return searchFiltered(StringUtils.isBlank(filterSearch)
+        return searchFiltered(StringsKt.isBlank(filterSearch)
                         ? filterSearch
-                        : SearchQueryFormatter.instance.format(StringUtils.trim(
-                                StringReplacer.replace$default(filterSearch, "-", " ", false, 4, null)).toString()) + "*",
+                        : DatabaseMigrator.INSTANCE.sanitizeForSql(StringsKt.trim((CharSequence)
+                                StringsKt.replace(filterSearch, "-", " ", false)).toString()) + "*",
                 filterHallIds, !filterHallIds.isEmpty(),
                 filterFoodAvailabilitiesIds, !filterFoodAvailabilitiesIds.isEmpty(),
                 filterPriceRanges, !filterPriceRanges.isEmpty(),
@@ -82,7 +86,7 @@ public interface PoiDao {
 
         // Rows are inserted first because updateSearchIndex reads them back through selectByIds.
         insert(pointOfInterests);
-        ArrayList ids = new ArrayList(CollectionUtils2.collectionSizeOrDefault(pointOfInterests, 10));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(pointOfInterests, 10));
         for (PointOfInterestEntity pointOfInterest : pointOfInterests) {
             ids.add(pointOfInterest.getId());
         }
@@ -91,10 +95,10 @@ public interface PoiDao {
 
     default void syncHall(long hallId) {
         // Works in chunks of 500, so 1200 POIs are handled as 500, 500 and 200.
-        Iterator chunks = ListUtils3.chunked(findByHallId(hallId), 500).iterator();
+        Iterator chunks = CollectionsKt.chunked(findByHallId(hallId), 500).iterator();
         while (chunks.hasNext()) {
             List chunk = (List) chunks.next();
-            ArrayList entities = new ArrayList(CollectionUtils2.collectionSizeOrDefault(chunk, 10));
+            ArrayList entities = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunk, 10));
             for (PointOfInterestData data : (Iterable<PointOfInterestData>) chunk) {
                 entities.add(data.getPointOfInterest());
             }
@@ -103,21 +107,21 @@ public interface PoiDao {
             delete(entities);
 
             for (PointOfInterestData data : (Iterable<PointOfInterestData>) chunk) {
-                MenuRepository menuRepository = MainDatabaseHolder.instance.getDatabase().getMenuRepository();
+                MenuRepository menuRepository = MainDatabaseHolder.instance.getDatabase().menuRepository();
                 Iterable foodMenus = data.getSortedFoodMenus();
-                ArrayList menus = new ArrayList(CollectionUtils2.collectionSizeOrDefault(foodMenus, 10));
+                ArrayList menus = new ArrayList(CollectionsKt.collectionSizeOrDefault(foodMenus, 10));
                 for (PointOfInterestFoodMenuData foodMenu : (Iterable<PointOfInterestFoodMenuData>) foodMenus) {
                     menus.add(foodMenu.getPoiFoodMenu());
                 }
                 menuRepository.deleteByIds(menus);
-                MainDatabaseHolder.instance.getDatabase().getFoodAvailabilityDao().delete(data.getFoodAvailability());
+                MainDatabaseHolder.instance.getDatabase().itemStore().removeAll(data.getFoodAvailability());
             }
-            FtsDaoInterface ftsDao = MainDatabaseHolder.instance.getDatabase().getFtsDao();
-            ArrayList ids = new ArrayList(CollectionUtils2.collectionSizeOrDefault(chunk, 10));
+            FtsDaoInterface ftsDao = MainDatabaseHolder.instance.getDatabase().ftsDaoInterface();
+            ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunk, 10));
             for (PointOfInterestData data : (Iterable<PointOfInterestData>) chunk) {
                 ids.add(data.getPointOfInterest().getId());
             }
-            ftsDao.updateSearchEntries(ids, hallId);
+            ftsDao.deletePoisForEvent(ids, hallId);
         }
     }
 
@@ -125,22 +129,24 @@ public interface PoiDao {
         // Ids that selectByIds does not return have no menus deleted, but their search entries are
         // still deleted below.
         for (PointOfInterestData data : selectByIds(ids)) {
-            MenuRepository menuRepository = MainDatabaseHolder.instance.getDatabase().getMenuRepository();
+            MenuRepository menuRepository = MainDatabaseHolder.instance.getDatabase().menuRepository();
             Iterable foodMenus = data.getSortedFoodMenus();
-            ArrayList menus = new ArrayList(CollectionUtils2.collectionSizeOrDefault(foodMenus, 10));
+            ArrayList menus = new ArrayList(CollectionsKt.collectionSizeOrDefault(foodMenus, 10));
             for (PointOfInterestFoodMenuData foodMenu : (Iterable<PointOfInterestFoodMenuData>) foodMenus) {
                 menus.add(foodMenu.getPoiFoodMenu());
             }
             menuRepository.deleteByIds(menus);
-            MainDatabaseHolder.instance.getDatabase().getFoodAvailabilityDao().delete(data.getFoodAvailability());
+            MainDatabaseHolder.instance.getDatabase().itemStore().removeAll(data.getFoodAvailability());
         }
-        MainDatabaseHolder.instance.getDatabase().getFtsDao().deleteSearchEntries(ids);
+        MainDatabaseHolder.instance.getDatabase().ftsDaoInterface().deletePois(ids);
     }
 
     Object fetchRemote(
         long hallId,
-        Continuation2 continuation
+        Continuation continuation
     );
+
+    AvailabilityResult findAvailability(long categoryId);
 
     /**
      * Returns an empty list when poi is null, its category has no available status, or its English
@@ -153,8 +159,8 @@ public interface PoiDao {
         List entries = new ArrayList();
         // Only build entries if the point of interest exists.
         if (poi != null) {
-            AvailabilityResult status = MainDatabaseHolder.instance.getDatabase().getAvailabilityDao().findAvailability(poi.getIdCategory());
-            if (status != null && status.getAvailability() != null && status.getAvailability().isAvailable() && !StringUtils.isBlank(poi.getNameEN())) {
+            AvailabilityResult status = findAvailability(poi.getIdCategory());
+            if (status != null && status.getAvailability() != null && status.getAvailability().getFtsIndexable() && !StringsKt.isBlank(poi.getNameEN())) {
                 Long eventId = poi.getBonaEventId();
                 TextFormatter formatter = TextFormatter.instance;
                 // Each field gets two entries: wrapped text tagged 0 and tokenized text tagged 1.
@@ -163,7 +169,7 @@ public interface PoiDao {
                 entries.add(new FtsEntity2("poi", poi.getId(), eventId != null ? eventId.longValue() : -1L, "name", formatter.tokenizeText(poi.getNameEN()), 1));
                 String description = poi.getDescription();
                 // Description entries are added only for a non-blank description.
-                if (description != null && !StringUtils.isBlank(description)) {
+                if (description != null && !StringsKt.isBlank(description)) {
                     entries.add(new FtsEntity2("poi", poi.getId(), eventId != null ? eventId.longValue() : -1L, "description", formatter.wrapText(poi.getDescription()), 0));
                     entries.add(new FtsEntity2("poi", poi.getId(), eventId != null ? eventId.longValue() : -1L, "description", formatter.tokenizeText(poi.getDescription()), 1));
                 }

@@ -2,6 +2,10 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and the hash cover all six fields, including the contents of the three lists.
  */
@@ -73,7 +77,7 @@ public final class PointOfInterestData {
      * exhibitor list stays in its original order.
      */
     public final List getSortedExhibitors() {
-        return CollectionsKt.sortedWith( this.exhibitorPointOfInterestList, BaseUtils.compareBy(item -> primarySortKey((ExhibitorPointOfInterest) item), item -> secondarySortKey((ExhibitorPointOfInterest) item)) );
+        return CollectionsKt.sortedWith( this.exhibitorPointOfInterestList, ComparisonsKt.compareBy(item -> primarySortKey((ExhibitorPointOfInterest) item), item -> secondarySortKey((ExhibitorPointOfInterest) item)) );
     }
 
     public static final Comparable primarySortKey(ExhibitorPointOfInterest it) {

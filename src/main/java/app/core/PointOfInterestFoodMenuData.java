@@ -3,23 +3,23 @@ package app.core;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pairs a required PoiFoodMenu with a FoodMenu that may be null.
+ * Pairs a required poi_foodMenu row with a food menu that may be null.
  */
 public final class PointOfInterestFoodMenuData {
-    public final FoodMenu foodMenu;
-    public final PoiFoodMenu poiFoodMenu;
+    public final FoodMenuEntity foodMenu;
+    public final FoodEntity poiFoodMenu;
 
-    public PointOfInterestFoodMenuData(PoiFoodMenu poiFoodMenu, FoodMenu foodMenu) {
+    public PointOfInterestFoodMenuData(FoodEntity poiFoodMenu, FoodMenuEntity foodMenu) {
         Intrinsics.checkNotNullParameter(poiFoodMenu, "poiFoodMenu");
         this.poiFoodMenu = poiFoodMenu;
         this.foodMenu = foodMenu;
     }
 
-    public final FoodMenu getFoodMenu() {
+    public final FoodMenuEntity getFoodMenu() {
         return this.foodMenu;
     }
 
-    public final PoiFoodMenu getPoiFoodMenu() {
+    public final FoodEntity getPoiFoodMenu() {
         return this.poiFoodMenu;
     }
 
@@ -42,13 +42,13 @@ public final class PointOfInterestFoodMenuData {
     public int hashCode() {
         // A null food menu adds 0: a poiFoodMenu hash of 2 and no food menu gives 62.
         int result = this.poiFoodMenu.hashCode() * 31;
-        FoodMenu foodMenu = this.foodMenu;
+        FoodMenuEntity foodMenu = this.foodMenu;
         return result + (foodMenu == null ? 0 : foodMenu.hashCode());
     }
 
     public String toString() {
-        PoiFoodMenu poiFoodMenu = this.poiFoodMenu;
-        FoodMenu foodMenu = this.foodMenu;
+        FoodEntity poiFoodMenu = this.poiFoodMenu;
+        FoodMenuEntity foodMenu = this.foodMenu;
         return "PointOfInterestFoodMenuData(poiFoodMenu=" + poiFoodMenu + ", foodMenu=" + foodMenu + ")";
     }
 }

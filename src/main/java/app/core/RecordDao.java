@@ -18,7 +18,7 @@ public interface RecordDao {
 
     void deleteAll();
 
-    ChatMessage getById(long id);
+    MessageEntity getById(long id);
 
     String getStringById(long id);
 
@@ -32,13 +32,13 @@ public interface RecordDao {
         return countById(id) > 0;
     }
 
-    ChatMessage observeById(long id);
+    MessageEntity observeById(long id);
 
     int countById(long id);
 
-    ChatMessage observeByIdSingle(long id);
+    MessageEntity observeByIdSingle(long id);
 
-    ChatMessage findById(long id);
+    MessageEntity findById(long id);
 
     List getChildren(long postIds);
 

@@ -5,7 +5,7 @@ package app.core;
  */
 public interface Repository2 {
 
-	RepositoryEntry getEntry(long id);
-	void addListener(RepositoryListener listener);
+	AttendeeDetails getEntry(long id);
+	void addListener(ListenerEntity listener);
 	void clear();
 }

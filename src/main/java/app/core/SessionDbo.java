@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a session with its favourite flag, track and building icon. Only session is checked for
  * null; the other three may be null.

@@ -9,14 +9,14 @@ import java.util.Locale
 
 interface SessionRepository {
     fun getSessionsFlow(eventId: Long, from: Long, to: Long): Flow<List<SessionEntity>>
-    fun getSession(id: Long): SessionWithDetails?
+    fun getSession(id: Long): SessionDbo?
 
-    fun getSessionsByIds(ids: List<Long>): List<SessionWithDetails>
+    fun getSessionsByIds(ids: List<Long>): List<SessionDbo>
     fun getSessionsBetween(from: Long, to: Long): List<SessionEntity>
 
     fun getSessionFlow(sessionId: Long): Flow<SessionEntity?>
 
-    fun getSessionSpeakers(sessionId: Long): List<SessionWithDetails>
+    fun getSessionSpeakers(sessionId: Long): List<SessionDbo>
 
     fun getUpcomingSessionsFlow(eventId: Long, limit: Int): Flow<List<SessionEntity>>
 
@@ -196,7 +196,7 @@ interface SessionRepository {
         deleteSession(sessionId)
 
         // Relation rows go after the session row; with an empty id list nothing is removed here.
-        deleteSessionRelations(MainDatabaseHolder.getDatabase(), sessionIds, sessionId)
+        deleteSessionRelations(MainDatabaseHolder.instance.database, sessionIds, sessionId)
 
     }
 
@@ -207,21 +207,13 @@ interface SessionRepository {
         db.apply {
             ids.chunked(500).let { chunks ->
                 chunks.forEach { idsChunk ->
-                    sessionTopicDao().deleteByIds(idsChunk)
-                    sessionTrackDao().deleteByIds(idsChunk)
-                    sessionVirtualDao().deleteByIds(idsChunk)
-                    sessionInterestDao().deleteByIds(idsChunk)
-                    sessionPointOfInterestDao().deleteByIds(idsChunk)
-                    sessionAuditoriumDao().deleteByIds(idsChunk)
+                    listUpdateListener().onRemoved(idsChunk)
+                    sessionLocationDao().deleteByOwnerIds(idsChunk)
+                    listChangeCallback().onItemsRemoved(idsChunk)
 
-                    sessionAttendeeInterestDao().deleteByIds(idsChunk)
-                    sessionThemeDao().deleteByIds(idsChunk)
-                    sessionSpeakerDao().deleteByIds(idsChunk)
-
-                    sessionSearchDao().deleteByIds(idsChunk)
-                    // Only the agenda delete is narrowed by bonaEventId; the others match on ids
+                    // Only the search delete is narrowed by bonaEventId; the others match on ids
                     // alone.
-                    agendaDao().deleteByIds(idsChunk,bonaEventId)
+                    ftsDaoInterface().deleteSessionsForEvent(idsChunk, bonaEventId)
                 }
             }
         }
@@ -234,7 +226,7 @@ interface SessionRepository {
 
         deleteSessions(ids)
 
-        deleteSessionRelations(MainDatabaseHolder.getDatabase(), sessionIds, bonaEventId)
+        deleteSessionRelations(MainDatabaseHolder.instance.database, sessionIds, bonaEventId)
 
     }
 
@@ -242,61 +234,33 @@ interface SessionRepository {
 
 
     // Build FTS entities for this session and its speakers
-    fun buildFtsEntries(session: SessionEntity, speakers: List<SessionSpeakerEntity>): List<FtsEntity> {
+    fun buildFtsEntries(session: SessionEntity, speakers: List<SessionSpeaker>): List<FtsEntity2> {
         // Each non-blank field yields two rows: the raw text prefixed with " ñç ", and its
         // tokenized form.
-        val entries = mutableListOf<FtsEntity>()
+        val entries = mutableListOf<FtsEntity2>()
 
-        if(!session.cbaSession.isNullOrBlank()) {
+        if(!session.nameEN.isNullOrBlank()) {
             // A null bonaEventId on the session is stored as 0.
             entries.add(
-                FtsEntity(
-                    type = "session",
-                    entityId = session.id,
-                    bonaEventId = session.bonaEventId ?: 0L,
-                    field = "nameEN",
-                    text = " ñç "+session.cbaSession,
-                    sequenceOrder = 0
-                )
+                FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "nameEN", " ñç "+session.nameEN, 0)
             )
             entries.add(
-                FtsEntity(
-                    type = "session",
-                    entityId = session.id,
-                    bonaEventId = session.bonaEventId ?: 0L,
-                    field = "nameEN",
-                    text = TextFormatter.tokenizeText(session.cbaSession),
-                    sequenceOrder = 1
-                )
+                FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "nameEN", TextFormatter.instance.tokenizeText(session.nameEN), 1)
             )
         }
         // Description rows start at sequenceOrder 1, which overlaps the tokenized name row.
-        if(!session.fullDescriptionEn.isNullOrBlank()){
+        if(!session.fullDescriptionEN.isNullOrBlank()){
             entries.add(
-                FtsEntity(
-                    type = "session",
-                    entityId = session.id,
-                    bonaEventId = session.bonaEventId ?: 0L,
-                    field = "fullDescriptionEN",
-                    text = " ñç "+session.fullDescriptionEn,
-                    sequenceOrder = 1
-                )
+                FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "fullDescriptionEN", " ñç "+session.fullDescriptionEN, 1)
             )
             entries.add(
-                FtsEntity(
-                    type = "session",
-                    entityId = session.id,
-                    bonaEventId = session.bonaEventId ?: 0L,
-                    field = "fullDescriptionEN",
-                    text = TextFormatter.tokenizeText(session.fullDescriptionEn),
-                    sequenceOrder = 2
-                )
+                FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "fullDescriptionEN", TextFormatter.instance.tokenizeText(session.fullDescriptionEN), 2)
             )
         }
 
         // One speaker lookup per entry. A speaker missing from the database adds no rows.
         speakers.forEach { ss ->
-            val speakerEntity = MainDatabaseHolder.getDatabase().speakerDao().getSpeakerById(ss.speakerId)
+            val speakerEntity = MainDatabaseHolder.instance.database.speakerDao().findSpeaker(ss.relatedId)
             speakerEntity?.speaker?.let { sp ->
                 val first = sp.firstNames
                 val last = sp.lastNames
@@ -312,24 +276,10 @@ interface SessionRepository {
                     // Speaker rows use the speaker's id, and bonaEventId!! throws if the speaker
                     // has none.
                     entries.add(
-                        FtsEntity(
-                            type = "session",
-                            entityId = sp.id,
-                            bonaEventId = sp.bonaEventId!!,
-                            field = "speaker",
-                            text = " ñç "+fullName,
-                            sequenceOrder = 2
-                        )
+                        FtsEntity2("session", sp.id, sp.bonaEventId!!, "speaker", " ñç "+fullName, 2)
                     )
                     entries.add(
-                        FtsEntity(
-                            type = "session",
-                            entityId = sp.id,
-                            bonaEventId = sp.bonaEventId!!,
-                            field = "speaker",
-                            text = TextFormatter.tokenizeText(fullName),
-                            sequenceOrder = 3
-                        )
+                        FtsEntity2("session", sp.id, sp.bonaEventId!!, "speaker", TextFormatter.instance.tokenizeText(fullName), 3)
                     )
                 }
             }

@@ -8,6 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Speaker queries plus default methods that delete, reinsert and build search rows. Every search
  * row uses the speaker's event id, or -1 when it has none.
@@ -19,22 +23,22 @@ public interface SpeakerDao {
      */
     default void addFullDescription(ArrayList entries, SpeakerEntity speaker) {
         String description = speaker.getDescriptionEN();
-        if (description != null && !StringUtils.isBlank(description)) {
+        if (description != null && !StringsKt.isBlank(description)) {
             Long eventId;
             TextFormatter formatter;
             // formatter is assigned inside the first add and reused by the second, so these calls
             // must stay in this order.
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getEventId()) != null ? eventId.longValue() : -1L,
+            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
                     "fullDescription", (formatter = TextFormatter.instance).wrapText(speaker.getDescriptionEN()), 3));
             Long eventId2;
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getEventId()) != null ? eventId2.longValue() : -1L,
+            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
                     "fullDescription", formatter.tokenizeText(speaker.getDescriptionEN()), 4));
         }
     }
 
     void deleteByIds(List ids);
 
-    SpeakerStream observeSpeaker(long id);
+    Flow observeSpeaker(long id);
 
     /**
      * Adds a wrapped row with weight 1 and a tokenized row with weight 2. Only null or empty is
@@ -45,10 +49,10 @@ public interface SpeakerDao {
         if (companyName != null && companyName.length() != 0) {
             Long eventId;
             TextFormatter formatter;
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getEventId()) != null ? eventId.longValue() : -1L,
+            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
                     "companyName", (formatter = TextFormatter.instance).wrapText(speaker.getCompanyNameEN()), 1));
             Long eventId2;
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getEventId()) != null ? eventId2.longValue() : -1L,
+            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
                     "companyName", formatter.tokenizeText(speaker.getCompanyNameEN()), 2));
         }
     }
@@ -63,7 +67,7 @@ public interface SpeakerDao {
      */
     default void deleteSpeakerAndRelations(long eventId) {
         Iterable speakersData = findSpeakerEntities(eventId);
-        ArrayList ids = new ArrayList(CollectionUtils2.collectionSizeOrDefault(speakersData, 10));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(speakersData, 10));
         for (SpeakerData data : (Iterable<SpeakerData>) speakersData) {
             ids.add(data.getSpeaker().getId());
         }
@@ -72,16 +76,16 @@ public interface SpeakerDao {
     }
 
     /**
-     * Each related table is cleared by speaker id. Dao07 is additionally limited to eventId.
+     * Each related table is cleared by speaker id. The search rows are additionally limited to eventId.
      */
     default void deleteRelatedRows(MWCDatabase db, List ids, long eventId) {
         // Deletes in chunks of 500 ids
-        for (List chunk : (List<List>) CollectionUtils4.chunked(ids, 500)) {
-            db.getDao54().deleteBySpeakerIds(chunk);
-            db.getDao56().deleteBySpeakerIds(chunk);
-            db.getDao30().deleteBySpeakerIds(chunk);
-            db.getDao46().deleteBySpeakerIds(chunk);
-            db.getDao07().deleteByResourceIds(chunk, eventId);
+        for (List chunk : (List<List>) CollectionsKt.chunked(ids, 500)) {
+            db.listCallback3().onItemsRemoved(chunk);
+            db.speakerInterestDao().deleteByOwnerIds(chunk);
+            db.relationAttributesSpeakerDao().deleteByRelatedIds(chunk);
+            db.listChangeCallback().onItemsUpdated(chunk);
+            db.ftsDaoInterface().deleteSpeakersForEvent(chunk, eventId);
         }
     }
 
@@ -99,19 +103,19 @@ public interface SpeakerDao {
      */
     default void addName(ArrayList entries, SpeakerEntity speaker) {
         String firstNames = speaker.getFirstNames();
-        if (firstNames == null || StringUtils.isBlank(firstNames)) {
+        if (firstNames == null || StringsKt.isBlank(firstNames)) {
             String lastNames = speaker.getLastNames();
-            if (lastNames == null || StringUtils.isBlank(lastNames)) {
+            if (lastNames == null || StringsKt.isBlank(lastNames)) {
                 return;
             }
         }
         StringBuilder fullName = new StringBuilder();
         String firstNames2 = speaker.getFirstNames();
-        if (firstNames2 != null && !StringUtils.isBlank(firstNames2)) {
+        if (firstNames2 != null && !StringsKt.isBlank(firstNames2)) {
             fullName.append(speaker.getFirstNames());
         }
         String lastNames2 = speaker.getLastNames();
-        if (lastNames2 != null && !StringUtils.isBlank(lastNames2)) {
+        if (lastNames2 != null && !StringsKt.isBlank(lastNames2)) {
             if (fullName.length() == 0) {
                 fullName.append(speaker.getLastNames());
             } else {
@@ -121,10 +125,10 @@ public interface SpeakerDao {
         String name = fullName.toString();
         Long eventId;
         TextFormatter formatter;
-        entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getEventId()) != null ? eventId.longValue() : -1L,
+        entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
                 "name", (formatter = TextFormatter.instance).wrapText(name), 0));
         Long eventId2;
-        entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getEventId()) != null ? eventId2.longValue() : -1L,
+        entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
                 "name", formatter.tokenizeText(name), 1));
     }
 
@@ -140,10 +144,10 @@ public interface SpeakerDao {
         if (jobTitle != null && jobTitle.length() != 0) {
             Long eventId;
             TextFormatter formatter;
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getEventId()) != null ? eventId.longValue() : -1L,
+            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
                     "jobTitle", (formatter = TextFormatter.instance).wrapText(speaker.getJobTitleEN()), 2));
             Long eventId2;
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getEventId()) != null ? eventId2.longValue() : -1L,
+            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
                     "jobTitle", formatter.tokenizeText(speaker.getJobTitleEN()), 3));
         }
     }
@@ -183,15 +187,15 @@ public interface SpeakerDao {
     default void insertSpeakerWithRelations(MWCDatabase db, SpeakerEntity speaker, List speakerDownloadables,
                                             List speakerInterests, long eventId) {
         try {
-            List ids = Lists.of(speaker.getId());
-            Long speakerEventId = speaker.getEventId();
+            List ids = CollectionsKt.listOf(speaker.getId());
+            Long speakerEventId = speaker.getBonaEventId();
             // Deletes under the speaker's own event id when it has one, otherwise under eventId.
             // Deleting first stops related rows from piling up on repeated inserts.
             deleteSpeakers(ids, speakerEventId != null ? speakerEventId.longValue() : eventId);
             insertSpeaker(speaker);
-            db.getDao54().insertAll(speakerDownloadables);
-            db.getDao56().insertAll(speakerInterests);
-            db.getDao07().insertAll(buildSearchEntries(speaker));
+            db.listCallback3().onItemsAdded(speakerDownloadables);
+            db.speakerInterestDao().insert(speakerInterests);
+            db.ftsDaoInterface().insertAll(buildSearchEntries(speaker));
         } catch (Exception e) {
             Log.e("SpeakerDao", "insert: ", e);
         }

@@ -2,6 +2,9 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SpeakerData
 {
     public final SpeakerEntity speaker;

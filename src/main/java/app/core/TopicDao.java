@@ -1,8 +1,10 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -209,7 +211,7 @@ public final class TopicDao implements EventDao2 {
   }
 
   @Override
-  public TopicEntity query(String originId) {
+  public TopicEntity findByOriginId(String originId) {
     Intrinsics.checkNotNullParameter(originId, "originId");
     return DBUtil.performBlocking(database, true, false,
       connection -> readTopicByOriginId("SELECT * FROM topic WHERE originId = ? LIMIT 1", originId, connection));
@@ -244,13 +246,13 @@ public final class TopicDao implements EventDao2 {
   }
 
   @Override
-  public DataFlow countSince(long currentBonaEventId) {
+  public Flow countSince(long currentBonaEventId) {
     return FlowUtil.createFlow(database, false, new String[]{"topic"},
       connection -> readTopicsByEvent("\n    SELECT * FROM topic WHERE bonaEventId = ?\n", currentBonaEventId, connection));
   }
 
   @Override
-  public DataFlow loadSince(long currentBonaEventId) {
+  public Flow loadSince(long currentBonaEventId) {
     return FlowUtil.createFlow(database, false, new String[]{"topic", "interest"},
       connection -> readVisibleTopics("\n            SELECT t.* FROM topic t\n            INNER JOIN interest i ON t.originId = i.originId\n            WHERE t.visible = 1 AND (t.bonaEventId = ? OR t.bonaEventId = -1)\n            ORDER BY i.ordering\n        ",
         currentBonaEventId, connection));
@@ -268,7 +270,7 @@ public final class TopicDao implements EventDao2 {
      * Returns an empty list.
      */
     public final List empty() {
-      return CollectionsUtil.emptyList();
+      return CollectionsKt.emptyList();
     }
   }
 }

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * An attendee row with its country, county, profile interests and skills.
+ */
+public final class AttendeeDetails {
+    public final ListenerEntity attendee;
+    public final CountryEntity country;
+    public final County2 county;
+    public final List interests;
+    public final List skills;
+
+    public AttendeeDetails(ListenerEntity attendee, CountryEntity country, County2 county, List interests, List skills) {
+        this.attendee = attendee;
+        this.country = country;
+        this.county = county;
+        this.interests = interests;
+        this.skills = skills;
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * An exhibitor row with the rows hanging off it: its downloadables, products, locations, sessions and interests.
+ */
+public final class Exhibitor {
+    public final ExhibitorEntity2 exhibitor;
+    public final List cbaDownloadables;
+    public final List downloadables;
+    public final List cbaProducts;
+    public final List products;
+    public final List locations;
+    public final List sessions;
+    public final List sessionExhibitors;
+    public List interests;
+
+    public Exhibitor(ExhibitorEntity2 exhibitor, List cbaDownloadables, List downloadables, List cbaProducts, List products,
+            List locations, List sessions, List sessionExhibitors, List interests) {
+        this.exhibitor = exhibitor;
+        this.cbaDownloadables = cbaDownloadables;
+        this.downloadables = downloadables;
+        this.cbaProducts = cbaProducts;
+        this.products = products;
+        this.locations = locations;
+        this.sessions = sessions;
+        this.sessionExhibitors = sessionExhibitors;
+        this.interests = interests;
+    }
+
+    public ExhibitorEntity2 getExhibitor() {
+        return exhibitor;
+    }
+
+    public List getInterests() {
+        return interests;
+    }
+
+    public void setInterests(List interests) {
+        this.interests = interests;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * An exhibitor_interest row with the interest it points at (null when that row is missing).
+ */
+public final class ExhibitorInterestData {
+    public final ExhibitorInterest relation;
+    public final InterestData2 interest;
+
+    public ExhibitorInterestData(ExhibitorInterest relation, InterestData2 interest) {
+        this.relation = relation;
+        this.interest = interest;
+    }
+
+    public InterestData2 getInterest() {
+        return interest;
+    }
+}
