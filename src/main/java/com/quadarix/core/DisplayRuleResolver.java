@@ -18,7 +18,7 @@ import java.util.Locale;
  *     <li>The default rule.</li>
  * </ul>
  */
-class DisplayRuleResolver {
+public class DisplayRuleResolver {
     /**
      * Location and type maps are keyed by ids lower-cased with Locale.ROOT. solutionRules is keyed
      * by upper-case names such as "FLOORPLAN" or the MPSolutionDisplayRule names.

@@ -769,7 +769,7 @@ class LiveDataSubscriptionController {
             // Nothing to do for us.
             return;
         }
-        DisplayRuleManager displayRuleManager = (DisplayRuleManager) QuadaRix.getSharedState().getDisplayRuleManager().get();
+        DisplayRuleResolver displayRuleManager = (DisplayRuleResolver) QuadaRix.getSharedState().getDisplayRuleManager().get();
         MPDisplayRule displayRule = displayRuleManager.getLocationRule(location);
         if (displayRule == null) {
             // Nothing to do for us.

@@ -24,4 +24,9 @@ public abstract class MPGeometry {
 
     public void resetCache() {
     }
+
+    /** The area in square metres (0 for a point). */
+    public float getArea() {
+        return 0f;
+    }
 }

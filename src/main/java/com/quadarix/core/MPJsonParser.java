@@ -67,7 +67,24 @@ public final class MPJsonParser {
         }
     }
 
+    @Nullable
+    public static <T> T parse(@Nullable com.google.gson.JsonElement json, Type type) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException | IllegalStateException | NumberFormatException e) {
+            MPDebugLog.LogE(TAG, "parse failed: " + e.getMessage());
+            return null;
+        }
+    }
+
     public static String toJson(Object value) {
         return GSON.toJson(value);
+    }
+
+    public static String toJson(Object value, Type type) {
+        return GSON.toJson(value, type);
     }
 }

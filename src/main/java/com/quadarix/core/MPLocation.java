@@ -469,7 +469,7 @@ public class MPLocation implements MPEntity
 
     private String getDisplayRuleText()
     {
-        Reference<DisplayRuleManager> displayRuleMgrRef = QuadaRix.getInstance().getDisplayRuleManager();
+        Reference<DisplayRuleResolver> displayRuleMgrRef = QuadaRix.getInstance().getDisplayRuleManager();
 
         if ( displayRuleMgrRef.get() != null )
         {

@@ -92,7 +92,7 @@ class PositionPresenterBinder {
      * A null flag counts as false.
      */
     private void applyShowUserPosition(final Boolean showUserPosition) {
-        final DisplayRuleManager displayRuleManager = (DisplayRuleManager) QuadaRix.getInstance().getDisplayRuleManager().get();
+        final DisplayRuleResolver displayRuleManager = (DisplayRuleResolver) QuadaRix.getInstance().getDisplayRuleManager().get();
         if (displayRuleManager != null) {
             displayRuleManager.putPositionIndicatorRule(new WeakReference<>(displayRuleManager.getDefaultRule()), (showUserPosition != null && showUserPosition));
             updateDisplayRule();
@@ -135,7 +135,7 @@ class PositionPresenterBinder {
         if(displayRuleManager.get() == null)
             return;
 
-        MPDisplayRule rule = ((DisplayRuleManager) displayRuleManager.get()).getSolutionRule(MPSolutionDisplayRule.POSITION_INDICATOR);
+        MPDisplayRule rule = ((DisplayRuleResolver) displayRuleManager.get()).getSolutionRule(MPSolutionDisplayRule.POSITION_INDICATOR);
         final MPIPositionPresenter pp = positionPresenter;
         if (pp != null) {
             pp.updateDisplayRule(rule);

@@ -66,7 +66,7 @@ class QuadaRixInternal {
     private val mapControls: MutableList<MapControl> = ArrayList<MapControl>(1)
 
     private var locationService: LocationDataManager? = LocationDataManager()
-    private var displayRuleManager: DisplayRuleManager? = null
+    private var displayRuleManager: DisplayRuleResolver? = null
     private var imageProvider: MPImageProvider? = null
     private var syncedVenueIds: MutableSet<String>? = null
     private var specificVenueLoaded: Boolean = false
@@ -187,8 +187,8 @@ class QuadaRixInternal {
         }
 
         // The casts pick the nullable overloads so the directions data can be cleared.
-        MPDirectionsService.setGraphData(null as GraphCatalog?)
-        MPDirectionsService.setDataSource(null as ResultBatch?)
+        MPDirectionsService.setGraphData(null as GraphCollection?)
+        MPDirectionsService.setDataSource(null as RouteLayerCollection?)
     }
 
     fun destroy() {
@@ -1385,7 +1385,7 @@ class QuadaRixInternal {
         return null
     }
 
-    fun getDisplayRuleManager(): WeakReference<DisplayRuleManager?> {
+    fun getDisplayRuleManager(): WeakReference<DisplayRuleResolver?> {
         // The caller gets only a weak reference, which may already hold null.
         return WeakReference(this.displayRuleManager)
     }
@@ -1434,20 +1434,20 @@ class QuadaRixInternal {
             return
         }
 
-        val venueHandlers = loader.venueHandlers
+        val venueHandlers = loader.getVenueHandlers().orEmpty()
         if (venueHandlers.isNotEmpty()) {
-            val fcList: MutableList<GraphCatalog> =
-                ArrayList<GraphCatalog>()
-            val rbList: MutableList<ResultBatch> =
-                ArrayList<ResultBatch>()
+            val fcList: MutableList<GraphCollection> =
+                ArrayList<GraphCollection>()
+            val rbList: MutableList<RouteLayerCollection> =
+                ArrayList<RouteLayerCollection>()
             for (venueHandler in venueHandlers) {
                 fcList.add(venueHandler.floorplan)
                 rbList.add(venueHandler.theme)
             }
             // Directions data is rebuilt from the graphs and themes of all venue handlers merged
             // together.
-            MPDirectionsService.setGraphData(GraphCatalog.merge(fcList))
-            MPDirectionsService.setDataSource(ResultBatch.merge(rbList))
+            MPDirectionsService.setGraphData(GraphCollection.merge(fcList))
+            MPDirectionsService.setDataSource(RouteLayerCollection.merge(rbList))
         }
 
         if (venueBuildingReadyListener != null) {
@@ -1487,7 +1487,7 @@ class QuadaRixInternal {
             return
         }
 
-        displayRuleManager = DisplayRuleManager(QuadaRix.getAPIKey())
+        displayRuleManager = DisplayRuleResolver(QuadaRix.getAPIKey())
         val solution = QuadaRix.getSolution()
         if (solution != null) {
             displayRuleManager?.initialize(solution, QuadaRix.getLocations()) { err ->
@@ -1874,19 +1874,19 @@ class QuadaRixInternal {
         // err is not used. Directions data is rebuilt from every venue handler, not just this one.
         locationService?.setLocationSources(listOf(venueId))
 
-        val gcs: MutableList<GraphCatalog> =
+        val gcs: MutableList<GraphCollection> =
             ArrayList()
-        for (venueHandler in loader.venueHandlers) {
+        for (venueHandler in loader.getVenueHandlers().orEmpty()) {
             gcs.add(venueHandler.floorplan)
         }
-        val rbs: MutableList<ResultBatch> =
+        val rbs: MutableList<RouteLayerCollection> =
             ArrayList()
-        for (venueHandler in loader.venueHandlers) {
+        for (venueHandler in loader.getVenueHandlers().orEmpty()) {
             rbs.add(venueHandler.theme)
         }
 
-        MPDirectionsService.setGraphData(GraphCatalog.merge(gcs))
-        MPDirectionsService.setDataSource(ResultBatch.merge(rbs))
+        MPDirectionsService.setGraphData(GraphCollection.merge(gcs))
+        MPDirectionsService.setDataSource(RouteLayerCollection.merge(rbs))
     }
 
     fun removeVenuesFromSync(venueIds: List<String>) {
@@ -1917,19 +1917,19 @@ class QuadaRixInternal {
         }
         locationService?.removeExternalSources(venueIds)
 
-        val gcs: MutableList<GraphCatalog> =
+        val gcs: MutableList<GraphCollection> =
             ArrayList()
-        for (venueHandler in loader.venueHandlers) {
+        for (venueHandler in loader.getVenueHandlers().orEmpty()) {
             gcs.add(venueHandler.floorplan)
         }
-        val rbs: MutableList<ResultBatch> =
+        val rbs: MutableList<RouteLayerCollection> =
             ArrayList()
-        for (venueHandler in loader.venueHandlers) {
+        for (venueHandler in loader.getVenueHandlers().orEmpty()) {
             rbs.add(venueHandler.theme)
         }
 
-        MPDirectionsService.setGraphData(GraphCatalog.merge(gcs))
-        MPDirectionsService.setDataSource(ResultBatch.merge(rbs))
+        MPDirectionsService.setGraphData(GraphCollection.merge(gcs))
+        MPDirectionsService.setDataSource(RouteLayerCollection.merge(rbs))
 
         rebuildLocationGroups()
 
@@ -2172,8 +2172,8 @@ class QuadaRixInternal {
         var language = LanguageManager.getInstance().currentLanguage
         // A pending language change wins over the current language, so keys built during the
         // change already use the new one. Example: key "abc" and language "en" give "abc_en".
-        if (LanguageManager.getInstance().pendingLanguageChange != null) {
-            language = LanguageManager.getInstance().pendingLanguageChange
+        if (LanguageManager.getInstance().pendingLanguage != null) {
+            language = LanguageManager.getInstance().pendingLanguage
         }
 
         // Missing parts throw only in developer mode; otherwise the key is built from whatever is
@@ -2197,7 +2197,7 @@ class QuadaRixInternal {
         return QuadaRix.getAPIKey() + "_" + language
     }
 
-    val graphs: GraphCatalog?
+    val graphs: GraphCollection?
         get() {
             if (!Preconditions.requireInitialized() || isTerminating) return null
             return loader.graphs

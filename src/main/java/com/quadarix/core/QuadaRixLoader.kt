@@ -16,7 +16,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
     /**
      * The pool becomes null after terminateDataProviders, and every accessor checks for that.
      */
-    private var venueHandlers: HashMap<String, VenueHandler>? = HashMap(1)
+    private var venueHandlers: HashMap<String, MapDataLoader>? = HashMap(1)
 
     private var dataLoadersErrors = ArrayList<MIError>()
     private val quadaRix = mQuadaRix
@@ -190,7 +190,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
             return if (!venueHandlers.isNullOrEmpty()) {
                 val groups = ArrayList<GraphCollection?>()
                 venueHandlers?.values?.forEach { vh ->
-                    groups.add(vh.graph)
+                    groups.add(vh.floorplan)
                 }
                 GraphCollection.merge(groups)
             } else {
@@ -205,7 +205,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
             return if (!venueHandlers.isNullOrEmpty()) {
                 val groups = ArrayList<RouteLayerCollection?>()
                 venueHandlers?.values?.forEach { vh ->
-                    groups.add(vh.routeLayer)
+                    groups.add(vh.theme)
                 }
                 RouteLayerCollection.merge(groups)
             } else {
@@ -230,10 +230,10 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         }
     
     /**
-     * Get VenueHandler from the local handlers pool
+     * Get MapDataLoader from the local handlers pool
      * for a given venue id
      */
-    fun getVenueHandler(id: String?): VenueHandler? {
+    fun getVenueHandler(id: String?): MapDataLoader? {
         // A null id gives null, as does a released pool.
         return if (venueHandlers != null) {
             if (id == null) {
@@ -246,9 +246,9 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
     }
     
     /**
-     * Get list of all the active VenueHandler instances
+     * Get list of all the active MapDataLoader instances
      */
-    fun getVenueHandlers(): MutableList<VenueHandler>? {
+    fun getVenueHandlers(): MutableList<MapDataLoader>? {
         // Never returns null: it gives a snapshot copy, or an empty list once the pool is
         // released.
         return if (venueHandlers != null) {
@@ -309,9 +309,9 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
     }
 
     /**
-     * Adds [VenueHandler] instance to the local pool
+     * Adds [MapDataLoader] instance to the local pool
      */
-    fun addVenueHandler(id: String?, handler: VenueHandler?) {
+    fun addVenueHandler(id: String?, handler: MapDataLoader?) {
         // Silently ignored when the pool has been released or either argument is null.
         if (venueHandlers != null && id != null && handler != null) {
             venueHandlers!![id] = handler
@@ -319,7 +319,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
     }
 
     /**
-     * Removes [VenueHandler] instance from the local pool
+     * Removes [MapDataLoader] instance from the local pool
      */
     fun removeVenueHandler(id: String?) {
         if (venueHandlers != null && id != null) {
@@ -860,7 +860,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
             // callback through its constructor. Either way, each synced venue id reports to the
             // sync latch once.
             if (loader.quadaRix.isSpecificVenueLoaded()) {
-                //: If we are loading specific venue we need to load additional data with the VenueHandler.class
+                //: If we are loading specific venue we need to load additional data with the MapDataLoader.class
                 //: Load VenueData if needed
                 if (loader.venueHandlers == null) {
                     // The pool is null after terminateDataProviders, so it is recreated here
@@ -880,7 +880,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
                                     retryUserRolesLoad(loader, syncLatch!!, miError)
                                 }
                             } else {
-                                loader.venueHandlers!![id] = VenueHandler (id) { miError -> 
+                                loader.venueHandlers!![id] = MapDataLoader (id) { miError -> 
                                     retryVenuesLoad(loader, syncLatch!!, miError)
                                 }
                             }

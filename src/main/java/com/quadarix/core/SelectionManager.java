@@ -268,7 +268,7 @@ class SelectionManager
             {
                 if( QuadaRix.getInstance().getDisplayRuleManager().get() != null )
                 {
-                    MPDisplayRule rule = ((DisplayRuleSet) QuadaRix.getInstance().getDisplayRuleManager().get()).getLocationRule(location);
+                    MPDisplayRule rule = ((DisplayRuleResolver) QuadaRix.getInstance().getDisplayRuleManager().get()).getLocationRule(location);
                     MPIProjection p = solutionHolder.getMapControl().getMapProvider().getCameraOperator().getProjection();
 
                     if( rule != null )
@@ -316,7 +316,7 @@ class SelectionManager
                             int halfMarkerHeight = (int) (markerHeight * 0.5f);
 
                             // The icon height of the default display rule is used as margin
-                            pixelMargin = CommonUtils.toPixels( ((DisplayRuleSet) QuadaRix.getInstance().getDisplayRuleManager().get()).getDefaultRule().getIconSize().getHeight() );
+                            pixelMargin = CommonUtils.toPixels( ((DisplayRuleResolver) QuadaRix.getInstance().getDisplayRuleManager().get()).getDefaultRule().getIconSize().getHeight() );
 
                             // Left and top overflow when the value is negative; right and bottom
                             // overflow when it is positive. Example: mapWidth 1000, margin 50,

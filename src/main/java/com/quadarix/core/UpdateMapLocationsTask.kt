@@ -16,7 +16,7 @@ class UpdateMapLocationsTask(
     private val renderController: DisplayRuleEvents,
     private val readyListener: MPReadyListener,
     private val stateCallbacks: MapContext?,
-    private val displayRuleManager: WeakReference<DisplayRuleManager>
+    private val displayRuleManager: WeakReference<DisplayRuleResolver>
 ) : Runnable {
 
 
