@@ -6,11 +6,16 @@ import app.core.Analytics;
 
 /**
  * Follows the screen in front: each resume is logged with the way the screen was reached (its
- * source); a pause ends it.
+ * source); a pause ends it. The push service reads it to tell an open chat, networking or inbox
+ * screen about a push instead of posting a notification.
  */
 public final class AppResumeTracker {
     public enum Source {
-        PUSH_ACTIVITY_APP_RESUME
+        NONE,
+        PUSH_ACTIVITY_APP_RESUME,
+        PUSH_ACTIVITY_SENDBIRD,
+        PUSH_ACTIVITY_NETWORKING,
+        PUSH_ACTIVITY_GSMA_INBOX
     }
 
     private static Source current;
@@ -25,5 +30,15 @@ public final class AppResumeTracker {
 
     public static synchronized void onActivityPaused() {
         current = null;
+    }
+
+    /** A screen whose own parts change what is in front (the landing tabs). */
+    public static synchronized void setState(Source source) {
+        current = source;
+    }
+
+    /** The screen in front, NONE while none is resumed. */
+    public static synchronized Source get() {
+        return current != null ? current : Source.NONE;
     }
 }

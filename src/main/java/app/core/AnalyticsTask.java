@@ -1,6 +1,8 @@
 package app.core;
 
-public class AnalyticsTask extends AsyncTaskBase {
+import android.os.AsyncTask;
+
+public class AnalyticsTask extends AsyncTask {
     /**
      * AppConfig is resolved through the lazy only on its first getValue call, inside
      * sendAnalytics.

@@ -1,8 +1,10 @@
 package app.core;
 
+import android.os.AsyncTask;
+
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 
-public class BonaResponseTask extends AsyncTaskBase {
+public class BonaResponseTask extends AsyncTask {
     public BonaResponse fetchResponse(Void... params) {
         return ServerAccess.getBonaResponse();
     }

@@ -1,23 +1,28 @@
 package app.core;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class DialogManager implements DialogRequester {
     /**
      * Starts closed, so collectors see no dialog until show is called.
      */
-    public final StateFlow2 stateFlow = ChannelStates.toStateValue(StreamEvent.Close.INSTANCE);
-    public final StateFlow readOnlyState;
+    public final MutableStateFlow<StreamEvent> stateFlow = StateFlowKt.MutableStateFlow(StreamEvent.Close.INSTANCE);
+    public final StateFlow<StreamEvent> readOnlyState;
 
     public DialogManager() {
         this.readOnlyState = FlowKt.asStateFlow(stateFlow);
     }
 
     @Override
-    public StateFlow getState() {
+    public StateFlow<StreamEvent> getDialogState() {
         return this.readOnlyState;
     }
 
     @Override
-    public void reset() {
+    public void dismissDialog() {
         stateFlow.setValue(StreamEvent.Close.INSTANCE);
     }
 
@@ -31,7 +36,7 @@ public final class DialogManager implements DialogRequester {
         StreamEvent curState = (StreamEvent) stateFlow.getValue();
         // A critical dialog on screen is only replaced by another critical one
         if (!(curState instanceof StreamEvent.Data2) || !((StreamEvent.Data2) curState).getData().isCritical() || dialogData.isCritical()) {
-            reset();
+            dismissDialog();
             stateFlow.setValue(new StreamEvent.Data2(dialogData));
         }
     }

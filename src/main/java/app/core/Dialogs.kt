@@ -123,7 +123,7 @@ fun InformativeDialog(
         confirmButton = {
             AppButton(
                 text = data.buttonText,
-                modifier = if (data.isFullWidthButton) Modifier.fillMaxWidth() else Modifier,
+                modifier = if (data.fullWidthButton) Modifier.fillMaxWidth() else Modifier,
                 buttonStyle = data.buttonStyle,
                 onClick = { onInformativeButtonClick(data, onClose) },
             )

@@ -9,19 +9,19 @@ fun GenericDialogsHandler(genericDialogRequester: DialogRequester) {
     val genericDialog = genericDialogRequester.dialogState.collectAsState()
     val genericDialogStateValue = genericDialog.value
     // Any state other than Show renders nothing.
-    if (genericDialogStateValue is DialogShowState.Show) {
-        when (val genericDialogValue = genericDialogStateValue.dialog) {
-            is DialogModel.LoadingDialog -> loadingDialog(genericDialogValue)
-            is DialogModel.BinaryDialog -> binaryDialog(
+    if (genericDialogStateValue is StreamEvent.Data2) {
+        when (val genericDialogValue = genericDialogStateValue.data) {
+            is DialogModel.LoadingDialog -> LoadingDialog(genericDialogValue)
+            is DialogModel.BinaryDialog -> BinaryDialog(
                 genericDialogValue
             ) { genericDialogRequester.dismissDialog() }
-            is DialogModel.InformativeDialog -> informativeDialog(
+            is DialogModel.InformativeDialog -> InformativeDialog(
                 genericDialogValue
             ) { genericDialogRequester.dismissDialog() }
-            is DialogModel.TernaryDialog -> ternaryDialog(
+            is DialogModel.TernaryDialog -> TernaryDialog(
                 genericDialogValue
             ) { genericDialogRequester.dismissDialog() }
-            is DialogModel.SingleChoiceDialog -> singleChoiceDialog(
+            is DialogModel.SingleChoiceDialog -> SingleChoiceDialog(
                 genericDialogValue
             ) { genericDialogRequester.dismissDialog() }
         }

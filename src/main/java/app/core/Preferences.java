@@ -24,4 +24,32 @@ public final class Preferences {
     public static void setInt(String key, int value) {
         preferences().edit().putInt(key, value).apply();
     }
+
+    public static void putInt(String key, int value) {
+        preferences().edit().putInt(key, value).apply();
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        return preferences().getLong(key, defaultValue);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return preferences().getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        preferences().edit().putBoolean(key, value).apply();
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return preferences().getString(key, defaultValue);
+    }
+
+    public static void putString(String key, String value) {
+        preferences().edit().putString(key, value).apply();
+    }
+
+    public static void remove(String key) {
+        preferences().edit().remove(key).apply();
+    }
 }

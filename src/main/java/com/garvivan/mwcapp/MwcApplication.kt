@@ -18,7 +18,6 @@ import app.core.AppConfig
 import app.core.AppControllers
 import app.core.AppInitializer
 import app.core.AppLifecycleObserver
-import app.core.AppSettings
 import app.core.BadgeCountManager
 import app.core.BonaClient
 import app.core.BuildInfo
@@ -31,6 +30,7 @@ import app.core.MeetingUpdateFlow
 import app.core.MigrationUtils
 import app.core.Preferences2
 import app.core.ProcessUtils
+import app.core.Preferences
 import app.core.PushManager
 import app.core.PushRegistration
 import app.core.RecommendationTracker2
@@ -211,7 +211,7 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
             application.getDataStore().initialize()
             AppInitializer.refresh()
             Analytics.setUserProperties()
-            if (DevTools.isEnabled()) DevTools.start()
+            if (DevTools.isDevMode()) DevTools.restoreStringMode()
             application.getPushManager().register(application)
         }
 
@@ -244,8 +244,8 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
      * Only onPostExecute is overridden, so connect() runs once the background step finishes.
      * connectionParams and context are held but not read here.
      */
-    class ConnectSendbirdTask(private val sendbirdConnectionManager: SendbirdConnectionManager, private val connectionParams: AppConfig, private val context: Context) : AnalyticsTask<Void, Void, Void>() {
-        override fun onPostExecute(result: Void?) {
+    class ConnectSendbirdTask(private val sendbirdConnectionManager: SendbirdConnectionManager, private val connectionParams: AppConfig, private val context: Context) : AnalyticsTask() {
+        override fun onPostExecute(result: Any?) {
             super.onPostExecute(result)
             sendbirdConnectionManager.connect()
         }
@@ -319,7 +319,7 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
         Log.d("TAG_MANAGEV", "TAG_MANAGEV Init push manager")
         syncProfileIfLoggedIn()
         Log.d("TAG_MANAGEV", "TAG_MANAGEV send profile track")
-        AppSettings.putBoolean("version_update_available", true)
+        Preferences.putBoolean("version_update_available", true)
         try {
             initSendbird()
         } catch (e: Exception) {

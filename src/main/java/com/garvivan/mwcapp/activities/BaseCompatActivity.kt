@@ -57,7 +57,7 @@ import app.core.Destination
 import common.DialogActionListener
 import common.DialogFactory
 import app.core.DialogModel
-import common.DialogRequester
+import app.core.DialogRequester
 import app.core.DialogUtils
 import app.core.EntityType
 import app.core.GenericDialogsHandler
@@ -77,7 +77,7 @@ import app.core.StringResources
 import app.core.SyncManager
 import app.core.SyncResult2
 import common.ViewFocusHelper
-import common.collectWhileStarted
+import app.core.collectWhileStarted
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -114,7 +114,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
         this.lifecycleScope.launch(Dispatchers.IO) {
             SessionCleaner.clear(appState.sessionStore)
             withContext(Dispatchers.Main) {
-                taskManager.dismiss()
+                taskManager.dismissDialog()
                 navigator.navigate(this@BaseCompatActivity, Destination.UserSessionExpired)
             }
         }
@@ -287,7 +287,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
 
     // Shows the logout dialog each time the relay emits.
     private fun launchStartupWork() {
-        collectWhileStarted(SignalRelay.signalFlow, this) {
+        SignalRelay.signalFlow.collectWhileStarted(this) {
             observeLogout()
         }
     }

@@ -22,11 +22,11 @@ import app.core.Connectivity;
 import app.core.Destination;
 import kotlin.Lazy;
 import app.core.Preferences;
-import app.core.ResponseTask;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.StringResources;
 import common.CheckVersionDialogFragment;
+import common.CheckVersionRequestTask;
 import app.core.VersionStatus;
 
 /**
@@ -92,7 +92,7 @@ public class SplashActivity extends FragmentActivity implements CheckVersionDial
         startVersionCheck();
     }
 
-    public class VersionCheckTask extends ResponseTask {
+    public class VersionCheckTask extends CheckVersionRequestTask {
         public VersionCheckTask() {
         }
 
@@ -102,6 +102,7 @@ public class SplashActivity extends FragmentActivity implements CheckVersionDial
          * check runs at most three times. After that it marks a re-check for when connected and
          * proceeds anyway.
          */
+        @Override
         public void onPostExecute(BonaResponse response) {
             super.onPostExecute(response);
             // Keeps a task cancelled in onPause from changing state.
@@ -126,12 +127,6 @@ public class SplashActivity extends FragmentActivity implements CheckVersionDial
             // Cleared whatever the outcome, so onResume starts no further check until the flag is
             // set again.
             Preferences.putBoolean("version_update_available", false);
-        }
-
-        @Override
-        public void onPostExecute(Object result) {
-            // The generic callback forwards to the typed overload above.
-            onPostExecute((BonaResponse) result);
         }
 
         @Override

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.d;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -26,15 +26,11 @@ import com.garvivan.mwcapp.synchro.SynchroManager;
 import java.util.Date;
 import java.util.List;
 
-import app.core.ActivePushScreen;
 import app.core.AppConfig;
 import app.core.AppControllers;
-import app.core.AppSettings;
 import app.core.BadgeCountManager;
 import app.core.BonaTypes;
 import app.core.ChatPushEvent;
-import app.core.EA1;
-import app.core.EventDispatcher;
 import app.core.HashUtils;
 import app.core.InboxMessages;
 import app.core.InboxPushEvent;
@@ -46,9 +42,13 @@ import app.core.MessageStorage;
 import app.core.ScreenAnalytics;
 import app.core.ServiceLocator;
 import app.core.StringResources;
-import app.core.SyncCallback;
 import app.core.SyncManager;
 import app.core.TextEncoder;
+import app.core.Preferences;
+import common.AppResumeTracker;
+import common.DataObserver;
+import kotlin.Lazy;
+import org.greenrobot.eventbus.EventBus;
 import app.core.SendbirdChat;
 
 public class PushMessagingService extends FirebaseMessagingService {
@@ -59,18 +59,18 @@ public class PushMessagingService extends FirebaseMessagingService {
      */
     public static String lastMessageHash = "";
 
-    public final EA1 networkingRepo = ServiceLocator.inject(BadgeCountManager.class);
+    public final Lazy networkingRepo = ServiceLocator.inject(BadgeCountManager.class);
 
-    public EA1 eventsRepo = ServiceLocator.inject(SynchroManager.class);
+    public Lazy eventsRepo = ServiceLocator.inject(SynchroManager.class);
 
-    public EA1 synchroManager = ServiceLocator.inject(EventManager.class);
-    public EA1 mSyncManager = ServiceLocator.inject(SyncManager.class);
-    public EA1 meetingRepo = ServiceLocator.inject(AppConfig.class);
+    public Lazy synchroManager = ServiceLocator.inject(EventManager.class);
+    public Lazy mSyncManager = ServiceLocator.inject(SyncManager.class);
+    public Lazy meetingRepo = ServiceLocator.inject(AppConfig.class);
 
-    public SyncCallback eventsCallback = createEventsCallback();
-    public SyncCallback forcedSyncCallback = createForcedSyncCallback();
+    public DataObserver eventsCallback = createEventsCallback();
+    public DataObserver forcedSyncCallback = createForcedSyncCallback();
 
-    public final EA1 loggerFactory = ServiceLocator.inject(AppControllers.class);
+    public final Lazy loggerFactory = ServiceLocator.inject(AppControllers.class);
 
     public ScreenAnalytics logger = ((AppControllers) this.loggerFactory.getValue()).createTracker("PushMessagingService");
 
@@ -120,7 +120,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 // group key. A chat arriving after a meeting is folded into the same stacked
                 // notification, and the reverse also happens. A stored 0 means no group has
                 // started yet.
-                int notificationId = AppSettings.getInt("notification_id_chat", 0);
+                int notificationId = Preferences.getInt("notification_id_chat", 0);
                 if (notificationId == 0) {
                     builder.setContentText(message)
                             .setStyle(new NotificationCompat.BigTextStyle().bigText(message));
@@ -139,21 +139,21 @@ public class PushMessagingService extends FirebaseMessagingService {
                     // When a chat or networking screen is open, the screen is told instead of a
                     // system notification being posted. The id and text are still stored, so later
                     // pushes stack onto this group.
-                    if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_SENDBIRD || ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_NETWORKING) {
+                    if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_SENDBIRD || AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING) {
                         ChatPushEvent chatEvent = new ChatPushEvent();
-                        EventDispatcher.getDefault().post(chatEvent);
+                        EventBus.getDefault().post(chatEvent);
                     } else {
                         notificationManager.notify(time, builder.build());
                     }
-                    AppSettings.putInt("notification_id_chat", time);
-                    AppSettings.putString("lines_chat_messages", message);
-                    AppSettings.putString("type_messages", "type_chat_messages");
+                    Preferences.putInt("notification_id_chat", time);
+                    Preferences.putString("lines_chat_messages", message);
+                    Preferences.putString("type_messages", "type_chat_messages");
                 } else {
                     NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
                     // Newest message first. For example, stored "a" and new "b" give "b&&:,a", 2
                     // lines. An empty stored string leaves one element, because split drops
                     // trailing empty strings.
-                    String lines = message + "&&:," + AppSettings.getString("lines_chat_messages", "");
+                    String lines = message + "&&:," + Preferences.getString("lines_chat_messages", "");
                     String[] split = lines.split("&&:,");
                     builder.setContentTitle(split.length + " " + StringResources.getString("networking.messaging.push.message_num"));
                     int i2 = 0;
@@ -169,23 +169,23 @@ public class PushMessagingService extends FirebaseMessagingService {
                         }
                     }
                     builder.setStyle(inboxStyle);
-                    AppSettings.putString("lines_chat_messages", lines);
+                    Preferences.putString("lines_chat_messages", lines);
                     Intent intent2 = new Intent(context, SplashActivity.class);
                     intent2.addFlags(268468224);
                     intent2.putExtra("intentFromPush", "1");
                     intent2.putExtra("tabToOpen", "networking");
                     // Deep-linking to chat stays only while the group holds chat pushes alone;
                     // once anything else is mixed in, the chat extra is left off.
-                    if (AppSettings.getString("type_messages", "").equals("type_chat_messages")) {
+                    if (Preferences.getString("type_messages", "").equals("type_chat_messages")) {
                         intent2.putExtra("pushChatMessage", "1");
                     } else {
-                        AppSettings.putString("type_messages", "mixed_group");
+                        Preferences.putString("type_messages", "mixed_group");
                     }
                     builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, 201326592));
                     NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
-                    if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_SENDBIRD || ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_NETWORKING) {
+                    if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_SENDBIRD || AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING) {
                         ChatPushEvent chatEvent2 = new ChatPushEvent();
-                        EventDispatcher.getDefault().post(chatEvent2);
+                        EventBus.getDefault().post(chatEvent2);
                     } else {
                         // Posting with the stored id replaces the earlier notification instead of
                         // adding a new one.
@@ -197,13 +197,13 @@ public class PushMessagingService extends FirebaseMessagingService {
         }
     }
 
-    public final SyncCallback createEventsCallback() {
+    public final DataObserver createEventsCallback() {
         // The sync result is assumed to be a BonaEventsContainer; the cast fails on any other
         // type.
         return event -> handleEventsContainer((BonaEventsContainer) event);
     }
 
-    public final SyncCallback createForcedSyncCallback() {
+    public final DataObserver createForcedSyncCallback() {
         return value -> {
         };
     }
@@ -226,17 +226,17 @@ public class PushMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void p(d message) {
-        logger.logEvent("backgroundPushReceived", "RemoteMessage from: " + message.q());
-        super.p(message);
+    public void onMessageReceived(RemoteMessage message) {
+        logger.logEvent("backgroundPushReceived", "RemoteMessage from: " + message.getFrom());
+        super.onMessageReceived(message);
 
         final Context application = MwcApplication.requireInstance();
-        Bundle extras = message.s().getExtras();
+        Bundle extras = message.toIntent().getExtras();
         String typeNotification = extras.getString("typeNotification");
 
         // With pushes switched off, only type "4" (forced sync) is still acted on, and no
         // notification is shown for it.
-        if (!AppSettings.getBoolean("is_push_enabled", true)) {
+        if (!Preferences.getBoolean("is_push_enabled", true)) {
             if (typeNotification != null && typeNotification.equalsIgnoreCase("4")) {
                 processForcedSync();
                 return;
@@ -313,8 +313,8 @@ public class PushMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void r(String token) {
-        super.r(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         String pushToken = token;
         Log.d("BONA_PUSH", "BONA_PUSH --- new token");
         try {
@@ -342,7 +342,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 .setDefaults(-1)
                 .setGroup("group_key_messaging")
                 .setAutoCancel(true);
-        int notificationId = AppSettings.getInt("notification_id_mwc_messages", 0);
+        int notificationId = Preferences.getInt("notification_id_mwc_messages", 0);
         if (notificationId == 0) {
             builder.setContentText(KeyboardUtils.replaceUrlSpans(bundle.getString("mwc_message")).toString());
             String loadMessages = MessageStorage.loadMessages();
@@ -363,19 +363,19 @@ public class PushMessagingService extends FirebaseMessagingService {
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
             int time = (int) (new Date().getTime() / 1000 % 2147483647L);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
-            if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_GSMA_INBOX) {
+            if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_GSMA_INBOX) {
                 InboxPushEvent inboxEvent = new InboxPushEvent();
                 inboxEvent.setMessage(bundle.getString("mwc_message"));
-                EventDispatcher.getDefault().post(inboxEvent);
+                EventBus.getDefault().post(inboxEvent);
             } else {
                 notificationManager.notify(time, builder.build());
             }
-            AppSettings.putInt("notification_id_mwc_messages", time);
-            AppSettings.putString("notification_text_mwc_messages", bundle.getString("mwc_message"));
+            Preferences.putInt("notification_id_mwc_messages", time);
+            Preferences.putString("notification_text_mwc_messages", bundle.getString("mwc_message"));
         } else {
             // Oldest message first here, the reverse of chat, and every line is listed with no
             // five-line cap.
-            String lines = AppSettings.getString("notification_text_mwc_messages", "") + "&&:," + bundle.getString("mwc_message");
+            String lines = Preferences.getString("notification_text_mwc_messages", "") + "&&:," + bundle.getString("mwc_message");
             NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
             String[] split = lines.split("&&:,");
             String loadMessages = MessageStorage.loadMessages();
@@ -398,14 +398,14 @@ public class PushMessagingService extends FirebaseMessagingService {
             intent2.putExtra("tabToOpen", "eventStream");
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, 201326592));
             NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
-            if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_GSMA_INBOX) {
+            if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_GSMA_INBOX) {
                 InboxPushEvent inboxEvent2 = new InboxPushEvent();
                 inboxEvent2.setMessage(bundle.getString("mwc_message"));
-                EventDispatcher.getDefault().post(inboxEvent2);
+                EventBus.getDefault().post(inboxEvent2);
             } else {
                 notificationManager2.notify(notificationId, builder.build());
             }
-            AppSettings.putString("notification_text_mwc_messages", lines);
+            Preferences.putString("notification_text_mwc_messages", lines);
         }
         ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount();
     }
@@ -421,7 +421,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     .setDefaults(-1)
                     .setGroup("group_key_sendbird")
                     .setAutoCancel(true);
-            int notificationId = AppSettings.getInt("notification_id_chat", 0);
+            int notificationId = Preferences.getInt("notification_id_chat", 0);
             // A missing or non-numeric meetingId leaves -1, and the intent then carries no
             // meetingId, so the screen opens without a specific meeting. An id of -1 sent in the
             // push is also omitted.
@@ -446,18 +446,18 @@ public class PushMessagingService extends FirebaseMessagingService {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 // Only the networking screen takes the in-app event here; the sendbird screen
                 // still receives a system notification.
-                if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_NETWORKING) {
+                if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING) {
                     MeetingPushEvent meetingEvent = new MeetingPushEvent();
-                    EventDispatcher.getDefault().post(meetingEvent);
+                    EventBus.getDefault().post(meetingEvent);
                 } else {
                     notificationManager.notify(time, builder.build());
                 }
-                AppSettings.putInt("notification_id_chat", time);
-                AppSettings.putString("lines_chat_messages", string);
-                AppSettings.putString("type_messages", "type_meeting_messages");
+                Preferences.putInt("notification_id_chat", time);
+                Preferences.putString("lines_chat_messages", string);
+                Preferences.putString("type_messages", "type_meeting_messages");
             } else {
                 NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-                String lines = string + "&&:," + AppSettings.getString("lines_chat_messages", "");
+                String lines = string + "&&:," + Preferences.getString("lines_chat_messages", "");
                 String[] split = lines.split("&&:,");
                 builder.setContentTitle(split.length + " " + StringResources.getString("networking.messaging.push.message_num"));
                 int i2 = 0;
@@ -471,23 +471,23 @@ public class PushMessagingService extends FirebaseMessagingService {
                     }
                 }
                 builder.setStyle(inboxStyle);
-                AppSettings.putString("lines_chat_messages", lines);
+                Preferences.putString("lines_chat_messages", lines);
                 Intent intent2 = new Intent(context, SplashActivity.class);
                 intent2.addFlags(268468224);
                 intent2.putExtra("intentFromPush", "1");
                 intent2.putExtra("tabToOpen", "networking");
                 // The meetings-list deep link is kept only while the shared group holds meeting
                 // pushes alone.
-                if (AppSettings.getString("type_messages", "").equals("type_meeting_messages")) {
+                if (Preferences.getString("type_messages", "").equals("type_meeting_messages")) {
                     intent2.putExtra("pushMeetingsList", true);
                 } else {
-                    AppSettings.putString("type_messages", "mixed_group");
+                    Preferences.putString("type_messages", "mixed_group");
                 }
                 builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, 201326592));
                 NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
-                if (ActivePushScreen.get() == ActivePushScreen.Screen.PUSH_ACTIVITY_NETWORKING) {
+                if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING) {
                     MeetingPushEvent meetingEvent2 = new MeetingPushEvent();
-                    EventDispatcher.getDefault().post(meetingEvent2);
+                    EventBus.getDefault().post(meetingEvent2);
                 } else {
                     notificationManager2.notify(notificationId, builder.build());
                 }

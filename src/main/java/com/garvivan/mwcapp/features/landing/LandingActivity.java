@@ -37,34 +37,33 @@ import com.garvivan.mwcapp.components.MwcSearchLayout;
 import java.util.List;
 import java.util.Locale;
 
-import core.Analytics;
-import core.AnalyticsLogger;
+import app.core.Analytics;
+import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppConfig;
 import app.core.AppControllers;
-import core.AppEventBus;
 import app.core.AttendeeController;
 import core.BadgeCountListener;
 import app.core.BadgeCountManager;
 import app.core.BadgeEvent;
-import core.DefaultDemographics;
+import app.core.DefaultDemographics;
 import app.core.Destination;
 import core.DialogFactory;
 import app.core.DialogUtils;
 import app.core.FeatureConfig;
-import core.LazyValue;
+import kotlin.Lazy;
 import app.core.LocationPermissionHelper;
 import app.core.MainTabPagerAdapter;
 import app.core.MarketHelper;
 import app.core.MeetingUpdateFlow;
-import core.NamedQualifier;
+import org.koin.core.qualifier.StringQualifier;
 import core.NetworkChecker;
-import core.NoResult;
+import kotlin.Unit;
 import app.core.ParamsBuilder;
 import app.core.Preferences;
 import core.ProfileLoadTask;
 import app.core.ProfileUpdateEvent;
-import core.PushStateManager;
+import common.AppResumeTracker;
 import app.core.ReservedStub;
 import app.core.ScreenAnalytics;
 import app.core.ScreenCommand;
@@ -73,9 +72,10 @@ import app.core.SendbirdChat;
 import app.core.SendbirdChatHelper;
 import app.core.SendbirdConnectionManager;
 import app.core.SendbirdMessageCollector;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.StringResources;
-import core.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import core.ToolbarStateEvent;
 import app.core.UiHelpers;
 import app.core.WindowInsetsHelper;
@@ -89,8 +89,8 @@ public class LandingActivity extends BaseCompatActivity {
     public ImageView toolbarLogo;
     public MwcSearchLayout searchLayout;
     public MainTabPagerAdapter pagerAdapter;
-    public final LazyValue<BadgeCountManager> badgeCountProvider = ServiceLocator.inject(BadgeCountManager.class);
-    public final LazyValue<SendbirdChatHelper> preferenceStore = ServiceLocator.inject(SendbirdChatHelper.class);
+    public final Lazy<BadgeCountManager> badgeCountProvider = ServiceLocator.inject(BadgeCountManager.class);
+    public final Lazy<SendbirdChatHelper> preferenceStore = ServiceLocator.inject(SendbirdChatHelper.class);
     public boolean isTabLayoutVisible = true;
     public String searchText = null;
     public boolean exitOnBack = false;
@@ -101,15 +101,15 @@ public class LandingActivity extends BaseCompatActivity {
     public int currentTab = FeatureConfig.getEventStreamCount();
     public ScreenNavigator navigator = ServiceLocator.inject(ScreenNavigator.class).getValue();
     public Toolbar toolbar = null;
-    public LazyValue<MeetingUpdateFlow> sendbirdMessagesFlow = ServiceLocator.injectNamed(MeetingUpdateFlow.class, new NamedQualifier("sendbirdMessagesSharedFlow"));
+    public Lazy<MeetingUpdateFlow> sendbirdMessagesFlow = ServiceLocator.injectNamed(MeetingUpdateFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
     public AlertDialog consentDialog = null;
     public MutableLiveData<Boolean> showNewEventMessage;
-    public LazyValue<AppConfig> appConfig;
+    public Lazy<AppConfig> appConfig;
     public SendbirdConnectionManager syncManager;
     public AlertDialog permissionDialog;
-    public LazyValue<AttendeeController> accountStatus;
-    public LazyValue<AnalyticsLogger> analyticsTracker;
-    public final LazyValue<AppControllers> loggerFactory;
+    public Lazy<AttendeeController> accountStatus;
+    public Lazy<AnalyticsLogger> analyticsTracker;
+    public final Lazy<AppControllers> loggerFactory;
     public ScreenAnalytics logger;
 
     public final void updateNetworkingBadge() {
@@ -161,7 +161,7 @@ public class LandingActivity extends BaseCompatActivity {
         }
     }
 
-    @Subscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ReservedStub inboxUpdatedEvent) {
         // Changing the adapter data makes the TabLayout rebuild its tabs, which drops their custom
         // views. setupTabCustomViews must run after this call to attach them again and to refresh
@@ -171,7 +171,7 @@ public class LandingActivity extends BaseCompatActivity {
         scheduleBadgeUpdate();
         // The event is sticky, so one posted before this activity registered is still delivered.
         // It is removed after handling so that registering again does not redeliver it.
-        AppEventBus.getInstance().removeStickyEvent(ReservedStub.class);
+        EventBus.getDefault().removeStickyEvent(ReservedStub.class);
     }
 
     public final void onPendingCountChanged(Integer integer) {
@@ -185,19 +185,19 @@ public class LandingActivity extends BaseCompatActivity {
         new Handler().postDelayed(() -> updateNetworkingBadge(), 1500L);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BadgeEvent badgeEvent) {
         scheduleBadgeUpdate();
     }
 
     @Override
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProfileUpdateEvent profileUpdateEvent) {
         super.onEvent(profileUpdateEvent);
         scheduleBadgeUpdate();
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ToolbarStateEvent event) {
         this.isTabLayoutVisible = event.isTabLayoutVisible();
         // The options menu is rebuilt so onCreateOptionsMenu can switch between the collapsed and
@@ -353,7 +353,7 @@ public class LandingActivity extends BaseCompatActivity {
                         ((NotificationManager) LandingActivity.this.getSystemService("notification")).cancel(Preferences.getInt("notification_id_chat", 0));
                         Preferences.putInt("notification_id_chat", 0);
                         Preferences.putString("lines_chat_messages", "");
-                        PushStateManager.setState(PushStateManager.PushState.PUSH_ACTIVITY_NETWORKING);
+                        AppResumeTracker.setState(AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING);
                         Analytics.trackScreen("nwk_home", getClass());
                     } else if (LandingActivity.this.currentTab == FeatureConfig.getMyEventCount()) {
                         LandingActivity.this.analyticsTracker.getValue().logScreen(AnalyticsScreen.MyEvent.INSTANCE, getClass().getName());
@@ -367,7 +367,7 @@ public class LandingActivity extends BaseCompatActivity {
                     // Every tab except networking sets the push state from getResumeSource.
                     // Networking has its own state set above.
                     if (position != FeatureConfig.getNetworkingCount()) {
-                        PushStateManager.setState(LandingActivity.this.getResumeSource());
+                        AppResumeTracker.setState(LandingActivity.this.getResumeSource());
                     }
                 }
                 LandingActivity landingActivity2 = LandingActivity.this;
@@ -567,7 +567,7 @@ public class LandingActivity extends BaseCompatActivity {
         markPrivacyPolicyShown();
     }
 
-    public final NoResult onConsentRejected() {
+    public final Unit onConsentRejected() {
         showHuaweiPrivacyDialog();
         return null;
     }
@@ -576,7 +576,7 @@ public class LandingActivity extends BaseCompatActivity {
      * The flag must be set before asking for notifications, so that a resume caused by the
      * permission dialog does not show the consent dialog again.
      */
-    public final NoResult onConsentAccepted() {
+    public final Unit onConsentAccepted() {
         markPrivacyPolicyShown();
         maybeShowPermissionPrompt();
         return null;
@@ -957,7 +957,7 @@ public class LandingActivity extends BaseCompatActivity {
             this.navigator.navigate(this, landingFallback);
         } else if (!this.isTabLayoutVisible) {
             UiHelpers.hideKeyboard(this.tabLayout);
-            AppEventBus.getInstance().post(new ToolbarStateEvent(true, false));
+            EventBus.getDefault().post(new ToolbarStateEvent(true, false));
             this.searchText = null;
         } else if (this.currentTab != FeatureConfig.getEventStreamCount()) {
             this.viewPager.setCurrentItem(FeatureConfig.getEventStreamCount());
@@ -975,7 +975,7 @@ public class LandingActivity extends BaseCompatActivity {
         super.onPause();
         if (this.exitOnBack) {
             this.exitOnBack = false;
-            PushStateManager.setState(PushStateManager.PushState.NONE);
+            AppResumeTracker.setState(AppResumeTracker.Source.NONE);
         }
         AlertDialog alertDialog = this.consentDialog;
         if (alertDialog != null && alertDialog.isShowing()) {
