@@ -19,6 +19,7 @@ final class Routes {
         new OlderMessagingRoutes(store).register(router);
         new OlderVersionRoutes(store).register(router);
         new OlderWaitingTimesRoutes(store).register(router);
+        new OlderBleConfigRoutes().register(router);
         new RegistrationPages(store).register(router);
         new NewerMiddlewareRoutes(store).register(router);
         new NewerEventRoutes(store).register(router);
@@ -26,5 +27,6 @@ final class Routes {
         new NewerPushRoutes(store).register(router);
         new NewerVersionRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
+        new LinkedInRoutes(store).register(router);
     }
 }
