@@ -12,12 +12,18 @@ import com.garvivan.mwcapp.R;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MarketHelper {
    public static final MarketHelper INSTANCE = new MarketHelper();
    /**
     * The tracker is created on the first getTracker call.
     */
-   public static final Lazy trackerLazy = LazyFactory.create(() -> trackerLazy$lambda$0());
+   public static final Lazy trackerLazy = LazyKt.lazy(() -> trackerLazy$lambda$0());
    public static final int MAX_TRACKERS = 8;
 
    public final ErrorTracker getTracker() {
@@ -115,7 +121,7 @@ public final class MarketHelper {
       Intrinsics.checkNotNullParameter(context, "context");
       // Ordered alternatives for the memberships app: the store app, the store website, then the
       // APK view intent.
-      return EmptyLists.listOf(new Intent[]{new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.garvivan.memberships")),
+      return CollectionsKt.listOf(new Intent[]{new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.garvivan.memberships")),
               new Intent("android.intent.action.VIEW",
                       Uri.parse(
                               context.getResources().getString(R.string.market_base_url) + "com.garvivan.memberships"

@@ -23,7 +23,7 @@ import app.core.LayoutState;
 import app.core.MessageEvent;
 import app.core.NotificationAdapter;
 import app.core.Preferences;
-import app.core.ResumeSource;
+import common.AppResumeTracker;
 import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.ViewBackgrounds;
@@ -111,8 +111,8 @@ public class GSMAInboxActivity extends BaseCompatActivity {
     }
 
     @Override
-    public ResumeSource.Origin getResumeSource() {
-        return ResumeSource.Origin.PUSH_ACTIVITY_GSMA_INBOX;
+    public AppResumeTracker.Source getResumeSource() {
+        return AppResumeTracker.Source.PUSH_ACTIVITY_GSMA_INBOX;
     }
 
     public class InboxLoadTask extends ConversationLoadTask {

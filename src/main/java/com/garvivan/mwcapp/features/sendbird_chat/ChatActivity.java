@@ -42,7 +42,7 @@ import app.core.ImageLoader;
 import app.core.Logger10;
 import app.core.InputTextUiConfig;
 import app.core.ProfileNavigator;
-import app.core.PushActivities;
+import common.AppResumeTracker;
 import app.core.ScreenNavigator;
 import app.core.SelectedGuestNavItem;
 import app.core.SendbirdChatHelper;
@@ -262,8 +262,8 @@ public class ChatActivity extends ThemedActivity {
     }
 
     @Override
-    public PushActivities.Type getResumeSource() {
-        return PushActivities.Type.PUSH_ACTIVITY_SENDBIRD;
+    public AppResumeTracker.Source getResumeSource() {
+        return AppResumeTracker.Source.PUSH_ACTIVITY_SENDBIRD;
     }
 
     public final void updateGroupChannelTitle() {
