@@ -62,7 +62,7 @@ public final class AgendaDao implements AgendaQueries {
     /**
      * Batch callback for loadInterestParents with the same contract as fetchInterests.
      */
-    public static final Unit fetchInterestParents(AgendaDao dao, SQLiteConnection _connection, LongSparseArray<List<InterestParentRelation>> _tmpMap) {
+    public static final Unit fetchInterestParents(AgendaDao dao, SQLiteConnection _connection, LongSparseArray<List<InterestParentData>> _tmpMap) {
         Intrinsics.checkNotNullParameter(_tmpMap, "_tmpMap");
         dao.loadInterestParents(_connection, _tmpMap);
         return Unit.INSTANCE;
@@ -378,7 +378,7 @@ public final class AgendaDao implements AgendaQueries {
     }
 
     @Override
-    public List<InterestParentData2> getRandomInterests(final int limit, final long excludedTermId1, final long excludedTermId2, final long excludedTermId3, final long excludedTermId4, final long parentId, final long bonaEventId) {
+    public List<InterestData2> getRandomInterests(final int limit, final long excludedTermId1, final long excludedTermId2, final long excludedTermId3, final long excludedTermId4, final long parentId, final long bonaEventId) {
         // The twelve placeholders bind in this order: the four excluded ids, bonaEventId, the same
         // four excluded ids again for the subquery, parentId twice, then limit.
         // queryInterestsWithParents must keep that order. The subquery keeps one interest id per
@@ -392,7 +392,7 @@ public final class AgendaDao implements AgendaQueries {
     }
 
     @Override
-    public List<InterestParentData2> getRandomRelatedInterests(final long bonaEventId, final long parentId, final long excludedTermId1, final long excludedTermId2, final long excludedTermId3, final long excludedTermId4, final long limit, final List<Long> interestIds) {
+    public List<InterestData2> getRandomRelatedInterests(final long bonaEventId, final long parentId, final long excludedTermId1, final long excludedTermId2, final long excludedTermId3, final long excludedTermId4, final long limit, final List<Long> interestIds) {
         // A null list is rejected before any SQL is built.
         Intrinsics.checkNotNullParameter(interestIds, "interestIds");
         StringBuilder _stringBuilder = new StringBuilder();
@@ -444,7 +444,7 @@ public final class AgendaDao implements AgendaQueries {
         return (List) DBUtil.performBlocking(this.database, true, false, (_connection) -> {return AgendaDao.queryInterestsWithParentsByIds(_sql, interestIds, _inputSize, excludedTermId1, excludedTermId2, excludedTermId3, excludedTermId4, parentId, bonaEventId, limit, this, _connection);});
     }
 
-    public static final List<InterestParentData2> queryInterestsWithParents(String _sql, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long bonaEventId, long parentId, int limit, AgendaDao dao, SQLiteConnection _connection) {
+    public static final List<InterestData2> queryInterestsWithParents(String _sql, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long bonaEventId, long parentId, int limit, AgendaDao dao, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
@@ -480,7 +480,7 @@ public final class AgendaDao implements AgendaQueries {
             // to 8 below follow label, isParent, termId, isFreeText, maxChild, icon, originId and
             // bonaEventId, so reordering that list means renumbering every read.
             int _columnIndexOfId = 0;
-            LongSparseArray<List<InterestParentRelation>> _collectionEntity = new LongSparseArray<>();
+            LongSparseArray<List<InterestParentData>> _collectionEntity = new LongSparseArray<>();
             ArrayMap<String, TopicEntity> _collectionEntity_1 = new ArrayMap<>();
             // The first pass only collects keys. Each interest id gets an empty relation list and
             // a null topic slot, and repeated ids reuse the existing entry.
@@ -502,7 +502,7 @@ public final class AgendaDao implements AgendaQueries {
             // list and topic from these maps.
             dao.loadInterestParents(_connection, _collectionEntity);
             dao.loadTopics(_connection, _collectionEntity_1);
-            List<InterestParentData2> _result = new ArrayList<>();
+            List<InterestData2> _result = new ArrayList<>();
             while (_stmt.step()) {
                 Interest2 _item;
                 long _tmpId = _stmt.getLong(_columnIndexOfId);
@@ -519,7 +519,7 @@ public final class AgendaDao implements AgendaQueries {
                 // order is id, termId, label, which differs from the column order.
                 _item = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, null, null, null, null, _tmpBonaEventId);
                 long _tmpKey_2 = _stmt.getLong(_columnIndexOfId);
-                List<InterestParentRelation> _tmpValue = _collectionEntity.get(_tmpKey_2);
+                List<InterestParentData> _tmpValue = _collectionEntity.get(_tmpKey_2);
                 // Throws IllegalStateException when a row's _id has no entry from the first pass.
                 if (_tmpValue == null) {
                     throw new IllegalStateException("Required value was null.");
@@ -527,7 +527,7 @@ public final class AgendaDao implements AgendaQueries {
                 String _tmpKey_3 = _stmt.getText(_columnIndexOfId);
                 // Null when no topic with a matching originId was found.
                 TopicEntity _tmpTopic = _collectionEntity_1.get(_tmpKey_3);
-                _result.add(new InterestParentData2(_item, _tmpValue, _tmpTopic));
+                _result.add(new InterestData2(_item, _tmpValue, _tmpTopic));
             }
             return _result;
         } finally {
@@ -535,7 +535,7 @@ public final class AgendaDao implements AgendaQueries {
         }
     }
 
-    public static final List<InterestParentData2> queryInterestsWithParentsByIds(String _sql, List<Long> interestIds, int _inputSize, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long parentId, long bonaEventId, long limit, AgendaDao dao, SQLiteConnection _connection) {
+    public static final List<InterestData2> queryInterestsWithParentsByIds(String _sql, List<Long> interestIds, int _inputSize, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long parentId, long bonaEventId, long limit, AgendaDao dao, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         int _argIndex = 1;
         SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -566,7 +566,7 @@ public final class AgendaDao implements AgendaQueries {
             // The same two-pass scheme as queryInterestsWithParents. The SELECT list again starts
             // with i._id, and the fixed ordinals 1 to 8 rely on that order.
             int _columnIndexOfId = 0;
-            LongSparseArray<List<InterestParentRelation>> _collectionEntity = new LongSparseArray<>();
+            LongSparseArray<List<InterestParentData>> _collectionEntity = new LongSparseArray<>();
             ArrayMap<String, TopicEntity> _collectionEntity_1 = new ArrayMap<>();
             while (_stmt.step()) {
                 long _tmpKey = _stmt.getLong(_columnIndexOfId);
@@ -579,7 +579,7 @@ public final class AgendaDao implements AgendaQueries {
             _stmt.reset();
             dao.loadInterestParents(_connection, _collectionEntity);
             dao.loadTopics(_connection, _collectionEntity_1);
-            List<InterestParentData2> _result = new ArrayList<>();
+            List<InterestData2> _result = new ArrayList<>();
 
             while (_stmt.step()) {
                 Interest2 _item_1;
@@ -601,14 +601,14 @@ public final class AgendaDao implements AgendaQueries {
                 Long _tmpBonaEventId = _stmt.isNull(8) ? null : _stmt.getLong(8);
                 _item_1 = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, null, null, null, null, _tmpBonaEventId);
                 long _tmpKey_2 = _stmt.getLong(_columnIndexOfId);
-                List<InterestParentRelation> _tmpValue = _collectionEntity.get(_tmpKey_2);
+                List<InterestParentData> _tmpValue = _collectionEntity.get(_tmpKey_2);
                 if (_tmpValue == null) {
                     throw new IllegalStateException("Required value was null.");
                 }
 
                 String _tmpKey_3 = _stmt.getText(_columnIndexOfId);
                 TopicEntity _tmpTopic = _collectionEntity_1.get(_tmpKey_3);
-                InterestParentData2 _item = new InterestParentData2(_item_1, _tmpValue, _tmpTopic);
+                InterestData2 _item = new InterestData2(_item_1, _tmpValue, _tmpTopic);
                 _result.add(_item);
             }
 
@@ -690,7 +690,7 @@ public final class AgendaDao implements AgendaQueries {
      * and owners without rows keep the list they came with. Passing true to the batching helper
      * marks the values as collections.
      */
-    public final void loadInterestParents(SQLiteConnection _connection, LongSparseArray<List<InterestParentRelation>> _map) {
+    public final void loadInterestParents(SQLiteConnection _connection, LongSparseArray<List<InterestParentData>> _map) {
         // An empty map returns without querying.
         if (_map.isEmpty()) {
             return;
@@ -738,17 +738,17 @@ public final class AgendaDao implements AgendaQueries {
 
             while (_stmt.step()) {
                 // Rows whose owner is not a key of the map are skipped.
-                List<InterestParentRelation> _tmpRelation = _map.get(_stmt.getLong(_itemKeyIndex));
+                List<InterestParentData> _tmpRelation = _map.get(_stmt.getLong(_itemKeyIndex));
                 if (_tmpRelation != null) {
                     long _tmpSeqNo = _stmt.getLong(0);
                     long _tmpOwnerId = _stmt.getLong(1);
                     long _tmpRelatedId = _stmt.getLong(2);
-                    InterestParent _tmpParent = new InterestParent(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
+                    InterestParentEntity _tmpParent = new InterestParentEntity(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
                     // The interest is looked up by ownerId, so each relation carries the owner
                     // interest, not the one named by relatedId. It is null when no interest row
                     // has that id.
                     Interest2 _tmpInterest = _mapIndices.get(_stmt.getLong(1));
-                    _tmpRelation.add(new InterestParentRelation(_tmpParent, _tmpInterest));
+                    _tmpRelation.add(new InterestParentData(_tmpParent, _tmpInterest));
                 }
             }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
@@ -30,7 +31,7 @@ public final class AttendeeDao implements Repository2 {
      */
     public static final Companion Companion = new Companion();
     /**
-     * Turns each `ConvertedValue` field into text when binding and back when reading. The write
+     * Turns each `EncryptedString` field into text when binding and back when reading. The write
      * side and the read side share this one instance, so a value must survive `toStringValue`
      * followed by `fromString` to read back equal.
      */
@@ -40,11 +41,11 @@ public final class AttendeeDao implements Repository2 {
      * Insert adapter for whole attendee rows. Placeholder positions in its query and the indexes
      * in `bind` must stay in step.
      */
-    public final EntityInsertAdapter<AttendeeEntity> insertAdapter;
+    public final EntityInsertAdapter<ListenerEntity> insertAdapter;
     /**
      * Delete adapter keyed on `_id` only; the field is not used by the methods shown here.
      */
-    public final EntityDeleteOrUpdateAdapter<AttendeeEntity> deleteAdapter;
+    public final EntityDeleteOrUpdateAdapter<ListenerEntity> deleteAdapter;
 
     /**
      * Builds the converters and both adapters once per DAO. All later calls reuse the same `__db`.
@@ -52,7 +53,7 @@ public final class AttendeeDao implements Repository2 {
     public AttendeeDao(RoomDatabase __db) {
         converters = new Converters();
         this.__db = __db;
-        insertAdapter = new EntityInsertAdapter<AttendeeEntity>() {
+        insertAdapter = new EntityInsertAdapter<ListenerEntity>() {
             @Override
             public String createQuery() {
                 // `OR REPLACE` means a row that collides on `_id` or any unique column is deleted
@@ -63,7 +64,7 @@ public final class AttendeeDao implements Repository2 {
             }
 
             @Override
-            public void bind(SQLiteStatement statement, AttendeeEntity entity) {
+            public void bind(SQLiteStatement statement, ListenerEntity entity) {
                 // Indexes are 1-based and follow the column list above, so `_id` is 1 and
                 // `hasPremiumVisuals` is 50. `_id` and `accountId` are primitive longs and are
                 // always bound, never NULL.
@@ -75,9 +76,9 @@ public final class AttendeeDao implements Repository2 {
                 } else {
                     statement.bindText(3, _tmpUserId);
                 }
-                final ConvertedValue _tmp_3 = entity.getTitle();
+                final EncryptedString _tmp_3 = entity.getTitle();
                 // A null field skips the converter and stores SQL NULL. Only non-null values go
-                // through `toStringValue`. The same pattern repeats for every `ConvertedValue`
+                // through `toStringValue`. The same pattern repeats for every `EncryptedString`
                 // column below.
                 final String _tmp_4 = _tmp_3 == null ? null : converters.toStringValue(_tmp_3);
                 if (_tmp_4 == null) {
@@ -85,42 +86,42 @@ public final class AttendeeDao implements Repository2 {
                 } else {
                     statement.bindText(4, _tmp_4);
                 }
-                final ConvertedValue _tmp_5 = entity.getFirstName();
+                final EncryptedString _tmp_5 = entity.getFirstName();
                 final String _tmp_6 = _tmp_5 == null ? null : converters.toStringValue(_tmp_5);
                 if (_tmp_6 == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindText(5, _tmp_6);
                 }
-                final ConvertedValue _tmp_7 = entity.getLastName();
+                final EncryptedString _tmp_7 = entity.getLastName();
                 final String _tmp_8 = _tmp_7 == null ? null : converters.toStringValue(_tmp_7);
                 if (_tmp_8 == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindText(6, _tmp_8);
                 }
-                final ConvertedValue _tmp_9 = entity.getLastName2();
+                final EncryptedString _tmp_9 = entity.getLastName2();
                 final String _tmp_10 = _tmp_9 == null ? null : converters.toStringValue(_tmp_9);
                 if (_tmp_10 == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindText(7, _tmp_10);
                 }
-                final ConvertedValue _tmp_11 = entity.getGender();
+                final EncryptedString _tmp_11 = entity.getGender();
                 final String _tmp_12 = _tmp_11 == null ? null : converters.toStringValue(_tmp_11);
                 if (_tmp_12 == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindText(8, _tmp_12);
                 }
-                final ConvertedValue _tmp_13 = entity.getPhotoUrl();
+                final EncryptedString _tmp_13 = entity.getPhotoUrl();
                 final String _tmp_14 = _tmp_13 == null ? null : converters.toStringValue(_tmp_13);
                 if (_tmp_14 == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindText(9, _tmp_14);
                 }
-                final ConvertedValue _tmp_15 = entity.getBiography();
+                final EncryptedString _tmp_15 = entity.getBiography();
                 final String _tmp_16 = _tmp_15 == null ? null : converters.toStringValue(_tmp_15);
                 if (_tmp_16 == null) {
                     statement.bindNull(10);
@@ -137,112 +138,112 @@ public final class AttendeeDao implements Repository2 {
                 }
                 // `countyId` is stored as converted text. The read path uses that same stored text
                 // as the lookup key into the `county` table.
-                final ConvertedValue _tmp_18 = entity.getCountyId();
+                final EncryptedString _tmp_18 = entity.getCountyId();
                 final String _tmp_19 = _tmp_18 == null ? null : converters.toStringValue(_tmp_18);
                 if (_tmp_19 == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindText(12, _tmp_19);
                 }
-                final ConvertedValue _tmp_20 = entity.getTown();
+                final EncryptedString _tmp_20 = entity.getTown();
                 final String _tmp_21 = _tmp_20 == null ? null : converters.toStringValue(_tmp_20);
                 if (_tmp_21 == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindText(13, _tmp_21);
                 }
-                final ConvertedValue _tmp_22 = entity.getLogin();
+                final EncryptedString _tmp_22 = entity.getLogin();
                 final String _tmp_23 = _tmp_22 == null ? null : converters.toStringValue(_tmp_22);
                 if (_tmp_23 == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindText(14, _tmp_23);
                 }
-                final ConvertedValue _tmp_24 = entity.getPassword();
+                final EncryptedString _tmp_24 = entity.getPassword();
                 final String _tmp_25 = _tmp_24 == null ? null : converters.toStringValue(_tmp_24);
                 if (_tmp_25 == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindText(15, _tmp_25);
                 }
-                final ConvertedValue _tmp_26 = entity.getPhone();
+                final EncryptedString _tmp_26 = entity.getPhone();
                 final String _tmp_27 = _tmp_26 == null ? null : converters.toStringValue(_tmp_26);
                 if (_tmp_27 == null) {
                     statement.bindNull(16);
                 } else {
                     statement.bindText(16, _tmp_27);
                 }
-                final ConvertedValue _tmp_28 = entity.getTwitter();
+                final EncryptedString _tmp_28 = entity.getTwitter();
                 final String _tmp_29 = _tmp_28 == null ? null : converters.toStringValue(_tmp_28);
                 if (_tmp_29 == null) {
                     statement.bindNull(17);
                 } else {
                     statement.bindText(17, _tmp_29);
                 }
-                final ConvertedValue _tmp_30 = entity.getIdLinkedIn();
+                final EncryptedString _tmp_30 = entity.getIdLinkedIn();
                 final String _tmp_31 = _tmp_30 == null ? null : converters.toStringValue(_tmp_30);
                 if (_tmp_31 == null) {
                     statement.bindNull(18);
                 } else {
                     statement.bindText(18, _tmp_31);
                 }
-                final ConvertedValue _tmp_32 = entity.getTokenLinkedIn();
+                final EncryptedString _tmp_32 = entity.getTokenLinkedIn();
                 final String _tmp_33 = _tmp_32 == null ? null : converters.toStringValue(_tmp_32);
                 if (_tmp_33 == null) {
                     statement.bindNull(19);
                 } else {
                     statement.bindText(19, _tmp_33);
                 }
-                final ConvertedValue _tmp_34 = entity.getIdMobileConnect();
+                final EncryptedString _tmp_34 = entity.getIdMobileConnect();
                 final String _tmp_35 = _tmp_34 == null ? null : converters.toStringValue(_tmp_34);
                 if (_tmp_35 == null) {
                     statement.bindNull(20);
                 } else {
                     statement.bindText(20, _tmp_35);
                 }
-                final ConvertedValue _tmp_36 = entity.getTokenSendbird();
+                final EncryptedString _tmp_36 = entity.getTokenSendbird();
                 final String _tmp_37 = _tmp_36 == null ? null : converters.toStringValue(_tmp_36);
                 if (_tmp_37 == null) {
                     statement.bindNull(21);
                 } else {
                     statement.bindText(21, _tmp_37);
                 }
-                final ConvertedValue _tmp_38 = entity.getJobTitle();
+                final EncryptedString _tmp_38 = entity.getJobTitle();
                 final String _tmp_39 = _tmp_38 == null ? null : converters.toStringValue(_tmp_38);
                 if (_tmp_39 == null) {
                     statement.bindNull(22);
                 } else {
                     statement.bindText(22, _tmp_39);
                 }
-                final ConvertedValue _tmp_40 = entity.getJobFunction();
+                final EncryptedString _tmp_40 = entity.getJobFunction();
                 final String _tmp_41 = _tmp_40 == null ? null : converters.toStringValue(_tmp_40);
                 if (_tmp_41 == null) {
                     statement.bindNull(23);
                 } else {
                     statement.bindText(23, _tmp_41);
                 }
-                final ConvertedValue _tmp_42 = entity.getCompanyName();
+                final EncryptedString _tmp_42 = entity.getCompanyName();
                 final String _tmp_43 = _tmp_42 == null ? null : converters.toStringValue(_tmp_42);
                 if (_tmp_43 == null) {
                     statement.bindNull(24);
                 } else {
                     statement.bindText(24, _tmp_43);
                 }
-                final ConvertedValue _tmp_44 = entity.getCompanyWebsite();
+                final EncryptedString _tmp_44 = entity.getCompanyWebsite();
                 final String _tmp_45 = _tmp_44 == null ? null : converters.toStringValue(_tmp_44);
                 if (_tmp_45 == null) {
                     statement.bindNull(25);
                 } else {
                     statement.bindText(25, _tmp_45);
                 }
-                final ConvertedValue _tmp_46 = entity.getProfileUrl();
+                final EncryptedString _tmp_46 = entity.getProfileUrl();
                 final String _tmp_47 = _tmp_46 == null ? null : converters.toStringValue(_tmp_46);
                 if (_tmp_47 == null) {
                     statement.bindNull(26);
                 } else {
                     statement.bindText(26, _tmp_47);
                 }
-                final ConvertedValue _tmp_48 = entity.getEmailAddress();
+                final EncryptedString _tmp_48 = entity.getEmailAddress();
                 final String _tmp_49 = _tmp_48 == null ? null : converters.toStringValue(_tmp_48);
                 if (_tmp_49 == null) {
                     statement.bindNull(27);
@@ -266,7 +267,7 @@ public final class AttendeeDao implements Repository2 {
                 } else {
                     statement.bindLong(29, _tmp_52.intValue());
                 }
-                final ConvertedValue _tmp_53 = entity.getConfirmationCode();
+                final EncryptedString _tmp_53 = entity.getConfirmationCode();
                 final String _tmp_54 = _tmp_53 == null ? null : converters.toStringValue(_tmp_53);
                 if (_tmp_54 == null) {
                     statement.bindNull(30);
@@ -324,14 +325,14 @@ public final class AttendeeDao implements Repository2 {
                 } else {
                     statement.bindLong(38, _tmp_60);
                 }
-                final ConvertedValue _tmp_61 = entity.getVisualProperties();
+                final EncryptedString _tmp_61 = entity.getVisualProperties();
                 final String _tmp_62 = _tmp_61 == null ? null : converters.toStringValue(_tmp_61);
                 if (_tmp_62 == null) {
                     statement.bindNull(39);
                 } else {
                     statement.bindText(39, _tmp_62);
                 }
-                final ConvertedValue _tmp_63 = entity.getSeminars();
+                final EncryptedString _tmp_63 = entity.getSeminars();
                 final String _tmp_64 = _tmp_63 == null ? null : converters.toStringValue(_tmp_63);
                 if (_tmp_64 == null) {
                     statement.bindNull(40);
@@ -415,7 +416,7 @@ public final class AttendeeDao implements Repository2 {
      * it again with the same `_id` overwrites the stored row.
      */
     @Override
-    public void addListener(AttendeeEntity attendee) {
+    public void addListener(ListenerEntity attendee) {
         // Write connection inside a transaction. A failure while binding or inserting leaves the
         // table unchanged.
         DBUtil.performBlocking(__db, false, true, _connection -> {
@@ -509,7 +510,7 @@ public final class AttendeeDao implements Repository2 {
             // Relation maps are seeded with keys only. Single-value relations start as null and
             // list relations start as empty lists, then the loaders fill them in place.
             final LongSparseArray<CountryEntity> _collectionCountryEntity = new LongSparseArray<>();
-            final ArrayMap<String, County> _collectionCounty = new ArrayMap<>();
+            final ArrayMap<String, County2> _collectionCounty = new ArrayMap<>();
             final LongSparseArray<List<ProfileInterestData>> _collectionInterests = new LongSparseArray<>();
             final LongSparseArray<List<ProfileSkill>> _collectionSkills = new LongSparseArray<>();
             // First pass reads only keys; no entity is built yet.
@@ -571,49 +572,49 @@ public final class AttendeeDao implements Repository2 {
                 }
                 // A NULL column yields a null field without calling `fromString`, mirroring the
                 // write side.
-                final ConvertedValue _tmpTitle = _tmp == null ? null : converters.fromString(_tmp);
+                final EncryptedString _tmpTitle = _tmp == null ? null : converters.fromString(_tmp);
                 final String _tmp_1;
                 if (_stmt.isNull(_columnIndexOfFirstName)) {
                     _tmp_1 = null;
                 } else {
                     _tmp_1 = _stmt.getText(_columnIndexOfFirstName);
                 }
-                final ConvertedValue _tmpFirstName = _tmp_1 == null ? null : converters.fromString(_tmp_1);
+                final EncryptedString _tmpFirstName = _tmp_1 == null ? null : converters.fromString(_tmp_1);
                 final String _tmp_2;
                 if (_stmt.isNull(_columnIndexOfLastName)) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _stmt.getText(_columnIndexOfLastName);
                 }
-                final ConvertedValue _tmpLastName = _tmp_2 == null ? null : converters.fromString(_tmp_2);
+                final EncryptedString _tmpLastName = _tmp_2 == null ? null : converters.fromString(_tmp_2);
                 final String _tmp_3;
                 if (_stmt.isNull(_columnIndexOfLastName2)) {
                     _tmp_3 = null;
                 } else {
                     _tmp_3 = _stmt.getText(_columnIndexOfLastName2);
                 }
-                final ConvertedValue _tmpLastName2 = _tmp_3 == null ? null : converters.fromString(_tmp_3);
+                final EncryptedString _tmpLastName2 = _tmp_3 == null ? null : converters.fromString(_tmp_3);
                 final String _tmp_4;
                 if (_stmt.isNull(_columnIndexOfGender)) {
                     _tmp_4 = null;
                 } else {
                     _tmp_4 = _stmt.getText(_columnIndexOfGender);
                 }
-                final ConvertedValue _tmpGender = _tmp_4 == null ? null : converters.fromString(_tmp_4);
+                final EncryptedString _tmpGender = _tmp_4 == null ? null : converters.fromString(_tmp_4);
                 final String _tmp_5;
                 if (_stmt.isNull(_columnIndexOfPhotoUrl)) {
                     _tmp_5 = null;
                 } else {
                     _tmp_5 = _stmt.getText(_columnIndexOfPhotoUrl);
                 }
-                final ConvertedValue _tmpPhotoUrl = _tmp_5 == null ? null : converters.fromString(_tmp_5);
+                final EncryptedString _tmpPhotoUrl = _tmp_5 == null ? null : converters.fromString(_tmp_5);
                 final String _tmp_6;
                 if (_stmt.isNull(_columnIndexOfBiography)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _stmt.getText(_columnIndexOfBiography);
                 }
-                final ConvertedValue _tmpBiography = _tmp_6 == null ? null : converters.fromString(_tmp_6);
+                final EncryptedString _tmpBiography = _tmp_6 == null ? null : converters.fromString(_tmp_6);
                 // Boxed to keep NULL distinct from 0.
                 final Long _tmpCountryId = _stmt.isNull(_columnIndexOfCountryId) ? null
                         : Long.valueOf(_stmt.getLong(_columnIndexOfCountryId));
@@ -623,112 +624,112 @@ public final class AttendeeDao implements Repository2 {
                 } else {
                     _tmp_7 = _stmt.getText(_columnIndexOfCountyId);
                 }
-                final ConvertedValue _tmpCountyId = _tmp_7 == null ? null : converters.fromString(_tmp_7);
+                final EncryptedString _tmpCountyId = _tmp_7 == null ? null : converters.fromString(_tmp_7);
                 final String _tmp_8;
                 if (_stmt.isNull(_columnIndexOfTown)) {
                     _tmp_8 = null;
                 } else {
                     _tmp_8 = _stmt.getText(_columnIndexOfTown);
                 }
-                final ConvertedValue _tmpTown = _tmp_8 == null ? null : converters.fromString(_tmp_8);
+                final EncryptedString _tmpTown = _tmp_8 == null ? null : converters.fromString(_tmp_8);
                 final String _tmp_9;
                 if (_stmt.isNull(_columnIndexOfLogin)) {
                     _tmp_9 = null;
                 } else {
                     _tmp_9 = _stmt.getText(_columnIndexOfLogin);
                 }
-                final ConvertedValue _tmpLogin = _tmp_9 == null ? null : converters.fromString(_tmp_9);
+                final EncryptedString _tmpLogin = _tmp_9 == null ? null : converters.fromString(_tmp_9);
                 final String _tmp_10;
                 if (_stmt.isNull(_columnIndexOfPassword)) {
                     _tmp_10 = null;
                 } else {
                     _tmp_10 = _stmt.getText(_columnIndexOfPassword);
                 }
-                final ConvertedValue _tmpPassword = _tmp_10 == null ? null : converters.fromString(_tmp_10);
+                final EncryptedString _tmpPassword = _tmp_10 == null ? null : converters.fromString(_tmp_10);
                 final String _tmp_11;
                 if (_stmt.isNull(_columnIndexOfPhone)) {
                     _tmp_11 = null;
                 } else {
                     _tmp_11 = _stmt.getText(_columnIndexOfPhone);
                 }
-                final ConvertedValue _tmpPhone = _tmp_11 == null ? null : converters.fromString(_tmp_11);
+                final EncryptedString _tmpPhone = _tmp_11 == null ? null : converters.fromString(_tmp_11);
                 final String _tmp_12;
                 if (_stmt.isNull(_columnIndexOfTwitter)) {
                     _tmp_12 = null;
                 } else {
                     _tmp_12 = _stmt.getText(_columnIndexOfTwitter);
                 }
-                final ConvertedValue _tmpTwitter = _tmp_12 == null ? null : converters.fromString(_tmp_12);
+                final EncryptedString _tmpTwitter = _tmp_12 == null ? null : converters.fromString(_tmp_12);
                 final String _tmp_13;
                 if (_stmt.isNull(_columnIndexOfIdLinkedIn)) {
                     _tmp_13 = null;
                 } else {
                     _tmp_13 = _stmt.getText(_columnIndexOfIdLinkedIn);
                 }
-                final ConvertedValue _tmpIdLinkedIn = _tmp_13 == null ? null : converters.fromString(_tmp_13);
+                final EncryptedString _tmpIdLinkedIn = _tmp_13 == null ? null : converters.fromString(_tmp_13);
                 final String _tmp_14;
                 if (_stmt.isNull(_columnIndexOfTokenLinkedIn)) {
                     _tmp_14 = null;
                 } else {
                     _tmp_14 = _stmt.getText(_columnIndexOfTokenLinkedIn);
                 }
-                final ConvertedValue _tmpTokenLinkedIn = _tmp_14 == null ? null : converters.fromString(_tmp_14);
+                final EncryptedString _tmpTokenLinkedIn = _tmp_14 == null ? null : converters.fromString(_tmp_14);
                 final String _tmp_15;
                 if (_stmt.isNull(_columnIndexOfIdMobileConnect)) {
                     _tmp_15 = null;
                 } else {
                     _tmp_15 = _stmt.getText(_columnIndexOfIdMobileConnect);
                 }
-                final ConvertedValue _tmpIdMobileConnect = _tmp_15 == null ? null : converters.fromString(_tmp_15);
+                final EncryptedString _tmpIdMobileConnect = _tmp_15 == null ? null : converters.fromString(_tmp_15);
                 final String _tmp_16;
                 if (_stmt.isNull(_columnIndexOfTokenSendbird)) {
                     _tmp_16 = null;
                 } else {
                     _tmp_16 = _stmt.getText(_columnIndexOfTokenSendbird);
                 }
-                final ConvertedValue _tmpTokenSendbird = _tmp_16 == null ? null : converters.fromString(_tmp_16);
+                final EncryptedString _tmpTokenSendbird = _tmp_16 == null ? null : converters.fromString(_tmp_16);
                 final String _tmp_17;
                 if (_stmt.isNull(_columnIndexOfJobTitle)) {
                     _tmp_17 = null;
                 } else {
                     _tmp_17 = _stmt.getText(_columnIndexOfJobTitle);
                 }
-                final ConvertedValue _tmpJobTitle = _tmp_17 == null ? null : converters.fromString(_tmp_17);
+                final EncryptedString _tmpJobTitle = _tmp_17 == null ? null : converters.fromString(_tmp_17);
                 final String _tmp_18;
                 if (_stmt.isNull(_columnIndexOfJobFunction)) {
                     _tmp_18 = null;
                 } else {
                     _tmp_18 = _stmt.getText(_columnIndexOfJobFunction);
                 }
-                final ConvertedValue _tmpJobFunction = _tmp_18 == null ? null : converters.fromString(_tmp_18);
+                final EncryptedString _tmpJobFunction = _tmp_18 == null ? null : converters.fromString(_tmp_18);
                 final String _tmp_19;
                 if (_stmt.isNull(_columnIndexOfCompanyName)) {
                     _tmp_19 = null;
                 } else {
                     _tmp_19 = _stmt.getText(_columnIndexOfCompanyName);
                 }
-                final ConvertedValue _tmpCompanyName = _tmp_19 == null ? null : converters.fromString(_tmp_19);
+                final EncryptedString _tmpCompanyName = _tmp_19 == null ? null : converters.fromString(_tmp_19);
                 final String _tmp_20;
                 if (_stmt.isNull(_columnIndexOfCompanyWebsite)) {
                     _tmp_20 = null;
                 } else {
                     _tmp_20 = _stmt.getText(_columnIndexOfCompanyWebsite);
                 }
-                final ConvertedValue _tmpCompanyWebsite = _tmp_20 == null ? null : converters.fromString(_tmp_20);
+                final EncryptedString _tmpCompanyWebsite = _tmp_20 == null ? null : converters.fromString(_tmp_20);
                 final String _tmp_21;
                 if (_stmt.isNull(_columnIndexOfProfileUrl)) {
                     _tmp_21 = null;
                 } else {
                     _tmp_21 = _stmt.getText(_columnIndexOfProfileUrl);
                 }
-                final ConvertedValue _tmpProfileUrl = _tmp_21 == null ? null : converters.fromString(_tmp_21);
+                final EncryptedString _tmpProfileUrl = _tmp_21 == null ? null : converters.fromString(_tmp_21);
                 final String _tmp_22;
                 if (_stmt.isNull(_columnIndexOfEmailAddress)) {
                     _tmp_22 = null;
                 } else {
                     _tmp_22 = _stmt.getText(_columnIndexOfEmailAddress);
                 }
-                final ConvertedValue _tmpEmailAddress = _tmp_22 == null ? null : converters.fromString(_tmp_22);
+                final EncryptedString _tmpEmailAddress = _tmp_22 == null ? null : converters.fromString(_tmp_22);
                 // Any non-zero stored value reads as true. A NULL here reads as 0 and therefore
                 // false.
                 final boolean _tmpNetworkingEnabled = (int) _stmt.getLong(_columnIndexOfNetworkingEnabled) != 0;
@@ -747,7 +748,7 @@ public final class AttendeeDao implements Repository2 {
                 } else {
                     _tmp_25 = _stmt.getText(_columnIndexOfConfirmationCode);
                 }
-                final ConvertedValue _tmpConfirmationCode = _tmp_25 == null ? null : converters.fromString(_tmp_25);
+                final EncryptedString _tmpConfirmationCode = _tmp_25 == null ? null : converters.fromString(_tmp_25);
                 final Long _tmpAttendingRoleId = _stmt.isNull(_columnIndexOfAttendingRoleId) ? null
                         : Long.valueOf(_stmt.getLong(_columnIndexOfAttendingRoleId));
                 final Long _tmpPassTypeId = _stmt.isNull(_columnIndexOfPassTypeId) ? null
@@ -774,14 +775,14 @@ public final class AttendeeDao implements Repository2 {
                 } else {
                     _tmp_27 = _stmt.getText(_columnIndexOfVisualProperties);
                 }
-                final ConvertedValue _tmpVisualProperties = _tmp_27 == null ? null : converters.fromString(_tmp_27);
+                final EncryptedString _tmpVisualProperties = _tmp_27 == null ? null : converters.fromString(_tmp_27);
                 final String _tmp_28;
                 if (_stmt.isNull(_columnIndexOfSeminars)) {
                     _tmp_28 = null;
                 } else {
                     _tmp_28 = _stmt.getText(_columnIndexOfSeminars);
                 }
-                final ConvertedValue _tmpSeminars = _tmp_28 == null ? null : converters.fromString(_tmp_28);
+                final EncryptedString _tmpSeminars = _tmp_28 == null ? null : converters.fromString(_tmp_28);
                 final String _tmpIdProcess = _stmt.isNull(_columnIndexOfIdProcess) ? null
                         : _stmt.getText(_columnIndexOfIdProcess);
                 final boolean _tmpIdValid = (int) _stmt.getLong(_columnIndexOfIdValid) != 0;
@@ -810,7 +811,7 @@ public final class AttendeeDao implements Repository2 {
                 final Boolean _tmpHasPremiumVisuals = _tmp_33 != null ? Boolean.valueOf(_tmp_33 != 0) : null;
                 // Constructor arguments follow the same column order as the insert list.
                 // Reordering either side silently swaps fields of the same type.
-                final AttendeeEntity _tmpEntry = new AttendeeEntity(_tmpId, _tmpAccountId, _tmpUserId, _tmpTitle,
+                final ListenerEntity _tmpEntry = new ListenerEntity(_tmpId, _tmpAccountId, _tmpUserId, _tmpTitle,
                         _tmpFirstName, _tmpLastName, _tmpLastName2, _tmpGender, _tmpPhotoUrl, _tmpBiography,
                         _tmpCountryId, _tmpCountyId, _tmpTown, _tmpLogin, _tmpPassword, _tmpPhone, _tmpTwitter,
                         _tmpIdLinkedIn, _tmpTokenLinkedIn, _tmpIdMobileConnect, _tmpTokenSendbird, _tmpJobTitle,
@@ -837,7 +838,7 @@ public final class AttendeeDao implements Repository2 {
                     _tmpKey_5 = _stmt.getText(_columnIndexOfCountyId);
                 }
                 // Null when `countyId` is NULL, or when no `county` row matches the stored text.
-                final County _tmpCounty = _tmpKey_5 != null ? _collectionCounty.get(_tmpKey_5) : null;
+                final County2 _tmpCounty = _tmpKey_5 != null ? _collectionCounty.get(_tmpKey_5) : null;
                 final List<ProfileInterestData> _tmpInterestsCollection =
                         _collectionInterests.get(_stmt.getLong(_columnIndexOfId));
                 // This only fires if the row's `_id` was not seeded in the first pass.
@@ -925,7 +926,7 @@ public final class AttendeeDao implements Repository2 {
     /**
      * Same scheme as `loadCountries`, but with text keys. Values for unmatched ids stay null.
      */
-    public final void loadCounties(SQLiteConnection connection, ArrayMap<String, County> map) {
+    public final void loadCounties(SQLiteConnection connection, ArrayMap<String, County2> map) {
         // The key set reflects `map`, so it is bound in the map's own iteration order.
         final Set<String> _collectionItemKeys = map.keySet();
         if (_collectionItemKeys.isEmpty()) {
@@ -962,7 +963,7 @@ public final class AttendeeDao implements Repository2 {
                     final String _tmpName = _stmt.getText(1);
                     // `countryIsoAlpha2` may be NULL; `name` is read without a null check.
                     final String _tmpCountryIsoAlpha2 = _stmt.isNull(2) ? null : _stmt.getText(2);
-                    map.put(_tmpKey, new County(_tmpId, _tmpName, _tmpCountryIsoAlpha2));
+                    map.put(_tmpKey, new County2(_tmpId, _tmpName, _tmpCountryIsoAlpha2));
                 }
             }
         } finally {
@@ -1382,7 +1383,7 @@ public final class AttendeeDao implements Repository2 {
          * outside.
          */
         public final List getRequiredConverters() {
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 }

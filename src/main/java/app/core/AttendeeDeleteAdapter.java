@@ -6,14 +6,14 @@ import androidx.sqlite.SQLiteStatement;
 /**
  * Deletes an attendee row by primary key; all other fields are ignored.
  */
-public final class AttendeeDeleteAdapter extends EntityDeleteOrUpdateAdapter<AttendeeEntity> {
+public final class AttendeeDeleteAdapter extends EntityDeleteOrUpdateAdapter<ListenerEntity> {
     @Override
     public String createQuery() {
         return "DELETE FROM `attendee` WHERE `_id` = ?";
     }
 
     @Override
-    public void bind(SQLiteStatement statement, AttendeeEntity entity) {
+    public void bind(SQLiteStatement statement, ListenerEntity entity) {
         statement.bindLong(1, entity.getId());
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Implements ExhibitorDao on top of __db. Every public method runs its SQL through
@@ -887,7 +888,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                long _tmpOwnerId = _stmt.getLong(_cursorIndexOfOwnerId);
                long _tmpRelatedId = _stmt.getLong(_cursorIndexOfRelatedId);
                CbaProductRecord _item1 = new CbaProductRecord(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
-               Product _tmpProduct = (Product)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
+               Product2 _tmpProduct = (Product2)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
                // Unlike the cba downloadables, a link row whose product has no row yields an
                // ExhibitorProductData with a null product instead of an exception.
                ExhibitorProductData _item_1 = new ExhibitorProductData(_item1, _tmpProduct);
@@ -1028,7 +1029,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                long _tmpOwnerId = _stmt.getLong(_cursorIndexOfOwnerId);
                long _tmpRelatedId = _stmt.getLong(_cursorIndexOfRelatedId);
                ExhibitorInterest _item1 = new ExhibitorInterest(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
-               InterestData _tmpInterest = (InterestData)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
+               InterestData2 _tmpInterest = (InterestData2)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
                ExhibitorInterestData _item_1 = new ExhibitorInterestData(_item1, _tmpInterest);
                _tmpRelation.add(_item_1);
             }
@@ -1168,8 +1169,8 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                long _tmpSeqNo = _stmt.getLong(_cursorIndexOfSeqNo);
                long _tmpOwnerId = _stmt.getLong(_cursorIndexOfOwnerId);
                long _tmpRelatedId = _stmt.getLong(_cursorIndexOfRelatedId);
-               ExhibitorProduct _item1 = new ExhibitorProduct(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
-               Product _tmpProduct = (Product)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
+               ExhibitorProductEntity _item1 = new ExhibitorProductEntity(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
+               Product2 _tmpProduct = (Product2)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
                ExhibitorProductData2 _item_1 = new ExhibitorProductData2(_item1, _tmpProduct);
                _tmpRelation.add(_item_1);
             }
@@ -1252,7 +1253,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
     * Replaces the null value under each requested interest id with a plain Interest, without
     * parents or topic. fetchInterestParents uses it.
     */
-   public final void fetchInterests(SQLiteConnection connection, LongSparseArray<Interest> _map) {
+   public final void fetchInterests(SQLiteConnection connection, LongSparseArray<Interest2> _map) {
       if (_map.isEmpty()) {
          return;
       }
@@ -1377,7 +1378,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                   _tmpBonaEventId = _stmt.getLong(_cursorIndexOfBonaEventId);
                }
 
-               Interest _item_1 = new Interest(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn,
+               Interest2 _item_1 = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn,
                   _tmpNameEs, _tmpNameZh, _tmpOrdering, _tmpBonaEventId);
                _map.put(_tmpKey, _item_1);
             }
@@ -1393,7 +1394,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
     * the interest, its list of parent links and its topic. Parents and topic are each loaded in
     * one extra query per batch.
     */
-   public final void fetchInterestsWithParents(SQLiteConnection connection, LongSparseArray<InterestData> _map) {
+   public final void fetchInterestsWithParents(SQLiteConnection connection, LongSparseArray<InterestData2> _map) {
       if (_map.isEmpty()) {
          return;
       }
@@ -1543,7 +1544,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                   _tmpBonaEventId = _stmt.getLong(_cursorIndexOfBonaEventId);
                }
 
-               Interest _item1 = new Interest(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn,
+               Interest2 _item1 = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn,
                   _tmpNameEs, _tmpNameZh, _tmpOrdering, _tmpBonaEventId);
                // The list was put here in the first pass for every id seen, so this only throws if
                // the two passes return different rows.
@@ -1555,7 +1556,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                List _tmpParents = _tmpParentsCollection;
                // A missing topic leaves null here, and InterestData receives that null as is.
                TopicEntity _tmpTopic = (TopicEntity)_tmpRelationMap_1.get(_stmt.getText(_cursorIndexOfId));
-               InterestData _item_1 = new InterestData(_item1, _tmpParents, _tmpTopic);
+               InterestData2 _item_1 = new InterestData2(_item1, _tmpParents, _tmpTopic);
                _map.put(_tmpKey_2, _item_1);
             }
          }
@@ -1622,7 +1623,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                long _tmpOwnerId = _stmt.getLong(_cursorIndexOfOwnerId);
                long _tmpRelatedId = _stmt.getLong(_cursorIndexOfRelatedId);
                InterestParentEntity _item1 = new InterestParentEntity(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
-               Interest _tmpInterest = (Interest)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfOwnerId));
+               Interest2 _tmpInterest = (Interest2)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfOwnerId));
                InterestParentData _item_1 = new InterestParentData(_item1, _tmpInterest);
                _tmpRelation.add(_item_1);
             }
@@ -1836,7 +1837,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
     * Replaces the null value under each requested id with a Product. It is shared by the cba and
     * exhibitor product relations.
     */
-   public final void fetchProducts(SQLiteConnection connection, LongSparseArray<Product> _map) {
+   public final void fetchProducts(SQLiteConnection connection, LongSparseArray<Product2> _map) {
       if (_map.isEmpty()) {
          return;
       }
@@ -1938,7 +1939,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                   _tmpBonaEventId = _stmt.getLong(_cursorIndexOfBonaEventId);
                }
 
-               Product _item_1 = new Product(_tmpId, _tmpName, _tmpMainImageUrl, _tmpFullDescription, _tmpShareUrl, _tmpVideoName, _tmpVideoImageUrl,
+               Product2 _item_1 = new Product2(_tmpId, _tmpName, _tmpMainImageUrl, _tmpFullDescription, _tmpShareUrl, _tmpVideoName, _tmpVideoImageUrl,
                   _tmpVideoUrl, _tmpBonaEventId);
                _map.put(_tmpKey, _item_1);
             }
@@ -3165,7 +3166,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
       }
 
       public final List getEMPTY_LIST() {
-         return ListDefaults.empty();
+         return CollectionsKt.emptyList();
       }
    }
 }

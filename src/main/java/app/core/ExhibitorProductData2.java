@@ -6,20 +6,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Pairs an exhibitor-product link with its product. The product may be null; the link may not.
  */
 public final class ExhibitorProductData2 {
-    public final ExhibitorProduct exhibitorProductEntity;
-    public final Product products;
+    public final ExhibitorProductEntity exhibitorProductEntity;
+    public final Product2 products;
 
-    public ExhibitorProductData2(ExhibitorProduct exhibitorProductEntity, Product product) {
+    public ExhibitorProductData2(ExhibitorProductEntity exhibitorProductEntity, Product2 product) {
         Intrinsics.checkNotNullParameter(exhibitorProductEntity, "exhibitorProductEntity");
         this.exhibitorProductEntity = exhibitorProductEntity;
         this.products = product;
     }
 
-    public final ExhibitorProduct getExhibitorProductEntity() {
+    public final ExhibitorProductEntity getExhibitorProductEntity() {
         return this.exhibitorProductEntity;
     }
 
-    public final Product getProducts() {
+    public final Product2 getProducts() {
         return this.products;
     }
 
@@ -44,14 +44,14 @@ public final class ExhibitorProductData2 {
         // This matches equals: a null product adds 0, so an entity hash of 5 with no product gives
         // 155.
         int hashCode = this.exhibitorProductEntity.hashCode() * 31;
-        Product product = this.products;
+        Product2 product = this.products;
         return hashCode + (product == null ? 0 : product.hashCode());
     }
 
     @Override
     public String toString() {
-        ExhibitorProduct exhibitorProduct = this.exhibitorProductEntity;
-        Product product = this.products;
+        ExhibitorProductEntity exhibitorProduct = this.exhibitorProductEntity;
+        Product2 product = this.products;
         return "ExhibitorProductData2(exhibitorProductEntity=" + exhibitorProduct + ", products=" + product + ")";
     }
 }

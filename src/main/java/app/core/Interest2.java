@@ -7,9 +7,9 @@ public class Interest2 {
     private long id;
     private Long termId;
     private String label;
-    private long isParent;
-    private Long maxChild;
-    private Long isFreeText;
+    private boolean isParent;
+    private Integer maxChild;
+    private Boolean isFreeText;
     private String icon;
     private String originId;
     private String nameEn;
@@ -18,7 +18,7 @@ public class Interest2 {
     private String ordering;
     private Long bonaEventId;
 
-    public Interest2(long id, Long termId, String label, long isParent, Long maxChild, Long isFreeText, String icon, String originId, String nameEn, String nameEs, String nameZh, String ordering, Long bonaEventId) {
+    public Interest2(long id, Long termId, String label, boolean isParent, Integer maxChild, Boolean isFreeText, String icon, String originId, String nameEn, String nameEs, String nameZh, String ordering, Long bonaEventId) {
         this.id = id;
         this.termId = termId;
         this.label = label;
@@ -46,15 +46,15 @@ public class Interest2 {
         return label;
     }
 
-    public long getIsParent() {
+    public boolean getIsParent() {
         return isParent;
     }
 
-    public Long getMaxChild() {
+    public Integer getMaxChild() {
         return maxChild;
     }
 
-    public Long getIsFreeText() {
+    public Boolean getIsFreeText() {
         return isFreeText;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface ListUpdateListener
 {
-    void onAdded(List added);
+    void insertAll(List added);
 
-    void onRemoved(List deleted);
+    void deleteByOwnerIds(List deleted);
 }

@@ -23,7 +23,7 @@ import java.util.List;
  * Room DAO for quote rows. getSchedule reads through a Room flow, while deleteAll and saveAll
  * block the calling thread in a write transaction.
  */
-public final class QuoteDaoImpl implements BaseQuoteDao {
+public final class QuoteDaoImpl implements ScheduleStore {
    public final RoomDatabase __db;
    public final EntityInsertAdapter insertAdapter;
    public static final QuoteDaoImpl.Companion Companion = new QuoteDaoImpl.Companion(null);

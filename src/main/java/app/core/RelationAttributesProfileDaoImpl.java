@@ -436,7 +436,7 @@ public final class RelationAttributesProfileDaoImpl implements RelationDao {
 
     // Returns every row of every owner, with no order and no limit.
     @Override
-    public List<FavoriteInfo> getAll() {
+    public List<FavoriteInfo> findAll() {
         final String _sql = "SELECT * FROM relation_attributes_profile";
         return (List) DBUtil.performBlocking(this.database, true, false, new Function1() {
             @Override

@@ -11,27 +11,27 @@ import java.util.List;
 public interface RelationDao {
     public void insert(final FavoriteInfo relation);
 
-    public void insertAll(final List relations);
+    public void insertAll(final List<FavoriteInfo> relations);
 
     public List findAll();
 
-    public String findOwnerIdOf(final String ownerId);
+    public String getNote(final String ownerId);
 
-    public List findByType(final String relType);
+    public List findAllByRelatedId(final String relType);
 
     public Flow findById(final long relatedId);
 
-    public Flow findEntryByRelatedId(final long relatedId);
+    public Flow findByRelatedId(final long relatedId);
 
     public void deleteAll();
 
-    public void deleteByType(final String relType);
+    public void deleteByRelatedId(final String relType);
 
     /**
      * Deletes one owner's rows whose related id is in the list. ExhibitorFavorites passes the
      * owner of the first relation.
      */
-    public void deleteRelated(final long ownerId, final List relatedIds);
+    public void deleteRelated(final long ownerId, final List<String> relatedIds);
 
     public long count();
 

@@ -207,7 +207,7 @@ interface SessionRepository {
         db.apply {
             ids.chunked(500).let { chunks ->
                 chunks.forEach { idsChunk ->
-                    listUpdateListener().onRemoved(idsChunk)
+                    listUpdateListener().deleteByOwnerIds(idsChunk)
                     sessionLocationDao().deleteByOwnerIds(idsChunk)
                     listChangeCallback().onItemsRemoved(idsChunk)
 

@@ -522,9 +522,7 @@ class MWCDatabase_Impl : MWCDatabase() {
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
-        // The qualified this passes the database itself. Inside this object, a plain this would be
-        // the delegate.
-        handleOpen(this@MWCDatabase_Impl, connection)
+        internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * A profile_interest row with the interest it points at (null when that row is missing).
+ */
+public final class ProfileInterestData {
+    public final InterestModel relation;
+    public final InterestData2 interest;
+
+    public ProfileInterestData(InterestModel relation, InterestData2 interest) {
+        this.relation = relation;
+        this.interest = interest;
+    }
+}
