@@ -16,7 +16,7 @@ public interface LocalStorageDao {
 
     void deleteById(long id);
 
-    LocalStorage2 seekOldestLocalStorage(long id);
+    HighlightEntity seekOldestLocalStorage(long id);
 
     List getAllById(long id);
 }

@@ -14,7 +14,7 @@ public interface QueueDao {
 
     void deleteAll(List ids);
 
-    QueueEntity2 getById(long id);
+    SponsorEntity getById(long id);
 
     void deleteByOwner(long ownerId);
 

@@ -10,4 +10,22 @@ public class SessionSponsorPremium implements Serializable {
     private long ownerId;
     private long relatedId;
     private long seqNo;
+
+    public SessionSponsorPremium(long seqNo, long ownerId, long relatedId) {
+        this.seqNo = seqNo;
+        this.ownerId = ownerId;
+        this.relatedId = relatedId;
+    }
+
+    public long getSeqNo() {
+        return seqNo;
+    }
+
+    public long getOwnerId() {
+        return ownerId;
+    }
+
+    public long getRelatedId() {
+        return relatedId;
+    }
 }

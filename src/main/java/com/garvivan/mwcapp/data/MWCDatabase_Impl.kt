@@ -154,7 +154,7 @@ class MWCDatabase_Impl : MWCDatabase() {
   }
 
   private val _batchListener: Lazy<BatchListener> = lazy {
-    SessionExhibitorDao(this)
+    SessionSponsorDao(this)
   }
 
   private val _repository2: Lazy<Repository2> = lazy {
