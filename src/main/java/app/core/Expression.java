@@ -2,6 +2,10 @@ package app.core;
 
 import com.mapbox.bindgen.Value;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -23,7 +27,7 @@ public final class Expression extends Value {
     public Expression(ExpressionBase builder) {
         super(builder.toValueList());
         if (Intrinsics.areEqual("literal", builder.getOperator())) {
-            this.value = ((Expression) ListUtils3.first(builder.getArguments())).value;
+            this.value = ((Expression) CollectionsKt.first(builder.getArguments())).value;
         }
     }
 
@@ -88,7 +92,7 @@ public final class Expression extends Value {
 
     private static ArrayList<Value> valuesOf(List<?> value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        Collection destination = new ArrayList(CollectionUtils2.sizeOrDefault(value, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(value, 10));
 
         for (Object item : value) {
             destination.add(ValueConverter.INSTANCE.toValue(item));
@@ -508,7 +512,7 @@ public final class Expression extends Value {
                     // A negative index means the counter overflowed past Integer.MAX_VALUE
                     // arguments.
                     if (itemIndex < 0) {
-                        EmptyLists.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
 
 

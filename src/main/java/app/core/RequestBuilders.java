@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,12 +11,12 @@ public abstract class RequestBuilders {
    * Each shortcut null-checks its argument before delegating, so a null fails here rather than
    * inside the shared builder.
    */
-  public final static Expression all(UnaryCallback block) {
+  public final static Expression all(Function1 block) {
     Intrinsics.checkNotNullParameter(block, "block");
     return Expression.builder.buildAll(block);
   }
 
-  public final static Expression equal(UnaryCallback block) {
+  public final static Expression equal(Function1 block) {
     Intrinsics.checkNotNullParameter(block, "block");
     return Expression.builder.buildEquals(block);
   }
@@ -27,16 +28,16 @@ public abstract class RequestBuilders {
     return Expression.builder.getProperty(key);
   }
 
-  public final static Expression get(UnaryCallback block) {
+  public final static Expression get(Function1 block) {
     Intrinsics.checkNotNullParameter(block, "block");
     return Expression.builder.buildGet(block);
   }
 
-  public final static Expression image(UnaryCallback block) {
+  public final static Expression image(Function1 block) {
     Intrinsics.checkNotNullParameter(block, "block");
     return Expression.builder.buildImage(block);
   }
-  public final static Expression interpolate(UnaryCallback block) {
+  public final static Expression interpolate(Function1 block) {
     Intrinsics.checkNotNullParameter(block, "block");
     return Expression.builder.buildInterpolate(block);
   }
@@ -56,12 +57,12 @@ public abstract class RequestBuilders {
     return Expression.builder.string(value);
   }
 
-  public final static Expression match(UnaryCallback block) {
+  public final static Expression match(Function1 block) {
     Intrinsics.checkNotNullParameter(block, "block");
     return Expression.builder.buildMatch(block);
   }
 
-  public final static Expression rgba(UnaryCallback block) {
+  public final static Expression rgba(Function1 block) {
     Intrinsics.checkNotNullParameter(block, "block");
     return Expression.builder.buildRgba(block);
   }

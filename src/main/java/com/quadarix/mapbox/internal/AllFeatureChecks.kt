@@ -1,15 +1,15 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 // Feature with collision that has a marker or a floating label.
-internal object AllFeatureChecks : (rR0.c) -> Unit {
+internal object AllFeatureChecks : (Expression.ExpressionCall) -> Unit {
    /**
     * Two flag checks go through g, then the marker-or-floating group goes through f.
     */
-   override fun invoke(call:rR0.c) {
-      call.g(IsFeatureEqualsTrue)
-      call.g(HasCollisionEqualsTrue)
-      call.f(MarkerOrFloatingLabelAny)
+   override fun invoke(call:Expression.ExpressionCall) {
+      call.addEquals(IsFeatureEqualsTrue)
+      call.addEquals(HasCollisionEqualsTrue)
+      call.addAny(MarkerOrFloatingLabelAny)
    }
 }

@@ -2,8 +2,8 @@ package com.quadarix.mapbox.internal
 
 import app.core.Expression
 
-internal object ClipLayerFlagFilter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(builder: Expression.ExpressionBuilder) {
+internal object ClipLayerFlagFilter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(builder: Expression.ExpressionCall) {
         buildClipLayerEquals(builder)
     }
 
@@ -11,8 +11,8 @@ internal object ClipLayerFlagFilter : (Expression.ExpressionBuilder) -> Unit {
      * Operands for eq: the clip-layer flag must equal false. A feature without the attribute also
      * fails.
      */
-    private fun buildClipLayerEquals(builder: Expression.ExpressionBuilder) {
-        builder.get(IsClipLayerAttributeExpression)
-        builder.literal(false)
+    private fun buildClipLayerEquals(builder: Expression.ExpressionCall) {
+        builder.addGet(IsClipLayerAttributeExpression)
+        builder.addBoolean(false)
     }
 }

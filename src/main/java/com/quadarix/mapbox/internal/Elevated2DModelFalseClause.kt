@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.core.ExpressionDsl.ExpressionCall
+import app.core.Expression.ExpressionCall
 
 // Clause: Get("elevated2DModel") == false
 internal val Elevated2DModelFalseClause: (ExpressionCall) -> Unit = {

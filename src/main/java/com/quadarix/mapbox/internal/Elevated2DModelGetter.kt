@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.core.ExpressionDsl.ExpressionCall
+import app.core.Expression.ExpressionCall
 
 // Get("elevated2DModel")
 internal val Elevated2DModelGetter: (ExpressionCall) -> Unit = {

@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Elevated2dModelMatcher reads this key, so renaming it changes which property is read.
  */
-internal object Elevated2dModelGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object Elevated2dModelGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("elevated2DModel")
+        value.addString("elevated2DModel")
     }
 }

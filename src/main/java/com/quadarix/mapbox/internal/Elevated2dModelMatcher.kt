@@ -5,10 +5,10 @@ import app.core.Expression
 /**
  * Pairs the elevated flag with true, so a feature must carry it set to match.
  */
-internal object Elevated2dModelMatcher : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object Elevated2dModelMatcher : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.get(Elevated2dModelGetter)
-        value.literal(true)
+        value.addGet(Elevated2dModelGetter)
+        value.addBoolean(true)
     }
 }

@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.StyleExpression.ExpressionCall
+import app.core.Expression.ExpressionCall
 
 /** Returns a filter that returns true if feature is true */
 internal object FeatureFlag : Function1<ExpressionCall, Unit> {

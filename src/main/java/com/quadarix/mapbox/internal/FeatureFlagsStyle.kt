@@ -6,12 +6,12 @@ import app.core.Expression
  * Both matchers must hold, and each compares a flag property with a value; a feature without
  * either property does not match.
  */
-internal object FeatureFlagsStyle : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object FeatureFlagsStyle : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
         // IsPolygonMatcher is pushed before IsClipLayerMatcher, so the expression's operands keep
         // that order.
-        value.eq(IsPolygonMatcher)
-        value.eq(IsClipLayerMatcher)
+        value.addEquals(IsPolygonMatcher)
+        value.addEquals(IsClipLayerMatcher)
     }
 }

@@ -1,10 +1,10 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Same "model2DScale" key, paired with 4L in FifthScaleProduct.
  */
-internal object FifthModel2DScaleGet : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) { call.k("model2DScale") }
+internal object FifthModel2DScaleGet : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) { call.addString("model2DScale") }
 }

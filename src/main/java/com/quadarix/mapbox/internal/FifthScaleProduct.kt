@@ -1,13 +1,13 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Factor 4, continuing the 1, 2, 4 doubling.
  */
-internal object FifthScaleProduct : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) {
-      call.h(FifthModel2DScaleGet)
-      call.j(4L)
+internal object FifthScaleProduct : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) {
+      call.addGet(FifthModel2DScaleGet)
+      call.addInteger(4L)
    }
 }

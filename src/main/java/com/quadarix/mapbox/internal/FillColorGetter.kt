@@ -1,15 +1,15 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Adds a Fill-Color Attribute Getter to the expression builder
  */
-internal object FillColorGetter : (rR0.c) -> Unit {
+internal object FillColorGetter : (Expression.ExpressionCall) -> Unit {
     /**
      * Passes the same "fillColor" name as FillColorGetterTwo, so rename both together.
      */
-    override fun invoke(c: rR0.c){
-        c.k("fillColor")
+    override fun invoke(c: Expression.ExpressionCall){
+        c.addString("fillColor")
     }
 }

@@ -1,11 +1,11 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
-internal object FillColorGetterTwo : (rR0.c) -> Unit {
+internal object FillColorGetterTwo : (Expression.ExpressionCall) -> Unit {
 
     /**
      * Duplicates FillColorGetter, so a change to the name string must go into both.
      */
-    override fun invoke(c: rR0.c) { c.k("fillColor") }
+    override fun invoke(c: Expression.ExpressionCall) { c.addString("fillColor") }
 }

@@ -1,11 +1,11 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
-internal object FillOpacityGetterTwo : (rR0.c) -> Unit {
+internal object FillOpacityGetterTwo : (Expression.ExpressionCall) -> Unit {
 
     /**
      * Duplicates FillOpacityGetter, so keep the "fillOpacity" strings identical.
      */
-    override fun invoke(c: rR0.c) { c.k("fillOpacity") }
+    override fun invoke(c: Expression.ExpressionCall) { c.addString("fillOpacity") }
 }

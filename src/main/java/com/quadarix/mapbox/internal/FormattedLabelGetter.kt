@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Must match FormattedLabelMatchGetter's key, as both read the same label text.
  */
-internal object FormattedLabelGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object FormattedLabelGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("formattedLabel")
+        value.addString("formattedLabel")
     }
 }

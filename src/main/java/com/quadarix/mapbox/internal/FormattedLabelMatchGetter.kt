@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Kept the same as FormattedLabelGetter, so matching and display use one property.
  */
-internal object FormattedLabelMatchGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object FormattedLabelMatchGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("formattedLabel")
+        value.addString("formattedLabel")
     }
 }

@@ -1,10 +1,10 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Same "model2DScale" key, paired with 2L in FourthScaleProduct.
  */
-internal object FourthModel2DScaleGet : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) { call.k("model2DScale") }
+internal object FourthModel2DScaleGet : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) { call.addString("model2DScale") }
 }

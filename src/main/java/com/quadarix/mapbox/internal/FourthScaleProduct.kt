@@ -1,13 +1,13 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Factor 2, double the factor paired with 22 in ThirdScaleProduct.
  */
-internal object FourthScaleProduct : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) {
-      call.h(FourthModel2DScaleGet)
-      call.j(2L)
+internal object FourthScaleProduct : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) {
+      call.addGet(FourthModel2DScaleGet)
+      call.addInteger(2L)
    }
 }

@@ -1,13 +1,13 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Same two-step shape as IsFeatureEqualsTrue, built on HasCollisionGet.
  */
-internal object HasCollisionEqualsTrue : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) {
-      call.h(HasCollisionGet)
-      call.l(true)
+internal object HasCollisionEqualsTrue : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) {
+      call.addGet(HasCollisionGet)
+      call.addBoolean(true)
    }
 }

@@ -1,10 +1,10 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * The "hasCollision" key is paired with true in HasCollisionEqualsTrue.
  */
-internal object HasCollisionGet : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) { call.k("hasCollision") }
+internal object HasCollisionGet : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) { call.addString("hasCollision") }
 }

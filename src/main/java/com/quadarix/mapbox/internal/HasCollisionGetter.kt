@@ -1,14 +1,14 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Adds a Has_Collision Attribute Getter function to the expression builder
  */
-internal object HasCollisionGetter : (rR0.c) -> Unit{
-    override fun invoke(c: rR0.c): Unit{
+internal object HasCollisionGetter : (Expression.ExpressionCall) -> Unit{
+    override fun invoke(c: Expression.ExpressionCall): Unit{
         // This is a literal name, not a GeneralAttributes entry, so renaming the attribute means
         // editing this string.
-        c.k("hasCollision")
+        c.addString("hasCollision")
     }
 }

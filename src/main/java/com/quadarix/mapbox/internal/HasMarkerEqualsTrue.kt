@@ -1,14 +1,14 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Adds the Has_Marker Equals function to the expression builder
  */
-internal object HasMarkerEqualsTrue : (rR0.c) -> Unit{
-    override fun invoke(c: rR0.c): Unit{
+internal object HasMarkerEqualsTrue : (Expression.ExpressionCall) -> Unit{
+    override fun invoke(c: Expression.ExpressionCall): Unit{
         // The getter comes before the literal, the same shape as IsFeatureEqualsTrue.
-        c.h(HasMarkerGetter)
-        c.l(true)
+        c.addGet(HasMarkerGetter)
+        c.addBoolean(true)
     }
 }

@@ -1,10 +1,10 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * The "hasMarker" key is paired with true in HasMarkerEqualsTrue.
  */
-internal object HasMarkerGet : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) { call.k("hasMarker") }
+internal object HasMarkerGet : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) { call.addString("hasMarker") }
 }

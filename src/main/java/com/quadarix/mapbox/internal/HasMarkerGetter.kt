@@ -1,14 +1,14 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Adds a Has_Marker Attribute Getter function to the expression builder
  */
-internal object HasMarkerGetter : (rR0.c) -> Unit{
-    override fun invoke(c: rR0.c): Unit {
+internal object HasMarkerGetter : (Expression.ExpressionCall) -> Unit{
+    override fun invoke(c: Expression.ExpressionCall): Unit {
         // This is a literal name, not a GeneralAttributes entry, and HasMarkerEqualsTrue depends
         // on it.
-        c.k("hasMarker")
+        c.addString("hasMarker")
     }
 }

@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * IconImageBuilder reads this key, so the feature's iconId property chooses the icon image.
  */
-internal object IconIdGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object IconIdGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("iconId")
+        value.addString("iconId")
     }
 }

@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.StyleExpression.ImageExpression
+import app.core.Expression.ImageExpression
 
 internal object IconImage : Function1<ImageExpression, Unit> {
   override fun invoke(p1: ImageExpression): Unit =

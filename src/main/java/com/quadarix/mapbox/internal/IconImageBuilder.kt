@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * The image name is taken per feature from its iconId property, not fixed.
  */
-internal object IconImageBuilder : (Expression.ImageBuilder) -> Unit {
-    override fun invoke(value: Expression.ImageBuilder) {
+internal object IconImageBuilder : (Expression.ImageExpression) -> Unit {
+    override fun invoke(value: Expression.ImageExpression) {
 
-        value.get(IconIdGetter)
+        value.addGet(IconIdGetter)
     }
 }

@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Names the property holding an icon's opacity, read per feature.
  */
-internal object IconOpacityGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object IconOpacityGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("iconOpacity")
+        value.addString("iconOpacity")
     }
 }

@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Names the property holding each icon's placement.
  */
-internal object IconPlacementGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object IconPlacementGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("iconPlacement")
+        value.addString("iconPlacement")
     }
 }

@@ -1,13 +1,13 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Literal 24 with factor 4: two steps above 22, so 1 × 2 × 2.
  */
-internal object InterpolateFifthBlock : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) {
-      call.j(24L)
-      call.m(FifthScaleProduct)
+internal object InterpolateFifthBlock : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) {
+      call.addInteger(24L)
+      call.addMultiply(FifthScaleProduct)
    }
 }

@@ -1,10 +1,10 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Passes 2L before the numbered blocks that follow.
  */
-internal object InterpolateFirstBlock : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) { call.j(2L) }
+internal object InterpolateFirstBlock : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) { call.addInteger(2L) }
 }

@@ -1,13 +1,13 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Literal 1, then SecondScaleProduct, whose factor is 2^-22.
  */
-internal object InterpolateSecondBlock : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) {
-      call.j(1L)
-      call.m(SecondScaleProduct)
+internal object InterpolateSecondBlock : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) {
+      call.addInteger(1L)
+      call.addMultiply(SecondScaleProduct)
    }
 }

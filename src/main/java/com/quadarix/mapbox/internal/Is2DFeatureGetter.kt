@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.core.ExpressionDsl.ExpressionCall
+import app.core.Expression.ExpressionCall
 import com.quadarix.mapbox.attributes.GeneralAttributes
 
 // Get(GeneralAttributes.IS2DFEATURE)

@@ -6,9 +6,9 @@ import com.quadarix.mapbox.attributes.GeneralAttributes
 /**
  * Key comes from GeneralAttributes, as Is3dFeatureGetter's does.
  */
-internal object Is2dFeatureGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object Is2dFeatureGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal(GeneralAttributes.IS2DFEATURE.attribute)
+        value.addString(GeneralAttributes.IS2DFEATURE.attribute)
     }
 }

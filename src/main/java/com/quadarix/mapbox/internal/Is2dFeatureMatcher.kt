@@ -5,10 +5,10 @@ import app.core.Expression
 /**
  * Pairs the feature's 2D flag with true, so absent or false flags do not match.
  */
-internal object Is2dFeatureMatcher : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object Is2dFeatureMatcher : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.get(Is2dFeatureGetter)
-        value.literal(true)
+        value.addGet(Is2dFeatureGetter)
+        value.addBoolean(true)
     }
 }

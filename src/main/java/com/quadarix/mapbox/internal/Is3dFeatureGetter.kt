@@ -6,9 +6,9 @@ import com.quadarix.mapbox.attributes.GeneralAttributes
 /**
  * Key comes from GeneralAttributes, so it stays in step with the attribute enum.
  */
-internal object Is3dFeatureGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object Is3dFeatureGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal(GeneralAttributes.IS3DFEATURE.attribute)
+        value.addString(GeneralAttributes.IS3DFEATURE.attribute)
     }
 }

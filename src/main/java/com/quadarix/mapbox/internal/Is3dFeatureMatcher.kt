@@ -5,10 +5,10 @@ import app.core.Expression
 /**
  * Pairs the feature's 3D flag with true, so only features flagged true match.
  */
-internal object Is3dFeatureMatcher : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object Is3dFeatureMatcher : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.get(Is3dFeatureGetter)
-        value.literal(true)
+        value.addGet(Is3dFeatureGetter)
+        value.addBoolean(true)
     }
 }

@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.StyleExpression.ExpressionCall
+import app.core.Expression.ExpressionCall
 import com.quadarix.mapbox.attributes.GeneralAttributes
 
 internal object IsFeature : Function1<ExpressionCall, Unit> {

@@ -1,15 +1,15 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Adds a Is_FEATURE Equals function to the expression builder.
  * equals({isFeature},true)
  */
-internal object IsFeatureEqualsTrue : (rR0.c) -> Unit {
-    override fun invoke(c: rR0.c): Unit {
+internal object IsFeatureEqualsTrue : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(c: Expression.ExpressionCall): Unit {
         // The getter comes before the literal, matching equals({isFeature},true).
-        c.h(IsFeatureGetter)
-        c.l(true)
+        c.addGet(IsFeatureGetter)
+        c.addBoolean(true)
     }
 }

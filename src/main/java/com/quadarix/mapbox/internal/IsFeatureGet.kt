@@ -1,11 +1,11 @@
 package com.quadarix.mapbox.internal
 
 import com.quadarix.mapbox.attributes.GeneralAttributes
-import app.core.rR0
+import app.core.Expression
 
 /**
  * The key comes from GeneralAttributes.ISFEATURE rather than a string literal.
  */
-internal object IsFeatureGet : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) { call.k(GeneralAttributes.ISFEATURE.attribute) }
+internal object IsFeatureGet : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) { call.addString(GeneralAttributes.ISFEATURE.attribute) }
 }

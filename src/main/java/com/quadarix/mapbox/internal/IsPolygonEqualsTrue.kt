@@ -1,14 +1,14 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Adds an Is-Polygon Equals(True) function to the expression builder
  */
-internal object IsPolygonEqualsTrue : (rR0.c) -> Unit{
-    override fun invoke(c: rR0.c) : Unit{
+internal object IsPolygonEqualsTrue : (Expression.ExpressionCall) -> Unit{
+    override fun invoke(c: Expression.ExpressionCall) : Unit{
         // The getter comes before the literal, the same shape as IsFeatureEqualsTrue.
-        c.h(IsPolygonGetter)
-        c.l(true)
+        c.addGet(IsPolygonGetter)
+        c.addBoolean(true)
     }
 }

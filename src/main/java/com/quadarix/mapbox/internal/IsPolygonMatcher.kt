@@ -7,23 +7,23 @@ import com.quadarix.mapbox.attributes.GeneralAttributes
  * Matches features whose polygon attribute is true. A feature without that attribute reads null
  * and fails the match.
  */
-internal object IsPolygonMatcher : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(p1: Expression.ExpressionBuilder) {
+internal object IsPolygonMatcher : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(p1: Expression.ExpressionCall) {
         p1.buildEq()
     }
 
-    private fun Expression.ExpressionBuilder.buildEq() {
-        get(IsPolygonGetter)
-        literal(true)
+    private fun Expression.ExpressionCall.buildEq() {
+        addGet(IsPolygonGetter)
+        addBoolean(true)
     }
 
-    object IsPolygonGetter : (Expression.ExpressionBuilder) -> Unit {
-        override fun invoke(p1: Expression.ExpressionBuilder) {
+    object IsPolygonGetter : (Expression.ExpressionCall) -> Unit {
+        override fun invoke(p1: Expression.ExpressionCall) {
             p1.buildGet()
         }
 
-        private fun Expression.ExpressionBuilder.buildGet() {
-            literal(GeneralAttributes.ISPOLYGON.attribute)
+        private fun Expression.ExpressionCall.buildGet() {
+            addString(GeneralAttributes.ISPOLYGON.attribute)
         }
     }
 }

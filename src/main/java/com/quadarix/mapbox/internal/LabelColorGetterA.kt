@@ -1,11 +1,11 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
-internal object LabelColorGetterA : (rR0.c) -> Unit {
+internal object LabelColorGetterA : (Expression.ExpressionCall) -> Unit {
 
     /**
      * Passes the same "labelColor" name as LabelColorGetterB, so rename both together.
      */
-    override fun invoke(c: rR0.c) { c.k("labelColor") }
+    override fun invoke(c: Expression.ExpressionCall) { c.addString("labelColor") }
 }

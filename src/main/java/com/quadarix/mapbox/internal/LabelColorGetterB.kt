@@ -1,11 +1,11 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
-internal object LabelColorGetterB : (rR0.c) -> Unit {
+internal object LabelColorGetterB : (Expression.ExpressionCall) -> Unit {
 
-    override fun invoke(c: rR0.c): Unit{
+    override fun invoke(c: Expression.ExpressionCall): Unit{
         // Duplicates LabelColorGetterA, so a change to the name string must go into both.
-        c.k("labelColor")
+        c.addString("labelColor")
     }
 }

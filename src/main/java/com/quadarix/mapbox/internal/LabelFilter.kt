@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.StyleExpression.ExpressionCall
+import app.core.Expression.ExpressionCall
 
 /** Return a label filter verifying that labelType is graphic, that hasCollision is false and that isFeature is true */
 internal object LabelFilter : Function1<ExpressionCall, Unit> {

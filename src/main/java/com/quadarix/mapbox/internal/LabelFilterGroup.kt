@@ -7,9 +7,9 @@ import com.quadarix.mapbox.attributes.GeneralAttributes
 /**
  * Three equality tests that together select graphic labels marked as colliding features.
  */
-internal object LabelFilterGroup : (Expression.ExpressionBuilder) -> Unit {
+internal object LabelFilterGroup : (Expression.ExpressionCall) -> Unit {
 
-    override fun invoke(p1: Expression.ExpressionBuilder) {
+    override fun invoke(p1: Expression.ExpressionCall) {
         p1.buildAll()
     }
 
@@ -17,76 +17,76 @@ internal object LabelFilterGroup : (Expression.ExpressionBuilder) -> Unit {
      * Each eq appends one condition to the enclosing expression. The order here only sets the
      * order of those conditions.
      */
-    private fun Expression.ExpressionBuilder.buildAll() {
-        eq(GraphicLabelTypeMatcher)
-        eq(HasCollisionMatcher)
-        eq(IsFeatureMatcher)
+    private fun Expression.ExpressionCall.buildAll() {
+        addEquals(GraphicLabelTypeMatcher)
+        addEquals(HasCollisionMatcher)
+        addEquals(IsFeatureMatcher)
     }
 
-    object GraphicLabelTypeMatcher : (Expression.ExpressionBuilder) -> Unit {
-        override fun invoke(p1: Expression.ExpressionBuilder) {
+    object GraphicLabelTypeMatcher : (Expression.ExpressionCall) -> Unit {
+        override fun invoke(p1: Expression.ExpressionCall) {
             p1.buildEq()
         }
 
-        private fun Expression.ExpressionBuilder.buildEq() {
-            get(LabelTypeGetter)
+        private fun Expression.ExpressionCall.buildEq() {
+            addGet(LabelTypeGetter)
             // Compares against the type value rather than the enum name, so labelType must hold
             // that value.
-            literal(MPLabelType.GRAPHIC.typeValue)
+            addString(MPLabelType.GRAPHIC.typeValue)
         }
 
-        object LabelTypeGetter : (Expression.ExpressionBuilder) -> Unit {
-            override fun invoke(p1: Expression.ExpressionBuilder) {
+        object LabelTypeGetter : (Expression.ExpressionCall) -> Unit {
+            override fun invoke(p1: Expression.ExpressionCall) {
                 p1.buildGet()
             }
 
-            private fun Expression.ExpressionBuilder.buildGet() {
-                literal("labelType")
+            private fun Expression.ExpressionCall.buildGet() {
+                addString("labelType")
             }
         }
     }
 
-    object HasCollisionMatcher : (Expression.ExpressionBuilder) -> Unit {
-        override fun invoke(p1: Expression.ExpressionBuilder) {
+    object HasCollisionMatcher : (Expression.ExpressionCall) -> Unit {
+        override fun invoke(p1: Expression.ExpressionCall) {
             p1.buildEq()
         }
 
-        private fun Expression.ExpressionBuilder.buildEq() {
-            get(HasCollisionGetter)
+        private fun Expression.ExpressionCall.buildEq() {
+            addGet(HasCollisionGetter)
             // A feature without hasCollision reads null, which never equals true, so it fails this
             // test.
-            literal(true)
+            addBoolean(true)
         }
 
-        object HasCollisionGetter : (Expression.ExpressionBuilder) -> Unit {
-            override fun invoke(p1: Expression.ExpressionBuilder) {
+        object HasCollisionGetter : (Expression.ExpressionCall) -> Unit {
+            override fun invoke(p1: Expression.ExpressionCall) {
                 p1.buildGet()
             }
 
-            private fun Expression.ExpressionBuilder.buildGet() {
-                literal("hasCollision")
+            private fun Expression.ExpressionCall.buildGet() {
+                addString("hasCollision")
             }
         }
     }
 
-    object IsFeatureMatcher : (Expression.ExpressionBuilder) -> Unit {
-        override fun invoke(p1: Expression.ExpressionBuilder) {
+    object IsFeatureMatcher : (Expression.ExpressionCall) -> Unit {
+        override fun invoke(p1: Expression.ExpressionCall) {
             p1.buildEq()
         }
 
-        private fun Expression.ExpressionBuilder.buildEq() {
-            get(IsFeatureGetter)
+        private fun Expression.ExpressionCall.buildEq() {
+            addGet(IsFeatureGetter)
             // The same rule applies: a missing feature attribute fails the match.
-            literal(true)
+            addBoolean(true)
         }
 
-        object IsFeatureGetter : (Expression.ExpressionBuilder) -> Unit {
-            override fun invoke(p1: Expression.ExpressionBuilder) {
+        object IsFeatureGetter : (Expression.ExpressionCall) -> Unit {
+            override fun invoke(p1: Expression.ExpressionCall) {
                 p1.buildGet()
             }
 
-            private fun Expression.ExpressionBuilder.buildGet() {
-                literal(GeneralAttributes.ISFEATURE.attribute)
+            private fun Expression.ExpressionCall.buildGet() {
+                addString(GeneralAttributes.ISFEATURE.attribute)
             }
         }
     }

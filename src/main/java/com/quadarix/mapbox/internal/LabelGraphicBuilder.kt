@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * The label graphic is chosen per feature from its labelGraphicId property.
  */
-internal object LabelGraphicBuilder : (Expression.ImageBuilder) -> Unit {
-    override fun invoke(value: Expression.ImageBuilder) {
+internal object LabelGraphicBuilder : (Expression.ImageExpression) -> Unit {
+    override fun invoke(value: Expression.ImageExpression) {
 
-        value.get(LabelGraphicIdGetter)
+        value.addGet(LabelGraphicIdGetter)
     }
 }

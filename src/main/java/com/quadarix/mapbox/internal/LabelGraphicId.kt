@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.StyleExpression.ExpressionCall
+import app.core.Expression.ExpressionCall
 
 internal object LabelGraphicId : Function1<ExpressionCall, Unit> {
   override fun invoke(p1: ExpressionCall): Unit =

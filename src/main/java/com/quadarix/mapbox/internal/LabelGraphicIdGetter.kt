@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * LabelGraphicBuilder reads this key to choose the graphic drawn behind a label.
  */
-internal object LabelGraphicIdGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object LabelGraphicIdGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("labelGraphicId")
+        value.addString("labelGraphicId")
     }
 }

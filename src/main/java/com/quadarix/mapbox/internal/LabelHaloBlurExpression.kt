@@ -2,9 +2,9 @@ package com.quadarix.mapbox.internal
 
 import app.core.Expression
 
-internal object LabelHaloBlurExpression : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(builder: Expression.ExpressionBuilder) {
+internal object LabelHaloBlurExpression : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(builder: Expression.ExpressionCall) {
         // Feature property key "labelHaloBlur", pushed as a literal for a get lookup.
-        builder.literal("labelHaloBlur")
+        builder.addString("labelHaloBlur")
     }
 }

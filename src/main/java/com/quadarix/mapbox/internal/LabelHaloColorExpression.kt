@@ -2,9 +2,9 @@ package com.quadarix.mapbox.internal
 
 import app.core.Expression
 
-internal object LabelHaloColorExpression : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(builder: Expression.ExpressionBuilder) {
+internal object LabelHaloColorExpression : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(builder: Expression.ExpressionCall) {
         // Feature property key "labelHaloColor", pushed as a literal for a get lookup.
-        builder.literal("labelHaloColor")
+        builder.addString("labelHaloColor")
     }
 }

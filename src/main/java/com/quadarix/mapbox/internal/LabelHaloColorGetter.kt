@@ -1,15 +1,15 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Adds a Label-HaloColor Attribute Getter to the expression builder
  */
-internal object LabelHaloColorGetter : (rR0.c) -> Unit{
+internal object LabelHaloColorGetter : (Expression.ExpressionCall) -> Unit{
     /**
      * Passes the same "labelHaloColor" name as LabelHaloColorGetterTwo, so rename both together.
      */
-    override fun invoke(c: rR0.c): Unit {
-        c.k("labelHaloColor")
+    override fun invoke(c: Expression.ExpressionCall): Unit {
+        c.addString("labelHaloColor")
     }
 }

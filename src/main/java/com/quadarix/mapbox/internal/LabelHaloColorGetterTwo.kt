@@ -1,11 +1,11 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
-internal object LabelHaloColorGetterTwo : (rR0.c) -> Unit {
+internal object LabelHaloColorGetterTwo : (Expression.ExpressionCall) -> Unit {
 
     /**
      * Duplicates LabelHaloColorGetter, so a change to the name string must go into both.
      */
-    override fun invoke(c: rR0.c) { c.k("labelHaloColor") }
+    override fun invoke(c: Expression.ExpressionCall) { c.addString("labelHaloColor") }
 }

@@ -1,15 +1,15 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Adds a Label-HaloWidth Attribute Getter to the expression builder
  */
-internal object LabelHaloWidthGetter : (rR0.c) -> Unit{
+internal object LabelHaloWidthGetter : (Expression.ExpressionCall) -> Unit{
     /**
      * Passes the same "labelHaloWidth" name as LabelHaloWidthGetterTwo, so rename both together.
      */
-    override fun invoke(c: rR0.c): Unit {
-        c.k("labelHaloWidth")
+    override fun invoke(c: Expression.ExpressionCall): Unit {
+        c.addString("labelHaloWidth")
     }
 }

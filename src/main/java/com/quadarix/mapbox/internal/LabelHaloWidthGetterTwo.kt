@@ -1,11 +1,11 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
-internal object LabelHaloWidthGetterTwo : (rR0.c) -> Unit {
+internal object LabelHaloWidthGetterTwo : (Expression.ExpressionCall) -> Unit {
 
     /**
      * Duplicates LabelHaloWidthGetter, so a change to the name string must go into both.
      */
-    override fun invoke(c: rR0.c) { c.k("labelHaloWidth") }
+    override fun invoke(c: Expression.ExpressionCall) { c.addString("labelHaloWidth") }
 }

@@ -2,9 +2,9 @@ package com.quadarix.mapbox.internal
 
 import app.core.Expression
 
-internal object LabelMaxWidthExpression : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(builder: Expression.ExpressionBuilder) {
+internal object LabelMaxWidthExpression : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(builder: Expression.ExpressionCall) {
         // Feature property key "labelMaxWidth". LabelMaxWidthMatch reads it as the match input.
-        builder.literal("labelMaxWidth")
+        builder.addString("labelMaxWidth")
     }
 }

@@ -2,9 +2,9 @@ package com.quadarix.mapbox.internal
 
 import app.core.Expression
 
-internal object LabelMaxWidthFallbackExpression : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(builder: Expression.ExpressionBuilder) {
+internal object LabelMaxWidthFallbackExpression : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(builder: Expression.ExpressionCall) {
         // Same key as LabelMaxWidthExpression. LabelMaxWidthMatch uses it as the default branch.
-        builder.literal("labelMaxWidth")
+        builder.addString("labelMaxWidth")
     }
 }

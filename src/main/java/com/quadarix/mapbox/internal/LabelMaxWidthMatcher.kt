@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.core.ExpressionDsl.ExpressionCall
+import app.core.Expression.ExpressionCall
 
 // Matcher: Get("labelMaxWidth") / 0 / 9999999999 / Get("labelMaxWidth")
 internal val LabelMaxWidthMatcher: (ExpressionCall) -> Unit = {

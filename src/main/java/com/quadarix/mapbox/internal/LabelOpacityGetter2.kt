@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Names the property holding a label's opacity; renaming it changes which property is read.
  */
-internal object LabelOpacityGetter2 : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object LabelOpacityGetter2 : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("labelOpacity")
+        value.addString("labelOpacity")
     }
 }

@@ -1,10 +1,10 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Passes the same "labelSize" key as LabelSizeValueGet.
  */
-internal object LabelSizeGet : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) { call.k("labelSize") }
+internal object LabelSizeGet : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) { call.addString("labelSize") }
 }

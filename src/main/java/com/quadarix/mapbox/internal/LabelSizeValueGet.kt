@@ -1,10 +1,10 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Same "labelSize" key as LabelSizeGet, kept as a separate object.
  */
-internal object LabelSizeValueGet : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) { call.k("labelSize") }
+internal object LabelSizeValueGet : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) { call.addString("labelSize") }
 }

@@ -2,9 +2,9 @@ package com.quadarix.mapbox.internal
 
 import app.core.Expression
 
-internal object LabelTypeExpression : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(builder: Expression.ExpressionBuilder) {
+internal object LabelTypeExpression : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(builder: Expression.ExpressionCall) {
         // Feature property key "labelType". FloatingLabelTypeMatch reads it through builder.get.
-        builder.literal("labelType")
+        builder.addString("labelType")
     }
 }

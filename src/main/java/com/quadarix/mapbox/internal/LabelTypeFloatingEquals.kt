@@ -1,15 +1,15 @@
 package com.quadarix.mapbox.internal
 
 import com.quadarix.core.MPLabelType
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Helper structure that adds Equals(LabelType, FLOATING) function to the expression builder
  */
-internal object LabelTypeFloatingEquals : (rR0.c) -> Unit{
-    override fun invoke(c: rR0.c) {
+internal object LabelTypeFloatingEquals : (Expression.ExpressionCall) -> Unit{
+    override fun invoke(c: Expression.ExpressionCall) {
         // Which features match depends on the value of MPLabelType.FLOATING.typeValue.
-        c.h(LabelTypeGetter)
-        c.k(MPLabelType.FLOATING.typeValue)
+        c.addGet(LabelTypeGetter)
+        c.addString(MPLabelType.FLOATING.typeValue)
     }
 }

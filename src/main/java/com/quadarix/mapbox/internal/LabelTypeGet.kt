@@ -1,10 +1,10 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * The "labelType" key is compared against MPLabelType.FLOATING.typeValue.
  */
-internal object LabelTypeGet : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) { call.k("labelType") }
+internal object LabelTypeGet : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) { call.addString("labelType") }
 }

@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * LabelTypeMatcher reads this key, so it must name the property that holds the label type.
  */
-internal object LabelTypeGetter2 : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object LabelTypeGetter2 : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("labelType")
+        value.addString("labelType")
     }
 }

@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.StyleExpression.ExpressionCall
+import app.core.Expression.ExpressionCall
 import com.quadarix.core.MPLabelType
 
 /** Returns a closure that checks if labelType is graphic */

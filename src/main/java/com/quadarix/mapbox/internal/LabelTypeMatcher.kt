@@ -6,12 +6,12 @@ import com.quadarix.core.MPLabelType
 /**
  * Pushes two pairs in order, each a property lookup followed by the value it is compared with.
  */
-internal object LabelTypeMatcher : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object LabelTypeMatcher : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.get(LabelTypeGetter2)
-        value.literal(MPLabelType.FLOATING.typeValue)
-        value.get(FormattedLabelMatchGetter)
-        value.literal("")
+        value.addGet(LabelTypeGetter2)
+        value.addString(MPLabelType.FLOATING.typeValue)
+        value.addGet(FormattedLabelMatchGetter)
+        value.addString("")
     }
 }

@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.StyleExpression.ExpressionCall
+import app.core.Expression.ExpressionCall
 
 /** Matches on labelMaxWidth: a value of 0 maps to an effectively unlimited width, any other value is used as is */
 internal object MaxWidthRange : Function1<ExpressionCall, Unit> {

@@ -1,10 +1,10 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Shared singleton; "model2DBearing" is a string literal, not a GeneralAttributes constant.
  */
-internal object Model2DBearingGet : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) { call.k("model2DBearing") }
+internal object Model2DBearingGet : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) { call.addString("model2DBearing") }
 }

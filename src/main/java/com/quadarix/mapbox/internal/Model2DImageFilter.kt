@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.core.ExpressionDsl.ImageExpression
+import app.core.Expression.ImageExpression
 
 // Image: Get("model2DImageId")
 internal val Model2DImageFilter: (ImageExpression) -> Unit = {

@@ -5,10 +5,10 @@ import app.core.Expression
 /**
  * Requires both the 2D flag and the elevated-model flag, so a plain 2D feature is excluded.
  */
-internal object Model2dFeatureBlock : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object Model2dFeatureBlock : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.eq(Is2dFeatureMatcher)
-        value.eq(Elevated2dModelMatcher)
+        value.addEquals(Is2dFeatureMatcher)
+        value.addEquals(Elevated2dModelMatcher)
     }
 }

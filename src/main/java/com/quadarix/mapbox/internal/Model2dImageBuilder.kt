@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * The image is chosen per feature from its model2DImageId property.
  */
-internal object Model2dImageBuilder : (Expression.ImageBuilder) -> Unit {
-    override fun invoke(value: Expression.ImageBuilder) {
+internal object Model2dImageBuilder : (Expression.ImageExpression) -> Unit {
+    override fun invoke(value: Expression.ImageExpression) {
 
-        value.get(Model2dImageIdGetter)
+        value.addGet(Model2dImageIdGetter)
     }
 }

@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Model2dImageBuilder reads this key to choose each feature's 2D model image.
  */
-internal object Model2dImageIdGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object Model2dImageIdGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("model2DImageId")
+        value.addString("model2DImageId")
     }
 }

@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Names the property holding each feature's 3D model id.
  */
-internal object Model3dIdGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object Model3dIdGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("model3DId")
+        value.addString("model3DId")
     }
 }

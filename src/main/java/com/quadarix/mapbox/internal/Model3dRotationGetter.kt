@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Names the property holding a 3D model's rotation, read per feature.
  */
-internal object Model3dRotationGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object Model3dRotationGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("model3DRotation")
+        value.addString("model3DRotation")
     }
 }

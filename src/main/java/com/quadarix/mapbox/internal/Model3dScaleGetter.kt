@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Names the property holding a 3D model's scale, read per feature.
  */
-internal object Model3dScaleGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object Model3dScaleGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("model3DScale")
+        value.addString("model3DScale")
     }
 }

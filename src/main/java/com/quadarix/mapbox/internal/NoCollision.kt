@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.StyleExpression.ExpressionCall
+import app.core.Expression.ExpressionCall
 
 /** Returns a filter that returns true if has collision is false */
 internal object NoCollision : Function1<ExpressionCall, Unit> {

@@ -1,14 +1,14 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
 /**
  * Unlike Third to Fifth, this passes a Double through i, not a Long.
  */
-internal object SecondScaleProduct : (rR0.c) -> Unit {
-   override fun invoke(call:rR0.c) {
-      call.h(SecondModel2DScaleGet)
+internal object SecondScaleProduct : (Expression.ExpressionCall) -> Unit {
+   override fun invoke(call:Expression.ExpressionCall) {
+      call.addGet(SecondModel2DScaleGet)
       // 2^-22
-      call.i(2.384185791015625E-7)
+      call.addNumber(2.384185791015625E-7)
    }
 }

@@ -1,11 +1,11 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
-internal object SortKeyGetter : (rR0.c) -> Unit {
+internal object SortKeyGetter : (Expression.ExpressionCall) -> Unit {
 
     /**
      * Passes the same "sortKey" name as SortKeyGetterTwo, so keep the strings identical.
      */
-    override fun invoke(c: rR0.c) { c.k("sortKey") }
+    override fun invoke(c: Expression.ExpressionCall) { c.addString("sortKey") }
 }

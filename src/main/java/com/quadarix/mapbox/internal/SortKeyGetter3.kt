@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Must name the same property as SortKeyValueGetter, or ordering reads two different keys.
  */
-internal object SortKeyGetter3 : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object SortKeyGetter3 : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("sortKey")
+        value.addString("sortKey")
     }
 }

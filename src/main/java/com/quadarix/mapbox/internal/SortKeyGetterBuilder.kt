@@ -5,12 +5,12 @@ import app.core.Expression
 /**
  * Supplies the key that get reads; it must match the sortKey property exactly.
  */
-internal object SortKeyGetterBuilder : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(p1: Expression.ExpressionBuilder) {
+internal object SortKeyGetterBuilder : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(p1: Expression.ExpressionCall) {
         p1.buildGet()
     }
 
-    private fun Expression.ExpressionBuilder.buildGet() {
-        literal("sortKey")
+    private fun Expression.ExpressionCall.buildGet() {
+        addString("sortKey")
     }
 }

@@ -1,11 +1,11 @@
 package com.quadarix.mapbox.internal
 
-import app.core.rR0
+import app.core.Expression
 
-internal object SortKeyGetterTwo : (rR0.c) -> Unit {
+internal object SortKeyGetterTwo : (Expression.ExpressionCall) -> Unit {
 
     /**
      * Duplicates SortKeyGetter, so keep the "sortKey" strings identical.
      */
-    override fun invoke(c: rR0.c) { c.k("sortKey") }
+    override fun invoke(c: Expression.ExpressionCall) { c.addString("sortKey") }
 }

@@ -5,9 +5,9 @@ import app.core.Expression
 /**
  * Must name the same property as SortKeyGetter3, so both readers agree.
  */
-internal object SortKeyValueGetter : (Expression.ExpressionBuilder) -> Unit {
-    override fun invoke(value: Expression.ExpressionBuilder) {
+internal object SortKeyValueGetter : (Expression.ExpressionCall) -> Unit {
+    override fun invoke(value: Expression.ExpressionCall) {
 
-        value.literal("sortKey")
+        value.addString("sortKey")
     }
 }

@@ -1,6 +1,6 @@
 package com.quadarix.mapbox.internal
 
-import app.core.ExpressionDsl.ExpressionCall
+import app.core.Expression.ExpressionCall
 
 /**
  * Get("strokeWidth"); same key as StrokeWidthAccessor, so rename both together.
