@@ -15,11 +15,11 @@ abstract class GeometryUtils{
     ){
         final MercatorProjection projection = new MercatorProjection(1);
 
-        final Vector2D2 p = projection.project(point);
-        final Vector2D2 start = projection.project(segmentStart);
-        final Vector2D2 end = projection.project(segmentEnd);
+        final Vector2D p = projection.project(point);
+        final Vector2D start = projection.project(segmentStart);
+        final Vector2D end = projection.project(segmentEnd);
 
-        final Vector2D2 direction = new Vector2D2(end.x - start.x, end.y - start.y);
+        final Vector2D direction = new Vector2D(end.x - start.x, end.y - start.y);
 
         if(direction.x == 0 && direction.y == 0){
             return segmentStart;  // cannot project a point onto something with zero length
@@ -37,6 +37,6 @@ abstract class GeometryUtils{
             t = 1;
         }
 
-        return projection.unproject(new Vector2D2(start.x + direction.x * t, start.y + direction.y * t));
+        return projection.unproject(new Vector2D(start.x + direction.x * t, start.y + direction.y * t));
     }
 }

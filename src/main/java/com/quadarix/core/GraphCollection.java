@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-class GraphCollection {
+public class GraphCollection {
   @SerializedName("graphs")
   private final FloorGraphData[] graphs;
 

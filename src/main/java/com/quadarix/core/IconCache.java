@@ -21,7 +21,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
-import app.core.DiskCache2;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Internal class, used for caching icons.
@@ -47,7 +47,7 @@ final class IconCache {
 
     private static IconCache instance = null;
 
-    private DiskCache2 diskCache       = null;
+    private DiskLruCache diskCache       = null;
     private final Object diskLock      = new Object();
 
     /**
@@ -182,7 +182,7 @@ final class IconCache {
             if (diskCache != null && !diskCache.isClosed()) {
                 try {
                     if(diskCache.get(key) == null){
-                        final DiskCache2.CacheEditor cacheEditor = diskCache.edit(key);
+                        final DiskLruCache.Editor cacheEditor = diskCache.edit(key);
                         writeBitmapToEditor(bitmap, cacheEditor);
                     }
                 } catch (IOException e) {
@@ -196,7 +196,7 @@ final class IconCache {
         synchronized (diskLock) {
             try {
                 // Reads and writes below use stream index 0 of each entry.
-                diskCache = DiskCache2.open(FileStore.getOrCreateCacheDir("bitmaps"), 616, 1, 500000000L);
+                diskCache = DiskLruCache.open(FileStore.getOrCreateCacheDir("bitmaps"), 616, 1, 500000000L);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -231,7 +231,7 @@ final class IconCache {
             if (diskCache == null || diskCache.isClosed())
                 return null;
             try {
-                final DiskCache2.CacheSnapshot cacheSnapshot = diskCache.get(key);
+                final DiskLruCache.Snapshot cacheSnapshot = diskCache.get(key);
                 if (cacheSnapshot == null) return null;
                 InputStream inputStream;
                 inputStream = cacheSnapshot.getInputStream(0);
@@ -253,7 +253,7 @@ final class IconCache {
      * Commits only after the stream is flushed. An IOException aborts the edit and is not
      * rethrown, so callers cannot tell whether the write failed.
      */
-    private void writeBitmapToEditor(Bitmap bitmap, DiskCache2.CacheEditor cacheEditor) throws IOException {
+    private void writeBitmapToEditor(Bitmap bitmap, DiskLruCache.Editor cacheEditor) throws IOException {
         try (OutputStream outputStream = new BufferedOutputStream(cacheEditor.newOutputStream(0), 1000000)) {
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);

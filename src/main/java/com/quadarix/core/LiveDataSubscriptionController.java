@@ -284,8 +284,8 @@ class LiveDataSubscriptionController {
      * and visible bounds are known.
      */
     private void refreshVisibleBuildings() {
-        MapState mapState = mapContext.getMapState();
-        MPFeatureHelper fh = mapState.getFeatureHelper();
+        CameraTargetTracker mapState = mapContext.getMapState();
+        CameraState2 fh = mapState.getFeatureHelper();
         MPLatLngBounds mapBounds = fh.getVisibleBounds();
 
         if (QuadaRix.getBuildings() != null) {
@@ -512,7 +512,7 @@ class LiveDataSubscriptionController {
         try {
             // A projection that is not ready throws IllegalStateException. That yields no building
             // criteria, but location criteria are still added by syncTopics.
-            vr = mapContext.getMapState().getFeatureHelper().getProjection().getVisibleRegion();
+            vr = mapContext.getMapState().getFeatureHelper().getProjection2().getVisibleRegion();
         } catch (IllegalStateException ex) {
             MPDebugLog.LogE(TAG, "IllegalStateException caught: " + ex.getMessage());
         }

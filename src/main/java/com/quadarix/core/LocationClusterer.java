@@ -9,17 +9,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.J61;
-import app.core.T53;
-import app.core.eH0;
-import app.core.fH0;
-import app.core.n93;
+import com.github.davidmoten.rtree.Entries;
+import com.github.davidmoten.rtree.Entry;
+import com.github.davidmoten.rtree.RTree;
+import com.github.davidmoten.rtree.geometry.Geometries;
+import com.github.davidmoten.rtree.geometry.Rectangle;
 
 /**
  * Builds a spatial index of the labels, then groups the labels into clusters
  */
 final class LocationClusterer {
-    private final MapState                          store;
+    private final CameraTargetTracker                          store;
     private final MPClusterIconAdapter              iconAdapter;
     private final MPIProjection                     projection;
     /**
@@ -33,7 +33,7 @@ final class LocationClusterer {
     private final List<MPLocation>                  locations = new ArrayList<MPLocation>();
 
     public LocationClusterer(
-        final MapState                      store, 
+        final CameraTargetTracker                      store, 
         final MPClusterIconAdapter          iconAdapter, 
         final MPIProjection                 projection) 
     {
@@ -74,7 +74,7 @@ final class LocationClusterer {
         while ( clusterCount > 0 && cycleCount < 10 )
         {
             pointMap = projectLocations(locations);
-            T53 spatialIndex = buildMarkers(pointMap);
+            RTree<MPLocation, Rectangle> spatialIndex = buildMarkers(pointMap);
             clusterCount = clusterPass(spatialIndex, pointMap);
             cycleCount++;
         }
@@ -116,7 +116,7 @@ final class LocationClusterer {
      * accepts. A hidden origin absorbs them into its existing cluster; otherwise a new cluster is
      * made. Returns the number of new clusters, and 0 ends the loop.
      */
-    private int clusterPass(final T53 spatialIndex, HashMap<MPLocation, android.graphics.Point> screenPoints) {
+    private int clusterPass(final RTree<MPLocation, Rectangle> spatialIndex, HashMap<MPLocation, android.graphics.Point> screenPoints) {
 
         List<LocationCluster> newClusters        = new ArrayList<>();
         List<MPLocation>      processedLocations = new ArrayList<>();
@@ -139,10 +139,10 @@ final class LocationClusterer {
             }
 
             android.graphics.Point p  = screenPoints.get(origin);
-            n93 bbox   = boundsAt(iconIm, p);
+            Rectangle bbox   = boundsAt(iconIm, p);
 
             List<MPLocation> others = new ArrayList<>();
-            spatialIndex.j(bbox).b(leafEntry -> { addLocationValue(others, (eH0) leafEntry); });
+            spatialIndex.search(bbox).forEach(leafEntry -> { addLocationValue(others, leafEntry); });
 
             List<MPLocation> current = new ArrayList<>();
             // canCluster rejects equal sort orders, so the origin never joins its own list.
@@ -230,7 +230,7 @@ final class LocationClusterer {
     /**
      * The cast relies on buildMarkers storing MPLocation values.
      */
-    private static void addLocationValue(List<MPLocation> clusteredLocations, eH0 leafEntry) {clusteredLocations.add((MPLocation) leafEntry.value());}
+    private static void addLocationValue(List<MPLocation> clusteredLocations, Entry<MPLocation, Rectangle> leafEntry) {clusteredLocations.add((MPLocation) leafEntry.value());}
 
     /**
      * Convert a collection of geo-tagged items into a collection of screen positions, for quads being measured.
@@ -258,9 +258,9 @@ final class LocationClusterer {
     /**
      * Create a spatial index for marker, as Entry-objects in T-type r-tree.
      */
-    private T53 buildMarkers(HashMap<MPLocation, android.graphics.Point> screenPoints)
+    private RTree<MPLocation, Rectangle> buildMarkers(HashMap<MPLocation, android.graphics.Point> screenPoints)
     {
-        final List<fH0> viewMakers = new ArrayList<fH0>();
+        final List<Entry<MPLocation, Rectangle>> viewMakers = new ArrayList<>();
 
         for (Map.Entry<MPLocation, android.graphics.Point> entry : screenPoints.entrySet()) 
         {
@@ -302,14 +302,14 @@ final class LocationClusterer {
 
             if (image == null) image = origin.createIconResult().getIcon();
 
-            n93 bbox   = boundsAt(image, point);
-            viewMakers.add(new fH0(origin, bbox));
+            Rectangle bbox   = boundsAt(image, point);
+            viewMakers.add(Entries.entry(origin, bbox));
         }
 
-        return T53.g(viewMakers);
+        return RTree.create(viewMakers);
     }
 
-    private n93 boundsAt(android.graphics.Bitmap image, android.graphics.Point pos) {
+    private Rectangle boundsAt(android.graphics.Bitmap image, android.graphics.Point pos) {
         // Centers the box on pos. A 41x30 image at (100,200) gives halfW 20 and halfH 15, so 80,
         // 185, 120, 215 are passed. Odd sizes lose one pixel.
         int w = image.getWidth();
@@ -317,7 +317,7 @@ final class LocationClusterer {
         int h = image.getHeight();
         int halfH = h/2;
 
-        return J61.b(pos.x - halfW, pos.y - halfH, pos.x + halfW, pos.y + halfH);
+        return Geometries.rectangle(pos.x - halfW, pos.y - halfH, pos.x + halfW, pos.y + halfH);
     }
 
     /**

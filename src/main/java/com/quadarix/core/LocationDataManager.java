@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * When neither sources nor external source ids are given, an
  * {@link MPQuadaRixLiveLocationSource} is used as the fallback source.
  */
-class LocationDataManager
+public class LocationDataManager
 {
     static
     {

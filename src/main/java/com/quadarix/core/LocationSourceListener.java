@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * @suppress
  */
-interface LocationSourceListener {
+public interface LocationSourceListener {
     /**
      * Called when the status of a location source is updated
      */

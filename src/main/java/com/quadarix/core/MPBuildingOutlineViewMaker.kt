@@ -11,18 +11,14 @@ internal class MPBuildingOutlineViewMaker(location: MPLocation,
     /**
      * Outlines never respond to taps or selection and show no marker or models.
      */
-    override fun isMarkerClickable(): Boolean {
-        return false
-    }
-    override fun isModel2DClickable(): Boolean {
-        return false
-    }
-    override fun isModel3DClickable(): Boolean {
-        return false
-    }
-    override fun isSelectable(): Boolean {
-        return false
-    }
+    override val isMarkerClickable: Boolean
+        get() = false
+    override val isModel2DClickable: Boolean
+        get() = false
+    override val isModel3DClickable: Boolean
+        get() = false
+    override val isSelectable: Boolean
+        get() = false
     override val has2DModel: Boolean
         get() = false
     override val has3DModel: Boolean

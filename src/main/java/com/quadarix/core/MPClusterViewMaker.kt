@@ -42,11 +42,10 @@ internal class MPClusterViewMaker(
      * The id is computed from the image, so with no ready-made icon a new group icon is built on
      * each call.
      */
-    override fun getIconId(): String {
-        return IconCache.hashBitmap(image)
-    }
+    override val iconId: String
+        get() = IconCache.hashBitmap(image)
 
-    override fun getImage() : Bitmap  {
+    override val image: Bitmap get() {
         // A ready-made icon always wins; size only matters when img_ is null. Each call without
         // img_ builds a new bitmap.
         return img_ ?: createGroupIcon(location.createIconResult().icon, size )

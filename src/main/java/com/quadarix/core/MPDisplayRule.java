@@ -642,7 +642,7 @@ public class MPDisplayRule implements IDisplayRule {
         // the icon again with the current scale and size. The result comes back through
         // onIconLoaded, which can replace iconPath later.
         if (!iconPath.isEmpty()) {
-            IconBitmapCache.getInstance().updateIconSize(iconPath, getIconScale(), getIconSize(), iconLoadedListener);
+            IconCache.getInstance().updateIconSize(iconPath, getIconScale(), getIconSize(), iconLoadedListener);
             return iconPath;
         }
 
@@ -2954,7 +2954,7 @@ public class MPDisplayRule implements IDisplayRule {
 
         // The cache request is made outside the lock. The bitmap reaches the caller through
         // notifyIconResult on whatever thread the cache uses for its callback.
-        IconBitmapCache.getInstance().getIconAsync(iconPath, (OnResultAndDataReadyListener<IconResult>) (result, error) -> notifyIconResult(iconLoadedListener, result, error));
+        IconCache.getInstance().getIconAsync(iconPath, (OnResultAndDataReadyListener<IconResult>) (result, error) -> notifyIconResult(iconLoadedListener, result, error));
     }
 
     private static void notifyIconResult(OnResultAndDataReadyListener<Bitmap> iconResultListener, IconResult result, MIError error) {
@@ -3013,7 +3013,7 @@ public class MPDisplayRule implements IDisplayRule {
                     MPDisplayRule.this.onLabelBackgroundLoaded(s, e);
                 };
                 // The fetch uses a width and height of 0, CONTAIN fit and scale 1f.
-                IconBitmapCache.getInstance().fetchIconAsync(getLabelStyleGraphic().getBackgroundImage(), 0, 0, BitmapHelper.FitMode.CONTAIN, 1f, listener);
+                IconCache.getInstance().fetchIconAsync(getLabelStyleGraphic().getBackgroundImage(), 0, 0, BitmapHelper.FitMode.CONTAIN, 1f, listener);
             }
         } catch (NullPointerException ex) {
             MPDebugLog.LogE(logTag, "Display Rule " + ruleId + " has no graphic label image");
@@ -3047,7 +3047,7 @@ public class MPDisplayRule implements IDisplayRule {
             // keeps its earlier value.
             if (heightMeters > 0.0 && widthMeters > 0.0) {
                 double preferredAspectRatio = widthMeters / heightMeters;
-                IconBitmapCache.getInstance().fetchSizedIconAsync(this.getModel2DModel(), preferredAspectRatio, listener, widthMeters, heightMeters);
+                IconCache.getInstance().fetchSizedIconAsync(this.getModel2DModel(), preferredAspectRatio, listener, widthMeters, heightMeters);
             }
         }
     }
@@ -3069,39 +3069,39 @@ public class MPDisplayRule implements IDisplayRule {
                     // A null icon size is tested before getIconWidth and getIconHeight run,
                     // because those assume a size is present.
                     if (getIconSize() != null) {
-                        IconBitmapCache.getInstance().resizeBitmapAsync(iconSource.bitmap, getIconWidth(), getIconHeight(), getIconScale(), iconLoadedListener);
+                        IconCache.getInstance().resizeBitmapAsync(iconSource.bitmap, getIconWidth(), getIconHeight(), getIconScale(), iconLoadedListener);
                     } else {
-                        IconBitmapCache.getInstance().scaleBitmapAsync(iconSource.bitmap, getIconScale(), iconLoadedListener);
+                        IconCache.getInstance().scaleBitmapAsync(iconSource.bitmap, getIconScale(), iconLoadedListener);
                     }
                     break;
                 case URL:
                     assert (iconSource.url != null);
                     if (getIconSize() != null) {
-                        IconBitmapCache.getInstance().fetchIconAsync(iconSource.url, getIconWidth(), getIconHeight(), BitmapHelper.FitMode.CONTAIN, getIconScale(), iconLoadedListener);
+                        IconCache.getInstance().fetchIconAsync(iconSource.url, getIconWidth(), getIconHeight(), BitmapHelper.FitMode.CONTAIN, getIconScale(), iconLoadedListener);
                     } else {
                         // A URL icon without a size still gets dimensions, taken from
                         // Defaults.defaultIconSize and converted to pixels. The other source types
                         // fall back to scale only.
                         MPIconSize defaultSize = Defaults.defaultIconSize;
-                        IconBitmapCache.getInstance().fetchIconAsync(iconSource.url, CommonUtils.toPixels(defaultSize.getWidth()), CommonUtils.toPixels(defaultSize.getHeight()), BitmapHelper.FitMode.CONTAIN, getIconScale(), iconLoadedListener);
+                        IconCache.getInstance().fetchIconAsync(iconSource.url, CommonUtils.toPixels(defaultSize.getWidth()), CommonUtils.toPixels(defaultSize.getHeight()), BitmapHelper.FitMode.CONTAIN, getIconScale(), iconLoadedListener);
                     }
                     break;
                 case RESID:
                     assert (iconSource.resId != null);
                     assert (iconSource.color != null);
                     if (getIconSize() != null) {
-                        IconBitmapCache.getInstance().createPatchIconAsync(iconSource.resId, iconSource.color, getIconWidth(), getIconHeight(), getIconScale(), iconLoadedListener);
+                        IconCache.getInstance().createPatchIconAsync(iconSource.resId, iconSource.color, getIconWidth(), getIconHeight(), getIconScale(), iconLoadedListener);
                     } else {
-                        IconBitmapCache.getInstance().createIconAsync(iconSource.resId, iconSource.color, getIconScale(), iconLoadedListener);
+                        IconCache.getInstance().createIconAsync(iconSource.resId, iconSource.color, getIconScale(), iconLoadedListener);
                     }
                     break;
                 case DRAWABLE:
                     assert (iconSource.drawable != null);
                     assert (iconSource.color != null);
                     if (getIconSize() != null) {
-                        IconBitmapCache.getInstance().createDrawableIconWithSizeAsync(iconSource.drawable, iconSource.color, getIconWidth(), getIconHeight(), getIconScale(), iconLoadedListener);
+                        IconCache.getInstance().createDrawableIconWithSizeAsync(iconSource.drawable, iconSource.color, getIconWidth(), getIconHeight(), getIconScale(), iconLoadedListener);
                     } else {
-                        IconBitmapCache.getInstance().createDrawableIconAsync(iconSource.drawable, iconSource.color, getIconScale(), iconLoadedListener);
+                        IconCache.getInstance().createDrawableIconAsync(iconSource.drawable, iconSource.color, getIconScale(), iconLoadedListener);
                     }
                     break;
                 // A NONE source, for example a URL source built from a null URL, starts no

@@ -69,8 +69,7 @@ internal class MPFloorPlanViewMaker(location: MPLocation, displayRule: MPDisplay
     override val has2DModel: Boolean
         get() = false
 
-    override fun isSelectable(): Boolean {
-        return false
-    }
+    override val isSelectable: Boolean
+        get() = false
 
 }

@@ -659,7 +659,7 @@ public class MPLocation implements MPEntity
 
         f = builder.restrictions;
 
-        this.icon = new MPIcon( new IconHolder( IconBitmapCache.getInstance().getDefaultIcon(), MPAlign.CENTER ) );
+        this.icon = new MPIcon( new IconHolder( IconCache.getInstance().getDefaultIcon(), MPAlign.CENTER ) );
 
         // Only copy display rule name, sort order and draw order when preserving an existing location's data.
         if ( useInitialDisplayRule )
@@ -1089,7 +1089,7 @@ public class MPLocation implements MPEntity
     public IconResult createIconResult()
     {
         // Adds a layer built from the display rule's icon path, then draws the combined icon. If
-        // IconBitmapCache already has the icon's id, the drawn bitmap is returned with that id
+        // IconCache already has the icon's id, the drawn bitmap is returned with that id
         // instead of being stored again.
         icon.add( new IconHolder( getDisplayRuleText() ) );
 
@@ -1097,12 +1097,12 @@ public class MPLocation implements MPEntity
 
         String id = this.icon.getId();
 
-        if ( IconBitmapCache.getInstance().hasIcon( id ) )
+        if ( IconCache.getInstance().hasIcon( id ) )
         {
             return new IconResult( draw, id );
         }
 
-        return IconBitmapCache.getInstance().storeBitmap( draw );
+        return IconCache.getInstance().storeBitmap( draw );
 
     }
 
@@ -1398,6 +1398,14 @@ public class MPLocation implements MPEntity
     }
 
     @Nullable
+    /**
+     * True when the location carries no display rule of its own, so the rule of its type applies.
+     */
+    public boolean getUseTypeDisplayRule()
+    {
+        return properties == null || properties.displayRule == null;
+    }
+
     public String getType()
     {
         return properties != null ? properties.type : null;
@@ -1434,7 +1442,7 @@ public class MPLocation implements MPEntity
      */
     public void initialize()
     {
-        Bitmap defaultIconBitmap = IconBitmapCache.getInstance().getDefaultIcon();
+        Bitmap defaultIconBitmap = IconCache.getInstance().getDefaultIcon();
 
         this.icon = new MPIcon( new IconHolder( defaultIconBitmap, MPAlign.CENTER ) );
 

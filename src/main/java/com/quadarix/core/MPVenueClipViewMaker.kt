@@ -31,6 +31,5 @@ internal class MPVenueClipViewMaker(
      * This is the only change this class makes; every other property comes from MPViewMaker
      * unchanged.
      */
-    override val isClipMapModels: Boolean
-        get() = true
+    override fun isClipMapModels(): Boolean = true
 }

@@ -67,16 +67,16 @@ open class MPViewMaker(
         get() = displayRule.isPolygonVisibleAt(zoom)
 
     val model2DImageId: String
-        get() = displayRule.model2DImageId
+        get() = displayRule.model2DPath
 
     val model2DImage: Bitmap?
-        get() = IconBitmapCache.getInstance().getScaledIcon(model2DImageId, zoom)
+        get() = IconCache.getInstance().getScaledIcon(model2DImageId, zoom)
 
     val extrusionHeight: Double?
         get() = displayRule.extrusionHeight?.toDouble()
 
     val extrusionColor: String?
-        get() = ColorUtils.adjustLightness(displayRule.extrusionLightnessFactor, displayRule.extrusionColor)
+        get() = CommonUtils.adjustLightness(displayRule.extrusionLightnessFactor, displayRule.extrusionColor)
 
     open fun isClipMapModels(): Boolean {
         return false
@@ -94,7 +94,7 @@ open class MPViewMaker(
     val model2DScale: Double?
         get() {
             // Falls back to 1.0 when either the icon size or the anchor is unknown.
-            val iconSize: MPIconSize? = IconBitmapCache.getInstance().getIconSize(displayRule.model2DImageId)
+            val iconSize: MPIconSize? = IconCache.getInstance().getIconSize(displayRule.model2DPath)
             val anchor = anchor
 
             if (iconSize != null && anchor != null) {
@@ -102,7 +102,7 @@ open class MPViewMaker(
                 val constant = displayRule.model2DHeightMeters!! / (iconSize.height.toDouble() * (Math.cos(Math.toRadians(anchor.lat)) * 0.019))
                 // A downscaled cached icon gets an extra factor of 4, e.g. density 2 gives
                 // constant × 8 instead of constant × 2.
-                return if (IconBitmapCache.shouldDownscale(zoom, iconSize.height, iconSize.width))
+                return if (IconCache.shouldDownscale(zoom, iconSize.height, iconSize.width))
                     constant * Resources.getSystem().displayMetrics.density * 4
                 else
                     constant * Resources.getSystem().displayMetrics.density
@@ -121,7 +121,7 @@ open class MPViewMaker(
         get() = displayRule.isModel2DVisibleAt(zoom)
 
     open val has2DModel: Boolean
-        get() = displayRule.model2DImageId.isNotEmpty() && displayRule.isModel2DVisibleAt(zoom)
+        get() = displayRule.model2DPath.isNotEmpty() && displayRule.isModel2DVisibleAt(zoom)
 
     open val has3DModel: Boolean
         get() = displayRule.model3DModel != null && displayRule.isModel3DVisibleAt(zoom)
@@ -149,7 +149,7 @@ open class MPViewMaker(
      * storeBitmap and its id is used; otherwise the id comes from createIconResult.
      */
     open val iconId: String
-        get() = if (!displayRule.isIconVisibleAt(zoom) && displayRule.isBadgeVisibleAt(zoom) && location.iconBitmap != null) IconBitmapCache.getInstance()
+        get() = if (!displayRule.isIconVisibleAt(zoom) && displayRule.isBadgeVisibleAt(zoom) && location.iconBitmap != null) IconCache.getInstance()
             .storeBitmap(location.iconBitmap!!).id else
             location.createIconResult().id
 
@@ -210,7 +210,7 @@ open class MPViewMaker(
         get() = displayRule.isWallVisibleAt(zoom)
 
     val wallColor: String?
-        get() = ColorUtils.adjustLightness(displayRule.wallLightnessFactor, displayRule.wallColor)
+        get() = CommonUtils.adjustLightness(displayRule.wallLightnessFactor, displayRule.wallColor)
 
     val wallHeight: Double?
         get() = displayRule.wallHeight?.toDouble()
@@ -223,7 +223,7 @@ open class MPViewMaker(
 
     val graphicImage: Bitmap?
         get() = if (displayRule.isLabelVisibleAt(zoom) && graphicImageId != null) {
-            IconBitmapCache.getInstance().getIcon(graphicImageId!!).icon
+            IconCache.getInstance().getIcon(graphicImageId!!).icon
         } else {
             null
         }
@@ -235,17 +235,17 @@ open class MPViewMaker(
             null
         }
 
-    val graphicStretchX: Array<IntArray?>?
+    val graphicStretchX: Array<IntArray>?
         get() = displayRule.labelStyleGraphic?.stretchX
 
-    val graphicStretchY: Array<IntArray?>?
+    val graphicStretchY: Array<IntArray>?
         get() = displayRule.labelStyleGraphic?.stretchY
 
     val graphicContent: IntArray?
         get() = displayRule.labelStyleGraphic?.content
 
     open val image: Bitmap?
-        get() = IconBitmapCache.getInstance().getIconOrDefault(iconId).icon
+        get() = IconCache.getInstance().getIconOrDefault(iconId).icon
 
     /**
      * The label is anchored beside the icon only when an icon or badge is visible; otherwise it is
@@ -313,7 +313,7 @@ open class MPViewMaker(
     val polygonFillColor: String
         get() {
             var fillColor =
-                ColorUtils.adjustLightness(displayRule.polygonLightnessFactor, displayRule.polygonFillColor)
+                CommonUtils.adjustLightness(displayRule.polygonLightnessFactor, displayRule.polygonFillColor)
             if (fillColor == null)
                 fillColor = displayRule.polygonFillColor
 
@@ -351,7 +351,7 @@ open class MPViewMaker(
         get() = displayRule.labelStyleTextOpacity!!
 
     val labelBearing: Float
-        get() = ColorUtils.adjustAngle(displayRule.labelStyleBearing!!, cameraBearing)
+        get() = CommonUtils.adjustAngle(displayRule.labelStyleBearing!!, cameraBearing)
 
     /**
      * && binds tighter than ||, so a nonzero iconOpacity alone enters calcLabelOffset, which then

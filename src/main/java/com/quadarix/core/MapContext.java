@@ -8,7 +8,7 @@ import java.util.List;
  * Gives access to the map's control, state, floor selector and Android context through one
  * interface.
  */
-interface MapContext {
+public interface MapContext {
 	boolean isInitialized();
 
 	List getItems();
@@ -21,5 +21,5 @@ interface MapContext {
 
 	MapViewState getSolutionData();
 
-	MapState getMapState();
+	CameraTargetTracker getMapState();
 }

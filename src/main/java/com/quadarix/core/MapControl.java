@@ -51,7 +51,7 @@ public final class MapControl {
 
     private QuadaRixInternal  quadaRix;
     private MapEventRouter mapListeners;
-    private MapState mapState;
+    private CameraTargetTracker mapState;
     private DisplayRuleEvents mapViewController;
     private SelectionManager selectionController;
     private MapViewState mapViewPadding;
@@ -244,7 +244,7 @@ public final class MapControl {
         }
 
         @Override
-        public MapState getMapState() {
+        public CameraTargetTracker getMapState() {
             return MapControl.this.getMapState();
         }
 
@@ -406,7 +406,7 @@ public final class MapControl {
         // These helpers share stateProvider and the callback objects, which call back into this
         // MapControl through its getters. Those getters return null until the matching field is
         // assigned here, so the order of these assignments matters.
-        mapState = new MapState(this);
+        mapState = new CameraTargetTracker(this);
         mapViewPadding = new MapViewState(this);
         mapListeners = new MapEventRouter(this.stateProvider, this.controlCallbacks, this.selectionCallbacks, new WeakReference(this.contextRef.get()));
         selectionController = new SelectionManager(this.stateProvider, this.controlCallbacks, this.appCallbacks, configData.getBuildingSelectionMode(), configData.getFloorSelectionMode(), configData.getInitialFloorIndex());
@@ -793,7 +793,7 @@ public final class MapControl {
         TileLayerManager layerManager = this.getMapState().getVenueWatcher();
 
         if (layerManager != null)
-            layerManager.setFadeIn(newTileFadeIn);
+            layerManager.setFadeIn2(newTileFadeIn);
     }
 
     private void applyConfig(final MPIMapConfig configData) {
@@ -938,10 +938,10 @@ public final class MapControl {
     public void setHiddenFeatures(@Nullable List<MPFeatureType> floorFeatureTypes) {
         // A null list becomes an empty list, so map state never receives null from here.
         if (floorFeatureTypes == null) {
-            mapState.setHiddenFeatures(new ArrayList(0));
+            mapState.setHiddenFeatures2(new ArrayList(0));
             return;
         }
-        mapState.setHiddenFeatures(floorFeatureTypes);
+        mapState.setHiddenFeatures2(floorFeatureTypes);
     }
     
     /**
@@ -1102,7 +1102,7 @@ public final class MapControl {
         this.getMapViewPadding().setEnabled(isEnabled);
     }
 
-    public MapState getMapState() { return this.mapState; }
+    public CameraTargetTracker getMapState() { return this.mapState; }
 
     /**
      * Decides whether a floor selector should be visible on the map
@@ -1382,7 +1382,7 @@ public final class MapControl {
      * @return hidden feature types
      */
     @Nullable
-    public List<MPFeatureType> getHiddenFeatures() { return this.mapState.getHiddenFeatures(); }
+    public List<MPFeatureType> getHiddenFeatures() { return this.mapState.getHiddenFeatures2(); }
 
     /**
      * Returns the location associated with the specified provider marker.

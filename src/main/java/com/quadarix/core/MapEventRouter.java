@@ -101,12 +101,12 @@ final class MapEventRouter {
     }
 
     private void handleFloorSelected(final int floorIndex) {
-        Tiled3DLayerManager venueWatcher = mapView.getMapState().getVenueWatcher();
+        TileLayerManager venueWatcher = mapView.getMapState().getVenueWatcher();
         if (venueWatcher != null) {
-            venueWatcher.setFloorIndex(floorIndex);
+            venueWatcher.setZoomLevel(floorIndex);
         }
 
-        MapState mapState = mapView.getMapState();
+        CameraTargetTracker mapState = mapView.getMapState();
         floorUpdateListeners.invoke(
                 (arg) -> notifyFloorUpdate(mapState, floorIndex, arg));
 
@@ -122,7 +122,7 @@ final class MapEventRouter {
     }
 
     private void dispatchError(MIError error) {
-        mapStateHandler.onSyncDataReady(error);
+        mapStateHandler.onError(error);
     }
 
     /**
@@ -229,7 +229,7 @@ final class MapEventRouter {
      * result.
      */
     private static Unit notifyFloorUpdate(
-            MapState mapState, final int floorIndex, final OnFloorUpdateListener next) {
+            CameraTargetTracker mapState, final int floorIndex, final OnFloorUpdateListener next) {
         next.onFloorUpdate(mapState.getBuilding(), floorIndex);
         return Unit.INSTANCE;
     }
@@ -259,16 +259,16 @@ final class MapEventRouter {
         // location is null.
         this.selectionManager.deselectLocation();
         if (location != null) {
-            mapView.getMapState().getFeatureHelper().onMapClick(location);
+            mapView.getMapState().getFeatureHelper().setCenter(location);
 
             // Hit testing runs on the location thread. Features, projection, floor index and
             // markers are captured now, so the test sees the map as it was at click time. Without
             // a map provider no hit test runs.
-            MapState state = mapView.getMapState();
+            CameraTargetTracker state = mapView.getMapState();
             Runnable runnable;
             if (state.getFeatureHelper().getMapProvider() != null) {
                 runnable = new MapClickHandler(
-                        state.getFeatureHelper().getFeatures(),
+                        state.getFeatureHelper().getCenter(),
                         state.getFeatureHelper().getMapProvider().getCameraOperator().getProjection(),
                         (l) -> this.handleLocationClickAsync(l),
                         this.mapView.getContext(),
@@ -514,7 +514,7 @@ final class MapEventRouter {
      * Detaches from the provider first, while it is still reachable through the map state.
      */
     public void clearListeners() {
-        MapState state = mapView.getMapState();
+        CameraTargetTracker state = mapView.getMapState();
         if (state.getFeatureHelper().getMapProvider() != null) {
             detachListeners(state.getFeatureHelper().getMapProvider());
         }

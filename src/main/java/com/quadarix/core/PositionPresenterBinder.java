@@ -20,7 +20,7 @@ class PositionPresenterBinder {
             return;
         }
 
-        final MapState mapState = mapView.getMapState();
+        final CameraTargetTracker mapState = mapView.getMapState();
 
         if (positionPresenter == null || mapState.getFeatureHelper().getMapProvider() == null) {
             return;

@@ -148,7 +148,7 @@ class QuadaRixInternal {
         destroyMapControls()
 
         loader.destroy()
-        ThreadPoolManager.runOnInputOutputThread(Runnable { UrlClient.reset() })
+        ThreadPoolManager.runOnInputOutputThread(Runnable { UrlClient.shutdown() })
 
         imageProvider?.terminate()
 
@@ -353,8 +353,8 @@ class QuadaRixInternal {
             if (previousApiKey.isNotEmpty()) {
                 CoroutineScope(Dispatchers.IO).launch {
                     val logger = Logger.getInstance()
-                    if (logger != null && !logger.isInitialized()) {
-                        logger.initialize(this@QuadaRixInternal.applicationContext)
+                    if (logger != null && !logger.hasCurrentPackage()) {
+                        logger.startSession2(this@QuadaRixInternal.applicationContext)
                         logger.logEvent(LogEvent.create(LogDomain.AppLifeTime, Event.QuadarixInstantiated))
                     }
                 }
@@ -371,10 +371,10 @@ class QuadaRixInternal {
         // is initialized again and the instantiation event is logged.
         CoroutineScope(Dispatchers.IO).launch {
             val logger = Logger.getInstance()
-            if (logger != null && logger.isInitialized()) {
-                logger.reset()
+            if (logger != null && logger.hasCurrentPackage()) {
+                logger.flushPackage()
             }
-            logger?.initialize(this@QuadaRixInternal.applicationContext)
+            logger?.startSession2(this@QuadaRixInternal.applicationContext)
             logger?.logEvent(LogEvent.create(LogDomain.AppLifeTime, Event.QuadarixInstantiated))
         }
 
@@ -383,7 +383,7 @@ class QuadaRixInternal {
 
     private fun updateLocationServiceApiKey(newAPIKey: String?) {
         if (newAPIKey != null) {
-            locationService?.setApiKey(newAPIKey)
+            locationService?.resetLocations(newAPIKey)
         }
     }
 
@@ -394,7 +394,7 @@ class QuadaRixInternal {
         // With no previous key this is a first load, not a change, so the location service is not
         // told.
         if (prevAPIKey != null) {
-            locationService?.onApiKeyChanged()
+            locationService?.reset()
         }
     }
 
@@ -409,7 +409,7 @@ class QuadaRixInternal {
         loader = QuadaRixLoader(this)
 
         // Without a network the key is not validated at all; services start on whatever is cached.
-        if (!NetworkStatus.isNetworkAvailable(applicationContext)) {
+        if (!NetworkStatus.isOnline(applicationContext)) {
             initializeServices(applicationContext, apiKey)
             return
         }
@@ -485,7 +485,7 @@ class QuadaRixInternal {
         // When the stored SDK version differs from this one, the whole FileStore root is cleared
         // before the new version is saved, so files written by another SDK version are not reused.
         if (PreferencesHelper.isSdkVersionChanged(context, MPSDKVersion.getSDKVersion(), MPSDKVersion.getSDKVersionCode())) {
-            FileStore.clearDirectory("")
+            FileStore.deleteDirectory("")
         }
         PreferencesHelper.saveSdkVersion(context, MPSDKVersion.getSDKVersion(), MPSDKVersion.getSDKVersionCode())
         MPDataSetCacheManager.getInstance().addMPDataSetCacheSyncListener(cacheSyncListener)
@@ -564,7 +564,7 @@ class QuadaRixInternal {
             setState(QuadaRixState.NO_DATA_SYNCHRONIZED, readyErr)
         }
 
-        LanguageManager.getInstance().initialize()
+        LanguageManager.getInstance().applyPendingLanguage()
         updateLocationTypes()
 
         // A gateway error is reported, and the ready listeners are cleared, only after
@@ -586,7 +586,7 @@ class QuadaRixInternal {
                 val solution = getSolution()
                 val types = solution?.types
                 if (types != null) {
-                    locationService?.setTypes(types)
+                    locationService?.setPoiTypes(types)
                 }
             }
         )
@@ -671,7 +671,7 @@ class QuadaRixInternal {
                         continueSynchronizeContent(newState, null)
                     } else if (activeMapControlInstance == null) {
                         continueSynchronizeContent(newState, null)
-                    } else if (activeMapControlInstance?.isMapReady() == true) {
+                    } else if (activeMapControlInstance?.isReady() == true) {
                         // Only continue once the existing map control has been initialized
                         continueSynchronizeContent(newState, null)
                     }
@@ -741,7 +741,7 @@ class QuadaRixInternal {
 
     private fun notifyMapControlsReady(error: MIError?) {
         for (mapControl in mapControls) {
-            mapControl.onDataReady()
+            mapControl.getControlCallbacks().onError(error)
         }
 
         if (LiveDataManager.isInitialized()) {
@@ -1061,13 +1061,13 @@ class QuadaRixInternal {
         if (locationsObserver == null) {
             val observer = InternalLocationsObserver(onResultReadyListener)
             locationsObserver = observer
-            locationService?.addLocationsObserver(observer)
+            locationService?.setLocationsObserver(observer)
         }
         val service = locationService
         if (service != null) {
             val observer = locationsObserver
             if (observer != null) {
-                service.initLocationSources(locationSources, observer, syncedVenueIds) { err ->
+                service.setLocationSources(locationSources, observer, syncedVenueIds) { err ->
                     if (err == null) {
                         // Bits 1 and 2: QuadaRix / external location sources are in use
                         stateFlags.clear(3)
@@ -1343,7 +1343,7 @@ class QuadaRixInternal {
 
     fun addDisplayRuleForLocation(location: MPLocation, displayRule: MPDisplayRule): Boolean {
         if (Preconditions.requireInitialized() && displayRuleManager != null) {
-            return displayRuleManager!!.setLocationDisplayRule(
+            return displayRuleManager!!.setLocationRule(
                 location,
                 displayRule
             )
@@ -1353,7 +1353,7 @@ class QuadaRixInternal {
 
     fun removeDisplayRuleForLocation(location: MPLocation): Boolean {
         if (Preconditions.requireInitialized()) {
-            displayRuleManager?.removeLocationDisplayRule(location)
+            displayRuleManager?.removeLocationRule(location)
         }
         return false
     }
@@ -1365,7 +1365,7 @@ class QuadaRixInternal {
                 return getDisplayRule(type)
             }
             if (displayRuleManager != null) {
-                return displayRuleManager!!.getLocationDisplayRule(location)
+                return displayRuleManager!!.getLocationRule(location)
             }
         }
         return null
@@ -1373,14 +1373,14 @@ class QuadaRixInternal {
 
     fun getDisplayRule(name: String): MPDisplayRule? {
         if (Preconditions.requireInitialized() && displayRuleManager != null) {
-            return displayRuleManager!!.getDisplayRuleByName(name)
+            return displayRuleManager!!.findRule(name)
         }
         return null
     }
 
     fun getDisplayRule(solutionDisplayRule: MPSolutionDisplayRule): MPDisplayRule? {
         if (Preconditions.requireInitialized() && displayRuleManager != null) {
-            return displayRuleManager!!.getSolutionDisplayRule(solutionDisplayRule)
+            return displayRuleManager!!.getSolutionRule(solutionDisplayRule)
         }
         return null
     }
@@ -1419,7 +1419,7 @@ class QuadaRixInternal {
             return
         }
         ThreadPoolManager.runOnLocationThread(
-            Runnable { locationService?.refresh(true) { } }
+            Runnable { locationService?.initSources(true) { } }
         )
     }
 
@@ -1476,10 +1476,10 @@ class QuadaRixInternal {
         val manager = displayRuleManager
         // Reuse is decided by reference equality (===), not equals(). The existing manager is
         // reused only when it was built with the same String instance.
-        if (manager != null && manager.getApiKey() === QuadaRix.getAPIKey()) {
+        if (manager != null && manager.getRulesetId() === QuadaRix.getAPIKey()) {
             // All collected errors are wrapped into a single MIError; the error is null when there
             // are none.
-            val aggregateError = if (allErrors.isNotEmpty()) MIError(1000, allErrors) else null
+            val aggregateError = if (allErrors.isNotEmpty()) MIError(1000, allErrors.joinToString()) else null
             setState(QuadaRixState.READY, aggregateError)
             notifyMapControlsReady(aggregateError)
             invokeOnSyncDataReadyListener(aggregateError)
@@ -1490,7 +1490,7 @@ class QuadaRixInternal {
         displayRuleManager = DisplayRuleResolver(QuadaRix.getAPIKey())
         val solution = QuadaRix.getSolution()
         if (solution != null) {
-            displayRuleManager?.initialize(solution, QuadaRix.getLocations()) { err ->
+            displayRuleManager?.applySolution(solution, QuadaRix.getLocations()) { err ->
                 if (err != null) {
                     allErrors.add(err)
                 }
@@ -1506,7 +1506,7 @@ class QuadaRixInternal {
     }
 
     private fun finishLoadWithErrors(errors: List<MIError>) {
-        val error = if (errors.isNotEmpty()) MIError(1000, errors) else null
+        val error = if (errors.isNotEmpty()) MIError(1000, errors.joinToString()) else null
         setState(QuadaRixState.READY, error)
         notifyMapControlsReady(error)
         invokeOnSyncDataReadyListener(error)
@@ -1519,14 +1519,14 @@ class QuadaRixInternal {
         // Nothing is updated unless venues, buildings and categories are all available. They are
         // read on the calling thread and applied on the location thread.
         if (venues != null && buildings != null && categories != null) {
-            val venueList = venues.iGetVenues()
-            val buildingList = buildings.iGetBuildings()
-            val categoryList = categories.iGetCategories()
+            val venueList = venues.getVenues()
+            val buildingList = buildings.getBuildings()
+            val categoryList = categories.getCategories()
             ThreadPoolManager.runOnLocationThread(
                 Runnable {
                     val service = locationService
                     if (service != null) {
-                        service.updateVenuesBuildingsAndCategories(venueList, buildingList, categoryList)
+                        service.rebuildGroups(venueList, buildingList, categoryList)
                     } else {
                         MPDebugLog.LogW("MAPS:", "locationService is null")
                     }
@@ -1589,7 +1589,7 @@ class QuadaRixInternal {
 
         override fun onLocationsDeleted(locations: List<MPLocation>?, source: MPLocationSource) {
             if (locations != null) {
-                displayRuleManager?.removeLocations(locations)
+                displayRuleManager?.removeLocationRules(locations)
 
                 invokeLocationsRemoved(
                     locations, source.sourceId
@@ -1622,7 +1622,7 @@ class QuadaRixInternal {
             // exists.
             if (status === MPLocationSourceStatus.AVAILABLE && locationListener.resultListener != null) {
                 locationListener.resultListener.onResultReady(null)
-                ml.displayRuleManager?.addLocations(source.locations)
+                ml.displayRuleManager?.addLocationRules(source.locations)
             } else if (status === MPLocationSourceStatus.UNAVAILABLE) {
                 locationListener.resultListener?.onResultReady(
                     MIError(MIErrorEnum.DATALOADER_LOCATIONS_NETWORK_ERROR)
@@ -1655,7 +1655,7 @@ class QuadaRixInternal {
             apiKey
         ) { err ->
             if (err == null) {
-                onAuthDetailsReadyListener.onAuthDetailsReady(UrlClient.getGateway().authDetails)
+                onAuthDetailsReadyListener.onAuthDetailsReady(UrlClient.getGateway().toAuthDetails())
             } else {
                 onAuthDetailsReadyListener.onAuthDetailsReady(null)
             }
@@ -1723,7 +1723,7 @@ class QuadaRixInternal {
     }
 
     fun getAvailableLanguages(): List<String>? {
-        return LanguageManager.getInstance().getAvailableLanguages()
+        return LanguageManager.getInstance().getAvailableLanguages() as List<String>?
     }
 
     fun getLanguage(): String {
@@ -1745,7 +1745,7 @@ class QuadaRixInternal {
     fun disableEventLogging(disableLogging: Boolean) {
         val eventLoggingConfig = EventLoggingConfig()
         eventLoggingConfig.setEventLoggingEnabled(!disableLogging)
-        Logger.getInstance().applyConfig(eventLoggingConfig)
+        Logger.getInstance().setLoggingConfig(eventLoggingConfig)
     }
 
     // endregion
@@ -1872,7 +1872,7 @@ class QuadaRixInternal {
     private fun onSyncVenueReady(venueId: String, err: MIError?) {
         rebuildLocationGroups()
         // err is not used. Directions data is rebuilt from every venue handler, not just this one.
-        locationService?.setLocationSources(listOf(venueId))
+        locationService?.updateExternalSources(listOf(venueId))
 
         val gcs: MutableList<GraphCollection> =
             ArrayList()
@@ -2043,9 +2043,9 @@ class QuadaRixInternal {
         if (filter != null && query != null) {
             logEvent.addParameter("parameters_used", buildParametersString(query, filter))
         } else if (query != null) {
-            logEvent.addParameter("parameters_used", query.queryUsedString)
+            logEvent.addParameter("parameters_used", query.queryTypes)
         } else if (filter != null) {
-            logEvent.addParameter("parameters_used", filter.filtersUsedString)
+            logEvent.addParameter("parameters_used", filter.describe())
         }
 
         Logger.getInstance().logEvent(logEvent)
@@ -2060,8 +2060,8 @@ class QuadaRixInternal {
 
     private fun buildParametersString(mpQuery: MPQuery, mpFilter: MPFilter): String {
         val parameterBuilder = StringBuilder()
-        val queryParameters = mpQuery.queryUsedString
-        val filterParameters = mpFilter.filtersUsedString
+        val queryParameters = mpQuery.queryTypes
+        val filterParameters = mpFilter.describe()
         // Filter parameters come first, then query parameters, separated by a comma. Example: "a"
         // and "b" give "a,b".
         if (filterParameters.isNotEmpty() && queryParameters.isNotEmpty()) {
@@ -2082,16 +2082,16 @@ class QuadaRixInternal {
                 return emptyList()
             }
 
-            val locations = locationService?.getLocations()
+            val locations = locationService?.getAllLocations()
 
-            return asImmutableList(locations ?: listOf())
+            return Collections.unmodifiableList(locations ?: listOf())
         }
 
     val defaultDisplayRule: MPDisplayRule?
         get() {
             if (Preconditions.requireInitialized()) {
                 if (displayRuleManager != null) {
-                    return displayRuleManager!!.getDefaultDisplayRule()
+                    return displayRuleManager!!.getDefaultRule()
                 }
             }
             return null
@@ -2100,7 +2100,7 @@ class QuadaRixInternal {
     fun getMainDisplayRule(): MPDisplayRule? {
         if (Preconditions.requireInitialized()) {
             if (displayRuleManager != null) {
-                return displayRuleManager!!.getMainDisplayRule()
+                return displayRuleManager!!.getMainRule()
             }
         }
         return null
@@ -2179,7 +2179,7 @@ class QuadaRixInternal {
         // Missing parts throw only in developer mode; otherwise the key is built from whatever is
         // set.
         if (MPDebugLog.isDeveloperMode()) {
-            val effectiveApiKey: CharSequence = QuadaRix.getAPIKey()
+            val effectiveApiKey: CharSequence = QuadaRix.getAPIKey() ?: ""
             val requiresApiKey = effectiveApiKey.length == 0
             val requiresLanguageTag = language.length == 0
 
@@ -2322,7 +2322,7 @@ class QuadaRixInternal {
     }
 
     fun getAppliedUserRoles(): List<MPUserRole>? {
-        return SharedListHolder.getInstance().getItems()
+        return SharedListHolder.getInstance().getItems() as List<MPUserRole>?
     }
 
     fun applyUserRoles(userRoles: List<MPUserRole>) {
@@ -2346,14 +2346,14 @@ class QuadaRixInternal {
 
                 setState(QuadaRixState.APPUSERROLES_SYNCHRONIZING, null, false)
 
-                ThreadPoolManager.runOnBackgroundThread(
+                ThreadPoolManager.executeAsync(
                     Runnable {
                         val mapControl = activeMapControlInstance
                         if (mapControl != null) {
                             ThreadPoolManager.runOnUiThread(Runnable { mapControl.deSelectLocation() })
                         }
                         val service = locationService
-                        if (service != null && !service.isSynchronizing()) {
+                        if (service != null && !service.isLoading()) {
                             setState(QuadaRixState.READY, null, false)
                         }
                     }

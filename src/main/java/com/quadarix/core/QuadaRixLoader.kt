@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch
  * Handles loading all necessary data for QuadaRix
  */
 
-internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
+class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
     /**
      * The pool becomes null after terminateDataProviders, and every accessor checks for that.
      */
@@ -277,7 +277,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
             solutionProvider = SolutionAsyncLoader(refCtx, key)
         }
         solutionProvider?.load { solution, miError -> 
-            notifySolutionResult(onResultReadyListener, solution, miError)
+            notifySolutionResult(onResultReadyListener, (solution as MPSolution?), miError)
         }
     }
     
@@ -417,7 +417,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
     @WorkerThread
     fun syncData(listener: OnQuadaRixReadyListener) {
         // While terminating, this returns without changing state or calling the listener.
-        if (quadaRix.isTerminating()) {
+        if (quadaRix.isTerminating) {
             return
         }
         
@@ -503,7 +503,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         if (solution != null && solution?.is3DExtrusionsEnabled() == true) {
             extrusionsProvider?.let {
                 it.load { derivedCollection, miError -> 
-                    notifyDerivedResult(resultReadyListener, derivedCollection, miError)
+                    notifyDerivedResult(resultReadyListener, (derivedCollection as DerivedGeometryGroup?), miError)
                 }
             }
         } else {
@@ -522,7 +522,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         if (solution != null && solution?.is2DWallsEnabled() == true) {
             floorplansProvider?.let {
                 it.load { derivedCollection, miError -> 
-                    notifyFloorplansResult(resultReadyListener, derivedCollection, miError)
+                    notifyFloorplansResult(resultReadyListener, (derivedCollection as DerivedGeometryGroup?), miError)
                 }
             }
         } else {
@@ -540,7 +540,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         if (solution != null && solution?.is3DWallsEnabled() == true) {
             wallsProvider?.let {
                 it.load { derivedCollection, miError ->
-                    notifyWallsResult(resultReadyListener, derivedCollection, miError)
+                    notifyWallsResult(resultReadyListener, (derivedCollection as DerivedGeometryGroup?), miError)
                 }
             }
         } else {
@@ -557,7 +557,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         }
         graphsProvider?.let {
             it.load { graphCollection, miError ->
-                onGraphsLoaded(this, resultReadyListener, graphCollection, miError)
+                onGraphsLoaded(this, resultReadyListener, (graphCollection as GraphCollection?), miError)
             }
         }
     }
@@ -571,7 +571,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         }
         routeLayersProvider?.let {
             it.load { routeLayerCollection, miError ->
-                onRouteLayersLoaded(this, resultReadyListener, routeLayerCollection, miError)
+                onRouteLayersLoaded(this, resultReadyListener, (routeLayerCollection as RouteLayerCollection?), miError)
             }
         }
     }
@@ -585,7 +585,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         }
         userRolesProvider?.let {
             it.load { userRoles, miError ->
-                notifyUserRolesResult(resultReadyListener, userRoles, miError)
+                notifyUserRolesResult(resultReadyListener, (userRoles as MPUserRoleCollection?), miError)
             }
         }
     }
@@ -600,7 +600,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
 
         venuesProvider?.let {
             it.load { venueCollection, miError ->
-                notifyVenuesResult(resultReadyListener, venueCollection, miError)
+                notifyVenuesResult(resultReadyListener, (venueCollection as MPVenueCollection?), miError)
             }
         }
     }
@@ -614,7 +614,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         }
         buildingsProvider?.let {
             it.load { building, miError ->
-                notifyBuildingsResult(resultReadyListener, building, miError)
+                notifyBuildingsResult(resultReadyListener, (building as MPBuildingCollection?), miError)
             }
         }
     }
@@ -631,7 +631,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         //: Retrieve
         categoriesProvider?.let {
             it.load { categoryCollection, miError ->
-                notifyCategoriesResult(resultReadyListener, categoryCollection, miError)
+                notifyCategoriesResult(resultReadyListener, (categoryCollection as MPCategoryCollection?), miError)
             }
         }
     }
@@ -648,7 +648,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         //: Retrieve and sync
         dataSetProvider?.let {
             it.load { dataSet, miError ->
-                onDataSetLoaded(this, listener, dataSet, miError)
+                onDataSetLoaded(this, listener, (dataSet as MPDataSet?), miError)
             }
         }
     }
@@ -658,7 +658,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         if (dataSetCache != null) {
             // Only the success path is observed here; the failed-load case is handled in
             // onDataSetCacheChecked.
-            dataSetCache.createSyncTask().addOnSuccessListener(null) {
+            dataSetCache.createSyncTask().execute(null) {
                 onDataSetCacheChecked(dataSetCache, this, onResultReadyListener)
             }
             return
@@ -678,7 +678,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         }
         appConfigProvider?.let {
             it.load { appConfig, miError ->
-                notifyAppConfigResult(resultReadyListener, appConfig, miError)
+                notifyAppConfigResult(resultReadyListener, (appConfig as MPAppConfig?), miError)
             }
         }
     }
@@ -788,7 +788,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
                 // state NO_DATA_SYNCHRONIZED with no error, while 403 and every other status
                 // become DATA_SYNCHRONIZATION_ERROR carrying the status.
                 listener.onQuadaRixReady(error)
-                val synErr: Int = error.status
+                val synErr: Int = error.httpResponseCode
                 when (synErr) {
                     403 -> {
                         loader.quadaRix.setState(QuadaRixState.DATA_SYNCHRONIZATION_ERROR, MIError(10, synErr))
@@ -983,7 +983,7 @@ internal class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
                 if (_appCfgProvider != null) {
                     val _appCfg: MPAppConfig? = _appCfgProvider.getCachedValue() as MPAppConfig?
                     if (_appCfg != null) {
-                        val logDef: MPLoggingConfig? = _appCfg.getLogConfig()
+                        val logDef: EventLoggingConfig? = _appCfg.getLogConfig()
                         if (logDef != null) {
                             Logger.getInstance().setLoggingConfig(logDef)
                         }

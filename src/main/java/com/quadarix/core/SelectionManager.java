@@ -12,7 +12,7 @@ import com.quadarix.core.models.MPLatLngBounds;
 import java.util.List;
 
 /**
- * Keeps the selected venue, building and location in MapState and moves the camera when a location
+ * Keeps the selected venue, building and location in CameraTargetTracker and moves the camera when a location
  * is selected.
  */
 class SelectionManager
@@ -39,7 +39,7 @@ class SelectionManager
         boolean hasVenue = v != null;
 
         String newVenueId = hasVenue ? v.getId() : "";
-        MapState mapState = solutionHolder.getMapState();
+        CameraTargetTracker mapState = solutionHolder.getMapState();
         MPVenue mpVenue = mapState.getVenue();
         String currentVenueId = mpVenue != null ? mpVenue.getId() : "";
 
@@ -71,8 +71,8 @@ class SelectionManager
      * @param venue Building to set as the selected building.
      */
     public void setSelectedBuilding(MPBuilding venue) {
-        // Updates both the presenter and MapState whatever the selection mode.
-        // updateSelectedBuilding writes MapState only in AUTOMATIC mode.
+        // Updates both the presenter and CameraTargetTracker whatever the selection mode.
+        // updateSelectedBuilding writes CameraTargetTracker only in AUTOMATIC mode.
         cameraHelper.setBuilding(venue);
         solutionHolder.getMapState().setBuilding(venue);
     }
@@ -89,7 +89,7 @@ class SelectionManager
      *  Clears the current selections
      */
     public void clearSelection() {
-       // A null marker means "deselect whatever location MapState holds".
+       // A null marker means "deselect whatever location CameraTargetTracker holds".
        if (deselectMarker(null)) {
             viewProvider.isReady();
         }
@@ -105,7 +105,7 @@ class SelectionManager
         // Returns true only when a location was found and cleared. The provider deselect call runs
         // either way.
         MPLocation location;
-        MapState mapState = solutionHolder.getMapState();
+        CameraTargetTracker mapState = solutionHolder.getMapState();
         if (marker == null) {
             location = mapState.getLocation();
         } else {
@@ -120,7 +120,7 @@ class SelectionManager
 
         if (location != null)
         {
-            // MapState is cleared before the location's own flag is reset.
+            // CameraTargetTracker is cleared before the location's own flag is reset.
             mapState.setLocation( null );
 
             location.setSelected(false, false);
@@ -136,9 +136,9 @@ class SelectionManager
      */
     public void setFloor(int z) {
         // Order matters: the presenter floor is set first, then the view is refreshed and the
-        // floor-changed event fires. The tile zoom is then taken from MapState's floor index, not
+        // floor-changed event fires. The tile zoom is then taken from CameraTargetTracker's floor index, not
         // from z.
-        MapState mapState = solutionHolder.getMapState();
+        CameraTargetTracker mapState = solutionHolder.getMapState();
         cameraHelper.setFloor(z);
         viewProvider.refresh();
         DisplayRuleEvents.floorChangedListener.onResult();
@@ -191,13 +191,13 @@ class SelectionManager
      */
     private void updateSelectedBuilding(MPBuilding b)
     {
-        MapState mapState = solutionHolder.getMapState();
+        CameraTargetTracker mapState = solutionHolder.getMapState();
         String newId = b != null ? b.getId() : "";
         MPBuilding mpBuilding = mapState.getBuilding();
         String currentId = mpBuilding != null ? mpBuilding.getId() : "";
 
         // IDs compare case-insensitively, and a null building counts as "". The presenter always
-        // follows the camera; MapState follows only in AUTOMATIC mode.
+        // follows the camera; CameraTargetTracker follows only in AUTOMATIC mode.
         if (!newId.equalsIgnoreCase(currentId)) {
             cameraHelper.setBuilding(b);
             if (selectionMode == MPSelectionMode.AUTOMATIC) {
@@ -245,11 +245,11 @@ class SelectionManager
         // check.
         Preconditions.checkMainThread();
 
-        MapState mapState = solutionHolder.getMapState();
+        CameraTargetTracker mapState = solutionHolder.getMapState();
 
         boolean shouldMoveOffscreen = true;
 
-        // MapState and the listener are updated before any map provider check, so they happen even
+        // CameraTargetTracker and the listener are updated before any map provider check, so they happen even
         // without a map.
         mapState.setLocation( location );
         OnLocationSelectedListener listener = locationListenerHolder.getLocationSelectedListener();

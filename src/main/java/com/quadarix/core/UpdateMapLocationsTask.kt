@@ -109,7 +109,7 @@ class UpdateMapLocationsTask(
     override fun run() {
         runBlocking(Dispatchers.Default) {
             // Nothing to render while shutting down or without state callbacks
-            if ((QuadaRix.getDataProvider().isTerminating()) || (!QuadaRix.isInitialized()) || stateCallbacks == null) {
+            if ((QuadaRix.getDataProvider().isTerminating) || (!QuadaRix.isInitialized()) || stateCallbacks == null) {
                 return@runBlocking
             }
             // Zoom, extent and the visible region used below all come from this one projection
@@ -307,7 +307,7 @@ class UpdateMapLocationsTask(
             if (mapProvider != null) {
                // Checked again because the pass may have taken a while, and the SDK may have shut
                // down meanwhile.
-               if (QuadaRix.getDataProvider().isTerminating()||(!QuadaRix.isInitialized())){
+               if (QuadaRix.getDataProvider().isTerminating||(!QuadaRix.isInitialized())){
                    return@runBlocking
                }
                 mapProvider.setViewModels(newLocations.toList(), config, readyListener)

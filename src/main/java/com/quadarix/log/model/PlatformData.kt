@@ -3,7 +3,7 @@ package com.quadarix.log.model
 /**
  * Device and host application details; every field is a required non-null string.
  */
-internal data class PlatformData(
+data class PlatformData(
     val deviceOS: String,
     val deviceOSVersion: String,
     val hostApplicationName: String,

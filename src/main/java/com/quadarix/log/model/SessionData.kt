@@ -23,7 +23,7 @@ data class SessionData (
      * Each call replaces both the start time and the ID, beginning a new session.
      */
     fun startSession() {
-        this.sessionStart = getCurrentTimeMillis().toISO8601String()
+        this.sessionStart = toISO8601String(getCurrentTimeMillis())
         this.sessionId = getUUID()
     }
 

@@ -44,8 +44,8 @@ object HttpClient {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build()
 
-            sharedClient!!.dispatcher().maxRequests = 50
-            sharedClient!!.dispatcher().maxRequestsPerHost = 10
+            sharedClient!!.dispatcher.maxRequests = 50
+            sharedClient!!.dispatcher.maxRequestsPerHost = 10
         }
         return sharedClient!!
     }

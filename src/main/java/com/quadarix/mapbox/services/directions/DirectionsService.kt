@@ -69,8 +69,8 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
                 null
             }
             response?.use { res ->
-                MPDebugLog.LogI(tag, "Response from: ${res.request().url()} ResponseCode : ${res.code()}")
-                callback.onResult(res.body()?.string(), res.code())
+                MPDebugLog.LogI(tag, "Response from: ${res.request.url} ResponseCode : ${res.code}")
+                callback.onResult(res.body?.string(), res.code)
             } ?: callback.onResult(null, 400)
         }.start()
     }

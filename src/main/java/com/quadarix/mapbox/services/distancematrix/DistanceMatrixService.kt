@@ -104,11 +104,11 @@ class DistanceMatrixService(mApiKey : String) : MPDistanceMatrixServiceInterface
             when (response) {
                 null -> listener.onResult(null, 400)
                 else -> response.use {
-                    val requestUrl = response.request().url().toString()
-                    val code = response.code()
+                    val requestUrl = response.request.url.toString()
+                    val code = response.code
                     MPDebugLog.LogI(TAG, "Response from: $requestUrl " +
                             "ResponseCode : $code")
-                    listener.onResult(response.body()?.string(), response.code())
+                    listener.onResult(response.body?.string(), response.code)
                 }
             }
         }.start()
