@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -432,10 +433,18 @@ final class OlderVisitorRoutes {
         return Reply.bytes("image/png", Qr.png(localizador, width, height));
     }
 
-    /** The final confirmation page of the caller's own registration. */
+    /** The final confirmation page of the caller's own registration (the app sends its localizador in Base64). */
     private Reply finalConfirmation(Call call) {
         Account me = me(call);
-        String localizador = call.var("localizador");
+        String localizador = call.var("localizador").trim();
+        try {
+            String decoded = new String(Base64.getMimeDecoder().decode(localizador), StandardCharsets.UTF_8);
+            if (decoded.equals(Json.str(me.profile, "localizador"))) {
+                localizador = decoded;
+            }
+        } catch (IllegalArgumentException e) {
+            // not Base64: the localizador as it is
+        }
         if (!localizador.equals(Json.str(me.profile, "localizador"))) {
             return Reply.html(404, "<html><body><p>No registration " + OlderRestRoutes.escape(localizador) + ".</p></body></html>");
         }
