@@ -339,28 +339,7 @@ public class EatNowFragment extends LocationAwareFragment implements IBackAwareF
         if (prev != null) {
             ft.remove(prev);
         }
-        DialogFragment newFragment = new DialogFragment() {
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-
-                return (new AlertDialog.Builder(getActivity()))
-                        .setMessage(R.string.mwc_smartfood_eat_now_page_description_label)
-                        .setPositiveButton(R.string.mwc_registration_button_ok,
-                                new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface dialog, int whichButton) {
-                                        try{
-                                            // A failure to store the flag is ignored, and the
-                                            // dialog will show again on the next resume.
-                                            SecurePreferencesUtil.setBoolean("is_food_first_run", false);
-                                        } catch (Exception e){}
-                                        dialog.dismiss();
-                                    }
-                                }
-                        )
-                        .create();
-
-            }
-        };
+        DialogFragment newFragment = new FirstTimeDialog();
         newFragment.show(ft, "firstTimeDialog");
     }
 
@@ -371,25 +350,7 @@ public class EatNowFragment extends LocationAwareFragment implements IBackAwareF
         if (prev != null) {
             ft.remove(prev);
         }
-        DialogFragment newFragment = new DialogFragment() {
-            @Override
-            @NonNull
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-
-                return (new AlertDialog.Builder(getActivity()))
-                        .setTitle(R.string.mwc_registration_error_common_title)
-                        .setMessage(R.string.mwc_smartfood_error_retrieving_shops_message)
-                        .setPositiveButton(R.string.mwc_registration_button_ok,
-                                new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface dialog, int whichButton) {
-                                        dialog.dismiss();
-                                    }
-                                }
-                        )
-                        .create();
-
-            }
-        };
+        DialogFragment newFragment = new ErrorDialog();
         newFragment.show(ft, "errorDialog");
     }
 
@@ -467,4 +428,49 @@ public class EatNowFragment extends LocationAwareFragment implements IBackAwareF
     }
 
 
+
+    /** Shown with the fragment manager, so it must be a class the manager can create again. */
+    public static class FirstTimeDialog extends DialogFragment {
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+            return (new AlertDialog.Builder(getActivity()))
+                    .setMessage(R.string.mwc_smartfood_eat_now_page_description_label)
+                    .setPositiveButton(R.string.mwc_registration_button_ok,
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int whichButton) {
+                                    try{
+                                        // A failure to store the flag is ignored, and the
+                                        // dialog will show again on the next resume.
+                                        SecurePreferencesUtil.setBoolean("is_food_first_run", false);
+                                    } catch (Exception e){}
+                                    dialog.dismiss();
+                                }
+                            }
+                    )
+                    .create();
+
+        }
+    }
+
+    /** Shown with the fragment manager, so it must be a class the manager can create again. */
+    public static class ErrorDialog extends DialogFragment {
+        @Override
+        @NonNull
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+            return (new AlertDialog.Builder(getActivity()))
+                    .setTitle(R.string.mwc_registration_error_common_title)
+                    .setMessage(R.string.mwc_smartfood_error_retrieving_shops_message)
+                    .setPositiveButton(R.string.mwc_registration_button_ok,
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int whichButton) {
+                                    dialog.dismiss();
+                                }
+                            }
+                    )
+                    .create();
+
+        }
+    }
 }

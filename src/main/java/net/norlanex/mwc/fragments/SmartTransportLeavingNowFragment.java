@@ -426,31 +426,7 @@ public class SmartTransportLeavingNowFragment extends LocationAwareFragment impl
             ft.remove(prev);
         }
 
-        DialogFragment newFragment = new DialogFragment() {
-
-            @NonNull
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-
-                AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage(R.string.mwc_smarttransport_leaving_now_page_alert)
-                        .setPositiveButton(R.string.mwc_registration_button_ok, new DialogInterface.OnClickListener() {
-
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                                try {
-                                    SecurePreferencesUtil.setBoolean("is_transport_first_run", false);
-                                } catch (Exception ex) {
-
-                                }
-                                dialog.dismiss();
-                            }
-                        }
-                        )
-                        .create();
-
-                return dialog;
-            }
-
-        };
+        DialogFragment newFragment = new FirstTimeDialog();
 
         newFragment.show(ft, "firstTimeDialog");
     }
@@ -464,28 +440,7 @@ public class SmartTransportLeavingNowFragment extends LocationAwareFragment impl
             ft.remove(prev);
         }
 
-        DialogFragment newFragment = new DialogFragment() {
-
-            @NonNull
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-
-                AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                        .setTitle(R.string.mwc_registration_error_common_title)
-                        .setMessage(R.string.mwc_registration_error_common_message)
-                        .setPositiveButton(R.string.mwc_registration_button_ok, new DialogInterface.OnClickListener() {
-
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                                dialog.dismiss();
-                            }
-                        }
-                        )
-                        .create();
-
-                return dialog;
-            }
-
-        };
+        DialogFragment newFragment = new ErrorDialog();
 
         newFragment.show(ft, "errorDialog");
     }
@@ -525,4 +480,55 @@ public class SmartTransportLeavingNowFragment extends LocationAwareFragment impl
         return false;
     }
 
+
+    /** Shown with the fragment manager, so it must be a class the manager can create again. */
+    public static class FirstTimeDialog extends DialogFragment {
+
+        @NonNull
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+            AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage(R.string.mwc_smarttransport_leaving_now_page_alert)
+                    .setPositiveButton(R.string.mwc_registration_button_ok, new DialogInterface.OnClickListener() {
+
+                        public void onClick(DialogInterface dialog, int whichButton) {
+                            try {
+                                SecurePreferencesUtil.setBoolean("is_transport_first_run", false);
+                            } catch (Exception ex) {
+
+                            }
+                            dialog.dismiss();
+                        }
+                    }
+                    )
+                    .create();
+
+            return dialog;
+        }
+
+    }
+
+    /** Shown with the fragment manager, so it must be a class the manager can create again. */
+    public static class ErrorDialog extends DialogFragment {
+
+        @NonNull
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+            AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                    .setTitle(R.string.mwc_registration_error_common_title)
+                    .setMessage(R.string.mwc_registration_error_common_message)
+                    .setPositiveButton(R.string.mwc_registration_button_ok, new DialogInterface.OnClickListener() {
+
+                        public void onClick(DialogInterface dialog, int whichButton) {
+                            dialog.dismiss();
+                        }
+                    }
+                    )
+                    .create();
+
+            return dialog;
+        }
+
+    }
 }

@@ -1,0 +1,73 @@
+package net.norlanex.mwc.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import net.norlanex.mwc.OlderApp;
+import net.norlanex.mwc.OnSite;
+import net.norlanex.mwc.R;
+import standin.backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Smart Transport (jobs 16, 18): the stops with their waiting times, a stop's detail and the way there. */
+@RunWith(RobolectricTestRunner.class)
+public class SmartTransportActivityTest {
+
+    @After
+    public void tearDown() {
+        OlderApp.endProcess();
+    }
+
+    @Test
+    public void leavingNowListsTheStopsAndOneLeadsToTheMap() {
+        Backend backend = OlderApp.standIn();
+        JsonObject taxis = backend.store().olderContent.find("pointOfInterest", "321").deepCopy();
+        taxis.addProperty("id", 322);
+        taxis.addProperty("code", "T1");
+        taxis.addProperty("name", "Taxi rank South");
+        taxis.addProperty("latitude", 41.3539);
+        taxis.addProperty("longitude", 2.1281);
+        backend.store().olderContent.put("pointOfInterest", taxis);
+        OnSite.setWaitingTime(backend, 321, 20, 14);
+        OnSite.setWaitingTime(backend, 322, 6, 6);
+        OlderApp.sync();
+
+        SmartTransportActivity transport = Robolectric.buildActivity(SmartTransportActivity.class).setup().get();
+        OnSite.runStartedServices();
+        ListView list = transport.findViewById(R.id.mwc_smarttransport_leaving_now_listview);
+        shadowOf(list).populateItems();
+        assertEquals("Taxi rank South", text(list.getChildAt(0), R.id.mwc_smarttransport_list_item_name));
+        assertEquals("6", text(list.getChildAt(0), R.id.mwc_smarttransport_list_item_time_text));
+        assertEquals("Shuttle stop North", text(list.getChildAt(1), R.id.mwc_smarttransport_list_item_name));
+        assertEquals("20", text(list.getChildAt(1), R.id.mwc_smarttransport_list_item_time_text));
+
+        shadowOf(list).performItemClick(0);
+        OnSite.runStartedServices();
+        assertEquals("Taxi rank South", text(transport.getWindow().getDecorView(), R.id.mwc_smarttransport_transport_detail_name_text));
+        assertEquals("6", text(transport.getWindow().getDecorView(), R.id.mwc_smarttransport_transport_detail_time_text));
+
+        transport.findViewById(R.id.mwc_smarttransport_transport_detail_show_on_map).performClick();
+        Intent map = shadowOf(transport).getNextStartedActivity();
+        assertEquals(MappingActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("Taxi rank South", map.getStringExtra("poiName"));
+        assertEquals(41.3539, map.getDoubleExtra("latitude", 0), 1e-9);
+        assertTrue(map.getBooleanExtra("open_venue", false));
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
