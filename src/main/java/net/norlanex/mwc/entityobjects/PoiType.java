@@ -66,4 +66,15 @@ public class PoiType implements Serializable {
     public void setFtsIndexable(boolean ftsIndexable) {
         this.ftsIndexable = ftsIndexable;
     }
+
+    /** One type is one id: the map groups its points by type (a map keyed by PoiType). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PoiType && ((PoiType) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.valueOf(id).hashCode();
+    }
 }

@@ -20,6 +20,7 @@ final class Routes {
         new OlderVersionRoutes(store).register(router);
         new OlderWaitingTimesRoutes(store).register(router);
         new OlderBleConfigRoutes().register(router);
+        new OlderMapManagerRoutes().register(router);
         new RegistrationPages(store).register(router);
         new NewerMiddlewareRoutes(store).register(router);
         new NewerEventRoutes(store).register(router);

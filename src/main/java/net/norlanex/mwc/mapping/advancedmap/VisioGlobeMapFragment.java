@@ -367,7 +367,9 @@ public class VisioGlobeMapFragment extends Fragment implements
             final String lMapName = getString(R.string.map_network_mapname);
             this.lConfig.mUsername = getString(R.string.map_network_username);
             this.lConfig.mPassword = getString(R.string.map_network_password);
-            this.lConfig.mServerURL = "https://mapmanager.visioglobe.com/public/";
+            // The map manager: the setting mwc.map.manager.url (a system property), else the
+            // map manager's stand-in on this machine.
+            this.lConfig.mServerURL = System.getProperty("mwc.map.manager.url", "http://127.0.0.1:8480/mapmanager/");
             this.lConfig.mCallback = new VgMyControllerRemoteMapManagerCallback(lMapName);
             // Backend
             final String lStoragePath = this.getPathStorage();

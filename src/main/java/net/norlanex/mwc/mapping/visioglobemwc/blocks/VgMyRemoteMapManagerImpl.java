@@ -59,9 +59,34 @@ public class VgMyRemoteMapManagerImpl implements VgMyRemoteMapManager {
         return new File(mStoragePath, String.valueOf(pMapId)).getAbsolutePath();
     }
 
+    /**
+     * The configuration file of a downloaded map, wherever its bundle put it in the map's folder
+     * (the first vg_config.xml, else vg_config.vge).
+     */
     @Override
     public String getLocalConfigPathForMap(long pMapId) {
-        return new File(getLocalDirectoryPathForMap(pMapId), CONFIG_FILE).getAbsolutePath();
+        File lDirectory = new File(getLocalDirectoryPathForMap(pMapId));
+        File lFile = findFile(lDirectory, CONFIG_FILE);
+        if (lFile == null) {
+            lFile = findFile(lDirectory, "vg_config.vge");
+        }
+        return (lFile != null ? lFile : new File(lDirectory, CONFIG_FILE)).getAbsolutePath();
+    }
+
+    private static File findFile(File pFile, String pName) {
+        if (pFile.isFile() && pFile.getName().equals(pName)) {
+            return pFile;
+        }
+        File[] children = pFile.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                File found = findFile(child, pName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Override
