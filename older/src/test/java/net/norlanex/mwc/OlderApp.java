@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.content.SyncResult;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
@@ -106,7 +107,7 @@ public final class OlderApp {
         }
     }
 
-    /** Drops what a process would lose on exit: the database helper, profile, params and bus. */
+    /** Drops what a process would lose on exit: the database helper, profile, params and buses. */
     public static void endProcess() {
         try {
             Field db = DatabaseHelper.class.getDeclaredField("instance");
@@ -119,6 +120,7 @@ public final class OlderApp {
             clear(UserProfile.class, "userProfile");
             clear(ConnectionParams.class, "connectionParams");
             clear(EventBus.class, "defaultInstance");
+            clear(LocalBroadcastManager.class, "mInstance");
             ConnectivityChangeReceiver.setCheckVersionWhenConnected(false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
