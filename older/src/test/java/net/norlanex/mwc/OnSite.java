@@ -40,7 +40,11 @@ public final class OnSite {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             try {
-                Class<? extends IntentService> type = Class.forName(intent.getComponent().getClassName()).asSubclass(IntentService.class);
+                Class<?> started = Class.forName(intent.getComponent().getClassName());
+                if (!IntentService.class.isAssignableFrom(started)) {
+                    continue; // a bound service (the indoor positioning): the test binds it itself
+                }
+                Class<? extends IntentService> type = started.asSubclass(IntentService.class);
                 IntentService service = Robolectric.buildService(type, intent).create().get();
                 Method handle = type.getDeclaredMethod("onHandleIntent", Intent.class);
                 handle.setAccessible(true);
