@@ -69,13 +69,13 @@ public abstract class ContentJobsBase {
         OlderApp.idleUntil(condition);
     }
 
-    /** Lets the background work of the screens settle for a while. */
+    /** Lets the screens' background work and their delayed steps run for a while. */
     protected static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -1,27 +1,41 @@
 package net.norlanex.mwc.activities;
 
+import android.os.Bundle;
+
 import de.greenrobot.event.EventBus;
 
 import net.norlanex.mwc.events.EventLoginStatusChanged;
 
 /**
- * Base of the screens that take events from the default EventBus: the screen is registered while
- * it is in the front (onResume to onPause), so its onEvent* methods only run while it shows.
+ * Base of the screens that take events from the default EventBus. A screen asks for its data in
+ * onCreate and the answers are posted at once, so it is registered from onCreate; it stays
+ * registered while it is visible (onStart to onStop), so a screen hidden behind another does not
+ * act on the events of the one in front.
  */
 public abstract class BusActivity extends BaseActivity {
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        register();
     }
 
     @Override
-    protected void onPause() {
+    protected void onStart() {
+        super.onStart();
+        register();
+    }
+
+    @Override
+    protected void onStop() {
         EventBus.getDefault().unregister(this);
-        super.onPause();
+        super.onStop();
+    }
+
+    private void register() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**

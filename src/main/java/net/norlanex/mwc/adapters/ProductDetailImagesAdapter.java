@@ -47,7 +47,9 @@ public class ProductDetailImagesAdapter extends BaseAdapter {
         int size = context.getResources().getDimensionPixelSize(R.dimen.product_image_thumbnail);
         image.setLayoutParams(new AbsListView.LayoutParams(size, size));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Picasso.with(context).load(getItem(position)).placeholder(R.drawable.thumb_product).into(image);
+        // A product without a picture (empty address) shows the placeholder.
+        String url = getItem(position);
+        Picasso.with(context).load(url == null || url.isEmpty() ? null : url).placeholder(R.drawable.thumb_product).into(image);
         return image;
     }
 }

@@ -122,7 +122,7 @@ public class ExhibitorProvider extends ContentProvider {
         uriMatcher.addURI(AUTHORITY, URI_GET_FAV_NOTE + "/*", GET_FAV_NOTES);
         uriMatcher.addURI(AUTHORITY, URI_SET_NOTE + "/", SET_NOTES);
         uriMatcher.addURI(AUTHORITY, URI_GET_COUNT_FAV_NOTES + "/", GET_COUNT_FAVNOTES);
-        uriMatcher.addURI(AUTHORITY, URI_GET_PARTNER_APP_BY_ID + "/", GET_PARTNER_APP_BY_ID);
+        uriMatcher.addURI(AUTHORITY, URI_GET_PARTNER_APP_BY_ID + "/*", GET_PARTNER_APP_BY_ID);
         uriMatcher.addURI(AUTHORITY, URI_GET_PARTNER_APPS + "/", GET_PARTNER_APPS);
         uriMatcher.addURI(AUTHORITY, URI_GET_MAP_EXHIBITOR_NAMES + "/", GET_MAP_EXHIBITOR_DATA);
         uriMatcher.addURI(AUTHORITY, URI_EXHIBITOR_PROMOTED_EXHIBITORS + "/", GET_EXHIBITOR_PROMOTED_EXHIBITORS);

@@ -45,11 +45,12 @@ public class SecurityUtil {
     }
 
     /**
-     * Encrypts a text before it is written to the database; null stays null.
+     * Encrypts a text before it is written to the database; null and empty texts stay as they are
+     * (the queries tell an empty note by note != '').
      */
     public static String encryptDatabaseString(String value) {
-        if (value == null) {
-            return null;
+        if (value == null || value.isEmpty()) {
+            return value;
         }
         byte[] encrypted = encrypt(value.getBytes(UTF8), databaseKey(), CIPHER_IV.clone());
         return Base64.encodeToString(encrypted, Base64.NO_WRAP);

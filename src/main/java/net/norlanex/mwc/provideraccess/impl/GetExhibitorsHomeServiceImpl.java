@@ -611,9 +611,9 @@ public class GetExhibitorsHomeServiceImpl implements GetExhibitorsHomeService {
         if (cursor != null) {
             cursor.moveToFirst();
             try {
-                // The URL is taken from the note column of this query.
+                // The URL is the shareUrl column, the only one the provider returns for this query.
                 favNote = StringValidation.checkNull(cursor.getString(cursor
-                        .getColumnIndex("note")));
+                        .getColumnIndex("shareUrl")));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
