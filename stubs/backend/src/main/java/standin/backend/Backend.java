@@ -25,7 +25,8 @@ public final class Backend {
 
     private static final Map<Integer, Backend> RUNNING = new HashMap<>();
 
-    private final HttpServer server;
+    private volatile HttpServer server;
+    private final int boundPort;
     private final ExecutorService executor;
     private volatile Store store;
     private volatile Router router;
@@ -34,15 +35,38 @@ public final class Backend {
         store = new Store();
         router = new Router(store);
         Routes.registerAll(router, store);
-        server = bind(port);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-backend");
             t.setDaemon(true);
             return t;
         });
-        server.setExecutor(executor);
-        server.createContext("/", exchange -> router.handle(exchange));
-        server.start();
+        server = listen(port);
+        boundPort = server.getAddress().getPort();
+    }
+
+    private HttpServer listen(int port) throws IOException {
+        HttpServer http = bind(port);
+        http.setExecutor(executor);
+        http.createContext("/", exchange -> router.handle(exchange));
+        http.start();
+        return http;
+    }
+
+    /**
+     * Takes the server off the network or puts it back on its port, keeping all it holds: while
+     * unreachable, connections are refused, as when the device has lost its connection.
+     */
+    public synchronized void setReachable(boolean reachable) {
+        if (!reachable && server != null) {
+            server.stop(0);
+            server = null;
+        } else if (reachable && server == null) {
+            try {
+                server = listen(boundPort);
+            } catch (IOException e) {
+                throw new UncheckedIOException("stand-in back end could not listen on 127.0.0.1:" + boundPort, e);
+            }
+        }
     }
 
     /**
@@ -92,7 +116,7 @@ public final class Backend {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return boundPort;
     }
 
     /** "http://127.0.0.1:<port>", with no slash at the end. */
@@ -108,20 +132,23 @@ public final class Backend {
         return router;
     }
 
-    /** Forgets everything the programs sent and reloads the data files (tests call it between cases). */
+    /** Forgets everything the programs sent, reloads the data files and is reachable again (tests call it between cases). */
     public synchronized void reset() {
         Store fresh = new Store();
         Router fresher = new Router(fresh);
         Routes.registerAll(fresher, fresh);
         store = fresh;
         router = fresher;
+        setReachable(true);
     }
 
     public void stop() {
         synchronized (Backend.class) {
             RUNNING.values().removeIf(b -> b == this);
         }
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
         executor.shutdownNow();
     }
 
