@@ -17,11 +17,13 @@ import com.garvivan.mwcapp.domainentities.entities.Session;
 import java.util.Date;
 import java.util.List;
 
+import org.zakariya.stickyheaders.SectioningAdapter;
+
 /**
  * Sectioned session list: each SectionGroup supplies a header flag, header text and colour, and
  * its child rows. Section and child indexes from the base adapter index straight into these lists.
  */
-public class SessionAdapter extends SectionedAdapter {
+public class SessionAdapter extends SectioningAdapter {
     
     public List<SectionGroup<Session>> sections;
     
@@ -121,14 +123,14 @@ public class SessionAdapter extends SectionedAdapter {
     }
 
     @Override
-    public void bindHeaderViewHolder(org.zakariya.stickyheaders.a.d viewHolder, int sectionIndex, int headerType) {
+    public void bindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int sectionIndex, int headerType) {
         SectionGroup<Session> group = sections.get(sectionIndex);
         ((TextView) viewHolder.itemView).setText(group.getHeaderText());
         viewHolder.itemView.setBackgroundColor(group.getHeaderColor());
     }
 
     @Override
-    public void bindChildViewHolder(org.zakariya.stickyheaders.a.e viewHolder, int sectionIndex, int childIndex, int childType) {
+    public void bindChildViewHolder(SectioningAdapter.ItemViewHolder viewHolder, int sectionIndex, int childIndex, int childType) {
         NamedViewHolder holder = (NamedViewHolder) viewHolder;
         SectionGroup<Session> group = sections.get(sectionIndex);
 
@@ -238,9 +240,9 @@ public class SessionAdapter extends SectionedAdapter {
     }
 
     @Override
-    public org.zakariya.stickyheaders.a.d createHeaderViewHolder(ViewGroup viewGroup, int headerType) {
+    public SectioningAdapter.HeaderViewHolder createHeaderViewHolder(ViewGroup viewGroup, int headerType) {
         // Headers reuse the exhibitor header row layout.
-        return new org.zakariya.stickyheaders.a.d(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.exhibitor_header_row, viewGroup, false));
+        return new SectioningAdapter.HeaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.exhibitor_header_row, viewGroup, false));
     }
 
     /**
