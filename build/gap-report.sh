@@ -19,7 +19,7 @@ if [ -s "$OUT/kt.list" ]; then
   KC="$KC:$REPO/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar"
   KC="$KC:$REPO/org/jetbrains/annotations/13.0/annotations-13.0.jar"
   P="$K/kotlin"
-  { echo -d; echo "$OUT/kotlin-classes"; echo -cp; echo "$CP"; echo -jvm-target; echo 17; echo -no-stdlib; echo -no-reflect; echo -nowarn
+  { echo -d; echo "$OUT/kotlin-classes"; echo -cp; echo "$CP"; echo -jvm-target; echo 17; echo -no-stdlib; echo -no-reflect; echo -nowarn; echo "-Xnullability-annotations=@android.annotation:warn"
     echo "-Xplugin=$P/kotlin-compose-compiler-plugin-embeddable/2.3.21/kotlin-compose-compiler-plugin-embeddable-2.3.21.jar"
     echo "-Xplugin=$P/kotlin-parcelize-compiler/2.3.21/kotlin-parcelize-compiler-2.3.21.jar"
     echo "-Xplugin=$P/kotlin-serialization-compiler-plugin-embeddable/2.3.21/kotlin-serialization-compiler-plugin-embeddable-2.3.21.jar"

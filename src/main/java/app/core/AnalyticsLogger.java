@@ -1,29 +1,26 @@
 package app.core;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.E41;
-import app.core.Jh4;
-import app.core.KV1;
-import app.core.Tm0;
-import app.core.WS;
-import app.core.XS;
-import app.core.bK2;
-import app.core.ug;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AnalyticsLogger {
     public static final Companion Companion = new Companion(null);
     public final ResultCallback9 pipeline;
-    public final E41 bonaEventIdGetter;
-    public final E41 userIdGetter;
+    public final Function0 bonaEventIdGetter;
+    public final Function0 userIdGetter;
 
     public static final class Companion {
         public Companion() {
         }
 
         // Default-argument form of create: bit 8 of the mask turns the default data sources on.
-        public static AnalyticsLogger createDefault(Companion companion, E41 bonaEventIdGetter, E41 userIdGetter, ResultCallback9[] analyticsDataSources, boolean includeDefaultDataSources, int mask, Object other) {
+        public static AnalyticsLogger createDefault(Companion companion, Function0 bonaEventIdGetter, Function0 userIdGetter, ResultCallback9[] analyticsDataSources, boolean includeDefaultDataSources, int mask, Object other) {
             // Only bit 8 is tested. All other arguments pass through as given.
             if ((mask & 8) != 0) {
                 includeDefaultDataSources = true;
@@ -31,30 +28,29 @@ public final class AnalyticsLogger {
             return companion.create(bonaEventIdGetter, userIdGetter, analyticsDataSources, includeDefaultDataSources);
         }
 
-        public final AnalyticsLogger create(E41 currentBonaEventIdGetter, E41 userIdGetter, ResultCallback9[] analyticsDataSources, boolean includeDefaultDataSources) {
-            List dataSources = WS.c();
+        public final AnalyticsLogger create(Function0 currentBonaEventIdGetter, Function0 userIdGetter, ResultCallback9[] analyticsDataSources, boolean includeDefaultDataSources) {
+            List<ResultCallback9> dataSources = new ArrayList<>();
             if (includeDefaultDataSources) {
                 // The default source is added first, so it comes before the caller's sources in
                 // the composite.
                 dataSources.add(new DefaultDataSource());
             }
-            dataSources.addAll(ug.t0(analyticsDataSources));
-            List builtSources = WS.a(dataSources);
-            return new AnalyticsLogger(new CompositeDataSource(builtSources), currentBonaEventIdGetter, userIdGetter, null);
+            dataSources.addAll(Arrays.asList(analyticsDataSources));
+            return new AnalyticsLogger(new CompositeDataSource(dataSources), currentBonaEventIdGetter, userIdGetter, null);
         }
 
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public AnalyticsLogger(ResultCallback9 pipeline, E41 bonaEventIdGetter, E41 userIdGetter) {
+    public AnalyticsLogger(ResultCallback9 pipeline, Function0 bonaEventIdGetter, Function0 userIdGetter) {
         this.pipeline = pipeline;
         this.bonaEventIdGetter = bonaEventIdGetter;
         this.userIdGetter = userIdGetter;
     }
 
-    public AnalyticsLogger(ResultCallback9 pipeline, E41 bonaEventIdGetter, E41 userIdGetter, Tm0 marker) {
+    public AnalyticsLogger(ResultCallback9 pipeline, Function0 bonaEventIdGetter, Function0 userIdGetter, DefaultConstructorMarker marker) {
         this(pipeline, bonaEventIdGetter, userIdGetter);
     }
 
@@ -67,8 +63,10 @@ public final class AnalyticsLogger {
                 && (!(extraParamEventId instanceof Integer) || ((Number) extraParamEventId).intValue() < 0) ? null : extraParamEventId;
         // ClassCastException is thrown if the getter returns a non-String.
         String userId = (String) this.userIdGetter.invoke();
-        bK2 userIdPair = userId != null ? Jh4.a("user_id", userId.toString()) : null;
-        bK2 eventIdPair = null;
+        Map<String, Object> enriched = new HashMap<>(params);
+        if (userId != null) {
+            enriched.put("user_id", userId);
+        }
         if (validEventId == null) {
             Long currentEventId = (Long) this.bonaEventIdGetter.invoke();
             Object eventIdValue = null;
@@ -76,10 +74,10 @@ public final class AnalyticsLogger {
                 // The Long is narrowed to int, so large values wrap: 4294967297L becomes 1.
                 eventIdValue = (int) currentEventId.longValue();
             }
-            // The pair is built even when the current id is null.
-            eventIdPair = Jh4.a("bona_event_id", eventIdValue);
+            // The entry is added even when the current id is null.
+            enriched.put("bona_event_id", eventIdValue);
         }
-        return KV1.p(params, XS.u(new bK2[]{userIdPair, eventIdPair}));
+        return enriched;
     }
 
     public final void recordDescription(String description) {
@@ -99,7 +97,7 @@ public final class AnalyticsLogger {
     }
 
     public final DataPayload buildEvent(AnalyticsEvent event) {
-        return new DataPayload(event.getName(), enrichParams(event.getProperties()));
+        return new DataPayload(event.name(), enrichParams(event.parameters()));
     }
 
     public final AnalyticsScreenData buildScreenEvent(AnalyticsScreen screen, String className) {

@@ -3,15 +3,17 @@ package app.core;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A composite class that receives events and forwards them to a list of [dataSources]
  */
-public final class CompositeDataSource implements EventDataSource {
+public final class CompositeDataSource implements ResultCallback9 {
 
-    public final List<? extends EventDataSource> dataSources;
+    public final List<? extends ResultCallback9> dataSources;
 
     public  CompositeDataSource(
-            List<? extends EventDataSource> dataSources) {
+            List<? extends ResultCallback9> dataSources) {
         Intrinsics.checkNotNullParameter(dataSources, "dataSources");
         // The list is held as given, so later changes to it change which sources receive events.
         this.dataSources = dataSources;
@@ -28,7 +30,7 @@ public final class CompositeDataSource implements EventDataSource {
                 Iterator iterator = this.dataSources.iterator();
                 iterator.hasNext();
         ) {
-            ((EventDataSource)iterator.next()).onTextReceived(name);
+            ((ResultCallback9)iterator.next()).onTextReceived(name);
         }
     }
 
@@ -36,7 +38,7 @@ public final class CompositeDataSource implements EventDataSource {
     public void onStatusReceived(AnalyticsScreenData data) {
         Intrinsics.checkNotNullParameter(data, "data");
         for (Iterator iterator = this.dataSources.iterator(); iterator.hasNext(); ) {
-            ((EventDataSource)iterator.next()).onStatusReceived(data);
+            ((ResultCallback9)iterator.next()).onStatusReceived(data);
         }
 
     }
@@ -45,7 +47,7 @@ public final class CompositeDataSource implements EventDataSource {
     public void onDataReceived(DataPayload data) {
         Intrinsics.checkNotNullParameter(data, "data");
         for (Iterator iterator = this.dataSources.iterator(); iterator.hasNext(); ) {
-            ((EventDataSource)iterator.next()).onDataReceived(data);
+            ((ResultCallback9)iterator.next()).onDataReceived(data);
         }
 
     }

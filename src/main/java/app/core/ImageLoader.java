@@ -12,12 +12,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-
-import app.core.Kg0;
-import app.core.ij3;
-import app.core.tf3;
-import app.core.ty0;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Static helpers around Glide. Most loaders return early for a destroyed Activity, because Glide
@@ -43,14 +46,14 @@ public class ImageLoader {
         if (view.getContext() instanceof Activity) {
             if (((Activity) view.getContext()).isDestroyed()) return;
         }
-        GlideRequestBuilder ret = com.bumptech.glide.Glide.with(view)
+        RequestBuilder<Drawable> ret = com.bumptech.glide.Glide.with(view)
                 .load(url);
 
         if (placeholderResId != null) {
-            ret.override(placeholderResId);
+            ret.placeholder(placeholderResId);
         }
 
-        ret.cacheStrategy(ty0.a);
+        ret.diskCacheStrategy(DiskCacheStrategy.ALL);
         ret.into(view);
     }
 
@@ -62,13 +65,13 @@ public class ImageLoader {
             if (((Activity) view.getContext()).isDestroyed()) return;
         }
 
-        ((GlideRequestBuilder) com.bumptech.glide.Glide
+        (com.bumptech.glide.Glide
                 .with(view)
                 .load(bitmap)
-                .cacheStrategy(cache ? ty0.a : ty0.b))
-                .setListener(new ImageLoadListener() {
+                .diskCacheStrategy(cache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, ImageTarget2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                         if (callback != null) {
                             callback.onError();
                         }
@@ -78,7 +81,7 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public boolean onResourceLoaded(Object resource, Object model, ImageTarget2 target, Kg0 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
                         if (callback != null) {
                             callback.onSuccess(drawable);
@@ -137,7 +140,7 @@ public class ImageLoader {
             if (((Activity) image.getContext()).isDestroyed()) return;
         }
 
-        GlideRequestBuilder ret = (GlideRequestBuilder) com.bumptech.glide.Glide.with(image).load(url).cacheStrategy(ty0.a);
+        RequestBuilder<Drawable> ret = com.bumptech.glide.Glide.with(image).load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
         // asDefault is unboxed and must be non-null. When it is true, placeholderResId must also
         // be non-null, because it is unboxed for setImageResource. That image shows before the
         // request starts.
@@ -145,7 +148,7 @@ public class ImageLoader {
 
         if (placeholderResId != null) {
             // The same resource serves as both the error image and the placeholder.
-            ret = (GlideRequestBuilder) ((GlideRequestBuilder) ret.error(placeholderResId)).placeholder(placeholderResId);
+            ret = (ret.error(placeholderResId)).placeholder(placeholderResId);
         }
 
         if (size != null) {
@@ -153,9 +156,9 @@ public class ImageLoader {
         }
 
         // The listener only hides progress, so the caller must show it beforehand if needed.
-        ret.addListener(new ImageLoadListener() {
+        ret.addListener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, ImageTarget2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                 Log.d("IMG ERROR", "IMG ERROR " + url);
                 if (progress != null) {
                     progress.setVisibility(View.GONE);
@@ -164,10 +167,10 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean onResourceLoaded(Object resource,
+            public boolean onResourceReady(Drawable resource,
                                             Object o,
-                                            ImageTarget2 target,
-                                            Kg0 dataSource,
+                                            Target<Drawable> target,
+                                            DataSource dataSource,
                                             boolean isFirstResource) {
                 Drawable drawable = (Drawable) resource;
 
@@ -204,20 +207,20 @@ public class ImageLoader {
             if (((Activity) imageView.getContext()).isDestroyed()) return;
         }
 
-        ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.Glide
+        ((com.bumptech.glide.Glide
                 .with(imageView)
                 .load(Uri.parse(uri))
-                .cacheStrategy(cacheable ? ty0.a : ty0.b))
+                .diskCacheStrategy(cacheable ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE))
                 .placeholder(placeholderResId))
-                .setListener(new ImageLoadListener() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, ImageTarget2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                         callback.onError();
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceLoaded(Object resource, Object model, ImageTarget2 target, Kg0 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         callback.onSuccess((Drawable) resource);
                         return false;
                     }
@@ -239,19 +242,19 @@ public class ImageLoader {
             if (((Activity) imageView.getContext()).isDestroyed()) return;
         }
 
-        ((GlideRequestBuilder) com.bumptech.glide.Glide
+        (com.bumptech.glide.Glide
                 .with(imageView)
                 .load(Uri.parse(uri))
-                .cacheStrategy(cacheable ? ty0.a : ty0.b))
-                .setListener(new ImageLoadListener() {
+                .diskCacheStrategy(cacheable ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, ImageTarget2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                         callback.onError();
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceLoaded(Object resource, Object model, ImageTarget2 target, Kg0 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         callback.onSuccess((Drawable) resource);
                         return false;
                     }
@@ -265,10 +268,10 @@ public class ImageLoader {
      */
     public static void loadUriSimple(ImageView imageView, String uri) {
 
-        ((GlideRequestBuilder) com.bumptech.glide.Glide
+        (com.bumptech.glide.Glide
                 .with(imageView)
                 .load(Uri.parse(uri))
-                .cacheStrategy(ty0.b))
+                .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(imageView);
     }
 
@@ -278,12 +281,12 @@ public class ImageLoader {
      */
     public static void loadRounded(String url, ImageView iv, Integer placeHolder, Integer errorHolder) {
         iv.setImageResource(placeHolder);
-        ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(iv).load(url)
-                .withoutAnimation())
-                .cropToCenter())
+        ((((com.bumptech.glide.Glide.with(iv).load(url)
+                .dontAnimate())
+                .centerCrop())
                 .error(errorHolder))
                 .placeholder(placeHolder))
-                .apply(tf3.t0(new ij3(8)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
                 .into(iv);
     }
 
@@ -291,14 +294,14 @@ public class ImageLoader {
      * Has no destroyed-Activity check, so the caller must ensure the Activity is alive.
      */
     public static void loadCircle(ImageView imageView, String url, Integer sizePx) {
-        tf3 o = (tf3) new tf3()
-                .r0(new CropTransform(), new ij3(16));
-        ((GlideRequestBuilder) com.bumptech.glide.Glide
-                .u(imageView.getContext())
+        RequestOptions o = new RequestOptions()
+                .transform(new CircleCrop(), new RoundedCorners(16));
+        (com.bumptech.glide.Glide
+                .with(imageView.getContext())
                 .load(url)
                 .apply(o)
                 .override(sizePx)
-                .cropToCenter())
+                .centerCrop())
                 .into(imageView);
     }
 
@@ -310,7 +313,7 @@ public class ImageLoader {
             return;
         }
 
-        GlideRequestBuilder ret = (GlideRequestBuilder) com.bumptech.glide.Glide.with(imageView).load(url).cacheStrategy(ty0.a);
+        RequestBuilder<Drawable> ret = com.bumptech.glide.Glide.with(imageView).load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
 
         ret.into(imageView);
 
@@ -324,17 +327,17 @@ public class ImageLoader {
     }
 
     /**
-     * b() runs on a new thread while c() runs on the calling thread. Keep that split when moving
+     * The disk cache is cleared on a new thread and the memory cache on the calling thread. Keep that split when moving
      * these calls.
      */
     public static void clearCache(Context context) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                com.bumptech.glide.Glide.d(context).b();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
             }
         }).start();
 
-        com.bumptech.glide.Glide.d(context).c();
+        com.bumptech.glide.Glide.get(context).clearMemory();
     }
 }

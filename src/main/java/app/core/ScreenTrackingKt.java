@@ -2,16 +2,16 @@ package app.core;
 
 import android.app.Activity;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ScreenTrackingKt {
     public static final void trackScreen(AnalyticsLogger analyticsLogger, AnalyticsScreen analyticsScreen, Activity activity) {
-        pp1.l(analyticsLogger, "<this>");
-        pp1.l(analyticsScreen, "screen");
-        pp1.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(analyticsLogger, "<this>");
+        Intrinsics.checkNotNullParameter(analyticsScreen, "screen");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The activity's fully qualified class name is logged as the screen's class.
         String string = activity.getClass().getName();
-        pp1.k(string, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getName(...)");
         analyticsLogger.logScreen(analyticsScreen, string);
     }
 }

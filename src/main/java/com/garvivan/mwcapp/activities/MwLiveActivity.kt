@@ -35,35 +35,35 @@ class MwLiveActivity : BaseCompatActivity() {
         // order; the list must exist in activity_mw_live.
         val list = findViewById<ViewGroup>(R.id.mwlive_list)
 
-        ListItemViews.addItem(this,
+        ListItemViews.addMwLiveItem(this,
                 list,
                 StringResources.getString("mwlive.info_option_1"),
                 R.drawable.ic_vector_mwlive_show_daily) {
             openShowDaily(this, it)
         }
 
-        ListItemViews.addItem(this,
+        ListItemViews.addMwLiveItem(this,
                 list,
                 StringResources.getString("mwlive.info_option_2"),
                 R.drawable.ic_vector_mwlive_latest_news) {
             openLatestNews(this, it)
         }
 
-        ListItemViews.addItem(this,
+        ListItemViews.addMwLiveItem(this,
                 list,
                 StringResources.getString("mwlive.info_option_3"),
                 R.drawable.ic_vector_mwlive_play) {
             openLatestVideos(this, it)
         }
 
-        ListItemViews.addItem(this,
+        ListItemViews.addMwLiveItem(this,
                 list,
                 StringResources.getString("mwlive.info_option_4"),
                 R.drawable.ic_vector_mwlive_feed) {
             openLiveFeed(this, it)
         }
 
-        ListItemViews.addItem(this,
+        ListItemViews.addMwLiveItem(this,
                 list,
                 StringResources.getString("mwlive.info_option_5"),
                 R.drawable.ic_vector_mwlive_keynotes) {
@@ -79,7 +79,7 @@ class MwLiveActivity : BaseCompatActivity() {
         // Availability is checked at tap time, so a change after the screen opened is respected.
         // When it is unavailable, no URL is opened and the dialog is shown instead.
         if (bridgeService.isAvailable()) {
-            UiHelpers.openUrl(activity, resources.getString(R.string.url_show_daily))
+            UiHelpers.openWebUrl(activity, resources.getString(R.string.url_show_daily))
         } else {
             promptLogin()
         }
@@ -91,7 +91,7 @@ class MwLiveActivity : BaseCompatActivity() {
      */
     private fun openLatestNews(activity: MwLiveActivity, view: View) {
         if (bridgeService.isAvailable()) {
-            UiHelpers.openUrl(activity, resources.getString(R.string.url_latest_news))
+            UiHelpers.openWebUrl(activity, resources.getString(R.string.url_latest_news))
         } else {
             promptLogin()
         }
@@ -103,7 +103,7 @@ class MwLiveActivity : BaseCompatActivity() {
      */
     private fun openLatestVideos(activity: MwLiveActivity, view: View) {
         if (bridgeService.isAvailable()) {
-            UiHelpers.openUrl(activity, resources.getString(R.string.url_latest_videos))
+            UiHelpers.openWebUrl(activity, resources.getString(R.string.url_latest_videos))
         } else {
             promptLogin()
         }
@@ -115,7 +115,7 @@ class MwLiveActivity : BaseCompatActivity() {
      */
     private fun openLiveFeed(activity: MwLiveActivity, view: View) {
         if (bridgeService.isAvailable()) {
-            UiHelpers.openUrl(activity, resources.getString(R.string.url_live_feed))
+            UiHelpers.openWebUrl(activity, resources.getString(R.string.url_live_feed))
         } else {
             promptLogin()
         }
@@ -127,7 +127,7 @@ class MwLiveActivity : BaseCompatActivity() {
      */
     private fun openLiveKeynote(activity: MwLiveActivity, view: View) {
         if (bridgeService.isAvailable()) {
-            UiHelpers.openUrl(activity, resources.getString(R.string.url_live_keynote))
+            UiHelpers.openWebUrl(activity, resources.getString(R.string.url_live_keynote))
         } else {
             promptLogin()
         }

@@ -30,7 +30,7 @@ class SosActivity : BaseCompatActivity() {
      * Formats the string to a SpannableString colored smart cyan
      */
     fun colorLink(string: String): SpannableString {
-        return UiHelpers.colorSpannable(this,
+        return UiHelpers.colorAndUnderline(this,
                 string,
                 0,
                 R.color.smart_cyan)
@@ -112,7 +112,7 @@ class SosActivity : BaseCompatActivity() {
     }
 
     private fun openWebsite(activity: SosActivity, view: View) {
-        UiHelpers.openWebLink(activity, activity.webButton.text.toString())
+        UiHelpers.openLink(activity, activity.webButton.text.toString())
     }
 
     private fun composeMail(activity: SosActivity, view: View) {
@@ -122,6 +122,6 @@ class SosActivity : BaseCompatActivity() {
     private fun dialPhone(activity: SosActivity, view: View) {
         // Only plain spaces are stripped, e.g. "+34 900 123 456" becomes "+34900123456"; other
         // separators are kept.
-        IntentHelper.dial(activity, activity.phoneButton.text.toString().replace(" ", ""))
+        IntentHelper.dialPhone(activity, activity.phoneButton.text.toString().replace(" ", ""))
     }
 }

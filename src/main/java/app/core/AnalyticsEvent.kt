@@ -1,0 +1,17 @@
+package app.core
+
+/**
+ * An event the app logs: its name and parameters. Subclasses either name them (analyticsName,
+ * params) or take them from their serialized form (AutoAnalyticsEvent).
+ */
+abstract class AnalyticsEvent {
+    open val analyticsName: String
+        get() = javaClass.simpleName
+
+    open val params: Map<String, Any?>
+        get() = emptyMap()
+
+    open fun name(): String = analyticsName
+
+    open fun parameters(): Map<String, Any?> = params
+}

@@ -1,0 +1,58 @@
+package app.core;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * The app's plain dialogs: login required (its button opens the login screen), no connection,
+ * service unavailable and progress.
+ */
+public final class DialogUtils {
+    private DialogUtils() {
+    }
+
+    /** Asks to log in; the login screen opens with its bottom animation when asked. */
+    public static Dialog showLoginDialog(Context context, boolean bottomAnimation) {
+        return showMessage(context, StringResources.getString("common.login.required"),
+                StringResources.getString("common.login"),
+                () -> ServiceLocator.get(ScreenNavigator.class).navigate(context, new Destination.Preferences(bottomAnimation, null)));
+    }
+
+    public static Dialog showLoginPrompt(Context context, boolean bottomAnimation) {
+        return showLoginDialog(context, bottomAnimation);
+    }
+
+    public static Dialog showLoginRequired(Context context, boolean bottomAnimation) {
+        return showLoginDialog(context, bottomAnimation);
+    }
+
+    public static Dialog showNoConnectionDialog(Context context) {
+        return showMessage(context, StringResources.getString("common.error.no_connection"), null, null);
+    }
+
+    /** The service behind the screen's options cannot be reached now. */
+    public static Dialog show(Context context) {
+        return showMessage(context, StringResources.getString("common.error.service_unavailable"), null, null);
+    }
+
+    public static Dialog showProgressDialog(Context context) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(StringResources.getString("common.loading"));
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
+
+    private static Dialog showMessage(Context context, String message, String action, Runnable onAction) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message);
+        if (onAction != null) {
+            builder.setPositiveButton(action, (dialog, which) -> onAction.run());
+            builder.setNegativeButton(StringResources.getString("common.cancel"), null);
+        } else {
+            builder.setPositiveButton(StringResources.getString("common.ok"), null);
+        }
+        return builder.show();
+    }
+}
