@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one dietary option. Both fields are checked non-null at construction, so

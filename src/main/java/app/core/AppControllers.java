@@ -1,14 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineExceptionHandler;
-
-import app.core.G41;
-import app.core.My0;
-import app.core.V90;
-import app.core.W90;
-import app.core.Xr1;
-import app.core.aV3;
-import app.core.pp1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the shared app-wide collaborators; equality and hashing cover all seven fields.
@@ -16,14 +15,14 @@ import app.core.pp1;
 public final class AppControllers {
     public static final Factory factory = new Factory();
     public final Engine config;
-    public final V90 appScope;
+    public final CoroutineScope appScope;
     public final FrontCoroutinesParams coroutinesParams;
     public final ComposeResourceProvider resourceProvider;
     public final EventBusHolder intentEmitter;
     public final AnalyticsLogger analyticsLogger;
     public final CacheService commonState;
 
-    public AppControllers(Engine config, V90 appScope, FrontCoroutinesParams coroutinesParams, ComposeResourceProvider resourceProvider, EventBusHolder intentEmitter, AnalyticsLogger analyticsLogger, CacheService commonState) {
+    public AppControllers(Engine config, CoroutineScope appScope, FrontCoroutinesParams coroutinesParams, ComposeResourceProvider resourceProvider, EventBusHolder intentEmitter, AnalyticsLogger analyticsLogger, CacheService commonState) {
         this.config = config;
         this.appScope = appScope;
         this.coroutinesParams = coroutinesParams;
@@ -44,7 +43,7 @@ public final class AppControllers {
         return this.analyticsLogger;
     }
 
-    public final V90 getAppScope() {
+    public final CoroutineScope getAppScope() {
         return this.appScope;
     }
 
@@ -65,25 +64,25 @@ public final class AppControllers {
             return false;
         }
         AppControllers controllers = (AppControllers)other;
-        if (!pp1.g(this.config, controllers.config)) {
+        if (!Intrinsics.areEqual(this.config, controllers.config)) {
             return false;
         }
-        if (!pp1.g(this.appScope, controllers.appScope)) {
+        if (!Intrinsics.areEqual(this.appScope, controllers.appScope)) {
             return false;
         }
-        if (!pp1.g(this.coroutinesParams, controllers.coroutinesParams)) {
+        if (!Intrinsics.areEqual(this.coroutinesParams, controllers.coroutinesParams)) {
             return false;
         }
-        if (!pp1.g(this.resourceProvider, controllers.resourceProvider)) {
+        if (!Intrinsics.areEqual(this.resourceProvider, controllers.resourceProvider)) {
             return false;
         }
-        if (!pp1.g(this.intentEmitter, controllers.intentEmitter)) {
+        if (!Intrinsics.areEqual(this.intentEmitter, controllers.intentEmitter)) {
             return false;
         }
-        if (!pp1.g(this.analyticsLogger, controllers.analyticsLogger)) {
+        if (!Intrinsics.areEqual(this.analyticsLogger, controllers.analyticsLogger)) {
             return false;
         }
-        return pp1.g(this.commonState, controllers.commonState);
+        return Intrinsics.areEqual(this.commonState, controllers.commonState);
     }
 
     public final EventBusHolder getIntentEmitter() {
@@ -94,7 +93,7 @@ public final class AppControllers {
         return this.resourceProvider;
     }
 
-    public final void logEvent(String commonMessage, G41 block) {
+    public final void logEvent(String commonMessage, Function1 block) {
         AnalyticsEvents.send(this.analyticsLogger, commonMessage, block);
     }
 
@@ -135,29 +134,29 @@ public final class AppControllers {
             return null;
         }
 
-        public final AppControllers build(V90 appScope, AppDispatchers dispatchers) {
+        public final AppControllers build(CoroutineScope appScope, AppDispatchers dispatchers) {
             // Each call creates fresh collaborators; only appScope is shared with the caller.
             ProGoogleConfig config = new ProGoogleConfig();
             // Uncaught coroutine exceptions are swallowed.
             FrontCoroutinesParams coroutinesParams = new FrontCoroutinesParams(dispatchers, new SilentExceptionHandler(CoroutineExceptionHandler.Key));
             // No destinations are passed to the logger.
-            AnalyticsLogger analyticsLogger = AnalyticsLogger.Companion.create$default(AnalyticsLogger.DEFAULT_INSTANCE, () -> defaultTimeout(), () -> defaultTag(), new AnalyticsDestination[0], false, 8, null);
+            AnalyticsLogger analyticsLogger = AnalyticsLogger.Companion.createDefault(AnalyticsLogger.Companion, () -> defaultTimeout(), () -> defaultTag(), new ResultCallback9[0], false, 8, null);
             ComposeResourceProvider resourceProvider = new StringResolver();
             EventBusHolder intentEmitter = new EventBusHolder();
             // The common state starts from preferences seeded with Boolean.FALSE.
-            CacheService commonState = new CacheService(appScope, new Preferences2(aV3.a(Boolean.FALSE)));
+            CacheService commonState = new CacheService(appScope, new Preferences2(StateFlowKt.MutableStateFlow(Boolean.FALSE)));
             return new AppControllers(config, appScope, coroutinesParams, resourceProvider, intentEmitter, analyticsLogger, commonState);
         }
 
         // Bits of mask select the default for appScope (1) and dispatchers (2).
-        public static AppControllers create(Factory factory, V90 appScope, AppDispatchers dispatchers, int mask, Object marker) {
+        public static AppControllers create(Factory factory, CoroutineScope appScope, AppDispatchers dispatchers, int mask, Object marker) {
             // Example: mask 3 replaces both arguments and mask 0 keeps both; marker is never read.
             if ((mask & 1) != 0) {
-                appScope = W90.a(Xr1.b(null, 1, null));
+                appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
             }
 
             if ((mask & 2) != 0) {
-                dispatchers = AppDispatchers.Companion.create(My0.c());
+                dispatchers = AppDispatchers.Factory.forAll(Dispatchers.getDefault());
             }
 
             return factory.build(appScope, dispatchers);

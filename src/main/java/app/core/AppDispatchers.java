@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds the three coroutine contexts. Equality and hashing cover all three fields, in ui, cpu, io
@@ -10,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppDispatchers implements ApplicationContract, DispatcherSet, Bounds {
     public static final Factory Factory = new Factory(null);
     public static final int stability;
-    public final AppCoroutineContext uiDispatcher;
-    public final AppCoroutineContext cpuDispatcher;
-    public final AppCoroutineContext ioDispatcher;
+    public final CoroutineDispatcher uiDispatcher;
+    public final CoroutineDispatcher cpuDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
 
     static {
         stability = 8;
     }
 
-    public AppDispatchers(AppCoroutineContext ui, AppCoroutineContext cpu, AppCoroutineContext io) {
+    public AppDispatchers(CoroutineDispatcher ui, CoroutineDispatcher cpu, CoroutineDispatcher io) {
         Intrinsics.checkNotNullParameter(ui, "ui");
         Intrinsics.checkNotNullParameter(cpu, "cpu");
         Intrinsics.checkNotNullParameter(io, "io");
@@ -32,18 +33,33 @@ public final class AppDispatchers implements ApplicationContract, DispatcherSet,
      * Under the Bounds view, the lower context is the cpu one and the upper context is the io one.
      */
     @Override
-    public AppCoroutineContext getLower() {
+    public CoroutineDispatcher getLower() {
         return cpuDispatcher;
     }
 
     @Override
-    public AppCoroutineContext getUpper() {
+    public CoroutineDispatcher getUpper() {
         return ioDispatcher;
     }
 
     @Override
-    public AppCoroutineContext getUiDispatcher() {
+    public CoroutineDispatcher getUiDispatcher() {
         return uiDispatcher;
+    }
+
+    @Override
+    public CoroutineDispatcher getMain() {
+        return uiDispatcher;
+    }
+
+    @Override
+    public CoroutineDispatcher getIo() {
+        return ioDispatcher;
+    }
+
+    @Override
+    public CoroutineDispatcher getDefaultDispatcher() {
+        return cpuDispatcher;
     }
 
     public static final class Factory {
@@ -58,7 +74,7 @@ public final class AppDispatchers implements ApplicationContract, DispatcherSet,
          * Uses one context for all three roles. Two such instances are equal whenever their
          * contexts are equal.
          */
-        public final AppDispatchers forAll(AppCoroutineContext dispatcher) {
+        public final AppDispatchers forAll(CoroutineDispatcher dispatcher) {
             Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
             return new AppDispatchers(dispatcher, dispatcher, dispatcher);
         }
@@ -94,9 +110,9 @@ public final class AppDispatchers implements ApplicationContract, DispatcherSet,
 
     @Override
     public String toString() {
-        AppCoroutineContext ui = this.uiDispatcher;
-        AppCoroutineContext cpu = this.cpuDispatcher;
-        AppCoroutineContext io = this.ioDispatcher;
+        CoroutineDispatcher ui = this.uiDispatcher;
+        CoroutineDispatcher cpu = this.cpuDispatcher;
+        CoroutineDispatcher io = this.ioDispatcher;
 
         return "AppDispatchers(ui=" + ui + ", cpu=" + cpu + ", io=" + io + ")";
     }

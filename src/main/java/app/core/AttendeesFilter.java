@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
 
 /**
  * Immutable filter value with six id sets, four flags and a search text. equals, hashCode, copy

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
- * A lower and an upper value, each an AppCoroutineContext.
+ * A lower and an upper value, each an CoroutineDispatcher.
  */
 public interface Bounds {
-   AppCoroutineContext getLower();
+   CoroutineDispatcher getLower();
 
-   AppCoroutineContext getUpper();
+   CoroutineDispatcher getUpper();
 }

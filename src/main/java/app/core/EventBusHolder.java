@@ -1,17 +1,23 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 public class EventBusHolder {
-    public final MeetingUpdateFlow events;
-    public final ItemFlow eventFlow;
+    public final MutableSharedFlow<IntentAction> events;
+    public final SharedFlow<IntentAction> eventFlow;
 
     public EventBusHolder() {
-        MeetingUpdateFlow flow = SharedFlows.create(0, 1, null, 5, null);
+        MutableSharedFlow<IntentAction> flow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.events = flow;
         // Both fields refer to the same flow object.
         this.eventFlow = flow;
     }
 
-    public final ItemFlow getEventFlow() {
+    public final SharedFlow<IntentAction> getEventFlow() {
         return eventFlow;
     }
 

@@ -1,26 +1,27 @@
 package app.core;
 
-import com.garvivan.mwcapp.features.upcomingEvents.EventId;
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of an upcoming event.
  */
 public final class EventState {
 
-  public final EventId eventId;
+  public final BonaEventId eventId;
   /**
    * Event may have a dedicated "look"; may be null.
    */
   public final BackgroundInfo headerLook;
 
-  public EventState(EventId eventId, BackgroundInfo headerLook) {
+  public EventState(BonaEventId eventId, BackgroundInfo headerLook) {
     // eventId must be non-null; headerLook may be null.
     Intrinsics.checkNotNullParameter(eventId, "eventId");
     this.eventId = eventId;
     this.headerLook = headerLook;
   }
 
-  public final EventId getEventId() {
+  public final BonaEventId getEventId() {
     return eventId;
   }
 
@@ -63,7 +64,7 @@ public final class EventState {
 
   @Override
   public String toString() {
-    EventId id = this.eventId;
+    BonaEventId id = this.eventId;
     BackgroundInfo look = this.headerLook;
     return "EventState(eventId=" + id + ", headerLook=" + look + ")";
   }

@@ -9,6 +9,9 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter state for the exhibitor list, sent through a Parcel. equals and hashCode cover all eight
@@ -38,11 +41,11 @@ public final class ExhibitorsFilter implements Parcelable {
     public ExhibitorsFilter(Map<String, Long> interestLabelsAndIds, Set<Long> hallIds, Set<Long> countryIds,
             Set<String> stages, boolean isWithNotes, boolean isOnlyStartups, boolean isOnlyFavorites,
             String searchText) {
-        Checks.checkNotNullParameter(interestLabelsAndIds, "interestLabelsAndIds");
-        Checks.checkNotNullParameter(hallIds, "hallIds");
-        Checks.checkNotNullParameter(countryIds, "countryIds");
-        Checks.checkNotNullParameter(stages, "stages");
-        Checks.checkNotNullParameter(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(interestLabelsAndIds, "interestLabelsAndIds");
+        Intrinsics.checkNotNullParameter(hallIds, "hallIds");
+        Intrinsics.checkNotNullParameter(countryIds, "countryIds");
+        Intrinsics.checkNotNullParameter(stages, "stages");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
         this.interestLabelsAndIds = interestLabelsAndIds;
         this.hallIds = hallIds;
         this.countryIds = countryIds;
@@ -58,7 +61,7 @@ public final class ExhibitorsFilter implements Parcelable {
      * against this.
      */
     public ExhibitorsFilter() {
-        this(MapUtils.emptyMap(), SetUtils.emptySet(), SetUtils.emptySet(), SetUtils.emptySet(), false, false, false,
+        this(MapsKt.emptyMap(), SetsKt.emptySet(), SetsKt.emptySet(), SetsKt.emptySet(), false, false, false,
                 "");
     }
 
@@ -78,11 +81,11 @@ public final class ExhibitorsFilter implements Parcelable {
 
     public final ExhibitorsFilter copy(Map interestLabelsAndIds, Set hallIds, Set countryIds, Set stages,
             boolean isWithNotes, boolean isOnlyStartups, boolean isOnlyFavorites, String searchText) {
-        Checks.checkNotNullParameter(interestLabelsAndIds, "interestLabelsAndIds");
-        Checks.checkNotNullParameter(hallIds, "hallIds");
-        Checks.checkNotNullParameter(countryIds, "countryIds");
-        Checks.checkNotNullParameter(stages, "stages");
-        Checks.checkNotNullParameter(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(interestLabelsAndIds, "interestLabelsAndIds");
+        Intrinsics.checkNotNullParameter(hallIds, "hallIds");
+        Intrinsics.checkNotNullParameter(countryIds, "countryIds");
+        Intrinsics.checkNotNullParameter(stages, "stages");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
         return new ExhibitorsFilter(interestLabelsAndIds, hallIds, countryIds, stages, isWithNotes, isOnlyStartups,
                 isOnlyFavorites, searchText);
     }
@@ -101,16 +104,16 @@ public final class ExhibitorsFilter implements Parcelable {
             return false;
         }
         ExhibitorsFilter filter = (ExhibitorsFilter) other;
-        if (!Checks.areEqual(interestLabelsAndIds, filter.interestLabelsAndIds)) {
+        if (!Intrinsics.areEqual(interestLabelsAndIds, filter.interestLabelsAndIds)) {
             return false;
         }
-        if (!Checks.areEqual(hallIds, filter.hallIds)) {
+        if (!Intrinsics.areEqual(hallIds, filter.hallIds)) {
             return false;
         }
-        if (!Checks.areEqual(countryIds, filter.countryIds)) {
+        if (!Intrinsics.areEqual(countryIds, filter.countryIds)) {
             return false;
         }
-        if (!Checks.areEqual(stages, filter.stages)) {
+        if (!Intrinsics.areEqual(stages, filter.stages)) {
             return false;
         }
         if (isWithNotes != filter.isWithNotes) {
@@ -122,7 +125,7 @@ public final class ExhibitorsFilter implements Parcelable {
         if (isOnlyFavorites != filter.isOnlyFavorites) {
             return false;
         }
-        if (!Checks.areEqual(searchText, filter.searchText)) {
+        if (!Intrinsics.areEqual(searchText, filter.searchText)) {
             return false;
         }
         return true;
@@ -141,7 +144,7 @@ public final class ExhibitorsFilter implements Parcelable {
     }
 
     public final ExhibitorsFilter withSearchText(String searchText) {
-        Checks.checkNotNullParameter(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
         // 127 is 0x7F, so only bit 0x80 is clear. Only the search text changes, and the false
         // flags passed here are ignored.
         return copy$default(this, null, null, null, null, false, false, false, searchText, 127, null);
@@ -186,7 +189,7 @@ public final class ExhibitorsFilter implements Parcelable {
     public final boolean isNotDefault() {
         // Any non-empty collection, any set flag, or a search text different from the default's
         // makes this true, favorites included, unlike hasAnyFilter.
-        return !Checks.areEqual(this, new ExhibitorsFilter());
+        return !Intrinsics.areEqual(this, new ExhibitorsFilter());
     }
 
     public final boolean isOnlyFavorites() {
@@ -219,7 +222,7 @@ public final class ExhibitorsFilter implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Checks.checkNotNullParameter(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         Map interestLabelsAndIds = this.interestLabelsAndIds;
         dest.writeInt(interestLabelsAndIds.size());
         for (Map.Entry entry : (Set<Map.Entry>) interestLabelsAndIds.entrySet()) {
@@ -254,7 +257,7 @@ public final class ExhibitorsFilter implements Parcelable {
     public static final class Companion implements Parcelable.Creator<ExhibitorsFilter> {
         @Override
         public final ExhibitorsFilter createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int labelCount = parcel.readInt();
             // LinkedHashMap keeps the written order, and a negative count makes this constructor
             // throw IllegalArgumentException. A repeated label keeps the last id read.

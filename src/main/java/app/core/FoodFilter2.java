@@ -8,8 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.pp1;
 
 /**
  * Holds the filter selections in six final fields. Equality, hashing and parcelling all cover the
@@ -27,12 +29,12 @@ public final class FoodFilter2 implements Parcelable {
 
   public FoodFilter2(Map<String, Long> foodTypeCodesAndIds, Set<Long> hallIds, Set<Long> foodAvailabilityIds,
                      Set<String> priceRanges, Set<String> serviceTypes, String searchText) {
-    pp1.l(foodTypeCodesAndIds, "foodTypeCodesAndIds");
-    pp1.l(hallIds, "hallIds");
-    pp1.l(foodAvailabilityIds, "foodAvailabilityIds");
-    pp1.l(priceRanges, "priceRanges");
-    pp1.l(serviceTypes, "serviceTypes");
-    pp1.l(searchText, "searchText");
+    Intrinsics.checkNotNullParameter(foodTypeCodesAndIds, "foodTypeCodesAndIds");
+    Intrinsics.checkNotNullParameter(hallIds, "hallIds");
+    Intrinsics.checkNotNullParameter(foodAvailabilityIds, "foodAvailabilityIds");
+    Intrinsics.checkNotNullParameter(priceRanges, "priceRanges");
+    Intrinsics.checkNotNullParameter(serviceTypes, "serviceTypes");
+    Intrinsics.checkNotNullParameter(searchText, "searchText");
     this.foodTypeCodes = foodTypeCodesAndIds;
     this.hallIds = hallIds;
     this.foodAvailabilityIds = foodAvailabilityIds;
@@ -45,8 +47,8 @@ public final class FoodFilter2 implements Parcelable {
    * Nothing is selected and every collection is empty, so hasActiveFilters() returns false.
    */
   public FoodFilter2() {
-    this(MapUtils.emptyMap(), EmptySets.emptySet(), EmptySets.emptySet(), EmptySets.emptySet(),
-        EmptySets.emptySet(), "");
+    this(MapsKt.emptyMap(), SetsKt.emptySet(), SetsKt.emptySet(), SetsKt.emptySet(),
+        SetsKt.emptySet(), "");
   }
 
   // Each set bit in mask keeps the filter's current value for the matching field.
@@ -81,12 +83,12 @@ public final class FoodFilter2 implements Parcelable {
   }
 
   public final FoodFilter2 copy(Map foodTypeCodesAndIds, Set hallIds, Set foodAvailabilityIds, Set priceRanges, Set serviceTypes, String searchText) {
-    pp1.l(foodTypeCodesAndIds, "foodTypeCodesAndIds");
-    pp1.l(hallIds, "hallIds");
-    pp1.l(foodAvailabilityIds, "foodAvailabilityIds");
-    pp1.l(priceRanges, "priceRanges");
-    pp1.l(serviceTypes, "serviceTypes");
-    pp1.l(searchText, "searchText");
+    Intrinsics.checkNotNullParameter(foodTypeCodesAndIds, "foodTypeCodesAndIds");
+    Intrinsics.checkNotNullParameter(hallIds, "hallIds");
+    Intrinsics.checkNotNullParameter(foodAvailabilityIds, "foodAvailabilityIds");
+    Intrinsics.checkNotNullParameter(priceRanges, "priceRanges");
+    Intrinsics.checkNotNullParameter(serviceTypes, "serviceTypes");
+    Intrinsics.checkNotNullParameter(searchText, "searchText");
     return new FoodFilter2(foodTypeCodesAndIds, hallIds, foodAvailabilityIds, priceRanges, serviceTypes, searchText);
   }
 
@@ -104,31 +106,31 @@ public final class FoodFilter2 implements Parcelable {
       return false;
     } else {
       FoodFilter2 other = (FoodFilter2) obj;
-      if (!pp1.g(this.foodTypeCodes, other.foodTypeCodes)) {
+      if (!Intrinsics.areEqual(this.foodTypeCodes, other.foodTypeCodes)) {
         return false;
-      } else if (!pp1.g(this.hallIds, other.hallIds)) {
+      } else if (!Intrinsics.areEqual(this.hallIds, other.hallIds)) {
         return false;
-      } else if (!pp1.g(this.foodAvailabilityIds, other.foodAvailabilityIds)) {
+      } else if (!Intrinsics.areEqual(this.foodAvailabilityIds, other.foodAvailabilityIds)) {
         return false;
-      } else if (!pp1.g(this.priceRanges, other.priceRanges)) {
+      } else if (!Intrinsics.areEqual(this.priceRanges, other.priceRanges)) {
         return false;
-      } else if (!pp1.g(this.serviceTypes, other.serviceTypes)) {
+      } else if (!Intrinsics.areEqual(this.serviceTypes, other.serviceTypes)) {
         return false;
       } else {
-        return pp1.g(this.searchText, other.searchText);
+        return Intrinsics.areEqual(this.searchText, other.searchText);
       }
     }
   }
 
   public final FoodFilter2 withFoodTypeCodes(Map foodTypeCodesAndIds) {
-    pp1.l(foodTypeCodesAndIds, "foodTypeCodesAndIds");
+    Intrinsics.checkNotNullParameter(foodTypeCodesAndIds, "foodTypeCodesAndIds");
     // 62 = 2+4+8+16+32, which keeps every field except foodTypeCodes, and that one takes the new
     // map.
     return copyWithDefaults(this, foodTypeCodesAndIds, null, null, null, null, null, 62, null);
   }
 
   public final FoodFilter2 withSearchText(String searchText) {
-    pp1.l(searchText, "searchText");
+    Intrinsics.checkNotNullParameter(searchText, "searchText");
     // 31 = 1+2+4+8+16, which keeps every field except searchText, and that one takes the new text.
     return copyWithDefaults(this, null, null, null, null, null, searchText, 31, null);
   }
@@ -191,7 +193,7 @@ public final class FoodFilter2 implements Parcelable {
     // Write order and encoding must match createFromParcel exactly. Each collection goes out as a
     // count followed by its elements, map entries as a key string then a long, and the search text
     // last.
-    pp1.l(dest, "dest");
+    Intrinsics.checkNotNullParameter(dest, "dest");
     Map codes = this.foodTypeCodes;
     dest.writeInt(codes.size());
     Iterator iterator = codes.entrySet().iterator();
@@ -247,7 +249,7 @@ public final class FoodFilter2 implements Parcelable {
   public static final class FoodFilterCreator implements Parcelable.Creator {
     @Override
     public final FoodFilter2 createFromParcel(Parcel parcel) {
-      pp1.l(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       int codeCount = parcel.readInt();
       // Linked collections keep elements in the order they were written.
       Map codes = (Map) (new LinkedHashMap(codeCount));

@@ -1,6 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Pairs the dispatcher set with the exception handler that every scope from createScope receives.
@@ -21,7 +26,7 @@ public final class FrontCoroutinesParams {
     * Default-argument bridge. Mask bit 1 drops scope so a new one is made, bit 2 picks the default
     * dispatcher, and marker is ignored.
     */
-   public static HasCoroutineContext createScope$default(FrontCoroutinesParams params, HasCoroutineContext scope, AppCoroutineContext dispatcher, int mask, Object marker) {
+   public static CoroutineScope createScope$default(FrontCoroutinesParams params, CoroutineScope scope, CoroutineDispatcher dispatcher, int mask, Object marker) {
       if ((mask & 1) != 0) {
          scope = null;
       }
@@ -33,12 +38,12 @@ public final class FrontCoroutinesParams {
       return params.createScope(scope, dispatcher);
    }
 
-   public final HasCoroutineContext createScope(HasCoroutineContext $this$createScope, AppCoroutineContext dispatcher) {
+   public final CoroutineScope createScope(CoroutineScope $this$createScope, CoroutineDispatcher dispatcher) {
       Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
       // With a receiver scope, its context gains the dispatcher and handler and keeps its own job.
       // Without one, a new scope on a supervisor job is made, so one failing child does not cancel
       // its siblings.
-      return $this$createScope != null ? CoroutineScopeKt.plusContext(CoroutineScopeKt.plusContext($this$createScope, dispatcher), this.exceptionHandler) : CoroutineScopeKt.plusContext(CoroutineScopeKt.createScope(SupervisorCoroutineContext.supervisorJob$default(null, 1, null).plus(dispatcher)), this.exceptionHandler);
+      return $this$createScope != null ? CoroutineScopeKt.plus(CoroutineScopeKt.plus($this$createScope, dispatcher), this.exceptionHandler) : CoroutineScopeKt.plus(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(dispatcher)), this.exceptionHandler);
    }
 
    public final DispatcherSet getDispatchers() {

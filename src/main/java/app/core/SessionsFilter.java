@@ -10,6 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable filter: every with... method and clear return a new instance. The parcel layout
@@ -37,7 +40,7 @@ public final class SessionsFilter implements Parcelable {
     public static final class Creator implements Parcelable.Creator<SessionsFilter> {
         @Override
         public final SessionsFilter createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads in the exact order writeToParcel writes: five count-prefixed collections,
             // three flags, the origin type name, the day id, then the search text.
             int trackIdCount = parcel.readInt();
@@ -145,13 +148,13 @@ public final class SessionsFilter implements Parcelable {
      * Every reference argument must be non-null.
      */
     public final SessionsFilter copyWith(Set trackIds, Set topicOriginIds, Set sessionStyles, Map attendeeInterestLabelsAndOriginIds, Set auditoriumIds, boolean z, boolean z2, boolean z3, EventOriginType eventOriginType, long j, String searchText) {
-        Checks.checkNotNullParameter(trackIds, "trackIds");
-        Checks.checkNotNullParameter(topicOriginIds, "topicOriginIds");
-        Checks.checkNotNullParameter(sessionStyles, "sessionStyles");
-        Checks.checkNotNullParameter(attendeeInterestLabelsAndOriginIds, "attendeeInterestLabelsAndOriginIds");
-        Checks.checkNotNullParameter(auditoriumIds, "auditoriumIds");
-        Checks.checkNotNullParameter(eventOriginType, "eventOriginType");
-        Checks.checkNotNullParameter(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(trackIds, "trackIds");
+        Intrinsics.checkNotNullParameter(topicOriginIds, "topicOriginIds");
+        Intrinsics.checkNotNullParameter(sessionStyles, "sessionStyles");
+        Intrinsics.checkNotNullParameter(attendeeInterestLabelsAndOriginIds, "attendeeInterestLabelsAndOriginIds");
+        Intrinsics.checkNotNullParameter(auditoriumIds, "auditoriumIds");
+        Intrinsics.checkNotNullParameter(eventOriginType, "eventOriginType");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
         return new SessionsFilter(trackIds, topicOriginIds, sessionStyles, attendeeInterestLabelsAndOriginIds, auditoriumIds, z, z2, z3, eventOriginType, j, searchText);
     }
 
@@ -169,19 +172,19 @@ public final class SessionsFilter implements Parcelable {
             return false;
         }
         SessionsFilter sessionsFilter = (SessionsFilter) object;
-        if (!Checks.areEqual(this.trackIds, sessionsFilter.trackIds)) {
+        if (!Intrinsics.areEqual(this.trackIds, sessionsFilter.trackIds)) {
             return false;
         }
-        if (!Checks.areEqual(this.topicOriginIds, sessionsFilter.topicOriginIds)) {
+        if (!Intrinsics.areEqual(this.topicOriginIds, sessionsFilter.topicOriginIds)) {
             return false;
         }
-        if (!Checks.areEqual(this.sessionStyles, sessionsFilter.sessionStyles)) {
+        if (!Intrinsics.areEqual(this.sessionStyles, sessionsFilter.sessionStyles)) {
             return false;
         }
-        if (!Checks.areEqual(this.attendeeInterestLabelsAndOriginIds, sessionsFilter.attendeeInterestLabelsAndOriginIds)) {
+        if (!Intrinsics.areEqual(this.attendeeInterestLabelsAndOriginIds, sessionsFilter.attendeeInterestLabelsAndOriginIds)) {
             return false;
         }
-        if (!Checks.areEqual(this.auditoriumIds, sessionsFilter.auditoriumIds)) {
+        if (!Intrinsics.areEqual(this.auditoriumIds, sessionsFilter.auditoriumIds)) {
             return false;
         }
         if (this.isWithNotes != sessionsFilter.isWithNotes) {
@@ -199,7 +202,7 @@ public final class SessionsFilter implements Parcelable {
         if (this.eventDayId != sessionsFilter.eventDayId) {
             return false;
         }
-        if (!Checks.areEqual(this.searchText, sessionsFilter.searchText)) {
+        if (!Intrinsics.areEqual(this.searchText, sessionsFilter.searchText)) {
             return false;
         }
         return true;
@@ -288,7 +291,7 @@ public final class SessionsFilter implements Parcelable {
     }
 
     public final SessionsFilter withEventOriginType(EventOriginType eventOriginType) {
-        Checks.checkNotNullParameter(eventOriginType, "eventOriginType");
+        Intrinsics.checkNotNullParameter(eventOriginType, "eventOriginType");
         // 1791 is 2047 minus 256, so only the origin type is replaced.
         return copyWith$default(this, null, null, null, null, null, false, false, false, eventOriginType, 0L, null, 1791, null);
     }
@@ -299,25 +302,25 @@ public final class SessionsFilter implements Parcelable {
     }
 
     public final SessionsFilter withSearchText(String searchText) {
-        Checks.checkNotNullParameter(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
         // 1023 is 2047 minus 1024, so only the search text is replaced.
         return copyWith$default(this, null, null, null, null, null, false, false, false, null, 0L, searchText, 1023, null);
     }
 
     public final SessionsFilter withTopicOriginIds(Set topicOriginIds) {
-        Checks.checkNotNullParameter(topicOriginIds, "topicOriginIds");
+        Intrinsics.checkNotNullParameter(topicOriginIds, "topicOriginIds");
         // 2045 is 2047 minus 2, so only topicOriginIds is replaced.
         return copyWith$default(this, null, topicOriginIds, null, null, null, false, false, false, null, 0L, null, 2045, null);
     }
 
     public SessionsFilter(Set trackIds, Set topicOriginIds, Set sessionStyles, Map attendeeInterestLabelsAndOriginIds, Set auditoriumIds, boolean isWithNotes, boolean isOnlyAccessPermitted, boolean isOnlyFavorites, EventOriginType eventOriginType, long eventDayId, String searchText) {
-        Checks.checkNotNullParameter(trackIds, "trackIds");
-        Checks.checkNotNullParameter(topicOriginIds, "topicOriginIds");
-        Checks.checkNotNullParameter(sessionStyles, "sessionStyles");
-        Checks.checkNotNullParameter(attendeeInterestLabelsAndOriginIds, "attendeeInterestLabelsAndOriginIds");
-        Checks.checkNotNullParameter(auditoriumIds, "auditoriumIds");
-        Checks.checkNotNullParameter(eventOriginType, "eventOriginType");
-        Checks.checkNotNullParameter(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(trackIds, "trackIds");
+        Intrinsics.checkNotNullParameter(topicOriginIds, "topicOriginIds");
+        Intrinsics.checkNotNullParameter(sessionStyles, "sessionStyles");
+        Intrinsics.checkNotNullParameter(attendeeInterestLabelsAndOriginIds, "attendeeInterestLabelsAndOriginIds");
+        Intrinsics.checkNotNullParameter(auditoriumIds, "auditoriumIds");
+        Intrinsics.checkNotNullParameter(eventOriginType, "eventOriginType");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
         // Collections are stored as passed, without a copy.
         this.trackIds = trackIds;
         this.topicOriginIds = topicOriginIds;
@@ -335,12 +338,12 @@ public final class SessionsFilter implements Parcelable {
     public SessionsFilter() {
         // Default filter: empty collections, no flags, origin ALL, day id -1 and empty search
         // text.
-        this(EmptySets.emptySet(), EmptySets.emptySet(), EmptySets.emptySet(), MapUtils.emptyMap(), (Set) EmptySets.emptySet(), false, false, false, EventOriginType.ALL, -1, "");
+        this(SetsKt.emptySet(), SetsKt.emptySet(), SetsKt.emptySet(), MapsKt.emptyMap(), (Set) SetsKt.emptySet(), false, false, false, EventOriginType.ALL, -1, "");
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkNotNullParameter(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.trackIds.size());
         // Elements must be Numbers; the cast throws for anything else. Each is written as a long.
         for (Object trackId : this.trackIds) {

@@ -1,14 +1,13 @@
 package app.core;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
-
-import app.core.I90;
-import app.core.L;
 
 /**
  * Handles uncaught coroutine exceptions by ignoring them.
  */
-public final class SilentExceptionHandler extends L implements CoroutineExceptionHandler {
+public final class SilentExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public SilentExceptionHandler(CoroutineExceptionHandler.Key key) {
         super(key);
     }
@@ -17,6 +16,6 @@ public final class SilentExceptionHandler extends L implements CoroutineExceptio
      * Empty body: each exception routed here is dropped, neither logged nor rethrown.
      */
     @Override
-    public void handleException(I90 context, Throwable exception) {
+    public void handleException(CoroutineContext context, Throwable exception) {
     }
 }

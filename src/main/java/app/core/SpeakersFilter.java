@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable filter. Each with... method returns a new instance, and the instance travels between
@@ -68,7 +70,7 @@ public final class SpeakersFilter implements Parcelable {
     }
 
     public SpeakersFilter() {
-        this(MapUtils.emptyMap(), false, false, "");
+        this(MapsKt.emptyMap(), false, false, "");
     }
 
     // Each set bit in mask keeps the corresponding value of the given filter

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 
 object UpcomingEventsFlows {
-    val defaultEvents = EventState(eventId = BonaEventId(-1), backgroundInfo = null)
+    val defaultEvents = EventState(BonaEventId(-1), null)
 
     fun upcomingEvents(database: MWCDatabase): Flow<EventState> {
         return buildUpcomingEvents(database)
@@ -25,14 +25,14 @@ object UpcomingEventsFlows {
                 val eventId = it.eventId
                 emitAll(
                     UpcomingEventsFlow(
-                        source = observeBackgroundInfo(BonaEventId(eventId)),
+                        source = BonaEventId(eventId).observeColors(),
                         eventId = eventId
                     )
                 )
             }
     }
 
-    fun createEventSource(provider: EventParamsProvider, bonaEventId: BonaEventId): EventConnectionParams {
+    fun createEventSource(provider: EventParamsProvider, bonaEventId: BonaEventId): SessionDetailInfo {
         return provider.getParams(bonaEventId)
     }
 
@@ -57,7 +57,7 @@ object UpcomingEventsFlows {
              */
             override suspend fun emit(value: BackgroundInfo?) {
                 collector.emit(
-                    EventState(eventId = BonaEventId(eventId), backgroundInfo = value)
+                    EventState(BonaEventId(eventId), value)
                 )
             }
         }

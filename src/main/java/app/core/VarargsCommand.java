@@ -1,12 +1,10 @@
 package app.core;
 
-public abstract class VarargsCommand extends AsyncTaskBase {
-   /**
-    * Runs nothing: the params go into slot 1 and this is returned for chaining.
-    */
-   @Override
-   public AsyncTaskBase execute(Object... params) {
-      this.getSlot(1).setValues(params);
-      return this;
-   }
+import android.os.AsyncTask;
+
+/**
+ * A background task that takes its params as varargs and hands its result back on the main
+ * thread (an AsyncTask without progress).
+ */
+public abstract class VarargsCommand<P, R> extends AsyncTask<P, Void, R> {
 }

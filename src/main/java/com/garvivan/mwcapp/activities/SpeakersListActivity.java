@@ -22,42 +22,42 @@ import com.garvivan.mwcapp.components.CustomMWCTextView;
 import com.garvivan.mwcapp.components.FavView;
 import com.garvivan.mwcapp.components.MultiStateLayout;
 import com.garvivan.mwcapp.domainentities.entities.Speaker;
-import com.garvivan.mwcapp.features.upcomingEvents.UpcomingEventId;
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import core.AnalyticsLogger;
+import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
 import app.core.Command2;
 import app.core.Debouncer;
 import app.core.DialogUtils;
 import app.core.EntityViews;
-import core.FilterEvent;
-import core.IntentExtras;
+import app.core.FilterEvent;
+import app.core.IntentExtras;
 import app.core.LayoutState;
-import core.LazyValue;
+import kotlin.Lazy;
 import app.core.ListItemViews;
 import app.core.MainDatabaseHolder;
-import core.ParamsHolder;
-import core.RefreshEvent;
+import app.core.ParamsHolder;
+import app.core.ProfileUpdateEvent;
 import app.core.ScreenNavigator;
 import app.core.ScreenTrackingKt;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.SpeakerAdapter;
 import app.core.SpeakerDao;
 import app.core.SpeakerEvent;
-import core.SpeakerMapper;
+import app.core.SpeakerMapper;
 import app.core.SpeakersFilter;
 import app.core.StringResources;
-import core.ToolbarTitleBinder;
+import app.core.TitleBinder;
 import app.core.UiHelpers;
 import app.core.VarargsCommand;
 import app.core.WindowInsetsHelper;
 
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -69,7 +69,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
     public FavView favView;
     public View filtersButton;
     public ParamsHolder eventController;
-    public final LazyValue<AppControllers> preferencesProvider = ServiceLocator.lazyOf(AppControllers.class);
+    public final Lazy<AppControllers> preferencesProvider = ServiceLocator.lazyOf(AppControllers.class);
 
     public SpeakerAdapter adapter;
     public List<Speaker> speakers;
@@ -81,9 +81,9 @@ public class SpeakersListActivity extends BaseCompatActivity {
     public SpeakersListActivity.SpeakersLoadTask searchTask;
     public Debouncer debouncer;
     public boolean searchExpanded = false;
-    public final LazyValue<ScreenNavigator> navigator = ServiceLocator.lazyOf(ScreenNavigator.class);
+    public final Lazy<ScreenNavigator> navigator = ServiceLocator.lazyOf(ScreenNavigator.class);
 
-    public LazyValue<AnalyticsLogger> analyticsTracker = ServiceLocator.lazyOf(AnalyticsLogger.class);
+    public Lazy<AnalyticsLogger> analyticsTracker = ServiceLocator.lazyOf(AnalyticsLogger.class);
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,7 +103,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        ToolbarTitleBinder.bind((CustomMWCTextView) findViewById(R.id.toolbar_title), "sessions.detail.speakers", eventController);
+        TitleBinder.bindTitle((CustomMWCTextView) findViewById(R.id.toolbar_title), "sessions.detail.speakers", eventController);
 
         favView = findViewById(R.id.myFav);
         filtersButton = findViewById(R.id.button_filters);
@@ -221,7 +221,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
     {
         // Both analytics and the queries use the upcoming event's id, not the eventId read from
         // the intent.
-        UpcomingEventId eventId = eventController.getUpcomingEventLazy().getValue();
+        BonaEventId eventId = eventController.getUpcomingEventLazy().getValue();
         return eventId.getId();
     }
 
@@ -265,7 +265,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
         Command2.ParamsCommand dispatchEvent =
                 new Command2.ParamsCommand(
                         201,
-                        new FilterEvent.Result(filter, eventController.getFilterOptions()));
+                        new FilterEvent.Speakers(filter, eventController.getFilterOptions()));
 
         navigator.getValue().dispatchScreen(this, this, dispatchEvent);
     }
@@ -294,17 +294,17 @@ public class SpeakersListActivity extends BaseCompatActivity {
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
         if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
             // A null result leaves the current filter and list unchanged.
-            FilterEvent.Result event = IntentExtras.get(data, "speakers_result_key", FilterEvent.Result.class);
+            FilterEvent.Speakers event = IntentExtras.get(data, "speakers_result_key", FilterEvent.Speakers.class);
             if (event != null) {
                 applyFilter(event.getFilter());
             }
         }
     }
 
-    @Override @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(RefreshEvent event)
+    @Override @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(ProfileUpdateEvent event)
     {
         super.onEvent(event);
         updateFavButton();
@@ -443,7 +443,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
             }
         }
 
-        @Override public List<Speaker> run(SpeakersFilter[] params) { return querySpeakers(params); }
-        @Override public void onResult(List<Speaker> result) { showSpeakers(result); }
+        @Override public List<Speaker> doInBackground(SpeakersFilter... params) { return querySpeakers(params); }
+        @Override public void onPostExecute(List<Speaker> result) { showSpeakers(result); }
     }
 }

@@ -1,0 +1,91 @@
+package app.core
+
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+
+/**
+ * The app's shared state: the current event with its header look, the params of that event, and
+ * the user's profile. Screens read it under the names their code uses.
+ */
+class CacheService(private val scope: CoroutineScope, private val preferences: Preferences2) {
+
+    /** The current event (from the database) and its header look. */
+    val eventState: StateFlow<EventState> =
+        UpcomingEventsFlows.upcomingEvents(MainDatabaseHolder.instance.getDatabase())
+            .flowOn(Dispatchers.IO)
+            .stateIn(scope, SharingStarted.Eagerly, UpcomingEventsFlows.defaultEvents)
+
+    /** The params of the current event; the defaults until its params are read. */
+    val eventConnectionParams: StateFlow<SessionDetailInfo> = eventState
+        .map { paramsOf(it.eventId) }
+        .flowOn(Dispatchers.IO)
+        .stateIn(scope, SharingStarted.Eagerly, SessionDetailInfo(AppConfig(BonaEventId.INVALID)))
+
+    private val userProfileFlow = MutableStateFlow(currentProfile())
+
+    /** The user's profile; logged out until a login updates it. */
+    val userProfile: StateFlow<UserProfileState> = userProfileFlow.asStateFlow()
+
+    /** Changes the profile state, for a login, a logout or a profile change. */
+    fun update(transform: (UserProfileState) -> UserProfileState) {
+        userProfileFlow.update(transform)
+    }
+
+    private fun currentProfile(): UserProfileState =
+        if (UserProfile.isLoggedIn()) UserProfileState(UserProfile.getInstance())
+        else UserProfileState.companion.createDefault()
+
+    /** The params of an event, read from the database. */
+    fun paramsFor(eventId: BonaEventId): SessionDetailInfo = paramsOf(eventId)
+
+    private fun paramsOf(eventId: BonaEventId): SessionDetailInfo {
+        val params = MainDatabaseHolder.instance.getDatabase().parameterDao().getParameters(eventId.id)
+        return SessionDetailInfo(AppConfig().apply { updateParams(eventId, params) })
+    }
+
+    // The same states under the other names the screens read them by.
+    val eventStates: StateFlow<EventState> get() = eventState
+    val events: StateFlow<EventState> get() = eventState
+    val currentEvent: StateFlow<EventState> get() = eventState
+    val appearance: StateFlow<EventState> get() = eventState
+    val normalBackground: StateFlow<EventState> get() = eventState
+    val headerPaletteEvents: StateFlow<EventState> get() = eventState
+    val state: StateFlow<EventState> get() = eventState
+    val stateFlow: StateFlow<EventState> get() = eventState
+    val background: StateFlow<EventState> get() = eventState
+    val backgroundState: StateFlow<EventState> get() = eventState
+    val backgroundFlow: StateFlow<EventState> get() = eventState
+    val theme: StateFlow<EventState> get() = eventState
+    val header: StateFlow<EventState> get() = eventState
+    val headerData: StateFlow<EventState> get() = eventState
+    val headerConfig: StateFlow<EventState> get() = eventState
+    fun headerState(): StateFlow<EventState> = eventState
+
+    val profileState: StateFlow<UserProfileState> get() = userProfile
+    fun profileState(): StateFlow<UserProfileState> = userProfile
+    val userStates: StateFlow<UserProfileState> get() = userProfile
+    val userState: StateFlow<UserProfileState> get() = userProfile
+    val userProfileState: StateFlow<UserProfileState> get() = userProfile
+    val user: StateFlow<UserProfileState> get() = userProfile
+    fun getUserProfileFlow(): StateFlow<UserProfileState> = userProfile
+
+    val eventConfig: StateFlow<SessionDetailInfo> get() = eventConnectionParams
+    val connectionParamsState: StateFlow<SessionDetailInfo> get() = eventConnectionParams
+    val connectionParamsFlow: StateFlow<SessionDetailInfo> get() = eventConnectionParams
+    val sessionDetailInfo: StateFlow<SessionDetailInfo> get() = eventConnectionParams
+    val sessionInfo: StateFlow<SessionDetailInfo> get() = eventConnectionParams
+    val configState: StateFlow<SessionDetailInfo> get() = eventConnectionParams
+    val redirectState: StateFlow<SessionDetailInfo> get() = eventConnectionParams
+    fun sessionDetail(): StateFlow<SessionDetailInfo> = eventConnectionParams
+    fun featureState(): StateFlow<SessionDetailInfo> = eventConnectionParams
+}

@@ -1,0 +1,35 @@
+package app.core
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What a list screen hands the common filter screen, and what it gets back: the list's filter and,
+ * for event content, which event it filters.
+ */
+sealed class FilterEvent : Parcelable {
+    @Parcelize
+    data class Exhibitors(val firstArg: ExhibitorsFilter, val secondArg: BonaEventMapper) : FilterEvent() {
+        val filter: ExhibitorsFilter get() = firstArg
+    }
+
+    @Parcelize
+    data class Attendees(val arg: AttendeesFilter) : FilterEvent() {
+        val filter: AttendeesFilter get() = arg
+    }
+
+    @Parcelize
+    data class Speakers(val firstArg: SpeakersFilter, val secondArg: BonaEventMapper) : FilterEvent() {
+        val filter: SpeakersFilter get() = firstArg
+    }
+
+    @Parcelize
+    data class Sessions(val firstArg: SessionsFilter, val secondArg: BonaEventMapper) : FilterEvent() {
+        val filter: SessionsFilter get() = firstArg
+    }
+
+    @Parcelize
+    data class Food(val arg: FoodFilter2) : FilterEvent() {
+        val filter: FoodFilter2 get() = arg
+    }
+}
