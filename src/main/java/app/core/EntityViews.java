@@ -33,6 +33,8 @@ import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileMinimal;
 
 import java.util.Date;
+
+import kotlinx.coroutines.flow.Flow;
 import java.util.Locale;
 
 /**
@@ -45,35 +47,35 @@ public class EntityViews {
      * Both dependencies are resolved once, when the class is first loaded, and shared by every
      * caller.
      */
-    public static ScreenNavigator navigator = (ScreenNavigator) Resolver.resolve(ScreenNavigator.class).getValue();
-    public static AnalyticsLogger eventBus = (AnalyticsLogger) Resolver.resolve(AnalyticsLogger.class).getValue();
+    public static ScreenNavigator navigator = ServiceLocator.get(ScreenNavigator.class);
+    public static AnalyticsLogger eventBus = ServiceLocator.get(AnalyticsLogger.class);
 
     /**
      * The header is painted dark navy before the stream emits, so it never shows without a color
-     * while waiting. Each emitted event must be a HeaderPaletteEvent, or the cast fails.
+     * while waiting. Each emitted event must be an EventState, or the cast fails.
      */
-    public static void bindHeaderImageAsync(ValueStream stateFlow, ImageView headerBackgroundImageView, ViewGroup headerLayout) {
+    public static void bindHeaderImageAsync(Flow<?> stateFlow, ImageView headerBackgroundImageView, ViewGroup headerLayout) {
         final int DARK_NAVY = ContextCompat.getColor(headerLayout.getContext(), R.color.dark_navy);
         headerLayout.setBackgroundColor(DARK_NAVY);
         StreamCollector.collectFlow(stateFlow, event -> EntityViews.applyHeaderImage(headerBackgroundImageView, headerLayout,
-                ((HeaderPaletteEvent) event).getHeaderLook()));
+                ((EventState) event).getHeaderLook()));
     }
 
     /**
      * Same as bindHeaderImageAsync, except each emitted value must already be a BackgroundInfo.
      */
-    public static void bindHeaderPaletteAsync(ValueStream stateFlow, ImageView headerBackgroundImageView, ViewGroup headerLayout) {
+    public static void bindHeaderPaletteAsync(Flow<?> stateFlow, ImageView headerBackgroundImageView, ViewGroup headerLayout) {
         final int DARK_NAVY = ContextCompat.getColor(headerLayout.getContext(), R.color.dark_navy);
         headerLayout.setBackgroundColor(DARK_NAVY);
         StreamCollector.collectFlow(stateFlow, backgroundInfo -> EntityViews.applyHeaderImage(headerBackgroundImageView, headerLayout,
                 (BackgroundInfo) backgroundInfo));
     }
 
-    public static void bindHeaderDefault(ValueStream stateFlow, ViewGroup headerLayout) {
+    public static void bindHeaderDefault(Flow<?> stateFlow, ViewGroup headerLayout) {
         bindHeaderImageAsync(stateFlow, (ImageView) headerLayout.findViewById(R.id.header_background_image), headerLayout);
     }
 
-    public static void bindHeaderBackground(ValueStream stateFlow, ViewGroup headerLayout) {
+    public static void bindHeaderBackground(Flow<?> stateFlow, ViewGroup headerLayout) {
         bindHeaderPaletteAsync(stateFlow, (ImageView) headerLayout.findViewById(R.id.header_background_image), headerLayout);
     }
 
@@ -84,11 +86,12 @@ public class EntityViews {
     public static void applyHeaderStyle(ExhibitorTheme exhibitorTheme, ViewGroup headerLayout, Toolbar toolbar) {
         ImageView headerBackgroundImageView = (ImageView) headerLayout.findViewById(R.id.header_background_image);
         int headerColor = ContextCompat.getColor(headerLayout.getContext(), R.color.dark_navy);
-        if (exhibitorTheme.getBackground() instanceof HeaderBackground.ImageBackground) {
-            RemoteImages.load(headerBackgroundImageView, ((HeaderBackground.ImageBackground) exhibitorTheme.getBackground()).getUrl());
-            headerColor = (Integer) ColorResolver.resolve(((HeaderBackground.ImageBackground) exhibitorTheme.getBackground()).getFilterColor(), headerColor);
-        } else if (exhibitorTheme.getBackground() instanceof HeaderBackground.ColorBackground) {
-            headerColor = ((HeaderBackground.ColorBackground) exhibitorTheme.getBackground()).getColor();
+        if (exhibitorTheme.getBackground() instanceof BackgroundSpec.ImageBackground) {
+            ImageLoader.load(headerBackgroundImageView, ((BackgroundSpec.ImageBackground) exhibitorTheme.getBackground()).getUrl());
+            Integer filterColor = ((BackgroundSpec.ImageBackground) exhibitorTheme.getBackground()).getFilterColor();
+            headerColor = filterColor != null ? filterColor : headerColor;
+        } else if (exhibitorTheme.getBackground() instanceof BackgroundSpec.ColorBackground) {
+            headerColor = ((BackgroundSpec.ColorBackground) exhibitorTheme.getBackground()).getColor();
         }
         headerLayout.setBackgroundColor(headerColor);
         toolbar.setTitleTextColor(resolveToolbarTitleColor(exhibitorTheme, headerLayout.getContext()));
@@ -181,7 +184,7 @@ public class EntityViews {
                 } else if (entity instanceof Session) {
                     z = FavoritesManager2.hasNote(((Session) entity).getId());
                 } else if (entity instanceof Speaker) {
-                    z = SpeakerFavorites.hasNote(((Speaker) entity).getId());
+                    z = SpeakerStore.hasNote(((Speaker) entity).getId());
                 } else if (entity instanceof RestProfile) {
                     z = FavoritesManager.hasNote(((RestProfile) entity).getUserId());
                 } else {
@@ -250,7 +253,7 @@ public class EntityViews {
         if (convert != null) {
             view.setVisibility(View.VISIBLE);
             customMWCTextView.setText(convert.getName());
-            RemoteImages.loadRounded(convert.getLogoUrl(), imageView, Integer.valueOf(iconResource), Integer.valueOf(iconResource));
+            ImageLoader.loadRounded(convert.getLogoUrl(), imageView, Integer.valueOf(iconResource), Integer.valueOf(iconResource));
             // The favorite button uses the default colors here: green teal, or white when
             // favorited.
             bindFavoriteButton(imageView2, convert, false);
@@ -289,7 +292,7 @@ public class EntityViews {
      */
     public static void applyHeaderImage(ImageView headerBackgroundImageView, ViewGroup headerLayout, BackgroundInfo backgroundInfo) {
         if (backgroundInfo != null && headerBackgroundImageView != null) {
-            RemoteImages.load(headerBackgroundImageView, backgroundInfo.getImageUrl());
+            ImageLoader.load(headerBackgroundImageView, backgroundInfo.getImageUrl());
             if (backgroundInfo.getColor() != null) {
                 headerLayout.setBackgroundColor(backgroundInfo.getColor());
             }
@@ -417,7 +420,7 @@ public class EntityViews {
             return FavoritesManager2.getNote(((Session) obj).getId());
         }
         if (obj instanceof Speaker) {
-            return SpeakerFavorites.getNote(((Speaker) obj).getId());
+            return SpeakerStore.getNote(((Speaker) obj).getId());
         }
         if (obj instanceof RestProfile) {
             return FavoritesManager.getNote(((RestProfile) obj).getUserId());
@@ -449,7 +452,7 @@ public class EntityViews {
             return FavoritesManager2.isFavorite(((Session) obj).getId());
         }
         if (obj instanceof Speaker) {
-            return SpeakerFavorites.isFavorite(((Speaker) obj).getId());
+            return SpeakerStore.isFavorite(((Speaker) obj).getId());
         }
         if (obj instanceof RestProfile) {
             return FavoritesManager.isFavorite(((RestProfile) obj).getUserId());
@@ -541,22 +544,22 @@ public class EntityViews {
                             // The calendar step depends on a preference that defaults to true. It
                             // casts the view's context to Activity, so this button must live
                             // inside an Activity context.
-                            if (AppPreferences.getBoolean("add_to_calendar_when_favoriting", true)) {
+                            if (Preferences.getBoolean("add_to_calendar_when_favoriting", true)) {
                                 CalendarHelper.deleteEventWithPermission(session.getName(), session.getRunningTimeFrom(), session.getRunningTimeTo(), session.getName(), (Activity) imageView.getContext(), true, null);
                             }
                             // getBonaEventId() must be non-null for sessions and speakers on both
                             // paths, because it is unboxed.
-                            eventBus.logEvent(new SessionEvent.RemoveFavoriteSession(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
+                            eventBus.logEvent(new AgendaEventAnalytics.RemoveFavoriteSession(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
                         } else if (obj instanceof Speaker) {
                             Speaker speaker = (Speaker) obj;
-                            SpeakerFavorites.removeFavorite(speaker.getId());
+                            SpeakerStore.removeFavorite(speaker.getId());
                             // The logged speaker name lowercases only the last names.
                             eventBus.logEvent(new SpeakerEvent.RemoveFavoriteSpeaker(speaker.getBonaEventId().longValue(), String.valueOf(speaker.getId()), UiHelpers.joinTwoParts(speaker.getFirstNames(), speaker.getLastNames().toLowerCase(Locale.ROOT))));
                         } else if (obj instanceof RestProfile) {
                             // The message is posted before the favorite is removed.
                             MessageEvent.post(2);
                             FavoritesManager.removeFavorite(((RestProfile) obj).getUserId());
-                            eventBus.logEvent(ContactEvent.RemoveFavoriteContact.INSTANCE);
+                            eventBus.logEvent(NetworkingEventAnalytics.RemoveFavoriteContact.INSTANCE);
                         } else {
                             throw new RuntimeException("Unknown entity type, check your code!");
                         }
@@ -567,9 +570,9 @@ public class EntityViews {
                         } else if (obj instanceof Session) {
                             Session session = (Session) obj;
                             FavoritesManager2.addFavorite(session.getId());
-                            eventBus.logEvent(new SessionEvent.AddFavoriteSession(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
-                            if (AppPreferences.getBoolean("add_to_calendar_when_favoriting", true)) {
-                                eventBus.logEvent(new SessionEvent.AddSessionToAgenda(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
+                            eventBus.logEvent(new AgendaEventAnalytics.AddFavoriteSession(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
+                            if (Preferences.getBoolean("add_to_calendar_when_favoriting", true)) {
+                                eventBus.logEvent(new AgendaEventAnalytics.AddSessionToAgenda(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
                                 CalendarHelper.addSessionToCalendar(session.getName(), session.getId(), session.getName(), session.getRunningTimeFrom(), session.getRunningTimeTo(), session.getName(), (Activity) imageView.getContext(), true, null);
                             }
                             // Level 9 sessions whose track requests a popup show the
@@ -580,7 +583,7 @@ public class EntityViews {
                             }
                         } else if (obj instanceof Speaker) {
                             Speaker speaker = (Speaker) obj;
-                            SpeakerFavorites.markFavorite(speaker.getId());
+                            SpeakerStore.markFavorite(speaker.getId());
                             eventBus.logEvent(new SpeakerEvent.AddFavoriteSpeaker(speaker.getBonaEventId().longValue(), String.valueOf(speaker.getId()), UiHelpers.joinTwoParts(speaker.getFirstNames(), speaker.getLastNames().toLowerCase(Locale.ROOT))));
                         } else if (obj instanceof RestProfile) {
                             RestProfile restProfile = (RestProfile) obj;
@@ -588,7 +591,7 @@ public class EntityViews {
                             SessionHolder.instance.get().clear();
                             MessageEvent.post(2);
                             FavoritesManager.addFavoriteProfile(restProfile, false);
-                            eventBus.logEvent(ContactEvent.AddFavoriteContact.INSTANCE);
+                            eventBus.logEvent(NetworkingEventAnalytics.AddFavoriteContact.INSTANCE);
                         }
                         imageView.setImageResource(R.drawable.ic_fav);
                     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.components.CustomMWCTextView;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExhibitorViewHolder extends RecyclerView.ViewHolder {
     public final ItemClickListener itemListener;

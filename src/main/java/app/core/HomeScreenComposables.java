@@ -6,6 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.garvivan.mwcapp.R;
+import kotlin.Unit;
 
 /**
  * Holds one composable lambda per icon. Each is created once at class load, so the same instance

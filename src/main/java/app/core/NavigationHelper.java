@@ -239,6 +239,9 @@ public class NavigationHelper {
             Destination.Product2 p = (Destination.Product2) d;
             return screen(context, ACTIVITIES + "ProductDetailImagesActivity").putExtra("idCBAProduct", p.id)
                     .putStringArrayListExtra("images", p.images == null ? null : new ArrayList<>(p.images));
+        } else if (d instanceof Command2.ParamsCommand) {
+            return screen(context, APP + "features.filter.CommonFiltersActivity")
+                    .putExtra("NAV_EXTRA_FILTERS", ((Command2.ParamsCommand) d).getParams());
         }
         // EventUpdatesScreen, FoodHelp, Timeout, Range2, NewMessage, VirtualContentScreen,
         // ContentHolder, StaticScreen, Search, Enabled, LabeledEntry and Request name no screen

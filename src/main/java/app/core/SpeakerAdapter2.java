@@ -12,6 +12,7 @@ import com.garvivan.mwcapp.domainentities.entities.Speaker;
 import com.garvivan.mwcapp.features.eventstream.model.Recommendable;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the speakers list by reference. Changes to it must be followed by the matching notify

@@ -31,7 +31,7 @@ import app.core.WindowInsetsHelper;
 
 import kotlin.Lazy;
 
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class GSMAInboxActivity extends BaseCompatActivity {

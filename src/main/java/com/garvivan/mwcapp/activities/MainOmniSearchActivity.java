@@ -33,8 +33,8 @@ import java.util.Locale;
 
 import app.core.AppConfig;
 import app.core.AppControllers;
-import core.AsyncTaskBase;
-import core.Analytics;
+import android.os.AsyncTask;
+import app.core.Analytics;
 import app.core.Clock2;
 import core.Continuation2;
 import app.core.Destination;
@@ -47,16 +47,16 @@ import app.core.ListItemViews;
 import app.core.Logger10;
 import app.core.MainDatabaseHolder;
 import app.core.ParamsBuilder;
-import core.ParamsHolder;
+import app.core.ParamsHolder;
 import app.core.PointOfInterestData;
 import core.PoiMapper;
 import app.core.ScreenNavigator;
 import app.core.SearchFtsMapper;
-import core.ServiceLocator;
-import core.SessionMapper;
+import app.core.ServiceLocator;
+import app.core.SessionMapper;
 import app.core.SessionSource2;
 import app.core.SpeakerData;
-import core.SpeakerMapper;
+import app.core.SpeakerMapper;
 import app.core.StringResources;
 import app.core.EA1;
 import app.core.Zk4;
@@ -242,7 +242,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
 
     //endregion
 
-    public class OmniSearchTask extends AsyncTaskBase<Void, Void, OmniSearchAllFTS> {
+    public class OmniSearchTask extends AsyncTask<Void, Void, OmniSearchAllFTS> {
         public String query;
 
         public OmniSearchTask(String queryS) {

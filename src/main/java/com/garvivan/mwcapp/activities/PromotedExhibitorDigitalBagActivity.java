@@ -31,7 +31,7 @@ import com.garvivan.mwcapp.domainentities.entities.RelExhibitorDownloadableCba;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AnalyticsLogger;
+import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
 import app.core.DialogFactory;
@@ -39,14 +39,14 @@ import app.core.EntityViews;
 import app.core.ExhibitorConverter;
 import app.core.ExhibitorEvent;
 import app.core.ExhibitorTheme;
-import core.ImageLoader;
+import app.core.ImageLoader;
 import app.core.IntentHelper;
-import core.LazyValue;
+import kotlin.Lazy;
 import app.core.ListItemViews;
 import app.core.MainDatabaseHolder;
 import app.core.PartnerLabels;
 import app.core.ScreenTrackingKt;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.UiHelpers;
 import app.core.WindowInsetsHelper;
@@ -61,8 +61,8 @@ public class PromotedExhibitorDigitalBagActivity extends BaseCompatActivity {
     public Toolbar toolbar;
     public ExhibitorTheme theme;
     public String headerBackgroundUrl;
-    public final LazyValue<AppControllers> appControllersProvider = ServiceLocator.lazy(AppControllers.class);
-    public LazyValue<AnalyticsLogger> analyticsProvider = ServiceLocator.lazy(AnalyticsLogger.class);
+    public final Lazy<AppControllers> appControllersProvider = ServiceLocator.lazy(AppControllers.class);
+    public Lazy<AnalyticsLogger> analyticsProvider = ServiceLocator.lazy(AnalyticsLogger.class);
 
     public enum DigitalBagItemType {
         WEB,

@@ -30,21 +30,21 @@ import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProductCba;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AnalyticsLogger;
+import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
 import app.core.EntityViews;
 import app.core.ExhibitorConverter;
 import app.core.ExhibitorTheme;
-import core.ImageLoader;
+import app.core.ImageLoader;
 import app.core.LayoutState;
-import core.LazyValue;
+import kotlin.Lazy;
 import app.core.MainDatabaseHolder;
 import app.core.DialogFactory;
 import app.core.PartnerLabels;
 import app.core.PromotedProductAdapter;
 import app.core.ScreenTrackingKt;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.StringResources;
 
 /**
@@ -66,8 +66,8 @@ public class PromotedExhibitorProductsActivity extends BaseCompatActivity {
      */
     public int bottomInset = 0;
     public View.OnLayoutChangeListener layoutListener;
-    public final LazyValue<AppControllers> appControllersProvider = ServiceLocator.lazy(AppControllers.class);
-    public LazyValue<AnalyticsLogger> analyticsProvider = ServiceLocator.lazy(AnalyticsLogger.class);
+    public final Lazy<AppControllers> appControllersProvider = ServiceLocator.lazy(AppControllers.class);
+    public Lazy<AnalyticsLogger> analyticsProvider = ServiceLocator.lazy(AnalyticsLogger.class);
 
     /**
      * Needs theme and toolbar set. The arrow and title fall back to white when the theme has no

@@ -40,31 +40,31 @@ import com.garvivan.mwcapp.features.eventstream.model.Recommendable;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AnalyticsLogger;
+import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
 import core.CoroutineContinuation;
 import app.core.DateFormatter;
 import app.core.Destination;
-import core.DialogFactory;
-import core.EntityFlags;
+import app.core.DialogFactory;
+import app.core.EntityFlags;
 import app.core.EntityType;
 import app.core.EntityViews;
 import app.core.FlowCollectors;
-import core.ImageLoader;
+import app.core.ImageLoader;
 import core.InterestTypes;
 import core.ItemClickListener;
-import core.LazyValue;
+import kotlin.Lazy;
 import app.core.ListItemViews;
 import app.core.MainDatabaseHolder;
-import core.ParamsHolder;
+import app.core.ParamsHolder;
 import app.core.ScreenNavigator;
 import app.core.ScreenTrackingKt;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.SpeakerAdapter2;
 import app.core.SpeakerData;
 import app.core.SpeakerListMapper;
-import core.SpeakerMapper;
+import app.core.SpeakerMapper;
 import app.core.StringResources;
 import app.core.UiHelpers;
 import core.UnitResult;
@@ -82,7 +82,7 @@ public class SpeakerDetailActivity extends BaseCompatActivity implements ItemCli
     public NestedScrollView scrollView;
     public TextView speakerNameView;
     public RecyclerView similarSpeakersList;
-    public final LazyValue<AppControllers> preferencesProvider = ServiceLocator.lazyOf(AppControllers.class);
+    public final Lazy<AppControllers> preferencesProvider = ServiceLocator.lazyOf(AppControllers.class);
     public ParamsHolder eventController;
     public ArrayList<Speaker> similarSpeakers = new ArrayList<>();
     /**
@@ -97,7 +97,7 @@ public class SpeakerDetailActivity extends BaseCompatActivity implements ItemCli
      */
     public ScreenNavigator navigator = ServiceLocator.lazyOf(ScreenNavigator.class).getValue();
 
-    public LazyValue<AnalyticsLogger> analyticsTracker = ServiceLocator.lazyOf(AnalyticsLogger.class);
+    public Lazy<AnalyticsLogger> analyticsTracker = ServiceLocator.lazyOf(AnalyticsLogger.class);
     public DateFormatter stateHolder;
     public Long lastEventId;
 

@@ -17,15 +17,15 @@ import com.garvivan.mwcapp.beans.Advertisement;
 import java.util.List;
 
 import app.core.AppConfig;
-import core.Analytics;
+import app.core.Analytics;
 import app.core.Clock2;
 import core.DelayedRunner;
-import core.ImageLoader;
-import core.LazyValue;
-import core.ListUtils;
+import app.core.ImageLoader;
+import kotlin.Lazy;
+import app.core.ListUtils;
 import app.core.MainDatabaseHolder;
 import app.core.ParamsBuilder;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.StyleableIds;
 import app.core.UiHelpers;
 
@@ -38,7 +38,7 @@ public class AdView extends AppCompatImageView {
     public Advertisement advertisement;
     public List ads;
     public int currentIndex;
-    public LazyValue delayProvider = ServiceLocator.get(AppConfig.class);
+    public Lazy delayProvider = ServiceLocator.get(AppConfig.class);
     public String placement;
 
     /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.BaseCompatActivity
 import core.ActivityScopes
-import core.Analytics
+import app.core.Analytics
 import app.core.AppTheme
 import core.EntityNavigator
 import core.LocalStringResources
