@@ -64,7 +64,7 @@ import app.core.ServiceLocator;
 import app.core.SpeakerAdapter2;
 import app.core.SpeakerData;
 import app.core.SpeakerListMapper;
-import app.core.SpeakerMapper;
+import core.SpeakerMapper;
 import app.core.StringResources;
 import app.core.UiHelpers;
 import core.UnitResult;

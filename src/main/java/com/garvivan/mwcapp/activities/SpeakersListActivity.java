@@ -49,7 +49,7 @@ import app.core.ServiceLocator;
 import app.core.SpeakerAdapter;
 import app.core.SpeakerDao;
 import app.core.SpeakerEvent;
-import app.core.SpeakerMapper;
+import core.SpeakerMapper;
 import app.core.SpeakersFilter;
 import app.core.StringResources;
 import app.core.TitleBinder;
@@ -146,7 +146,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
             favView.setSelected(filterByFavorites);
 
             // Starting from the intent, no filter keys are selected.
-            filter = new SpeakersFilter(Collections.<String, String>emptyMap(),
+            filter = new SpeakersFilter(Collections.<Long, String>emptyMap(),
                     filterByNotes,
                     filterByFavorites,
                     searchQuery);
@@ -169,7 +169,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
         {
             private void applySearch(String query)
             {
-                filter = filter.withQuery(query);
+                filter = filter.withSearchText(query);
                 updateFavButton();
                 loadSpeakers();
             }
@@ -209,7 +209,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
 
         // The query text listener is registered above, so setting the query here sends the initial
         // or restored query through the debounced search.
-        searchView.setQuery(filter.getQuery(), true);
+        searchView.setQuery(filter.getSearchText(), true);
 
         ViewGroup mainContent = findViewById(R.id.main_content);
         EntityViews.bindHeaderBackground(eventController.getHeaderStyle(), mainContent);
@@ -231,7 +231,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
         // unchanged, and false reports the toggle as not applied.
         if (UserProfile.isLoggedIn())
         {
-            filter = filter.withFavorites(value);
+            filter = filter.withOnlyFavorites(value);
             updateFavButton();
             loadSpeakers();
         }
@@ -246,7 +246,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
 
     public final void onSpeakerSelected(Speaker speaker)
     {
-        String query = filter.getQuery();
+        String query = filter.getSearchText();
         if (!query.isEmpty())
         {
             analyticsTracker.getValue().logEvent(new SpeakerEvent.SelectedSpeakerFromSearch(
@@ -286,10 +286,10 @@ public class SpeakersListActivity extends BaseCompatActivity {
         // Runs before every load, so after a logout the user-specific filters are dropped on the
         // next reload.
         if (!UserProfile.isLoggedIn())
-            filter = filter.clearUserFilters();
+            filter = filter.withoutFlags();
 
         // The activated state marks whether any filter is active. The icon is refreshed to match.
-        filtersButton.setActivated(filter.hasActiveFilters());
+        filtersButton.setActivated(filter.hasFilters());
         ListItemViews.updateFilterButtonIcon(this, (ImageButton) filtersButton);
     }
 
@@ -341,7 +341,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
         {
             searchExpanded = false;
 
-            filter = filter.withQuery("");
+            filter = filter.withSearchText("");
             loadSpeakers();
 
             supportInvalidateOptionsMenu();
@@ -388,25 +388,25 @@ public class SpeakersListActivity extends BaseCompatActivity {
 
             try
             {
-                SpeakerDao database = MainDatabaseHolder.INSTANCE.getDatabase().speakerDao();
+                SpeakerDao database = MainDatabaseHolder.instance.getDatabase().speakerDao();
 
                 // A whitespace-only query such as "  " counts as no search and lists all speakers
                 // under the other filters.
-                if (!filterParam.getQuery().isBlank())
+                if (!filterParam.getSearchText().isBlank())
                     return SpeakerMapper.toSpeakers(
 
-                            database.searchSpeakers(filterParam.getQuery().isEmpty() ? null : filterParam.getQuery(),
-                                    getUpcomingEventId(), filterParam.isFavoritesOnly()
-                                            ? 1 : 0, filterParam.isNotesOnly() ? 1 : 0,
-                                    filterParam.getSelectedFilters().keySet(), !filterParam.getSelectedFilters().isEmpty()),
+                            database.searchSpeakersByText(filterParam.getSearchText().isEmpty() ? null : filterParam.getSearchText(),
+                                    getUpcomingEventId(), filterParam.isOnlyFavorites()
+                                            ? 1 : 0, filterParam.isOnlyNotes() ? 1 : 0,
+                                    filterParam.getTrackIdsAndNames().keySet(), !filterParam.getTrackIdsAndNames().isEmpty()),
                             false);
             else
             return SpeakerMapper.toSpeakers(
 
-                    database.getSpeakers(
-                            getUpcomingEventId(), filterParam.isFavoritesOnly()
-                                    ? 1 : 0, filterParam.isNotesOnly() ? 1 : 0,
-                            filterParam.getSelectedFilters().keySet(), !filterParam.getSelectedFilters().isEmpty()),
+                    database.searchSpeakers(
+                            getUpcomingEventId(), filterParam.isOnlyFavorites()
+                                    ? 1 : 0, filterParam.isOnlyNotes() ? 1 : 0,
+                            filterParam.getTrackIdsAndNames().keySet(), !filterParam.getTrackIdsAndNames().isEmpty()),
                     false);
             }
             catch (Exception e)
@@ -437,7 +437,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
 
                 // This checks the activity's current filter, not filterParam. The list jumps to
                 // the top only while filter keys are selected.
-                if (!filter.getSelectedFilters().isEmpty()) {
+                if (!filter.getTrackIdsAndNames().isEmpty()) {
                     recyclerView.getLayoutManager().scrollToPosition(0);
                 }
             }
