@@ -8,8 +8,10 @@ import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.ConversationResponse;
 
 import java.util.List;
+import android.os.AsyncTask;
+import core.BonaClient;
 
-public class ConversationLoadTask extends AsyncTaskBase {
+public class ConversationLoadTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] params) {
         return loadConversations((Void[]) params);

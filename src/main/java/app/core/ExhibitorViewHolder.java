@@ -9,6 +9,7 @@ import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.components.CustomMWCTextView;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class ExhibitorViewHolder extends RecyclerView.ViewHolder {
     public final ItemClickListener itemListener;
@@ -21,28 +22,28 @@ public final class ExhibitorViewHolder extends RecyclerView.ViewHolder {
 
     public ExhibitorViewHolder(final View view, final ItemClickListener itemListener) {
         super(view);
-        Intrinsics.l(view, "view");
-        Intrinsics.l(itemListener, "itemListener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(itemListener, "itemListener");
         this.itemListener = itemListener;
         // Each lookup is checked right away, so a layout missing one of these ids fails when the
         // holder is built, not at bind.
         View found = view.findViewById(R.id.eventStreamImage);
-        Intrinsics.k(found, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.logoImage = (ImageView) found;
         found = view.findViewById(R.id.itemType);
-        Intrinsics.k(found, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.typeLabel = (CustomMWCTextView) found;
         found = view.findViewById(R.id.eventStreamExhibitorTitle);
-        Intrinsics.k(found, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.titleText = (CustomMWCTextView) found;
         // This lookup is not checked like the others; bind needs the layout to contain
         // imageContainer.
         this.imageContainer = view.findViewById(R.id.imageContainer);
         found = view.findViewById(R.id.eventStreamExhibitorStatus);
-        Intrinsics.k(found, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.statusText = (CustomMWCTextView) found;
         found = view.findViewById(R.id.eventStreamExhibitorLocation);
-        Intrinsics.k(found, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.locationText = (CustomMWCTextView) found;
     }
 
@@ -51,7 +52,7 @@ public final class ExhibitorViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(final Exhibitor exhibitor) {
-        Intrinsics.l(exhibitor, "exhibitor");
+        Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
         // The label comes from the Exhibitor class, not from the item, so every row shows the same
         // text.
         this.typeLabel.setText(Reflection.b(Exhibitor.class).l());
@@ -60,7 +61,7 @@ public final class ExhibitorViewHolder extends RecyclerView.ViewHolder {
         this.titleText.setText(exhibitor.getName());
         this.titleText.setVisibility(View.VISIBLE);
         // The member badge is only shown for GSMA members.
-        this.statusText.setVisibility(Intrinsics.g(exhibitor.getGsmaMember(), Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        this.statusText.setVisibility(Intrinsics.areEqual(exhibitor.getGsmaMember(), Boolean.TRUE) ? View.VISIBLE : View.GONE);
         this.locationText.setText(UiHelpers.describeVenues(exhibitor.getPointsOfInterest()));
         this.locationText.setVisibility(View.VISIBLE);
         // Only the logo image takes taps; a tap reports this row's exhibitor to itemListener.

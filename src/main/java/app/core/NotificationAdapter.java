@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import kotlin.Lazy;
 
 /**
  * Shows every message as a left-side bubble, with a date header only where the day changes from
@@ -43,7 +44,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     public void prependMessage(String strMsg) {
-        ConversationMessage msg = MessageParser.parse(strMsg);
+        ConversationMessage msg = InboxMessages.fromText(strMsg);
         // Copy, clear and re-add puts msg at index 0 while keeping the same List instance. Every
         // position shifts, so the whole set is refreshed.
         List<ConversationMessage> secondaryList = new ArrayList<>();
@@ -83,7 +84,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         // With no previous message, the day comparison uses time 0.
         previousCal.setTimeInMillis(0);
         // Read on every bind, so a changed date setting shows on the next bind.
-        DateOrder order = ((AppConfig) this.settings.getValue()).isAmericanDateFormat() ? DateOrder.AMERICAN : DateOrder.EUROPEAN;
+        DateOrder order = ((AppConfig) this.settings.getValue()).isFormatAmericanDateEnabled() ? DateOrder.AMERICAN : DateOrder.EUROPEAN;
         if (position != 0) {
             // getModifiedDate must be non-null here and for the current message, or longValue
             // fails.
@@ -108,7 +109,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         ((View) holder.getView("left_container", View.class)).setVisibility(0);
         ((View) holder.getView("right_container", View.class)).setVisibility(8);
         ((TextView) holder.getView("left_name", TextView.class)).setVisibility(8);
-        ((TextView) holder.getView("left_message", TextView.class)).setText(UiHelpers.formatMessageText(conversationMessage.getBody()));
+        ((TextView) holder.getView("left_message", TextView.class)).setText(UiHelpers.replaceUrlSpans(conversationMessage.getBody()));
         ((TextView) holder.getView("left_message", TextView.class)).setMovementMethod(LinkMovementMethod.getInstance());
         ((TextView) holder.getView("left_message", TextView.class)).setOnTouchListener(new ClickableSpanTouchListener());
         ((TextView) holder.getView("left_time", TextView.class)).setText(((DateFormatter) this.formatter.getValue()).formatDateWithOptions(DateFormatStyle.HOUR, order, new Date(conversationMessage.getModifiedDate().longValue()), null, true));

@@ -35,7 +35,7 @@ public final class RecommendableViewHolder extends RecyclerView.ViewHolder {
 
     public static final void onItemClick(RecommendableViewHolder holder, Recommendable recommendable, View view) {
 
-        holder.itemListener.onItemClicked(recommendable);
+        holder.itemListener.onItemClick(recommendable);
     }
 
     public final CustomMWCTextView getItemTypeView() {

@@ -47,7 +47,7 @@ public class SessionAdapter extends SectioningAdapter {
 
         // Read here and again on every refresh(), so a changed preference takes effect after the
         // next refresh.
-        useEventTime = AppPreferences.getBoolean("useEventTime", true);
+        useEventTime = Preferences.getBoolean("useEventTime", true);
 
     }
 
@@ -118,7 +118,7 @@ public class SessionAdapter extends SectioningAdapter {
     @Override
     public void refresh() {
         // Re-read before the base refresh so rows bound afterwards use the current preference.
-        useEventTime = AppPreferences.getBoolean("useEventTime", true);
+        useEventTime = Preferences.getBoolean("useEventTime", true);
         super.refresh();
     }
 

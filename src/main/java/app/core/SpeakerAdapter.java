@@ -47,7 +47,7 @@ public class SpeakerAdapter extends RecyclerView.Adapter {
                 .setText(UiHelpers.joinTwoParts(speaker.getFirstNames(), speaker.getLastNames()));
 
         ImageView photoView = (ImageView) holder.get("speakerPhoto", ImageView.class);
-        ImageLoader.load(speaker.getMugShotUrl(), photoView, R.drawable.ic_placeholder_nopic,
+        ImageLoader.loadWithOptions(speaker.getMugShotUrl(), photoView, R.drawable.ic_placeholder_nopic,
                 R.drawable.ic_placeholder_nopic, null, null, null, true);
 
         UiHelpers.setTextOrHide(
@@ -60,7 +60,7 @@ public class SpeakerAdapter extends RecyclerView.Adapter {
         );
         //Add binding between all view's and object's attributes
 
-        EntityViews.bindFavorite((ImageView) holder.get("speakerFavorite", ImageView.class), speaker, false);
+        EntityViews.bindFavoriteButton((ImageView) holder.get("speakerFavorite", ImageView.class), speaker, false);
         EntityViews.showIfBookmarkedAsync(holder.getView("speakerNotes"), speaker);
         EntityViews.hideIfBookmarkedAsync(holder.getView("speakerRecommended"), speaker);
 

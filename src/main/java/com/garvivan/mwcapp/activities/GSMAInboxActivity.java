@@ -20,7 +20,7 @@ import app.core.AppControllers;
 import app.core.Analytics;
 import app.core.ConversationLoadTask;
 import app.core.LayoutState;
-import app.core.MessageEvent;
+import app.core.InboxPushEvent;
 import app.core.NotificationAdapter;
 import app.core.Preferences;
 import common.AppResumeTracker;
@@ -67,7 +67,7 @@ public class GSMAInboxActivity extends BaseCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MessageEvent event) {
+    public void onEvent(InboxPushEvent event) {
         if (adapter != null) adapter.prependMessage(event.getMessage());
     }
 

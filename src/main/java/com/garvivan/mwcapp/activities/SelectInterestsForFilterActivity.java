@@ -24,8 +24,8 @@ import java.util.List;
 import app.core.VarargsCommand;
 import app.core.MainDatabaseHolder;
 import app.core.InterestMapper;
-import common.ClockProvider;
-import common.InterestSelectionAdapter;
+import app.core.Clock2;
+import app.core.InterestSelectionAdapter;
 import common.BaseToolbarActivity;
 import app.core.LayoutState;
 
@@ -126,7 +126,7 @@ public class SelectInterestsForFilterActivity extends BaseToolbarActivity {
     public List fetchInterests(long parentId) {
         return InterestMapper.toInterests(
                 MainDatabaseHolder.instance.getDatabase().interestDao().findByParent(
-                        parentId, ClockProvider.now()
+                        parentId, Clock2.now()
                 )
         );
     }

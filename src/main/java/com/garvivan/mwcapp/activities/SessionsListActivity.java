@@ -16,8 +16,8 @@ import app.core.ServiceLocator;
 import app.core.SessionsFragment;
 import app.core.StringResources;
 import app.core.UiHelpers;
+import kotlin.Lazy;
 
-import app.core.EA1;
 
 /**
  * Hosts a single SessionsFragment and keeps the search bar state, open or closed plus its text,
@@ -28,11 +28,11 @@ public class SessionsListActivity extends BaseCompatActivity {
     public boolean isSearchExpanded = false;
     public String searchText = null;
     public Long bonaEventId = null;
-    public EA1 sessionsLoader = ServiceLocator.lazy(AnalyticsLogger.class);
+    public Lazy<AnalyticsLogger> sessionsLoader = ServiceLocator.lazy(AnalyticsLogger.class);
 
     @Override
-    public void onActivityResult3(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult3(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -53,7 +53,7 @@ import app.core.EntityViews;
 import app.core.FlowCollectors;
 import app.core.ImageLoader;
 import core.InterestTypes;
-import core.ItemClickListener;
+import app.core.ItemClickListener;
 import kotlin.Lazy;
 import app.core.ListItemViews;
 import app.core.MainDatabaseHolder;

@@ -48,7 +48,7 @@ import app.core.BadgeCountManager;
 import app.core.BadgeEvent;
 import app.core.DefaultDemographics;
 import app.core.Destination;
-import core.DialogFactory;
+import app.core.DialogFactory;
 import app.core.DialogUtils;
 import app.core.FeatureConfig;
 import kotlin.Lazy;
