@@ -22,42 +22,42 @@ import com.garvivan.mwcapp.components.CustomMWCTextView;
 import com.garvivan.mwcapp.components.FavView;
 import com.garvivan.mwcapp.components.MultiStateLayout;
 import com.garvivan.mwcapp.domainentities.entities.Speaker;
-import com.garvivan.mwcapp.features.upcomingEvents.UpcomingEventId;
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import core.AnalyticsLogger;
+import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
 import app.core.Command2;
 import app.core.Debouncer;
 import app.core.DialogUtils;
 import app.core.EntityViews;
-import core.FilterEvent;
-import core.IntentExtras;
+import app.core.FilterEvent;
+import app.core.IntentExtras;
 import app.core.LayoutState;
-import core.LazyValue;
+import kotlin.Lazy;
 import app.core.ListItemViews;
 import app.core.MainDatabaseHolder;
-import core.ParamsHolder;
-import core.RefreshEvent;
+import app.core.ParamsHolder;
+import app.core.ProfileUpdateEvent;
 import app.core.ScreenNavigator;
 import app.core.ScreenTrackingKt;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.SpeakerAdapter;
 import app.core.SpeakerDao;
 import app.core.SpeakerEvent;
 import core.SpeakerMapper;
 import app.core.SpeakersFilter;
 import app.core.StringResources;
-import core.ToolbarTitleBinder;
+import app.core.TitleBinder;
 import app.core.UiHelpers;
 import app.core.VarargsCommand;
 import app.core.WindowInsetsHelper;
 
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -69,7 +69,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
     public FavView favView;
     public View filtersButton;
     public ParamsHolder eventController;
-    public final LazyValue<AppControllers> preferencesProvider = ServiceLocator.lazyOf(AppControllers.class);
+    public final Lazy<AppControllers> preferencesProvider = ServiceLocator.lazyOf(AppControllers.class);
 
     public SpeakerAdapter adapter;
     public List<Speaker> speakers;
@@ -81,9 +81,9 @@ public class SpeakersListActivity extends BaseCompatActivity {
     public SpeakersListActivity.SpeakersLoadTask searchTask;
     public Debouncer debouncer;
     public boolean searchExpanded = false;
-    public final LazyValue<ScreenNavigator> navigator = ServiceLocator.lazyOf(ScreenNavigator.class);
+    public final Lazy<ScreenNavigator> navigator = ServiceLocator.lazyOf(ScreenNavigator.class);
 
-    public LazyValue<AnalyticsLogger> analyticsTracker = ServiceLocator.lazyOf(AnalyticsLogger.class);
+    public Lazy<AnalyticsLogger> analyticsTracker = ServiceLocator.lazyOf(AnalyticsLogger.class);
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,7 +103,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        ToolbarTitleBinder.bind((CustomMWCTextView) findViewById(R.id.toolbar_title), "sessions.detail.speakers", eventController);
+        TitleBinder.bindTitle((CustomMWCTextView) findViewById(R.id.toolbar_title), "sessions.detail.speakers", eventController);
 
         favView = findViewById(R.id.myFav);
         filtersButton = findViewById(R.id.button_filters);
@@ -146,7 +146,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
             favView.setSelected(filterByFavorites);
 
             // Starting from the intent, no filter keys are selected.
-            filter = new SpeakersFilter(Collections.<String, String>emptyMap(),
+            filter = new SpeakersFilter(Collections.<Long, String>emptyMap(),
                     filterByNotes,
                     filterByFavorites,
                     searchQuery);
@@ -169,7 +169,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
         {
             private void applySearch(String query)
             {
-                filter = filter.withQuery(query);
+                filter = filter.withSearchText(query);
                 updateFavButton();
                 loadSpeakers();
             }
@@ -209,7 +209,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
 
         // The query text listener is registered above, so setting the query here sends the initial
         // or restored query through the debounced search.
-        searchView.setQuery(filter.getQuery(), true);
+        searchView.setQuery(filter.getSearchText(), true);
 
         ViewGroup mainContent = findViewById(R.id.main_content);
         EntityViews.bindHeaderBackground(eventController.getHeaderStyle(), mainContent);
@@ -221,7 +221,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
     {
         // Both analytics and the queries use the upcoming event's id, not the eventId read from
         // the intent.
-        UpcomingEventId eventId = eventController.getUpcomingEventLazy().getValue();
+        BonaEventId eventId = eventController.getUpcomingEventLazy().getValue();
         return eventId.getId();
     }
 
@@ -231,7 +231,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
         // unchanged, and false reports the toggle as not applied.
         if (UserProfile.isLoggedIn())
         {
-            filter = filter.withFavorites(value);
+            filter = filter.withOnlyFavorites(value);
             updateFavButton();
             loadSpeakers();
         }
@@ -246,7 +246,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
 
     public final void onSpeakerSelected(Speaker speaker)
     {
-        String query = filter.getQuery();
+        String query = filter.getSearchText();
         if (!query.isEmpty())
         {
             analyticsTracker.getValue().logEvent(new SpeakerEvent.SelectedSpeakerFromSearch(
@@ -265,7 +265,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
         Command2.ParamsCommand dispatchEvent =
                 new Command2.ParamsCommand(
                         201,
-                        new FilterEvent.Result(filter, eventController.getFilterOptions()));
+                        new FilterEvent.Speakers(filter, eventController.getFilterOptions()));
 
         navigator.getValue().dispatchScreen(this, this, dispatchEvent);
     }
@@ -286,25 +286,25 @@ public class SpeakersListActivity extends BaseCompatActivity {
         // Runs before every load, so after a logout the user-specific filters are dropped on the
         // next reload.
         if (!UserProfile.isLoggedIn())
-            filter = filter.clearUserFilters();
+            filter = filter.withoutFlags();
 
         // The activated state marks whether any filter is active. The icon is refreshed to match.
-        filtersButton.setActivated(filter.hasActiveFilters());
+        filtersButton.setActivated(filter.hasFilters());
         ListItemViews.updateFilterButtonIcon(this, (ImageButton) filtersButton);
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
         if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
             // A null result leaves the current filter and list unchanged.
-            FilterEvent.Result event = IntentExtras.get(data, "speakers_result_key", FilterEvent.Result.class);
+            FilterEvent.Speakers event = IntentExtras.get(data, "speakers_result_key", FilterEvent.Speakers.class);
             if (event != null) {
                 applyFilter(event.getFilter());
             }
         }
     }
 
-    @Override @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(RefreshEvent event)
+    @Override @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(ProfileUpdateEvent event)
     {
         super.onEvent(event);
         updateFavButton();
@@ -341,7 +341,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
         {
             searchExpanded = false;
 
-            filter = filter.withQuery("");
+            filter = filter.withSearchText("");
             loadSpeakers();
 
             supportInvalidateOptionsMenu();
@@ -388,25 +388,25 @@ public class SpeakersListActivity extends BaseCompatActivity {
 
             try
             {
-                SpeakerDao database = MainDatabaseHolder.INSTANCE.getDatabase().speakerDao();
+                SpeakerDao database = MainDatabaseHolder.instance.getDatabase().speakerDao();
 
                 // A whitespace-only query such as "  " counts as no search and lists all speakers
                 // under the other filters.
-                if (!filterParam.getQuery().isBlank())
+                if (!filterParam.getSearchText().isBlank())
                     return SpeakerMapper.toSpeakers(
 
-                            database.searchSpeakers(filterParam.getQuery().isEmpty() ? null : filterParam.getQuery(),
-                                    getUpcomingEventId(), filterParam.isFavoritesOnly()
-                                            ? 1 : 0, filterParam.isNotesOnly() ? 1 : 0,
-                                    filterParam.getSelectedFilters().keySet(), !filterParam.getSelectedFilters().isEmpty()),
+                            database.searchSpeakersByText(filterParam.getSearchText().isEmpty() ? null : filterParam.getSearchText(),
+                                    getUpcomingEventId(), filterParam.isOnlyFavorites()
+                                            ? 1 : 0, filterParam.isOnlyNotes() ? 1 : 0,
+                                    filterParam.getTrackIdsAndNames().keySet(), !filterParam.getTrackIdsAndNames().isEmpty()),
                             false);
             else
             return SpeakerMapper.toSpeakers(
 
-                    database.getSpeakers(
-                            getUpcomingEventId(), filterParam.isFavoritesOnly()
-                                    ? 1 : 0, filterParam.isNotesOnly() ? 1 : 0,
-                            filterParam.getSelectedFilters().keySet(), !filterParam.getSelectedFilters().isEmpty()),
+                    database.searchSpeakers(
+                            getUpcomingEventId(), filterParam.isOnlyFavorites()
+                                    ? 1 : 0, filterParam.isOnlyNotes() ? 1 : 0,
+                            filterParam.getTrackIdsAndNames().keySet(), !filterParam.getTrackIdsAndNames().isEmpty()),
                     false);
             }
             catch (Exception e)
@@ -437,13 +437,13 @@ public class SpeakersListActivity extends BaseCompatActivity {
 
                 // This checks the activity's current filter, not filterParam. The list jumps to
                 // the top only while filter keys are selected.
-                if (!filter.getSelectedFilters().isEmpty()) {
+                if (!filter.getTrackIdsAndNames().isEmpty()) {
                     recyclerView.getLayoutManager().scrollToPosition(0);
                 }
             }
         }
 
-        @Override public List<Speaker> run(SpeakersFilter[] params) { return querySpeakers(params); }
-        @Override public void onResult(List<Speaker> result) { showSpeakers(result); }
+        @Override public List<Speaker> doInBackground(SpeakersFilter... params) { return querySpeakers(params); }
+        @Override public void onPostExecute(List<Speaker> result) { showSpeakers(result); }
     }
 }
