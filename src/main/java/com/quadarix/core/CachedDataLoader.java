@@ -89,7 +89,7 @@ abstract class CachedDataLoader {
     public String getFilePath() {
         // Image resources are stored in an "images" subfolder under baseDir. Everything else sits
         // directly in baseDir.
-        String fileName = FileNames.fileNameOf(this.fileName);
+        String fileName = FileNames.getFileName(this.fileName);
 
         if (isImageFile(fileName)) {
             return baseDir + File.separator + "images" + File.separator + fileName;
@@ -164,7 +164,7 @@ abstract class CachedDataLoader {
         if (getCachedValue() != null && readContent() != null) {
             builder.setEtag(readContent());
         }
-        String cacheFileName = FileNames.cacheNameOf(fileName);
+        String cacheFileName = FileNames.getFileName(fileName);
         builder.setCacheFileFromParts(cacheFileName, baseDir);
         apiRequest = builder.build();
 

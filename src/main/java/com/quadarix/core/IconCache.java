@@ -127,7 +127,7 @@ final class IconCache {
         keyMap = new HashMap<>();
 
         //Default project icon area
-        iconSizePx = CommonUtils.toPixels(DisplayRuleConstants.defaultIconSize.getHeight());
+        iconSizePx = CommonUtils.toPixels(Defaults.defaultIconSize.getHeight());
 
         defaultMarkerBitmap = IconFactory.createBitmap(DEFAULT_MARKER_RES, 0, iconSizePx, iconSizePx, true, true);
         errorBitmap = IconFactory.createBitmap(ERROR_ICON_RES, 0, iconSizePx, iconSizePx, true, true);

@@ -96,7 +96,7 @@ class ImageFetchTask extends CachedDataLoader {
 
         // we have no cache on disk, so we attempt to use the filename without query params
         if (!fileExists && CommonUtils.hasQueryParams(url) && !NetworkStatus.isOnline()) {
-            cacheFileName = FileNames.toFileName(fileName).replaceAll("(\\?.*)", "").trim();
+            cacheFileName = FileNames.getFileName(fileName).replaceAll("(\\?.*)", "").trim();
             fileExists = fileExists();
         }
 
@@ -139,7 +139,7 @@ class ImageFetchTask extends CachedDataLoader {
         // Derived from fileName once. The offline branch in load may have set it already to the
         // name without query parameters.
         if (cacheFileName == null) {
-            cacheFileName = FileNames.toFileName(fileName);
+            cacheFileName = FileNames.getFileName(fileName);
         }
         return basePath + File.separator + "images" + File.separator + cacheFileName;
     }
@@ -158,7 +158,7 @@ class ImageFetchTask extends CachedDataLoader {
             requestBuilder.setEtag(readContent());
         }
 
-        requestBuilder.setCacheFileFromParts(FileNames.toCacheName(fileName), basePath + File.separator + "images");
+        requestBuilder.setCacheFileFromParts(FileNames.getFileName(fileName), basePath + File.separator + "images");
 
         UrlClient.request(requestBuilder.build(), (request, stream, code, type) -> {
             handleResponse(hasCachedVariant, fallbackAvailable, url, request, stream, code, type);

@@ -7,7 +7,7 @@ import com.quadarix.core.errors.MIError;
 import com.quadarix.core.errors.MIErrorEnum;
 import com.quadarix.core.errors.QuadaRixException;
 import com.quadarix.core.models.MPLatLngBounds;
-import com.quadarix.livedata.MPQuadaRixLiveLocationSource;
+
 import com.zendabex.micommon.MIGroup;
 import com.zendabex.micommon.MILocation;
 import com.zendabex.micommon.MILocationService;
@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * data manager, all locations are accessible via methods exposed by it.
  *
  * When neither sources nor external source ids are given, an
- * {@link MPQuadaRixLiveLocationSource} is used as the fallback source.
+ * {@link MPQuadaRixLocationSource} is used as the fallback source.
  */
 public class LocationDataManager
 {
@@ -513,7 +513,7 @@ public class LocationDataManager
 
     /**
      * Every value in externalSources is created in this class as an
-     * MPQuadaRixLiveLocationSource, so the cast holds for them.
+     * MPQuadaRixLocationSource, so the cast holds for them.
      */
     public void refreshExternalSources() {
         if (this.externalSources != null) {
@@ -642,7 +642,7 @@ public class LocationDataManager
 
     public final MPLocationSource getLiveLocationSource() {
         if (liveSource == null) {
-            liveSource = new MPQuadaRixLiveLocationSource(new WeakReference<>(QuadaRix.d().getApplicationContext()),
+            liveSource = new MPQuadaRixLocationSource(new WeakReference<>(QuadaRix.d().getApplicationContext()),
                                                              null);
         }
         return liveSource;
@@ -906,7 +906,7 @@ public class LocationDataManager
             {
                 if (!externalSources.containsKey(xid))
                 {
-                    externalSources.put(xid, new MPQuadaRixLiveLocationSource(new WeakReference<>(QuadaRix.d().getApplicationContext()), xid));
+                    externalSources.put(xid, new MPQuadaRixLocationSource(new WeakReference<>(QuadaRix.d().getApplicationContext()), xid));
                 }
             }
         }
@@ -1085,7 +1085,7 @@ public class LocationDataManager
         {
             // Check if to create or to retrieve
             if (!externalSources.containsKey(id)) {
-                MPQuadaRixLocationSource ms = new MPQuadaRixLiveLocationSource(new WeakReference<>(QuadaRix.d().getApplicationContext()), id);
+                MPQuadaRixLocationSource ms = new MPQuadaRixLocationSource(new WeakReference<>(QuadaRix.d().getApplicationContext()), id);
                 // Observers are attached before the source is added and asked for locations, so
                 // its first update is not missed.
                 ms.addLocationsObserver(eventRelay);

@@ -60,7 +60,7 @@ class MPBadgeDisplayRule {
 
     /**
      * Default rule: the badge is hidden (visible false), with zoom 18 to 22, a white stroke of
-     * width 4, radius 6 and scale 1; the position comes from DisplayRuleConstants.CornerDefaults.
+     * width 4, radius 6 and scale 1; the position comes from Defaults.CornerDefaults.
      * Every field is non-null, and overrule never writes null, so a Builder started from this rule
      * always builds a fully populated rule.
      */
@@ -73,7 +73,7 @@ class MPBadgeDisplayRule {
         defaultBadgeDisplayRule.strokeColor = "#FFFFFF";
         defaultBadgeDisplayRule.fillColor = "#EC4899";
         defaultBadgeDisplayRule.scale = 1.0F;
-        defaultBadgeDisplayRule.position = DisplayRuleConstants.CornerDefaults.BADGE_POSITION;
+        defaultBadgeDisplayRule.position = Defaults.CornerDefaults.anchor;
         defaultBadgeDisplayRule.radius = 6;
 
         return defaultBadgeDisplayRule;

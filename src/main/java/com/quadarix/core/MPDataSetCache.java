@@ -153,7 +153,7 @@ public class MPDataSetCache {
             if (tilesGroup != null) {
                 String subPath = fileCache.getCacheDirectory() + File.separator + tilesGroup.getType().getDirectoryName();
                 for (String tile : (List<String>) tilesGroup.getUrls()) {
-                    files.add(subPath + File.separator + FileNames.getTileFileName(tile));
+                    files.add(subPath + File.separator + FileNames.getFileName(tile));
                 }
             }
         }

@@ -169,7 +169,7 @@ public class MPFilter {
             // Null clears the criterion. Empty ids and locations whose sort order is -1 are
             // skipped. The stored values are sort orders, not the ids.
             if (ids != null) {
-                LocationIndexer indexer = QuadaRix.getInstance().getLocationService();
+                LocationDataManager indexer = QuadaRix.getInstance().getLocationService();
                 List<Integer> tmpIndices = new ArrayList<>();
                 int size = ids.size();
                 String id;
@@ -217,7 +217,7 @@ public class MPFilter {
             // Names are resolved with indexOfPoiType and unknown ones are dropped. A list with no
             // known types yields an empty array, not null.
             if (types != null) {
-                LocationIndexer indexer = QuadaRix.getInstance().getLocationService();
+                LocationDataManager indexer = QuadaRix.getInstance().getLocationService();
                 List<Integer> tmpIndices = new ArrayList<>();
                 int size;
                 String type;
@@ -254,7 +254,7 @@ public class MPFilter {
         public Builder setCategories(@Nullable List<String> categoryKeys) {
             // Null clears the criterion.
             if (categoryKeys != null) {
-                LocationIndexer indexer = QuadaRix.getInstance().getLocationService();
+                LocationDataManager indexer = QuadaRix.getInstance().getLocationService();
                 List<Integer> tmpIndices = new ArrayList<>();
 
                 MPCategoryCollection categories = QuadaRix.getCategories();
@@ -312,7 +312,7 @@ public class MPFilter {
             // Parents resolve like setLocations, to sort orders. Unlike setLocations, no match
             // leaves an empty array.
             if (parents != null) {
-                LocationIndexer indexer = QuadaRix.getInstance().getLocationService();
+                LocationDataManager indexer = QuadaRix.getInstance().getLocationService();
                 List<Integer> tmpIndices = new ArrayList<>();
 
                 int size = parents.size();

@@ -36,6 +36,14 @@ public class MPMapRendererConfig {
      * setter takes a primitive and the default is true.
      */
     public boolean isClusteringEnabled() { return clusteringEnabled; }
+    /** Walls are drawn (flag H). */
+    public boolean isWallEnabled() { return Boolean.TRUE.equals(flagH); }
+    /** Extrusions are drawn (flag I). */
+    public boolean isExtrusionEnabled() { return Boolean.TRUE.equals(flagI); }
+    /** Floor plans are drawn (flag J). */
+    public boolean isFloorPlanEnabled() { return Boolean.TRUE.equals(flagJ); }
+    /** Venue clip layers are drawn (flag K). */
+    public boolean isClipLayerEnabled() { return Boolean.TRUE.equals(flagK); }
 
     public static class Builder {
         /**

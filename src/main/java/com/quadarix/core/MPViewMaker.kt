@@ -70,7 +70,7 @@ open class MPViewMaker(
         get() = displayRule.model2DPath
 
     val model2DImage: Bitmap?
-        get() = IconCache.getInstance().getScaledIcon(model2DImageId, zoom)
+        get() = IconCache.getInstance().getScaledIcon(model2DImageId, zoom.toDouble())
 
     val extrusionHeight: Double?
         get() = displayRule.extrusionHeight?.toDouble()

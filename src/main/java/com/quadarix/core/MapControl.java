@@ -87,8 +87,8 @@ public final class MapControl {
         }
 
         @Override
-        public FloorSelectorHelper getMapController() {
-            return getSelectionController().getFloorSelectorHelper();
+        public MapViewPresenter getMapController() {
+            return getSelectionController().getCameraHelper();
         }
 
         @Override
@@ -183,12 +183,12 @@ public final class MapControl {
                 return;
             }
 
-            getMapListeners().notifyError(mpError);
+            getMapListeners().reportMapError(mpError);
         }
 
         // The readiness error passed in is ignored; only the original error is delivered.
         private void onReadyError(final MIError mpError, final MIError error) {
-            getMapListeners().notifyError(mpError);
+            getMapListeners().reportMapError(mpError);
         }
 
         @Override
@@ -213,7 +213,7 @@ public final class MapControl {
 
         @Override
         public void resetState() {
-            getMapListeners().reset();
+            getMapListeners().initInternalListeners();
         }
     };
     
@@ -230,7 +230,7 @@ public final class MapControl {
 
         @Override
         public MPFloorSelectorInterface getFloorSelector() {
-            return getSelectionController().getFloorSelectorHelper().getFloorSelector();
+            return getSelectionController().getCameraHelper().getFloorSelector();
         }
 
         @Override
@@ -925,8 +925,8 @@ public final class MapControl {
     public void setFloorSelector(MPFloorSelectorInterface floorSelector) {
         // The selector is installed first, then its listener is attached, then the view controller
         // refreshes it.
-        this.getSelectionController().getFloorSelectorHelper().setFloorSelector(floorSelector, null);
-        this.getSelectionController().getFloorSelectorHelper().setFloorSelectorListener(this.getMapListeners().getFloorSelectorListener());
+        this.getSelectionController().getCameraHelper().setFloorSelector(floorSelector, null);
+        this.getSelectionController().getCameraHelper().setFloorSelectorListener(this.getMapListeners().getFloorListener());
         this.getMapViewController().refreshFloorSelector();
     }
 
@@ -990,7 +990,7 @@ public final class MapControl {
             this.getMapState().getFeatureHelper().getMapProvider().setPadding(left, top, right, bottom);
 
         // The padding is stored even when no provider is attached yet.
-        this.getMapViewPadding().setPadding(new ViewportPadding(left, top, right, bottom));
+        this.getMapViewPadding().setPadding(new Insets2(left, top, right, bottom));
         this.getMapViewController().updateViewport();
     }
 
@@ -1109,7 +1109,7 @@ public final class MapControl {
      *
      * @param hide true to hide the currently set floor selector
      */
-    public void hideFloorSelector(boolean hide) { this.getSelectionController().getFloorSelectorHelper().setHidden(hide); }
+    public void hideFloorSelector(boolean hide) { this.getSelectionController().getCameraHelper().setHidden(hide); }
 
     public PositionPresenterBinder getInfoWindow() { return this.infoWindow; }
 
@@ -1126,7 +1126,7 @@ public final class MapControl {
      *
      * @return true if the currently set floor selector is hidden, false if not.
      */
-    public boolean isFloorSelectorHidden() { return this.getSelectionController().getFloorSelectorHelper().isHidden(); }
+    public boolean isFloorSelectorHidden() { return this.getSelectionController().getCameraHelper().isHidden(); }
 
     public DisplayRuleEvents getMapViewController() { return this.mapViewController; }
 
@@ -1188,8 +1188,8 @@ public final class MapControl {
         if (layerManager != null)
             layerManager.clearOverlays();
 
-        if (this.getSelectionController().getFloorSelectorHelper() != null) {
-            this.getSelectionController().getFloorSelectorHelper().destroy();
+        if (this.getSelectionController().getCameraHelper() != null) {
+            this.getSelectionController().getCameraHelper().destroy();
             // The building is reset only when a floor selector helper exists.
             this.getMapState().setBuilding((MPBuilding)null);
         }
@@ -1320,7 +1320,7 @@ public final class MapControl {
      */
     @Nullable
     public MPFloor getCurrentBuildingFloor() {
-        return this.getSelectionController().getFloorSelectorHelper().getCurrentFloor();
+        return this.getSelectionController().getCameraHelper().getCurrentFloor();
     }
 
     /**
@@ -1375,7 +1375,7 @@ public final class MapControl {
      * @return MPFloorSelectorInterface used, or null if none is set.
      */
     @Nullable
-    public MPFloorSelectorInterface getFloorSelector() { return this.getSelectionController().getFloorSelectorHelper().getFloorSelector(); }
+    public MPFloorSelectorInterface getFloorSelector() { return this.getSelectionController().getCameraHelper().getFloorSelector(); }
 
     /**
      * Gets the feature types that are hidden.

@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
  * Sets up and loads the data sources for buildings, floor plans, themes
  * and the floor plan, extrusion and wall geometry.
  */
-class MapDataLoader {
+public class MapDataLoader {
 
     private CachedDataLoader buildingLoader;
     private CachedDataLoader floorplanLoader;

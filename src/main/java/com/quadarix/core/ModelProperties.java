@@ -54,7 +54,7 @@ class ModelProperties {
         properties.visible = true;
         properties.zoomFrom = 16.0f;
         properties.zoomTo = 999.0f;
-        properties.model = Defaults.Model.DEFAULT_MODEL;
+        properties.model = Defaults.ScaleDefaults.placeholder;
         properties.widthMeters = 0d;
         properties.heightMeters = 0d;
         properties.bearing = 0d;

@@ -53,11 +53,11 @@ class ModelStyle {
         defaultLocationStyle.zoomTo = 999.0F;
 
         // Model defaults
-        defaultLocationStyle.model = MapControlDefaults.ScaleDefaults.placeholder;
+        defaultLocationStyle.model = Defaults.ScaleDefaults.placeholder;
         defaultLocationStyle.rotationX = 0.0F;
         defaultLocationStyle.rotationY = 0.0F;
         defaultLocationStyle.rotationZ = 0.0F;
-        defaultLocationStyle.scale = MapControlDefaults.ScaleDefaults.defaultScale;
+        defaultLocationStyle.scale = Defaults.ScaleDefaults.defaultScale;
 
         return defaultLocationStyle;
     }

@@ -2011,6 +2011,7 @@ class QuadaRixInternal {
         return currentDataSetCache
     }
 
+    @get:JvmName("getRequiredAPIKey")
     val aPIKey: String
         get() {
             val key = apiKey

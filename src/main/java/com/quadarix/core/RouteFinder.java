@@ -50,7 +50,7 @@ final class RouteFinder {
 		GraphCollection routeMap = this.nodeMap;
 		List nodeList = null;
 
-		RouteGraph graph = routeMap.findGraph( venue );
+		FloorGraphData graph = routeMap.findGraph( venue );
 		if( graph != null ) {
 			List<MPNodeData> nearestNodes;
 			List<Double> nearestDistances;
@@ -76,7 +76,7 @@ final class RouteFinder {
 				MPRouteCoordinate c = node.coordinate;
 				// The node's floor is cast to int before comparing, so a fractional floor index is
 				// truncated.
-				if( (int)c.getFloorIndex() != floorIndex )
+				if( (int)c.getZIndex() != floorIndex )
 					continue;
 
 				// While the list is not yet full, every node is inserted. Once it is full, a node
@@ -84,7 +84,7 @@ final class RouteFinder {
 				boolean addNode = nearestDistances.size() < requestedCount;
 				// Squared distances sort in the same order as distances, so no square root is
 				// needed to rank nodes.
-				double distance = sphericalUtils.sqrDistance( lat, lng, c.latitude, c.longitude );
+				double distance = sphericalUtils.sqrDistance( lat, lng, c.getLat(), c.getLng() );
 				int idx = 0;
 
 				// Find the sorted insertion position for this node
@@ -138,9 +138,9 @@ final class RouteFinder {
 	 * Only edges of the 10 nearest same-floor nodes are compared, so an edge whose nodes are all
 	 * farther away is never chosen. Returns null when no node list is found.
 	 */
-	public RouteEdge findNearestEdge( MPPoint p, String venue, List filtered ) {
+	public RouteEndpoints findNearestEdge( MPPoint p, String venue, List filtered ) {
 		List nearestNodesInFloor = findNearestNodes( p, venue, 10, filtered );
-		RouteEdge nearestEdge = null;
+		RouteEndpoints nearestEdge = null;
 		double minDistance = Double.MAX_VALUE;
 
 		if( nearestNodesInFloor == null ) {
@@ -150,7 +150,7 @@ final class RouteFinder {
 		for( Object object : nearestNodesInFloor ) {
 			MPNodeData nodeData = (MPNodeData)object;
 
-			for( RouteEdge edge : nodeData.edgesList ) {
+			for( RouteEndpoints edge : nodeData.edgesList ) {
 				MPLatLng startPos = edge.getStartNode().coordinate.getLatLng();
 				MPLatLng endPos = edge.getEndNode().coordinate.getLatLng();
 
@@ -166,7 +166,7 @@ final class RouteFinder {
 		return nearestEdge;
 	}
 
-	public MPLatLng projectOntoEdge( MPPoint p, RouteEdge edge ) {
+	public MPLatLng projectOntoEdge( MPPoint p, RouteEndpoints edge ) {
 		MPLatLng startPos = edge.getStartNode().coordinate.getLatLng();
 		MPLatLng endPos = edge.getEndNode().coordinate.getLatLng();
 

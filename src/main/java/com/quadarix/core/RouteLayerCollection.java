@@ -3,7 +3,7 @@ package com.quadarix.core;
 import java.util.ArrayList;
 import java.util.List;
 
-class RouteLayerCollection {
+public class RouteLayerCollection {
 
     private final List items;
 

@@ -109,7 +109,7 @@ class UpdateMapLocationsTask(
     override fun run() {
         runBlocking(Dispatchers.Default) {
             // Nothing to render while shutting down or without state callbacks
-            if ((QuadaRix.getDataProvider().isTerminating) || (!QuadaRix.isInitialized()) || stateCallbacks == null) {
+            if ((QuadaRix.getDataProvider()?.isTerminating ?: true) || (!QuadaRix.isInitialized()) || stateCallbacks == null) {
                 return@runBlocking
             }
             // Zoom, extent and the visible region used below all come from this one projection
@@ -123,11 +123,11 @@ class UpdateMapLocationsTask(
             val extend = MPMapExtend(visibleRegion.latLngBounds)
             val floor = stateCallbacks.mapState.floorIndex
             // Fetch walls and extrusions
-            val wallCollection = QuadaRix.getDataProvider().getDerivedWalls()
-            val extrusionCollection = QuadaRix.getDataProvider().getDerivedExtrusions()
+            val wallCollection = QuadaRix.getDataProvider()!!.derivedWalls
+            val extrusionCollection = QuadaRix.getDataProvider()!!.derivedExtrusions
 
             // Get a location data entity to work with
-            val locationDataProvider = QuadaRix.getDataProvider().getLocationService()
+            val locationDataProvider = QuadaRix.getDataProvider()!!.getLocationService()
             val searchCells = locationDataProvider.getCellsForExtent(extend)
 
             // Set for tracking valid locations
@@ -147,7 +147,7 @@ class UpdateMapLocationsTask(
                             searchCell,
                             floor,
                             true,
-                            items
+                            items as List<MPLocation>
                         )
                     }
 
@@ -223,7 +223,7 @@ class UpdateMapLocationsTask(
 
                     // Cluster members are collected into a separate list first so newLocations is
                     // not changed while it is filtered.
-                    val removed = newLocations.filter { it.isPartOfCluster() }
+                    val removed = newLocations.filter { it.isPartOfCluster }
                     newLocations.removeAll(removed)
                 }
             }
@@ -249,7 +249,7 @@ class UpdateMapLocationsTask(
 
             // Handle floor plans
             if (config.isFloorPlanEnabled == true) {
-                val floorplanCollection = QuadaRix.getDataProvider().getDerivedFloorplans()
+                val floorplanCollection = QuadaRix.getDataProvider()!!.derivedFloorplans
                 val buildingsCollection = QuadaRix.getBuildings()
                 if ((floorplanCollection != null) && (buildingsCollection != null)) {
                     val buildings =
@@ -261,7 +261,7 @@ class UpdateMapLocationsTask(
                             // the !! below from failing.
                             if (floorplanCollection.containsGeometry(mpFloor.floorId)) {
                                 if (floorPlanDisplayRule != null) {
-                                    val fromFloor = mpFloor.getMPLocation(building.venueId)
+                                    val fromFloor = mpFloor.toLocation(building.venueId)
                                     newLocations.add(
                                         MPFloorPlanViewMaker(
                                             fromFloor,
@@ -307,7 +307,7 @@ class UpdateMapLocationsTask(
             if (mapProvider != null) {
                // Checked again because the pass may have taken a while, and the SDK may have shut
                // down meanwhile.
-               if (QuadaRix.getDataProvider().isTerminating||(!QuadaRix.isInitialized())){
+               if ((QuadaRix.getDataProvider()?.isTerminating ?: true)||(!QuadaRix.isInitialized())){
                    return@runBlocking
                }
                 mapProvider.setViewModels(newLocations.toList(), config, readyListener)

@@ -16,6 +16,14 @@ class UrlResourceGroup {
     @SerializedName("estimatedSize")
     private long estimatedSize;
 
+    UrlResourceGroup() {
+    }
+
+    /** An empty group of the given kind. */
+    UrlResourceGroup(MPUrlResourceGroupType type) {
+        this.type = type;
+    }
+
     /**
      * Creates an empty list on first use, so callers never get null. The internal list itself is
      * returned.

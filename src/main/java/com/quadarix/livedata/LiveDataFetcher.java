@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.quadarix.core.MPDebugLog;
 import com.quadarix.core.MPJsonParser;
-import com.quadarix.core.MPSharedConfig;
+import com.quadarix.core.BuildConfig;
 import com.quadarix.core.MPUriTemplate;
 import com.quadarix.core.errors.MIError;
 
@@ -42,7 +42,7 @@ import okhttp3.Response;
 class LiveDataFetcher {
 
     static final String logTag = "d";
-    private static final String stateUrlTemplate = MPSharedConfig.liveDataApi + "/api/state?topic={topic}";
+    private static final String stateUrlTemplate = BuildConfig.liveDataApi + "/api/state?topic={topic}";
 
     /**
      * Null or shorter than two characters counts as no content. Two is the length of the shortest
@@ -137,7 +137,7 @@ class LiveDataFetcher {
      * client keeps OkHttp's default timeouts rather than the 100 s used in fetchState.
      */
     public void postState(@NonNull List<String> topics, @Nullable String ifModifiedSince, final LiveDataCallback callback) {
-        String url = MPSharedConfig.liveDataApi + "/api/state";
+        String url = BuildConfig.liveDataApi + "/api/state";
         RequestBody body = RequestBody.create(buildTopicsJson(topics, ifModifiedSince), MediaType.parse("application/json"));
         final Request request = new Request.Builder()
                 .url(ServiceHosts.resolve(url))
@@ -194,10 +194,10 @@ class LiveDataFetcher {
      * failure, on a non-2xx status, or when the body cannot be parsed.
      */
     public void fetchDetails(final OnActiveLiveDataResultListener listener) {
-        String url = MPSharedConfig.liveDataApi + "/api/livedata/details/" + LiveDataManager.getInstance().getLiveDataDetailsId();
+        String url = BuildConfig.liveDataApi + "/api/livedata/details/" + LiveDataManager.getInstance().getLiveDataDetailsId();
 
         final Request request = new Request.Builder()
-                .url(url)
+                .url(ServiceHosts.resolve(url))
                 .build();
         OkHttpClient client = new OkHttpClient.Builder().build();
 

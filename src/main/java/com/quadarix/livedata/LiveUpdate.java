@@ -48,6 +48,98 @@ public class LiveUpdate {
         return new PositionProperty(new MPPoint(((Number) lat).doubleValue(), ((Number) lng).doubleValue(), f), f);
     }
 
+    /** For an availability update: whether the location is available ("available" value). */
+    @Nullable
+    public AvailabilityProperty getAvailabilityProperty() {
+        Object v = getLiveValueForKey("available");
+        return v instanceof Boolean ? new AvailabilityProperty((Boolean) v) : null;
+    }
+
+    /** For an occupancy update: the head count ("nooccupants" value). */
+    @Nullable
+    public OccupancyProperty getOccupancyProperties() {
+        Object v = getLiveValueForKey("nooccupants");
+        return v instanceof Number ? new OccupancyProperty(((Number) v).intValue()) : null;
+    }
+
+    @Nullable
+    public TemperatureProperty getTemperatureProperty() {
+        Object v = getLiveValueForKey("temperature");
+        return v instanceof Number ? new TemperatureProperty(((Number) v).doubleValue()) : null;
+    }
+
+    @Nullable
+    public CO2Property getCO2Property() {
+        Object v = getLiveValueForKey("ppm");
+        return v instanceof Number ? new CO2Property(((Number) v).doubleValue()) : null;
+    }
+
+    @Nullable
+    public HumidityProperty getHumidityProperty() {
+        Object v = getLiveValueForKey("relativeHumidity");
+        return v instanceof Number ? new HumidityProperty(((Number) v).doubleValue()) : null;
+    }
+
+    @Nullable
+    public CountProperty getCountProperty() {
+        Object v = getLiveValueForKey("count");
+        return v instanceof Number ? new CountProperty(((Number) v).intValue()) : null;
+    }
+
+    /** A temperature in degrees Celsius. */
+    public static class TemperatureProperty {
+        private final double celsius;
+
+        TemperatureProperty(double celsius) {
+            this.celsius = celsius;
+        }
+
+        /** The value as the device's locale writes it, e.g. "21.5 °C". */
+        public String getLocalizedString() {
+            return String.format(java.util.Locale.getDefault(), "%.1f °C", celsius);
+        }
+    }
+
+    /** A CO2 level in parts per million. */
+    public static class CO2Property {
+        private final double ppm;
+
+        CO2Property(double ppm) {
+            this.ppm = ppm;
+        }
+
+        public double getPPM() {
+            return ppm;
+        }
+    }
+
+    /** A relative humidity in percent. */
+    public static class HumidityProperty {
+        private final double relativeHumidity;
+
+        HumidityProperty(double relativeHumidity) {
+            this.relativeHumidity = relativeHumidity;
+        }
+
+        /** For example "45 %". */
+        public String getRelativeHumidityString() {
+            return String.format(java.util.Locale.getDefault(), "%.0f %%", relativeHumidity);
+        }
+    }
+
+    /** A count of people or things. */
+    public static class CountProperty {
+        private final int count;
+
+        CountProperty(int count) {
+            this.count = count;
+        }
+
+        public int getCount() {
+            return count;
+        }
+    }
+
     /** A live position: the point and its floor. */
     public static class PositionProperty {
         private final MPPoint point;

@@ -55,7 +55,7 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
             callback.onRouteResult(null, ex.message?.let { MIError(3009, it) })
             return
         }
-        callback.onRouteResult(routeResponse.toMPRoute(), null)
+        callback.onRouteResult(routeResponse?.toMPRoute(), null)
     }
 
     private fun executeRequest(url: String, callback: HttpResultListener) {
