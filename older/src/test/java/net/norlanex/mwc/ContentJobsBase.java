@@ -111,4 +111,28 @@ public abstract class ContentJobsBase {
                 next != null && next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, next).setup();
     }
+
+    /** Signs out from the side menu of a menu screen and confirms, as a user would. */
+    protected static void signOut(net.norlanex.mwc.activities.MenuActivity screen) {
+        screen.findViewById(R.id.sidemenu_logout).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !UserProfile.isLoggedIn());
+        idleFor(50);
+    }
+
+    /** The dialog fragment a screen shows under the given tag, once it is up. */
+    protected static android.app.DialogFragment dialogFragment(Activity screen, String tag) {
+        idleUntil(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
+        idleFor(20);
+        return (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Lays a list out on a phone-sized screen so that its rows exist. */
+    protected static android.support.v7.widget.RecyclerView laidOut(android.support.v7.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
 }

@@ -10,7 +10,7 @@ import net.norlanex.mwc.events.EventLoginStatusChanged;
  * Base of the screens that take events from the default EventBus. A screen asks for its data in
  * onCreate and the answers are posted at once, so it is registered from onCreate; it stays
  * registered while it is visible (onStart to onStop), so a screen hidden behind another does not
- * act on the events of the one in front.
+ * act on the events of the one in front; one that finishes in onCreate is let go in onDestroy.
  */
 public abstract class BusActivity extends BaseActivity {
 
@@ -30,6 +30,15 @@ public abstract class BusActivity extends BaseActivity {
     protected void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    /** A screen that finishes in onCreate goes straight to onDestroy, without onStop. */
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     private void register() {

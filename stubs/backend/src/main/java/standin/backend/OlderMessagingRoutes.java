@@ -119,8 +119,10 @@ final class OlderMessagingRoutes {
         JsonObject body = call.json();
         long from = Json.num(body, "runningTimeFrom", 0);
         long to = Json.num(body, "runningTimeTo", 0);
-        if (from <= 0 || to <= from) {
-            return Bona.fail(400, "the meeting must end after it starts");
+        // The app checks only that the end is not before the start, and sends the untouched
+        // fields (start and end both the moment the screen opened) as they are.
+        if (from <= 0 || to < from) {
+            return Bona.fail(400, "the meeting must not end before it starts");
         }
         return send(me, body, TYPE_MEETING);
     }

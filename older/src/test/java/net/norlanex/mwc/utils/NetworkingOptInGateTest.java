@@ -1,0 +1,119 @@
+package net.norlanex.mwc.utils;
+
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+
+import net.norlanex.mwc.ContentJobsBase;
+import net.norlanex.mwc.R;
+import net.norlanex.mwc.activities.SettingsActivity;
+import net.norlanex.mwc.beans.UserProfile;
+import net.norlanex.mwc.fragments.ToggleNetworkingFragment;
+import net.norlanex.mwc.serveraccess.restobjects.BonaErrorData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.backend.Account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The networking opt-in gate (NetworkingUtils.handleOptInError): 305 and 705 (the other attendee
+ * has networking off) only inform; 306 and 706 (the user has it off) offer to turn it on, which
+ * saves the profile and then tells the caller; 302 (nobody answers for the exhibitor) and any
+ * other code are a short message.
+ */
+public class NetworkingOptInGateTest extends ContentJobsBase {
+
+    private static BonaErrorData error(int code) {
+        BonaErrorData error = new BonaErrorData();
+        error.setCode(code);
+        return error;
+    }
+
+    private SettingsActivity screen() {
+        return Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    }
+
+    @Test
+    public void theOtherSideBeingOffOnlyInforms() {
+        for (int code : new int[]{305, 705}) {
+            SettingsActivity screen = screen();
+            NetworkingUtils.handleOptInError(screen, error(code), null);
+            DialogFragment shown = dialogFragment(screen, "My Dialog");
+            assertTrue(shown instanceof OptInGenericErrorResponseDialog);
+            assertTrue(shown.getDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void theUserBeingOffOffersToTurnItOnAndSavesTheProfile() {
+        signIn("ana.visitor@example.com", "Visitor#1");
+        Account ana = backend.store().account(1001);
+        for (int code : new int[]{306, 706}) {
+            ana.profile.addProperty("networkingEnabled", false);
+            UserProfile.getInstance().setNetworkingEnabled(false);
+            SettingsActivity screen = screen();
+            AtomicInteger accepted = new AtomicInteger();
+            NetworkingUtils.handleOptInError(screen, error(code), new ToggleNetworkingFragment.NetworkingDialogCallback() {
+                @Override
+                public void onAcceptedDialog() {
+                    accepted.incrementAndGet();
+                }
+
+                @Override
+                public void onCanceledDialog() {
+                }
+            });
+            DialogFragment offer = dialogFragment(screen, "My Dialog");
+            assertTrue(offer instanceof ToggleNetworkingFragment);
+            ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleUntil(() -> accepted.get() == 1);
+            assertTrue(ana.networkingEnabled());
+            assertTrue(UserProfile.getInstance().isNetworkingEnabled());
+        }
+    }
+
+    @Test
+    public void cancellingTheOfferChangesNothing() {
+        signIn("ana.visitor@example.com", "Visitor#1");
+        Account ana = backend.store().account(1001);
+        ana.profile.addProperty("networkingEnabled", false);
+        UserProfile.getInstance().setNetworkingEnabled(false);
+        SettingsActivity screen = screen();
+        AtomicInteger cancelled = new AtomicInteger();
+        NetworkingUtils.handleOptInError(screen, error(306), new ToggleNetworkingFragment.NetworkingDialogCallback() {
+            @Override
+            public void onAcceptedDialog() {
+            }
+
+            @Override
+            public void onCanceledDialog() {
+                cancelled.incrementAndGet();
+            }
+        });
+        DialogFragment offer = dialogFragment(screen, "My Dialog");
+        ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idleFor(50);
+        assertEquals(1, cancelled.get());
+        assertFalse(ana.networkingEnabled());
+        assertFalse(UserProfile.getInstance().isNetworkingEnabled());
+    }
+
+    @Test
+    public void otherCodesAreAShortMessage() {
+        SettingsActivity screen = screen();
+        NetworkingUtils.handleOptInError(screen, error(302), null);
+        assertEquals(screen.getString(R.string.no_receiver_exhibitor), ShadowToast.getTextOfLatestToast());
+        NetworkingUtils.handleOptInError(screen, error(1001), null);
+        assertEquals(BonaErrors.getErrorMessage(1001, screen), ShadowToast.getTextOfLatestToast());
+        assertNull(screen.getFragmentManager().findFragmentByTag("My Dialog"));
+    }
+}
