@@ -20,10 +20,10 @@ import app.core.AppControllers;
 import app.core.Analytics;
 import app.core.ConversationLoadTask;
 import app.core.LayoutState;
-import app.core.MessageEvent;
+import app.core.InboxPushEvent;
 import app.core.NotificationAdapter;
 import app.core.Preferences;
-import app.core.ResumeSource;
+import common.AppResumeTracker;
 import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.ViewBackgrounds;
@@ -31,7 +31,7 @@ import app.core.WindowInsetsHelper;
 
 import kotlin.Lazy;
 
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class GSMAInboxActivity extends BaseCompatActivity {
@@ -67,7 +67,7 @@ public class GSMAInboxActivity extends BaseCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MessageEvent event) {
+    public void onEvent(InboxPushEvent event) {
         if (adapter != null) adapter.prependMessage(event.getMessage());
     }
 
@@ -111,8 +111,8 @@ public class GSMAInboxActivity extends BaseCompatActivity {
     }
 
     @Override
-    public ResumeSource.Origin getResumeSource() {
-        return ResumeSource.Origin.PUSH_ACTIVITY_GSMA_INBOX;
+    public AppResumeTracker.Source getResumeSource() {
+        return AppResumeTracker.Source.PUSH_ACTIVITY_GSMA_INBOX;
     }
 
     public class InboxLoadTask extends ConversationLoadTask {

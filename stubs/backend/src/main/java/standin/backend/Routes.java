@@ -20,11 +20,13 @@ final class Routes {
         new OlderVersionRoutes(store).register(router);
         new OlderWaitingTimesRoutes(store).register(router);
         new OlderBleConfigRoutes().register(router);
+        new OlderMapManagerRoutes().register(router);
         new RegistrationPages(store).register(router);
         new NewerMiddlewareRoutes(store).register(router);
         new NewerEventRoutes(store).register(router);
         new NewerCloudRoutes(store).register(router);
         new NewerPushRoutes(store).register(router);
+        new NewerDataRoutes(store).register(router);
         new NewerVersionRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
         new LinkedInRoutes(store).register(router);
