@@ -41,6 +41,13 @@ class CacheService(private val scope: CoroutineScope, private val preferences: P
         userProfileFlow.update(transform)
     }
 
+    /** Takes the profile state from the stored profile (after a save, a login or a logout). */
+    fun update(userProfile: UserProfile?) {
+        userProfileFlow.value =
+            if (userProfile != null && UserProfile.isLoggedIn()) UserProfileState(userProfile)
+            else UserProfileState.companion.createDefault()
+    }
+
     private fun currentProfile(): UserProfileState =
         if (UserProfile.isLoggedIn()) UserProfileState(UserProfile.getInstance())
         else UserProfileState.companion.createDefault()
