@@ -9,9 +9,10 @@ import com.garvivan.mwcapp.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import app.core.Kf0
-import app.core.kf4
-import app.core.od4
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 object ViewBackgrounds {
 
@@ -20,26 +21,26 @@ object ViewBackgrounds {
     }
 
     fun loadBackgroundImage(background: View, themeBackgroundInfo: BackgroundInfo) {
-        val target = object : Kf0<View, Drawable>(background) {
+        val target = object : CustomViewTarget<View, Drawable>(background) {
 
-            override fun j(placeholder: Drawable?) {
+            override fun onResourceCleared(placeholder: Drawable?) {
                 // do nothing
             }
 
-            override fun l(placeholder: Drawable?) {
-                background.background = placeholder
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                background.background = errorDrawable
             }
 
-            override fun c(resource: Drawable, transition: kf4<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 background.background = resource
             }
         }
 
-        com.bumptech.glide.a.u(background.context)
-            .k()
-            .O0(themeBackgroundInfo.url ?: "")
-            .p0(od4.b)
-            .F0(target)
+        Glide.with(background.context)
+            .asDrawable()
+            .load(themeBackgroundInfo.url ?: "")
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(target)
     }
 
 
@@ -54,6 +55,7 @@ object ViewBackgrounds {
         }
     }
 
+    @JvmStatic
     fun observeBackground(background: View, lifecycleOwner: LifecycleOwner, eventState: StateFlow<EventState>) {
         initBackgroundAndCollect(background, lifecycleOwner.lifecycleScope, eventState)
     }

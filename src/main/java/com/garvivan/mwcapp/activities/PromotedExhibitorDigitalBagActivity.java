@@ -87,7 +87,7 @@ public class PromotedExhibitorDigitalBagActivity extends BaseCompatActivity {
         theme = PartnerLabels.buildPartnerLabel(exhibitor, headerBackgroundUrl);
 
         // Falls back to white when the partner theme sets no text colour.
-        int iconColour = theme.getTextColor() != null ? theme.getTextColor() : ContextCompat.getColor(this, R.color.white);
+        int iconColour = theme.getTitleColor() != null ? theme.getTitleColor() : ContextCompat.getColor(this, R.color.white);
 
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.ic_icon_arrow);
         // SRC_ATOP tints only the arrow's opaque pixels, so its shape is kept.
@@ -176,7 +176,7 @@ public class PromotedExhibitorDigitalBagActivity extends BaseCompatActivity {
         }
 
         // With no theme colour the header keeps its layout colours and the toolbar keeps white.
-        Integer textColor = theme.getTextColor();
+        Integer textColor = theme.getTitleColor();
 
         if (textColor != null) {
             toolbar.setTitleTextColor(textColor);
@@ -242,7 +242,7 @@ public class PromotedExhibitorDigitalBagActivity extends BaseCompatActivity {
                     skipDivider = false;
                 }
 
-                ListItemViews.addFileItem(
+                ListItemViews.addDownloadItem(
                         this
                         , filesLayout
                         , exhibitor
@@ -259,7 +259,7 @@ public class PromotedExhibitorDigitalBagActivity extends BaseCompatActivity {
        // handle display of "links" section
         if(!links.isEmpty()) {
             linksLayout.setVisibility(View.VISIBLE);
-            ListItemViews.resetSection(linksLayout, 2);
+            ListItemViews.removeViewsFrom(linksLayout, 2);
 
             boolean skipDivider = true;
             for(Downloadable link : links) {
@@ -270,7 +270,7 @@ public class PromotedExhibitorDigitalBagActivity extends BaseCompatActivity {
                     skipDivider = false;
                 }
 
-                ListItemViews.addLinkItem(this, linksLayout, exhibitor, link, view -> openWebItem(link, view));
+                ListItemViews.addPromotedWebItem(this, linksLayout, exhibitor, link, view -> openWebItem(link, view));
             }
         }
         else {
@@ -280,7 +280,7 @@ public class PromotedExhibitorDigitalBagActivity extends BaseCompatActivity {
         // handle display of "videos" section
         if(!videos.isEmpty()) {
             videoLayout.setVisibility(View.VISIBLE);
-            ListItemViews.resetSection(videoLayout, 2);
+            ListItemViews.removeViewsFrom(videoLayout, 2);
 
             boolean skipDivider = true;
             for(Downloadable link : videos) {
@@ -290,7 +290,7 @@ public class PromotedExhibitorDigitalBagActivity extends BaseCompatActivity {
                     skipDivider = false;
                 }
 
-                ListItemViews.addVideoItem(this, videoLayout, exhibitor, link, view -> openVideoItem(link, view));
+                ListItemViews.addPromotedVideoDownloadItem(this, videoLayout, exhibitor, link, view -> openVideoItem(link, view));
             }
         }
         else {
@@ -302,7 +302,7 @@ public class PromotedExhibitorDigitalBagActivity extends BaseCompatActivity {
      * Called off the main thread from onResume. It reads exhibitor fields only.
      */
     public final void trackExhibitorView() {
-        ScreenTrackingKt.logScreen(analyticsProvider.getValue(), new AnalyticsScreen.PromotedExhibitorDigitalBag(exhibitor.getBonaEventId(), String.valueOf(exhibitor.getId()), exhibitor.getName()), this);
+        ScreenTrackingKt.trackScreen(analyticsProvider.getValue(), new AnalyticsScreen.PromotedExhibitorDigitalBag(exhibitor.getBonaEventId(), String.valueOf(exhibitor.getId()), exhibitor.getName()), this);
     }
 
     /**

@@ -74,7 +74,7 @@ public class PromotedExhibitorProductsActivity extends BaseCompatActivity {
      * text colour.
      */
     public final void applyTheme() {
-        final Integer textColor = theme.getTextColor() != null ? theme.getTextColor() : ContextCompat.getColor(this, R.color.white);
+        final Integer textColor = theme.getTitleColor() != null ? theme.getTitleColor() : ContextCompat.getColor(this, R.color.white);
 
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.ic_icon_arrow);
         upArrow.setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
@@ -320,7 +320,7 @@ public class PromotedExhibitorProductsActivity extends BaseCompatActivity {
     public void onResume() {
         super.onResume();
         if(exhibitor != null) {
-            ScreenTrackingKt.logScreen(analyticsProvider.getValue(),
+            ScreenTrackingKt.trackScreen(analyticsProvider.getValue(),
                 new AnalyticsScreen.PromotedExhibitorProducts(exhibitor.getBonaEventId(), String.valueOf(exhibitor.getId()), exhibitor.getName())
                 , this);
         }
