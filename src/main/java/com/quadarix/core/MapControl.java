@@ -51,7 +51,7 @@ public final class MapControl {
 
     private QuadaRixInternal  quadaRix;
     private MapEventRouter mapListeners;
-    private MapState mapState;
+    private CameraTargetTracker mapState;
     private DisplayRuleEvents mapViewController;
     private SelectionManager selectionController;
     private MapViewState mapViewPadding;
@@ -87,8 +87,8 @@ public final class MapControl {
         }
 
         @Override
-        public FloorSelectorHelper getMapController() {
-            return getSelectionController().getFloorSelectorHelper();
+        public MapViewPresenter getMapController() {
+            return getSelectionController().getCameraHelper();
         }
 
         @Override
@@ -183,12 +183,12 @@ public final class MapControl {
                 return;
             }
 
-            getMapListeners().notifyError(mpError);
+            getMapListeners().reportMapError(mpError);
         }
 
         // The readiness error passed in is ignored; only the original error is delivered.
         private void onReadyError(final MIError mpError, final MIError error) {
-            getMapListeners().notifyError(mpError);
+            getMapListeners().reportMapError(mpError);
         }
 
         @Override
@@ -213,7 +213,7 @@ public final class MapControl {
 
         @Override
         public void resetState() {
-            getMapListeners().reset();
+            getMapListeners().initInternalListeners();
         }
     };
     
@@ -230,7 +230,7 @@ public final class MapControl {
 
         @Override
         public MPFloorSelectorInterface getFloorSelector() {
-            return getSelectionController().getFloorSelectorHelper().getFloorSelector();
+            return getSelectionController().getCameraHelper().getFloorSelector();
         }
 
         @Override
@@ -244,7 +244,7 @@ public final class MapControl {
         }
 
         @Override
-        public MapState getMapState() {
+        public CameraTargetTracker getMapState() {
             return MapControl.this.getMapState();
         }
 
@@ -406,7 +406,7 @@ public final class MapControl {
         // These helpers share stateProvider and the callback objects, which call back into this
         // MapControl through its getters. Those getters return null until the matching field is
         // assigned here, so the order of these assignments matters.
-        mapState = new MapState(this);
+        mapState = new CameraTargetTracker(this);
         mapViewPadding = new MapViewState(this);
         mapListeners = new MapEventRouter(this.stateProvider, this.controlCallbacks, this.selectionCallbacks, new WeakReference(this.contextRef.get()));
         selectionController = new SelectionManager(this.stateProvider, this.controlCallbacks, this.appCallbacks, configData.getBuildingSelectionMode(), configData.getFloorSelectionMode(), configData.getInitialFloorIndex());
@@ -793,7 +793,7 @@ public final class MapControl {
         TileLayerManager layerManager = this.getMapState().getVenueWatcher();
 
         if (layerManager != null)
-            layerManager.setFadeIn(newTileFadeIn);
+            layerManager.setFadeIn2(newTileFadeIn);
     }
 
     private void applyConfig(final MPIMapConfig configData) {
@@ -925,8 +925,8 @@ public final class MapControl {
     public void setFloorSelector(MPFloorSelectorInterface floorSelector) {
         // The selector is installed first, then its listener is attached, then the view controller
         // refreshes it.
-        this.getSelectionController().getFloorSelectorHelper().setFloorSelector(floorSelector, null);
-        this.getSelectionController().getFloorSelectorHelper().setFloorSelectorListener(this.getMapListeners().getFloorSelectorListener());
+        this.getSelectionController().getCameraHelper().setFloorSelector(floorSelector, null);
+        this.getSelectionController().getCameraHelper().setFloorSelectorListener(this.getMapListeners().getFloorListener());
         this.getMapViewController().refreshFloorSelector();
     }
 
@@ -938,10 +938,10 @@ public final class MapControl {
     public void setHiddenFeatures(@Nullable List<MPFeatureType> floorFeatureTypes) {
         // A null list becomes an empty list, so map state never receives null from here.
         if (floorFeatureTypes == null) {
-            mapState.setHiddenFeatures(new ArrayList(0));
+            mapState.setHiddenFeatures2(new ArrayList(0));
             return;
         }
-        mapState.setHiddenFeatures(floorFeatureTypes);
+        mapState.setHiddenFeatures2(floorFeatureTypes);
     }
     
     /**
@@ -990,7 +990,7 @@ public final class MapControl {
             this.getMapState().getFeatureHelper().getMapProvider().setPadding(left, top, right, bottom);
 
         // The padding is stored even when no provider is attached yet.
-        this.getMapViewPadding().setPadding(new ViewportPadding(left, top, right, bottom));
+        this.getMapViewPadding().setPadding(new Insets2(left, top, right, bottom));
         this.getMapViewController().updateViewport();
     }
 
@@ -1102,14 +1102,14 @@ public final class MapControl {
         this.getMapViewPadding().setEnabled(isEnabled);
     }
 
-    public MapState getMapState() { return this.mapState; }
+    public CameraTargetTracker getMapState() { return this.mapState; }
 
     /**
      * Decides whether a floor selector should be visible on the map
      *
      * @param hide true to hide the currently set floor selector
      */
-    public void hideFloorSelector(boolean hide) { this.getSelectionController().getFloorSelectorHelper().setHidden(hide); }
+    public void hideFloorSelector(boolean hide) { this.getSelectionController().getCameraHelper().setHidden(hide); }
 
     public PositionPresenterBinder getInfoWindow() { return this.infoWindow; }
 
@@ -1126,7 +1126,7 @@ public final class MapControl {
      *
      * @return true if the currently set floor selector is hidden, false if not.
      */
-    public boolean isFloorSelectorHidden() { return this.getSelectionController().getFloorSelectorHelper().isHidden(); }
+    public boolean isFloorSelectorHidden() { return this.getSelectionController().getCameraHelper().isHidden(); }
 
     public DisplayRuleEvents getMapViewController() { return this.mapViewController; }
 
@@ -1188,8 +1188,8 @@ public final class MapControl {
         if (layerManager != null)
             layerManager.clearOverlays();
 
-        if (this.getSelectionController().getFloorSelectorHelper() != null) {
-            this.getSelectionController().getFloorSelectorHelper().destroy();
+        if (this.getSelectionController().getCameraHelper() != null) {
+            this.getSelectionController().getCameraHelper().destroy();
             // The building is reset only when a floor selector helper exists.
             this.getMapState().setBuilding((MPBuilding)null);
         }
@@ -1320,7 +1320,7 @@ public final class MapControl {
      */
     @Nullable
     public MPFloor getCurrentBuildingFloor() {
-        return this.getSelectionController().getFloorSelectorHelper().getCurrentFloor();
+        return this.getSelectionController().getCameraHelper().getCurrentFloor();
     }
 
     /**
@@ -1375,14 +1375,14 @@ public final class MapControl {
      * @return MPFloorSelectorInterface used, or null if none is set.
      */
     @Nullable
-    public MPFloorSelectorInterface getFloorSelector() { return this.getSelectionController().getFloorSelectorHelper().getFloorSelector(); }
+    public MPFloorSelectorInterface getFloorSelector() { return this.getSelectionController().getCameraHelper().getFloorSelector(); }
 
     /**
      * Gets the feature types that are hidden.
      * @return hidden feature types
      */
     @Nullable
-    public List<MPFeatureType> getHiddenFeatures() { return this.mapState.getHiddenFeatures(); }
+    public List<MPFeatureType> getHiddenFeatures() { return this.mapState.getHiddenFeatures2(); }
 
     /**
      * Returns the location associated with the specified provider marker.

@@ -69,13 +69,13 @@ public abstract class ContentJobsBase {
         OlderApp.idleUntil(condition);
     }
 
-    /** Lets the background work of the screens settle for a while. */
+    /** Lets the screens' background work and their delayed steps run for a while. */
     protected static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -110,5 +110,29 @@ public abstract class ContentJobsBase {
         assertTrue("expected " + expected.getSimpleName() + ", got " + next,
                 next != null && next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /** Signs out from the side menu of a menu screen and confirms, as a user would. */
+    protected static void signOut(net.norlanex.mwc.activities.MenuActivity screen) {
+        screen.findViewById(R.id.sidemenu_logout).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !UserProfile.isLoggedIn());
+        idleFor(50);
+    }
+
+    /** The dialog fragment a screen shows under the given tag, once it is up. */
+    protected static android.app.DialogFragment dialogFragment(Activity screen, String tag) {
+        idleUntil(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
+        idleFor(20);
+        return (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Lays a list out on a phone-sized screen so that its rows exist. */
+    protected static android.support.v7.widget.RecyclerView laidOut(android.support.v7.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
     }
 }

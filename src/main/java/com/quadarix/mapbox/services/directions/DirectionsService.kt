@@ -55,7 +55,7 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
             callback.onRouteResult(null, ex.message?.let { MIError(3009, it) })
             return
         }
-        callback.onRouteResult(routeResponse.toMPRoute(), null)
+        callback.onRouteResult(routeResponse?.toMPRoute(), null)
     }
 
     private fun executeRequest(url: String, callback: HttpResultListener) {
@@ -69,8 +69,8 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
                 null
             }
             response?.use { res ->
-                MPDebugLog.LogI(tag, "Response from: ${res.request().url()} ResponseCode : ${res.code()}")
-                callback.onResult(res.body()?.string(), res.code())
+                MPDebugLog.LogI(tag, "Response from: ${res.request.url} ResponseCode : ${res.code}")
+                callback.onResult(res.body?.string(), res.code)
             } ?: callback.onResult(null, 400)
         }.start()
     }
