@@ -43,12 +43,20 @@ public abstract class ContentJobsBase {
         if (System.getProperty("showLog") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
+        // a test of another part may have left a signed-in profile or a bus behind
+        OlderApp.endProcess();
         backend = OlderApp.standIn();
     }
 
     /** Each test ends like a process; the data-access factories would keep the old test's context too. */
     @After
     public void endProcess() throws Exception {
+        // what the last screen left running (a reload, a save) ends with this process, not in the next test
+        try {
+            OlderApp.idleUntilQuiet();
+        } catch (AssertionError stillBusy) {
+            // a task that waits on something that will not come: it goes with the process
+        }
         OlderApp.endProcess();
         File factories = new File("../src/main/java/net/norlanex/mwc/provideraccess");
         for (String name : factories.list()) {
