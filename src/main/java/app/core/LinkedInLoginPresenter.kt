@@ -2,6 +2,9 @@ package app.core
 
 import com.garvivan.mwcapp.serveraccess.restobjects.LinkedInAccessTokenResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.LinkedInUserDetailsResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class LinkedInLoginPresenter(
     val linkedInApiService: LinkedInApi,
@@ -21,51 +24,51 @@ class LinkedInLoginPresenter(
             linkedinAuthorizationToken, linkedinApiKey, linkedinRedirectUri, linkedinApiSecret
         )
 
-        call.enqueue(object : ApiCallback<LinkedInAccessTokenResponse> {
-            override fun onResponse(call: ApiCall<LinkedInAccessTokenResponse>, response: ApiCallResult<LinkedInAccessTokenResponse>) {
+        call.enqueue(object : Callback<LinkedInAccessTokenResponse> {
+            override fun onResponse(call: Call<LinkedInAccessTokenResponse>, response: Response<LinkedInAccessTokenResponse>) {
                 if (isResponseValid(response)) {
                     handleTokenResponse(response)
                 } else {
                     // This cast holds because buildFailure always returns Resource.Failure.
                     val failure = buildFailure<LinkedInAccessTokenResponse>(response) as Resource.Failure<LinkedInAccessTokenResponse>
-                    linkedinLoginView.showResult(Resource.Failure<LinkedInAccessTokenResponse>(failure.error))
+                    linkedinLoginView.showResult(Resource.Failure<LinkedInAccessTokenResponse>(failure.code))
                 }
-                finishCall(call)
+                cancelCall(call)
             }
 
-            override fun onFailure(call: ApiCall<LinkedInAccessTokenResponse>, throwable: Throwable) {
-                linkedinLoginView.showResult(toFailure(throwable))
-                finishCall(call)
+            override fun onFailure(call: Call<LinkedInAccessTokenResponse>, throwable: Throwable) {
+                linkedinLoginView.showResult(mapToFailure(throwable))
+                cancelCall(call)
             }
         })
 
-        addCall(call)
+        registerCall(call)
     }
 
     fun fetchUserDetails(accessToken: String) {
         // The access token is sent with the standard "Bearer" authorization scheme.
         val call = linkedInApiService.getUserInfo("Bearer $accessToken")
 
-        call.enqueue(object : ApiCallback<LinkedInUserDetailsResponse> {
-            override fun onResponse(call: ApiCall<LinkedInUserDetailsResponse>, response: ApiCallResult<LinkedInUserDetailsResponse>) {
+        call.enqueue(object : Callback<LinkedInUserDetailsResponse> {
+            override fun onResponse(call: Call<LinkedInUserDetailsResponse>, response: Response<LinkedInUserDetailsResponse>) {
                 if (isResponseValid(response)) {
                     linkedinLoginView.showResult(buildUserSuccess(response, accessToken))
                 } else {
                     linkedinLoginView.showResult(buildFailure<LinkedinCredentials>(response))
                 }
-                finishCall(call)
+                cancelCall(call)
             }
 
-            override fun onFailure(call: ApiCall<LinkedInUserDetailsResponse>, throwable: Throwable) {
-                linkedinLoginView.showResult(toFailure(throwable))
-                finishCall(call)
+            override fun onFailure(call: Call<LinkedInUserDetailsResponse>, throwable: Throwable) {
+                linkedinLoginView.showResult(mapToFailure(throwable))
+                cancelCall(call)
             }
         })
 
-        addCall(call)
+        registerCall(call)
     }
 
-    fun handleTokenResponse(response: ApiCallResult<LinkedInAccessTokenResponse>) {
+    fun handleTokenResponse(response: Response<LinkedInAccessTokenResponse>) {
         val body = response.body()
         body?.setSuccess(true)
         // If the body is null, nothing is shown and no user fetch starts.
@@ -74,27 +77,24 @@ class LinkedInLoginPresenter(
         }
     }
 
-    private fun isResponseValid(response: ApiCallResult<*>): Boolean {
+    private fun isResponseValid(response: Response<*>): Boolean {
         // A 2xx response with a null body also counts as invalid and becomes a failure.
         return response.isSuccessful && response.body() != null
     }
 
     fun buildUserSuccess(
-        response: ApiCallResult<LinkedInUserDetailsResponse>,
+        response: Response<LinkedInUserDetailsResponse>,
         accessToken: String
     ): Resource<LinkedinCredentials> {
         // The non-null assertion relies on isResponseValid having been checked first.
         val body = response.body()!!
         body.setSuccess(true)
         return Resource.Success(
-            LinkedinCredentials(
-                userId = body.getSub(),
-                accessToken = accessToken
-            )
+            LinkedinCredentials(body.getSub(), accessToken)
         )
     }
 
-    private fun <T> buildFailure(response: ApiCallResult<*>): Resource<T> {
-        return Resource.Failure(response.error())
+    private fun <T> buildFailure(response: Response<*>): Resource<T> {
+        return Resource.Failure(response.code())
     }
 }

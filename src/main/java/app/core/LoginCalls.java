@@ -6,6 +6,9 @@ import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 public final class LoginCalls {
 
     /**
@@ -17,16 +20,16 @@ public final class LoginCalls {
      * Enqueues the login call asynchronously and hands back the call object; results arrive
      * through callback.
      */
-    public final Call2 login(BonaLoginApi middlewareApiService, long eventId, LoginRequest request, Context context, ApiCallback callback) {
-        Call2<BonaResponse<LoginMiddlewareResponse>> middlewareApiCall = middlewareApiService.login(eventId, request);
+    public final Call login(BonaLoginApi middlewareApiService, long eventId, LoginRequest request, Context context, Callback callback) {
+        Call<BonaResponse<LoginMiddlewareResponse>> middlewareApiCall = middlewareApiService.login(eventId, request);
         middlewareApiCall.enqueue(callback);
         return middlewareApiCall;
     }
     /**
      * Same as login, but goes through the syncLogin endpoint.
      */
-    public final Call2 loginAlternate(BonaLoginApi middlewareApiService, long eventId, LoginRequest request, Context context, ApiCallback callback) {
-        Call2<BonaResponse<LoginMiddlewareResponse>> middlewareApiCall = middlewareApiService.syncLogin(eventId, request);
+    public final Call loginAlternate(BonaLoginApi middlewareApiService, long eventId, LoginRequest request, Context context, Callback callback) {
+        Call<BonaResponse<LoginMiddlewareResponse>> middlewareApiCall = middlewareApiService.syncLogin(eventId, request);
         middlewareApiCall.enqueue(callback);
         return middlewareApiCall;
     }

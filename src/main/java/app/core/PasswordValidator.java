@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PasswordValidator {
     public static final PasswordValidator instance = new PasswordValidator();
 
@@ -8,7 +10,7 @@ public final class PasswordValidator {
      * UTF-16 units.
      */
     public static final boolean isValidLength(String passwordValue) {
-        Intrinsics.l(passwordValue, "passwordValue");
+        Intrinsics.checkNotNullParameter(passwordValue, "passwordValue");
         return 4 <= passwordValue.length() && passwordValue.length() < 51;
     }
 }

@@ -17,11 +17,15 @@ import java.util.UUID;
  * of linkedin.json; allowing one sends the browser to the app's redirect URI with a one-time code and
  * the app's state, cancelling sends it there with an error. The app trades the code for an access
  * token (uas/oauth2/accessToken: client id, secret and the same redirect URI) and reads the member's
- * id and email with it (v1/people/~:(id,email-address)?format=json).
+ * id and email with it (v1/people/~:(id,email-address)?format=json). The newer app sends the same
+ * trade as a form POST (uas/oauth2/accessToken?grant_type=authorization_code, its LINKEDIN_BASE_OAUTH_URL)
+ * and reads the member with the OpenID userinfo call (v2/userinfo, "Authorization: Bearer" token; its
+ * LINKEDIN_BASE_API_URL is /linkedin/v2/).
  */
 final class LinkedInRoutes {
     static final String OAUTH = "/linkedin/uas/oauth2";
     static final String API = "/linkedin/v1";
+    static final String API2 = "/linkedin/v2";
     static final long CODE_LIFETIME = 5 * 60 * 1000L;
     static final long TOKEN_LIFETIME = 60L * 24 * 60 * 60 * 1000;
 
@@ -51,8 +55,13 @@ final class LinkedInRoutes {
     void register(Router router) {
         router.get(OAUTH + "/authorization", this::authorization);
         router.get(OAUTH + "/authorization/allow", this::allow);
-        router.get(OAUTH + "/accessToken", this::accessToken);
+        router.get(OAUTH + "/accessToken", call -> accessToken(call, call::query));
+        router.post(OAUTH + "/accessToken", call -> {
+            Map<String, String> form = call.form();
+            return accessToken(call, name -> form.containsKey(name) ? form.get(name) : call.query(name));
+        });
         router.get(API + "/people/{fields}", this::people);
+        router.get(API2 + "/userinfo", this::userinfo);
     }
 
     private JsonObject app(String clientId) {
@@ -110,18 +119,18 @@ final class LinkedInRoutes {
     }
 
     /** A code is good once, for the app it was given to and with the same redirect URI. */
-    private Reply accessToken(Call call) {
-        JsonObject app = app(call.query("client_id"));
-        if (!"authorization_code".equals(call.query("grant_type")) || app == null
-                || !Json.str(app, "secret").equals(call.query("client_secret"))) {
+    private Reply accessToken(Call call, java.util.function.Function<String, String> param) {
+        JsonObject app = app(param.apply("client_id"));
+        if (!"authorization_code".equals(param.apply("grant_type")) || app == null
+                || !Json.str(app, "secret").equals(param.apply("client_secret"))) {
             return error(401, "invalid_client", "Unknown app or wrong secret");
         }
         Grant grant;
         synchronized (codes) {
-            grant = codes.remove(call.query("code") == null ? "" : call.query("code"));
+            grant = codes.remove(param.apply("code") == null ? "" : param.apply("code"));
         }
-        if (grant == null || store.now() >= grant.expires || !grant.clientId.equals(call.query("client_id"))
-                || !grant.redirectUri.equals(call.query("redirect_uri"))) {
+        if (grant == null || store.now() >= grant.expires || !grant.clientId.equals(param.apply("client_id"))
+                || !grant.redirectUri.equals(param.apply("redirect_uri"))) {
             return error(400, "invalid_request", "Authorization code not valid");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -148,6 +157,28 @@ final class LinkedInRoutes {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", Json.str(grant.member, "id"));
         out.put("emailAddress", Json.str(grant.member, "email"));
+        return Reply.json(out);
+    }
+
+    /** The member behind a Bearer token, as OpenID userinfo gives it. */
+    private Reply userinfo(Call call) {
+        String auth = call.header("Authorization");
+        Grant grant = null;
+        if (auth != null && auth.startsWith("Bearer ")) {
+            synchronized (tokens) {
+                grant = tokens.get(auth.substring("Bearer ".length()));
+            }
+        }
+        if (grant == null || store.now() >= grant.expires) {
+            return error(401, "invalid_token", "Invalid access token");
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("sub", Json.str(grant.member, "id"));
+        out.put("name", Json.str(grant.member, "firstName") + " " + Json.str(grant.member, "lastName"));
+        out.put("given_name", Json.str(grant.member, "firstName"));
+        out.put("family_name", Json.str(grant.member, "lastName"));
+        out.put("email", Json.str(grant.member, "email"));
+        out.put("email_verified", true);
         return Reply.json(out);
     }
 
