@@ -51,12 +51,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.core.EA1;
-import app.core.Lh3;
-import app.core.Ly1;
-import app.core.fb1;
-import app.core.wr3;
-import app.core.Response;
+import app.core.*;
+import kotlin.Lazy;
 import okhttp3.Dns;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;

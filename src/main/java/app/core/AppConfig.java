@@ -276,6 +276,11 @@ public final class AppConfig implements Serializable {
     return this.mapUrl;
   }
 
+  /** Offline: the device has no connection to the internet now. */
+  public final boolean isOfflineMode() {
+    return Connectivity.state() == Connectivity.State.NONE;
+  }
+
   public final boolean isNetworkingSendbirdEnabled() {
     return this.networkingSendbirdEnabled;
   }
@@ -654,9 +659,9 @@ public final class AppConfig implements Serializable {
     this.readMaxRetry = 2;
   }
 
-  // Bit 0 of mask set: the event id is replaced by a freshly generated one
+  // Bit 0 of mask set: the event id is the current event's
   public AppConfig(BonaEventId bonaEventId, int mask, DefaultConstructorMarker marker) {
-    this((mask & 1) != 0 ? new BonaEventId(IDGenerator.newId()) : bonaEventId);
+    this((mask & 1) != 0 ? new BonaEventId(Clock2.getEventId()) : bonaEventId);
   }
 
   // Bit 2 of mask set: no callback is passed on
@@ -665,14 +670,12 @@ public final class AppConfig implements Serializable {
   }
 
   /**
-   * Re-reads the parameters stored for the current event id and applies them under a freshly
-   * generated id. After this call bonaEventId no longer matches the id the parameters were stored
-   * under. bonaEventId must be non-null here.
+   * Re-reads the parameters stored for this config's event id and applies them under the current
+   * event's id. bonaEventId must be non-null here.
    */
   public final AppConfig refreshParameters(Function0 callback) {
-    List parameters = MainDatabaseHolder.instance.getDatabase().parameterDao().getParameters(this.bonaEventId.getId());
-    // A new id is generated on every refresh, so two refreshes never share an id.
-    BonaEventId refreshEventId = new BonaEventId(IDGenerator.newId());
+    List parameters = MainDatabaseHolder.instance.getDatabase().syncEventDao().findIds(this.bonaEventId.getId());
+    BonaEventId refreshEventId = new BonaEventId(Clock2.getEventId());
     updateParamsWithCallback(refreshEventId, parameters, callback);
     // Returns this so the call can be chained.
     return this;

@@ -49,7 +49,7 @@ class CacheService(private val scope: CoroutineScope, private val preferences: P
     fun paramsFor(eventId: BonaEventId): SessionDetailInfo = paramsOf(eventId)
 
     private fun paramsOf(eventId: BonaEventId): SessionDetailInfo {
-        val params = MainDatabaseHolder.instance.getDatabase().parameterDao().getParameters(eventId.id)
+        val params = MainDatabaseHolder.instance.getDatabase().syncEventDao().findIds(eventId.id)
         return SessionDetailInfo(AppConfig().apply { updateParams(eventId, params) })
     }
 

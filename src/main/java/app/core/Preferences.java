@@ -33,6 +33,10 @@ public final class Preferences {
         return preferences().getLong(key, defaultValue);
     }
 
+    public static void putLong(String key, long value) {
+        preferences().edit().putLong(key, value).apply();
+    }
+
     public static boolean getBoolean(String key, boolean defaultValue) {
         return preferences().getBoolean(key, defaultValue);
     }

@@ -17,10 +17,10 @@ class RecommendationTracker2(
     private val connectivityManager: ConnectivityManager,
     private val repository: RecommendationRepository,
     private val connectionParams: AppConfig,
-    private val backDispatcher: AppCoroutineContext = mainDispatcher,
+    private val backDispatcher: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO,
 ) {
 
-    private var sendDelay: Long = connectionParams.recoTrackCheckTime
+    private var sendDelay: Long = connectionParams.recoTrackCheckTime.toLong()
     private var timer: Timer? = null
     private var isCallbackRegistered = false
     private var networkCallback: ConnectivityManager.NetworkCallback? = null

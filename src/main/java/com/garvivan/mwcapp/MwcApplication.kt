@@ -15,18 +15,16 @@ import androidx.work.Configuration
 import app.core.Analytics
 import app.core.AnalyticsTask
 import app.core.AppConfig
-import app.core.AppControllers
+import app.core.CacheService
 import app.core.AppInitializer
 import app.core.AppLifecycleObserver
 import app.core.BadgeCountManager
-import app.core.BonaClient
 import app.core.BuildInfo
 import app.core.DailyLoginTracker
 import app.core.DatabaseInit
 import app.core.DevTools
 import app.core.DeviceIdentity
 import app.core.MainDatabaseHolder
-import app.core.MeetingUpdateFlow
 import app.core.MigrationUtils
 import app.core.Preferences2
 import app.core.ProcessUtils
@@ -81,16 +79,18 @@ import com.garvivan.mwcapp.beans.UserProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.core.oI0
 import app.core.SendbirdChat
+import core.BonaClient
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
-import app.core.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -197,18 +197,18 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
                 DatabaseInit.initialize()
             } catch (e: SQLiteException) {
                 Log.e("MwcApplication", "Database appears to be corrupt, resetting everything")
-                MigrationUtils.recover(e, { resetDatabase(it) }, application.getPreferences().getDatabase())
+                MigrationUtils.handleMigrationFailure(e, { resetDatabase(it) }, application.getPreferences())
             }
             UserProfile.getInstance()
             ConnectSendbirdTask(application.getSendbirdConnectionManager(), application.getConnectionParams(), application).execute()
             application.getSendbirdConnectionManager().connect()
             application.getSendbirdConnectionManager().registerHandlers()
             try {
-                oI0.b().e(true).f(false).g(true).d()
+                EventBus.builder().logNoSubscriberMessages(true).sendNoSubscriberEvent(false).logSubscriberExceptions(true).installDefaultEventBus()
             } catch (e: EventBusException) {
                 Log.e("MwcApplication", "EventBus crashed, already initialized?", e)
             }
-            application.getDataStore().initialize()
+            application.getDataStore().updateBadgesFromProfile()
             AppInitializer.refresh()
             Analytics.setUserProperties()
             if (DevTools.isDevMode()) DevTools.restoreStringMode()
@@ -226,13 +226,13 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
      * reads share one instance. None may be read before startKoin in onCreate. Only store uses a
      * qualifier, "sendbirdMessagesSharedFlow".
      */
-    private val store: Lazy<MeetingUpdateFlow> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, StoreProvider(this, named("sendbirdMessagesSharedFlow"), null))
+    private val store: Lazy<MutableSharedFlow<Any?>> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, StoreProvider(this, named("sendbirdMessagesSharedFlow"), null))
     private val pushManager: Lazy<PushManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PushManagerProvider(this, null, null))
     private val sessionManager: Lazy<RecommendationTracker2> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SessionManagerProvider(this, null, null))
     private val dataStore: Lazy<BadgeCountManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DataStoreProvider(this, null, null))
     private val sendbirdConnectionManager: Lazy<SendbirdConnectionManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ConnectionManagerProvider(this, null, null))
     private val connectionParams: Lazy<AppConfig> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ConnectionParamsProvider(this, null, null))
-    private val preferences: Lazy<AppControllers> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PreferencesProvider(this, null, null))
+    private val preferences: Lazy<CacheService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PreferencesProvider(this, null, null))
     private val appScope: Lazy<CoroutineScope> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppScopeProvider(this, null, null))
 
     /**
@@ -279,7 +279,7 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
         return appScope.value
     }
 
-    private fun getPreferences(): AppControllers {
+    private fun getPreferences(): CacheService {
         return preferences.value
     }
 
@@ -305,7 +305,7 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForegrounded() {
-        getSessionManager().startSession()
+        getSessionManager().onForegrounded()
         Analytics.setUserProperties()
         Analytics.logEvent("app_open")
         Log.d("TAG_MANAGEV", "TAG_MANAGEV Firebase properties")
@@ -330,7 +330,7 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
             // Uses a fresh IO scope that is not tied to appScope, so cancelling appScope in
             // onTerminate does not stop this refresh.
             CoroutineScope(Dispatchers.IO).launch {
-                getDataStore().refresh()
+                getDataStore().printBadgeCount()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -339,13 +339,13 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
         // Daily login is tracked only for a logged-in user whose id passes shouldTrack. Tracking
         // runs in appScope.
         if (UserProfile.isLoggedIn()) {
-            DeviceIdentity.sync(this)
+            DeviceIdentity.registerDevice(this)
             val tracker = DailyLoginTracker
             val userId = UserProfile.getInstance().getUserId()
-            if (tracker.shouldTrack(userId)) {
+            if (tracker.shouldTrackLogin(userId)) {
                 val appScope = getAppScope()
                 val userId2 = UserProfile.getInstance().getUserId()
-                tracker.track(appScope, this, userId2)
+                tracker.trackLogin(appScope, this, userId2)
             }
         }
     }
@@ -353,7 +353,7 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
     override fun onCreate() {
         // Order matters here. The database holder and Koin must exist before setInstance and the
         // lazy getters resolve anything from Koin.
-        MainDatabaseHolder.init(this)
+        MainDatabaseHolder.instance.initialize(this)
         startKoin { startKoinModules(this@MwcApplication, this) }
         // A debugger attached to a non-debug build ends the process.
         if (Debug.isDebuggerConnected() && !BuildInfo.isDebugBuild()) {
@@ -391,9 +391,9 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
         }
         // prepare runs before migrate. migrate receives markForeground as its callback along with
         // the preferences database.
-        MigrationUtils.prepare()
+        MigrationUtils.clearDataIfFreshInstall()
         val application = this
-        MigrationUtils.migrate({ markForeground(application, it) }, getPreferences().getDatabase(), this)
+        MigrationUtils.migrateDatabase({ markForeground(application, it) }, getPreferences(), this)
     }
 
     override fun onTerminate() {
@@ -404,18 +404,18 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
     override fun onTrimMemory(level: Int) {
         // Ends the session and logs app_close at every trim level the system reports.
         super.onTrimMemory(level)
-        getSessionManager().endSession()
+        getSessionManager().onBackgrounded()
         Analytics.logEvent("app_close")
     }
 
-    fun getStore(): MeetingUpdateFlow {
+    fun getStore(): MutableSharedFlow<Any?> {
         return store.value
     }
 
     fun initSendbird() {
         // Chat starts only when not offline, chat is enabled, and the SENDBIRD_API_KEY resource is
         // not blank. The collector is registered even when an open connection skips connecting.
-        if (!getConnectionParams().isOfflineMode() && getConnectionParams().isChatEnabled()) {
+        if (!getConnectionParams().isOfflineMode() && getConnectionParams().isNetworkingSendbirdEnabled()) {
             val string = resources.getString(R.string.SENDBIRD_API_KEY)
             if (!string.isNullOrBlank()) {
                 if (!SendbirdChat.isConnected()) {
@@ -429,21 +429,21 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
 
     fun setInstance() {
         // The instance is published first, then the preferences database is touched, which
-        // resolves AppControllers through Koin.
+        // resolves the common state through Koin.
         instance = this
-        getPreferences().getDatabase()
+        getPreferences()
     }
 
     fun connectSendbird() {
-        BonaClient.init()
-        // Blocks the calling thread for 1 second between BonaClient.init and service
+        BonaClient.initClients()
+        // Blocks the calling thread for 1 second between BonaClient.initClients and service
         // initialisation.
         SystemClock.sleep(1000)
         try {
-            getConnectionParams().runInitialization { initializeServices(this) }
+            getConnectionParams().refreshParameters { initializeServices(this) }
         } catch (e: Exception) {
             e.printStackTrace()
-            MigrationUtils.reset(getPreferences().getDatabase(), this)
+            MigrationUtils.resetDataVersion(getPreferences(), this)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.garvivan.mwcapp.serveraccess.restobjects.entities
 
-import app.core.mr0
+import androidx.annotation.Keep
 
-@mr0
+@Keep
 data class RestAuthorities @JvmOverloads constructor(
     val hasPremiumVisuals: Boolean = false,
     val hasLinkedinFeatures: Boolean = false,
