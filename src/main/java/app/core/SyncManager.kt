@@ -40,6 +40,7 @@ class SyncManager {
             throw IOException("downloadable events not read: HTTP " + response.code())
         }
         val events = body.responseData
+        Clock2.setCurrentEvent(events)
         val stored = EventMapper.toDownloadableEvents(MainDatabaseHolder.instance.getDatabase().bonaEventDao().getAll())
         return BonaEventsContainer(events, events.toSet() != stored.toSet())
     }
