@@ -8,11 +8,11 @@ import com.garvivan.mwcapp.beans.AuthTokenModel;
 public final class AuthTokenLoader {
 
     public final AuthTokenModel loadAuthToken() {
-        String authToken = AppSettings.f("auth_token_user", (String) null);
+        String authToken = Preferences.getString("auth_token_user", (String) null);
 
-        String refreshToken = AppSettings.f("refresh_token_user", (String) null);
-        // A stored expiry that is not a number makes Long.valueOf throw NumberFormatException.
-        Long expiration = Long.valueOf(AppSettings.f("auth_token_expires", "0"));
+        String refreshToken = Preferences.getString("refresh_token_user", (String) null);
+        // The expiry is stored as a long (epoch milliseconds); absent, it is 0.
+        Long expiration = Preferences.getLong("auth_token_expires", 0L);
         return new AuthTokenModel(authToken, refreshToken, expiration);
     }
 }

@@ -1,0 +1,57 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.beans.AuthTokenModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules the login rests on: the password length it accepts, and the session it stores read back. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRulesTest {
+
+    @Before
+    public void startKoin() {
+        KoinApplication koin = KoinApplication.Companion.init();
+        KoinExtKt.androidContext(koin, ApplicationProvider.<Application>getApplicationContext());
+        GlobalContext.INSTANCE.startKoin(koin);
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void passwordNeedsFourToFiftyCharacters() {
+        assertFalse(PasswordValidator.isValidLength("abc"));
+        assertTrue(PasswordValidator.isValidLength("abcd"));
+        assertTrue(PasswordValidator.isValidLength("a".repeat(50)));
+        assertFalse(PasswordValidator.isValidLength("a".repeat(51)));
+    }
+
+    /** The login stores the tokens and the expiry as epoch milliseconds (a long); the loader reads them back as stored. */
+    @Test
+    public void storedSessionIsReadBack() {
+        assertEquals(new AuthTokenModel(null, null, 0L), new AuthTokenLoader().loadAuthToken());
+
+        Preferences.putString("auth_token_user", "access-1");
+        Preferences.putString("refresh_token_user", "refresh-1");
+        Preferences.putLong("auth_token_expires", 1_700_000_000_000L);
+
+        assertEquals(new AuthTokenModel("access-1", "refresh-1", 1_700_000_000_000L), new AuthTokenLoader().loadAuthToken());
+    }
+}
