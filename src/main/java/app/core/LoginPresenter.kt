@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.BonaEventsContainer
-import com.garvivan.mwcapp.logic.Resource
 import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse
@@ -13,8 +12,13 @@ import com.garvivan.mwcapp.serveraccess.restobjects.DeviceMetadata
 import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
 import com.garvivan.mwcapp.serveraccess.restobjects.SocialPairRequest
 import com.garvivan.mwcapp.synchro.EventManager
+import core.BonaClient
+import common.DataObserver
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class LoginPresenter(
     private val appControllers: AppControllers,
@@ -25,8 +29,8 @@ class LoginPresenter(
     private val deviceMetadata: DeviceMetadata,
     private val tokenFactory: AuthTokenLoader,
     private val context: Context
-) : BasePresenter(), LoginContract, ApiCallback, KoinComponent {
-    private lateinit var eventManagerObserver: EventObserver
+) : BasePresenter(), LoginContract, Callback<Any>, KoinComponent {
+    private lateinit var eventManagerObserver: DataObserver<BonaEventsContainer>
     private var username: String? = null
     private var password: String? = null
     private var loginType: LoginType? = null
@@ -43,7 +47,7 @@ class LoginPresenter(
     private fun ensureEventIdSynced(callback: (Long, Boolean) -> Unit) {
             // Without a stored current event the callback never runs, so no request is sent for
             // this attempt.
-            val lastEventId = DatabaseProvider.getInstance().database.eventDao().currentEvent()?.eventIdValue ?: return
+            val lastEventId = MainDatabaseHolder.instance.getDatabase().eventDao().getLast()?.eventIdValue ?: return
 
             logger.logEvent("checkEventIdOk", "lastEventId: $lastEventId")
 
@@ -56,7 +60,7 @@ class LoginPresenter(
                     synchroManager.removeListener(eventManagerObserver)
                 }
 
-                eventManagerObserver = object : EventObserver {
+                eventManagerObserver = object : DataObserver<BonaEventsContainer> {
                     override fun onChanged(output: BonaEventsContainer) {
                         // The callback fires only when the synced list yields a current event with
                         // an id. Otherwise this sync passes without a request.
@@ -66,7 +70,7 @@ class LoginPresenter(
                     }
                 }
 
-                synchroManager.addListener(eventManagerObserver, false)
+                synchroManager.register(eventManagerObserver, false)
                 synchroManager.startEventWorker()
             } else {
                 callback(lastEventId, false)
@@ -80,7 +84,7 @@ class LoginPresenter(
         Log.d("asdd", "login")
         loginLoadingState.postValue(emitLoading)
         registerCall(
-            LoginCalls.login(middlewareApiService, eventId, request, context, this)
+            LoginCalls.instance.login(middlewareApiService, eventId, request, context, this)
         )
     }
 
@@ -104,7 +108,7 @@ class LoginPresenter(
         val socialRequest = buildSocialPairRequest(loginType, idSocial, tokenSocial).apply {
             // The device id is written into the presenter's shared metadata, so later login
             // requests carry it as well.
-            this@LoginPresenter.deviceMetadata.deviceId = getDeviceId(MwcApplication.getInstance())
+            this@LoginPresenter.deviceMetadata.deviceId = DeviceIdentity.getAndroidId(MwcApplication.requireInstance())
             this.setDeviceMetadata(this@LoginPresenter.deviceMetadata)
         }
 
@@ -112,8 +116,8 @@ class LoginPresenter(
         val token =
             if (TestOverrides.isEnabled()) TestOverrides.value() else userToken
 
-        val call: Call<BonaResponse<AttendeeResponse>> =
-            middlewareSocialPairApiService.socialPair(eventId, token, socialRequest)
+        @Suppress("UNCHECKED_CAST")
+        val call = middlewareSocialPairApiService.socialPair(eventId, token, socialRequest) as Call<Any>
 
         call.enqueue(AttendeeCallback(this, emitLoading, loginType))
 
@@ -138,7 +142,7 @@ class LoginPresenter(
             setPassword(password)
         }
         registerCall(
-            LoginCalls.loginAlternate(middlewareApiService, eventId, request, context, this)
+            LoginCalls.instance.loginAlternate(middlewareApiService, eventId, request, context, this)
         )
     }
 
@@ -187,7 +191,7 @@ class LoginPresenter(
         }
 
         // The expiry is sent as text, for example 3600 becomes "3600".
-        val result = postLoginLogic.updateUserData(accessToken, refreshToken, "$expiresIn")
+        val result = postLoginLogic.login(accessToken, refreshToken, "$expiresIn")
 
         // Cancellation is checked again because it may happen while user data is being updated. In
         // that case the session is not initialized.
@@ -197,7 +201,7 @@ class LoginPresenter(
         }
 
         logger.logEvent("postLogin", "success, initializing app session")
-        postLoginLogic.initializeSession(context, loginType, emitLoading)
+        postLoginLogic.onLoggedIn(context, loginType, emitLoading)
 
         // On success this returns the update-user-data result, not anything from session
         // initialization.
@@ -210,22 +214,22 @@ class LoginPresenter(
      * An HTTP success with no body, or with a body holding neither data nor error, counts as
      * empty. Both checks assume the body is a BonaResponse.
      */
-    private fun isResponseEmpty(response: ApiCallResult<*>): Boolean =
-        response.isSuccessful && (response.body == null ||
-                ((response.body as BonaResponse<*>).responseData == null &&
-                        (response.body as BonaResponse<*>).errorData == null))
+    private fun isResponseEmpty(response: Response<*>): Boolean =
+        response.isSuccessful && (response.body() == null ||
+                ((response.body() as BonaResponse<*>).responseData == null &&
+                        (response.body() as BonaResponse<*>).errorData == null))
 
     /**
      * A response succeeds only when data is present and there is no error. A body with both data
      * and error goes to the failure path.
      */
-    private fun isResponseSuccessful(response: ApiCallResult<*>): Boolean =
-        response.isSuccessful && response.body != null &&
-                (response.body as BonaResponse<*>).errorData == null &&
-                (response.body as BonaResponse<*>).responseData != null
+    private fun isResponseSuccessful(response: Response<*>): Boolean =
+        response.isSuccessful && response.body() != null &&
+                (response.body() as BonaResponse<*>).errorData == null &&
+                (response.body() as BonaResponse<*>).responseData != null
 
-    private fun extractFailure(response: ApiCallResult<*>): Resource<Any> {
-        val body = BonaApiClient.parseResponse(response)
+    private fun extractFailure(response: Response<*>): Resource<Any> {
+        val body = BonaClient.parseResponse(response)
         return Resource.Failure(body.errorData.code)
     }
 
@@ -236,24 +240,24 @@ class LoginPresenter(
      */
     private fun handleLoginSuccess(
         loginType: LoginType,
-        response: ApiCallResult<*>,
+        response: Response<*>,
         emitLoading: Boolean
     ): Resource<Any> {
 
-        Log.d("POST_LOGIN", "POST_LOGIN_LOGIC response: hasBody ${response.body != null}")
+        Log.d("POST_LOGIN", "POST_LOGIN_LOGIC response: hasBody ${response.body() != null}")
 
         Log.d(
             "POST_LOGIN",
-            "POST_LOGIN_LOGIC response: hasData ${((response.body as BonaResponse<*>?)?.responseData as LoginMiddlewareResponse?) != null}"
+            "POST_LOGIN_LOGIC response: hasData ${((response.body() as BonaResponse<*>?)?.responseData as LoginMiddlewareResponse?) != null}"
         )
 
         val tokenAuth =
-            ((response.body as BonaResponse<*>?)?.responseData as LoginMiddlewareResponse?)?.tokenAuth
+            ((response.body() as BonaResponse<*>?)?.responseData as LoginMiddlewareResponse?)?.tokenAuth
 
         Log.d("POST_LOGIN", "POST_LOGIN_LOGIC response: hasTokenAuth ${tokenAuth != null}")
 
         val tokens =
-            ((response.body as BonaResponse<*>?)?.responseData as LoginMiddlewareResponse?)?.tokenAuth
+            ((response.body() as BonaResponse<*>?)?.responseData as LoginMiddlewareResponse?)?.tokenAuth
 
         logger.logEvent("updateUserData", "hasToken: ${tokens != null}")
 
@@ -276,7 +280,7 @@ class LoginPresenter(
         }
 
         // The view gets the raw login response data, not the user data loaded by initUserSession.
-        return Resource.Success((response.body as BonaResponse<*>).responseData)
+        return Resource.Success((response.body() as BonaResponse<*>).responseData)
     }
 
     
@@ -302,7 +306,7 @@ class LoginPresenter(
         }
     }
 
-    override fun onFailure(call: Call<*>, throwable: Throwable) {
+    override fun onFailure(call: Call<Any>, throwable: Throwable) {
 
         logger.logEvent("onFailure", "error: ${throwable.message}")
 
@@ -312,8 +316,8 @@ class LoginPresenter(
         // and the observer detached.
         if (!isCanceled()) {
             loginView.onLoginResponse(
-                Resource.Failure(failure.code),
-                mapOf(
+                Resource.Failure<Any>(failure.code),
+                hashMapOf<String, Any?>(
                     LoginKeys.usernameKey() to username,
                     LoginKeys.passwordKey() to password
                 )
@@ -346,7 +350,7 @@ class LoginPresenter(
         }
     }
 
-    override fun onResponse(call: Call<*>, response: ApiCallResult<*>) {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
 
         Log.d("POST_LOGIN", "POST_LOGIN_LOGIC response ${response.isSuccessful}")
         Log.d("POST_LOGIN", "POST_LOGIN_LOGIC isReponseOk ${isResponseSuccessful(response)}")
@@ -379,7 +383,7 @@ class LoginPresenter(
             }
 
         if (!isCanceled()) {
-            loginView.onLoginResponse(result)
+            loginView.onLoginResponse(result, null)
         }
         // The call is released and the observer detached on every outcome, canceled or not.
         cancelCall(call)
@@ -430,21 +434,21 @@ class LoginPresenter(
         private val presenter: LoginPresenter,
         private val emitLoading: Boolean,
         private val loginType: LoginType
-    ) : ApiCallback {
-        override fun onFailure(call: Call<*>, throwable: Throwable) {
+    ) : Callback<Any> {
+        override fun onFailure(call: Call<Any>, throwable: Throwable) {
             presenter.loginLoadingState.postValue(emitLoading)
             val failure = presenter.mapToFailure(throwable)
             if (!presenter.isCanceled()) {
-                presenter.loginView.onLoginError(Resource.Failure(failure.code))
+                presenter.loginView.onLoginError(Resource.Failure<Any>(failure.code))
             }
             presenter.cancelCall(call)
             presenter.synchroManager.removeListener(presenter.eventManagerObserver)
         }
 
-        override fun onResponse(call: Call<*>, response: ApiCallResult<*>) {
+        override fun onResponse(call: Call<Any>, response: Response<Any>) {
             val result: Resource<*> =
                 if (presenter.isResponseSuccessful(response)) {
-                    val data = (response.body as BonaResponse<*>).responseData
+                    val data = (response.body() as BonaResponse<*>).responseData
                     Resource.Success(data)
                 } else if (presenter.isResponseEmpty(response)) {
                     Resource.Failure(ErrorCode.CODE_204_NO_CONTENT.code)
@@ -454,7 +458,7 @@ class LoginPresenter(
 
             if (!presenter.isCanceled()) {
                 if (result is Resource.Success<*>) {
-                    val attendee = (response.body as BonaResponse<*>).responseData as AttendeeResponse
+                    val attendee = (response.body() as BonaResponse<*>).responseData as AttendeeResponse
                     // The pairing response carries an attendee rather than tokens, so the session
                     // is started from the stored auth token.
                     val auth = presenter.tokenFactory.loadAuthToken()
@@ -471,7 +475,7 @@ class LoginPresenter(
                 } else {
                     presenter.loginLoadingState.postValue(emitLoading)
                     val failure = result as Resource.Failure<*>
-                    presenter.loginView.onLoginError(Resource.Failure(failure.code))
+                    presenter.loginView.onLoginError(Resource.Failure<Any>(failure.code))
                 }
             }
             presenter.cancelCall(call)

@@ -34,10 +34,9 @@ import app.core.AppControllerState;
 import app.core.AppControllers;
 import app.core.AuthTokenLoader;
 import app.core.BadgeCountManager;
-import app.core.BonaApiClient;
 import app.core.DialogUtils;
 import app.core.Demographics;
-import app.core.EmailValidator;
+import app.core.IntentHelper;
 import app.core.ErrorReporter;
 import app.core.Analytics;
 import app.core.LoginContract;
@@ -58,6 +57,7 @@ import app.core.StringResources;
 import app.core.UiHelpers;
 import app.core.WindowInsetsHelper;
 import app.core.Destination;
+import core.BonaClient;
 
 import kotlin.Lazy;
 
@@ -77,11 +77,11 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
     public LoginService loginDataSource = new PostLoginHandler(messagesFlow.getValue());
     public LoginContract loginPresenter = new LoginPresenter(
             appEnvironment.getValue(),
-            BonaApiClient.getMiddlewareApi(),
-            BonaApiClient.getPushApi(),
+            BonaClient.getMiddlewareApi(),
+            BonaClient.getPushApi(),
             this,
             loginDataSource,
-            BonaApiClient.buildDeviceMetadata(),
+            BonaClient.buildDeviceMetadata(),
             new AuthTokenLoader(),
             this
     );
@@ -270,7 +270,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
         String user = emailField.getText().toString();
         String pass = passwordField.getText().toString();
         boolean result = true;
-        if (user.trim().isEmpty() || !EmailValidator.isValid(user)) {
+        if (user.trim().isEmpty() || !IntentHelper.isValidEmail(user)) {
             emailField.setError(StringResources.getString("login.alert.email_format"));
             emailField.requestFocus();
 
@@ -324,7 +324,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
             }
         } else {
             dismissDialog();
-            int errorCode = ((Resource.Failure) result).getErrorCode();
+            int errorCode = ((Resource.Failure) result).getCode();
             logger.logEvent("loginResponse", "errorCode: " + errorCode);
             ErrorReporter.instance.report(this, errorCode, headers);
         }

@@ -3,7 +3,7 @@ package com.garvivan.mwcapp.activities
 import android.os.Bundle
 import com.garvivan.mwcapp.R
 
-class LoginDisabledActivity : BaseActivity() {
+class LoginDisabledActivity : BaseCompatActivity() {
 
     /**
      * Shows only the login-disabled layout, with no input or navigation handling.

@@ -15,13 +15,12 @@ import java.util.HashMap;
 
 import app.core.AppControllers;
 import app.core.AuthTokenLoader;
-import app.core.BonaApiClient;
 import app.core.DialogFactory;
 import app.core.DialogUtils;
 import app.core.ErrorReporter;
 import app.core.Analytics;
 import app.core.LoginContract;
-import app.core.LoginMethod;
+import app.core.LoginType;
 import app.core.LoginPresenter;
 import app.core.LoginResponseHandler;
 import app.core.LoginService;
@@ -35,6 +34,7 @@ import app.core.StringResources;
 import app.core.UiHelpers;
 import app.core.WindowInsetsHelper;
 import app.core.MeetingUpdateFlow;
+import core.BonaClient;
 
 import kotlin.Lazy;
 
@@ -61,11 +61,11 @@ public class LoginLinkedInMailValidationActivity extends ThemedActivity implemen
         loginDataSource = new PostLoginHandler(messagesFlow.getValue());
         loginPresenter = new LoginPresenter(
                 appEnvironment.getValue(),
-                BonaApiClient.getMiddlewareApi(),
-                BonaApiClient.getPushApi(),
+                BonaClient.getMiddlewareApi(),
+                BonaClient.getPushApi(),
                 this,
                 loginDataSource,
-                BonaApiClient.buildDeviceMetadata(),
+                BonaClient.buildDeviceMetadata(),
                 new AuthTokenLoader(),
                 this
         );
@@ -130,7 +130,7 @@ public class LoginLinkedInMailValidationActivity extends ThemedActivity implemen
         if (result instanceof Resource.Success) {
             UiHelpers.launchMainScreen(sessionStore, true);
         } else {
-            int errorCode = ((Resource.Failure) result).getErrorCode();
+            int errorCode = ((Resource.Failure) result).getCode();
             ErrorReporter.instance.report(this, errorCode, null);
         }
 
@@ -143,7 +143,7 @@ public class LoginLinkedInMailValidationActivity extends ThemedActivity implemen
 
     public final void submitLogin() {
         showProgressDialog();
-        loginPresenter.loginWithProvider(LoginMethod.LI,
+        loginPresenter.credentialLogin(LoginType.LI,
                 usernameField.getText().toString(),
                 passwordField.getText().toString(),
                 linkedInAuthToken,

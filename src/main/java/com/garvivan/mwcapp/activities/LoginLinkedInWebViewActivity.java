@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.core.ApiClient;
 import app.core.ApiKeyDecoder;
 import app.core.AppControllers;
 import app.core.Analytics;
@@ -49,6 +48,7 @@ import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.UiHelpers;
 import app.core.WebViewActivity;
+import core.BonaClient;
 
 public class LoginLinkedInWebViewActivity extends WebViewActivity implements LinkedInLoginView, LoginResponseHandler {
 
@@ -110,9 +110,9 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
         String url = getString(R.string.LINKEDIN_AUTH_URL);
         // The decoded key is appended with no separator. The state added below must match the one
         // checked in shouldInterceptUrl.
-        url += ApiKeyDecoder.decoder.decode(getString(R.string.LINKEDIN_APIKEY));
+        url += ApiKeyDecoder.INSTANCE.decode(getString(R.string.LINKEDIN_APIKEY));
         url += "&state=";
-        url += ApiKeyDecoder.decoder.decode(getString(R.string.LINKEDIN_STATE));
+        url += ApiKeyDecoder.INSTANCE.decode(getString(R.string.LINKEDIN_STATE));
         url += "&redirect_uri=";
         url += getString(R.string.LINKEDIN_CALLBACK);
         Log.d("TAG_LINKEDIN_URL", url);
@@ -133,7 +133,7 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
             final String returnedState = parse.getQueryParameter(getString(R.string.LINKEDIN_STATE_PARAM));
             // The state sent in the authorization URL must come back unchanged. A missing or
             // different value ends the login with the failure dialog.
-            if (returnedState == null || !returnedState.equals(ApiKeyDecoder.decoder.decode(getString(R.string.LINKEDIN_STATE)))) {
+            if (returnedState == null || !returnedState.equals(ApiKeyDecoder.INSTANCE.decode(getString(R.string.LINKEDIN_STATE)))) {
                 DialogFactory.create(this, StringResources.getString("linkedin.login.failed")).show();
                 closeAndFinish();
                 return true;
@@ -166,16 +166,16 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
         // login.
         UiHelpers.clearWebViewData(webView);
 
-        authController = new LoginPresenter(this.repository.getValue(), ApiClient.getMiddlewareApi(), ApiClient.getPushApi(), this, messagesFlow, ApiClient.buildDeviceMetadata(), new AuthTokenLoader(), this);
+        authController = new LoginPresenter(this.repository.getValue(), BonaClient.getMiddlewareApi(), BonaClient.getPushApi(), this, messagesFlow, BonaClient.buildDeviceMetadata(), new AuthTokenLoader(), this);
         fromNetworking = getIntent().getBooleanExtra("fromNetworking", false);
 
         linkedInAuth = new LinkedInLoginPresenter(
-                ApiClient.getLegacyCloudApi(),
-                ApiClient.getCloudApi(),
+                BonaClient.getLegacyCloudApi(),
+                BonaClient.getCloudApi(),
                 this,
-                ApiKeyDecoder.decoder.decode(getString(R.string.LINKEDIN_APIKEY)),
+                ApiKeyDecoder.INSTANCE.decode(getString(R.string.LINKEDIN_APIKEY)),
                 getString(R.string.LINKEDIN_CALLBACK),
-                ApiKeyDecoder.decoder.decode(getString(R.string.LINKEDIN_APISECRET)));
+                ApiKeyDecoder.INSTANCE.decode(getString(R.string.LINKEDIN_APISECRET)));
     }
 
     @Override
@@ -228,13 +228,13 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
     }
 
     @Override
-    public void onLoginError(Resource resource) {
+    public void showResult(Resource resource) {
         if (resource instanceof Resource.Success) {
             Resource.Success result = (Resource.Success) resource;
-            String accesToken = ((LinkedinCredentials) (result).getCredentials()).getTokenLinkedin();
+            String accesToken = ((LinkedinCredentials) (result).getData()).tokenLinkedin;
             // These are kept in fields so onLoginResponse can relaunch the login with them.
             tokenLinkediniO = accesToken;
-            String id = ((LinkedinCredentials) (result).getCredentials()).getIdLinkedin();
+            String id = ((LinkedinCredentials) (result).getData()).idLinkedin;
             idLinkedin = id;
 
             // When started from networking, the LinkedIn account is paired with the current
@@ -249,7 +249,7 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
                 ErrorNotifier.instance.show(this, ErrorCode.CODE_1000_CLIENT_ERROR.getCode(), (String) null);
                 return;
             }
-            authController.login(LoginType.LI, tokenLinkediniO, idLinkedin);
+            authController.socialLogin(LoginType.LI, tokenLinkediniO, idLinkedin);
 
         } else {
             ErrorNotifier.instance.show(this, ((Resource.Failure) resource).getCode(), (String) null);
@@ -258,7 +258,7 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
     }
 
     @Override
-    public void onLoginSuccess(Resource resource) {
+    public void onLoginError(Resource resource) {
         if (resource instanceof Resource.Success) {
             ProfileResponse result = (ProfileResponse) ((Resource.Success) resource).getData();
             UserProfile.updateFromServer(result);

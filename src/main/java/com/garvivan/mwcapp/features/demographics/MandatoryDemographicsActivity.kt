@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.core.AppConfig
-import app.core.DemographicsLastStepFragment
 import app.core.DemographicsStepFragment
-import app.core.DemographicsWelcomeFragment
+import app.core.MandatoryDemographicsFragment
+import app.core.MandatoryDemographicsLastStepFragment
 import app.core.StringResources
 import app.core.WindowInsetsHelper
 import app.core.getRootView
@@ -98,7 +98,7 @@ class MandatoryDemographicsActivity : AppCompatActivity() {
                 stepTitle.text = ""
                 stepTitle.visibility = View.GONE
                 appBarContainer.visibility = View.GONE
-                DemographicsWelcomeFragment()
+                MandatoryDemographicsFragment()
             }
             1 -> {
                 container.setBackgroundColor(
@@ -124,7 +124,7 @@ class MandatoryDemographicsActivity : AppCompatActivity() {
             }
             5 -> {
                 stepTitle.text = StringResources.getString("mandatory_demographics.company_activity.title")
-                DemographicsLastStepFragment()
+                MandatoryDemographicsLastStepFragment()
             }
             else -> DemographicsStepFragment(0, 0L)
         }

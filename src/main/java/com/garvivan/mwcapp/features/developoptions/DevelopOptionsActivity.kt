@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.Destination
-import app.core.DeviceInfo
+import app.core.DeviceIdentity
 import app.core.DevTools
 import app.core.MarketHelper
 import app.core.PushTokenProvider
@@ -45,7 +45,7 @@ class DevelopOptionsActivity : BaseCompatActivity() {
         bindToken()
         bindDeviceId()
 
-        WindowInsetsHelper.applyTopInset(findViewById(R.id.top_inset), null)
+        WindowInsetsHelper.applyViewInsets(findViewById(R.id.top_inset), null)
     }
 
     fun findViews() {
@@ -74,7 +74,7 @@ class DevelopOptionsActivity : BaseCompatActivity() {
         }
 
         paramSelectionButton.setOnClickListener {
-            viewModel.navigate(this, Destination.DevelopOptionsParams)
+            viewModel.navigate(this, Destination.DevelopOptionsParams.INSTANCE)
         }
     }
 
@@ -100,11 +100,11 @@ class DevelopOptionsActivity : BaseCompatActivity() {
     fun bindDeviceId() {
         // Without consent the device id is never read, and the field gets no text and no copy
         // listener.
-        if (!MarketHelper.isConsentGiven()) {
+        if (!MarketHelper.INSTANCE.isConsentGiven()) {
             return
         }
 
-        val deviceId = DeviceInfo.getDeviceId(this)
+        val deviceId = DeviceIdentity.getAndroidId(this)
 
         deviceIdView.setText(deviceId)
         deviceIdView.setOnTouchListener { view, motion ->
