@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
@@ -15,10 +16,11 @@ import java.util.Iterator;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import app.core.jX3;
-import app.core.EventBus;
+import core.BonaClient;
+import org.greenrobot.eventbus.EventBus;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.mp.KoinPlatformTools;
@@ -36,13 +38,13 @@ public final class PostLoginHandler implements LoginService, KoinComponent {
     public final Lazy<StateManager> sessionState;
     public final Lazy<ScreenManager> tokenStore;
     public final Lazy<ProfileProvider> userRepository;
-    public final MeetingUpdateFlow messagesFlow;
+    public final MutableSharedFlow messagesFlow;
 
     /**
      * Only the messages flow is held directly; each Lazy resolves its Koin binding on the first
      * getter call, not during construction.
      */
-    public PostLoginHandler(MeetingUpdateFlow sendbirdMessagesFlow) {
+    public PostLoginHandler(MutableSharedFlow sendbirdMessagesFlow) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendbirdMessagesFlow, "sendbirdMessagesFlow");
         this.messagesFlow = sendbirdMessagesFlow;
 
@@ -96,10 +98,10 @@ public final class PostLoginHandler implements LoginService, KoinComponent {
             BonaResponse profileResponse;
             // The huawei platform uses registerDevice; every other platform uses
             // fetchAttendeeCount.
-            if (jX3.J(MarketHelper.INSTANCE.getPlatform(), "huawei", true)) {
-                profileResponse = BonaApiClient.registerDevice();
+            if (StringsKt.equals(MarketHelper.INSTANCE.getPlatform(), "huawei", true)) {
+                profileResponse = BonaClient.registerDevice();
             } else {
-                profileResponse = BonaApiClient.fetchAttendeeCount();
+                profileResponse = BonaClient.fetchAttendeeCount();
             }
 
             // The profile is updated only on success with data. A failed fetch does not fail the
@@ -113,11 +115,11 @@ public final class PostLoginHandler implements LoginService, KoinComponent {
             }
 
             Log.d("POST_LOGIN", "POST_LOGIN_LOGIC fetchingUserData");
-            BonaEvent currentEvent = MainDatabaseHolder
+            BonaEvent2 currentEvent = MainDatabaseHolder
                     .instance
                     .getDatabase()
-                    .getEventDao()
-                    .getCurrentEvent();
+                    .eventDao()
+                    .getLast();
             // A missing event maps to -1 and gives CODE_1000. An event id of 0 still counts as
             // present.
             long eventId = currentEvent == null ? -1L : currentEvent.getEventIdValue();

@@ -1,5 +1,7 @@
 package com.garvivan.mwcapp.activities;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import org.koin.core.qualifier.StringQualifier;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,12 +45,10 @@ import app.core.LoginContract;
 import app.core.LoginPresenter;
 import app.core.LoginResponseHandler;
 import app.core.LoginService;
-import app.core.MeetingUpdateFlow;
 import app.core.NetworkChecker;
 import app.core.OnSafeClickListener;
 import app.core.PasswordValidator;
 import app.core.PostLoginHandler;
-import app.core.Qualifier;
 import app.core.Resource;
 import app.core.ScreenAnalytics;
 import app.core.ScreenNavigator;
@@ -63,7 +63,7 @@ import kotlin.Lazy;
 
 public class LoginActivity extends ThemedActivity implements LoginResponseHandler {
 
-    public final Lazy<MeetingUpdateFlow> messagesFlow = ServiceLocator.lazyNamed(MeetingUpdateFlow.class, new Qualifier("sendbirdMessagesSharedFlow"));
+    public final Lazy<MutableSharedFlow> messagesFlow = ServiceLocator.lazyNamed(MutableSharedFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
     public final Lazy<BadgeCountManager> sessionManager = ServiceLocator.lazy(BadgeCountManager.class);
     public final Lazy<AppConfig> appConfig = ServiceLocator.lazy(AppConfig.class);
     public final ScreenNavigator navigator = ServiceLocator.lazy(ScreenNavigator.class).getValue();

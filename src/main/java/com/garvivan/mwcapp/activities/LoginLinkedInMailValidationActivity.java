@@ -1,5 +1,7 @@
 package com.garvivan.mwcapp.activities;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import org.koin.core.qualifier.StringQualifier;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -26,22 +28,20 @@ import app.core.LoginResponseHandler;
 import app.core.LoginService;
 import app.core.PasswordValidator;
 import app.core.PostLoginHandler;
-import app.core.Qualifier;
 import app.core.Resource;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.UiHelpers;
 import app.core.WindowInsetsHelper;
-import app.core.MeetingUpdateFlow;
 import core.BonaClient;
 
 import kotlin.Lazy;
 
 public class LoginLinkedInMailValidationActivity extends ThemedActivity implements LoginResponseHandler {
 
-    public final Lazy<MeetingUpdateFlow> messagesFlow =
-            ServiceLocator.lazyNamed(MeetingUpdateFlow.class, new Qualifier("sendbirdMessagesSharedFlow"));
+    public final Lazy<MutableSharedFlow> messagesFlow =
+            ServiceLocator.lazyNamed(MutableSharedFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
     public final Lazy<AppControllers> appEnvironment = ServiceLocator.lazy(AppControllers.class);
     public final ScreenNavigator sessionStore = ServiceLocator.lazy(ScreenNavigator.class).getValue();
 

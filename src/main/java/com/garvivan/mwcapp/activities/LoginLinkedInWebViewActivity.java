@@ -1,5 +1,7 @@
 package com.garvivan.mwcapp.activities;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import org.koin.core.qualifier.StringQualifier;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,11 +39,9 @@ import app.core.LoginPresenter;
 import app.core.LoginResponseHandler;
 import app.core.LoginService;
 import app.core.LoginType;
-import app.core.MeetingUpdateFlow;
 import app.core.PostLoginHandler;
 import app.core.Preferences;
 import app.core.ProfileUpdatedEvent;
-import app.core.Qualifier;
 import app.core.Resource;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
@@ -54,7 +54,7 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
 
     public boolean fromNetworking;
     public Dialog dialogLoading;
-    public final Lazy<MeetingUpdateFlow> sendbirdMessagesFlow = ServiceLocator.lazyNamed(MeetingUpdateFlow.class, new Qualifier("sendbirdMessagesSharedFlow"));
+    public final Lazy<MutableSharedFlow> sendbirdMessagesFlow = ServiceLocator.lazyNamed(MutableSharedFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
     public ScreenNavigator navigator = ServiceLocator.<ScreenNavigator>lazy(ScreenNavigator.class).getValue();
     public final Lazy<BadgeCountManager> sessionManager = ServiceLocator.lazy(BadgeCountManager.class);
     public String tokenLinkediniO = null, idLinkedin = null;

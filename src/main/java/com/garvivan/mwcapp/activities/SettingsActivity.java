@@ -1,5 +1,10 @@
 package com.garvivan.mwcapp.activities;
 
+import kotlin.Lazy;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.koin.core.qualifier.StringQualifier;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -40,7 +45,6 @@ import app.core.Analytics;
 import app.core.BaseBonaRequest;
 import app.core.BonaResponseTask2;
 import app.core.Clock2;
-import app.core.Continuation2;
 import app.core.Destination;
 import app.core.DateFormatStyle;
 import app.core.DateFormatter;
@@ -50,7 +54,6 @@ import app.core.DialogFactory;
 import app.core.DialogUtils;
 import app.core.LoginStateChangedEvent;
 import app.core.LogoutTask;
-import app.core.MeetingUpdateFlow;
 import app.core.NetworkChecker;
 import app.core.ParamsBuilder;
 import app.core.Preferences;
@@ -62,15 +65,10 @@ import app.core.StringResources;
 import app.core.SyncKeys;
 import app.core.SyncResult2;
 import app.core.TimezoneChangedEvent;
-import app.core.TimezoneProvider;
 import app.core.UiHelpers;
 import app.core.ViewBackgrounds;
 import app.core.WindowInsetsHelper;
 
-import app.core.EA1;
-import app.core.MW3;
-import app.core.oI0;
-import app.core.sY3;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -106,16 +104,15 @@ public class SettingsActivity extends BaseCompatActivity implements
      */
     public boolean suppressListener = false;
     public MaterialSwitch eventTimeSwitch;
-    public EA1 timezoneFlow = ServiceLocator.lazy(MeetingUpdateFlow.class, new MW3("timezoneSharedFlow"));
-    public final EA1 sessionStore = ServiceLocator.lazy(RecommendationTracker2.class);
-    public EA1 timeZoneProvider = ServiceLocator.lazy(TimezoneProvider.class);
+    public Lazy timezoneFlow = ServiceLocator.lazyNamed(MutableSharedFlow.class, new StringQualifier("timezoneSharedFlow"));
+    public final Lazy sessionStore = ServiceLocator.lazy(RecommendationTracker2.class);
 
     public LinearLayout synchronizingLayout;
-    public EA1 eventSyncManager = ServiceLocator.lazy(SynchroManager.class);
-    public EA1 eventManager = ServiceLocator.lazy(EventManager.class);
+    public Lazy eventSyncManager = ServiceLocator.lazy(SynchroManager.class);
+    public Lazy eventManager = ServiceLocator.lazy(EventManager.class);
     public Dialog alertDialog = null;
-    public final EA1 dateFormatter = ServiceLocator.lazy(DateFormatter.class);
-    public final EA1 preferences = ServiceLocator.lazy(AppConfig.class);
+    public final Lazy dateFormatter = ServiceLocator.lazy(DateFormatter.class);
+    public final Lazy preferences = ServiceLocator.lazy(AppConfig.class);
     /**
      * Both callbacks are created once so the same instance registered in onResume is the one
      * removed in onPause.
@@ -126,7 +123,7 @@ public class SettingsActivity extends BaseCompatActivity implements
 
     public MutableLiveData<Boolean> mustUpdateEvents = new MutableLiveData<Boolean>(Boolean.FALSE);
     public ScreenNavigator navigator = (ScreenNavigator) ServiceLocator.lazy(ScreenNavigator.class).getValue();
-    public EA1 themeManager = ServiceLocator.lazy(AppControllers.class);
+    public Lazy themeManager = ServiceLocator.lazy(AppControllers.class);
     public MaterialSwitch frDapSwitch;
 
     public SettingsActivity() {
@@ -259,9 +256,9 @@ public class SettingsActivity extends BaseCompatActivity implements
         }
 
         // Notify subscribers of the change...
-        oI0.d().m(new TimezoneChangedEvent());
+        EventBus.getDefault().post(new TimezoneChangedEvent());
         // ...and publish the new setting on the shared timezone flow.
-        ((MeetingUpdateFlow) timezoneFlow.getValue()).emit(isEnabled, (Continuation2) timeZoneProvider.getValue());
+        ((MutableSharedFlow) timezoneFlow.getValue()).tryEmit(isEnabled);
     }
 
     public void savePushPreference(boolean isChecked) {
@@ -514,7 +511,7 @@ public class SettingsActivity extends BaseCompatActivity implements
     }
 
     @Override
-    @sY3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginStateChangedEvent event) {
         super.onEvent(event);
         updateLogoutVisibility(UserProfile.isLoggedIn());
