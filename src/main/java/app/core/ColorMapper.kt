@@ -17,9 +17,9 @@ fun ColorInfoSource?.toColorInfo(): BackgroundInfo {
  * Parse color information from entity
  */
 fun parseColorInfo(entity: ColorInfoSource?): BackgroundInfo {
-    val imageUrl = entity?.imageUrl
+    val imageUrl = entity?.headerBackgroundLink
     // A null colorHex leaves the color null. An unparseable string makes Color.parseColor throw.
-    val dominantColor = entity?.colorHex?.let { colorString ->
+    val dominantColor = entity?.homeHeaderColor?.let { colorString ->
         Color.parseColor(colorString)
     }
 
@@ -30,8 +30,8 @@ fun parseColorInfo(entity: ColorInfoSource?): BackgroundInfo {
  * Observe BackgroundInfo for a specific event ID
  */
 fun BonaEventId.observeColors(): Flow<BackgroundInfo> {
-    return MainDatabaseHolder.instance.getDatabase().colorInfoDao().observeById(id)
+    return MainDatabaseHolder.instance.getDatabase().eventLookAndFeelDao().observeByBonaEventId(id)
         .map { entity ->
-            entity.toColorInfo()
+            (entity as ColorInfoSource?).toColorInfo()
         }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
 object UpcomingEventsFlows {
@@ -18,11 +19,12 @@ object UpcomingEventsFlows {
     private fun buildUpcomingEvents(database: MWCDatabase): Flow<EventState> {
         // A null current event is dropped, so nothing emits until an event exists. When a new
         // event arrives, transformLatest cancels the previous background observation.
-        return database.upcomingEventDao().observeCurrentEvent()
+        return database.eventDao().observeAll()
+            .map { events -> (events as List<BonaEvent2>).firstOrNull { it.current == true } }
             .filterNotNull()
             .transformLatest {
                 // switch to the background info of the latest event
-                val eventId = it.eventId
+                val eventId = it.eventIdValue
                 emitAll(
                     UpcomingEventsFlow(
                         source = BonaEventId(eventId).observeColors(),

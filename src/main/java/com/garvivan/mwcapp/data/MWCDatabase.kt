@@ -26,6 +26,7 @@ import app.core.CbaSessionRecord
 import app.core.ChannelEntity
 import app.core.ChannelStorage
 import app.core.ColorInfoDao
+import app.core.EventLookAndFeelDao
 import app.core.ColorInfoRepository
 import app.core.ColorInfoSource
 import app.core.CountryDao
@@ -254,5 +255,6 @@ abstract class MWCDatabase : RoomDatabase() {
     abstract fun listChangeListener(): ListChangeListener
     abstract fun flowSupplier(): FlowSupplier
     abstract fun colorInfoDao(): ColorInfoDao
+    abstract fun eventLookAndFeelDao(): EventLookAndFeelDao
     abstract fun exhibitorDataSource(): ExhibitorDataSource
 }

@@ -297,6 +297,10 @@ class MWCDatabase_Impl : MWCDatabase() {
     ColorInfoDao_Impl(this)
   }
 
+  private val _eventLookAndFeelDao: Lazy<EventLookAndFeelDao> = lazy {
+    EventLookAndFeelDaoImpl(this)
+  }
+
   private val _exhibitorDataSource: Lazy<ExhibitorDataSource> = lazy {
     ExhibitorDataSource_Impl(this)
   }
@@ -2889,6 +2893,7 @@ class MWCDatabase_Impl : MWCDatabase() {
     map.put(ListChangeListener::class, emptyList())
     map.put(FlowSupplier::class, emptyList())
     map.put(ColorInfoDao::class, emptyList())
+    map.put(EventLookAndFeelDao::class, emptyList())
     map.put(ExhibitorDataSource::class, emptyList())
     return map
   }
@@ -3035,6 +3040,8 @@ class MWCDatabase_Impl : MWCDatabase() {
   override fun flowSupplier(): FlowSupplier = _flowSupplier.value
 
   override fun colorInfoDao(): ColorInfoDao = _colorInfoDao.value
+
+  override fun eventLookAndFeelDao(): EventLookAndFeelDao = _eventLookAndFeelDao.value
 
   override fun exhibitorDataSource(): ExhibitorDataSource = _exhibitorDataSource.value
 }

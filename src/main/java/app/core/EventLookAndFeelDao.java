@@ -1,0 +1,20 @@
+package app.core;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Data access of event_look_and_feel (EventLookAndFeelDaoImpl): each event's header look.
+ */
+public interface EventLookAndFeelDao {
+    void upsertAll(List eventLookAndFeels);
+
+    void deleteByIds(List ids);
+
+    ColorInfoSource getByBonaEventId(long bonaEventId);
+
+    void deleteByBonaEventId(long bonaEventId);
+
+    Flow observeByBonaEventId(long bonaEventId);
+}
