@@ -2,6 +2,8 @@ package app.core;
 
 import android.os.AsyncTask;
 
+import kotlin.Lazy;
+
 public class AnalyticsTask extends AsyncTask {
     /**
      * AppConfig is resolved through the lazy only on its first getValue call, inside
@@ -10,13 +12,12 @@ public class AnalyticsTask extends AsyncTask {
     public Lazy eventLazy = ServiceLocator.inject(AppConfig.class);
 
     public Void sendAnalytics(Void... voids) {
-        // One timestamp is taken before the sync and used for the whole run.
-        long timestamp = Clock2.now();
-        MainDatabaseHolder stagehandEntityHolder = MainDatabaseHolder.INSTANCE;
-        UpcomingEventsHelper.syncEventParams(
-                timestamp,
-                stagehandEntityHolder.getDatabase().eventsDao(),
-                stagehandEntityHolder.getDatabase().eventParamsDao(),
+        long eventId = Clock2.getEventId();
+        MainDatabaseHolder stagehandEntityHolder = MainDatabaseHolder.instance;
+        UpcomingEventsHelper.INSTANCE.syncEventParams(
+                eventId,
+                stagehandEntityHolder.getDatabase().eventDao(),
+                stagehandEntityHolder.getDatabase().syncEventDao(),
                 (AppConfig) eventLazy.getValue()
         );
         // Nothing is produced; the work is the sync side effect.

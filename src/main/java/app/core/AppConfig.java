@@ -245,7 +245,7 @@ public final class AppConfig implements Serializable {
    * shouldShowFixedScreen work the same way.
    */
   public final boolean isConnectionFeatureEnabled() {
-    return (new SessionDetailInfo(this)).isConnectionFeatureEnabled();
+    return (new SessionDetailInfo(this)).isMeetingBookingEnabled();
   }
 
   public final String getMwltvUrl() {

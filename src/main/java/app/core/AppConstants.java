@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 
 import com.garvivan.mwcapp.MwcApplication;
@@ -16,13 +18,13 @@ public final class AppConstants {
     public static final String apiKey;
     public static final List resolutions;
 
-    public static final FileFormat defaultFormat;
+    public static final MapType defaultFormat;
     public static final List sdkCodes;
     public static final int maxItems;
 
     static {
         ApiKeyDecoder decoder = ApiKeyDecoder.INSTANCE;
-        Context context = MwcApplication.Companion.getAppContext();
+        Context context = MwcApplication.getInstance();
         String key;
         // Without a context or string resource the key falls back to an empty string
         if (context == null || (key = context.getString(R.string.SENDBIRD_API_KEY)) == null) {
@@ -32,14 +34,14 @@ public final class AppConstants {
         // picked up.
         apiKey = decoder.decode(key);
 
-        defaultFormat = FileFormat.PDF;
+        defaultFormat = MapType.PDF;
         // Five choices in this fixed order, with Auto last.
-        resolutions = EmptyLists.listOf(new String[]{"SD 240p", "SD 360p", "HD 720p", "HD 1080p", "Auto"});
-        sdkCodes = ListUtils2.listOf("T07");
+        resolutions = CollectionsKt.listOf(new String[]{"SD 240p", "SD 360p", "HD 720p", "HD 1080p", "Auto"});
+        sdkCodes = CollectionsKt.listOf("T07");
         maxItems = 8;
     }
 
-    public final FileFormat getDefaultFormat() {
+    public final MapType getDefaultFormat() {
         return defaultFormat;
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garvivan.mwcapp.beans.AppVersion;
 import com.garvivan.mwcapp.beans.StaticVersions;
 import com.garvivan.mwcapp.beans.StaticVersionsItem;

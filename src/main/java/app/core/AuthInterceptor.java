@@ -41,7 +41,7 @@ public class AuthInterceptor implements Interceptor {
         final Request.Builder header = request.newBuilder().header("Jemex-Authorization", userToken);
         final MarketHelper marketHelper = MarketHelper.INSTANCE;
         if (marketHelper.isConsentGiven()) {
-            header.header("Device-Id", DeviceInfo.getDeviceId(MwcApplication.requireInstance()));
+            header.header("Device-Id", DeviceUtils.getDeviceId(MwcApplication.requireInstance()));
         }
         // The account header is sent only when there is no refresh token.
         if (refreshToken == null) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Supplies the AppControllers instance from the root Koin scope for cacheLazy. Qualifier and
  * parameters are passed through unchanged and may be null.

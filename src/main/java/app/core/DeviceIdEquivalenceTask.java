@@ -1,6 +1,10 @@
 package app.core;
 
+import android.os.AsyncTask;
+
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+
+import core.BonaClient;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends the old and new device ids to the server in the background. It passes the response to the
  * listener afterwards.
  */
-public class DeviceIdEquivalenceTask extends AsyncTaskBase {
+public class DeviceIdEquivalenceTask extends AsyncTask {
     public final Function1 listener;
     public final String newDeviceId;
     public final String oldDeviceId;
@@ -18,7 +22,6 @@ public class DeviceIdEquivalenceTask extends AsyncTaskBase {
         Intrinsics.checkNotNullParameter(oldDeviceId, "oldDeviceId");
         Intrinsics.checkNotNullParameter(newDeviceId, "newDeviceId");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        super();
         this.oldDeviceId = oldDeviceId;
         this.newDeviceId = newDeviceId;
         this.listener = listener;
@@ -26,7 +29,7 @@ public class DeviceIdEquivalenceTask extends AsyncTaskBase {
 
     public BonaResponse requestEquivalence(Void... params) {
         Intrinsics.checkNotNullParameter(params, "params");
-        BonaResponse response = BonaClient.migrateDeviceId(this.oldDeviceId, this.newDeviceId);
+        BonaResponse response = BonaClient.sendDeviceIdEquivalence(this.oldDeviceId, this.newDeviceId);
         // Throws NullPointerException if the client returns null, so the listener never receives
         // null from a normal run.
         Intrinsics.checkNotNullExpressionValue(response, "postDeviceIdEquivalence(...)");
@@ -39,12 +42,12 @@ public class DeviceIdEquivalenceTask extends AsyncTaskBase {
         this.listener.invoke(bonaResponse);
     }
 
-    @Override // app.core.AsyncTaskBase
+    @Override
     public Object doInBackground(Object[] params) {
         return requestEquivalence((Void[]) params);
     }
 
-    @Override // app.core.AsyncTaskBase
+    @Override
     public void onPostExecute(Object result) {
         deliverResult((BonaResponse) result);
     }

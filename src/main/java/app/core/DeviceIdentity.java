@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
@@ -35,7 +40,7 @@ public final class DeviceIdentity {
         String androidId = getAndroidId(context);
         String uuid = preferences.getString("uuid", null);
         // A blank stored value is treated like a missing one and replaced with a new random UUID.
-        if (uuid == null || StringUtils.isBlank(uuid)) {
+        if (uuid == null || StringsKt.isBlank(uuid)) {
             uuid = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
             preferences.edit().putString("uuid", uuid).commit();

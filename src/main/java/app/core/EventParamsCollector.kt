@@ -20,7 +20,7 @@ class EventParamsCollector(
                 }.mapValues { (eventId, params) ->
                     SessionDetailInfo(
                         AppConfig().apply {
-                            updateParams(eventId = eventId, params = params)
+                            updateParams(eventId, params)
                         }
                     )
                 },

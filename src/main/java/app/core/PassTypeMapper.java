@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import com.garvivan.mwcapp.serveraccess.restobjects.syncEntities.RestPassType;
 
 import java.util.ArrayList;
@@ -7,7 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.YS;
+import com.garvivan.mwcapp.domainentities.entities.PassType;
 
 public abstract class PassTypeMapper {
 
@@ -18,7 +20,7 @@ public abstract class PassTypeMapper {
         List<RestPassType> restPassTypes = passTypes;
 
         Iterable iterable = restPassTypes;
-        Collection result = new ArrayList(YS.A(restPassTypes, 10));
+        Collection result = new ArrayList(CollectionsKt.collectionSizeOrDefault(restPassTypes, 10));
         Iterator iterator = iterable.iterator();
 
         while (iterator.hasNext()) {
@@ -33,5 +35,10 @@ public abstract class PassTypeMapper {
 
     public static final PassTypeEntity toPassType(RestPassType restPassType) {
         return new PassTypeEntity(restPassType.getId(), restPassType.getName(), restPassType.isExclusion(), restPassType.isFastTrack(), restPassType.isCanBeUpgrade(), restPassType.getParameters(), restPassType.getName(), restPassType.getName(), restPassType.getName());
+    }
+
+    /** The stored pass type as the screens use it. */
+    public static PassType map(PassTypeEntity entity) {
+        return new PassType(entity.getId(), entity.getName(), entity.getExclusion(), entity.getParameters(), entity.getFastTrack(), entity.getCanBeUpgrade());
     }
 }

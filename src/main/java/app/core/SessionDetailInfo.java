@@ -145,7 +145,7 @@ public final class SessionDetailInfo implements Serializable {
       connectionParams.getPageSize(),
       connectionParams.isAndroidSyncEnabled(),
       connectionParams.getReadTimeout(),
-      connectionParams.getReadMaxRetries(),
+      connectionParams.getReadMaxRetry(),
       connectionParams.isRecoEnabled(),
       connectionParams.getInterestParentCma(),
       connectionParams.getInterestParentAor(),

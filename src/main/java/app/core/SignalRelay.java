@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 public final class SignalRelay implements KoinComponent {
 
     public static final SignalRelay INSTANCE = new SignalRelay();

@@ -93,11 +93,11 @@ public class StringResources
      */
     public static void loadOnlyIds()
     {
-        List<EventEntity> events = MainDatabaseHolder.INSTANCE.getDatabase().eventsDao().getAll();
-        for (EventEntity event: events)
+        List<BonaEvent2> events = MainDatabaseHolder.instance.getDatabase().eventDao().getAll();
+        for (BonaEvent2 event: events)
         {
             var eventId = event.getEventIdValue();
-            var entrades = MainDatabaseHolder.INSTANCE.getDatabase().literalsDao().getByEventId(eventId);
+            var entrades = MainDatabaseHolder.instance.getDatabase().listCallback2().getByEventId(eventId);
             List<Literal> literals = LiteralMapper.toLiterals(entrades);
 
             //Creamos un nuevo map para cada evento que irá en stringsById.
@@ -346,18 +346,18 @@ public class StringResources
 
     public static void loadFromDatabase()
     {
-        MainDatabaseHolder holder = MainDatabaseHolder.INSTANCE;
+        MainDatabaseHolder holder = MainDatabaseHolder.instance;
 
         List<Long> eventsIds = holder.getDatabase()
-                                     .eventsDao()
+                                     .eventDao()
                                      .getAll()
                                      .stream()
-                                     .map(EventEntity::getEventIdValue)
+                                     .map(event -> ((BonaEvent2) event).getEventIdValue())
                                      .collect(Collectors.toList());
-        var literals = holder.getDatabase().literalsDao().getByEventIds(eventsIds);
+        var literals = holder.getDatabase().listCallback2().getByEventIds(eventsIds);
 
         // Replaces the whole map. Lookups index it by event id.
-        stringsById = LiteralMapper.groupValuesByKey(literals);
+        stringsById = LiteralMapper.toValuesByGroup(literals);
     }
 
     public static String getStringFromMap(long currentId, String key, Object[] args)

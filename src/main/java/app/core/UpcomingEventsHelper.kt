@@ -1,6 +1,7 @@
 package app.core
 
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
+import core.BonaClient
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaParam
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse
 import kotlinx.coroutines.flow.Flow
@@ -18,13 +19,13 @@ object UpcomingEventsHelper {
         }
     }
 
-    fun successfulEventIds(map: Map<Long, BonaResponse>): List<Long> {
+    fun successfulEventIds(map: Map<Long, BonaResponse<*>>): List<Long> {
         return map.mapNotNull { (eventId, response) ->
             eventId.takeUnless { response.isSuccess }
         }
     }
 
-    fun buildParamLists(map: Map<Long, BonaResponse>): List<ParamsDevicesEntity> {
+    fun buildParamLists(map: Map<Long, BonaResponse<*>>): List<ParamsDevicesEntity> {
         return map.mapNotNull { (eventId, response) ->
             if (response.isSuccess) {
                 (response.responseData as List<BonaParam>?)?.toParams(eventId)
@@ -33,14 +34,14 @@ object UpcomingEventsHelper {
     }
 
     fun saveParams(
-        map: Map<Long, BonaResponse>,
+        map: Map<Long, BonaResponse<*>>,
         paramsDao: SyncEventDao
     ) {
         val successfulEventIds = successfulEventIds(map)
         paramsDao.replaceEvents(successfulEventIds, buildParamLists(map))
     }
 
-    fun buildEventMap(set: Set<Long>): Map<Long, BonaResponse> {
+    fun buildEventMap(set: Set<Long>): Map<Long, BonaResponse<*>> {
         // One getEventParams call is made per id, so the request count equals the set size.
         return set.associateWith { id ->
            BonaClient.getEventParams(id)
@@ -50,13 +51,7 @@ object UpcomingEventsHelper {
     fun List<BonaParam>.toParams(eventId: Long): List<ParamsDevicesEntity> {
         return map { param ->
             with(param) {
-                ParamsDevicesEntity(
-                    paramKey = paramKey,
-                    paramValue = paramValue,
-                    version = version,
-                    isPrivate = isPrivateParam,
-                    eventId = eventId
-                )
+                ParamsDevicesEntity(paramKey, paramValue, version, isPrivateParam, eventId)
             }
         }
     }
@@ -67,7 +62,7 @@ object UpcomingEventsHelper {
         paramsDao: SyncEventDao,
         connectionParamsLegacy: AppConfig
     ): Boolean {
-        val pendingEvents = eventsDao.getPending().toSet()
+        val pendingEvents = (eventsDao.getPending() as List<BonaEvent2>).map { it.eventIdValue }.toSet()
         // Adding event to the set means it is fetched once even when it is also pending.
         val map = buildEventMap(pendingEvents + event)
         val requestEvent = map[event]

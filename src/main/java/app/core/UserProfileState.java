@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileInterest;
@@ -28,7 +34,7 @@ public final class UserProfileState {
 
     public final String photoUrl;
 
-    public final RegistrationState registration;
+    public final ProfileRegistrationState registration;
 
     public final Long profileId;
 
@@ -41,7 +47,7 @@ public final class UserProfileState {
     /**
      * interestIds, registration and authorities must not be null; the other references may be.
      */
-    public UserProfileState(Long profileId, String userId, String firstName, String userImageUrl, boolean isLoggedIn, Set<Long> interestIds, RegistrationState registration, int chatPendingMessages, boolean isNetworkingEnabled, AuthoritiesState authorities) {
+    public UserProfileState(Long profileId, String userId, String firstName, String userImageUrl, boolean isLoggedIn, Set<Long> interestIds, ProfileRegistrationState registration, int chatPendingMessages, boolean isNetworkingEnabled, AuthoritiesState authorities) {
         Intrinsics.checkNotNullParameter(interestIds, "interestIds");
         Intrinsics.checkNotNullParameter(registration, "registration");
         Intrinsics.checkNotNullParameter(authorities, "authorities");
@@ -74,20 +80,20 @@ public final class UserProfileState {
     private static Set interestIdsOf(UserProfile profile) {
         Iterable interests = profile.getInterests();
         Intrinsics.checkNotNullExpressionValue(interests, "getInterests(...)");
-        Collection collection = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(interests, 10));
+        Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interests, 10));
         for (RestProfileInterest interest : (Iterable<RestProfileInterest>) interests) {
             // Only the related id of each interest is kept.
             collection.add(interest.getRelatedId());
         }
         // Because the result is a set, a repeated id is kept once: [3, 3, 7] gives {3, 7}.
-        return CollectionConversions.toSet(collection);
+        return CollectionsKt.toSet(collection);
     }
 
-    private static RegistrationState registrationOf(UserProfile profile) {
+    private static ProfileRegistrationState registrationOf(UserProfile profile) {
         RestRegistration restRegistration = profile.getRegistration();
         // A null registration from the profile throws here instead of reaching the state.
         Intrinsics.checkNotNullExpressionValue(restRegistration, "getRegistration(...)");
-        return new RegistrationState(restRegistration);
+        return new ProfileRegistrationState(restRegistration);
     }
 
     private static AuthoritiesState authoritiesOf(UserProfile profile) {
@@ -96,14 +102,14 @@ public final class UserProfileState {
         return new AuthoritiesState(restAuthorities);
     }
 
-    public final UserProfileState copy(Long id, String userId, String firstName, String photoUrl, boolean isLoggedIn, Set interestIds, RegistrationState registration, int chatPendingMessages, boolean isNetworkingEnabled, AuthoritiesState authorities) {
+    public final UserProfileState copy(Long id, String userId, String firstName, String photoUrl, boolean isLoggedIn, Set interestIds, ProfileRegistrationState registration, int chatPendingMessages, boolean isNetworkingEnabled, AuthoritiesState authorities) {
         Intrinsics.checkNotNullParameter(interestIds, "interestIds");
         Intrinsics.checkNotNullParameter(registration, "registration");
         Intrinsics.checkNotNullParameter(authorities, "authorities");
         return new UserProfileState(id, userId, firstName, photoUrl, isLoggedIn, interestIds, registration, chatPendingMessages, isNetworkingEnabled, authorities);
     }
 
-    public static UserProfileState copy$default(UserProfileState state, Long profileId, String userId, String firstName, String str, boolean isLoggedIn, Set interestIds, RegistrationState registration, int i, boolean isNetworkingEnabled, AuthoritiesState authorities, int i2, Object obj) {
+    public static UserProfileState copy$default(UserProfileState state, Long profileId, String userId, String firstName, String str, boolean isLoggedIn, Set interestIds, ProfileRegistrationState registration, int i, boolean isNetworkingEnabled, AuthoritiesState authorities, int i2, Object obj) {
         // Each set bit in i2 keeps the current field instead of the argument. Bits 1 to 512 follow
         // the parameter order, so i2 = 1022 takes only profileId from the arguments.
         return state.copy((i2 & 1) != 0 ? state.profileId : profileId, (i2 & 2) != 0 ? state.userId : userId, (i2 & 4) != 0 ? state.firstName : firstName, (i2 & 8) != 0 ? state.photoUrl : str, (i2 & 16) != 0 ? state.isLoggedIn : isLoggedIn, (i2 & 32) != 0 ? state.interestIds : interestIds, (i2 & 64) != 0 ? state.registration : registration, (i2 & 128) != 0 ? state.chatPendingMessages : i, (i2 & 256) != 0 ? state.isNetworkingEnabled : isNetworkingEnabled, (i2 & 512) != 0 ? state.authorities : authorities);
@@ -169,7 +175,7 @@ public final class UserProfileState {
         return this.photoUrl;
     }
 
-    public final RegistrationState getRegistration() {
+    public final ProfileRegistrationState getRegistration() {
         return this.registration;
     }
 
@@ -202,7 +208,7 @@ public final class UserProfileState {
         public final UserProfileState createDefault() {
             // Logged out with no interests and no pending messages, so getVisibility returns
             // Hidden.
-            return new UserProfileState(null, null, null, null, false, EmptySets.emptySet(), new RegistrationState(new RestRegistration()), 0, false, new AuthoritiesState(new RestAuthorities(false, false, false, false, false, false, false, false, 255, null)));
+            return new UserProfileState(null, null, null, null, false, SetsKt.emptySet(), new ProfileRegistrationState(new RestRegistration()), 0, false, new AuthoritiesState(new RestAuthorities()));
         }
     }
 }

@@ -20,15 +20,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import common.Analytics;
+import app.core.Analytics;
 import app.core.CacheService;
-import app.core.DeviceInfo;
+import app.core.DeviceUtils;
 import app.core.MainDatabaseHolder;
 import app.core.MarketHelper;
 import app.core.PassTypeEntity;
-import common.PassTypeMapper;
+import app.core.PassTypeMapper;
 import app.core.Preferences;
-import common.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.SessionHolder;
 import app.core.TestAttendeeFactory;
 import app.core.UiHelpers;
@@ -235,7 +235,7 @@ public class UserProfile implements Serializable {
 
     public static boolean isFastTrack() {
         // Registration is never null here, because getRegistration falls back to a new instance.
-        PassTypeEntity passTypeEntity = MainDatabaseHolder.INSTANCE.getDatabase().passTypeDao().getById(getInstance().getRegistration().getPassTypeId());
+        PassTypeEntity passTypeEntity = MainDatabaseHolder.instance.getDatabase().passTypeDao().getById(getInstance().getRegistration().getPassTypeId());
 
         // A pass type missing from the local database counts as not fast track.
         if (passTypeEntity == null) {
@@ -387,7 +387,7 @@ public class UserProfile implements Serializable {
 
             // Search the correct badge id for this device:
             if (MarketHelper.INSTANCE.isConsentGiven()) {
-                String deviceId = DeviceInfo.getDeviceId(MwcApplication.requireInstance());
+                String deviceId = DeviceUtils.getDeviceId(MwcApplication.requireInstance());
                 if (newUserProfile.registration.getBadges() != null) {
                     for (RestBadge badge : newUserProfile.registration.getBadges()) {
                         if (badge.getDeviceId().equals(deviceId)) {
