@@ -148,10 +148,6 @@ final class DaoSupport {
         }
     }
 
-    static boolean has(SQLiteStatement statement, String column) {
-        return SQLiteStatementUtil.getColumnIndex(statement, column) >= 0;
-    }
-
     static String text(SQLiteStatement statement, String column) {
         int index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, column);
         return statement.isNull(index) ? null : statement.getText(index);
