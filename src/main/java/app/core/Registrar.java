@@ -1,12 +1,12 @@
 package app.core;
 
-public interface Registrar {
+public interface Registrar<T> {
 
     /**
      * Default-argument bridge: bit 2 in mask means injected was omitted and becomes true; a
      * non-null marker is rejected.
      */
-    static void register$default(Registrar registrar, RegisterHandler consumer, boolean injected, int mask, Object marker) {
+    static <T> void register$default(Registrar<T> registrar, T consumer, boolean injected, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: register");
         }
@@ -16,5 +16,5 @@ public interface Registrar {
         registrar.register(consumer, injected);
     }
 
-    void register(RegisterHandler registerHandler, boolean injected);
+    void register(T registerHandler, boolean injected);
 }

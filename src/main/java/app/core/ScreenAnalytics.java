@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScreenAnalytics {
     public final AnalyticsLogger analyticsLogger;
     public final String screenName;

@@ -16,8 +16,8 @@ public final class SyncResult2 {
 
     public boolean success;
     public long lastTimeSync;
-    public List listDownloadables;
-    public HashMap mapSuccess;
+    public List<DownloadableEvent> listDownloadables;
+    public HashMap<Long, Boolean> mapSuccess;
 
     /**
      * success defaults to false and lastTimeSync to 0.
@@ -44,11 +44,11 @@ public final class SyncResult2 {
         return this.lastTimeSync;
     }
 
-    public final List getListDownloadables() {
+    public final List<DownloadableEvent> getListDownloadables() {
         return this.listDownloadables;
     }
 
-    public final HashMap getMapSuccess() {
+    public final HashMap<Long, Boolean> getMapSuccess() {
         return this.mapSuccess;
     }
 

@@ -351,8 +351,8 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
 
         // onPause removes both observers unconditionally, even when they were never added here.
         if (this.syncOnResume) {
-            this.synchroService.addObserver(this.eventsObserver)
-            this.synchronizer.addObserver(this.syncObserver)
+            this.synchroService.register(this.eventsObserver, true)
+            this.synchronizer.register(this.syncObserver, true)
             this.synchroService.startEventWorker()
         }
     }
@@ -420,11 +420,11 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
     private fun createEventsObserver(): DataObserver<BonaEventsContainer> {
         return object : DataObserver<BonaEventsContainer> {
             override fun onChanged(value: BonaEventsContainer) {
-                // syncEvents reads back the value just stored with !!, so a null must-update flag
+                // startSync reads back the value just stored with !!, so a null must-update flag
                 // from the container throws here.
                 mustUpdateLiveData.value = value.getMustUpdateEvent()
 
-                synchronizer.syncEvents(
+                synchronizer.startSync(
                     mustUpdateLiveData.getValue()!!,
                     value.getListEvents()
                 )

@@ -9,7 +9,7 @@ import androidx.work.WorkRequest
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.BonaEventsContainer
 import app.core.AppControllers
-import core.EventObserver
+import common.DataObserver
 import app.core.Registrar
 import app.core.ScreenAnalytics
 import kotlinx.coroutines.CoroutineScope
@@ -23,12 +23,12 @@ import org.koin.core.component.inject
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
-class EventManager : Registrar, KoinComponent {
+class EventManager : Registrar<DataObserver<BonaEventsContainer>>, KoinComponent {
 
-    private val listeners = ArrayList<EventObserver>()
+    private val listeners = ArrayList<DataObserver<BonaEventsContainer>>()
 
     @Synchronized
-    override fun register(listener: EventObserver, startDispatch: Boolean) {
+    override fun register(listener: DataObserver<BonaEventsContainer>, startDispatch: Boolean) {
         this.listeners.add(listener)
         if (startDispatch) {
             // Replays the last container to the new listener only. If nothing has been published
@@ -36,14 +36,14 @@ class EventManager : Registrar, KoinComponent {
             CoroutineScope(Dispatchers.Main)
                 .launch {
                     lastContainer?.let {
-                        listener.onContainerUpdated(it)
+                        listener.onChanged(it)
                     }
                 }
         }
     }
 
     @Synchronized
-    fun removeListener(listener: EventObserver) {
+    fun removeListener(listener: DataObserver<BonaEventsContainer>) {
         // ArrayList.remove drops only the first match. A listener registered twice still gets
         // callbacks after one removal.
         if (this.listeners.contains(listener)) {
@@ -131,7 +131,7 @@ class EventManager : Registrar, KoinComponent {
         CoroutineScope(Dispatchers.Main)
             .launch {
                 listeners.forEach {
-                    it.onContainerUpdated(container)
+                    it.onChanged(container)
                 }
             }
     }

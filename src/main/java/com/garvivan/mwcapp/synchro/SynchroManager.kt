@@ -12,10 +12,11 @@ import app.core.EventMapper
 import app.core.MainDatabaseHolder
 import app.core.Registrar
 import app.core.StringResources
-import app.core.SyncObserver
 import app.core.SyncResult2
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
+import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent.Companion.toBonaEvent
+import common.DataObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,14 +29,14 @@ import java.util.Calendar
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SynchroManager :  Registrar, KoinComponent {
+class SynchroManager :  Registrar<DataObserver<SyncResult2>>, KoinComponent {
 
     private var operation: Operation? = null
     private var workManager: WorkManager? = null
     private var workRequest: WorkRequest? = null
     private var syncResult: SyncResult2? = null
     private var syncJob: Job? = null
-    private val synchroObservers : ArrayList<SyncObserver> = arrayListOf()
+    private val synchroObservers : ArrayList<DataObserver<SyncResult2>> = arrayListOf()
     private val isSyncronizing : AtomicBoolean = AtomicBoolean(false)
     /**
      * SupervisorJob keeps a failed observer job from cancelling the whole scope.
@@ -44,14 +45,14 @@ class SynchroManager :  Registrar, KoinComponent {
 
     private val loggerFactory: AppControllers by inject()
 
-    @Synchronized override fun register(obj: SyncObserver, replayLast : Boolean) {
+    @Synchronized override fun register(obj: DataObserver<SyncResult2>, replayLast : Boolean) {
         this.synchroObservers.add(obj)
         if (replayLast)
         {
             // The result is read when the coroutine runs on Main, not when register is called. If
             // there is none yet, nothing is replayed.
             CoroutineScope(Dispatchers.Main).launch {
-                syncResult?.let { obj.onSyncResult2(it) }
+                syncResult?.let { obj.onChanged(it) }
             }
         }
      }
@@ -73,17 +74,17 @@ class SynchroManager :  Registrar, KoinComponent {
     /**
      * clear synchro result
      */
-    fun clearSyncResult2() { syncResult = null }
+    fun clearSyncResult() { syncResult = null }
 
     /**
      * Sincroniza los eventos descargables. mantiene actualizada la base de datos local Room y las strings.xml
      */
-    fun processSyncResult2(syncResult: SyncResult2) {
+    fun processSyncResult(syncResult: SyncResult2) {
         syncResult.listDownloadables?.forEach { ev ->
             val isSuccess = syncResult.mapSuccess?.get(ev.id)==true
             if (isSuccess) {
                 MainDatabaseHolder.instance.getDatabase().bonaEventDao()
-                    .insert(EventMapper.toEventEntity(DownloadableEvent.toBonaEvent(ev)))
+                    .insert(EventMapper.toEventEntity(ev.toBonaEvent()))
             }
         }
         val list = MainDatabaseHolder.instance.getDatabase().bonaEventDao().getAll()
@@ -134,7 +135,7 @@ class SynchroManager :  Registrar, KoinComponent {
             logger.logEvent("synchroManagerSkip", "Sync requested but already running")
             return
         }
-        logger.logEvent("synchroManagerStart")
+        logger.logEvent("synchroManagerStart", null)
         CoroutineScope(Dispatchers.IO).launch {
             isSyncronizing.set(true)
             withContext(Dispatchers.IO){
@@ -188,7 +189,7 @@ class SynchroManager :  Registrar, KoinComponent {
     @Synchronized fun notifyObservers(value: SyncResult2){
         // The lock covers only launching, and observers are called later on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
-            synchroObservers.forEach { observer -> observer.onSyncResult2(value) }
+            synchroObservers.forEach { observer -> observer.onChanged(value) }
         }
     }
 
@@ -224,7 +225,7 @@ class SynchroManager :  Registrar, KoinComponent {
     }
 
     @Synchronized
-    fun removeObserver(obj: SyncObserver) {
+    fun removeObserver(obj: DataObserver<SyncResult2>) {
         synchroObservers.remove(obj)
     }
 
