@@ -2,9 +2,11 @@ package app.core;
 
 import android.content.Context;
 
-public final class ContextScreen extends BaseScreen {
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+
+public final class ContextScreen extends StandaloneDatabaseProvider {
     /**
-     * Adds nothing beyond forwarding the context to BaseScreen.
+     * Adds nothing beyond forwarding the context to StandaloneDatabaseProvider.
      */
     public ContextScreen(Context context) {
         super(context);

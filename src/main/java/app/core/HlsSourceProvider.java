@@ -3,43 +3,56 @@ package app.core;
 import android.app.Application;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.core.scope.Scope;
+import org.koin.mp.KoinPlatformTools;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds HLS media sources whose data source factory and session manager are resolved lazily from
  * the root Koin scope.
  */
 public final class HlsSourceProvider implements MediaSourceFactory {
-    public final LazyValue hlsFactoryLazy;
-    public final LazyValue sessionLazy;
+    public final Lazy hlsFactoryLazy;
+    public final Lazy sessionLazy;
 
     public HlsSourceProvider(String token, Application application) {
         Intrinsics.checkNotNullParameter(token, "token");
         Intrinsics.checkNotNullParameter(application, "application");
         {
-            KoinScope koinScope = KoinHolder2.INSTANCE.getKoin().getRootScope();
-            KoinDefaults koinDefaults = KoinDefaults.INSTANCE;
-            final KoinScope it = koinScope;
-            LazyMode lazyMode = koinDefaults.getDefaultMode();
-            final Scope scope = it.getScopeRegistry().get();
-            // SessionManager is looked up from the scope on first access, not when this
+            Scope koinScope = KoinHolder2.INSTANCE.getKoin().getScopeRegistry().getRootScope();
+            KoinPlatformTools koinDefaults = KoinPlatformTools.INSTANCE;
+            final Scope it = koinScope;
+            LazyThreadSafetyMode lazyMode = koinDefaults.defaultLazyMode();
+            final Scope scope = it;
+            // The token holder (ServiceInstance) is looked up from the scope on first access, not when this
             // constructor runs.
-            this.sessionLazy = LazyFactory.lazy(lazyMode, () -> {
-                return scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+            this.sessionLazy = LazyKt.lazy(lazyMode, (Function0<ServiceInstance>) () -> {
+                return scope.get(Reflection.getOrCreateKotlinClass(ServiceInstance.class), null, null);
             });
         }
         {
-            KoinScope koinScope2 = KoinHolder2.INSTANCE.getKoin().getRootScope();
+            Scope koinScope2 = KoinHolder2.INSTANCE.getKoin().getScopeRegistry().getRootScope();
             // The Application is handed to the DataSource.Factory definition as a parameter when
             // that definition is resolved.
-            final Action createAppContext = () -> createAppContext(application);
-            KoinDefaults koinDefaults2 = KoinDefaults.INSTANCE;
-            final Action action = createAppContext;
-            KoinScope scope2 = koinScope2;
-            LazyMode lazyMode2 = koinDefaults2.getDefaultMode();
-            final Scope scope3 = scope2.getScopeRegistry().get();
-            this.hlsFactoryLazy = LazyFactory.lazy(lazyMode2, () -> {
+            final Function0<ParametersHolder> createAppContext = () -> createAppContext(application);
+            KoinPlatformTools koinDefaults2 = KoinPlatformTools.INSTANCE;
+            final Function0<ParametersHolder> action = createAppContext;
+            Scope scope2 = koinScope2;
+            LazyThreadSafetyMode lazyMode2 = koinDefaults2.defaultLazyMode();
+            final Scope scope3 = scope2;
+            this.hlsFactoryLazy = LazyKt.lazy(lazyMode2, (Function0<DataSource.Factory>) () -> {
                 return scope3.get(Reflection.getOrCreateKotlinClass(DataSource.Factory.class), null, action);
             });
         }
@@ -49,15 +62,15 @@ public final class HlsSourceProvider implements MediaSourceFactory {
     }
 
     public static final ParametersHolder createAppContext(Application application) {
-        return ArgumentsKt.of(application);
+        return ParametersHolderKt.parametersOf(application);
     }
 
     public final DataSource.Factory getHlsDataSourceFactory() {
         return (DataSource.Factory) this.hlsFactoryLazy.getValue();
     }
 
-    public final SessionManager getSessionManager() {
-        return (SessionManager) this.sessionLazy.getValue();
+    public final ServiceInstance getSessionManager() {
+        return (ServiceInstance) this.sessionLazy.getValue();
     }
 
     @Override

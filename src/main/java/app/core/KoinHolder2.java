@@ -1,34 +1,44 @@
 package app.core;
 
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.logger.Level;
+import org.koin.dsl.KoinApplicationKt;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KoinHolder2 {
-	public static DiApplication koinApp;
+	public static Koin koinApp;
 	public static final KoinHolder2 INSTANCE = new KoinHolder2();
-	public final DiApplication getKoin() {
-		DiApplication koinApplication;
-		DiApplication koinApplication2 = koinApp;
+	public final Koin getKoin() {
+		// Nothing else starts the video loader's Koin: the first lookup does.
+		if (koinApp == null) start();
+		Koin koinApplication;
+		Koin koinApplication2 = koinApp;
 		if (koinApplication2 != null) {
 			koinApplication = koinApplication2;
 		} else {
-			// Without a prior start or setKoin, this path reports the missing value through
+			// Reached only if start() above set nothing: reports the missing value through
 			// throwUninitialized.
-			NullChecks.throwUninitialized("koin");
+			Intrinsics.throwUninitializedPropertyAccessException("koin");
 			koinApplication = null;
 		}
 		return koinApplication;
 	}
-	public final void setKoin(DiApplication koinApplication) {
-		NullChecks.checkParameter(koinApplication, "<set-?>");
+	public final void setKoin(Koin koinApplication) {
+		Intrinsics.checkNotNullParameter(koinApplication, "<set-?>");
 		koinApp = koinApplication;
 	}
 	public final void start() {
 		// Each call replaces the held application with a newly created one.
-		setKoin(DiApplications.create(given -> configure((DiApplication) given)));
+		setKoin(KoinApplicationKt.koinApplication(given -> configure(given)).getKoin());
 	}
-	public static final UnitValue configure(DiApplication koinApplication) {
-		NullChecks.checkParameter(koinApplication, "$this$koinApplication");
+	public static final Unit configure(KoinApplication koinApplication) {
+		Intrinsics.checkNotNullParameter(koinApplication, "$this$koinApplication");
 		// Logging is turned off, then both modules are registered in one call.
-		DiLogging.setLogLevel(koinApplication, LogLevel.NONE);
-		koinApplication.addModules(ExoPlayerModules.getModule(), DependencyModules.getModule());
-		return UnitValue.INSTANCE;
+		koinApplication.printLogger(Level.NONE);
+		koinApplication.modules(ExoPlayerModules.getModule(), DependencyModules.getModule());
+		return Unit.INSTANCE;
 	}
 }

@@ -1,10 +1,13 @@
 package app.core;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+
 public interface MediaSourceFactory {
 
     /**
      * Creates one MediaSource from each item passed in.
      */
-    MediaSource create(com.google.android.exoplayer2.p item);
+    MediaSource create(MediaItem item);
 
 }

@@ -11,19 +11,15 @@ import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.lifecycle.MutableLiveData
+import app.core.KoinHolder2
 import app.core.VideoPresenter
-import app.core.VideoProvider
+import app.core.MediaSourceFactory
+import com.garvivan.mwcapp.R
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.j
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.v
-import app.core.E41
-import app.core.HC1
-import app.core.Py1
-import app.core.XK2
-import app.core.Zr4
-import app.core.hT
-import app.core.ua3
+import org.koin.core.parameter.parametersOf
 
 class VideoView @JvmOverloads constructor(
     context: Context,
@@ -32,33 +28,25 @@ class VideoView @JvmOverloads constructor(
 ) :
     FrameLayout(context, attributeSet, defStyleAttr) {
 
-    // The player is resolved lazily from the container's root scope, with the context as parameter.
-    private val exoPlayerLazy = run {
-        val dependencyContainer = Zr4.a.b().b()
-        val parameters = E41 { XK2.b(context) }
-        val lazyMode = Py1.a.b()
-        val rootScope = dependencyContainer.k().e()
-        HC1.b(lazyMode, E41 { rootScope.e(ua3.b(j::class.java), null, parameters) })
+    // The player is resolved lazily from the video loader's Koin, with the context as parameter.
+    private val exoPlayerLazy = lazy {
+        KoinHolder2.INSTANCE.koin.get<ExoPlayer> { parametersOf(context) }
     }
 
-    // The presenter is resolved lazily from the container's root scope, with this view as parameter.
-    private val presenterLazy = run {
-        val dependencyContainer = Zr4.a.b().b()
-        val parameters = E41 { XK2.b(this@VideoView) }
-        val lazyMode = Py1.a.b()
-        val rootScope = dependencyContainer.k().e()
-        HC1.b(lazyMode, E41 { rootScope.e(ua3.b(VideoPresenter::class.java), null, parameters) })
+    // The presenter is resolved lazily from the video loader's Koin, with this view as parameter.
+    private val presenterLazy = lazy {
+        KoinHolder2.INSTANCE.koin.get<VideoPresenter> { parametersOf(this@VideoView) }
     }
 
-    private val exoPlayer: j
-        get() = exoPlayerLazy.value as j
+    private val exoPlayer: ExoPlayer
+        get() = exoPlayerLazy.value
 
     private val presenter: VideoPresenter
-        get() = presenterLazy.value as VideoPresenter
+        get() = presenterLazy.value
 
     private val playingState = MutableLiveData<Boolean>()
     private val playerView: PlayerView
-    lateinit var videoProvider: VideoProvider
+    lateinit var videoProvider: MediaSourceFactory
     var videoViewListener: VideoViewListener? = null
 
     /**
@@ -78,14 +66,12 @@ class VideoView @JvmOverloads constructor(
         playerView = findViewById(R.id.player_view)
         playerView.player = exoPlayer
 
-        exoPlayer.O(object : v.d {
+        exoPlayer.addListener(object : Player.Listener {
 
-            override fun h0(playWhenReady: Boolean, playbackState: Int) {
-                super.F(playbackState)
-
+            override fun onPlaybackStateChanged(playbackState: Int) {
                 Log.d("STREAM STATE", "STREAM STATE $playbackState")
 
-                if (playbackState == 7) {
+                if (playbackState == Player.STATE_ENDED) {
                     videoViewListener?.onPlaybackEnded()
                 }
             }
@@ -97,7 +83,7 @@ class VideoView @JvmOverloads constructor(
 
         playerView.findViewById<AppCompatImageButton>(R.id.stop_button).setOnClickListener { view ->
             videoViewListener?.onStopped()
-            playerView.u()
+            playerView.hideController()
         }
     }
 
@@ -107,7 +93,7 @@ class VideoView @JvmOverloads constructor(
      */
     fun addMediaItem(link: String) {
         val mediaItem = MediaItem.fromUri(link)
-        exoPlayer.a(videoProvider.create(mediaItem))
+        exoPlayer.addMediaSource(videoProvider.create(mediaItem))
     }
 
     fun release() {
@@ -116,8 +102,8 @@ class VideoView @JvmOverloads constructor(
 
     fun togglePlayPause() {
 
-        val isPlaying = if (exoPlayer.isPlaying || exoPlayer.E()) {
-            exoPlayer.q(false)
+        val isPlaying = if (exoPlayer.isPlaying || exoPlayer.playWhenReady) {
+            exoPlayer.playWhenReady = false
             exoPlayer.pause()
             true
         } else {
@@ -135,19 +121,19 @@ class VideoView @JvmOverloads constructor(
         }
 
         if (forward) {
-            exoPlayer.j()
+            exoPlayer.stop()
         }
 
         // The item is added before prepare(), and playingState is set so resumeIfPlaying can
         // restart playback later.
         addMediaItem(link)
-        exoPlayer.q(true)
+        exoPlayer.playWhenReady = true
         exoPlayer.prepare()
         playingState.value = true
 
         // With forward set, next() runs only after the new item is added and prepared.
         if (forward) {
-            exoPlayer.next()
+            exoPlayer.seekToNextMediaItem()
         }
     }
 
@@ -157,14 +143,14 @@ class VideoView @JvmOverloads constructor(
         }
 
         if (forward) {
-            exoPlayer.j()
+            exoPlayer.stop()
         }
 
-        hT.b1(links).forEach { link ->
+        links.forEach { link ->
             addMediaItem(link)
         }
 
-        exoPlayer.q(true)
+        exoPlayer.playWhenReady = true
         exoPlayer.prepare()
         playingState.value = true
     }
@@ -174,7 +160,7 @@ class VideoView @JvmOverloads constructor(
      */
     fun resumeIfPlaying() {
         if (!exoPlayer.isPlaying && playingState.value == true) {
-            exoPlayer.d()
+            exoPlayer.play()
         }
     }
 
@@ -183,8 +169,8 @@ class VideoView @JvmOverloads constructor(
             // The parent gets back only the state it produced itself, not this wrapper.
             super.onRestoreInstanceState(state.superState)
 
-            exoPlayer.e(state.position)
-            exoPlayer.q(state.playWhenReady)
+            exoPlayer.seekTo(state.position)
+            exoPlayer.playWhenReady = state.playWhenReady
 
             needsRefresh = state.needsRefresh2
         } else super.onRestoreInstanceState(state)
@@ -202,7 +188,7 @@ class VideoView @JvmOverloads constructor(
             super.onSaveInstanceState()?.let { SavedState(it) }
 
         savedState?.position = exoPlayer.currentPosition
-        savedState?.playWhenReady = exoPlayer.E()
+        savedState?.playWhenReady = exoPlayer.playWhenReady
         savedState?.needsRefresh2 = needsRefresh
 
         return savedState
