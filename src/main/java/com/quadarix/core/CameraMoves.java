@@ -68,7 +68,7 @@ abstract class CameraMoves {
         Integer mapViewHeight = provider.getCameraOperator().getMapViewHeight();
         Integer mapViewWidth = provider.getCameraOperator().getMapViewWidth();
 
-        MPLatLngBounds adjustedBounds = GeoUtils.adjustForZoom(bounds, zoomOverrideLevelR, mapViewHeight, mapViewWidth);
+        MPLatLngBounds adjustedBounds = GeoMath.adjustForZoom(bounds, zoomOverrideLevelR, mapViewHeight, mapViewWidth);
 
         if (animate) {
             provider.getCameraOperator().animateCamera(adjustedBounds, padding);
@@ -91,7 +91,7 @@ abstract class CameraMoves {
             Integer mapViewHeight = provider.getCameraOperator().getMapViewHeight();
             Integer mapViewWidth = provider.getCameraOperator().getMapViewWidth();
 
-            MPLatLngBounds adjustedBounds = GeoUtils.adjustForZoom(bounds, zoomOverrideLevelR, mapViewHeight, mapViewWidth);
+            MPLatLngBounds adjustedBounds = GeoMath.adjustForZoom(bounds, zoomOverrideLevelR, mapViewHeight, mapViewWidth);
 
             if (animate) {
                 // The overload depends on duration and listener. With a nonzero duration, the

@@ -67,7 +67,7 @@ class CameraTargetTracker {
         this.locked = value;
 
         if (this.mapControl.getInfoWindow() != null) {
-            this.mapControl.getInfoWindow().refresh();
+            this.mapControl.getInfoWindow().scheduleRefresh();
         }
     }
 
@@ -118,9 +118,9 @@ class CameraTargetTracker {
         }
 
         if (!venueid.equals(venueid2)) {
-            OnVenueFoundAtCameraTargetListener listener = this.mapControl.getMapListeners().getOnVenueFoundAtCameraTargetListener();
+            OnVenueFoundAtCameraTargetListener listener = this.mapControl.getMapListeners().getVenueFoundListener();
             if (listener != null) {
-                listener.onVenueFoundAtCameraTargetListener(venue);
+                listener.onVenueFoundAtCameraTarget(venue);
             }
         }
 
@@ -148,7 +148,7 @@ class CameraTargetTracker {
 
         // The listener fires only when the building id changes, including to or from null.
         if (!buildingid.equals(buildingid2)) {
-            OnBuildingFoundAtCameraTargetListener listener = this.mapControl.getMapListeners().getOnBuildingFoundAtCameraTargetListener();
+            OnBuildingFoundAtCameraTargetListener listener = this.mapControl.getMapListeners().getBuildingFoundListener();
             if (listener != null) {
                 listener.onBuildingFoundAtCameraTargetListener(building);
             }
@@ -159,7 +159,7 @@ class CameraTargetTracker {
     public final void updatePosition(final MPPositionResultInterface result) {
         // Without a context or map provider, the result is dropped here. setPosition still stores
         // it.
-        if (this.mapControl.getContext2() != null && this.featureHelper.getMapProvider() != null) {
+        if (this.mapControl.getCurrentContext() != null && this.featureHelper.getMapProvider() != null) {
             // Posted to the UI thread because it updates the floor selector and the info window.
             ThreadPoolManager.runOnUiThread(() -> this.applyPosition(result));
         }
@@ -176,11 +176,11 @@ class CameraTargetTracker {
         }
 
         // A result without a floor, or a null result, sets the user position floor to 0.
-        mapControl.getSelectionController().getFloorSelector().setUserPositionFloor(sessionFloorIndex ? sessionPathIndex : 0);
+        mapControl.getSelectionController().getCameraHelper().getFloorSelector().setUserPositionFloor(sessionFloorIndex ? sessionPathIndex : 0);
 
 
         if (this.mapControl.getInfoWindow() != null) {
-            this.mapControl.getInfoWindow().onPositionResult(result);
+            this.mapControl.getInfoWindow().updatePosition(result);
         }
     }
 

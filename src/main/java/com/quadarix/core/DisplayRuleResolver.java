@@ -201,7 +201,7 @@ public class DisplayRuleResolver {
                         case BUILDING:
                         case VENUE:
                         case FLOOR:
-                            rule = new MPImmutableDisplayRule.Builder()
+                            rule = new MPImmutableDisplayRule.Builder((String) null)
                                     .setVisible(false)
                                     .build();
                             break;
@@ -230,21 +230,21 @@ public class DisplayRuleResolver {
         }
 
 
-        solutionRules.put(MPSolutionDisplayRule.BUILDING_OUTLINE.name(), new MPDisplayRule(solution.getConfig().getBuildingOutlineDisplayRule(), new WeakReference(mainRule)));
+        solutionRules.put(MPSolutionDisplayRule.BUILDING_OUTLINE.name(), new MPDisplayRule(solution.getConfig().getBuildingHighlightDisplayRule(), new WeakReference(mainRule)));
 
         putFloorplanRule(new WeakReference(mainRule));
         putPositionIndicatorRule(new WeakReference(mainRule), true);
 
-        if (solution.getConfig().getHighlightDisplayRule() != null) {
+        if (solution.getConfig().getStateBuildingHighlightDisplayRule() != null) {
             // Configured highlight and selection rules are stored with no parent.
-            this.solutionRules.put( MPSolutionDisplayRule.HIGHLIGHT.name(), new MPDisplayRule(solution.getConfig().getHighlightDisplayRule(), new WeakReference<MPDisplayRule>(null), false) );
+            this.solutionRules.put( MPSolutionDisplayRule.HIGHLIGHT.name(), new MPDisplayRule(solution.getConfig().getStateBuildingHighlightDisplayRule(), new WeakReference<MPDisplayRule>(null), false) );
         } else {
             // Without a configured rule, the built-in highlight rule is used, also with no parent.
             putHighlightRule(new WeakReference(null));
         }
 
-        if (solution.getConfig().getSelectionDisplayRule() != null) {
-            this.solutionRules.put(MPSolutionDisplayRule.SELECTION.name(), new MPDisplayRule(solution.getConfig().getSelectionDisplayRule(), new WeakReference<MPDisplayRule>(null), false));
+        if (solution.getConfig().getStateMainDisplayRule() != null) {
+            this.solutionRules.put(MPSolutionDisplayRule.SELECTION.name(), new MPDisplayRule(solution.getConfig().getStateMainDisplayRule(), new WeakReference<MPDisplayRule>(null), false));
         } else {
             putSelectionRule(new WeakReference(null));
         }

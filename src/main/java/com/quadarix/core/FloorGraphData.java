@@ -26,6 +26,13 @@ public class FloorGraphData {
     @SerializedName("edgeModes") @Nullable private String[] edgeModes;
     @SerializedName("edgeLabels") @Nullable private String[] edgeLabels;
 
+    /** For each edge, its node pairs with their costs, made once the graph is loaded. */
+    private transient int[][][] indices;
+
+    public void setIndices(int[][][] indices) {
+        this.indices = indices;
+    }
+
     /** The graph's name, by which the venue's routes look it up: its graph id. */
     public String getName() {
         return graphId;

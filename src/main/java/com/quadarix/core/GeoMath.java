@@ -53,6 +53,21 @@ abstract class GeoMath {
     }
 
     /**
+     * The distance in metres from p to the segment from a to b: to the nearest point of the
+     * segment, measured on a plane around p (fine for the short segments of a route graph).
+     */
+    public static double distanceToSegment(MPLatLng p, MPLatLng a, MPLatLng b) {
+        double scale = Math.cos(Math.toRadians(p.getLat()));
+        double ax = (a.getLng() - p.getLng()) * scale, ay = a.getLat() - p.getLat();
+        double bx = (b.getLng() - p.getLng()) * scale, by = b.getLat() - p.getLat();
+        double dx = bx - ax, dy = by - ay;
+        double lengthSq = dx * dx + dy * dy;
+        double t = lengthSq == 0 ? 0 : Math.max(0, Math.min(1, -(ax * dx + ay * dy) / lengthSq));
+        MPLatLng nearest = new MPLatLng(a.getLat() + t * (b.getLat() - a.getLat()), a.getLng() + t * (b.getLng() - a.getLng()));
+        return distanceMeters(p, nearest);
+    }
+
+    /**
      * Returns the signed area (in square metres) enclosed by a ring of coordinates.
      *
      * @param ring list of coordinates.

@@ -65,7 +65,7 @@ class ImageFetchTask extends CachedDataLoader {
                 // Drop the cached file if it could not be decoded
                 if (bitmap == null) {
                     // Deletes the undecodable file so the next load does not read it again.
-                    FileStore.delete(getFilePath(), null);
+                    FileStore.deleteFile(getFilePath(), null);
                 }
 
             } catch (IOException | IllegalArgumentException | JsonIOException | JsonSyntaxException ex) {
@@ -101,7 +101,7 @@ class ImageFetchTask extends CachedDataLoader {
         }
 
         // Online with both a disk and a memory copy uses the cache; otherwise online downloads.
-        // Offline uses the disk copy or reports noDataErrorCode.
+        // Offline uses the disk copy or reports errorCode.
         if (isOnline) {
 
             if (fileExists && inMemory) {
@@ -116,7 +116,7 @@ class ImageFetchTask extends CachedDataLoader {
                 loadFallback(url, inMemory, true);
             } else {
                 MPDebugLog.LogE(TAG, "No offline data available and no connection");
-                deliverResult(null, new MIError(noDataErrorCode));
+                deliverResult(null, new MIError(errorCode));
             }
         }
     }
@@ -127,11 +127,11 @@ class ImageFetchTask extends CachedDataLoader {
         // Checks the full path first, then again with the images folder passed as the second
         // argument.
         String filepath = getFilePath();
-        if (FileStore.exists(filepath, null)) {
+        if (FileStore.fileExists(filepath, null)) {
             return true;
         }
 
-        return FileStore.exists(filepath, getImagesDir());
+        return FileStore.fileExists(filepath, getImagesDir());
     }
 
     @Override
@@ -160,7 +160,7 @@ class ImageFetchTask extends CachedDataLoader {
 
         requestBuilder.setCacheFileFromParts(FileNames.getFileName(fileName), basePath + File.separator + "images");
 
-        UrlClient.request(requestBuilder.build(), (request, stream, code, type) -> {
+        UrlClient.request(requestBuilder.build(), (DownloadCallback) (request, stream, code, type) -> {
             handleResponse(hasCachedVariant, fallbackAvailable, url, request, stream, code, type);
         });
     }
@@ -188,6 +188,9 @@ class ImageFetchTask extends CachedDataLoader {
                     if (code == 200) {
                         // Extract data and return result
                         res = stream != null ? parseStream(stream) : null;
+                        if (stream != null) {
+                            stream.close();
+                        }
 
                         // Write data to cache
                         if (res != null && !isClosed()) {

@@ -276,7 +276,7 @@ class LiveDataSubscriptionController {
     }
 
     private void refreshLocationCache() {
-        locationCache.refreshLocations();
+        locationCache.refresh();
     }
 
     /**
@@ -526,7 +526,7 @@ class LiveDataSubscriptionController {
             corners.add(vr.nearRight);
             corners.add(vr.nearLeft);
 
-            double mapArea = GeoUtils.area(corners);
+            double mapArea = GeoMath.area(corners);
             // Copies the buildings because refreshVisibleBuildings can replace the field on
             // another thread.
             List<MPBuilding> visibleBuildings = new ArrayList<>(buildings);

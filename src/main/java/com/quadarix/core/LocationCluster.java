@@ -53,8 +53,8 @@ final class LocationCluster {
         return center;
     }
 
-    public List getLocations() {
-        return locations;
+    public List<MPLocation> getLocations() {
+        return (List<MPLocation>) locations;
     }
 
     /**
@@ -68,7 +68,7 @@ final class LocationCluster {
         clusterKey = buildClusterId();
         representative = null;
         for (Object location : locations) {
-            ((MPLocation) location).visible = true;
+            ((MPLocation) location).isVisible = true;
         }
     }
 

@@ -105,8 +105,8 @@ class LocationDataCache extends CachedDataLoader {
         super(quadaRix, baseDir, language);
         useLanguageKey = true;
         typeTag = "_locations_";
-        timeToLiveFor = 1013;
-        errorTag = 1015;
+        ttlSeconds = 1013;
+        errorCode = 1015;
 
         fileName = SyncUrls.getLocationsUrl(this.baseDir, this.language, QuadaRix.getAppliedUserRoles(), cacheKeySuffix);
         this.cacheKeySuffix = cacheKeySuffix;

@@ -782,7 +782,7 @@ public class LocationDataManager
             MPQuadaRixLocationSource msource = (MPQuadaRixLocationSource) externalSources.get(id);
             if (msource != null)
             {
-                msource.deleteLocations(msource.getLocations());
+                msource.notifyLocationsDeleted(msource.getLocations());
                 msource.clearCache();
                 externalSources.remove(id);
             }
@@ -929,7 +929,7 @@ public class LocationDataManager
 
         // The service answers with sort keys. Keys unknown to locationIdsByKey are skipped
         // silently; ids with no stored location are logged and skipped.
-        ArrayList<Integer> keyList = locationService.getLocations(query.getMIQuery(), filter.getMIFilter());
+        ArrayList<Integer> keyList = locationService.getLocations(query.getMIQuery(), filter.getFilter());
 
         int nLocations = keyList.size();
         List<MPLocation> matches = new ArrayList<>(nLocations);

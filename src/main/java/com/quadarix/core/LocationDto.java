@@ -25,6 +25,8 @@ class LocationDto {
     @SerializedName("type")
     @Nullable
     String type;
+    /** A mark the SDK sets on a location it made itself, e.g. "cluster" for a cluster's stand-in. */
+    transient String tag;
     @SerializedName("categories")
     @Nullable
     HashMap<String, String> categories;

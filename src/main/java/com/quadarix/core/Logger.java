@@ -148,7 +148,7 @@ public final class Logger {
         for( File file : files ){
             LogPackage lp = null;
             try {
-                lp = FileStore.readObject(file.getName(), getLogDirectory(), LogPackage.class);
+                lp = (LogPackage) FileStore.readObject(file.getName(), getLogDirectory(), LogPackage.class);
             } catch (JsonSyntaxException e){
                 FileStore.deleteFile(file.getName(), Logger.getLogDirectory());
                 continue;
@@ -184,7 +184,7 @@ public final class Logger {
         }
 
         for( File file : files ){
-            LogPackage lp = FileStore.readObject(file.getName(), getLogDirectory(), LogPackage.class);
+            LogPackage lp = (LogPackage) FileStore.readObject(file.getName(), getLogDirectory(), LogPackage.class);
             if( lp != null ) {
                 ApiRequest.Builder builder = new ApiRequest.Builder(logUrl);
                 builder.setMethod(ApiRequest.HttpMethod.POST);

@@ -1,11 +1,16 @@
 package com.quadarix.core;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
+
+import java.util.HashMap;
 
 /** The name and search aliases of a building. */
 public class MPBuildingInfo {
     @SerializedName("name") String name;
     @SerializedName("aliases") String[] aliases;
+    @SerializedName("fields") HashMap<String, MPDataField> fields;
 
     public String getName() {
         return name;
@@ -13,5 +18,10 @@ public class MPBuildingInfo {
 
     public String[] getAliases() {
         return aliases;
+    }
+
+    @Nullable
+    public MPDataField getField(@Nullable String key) {
+        return fields != null && key != null ? fields.get(key) : null;
     }
 }

@@ -49,7 +49,7 @@ public class MPCategoryCollection {
      */
     @NonNull
     public List<MPCategory> getCategories() {
-        List<MPCategory> collection = ListUtils.asList(categoryList);
+        List<MPCategory> collection = new java.util.ArrayList<MPCategory>(categoryList);
         return collection;
     }
 

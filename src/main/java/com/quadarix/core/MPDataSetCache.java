@@ -180,6 +180,11 @@ public class MPDataSetCache {
         return urlResourceCollection;
     }
 
+    /** True when the data set's manifest has been synchronized and loaded. */
+    public boolean isCached() {
+        return urlResourceCollection != null && !collectionMissing;
+    }
+
     /**
      * Returns if loading the data set has failed or not.
      * @return {@code true} if loading has failed. Otherwise {@code false}.

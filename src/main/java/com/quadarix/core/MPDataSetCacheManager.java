@@ -109,7 +109,7 @@ public final class MPDataSetCacheManager {
         // Log it
         LogEvent event = LogEvent.create(LogDomain.DatasetManager, Event.DatasetAdded)
             .addParameter("sync_scope", toScopeString(scope));
-        Logger.getInstance().log(event);
+        Logger.getInstance().logEvent(event);
 
         // The new set is not written to storage here; it is persisted on the next saveDataSets.
         // Cache listeners receive status 0 for an add.
@@ -235,7 +235,7 @@ public final class MPDataSetCacheManager {
         // Log it
         LogEvent event = LogEvent.create(LogDomain.DatasetManager, Event.DatasetSynchronized)
                 .addParameter("sync_scope", getSyncScopeName(dataSet));
-        Logger.getInstance().log(event);
+        Logger.getInstance().logEvent(event);
 
         new DataSetDownloadTask(cacheItem).execute(() -> markSyncDone(cacheItem), () -> runSync(dataSet, cacheItem));
     }
@@ -311,7 +311,7 @@ public final class MPDataSetCacheManager {
         // Log it
         LogEvent event = LogEvent.create(LogDomain.DatasetManager, Event.DatasetRemoved)
                 .addParameter("sync_scope", scopeName);
-        Logger.getInstance().log(event);
+        Logger.getInstance().logEvent(event);
 
         removeFromStorage(dataSet);
         FileStore.deleteDirectory(dataSet.getDataSetId());

@@ -25,7 +25,7 @@ public class MPDirectionsConfig {
         private OnRouteResultListener routeResultListener;
         private Date time = null;
         private boolean isDeparture = true;
-        private String language = LanguageManager.getLanguage();
+        private String language = LanguageManager.getInstance().getCurrentLanguage();
 
         /**
          * build() passes this same list to the config, so avoided way types added afterwards also

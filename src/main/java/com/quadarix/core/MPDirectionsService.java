@@ -1320,7 +1320,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
         if (route != null) {
             String[] array = new String[avoidWayTypes.size()];
             avoidWayTypes.toArray(array);
-            route.setAvoidWayTypes(array);
+            route.setAvoidedRoutes(array);
 
             for (int k = 0; k < route.getLegs().size(); k++) {
                 MPRouteLeg leg = route.getLegs().get(k);

@@ -3013,7 +3013,7 @@ public class MPDisplayRule implements IDisplayRule {
                     MPDisplayRule.this.onLabelBackgroundLoaded(s, e);
                 };
                 // The fetch uses a width and height of 0, CONTAIN fit and scale 1f.
-                IconCache.getInstance().fetchIconAsync(getLabelStyleGraphic().getBackgroundImage(), 0, 0, BitmapHelper.FitMode.CONTAIN, 1f, listener);
+                IconCache.getInstance().fetchIconAsync(getLabelStyleGraphic().getBackgroundImage(), 0, 0, IconFactory.FitMode.CONTAIN, 1f, listener);
             }
         } catch (NullPointerException ex) {
             MPDebugLog.LogE(logTag, "Display Rule " + ruleId + " has no graphic label image");
@@ -3077,13 +3077,13 @@ public class MPDisplayRule implements IDisplayRule {
                 case URL:
                     assert (iconSource.url != null);
                     if (getIconSize() != null) {
-                        IconCache.getInstance().fetchIconAsync(iconSource.url, getIconWidth(), getIconHeight(), BitmapHelper.FitMode.CONTAIN, getIconScale(), iconLoadedListener);
+                        IconCache.getInstance().fetchIconAsync(iconSource.url, getIconWidth(), getIconHeight(), IconFactory.FitMode.CONTAIN, getIconScale(), iconLoadedListener);
                     } else {
                         // A URL icon without a size still gets dimensions, taken from
                         // Defaults.defaultIconSize and converted to pixels. The other source types
                         // fall back to scale only.
                         MPIconSize defaultSize = Defaults.defaultIconSize;
-                        IconCache.getInstance().fetchIconAsync(iconSource.url, CommonUtils.toPixels(defaultSize.getWidth()), CommonUtils.toPixels(defaultSize.getHeight()), BitmapHelper.FitMode.CONTAIN, getIconScale(), iconLoadedListener);
+                        IconCache.getInstance().fetchIconAsync(iconSource.url, CommonUtils.toPixels(defaultSize.getWidth()), CommonUtils.toPixels(defaultSize.getHeight()), IconFactory.FitMode.CONTAIN, getIconScale(), iconLoadedListener);
                     }
                     break;
                 case RESID:

@@ -10,6 +10,12 @@ public class MPIconSize {
         this.height = height;
     }
 
+    /** This size multiplied by the scale (1 when none), rounded to whole pixels. */
+    public MPIconSize scaleUp(Float scale) {
+        float s = scale != null ? scale : 1f;
+        return new MPIconSize(Math.round(width * s), Math.round(height * s));
+    }
+
     public int getWidth() {
         return width;
     }

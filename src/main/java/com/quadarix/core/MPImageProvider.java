@@ -61,7 +61,7 @@ public class MPImageProvider
 
             for (Map.Entry<String, CachedDataLoader> entry : images.entrySet()) {
                 entry.getValue().load( (result , error) -> {
-                    onImageResult(diagnostics, entry, atomicInteger, size, listener, result, error);
+                    onImageResult(diagnostics, entry, atomicInteger, size, listener, (Bitmap) result, error);
                 });
             }
             // Nothing to load means no loader callback would fire, so the listener is called here

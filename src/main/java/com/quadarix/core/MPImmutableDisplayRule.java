@@ -113,6 +113,18 @@ public class MPImmutableDisplayRule {
         return labelZoomTo;
     }
 
+    /**
+     * Gives the rule each nested part (polygon, walls, extrusion, 2D and 3D model) that its JSON
+     * left out, once, so every read of a part returns the same object.
+     */
+    public void prepare() {
+        polygon = getPolygonDisplayRule();
+        walls = getWallDisplayRule();
+        extrusion = getExtrusionDisplayRule();
+        model3D = getModel3DDisplayRule();
+        model2D = getModel2DDisplayRule();
+    }
+
     @NonNull
     public PolygonStyle getPolygonDisplayRule() {
         return polygon != null ? polygon : new PolygonStyle();

@@ -26,6 +26,23 @@ public class MPLabelStyleDisplayRule {
     @Nullable public MPLabelGraphic getGraphic() { return graphic; }
     @Nullable public MPLabelPosition getPosition() { return position; }
 
+    /**
+     * The label style used where a solution sets none: dark text with a white halo, on the
+     * default label graphic, below the icon.
+     */
+    public static MPLabelStyleDisplayRule createDefault() {
+        return new Builder()
+                .setTextSize(20)
+                .setTextColor("#000000")
+                .setTextOpacity(1f)
+                .setHaloColor("#FFFFFF")
+                .setHaloWidth(1)
+                .setHaloBlur(1)
+                .setGraphic(Defaults.LabelDefaults.labelGraphic)
+                .setPosition(Defaults.LabelDefaults.labelPosition)
+                .build();
+    }
+
     /** Copies a rule (or starts empty) and changes single values. */
     public static class Builder {
         private final MPLabelStyleDisplayRule rule = new MPLabelStyleDisplayRule();

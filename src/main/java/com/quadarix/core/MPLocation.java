@@ -364,7 +364,7 @@ public class MPLocation implements MPEntity
                 return setProperty( "locationType", locationType );
             default:
                 // If the check returns, an unknown type falls back to "poi".
-                ArgumentChecks.checkArgument( false, "Unknown locationType: " + locationType );
+                Preconditions.checkArgument( false, "Unknown locationType: " + locationType );
                 return setProperty( "locationType", "poi" );
             }
         }
@@ -544,7 +544,7 @@ public class MPLocation implements MPEntity
         // Without a display rule the previous displayRuleName is kept, not cleared.
         if ( this.properties.displayRule != null )
         {
-            this.displayRuleName = this.properties.displayRule.getRuleName();
+            this.displayRuleName = this.properties.displayRule.getId();
         }
     }
 
@@ -815,7 +815,7 @@ public class MPLocation implements MPEntity
     {
         if ( geometry != null )
         {
-            geometry.clearCache();
+            geometry.resetCache();
         }
         cachedMiLocation = null;
         cachedPoint = null;

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quadarix.core.models.MPLatLng;
+import com.quadarix.core.models.MPLatLngBounds;
 import com.zendabex.micommon.MICoordinate;
 import com.zendabex.micommon.MICoordinateBounds;
 
@@ -61,6 +62,13 @@ public class MPMultiPolygonGeometry extends MPGeometry {
             }
         }
         return largest != null ? largest.getPosition() : null;
+    }
+
+    /** The bounds around every polygon, south-west to north-east. */
+    public MPLatLngBounds getLatLngBounds() {
+        MICoordinateBounds bounds = getBounds();
+        return new MPLatLngBounds(new MPLatLng(bounds.getSouthwest().getLat(), bounds.getSouthwest().getLng()),
+                new MPLatLng(bounds.getNortheast().getLat(), bounds.getNortheast().getLng()));
     }
 
     /** The bounds around every polygon (north-east first, as MICoordinateBounds takes them). */

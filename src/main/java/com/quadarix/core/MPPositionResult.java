@@ -40,6 +40,11 @@ public class MPPositionResult implements MPPositionResultInterface {
     }
 
     @Override
+    public boolean hasFloor() {
+        return point != null && point.getFloorIndex() != Integer.MAX_VALUE;
+    }
+
+    @Override
     public int getFloorIndex() {
         return point != null ? point.getFloorIndex() : 0;
     }

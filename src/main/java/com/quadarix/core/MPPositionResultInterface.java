@@ -13,6 +13,9 @@ public interface MPPositionResultInterface {
 
     float getBearing();
 
+    /** True when the point carries a floor. */
+    boolean hasFloor();
+
     /** The floor of the point (the point's own floor when it has one). */
     int getFloorIndex();
 }

@@ -346,7 +346,7 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
             for (MPLocation location : locations) {
                 // A location whose type matches no name gets a null POI type, replacing any
                 // earlier one.
-                location.setPOIType(typeHashMap.get(location.getType()));
+                location.setPoiType(typeHashMap.get(location.getType()));
             }
         }
     }
@@ -432,12 +432,12 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
 
         List<MPLocation> addedLocations = locations.getAddedLocations();
         List<MPLocation> updatedLocations = locations.getUpdatedLocations();
-        List<String> removedLocations = locations.getRemovedLocationIds();
+        List<String> removedLocations = locations.getDeletedLocationIds();
 
         MPDebugLog.LogD(TAG, "Got locations - continue(1) - Got error: " + error);
 
         if (error != null) {
-            setError(new MIError(error));
+            setError(error);
         } else {
             setError(null);
         }

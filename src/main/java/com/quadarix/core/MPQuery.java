@@ -125,7 +125,7 @@ public class MPQuery {
         // Defaults: an empty query, the properties name and externalId, and near (0,0). floor
         // stays 0 unless setNear(MPPoint) was called.
         String q = !TextUtils.isEmpty( builder.query )? builder.query : "";
-        List props = ( builder.queryProperties != null )? new ArrayList<Object>( builder.queryProperties )
+        ArrayList<String> props = ( builder.queryProperties != null )? new ArrayList<String>( builder.queryProperties )
                 : new ArrayList<>( Arrays.asList( "name", "externalId" ) );
         MICoordinate c = ( builder.near != null )? builder.near.getCoordinate() : new MICoordinate( 0, 0 );
         float f = builder.floor;

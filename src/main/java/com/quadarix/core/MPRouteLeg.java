@@ -19,6 +19,7 @@ public class MPRouteLeg {
     @SerializedName("leg_start_reason") private String legStartReason;
     @SerializedName("leg_end_reason") private String legEndReason;
     @SerializedName("stop_index") private Integer stopIndex;
+    private transient boolean fromOrigin;
     private transient boolean fetched;
 
     public MPRouteLeg() {
@@ -91,6 +92,11 @@ public class MPRouteLeg {
 
     public boolean isFetched() {
         return fetched;
+    }
+
+    /** Whether the leg starts at the route's origin (rather than at a venue entry). */
+    public void setFromOrigin(boolean fromOrigin) {
+        this.fromOrigin = fromOrigin;
     }
 
     public void setFetched(boolean fetched) {

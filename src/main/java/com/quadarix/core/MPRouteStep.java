@@ -58,6 +58,25 @@ public class MPRouteStep {
         return duration != null ? duration.getValue() : 0f;
     }
 
+    public void setHtmlInstructions(String htmlInstructions) {
+        this.htmlInstructions = htmlInstructions;
+    }
+
+    /** The step runs inside a building (abutters "InsideBuilding"). */
+    public boolean isInsideBuilding() {
+        return "InsideBuilding".equalsIgnoreCase(abutters);
+    }
+
+    /** The step runs outdoors on the venue's grounds (abutters "OutsideOnVenue"). */
+    public boolean isOutsideOnVenue() {
+        return "OutsideOnVenue".equalsIgnoreCase(abutters);
+    }
+
+    /** The step runs outside the venue (abutters "OutsideVenue"). */
+    public boolean isOutsideVenue() {
+        return "OutsideVenue".equalsIgnoreCase(abutters);
+    }
+
     public String getHtmlInstructions() {
         return htmlInstructions;
     }

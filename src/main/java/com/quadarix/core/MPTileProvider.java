@@ -103,7 +103,7 @@ public class MPTileProvider
         String requestUrl = getTileUrl( x, y, z );
         String filename = getTileFileName( x, y, z,  requiredTileSetVersion );
         String localTilesPath = getTilesDirectory();
-        byte[] data = DownloadManager2.downloadBytes(new ApiRequest.Builder(requestUrl).build(), 4096);
+        byte[] data = UrlClient.downloadBytes(new ApiRequest.Builder(requestUrl).build(), 4096);
 
         // very small responses are treated as empty tiles
         if ( data == null || data.length <=334 )

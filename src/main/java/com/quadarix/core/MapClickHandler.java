@@ -97,7 +97,7 @@ class MapClickHandler implements Runnable {
             return;
         }
         MPMapExtend mapExtent = new MPMapExtend(mpLatLng2, mpLatLng1);
-        List<MPLocation> locations = QuadaRix.getLocationProvider().getLocationsOverlappingRect(mapExtent, limit);
+        List<MPLocation> locations = QuadaRix.getDataProvider().getLocationsOverlappingRect(mapExtent, limit);
         // Locations whose area is not above this fraction of the query box area are dropped.
         float minimumArea = (float)mapExtent.area() * 0.3402778f;
         List<MPLocation> filteredLocations = new ArrayList<>(locations.size());

@@ -170,7 +170,10 @@ final class MapEventRouter {
     public void initInternalListeners() {
         // Creates the provider-facing listeners. clearListeners nulls them, so this must run again
         // before the next attachListeners.
-        internalMapClickListener = (final MPLatLng location) -> handleMapClick(location);
+        internalMapClickListener = (final MPLatLng location) -> {
+            handleMapClick(location);
+            return false;
+        };
         // Ground overlays, extrusions and 3D models all select by id without zooming to fit.
         groundOverlayClickListener = (final String id) -> selectById(id);
         extrusionClickListener = (final String id) -> selectByIdWithoutZoom(id);
@@ -207,7 +210,7 @@ final class MapEventRouter {
 
             boolean finalShowInfoWindow = !_location.hidden;
             if (finalShowInfoWindow) {
-                finalShowInfoWindow = this.mapView.getSolutionData().shouldShowInfoWindow();
+                finalShowInfoWindow = this.mapView.getSolutionData().isEnabled();
             }
             final MPSelectionBehavior.Builder builder = (new MPSelectionBehavior.Builder())
                     .setMoveCamera(true)
@@ -393,7 +396,7 @@ final class MapEventRouter {
             LocationCluster locations = mapView.getMapState().getEntry(id);
             if (locations != null) {
                 if (clusterClickListener == null || !clusterClickListener.onLocationClusterClick(locations.getCenter(), locations.getLocations())) {
-                    Point screenSize = Utils.getScreenSize(mapView.getContext());
+                    Point screenSize = CommonUtils.getScreenSize(mapView.getContext());
                     int padding = (int) Math.min(screenSize.x * 0.1, screenSize.y * 0.1);
                     MapControl mapControl = mapView.getMapControl();
                     if (mapControl.getMapProvider() != null) {

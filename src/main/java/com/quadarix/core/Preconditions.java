@@ -26,6 +26,13 @@ abstract class Preconditions {
     }
 
     /**
+     * True when QuadaRix could not load: its data could not be synchronized.
+     */
+    public static boolean hasFailedInitialization() {
+        return QuadaRix.instance != null && QuadaRix.instance.getState() == QuadaRixState.DATA_SYNCHRONIZATION_ERROR;
+    }
+
+    /**
      * Internal use.
      * @return true if the SDK is set up and ready
      */

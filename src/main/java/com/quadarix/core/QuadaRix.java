@@ -119,7 +119,7 @@ public final class QuadaRix {
 
     public static boolean isNetworkAvailable() {
         Context context = getApplicationContext();
-        return sIsAllowedToDownloadData && context != null && NetworkStatus.isNetworkAvailable(context);
+        return sIsAllowedToDownloadData && context != null && NetworkStatus.isOnline(context);
     }
 
     public static boolean hasNetworkAccess() {
