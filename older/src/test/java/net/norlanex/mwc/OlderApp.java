@@ -10,11 +10,19 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
+import com.dortaro.moca.MOCA;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.melnerio.android.mwc.ac.BleConfigDataRetriever;
+
+import io.intercom.android.sdk.Intercom;
+
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.security.Security;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -29,6 +37,10 @@ import net.norlanex.mwc.services.GenericAccountService;
 import net.norlanex.mwc.sync.SyncAdapter;
 import net.norlanex.mwc.utils.SyncUtils;
 import net.norlanex.mwc.utils.ConnectionParams;
+import net.norlanex.mwc.utils.GoogleAnalyticsHelper;
+import net.norlanex.mwc.utils.IntercomUtils;
+import net.norlanex.mwc.utils.MOCAUtils;
+import net.norlanex.mwc.utils.PushUtils;
 import standin.backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -107,8 +119,17 @@ public final class OlderApp {
         }
     }
 
-    /** Drops what a process would lose on exit: the database helper, profile, params and buses. */
+    /**
+     * Drops what a process would lose on exit: the database helper, profile, params, buses, caches
+     * and the outside services' sign-ins. What the last screen left running ends first, with this
+     * process, not in the next test.
+     */
     public static void endProcess() {
+        try {
+            idleUntilQuiet();
+        } catch (AssertionError stillBusy) {
+            // a task that waits on something that will not come: it goes with the process
+        }
         try {
             Field db = DatabaseHelper.class.getDeclaredField("instance");
             db.setAccessible(true);
@@ -121,9 +142,29 @@ public final class OlderApp {
             clear(ConnectionParams.class, "connectionParams");
             clear(EventBus.class, "defaultInstance");
             clear(LocalBroadcastManager.class, "mInstance");
+            forget(BleConfigDataRetriever.class, PushUtils.class, MOCAUtils.class, IntercomUtils.class,
+                    GoogleAnalyticsHelper.class, MOCA.class, Intercom.class, GoogleAnalytics.class);
+            File factories = new File("../src/main/java/net/norlanex/mwc/provideraccess");
+            for (String name : factories.list()) {
+                if (name.endsWith("Factory.java")) {
+                    forget(Class.forName("net.norlanex.mwc.provideraccess." + name.replace(".java", "")));
+                }
+            }
             ConnectivityChangeReceiver.setCheckVersionWhenConnected(false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Sets the static fields of each class (each starts out empty) back to empty. */
+    private static void forget(Class<?>... classes) throws ReflectiveOperationException {
+        for (Class<?> c : classes) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.isSynthetic()) {
+                    f.setAccessible(true);
+                    f.set(null, f.getType() == boolean.class ? Boolean.FALSE : f.getType() == int.class ? Integer.valueOf(0) : null);
+                }
+            }
         }
     }
 

@@ -78,10 +78,11 @@ public class PushReceiver extends GcmReceiver {
                         mBuilder.setAutoCancel(true);
 
                         // A missing or non-numeric id becomes -1. When all four ids are -1 the
-                        // push is a general notification rather than a message.
+                        // push is a general notification rather than a message. A message from
+                        // someone is for the signed-in visitor.
                         long fromVisitorId = longFromString(data.getString(FIELD_FROM_VISITOR_ID));
                         long fromExhibitorId = longFromString(data.getString(FIELD_FROM_EXHIBITOR_ID));
-                        long toVisitorId = UserProfile.getInstance().getId();
+                        long toVisitorId = (fromVisitorId > -1 || fromExhibitorId > -1) ? UserProfile.getInstance().getId() : -1;
                         long toExhibitorId = longFromString(data.getString(FIELD_TO_EXHIBITOR_ID));
 
                         // 0 means no message notification is outstanding, either because none was
