@@ -108,7 +108,7 @@ class LoginPresenter(
         val socialRequest = buildSocialPairRequest(loginType, idSocial, tokenSocial).apply {
             // The device id is written into the presenter's shared metadata, so later login
             // requests carry it as well.
-            this@LoginPresenter.deviceMetadata.deviceId = DeviceIdentity.getAndroidId(MwcApplication.requireInstance())
+            this@LoginPresenter.deviceMetadata.deviceId = DeviceUtils.getDeviceId(MwcApplication.requireInstance())
             this.setDeviceMetadata(this@LoginPresenter.deviceMetadata)
         }
 

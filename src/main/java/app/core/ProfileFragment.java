@@ -450,7 +450,7 @@ public class ProfileFragment extends EventBusActivity {
       this.setHasOptionsMenu(true);
       ViewGroup mainContent = (ViewGroup)this.rootView.findViewById(R.id.main_content);
       EntityViews.applyAppearance(((AppControllers)this.lookAndFeelConfig.getValue()).getCommonState().getAppearance(), mainContent);
-      WindowInsetsHelper.applyInsets(this.rootView.findViewById(R.id.appbar), this.rootView.findViewById(R.id.bottom_inset));
+      WindowInsetsHelper.applyViewInsets(this.rootView.findViewById(R.id.appbar), this.rootView.findViewById(R.id.bottom_inset));
       return this.rootView;
    }
 

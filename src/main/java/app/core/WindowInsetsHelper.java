@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class WindowInsetsHelper {
 
 
@@ -71,7 +74,7 @@ public abstract class WindowInsetsHelper {
         // Original paddings are captured once here, so each insets dispatch adds the inset to the
         // original value instead of stacking on earlier results.
         if (!topInsetViews.isEmpty() || !bottomInsetViews.isEmpty()) {
-            final List topViewsPadding = new ArrayList<>(IterableUtils.collectionSizeOrDefault(
+            final List topViewsPadding = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(
                     topInsetViews,
                     10
             ));
@@ -82,14 +85,14 @@ public abstract class WindowInsetsHelper {
                 View topView = (View) iterator.next();
                 // Each entry is [left, top, right, bottom], stored in the same order as the views.
                 // The view lists must not change after setup, since entries are matched by index.
-                topViewsPadding.add(EmptyLists.listOf(
+                topViewsPadding.add(CollectionsKt.listOf(
                         topView.getPaddingLeft(),
                         topView.getPaddingTop(),
                         topView.getPaddingRight(),
                         topView.getPaddingBottom()
                 ));
             }
-            final List bottomViewsPadding = new ArrayList<>(IterableUtils.collectionSizeOrDefault(
+            final List bottomViewsPadding = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(
                     bottomInsetViews,
                     10
             ));
@@ -98,7 +101,7 @@ public abstract class WindowInsetsHelper {
                 iterator.hasNext();
             ) {
                 View bottomView = (View) iterator.next();
-                bottomViewsPadding.add(EmptyLists.listOf(
+                bottomViewsPadding.add(CollectionsKt.listOf(
                         bottomView.getPaddingLeft(),
                         bottomView.getPaddingTop(),
                         bottomView.getPaddingRight(),
@@ -109,8 +112,8 @@ public abstract class WindowInsetsHelper {
             // any listener already on this view, and other views in the lists get no listener of
             // their own.
             View view;
-            if ((view = (View) SetUtils.lastOrNull(bottomInsetViews)) == null) {
-                view = (View) SetUtils.firstOrNull(topInsetViews);
+            if ((view = (View) CollectionsKt.lastOrNull(bottomInsetViews)) == null) {
+                view = (View) CollectionsKt.firstOrNull(topInsetViews);
             }
             final List bottomPaddingFinal = bottomViewsPadding;
             final boolean insetsIme = imeInsets;
@@ -161,7 +164,7 @@ public abstract class WindowInsetsHelper {
             View topView = (View) iterator.next();
             // Guards against int overflow of the running index.
             if (index < 0) {
-                EmptyLists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             topView.setPadding(
                     ((Number) ((List) topViewsPadding.get(index)).get(0)).intValue(),
@@ -178,7 +181,7 @@ public abstract class WindowInsetsHelper {
         ) {
             View bottomView = (View) iterator.next();
             if (index < 0) {
-                EmptyLists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             bottomView.setPadding(
                     ((Number) ((List) bottomViewsPadding.get(index)).get(0)).intValue(),
@@ -222,8 +225,8 @@ public abstract class WindowInsetsHelper {
             boolean imeInsets
     ) {
         applyListInsetsIme(
-                EmptyLists.listOfNotNull(topView),
-                EmptyLists.listOfNotNull(bottomView),
+                CollectionsKt.listOfNotNull(topView),
+                CollectionsKt.listOfNotNull(bottomView),
                 imeInsets
         );
     }

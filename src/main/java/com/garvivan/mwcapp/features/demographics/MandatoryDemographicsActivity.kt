@@ -58,7 +58,7 @@ class MandatoryDemographicsActivity : AppCompatActivity() {
         // Also runs after recreation, which restarts the flow at the welcome screen.
         showStep(0)
 
-        WindowInsetsHelper.applyInsets(
+        WindowInsetsHelper.applyViewInsets(
             findViewById(R.id.appBarContainer),
             findViewById(R.id.bottom_inset)
         )

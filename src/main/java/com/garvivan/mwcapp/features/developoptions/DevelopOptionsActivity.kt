@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.Destination
-import app.core.DeviceIdentity
+import app.core.DeviceUtils
 import app.core.DevTools
 import app.core.MarketHelper
 import app.core.PushTokenProvider
@@ -104,7 +104,7 @@ class DevelopOptionsActivity : BaseCompatActivity() {
             return
         }
 
-        val deviceId = DeviceIdentity.getAndroidId(this)
+        val deviceId = DeviceUtils.getDeviceId(this)
 
         deviceIdView.setText(deviceId)
         deviceIdView.setOnTouchListener { view, motion ->
