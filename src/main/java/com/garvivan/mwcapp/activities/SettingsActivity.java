@@ -39,6 +39,8 @@ import com.garvivan.mwcapp.synchro.SynchroManager;
 import java.util.Date;
 import java.util.TimeZone;
 
+import common.DataObserver;
+import common.LoginStateChangedEvent;
 import app.core.AppConfig;
 import app.core.AppControllers;
 import app.core.Analytics;
@@ -52,13 +54,11 @@ import app.core.DateOrder;
 import app.core.DevTools;
 import app.core.DialogFactory;
 import app.core.DialogUtils;
-import app.core.LoginStateChangedEvent;
 import app.core.LogoutTask;
 import app.core.NetworkChecker;
 import app.core.ParamsBuilder;
 import app.core.Preferences;
 import app.core.RecommendationTracker2;
-import app.core.ResultListener;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.StringResources;
@@ -117,9 +117,9 @@ public class SettingsActivity extends BaseCompatActivity implements
      * Both callbacks are created once so the same instance registered in onResume is the one
      * removed in onPause.
      */
-    public ResultListener eventsCallback = createEventsCallback();
+    public DataObserver eventsCallback = createEventsCallback();
 
-    public ResultListener syncCallback = createSyncCallback();
+    public DataObserver syncCallback = createSyncCallback();
 
     public MutableLiveData<Boolean> mustUpdateEvents = new MutableLiveData<Boolean>(Boolean.FALSE);
     public ScreenNavigator navigator = (ScreenNavigator) ServiceLocator.lazy(ScreenNavigator.class).getValue();
@@ -286,10 +286,10 @@ public class SettingsActivity extends BaseCompatActivity implements
      * A null result is ignored and the spinner stays. Otherwise the fetched events start a sync
      * with its first argument set to true.
      */
-    public ResultListener createEventsCallback() {
-        return new ResultListener<BonaEventsContainer>() {
+    public DataObserver createEventsCallback() {
+        return new DataObserver<BonaEventsContainer>() {
             @Override
-            public void onResult(BonaEventsContainer result) {
+            public void onChanged(BonaEventsContainer result) {
                 if (result != null) {
                     Log.d("NEW_SYNC", ">>> Settings events finish");
 
@@ -301,10 +301,10 @@ public class SettingsActivity extends BaseCompatActivity implements
         };
     }
 
-    public ResultListener createSyncCallback() {
-        return new ResultListener<SyncResult2>() {
+    public DataObserver createSyncCallback() {
+        return new DataObserver<SyncResult2>() {
             @Override
-            public void onResult(SyncResult2 result) {
+            public void onChanged(SyncResult2 result) {
                 updateSyncStatus(result);
 
                 // The flag is cleared only after a successful sync.
