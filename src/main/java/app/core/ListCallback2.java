@@ -7,4 +7,10 @@ import java.util.List;
  */
 public interface ListCallback2 {
     void onResult(List items);
+
+    /** The literals of one event. */
+    List getByEventId(long eventId);
+
+    /** The literals of the given events. */
+    List getByEventIds(List eventIds);
 }

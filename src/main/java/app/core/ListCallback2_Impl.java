@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
 
 import java.util.List;
 
@@ -8,6 +9,9 @@ import java.util.List;
  * Room's implementation of ListCallback2 over app_literal: stores the literals it is given.
  */
 public final class ListCallback2_Impl implements ListCallback2 {
+    private static final DaoSupport.Reader<LiteralRecord> ROW = s -> new LiteralRecord(DaoSupport.num(s, "_id"), DaoSupport.text(s, "literalKey"),
+            DaoSupport.text(s, "locale"), DaoSupport.text(s, "literalValue"), DaoSupport.text(s, "device"), DaoSupport.num(s, "bonaEventId"));
+
     public final RoomDatabase __db;
 
     public ListCallback2_Impl(RoomDatabase __db) {
@@ -25,5 +29,23 @@ public final class ListCallback2_Impl implements ListCallback2 {
                     statement.bindText(5, item.getDevice());
                     statement.bindLong(6, item.getBonaEventId());
                 });
+    }
+
+    @Override
+    public List getByEventId(long eventId) {
+        return DaoSupport.list(__db, "SELECT * FROM `app_literal` WHERE `bonaEventId` = ?", statement -> statement.bindLong(1, eventId), ROW);
+    }
+
+    @Override
+    public List getByEventIds(List eventIds) {
+        StringBuilder sql = new StringBuilder("SELECT * FROM `app_literal` WHERE `bonaEventId` IN (");
+        StringUtil.appendPlaceholders(sql, eventIds.size());
+        sql.append(")");
+        return DaoSupport.list(__db, sql.toString(), statement -> {
+            int index = 1;
+            for (Object id : eventIds) {
+                statement.bindLong(index++, ((Number) id).longValue());
+            }
+        }, ROW);
     }
 }
