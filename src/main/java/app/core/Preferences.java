@@ -53,6 +53,11 @@ public final class Preferences {
         preferences().edit().putString(key, value).apply();
     }
 
+    /** Sets a sync time key back to 0, so the next sync of its event reads every file again. */
+    public static void markScheduled(String key) {
+        putLong(key, 0L);
+    }
+
     public static void remove(String key) {
         preferences().edit().remove(key).apply();
     }

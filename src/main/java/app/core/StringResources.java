@@ -348,11 +348,11 @@ public class StringResources
     {
         MainDatabaseHolder holder = MainDatabaseHolder.instance;
 
-        List<Long> eventsIds = holder.getDatabase()
+        List<Long> eventsIds = ((List<BonaEvent2>) holder.getDatabase()
                                      .eventDao()
-                                     .getAll()
+                                     .getAll())
                                      .stream()
-                                     .map(event -> ((BonaEvent2) event).getEventIdValue())
+                                     .map(BonaEvent2::getEventIdValue)
                                      .collect(Collectors.toList());
         var literals = holder.getDatabase().listCallback2().getByEventIds(eventsIds);
 

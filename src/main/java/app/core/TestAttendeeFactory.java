@@ -82,8 +82,8 @@ public class TestAttendeeFactory {
         attendee.setTown("Testburg");
         // get(0) throws IndexOutOfBoundsException when the table is empty, so the database must be
         // seeded before this call.
-        attendee.setCountryId(MainDatabaseHolder.instance.getDatabase().getCountryDao().getAll().get(0).getId());
-        attendee.setCountyId(MainDatabaseHolder.instance.getDatabase().getCountyDao().getAll().get(0).getId());
+        attendee.setCountryId(MainDatabaseHolder.instance.getDatabase().countryDao().getAll().get(0).getId());
+        attendee.setCountyId(MainDatabaseHolder.instance.getDatabase().countyDao().getAll().get(0).getId());
         attendee.setCompanyWebsite("http://www.testcompany.example/");
         attendee.setTwitter("@TestEvent");
         attendee.setPhone("+15550100000");

@@ -563,7 +563,7 @@ public class SettingsActivity extends BaseCompatActivity implements
 
         // Set last sync time
         long lastTimeSyncMillis = Preferences.getLong(
-                SyncKeys.lastSyncTimeKey(Clock2.now()),
+                SyncKeys.lastSyncTimeKey(Clock2.getEventId()),
                 -1
         );
         showLastSyncTime(lastTimeSyncMillis);
