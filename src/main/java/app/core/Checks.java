@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class Checks {
@@ -19,7 +21,7 @@ public abstract class Checks {
      * Never returns normally. It always throws IllegalStateException.
      */
     public static final Void fail(String message) {
-        NullChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         throw new IllegalStateException(message.toString());
     }
 }

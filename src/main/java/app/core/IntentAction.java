@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.Lazy;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,7 +22,7 @@ public abstract class IntentAction {
     /**
      * The marker is ignored; subclasses pass null.
      */
-    public IntentAction(DefaultsMarker marker) {
+    public IntentAction(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -25,8 +32,8 @@ public abstract class IntentAction {
 
         public ChooserAction(IntentAction intentData, String title) {
             super(null);
-            Checks.notNull(intentData, "intentData");
-            Checks.notNull(title, "title");
+            Intrinsics.checkNotNullParameter(intentData, "intentData");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.intentData = intentData;
             this.title = title;
         }
@@ -40,10 +47,10 @@ public abstract class IntentAction {
                 return false;
             }
             ChooserAction chooserAction = (ChooserAction) other;
-            if (!Checks.areEqual(this.intentData, chooserAction.intentData)) {
+            if (!Intrinsics.areEqual(this.intentData, chooserAction.intentData)) {
                 return false;
             }
-            return Checks.areEqual(this.title, chooserAction.title);
+            return Intrinsics.areEqual(this.title, chooserAction.title);
         }
 
         @Override
@@ -61,25 +68,25 @@ public abstract class IntentAction {
         public List resolveIntents() {
             // Only the first intent of the wrapped action goes into the chooser; any further
             // intents are dropped.
-            Intent intentCreateChooser = Intent.createChooser((Intent) ListOps.first(this.intentData.resolveIntents()), this.title);
+            Intent intentCreateChooser = Intent.createChooser((Intent) CollectionsKt.first(this.intentData.resolveIntents()), this.title);
 
-            return ListFactory.listOf(intentCreateChooser);
+            return CollectionsKt.listOf(intentCreateChooser);
         }
     }
 
     public static final class OpenAppOrStoreAction extends IntentAction {
         public final String appSchema;
         public final String appPackage;
-        public final LazyRef contextLazy;
+        public final Lazy contextLazy;
 
         public OpenAppOrStoreAction(String appSchema, String appPackage) {
             super(null);
-            Checks.notNull(appSchema, "appSchema");
-            Checks.notNull(appPackage, "appPackage");
+            Intrinsics.checkNotNullParameter(appSchema, "appSchema");
+            Intrinsics.checkNotNullParameter(appPackage, "appPackage");
             this.appSchema = appSchema;
             this.appPackage = appPackage;
             // The context is read through contextLazy when resolveIntents calls getContext.
-            this.contextLazy = ServiceLocator.inject(Context.class, null, null, 6, null);
+            this.contextLazy = ServiceLocator.inject(Context.class);
         }
 
         public final Context getContext() {
@@ -95,10 +102,10 @@ public abstract class IntentAction {
                 return false;
             }
             OpenAppOrStoreAction openAppOrStoreAction = (OpenAppOrStoreAction) other;
-            if (!Checks.areEqual(this.appSchema, openAppOrStoreAction.appSchema)) {
+            if (!Intrinsics.areEqual(this.appSchema, openAppOrStoreAction.appSchema)) {
                 return false;
             }
-            return Checks.areEqual(this.appPackage, openAppOrStoreAction.appPackage);
+            return Intrinsics.areEqual(this.appPackage, openAppOrStoreAction.appPackage);
         }
 
         @Override
@@ -118,7 +125,7 @@ public abstract class IntentAction {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.appSchema));
             // Limits the VIEW intent to appPackage, so only that app can handle the schema URI.
             intent.setPackage(this.appPackage);
-            return ListOps.concat(ListFactory.listOf(intent), MarketHelper.INSTANCE.getMarketIntents(getContext()));
+            return CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(intent), (Iterable) MarketHelper.INSTANCE.getMarketIntents(getContext()));
         }
     }
 
@@ -127,13 +134,13 @@ public abstract class IntentAction {
 
         public UrlAction(String link) {
             super(null);
-            Checks.notNull(link, "link");
+            Intrinsics.checkNotNullParameter(link, "link");
             this.link = link;
         }
 
         @Override
         public List resolveIntents() {
-            return ListFactory.listOf(LinkIntents.viewLink(this.link));
+            return CollectionsKt.listOf(LinkIntents.viewLink(this.link));
         }
     }
 
@@ -156,7 +163,7 @@ public abstract class IntentAction {
             intent.putExtra("android.intent.extra.SUBJECT", this.subject);
             intent.putExtra("android.intent.extra.TEXT", this.text);
             intent.setType("text/plain");
-            return ListFactory.listOf(intent);
+            return CollectionsKt.listOf(intent);
         }
     }
 }

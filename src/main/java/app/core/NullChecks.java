@@ -29,6 +29,6 @@ public abstract class NullChecks {
    }
 
    public static Object[] copyArray(Object[] original, int length) {
-      return PlatformArrays.copyOf(original, length);
+      return java.util.Arrays.copyOf(original, length);
    }
 }
