@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garvivan.mwcapp.domainentities.entities.Building;
 
 /// Maps a building entity to the domain Building

@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+
 import com.garvivan.mwcapp.domainentities.entities.Literal;
 
 import java.util.ArrayList;
@@ -11,12 +16,12 @@ import java.util.Set;
 public abstract class LiteralMapper {
     public static final Literal toLiteral(LiteralRecord literalRecord) {
         Intrinsics.checkNotNullParameter(literalRecord, "<this>");
-        return new Literal(literalRecord.getId(), literalRecord.getKey(), literalRecord.getLanguage(), literalRecord.getValue(), literalRecord.getSection(), Long.valueOf(literalRecord.getGroupId()));
+        return new Literal(literalRecord.getId(), literalRecord.getLiteralKey(), literalRecord.getLocale(), literalRecord.getLiteralValue(), literalRecord.getDevice(), Long.valueOf(literalRecord.getBonaEventId()));
     }
 
     public static final List<Literal> toLiterals(List<LiteralRecord> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (LiteralRecord literalRecord : list) {
             arrayList.add(toLiteral(literalRecord));
         }
@@ -31,7 +36,7 @@ public abstract class LiteralMapper {
         // order.
         Map linkedHashMap = new LinkedHashMap();
         for (Object next : list) {
-            Long groupId = ((LiteralRecord) next).getGroupId();
+            Long groupId = ((LiteralRecord) next).getBonaEventId();
             Object obj = linkedHashMap.get(groupId);
             if (obj == null) {
                 obj = new ArrayList();
@@ -39,16 +44,16 @@ public abstract class LiteralMapper {
             }
             ((List) obj).add(next);
         }
-        Map linkedHashMap2 = new LinkedHashMap(MapCapacity.mapCapacity(linkedHashMap.size()));
+        Map linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             Object key = entry.getKey();
             Iterable<LiteralRecord> iterable = (Iterable) entry.getValue();
             // Capacity is sized for the group's record count, but never below 16.
-            Map linkedHashMap3 = new LinkedHashMap(MathUtils.coerceAtLeast(MapCapacity.mapCapacity(CollectionUtils2.collectionSizeOrDefault(iterable, 10)), 16));
+            Map linkedHashMap3 = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16));
             for (LiteralRecord literalRecord : iterable) {
                 // When a key repeats within one group, the later record's value replaces the
                 // earlier one.
-                linkedHashMap3.put(literalRecord.getKey(), literalRecord.getValue());
+                linkedHashMap3.put(literalRecord.getLiteralKey(), literalRecord.getLiteralValue());
             }
             linkedHashMap2.put(key, linkedHashMap3);
         }

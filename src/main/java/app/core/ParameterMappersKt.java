@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
 import com.garvivan.mwcapp.domainentities.entities.Parameter;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaParam;
 
@@ -22,7 +25,7 @@ public abstract class ParameterMappersKt {
     public static final List<Parameter> bonaParamsToParameters(List<BonaParam> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         // Pre-sizes the result from the input, with 10 passed as the fallback.
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<BonaParam> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(bonaParamToParameter((BonaParam) it.next()));
@@ -43,7 +46,7 @@ public abstract class ParameterMappersKt {
      */
     public static final List<Parameter> domainParamsToParameters(List<ParamsDevicesEntity> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<ParamsDevicesEntity> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(domainParamToParameter((ParamsDevicesEntity) it.next()));

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileInterest;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ public abstract class ProfileInterestMapper {
     * RestProfileInterest, or ClassCastException is thrown.
     */
    public static final List toInterests(List interests) {
-      ArrayList result = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(interests, 10));
+      ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interests, 10));
       Iterator iterator = interests.iterator();
       while (iterator.hasNext()) {
          result.add(toProfileInterest((RestProfileInterest) iterator.next()));

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
 import com.garvivan.mwcapp.domainentities.entities.Attendee;
 import com.garvivan.mwcapp.domainentities.entities.RelProfileSkill;
 
@@ -27,7 +30,7 @@ public abstract class ProfileSkillMapper {
         Intrinsics.checkNotNullParameter(list, "<this>");
         Intrinsics.checkNotNullParameter(item, "attendee");
         // The capacity comes from the list size, with 10 as the fallback passed to the helper.
-        final ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+        final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(ProfileSkillMapper.toSkill((ProfileSkill) iterator.next(), item));

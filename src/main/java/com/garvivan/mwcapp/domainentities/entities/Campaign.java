@@ -2,6 +2,8 @@ package com.garvivan.mwcapp.domainentities.entities;
 
 import androidx.annotation.NonNull;
 
+import app.core.CampaignAdvertisementEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -37,7 +39,7 @@ public class Campaign implements Serializable {
      * Not a constructor parameter. It stays null until setCampaignAdvertisements runs, so readers
      * must handle null.
      */
-    private List<CampaignAdvertisement> campaignAdvertisements;
+    private List<CampaignAdvertisementEntity> campaignAdvertisements;
     
     /**
      * The arguments are positional longs. Swapping timeFrom with timeTo, or height with width,
@@ -61,7 +63,7 @@ public class Campaign implements Serializable {
         return bonaEventId;
     }
 
-    public List<CampaignAdvertisement> getCampaignAdvertisements() {
+    public List<CampaignAdvertisementEntity> getCampaignAdvertisements() {
         return campaignAdvertisements;
     }
 
@@ -97,7 +99,7 @@ public class Campaign implements Serializable {
         this.bonaEventId = bonaEventId;
     }
 
-    public void setCampaignAdvertisements(List<CampaignAdvertisement> campaignAdvertisements){
+    public void setCampaignAdvertisements(List<CampaignAdvertisementEntity> campaignAdvertisements){
         this.campaignAdvertisements = campaignAdvertisements;
     }
 

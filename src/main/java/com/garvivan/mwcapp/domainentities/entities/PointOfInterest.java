@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import java.io.Serializable;
 import java.util.List;
 
-import core.PointOfInterestType;
 
 /**
  * Holds one point of interest together with its linked category, building, food and exhibitor
@@ -25,7 +24,7 @@ public class PointOfInterest implements Serializable {
      */
     private Long categoryId;
 
-    private PointOfInterestType type;
+    private app.core.PoiType type;
 
     @NonNull
     private String description;
@@ -102,7 +101,7 @@ public class PointOfInterest implements Serializable {
      * null, so callers must check them before use.
      */
     public PointOfInterest(long id, String code, Long categoryId,
-            PointOfInterestType type, @NonNull String description, Double latitude,
+            app.core.PoiType type, @NonNull String description, Double latitude,
             Double longitude, Double altitude, String size, String floor,
             Long buildingId, @NonNull String nameEN, String originId,
             String imageUrl, String icon, String phone, String shopSchedule,
@@ -132,7 +131,7 @@ public class PointOfInterest implements Serializable {
      * Stores every argument as given, with no null checks. The lists are kept by reference, so
      * later changes to them show through this object.
      */
-    public PointOfInterest(long id, String code, Long categoryId, PointOfInterestType type, String description,
+    public PointOfInterest(long id, String code, Long categoryId, app.core.PoiType type, String description,
                            Double latitude, Double longitude, Double altitude, String size, String floor, Long buildingId,
                            String nameEN, String originId, String imageUrl, String icon, String phone, String shopSchedule,
                            Integer orderScore, Long bonaEventId, PoiCategory category, Building building, List<RelPointOfInterestFoodMenu> relPointOfInterestFoodMenus,
@@ -278,7 +277,7 @@ public class PointOfInterest implements Serializable {
         return size;
     }
 
-    public PointOfInterestType getType() {
+    public app.core.PoiType getType() {
         return type;
     }
 
@@ -393,7 +392,7 @@ public class PointOfInterest implements Serializable {
         this.size = size;
     }
 
-    public void setType(PointOfInterestType type) {
+    public void setType(app.core.PoiType type) {
         this.type = type;
     }
 }

@@ -2,6 +2,8 @@ package com.garvivan.mwcapp.domainentities.entities;
 
 import androidx.annotation.NonNull;
 
+import app.core.CampaignAdvertisementEntity;
+
 import java.io.Serializable;
 
 /**
@@ -23,7 +25,7 @@ public class RelCampaignCampaignAdvertisement implements Serializable {
 
     private Campaign campaign;
 
-    private CampaignAdvertisement campaignAdvertisement;
+    private CampaignAdvertisementEntity campaignAdvertisement;
 
 
     public RelCampaignCampaignAdvertisement(long seqNo, long ownerId,
@@ -43,7 +45,7 @@ public class RelCampaignCampaignAdvertisement implements Serializable {
         return campaign;
     }
 
-    public CampaignAdvertisement getCampaignAdvertisement() {
+    public CampaignAdvertisementEntity getCampaignAdvertisement() {
         return campaignAdvertisement;
     }
 
@@ -63,7 +65,7 @@ public class RelCampaignCampaignAdvertisement implements Serializable {
         this.campaign = campaign;
     }
 
-    public void setCampaignAdvertisement(CampaignAdvertisement campaignAdvertisement) {
+    public void setCampaignAdvertisement(CampaignAdvertisementEntity campaignAdvertisement) {
         this.campaignAdvertisement = campaignAdvertisement;
     }
 
