@@ -1,9 +1,11 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+
 import kotlin.ranges.RangesKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvivan.mwcapp.domainentities.entities.Literal;
 

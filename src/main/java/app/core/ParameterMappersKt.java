@@ -1,7 +1,8 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvivan.mwcapp.domainentities.entities.Parameter;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaParam;
