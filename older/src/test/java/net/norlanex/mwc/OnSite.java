@@ -89,7 +89,8 @@ public final class OnSite {
     public static Activity signIn(String login, String password) {
         LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
         new OauthLoginAsyncTask(home, login, password, null, null).execute();
-        OlderApp.idleUntil(UserProfile::isLoggedIn);
+        // the profile a sign-in before stored stays until this one's answer replaces it
+        OlderApp.idleUntil(() -> UserProfile.isLoggedIn() && login.equals(UserProfile.getInstance().getLogin()));
         OlderApp.idleUntilQuiet();
         return home;
     }
