@@ -118,11 +118,11 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
      * @param graph The graph data
      */
     public static void setGraphData(GraphCollection graph) {
-        // Pending listeners are called synchronously on the caller's thread.
+        // Pending listeners are called synchronously on the caller's thread, from a copy: a retry clears the list.
         graphData = graph;
 
         // Notify anything that is waiting for this resource; report an error if it was cleared.
-        for (Object listener : pendingGraphListeners) {
+        for (Object listener : new ArrayList<Object>(pendingGraphListeners)) {
             OnResultReadyListener readyListener = (OnResultReadyListener) listener;
 
             if (graphData == null) {
@@ -354,7 +354,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
         dataSource = routeLayers;
 
         // Notify anything that is waiting for this resource; report an error if it was cleared.
-        for (Object listener : pendingSourceListeners) {
+        for (Object listener : new ArrayList<Object>(pendingSourceListeners)) {
             OnResultReadyListener readyListener = (OnResultReadyListener) listener;
 
             if (dataSource == null) {

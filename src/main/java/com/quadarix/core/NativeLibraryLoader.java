@@ -8,8 +8,11 @@ abstract class NativeLibraryLoader
 {
     private static HashMap loadedLibraries;
 
+    /** The micommon engine is the Java package com.zendabex.micommon: there is no native library to load. */
     public static void loadDefaultLibrary() {
-        loadLibrary("micommon");
+        if( loadedLibraries == null )
+            loadedLibraries = new HashMap(1);
+        loadedLibraries.put( "micommon", Boolean.TRUE );
     }
 
     public static boolean isLibraryLoaded(String libName)

@@ -1,0 +1,69 @@
+package com.quadarix.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.quadarix.ContentServer;
+
+/**
+ * The indoor-maps SDK as the app starts it: loaded with a key against the content stand-in, its
+ * venue, its locations, their search and display rules come from what the server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuadaRixLoadTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long giveUp = System.currentTimeMillis() + 30_000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < giveUp) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void loadsTheVenueItsLocationsAndTheirRules() throws Exception {
+        ContentServer.start(ContentServer.DEFAULT_PORT);
+        Application app = ApplicationProvider.getApplicationContext();
+        AtomicReference<Object[]> ready = new AtomicReference<>();
+        QuadaRix.load(app, "standinsolution", error -> ready.set(new Object[] {error}));
+        await(() -> ready.get() != null);
+        assertNull(ready.get()[0]);
+        assertTrue(QuadaRix.isReady());
+
+        assertEquals("Stand-in hall", QuadaRix.getVenues().getVenues().get(0).getName());
+        List<String> names = new ArrayList<>();
+        MPLocation entrance = null, stand = null;
+        for (MPLocation location : QuadaRix.getLocations()) {
+            names.add(location.getName());
+            if ("poi-entrance".equals(location.getLocationId())) entrance = location;
+            if ("poi-stand-b".equals(location.getLocationId())) stand = location;
+        }
+        assertTrue(names.toString(), names.contains("Stand 1C30") && names.contains("Toilets"));
+
+        // The location index answers a search, and a location's display rule comes from its type.
+        AtomicReference<List<MPLocation>> found = new AtomicReference<>();
+        QuadaRix.getLocationsAsync(new MPQuery.Builder().setQuery("1b2").build(), null, (locations, error) -> found.set(locations));
+        await(() -> found.get() != null);
+        assertEquals(1, found.get().size());
+        assertEquals(stand.getLocationId(), found.get().get(0).getLocationId());
+        assertEquals(15f, QuadaRix.getDisplayRule(entrance).getZoomFrom(), 0f);
+    }
+}
