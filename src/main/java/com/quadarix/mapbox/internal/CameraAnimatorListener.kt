@@ -3,8 +3,8 @@ package com.quadarix.mapbox.internal
 import android.animation.ValueAnimator
 import com.quadarix.core.models.MPCameraEvent
 import com.quadarix.core.models.MPCameraEventListener
-import app.core.QE
-import app.core.cF
+import com.mapbox.maps.plugin.animation.CameraAnimationsLifecycleListener
+import com.mapbox.maps.plugin.animation.CameraAnimatorType
 
 /**
  * Maps camera animator phases to camera events. Cancellation and interruption by a newer animator
@@ -12,10 +12,10 @@ import app.core.cF
  */
 class CameraAnimatorListener(
     private val listener: MPCameraEventListener,
-) : QE {
+) : CameraAnimationsLifecycleListener {
 
     override fun onAnimatorCancelling(
-        type: cF,
+        type: CameraAnimatorType,
         animator: ValueAnimator,
         animatorOwner: String?
     ) {
@@ -23,7 +23,7 @@ class CameraAnimatorListener(
     }
 
     override fun onAnimatorEnding(
-        type: cF,
+        type: CameraAnimatorType,
         animator: ValueAnimator,
         animatorOwner: String?
     ) {
@@ -31,7 +31,7 @@ class CameraAnimatorListener(
     }
 
     override fun onAnimatorInterrupting(
-        type: cF,
+        type: CameraAnimatorType,
         runningAnimator: ValueAnimator,
         runningAnimatorOwner: String?,
         newAnimator: ValueAnimator,
@@ -41,7 +41,7 @@ class CameraAnimatorListener(
     }
 
     override fun onAnimatorStarting(
-        type: cF,
+        type: CameraAnimatorType,
         animator: ValueAnimator,
         animatorOwner: String?
     ) {

@@ -2,8 +2,8 @@ package com.quadarix.mapbox.internal
 
 import com.quadarix.core.models.MPCameraEvent
 import com.quadarix.core.models.MPCameraEventListener
-import app.core.gA2
-import app.core.rk2
+import com.mapbox.android.gestures.MoveGestureDetector
+import com.mapbox.maps.plugin.gestures.OnMoveListener
 
 /**
  * Turns gesture moves into camera events: begin reports MOVE_STARTED_GESTURE, end reports IDLE,
@@ -11,17 +11,17 @@ import app.core.rk2
  */
 class CameraMoveListener(
     private val listener: MPCameraEventListener,
-) : gA2 {
-    override fun onMove(detector: rk2): Boolean {
+) : OnMoveListener {
+    override fun onMove(detector: MoveGestureDetector): Boolean {
         listener.onCameraEvent(MPCameraEvent.ON_MOVE)
         return false
     }
 
-    override fun onMoveBegin(detector: rk2) {
+    override fun onMoveBegin(detector: MoveGestureDetector) {
         listener.onCameraEvent(MPCameraEvent.MOVE_STARTED_GESTURE)
     }
 
-    override fun onMoveEnd(detector: rk2) {
+    override fun onMoveEnd(detector: MoveGestureDetector) {
         listener.onCameraEvent(MPCameraEvent.IDLE)
     }
 

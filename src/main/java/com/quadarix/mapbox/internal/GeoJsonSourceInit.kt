@@ -10,6 +10,6 @@ internal class GeoJsonSourceInit(
     override fun invoke(value: com.mapbox.maps.extension.style.sources.generated.GeoJsonSource.Builder) {
 
         value.featureCollection(collection)
-        value.s(0.0)
+        value.tolerance(0.0)
     }
 }

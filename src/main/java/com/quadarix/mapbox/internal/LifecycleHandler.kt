@@ -1,17 +1,16 @@
 package com.quadarix.mapbox.internal
 
 import android.app.Activity
-import app.core.getLifecyclePlugin
+import com.mapbox.maps.plugin.lifecycle.lifecycle
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxLifecycleObserver
 
 /**
- * Action runs only if a map is given and it has a lifecycle plugin; otherwise nothing is
- * registered.
+ * Action runs when the map view is destroyed; without a map nothing is registered.
  */
 fun handleOnDestroyed(map: MapView? = null, activity: Activity? = null, action: () -> Unit) {
     if (map != null) {
-        getLifecyclePlugin(map)?.addObserver(map, object : MapboxLifecycleObserver {
+        map.lifecycle.registerLifecycleObserver(map, object : MapboxLifecycleObserver {
             override fun onDestroy() {
                 action()
             }

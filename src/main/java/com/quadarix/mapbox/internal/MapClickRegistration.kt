@@ -9,7 +9,7 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.core.X61
+import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 
 /**
  * Routes a map tap to exactly one listener, checked in order: marker, extrusion, ground overlay,
@@ -27,7 +27,7 @@ internal class MapClickRegistration(
     fun run() {
         val listener = listener ?: return
         val map = provider.map ?: return
-        X61.a(map) { point ->
+        map.addOnMapClickListener { point ->
             dispatchMapClick(provider, listener, point)
         }
     }

@@ -9,13 +9,14 @@ import com.quadarix.core.MPDisplayRule
 import com.quadarix.core.MPIPositionPresenter
 import com.quadarix.core.MPPositionResultInterface
 import com.quadarix.mapbox.converters.toPoint
-import app.core.AR3
-import app.core.JQ
-import app.core.a14
-import app.core.fv4
-import app.core.mA1
-import app.core.u61
-import app.core.v61
+import com.mapbox.maps.extension.style.layers.generated.CircleLayer
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
+import com.mapbox.maps.extension.style.layers.getLayer
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
+import com.mapbox.maps.extension.style.sources.addSource
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
+import com.mapbox.maps.extension.style.sources.getSource
 
 /**
  * Shows the device position as an icon layer plus an accuracy circle, all drawn through the map
@@ -106,9 +107,9 @@ internal class PositionPresenter(private val mapProvider: MapProvider) : MPIPosi
 
     private fun applyCircleRule(rule: MPDisplayRule) {
         mapProvider.getStyle { style ->
-            (mA1.c(style, "PositioningCircleLayer") as JQ?)?.let { circleLayer ->
-                rule.polygonFillColor?.let { circleLayer.A(it) }
-                rule.polygonFillOpacity?.let { circleLayer.E(it.toDouble()) }
+            (style.getLayer("PositioningCircleLayer") as CircleLayer?)?.let { circleLayer ->
+                rule.polygonFillColor?.let { circleLayer.circleColor(it) }
+                rule.polygonFillOpacity?.let { circleLayer.circleOpacity(it.toDouble()) }
             }
         }
     }
@@ -127,10 +128,10 @@ internal class PositionPresenter(private val mapProvider: MapProvider) : MPIPosi
 
         mapProvider.getStyle { style ->
             if (!style.styleSourceExists(Sources.POSITIONING_CIRCLE_CENTER)) {
-                AR3.a(style, v61.a(Sources.POSITIONING_CIRCLE_CENTER))
+                style.addSource(geoJsonSource(Sources.POSITIONING_CIRCLE_CENTER))
             }
             if (!style.styleSourceExists(Sources.POSITIONING_CIRCLE_FILL)) {
-                AR3.a(style, v61.a(Sources.POSITIONING_CIRCLE_FILL))
+                style.addSource(geoJsonSource(Sources.POSITIONING_CIRCLE_FILL))
             }
         }
 
@@ -145,14 +146,14 @@ internal class PositionPresenter(private val mapProvider: MapProvider) : MPIPosi
 
     private fun setPoiOpacity(opacity: Double) {
         mapProvider.getStyle { style ->
-            val poiLayer = mA1.c(style, "PositioningPoiLayer") as a14?
-            poiLayer?.O(opacity)
+            val poiLayer = style.getLayer("PositioningPoiLayer") as SymbolLayer?
+            poiLayer?.iconOpacity(opacity)
         }
     }
 
     private fun updateCircleCenter(circleCenter: Point) {
         mapProvider.getStyle { style ->
-            val source = AR3.b(style, Sources.POSITIONING_CIRCLE_CENTER) as? u61
+            val source = style.getSource(Sources.POSITIONING_CIRCLE_CENTER) as? GeoJsonSource
             // A missing source or one of another type only logs; the centre is left unchanged.
             if (source == null) {
                 MapboxLogger.logW(
@@ -160,7 +161,7 @@ internal class PositionPresenter(private val mapProvider: MapProvider) : MPIPosi
                     "Given sourceId = " + Sources.POSITIONING_CIRCLE_CENTER + " is not requested type in getSourceAs."
                 )
             }
-            source?.y(circleCenter)
+            source?.geometry(circleCenter)
         }
         // The circle size depends on the centre's latitude, so it is recomputed for each move.
         updateCircleSize(circleCenter)
@@ -168,8 +169,8 @@ internal class PositionPresenter(private val mapProvider: MapProvider) : MPIPosi
 
     private fun setPoiBearing(bearing: Double) {
         mapProvider.getStyle { style ->
-            val poiLayer = mA1.c(style, "PositioningPoiLayer") as a14?
-            poiLayer?.S(bearing)
+            val poiLayer = style.getLayer("PositioningPoiLayer") as SymbolLayer?
+            poiLayer?.iconRotate(bearing)
         }
     }
 
@@ -181,32 +182,32 @@ internal class PositionPresenter(private val mapProvider: MapProvider) : MPIPosi
         val boundingFeature = Feature.fromGeometry(circleCenter)
         boundingFeature.addNumberProperty("circleSize", y)
        mapProvider.getStyle { style ->
-           val result = AR3.b(style, Sources.POSITIONING_CIRCLE_FILL) as? u61
+           val result = style.getSource(Sources.POSITIONING_CIRCLE_FILL) as? GeoJsonSource
            if (result == null) {
                MapboxLogger.logW(
                    "StyleSourcePlugin",
                    "Given sourceId = " + Sources.POSITIONING_CIRCLE_FILL + " is not requested type in getSourceAs."
                )
            }
-           result?.s(boundingFeature.toJson())
+           result?.data(boundingFeature.toJson())
        }
     }
 
     private fun setCircleVisible(circleVisible: Boolean) {
         mapProvider.getStyle { style ->
-            val circleLayer = mA1.c(style, "PositioningCircleLayer") as JQ?
-            circleLayer?.R(if (circleVisible) fv4.c else fv4.d)
+            val circleLayer = style.getLayer("PositioningCircleLayer") as CircleLayer?
+            circleLayer?.visibility(if (circleVisible) Visibility.VISIBLE else Visibility.NONE)
         }
     }
 
     private fun applyCircleStyle(rule: MPDisplayRule) {
         mapProvider.getStyle { style ->
-            val circleLayer = mA1.c(style, "PositioningCircleLayer") as JQ?
-                circleLayer?.A(rule.getPolygonFillColor() ?: "#99A6FF")
-                circleLayer?.E(rule.polygonFillOpacity?.toDouble() ?: 0.25)
-                circleLayer?.J(rule.polygonStrokeColor ?: "#99A6FF")
-                circleLayer?.O(rule.polygonStrokeWidth?.toDouble() ?: 2.0)
-                circleLayer?.M(rule.polygonStrokeOpacity?.toDouble() ?: 0.5)
+            val circleLayer = style.getLayer("PositioningCircleLayer") as CircleLayer?
+                circleLayer?.circleColor(rule.getPolygonFillColor() ?: "#99A6FF")
+                circleLayer?.circleOpacity(rule.polygonFillOpacity?.toDouble() ?: 0.25)
+                circleLayer?.circleStrokeColor(rule.polygonStrokeColor ?: "#99A6FF")
+                circleLayer?.circleStrokeWidth(rule.polygonStrokeWidth?.toDouble() ?: 2.0)
+                circleLayer?.circleStrokeOpacity(rule.polygonStrokeOpacity?.toDouble() ?: 0.5)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.quadarix.mapbox.internal
 
 import android.content.Context
 import com.mapbox.bindgen.Value
-import app.core.Mr3
+import com.mapbox.maps.plugin.scalebar.scalebar
 
 /**
  * When showMapMarkers or showRoadLabels is null, nothing is set here and updateBuildingsOpacity
@@ -62,7 +62,7 @@ internal suspend fun styleSetup(provider: MapProvider, showMarkerAfterLoadingSty
         provider.map = null
         provider.mapRenderer = null
     }
-    Mr3.b(provider.mapView).isEnabled = false
+    provider.mapView.scalebar.enabled = false
     // The renderer is created only if the map is still set after the callbacks above.
     provider.map?.let { provider.mapRenderer = MapRenderer(it, provider, provider.mainDispatcher) }
 }

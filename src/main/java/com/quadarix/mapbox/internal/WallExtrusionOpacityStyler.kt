@@ -3,8 +3,8 @@ package com.quadarix.mapbox.internal
 import com.mapbox.maps.Style
 import com.quadarix.core.MPMapRendererConfig
 import kotlinx.coroutines.CoroutineScope
-import app.core.EV0
-import app.core.mA1
+import com.mapbox.maps.extension.style.layers.generated.FillExtrusionLayer
+import com.mapbox.maps.extension.style.layers.getLayer
 
 /**
  * Apply opacity values to walls and extrusions
@@ -24,7 +24,7 @@ internal class WallExtrusionOpacityStyler(
      * config values are converted to Double before being passed.
      */
     private fun applyOpacities(config: MPMapRendererConfig, style: Style) {
-        (mA1.c(style, "wallLayer") as EV0?)?.B(config.wallOpacity.toDouble())
-        (mA1.c(style, "extrusionLayer") as EV0?)?.B(config.extrusionOpacity.toDouble())
+        (style.getLayer("wallLayer") as FillExtrusionLayer?)?.fillExtrusionOpacity(config.wallOpacity.toDouble())
+        (style.getLayer("extrusionLayer") as FillExtrusionLayer?)?.fillExtrusionOpacity(config.extrusionOpacity.toDouble())
     }
 }
