@@ -3,7 +3,7 @@ package com.garvivan.mwcapp.serveraccess.restobjects.entities;
 import java.io.Serializable;
 
 /**
- * A skill of a profile, as the back end sends it with the profile (read from LinkedIn).
+ * A skill of a profile as the back end sends it: the profile it belongs to and its name.
  */
 public class RestProfileSkill implements Serializable {
     private Long ownerId;
@@ -16,12 +16,12 @@ public class RestProfileSkill implements Serializable {
         return ownerId;
     }
 
-    public void setOwnerId(Long ownerId) {
-        this.ownerId = ownerId;
-    }
-
     public String getName() {
         return name;
+    }
+
+    public void setOwnerId(Long ownerId) {
+        this.ownerId = ownerId;
     }
 
     public void setName(String name) {
