@@ -19,9 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
@@ -43,25 +40,15 @@ public abstract class ContentJobsBase {
         if (System.getProperty("showLog") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
+        // a test of another part may have left a signed-in profile or a bus behind
+        OlderApp.endProcess();
         backend = OlderApp.standIn();
     }
 
-    /** Each test ends like a process; the data-access factories would keep the old test's context too. */
+    /** Each test ends like a process (OlderApp lets the last screen's work end first). */
     @After
-    public void endProcess() throws Exception {
+    public void endProcess() {
         OlderApp.endProcess();
-        File factories = new File("../src/main/java/net/norlanex/mwc/provideraccess");
-        for (String name : factories.list()) {
-            if (name.endsWith("Factory.java")) {
-                Class<?> c = Class.forName("net.norlanex.mwc.provideraccess." + name.replace(".java", ""));
-                for (Field f : c.getDeclaredFields()) {
-                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
-                        f.setAccessible(true);
-                        f.set(null, null);
-                    }
-                }
-            }
-        }
     }
 
     /** Runs the main looper (and the background tasks it waits for) until the condition holds. */
@@ -69,16 +56,24 @@ public abstract class ContentJobsBase {
         OlderApp.idleUntil(condition);
     }
 
-    /** Lets the background work of the screens settle for a while. */
+    /**
+     * Lets the screens' delayed steps run for a while and their background work end (on a busy
+     * machine it takes longer than the while).
+     */
     protected static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+        try {
+            OlderApp.idleUntilQuiet();
+        } catch (AssertionError stillBusy) {
+            // a task that waits on something that will not come
         }
     }
 
@@ -110,5 +105,29 @@ public abstract class ContentJobsBase {
         assertTrue("expected " + expected.getSimpleName() + ", got " + next,
                 next != null && next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /** Signs out from the side menu of a menu screen and confirms, as a user would. */
+    protected static void signOut(net.norlanex.mwc.activities.MenuActivity screen) {
+        screen.findViewById(R.id.sidemenu_logout).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !UserProfile.isLoggedIn());
+        idleFor(50);
+    }
+
+    /** The dialog fragment a screen shows under the given tag, once it is up. */
+    protected static android.app.DialogFragment dialogFragment(Activity screen, String tag) {
+        idleUntil(() -> screen.getFragmentManager().findFragmentByTag(tag) != null);
+        idleFor(20);
+        return (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Lays a list out on a phone-sized screen so that its rows exist. */
+    protected static android.support.v7.widget.RecyclerView laidOut(android.support.v7.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
     }
 }

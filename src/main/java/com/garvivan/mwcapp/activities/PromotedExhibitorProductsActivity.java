@@ -30,21 +30,21 @@ import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProductCba;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AnalyticsLogger;
+import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
 import app.core.EntityViews;
 import app.core.ExhibitorConverter;
 import app.core.ExhibitorTheme;
-import core.ImageLoader;
+import app.core.ImageLoader;
 import app.core.LayoutState;
-import core.LazyValue;
+import kotlin.Lazy;
 import app.core.MainDatabaseHolder;
 import app.core.DialogFactory;
 import app.core.PartnerLabels;
 import app.core.PromotedProductAdapter;
 import app.core.ScreenTrackingKt;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.StringResources;
 
 /**
@@ -66,15 +66,15 @@ public class PromotedExhibitorProductsActivity extends BaseCompatActivity {
      */
     public int bottomInset = 0;
     public View.OnLayoutChangeListener layoutListener;
-    public final LazyValue<AppControllers> appControllersProvider = ServiceLocator.lazy(AppControllers.class);
-    public LazyValue<AnalyticsLogger> analyticsProvider = ServiceLocator.lazy(AnalyticsLogger.class);
+    public final Lazy<AppControllers> appControllersProvider = ServiceLocator.lazy(AppControllers.class);
+    public Lazy<AnalyticsLogger> analyticsProvider = ServiceLocator.lazy(AnalyticsLogger.class);
 
     /**
      * Needs theme and toolbar set. The arrow and title fall back to white when the theme has no
      * text colour.
      */
     public final void applyTheme() {
-        final Integer textColor = theme.getTextColor() != null ? theme.getTextColor() : ContextCompat.getColor(this, R.color.white);
+        final Integer textColor = theme.getTitleColor() != null ? theme.getTitleColor() : ContextCompat.getColor(this, R.color.white);
 
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.ic_icon_arrow);
         upArrow.setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
@@ -320,7 +320,7 @@ public class PromotedExhibitorProductsActivity extends BaseCompatActivity {
     public void onResume() {
         super.onResume();
         if(exhibitor != null) {
-            ScreenTrackingKt.logScreen(analyticsProvider.getValue(),
+            ScreenTrackingKt.trackScreen(analyticsProvider.getValue(),
                 new AnalyticsScreen.PromotedExhibitorProducts(exhibitor.getBonaEventId(), String.valueOf(exhibitor.getId()), exhibitor.getName())
                 , this);
         }

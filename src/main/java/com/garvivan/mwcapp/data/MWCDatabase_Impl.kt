@@ -154,7 +154,7 @@ class MWCDatabase_Impl : MWCDatabase() {
   }
 
   private val _batchListener: Lazy<BatchListener> = lazy {
-    SessionExhibitorDao(this)
+    SessionSponsorDao(this)
   }
 
   private val _repository2: Lazy<Repository2> = lazy {
@@ -522,9 +522,7 @@ class MWCDatabase_Impl : MWCDatabase() {
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
-        // The qualified this passes the database itself. Inside this object, a plain this would be
-        // the delegate.
-        handleOpen(this@MWCDatabase_Impl, connection)
+        internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
