@@ -32,6 +32,9 @@ import de.greenrobot.event.EventBus;
 
 import net.norlanex.mwc.beans.UserProfile;
 import net.norlanex.mwc.database.DatabaseHelper;
+import net.norlanex.mwc.mapping.advancedmap.VisioGlobeMapFragment;
+import net.norlanex.mwc.mapping.advancedmap.services.LoadWaitingTimesIntentService;
+import net.norlanex.mwc.mapping.visioglobecore.VgMyLocationManager;
 import net.norlanex.mwc.receivers.ConnectivityChangeReceiver;
 import net.norlanex.mwc.services.GenericAccountService;
 import net.norlanex.mwc.sync.SyncAdapter;
@@ -143,7 +146,8 @@ public final class OlderApp {
             clear(EventBus.class, "defaultInstance");
             clear(LocalBroadcastManager.class, "mInstance");
             forget(BleConfigDataRetriever.class, PushUtils.class, MOCAUtils.class, IntercomUtils.class,
-                    GoogleAnalyticsHelper.class, MOCA.class, Intercom.class, GoogleAnalytics.class);
+                    GoogleAnalyticsHelper.class, MOCA.class, Intercom.class, GoogleAnalytics.class,
+                    LoadWaitingTimesIntentService.class, VisioGlobeMapFragment.class, VgMyLocationManager.class);
             File factories = new File("../src/main/java/net/norlanex/mwc/provideraccess");
             for (String name : factories.list()) {
                 if (name.endsWith("Factory.java")) {
