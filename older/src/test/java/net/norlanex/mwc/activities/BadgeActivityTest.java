@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,20 +29,24 @@ import net.norlanex.mwc.OlderApp;
 import net.norlanex.mwc.OnSite;
 import net.norlanex.mwc.R;
 import net.norlanex.mwc.beans.UserProfile;
+import net.norlanex.mwc.entityobjects.Visa;
 import net.norlanex.mwc.fragments.FinalconfFragment;
 import net.norlanex.mwc.fragments.FinalconfPhotoIDFragment;
 import net.norlanex.mwc.fragments.MyBadgeFragment;
+import net.norlanex.mwc.utils.SecurePreferencesUtil;
 import standin.backend.Account;
 import standin.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My Badge (jobs 33, 34): the final confirmation with the Fast Track QR and its page, the photo
- * and the ID document scan before it, and what the badge tab holds for each photo status.
+ * and the ID document scan before it (sent again when the connection returns), and what the badge
+ * tab holds for each photo status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeActivityTest {
@@ -95,21 +100,33 @@ public class BadgeActivityTest {
         assertEquals(badge.getString(R.string.badge_final_conf_photo_id_pendingPhoto_title), text(badge, R.id.badge_final_conf_photo_id_photo_text1));
         assertEquals(View.VISIBLE, badge.findViewById(R.id.badge_final_conf_photo_id_rephoto).getVisibility());
 
-        // the scanner's result: a Spanish ID card read with its checks passed
-        IdCloud_LocalImages scan = new IdCloud_LocalImages();
-        scan.parsedMRZ.globalIntegrity = "OK";
-        scan.parsedMRZ.fields = "TYPE = ID\nNAME = BEN\nSURNAME = HART\nID_NUMBER = 12345678Z\nEXPEDITOR = ESP\nEXPIRY = 01-01-30\nSEX = M";
-        step.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("LocalImages", scan));
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        String details = ((TextView) confirm.findViewById(android.R.id.message)).getText().toString();
+        String details = confirmScan(step);
         assertTrue(details, details.contains("BEN HART") && details.contains("12345678Z") && details.contains("Spain"));
-        confirm.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        OlderApp.idleUntilQuiet();
 
         assertEquals("12345678Z", ben.visa.get("documentNumber").getAsString());
         assertEquals("ICAR", UserProfile.getInstance().getVisaProcess());
         assertNotNull(fragment(badge, FinalconfFragment.class));
         assertEquals("R1002", text(badge, R.id.badge_final_conf_text_registrationID));
+    }
+
+    @Test
+    public void anIdScanConfirmedOfflineIsSentWhenTheConnectionReturns() {
+        Backend backend = OlderApp.standIn();
+        Account ben = backend.store().accountByLogin("ben.networker@example.com");
+        ben.profile.remove("visaProcess");
+        OlderApp.sync();
+        OnSite.signIn("ben.networker@example.com", "Network#2");
+        BadgeActivity badge = openBadge();
+
+        backend.setReachable(false);
+        confirmScan(fragment(badge, FinalconfPhotoIDFragment.class));
+        assertNotNull(SecurePreferencesUtil.getObject("id_scan_pending_upload_data", null, Visa.class));
+        assertNull(ben.visa);
+
+        backend.setReachable(true);
+        badge.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        OlderApp.idleUntil(() -> SecurePreferencesUtil.getObject("id_scan_pending_upload_data", null, Visa.class) == null);
+        assertEquals("12345678Z", ben.visa.get("documentNumber").getAsString());
     }
 
     @Test
@@ -158,6 +175,19 @@ public class BadgeActivityTest {
         assertNotNull(fragment(badge, MyBadgeFragment.class));
         assertEquals("Ana", text(badge, R.id.name));
         assertEquals("R1001", text(badge, R.id.badge_id));
+    }
+
+    /** The scanner's result, a Spanish ID card read with its checks passed, confirmed; the details asked about. */
+    private static String confirmScan(FinalconfPhotoIDFragment step) {
+        IdCloud_LocalImages scan = new IdCloud_LocalImages();
+        scan.parsedMRZ.globalIntegrity = "OK";
+        scan.parsedMRZ.fields = "TYPE = ID\nNAME = BEN\nSURNAME = HART\nID_NUMBER = 12345678Z\nEXPEDITOR = ESP\nEXPIRY = 01-01-30\nSEX = M";
+        step.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("LocalImages", scan));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        String details = ((TextView) confirm.findViewById(android.R.id.message)).getText().toString();
+        confirm.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        OlderApp.idleUntilQuiet();
+        return details;
     }
 
     private static BadgeActivity openBadge() {
