@@ -77,6 +77,19 @@ public class SmartFoodActivityTest {
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void theHelpButtonOpensTheHelpPages() {
+        OlderApp.standIn();
+        OlderApp.sync();
+        SmartFoodActivity food = Robolectric.buildActivity(SmartFoodActivity.class).setup().get();
+        food.findViewById(R.id.help).performClick();
+        SmartFoodHelpActivity help = Robolectric.buildActivity(SmartFoodHelpActivity.class, shadowOf(food).getNextStartedActivity()).setup().get();
+        android.support.v4.view.ViewPager pager = help.findViewById(R.id.help_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        android.view.ViewGroup page = (android.view.ViewGroup) pager.getChildAt(0);
+        assertEquals(help.getString(R.string.help_smartfood_1_title), ((TextView) page.getChildAt(1)).getText().toString());
+    }
+
     private static void assertRow(ListView list, int position, String name, String minutes, int trend) {
         android.view.View row = list.getChildAt(position);
         assertEquals(name, ((TextView) row.findViewById(R.id.mwc_smartfood_list_item_shop_name)).getText().toString());

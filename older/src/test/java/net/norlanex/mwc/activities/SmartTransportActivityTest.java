@@ -67,6 +67,19 @@ public class SmartTransportActivityTest {
         assertTrue(map.getBooleanExtra("open_venue", false));
     }
 
+    @Test
+    public void theHelpButtonOpensTheHelpPages() {
+        OlderApp.standIn();
+        OlderApp.sync();
+        SmartTransportActivity transport = Robolectric.buildActivity(SmartTransportActivity.class).setup().get();
+        transport.findViewById(R.id.help).performClick();
+        SmartTransportHelpActivity help = Robolectric.buildActivity(SmartTransportHelpActivity.class, shadowOf(transport).getNextStartedActivity()).setup().get();
+        android.support.v4.view.ViewPager pager = help.findViewById(R.id.help_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        android.view.ViewGroup page = (android.view.ViewGroup) pager.getChildAt(0);
+        assertEquals(help.getString(R.string.help_smarttransport_1_title), ((TextView) page.getChildAt(1)).getText().toString());
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
