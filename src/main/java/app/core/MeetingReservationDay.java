@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MeetingReservationDay {
     public final long eventDayId;
     public final String eventDayText;
-    public final List<MeetingSlot> slots;
+    public final List<MeetingReservationSlot> slots;
 
-    public MeetingReservationDay(long j, String str, List<MeetingSlot> list) {
+    public MeetingReservationDay(long j, String str, List<MeetingReservationSlot> list) {
         Intrinsics.checkNotNullParameter(str, "eventDayText");
         Intrinsics.checkNotNullParameter(list, "slots");
         this.eventDayId = j;
@@ -26,7 +26,7 @@ public final class MeetingReservationDay {
         if (this != obj) {
             if (obj instanceof MeetingReservationDay) {
                 MeetingReservationDay meetingReservationDay = (MeetingReservationDay) obj;
-                // Slots are compared with List.equals, so the element order and MeetingSlot's own
+                // Slots are compared with List.equals, so the element order and MeetingReservationSlot's own
                 // equals decide the result.
                 if (!(this.eventDayId == meetingReservationDay.eventDayId) || !Intrinsics.areEqual(this.eventDayText, meetingReservationDay.eventDayText) || !Intrinsics.areEqual(this.slots, meetingReservationDay.slots)) {
                     return false;
@@ -46,7 +46,7 @@ public final class MeetingReservationDay {
         return this.eventDayText;
     }
 
-    public final List<MeetingSlot> getSlots() {
+    public final List<MeetingReservationSlot> getSlots() {
         return this.slots;
     }
 

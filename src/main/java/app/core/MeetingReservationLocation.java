@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MeetingReservationLocation {
     public final long id;
     public final String locationName;

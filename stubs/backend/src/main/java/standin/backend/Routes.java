@@ -28,6 +28,7 @@ final class Routes {
         new NewerPushRoutes(store).register(router);
         new NewerDataRoutes(store).register(router);
         new NewerVersionRoutes(store).register(router);
+        new NewerMeetingRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
         new LinkedInRoutes(store).register(router);
     }

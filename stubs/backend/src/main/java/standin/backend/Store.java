@@ -38,6 +38,10 @@ public final class Store {
     public final List<JsonObject> relations = new ArrayList<>();
     /** Messages and meeting requests between visitors and exhibitors (ConversationMessage shape). */
     public final List<JsonObject> messages = new ArrayList<>();
+    /** The newer app's meetings (networking v2, RestMeeting shape with participants and reservation). */
+    public final List<JsonObject> meetings = new ArrayList<>();
+    /** Meeting-room spots taken: "eventDayId/slot/poiId" → meetings holding one. */
+    public final Map<String, Integer> roomSpotsTaken = new LinkedHashMap<>();
     /** Uploaded photos by file name, served under /photos/. */
     public final Map<String, byte[]> photos = new LinkedHashMap<>();
     /** Daily check-ins of the newer app: "eventId/deviceId/yyyy-MM-dd". */

@@ -9,12 +9,10 @@ class MeetingReservationRemoteSourceImpl(private val api: MeetingReservationApi)
     MeetingReservationRemoteSource {
 
     override suspend fun getReservationDays(): BonaNetworkResponse<List<RestMeetingReservationDay>> {
-        // The current time is read once per call and handed to the URL builder.
-        val time = app.core.Clock2.now()
-        // The string "reservation" is appended as is, with no separator added here.
-        val url = UrlBuilder.build(
+        // The base ends with "/", so "reservation" is appended as is.
+        val url = UrlBuilder.buildVersioned(
             ServiceType.NETWORKING,
-            time,
+            app.core.Clock2.getEventId(),
             NetworkingVersion.V2
         ).plus("reservation")
         return api.getReservations(url)

@@ -3,13 +3,15 @@ package com.garvivan.mwcapp.features.meetings.data
 import app.core.ApiError
 import app.core.BaseApiRepository
 import app.core.DaoProvider
-import app.core.DispatcherProvider
+import app.core.DispatcherSet
+import app.core.MeetingId
 import app.core.Failure
 import app.core.MeetingReservationDay
 import app.core.MeetingReservationLocation
 import app.core.MeetingReservationSlot
 import app.core.NetworkingVersion
 import app.core.PoiDao
+import app.core.PointOfInterestData
 import app.core.PointOfInterestEntity
 import app.core.RaiseScope
 import app.core.ResultFactory
@@ -31,9 +33,6 @@ import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeeting
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingParticipant
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingReservation
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingReservationDay
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingReservationLocation
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingReservationSlot
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileMinimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -44,32 +43,32 @@ class MeetingsDataSourceImpl(
     private val serverAccessWrapper: ServerAccessWrapper,
     private val meetingReservationRemoteSource: MeetingReservationRemoteSource,
     daosProvider: DaoProvider,
-    private val dispatchers: DispatcherProvider,
+    private val dispatchers: DispatcherSet,
 ) : BaseApiRepository(dispatchers), MeetingsDataSource {
     private val poiDao: Flow<PoiDao?> = daosProvider.poiDao()
 
-    override suspend fun getMeetings(currentUserId: String): ResultSource<List<MeetingEntity>> =
+    override suspend fun getMeetings(currentUserId: String): ResultSource<List<Meeting>> =
         when (val result = runRetrofitCall {
             serverAccessWrapper.api(NetworkingVersion.V2).getMeetings()
         }) {
-            is Success -> result.data.map { it.toDomain(currentUserId) }.combine()
+            is Success -> result.value.map { it.toDomain(currentUserId) }.combine()
             is Failure -> result
         }
 
     override suspend fun getMeetingById(
         id: MeetingId,
         currentUserId: String,
-    ): ResultSource<MeetingEntity> =
+    ): ResultSource<Meeting> =
         when (val result = runRetrofitCall {
-            serverAccessWrapper.api(NetworkingVersion.V2).getMeetingById(id.value)
+            serverAccessWrapper.api(NetworkingVersion.V2).getMeetingById(id.meetingId)
         }) {
             is Success -> {
-                val meeting = result.data
+                val meeting = result.value
                 // The point of interest is only looked up when the meeting references one
                 val poiId = meeting.poiId?.toLong()
                 // The DAO is taken from its flow's first emission; if that is null, the meeting
                 // still converts with no point of interest.
-                val poi = if (poiId == null) null else poiDao.first()?.fetchRemote(poiId)
+                val poi = if (poiId == null) null else poiDao.first()?.let { dao -> withContext(dispatchers.io) { dao.findById(poiId) } }?.pointOfInterest
                 meeting.toDomain(currentUserId, poi)
             }
             is Failure -> result
@@ -80,11 +79,11 @@ class MeetingsDataSourceImpl(
             serverAccessWrapper.getMeetingsLegacy()
         }
 
-    override suspend fun getReservationDays(): ResultSource<List<ReservationDayEntity>> =
+    override suspend fun getReservationDays(): ResultSource<List<MeetingReservationDay>> =
         when (val result = runSuspendApi {
             meetingReservationRemoteSource.getReservationDays()
         }) {
-            is Success -> result.data.map { it.toDomain() }.combine()
+            is Success -> result.value.map { it.toDomain() }.combine()
             is Failure -> result
         }
 
@@ -92,7 +91,7 @@ class MeetingsDataSourceImpl(
         when (val result = runRetrofitCall {
             serverAccessWrapper.api(NetworkingVersion.V2).sendMeetingRequest(meeting)
         }) {
-            is Success -> if (result.data.id == null) {
+            is Success -> if (result.value.id == null) {
                 Failure(ApiError.Message("Failed to create meeting"))
             } else {
                 Success(Unit)
@@ -102,9 +101,9 @@ class MeetingsDataSourceImpl(
 
     override suspend fun deleteMeeting(id: MeetingId): ResultSource<Unit> =
         when (val result = runRetrofitCall {
-            serverAccessWrapper.api(NetworkingVersion.V2).deleteMeeting(id.value)
+            serverAccessWrapper.api(NetworkingVersion.V2).deleteMeeting(id.meetingId)
         }) {
-            is Success -> if (result.data.success) {
+            is Success -> if (result.value.isSuccess) {
                 Success(Unit)
             } else {
                 Failure(ApiError.Message("Failed to delete meeting"))
@@ -114,9 +113,9 @@ class MeetingsDataSourceImpl(
 
     override suspend fun markMeetingAsRead(id: MeetingId): ResultSource<Unit> =
         when (val result = runRetrofitCall {
-            serverAccessWrapper.api(NetworkingVersion.V2).markMeetingAsRead(id.value)
+            serverAccessWrapper.api(NetworkingVersion.V2).markMeetingAsRead(id.meetingId)
         }) {
-            is Success -> if (result.data) {
+            is Success -> if (result.value) {
                 Success(Unit)
             } else {
                 Failure(ApiError.Message("Failed to mark meeting as read"))
@@ -124,22 +123,22 @@ class MeetingsDataSourceImpl(
             is Failure -> result
         }
 
-    override suspend fun updateMeetingStatus(id: MeetingId, newStatusAccepted: Boolean, currentUserId: String): ResultSource<MeetingEntity> =
+    override suspend fun updateMeetingStatus(id: MeetingId, newStatusAccepted: Boolean, currentUserId: String): ResultSource<Meeting> =
         when (val result = runRetrofitCall {
             // Accepting sends status 2 to the server and any other choice sends 1, so declining
             // never sends a separate value.
             val status = if (newStatusAccepted) 2 else 1
             serverAccessWrapper
                 .api(NetworkingVersion.V2)
-                .updateMeetingStatus(id.value, UpdateMeetingStatusRequest(status))
+                .updateMeetingStatus(id.meetingId, UpdateMeetingStatusRequest(status))
         }) {
             is Success -> {
-                val meeting = result.data
+                val meeting = result.value
                 // The point of interest is only looked up when the meeting references one
                 val poiId = meeting.poiId?.toLong()
                 // If the DAO flow's first emission is null, the updated meeting is returned
                 // without a point of interest.
-                val poi = if (poiId == null) null else poiDao.first()?.fetchRemote(poiId)
+                val poi = if (poiId == null) null else poiDao.first()?.let { dao -> withContext(dispatchers.io) { dao.findById(poiId) } }?.pointOfInterest
                 meeting.toDomain(currentUserId, poi)
             }
             is Failure -> result
@@ -162,12 +161,12 @@ internal fun RestMeeting.toDomain(currentUserId: String, poi: PointOfInterestEnt
             subject = subject ?: "",
             runningTimeFrom = runningTimeFrom ?: raise(this@toDomain, "runningTimeFrom"),
             runningTimeTo = runningTimeTo ?: raise(this@toDomain, "runningTimeTo"),
-            meetingLocation = meetingLocation,
-            status = statusFromServerCode(status),
+            locationName = meetingLocation,
+            responseStatus = statusFromServerCode(status),
             read = read,
             participants = participants.toDomainOrRaise(this::raise, this@toDomain, currentUserId),
-            meetingPoiId = poi?.id,
-            meetingReservation = reservation?.toDomain(poi)
+            poiId = poi?.id,
+            reservation = reservation?.toDomain(poi)
         )
     }
 
@@ -190,9 +189,9 @@ private fun RestMeetingReservation.toDomain(poi: PointOfInterestEntity?): Meetin
 private fun RestMeetingReservationDay.toDomain(): ResultSource<MeetingReservationDay> {
     return ResultFactory.create {
         MeetingReservationDay(
-            id = eventDayId ?: raiseMeetingReservationDay(this@toDomain, "eventDayId"),
-            eventDayText = eventDay ?: raiseMeetingReservationDay(this@toDomain, "eventDayText"),
-            slots = slots.toDomainSlotsOrRaise(this::raise),
+            eventDayId ?: raiseMeetingReservationDay(this@toDomain, "eventDayId"),
+            eventDay ?: raiseMeetingReservationDay(this@toDomain, "eventDayText"),
+            slots.toDomainSlotsOrRaise(this::raise),
         )
     }
 }
@@ -201,8 +200,8 @@ private fun RestMeetingReservationSlot.toDomain(): ResultSource<MeetingReservati
     return ResultFactory.create {
         MeetingReservationSlot(
             slot = slot ?: raiseMeetingReservationSlot(this@toDomain, "slot"),
-            startTimestamp = startTimestamp ?: raiseMeetingReservationSlot(this@toDomain, "startTimestamp"),
-            endTimestamp = endTimestamp ?: raiseMeetingReservationSlot(this@toDomain, "endTimestamp"),
+            startMillis = startTimestamp ?: raiseMeetingReservationSlot(this@toDomain, "startTimestamp"),
+            endMillis = endTimestamp ?: raiseMeetingReservationSlot(this@toDomain, "endTimestamp"),
             available = available,
             locations = locations.toDomainLocationsOrRaise(this::raise),
         )
@@ -212,10 +211,10 @@ private fun RestMeetingReservationSlot.toDomain(): ResultSource<MeetingReservati
 private fun RestMeetingReservationLocation.toDomain(): ResultSource<MeetingReservationLocation> {
     return ResultFactory.create {
         MeetingReservationLocation(
-            poiId = poiId ?: raiseMeetingReservationLocation(this@toDomain, "locationId"),
-            name = name ?: raiseMeetingReservationLocation(this@toDomain, "name"),
-            spots = spots,
-            available = available
+            poiId ?: raiseMeetingReservationLocation(this@toDomain, "locationId"),
+            name ?: raiseMeetingReservationLocation(this@toDomain, "name"),
+            spots,
+            available
         )
     }
 }
@@ -231,13 +230,13 @@ private fun RestMeetingParticipant.toDomain(currentUserId: String): ResultSource
         val status = if (serverStatus == Declined && serverRole == Organizer) Cancelled else serverStatus
         MeetingParticipant(
             userId = userId ?: raiseMeeting(this@toDomain, "userId"),
-            fullName = profileMinimal?.buildName().orEmpty(),
+            name = profileMinimal?.buildName().orEmpty(),
             jobTitle = profileMinimal?.jobTitle.orEmpty(),
             companyName = profileMinimal?.companyName.orEmpty(),
             photoUrl = profileMinimal?.photoUrl.orEmpty(),
-            status = status,
+            response = status,
             pendingNotifications = pendingNotifications,
-            isOwner = userId == currentUserId,
+            isCurrentUser = userId == currentUserId,
             role = serverRole
         )
     }
@@ -277,7 +276,7 @@ private fun RaiseScope<ApiError.ValidationError>.raiseMeetingReservationSlot(ite
 
 
 private fun List<RestMeetingParticipant>?.toDomainOrRaise(
-    raise: (ApiError.ValidationError) -> Nothing,
+    raise: (ApiError) -> Nothing,
     meeting: RestMeeting,
     currentUserId: String
 ): List<MeetingParticipant> {
@@ -317,7 +316,7 @@ private fun statusFromServerCode(status: Int?): MeetingResponseStatus {
  * scope and aborts the enclosing day.
  */
 private fun List<RestMeetingReservationSlot>?.toDomainSlotsOrRaise(
-    raise: (ApiError.ValidationError) -> Nothing
+    raise: (ApiError) -> Nothing
 ): List<MeetingReservationSlot> {
     return this?.map {
         it.toDomain()
@@ -333,7 +332,7 @@ private fun List<RestMeetingReservationSlot>?.toDomainSlotsOrRaise(
  * Same rule as slots: null gives an empty list, and one bad location aborts the enclosing slot.
  */
 private fun List<RestMeetingReservationLocation>?.toDomainLocationsOrRaise(
-    raise: (ApiError.ValidationError) -> Nothing
+    raise: (ApiError) -> Nothing
 ): List<MeetingReservationLocation> {
     return this?.map {
         it.toDomain()
