@@ -17,12 +17,15 @@ import java.util.List;
  * days, half-hour slots from 09:00 to 18:00, the meeting-eligible POIs with ROOM_SPOTS places per slot).
  * Meeting answers are the bare objects (a RestMeeting, a list of them, {success} for a delete, true for a
  * read), refusals an HTTP error status with a BonaErrorData body {code, message}; the reservation days come in
- * a BonaNetworkResponse envelope.
+ * a BonaNetworkResponse envelope. Networking v1 ("networking/v1/android/{eventId}/": meetings, meeting/{id},
+ * meeting, meeting/status) shows the same meetings as RestMeetingLegacy (organiser to first guest) in
+ * BonaResponse envelopes, refusals with success false.
  * A participant's status is 0 pending, 1 declined, 2 accepted; the organiser is accepted from the start
  * and declining as organiser cancels the meeting and frees its room.
  */
 final class NewerMeetingRoutes {
     static final String BASE = "/networking/v2/android/{eventId}";
+    static final String LEGACY = "/networking/v1/android/{eventId}";
     static final int ROOM_SPOTS = 2;
     static final int FIRST_SLOT_MINUTE = 9 * 60;
     static final int LAST_SLOT_MINUTE = 18 * 60;
@@ -42,6 +45,121 @@ final class NewerMeetingRoutes {
         router.post(BASE + "/meeting/{id}/read", this::read);
         router.post(BASE + "/meeting/{id}/status", this::status);
         router.get(BASE + "/reservation", this::reservation);
+        router.get(LEGACY + "/meetings", this::legacyMeetings);
+        router.get(LEGACY + "/meeting/{id}", this::legacyMeeting);
+        router.post(LEGACY + "/meeting", this::legacySave);
+        router.post(LEGACY + "/meeting/status", this::legacyStatus);
+    }
+
+    /** Networking v1: the same one-to-one meetings as RestMeetingLegacy, in BonaResponse envelopes. */
+    private Reply legacyMeetings(Call call) {
+        Account me = caller(call);
+        List<JsonObject> mine = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject m : store.meetings) {
+                if (Json.num(m, "bonaEventId", 0) == call.longVar("eventId") && participant(m, me) != null) {
+                    mine.add(legacy(m));
+                }
+            }
+        }
+        return Bona.ok(mine);
+    }
+
+    private Reply legacyMeeting(Call call) {
+        Account me = caller(call);
+        synchronized (store) {
+            JsonObject m = find(call.longVar("eventId"), call.longVar("id"), me);
+            return m == null ? Bona.fail(404, "no such meeting") : Bona.ok(legacy(m));
+        }
+    }
+
+    /** A RestMeetingLegacy from the caller to one guest (toProfile). */
+    private Reply legacySave(Call call) {
+        Account me = caller(call);
+        JsonObject in = call.json();
+        JsonObject request = new JsonObject();
+        request.addProperty("fromProfileId", Json.str(in, "fromProfile"));
+        JsonArray to = new JsonArray();
+        if (Json.str(in, "toProfile") != null) {
+            to.add(Json.str(in, "toProfile"));
+        }
+        request.add("toProfileId", to);
+        for (String key : new String[] {"subject", "body", "meetingLocation", "runningTimeFrom", "runningTimeTo"}) {
+            if (in.has(key)) {
+                request.add(key, in.get(key));
+            }
+        }
+        try {
+            return Bona.ok(legacy(create(me, call.longVar("eventId"), request)));
+        } catch (Refused r) {
+            return Bona.fail(r.code, r.getMessage());
+        }
+    }
+
+    /** UpdateMeetingStatusRequestLegacy {fromProfileId, id, status}: the caller answers. */
+    private Reply legacyStatus(Call call) {
+        Account me = caller(call);
+        JsonObject in = call.json();
+        synchronized (store) {
+            JsonObject m = find(call.longVar("eventId"), Json.num(in, "id", -1), me);
+            if (m == null) {
+                return Bona.fail(404, "no such meeting");
+            }
+            try {
+                return Bona.ok(legacy(answer(me, m, Json.num(in, "status", -1))));
+            } catch (Refused r) {
+                return Bona.fail(r.code, r.getMessage());
+            }
+        }
+    }
+
+    private JsonObject find(long eventId, long id, Account me) {
+        for (JsonObject m : store.meetings) {
+            if (Json.num(m, "id", 0) == id && Json.num(m, "bonaEventId", 0) == eventId && participant(m, me) != null) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The meeting as RestMeetingLegacy: from the organiser to the first guest, read flags per side. */
+    private JsonObject legacy(JsonObject m) {
+        JsonObject from = null;
+        JsonObject to = null;
+        for (JsonElement e : m.getAsJsonArray("participants")) {
+            JsonObject p = e.getAsJsonObject();
+            if ("ORGANIZER".equals(Json.str(p, "role"))) {
+                from = p;
+            } else if (to == null) {
+                to = p;
+            }
+        }
+        JsonObject out = new JsonObject();
+        for (String key : new String[] {"id", "bonaEventId", "subject", "body", "meetingLocation", "runningTimeFrom", "runningTimeTo", "modifiedDate", "status"}) {
+            if (m.has(key)) {
+                out.add(key, m.get(key));
+            }
+        }
+        out.add("from", from.get("profileMinimal"));
+        out.addProperty("fromProfile", Json.str(from, "userId"));
+        out.add("to", to.get("profileMinimal"));
+        out.addProperty("toProfile", Json.str(to, "userId"));
+        out.addProperty("readByFrom", !Json.flag(from, "pendingNotifications"));
+        out.addProperty("readByTo", !Json.flag(to, "pendingNotifications"));
+        out.addProperty("virtual", false);
+        return out;
+    }
+
+    /** A request the rules refuse: the HTTP status (v2) and the back end's code. */
+    static final class Refused extends RuntimeException {
+        final int status;
+        final int code;
+
+        Refused(int status, int code, String message) {
+            super(message, null, false, false);
+            this.status = status;
+            this.code = code;
+        }
     }
 
     private Reply meetings(Call call) {
@@ -66,27 +184,34 @@ final class NewerMeetingRoutes {
 
     private Reply create(Call call) {
         Account me = caller(call);
-        long eventId = call.longVar("eventId");
-        JsonObject body = call.json();
+        try {
+            return ok(view(create(me, call.longVar("eventId"), call.json()), me));
+        } catch (Refused r) {
+            return fail(r.status, r.code, r.getMessage());
+        }
+    }
+
+    /** A new meeting of the caller's from a MeetingRequest, or a Refused. */
+    private JsonObject create(Account me, long eventId, JsonObject body) {
         if (!String.valueOf(me.id).equals(Json.str(body, "fromProfileId"))) {
-            return fail(403, 403, "a meeting is requested by the caller only");
+            throw new Refused(403, 403, "a meeting is requested by the caller only");
         }
         if (!me.networkingEnabled()) {
-            return fail(403, Bona.RELATION_FROM_DISABLED, "networking is switched off for the caller");
+            throw new Refused(403, Bona.RELATION_FROM_DISABLED, "networking is switched off for the caller");
         }
         JsonArray guests = body.has("toProfileId") && body.get("toProfileId").isJsonArray() ? body.getAsJsonArray("toProfileId") : new JsonArray();
         if (guests.isEmpty()) {
-            return fail(400, 400, "a meeting needs at least one guest");
+            throw new Refused(400, 400, "a meeting needs at least one guest");
         }
         synchronized (store) {
             List<Account> guestAccounts = new ArrayList<>();
             for (JsonElement g : guests) {
                 Account guest = account(g.getAsString());
                 if (guest == null || guest.id == me.id) {
-                    return fail(404, 404, "no such guest: " + g.getAsString());
+                    throw new Refused(404, 404, "no such guest: " + g.getAsString());
                 }
                 if (!guest.networkingEnabled()) {
-                    return fail(403, Bona.RELATION_TO_DISABLED, "networking is switched off for " + g.getAsString());
+                    throw new Refused(403, Bona.RELATION_TO_DISABLED, "networking is switched off for " + g.getAsString());
                 }
                 guestAccounts.add(guest);
             }
@@ -102,10 +227,10 @@ final class NewerMeetingRoutes {
                 JsonObject slot = slot(eventId, Json.num(reservation, "eventDayId", -1), Json.str(reservation, "slot"));
                 JsonObject room = slot == null ? null : location(slot, Json.num(reservation, "poiId", -1));
                 if (room == null) {
-                    return fail(404, 404, "no such reservation slot");
+                    throw new Refused(404, 404, "no such reservation slot");
                 }
                 if (!room.get("available").getAsBoolean()) {
-                    return fail(409, 409, "the room is taken at " + Json.str(reservation, "slot"));
+                    throw new Refused(409, 409, "the room is taken at " + Json.str(reservation, "slot"));
                 }
                 String key = spotKey(reservation);
                 store.roomSpotsTaken.merge(key, 1, Integer::sum);
@@ -124,10 +249,10 @@ final class NewerMeetingRoutes {
                 long from = Json.num(body, "runningTimeFrom", -1);
                 long to = Json.num(body, "runningTimeTo", -1);
                 if (from < 0 || to < 0) {
-                    return fail(400, 400, "a meeting needs a start and an end time");
+                    throw new Refused(400, 400, "a meeting needs a start and an end time");
                 }
                 if (to <= from) {
-                    return fail(400, 400, "the meeting must end after it starts");
+                    throw new Refused(400, 400, "the meeting must end after it starts");
                 }
                 meeting.addProperty("runningTimeFrom", from);
                 meeting.addProperty("runningTimeTo", to);
@@ -144,7 +269,7 @@ final class NewerMeetingRoutes {
             }
             meeting.add("participants", participants);
             store.meetings.add(meeting);
-            return ok(view(meeting, me));
+            return meeting;
         }
     }
 
@@ -174,41 +299,47 @@ final class NewerMeetingRoutes {
     /** The caller accepts (2) or declines (1); the others are told; the meeting's status follows. */
     private Reply status(Call call) {
         Account me = caller(call);
-        long status = Json.num(call.json(), "status", -1);
+        try {
+            synchronized (store) {
+                return ok(view(answer(me, mine(call, me), Json.num(call.json(), "status", -1)), me));
+            }
+        } catch (Refused r) {
+            return fail(r.status, r.code, r.getMessage());
+        }
+    }
+
+    private JsonObject answer(Account me, JsonObject meeting, long status) {
         if (status != 1 && status != 2) {
-            return fail(400, 400, "status is 1 (declined) or 2 (accepted)");
+            throw new Refused(400, 400, "status is 1 (declined) or 2 (accepted)");
         }
-        synchronized (store) {
-            JsonObject meeting = mine(call, me);
-            JsonObject self = participant(meeting, me);
-            if (Json.num(meeting, "status", 0) == 1) {
-                return fail(409, 409, "the meeting was cancelled");
-            }
-            self.addProperty("status", status);
-            self.addProperty("pendingNotifications", false);
-            for (JsonElement p : meeting.getAsJsonArray("participants")) {
-                if (p.getAsJsonObject() != self) {
-                    p.getAsJsonObject().addProperty("pendingNotifications", true);
-                }
-            }
-            boolean organiserDeclined = "ORGANIZER".equals(Json.str(self, "role")) && status == 1;
-            boolean allAnswered = true;
-            boolean anyAccepted = false;
-            for (JsonElement p : meeting.getAsJsonArray("participants")) {
-                JsonObject o = p.getAsJsonObject();
-                if ("PARTICIPANT".equals(Json.str(o, "role"))) {
-                    allAnswered &= Json.num(o, "status", 0) != 0;
-                    anyAccepted |= Json.num(o, "status", 0) == 2;
-                }
-            }
-            long meetingStatus = organiserDeclined || (allAnswered && !anyAccepted) ? 1 : anyAccepted ? 2 : 0;
-            meeting.addProperty("status", meetingStatus);
-            meeting.addProperty("modifiedDate", store.now());
-            if (meetingStatus == 1) {
-                free(meeting);
-            }
-            return ok(view(meeting, me));
+        JsonObject self = participant(meeting, me);
+        if (Json.num(meeting, "status", 0) == 1) {
+            throw new Refused(409, 409, "the meeting was cancelled");
         }
+        self.addProperty("status", status);
+        self.addProperty("pendingNotifications", false);
+        for (JsonElement p : meeting.getAsJsonArray("participants")) {
+            if (p.getAsJsonObject() != self) {
+                p.getAsJsonObject().addProperty("pendingNotifications", true);
+            }
+        }
+        boolean organiserDeclined = "ORGANIZER".equals(Json.str(self, "role")) && status == 1;
+        boolean allAnswered = true;
+        boolean anyAccepted = false;
+        for (JsonElement p : meeting.getAsJsonArray("participants")) {
+            JsonObject o = p.getAsJsonObject();
+            if ("PARTICIPANT".equals(Json.str(o, "role"))) {
+                allAnswered &= Json.num(o, "status", 0) != 0;
+                anyAccepted |= Json.num(o, "status", 0) == 2;
+            }
+        }
+        long meetingStatus = organiserDeclined || (allAnswered && !anyAccepted) ? 1 : anyAccepted ? 2 : 0;
+        meeting.addProperty("status", meetingStatus);
+        meeting.addProperty("modifiedDate", store.now());
+        if (meetingStatus == 1) {
+            free(meeting);
+        }
+        return meeting;
     }
 
     private Reply reservation(Call call) {
@@ -311,7 +442,8 @@ final class NewerMeetingRoutes {
         return out;
     }
 
-    private JsonObject participant(Account a, String role, int status, boolean pending) {
+    /** The account as a RestProfileMinimal (userId is the account id as text). */
+    static JsonObject profileMinimal(Account a) {
         JsonObject minimal = new JsonObject();
         minimal.addProperty("id", a.id);
         minimal.addProperty("userId", String.valueOf(a.id));
@@ -320,6 +452,12 @@ final class NewerMeetingRoutes {
         minimal.addProperty("jobTitle", Json.str(a.profile, "jobTitle"));
         minimal.addProperty("companyName", Json.str(a.profile, "companyName"));
         minimal.addProperty("photoUrl", Json.str(a.profile, "photoUrl"));
+        minimal.addProperty("networkingEnabled", a.networkingEnabled());
+        return minimal;
+    }
+
+    private JsonObject participant(Account a, String role, int status, boolean pending) {
+        JsonObject minimal = profileMinimal(a);
         JsonObject p = new JsonObject();
         p.addProperty("id", store.nextId());
         p.addProperty("userId", String.valueOf(a.id));

@@ -29,6 +29,7 @@ final class Routes {
         new NewerDataRoutes(store).register(router);
         new NewerVersionRoutes(store).register(router);
         new NewerMeetingRoutes(store).register(router);
+        new NewerProfileRelationRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
         new LinkedInRoutes(store).register(router);
     }

@@ -66,6 +66,30 @@ public class NewerMeetingRoutesTest {
         assertEquals(409, code(client.post(BASE + "/meeting/" + id + "/status", status(2))));
     }
 
+    @Test
+    public void legacyViewsShowTheSameMeetingAndTakeItsAnswer() {
+        client.newerLogin("ana.visitor@example.com", "Visitor#1");
+        String legacy = "/networking/v1/android/25";
+        JsonObject saved = new JsonObject();
+        saved.addProperty("fromProfile", "1001");
+        saved.addProperty("subject", "Coffee");
+        saved.addProperty("runningTimeFrom", 1803891600000L);
+        saved.addProperty("runningTimeTo", 1803893400000L);
+        assertEquals(400, Client.code(client.post(legacy + "/meeting", saved)));
+        saved.addProperty("toProfile", "1002");
+        long id = client.data(client.post(legacy + "/meeting", saved)).getAsJsonObject().get("id").getAsLong();
+
+        client.newerLogin("ben.networker@example.com", "Network#2");
+        JsonObject seen = client.data(client.get(legacy + "/meetings")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("1001", seen.get("fromProfile").getAsString());
+        assertFalse(seen.get("readByTo").getAsBoolean());
+        assertEquals(id, ok(client.get(BASE + "/meetings")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong());
+        JsonObject answer = status(2);
+        answer.addProperty("id", id);
+        answer.addProperty("fromProfileId", "1002");
+        assertEquals(2, client.data(client.post(legacy + "/meeting/status", answer)).getAsJsonObject().get("status").getAsInt());
+    }
+
     private JsonObject firstSlot() {
         JsonArray days = client.data(client.get(BASE + "/reservation")).getAsJsonArray();
         return days.get(0).getAsJsonObject().getAsJsonArray("slots").get(0).getAsJsonObject();

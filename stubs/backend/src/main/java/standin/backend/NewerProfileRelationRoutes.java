@@ -1,0 +1,204 @@
+// Stand-in for the event organiser's back end (stubs/backend): newer app, favourites and notes (relation attributes) and the attendee search.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the event organiser's back end, newer app, profile service (base
+ * "profile/v1/android/{eventId}/", app/core UrlBuilder): relationAttributes/save and /delete keep the
+ * caller's favourites and notes per type ("session", "speaker", "exhibitor", "profile"; a profile
+ * relation needs networking on at both ends) and answer with the RelationAttributes they stored or
+ * removed, which the app takes as confirmed; search pages through the attendees with networking on
+ * (keyword on names, company and job title; interests and countries; only those the caller has a note
+ * on with notes) as {result: [RestProfile], count}. BonaResponse envelopes.
+ */
+final class NewerProfileRelationRoutes {
+    static final String BASE = "/profile/v1/android/{eventId}";
+    static final int DEFAULT_PAGE_SIZE = 20;
+
+    private final Store store;
+
+    NewerProfileRelationRoutes(Store store) {
+        this.store = store;
+    }
+
+    void register(Router router) {
+        router.post(BASE + "/relationAttributes/save", this::save);
+        router.post(BASE + "/relationAttributes/delete", this::delete);
+        router.post(BASE + "/search", this::search);
+    }
+
+    private Reply save(Call call) {
+        Account me = caller(call);
+        long eventId = call.longVar("eventId");
+        JsonObject body = call.json();
+        String type = Json.str(body, "type");
+        if (type == null) {
+            return Bona.fail(400, "a relation type is required");
+        }
+        JsonArray attributes = Json.array(body, "attributes");
+        if ("profile".equals(type) && !attributes.isEmpty()) {
+            if (!me.networkingEnabled()) {
+                return Bona.fail(Bona.RELATION_FROM_DISABLED, "networking is off for you");
+            }
+            for (JsonElement e : attributes) {
+                Account other = account(Json.str(e.getAsJsonObject(), "relatedId"));
+                if (other == null || other.id == me.id) {
+                    return Bona.fail(404, "unknown attendee " + Json.str(e.getAsJsonObject(), "relatedId"));
+                }
+                if (!other.networkingEnabled()) {
+                    return Bona.fail(Bona.RELATION_TO_DISABLED, "the attendee has networking off");
+                }
+            }
+        }
+        List<JsonObject> saved = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : attributes) {
+                JsonObject in = e.getAsJsonObject();
+                String relatedId = Json.str(in, "relatedId");
+                store.relations.removeIf(r -> same(r, eventId, me, type, relatedId));
+                JsonObject r = new JsonObject();
+                r.addProperty("bonaEventId", eventId);
+                r.addProperty("ownerId", me.id);
+                r.addProperty("modifiedDate", store.now());
+                r.addProperty("relatedId", relatedId);
+                r.addProperty("type", type);
+                r.addProperty("note", Json.str(in, "note"));
+                r.addProperty("favorite", Json.flag(in, "favorite"));
+                r.addProperty("sendInvitation", Json.flag(in, "sendInvitation"));
+                r.addProperty("updatedByDevice", true);
+                String note = Json.str(in, "note");
+                if (Json.flag(in, "favorite") || (note != null && !note.isEmpty())) {
+                    store.relations.add(r);
+                }
+                saved.add(r.deepCopy());
+            }
+        }
+        return Bona.ok(saved);
+    }
+
+    private Reply delete(Call call) {
+        Account me = caller(call);
+        long eventId = call.longVar("eventId");
+        JsonObject body = call.json();
+        String type = Json.str(body, "type");
+        List<JsonObject> deleted = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : Json.array(body, "attributes")) {
+                String relatedId = Json.str(e.getAsJsonObject(), "relatedId");
+                for (JsonObject r : new ArrayList<>(store.relations)) {
+                    if (same(r, eventId, me, type, relatedId)) {
+                        store.relations.remove(r);
+                        deleted.add(r);
+                    }
+                }
+            }
+        }
+        return Bona.ok(deleted);
+    }
+
+    private Reply search(Call call) {
+        Account me = caller(call);
+        long eventId = call.longVar("eventId");
+        JsonObject body = call.json();
+        String keyword = Json.str(body, "keyword") == null ? "" : Json.str(body, "keyword").trim().toLowerCase(Locale.ROOT);
+        List<Long> interests = ids(body, "filterInterests");
+        List<Long> countries = ids(body, "filterCountries");
+        boolean notesOnly = Json.flag(body, "notes");
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (Account a : store.accounts.values()) {
+                if (a.id == me.id || !a.networkingEnabled() || !a.registrations.containsKey(eventId)) {
+                    continue;
+                }
+                String text = (a.name() + " " + Json.str(a.profile, "companyName") + " " + Json.str(a.profile, "jobTitle")).toLowerCase(Locale.ROOT);
+                if (!keyword.isEmpty() && !text.contains(keyword)) {
+                    continue;
+                }
+                if (!countries.isEmpty() && !countries.contains(Json.num(a.profile, "countryId", -1))) {
+                    continue;
+                }
+                if (!interests.isEmpty() && !sharesInterest(a, interests)) {
+                    continue;
+                }
+                if (notesOnly && !hasNote(eventId, me, a)) {
+                    continue;
+                }
+                found.add(restProfile(a));
+            }
+        }
+        int pageSize = (int) Json.num(body, "pageSize", DEFAULT_PAGE_SIZE);
+        int from = (int) Math.min(found.size(), Json.num(body, "page", 0) * pageSize);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("result", found.subList(from, Math.min(found.size(), from + pageSize)));
+        out.put("count", found.size());
+        return Bona.ok(out);
+    }
+
+    /** The account as a RestProfile: the minimal profile and the details the profile screen shows. */
+    static JsonObject restProfile(Account a) {
+        JsonObject p = NewerMeetingRoutes.profileMinimal(a);
+        p.addProperty("biography", Json.str(a.profile, "biography"));
+        p.addProperty("town", Json.str(a.profile, "town"));
+        p.addProperty("countryId", Json.num(a.profile, "countryId", 0));
+        p.addProperty("companyWebsite", Json.str(a.profile, "website"));
+        p.addProperty("twitter", Json.str(a.profile, "twitter"));
+        p.add("interests", Json.array(a.profile, "interests").deepCopy());
+        return p;
+    }
+
+    private static boolean sharesInterest(Account a, List<Long> interests) {
+        for (JsonElement e : Json.array(a.profile, "interests")) {
+            if (interests.contains(Json.num(e.getAsJsonObject(), "relatedId", -1))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean hasNote(long eventId, Account me, Account other) {
+        for (JsonObject r : store.relations) {
+            String note = Json.str(r, "note");
+            if (same(r, eventId, me, "profile", String.valueOf(other.id)) && note != null && !note.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<Long> ids(JsonObject body, String key) {
+        List<Long> out = new ArrayList<>();
+        for (JsonElement e : Json.array(body, key)) {
+            out.add(e.getAsLong());
+        }
+        return out;
+    }
+
+    private static boolean same(JsonObject r, long eventId, Account me, String type, String relatedId) {
+        return Json.num(r, "bonaEventId", 0) == eventId && Json.num(r, "ownerId", 0) == me.id
+                && String.valueOf(type).equals(Json.str(r, "type")) && String.valueOf(relatedId).equals(Json.str(r, "relatedId"));
+    }
+
+    private Account account(String userId) {
+        try {
+            return store.account(Long.parseLong(userId));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static Account caller(Call call) {
+        if (!call.store.newerContent.containsKey(call.longVar("eventId"))) {
+            throw Bona.refuse(404, "unknown event " + call.var("eventId"));
+        }
+        return NewerMiddlewareRoutes.requireAccount(call);
+    }
+}
