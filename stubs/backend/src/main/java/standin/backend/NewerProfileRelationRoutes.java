@@ -18,10 +18,14 @@ import java.util.Map;
  * relation needs networking on at both ends) and answer with the RelationAttributes they stored or
  * removed, which the app takes as confirmed; search pages through the attendees with networking on
  * (keyword on names, company and job title; interests and countries; only those the caller has a note
- * on with notes) as {result: [RestProfile], count}. BonaResponse envelopes.
+ * on with notes) as {result: [RestProfile], count}. Networking v1 ("networking/v1/android/{eventId}/") pages
+ * the caller's contacts (pair/{page}/{pageSize}: the profiles the caller favourited) and followers
+ * (pairData/{page}/{pageSize}: those who favourited the caller), elements being the whole count, and
+ * summary gives the follower count. BonaResponse envelopes.
  */
 final class NewerProfileRelationRoutes {
     static final String BASE = "/profile/v1/android/{eventId}";
+    static final String NETWORKING = "/networking/v1/android/{eventId}";
     static final int DEFAULT_PAGE_SIZE = 20;
 
     private final Store store;
@@ -34,6 +38,51 @@ final class NewerProfileRelationRoutes {
         router.post(BASE + "/relationAttributes/save", this::save);
         router.post(BASE + "/relationAttributes/delete", this::delete);
         router.post(BASE + "/search", this::search);
+        router.get(NETWORKING + "/pair/{page}/{pageSize}", call -> page(call, contacts(call)));
+        router.get(NETWORKING + "/pairData/{page}/{pageSize}", call -> page(call, followers(call)));
+        router.get(NETWORKING + "/summary", call -> Bona.ok(followers(call).size()));
+    }
+
+    /** The attendees the caller keeps as favourite profiles (my contacts). */
+    private List<JsonObject> contacts(Call call) {
+        Account me = caller(call);
+        long eventId = call.longVar("eventId");
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject r : store.relations) {
+                Account other = account(Json.str(r, "relatedId"));
+                if (other != null && same(r, eventId, me, "profile", Json.str(r, "relatedId")) && Json.flag(r, "favorite")) {
+                    out.add(restProfile(other));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The attendees who keep the caller as a favourite profile (my followers). */
+    private List<JsonObject> followers(Call call) {
+        Account me = caller(call);
+        long eventId = call.longVar("eventId");
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject r : store.relations) {
+                Account owner = store.account(Json.num(r, "ownerId", -1));
+                if (owner != null && r.has("ownerId") && Json.num(r, "bonaEventId", 0) == eventId && "profile".equals(Json.str(r, "type"))
+                        && String.valueOf(me.id).equals(Json.str(r, "relatedId")) && Json.flag(r, "favorite")) {
+                    out.add(restProfile(owner));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** One page of a list; elements is the whole list's size, as the lists show it as their total. */
+    private static Reply page(Call call, List<JsonObject> all) {
+        int size = (int) Math.max(1, call.longVar("pageSize"));
+        int from = (int) Math.min(all.size(), call.longVar("page") * size);
+        Map<String, Object> out = Bona.envelope(all.subList(from, Math.min(all.size(), from + size)));
+        out.put("elements", all.size());
+        return Reply.json(out);
     }
 
     private Reply save(Call call) {

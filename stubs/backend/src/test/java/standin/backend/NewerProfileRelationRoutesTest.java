@@ -43,6 +43,21 @@ public class NewerProfileRelationRoutesTest {
         assertEquals(1, client.data(client.post(BASE + "/search", search)).getAsJsonObject().get("count").getAsInt());
     }
 
+    @Test
+    public void aFavouredAttendeeIsAContactOfOneAndAFollowerOfTheOther() {
+        client.newerLogin("ana.visitor@example.com", "Visitor#1");
+        client.data(client.post(BASE + "/relationAttributes/save", relations("profile", "1002", "1005")));
+        JsonObject firstPage = client.get("/networking/v1/android/25/pair/0/1").getAsJsonObject();
+        assertEquals(2, firstPage.get("elements").getAsInt());
+        assertEquals("1002", firstPage.getAsJsonArray("responseData").get(0).getAsJsonObject().get("userId").getAsString());
+        assertEquals(0, client.data(client.get("/networking/v1/android/25/summary")).getAsInt());
+
+        client.newerLogin("ben.networker@example.com", "Network#2");
+        assertEquals(1, client.data(client.get("/networking/v1/android/25/summary")).getAsInt());
+        JsonArray followers = client.data(client.get("/networking/v1/android/25/pairData/0/20")).getAsJsonArray();
+        assertEquals("1001", followers.get(0).getAsJsonObject().get("userId").getAsString());
+    }
+
     private static JsonObject relations(String type, String... ids) {
         JsonArray attributes = new JsonArray();
         for (String id : ids) {
