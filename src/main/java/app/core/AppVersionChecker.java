@@ -1,11 +1,17 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.garvivan.mwcapp.beans.AppVersion;
 import com.garvivan.mwcapp.beans.StaticVersions;
 import com.garvivan.mwcapp.beans.StaticVersionsItem;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+
+import java.io.IOException;
+
+import retrofit2.Response;
 
 import java.util.Iterator;
 
@@ -34,11 +40,11 @@ public final class AppVersionChecker {
      * ignored, and a non-numeric part makes parseInt throw NumberFormatException.
      */
     public final int compareVersions(String maxVersion, String minVersion) {
-        var maxAppVersionParts = StringUtils.split(maxVersion, new String[]{"."}, false, 0, 6, null);
-        var minAppVersionParts = StringUtils.split(minVersion, new String[]{"."}, false, 0, 6, null);
+        var maxAppVersionParts = StringsKt.split(maxVersion, new String[]{"."}, false, 0);
+        var minAppVersionParts = StringsKt.split(minVersion, new String[]{"."}, false, 0);
         // In the build string the third part keeps its "-" suffix, which is split off below,
         // giving 26.1.15.
-        var buildAppVersionParts = StringUtils.split("26.1.15-Google", new String[]{"."}, false, 0, 6, null);
+        var buildAppVersionParts = StringsKt.split("26.1.15-Google", new String[]{"."}, false, 0);
 
         var maxAppVersion = new AppVersion(
                 Integer.parseInt((String) maxAppVersionParts.get(0)),
@@ -53,7 +59,7 @@ public final class AppVersionChecker {
         var currentAppVersion = new AppVersion(
                 Integer.parseInt((String) buildAppVersionParts.get(0)),
                 Integer.parseInt((String) buildAppVersionParts.get(1)),
-                Integer.parseInt((String) StringUtils.split((CharSequence) buildAppVersionParts.get(2), new String[]{"-"}, false, 0, 6, null).get(0))
+                Integer.parseInt((String) StringsKt.split((CharSequence) buildAppVersionParts.get(2), new String[]{"-"}, false, 0).get(0))
         );
 
         // The minimum is checked first, so a build below min is MUST_UPDATE even when it is also
@@ -102,10 +108,10 @@ public final class AppVersionChecker {
      * Returns null on an unsuccessful call or an empty body, so callers must handle null as well
      * as a status.
      */
-    public final ApiCallResult fetchUpdateStatus(DeviceVersionsApi staticVersionService) {
+    public final Response fetchUpdateStatus(DeviceVersionsApi staticVersionService) throws IOException {
         Intrinsics.checkNotNullParameter(staticVersionService, "staticVersionService");
         // Fetch device versions from remote service
-        ApiCallResult response = staticVersionService.fetchDeviceVersions().execute();
+        Response response = staticVersionService.fetchDeviceVersions().execute();
         // Decide update status if the response is successful
         // else return null
         if (response.isSuccessful() && response.body() != null) {
@@ -118,11 +124,11 @@ public final class AppVersionChecker {
     /**
      * Always reports success. The VersionStatus value travels as the response data.
      */
-    public final ApiCallResult toResponse(int status){
+    public final Response toResponse(int status){
         var bonaResponse = new BonaResponse();
         bonaResponse.setSuccess(true);
         bonaResponse.setResponseData(status);
-        var response = ApiCallResult.success(bonaResponse);
+        var response = Response.success(bonaResponse);
         Intrinsics.checkNotNullExpressionValue(response, "success(...)");
         return response;
     }
