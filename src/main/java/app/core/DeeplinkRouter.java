@@ -96,7 +96,7 @@ public final class DeeplinkRouter {
                 return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.SpeakersListActivity"));
             } else if (Intrinsics.areEqual(host, "my_favourites")) {
                 return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.MyFavouritesActivity"));
-            } else if (Intrinsics.areEqual(host, "mapping") && this.connectionParams.isMainFlowEnabled() && this.connectionParams.isMainFlowEnabledAlias()) {
+            } else if (Intrinsics.areEqual(host, "mapping") && this.connectionParams.isMappingEnabled() && this.connectionParams.isMapTabbarEnabled()) {
                 return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.features.maps.MapsActivity"));
             } else if (Intrinsics.areEqual(host, "foods") && this.connectionParams.isEventActive()) {
                 return new NavResponse.IntentResponse(NavigationHelper.screen(context, "com.garvivan.mwcapp.activities.FoodActivity"));

@@ -242,6 +242,20 @@ public class NavigationHelper {
         } else if (d instanceof Command2.ParamsCommand) {
             return screen(context, APP + "features.filter.CommonFiltersActivity")
                     .putExtra("NAV_EXTRA_FILTERS", ((Command2.ParamsCommand) d).getParams());
+        } else if (d instanceof Command2.DataCommand) {
+            StatsData s = ((Command2.DataCommand) d).getData();
+            Intent intent = screen(context, ACTIVITIES + "MultipleInterestSelectionActivity").putExtra("title", s.title)
+                    .putExtra("max", s.max).putExtra("kpiScreen", s.kpiScreen);
+            if (s.parentId != null) {
+                intent.putExtra("parent", s.parentId.longValue());
+            }
+            return intent;
+        } else if (d instanceof Command2.BlobCommand) {
+            BlobData b = ((Command2.BlobCommand) d).getBlob();
+            return screen(context, ACTIVITIES + "NetworkingEditSectionActivity").putExtra("entityName", b.entityName)
+                    .putExtra("longMax", b.longMax).putExtra("currentData", b.currentData).putExtra("currentData2", b.currentData2)
+                    .putExtra("haveTwoEditText", Boolean.TRUE.equals(b.haveTwoEditText))
+                    .putExtra("is_latin1", Boolean.TRUE.equals(b.isLatin1)).putExtra("is_mandatory", Boolean.TRUE.equals(b.isMandatory));
         }
         // EventUpdatesScreen, FoodHelp, Timeout, Range2, NewMessage, VirtualContentScreen,
         // ContentHolder, StaticScreen, Search, Enabled, LabeledEntry and Request name no screen

@@ -293,7 +293,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                     showEntityResults(sessionsFTS, data.getPattern(), FtsEntity.EntityType.SESSION);
                 }
                 // POIs result
-                if (poisFTS != null && poisFTS.size() > 0 && ((AppConfig) remoteConfig.getValue()).isMainFlowEnabled() && ((AppConfig) remoteConfig.getValue()).isMainFlowEnabledAlias() && ((AppConfig) remoteConfig.getValue()).getMapType() == FileFormat.DYNAMIC) {
+                if (poisFTS != null && poisFTS.size() > 0 && ((AppConfig) remoteConfig.getValue()).isMappingEnabled() && ((AppConfig) remoteConfig.getValue()).isMapTabbarEnabled() && ((AppConfig) remoteConfig.getValue()).getMapType() == FileFormat.DYNAMIC) {
                     showEntityResults(poisFTS, data.getPattern(), FtsEntity.EntityType.POI);
                 }
                 // Speakers result
@@ -568,7 +568,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                 PointOfInterestData pdata = MainDatabaseHolder.Companion.getDatabase().poiDao().getById(myPoi.getPoiId());
                 PointOfInterest poi = PoiMapper.toPointOfInterest(pdata, true);
 
-                if (((AppConfig) remoteConfig.getValue()).isMainFlowEnabled() && ((AppConfig) remoteConfig.getValue()).isMainFlowEnabledAlias() && ((AppConfig) remoteConfig.getValue()).getMapType() == FileFormat.DYNAMIC) {
+                if (((AppConfig) remoteConfig.getValue()).isMappingEnabled() && ((AppConfig) remoteConfig.getValue()).isMapTabbarEnabled() && ((AppConfig) remoteConfig.getValue()).getMapType() == FileFormat.DYNAMIC) {
                     // The map opens only for POIs with both coordinates. Otherwise the click only
                     // logs the selection.
                     if (poi.getLatitude() != null && poi.getLongitude() != null) {

@@ -145,7 +145,7 @@ public class RestaurantDetailActivity extends BaseCompatActivity {
         nameView.setText(poi.getName());
         // Tapping the location opens the map only when all three config checks pass and both
         // coordinates are non-null. Otherwise no listener is set and the tap does nothing.
-        if (((AppConfig) configProvider.getValue()).isMainFlowEnabled() && ((AppConfig) configProvider.getValue()).isMainFlowEnabledAlias() && ((AppConfig) configProvider.getValue()).getMapType() == FileFormat.DYNAMIC
+        if (((AppConfig) configProvider.getValue()).isMappingEnabled() && ((AppConfig) configProvider.getValue()).isMapTabbarEnabled() && ((AppConfig) configProvider.getValue()).getMapType() == FileFormat.DYNAMIC
                 && poi.getLatitude() != null && poi.getLongitude() != null) {
             locationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

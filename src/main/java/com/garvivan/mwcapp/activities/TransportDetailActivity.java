@@ -75,8 +75,8 @@ public class TransportDetailActivity extends BaseCompatActivity {
         transportNameView.setText(transport.getName());
         // The map link is attached only when the main flow is enabled and available, the map type
         // is DYNAMIC and both coordinates exist. Otherwise the location row has no click action.
-        if (((AppConfig) configProvider.getValue()).isMainFlowEnabled()
-                && ((AppConfig) configProvider.getValue()).isMainFlowAvailable()
+        if (((AppConfig) configProvider.getValue()).isMappingEnabled()
+                && ((AppConfig) configProvider.getValue()).isMapTabbarEnabled()
                 && ((AppConfig) configProvider.getValue()).getMapType() == FileFormat.DYNAMIC
                 && transport.getLatitude() != null
                 && transport.getLongitude() != null) {

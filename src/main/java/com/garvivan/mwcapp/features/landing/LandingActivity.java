@@ -765,7 +765,7 @@ public class LandingActivity extends BaseCompatActivity {
         } else if (host.equals("my_favourites")) {
             this.viewPager.setCurrentItem(FeatureConfig.getEventStreamCount(), smoothScroll);
             this.navigator.navigate(this, Destination.MyFavourites.INSTANCE);
-        } else if (host.equals("mapping") && this.appConfig.getValue().isMainFlowEnabled() && this.appConfig.getValue().isMapTabbarEnabled()) {
+        } else if (host.equals("mapping") && this.appConfig.getValue().isMappingEnabled() && this.appConfig.getValue().isMapTabbarEnabled()) {
             handleMapDeepLink(uri, smoothScroll);
         } else if (host.equals("foods") && this.appConfig.getValue().isEventActive()) {
             this.viewPager.setCurrentItem(FeatureConfig.getMyEventCount(), smoothScroll);
