@@ -314,7 +314,7 @@ class MyJourneyViewModel3(
             )
         }
         viewModelScope.launch(CoroutineDispatchers.getMainDispatcher()) {
-            val entity = MainDatabaseHolder.instance.database.pointOfInterestDao().findById(id)
+            val entity = MainDatabaseHolder.instance.database.poiDao().findById(id)
             val pointOfInterest = entity.toPointOfInterest()
             if (pointOfInterest == null) {
                 setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))

@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Converts session location rows into session–point-of-interest relation entities.
  */
@@ -35,7 +38,7 @@ public abstract class PointOfInterestMapper {
     public static final List<RelSessionPointOfInterest> toRelSessionPointsOfInterest(List<SessionLocationData> list, Session session) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         Intrinsics.checkNotNullParameter(session, "session");
-        ArrayList arrayList = new ArrayList(CollectionUtils2.initialCapacity(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<SessionLocationData> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(toRelSessionPointOfInterest((SessionLocationData) it.next(), session));

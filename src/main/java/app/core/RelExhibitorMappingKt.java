@@ -17,7 +17,7 @@ public abstract class RelExhibitorMappingKt {
         entity.setOwnerId($this$toRelExhibitorPointOfInterest.getOwnerId());
         entity.setRelatedId($this$toRelExhibitorPointOfInterest.getRelatedId());
         entity.setBoothType($this$toRelExhibitorPointOfInterest.getBoothType());
-        PointOfInterestRecord pointOfInterest = MainDatabaseHolder.INSTANCE.getDatabase().pointOfInterestDao().findById($this$toRelExhibitorPointOfInterest.getRelatedId());
+        PointOfInterestRecord pointOfInterest = MainDatabaseHolder.INSTANCE.getDatabase().poiDao().findById($this$toRelExhibitorPointOfInterest.getRelatedId());
         entity.setPointOfInterest(pointOfInterest != null ? PointOfInterestMappingKt.toEntity(pointOfInterest, exhibitor) : null);
         // The same exhibitor instance is passed to the point-of-interest mapping and set here.
         entity.setExhibitor(exhibitor);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionLocationData {
   public final SessionLocation sessionLocation;
   public final PointOfInterestEntity location;

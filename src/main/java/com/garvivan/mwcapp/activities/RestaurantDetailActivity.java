@@ -89,7 +89,7 @@ public class RestaurantDetailActivity extends BaseCompatActivity {
         // This replaces the object from the extra with the stored record, so every later read sees
         // database values. The read runs synchronously inside onCreate, before any view is bound.
         poi = PointOfInterestMapper.toPointOfInterest(
-                MainDatabaseHolder.instance.getDatabase().pointOfInterestDao().findById(
+                MainDatabaseHolder.instance.getDatabase().poiDao().findById(
                         poi.getId()), true
         );
         nameView = findViewById(R.id.restaurant_name);

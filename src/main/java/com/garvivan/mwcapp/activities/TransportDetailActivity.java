@@ -146,7 +146,7 @@ public class TransportDetailActivity extends BaseCompatActivity {
         // Only the id of the passed object is used. The entity is replaced by the stored row,
         // mapped through PoiMapper.
         transport = (PointOfInterest) getIntent().getSerializableExtra("transport");
-        transport = PoiMapper.toDomain(MainDatabaseHolder.INSTANCE.getDatabase().pointOfInterestDao().findById(transport.getId()), true);
+        transport = PoiMapper.toDomain(MainDatabaseHolder.INSTANCE.getDatabase().poiDao().findById(transport.getId()), true);
 
         transportNameView = findViewById(R.id.transport_name);
         transportImageView = findViewById(R.id.transport_image);
