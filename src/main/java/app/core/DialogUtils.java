@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 /**
  * The app's plain dialogs: login required (its button opens the login screen), no connection,
@@ -43,6 +44,13 @@ public final class DialogUtils {
         dialog.setCancelable(false);
         dialog.show();
         return dialog;
+    }
+
+    /** A titled question with a yes and a no button; each button runs its own listener. */
+    public static AlertDialog showCustomYesNoDialog(Context context, String title, String message, String yes, String no,
+            DialogInterface.OnClickListener onYes, DialogInterface.OnClickListener onNo) {
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(yes, onYes).setNegativeButton(no, onNo).show();
     }
 
     private static Dialog showMessage(Context context, String message, String action, Runnable onAction) {

@@ -9,6 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.garvivan.mwcapp.R;
+import com.google.firebase.Firebase;
+import com.google.firebase.FirebaseKt;
+import com.google.firebase.appcheck.AppCheckKt;
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory;
+import com.google.firebase.crashlytics.CrashlyticsKt;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 
@@ -26,8 +32,8 @@ public final class MarketHelper {
    public static final Lazy trackerLazy = LazyKt.lazy(() -> trackerLazy$lambda$0());
    public static final int MAX_TRACKERS = 8;
 
-   public final ErrorTracker getTracker() {
-      return (ErrorTracker)trackerLazy.getValue();
+   public final FirebaseCrashlytics getTracker() {
+      return (FirebaseCrashlytics)trackerLazy.getValue();
    }
 
    public static void openMarketOwnPackage$default(MarketHelper helper, Context context, String packageName, int mask, Object unused) {
@@ -63,14 +69,14 @@ public final class MarketHelper {
 
    public final void initAnalytics(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      FirebaseRoot firebase = FirebaseRoot.INSTANCE;
-      FirebaseSetup.initialize(firebase, context);
-      FirebaseServices.get(firebase).configure(ServiceSettings.defaults());
+      Firebase firebase = Firebase.INSTANCE;
+      FirebaseKt.initialize(firebase, context);
+      AppCheckKt.getAppCheck(firebase).installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance());
    }
 
    public final void logError(Throwable t) {
       Intrinsics.checkNotNullParameter(t, "t");
-      AnalyticsLogger.logError(t);
+      FirebaseCrashlytics.getInstance().recordException(t);
    }
 
    public final void openMap(Context context, Coordinates location, String label) {
@@ -109,12 +115,12 @@ public final class MarketHelper {
 
    public final void reportError(final Throwable throwable) {
       Intrinsics.checkNotNullParameter(throwable, "throwable");
-      getTracker().record(throwable);
+      getTracker().recordException(throwable);
    }
 
    public final void trackScreenView(String event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      AnalyticsLogger.logEvent("screen_view");
+      Analytics.logEvent("screen_view");
    }
 
    public final List getMarketIntents(Context context) {
@@ -138,11 +144,11 @@ public final class MarketHelper {
    }
 
    public final void resetSession() {
-      AnalyticsLogger.reset();
+      Analytics.flush();
    }
 
    public final void flushAnalytics() {
-      AnalyticsLogger.reset();
+      Analytics.flush();
    }
 
    public final AlertDialog showPrivacyPolicyDialog(Activity activity, AppConfig connectionParams, Function0 onShown, Function0 onFinishApp) {
@@ -169,7 +175,7 @@ public final class MarketHelper {
       dialog.dismiss();
    }
 
-   public static final ErrorTracker trackerLazy$lambda$0() {
-      return ErrorTrackers.of(FirebaseRoot.INSTANCE);
+   public static final FirebaseCrashlytics trackerLazy$lambda$0() {
+      return CrashlyticsKt.getCrashlytics(Firebase.INSTANCE);
    }
 }

@@ -103,7 +103,7 @@ public class MigrationUtils {
      */
     public static synchronized void migrateDatabase(final MigrationCallback callback, CacheService cacheServiceInstance, Context context) {
         MainDatabaseHolder databaseHolder = MainDatabaseHolder.instance;
-        AppDatabase database = databaseHolder.initialize(MwcApplication.requireInstance());
+        MigrationPlan database = databaseHolder.initialize(MwcApplication.requireInstance());
         SharedPreferences preferences = MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0);
         int currentVersion = preferences.getInt("app_data_version_2023_3", -1);
         if (currentVersion == -1) {

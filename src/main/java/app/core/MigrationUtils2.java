@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentValues;
@@ -17,14 +18,14 @@ public abstract class MigrationUtils2 {
 		Set<String> keys = $this$columnList.keySet();
 		Intrinsics.checkNotNullExpressionValue(keys, "keySet(...)");
 		// Column names are joined with ", " in keySet iteration order.
-		return SetUtils.joinToString(keys, ", ", null, null, 0, null, null, 62, null);
+		return CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", null);
 	}
 
 	public static final String columnsAndValues(ContentValues $this$columnsAndValues) {
 		Set<String> set = $this$columnsAndValues.keySet();
 		Intrinsics.checkNotNullExpressionValue(set, "keySet(...)");
 		// Walks the same keySet as columnList, so each value lines up with its column name.
-		return SetUtils.joinToString(set, ", ", null, null, 0, null, column -> MigrationUtils2.formatValue($this$columnsAndValues, (String) column), 30, null);
+		return CollectionsKt.joinToString(set, ", ", "", "", -1, "...", column -> MigrationUtils2.formatValue($this$columnsAndValues, (String) column));
 	}
 
 	/**
@@ -64,7 +65,7 @@ public abstract class MigrationUtils2 {
 	/**
 	 * Tables are filled in this fixed order, attribute relations first and sessions last.
 	 */
-	public static final void migrateAllTables(MWCDatabase $this$migrateAllTables, MigrationData data) {
+	public static final void migrateAllTables(MWCDatabase $this$migrateAllTables, LegacyTables data) {
 		MigrationUtils2.insertRows($this$migrateAllTables, "relation_attributes_exhibitor", data.getExhibitorAttributes());
 		MigrationUtils2.insertRows($this$migrateAllTables, "relation_attributes_session", data.getSessionAttributes());
 		MigrationUtils2.insertRows($this$migrateAllTables, "relation_attributes_speaker", data.getSpeakerAttributes());
@@ -86,7 +87,7 @@ public abstract class MigrationUtils2 {
 			MainDatabaseHolder $this$migrateDatabase$iv = MainDatabaseHolder.instance;
 			MwcApplication application = MwcApplication.Companion.getInstance();
 			Intrinsics.checkNotNull(application);
-			MainDatabaseHolder.initialize($this$migrateDatabase$iv, application, R.raw.sqlitedb, null, 4, null);
+			MainDatabaseHolder.ensureMigratedWithDefaults($this$migrateDatabase$iv, application, R.raw.sqlitedb, null, 4, null);
 			if (dbCreationResult instanceof MigrationPlan.WithData) {
 				MigrationUtils2.migrateAllTables($this$migrateDatabase$iv.getDatabase(), ((MigrationPlan.WithData) dbCreationResult).getData());
 			}

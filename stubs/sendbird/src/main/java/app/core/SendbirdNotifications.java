@@ -26,4 +26,9 @@ public final class SendbirdNotifications {
     public static synchronized String getNickname() {
         return nickname;
     }
+
+    // Carries the notification settings of an older app data version over; the stand-in stores
+    // none, so there is nothing to carry.
+    public static synchronized void migrate(int fromDataVersion) {
+    }
 }
