@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -33,7 +34,7 @@ import app.core.ButtonStyle.Filled
 import app.core.ButtonStyle.Outlined
 import app.core.ButtonStyle.Tonal
 import app.core.ImageState.ComposableImage
-import app.core.ImageState.EMPTY
+import app.core.ImageState.EmptyImage
 import app.core.ImageState.ResourceImage
 import app.core.ImageState.VectorImage
 import com.garvivan.mwcapp.R
@@ -121,8 +122,8 @@ fun ButtonIcon(icon: ImageState) {
     }
 
     when (icon) {
-        // EMPTY draws nothing and adds no padding, so a text-only button shows no stray gap.
-        EMPTY -> {}
+        // EmptyImage.EMPTY draws nothing and adds no padding, so a text-only button shows no stray gap.
+        EmptyImage.EMPTY -> {}
         is VectorImage ->
             Box(modifier = Modifier.padding(paddingValues)) {
                 Icon(
@@ -143,7 +144,7 @@ fun ButtonIcon(icon: ImageState) {
 
         is ComposableImage ->
             Box(modifier = Modifier.padding(paddingValues)) {
-                icon.content()
+                icon.content(currentComposer, 0)
             }
     }
 }
@@ -297,9 +298,9 @@ fun TonalPrimaryButton(
 // Icon-only buttons get no content padding.
 @Composable
 private fun getContentPadding(text: String, icon: ImageState, values: PaddingValues) =
-    if (text.isEmpty() && icon != EMPTY)
+    if (text.isEmpty() && icon != EmptyImage.EMPTY)
         /**
-         * Empty text with an EMPTY icon does not reach this branch and keeps the given padding.
+         * Empty text with an EmptyImage.EMPTY icon does not reach this branch and keeps the given padding.
          */
         PaddingValues(0.dp)
     else
@@ -323,7 +324,7 @@ fun AppButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     style: ButtonStyle = Filled(),
-    icon: ImageState = EMPTY,
+    icon: ImageState = EmptyImage.EMPTY,
     onClick: () -> Unit
 ) {
     when (style) {

@@ -5,15 +5,16 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.garvivan.mwcapp.activities.BaseCompatActivity
+import common.ActivityResultHost
 
-abstract class BaseFragment : Fragment(), ResultLauncherHost {
+abstract class BaseFragment : Fragment(), ActivityResultHost {
     val helper = ActivityResultRouter(this)
 
     override fun launchForResult(
         intent: Intent, requestCode: Int, options: Bundle?,
     ) = helper.launch(intent, requestCode, options)
 
-    override fun onLaunchResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) = Unit
 
     fun getAppCompatActivity(): AppCompatActivity? =
         activity as? AppCompatActivity

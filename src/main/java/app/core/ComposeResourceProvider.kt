@@ -1,6 +1,7 @@
 package app.core
 
 import android.text.Spanned
+import androidx.compose.runtime.Composable
 
 /**
  * The app's texts by key for Compose screens and view models; a key with no text gives the key
@@ -27,3 +28,7 @@ interface ComposeResourceProvider {
 
     fun getLocalizedString(key: String): String = getString(key)
 }
+
+/** The text of key id from the screen's provider (LocalResourceProvider), formatted with args. */
+@Composable
+fun getResString(id: String, vararg args: Any?): String = LocalResourceProvider.current.getString(id, *args)

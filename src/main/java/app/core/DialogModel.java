@@ -1,5 +1,12 @@
 package app.core;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base type for every dialog description. Each subclass compares all of its fields, callbacks
  * included, so two models with identical text are equal only if their callbacks also compare
@@ -12,8 +19,7 @@ public abstract class DialogModel {
     public static final DialogFactory factory = new DialogFactory(null);
 
     /**
-     * Builds preset dialogs from string keys. Every string comes from getStringWithDefaults with
-     * mask 2, so its null third argument is replaced by that method's own default.
+     * Builds preset dialogs from string keys. Every string comes from the resource provider by key.
      */
     public static final class DialogFactory {
         public DialogFactory() {
@@ -29,14 +35,14 @@ public abstract class DialogModel {
          * cancellable true, critical false and no icon. Bits 8 and 64 are clear, so onAccept and
          * onCancel are kept.
          */
-        public final DialogModel createCalendarPermissionDialog(ComposeResourceProvider resourceProvider, Callback onAccept, Callback onCancel) {
+        public final DialogModel createCalendarPermissionDialog(ComposeResourceProvider resourceProvider, Function0<Unit> onAccept, Function0<Unit> onCancel) {
             Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
             Intrinsics.checkNotNullParameter(onAccept, "onAccept");
             Intrinsics.checkNotNullParameter(onCancel, "onCancel");
-            String title = ComposeResourceProvider.getStringWithDefaults(resourceProvider, "common.alert.title_info", null, 2, null);
-            String text = ComposeResourceProvider.getStringWithDefaults(resourceProvider, "settings.calendar.permission", null, 2, null);
-            String settingsButtonText = ComposeResourceProvider.getStringWithDefaults(resourceProvider, "common.alert.button_SETTINGS", null, 2, null);
-            String cancelButtonText = ComposeResourceProvider.getStringWithDefaults(resourceProvider, "common.alert.button_CANCEL", null, 2, null);
+            String title = resourceProvider.getString("common.alert.title_info");
+            String text = resourceProvider.getString("settings.calendar.permission");
+            String settingsButtonText = resourceProvider.getString("common.alert.button_SETTINGS");
+            String cancelButtonText = resourceProvider.getString("common.alert.button_CANCEL");
             // Argument order must match BinaryDialog's twelve-parameter constructor. Each default
             // bit is 1 shifted left by that argument's index, so moving an argument without
             // recomputing the mask changes which values get defaulted.
@@ -50,17 +56,17 @@ public abstract class DialogModel {
          */
         public final InformativeDialog createNoConnectionDialog(ComposeResourceProvider resourceProvider) {
             Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
-            return new InformativeDialog(ComposeResourceProvider.getStringWithDefaults(resourceProvider, "network.no.connection.title", null, 2, null), ComposeResourceProvider.getStringWithDefaults(resourceProvider, "network.no.connection.message", null, 2, null), ComposeResourceProvider.getStringWithDefaults(resourceProvider, "common.alert.button_OK", null, 2, null), null, null, false, false, false, 248, null);
+            return new InformativeDialog(resourceProvider.getString("network.no.connection.title"), resourceProvider.getString("network.no.connection.message"), resourceProvider.getString("common.alert.button_OK"), null, null, false, false, false, 248, null);
         }
 
         /**
          * Mask 48 is 16+32, so only the button style and the full-width flag are defaulted. The
          * explicit false and true are kept: the dialog is not cancellable and is flagged critical.
          */
-        public final DialogModel createSessionExpiredDialog(ComposeResourceProvider resourceProvider, Callback onAccept) {
+        public final DialogModel createSessionExpiredDialog(ComposeResourceProvider resourceProvider, Function0<Unit> onAccept) {
             Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
             Intrinsics.checkNotNullParameter(onAccept, "onAccept");
-            return new InformativeDialog(ComposeResourceProvider.getStringWithDefaults(resourceProvider, "session.expired.title", null, 2, null), ComposeResourceProvider.getStringWithDefaults(resourceProvider, "session.expired.message", null, 2, null), ComposeResourceProvider.getStringWithDefaults(resourceProvider, "common.alert.button_OK", null, 2, null), onAccept, null, false, false, true, 48, null);
+            return new InformativeDialog(resourceProvider.getString("session.expired.title"), resourceProvider.getString("session.expired.message"), resourceProvider.getString("common.alert.button_OK"), onAccept, null, false, false, true, 48, null);
         }
 
         /**
@@ -68,10 +74,10 @@ public abstract class DialogModel {
          * button without a callback. The dialog is cancellable and not critical, with default
          * styles and no icon.
          */
-        public final DialogModel createNotLoggedDialog(ComposeResourceProvider resourceProvider, Callback onAccept) {
+        public final DialogModel createNotLoggedDialog(ComposeResourceProvider resourceProvider, Function0<Unit> onAccept) {
             Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
             Intrinsics.checkNotNullParameter(onAccept, "onAccept");
-            return new BinaryDialog(ComposeResourceProvider.getStringWithDefaults(resourceProvider, "common.alert.title.not_logged", null, 2, null), ComposeResourceProvider.getStringWithDefaults(resourceProvider, "common.alert.message_not_logged", null, 2, null), ComposeResourceProvider.getStringWithDefaults(resourceProvider, "common.alert.button_OK", null, 2, null), onAccept, null, ComposeResourceProvider.getStringWithDefaults(resourceProvider, "common.alert.button_CANCEL_upper", null, 2, null), null, null, false, false, false, null, 4048, null);
+            return new BinaryDialog(resourceProvider.getString("common.alert.title.not_logged"), resourceProvider.getString("common.alert.message_not_logged"), resourceProvider.getString("common.alert.button_OK"), onAccept, null, resourceProvider.getString("common.alert.button_CANCEL_upper"), null, null, false, false, false, null, 4048, null);
         }
 
         /**
@@ -79,14 +85,14 @@ public abstract class DialogModel {
          * is 128+512+1024+2048. Bit 256 is clear, so the explicit true makes both buttons full
          * width. Cancellable stays true, critical false and icon null.
          */
-        public final DialogModel createMeetingChoiceDialog(ComposeResourceProvider resourceProvider, Callback onReserveSpaceClick, Callback onWithoutReserveSpaceClick) {
+        public final DialogModel createMeetingChoiceDialog(ComposeResourceProvider resourceProvider, Function0<Unit> onReserveSpaceClick, Function0<Unit> onWithoutReserveSpaceClick) {
             Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
             Intrinsics.checkNotNullParameter(onReserveSpaceClick, "onReserveSpaceClick");
             Intrinsics.checkNotNullParameter(onWithoutReserveSpaceClick, "onWithoutReserveSpaceClick");
-            String title = ComposeResourceProvider.getStringWithDefaults(resourceProvider, "networking.meeting.meeting_choice.title", null, 2, null);
-            String subtitle = ComposeResourceProvider.getStringWithDefaults(resourceProvider, "networking.meeting.meeting_choice.subtitle", null, 2, null);
-            String reservationButtonText = ComposeResourceProvider.getStringWithDefaults(resourceProvider, "networking.meeting.meeting_choice.button.reservation", null, 2, null);
-            return new BinaryDialog(title, subtitle, reservationButtonText, onReserveSpaceClick, new ButtonStyle.Outlined(null, false, 1, null), ComposeResourceProvider.getStringWithDefaults(resourceProvider, "networking.meeting.meeting_choice.button.without_reservation", null, 2, null), onWithoutReserveSpaceClick, null, true, false, false, null, 3712, null);
+            String title = resourceProvider.getString("networking.meeting.meeting_choice.title");
+            String subtitle = resourceProvider.getString("networking.meeting.meeting_choice.subtitle");
+            String reservationButtonText = resourceProvider.getString("networking.meeting.meeting_choice.button.reservation");
+            return new BinaryDialog(title, subtitle, reservationButtonText, onReserveSpaceClick, new ButtonStyle.Outlined(), resourceProvider.getString("networking.meeting.meeting_choice.button.without_reservation"), onWithoutReserveSpaceClick, null, true, false, false, null, 3712, null);
         }
     }
 
@@ -116,27 +122,27 @@ public abstract class DialogModel {
         public final boolean cancellable;
         public final boolean critical;
         public final boolean fullWidthButton;
-        public final Callback onButtonClicked;
+        public final Function0<Unit> onButtonClicked;
         public final String text;
         public final String title;
 
         // Bits set in mask replace the matching arguments with their default values.
-        public InformativeDialog(String title, String text, String buttonText, Callback onButtonClicked, ButtonStyle buttonStyle, boolean fullWidthButton, boolean cancellable, boolean critical, int mask, DefaultConstructorMarker marker) {
-            // Bit 8 nulls the callback and bit 16 supplies a new ButtonStyleConfig. Bit 32 turns
+        public InformativeDialog(String title, String text, String buttonText, Function0<Unit> onButtonClicked, ButtonStyle buttonStyle, boolean fullWidthButton, boolean cancellable, boolean critical, int mask, DefaultConstructorMarker marker) {
+            // Bit 8 nulls the callback and bit 16 supplies a new Filled style. Bit 32 turns
             // full width off, bit 64 makes the dialog cancellable and bit 128 makes it
             // non-critical. Bits 1, 2 and 4 are never tested, so the three strings are always used
             // as passed.
-            this(title, text, buttonText, (mask & 8) != 0 ? null : onButtonClicked, (mask & 16) != 0 ? new ButtonStyle.ButtonStyleConfig(null, false, 3, null) : buttonStyle, (mask & 32) != 0 ? false : fullWidthButton, (mask & 64) != 0 ? true : cancellable, (mask & 128) != 0 ? false : critical);
+            this(title, text, buttonText, (mask & 8) != 0 ? null : onButtonClicked, (mask & 16) != 0 ? new ButtonStyle.Filled() : buttonStyle, (mask & 32) != 0 ? false : fullWidthButton, (mask & 64) != 0 ? true : cancellable, (mask & 128) != 0 ? false : critical);
         }
 
-        public InformativeDialog(String title, String text, String buttonText, Callback onButtonClicked, ButtonStyle buttonStyle, boolean fullWidthButton, boolean cancellable, boolean critical) {
+        public InformativeDialog(String title, String text, String buttonText, Function0<Unit> onButtonClicked, ButtonStyle buttonStyle, boolean fullWidthButton, boolean cancellable, boolean critical) {
             // Each check names the failing parameter. The callback is the only reference argument
             // left unchecked.
+            super(null);
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(text, "text");
             Intrinsics.checkNotNullParameter(buttonText, "buttonText");
             Intrinsics.checkNotNullParameter(buttonStyle, "buttonStyle");
-            super(null);
             this.title = title;
             this.text = text;
             this.buttonText = buttonText;
@@ -159,7 +165,7 @@ public abstract class DialogModel {
             return this.buttonText;
         }
 
-        public final Callback getOnButtonClicked() {
+        public final Function0<Unit> getOnButtonClicked() {
             return this.onButtonClicked;
         }
 
@@ -221,7 +227,7 @@ public abstract class DialogModel {
             // Fields are folded with multiplier 31 in declaration order. A null callback
             // contributes 0, and each Boolean adds 1231 for true or 1237 for false.
             int result = ((((getTitle().hashCode() * 31) + getText().hashCode()) * 31) + getButtonText().hashCode()) * 31;
-            Callback onButtonClicked = getOnButtonClicked();
+            Function0<Unit> onButtonClicked = getOnButtonClicked();
             return ((((((((result + (onButtonClicked != null ? onButtonClicked.hashCode() : 0)) * 31) + getButtonStyle().hashCode()) * 31) + Boolean.hashCode(getFullWidthButton())) * 31) + Boolean.hashCode(isCancellable())) * 31) + Boolean.hashCode(isCritical());
         }
 
@@ -242,8 +248,8 @@ public abstract class DialogModel {
         public final boolean critical;
         public final boolean fullWidthButtons;
         public final Integer icon;
-        public final Callback onNegativeButtonClicked;
-        public final Callback onPositiveButtonClicked;
+        public final Function0<Unit> onNegativeButtonClicked;
+        public final Function0<Unit> onPositiveButtonClicked;
         public final ButtonStyle negativeButtonStyle;
         public final String negativeButtonText;
         public final ButtonStyle positiveButtonStyle;
@@ -252,22 +258,22 @@ public abstract class DialogModel {
         public final String title;
 
         // Bits set in mask replace the matching arguments with their default values.
-        public BinaryDialog(String title, String text, String positiveButtonText, Callback onPositiveButtonClicked, ButtonStyle positiveButtonStyle, String negativeButtonText, Callback onNegativeButtonClicked, ButtonStyle negativeButtonStyle, boolean fullWidthButtons, boolean cancellable, boolean critical, Integer icon, int mask, DefaultConstructorMarker marker) {
+        public BinaryDialog(String title, String text, String positiveButtonText, Function0<Unit> onPositiveButtonClicked, ButtonStyle positiveButtonStyle, String negativeButtonText, Function0<Unit> onNegativeButtonClicked, ButtonStyle negativeButtonStyle, boolean fullWidthButtons, boolean cancellable, boolean critical, Integer icon, int mask, DefaultConstructorMarker marker) {
             // Bit 8 nulls the positive callback and bit 64 the negative one. Bits 16 and 128 give
             // each button its own new default style. Bit 256 turns full width off, 512 makes the
             // dialog cancellable, 1024 non-critical, and 2048 drops the icon. No bit covers
             // negativeButtonText, so it is always used as passed.
-            this(title, text, positiveButtonText, (mask & 8) != 0 ? null : onPositiveButtonClicked, (mask & 16) != 0 ? new ButtonStyle.ButtonStyleConfig(null, false, 3, null) : positiveButtonStyle, negativeButtonText, (mask & 64) != 0 ? null : onNegativeButtonClicked, (mask & 128) != 0 ? new ButtonStyle.ButtonStyleConfig(null, false, 3, null) : negativeButtonStyle, (mask & 256) != 0 ? false : fullWidthButtons, (mask & 512) != 0 ? true : cancellable, (mask & 1024) != 0 ? false : critical, (mask & 2048) != 0 ? null : icon);
+            this(title, text, positiveButtonText, (mask & 8) != 0 ? null : onPositiveButtonClicked, (mask & 16) != 0 ? new ButtonStyle.Filled() : positiveButtonStyle, negativeButtonText, (mask & 64) != 0 ? null : onNegativeButtonClicked, (mask & 128) != 0 ? new ButtonStyle.Filled() : negativeButtonStyle, (mask & 256) != 0 ? false : fullWidthButtons, (mask & 512) != 0 ? true : cancellable, (mask & 1024) != 0 ? false : critical, (mask & 2048) != 0 ? null : icon);
         }
 
-        public BinaryDialog(String title, String text, String positiveButtonText, Callback onPositiveButtonClicked, ButtonStyle positiveButtonStyle, String negativeButtonText, Callback onNegativeButtonClicked, ButtonStyle negativeButtonStyle, boolean fullWidthButtons, boolean cancellable, boolean critical, Integer icon) {
+        public BinaryDialog(String title, String text, String positiveButtonText, Function0<Unit> onPositiveButtonClicked, ButtonStyle positiveButtonStyle, String negativeButtonText, Function0<Unit> onNegativeButtonClicked, ButtonStyle negativeButtonStyle, boolean fullWidthButtons, boolean cancellable, boolean critical, Integer icon) {
+            super(null);
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(text, "text");
             Intrinsics.checkNotNullParameter(positiveButtonText, "positiveButtonText");
             Intrinsics.checkNotNullParameter(positiveButtonStyle, "positiveButtonStyle");
             Intrinsics.checkNotNullParameter(negativeButtonText, "negativeButtonText");
             Intrinsics.checkNotNullParameter(negativeButtonStyle, "negativeButtonStyle");
-            super(null);
             this.title = title;
             this.text = text;
             this.positiveButtonText = positiveButtonText;
@@ -294,7 +300,7 @@ public abstract class DialogModel {
             return this.positiveButtonText;
         }
 
-        public final Callback getOnPositiveButtonClicked() {
+        public final Function0<Unit> getOnPositiveButtonClicked() {
             return this.onPositiveButtonClicked;
         }
 
@@ -306,7 +312,7 @@ public abstract class DialogModel {
             return this.negativeButtonText;
         }
 
-        public final Callback getOnNegativeButtonClicked() {
+        public final Function0<Unit> getOnNegativeButtonClicked() {
             return this.onNegativeButtonClicked;
         }
 
@@ -477,10 +483,10 @@ public abstract class DialogModel {
     public static final class SingleChoiceDialog extends DialogModel {
         public final boolean cancellable;
         public final boolean critical;
-        public final EventList options;
-        public final Callback onNegativeButtonClicked;
+        public final List<String> options;
+        public final Function0<Unit> onNegativeButtonClicked;
         public final String negativeButtonText;
-        public final UnaryCallback onOptionSelected;
+        public final Function1<Integer, Unit> onOptionSelected;
         /**
          * Stored as given; nothing here checks it against the size of options.
          */
@@ -490,19 +496,19 @@ public abstract class DialogModel {
         public final String positiveButtonText;
 
         // Bits set in mask replace the matching arguments with their default values.
-        public SingleChoiceDialog(String title, String text, EventList options, int selectedOptionPosition, String positiveButtonText, UnaryCallback onOptionSelected, String negativeButtonText, Callback onNegativeButtonClicked, boolean cancellable, boolean critical, int mask, DefaultConstructorMarker marker) {
+        public SingleChoiceDialog(String title, String text, List<String> options, int selectedOptionPosition, String positiveButtonText, Function1<Integer, Unit> onOptionSelected, String negativeButtonText, Function0<Unit> onNegativeButtonClicked, boolean cancellable, boolean critical, int mask, DefaultConstructorMarker marker) {
             // Only text (bit 2), the negative callback (128), cancellable (256) and critical (512)
             // can be defaulted. Every other argument is always used as passed.
             this(title, (mask & 2) != 0 ? null : text, options, selectedOptionPosition, positiveButtonText, onOptionSelected, negativeButtonText, (mask & 128) != 0 ? null : onNegativeButtonClicked, (mask & 256) != 0 ? true : cancellable, (mask & 512) != 0 ? false : critical);
         }
 
-        public SingleChoiceDialog(String title, String text, EventList options, int selectedOptionPosition, String positiveButtonText, UnaryCallback onOptionSelected, String negativeButtonText, Callback onNegativeButtonClicked, boolean cancellable, boolean critical) {
+        public SingleChoiceDialog(String title, String text, List<String> options, int selectedOptionPosition, String positiveButtonText, Function1<Integer, Unit> onOptionSelected, String negativeButtonText, Function0<Unit> onNegativeButtonClicked, boolean cancellable, boolean critical) {
+            super(null);
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(options, "options");
             Intrinsics.checkNotNullParameter(positiveButtonText, "positiveButtonText");
             Intrinsics.checkNotNullParameter(onOptionSelected, "onOptionSelected");
             Intrinsics.checkNotNullParameter(negativeButtonText, "negativeButtonText");
-            super(null);
             this.title = title;
             this.text = text;
             this.options = options;
@@ -523,7 +529,7 @@ public abstract class DialogModel {
             return this.text;
         }
 
-        public final EventList getOptions() {
+        public final List<String> getOptions() {
             return this.options;
         }
 
@@ -535,7 +541,7 @@ public abstract class DialogModel {
             return this.positiveButtonText;
         }
 
-        public final UnaryCallback getOnOptionSelected() {
+        public final Function1<Integer, Unit> getOnOptionSelected() {
             return this.onOptionSelected;
         }
 
@@ -614,9 +620,9 @@ public abstract class DialogModel {
         public final boolean cancellable;
         public final boolean critical;
         public final boolean fullWidthButtons;
-        public final Callback onNegativeButtonClicked;
-        public final Callback onNeutralButtonClicked;
-        public final Callback onPositiveButtonClicked;
+        public final Function0<Unit> onNegativeButtonClicked;
+        public final Function0<Unit> onNeutralButtonClicked;
+        public final Function0<Unit> onPositiveButtonClicked;
         public final ButtonStyle negativeButtonStyle;
         public final String negativeButtonText;
         public final ButtonStyle neutralButtonStyle;
@@ -627,14 +633,15 @@ public abstract class DialogModel {
         public final String title;
 
         // Bits set in mask replace the matching arguments with their default values.
-        public TernaryDialog(String title, String text, String positiveButtonText, Callback onPositiveButtonClicked, ButtonStyle positiveButtonStyle, String negativeButtonText, Callback onNegativeButtonClicked, ButtonStyle negativeButtonStyle, String neutralButtonText, Callback onNeutralButtonClicked, ButtonStyle neutralButtonStyle, boolean fullWidthButtons, boolean cancellable, boolean critical, int mask, DefaultConstructorMarker marker) {
+        public TernaryDialog(String title, String text, String positiveButtonText, Function0<Unit> onPositiveButtonClicked, ButtonStyle positiveButtonStyle, String negativeButtonText, Function0<Unit> onNegativeButtonClicked, ButtonStyle negativeButtonStyle, String neutralButtonText, Function0<Unit> onNeutralButtonClicked, ButtonStyle neutralButtonStyle, boolean fullWidthButtons, boolean cancellable, boolean critical, int mask, DefaultConstructorMarker marker) {
             // Bits 8, 64 and 512 null the positive, negative and neutral callbacks. Bits 16, 128
             // and 1024 give each button its own new default style. Bit 2048 turns full width off,
             // 4096 makes the dialog cancellable and 8192 non-critical. No text argument has a bit.
-            this(title, text, positiveButtonText, (mask & 8) != 0 ? null : onPositiveButtonClicked, (mask & 16) != 0 ? new ButtonStyle.ButtonStyleConfig(null, false, 3, null) : positiveButtonStyle, negativeButtonText, (mask & 64) != 0 ? null : onNegativeButtonClicked, (mask & 128) != 0 ? new ButtonStyle.ButtonStyleConfig(null, false, 3, null) : negativeButtonStyle, neutralButtonText, (mask & 512) != 0 ? null : onNeutralButtonClicked, (mask & 1024) != 0 ? new ButtonStyle.ButtonStyleConfig(null, false, 3, null) : neutralButtonStyle, (mask & 2048) != 0 ? false : fullWidthButtons, (mask & 4096) != 0 ? true : cancellable, (mask & 8192) != 0 ? false : critical);
+            this(title, text, positiveButtonText, (mask & 8) != 0 ? null : onPositiveButtonClicked, (mask & 16) != 0 ? new ButtonStyle.Filled() : positiveButtonStyle, negativeButtonText, (mask & 64) != 0 ? null : onNegativeButtonClicked, (mask & 128) != 0 ? new ButtonStyle.Filled() : negativeButtonStyle, neutralButtonText, (mask & 512) != 0 ? null : onNeutralButtonClicked, (mask & 1024) != 0 ? new ButtonStyle.Filled() : neutralButtonStyle, (mask & 2048) != 0 ? false : fullWidthButtons, (mask & 4096) != 0 ? true : cancellable, (mask & 8192) != 0 ? false : critical);
         }
 
-        public TernaryDialog(String title, String text, String positiveButtonText, Callback onPositiveButtonClicked, ButtonStyle positiveButtonStyle, String negativeButtonText, Callback onNegativeButtonClicked, ButtonStyle negativeButtonStyle, String neutralButtonText, Callback onNeutralButtonClicked, ButtonStyle neutralButtonStyle, boolean fullWidthButtons, boolean cancellable, boolean critical) {
+        public TernaryDialog(String title, String text, String positiveButtonText, Function0<Unit> onPositiveButtonClicked, ButtonStyle positiveButtonStyle, String negativeButtonText, Function0<Unit> onNegativeButtonClicked, ButtonStyle negativeButtonStyle, String neutralButtonText, Function0<Unit> onNeutralButtonClicked, ButtonStyle neutralButtonStyle, boolean fullWidthButtons, boolean cancellable, boolean critical) {
+            super(null);
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(text, "text");
             Intrinsics.checkNotNullParameter(positiveButtonText, "positiveButtonText");
@@ -643,7 +650,6 @@ public abstract class DialogModel {
             Intrinsics.checkNotNullParameter(negativeButtonStyle, "negativeButtonStyle");
             Intrinsics.checkNotNullParameter(neutralButtonText, "neutralButtonText");
             Intrinsics.checkNotNullParameter(neutralButtonStyle, "neutralButtonStyle");
-            super(null);
             this.title = title;
             this.text = text;
             this.positiveButtonText = positiveButtonText;
@@ -672,7 +678,7 @@ public abstract class DialogModel {
             return this.positiveButtonText;
         }
 
-        public final Callback getOnPositiveButtonClicked() {
+        public final Function0<Unit> getOnPositiveButtonClicked() {
             return this.onPositiveButtonClicked;
         }
 
@@ -684,7 +690,7 @@ public abstract class DialogModel {
             return this.negativeButtonText;
         }
 
-        public final Callback getOnNegativeButtonClicked() {
+        public final Function0<Unit> getOnNegativeButtonClicked() {
             return this.onNegativeButtonClicked;
         }
 
@@ -696,7 +702,7 @@ public abstract class DialogModel {
             return this.neutralButtonText;
         }
 
-        public final Callback getOnNeutralButtonClicked() {
+        public final Function0<Unit> getOnNeutralButtonClicked() {
             return this.onNeutralButtonClicked;
         }
 

@@ -1,7 +1,13 @@
 package app.core;
 
 import androidx.annotation.DrawableRes;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each subclass declares its own visible field, which hides this one, and overrides isVisible, so
@@ -33,18 +39,18 @@ public abstract class ImageState {
      * EmptyImage.
      */
     public static final class ComposableImage extends ImageState {
-        public final Function2 content;
+        public final Function2<Composer, Integer, Unit> content;
         public final boolean visible;
 
         // Bit 2 of the mask means "visible" was left at its default of true.
-        public ComposableImage(Function2 content, boolean visible, int mask, DefaultConstructorMarker marker) {
+        public ComposableImage(Function2<Composer, Integer, Unit> content, boolean visible, int mask, DefaultConstructorMarker marker) {
             this(content, (mask & 2) != 0 ? true : visible);
         }
 
-        public ComposableImage(Function2 content, boolean visible) {
+        public ComposableImage(Function2<Composer, Integer, Unit> content, boolean visible) {
             super(null);
             // Throws on a null content before any field is set.
-            Intrinsics.l(content, "content");
+            Intrinsics.checkNotNullParameter(content, "content");
             this.content = content;
             this.visible = visible;
         }
@@ -54,7 +60,7 @@ public abstract class ImageState {
             return this.visible;
         }
 
-        public final Function2 getContent() {
+        public final Function2<Composer, Integer, Unit> getContent() {
             return this.content;
         }
     }
@@ -139,7 +145,7 @@ public abstract class ImageState {
         public VectorImage(ImageVector imageVector, boolean visible) {
             super(null);
             // Throws on a null vector before any field is set.
-            Intrinsics.l(imageVector, "imageVector");
+            Intrinsics.checkNotNullParameter(imageVector, "imageVector");
             this.vector = imageVector;
             this.visible = visible;
         }

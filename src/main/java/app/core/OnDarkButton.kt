@@ -16,8 +16,8 @@ fun OnDarkButton(
     text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    style: ButtonStyle = ButtonStyle.Default(),
-    icon: ImageState = ImageState.Empty,
+    style: ButtonStyle = ButtonStyle.Filled(),
+    icon: ImageState = ImageState.EmptyImage.EMPTY,
     onClick: Action,
 ) {
   val baseScheme = MaterialTheme.colorScheme
@@ -66,7 +66,7 @@ private fun OnDarkButtonContent(
       enabled = enabled,
       style = style,
       icon = icon,
-      onClick = onClick
+      onClick = onClick::run
            )
 }
 

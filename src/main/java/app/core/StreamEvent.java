@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StreamEvent {
 	public StreamEvent() {
@@ -10,7 +10,7 @@ public abstract class StreamEvent {
 	/**
 	 * Both subclasses pass null here, and the marker is not used.
 	 */
-	public StreamEvent(Tm0 marker) {
+	public StreamEvent(DefaultConstructorMarker marker) {
 		this();
 	}
 
@@ -19,7 +19,7 @@ public abstract class StreamEvent {
 
 		public Data2(DialogModel data) {
 			super(null);
-			pp1.l(data, "data");
+			Intrinsics.checkNotNullParameter(data, "data");
 			this.data = data;
 		}
 
