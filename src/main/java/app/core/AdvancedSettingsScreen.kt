@@ -144,7 +144,7 @@ fun SettingsItemLayout(
                     fontWeight = FontWeight.Black,
                     style = AppTheme.typography.title
                 )
-                AppSpacer(height = 6.dp)
+                sizedSpacer(height = 6.dp)
                 Text(
                     text = subtitle,
                     color = AppTheme.colors.textSecondary,
@@ -153,7 +153,7 @@ fun SettingsItemLayout(
             }
             // Optional trailing content (e.g. a switch), separated from the texts
             if (trailing != null) {
-                AppSpacer(modifier = Modifier.width(16.dp))
+                sizedSpacer(modifier = Modifier.width(16.dp))
                 trailing()
             }
         }

@@ -69,14 +69,14 @@ abstract class ComposeActivity : AppCompatActivity() {
     private fun performLogoutSequence() {
         // The loading dialog is shown before the background work starts, so it stays visible
         // throughout.
-        dialogRequester.show(LoadingDialogData())
+        dialogRequester.show(DialogModel.LoadingDialog(null, null))
         lifecycleScope.launch(Dispatchers.IO) {
             Clock2.start(controllers.commonState)
             // Clearing the dialog, navigating and finishing touch the UI, so they run back on the
             // main thread.
             withContext(Dispatchers.Main) {
-                dialogRequester.clear()
-                navigator.navigate(this@ComposeActivity, UserSessionExpired)
+                dialogRequester.dismissDialog()
+                navigator.navigate(this@ComposeActivity, Destination.UserSessionExpired.INSTANCE)
                 finish()
             }
         }
@@ -85,7 +85,7 @@ abstract class ComposeActivity : AppCompatActivity() {
     private fun showLogoutDialog() {
         // performLogoutSequence runs only when the dialog invokes this callback, not when the
         // dialog is shown.
-        dialogRequester.show(DialogData.logoutDialog(resourceProvider, ::performLogoutSequence))
+        dialogRequester.show(DialogModel.factory.createSessionExpiredDialog(resourceProvider, ::performLogoutSequence))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ abstract class ComposeActivity : AppCompatActivity() {
         // its own.
         eventBus.eventFlow.collectWhileStarted(this) { launchFirstIntent(this, it) }
         // Every signal emission shows the logout dialog again.
-        SignalRelay.instance.signalFlow.collectWhileStarted(this) {
+        SignalRelay.signalFlow.collectWhileStarted(this) {
             showLogoutDialog()
         }
 
@@ -110,7 +110,7 @@ abstract class ComposeActivity : AppCompatActivity() {
                     renderContent()
                     // Box draws later children above earlier ones, so dialogs cover the screen
                     // content.
-                    GenericDialogsHandler.renderGenericDialog(dialogRequester)
+                    GenericDialogsHandler(dialogRequester)
                 }
             }
         }

@@ -105,7 +105,7 @@ class DigitalPassFaceFragment : BaseFragment3() {
     private fun enableQrInteraction() {
         binding.qrImage.isClickable = true
         binding.qrImage.isFocusable = true
-        binding.qrImage.setOnClickListener(object : SafeClickListener(5) {
+        binding.qrImage.setOnClickListener(object : OnSafeClickListener(5) {
             override fun onSafeClick(view: View) {
                 val qr = viewModel.uiState.value.qrBase64
                 if (!qr.isNullOrBlank()) {

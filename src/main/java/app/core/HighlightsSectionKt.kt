@@ -85,7 +85,7 @@ private fun ColumnScope.renderHighlightText(item: HomeHighlight) {
         style = AppTheme.typography.title
             .copy(fontSize = 16.sp),
     )
-    AppSpacer(height = 4.dp)
+    sizedSpacer(height = 4.dp)
 
     Text(
         text = item.description,

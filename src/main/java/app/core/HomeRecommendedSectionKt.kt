@@ -57,7 +57,7 @@ fun homeRecommendedContent(
         verticalAlignment = Alignment.Top
     ) {
         // Leading padding for the carousel
-        AppSpacer(Modifier.width(AppTheme.spacing.screenEdge))
+        sizedSpacer(Modifier.width(AppTheme.spacing.screenEdge))
 
         // Each tile is as wide as the image, so titles and subtitles wrap or ellipsize within that
         // width.
@@ -75,12 +75,12 @@ fun homeRecommendedContent(
             // screen-edge spacer sets the end padding instead. With an empty list, only the two
             // edge spacers are shown.
             if (index < homeRecommendedSection.recommendedItems.lastIndex) {
-                AppSpacer(Modifier.width(AppTheme.spacing.medium))
+                sizedSpacer(Modifier.width(AppTheme.spacing.medium))
             }
         }
 
         // Trailing padding
-        AppSpacer(Modifier.width(AppTheme.spacing.screenEdge))
+        sizedSpacer(Modifier.width(AppTheme.spacing.screenEdge))
     }
 }
 

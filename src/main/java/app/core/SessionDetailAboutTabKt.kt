@@ -181,12 +181,12 @@ internal fun SponsorsSection(
                     // the row width instead of stretching across it. For example, 5 sponsors chunk
                     // into rows of 2, 2 and 1, and only the third row gets the spacer.
                     if (row.size == 1) {
-                        AppSpacer(modifier = Modifier.Companion.weight(1f))
+                        sizedSpacer(modifier = Modifier.Companion.weight(1f))
                     }
                 }
             }
         }
-        AppSpacer(
+        sizedSpacer(
             height = 24.dp,
         )
     }
@@ -305,7 +305,7 @@ internal fun ColumnScope.Downloadables(
                         )
                     }
                 }
-                AppSpacer(width = 16.dp)
+                sizedSpacer(width = 16.dp)
                 ImageIcon(
                     IconSourceResource(
                         resId = R.drawable.ic_downloadable,
@@ -315,7 +315,7 @@ internal fun ColumnScope.Downloadables(
             }
         }
         // A small gap follows every card, including the last one.
-        AppSpacer(
+        sizedSpacer(
             height = AppTheme.dimens.spacingSmall,
         )
     }
@@ -340,7 +340,7 @@ internal fun InfoSection(
         if (info.marketingTheme != null) {
             MarketingTheme(info.marketingTheme)
         }
-        AppSpacer(
+        sizedSpacer(
             height = 8.dp,
         )
         Text(
@@ -351,7 +351,7 @@ internal fun InfoSection(
         // The gap above the downloads only appears when there is at least one. For an empty list,
         // Downloadables emits nothing.
         if (info.downloadables.isNotEmpty()) {
-            AppSpacer(
+            sizedSpacer(
                 height = 24.dp,
             )
         }
@@ -446,7 +446,7 @@ internal fun NotesSection(
                 )
             }
         }
-        AppSpacer(
+        sizedSpacer(
             height = 24.dp,
         )
         val buttonText = getResString("notes.export.download")
@@ -494,7 +494,7 @@ internal fun QuoteContent(quote: Quote, onVideoClick: (String) -> Unit) {
             )
         }
 
-        AppSpacer(
+        sizedSpacer(
             height = 4.dp,
         )
         // The quote text is parsed as HTML into styled text. A missing text becomes an empty

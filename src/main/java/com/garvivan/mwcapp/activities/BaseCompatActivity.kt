@@ -110,12 +110,12 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
     private fun performLogoutSequence() {
         // The loading dialog stays up while the session is cleared on IO. It is dismissed and
         // navigation happens back on Main.
-        taskManager.show(DialogModel.LoadingDialog())
+        taskManager.show(DialogModel.LoadingDialog(null, null))
         this.lifecycleScope.launch(Dispatchers.IO) {
             SessionCleaner.clear(appState.sessionStore)
             withContext(Dispatchers.Main) {
                 taskManager.dismissDialog()
-                navigator.navigate(this@BaseCompatActivity, Destination.UserSessionExpired)
+                navigator.navigate(this@BaseCompatActivity, Destination.UserSessionExpired.INSTANCE)
             }
         }
     }
