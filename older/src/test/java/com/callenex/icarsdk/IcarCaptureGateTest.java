@@ -6,17 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import net.norlanex.mwc.OlderApp;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** The ID scan's licence and credit gates: a capture without a valid licence never reaches the scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class IcarCaptureGateTest {
+
+    @After
+    public void tearDown() {
+        OlderApp.endProcess();
+    }
 
     private Intent startCapture(Context context) {
         IcarCapture_Configuration config = new IcarCapture_Configuration();

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
+import com.callenex.icarsdk.IcarSDK_Manager;
 import com.dortaro.moca.MOCA;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.melnerio.android.mwc.ac.BleConfigDataRetriever;
@@ -155,6 +156,8 @@ public final class OlderApp {
                 }
             }
             ConnectivityChangeReceiver.setCheckVersionWhenConnected(false);
+            // the scanner's "capture showing" flag (set while a capture screen is up)
+            IcarSDK_Manager.getInstance().showCapture = false;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
