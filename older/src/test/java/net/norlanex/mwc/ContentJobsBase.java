@@ -19,9 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
@@ -48,28 +45,10 @@ public abstract class ContentJobsBase {
         backend = OlderApp.standIn();
     }
 
-    /** Each test ends like a process; the data-access factories would keep the old test's context too. */
+    /** Each test ends like a process (OlderApp lets the last screen's work end first). */
     @After
-    public void endProcess() throws Exception {
-        // what the last screen left running (a reload, a save) ends with this process, not in the next test
-        try {
-            OlderApp.idleUntilQuiet();
-        } catch (AssertionError stillBusy) {
-            // a task that waits on something that will not come: it goes with the process
-        }
+    public void endProcess() {
         OlderApp.endProcess();
-        File factories = new File("../src/main/java/net/norlanex/mwc/provideraccess");
-        for (String name : factories.list()) {
-            if (name.endsWith("Factory.java")) {
-                Class<?> c = Class.forName("net.norlanex.mwc.provideraccess." + name.replace(".java", ""));
-                for (Field f : c.getDeclaredFields()) {
-                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
-                        f.setAccessible(true);
-                        f.set(null, null);
-                    }
-                }
-            }
-        }
     }
 
     /** Runs the main looper (and the background tasks it waits for) until the condition holds. */
@@ -77,7 +56,10 @@ public abstract class ContentJobsBase {
         OlderApp.idleUntil(condition);
     }
 
-    /** Lets the screens' background work and their delayed steps run for a while. */
+    /**
+     * Lets the screens' delayed steps run for a while and their background work end (on a busy
+     * machine it takes longer than the while).
+     */
     protected static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -87,6 +69,11 @@ public abstract class ContentJobsBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+        try {
+            OlderApp.idleUntilQuiet();
+        } catch (AssertionError stillBusy) {
+            // a task that waits on something that will not come
         }
     }
 

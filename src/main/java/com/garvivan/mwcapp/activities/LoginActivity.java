@@ -1,5 +1,7 @@
 package com.garvivan.mwcapp.activities;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import org.koin.core.qualifier.StringQualifier;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,22 +36,19 @@ import app.core.AppControllerState;
 import app.core.AppControllers;
 import app.core.AuthTokenLoader;
 import app.core.BadgeCountManager;
-import app.core.BonaApiClient;
 import app.core.DialogUtils;
 import app.core.Demographics;
-import app.core.EmailValidator;
+import app.core.IntentHelper;
 import app.core.ErrorReporter;
 import app.core.Analytics;
 import app.core.LoginContract;
 import app.core.LoginPresenter;
 import app.core.LoginResponseHandler;
 import app.core.LoginService;
-import app.core.MeetingUpdateFlow;
 import app.core.NetworkChecker;
 import app.core.OnSafeClickListener;
 import app.core.PasswordValidator;
 import app.core.PostLoginHandler;
-import app.core.Qualifier;
 import app.core.Resource;
 import app.core.ScreenAnalytics;
 import app.core.ScreenNavigator;
@@ -58,12 +57,13 @@ import app.core.StringResources;
 import app.core.UiHelpers;
 import app.core.WindowInsetsHelper;
 import app.core.Destination;
+import core.BonaClient;
 
 import kotlin.Lazy;
 
 public class LoginActivity extends ThemedActivity implements LoginResponseHandler {
 
-    public final Lazy<MeetingUpdateFlow> messagesFlow = ServiceLocator.lazyNamed(MeetingUpdateFlow.class, new Qualifier("sendbirdMessagesSharedFlow"));
+    public final Lazy<MutableSharedFlow> messagesFlow = ServiceLocator.lazyNamed(MutableSharedFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
     public final Lazy<BadgeCountManager> sessionManager = ServiceLocator.lazy(BadgeCountManager.class);
     public final Lazy<AppConfig> appConfig = ServiceLocator.lazy(AppConfig.class);
     public final ScreenNavigator navigator = ServiceLocator.lazy(ScreenNavigator.class).getValue();
@@ -77,11 +77,11 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
     public LoginService loginDataSource = new PostLoginHandler(messagesFlow.getValue());
     public LoginContract loginPresenter = new LoginPresenter(
             appEnvironment.getValue(),
-            BonaApiClient.getMiddlewareApi(),
-            BonaApiClient.getPushApi(),
+            BonaClient.getMiddlewareApi(),
+            BonaClient.getPushApi(),
             this,
             loginDataSource,
-            BonaApiClient.buildDeviceMetadata(),
+            BonaClient.buildDeviceMetadata(),
             new AuthTokenLoader(),
             this
     );
@@ -270,7 +270,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
         String user = emailField.getText().toString();
         String pass = passwordField.getText().toString();
         boolean result = true;
-        if (user.trim().isEmpty() || !EmailValidator.isValid(user)) {
+        if (user.trim().isEmpty() || !IntentHelper.isValidEmail(user)) {
             emailField.setError(StringResources.getString("login.alert.email_format"));
             emailField.requestFocus();
 
@@ -324,7 +324,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
             }
         } else {
             dismissDialog();
-            int errorCode = ((Resource.Failure) result).getErrorCode();
+            int errorCode = ((Resource.Failure) result).getCode();
             logger.logEvent("loginResponse", "errorCode: " + errorCode);
             ErrorReporter.instance.report(this, errorCode, headers);
         }

@@ -1,5 +1,10 @@
 package com.garvivan.mwcapp.activities;
 
+import kotlin.Lazy;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.koin.core.qualifier.StringQualifier;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -34,13 +39,14 @@ import com.garvivan.mwcapp.synchro.SynchroManager;
 import java.util.Date;
 import java.util.TimeZone;
 
+import common.DataObserver;
+import common.LoginStateChangedEvent;
 import app.core.AppConfig;
 import app.core.AppControllers;
 import app.core.Analytics;
 import app.core.BaseBonaRequest;
 import app.core.BonaResponseTask2;
 import app.core.Clock2;
-import app.core.Continuation2;
 import app.core.Destination;
 import app.core.DateFormatStyle;
 import app.core.DateFormatter;
@@ -48,29 +54,21 @@ import app.core.DateOrder;
 import app.core.DevTools;
 import app.core.DialogFactory;
 import app.core.DialogUtils;
-import app.core.LoginStateChangedEvent;
 import app.core.LogoutTask;
-import app.core.MeetingUpdateFlow;
 import app.core.NetworkChecker;
 import app.core.ParamsBuilder;
 import app.core.Preferences;
 import app.core.RecommendationTracker2;
-import app.core.ResultListener;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.SyncKeys;
 import app.core.SyncResult2;
 import app.core.TimezoneChangedEvent;
-import app.core.TimezoneProvider;
 import app.core.UiHelpers;
 import app.core.ViewBackgrounds;
 import app.core.WindowInsetsHelper;
 
-import app.core.EA1;
-import app.core.MW3;
-import app.core.oI0;
-import app.core.sY3;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -106,27 +104,26 @@ public class SettingsActivity extends BaseCompatActivity implements
      */
     public boolean suppressListener = false;
     public MaterialSwitch eventTimeSwitch;
-    public EA1 timezoneFlow = ServiceLocator.lazy(MeetingUpdateFlow.class, new MW3("timezoneSharedFlow"));
-    public final EA1 sessionStore = ServiceLocator.lazy(RecommendationTracker2.class);
-    public EA1 timeZoneProvider = ServiceLocator.lazy(TimezoneProvider.class);
+    public Lazy timezoneFlow = ServiceLocator.lazyNamed(MutableSharedFlow.class, new StringQualifier("timezoneSharedFlow"));
+    public final Lazy sessionStore = ServiceLocator.lazy(RecommendationTracker2.class);
 
     public LinearLayout synchronizingLayout;
-    public EA1 eventSyncManager = ServiceLocator.lazy(SynchroManager.class);
-    public EA1 eventManager = ServiceLocator.lazy(EventManager.class);
+    public Lazy eventSyncManager = ServiceLocator.lazy(SynchroManager.class);
+    public Lazy eventManager = ServiceLocator.lazy(EventManager.class);
     public Dialog alertDialog = null;
-    public final EA1 dateFormatter = ServiceLocator.lazy(DateFormatter.class);
-    public final EA1 preferences = ServiceLocator.lazy(AppConfig.class);
+    public final Lazy dateFormatter = ServiceLocator.lazy(DateFormatter.class);
+    public final Lazy preferences = ServiceLocator.lazy(AppConfig.class);
     /**
      * Both callbacks are created once so the same instance registered in onResume is the one
      * removed in onPause.
      */
-    public ResultListener eventsCallback = createEventsCallback();
+    public DataObserver eventsCallback = createEventsCallback();
 
-    public ResultListener syncCallback = createSyncCallback();
+    public DataObserver syncCallback = createSyncCallback();
 
     public MutableLiveData<Boolean> mustUpdateEvents = new MutableLiveData<Boolean>(Boolean.FALSE);
     public ScreenNavigator navigator = (ScreenNavigator) ServiceLocator.lazy(ScreenNavigator.class).getValue();
-    public EA1 themeManager = ServiceLocator.lazy(AppControllers.class);
+    public Lazy themeManager = ServiceLocator.lazy(AppControllers.class);
     public MaterialSwitch frDapSwitch;
 
     public SettingsActivity() {
@@ -259,9 +256,9 @@ public class SettingsActivity extends BaseCompatActivity implements
         }
 
         // Notify subscribers of the change...
-        oI0.d().m(new TimezoneChangedEvent());
+        EventBus.getDefault().post(new TimezoneChangedEvent());
         // ...and publish the new setting on the shared timezone flow.
-        ((MeetingUpdateFlow) timezoneFlow.getValue()).emit(isEnabled, (Continuation2) timeZoneProvider.getValue());
+        ((MutableSharedFlow) timezoneFlow.getValue()).tryEmit(isEnabled);
     }
 
     public void savePushPreference(boolean isChecked) {
@@ -289,10 +286,10 @@ public class SettingsActivity extends BaseCompatActivity implements
      * A null result is ignored and the spinner stays. Otherwise the fetched events start a sync
      * with its first argument set to true.
      */
-    public ResultListener createEventsCallback() {
-        return new ResultListener<BonaEventsContainer>() {
+    public DataObserver createEventsCallback() {
+        return new DataObserver<BonaEventsContainer>() {
             @Override
-            public void onResult(BonaEventsContainer result) {
+            public void onChanged(BonaEventsContainer result) {
                 if (result != null) {
                     Log.d("NEW_SYNC", ">>> Settings events finish");
 
@@ -304,10 +301,10 @@ public class SettingsActivity extends BaseCompatActivity implements
         };
     }
 
-    public ResultListener createSyncCallback() {
-        return new ResultListener<SyncResult2>() {
+    public DataObserver createSyncCallback() {
+        return new DataObserver<SyncResult2>() {
             @Override
-            public void onResult(SyncResult2 result) {
+            public void onChanged(SyncResult2 result) {
                 updateSyncStatus(result);
 
                 // The flag is cleared only after a successful sync.
@@ -514,7 +511,7 @@ public class SettingsActivity extends BaseCompatActivity implements
     }
 
     @Override
-    @sY3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginStateChangedEvent event) {
         super.onEvent(event);
         updateLogoutVisibility(UserProfile.isLoggedIn());
@@ -563,7 +560,7 @@ public class SettingsActivity extends BaseCompatActivity implements
 
         // Set last sync time
         long lastTimeSyncMillis = Preferences.getLong(
-                SyncKeys.lastSyncTimeKey(Clock2.now()),
+                SyncKeys.lastSyncTimeKey(Clock2.getEventId()),
                 -1
         );
         showLastSyncTime(lastTimeSyncMillis);

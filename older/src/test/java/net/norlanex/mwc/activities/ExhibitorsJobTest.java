@@ -60,7 +60,11 @@ public class ExhibitorsJobTest extends ContentJobsBase {
         assertEquals(3, names(discover).size());
         assertEquals(0, names(favourites).size());
 
+        // the discover card's order is random; the partner-app exhibitor's detail is its promoted page
         View first = discover.getChildAt(0);
+        for (int i = 0; "Nimbus Cloud".equals(((TextView) first.findViewById(R.id.card_row_company_name)).getText().toString()); i++) {
+            first = discover.getChildAt(i + 1);
+        }
         String name = ((TextView) first.findViewById(R.id.card_row_company_name)).getText().toString();
         first.findViewById(R.id.fav_image).performClick();
         idleFor(100);
@@ -68,7 +72,7 @@ public class ExhibitorsJobTest extends ContentJobsBase {
 
         first.findViewById(R.id.clickable_layout).performClick();
         ExhibitorDetailActivity detail = follow(home, ExhibitorDetailActivity.class).get();
-        assertEquals(name, ((TextView) detail.findViewById(R.id.exhibitor_detail_name_layout)).getText().toString());
+        idleUntil(() -> name.equals(((TextView) detail.findViewById(R.id.exhibitor_detail_name_layout)).getText().toString()));
     }
 
     @Test
