@@ -2,10 +2,13 @@ package app.core
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
 
 /**
- * A guest picked for a meeting, handed between screens (Destination.Options).
+ * A guest picked for a meeting, handed between screens (Destination.Options) and in the meeting
+ * creation routes (MeetingCreationDestinations.Attendees).
  */
+@Serializable
 @Parcelize
 data class SelectedGuestNavItem(
     val userId: String?,
