@@ -1,5 +1,7 @@
 package com.garvivan.mwcapp.activities;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import org.koin.core.qualifier.StringQualifier;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -15,33 +17,31 @@ import java.util.HashMap;
 
 import app.core.AppControllers;
 import app.core.AuthTokenLoader;
-import app.core.BonaApiClient;
 import app.core.DialogFactory;
 import app.core.DialogUtils;
 import app.core.ErrorReporter;
 import app.core.Analytics;
 import app.core.LoginContract;
-import app.core.LoginMethod;
+import app.core.LoginType;
 import app.core.LoginPresenter;
 import app.core.LoginResponseHandler;
 import app.core.LoginService;
 import app.core.PasswordValidator;
 import app.core.PostLoginHandler;
-import app.core.Qualifier;
 import app.core.Resource;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.UiHelpers;
 import app.core.WindowInsetsHelper;
-import app.core.MeetingUpdateFlow;
+import core.BonaClient;
 
 import kotlin.Lazy;
 
 public class LoginLinkedInMailValidationActivity extends ThemedActivity implements LoginResponseHandler {
 
-    public final Lazy<MeetingUpdateFlow> messagesFlow =
-            ServiceLocator.lazyNamed(MeetingUpdateFlow.class, new Qualifier("sendbirdMessagesSharedFlow"));
+    public final Lazy<MutableSharedFlow> messagesFlow =
+            ServiceLocator.lazyNamed(MutableSharedFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
     public final Lazy<AppControllers> appEnvironment = ServiceLocator.lazy(AppControllers.class);
     public final ScreenNavigator sessionStore = ServiceLocator.lazy(ScreenNavigator.class).getValue();
 
@@ -61,11 +61,11 @@ public class LoginLinkedInMailValidationActivity extends ThemedActivity implemen
         loginDataSource = new PostLoginHandler(messagesFlow.getValue());
         loginPresenter = new LoginPresenter(
                 appEnvironment.getValue(),
-                BonaApiClient.getMiddlewareApi(),
-                BonaApiClient.getPushApi(),
+                BonaClient.getMiddlewareApi(),
+                BonaClient.getPushApi(),
                 this,
                 loginDataSource,
-                BonaApiClient.buildDeviceMetadata(),
+                BonaClient.buildDeviceMetadata(),
                 new AuthTokenLoader(),
                 this
         );
@@ -130,7 +130,7 @@ public class LoginLinkedInMailValidationActivity extends ThemedActivity implemen
         if (result instanceof Resource.Success) {
             UiHelpers.launchMainScreen(sessionStore, true);
         } else {
-            int errorCode = ((Resource.Failure) result).getErrorCode();
+            int errorCode = ((Resource.Failure) result).getCode();
             ErrorReporter.instance.report(this, errorCode, null);
         }
 
@@ -143,7 +143,7 @@ public class LoginLinkedInMailValidationActivity extends ThemedActivity implemen
 
     public final void submitLogin() {
         showProgressDialog();
-        loginPresenter.loginWithProvider(LoginMethod.LI,
+        loginPresenter.credentialLogin(LoginType.LI,
                 usernameField.getText().toString(),
                 passwordField.getText().toString(),
                 linkedInAuthToken,
