@@ -70,7 +70,7 @@ class FeaturedExhibitorViewHolder(view: View, private val listParent: ViewGroup,
             var previousVenue: String? = ""
             // Each cell is freshly inflated, so visibility is set on every path.
             if (exhibitor.pointsOfInterest.isNotEmpty()) {
-                previousVenue = UiHelpers.getLocationTextFromLocations(exhibitor.pointsOfInterest)
+                previousVenue = UiHelpers.describeVenues(exhibitor.pointsOfInterest)
                 if (TextUtils.isEmpty(previousVenue)) {
                     locationList.visibility = View.GONE
                 } else {

@@ -75,7 +75,7 @@ internal class SessionDetailViewModel2(
                             relSessionExhibitor.exhibitor.id,
                             relSessionExhibitor.exhibitor.name.orEmpty(),
                             relSessionExhibitor.exhibitor.logoUrl.orEmpty(),
-                            UiHelpers.formatPointsOfInterest(relSessionExhibitor.exhibitor.pointsOfInterest).orEmpty(),
+                            UiHelpers.describeVenues(relSessionExhibitor.exhibitor.pointsOfInterest).orEmpty(),
                             isFavorite,
                             isExhibitorHighlighted(relSessionExhibitor.exhibitor.id),
                             hasNotes,
