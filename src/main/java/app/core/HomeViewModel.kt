@@ -115,7 +115,7 @@ class HomeViewModel(
 
     fun onNotificationsClick() {
         screenAnalytics.logEvent("onNotificationsClick")
-        createEvents().trySend(Destination.InboxScreen)
+        createEvents().trySend(Destination.InboxScreen.INSTANCE)
     }
 
     fun onProfileClick() {
@@ -127,7 +127,7 @@ class HomeViewModel(
 
     fun onSearchClick() {
         screenAnalytics.logEvent("onSearchClick")
-        createEvents().trySend(Destination.Omnisearch)
+        createEvents().trySend(Destination.Omnisearch.INSTANCE)
     }
 
     private fun onUpcomingEventClick(event: HomeUpcomingEventItem) {

@@ -767,7 +767,7 @@ class MapFragment : Fragment(), RouteCallback {
     }
 
     fun openQrScanner(): Boolean {
-        getSettings().navigateTo(activity, Destination.QRReader)
+        getSettings().navigateTo(activity, Destination.QRReader.INSTANCE)
         return true
     }
 

@@ -221,11 +221,11 @@ class MyEventNotesViewModel(
         val destination: Destination? = when (screen) {
             ScreenTarget.AGENDA -> Destination.EventOverview()
             ScreenTarget.SPEAKERS -> Destination.Speakers()
-            ScreenTarget.FOOD -> Destination.FoodScreen
-            ScreenTarget.TRANSPORT -> Destination.TransportScreen
-            ScreenTarget.MY_JOURNEY -> Destination.MyJourneyScreen
-            ScreenTarget.MY_CALENDAR -> Destination.Overview
-            ScreenTarget.MY_FAVOURITES -> Destination.MyFavourites
+            ScreenTarget.FOOD -> Destination.FoodScreen.INSTANCE
+            ScreenTarget.TRANSPORT -> Destination.TransportScreen.INSTANCE
+            ScreenTarget.MY_JOURNEY -> Destination.MyJourneyScreen.INSTANCE
+            ScreenTarget.MY_CALENDAR -> Destination.Overview.INSTANCE
+            ScreenTarget.MY_FAVOURITES -> Destination.MyFavourites.INSTANCE
         }
         destination?.let { navigatorChannel.trySend(it) }
     }

@@ -42,7 +42,7 @@ object ProfileCompletionChecker {
                 // called this.
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(300L)
-                    navigator.navigate(context, Destination.MandatoryDemographics)
+                    navigator.navigate(context, Destination.MandatoryDemographics.INSTANCE)
                 }
             }
         } catch (e: Exception) {
