@@ -1117,7 +1117,7 @@ public class BonaClient {
             result = getDefaultNetworkingApi().getItem(bonaId).execute();
             // Runs as soon as execute returns, whatever the response says. An IOException skips
             // it.
-            cacheHolder.getValue().decrementMeetingsCount2();
+            cacheHolder.getValue().decrementMeetingsCount();
         } catch (IOException ignored) {
         }
 

@@ -17,4 +17,12 @@ public interface AttendanceApi {
     Call<BonaResponse<List<AttendanceBadgeEntity>>> fetchAttendances(
             @Path("userId") String userId
     );
+
+    /**
+     * The registration of the given uuid (BonaClient.fetchLinkedInProfile).
+     */
+    @GET("{registrationUuid}/profile")
+    Call<BonaResponse<Object>> getProfile(
+            @Path("registrationUuid") String registrationUuid
+    );
 }

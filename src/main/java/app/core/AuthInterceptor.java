@@ -10,11 +10,16 @@ import java.io.IOException;
 import java.io.InvalidObjectException;
 import java.nio.charset.Charset;
 
+import core.BonaClient;
+import kotlin.Lazy;
+
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Adds auth headers and, on a 401 or 403, tries a token refresh.
@@ -53,12 +58,12 @@ public class AuthInterceptor implements Interceptor {
         final String bodyAsString = this.readBodyAsString(proceed);
         // A refresh is tried only for 401 or 403 and only when a refresh token exists.
         if (this.isAuthFailure(proceed) && MwcApplication.requireInstance() != null && refreshToken != null) {
-            final ApiCallResult refreshSocialToken = BonaApiClient.refreshToken(refreshToken);
-            if (refreshSocialToken != null && !refreshSocialToken.isError()) {
-                // A refresh that returned no error but status 400 or 401 forces logout and throws.
-                if (refreshSocialToken.getStatusCode() == 400 || refreshSocialToken.getStatusCode() == 401) {
+            final retrofit2.Response refreshSocialToken = BonaClient.refreshToken(refreshToken);
+            if (refreshSocialToken != null && !refreshSocialToken.isSuccessful()) {
+                // A refresh that failed with status 400 or 401 forces logout and throws.
+                if (refreshSocialToken.code() == 400 || refreshSocialToken.code() == 401) {
                     Log.d("ServerAuthorizationInte", "Forced logout, an error was returned by the server when requesting a refresh token!");
-                    Log.d("ServerAuthorizationInte", "Forced logout error code: " + refreshSocialToken.getStatusCode());
+                    Log.d("ServerAuthorizationInte", "Forced logout error code: " + refreshSocialToken.code());
                     Log.d("ServerAuthorizationInte", "Forced logout URL: " + string);
                     Log.d("ServerAuthorizationInte", "Forced logout response body: " + bodyAsString);
                     marketHelper.logError(new RuntimeException("Forced logout!"));
@@ -69,24 +74,24 @@ public class AuthInterceptor implements Interceptor {
             else {
                 // Stores the new tokens; expiry is expiresIn seconds ×1000 + now, e.g. 3600 gives
                 // now + 3,600,000 ms.
-                if (refreshSocialToken != null && refreshSocialToken.getResponse() != null && ((BonaResponse)refreshSocialToken.getResponse()).getResponseData() != null && refreshSocialToken.getStatusCode() != 401 && refreshSocialToken.getStatusCode() != 403) {
+                if (refreshSocialToken != null && refreshSocialToken.body() != null && ((BonaResponse)refreshSocialToken.body()).getResponseData() != null && refreshSocialToken.code() != 401 && refreshSocialToken.code() != 403) {
                     Log.d("TAG_TIMER", "timer start");
                     final long currentTimeMillis = System.currentTimeMillis();
-                    Preferences.putString("auth_token_user", ((AuthResponse)((BonaResponse)refreshSocialToken.getResponse()).getResponseData()).getAccessToken());
-                    Preferences.putLong("auth_token_expires", Long.valueOf(((AuthResponse)((BonaResponse)refreshSocialToken.getResponse()).getResponseData()).getExpiresIn()) * 1000L + System.currentTimeMillis());
+                    Preferences.putString("auth_token_user", ((AuthResponse)((BonaResponse)refreshSocialToken.body()).getResponseData()).getAccessToken());
+                    Preferences.putLong("auth_token_expires", Long.valueOf(((AuthResponse)((BonaResponse)refreshSocialToken.body()).getResponseData()).getExpiresIn()) * 1000L + System.currentTimeMillis());
                     // The stored refresh token is replaced only when a new one comes back.
-                    if (((AuthResponse)((BonaResponse)refreshSocialToken.getResponse()).getResponseData()).getRefreshToken() != null) {
-                        Preferences.putString("refresh_token_user", ((AuthResponse)((BonaResponse)refreshSocialToken.getResponse()).getResponseData()).getRefreshToken());
+                    if (((AuthResponse)((BonaResponse)refreshSocialToken.body()).getResponseData()).getRefreshToken() != null) {
+                        Preferences.putString("refresh_token_user", ((AuthResponse)((BonaResponse)refreshSocialToken.body()).getResponseData()).getRefreshToken());
                     }
                     final long currentTimeMillis2 = System.currentTimeMillis();
                     Log.d("TAG_TIMER", "timer end : " + (currentTimeMillis2 - currentTimeMillis) + " ms");
                     // Repeat the request with the freshly stored tokens
                     return this.intercept(chain);
                 }
-                if (refreshSocialToken != null && refreshSocialToken.getResponse() != null) {
+                if (refreshSocialToken != null && refreshSocialToken.body() != null) {
                     // Status 202 on a 401 or 403 request forces logout; either way this branch
                     // throws.
-                    if (refreshSocialToken.getStatusCode() == 202 && (proceed.code() == 403 || proceed.code() == 401)) {
+                    if (refreshSocialToken.code() == 202 && (proceed.code() == 403 || proceed.code() == 401)) {
                         this.forceLogout();
                     }
                     throw new InvalidObjectException("User token was invalid, and there is no refresh because this is a social login, error.");
@@ -99,16 +104,16 @@ public class AuthInterceptor implements Interceptor {
     
     public final void forceLogout() {
         Log.d("ServerAuthorizationInte", "Forced logout, user social token has expired!");
-        SignalRelay.instance.notifyIfConnected();
+        SignalRelay.INSTANCE.notifyIfConnected();
     }
     
     public final String readBodyAsString(final Response response) {
         final ResponseBody body = response.body();
         if (body != null) {
-            final SourceAdapter source = body.source();
+            final BufferedSource source = body.source();
             // Buffers the whole body; reading a clone leaves it readable for the caller.
             source.request(Long.MAX_VALUE);
-            final ResponseBuffer buffer = source.getBuffer();
+            final Buffer buffer = source.getBuffer();
             Charset forName = Charset.forName("UTF-8");
             final MediaType contentType = body.contentType();
             if (contentType != null) {
@@ -130,8 +135,8 @@ public class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(final Chain chain) throws IOException {
         synchronized (AuthInterceptor.LOCK) {
-            // The expiry is read as a string and parsed; absent, it is 0.
-            return this.interceptWithAuth(chain, chain.request(), Preferences.getString("auth_token_user", null), Preferences.getString("refresh_token_user", null), Long.valueOf(Preferences.getString("auth_token_expires", "0")));
+            // The expiry is stored as a long (epoch milliseconds); absent, it is 0.
+            return this.interceptWithAuth(chain, chain.request(), Preferences.getString("auth_token_user", null), Preferences.getString("refresh_token_user", null), Preferences.getLong("auth_token_expires", 0L));
         }
     }
 }

@@ -97,7 +97,7 @@ abstract class ComposeActivity : AppCompatActivity() {
         // its own.
         eventBus.eventFlow.collectWhileStarted(this) { launchFirstIntent(this, it) }
         // Every signal emission shows the logout dialog again.
-        SignalRelay.instance.signalFlow.collectWhileStarted(this) {
+        SignalRelay.signalFlow.collectWhileStarted(this) {
             showLogoutDialog()
         }
 

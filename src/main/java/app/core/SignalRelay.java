@@ -1,6 +1,16 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.mp.KoinPlatformTools;
 
 public final class SignalRelay implements KoinComponent {
 
@@ -9,16 +19,16 @@ public final class SignalRelay implements KoinComponent {
     /**
      * Resolved from the root Koin scope on the first getCache() call, not when the class loads.
      */
-    public static final Lazy cacheLazy = LazyKt.lazy(ClassNameTable.INSTANCE.getDefault(), new CacheResolver(INSTANCE, null, null));
-    public static final ChannelApi signalChannel = ChannelFactory.create(-1, null, null, 6, null);
-    public static final Flow signalFlow = FlowKt.receiveAsFlow(signalChannel);
+    public static final Lazy cacheLazy = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new CacheResolver(INSTANCE, null, null));
+    public static final Channel<Unit> signalChannel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
+    public static final Flow<Unit> signalFlow = FlowKt.receiveAsFlow(signalChannel);
     public static final int stable = 8;
 
     private AppControllers getCache() {
         return (AppControllers) cacheLazy.getValue();
     }
 
-    public final Flow getSignalFlow() {
+    public final Flow<Unit> getSignalFlow() {
         return signalFlow;
     }
 
@@ -27,12 +37,12 @@ public final class SignalRelay implements KoinComponent {
         if (((UserProfileState) getCache().getCommonState().getProfileState().getValue()).isLoggedIn()) {
             // The send does not block and its result is ignored, so a signal that cannot be sent
             // is dropped.
-            signalChannel.trySend_JP2dKIU(Unit.INSTANCE);
+            signalChannel.offer(Unit.INSTANCE);
         }
     }
 
     @Override
-    public KoinScope getKoin() {
-        return KoinComponent.super.getKoin();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -3,24 +3,25 @@ package app.core;
 import android.text.Spanned;
 import android.text.SpannedString;
 
-import app.core.E41;
-import app.core.pp1;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringResolver implements ComposeResourceProvider {
-    @Override public String getStringOrElse(String key, Object[] objects, E41 function0) {
+    @Override public String getStringOrElse(String key, Object[] objects, Function0<String> function0) {
         return ComposeResourceProvider.super.getStringOrElse(key, objects, function0);
     }
     @Override public Spanned getSpanned(String id) {
-        pp1.l(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // The id is resolved with no arguments, and the plain text is wrapped without styling.
-        return SpannedString.valueOf(ComposeResourceProvider.getStringDefault(this, id, null, 2, null));
+        return SpannedString.valueOf(getString(id));
     }
     @Override public String getString(String id, Object... args) {
-        pp1.l(id, "id");
-        pp1.l(args, "args");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(args, "args");
         // No text is looked up; the result is always the id, then ", params: ", then the joined
         // arguments.
-        return id + ", params: " + ListUtils3.joinToString(ArrayUtils.asList(args), null, null, null, 0, null, value -> toCharSequence(value), 31, null);
+        return id + ", params: " + ArraysKt.joinToString(args, ", ", "", "", -1, "...", value -> toCharSequence(value));
     }
     public static final CharSequence toCharSequence(Object value) {
         // A null argument becomes "null".
