@@ -8,4 +8,4 @@ import android.graphics.Bitmap
  * @param imageId The id to associate with the image.
  * @param bitmap The Bitmap to add to the current style.
  */
-internal fun MapRenderer.addStyleImage(imageId: String, bitmap: Bitmap) = mapView.style?.addImage(imageId, bitmap)
+internal fun MapRenderer.addStyleImage(imageId: String, bitmap: Bitmap) = mapProvider.style?.addImage(imageId, bitmap)

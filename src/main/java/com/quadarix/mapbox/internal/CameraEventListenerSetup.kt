@@ -1,7 +1,7 @@
 package com.quadarix.mapbox.internal
 
-import app.core.MapCameraUtils
-import app.MapboxMapUtils
+import com.mapbox.maps.plugin.animation.camera
+import com.mapbox.maps.plugin.gestures.addOnMoveListener
 import com.quadarix.core.models.MPCameraEventListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,9 +17,9 @@ internal class CameraEventListenerSetup(
         // With no listener, nothing is registered.
         val l = listener ?: return
         provider.map?.let { map ->
-            MapboxMapUtils.addCameraMoveListener(map, CameraMoveListener(l))
+            map.addOnMoveListener(CameraMoveListener(l))
         }
-        MapCameraUtils.cameraHelper(provider.mapView).addAnimatorListener(CameraAnimatorListener(l))
+        provider.mapView.camera.addCameraAnimationsLifecycleListener(CameraAnimatorListener(l))
         provider.map?.let { map ->
             var idleJob: Job? = null
             val cancellable = map.subscribeCameraChanged { _ ->
@@ -27,7 +27,7 @@ internal class CameraEventListenerSetup(
                 idleJob?.cancel()
                 // Each launch gets a fresh Default-dispatcher scope; only the job is ever
                 // cancelled.
-                idleJob = createScope().launch { CameraIdleDelay(provider, l) }
+                idleJob = createScope().launch { CameraIdleDelay(provider, l).run() }
             }
             // The handle is kept so this subscription can be ended later.
             provider.cancelables.add(cancellable)

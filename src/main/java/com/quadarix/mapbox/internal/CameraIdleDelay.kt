@@ -5,7 +5,7 @@ import com.quadarix.core.models.MPCameraEventListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class CameraIdleDelay(
+internal class CameraIdleDelay(
     private val provider: MapProvider,
     private val listener: MPCameraEventListener,
 ) {

@@ -17,9 +17,8 @@ import com.quadarix.mapbox.MPProjection
 import com.quadarix.mapbox.converters.toCoordinateBounds
 import com.quadarix.mapbox.converters.toPoint
 import com.quadarix.mapbox.converters.internal.CameraStateConverter
-import app.core.MapAnimationOptions
-import lib.animateCameraTo
-import lib.startCameraAnimation
+import com.mapbox.maps.plugin.animation.MapAnimationOptions
+import com.mapbox.maps.plugin.animation.easeTo
 
 /**
  * Bridges the QuadaRix camera calls onto a Mapbox map. Every center, zoom or position call adds
@@ -57,7 +56,7 @@ internal class CameraOperator(private val mMap: MapboxMap,
             .center(latLng?.toPoint())
             .padding(mProvider.padding)
             .build()
-        mMap.animateCameraTo(cameraOptions)
+        mMap.easeTo(cameraOptions)
     }
 
     override fun animateCamera(latLng: MPLatLng?, duration: Int, cameraEventListener: MPCameraEventListener?) {
@@ -69,7 +68,7 @@ internal class CameraOperator(private val mMap: MapboxMap,
         // The given duration is passed in milliseconds as a Long. Animator callbacks become camera
         // events: start, cancel and end each send one event, and repeats send nothing. A null
         // listener receives nothing, but the animation still runs.
-        mMap.startCameraAnimation(cameraOptions, MapAnimationOptions.Builder().duration(duration.toLong()).build(),
+        mMap.easeTo(cameraOptions, MapAnimationOptions.Builder().duration(duration.toLong()).build(),
             object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: Animator) {
                     cameraEventListener?.onCameraEvent(MPCameraEvent.MOVE_CANCELLED)
@@ -96,7 +95,7 @@ internal class CameraOperator(private val mMap: MapboxMap,
             .build()
 
         // No animation options are passed here, so no duration is set.
-        mMap.startCameraAnimation(cameraOptions, null, object : Animator.AnimatorListener {
+        mMap.easeTo(cameraOptions, null, object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: Animator) {
                     cameraEventListener?.onCameraEvent(MPCameraEvent.MOVE_CANCELLED)
                 }
@@ -154,14 +153,14 @@ internal class CameraOperator(private val mMap: MapboxMap,
             .zoom((zoom.toDouble() - 1))
             .padding(mProvider.padding)
             .build()
-        mMap.animateCameraTo(cameraOptions)
+        mMap.easeTo(cameraOptions)
     }
 
     override fun animateCamera(mpLatLngBounds: MPLatLngBounds?, padding: Int) {
         mpLatLngBounds?.let {
             val camera = mMap.cameraForCoordinateBounds(it.toCoordinateBounds(),
                 toPadding(mProvider.padding, padding.toDouble()))
-            mMap.animateCameraTo(camera)
+            mMap.easeTo(camera)
         }
     }
 
@@ -171,7 +170,7 @@ internal class CameraOperator(private val mMap: MapboxMap,
                 toPadding(mProvider.padding, padding.toDouble()))
             // The camera is fitted before the animation starts, so the target is fixed by the
             // padding in effect at call time.
-            mMap.startCameraAnimation(camera, null, object : Animator.AnimatorListener {
+            mMap.easeTo(camera, null, object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: Animator) {
                     cameraEventListener?.onCameraEvent(MPCameraEvent.MOVE_CANCELLED)
                 }
@@ -236,7 +235,7 @@ internal class CameraOperator(private val mMap: MapboxMap,
             val camera = mMap.cameraForCoordinateBounds(it.toCoordinateBounds(),
                 toPadding(mProvider.padding, padding.toDouble()))
 
-            mMap.startCameraAnimation(camera, MapAnimationOptions.Builder().duration(duration.toLong()).build(),
+            mMap.easeTo(camera, MapAnimationOptions.Builder().duration(duration.toLong()).build(),
                 object : Animator.AnimatorListener {
                     override fun onAnimationCancel(animation: Animator) {
                         cameraEventListener?.onCameraEvent(MPCameraEvent.MOVE_CANCELLED)
@@ -270,7 +269,7 @@ internal class CameraOperator(private val mMap: MapboxMap,
                 .pitch(cameraPosition.tilt.toDouble())
                 .padding(mProvider.padding)
                 .build()
-            mMap.animateCameraTo(cameraOptions)
+            mMap.easeTo(cameraOptions)
         }
     }
 
@@ -287,7 +286,7 @@ internal class CameraOperator(private val mMap: MapboxMap,
                 .pitch(cameraPosition.tilt.toDouble())
                 .padding(mProvider.padding)
                 .build()
-            mMap.startCameraAnimation(cameraOptions, null, object : Animator.AnimatorListener {
+            mMap.easeTo(cameraOptions, null, object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: Animator) {
                     cameraEventListener?.onCameraEvent(MPCameraEvent.MOVE_CANCELLED)
                 }
@@ -321,7 +320,7 @@ internal class CameraOperator(private val mMap: MapboxMap,
                 .pitch(cameraPosition.tilt.toDouble())
                 .padding(mProvider.padding)
                 .build()
-            mMap.startCameraAnimation(cameraOptions, MapAnimationOptions.Builder().duration(duration.toLong()).build(),
+            mMap.easeTo(cameraOptions, MapAnimationOptions.Builder().duration(duration.toLong()).build(),
                 object : Animator.AnimatorListener {
                     override fun onAnimationCancel(animation: Animator) {
                         cameraEventListener?.onCameraEvent(MPCameraEvent.MOVE_CANCELLED)

@@ -1,7 +1,7 @@
 package com.quadarix.mapbox.internal
 
 import com.mapbox.maps.Style
-import app.core.bG1
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
 
 /**
  * Style callback that adds every layer this renderer draws, in one fixed call order.
@@ -17,7 +17,7 @@ internal class LayerSetupAction(private val renderer: MapRenderer) : (Style) -> 
      * regrouping these calls changes that order.
      */
     private fun addLayers(style: Style) {
-        val layer = bG1(MapProvider.uuid.toString(), "notImportant")
+        val layer = SymbolLayer(MapProvider.uuid.toString(), "notImportant")
         renderer.safeAddLayer(style, layer)
 
         // The base layer is added with a null id, after the uuid-named layer.

@@ -8,7 +8,6 @@ import com.mapbox.maps.RenderedQueryGeometry
 import com.mapbox.maps.RenderedQueryOptions
 import com.quadarix.mapbox.attributes.GeneralAttributes
 import java.util.concurrent.CountDownLatch
-import kotlin.jvm.internal.Ref
 
 // Runs one rendered-feature query per group of clickable layers. Each callback counts the latch down once
 // when it is done; a clickable hit counts it down three extra times and stops searching.
@@ -16,12 +15,12 @@ internal suspend fun queryClickableFeatures(
     map: MapboxMap,
     point: Point,
     provider: MapProvider,
-    featureHolder: Ref.ObjectRef<Any?>,
-    locationIdHolder: Ref.ObjectRef<Any?>,
+    featureHolder: (Feature?) -> Unit,
+    locationIdHolder: (String?) -> Unit,
     latch: CountDownLatch,
-    model2DHolder: Ref.ObjectRef<Any?>,
-    model3DHolder: Ref.ObjectRef<Any?>,
-    toggleClickHolder: Ref.ObjectRef<Any?>,
+    model2DHolder: (String?) -> Unit,
+    model3DHolder: (String?) -> Unit,
+    toggleClickHolder: (String?) -> Unit,
 ): Cancelable {
     // Query selectable/locationId features from selectable layers
     map.queryRenderedFeatures(
@@ -48,11 +47,11 @@ internal suspend fun queryClickableFeatures(
                     val feat = e?.queriedFeature?.feature
                     // Every inspected feature is written here, so without a clickable hit this
                     // holds the last one checked, or null.
-                    featureHolder.element = feat
+                    featureHolder(feat)
                     if (feat?.getBooleanProperty(GeneralAttributes.SELECTABLE.attribute) == true) {
-                        if ((featureHolder.element as Feature?)?.getBooleanProperty("clickable") == true) {
-                            locationIdHolder.element =
-                                (featureHolder.element as Feature?)?.getStringProperty(GeneralAttributes.LOCATIONID.attribute)
+                        if (feat.getBooleanProperty("clickable") == true) {
+                            locationIdHolder(
+                                feat.getStringProperty(GeneralAttributes.LOCATIONID.attribute))
                             // With the trailing countDown, a hit gives four in total. That equals
                             // what the four queries give together when none of them hits.
                             latch.countDown()
@@ -88,7 +87,7 @@ internal suspend fun queryClickableFeatures(
                     if (feat?.getBooleanProperty(GeneralAttributes.SELECTABLE.attribute) == true &&
                         feat.hasProperty("model2DClickable")) {
                         if (feat.getBooleanProperty("model2DClickable") && feat.hasProperty("is2DModel")) {
-                            model2DHolder.element = feat.getStringProperty(GeneralAttributes.LOCATIONID.attribute)
+                            model2DHolder(feat.getStringProperty(GeneralAttributes.LOCATIONID.attribute))
                             latch.countDown()
                             latch.countDown()
                             latch.countDown()
@@ -117,7 +116,7 @@ internal suspend fun queryClickableFeatures(
                     val feat = e?.queriedFeature?.feature
                     if (feat?.getBooleanProperty(GeneralAttributes.SELECTABLE.attribute) == true) {
                         if (feat.getBooleanProperty("model3DClickable")) {
-                            model3DHolder.element = feat.getStringProperty(GeneralAttributes.LOCATIONID.attribute)
+                            model3DHolder(feat.getStringProperty(GeneralAttributes.LOCATIONID.attribute))
                             latch.countDown()
                             latch.countDown()
                             latch.countDown()
@@ -148,7 +147,7 @@ internal suspend fun queryClickableFeatures(
                         if (feat.getBooleanProperty("clickable")) {
                             // Each holder receives the location id string of the first clickable
                             // feature in its own query.
-                            toggleClickHolder.element = feat.getStringProperty(GeneralAttributes.LOCATIONID.attribute)
+                            toggleClickHolder(feat.getStringProperty(GeneralAttributes.LOCATIONID.attribute))
                             latch.countDown()
                             latch.countDown()
                             latch.countDown()

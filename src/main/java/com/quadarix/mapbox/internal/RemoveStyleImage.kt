@@ -5,4 +5,4 @@ package com.quadarix.mapbox.internal
  *
  * @param imageId the image id to remove.
  */
-internal fun MapRenderer.removeStyleImage(imageId: String) = mapView.style?.removeStyleImage(imageId)
+internal fun MapRenderer.removeStyleImage(imageId: String) = mapProvider.style?.removeStyleImage(imageId)

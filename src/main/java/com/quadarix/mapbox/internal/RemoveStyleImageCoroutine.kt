@@ -9,6 +9,6 @@ import com.mapbox.maps.StyleImageRemoveUnused
 internal suspend fun StyleImageRemoveUnused.removeStyleImageCoroutine(renderer: MapRenderer) = synchronized(renderer.lock) {
     val id = imageId
     if (renderer.imageIds.remove(id)) {
-        renderer.styleOwner.style?.removeStyleImage(id)
+        renderer.mapProvider.style?.removeStyleImage(id)
     }
 }

@@ -4,7 +4,7 @@ import com.mapbox.maps.Style
 import com.quadarix.core.MPViewMaker
 import kotlinx.coroutines.CoroutineScope
 
-class RemoveStyleModelsCoroutine(val renderer: MapRenderer, val removedIds: Set<String>, val makers: List<MPViewMaker?>?) {
+internal class RemoveStyleModelsCoroutine(val renderer: MapRenderer, val removedIds: Set<String>, val makers: List<MPViewMaker?>?) {
     suspend fun runCoroutine(scope: CoroutineScope) {
         renderer.mapProvider.getStyle {
             updateStyleModels(removedIds, makers, renderer, it)

@@ -6,13 +6,13 @@ import com.quadarix.core.models.MPITileOverlay
 import com.quadarix.core.models.MPTileOverlayOptions
 import java.util.Collections
 import java.util.UUID
-import app.core.A63
-import app.core.AR3
-import app.core.fA1
-import app.core.mA1
-import app.core.sR0
-import app.core.ta4
-import app.core.y63
+import app.core.Expression
+import com.mapbox.maps.extension.style.layers.Layer
+import com.mapbox.maps.extension.style.layers.addLayer
+import com.mapbox.maps.extension.style.layers.generated.RasterLayer
+import com.mapbox.maps.extension.style.sources.addSource
+import com.mapbox.maps.extension.style.sources.generated.RasterSource
+import com.mapbox.maps.extension.style.sources.generated.TileSet
 
 /**
  * Each instance gets a random UUID, used as the ID of both its source and its layer, so overlays
@@ -24,11 +24,11 @@ internal class TileOverlay(map: MapProvider, options: MPTileOverlayOptions) : MP
     private val overlayId: UUID
     private val fadeDuration: Long
     private val tileSize: Long
-    private var areaFillLayer: y63? = null
+    private var areaFillLayer: RasterLayer? = null
     private val maxTiles: Int
     private var visible = false
     private val tileOptions: MPTileOverlayOptions
-    private var tileSource: A63? = null
+    private var tileSource: RasterSource? = null
 
     init {
         tileSize = 512
@@ -62,17 +62,17 @@ internal class TileOverlay(map: MapProvider, options: MPTileOverlayOptions) : MP
                         url
                     }
                 )
-                val tileSet = ta4.a("{\"tilejson\": \"2.1.0\"}", urls).a()
+                val tileSet = TileSet.Builder("{\"tilejson\": \"2.1.0\"}", urls).build()
 
                 // Add a source if that doesn't exist already.
                 if (!style.styleSourceExists(overlayId.toString()) || !style.styleLayerExists(overlayId.toString())) {
-                    tileSource = A63.a(overlayId.toString())
-                        .e(tileSet)
-                        .f(tileSize)
-                        .a()
-                    tileSource?.n(true)
+                    tileSource = RasterSource.Builder(overlayId.toString())
+                        .tileSet(tileSet)
+                        .tileSize(tileSize)
+                        .build()
+                    tileSource?.volatile(true)
                     tileSource?.let {
-                        AR3.a(style, it)
+                        style.addSource(it)
                         addFillLayer(style)
                     }
                 }
@@ -116,22 +116,20 @@ internal class TileOverlay(map: MapProvider, options: MPTileOverlayOptions) : MP
 
     private fun addFillLayer(style: Style) {
         areaFillLayer =
-            y63(overlayId.toString(), overlayId.toString()).apply { this.A("middle") }
+            RasterLayer(overlayId.toString(), overlayId.toString()).apply { slot("middle") }
 
-        areaFillLayer?.z(sR0.f {
-            q()
-            o()
-            n {
+        areaFillLayer?.rasterOpacity(Expression.builder.buildInterpolate { call -> (call as Expression.InterpolateExpression).apply {
+            addLinear()
+            addZoom()
+            addBlock {
                 // Two stops, at quadaRixTransitionLevel and one level above (e.g. 17 and 18),
                 // with values 0 and 1.
-                i(mapProvider.quadaRixTransitionLevel.toDouble())
-                j(0L)
+                (it as Expression.ExpressionCall).addNumber(mapProvider.quadaRixTransitionLevel.toDouble()).addInteger(0L)
             }
-            n {
-                i((mapProvider.quadaRixTransitionLevel + 1).toDouble())
-                j(1L)
+            addBlock {
+                (it as Expression.ExpressionCall).addNumber((mapProvider.quadaRixTransitionLevel + 1).toDouble()).addInteger(1L)
             }
-        })
+        } })
 
         // If no layer named "areaFillLayer" exists, the overlay is not added, though areaFillLayer
         // is still set.
@@ -139,9 +137,9 @@ internal class TileOverlay(map: MapProvider, options: MPTileOverlayOptions) : MP
     }
 
     // Places the layer below the given layer, if that layer exists
-    private fun insertLayerAt(style: Style, layer: fA1, layerId: String) {
+    private fun insertLayerAt(style: Style, layer: Layer, layerId: String) {
         if (style.styleLayerExists(layerId)) {
-            mA1.a(style, layer, LayerPosition(null, layerId, null))
+            style.addLayer(layer, LayerPosition(null, layerId, null))
         }
     }
 }

@@ -17,7 +17,7 @@ internal class WallExtrusionOpacityStyler(
     /**
      * The opacities are applied only when getStyle hands over the style, inside its callback.
      */
-    suspend fun runCoroutine(scope: CoroutineScope) { renderer.mapAdapter.getStyle { applyOpacities(config, it) } }
+    suspend fun runCoroutine(scope: CoroutineScope) { renderer.mapProvider.getStyle { applyOpacities(config, it) } }
 
     /**
      * If either lookup is null, the safe call skips that layer and the other is still set. The
