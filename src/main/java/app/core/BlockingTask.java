@@ -3,6 +3,7 @@ package app.core;
 import com.sendbird.android.exception.SendbirdException;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Callable;
 
 public abstract class BlockingTask {

@@ -1,6 +1,7 @@
 package app.core
 
 import android.graphics.Color
+import app.core.IntentLauncherKt.launchFirstIntent
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent

@@ -124,7 +124,7 @@ fun InformativeDialog(
             AppButton(
                 text = data.buttonText,
                 modifier = if (data.fullWidthButton) Modifier.fillMaxWidth() else Modifier,
-                buttonStyle = data.buttonStyle,
+                style = data.buttonStyle,
                 onClick = { onInformativeButtonClick(data, onClose) },
             )
         },
@@ -150,7 +150,7 @@ fun BinaryDialog(
             AppButton(
                 text = data.positiveButtonText,
                 modifier = if (data.isFullWidthButtons) Modifier.fillMaxWidth() else Modifier,
-                buttonStyle = data.positiveButtonStyle,
+                style = data.positiveButtonStyle,
                 onClick = { onBinaryConfirmClick(data, onClose) },
             )
         },
@@ -159,7 +159,7 @@ fun BinaryDialog(
             AppButton(
                 text = data.negativeButtonText,
                 modifier = if (data.isFullWidthButtons) Modifier.fillMaxWidth() else Modifier,
-                buttonStyle = data.negativeButtonStyle,
+                style = data.negativeButtonStyle,
                 onClick = { onBinaryDismissClick(data, onClose) },
             )
         },
@@ -207,7 +207,7 @@ fun TernaryDialog(
                 AppButton(
                     text = data.neutralButtonText,
                     modifier = if (data.isFullWidthButtons) Modifier.fillMaxWidth() else Modifier,
-                    buttonStyle = data.neutralButtonStyle,
+                    style = data.neutralButtonStyle,
                     onClick = { onTernaryButton1Click(data, onClose) },
                 )
 
@@ -218,14 +218,14 @@ fun TernaryDialog(
                 AppButton(
                     text = data.negativeButtonText,
                     modifier = if (data.isFullWidthButtons) Modifier.fillMaxWidth() else Modifier,
-                    buttonStyle = data.negativeButtonStyle,
+                    style = data.negativeButtonStyle,
                     onClick = { onTernaryButton2Click(data, onClose) },
                 )
 
                 AppButton(
                     text = data.positiveButtonText,
                     modifier = if (data.isFullWidthButtons) Modifier.fillMaxWidth() else Modifier,
-                    buttonStyle = data.positiveButtonStyle,
+                    style = data.positiveButtonStyle,
                     onClick = { onTernaryButton3Click(data, onClose) },
                 )
             }
@@ -410,10 +410,10 @@ private fun singleChoiceList(
 
         // Tapping a row only updates the local selection. Nothing is reported until confirm.
         dialogData.options.forEachIndexed { index, option ->
-            radioButtonSelectableText(
+            RadioButtonSelectableText(
                 text = option,
-                isSelected = selectedIndex.intValue == index,
-                onOptionSelected = {
+                checked = selectedIndex.intValue == index,
+                onCheckChanged = {
                     selectChoice(index, selectedIndex, it)
                 },
             )
@@ -430,7 +430,7 @@ private fun singleChoiceConfirmButton(
     // Both single-choice buttons are always plain, whatever the model holds.
     AppButton(
         text = dialogData.positiveButtonText,
-        buttonStyle = ButtonStyle.Plain(),
+        style = ButtonStyle.Text(),
         onClick = {
             onSingleChoiceConfirm(dialogData, onDismiss, selectedIndex)
         }
@@ -444,7 +444,7 @@ private fun singleChoiceDismissButton(
 ) {
     AppButton(
         text = dialogData.negativeButtonText,
-        buttonStyle = ButtonStyle.Plain(),
+        style = ButtonStyle.Text(),
         onClick = {
             onSingleChoiceDismiss(onDismiss)
         }

@@ -68,4 +68,6 @@ class ThemeDimens(
     val sheetCornerRadius get() = cornerRadiusLarge
     val minHeight get() = itemMinHeight
     val rowMinHeight get() = itemMinHeight
+    val minRowHeight get() = itemMinHeight
+    val rowPadding get() = horizontalPadding
 }

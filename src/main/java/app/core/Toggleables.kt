@@ -45,15 +45,15 @@ internal fun SelectableRow(
     text: String,
     checked: Boolean,
     semanticState: SemanticState,
-    onCheckChanged: UnaryCallback,
+    onCheckChanged: (Boolean) -> Unit,
     textFirst: Boolean,
     style: TextStyle,
     modifier: Modifier = Modifier,
-    spacing: Dp = Dimensions.rowPadding,
+    spacing: Dp = AppTheme.dimens.rowPadding,
     content: @Composable (Modifier) -> Unit,
 ) {
     // Keeps short rows at a consistent tap height even with a single-line label.
-    val rowModifier = modifier.defaultMinSize(minHeight = Dimensions.minRowHeight)
+    val rowModifier = modifier.defaultMinSize(minHeight = AppTheme.dimens.minRowHeight)
     // The whole row is the click target, so child controls are given null click handlers and the
     // row's semantics carry the state. Toggleable reports on/off; Expandable has no checked state,
     // so it is exposed as a button.
@@ -87,7 +87,7 @@ internal fun SelectableRow(
 
     Row(
         modifier = rowModifier.then(stateModifier),
-        horizontalArrangement = Arrangement.spacedBy(space = Dimensions.itemSpacing),
+        horizontalArrangement = Arrangement.spacedBy(space = AppTheme.dimens.itemSpacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The label takes all remaining width, keeping the control at its natural size on the
@@ -135,7 +135,7 @@ internal fun Label(
         modifier = modifier,
         text = text,
         style = style,
-        color = AppColor.onSurface,
+        color = AppTheme.colors.onSurface,
     )
 }
 
@@ -146,9 +146,9 @@ internal fun Label(
 internal fun RadioButtonSelectableText(
     checked: Boolean,
     text: String,
-    onCheckChanged: UnaryCallback,
+    onCheckChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
-    style: TextStyle = AppTypography.bodyLarge,
+    style: TextStyle = AppTheme.typography.bodyLarge,
 ) = SelectableRow(
     text = text,
     checked = checked,
@@ -163,8 +163,8 @@ internal fun RadioButtonSelectableText(
         onClick = null,
         modifier = contentModifier,
         colors = RadioButtonDefaults.colors(
-            selectedColor = AppColor.primary,
-            unselectedColor = AppColor.primary,
+            selectedColor = AppTheme.colors.primary,
+            unselectedColor = AppTheme.colors.primary,
         ),
     )
 }
@@ -176,10 +176,10 @@ internal fun RadioButtonSelectableText(
 internal fun CheckableText(
     checked: Boolean,
     text: String,
-    onCheckChanged: UnaryCallback,
+    onCheckChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     textFirst: Boolean = true,
-    style: TextStyle = AppTypography.bodyLarge,
+    style: TextStyle = AppTheme.typography.bodyLarge,
 ) = SelectableRow(
     text = text,
     checked = checked,
@@ -193,8 +193,8 @@ internal fun CheckableText(
         checked = checked,
         onCheckedChange = null,
         colors = CheckboxDefaults.colors(
-            checkedColor = AppColor.primary,
-            uncheckedColor = AppColor.secondary,
+            checkedColor = AppTheme.colors.primary,
+            uncheckedColor = AppTheme.colors.secondary,
         ),
         modifier = contentModifier,
     )
@@ -204,10 +204,10 @@ internal fun CheckableText(
 internal fun SwitchableText(
     checked: Boolean,
     text: String,
-    onCheckChanged: UnaryCallback,
+    onCheckChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     textFirst: Boolean = true,
-    style: TextStyle = AppTypography.bodyLarge,
+    style: TextStyle = AppTheme.typography.bodyLarge,
 ) = SelectableRow(
     text = text,
     checked = checked,
@@ -228,9 +228,9 @@ internal fun SwitchableText(
 internal fun ExpandableText(
     expanded: Boolean,
     text: String,
-    onCheckChanged: UnaryCallback,
+    onCheckChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
-    style: TextStyle = AppTypography.bodyLarge,
+    style: TextStyle = AppTheme.typography.bodyLarge,
     icon: @Composable () -> Unit = {},
 ) {
     // Rotating 180 degrees flips the chevron to point up when expanded. The change animates
@@ -261,7 +261,7 @@ internal fun ExpandableText(
                 },
             ),
             modifier = contentModifier.rotate(rotation),
-            tint = AppColor.onSurfaceVariant,
+            tint = AppTheme.colors.onSurfaceVariant,
         )
     }
 }
@@ -272,16 +272,16 @@ internal fun SingleSelectText(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    style: TextStyle = AppTypography.labelLarge,
+    style: TextStyle = AppTheme.typography.labelLarge,
 ) {
-    val shape = RoundedCornerShape(Dimensions.cornerRadius)
+    val shape = RoundedCornerShape(AppTheme.dimens.cornerRadius)
     // Unselected uses a transparent border rather than no border, so the 1dp border stays in
     // place.
     val borderColor by animateColorAsState(
-        targetValue = if (checked) AppColor.primary else Color.Transparent,
+        targetValue = if (checked) AppTheme.colors.primary else Color.Transparent,
     )
     val backgroundColor by animateColorAsState(
-        targetValue = if (checked) AppColor.onPrimary else AppColor.outline,
+        targetValue = if (checked) AppTheme.colors.onPrimary else AppTheme.colors.outline,
     )
 
     // Clipping comes before clickable so the click ripple stays inside the rounded shape.
@@ -298,7 +298,7 @@ internal fun SingleSelectText(
             text = text,
             modifier = Modifier.padding(16.dp),
             style = style,
-            color = AppColor.onSurface,
+            color = AppTheme.colors.onSurface,
         )
     }
 }

@@ -43,7 +43,7 @@ import common.AirplaneModeReceiver
 import app.core.AnalyticsHelper
 import app.core.AppConfig
 import app.core.AppControllers
-import app.core.AppForegroundObserver
+import app.core.AppLifecycleObserver
 import common.AppResumeTracker
 import app.core.AppTheme
 import app.core.UiHelpers
@@ -55,7 +55,7 @@ import app.core.DailyLoginTracker
 import common.DataObserver
 import app.core.Destination
 import common.DialogActionListener
-import common.DialogFactory
+import app.core.DialogFactory
 import app.core.DialogModel
 import app.core.DialogRequester
 import app.core.DialogUtils
@@ -112,7 +112,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
         // navigation happens back on Main.
         taskManager.show(DialogModel.LoadingDialog(null, null))
         this.lifecycleScope.launch(Dispatchers.IO) {
-            SessionCleaner.clear(appState.sessionStore)
+            SessionCleaner.clear(appState.commonState)
             withContext(Dispatchers.Main) {
                 taskManager.dismissDialog()
                 navigator.navigate(this@BaseCompatActivity, Destination.UserSessionExpired.INSTANCE)
@@ -392,7 +392,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
      * links and intents carrying "intentFromPush" skip the profile-completion check.
      */
     private fun handlePushIntent(isActionLink: Boolean, activity: BaseCompatActivity) {
-        val foregroundObserver = AppForegroundObserver
+        val foregroundObserver = AppLifecycleObserver
         if (!foregroundObserver.isForeground) {
             return
         }
@@ -624,8 +624,8 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
             // Logs the tap for the current user and opens the DAB screen.
             it.setOnClickListener {
                 AnalyticsHelper.logEvent(
-                    DabClickEvent(appState.sessionStore.state.value.profile.id),
-                    appState.analyticsTracker
+                    DabClickEvent(appState.commonState.userProfile.value.profileId),
+                    appState.analyticsLogger
                 )
                 navigator.navigate(this, DabNavigation.destination())
             }
