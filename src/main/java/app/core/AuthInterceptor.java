@@ -107,7 +107,7 @@ public class AuthInterceptor implements Interceptor {
         SignalRelay.INSTANCE.notifyIfConnected();
     }
     
-    public final String readBodyAsString(final Response response) {
+    public final String readBodyAsString(final Response response) throws IOException {
         final ResponseBody body = response.body();
         if (body != null) {
             final BufferedSource source = body.source();
