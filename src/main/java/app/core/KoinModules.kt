@@ -1,5 +1,12 @@
 package app.core
 
+import android.content.Context
+import android.net.ConnectivityManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /*
@@ -18,10 +25,15 @@ val networkModule = module { }
 val apiModule = module { }
 val databaseModule = module { }
 val repositoryModule = module { }
-val preferencesModule = module { }
+val preferencesModule = module {
+    single { CacheService(get(), get()) }
+}
 val agendaModule = module { }
 val exhibitorsModule = module { }
-val analyticsModule = module { }
+val analyticsModule = module {
+    single { RecommendationRepository(get()) }
+    single { RecommendationTracker2(androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, get(), get()) }
+}
 val sendbirdModule = module { }
 val loginModule = module { }
 val chatModule = module {
@@ -29,7 +41,13 @@ val chatModule = module {
     single { EventRouter() }
 }
 val settingsModule = module { }
-val useCaseModule = module { }
+val useCaseModule = module {
+    single<CoroutineScope> { CoroutineScope(SupervisorJob()) }
+    single { AppConfig() }
+    single { BadgeCountManager(androidContext(), get()) }
+    single { SendbirdConnectionManager(androidContext(), get(), get()) }
+    single<MutableSharedFlow<Any?>>(named("sendbirdMessagesSharedFlow")) { MutableSharedFlow() }
+}
 val speakersModule = module { }
 val sessionsModule = module { }
 val profileModule = module { }
@@ -46,7 +64,9 @@ val notificationsModule = module { }
 val viewModelModule = module { }
 val accountModule = module { }
 val authModule = module { }
-val pushModule = module { }
+val pushModule = module {
+    single { PushManager() }
+}
 val eventsModule = module { }
 val feedModule = module { }
 val mediaModule = module { }

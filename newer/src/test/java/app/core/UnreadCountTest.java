@@ -1,5 +1,7 @@
 package app.core;
 
+import org.junit.After;
+import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,12 @@ import stubs.sendbird.ChatServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnreadCountTest {
+
+    /** Each test builds a new MwcApplication, which starts Koin again. */
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
     private final List<Integer> counts = new ArrayList<>();
     private final List<Object> emitted = new ArrayList<>();
 

@@ -1,5 +1,6 @@
 package com.garvivan.videoloader;
 
+import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,12 @@ import app.core.ServiceInstance;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewTest {
+
+    /** Each test builds a new MwcApplication, which starts Koin again. */
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     private final List<String> events = new ArrayList<>();
     private VideoView view;

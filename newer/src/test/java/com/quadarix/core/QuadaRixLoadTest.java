@@ -1,5 +1,7 @@
 package com.quadarix.core;
 
+import org.junit.After;
+import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +30,12 @@ import standin.quadarix.ContentServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuadaRixLoadTest {
+
+    /** Each test builds a new MwcApplication, which starts Koin again. */
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         long giveUp = System.currentTimeMillis() + 30_000L;
