@@ -1,7 +1,5 @@
 package tour;
 
-import org.junit.After;
-import org.koin.core.context.GlobalContext;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,12 +49,6 @@ import standin.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenTour {
-
-    /** Each test builds a new MwcApplication, which starts Koin again. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
     private static final int MAX_SCREENS = 12;
 
     @Test

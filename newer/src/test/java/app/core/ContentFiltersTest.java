@@ -1,7 +1,5 @@
 package app.core;
 
-import org.junit.After;
-import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,12 +26,6 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentFiltersTest {
-
-    /** Each test builds a new MwcApplication, which starts Koin again. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Parcelable> T roundTrip(T value, Parcelable.Creator<T> creator) {

@@ -1,7 +1,5 @@
 package app.core;
 
-import org.junit.After;
-import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -21,12 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's Room database opens as the app starts it, and what a DAO stores can be read and searched. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDatabaseHolderTest {
-
-    /** Each test builds a new MwcApplication, which starts Koin again. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void opensAndKeepsAndFindsASpeaker() {

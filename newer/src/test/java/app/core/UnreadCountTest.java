@@ -1,7 +1,5 @@
 package app.core;
 
-import org.junit.After;
-import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,12 +29,6 @@ import stubs.sendbird.ChatServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnreadCountTest {
-
-    /** Each test builds a new MwcApplication, which starts Koin again. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
     private final List<Integer> counts = new ArrayList<>();
     private final List<Object> emitted = new ArrayList<>();
 

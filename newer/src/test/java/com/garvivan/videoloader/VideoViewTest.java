@@ -1,6 +1,5 @@
 package com.garvivan.videoloader;
 
-import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,12 +36,6 @@ import app.core.ServiceInstance;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewTest {
-
-    /** Each test builds a new MwcApplication, which starts Koin again. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     private final List<String> events = new ArrayList<>();
     private VideoView view;

@@ -1,7 +1,5 @@
 package com.quadarix.core;
 
-import org.junit.After;
-import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,12 +28,6 @@ import standin.quadarix.ContentServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuadaRixLoadTest {
-
-    /** Each test builds a new MwcApplication, which starts Koin again. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         long giveUp = System.currentTimeMillis() + 30_000L;

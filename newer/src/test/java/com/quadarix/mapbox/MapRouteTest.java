@@ -1,7 +1,5 @@
 package com.quadarix.mapbox;
 
-import org.junit.After;
-import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +30,6 @@ import standin.quadarix.ContentServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRouteTest {
-
-    /** Each test builds a new MwcApplication, which starts Koin again. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         long giveUp = System.currentTimeMillis() + 30_000L;

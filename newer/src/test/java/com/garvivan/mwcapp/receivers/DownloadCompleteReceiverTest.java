@@ -1,7 +1,5 @@
 package com.garvivan.mwcapp.receivers;
 
-import org.junit.After;
-import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,12 +17,6 @@ import org.robolectric.Shadows;
 /** A finished download opens in the viewer for its type (job 9). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCompleteReceiverTest {
-
-    /** Each test builds a new MwcApplication, which starts Koin again. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void opensWithTheTypeOfItsExtensionOrAsText() {

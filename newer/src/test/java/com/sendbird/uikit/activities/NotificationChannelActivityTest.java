@@ -1,7 +1,5 @@
 package com.sendbird.uikit.activities;
 
-import org.junit.After;
-import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +32,6 @@ import stubs.sendbird.ChatServer;
 /** The UIKit's notification channel screens open on a notification channel of the chat service (job 55). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationChannelActivityTest {
-
-    /** Each test builds a new MwcApplication, which starts Koin again. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
     private final Context context = ApplicationProvider.getApplicationContext();
     private String channelUrl;
 

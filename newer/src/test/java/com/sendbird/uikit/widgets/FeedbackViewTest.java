@@ -1,7 +1,5 @@
 package com.sendbird.uikit.widgets;
 
-import org.junit.After;
-import org.koin.core.context.GlobalContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +25,6 @@ import kotlin.Unit;
 /** A rated message keeps only its rating's side clickable and selected (job 55). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackViewTest {
-
-    /** Each test builds a new MwcApplication, which starts Koin again. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void ratingSelectsOneSideAndDisablesTheOther() {
