@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.IntentLauncherKt.launchFirstIntent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +42,7 @@ abstract class ComposeFragment : Fragment() {
         // inside the callback, so events that arrive after detach are dropped.
         eventBusHolder.eventFlow.collectWhileStarted(requireActivity() as AppCompatActivity) { eventOnClick ->
             (activity as? AppCompatActivity)?.let { activity ->
-                route(activity, eventOnClick)
+                launchFirstIntent(activity, eventOnClick)
             }
         }
     }

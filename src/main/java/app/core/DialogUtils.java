@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import common.DialogActionListener;
+
 /**
  * The app's plain dialogs: login required (its button opens the login screen), no connection,
  * service unavailable and progress.
@@ -51,6 +53,17 @@ public final class DialogUtils {
             DialogInterface.OnClickListener onYes, DialogInterface.OnClickListener onNo) {
         return new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(yes, onYes).setNegativeButton(no, onNo).show();
+    }
+
+    /**
+     * New content of the current event has been downloaded: OK applies it (the listener's
+     * onConfirm), cancel keeps the screen as it is until the next sync.
+     */
+    public static Dialog createSyncSuccessDialog(Context context, DialogActionListener listener) {
+        return new AlertDialog.Builder(context).setMessage(StringResources.getString("common.sync.new_content"))
+                .setPositiveButton(StringResources.getString("common.ok"), (dialog, which) -> listener.onConfirm())
+                .setNegativeButton(StringResources.getString("common.cancel"), (dialog, which) -> listener.onCancel())
+                .show();
     }
 
     private static Dialog showMessage(Context context, String message, String action, Runnable onAction) {

@@ -13,6 +13,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -94,5 +95,35 @@ public final class InterestParentDao implements InterestParentRepository {
             // The statement is closed even when binding or step throws.
             sQLiteStatementPrepare.close();
         }
+    }
+
+    /**
+     * The parent interests of the given interests, each once.
+     */
+    @Override
+    public List<Long> getParentIds(List<Long> ids) {
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT DISTINCT relatedId FROM interest_parent WHERE ownerId IN (");
+        StringUtil.appendPlaceholders(sb, ids.size());
+        sb.append(")");
+        final String sql = sb.toString();
+        return DBUtil.performBlocking(this.__db, true, false, connection -> {
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare(sql);
+            try {
+                int i = 1;
+                for (Long id : ids) {
+                    statement.bindLong(i, id);
+                    i++;
+                }
+                List<Long> parentIds = new ArrayList<>();
+                while (statement.step()) {
+                    parentIds.add(statement.getLong(0));
+                }
+                return parentIds;
+            } finally {
+                statement.close();
+            }
+        });
     }
 }

@@ -9,4 +9,6 @@ public interface InterestParentRepository {
     void insertAll(List list);
 
     void deleteByOwnerIds(List list);
+
+    List<Long> getParentIds(List<Long> ids);
 }

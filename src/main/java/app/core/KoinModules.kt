@@ -46,6 +46,8 @@ val useCaseModule = module {
     single { AppConfig() }
     single { BadgeCountManager(androidContext(), get()) }
     single { SendbirdConnectionManager(androidContext(), get(), get()) }
+    single<RequestHandler> { UnreadBadgeHandler(get()) }
+    single { MessageNotificationHandler(get(), get()) }
     single<MutableSharedFlow<Any?>>(named("sendbirdMessagesSharedFlow")) { MutableSharedFlow() }
 }
 val speakersModule = module { }

@@ -16,7 +16,7 @@ object ProfileCompletionChecker {
      */
     fun checkAndNavigate(connectionParams: AppConfig, navigator: ScreenNavigator, context: Context) {
         try {
-            val pointDao = MainDatabaseHolder.instance.getDatabase().pointDao()
+            val pointDao = MainDatabaseHolder.instance.getDatabase().interestParentRepository()
             val userProfileResource = UserProfile.getInstance()
             val selectedInterests = UserProfile.getInstance().interests.map { i -> i.relatedId }
             // map previously selected child points to their parents

@@ -129,7 +129,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
 
         if (dabContainer != null) {
             // The button is never shown unless transport is available, whatever visible says.
-            if (appSettings.isTransportAvailable) {
+            if (appSettings.isTransportEnabled) {
                 dabContainer.visibility = if (visible) View.VISIBLE else View.GONE
             } else {
                 dabContainer.visibility = View.GONE
@@ -147,7 +147,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
     open fun createLoadingSnackbar(): Snackbar {
         val snackbar = Snackbar.make(
             findViewById(android.R.id.content),
-            StringResources.localize("common.pagination.loading_more"),
+            StringResources.getString("common.pagination.loading_more"),
             Snackbar.LENGTH_INDEFINITE
         )
 
@@ -233,7 +233,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
                 android.graphics.PorterDuff.Mode.SRC_ATOP
             )
             this.supportActionBar?.setHomeAsUpIndicator(icon)
-            this.supportActionBar?.setHomeActionContentDescription(StringResources.localize("common.accessibility.back"))
+            this.supportActionBar?.setHomeActionContentDescription(StringResources.getString("common.accessibility.back"))
 
             if (backgroundRes != -1) {
                 this.supportActionBar?.setBackgroundDrawable(
@@ -583,8 +583,8 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
 
     private fun observeLogout() {
         taskManager.show(
-            DialogModel.binaryDialog(
-                appState.commonState,
+            DialogModel.factory.createSessionExpiredDialog(
+                appState.resourceProvider,
                 this::performLogoutSequence
             )
         )
@@ -633,7 +633,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
     }
 
     inner class VersionCheckTask : CheckVersionRequestTask() {
-        override fun onPostExecute(response: BonaResponse?) {
+        override fun onPostExecute(response: BonaResponse<*>?) {
             super.onPostExecute(response)
             // A cancelled task returns early, so a check cancelled in onPause never shows a
             // dialog. Response code 0 means no dialog: the reconnect flag is cleared and pending
@@ -647,12 +647,12 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
                 Preferences.putBoolean("checkVersionWhenConnected", false)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    sessionManager.uploadPendingData()
+                    sessionManager.syncDataTypes(null)
                 }
             } else if (code1 != null && code1 == 1) {
-                showVersionDialog(StringResources.localize("visitor.new_version_available.message"), true)
+                showVersionDialog(StringResources.getString("visitor.new_version_available.message"), true)
             } else {
-                showVersionDialog(StringResources.localize("visitor.must_update.message"), false)
+                showVersionDialog(StringResources.getString("visitor.must_update.message"), false)
             }
         }
     }
