@@ -7,7 +7,7 @@ class BnetworkRedirectController(
     private val params: RedirectParams,
     private val dialogRequester: DialogRequester,
     private val bNetworkTokenUrlHandler: NetworkTokenUrlHandler
-): BaseViewModel2(app), DialogRequester by dialogRequester {
+): BaseViewModel3(app), DialogRequester by dialogRequester {
     private val logger = app.createTracker("bnetwork_redirect")
 
     fun onAcceptSharing() {

@@ -27,7 +27,7 @@ class MeetingGuestsViewModel(
     private val profilesDataSource: ProfilesRepository,
     private val navResultProducer: ParamSink,
     private val navigator: ResultCallback6,
-) : BaseViewModel2(app) {
+) : BaseViewModel3(app) {
 
     /* ---------------- Pagination ---------------- */
 

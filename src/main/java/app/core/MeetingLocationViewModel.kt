@@ -9,7 +9,7 @@ class MeetingLocationViewModel(
     private val poiDataSource: PoiDataSource,
     private val navResultProducer: ParamSink,
     private val navigator: ResultCallback6,
-) : BaseViewModel2(app) {
+) : BaseViewModel3(app) {
 
     private val tracker = app.createTracker("MeetingCreationLocationViewModel")
 

@@ -21,7 +21,7 @@ class MyEventNotesViewModel(
     private val myEventNotesInteractor: NotesInteractor,
     private val formatNotesUseCase: FormatNotesUseCase,
     private val analyticsLogger: AnalyticsLogger
-) : BaseViewModel2(app), KoinComponent, DialogRequester by dialogRequester {
+) : BaseViewModel3(app), KoinComponent, DialogRequester by dialogRequester {
     val eventState = app.commonState.eventState.mapState { it.headerLook }
     private val loggedInState = app.commonState.eventConnectionParams.mapState { it.isJourneyEnabled }
     private val sessionsActiveState = app.commonState.eventConnectionParams

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.activities.BaseCompatActivity;
 
-import app.core.EA1;
+import kotlin.Lazy;
 
 /**
  * Base implementation of a webview activity. Loads the url returned by
@@ -29,9 +29,9 @@ public abstract class WebViewActivity extends BaseCompatActivity {
     public View errorLayout;
     /**
      * Resolved when the activity object is built, before onCreate runs. onCreate casts its value
-     * to AppViewModel, so it must hold one.
+     * to AppControllers, so it must hold one.
      */
-    public EA1 viewModel = ServiceLocator.resolve(AppViewModel.class);
+    public Lazy viewModel = ServiceLocator.resolve(AppControllers.class);
 
     /**
      * Configures the webview and loads the page given by the url.
@@ -198,7 +198,7 @@ public abstract class WebViewActivity extends BaseCompatActivity {
         getWindow().setBackgroundDrawableResource(R.color.dark_navy);
         final View appBar = findViewById(R.id.appbar);
         WindowInsetsHelper.applyTopBottomPadding(appBar, findViewById(R.id.webview_controllers_container));
-        ViewBackgrounds.observeBackground(appBar, this, ((AppViewModel) viewModel.getValue()).getCommonState().getState());
+        ViewBackgrounds.observeBackground(appBar, this, ((AppControllers) viewModel.getValue()).getCommonState().getState());
     }
 
     @Override
