@@ -26,6 +26,6 @@ public class AnalyticsTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] input) {
-        return sendAnalytics((Void[]) input);
+        return sendAnalytics();
     }
 }

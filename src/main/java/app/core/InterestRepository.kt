@@ -1,7 +1,7 @@
 package app.core
 
 /**
- * Results are typed Any; the shown implementation returns SuccessResult or FailureResult.
+ * Results are typed Any; InterestsRepository returns a ResultSource (Success or Failure).
  */
 interface InterestRepository {
     suspend fun updateInterests(userInterests: Set<*>): Any

@@ -1,15 +1,19 @@
 package app.core
 
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileInterest
 import com.garvivan.mwcapp.beans.UserProfile
+import core.BonaClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class InterestsRepository(private val commonState: CacheService) : InterestRepository {
 
     override suspend fun updateInterests(userInterests: Set<*>): Any =
 
-        CoroutineflowHelper.collectValue(CoroutineDispatchers.getMainDispatcher()) {
+        withContext(Dispatchers.Unconfined) {
 
             // A thrown exception, including a failed cast of the response, comes back as a
-            // FailureResult instead of propagating.
+            // Failure instead of propagating.
             try {
                 val interestLsit = userInterests.toList()
                 val result = BonaClient.addIds(interestLsit)
@@ -17,27 +21,27 @@ class InterestsRepository(private val commonState: CacheService) : InterestRepos
                 if (result.isSuccess()) {
                     // The profile is updated only after a successful call, from the list the
                     // server returns.
-                    val response = result.getResponseData() as List<Long?>
+                    val response = result.getResponseData() as List<RestProfileInterest>
 
                     // Update the local profile with the interests returned by the server
                     UserProfile.getInstance().updateInterestsFromServer(response)
 
                     // Return intrest value
-                    SuccessResult(response)
+                    Success(response)
                 } else {
                     // A server error keeps only its message, while a thrown exception is passed
                     // whole.
                     val errorSource = result.getErrorData().getMessage()
-                    FailureResult(errorSource)
+                    Failure(ApiError.Message(errorSource))
                 }
             } catch (error: Exception) {
-                FailureResult(error)
+                Failure(ApiError.UnexpectedError(error))
             }
         }
 
     override suspend fun replaceInterests(userInterests: Set<*>): Any =
 
-        CoroutineflowHelper.collectValue(CoroutineDispatchers.getMainDispatcher()) {
+        withContext(Dispatchers.Unconfined) {
 
             try {
                 val interestLsit = userInterests.toList()
@@ -48,15 +52,15 @@ class InterestsRepository(private val commonState: CacheService) : InterestRepos
                 if (result.isSuccess()) {
 
                     // Update the local profile with the interests returned by the server
-                    UserProfile.getInstance().updateInterestsFromServer(result.getResponseData() as List<Long?>)
+                    UserProfile.getInstance().updateInterestsFromServer(result.getResponseData() as List<RestProfileInterest>)
                     // Return intrest value
-                    SuccessResult(result.getResponseData())
+                    Success(result.getResponseData())
                 } else {
                     val errorSource = result.getErrorData().getMessage()
-                    FailureResult(errorSource)
+                    Failure(ApiError.Message(errorSource))
                 }
             } catch (error: Exception) {
-                FailureResult(error)
+                Failure(ApiError.UnexpectedError(error))
             }
         }
 

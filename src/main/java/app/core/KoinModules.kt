@@ -47,6 +47,10 @@ val useCaseModule = module {
     single { BadgeCountManager(androidContext(), get()) }
     single { SendbirdConnectionManager(androidContext(), get(), get()) }
     single<MutableSharedFlow<Any?>>(named("sendbirdMessagesSharedFlow")) { MutableSharedFlow() }
+    factory<InterestRepository> { InterestsRepository(get()) }
+    factory { ScreenNavigator(get(), get()) }
+    factory { DeeplinkRouter("mwcaction", get(), get()) }
+    factory { NavigationHelper() }
 }
 val speakersModule = module { }
 val sessionsModule = module { }

@@ -4,36 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import androidx.test.core.app.ApplicationProvider;
-
 import com.garvivan.mwcapp.beans.AuthTokenModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 /** The rules the login rests on: the password length it accepts, and the session it stores read back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
-
-    @Before
-    public void startKoin() {
-        KoinApplication koin = KoinApplication.Companion.init();
-        KoinExtKt.androidContext(koin, ApplicationProvider.<Application>getApplicationContext());
-        GlobalContext.INSTANCE.startKoin(koin);
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void passwordNeedsFourToFiftyCharacters() {

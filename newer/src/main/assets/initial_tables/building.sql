@@ -1,0 +1,1 @@
+CREATE TABLE `building` (`_id` INTEGER NOT NULL, `name` TEXT, `code` TEXT, `latitude` REAL, `longitude` REAL, `altitude` REAL, `floor` REAL, `icon` TEXT, `iconUrl` TEXT, `bonaEventId` INTEGER NOT NULL, PRIMARY KEY(`_id`))

@@ -1,0 +1,1 @@
+CREATE TABLE `interest` (`_id` INTEGER NOT NULL, `termId` INTEGER, `label` TEXT NOT NULL, `isParent` INTEGER NOT NULL, `maxChild` INTEGER, `isFreeText` INTEGER, `icon` TEXT, `originId` TEXT, `nameEn` TEXT, `nameEs` TEXT, `nameZh` TEXT, `ordering` TEXT, `bonaEventId` INTEGER, PRIMARY KEY(`_id`))

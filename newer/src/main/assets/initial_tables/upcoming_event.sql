@@ -1,0 +1,1 @@
+CREATE TABLE `upcoming_event` (`_id` INTEGER NOT NULL, `parentEventId` INTEGER NOT NULL, `title` TEXT, `imageUrl` TEXT, `registrationUrl` TEXT, `location` TEXT, `date` TEXT, `showAgenda` INTEGER, `showExhibitors` INTEGER, `showSpeakers` INTEGER, PRIMARY KEY(`_id`))
