@@ -15,14 +15,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.AppControllers;
+import app.core.Clock2;
 import app.core.InterestConverter;
 import app.core.InterestMapper;
-import app.core.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.MainDatabaseHolder;
-import app.core.TimeInMillis;
-import app.core.XS;
-import app.core.YS;
-import app.core.hT;
 
 /**
  * Holds a working copy of the selected profile interests for one taxonomy. UserProfile is changed
@@ -30,23 +28,23 @@ import app.core.hT;
  */
 public final class InterestsViewModel extends ViewModel {
     public final AppControllers appControllers;
-    public final MutableLiveData canSave;
-    public final MutableLiveData displayableInterests;
-    public final MutableLiveData interestCount;
+    public final MutableLiveData<Boolean> canSave;
+    public final MutableLiveData<List<Interest>> displayableInterests;
+    public final MutableLiveData<Integer> interestCount;
     public final Observer<List<RestProfileInterest>> interestsObserver;
-    public final MutableLiveData loadingState;
-    public final MutableLiveData selectedId;
-    public final MutableLiveData selectedInterests;
+    public final MutableLiveData<Unit> loadingState;
+    public final MutableLiveData<Long> selectedId;
+    public final MutableLiveData<List<RestProfileInterest>> selectedInterests;
 
     public InterestsViewModel(AppControllers appControllers) {
         Intrinsics.checkNotNullParameter(appControllers, "appControllers");
         this.appControllers = appControllers;
-        this.displayableInterests = new MutableLiveData();
-        this.selectedInterests = new MutableLiveData();
-        this.interestCount = new MutableLiveData();
-        this.selectedId = new MutableLiveData();
-        this.loadingState = new MutableLiveData();
-        this.canSave = new MutableLiveData();
+        this.displayableInterests = new MutableLiveData<>();
+        this.selectedInterests = new MutableLiveData<>();
+        this.interestCount = new MutableLiveData<>();
+        this.selectedId = new MutableLiveData<>();
+        this.loadingState = new MutableLiveData<>();
+        this.canSave = new MutableLiveData<>();
         Observer<List<RestProfileInterest>> observer = list -> onSelectedInterestsChanged(this, list);
         this.interestsObserver = observer;
         // observeForever is not tied to a lifecycle, so onCleared must remove this observer.
@@ -60,12 +58,12 @@ public final class InterestsViewModel extends ViewModel {
      */
     public static final void onSelectedInterestsChanged(InterestsViewModel interestsViewModel, List it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ArrayList relatedIds = new ArrayList(YS.A(it, 10));
+        ArrayList<Long> relatedIds = new ArrayList<>(it.size());
         Iterator iterator = it.iterator();
         while (iterator.hasNext()) {
             relatedIds.add(((RestProfileInterest) iterator.next()).getRelatedId());
         }
-        List taxonomyIds = MainDatabaseHolder.INSTANCE.getDatabase().interestDao().getTaxonomyIds(relatedIds);
+        List taxonomyIds = MainDatabaseHolder.instance.getDatabase().interestDao().findParentIds(relatedIds);
         MutableLiveData mutableLiveData = interestsViewModel.canSave;
         boolean containsSelected = false;
         // An empty id list leaves containsSelected false, so canSave becomes true.
@@ -83,15 +81,15 @@ public final class InterestsViewModel extends ViewModel {
         mutableLiveData.setValue(Boolean.valueOf(!containsSelected));
     }
 
-    public final LiveData getCanSave() {
+    public final LiveData<Boolean> getCanSave() {
         return this.canSave;
     }
 
-    public final LiveData getDisplayableInterests() {
+    public final LiveData<List<Interest>> getDisplayableInterests() {
         return this.displayableInterests;
     }
 
-    public final LiveData getInterestCount() {
+    public final LiveData<Integer> getInterestCount() {
         return this.interestCount;
     }
 
@@ -101,15 +99,15 @@ public final class InterestsViewModel extends ViewModel {
         getSelectedInterests().removeObserver(this.interestsObserver);
     }
 
-    public final LiveData getSelectedId() {
+    public final LiveData<Long> getSelectedId() {
         return this.selectedId;
     }
 
-    public final LiveData getLoadingState() {
+    public final LiveData<Unit> getLoadingState() {
         return this.loadingState;
     }
 
-    public final LiveData getSelectedInterests() {
+    public final LiveData<List<RestProfileInterest>> getSelectedInterests() {
         return this.selectedInterests;
     }
 
@@ -118,20 +116,22 @@ public final class InterestsViewModel extends ViewModel {
         // selectedId must be set before selectedInterests, because the observer triggered by the
         // next setValue reads it.
         this.selectedId.setValue(Long.valueOf(selectedId));
-        List interests;
-        // The profile's interests are used when no list is passed or when x1 yields null.
-        if (profileInterests == null || (interests = hT.x1(profileInterests)) == null) {
+        List<RestProfileInterest> interests;
+        // The profile's interests are used when no list is passed.
+        if (profileInterests != null) {
+            interests = new ArrayList<>(profileInterests);
+        } else {
             List<RestProfileInterest> userInterests = UserProfile.getInstance().getInterests();
             Intrinsics.checkNotNullExpressionValue(userInterests, "getInterests(...)");
-            interests = hT.x1(userInterests);
+            interests = new ArrayList<>(userInterests);
         }
         this.selectedInterests.setValue(interests);
         this.displayableInterests.setValue(loadDisplayableInterests(selectedId));
     }
 
-    public final List loadDisplayableInterests(long selectedId) {
+    public final List<Interest> loadDisplayableInterests(long selectedId) {
         // The current time is passed along with the taxonomy id for the DAO query.
-        return InterestMapper.toInterests(MainDatabaseHolder.INSTANCE.getDatabase().interestDao().getInterestsForTaxonomy(selectedId, TimeInMillis.now()));
+        return InterestMapper.toInterests(MainDatabaseHolder.instance.getDatabase().interestDao().findByParent(selectedId, Clock2.now()));
     }
 
     /**
@@ -164,7 +164,7 @@ public final class InterestsViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(editTextString, "editTextString");
         List interests = (List) this.displayableInterests.getValue();
         if (interests == null) {
-            interests = XS.p();
+            interests = new ArrayList();
         }
         List selected = (List) this.selectedInterests.getValue();
         if (selected == null) {

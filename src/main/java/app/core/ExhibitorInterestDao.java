@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -14,6 +16,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -92,5 +95,75 @@ public final class ExhibitorInterestDao implements InterestDao {
         String sb2 = sb.toString();
         Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         DBUtil.performBlocking(this.__db, false, true, connection -> executeDelete(sb2, list, (SQLiteConnection) connection));
+    }
+
+    private static final String INTEREST_COLUMNS = "SELECT DISTINCT T._id, T.label, T.isParent, T.termId, T.isFreeText, T.maxChild, T.icon,"
+            + " T.originId, T.nameEn, T.nameEs, T.nameZh, T.ordering, T.bonaEventId FROM interest T ";
+    private static final String UNDER_AOI = "INNER JOIN interest_parent P ON T._id = P.ownerId WHERE P.relatedId = ?"
+            + " AND T._id NOT IN (SELECT ownerId FROM interest_parent WHERE relatedId IN (?, ?, ?, ?))";
+
+    @Override
+    public InterestData2 findById(long id) {
+        List<InterestData2> rows = interests(INTEREST_COLUMNS + "WHERE T._id = ?", statement -> statement.bindLong(1, id));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public List<Long> findParentIds(List<Long> interestIds) {
+        return DaoSupport.list(__db, DaoSupport.in("SELECT relatedId FROM interest_parent WHERE ownerId IN ", interestIds.size(), ""),
+                DaoSupport.longs(interestIds), statement -> statement.getLong(0));
+    }
+
+    @Override
+    public List<InterestData2> findByParent(long parentId, long now) {
+        return interests(INTEREST_COLUMNS + "INNER JOIN interest_parent P ON T._id = P.ownerId WHERE P.relatedId = ? ORDER BY T.ordering, T.label",
+                statement -> statement.bindLong(1, parentId));
+    }
+
+    @Override
+    public List<InterestData2> findByLabel(String label, long now) {
+        return interests(INTEREST_COLUMNS + "WHERE T.label = ?", statement -> statement.bindText(1, label));
+    }
+
+    @Override
+    public List<InterestData2> findInterests(long aoi, long aor, long jfu, long passtype, long cma, long now) {
+        return interests(INTEREST_COLUMNS + UNDER_AOI + " ORDER BY T.label",
+                statement -> DaoSupport.bindLongs(statement, 1, CollectionsKt.listOf(aoi, aor, jfu, passtype, cma)));
+    }
+
+    @Override
+    public List<InterestData2> findProfileInterests(long aoi, long aor, long jfu, long passtype, long cma, List<Long> interestIds, long now) {
+        return interests(DaoSupport.in(INTEREST_COLUMNS + UNDER_AOI + " AND T._id IN ", interestIds.size(), " ORDER BY T.label"),
+                statement -> DaoSupport.bindLongs(statement, DaoSupport.bindLongs(statement, 1, CollectionsKt.listOf(aoi, aor, jfu, passtype, cma)), interestIds));
+    }
+
+    /** Reads the interests sql selects (INTEREST_COLUMNS order), then their parent links and topics. */
+    private List<InterestData2> interests(String sql, DaoSupport.Binder binder) {
+        return DBUtil.performBlocking(__db, true, false, connection -> {
+            SQLiteConnection db = (SQLiteConnection) connection;
+            List<Interest2> rows = DaoSupport.query(db, sql, binder, statement -> new Interest2(statement.getLong(0),
+                    statement.isNull(3) ? null : statement.getLong(3), statement.getText(1), statement.getLong(2) != 0,
+                    statement.isNull(5) ? null : (int) statement.getLong(5), statement.isNull(4) ? null : statement.getLong(4) != 0,
+                    text(statement, 6), text(statement, 7), text(statement, 8), text(statement, 9), text(statement, 10),
+                    text(statement, 11), statement.isNull(12) ? null : statement.getLong(12)));
+            LongSparseArray<List<InterestParentData>> parents = new LongSparseArray<>();
+            ArrayMap<String, TopicEntity> topics = new ArrayMap<>();
+            for (Interest2 row : rows) {
+                parents.put(row.getId(), new ArrayList<>());
+                topics.put(String.valueOf(row.getId()), null);
+            }
+            AgendaDao relations = new AgendaDao(__db);
+            relations.loadInterestParents(db, parents);
+            relations.loadTopics(db, topics);
+            List<InterestData2> result = new ArrayList<>();
+            for (Interest2 row : rows) {
+                result.add(new InterestData2(row, parents.get(row.getId()), topics.get(String.valueOf(row.getId()))));
+            }
+            return result;
+        });
+    }
+
+    private static String text(SQLiteStatement statement, int column) {
+        return statement.isNull(column) ? null : statement.getText(column);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class InterestData2 {
     public final Interest2 interest;
-    public final List interestParentList;
+    public final List<InterestParentData> interestParentList;
     public final TopicEntity topic;
 
     /**
@@ -25,7 +25,7 @@ public final class InterestData2 {
         return this.interest;
     }
 
-    public final List getInterestParentList() {
+    public final List<InterestParentData> getInterestParentList() {
         return this.interestParentList;
     }
 

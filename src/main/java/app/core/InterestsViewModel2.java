@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import android.os.AsyncTask;
 import androidx.lifecycle.ViewModel;
 
 import com.garvivan.mwcapp.beans.UserProfile;
@@ -16,6 +18,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds search text, filtered interests and the selected flag; every profile change ends by
  * recomputing the flag.
@@ -26,13 +32,15 @@ public final class InterestsViewModel2 extends ViewModel    {
     public final InterestDao repository;
     public final AppConfig connectionParams;
     public final AppControllers appControllers;
-    public final MutableLiveData interestsLiveData;
-    public final MutableLiveData searchLiveData;
-    public final MutableLiveData selectedFlag;
+    public final MutableLiveData<List<Interest>> interestsLiveData;
+    public final MutableLiveData<String> searchLiveData;
+    public final MutableLiveData<Boolean> selectedFlag;
+    /** Starts a search on every change of the search text; registered in the constructor, removed in onCleared. */
+    public final Observer<String> onSearchChanged = search -> startSearchTask();
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -43,16 +51,16 @@ public final class InterestsViewModel2 extends ViewModel    {
     /**
      * Returned as LiveData so callers get the non-settable type.
      */
-    public final LiveData getSearchLiveData() {
-        return (LiveData)this.searchLiveData;
+    public final LiveData<String> getSearchLiveData() {
+        return this.searchLiveData;
     }
 
-    public final LiveData getInterestsLiveData() {
-        return (LiveData)this.interestsLiveData;
+    public final LiveData<List<Interest>> getInterestsLiveData() {
+        return this.interestsLiveData;
     }
 
-    public final LiveData getSelectedFlagLiveData() {
-        return (LiveData)this.selectedFlag;
+    public final LiveData<Boolean> getSelectedFlagLiveData() {
+        return this.selectedFlag;
     }
 
     public final void search(String search) {
@@ -71,14 +79,14 @@ public final class InterestsViewModel2 extends ViewModel    {
         interestsViewModel.search(search);
     }
 
-    public final AsyncTaskBase startSearchTask() {
+    public final AsyncTask startSearchTask() {
         // Single-element array; the text is null until search or setSearchText sets it.
-        String[] params = new String[]{((String)this.searchLiveData.getValue())};
+        String[] params = new String[]{this.searchLiveData.getValue()};
         return new InterestSearchTask().execute(params);
     }
 
     public final void addInterest(Interest it) {
-        pp1.l(it, "interest");
+        Intrinsics.checkNotNullParameter(it, "interest");
 
         // Links the current user to this interest with an empty free-text description.
         RestProfileInterest profileInterest = new RestProfileInterest();
@@ -87,22 +95,21 @@ public final class InterestsViewModel2 extends ViewModel    {
         profileInterest.setOtherInterestDescription("");
 
         UserProfile profile = UserProfile.getInstance();
-        // The list from hT.X0 replaces the profile's interests.
-        profile.setInterests(hT.X0(UserProfile.getInstance().getInterests(), profileInterest));
+        // A new list with the interest appended replaces the profile's interests.
+        profile.setInterests(CollectionsKt.plus(UserProfile.getInstance().getInterests(), profileInterest));
 
         this.updateSelectedFlag();
     }
 
     public final void removeInterest(Interest it) {
-        pp1.l(it, "interest");
+        Intrinsics.checkNotNullParameter(it, "interest");
 
         List<RestProfileInterest> interests = UserProfile.getInstance().getInterests();
-        pp1.k(interests, "getInterests(...)");
+        Intrinsics.checkNotNullExpressionValue(interests, "getInterests(...)");
         // Every entry with this related id is removed from the copy, duplicates included, before
         // the copy replaces the profile's list.
-        List remaining = hT.x1(interests);
-        G41 matcher = item -> ((RestProfileInterest) item).getRelatedId() == it.getId();
-        remaining.removeIf(item -> (Boolean) matcher.invoke(item));
+        List<RestProfileInterest> remaining = new ArrayList<>(interests);
+        remaining.removeIf(item -> item.getRelatedId() == it.getId());
         UserProfile.getInstance().setInterests(remaining);
         this.updateSelectedFlag();
     }
@@ -112,15 +119,13 @@ public final class InterestsViewModel2 extends ViewModel    {
      * B, A] with A as that value count 3, so true.
      */
     public final void updateSelectedFlag() {
-        Iterable interests = UserProfile.getInstance().getInterests();
-        pp1.k(interests, "getInterests(...)");
-        ArrayList relatedIds = new ArrayList(YS.A(interests, 10));
-        Iterator iterator = interests.iterator();
-        while(iterator.hasNext()) {
-            Object object = iterator.next();
-            relatedIds.add(Long.valueOf(((RestProfileInterest)object).getRelatedId()));
+        List<RestProfileInterest> interests = UserProfile.getInstance().getInterests();
+        Intrinsics.checkNotNullExpressionValue(interests, "getInterests(...)");
+        ArrayList<Long> relatedIds = new ArrayList<>(interests.size());
+        for (RestProfileInterest interest : interests) {
+            relatedIds.add(interest.getRelatedId());
         }
-        List interestIds = this.repository.findParentIds(((List)relatedIds));
+        List<Long> interestIds = this.repository.findParentIds(relatedIds);
 
         int count;
         if(interestIds != null && interestIds.isEmpty()) {
@@ -128,13 +133,9 @@ public final class InterestsViewModel2 extends ViewModel    {
         }
         else {
             count = 0;
-            Iterator idIterator = interestIds.iterator();
-            while(idIterator.hasNext()) {
-                if(((Number)idIterator.next()).longValue() == this.connectionParams.getInterestParentAoi()) {
+            for (Long parentId : interestIds) {
+                if(parentId == this.connectionParams.getInterestParentAoi()) {
                     ++count;
-                    if(count < 0) {
-                        XS.y();
-                    }
                 }
             }
         }
@@ -152,50 +153,37 @@ public final class InterestsViewModel2 extends ViewModel    {
     @Override
     public void onCleared() {
         super.onCleared();
-        LiveData liveData = this.getSearchLiveData();
-        G41 onSearchChanged = search -> {
-            this.startSearchTask();
-            return Zk4.a;
-        };
-        liveData.removeObserver(new FunctionObserver(onSearchChanged));
+        this.getSearchLiveData().removeObserver(this.onSearchChanged);
     }
 
     public InterestsViewModel2(AppConfig connectionParams, AppControllers appControllers) {
-        pp1.l(connectionParams, "connectionParams");
-        pp1.l(appControllers, "appControllers");
-        super();
+        Intrinsics.checkNotNullParameter(connectionParams, "connectionParams");
+        Intrinsics.checkNotNullParameter(appControllers, "appControllers");
         this.connectionParams = connectionParams;
         this.appControllers = appControllers;
-        this.repository = MainDatabaseHolder.Companion.getDatabase().interestDao();
-        this.interestsLiveData = new MutableLiveData();
-        this.searchLiveData = new MutableLiveData();
-        this.selectedFlag = new MutableLiveData();
-        LiveData liveData = this.getSearchLiveData();
-        G41 onSearchChanged = search -> {
-            this.startSearchTask();
-            return Zk4.a;
-        };
+        this.repository = MainDatabaseHolder.instance.getDatabase().interestDao();
+        this.interestsLiveData = new MutableLiveData<>();
+        this.searchLiveData = new MutableLiveData<>();
+        this.selectedFlag = new MutableLiveData<>();
         // observeForever needs no lifecycle owner, so the observer stays registered until removed.
-        liveData.observeForever(new FunctionObserver(onSearchChanged));
+        this.getSearchLiveData().observeForever(this.onSearchChanged);
     }
 
-    public final class InterestSearchTask extends VarargsCommand {
+    public final class InterestSearchTask extends VarargsCommand<String, List<Interest>> {
         @Override
-        public void onPostExecute(Object object) {
-            this.postResult(((List)object));
+        public void onPostExecute(List<Interest> result) {
+            this.postResult(result);
         }
 
-        public List searchInterests(String... params) {
-            pp1.l(params, "params");
+        public List<Interest> searchInterests(String... params) {
+            Intrinsics.checkNotNullParameter(params, "params");
 
-            ArrayList results = new ArrayList();
+            ArrayList<Interest> results = new ArrayList<>();
             // Fetched with the five interest parent ids from AppConfig and the current Clock2
             // time.
-            Iterable entities = InterestsViewModel2.this.repository.findInterests(InterestsViewModel2.this.connectionParams.getInterestParentAoi(), InterestsViewModel2.this.connectionParams.getInterestParentAor(), InterestsViewModel2.this.connectionParams.getInterestParentJfu(), InterestsViewModel2.this.connectionParams.getInterestParentPasstype(), InterestsViewModel2.this.connectionParams.getInterestParentCma(), Clock2.now());
-            Iterator iterator = entities.iterator();
-            while(iterator.hasNext()) {
-                Object entity = iterator.next();
-                Interest interest = InterestMapper.toInterest(((InterestData2)entity));
+            List<InterestData2> entities = InterestsViewModel2.this.repository.findInterests(InterestsViewModel2.this.connectionParams.getInterestParentAoi(), InterestsViewModel2.this.connectionParams.getInterestParentAor(), InterestsViewModel2.this.connectionParams.getInterestParentJfu(), InterestsViewModel2.this.connectionParams.getInterestParentPasstype(), InterestsViewModel2.this.connectionParams.getInterestParentCma(), Clock2.now());
+            for (InterestData2 entity : entities) {
+                Interest interest = InterestMapper.toInterest(entity);
                 // Empty or null text keeps every interest.
                 if(TextUtils.isEmpty(params[0])) {
                     results.add(interest);
@@ -207,15 +195,15 @@ public final class InterestsViewModel2 extends ViewModel    {
                     }
 
                     String s1 = interest.getLabel();
-                    pp1.k(s1, "getLabel(...)");
+                    Intrinsics.checkNotNullExpressionValue(s1, "getLabel(...)");
                     // Both sides are lowered with Locale.ROOT, so matching ignores case whatever
                     // the device language.
                     Locale locale = Locale.ROOT;
                     s1 = s1.toLowerCase(locale);
-                    pp1.k(s1, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(s1, "toLowerCase(...)");
                     String query = s.toLowerCase(locale);
-                    pp1.k(query, "toLowerCase(...)");
-                    if(!mX3.e0(s1, query, false, 2, null)) {
+                    Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
+                    if(!s1.contains(query)) {
                         continue;
                     }
 
@@ -224,29 +212,24 @@ public final class InterestsViewModel2 extends ViewModel    {
             }
 
             // Interests already selected come first.
-            final U41 sort = (left, right) -> {
-                // Returns 0 when both or neither are selected; only the two groups are ordered.
-                Interest first = (Interest) left;
-                Interest second = (Interest) right;
+            // Returns 0 when both or neither are selected; only the two groups are ordered.
+            Comparator<Interest> c = (first, second) -> {
                 if(InterestsManager.containsInterest(first.getId()) && !InterestsManager.containsInterest(second.getId())) {
                     return -1;
                 }
                 return !InterestsManager.containsInterest(first.getId()) && InterestsManager.containsInterest(second.getId()) ? 1 : 0;
             };
-            // Adapts the U41 to Comparator by unboxing its Number result.
-            Comparator c = (left, right) -> ((Number) sort.invoke(left, right)).intValue();
-            List sortedList = hT.i1(results, c);
-            return sortedList;
+            return CollectionsKt.sortedWith(results, c);
         }
 
-        public void postResult(List result) {
+        public void postResult(List<Interest> result) {
             InterestsViewModel2.this.interestsLiveData.setValue(result);
         }
 
         @Override
-        public Object doInBackground(Object[] params) {
+        public List<Interest> doInBackground(String... params) {
             // params is the one-element String[] built in startSearchTask.
-            return this.searchInterests(((String[])params));
+            return this.searchInterests(params);
         }
 
     }

@@ -7,18 +7,18 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.components.InterestTagsSearchView
-import core.Analytics
+import app.core.Analytics
 import app.core.AppControllers
-import core.InterestSearchViewModel
+import app.core.InterestsViewModel2
 import app.core.ParamsBuilder
 import app.core.StringResources
-import core.applyTopBottomPadding
-import core.observeBackground
+import app.core.ViewBackgrounds
+import app.core.WindowInsetsHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AllInterestsActivity : BaseActivity() {
-    val interestsViewModel: InterestSearchViewModel by viewModel()
+    val interestsViewModel: InterestsViewModel2 by viewModel()
     private val interestStore: AppControllers by inject()
 
     private var searchText: String? = null
@@ -46,7 +46,7 @@ class AllInterestsActivity : BaseActivity() {
         // and the view and search both start from null.
         searchText = savedInstanceState?.getString(SEARCH_TEXT_KEY)
 
-        interestTagsSearchView.bind(
+        interestTagsSearchView.setup(
             this,
             interestsViewModel,
             interestStore.commonState,
@@ -62,8 +62,8 @@ class AllInterestsActivity : BaseActivity() {
         // Nullable because the layout may have no bottom_inset view; it is passed to
         // applyTopBottomPadding as is.
         val bottomInset: View? = findViewById(R.id.bottom_inset)
-        applyTopBottomPadding(appBar, bottomInset)
-        appBar.observeBackground(this, interestStore.commonState.normalBackground)
+        WindowInsetsHelper.applyTopBottomPadding(appBar, bottomInset)
+        ViewBackgrounds.observeBackground(appBar, this, interestStore.commonState.normalBackground)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -86,7 +86,7 @@ class AllInterestsActivity : BaseActivity() {
         Analytics.logScreenWithParams(
             "interest_add",
             this::class.java,
-            ParamsBuilder.FACTORY.newBuilder().putString("screen", "my_profile").build()
+            ParamsBuilder.empty().putString("screen", "my_profile").values
         )
 
     }

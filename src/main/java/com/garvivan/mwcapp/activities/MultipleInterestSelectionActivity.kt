@@ -11,18 +11,18 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.view.WindowCompat
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.domainentities.entities.Interest
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileInterest
 import java.io.Serializable
-import core.Analytics
+import app.core.Analytics
 import app.core.DialogFactory
 import app.core.IntentHelper
 import app.core.InterestFilterAdapter
-import core.InterestListener
-import app.core.InterestParentData
+import app.core.InterestListener
 import app.core.MainDatabaseHolder
 import app.core.ParamsBuilder
 import app.core.StringResources
-import core.applyInsets
+import app.core.WindowInsetsHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.InterestsViewModel
 
@@ -53,7 +53,7 @@ class MultipleInterestSelectionActivity : BaseActivity(), InterestListener {
             WindowCompat.getInsetsController(this@MultipleInterestSelectionActivity.window, this@MultipleInterestSelectionActivity.window.decorView)
         // A light status bar appearance draws dark status bar icons.
         insetController.isAppearanceLightStatusBars = true
-        applyInsets(findViewById(R.id.appBarContainer), findViewById(R.id.main_content))
+        WindowInsetsHelper.applyViewInsets(findViewById(R.id.appBarContainer), findViewById(R.id.main_content))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -108,13 +108,13 @@ class MultipleInterestSelectionActivity : BaseActivity(), InterestListener {
         setupAdapter(viewModel.displayableInterests.value, viewModel.selectedId.value ?: 1)
     }
 
-    private fun refreshAdapter(list: List<InterestParentData?>?) {
+    private fun refreshAdapter(list: List<Interest>?) {
         // Redraw the list when the data changes
         mSecondLevelAdapter.notifyDataSetChanged()
     }
 
 
-    private fun refreshAdapterFromList(list: List<RestProfileInterest?>?) {
+    private fun refreshAdapterFromList(list: List<RestProfileInterest>?) {
         // Redraw the list when the selection changes
         mSecondLevelAdapter.notifyDataSetChanged()
     }
@@ -150,7 +150,7 @@ class MultipleInterestSelectionActivity : BaseActivity(), InterestListener {
 
 
 
-    fun setupAdapter(interests: MutableList<InterestParentData?>?, parent: Long) {
+    fun setupAdapter(interests: List<Interest>?, parent: Long) {
         mSecondLevelAdapter = createAdapter(
             interests,
             viewModel.selectedInterests.value,
@@ -178,7 +178,7 @@ class MultipleInterestSelectionActivity : BaseActivity(), InterestListener {
         resultIntent.putExtras(b)
         setResult(RESULT_OK, resultIntent)
         Analytics.logEvent("profile_edited_detail",
-                ParamsBuilder.FACTORY.newBuilder().putString("section", intent.getStringExtra("kpiScreen")).build())
+                ParamsBuilder.empty().putString("section", intent.getStringExtra("kpiScreen")).values)
         finish()
     }
 
@@ -192,7 +192,7 @@ class MultipleInterestSelectionActivity : BaseActivity(), InterestListener {
      * showing a message and returning false on the first failure.
      */
     fun validateSelection(): Boolean {
-        val interestDao = MainDatabaseHolder.getDatabase().interestDao()
+        val interestDao = MainDatabaseHolder.instance.database.interestDao()
         var cont = 0
         // A null selection fails. An empty list passes.
         for (interest in viewModel.selectedInterests.value ?: return false) {
@@ -215,15 +215,15 @@ class MultipleInterestSelectionActivity : BaseActivity(), InterestListener {
                         // The limit applies only when maxSelection is above 1. For example, with
                         // maxSelection 3, the fourth matching interest makes cont 4 and shows the
                         // max_check message followed by 3.
-                        if ((max.interest.maxSelection ?: 0) > 1 && cont > (max.interest.maxSelection ?: 0)) {
-                            DialogFactory.create(this, StringResources.getString("networking.editprofile.max_check") + " " + max.interest.maxSelection).show()
+                        if ((max.interest.maxChild ?: 0) > 1 && cont > (max.interest.maxChild ?: 0)) {
+                            DialogFactory.create(this, StringResources.getString("networking.editprofile.max_check") + " " + max.interest.maxChild).show()
                             return false
                         }
                     }
                     // For an "other" interest with a description: an empty string fails, text that
                     // is not Latin-1 fails, and anything else moves to the next interest, skipping
                     // the null check below.
-                    if (interestToValidate.interest.isOther == true) {
+                    if (interestToValidate.interest.isFreeText == true) {
 
                         if (interest.otherInterestDescription != null) {
                             if (interest.otherInterestDescription == "") {
@@ -240,7 +240,7 @@ class MultipleInterestSelectionActivity : BaseActivity(), InterestListener {
                     }
                     // This is reached for an "other" interest only when its description is null,
                     // and that fails.
-                    if (interestToValidate.interest.isOther == true) {
+                    if (interestToValidate.interest.isFreeText == true) {
                         if (interest.otherInterestDescription == null) {
                             DialogFactory.create(this,
                                     StringResources.getString("networking.editprofile.interest.other.empty")).show()
@@ -256,17 +256,17 @@ class MultipleInterestSelectionActivity : BaseActivity(), InterestListener {
     /**
      * Updates the "other" interest text from its edit text.
      */
-    override fun onEditTextChanged(id: Long, editTextString: String, isPlural: Boolean, checked: Boolean) {
+    override fun onInterestChanged(id: Long, editTextString: String, isPlural: Boolean, checked: Boolean) {
         updateInterestText(id, editTextString, isPlural, checked)
     }
 
-    override fun onInterestDeleted(interestId: Long) {
+    override fun onInterestRemoved(interestId: Long) {
         removeInterest(interestId)
     }
 
     fun createAdapter(
-            interests: List<InterestParentData?>?,
-            profileInterestList: List<RestProfileInterest?>?,
+            interests: List<Interest>?,
+            profileInterestList: List<RestProfileInterest>?,
             max: Int,
             parentId: Long,
             editProfileListener: InterestListener

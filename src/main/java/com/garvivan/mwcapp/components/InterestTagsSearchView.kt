@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.domainentities.entities.Interest
 import app.core.CacheService
-import app.core.InterestsViewModel
+import app.core.InterestsViewModel2
 import app.core.ListItemViews
 import app.core.StringResources
 
@@ -39,16 +39,16 @@ class InterestTagsSearchView @JvmOverloads constructor(
 
         // Int.MAX_VALUE means the number of visible interests is not capped.
         interestsLayout.configure(
-            showAddButton = false,
-            maxVisible = Int.MAX_VALUE,
-            showClose = false,
-            actionContainer = null
+            false,
+            Int.MAX_VALUE,
+            false,
+            null
         )
     }
 
     fun setup(
         lifecycleOwner: LifecycleOwner,
-        viewModel: InterestsViewModel,
+        viewModel: InterestsViewModel2,
         commonState: CacheService,
         initialSearchText: String?
     ) {
