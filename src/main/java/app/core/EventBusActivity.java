@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class EventBusActivity extends BaseFragment3 {
 
     /**

@@ -17,4 +17,10 @@ public interface ExhibitorDao {
     List<ExhibitorPointOfInterest> getLocationsByOwnerId(long exhibitorId);
 
     Exhibitor getExhibitorForPoi(String poiId);
+
+    /** The exhibitor with this id and the rows hanging off it, or null. */
+    Exhibitor getById(long exhibitorId);
+
+    /** Ids of the other exhibitors of the same event that have one of these interests. */
+    List<Long> getIdsByInterests(List<Long> interestIds, long exhibitorId);
 }

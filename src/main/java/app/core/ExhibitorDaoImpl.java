@@ -114,6 +114,40 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
       });
    }
 
+   @Override
+   public Exhibitor getById(long exhibitorId) {
+      // Same row mapping and relation fetches as getExhibitorForPoi; the id is bound as text and
+      // SQLite compares it to the integer key by value.
+      return (Exhibitor)DBUtil.performBlocking(this.__db, true, false, (_connection) -> {
+         return getExhibitorForPoi$lambda$8("SELECT * FROM exhibitor WHERE _id = ?", String.valueOf(exhibitorId), this, _connection);
+      });
+   }
+
+   @Override
+   public List<Long> getIdsByInterests(List<Long> interestIds, long exhibitorId) {
+      StringBuilder _sql = new StringBuilder("SELECT DISTINCT ei.ownerId FROM exhibitor_interest ei INNER JOIN exhibitor e ON e._id = ei.ownerId WHERE ei.relatedId IN (");
+      StringUtil.appendPlaceholders(_sql, interestIds.size());
+      _sql.append(") AND ei.ownerId != ? AND e.bonaEventId = (SELECT bonaEventId FROM exhibitor WHERE _id = ?) ORDER BY e.name");
+      return (List<Long>)DBUtil.performBlocking(this.__db, true, false, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare(_sql.toString());
+         try {
+            int _argIndex = 1;
+            for (Long interestId : interestIds) {
+               _stmt.bindLong(_argIndex++, interestId);
+            }
+            _stmt.bindLong(_argIndex++, exhibitorId);
+            _stmt.bindLong(_argIndex, exhibitorId);
+            List<Long> _result = new ArrayList<>();
+            while (_stmt.step()) {
+               _result.add(_stmt.getLong(0));
+            }
+            return _result;
+         } finally {
+            _stmt.close();
+         }
+      });
+   }
+
    /**
     * Replaces the null value under each requested downloadable id with its row from downloadable.
     * This uses the same columns and mapping as fetchDownloadables, but is the one the cba

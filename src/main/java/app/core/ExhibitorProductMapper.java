@@ -3,6 +3,8 @@ package app.core;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProduct;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ExhibitorProductMapper {
 
 	/**
@@ -10,8 +12,8 @@ public abstract class ExhibitorProductMapper {
 	 * getProducts() returns null.
 	 */
 	public static final RelExhibitorProduct toRelExhibitorProduct(ExhibitorProductData2 data, Exhibitor exhibitor) {
-		Intrinsics.l(data, "<this>");
-		Intrinsics.l(exhibitor, "exhibitor");
+		Intrinsics.checkNotNullParameter(data, "<this>");
+		Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
 		RelExhibitorProduct relation = new RelExhibitorProduct();
 		relation.setExhibitor(exhibitor);
 		// getExhibitorProductEntity() must be non-null here.
@@ -19,7 +21,7 @@ public abstract class ExhibitorProductMapper {
 		relation.setOwnerId(data.getExhibitorProductEntity().getOwnerId());
 		relation.setRelatedId(data.getExhibitorProductEntity().getRelatedId());
 		Product2 productEntity = data.getProducts();
-		relation.setProduct(productEntity != null ? ProductMapper.toProduct(productEntity) : null);
+		relation.setProduct(productEntity != null ? ProductMapper2.toProduct(productEntity) : null);
 		return relation;
 	}
 }

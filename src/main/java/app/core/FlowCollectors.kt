@@ -1,3 +1,5 @@
+@file:JvmName("FlowCollectors")
+
 package app.core
 
 import androidx.appcompat.app.AppCompatActivity

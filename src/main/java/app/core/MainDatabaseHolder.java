@@ -30,6 +30,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class MainDatabaseHolder {
 
 	public static final MainDatabaseHolder instance = new MainDatabaseHolder();
+	/** Callers written against the Kotlin object read the same holder as INSTANCE or Companion. */
+	public static final MainDatabaseHolder INSTANCE = instance;
+	public static final MainDatabaseHolder Companion = instance;
 
 	/**
 	 * Starts null and drops back to null during reset; collectors should read null as "not built

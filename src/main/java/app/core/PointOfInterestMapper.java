@@ -1,5 +1,7 @@
 package app.core;
 
+import com.garvivan.mwcapp.domainentities.entities.PoiCategory;
+import com.garvivan.mwcapp.domainentities.entities.PointOfInterest;
 import com.garvivan.mwcapp.domainentities.entities.RelSessionPointOfInterest;
 import com.garvivan.mwcapp.domainentities.entities.Session;
 
@@ -11,9 +13,65 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Converts session location rows into session–point-of-interest relation entities.
+ * Converts stored points of interest to the domain PointOfInterest, and session location rows into
+ * session–point-of-interest relation entities.
  */
 public abstract class PointOfInterestMapper {
+    /**
+     * The stored row's own fields. Relations (building, category) are left null.
+     */
+    public static final PointOfInterest toPointOfInterest(PointOfInterestEntity entity) {
+        Intrinsics.checkNotNullParameter(entity, "<this>");
+        PointOfInterest poi = new PointOfInterest();
+        poi.setId(entity.getId());
+        poi.setAltitude(entity.getAltitude());
+        poi.setBonaEventId(entity.getBonaEventId());
+        poi.setBuildingId(entity.getBuildingId());
+        poi.setCategoryId(entity.getIdCategory());
+        poi.setCode(entity.getCode());
+        poi.setDescription(entity.getDescription());
+        poi.setFloor(entity.getFloor());
+        poi.setIcon(entity.getIcon());
+        poi.setImageUrl(entity.getImageUrl());
+        poi.setLatitude(entity.getLatitude());
+        poi.setLongitude(entity.getLongitude());
+        poi.setMeetingEligible(entity.getMeetingEligible());
+        poi.setNameEN(entity.getNameEN());
+        poi.setOrderScore(entity.getOrderScore());
+        poi.setOriginId(entity.getOriginId());
+        poi.setPhone(entity.getPhone());
+        poi.setShopSchedule(entity.getShopSchedule());
+        poi.setSize(entity.getSize());
+        poi.setType(entity.getType());
+        return poi;
+    }
+
+    /**
+     * A stored point of interest with the rows joined to it. With relations, its building and
+     * category come along; a null row gives null.
+     */
+    public static final PointOfInterest toPointOfInterest(PointOfInterestData data, boolean withRelations) {
+        if (data == null) {
+            return null;
+        }
+        PointOfInterest poi = toPointOfInterest(data.getPointOfInterest());
+        if (withRelations) {
+            BuildingEntity building = data.getBuilding();
+            poi.setBuilding(building != null ? BuildingMapper.toBuilding(building) : null);
+            AvailabilityResult category = data.getPoiCategory();
+            if (category != null && category.category != null) {
+                PoiCategory poiCategory = new PoiCategory();
+                poiCategory.setId(category.category.getId());
+                poiCategory.setTypeId(category.category.getIdType());
+                poiCategory.setCode(category.category.getCode());
+                poiCategory.setIcon(category.category.getIcon());
+                poiCategory.setDescription(category.category.getDescription());
+                poi.setCategory(poiCategory);
+            }
+        }
+        return poi;
+    }
+
     public static final RelSessionPointOfInterest toRelSessionPointOfInterest(SessionLocationData sessionLocationData, Session session) {
         Intrinsics.checkNotNullParameter(sessionLocationData, "<this>");
         Intrinsics.checkNotNullParameter(session, "session");
@@ -27,7 +85,7 @@ public abstract class PointOfInterestMapper {
         PointOfInterestEntity location = sessionLocationData.getLocation();
         // A missing location gives a null point of interest. Mask 1 makes the boolean take its
         // default, so the false passed is ignored.
-        relSessionPointOfInterest.setPointOfInterest(location != null ? PointOfInterestConverter.toPointOfInterest$default(location, false, 1, null) : null);
+        relSessionPointOfInterest.setPointOfInterest(location != null ? toPointOfInterest(location) : null);
         return relSessionPointOfInterest;
     }
 

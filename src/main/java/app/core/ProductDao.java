@@ -1,7 +1,14 @@
 package app.core;
 
+import java.util.List;
+
 /**
- * A data-access object of MWCDatabase; nothing calls it yet.
+ * Data access of ProductDao: a product row and its gallery images.
  */
 public interface ProductDao {
+    /** The product row with this id, or null. */
+    Product2 getById(long productId);
+
+    /** The product's gallery images (product_image rows, relatedId holds the image URL) in seqNo order. */
+    List<ProductImage> getImages(long productId);
 }

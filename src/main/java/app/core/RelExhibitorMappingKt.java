@@ -3,6 +3,8 @@ package app.core;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorPointOfInterest;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class RelExhibitorMappingKt {
 
     /**
@@ -17,8 +19,8 @@ public abstract class RelExhibitorMappingKt {
         entity.setOwnerId($this$toRelExhibitorPointOfInterest.getOwnerId());
         entity.setRelatedId($this$toRelExhibitorPointOfInterest.getRelatedId());
         entity.setBoothType($this$toRelExhibitorPointOfInterest.getBoothType());
-        PointOfInterestRecord pointOfInterest = MainDatabaseHolder.INSTANCE.getDatabase().poiDao().findById($this$toRelExhibitorPointOfInterest.getRelatedId());
-        entity.setPointOfInterest(pointOfInterest != null ? PointOfInterestMappingKt.toEntity(pointOfInterest, exhibitor) : null);
+        PointOfInterestData pointOfInterest = MainDatabaseHolder.INSTANCE.getDatabase().poiDao().findById($this$toRelExhibitorPointOfInterest.getRelatedId());
+        entity.setPointOfInterest(pointOfInterest != null ? PointOfInterestMapper.toPointOfInterest(pointOfInterest, false) : null);
         // The same exhibitor instance is passed to the point-of-interest mapping and set here.
         entity.setExhibitor(exhibitor);
         return entity;

@@ -28,7 +28,7 @@ class TransportViewModel(
     private val transportRepository: TransportRepository,
     private val resetMapSharedFlow: MutableSharedFlow<Boolean>,
     private val appControllers: AppControllers,
-) : BaseViewModel2(appControllers) {
+) : BaseViewModel3(appControllers) {
 
     private val tabsState = MutableStateFlow<List<TransportTab>>(emptyList())
     val tabs = tabsState.asStateFlow()

@@ -45,12 +45,12 @@ import app.core.StringResources;
 import app.core.UiHelpers;
 import app.core.ViewBackgrounds;
 import app.core.WindowInsetsHelper;
-import app.core.EA1;
+import kotlin.Lazy;
 
 public class ProductDetailActivity extends BaseActivity implements View.OnClickListener
 {
-	public EA1 appConfigProvider = ServiceLocator.inject(AppControllers.class);
-	public EA1 analyticsTracker = ServiceLocator.inject(AnalyticsLogger.class);
+	public Lazy appConfigProvider = ServiceLocator.inject(AppControllers.class);
+	public Lazy analyticsTracker = ServiceLocator.inject(AnalyticsLogger.class);
 	public String productName;
 	public String shareUrl;
 	public String shareText;
@@ -160,7 +160,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
 		View statusBar = findViewById(R.id.appbar);
 		WindowInsetsHelper.applyTopBottomPadding(statusBar, findViewById(R.id.main_content));
-		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appConfigProvider.getValue()).getBranding().getHeaderBackground());
+		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appConfigProvider.getValue()).getCommonState().getHeader());
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			mIndicator.setFillColor(ResourcesCompat.getColor(getResources(), R.color.light_blue, MwcApplication.requireInstance().getTheme()));
 			mIndicator.setPageColor(ResourcesCompat.getColor(getResources(), R.color.gray, MwcApplication.requireInstance().getTheme()));
 			mIndicator.setStrokeColor(ResourcesCompat.getColor(getResources(), R.color.transparent, MwcApplication.requireInstance().getTheme()));
-			mIndicator.c();
+			mIndicator.notifyDataSetChanged();
 		}
 	}
 

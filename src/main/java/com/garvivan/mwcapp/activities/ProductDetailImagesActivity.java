@@ -20,7 +20,6 @@ import java.util.ArrayList;
 
 import app.core.Analytics;
 import app.core.AppControllers;
-import app.core.Clock2;
 import app.core.ExhibitorConverter;
 import app.core.MainDatabaseHolder;
 import app.core.ParamsBuilder;
@@ -29,12 +28,12 @@ import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.ViewBackgrounds;
 import app.core.WindowInsetsHelper;
-import app.core.EA1;
+import kotlin.Lazy;
 
 public class ProductDetailImagesActivity extends BaseActivity
 {
 
-	public EA1 appConfigProvider = ServiceLocator.inject(AppControllers.class);
+	public Lazy appConfigProvider = ServiceLocator.inject(AppControllers.class);
 	public String productName;
 	public String productShareUrl;
 
@@ -54,9 +53,8 @@ public class ProductDetailImagesActivity extends BaseActivity
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
 
-		// The "idCBA" extra defaults to -1 when it is missing. The lookup is tied to the current
-		// time from Clock2.now().
-		exhibitor = ExhibitorConverter.toExhibitor(MainDatabaseHolder.INSTANCE.getDatabase().exhibitorDao().getByIdAt(getIntent().getLongExtra("idCBA", -1), Clock2.now()), true);
+		// The "idCBA" extra defaults to -1 when it is missing.
+		exhibitor = ExhibitorConverter.toExhibitor(MainDatabaseHolder.INSTANCE.getDatabase().exhibitorDao().getById(getIntent().getLongExtra("idCBA", -1)), true);
 
 		if(exhibitor == null)
 		{
@@ -77,7 +75,7 @@ public class ProductDetailImagesActivity extends BaseActivity
 		// This runs even when the exhibitor was not found and the activity is finishing.
 		View statusBar = findViewById(R.id.appbar);
 		WindowInsetsHelper.applyTopBottomPadding(statusBar, findViewById(R.id.cba_product_detail_images_image_slider));
-		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appConfigProvider.getValue()).getBranding().getHeaderBackground());
+		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appConfigProvider.getValue()).getCommonState().getHeader());
 	}
 
 	@Override
@@ -156,7 +154,7 @@ public class ProductDetailImagesActivity extends BaseActivity
 			mIndicator.setFillColor(ResourcesCompat.getColor(getResources(), R.color.light_blue, MwcApplication.requireInstance().getTheme()));
 			mIndicator.setPageColor(ResourcesCompat.getColor(getResources(), R.color.gray, MwcApplication.requireInstance().getTheme()));
 			mIndicator.setStrokeColor(ResourcesCompat.getColor(getResources(), R.color.transparent, MwcApplication.requireInstance().getTheme()));
-			mIndicator.c();
+			mIndicator.notifyDataSetChanged();
 		}
 	}
 }

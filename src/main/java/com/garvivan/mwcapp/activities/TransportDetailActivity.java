@@ -24,12 +24,12 @@ import app.core.AppControllers;
 import app.core.Destination;
 import app.core.DialogFactory;
 import app.core.EntityViews;
-import app.core.FileFormat;
+import app.core.MapType;
 import app.core.IntentHelper;
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.core.MainDatabaseHolder;
 import app.core.ParamsBuilder;
-import app.core.PoiMapper;
+import app.core.PointOfInterestMapper;
 import app.core.Analytics;
 import app.core.ImageLoader;
 import app.core.ScreenNavigator;
@@ -77,7 +77,7 @@ public class TransportDetailActivity extends BaseCompatActivity {
         // is DYNAMIC and both coordinates exist. Otherwise the location row has no click action.
         if (((AppConfig) configProvider.getValue()).isMappingEnabled()
                 && ((AppConfig) configProvider.getValue()).isMapTabbarEnabled()
-                && ((AppConfig) configProvider.getValue()).getMapType() == FileFormat.DYNAMIC
+                && ((AppConfig) configProvider.getValue()).getMapType() == MapType.DYNAMIC
                 && transport.getLatitude() != null
                 && transport.getLongitude() != null) {
             locationLayout.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +146,7 @@ public class TransportDetailActivity extends BaseCompatActivity {
         // Only the id of the passed object is used. The entity is replaced by the stored row,
         // mapped through PoiMapper.
         transport = (PointOfInterest) getIntent().getSerializableExtra("transport");
-        transport = PoiMapper.toDomain(MainDatabaseHolder.INSTANCE.getDatabase().poiDao().findById(transport.getId()), true);
+        transport = PointOfInterestMapper.toPointOfInterest(MainDatabaseHolder.INSTANCE.getDatabase().poiDao().findById(transport.getId()), true);
 
         transportNameView = findViewById(R.id.transport_name);
         transportImageView = findViewById(R.id.transport_image);

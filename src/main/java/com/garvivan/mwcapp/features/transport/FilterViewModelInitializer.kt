@@ -1,23 +1,26 @@
 package com.garvivan.mwcapp.features.transport
 
 import android.content.ComponentCallbacks
-import core.EntityNavigator
-import core.KoinScopes
-import app.core.Qualifier2
+import app.core.ScreenNavigator
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalAPI
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 // Looks up the navigator in the dependency scope of the given component
+@OptIn(KoinInternalAPI::class)
 class FilterViewModelInitializer(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Qualifier2?,
-    private val parameters: (() -> Any)?
-) : () -> EntityNavigator {
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ScreenNavigator {
     /**
      * Each call does a new scope lookup. The SYNCHRONIZED lazy in TransportActivity runs it once,
      * on first access.
      */
-    override fun invoke(): EntityNavigator {
-        return KoinScopes.scopeOf(callbacks).get(
-            EntityNavigator::class,
+    override fun invoke(): ScreenNavigator {
+        return callbacks.getKoinScope().get(
+            ScreenNavigator::class,
             qualifier,
             parameters
         )

@@ -1,23 +1,26 @@
 package com.garvivan.mwcapp.features.transport
 
 import android.content.ComponentCallbacks
-import core.KoinScopes
-import app.core.Qualifier2
-import core.StringResources4
+import app.core.ComposeResourceProvider
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalAPI
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 // Looks up the string resources in the dependency scope of the given component
+@OptIn(KoinInternalAPI::class)
 class PreferencesInitializer(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Qualifier2?,
-    private val parameters: (() -> Any)?
-) : () -> StringResources4 {
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ComposeResourceProvider {
     /**
      * Each call does a new scope lookup. TransportActivity's SYNCHRONIZED lazy invokes it once and
      * reuses the result afterwards.
      */
-    override fun invoke(): StringResources4 {
-        return KoinScopes.scopeOf(callbacks).get(
-            StringResources4::class,
+    override fun invoke(): ComposeResourceProvider {
+        return callbacks.getKoinScope().get(
+            ComposeResourceProvider::class,
             qualifier,
             parameters
         )

@@ -9,24 +9,24 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.BaseCompatActivity
-import core.ActivityScopes
 import app.core.Analytics
 import app.core.AppTheme
-import core.EntityNavigator
-import core.LocalStringResources
-import app.core.Scope2
-import core.ScopeHolder
-import core.StringResources4
+import app.core.ComposeResourceProvider
+import app.core.LocalResourceProvider
+import app.core.ScreenNavigator
+import app.core.TransportScreen
 import app.core.TransportViewModel
-import core.transportScreen
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.activityScope
+import org.koin.core.scope.Scope
 import kotlinx.coroutines.launch
 
-class TransportActivity : BaseCompatActivity(), ScopeHolder {
+class TransportActivity : BaseCompatActivity(), AndroidScopeComponent {
     /**
      * These lookups use SYNCHRONIZED. The view model uses NONE because it is only read from
      * main-thread callbacks and composition.
      */
-    private val filterViewModel: EntityNavigator by lazy(
+    private val filterViewModel: ScreenNavigator by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         FilterViewModelInitializer(this, null, null)
     )
@@ -34,15 +34,13 @@ class TransportActivity : BaseCompatActivity(), ScopeHolder {
         LazyThreadSafetyMode.NONE,
         TransportViewModelInitializer(this, null, null, null)
     )
-    private val preferences: StringResources4 by lazy(
+    private val preferences: ComposeResourceProvider by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         PreferencesInitializer(this, null, null)
     )
     private var dialog5: AlertDialog? = null
 
-    private val koinScope: Scope2 by ActivityScopes.forActivity(this)
-
-    override fun scope(): Scope2  = koinScope
+    override val scope: Scope by activityScope()
 
     /**
      * A map reset is requested before finishing. The reset flow collected in onCreate also
@@ -60,10 +58,10 @@ class TransportActivity : BaseCompatActivity(), ScopeHolder {
         // from this scoped instance.
         findViewById<ComposeView>(R.id.compose_view).setContent {
             CompositionLocalProvider(
-                LocalStringResources provides preferences
+                LocalResourceProvider provides preferences
             ) {
                 AppTheme {
-                    transportScreen(transportViewModel)
+                    TransportScreen(transportViewModel)
                 }
             }
         }

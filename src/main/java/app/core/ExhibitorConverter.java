@@ -1,0 +1,72 @@
+package app.core;
+
+import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
+import com.garvivan.mwcapp.domainentities.entities.RelExhibitorPointOfInterest;
+import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProduct;
+import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProductCba;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Converts a stored exhibitor (the row with the rows hanging off it) to the domain Exhibitor.
+ * With relations, its locations, products and featured (CBA) products come along too.
+ */
+public abstract class ExhibitorConverter {
+
+    /** A null row gives null. */
+    public static final Exhibitor toExhibitor(app.core.Exhibitor data, boolean withRelations) {
+        if (data == null) {
+            return null;
+        }
+        Exhibitor exhibitor = ExhibitorMapper3.toExhibitor(data.getExhibitor());
+        if (!withRelations) {
+            return exhibitor;
+        }
+        List<RelExhibitorPointOfInterest> locations = new ArrayList<>();
+        for (Object location : data.locations) {
+            locations.add(RelExhibitorMappingKt.toRelExhibitorPointOfInterest(((ExhibitorPointOfInterest) location).getRelation(), exhibitor));
+        }
+        exhibitor.setRelExhibitorPointOfInterests(locations);
+        List<RelExhibitorProduct> products = new ArrayList<>();
+        for (Object product : data.products) {
+            products.add(ExhibitorProductMapper.toRelExhibitorProduct((ExhibitorProductData2) product, exhibitor));
+        }
+        exhibitor.setRelExhibitorProducts(products);
+        List<RelExhibitorProductCba> cbaProducts = new ArrayList<>();
+        for (Object item : data.cbaProducts) {
+            ExhibitorProductData cbaProduct = (ExhibitorProductData) item;
+            RelExhibitorProductCba relation = new RelExhibitorProductCba();
+            relation.setExhibitor(exhibitor);
+            relation.setSeqNo(cbaProduct.getEntity().getSeqNo());
+            relation.setOwnerId(cbaProduct.getEntity().getOwnerId());
+            relation.setRelatedId(cbaProduct.getEntity().getRelatedId());
+            relation.setProduct(ProductMapper2.toProduct(cbaProduct.getProducts()));
+            cbaProducts.add(relation);
+        }
+        exhibitor.setRelExhibitorProductCbas(cbaProducts);
+        return exhibitor;
+    }
+
+    /** The same as toExhibitor; bit 1 of mask set means withRelations takes its default, true. */
+    public static final Exhibitor toExhibitor(app.core.Exhibitor data, boolean withRelations, int mask, Object marker) {
+        return toExhibitor(data, (mask & 1) != 0 || withRelations);
+    }
+
+    public static final Exhibitor convert(app.core.Exhibitor data, boolean withRelations) {
+        return toExhibitor(data, withRelations);
+    }
+
+    /** Keeps the input order, one domain exhibitor per stored exhibitor. */
+    public static final List<Exhibitor> toExhibitors(List list, boolean withRelations) {
+        List<Exhibitor> result = new ArrayList<>(list.size());
+        for (Object item : list) {
+            result.add(toExhibitor((app.core.Exhibitor) item, withRelations));
+        }
+        return result;
+    }
+
+    public static final List<Exhibitor> toExhibitorsDefault(List list, boolean withRelations, int mask, Object marker) {
+        return toExhibitors(list, (mask & 1) != 0 || withRelations);
+    }
+}
