@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComposeDialogBridge {
     public static final ComposeDialogBridge INSTANCE = new ComposeDialogBridge();
@@ -13,7 +16,7 @@ public final class ComposeDialogBridge {
         Intrinsics.checkNotNullParameter(dialogRequester, "dialogRequester");
         // The lambda key given here is the same one used for tracing in initDialogsContent. Keep
         // the two in step.
-        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(494204484, true, (Function2) (composer, changed) -> initDialogsContent(dialogRequester, (Composer) composer, (Integer) changed)));
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(494204484, true, (Function2) (composer, changed) -> initDialogsContent(dialogRequester, (Composer) composer, (Integer) changed)));
     }
 
     public static final Unit initDialogsContent(DialogRequester dialogRequester, Composer composer, int changed) {
@@ -26,7 +29,7 @@ public final class ComposeDialogBridge {
                 ComposerKt.traceEventStart(494204484, changed, -1, "com.garvivan.mwcapp.core.dialogs.ComposeDialogBridge.initDialogs.<anonymous> (ComposeDialogBridge.kt:14)");
             }
             // The dialog content is wrapped in AppTheme so the dialogs use the app's theme.
-            AppThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(15531375, true, (Function2) (composer2, changed2) -> dialogRequesterContent(dialogRequester, (Composer) composer2, (Integer) changed2), composer, 54), composer, 6);
+            AppThemeKt.AppTheme((Function2) ComposableLambdaKt.rememberComposableLambda(15531375, true, (Function2) (composer2, changed2) -> dialogRequesterContent(dialogRequester, (Composer) composer2, (Integer) changed2), composer, 54), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -42,7 +45,7 @@ public final class ComposeDialogBridge {
                 ComposerKt.traceEventStart(15531375, changed, -1, "com.garvivan.mwcapp.core.dialogs.ComposeDialogBridge.initDialogs.<anonymous>.<anonymous> (ComposeDialogBridge.kt:15)");
             }
             // Draws whichever dialog the requester currently asks for.
-            GenericDialogsHandler.renderGenericDialog(dialogRequester, composer, 0);
+            GenericDialogsHandlerKt.GenericDialogsHandler(dialogRequester, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

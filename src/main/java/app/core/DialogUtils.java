@@ -53,6 +53,24 @@ public final class DialogUtils {
                 .setPositiveButton(yes, onYes).setNegativeButton(no, onNo).show();
     }
 
+    /** The same question, as the fragments ask it. */
+    public static AlertDialog showConfirmDialog(Context context, String title, String message, String yes, String no,
+            DialogInterface.OnClickListener onYes, DialogInterface.OnClickListener onNo) {
+        return showCustomYesNoDialog(context, title, message, yes, no, onYes, onNo);
+    }
+
+    /** A titled notice with one button; title, message and button are string keys. */
+    public static AlertDialog showAlert(Context context, String titleKey, String messageKey, String buttonKey) {
+        return showAlert(context, titleKey, messageKey, buttonKey, null);
+    }
+
+    public static AlertDialog showAlert(Context context, String titleKey, String messageKey, String buttonKey,
+            DialogInterface.OnClickListener onButton) {
+        return new AlertDialog.Builder(context).setTitle(StringResources.getString(titleKey))
+                .setMessage(StringResources.getString(messageKey))
+                .setPositiveButton(StringResources.getString(buttonKey), onButton).show();
+    }
+
     private static Dialog showMessage(Context context, String message, String action, Runnable onAction) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message);
         if (onAction != null) {

@@ -38,6 +38,7 @@ val sendbirdModule = module { }
 val loginModule = module { }
 val chatModule = module {
     single { SendbirdChatHelper() }
+    factory { ChatMeetingViewModel(get<AppControllers>().resourceProvider) }
     single { EventRouter() }
 }
 val settingsModule = module { }

@@ -118,6 +118,11 @@ public class NavigationHelper {
             Destination.Options o = (Destination.Options) d;
             return screen(context, APP + "features.meetings.create.MeetingCreationActivity")
                     .putExtra("guestNavItem", o.contact).putExtra("isWithSpaceReservation", o.visible);
+        } else if (d instanceof Command2.ChannelCommand) {
+            // A meeting asked for from a chat: the chat's contact, with or without a space reservation.
+            Command2.ChannelCommand c = (Command2.ChannelCommand) d;
+            return screen(context, APP + "features.meetings.create.MeetingCreationActivity")
+                    .putExtra("guestNavItem", c.getChannel()).putExtra("isWithSpaceReservation", c.isLocked());
         } else if (d instanceof Destination.MyFollowersScreen) {
             return screen(context, ACTIVITIES + "MyFollowersActivity");
         } else if (d instanceof Destination.MyContacts) {

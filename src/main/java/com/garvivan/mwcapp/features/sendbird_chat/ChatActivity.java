@@ -33,9 +33,8 @@ import app.core.Command2;
 import app.core.ComposeDialogBridge;
 import app.core.CreateChannelParams;
 import app.core.Destination;
-import app.core.DialogData;
+import app.core.DialogModel;
 import app.core.DialogRequester;
-import app.core.FeatureConfig;
 import app.core.GroupChannel;
 import app.core.GroupChannelFragment;
 import app.core.ImageLoader;
@@ -46,6 +45,7 @@ import common.AppResumeTracker;
 import app.core.ScreenNavigator;
 import app.core.SelectedGuestNavItem;
 import app.core.SendbirdChatHelper;
+import app.core.SessionDetailInfo;
 import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.ViewBackgrounds;
@@ -110,8 +110,8 @@ public class ChatActivity extends ThemedActivity {
 
     public final void loadAvatarImage(String avatarUrl, ImageView avatar) {
         Integer placeholder = R.drawable.ic_placeholder_nopic;
-        if (isActivityAlive()) {
-            ImageLoader.loadImage(avatarUrl, avatar, placeholder, placeholder);
+        if (isAlive()) {
+            ImageLoader.loadWithPlaceholder(avatar, avatarUrl, placeholder);
         }
     }
 
@@ -120,11 +120,11 @@ public class ChatActivity extends ThemedActivity {
         // Nothing happens when the view model reports that a meeting cannot be created. With
         // booking disabled the request opens directly; otherwise a dialog lets the user choose.
         if (((Boolean) ((ChatMeetingViewModel) this.meetingViewModel.getValue()).canCreateMeeting().getValue()).booleanValue()) {
-            if (!((FeatureConfig) ((AppControllers) this.chatSettings.getValue()).getCommonState().getSettings().getValue()).isMeetingBookingEnabled()) {
+            if (!((SessionDetailInfo) ((AppControllers) this.chatSettings.getValue()).getCommonState().getEventConnectionParams().getValue()).isMeetingBookingEnabled()) {
                 openMeetingRequest(false, contact);
                 return;
             } else {
-                ((DialogRequester) this.dialogController.getValue()).showDialog(DialogData.BinaryDialogData.create(((AppControllers) this.chatSettings.getValue()).getResourceProvider(), () -> onMeetingConfirmed(contact), () -> onMeetingDeclined(contact)));
+                ((DialogRequester) this.dialogController.getValue()).show(DialogModel.factory.createMeetingChoiceDialog(((AppControllers) this.chatSettings.getValue()).getResourceProvider(), () -> onMeetingConfirmed(contact), () -> onMeetingDeclined(contact)));
             }
         }
     }
@@ -198,8 +198,8 @@ public class ChatActivity extends ThemedActivity {
      * Shows each dialog event from the view model. It does not suspend and returns Unit
      * immediately.
      */
-    public final Object handleMeetingAction(DialogData.InformativeDialogData dialog, Continuation continuation) {
-        ((DialogRequester) this.dialogController.getValue()).showDialog(dialog);
+    public final Object handleMeetingAction(DialogModel.InformativeDialog dialog, Continuation continuation) {
+        ((DialogRequester) this.dialogController.getValue()).show(dialog);
         return Unit.INSTANCE;
     }
 
@@ -308,7 +308,7 @@ public class ChatActivity extends ThemedActivity {
         ComposeDialogBridge.setDialogContent(this.composeDialogHost, (DialogRequester) this.dialogController.getValue());
         // The flow is collected in the lifecycle scope, so dialog events stop being handled once
         // the activity is destroyed.
-        FlowKt.launchIn(FlowKt.onEach(((ChatMeetingViewModel) this.meetingViewModel.getValue()).getDialogEvents(), (dialog, continuation) -> handleMeetingAction((DialogData.InformativeDialogData) dialog, (Continuation) continuation)), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(((ChatMeetingViewModel) this.meetingViewModel.getValue()).getDialogEvents(), (dialog, continuation) -> handleMeetingAction((DialogModel.InformativeDialog) dialog, (Continuation) continuation)), LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     @Override
