@@ -22,14 +22,14 @@ abstract class ComposeFragment : Fragment() {
      * Content rendered inside the fragment's [ComposeView].
      */
     @Composable
-    abstract fun composeContent()
+    abstract fun Content()
 
     /**
      * Does nothing when the host is not an AppCompatActivity.
      */
-    fun Flow<Destination>.bindEvents() {
+    fun bindEvents(events: Flow<Destination>) {
         (activity as? AppCompatActivity)?.let { activity ->
-            this.collectWhileStarted(activity) { event ->
+            events.collectWhileStarted(activity) { event ->
                 screenNavigator.navigate(requireContext(), event)
             }
         }
@@ -41,7 +41,7 @@ abstract class ComposeFragment : Fragment() {
         // inside the callback, so events that arrive after detach are dropped.
         eventBusHolder.eventFlow.collectWhileStarted(requireActivity() as AppCompatActivity) { eventOnClick ->
             (activity as? AppCompatActivity)?.let { activity ->
-                route(activity, eventOnClick)
+                IntentLauncherKt.launchFirstIntent(activity, eventOnClick)
             }
         }
     }
@@ -57,7 +57,7 @@ abstract class ComposeFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ProvideComposeResources(resourceProvider) {
-                    composeContent()
+                    Content()
                 }
             }
         }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.koin.core.Koin;
@@ -34,7 +34,7 @@ public final class DateFormatter implements KoinComponent
     * When non-null, the profile's 24-hour flag always wins over AppConfig, and its time zone wins
     * whenever it is non-null.
     */
-   public final EventConnectionParams profile;
+   public final SessionDetailInfo profile;
    public TimeZone timeZone;
    public final Locale locale;
 
@@ -52,7 +52,7 @@ public final class DateFormatter implements KoinComponent
       this(null, 1, null);
    }
 
-   public DateFormatter(EventConnectionParams profile) {
+   public DateFormatter(SessionDetailInfo profile) {
       this.profile = profile;
       this.americanFormats = new HashMap();
       this.europeanFormats = new HashMap();
@@ -76,7 +76,7 @@ public final class DateFormatter implements KoinComponent
       this.initAmericanFormats();
    }
 
-   public DateFormatter(EventConnectionParams profile, int mask, DefaultConstructorMarker marker) {
+   public DateFormatter(SessionDetailInfo profile, int mask, DefaultConstructorMarker marker) {
       // Bit 1 set means the caller omitted profile.
       this((mask & 1) != 0 ? null : profile);
    }

@@ -18,12 +18,12 @@ import java.util.Date
  * Lists meeting requests, optionally followed by an empty footer space.
  */
 class MeetingRequestAdapter
-(private val newMeetingListSharedViewModel: MeetingListSharedViewModel, //if true, footer will be included
+(private val newMeetingListSharedViewModel: MeetingsSourceViewModel, //if true, footer will be included
  private var includeFooter: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val dateFormatter: DateFormatter by ServiceLocator.inject(DateFormatter::class.java)
     private val settings: AppConfig by ServiceLocator.inject(AppConfig::class.java)
-    private val navigator: EntityNavigator by ServiceLocator.inject(EntityNavigator::class.java)
+    private val navigator: ScreenNavigator by ServiceLocator.inject(ScreenNavigator::class.java)
 
     // This takes the view model's list at construction; a null list becomes empty.
     var meetings: List<RestMeetingLegacy> = newMeetingListSharedViewModel.meetings.value ?: listOf()
@@ -33,8 +33,8 @@ class MeetingRequestAdapter
     // An inner class, so a server response can refresh the shared meeting list.
     inner class MeetingActionTask(`object`: Long, responseId: Int) : ResponseFetchTask(`object`, responseId) {
 
-        override fun onResponse(response: BonaResponse) {
-            super.onResponse(response)
+        override fun onLoaded(response: BonaResponse<*>?) {
+            super.onLoaded(response)
             newMeetingListSharedViewModel.refreshMeetings()
         }
     }
@@ -71,13 +71,13 @@ class MeetingRequestAdapter
 
     fun bindMeeting(viewHolder: BindableViewHolder, userInfo: RestProfileMinimal, position: Int) {
         viewHolder.getView("userName", TextView::class.java)
-                .text = joinThreeParts(userInfo.firstName, userInfo.lastName, userInfo.lastName2)
+                .text = UiHelpers.joinThreeParts(userInfo.firstName, userInfo.lastName, userInfo.lastName2)
 
-        setTextOrHide(
+        UiHelpers.setTextOrHide(
             viewHolder.getView("userJob", TextView::class.java),
             userInfo.jobTitle)
 
-        setTextOrHide(
+        UiHelpers.setTextOrHide(
             viewHolder.getView("userCompany", TextView::class.java),
             userInfo.companyName)
         ImageLoader.loadWithOptions(
@@ -116,7 +116,7 @@ class MeetingRequestAdapter
         viewHolder.itemView.setOnLongClickListener { view: View -> onItemLongClick(counter, viewHolder, view) }
 
         // Meeting states
-        LegacyMiddleware.applyStatus(meetings[position], viewHolder.getView("meetingStatus", TextView::class.java))
+        MeetingStatusBinder.bindStatus(meetings[position], viewHolder.getView("meetingStatus", TextView::class.java))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -177,7 +177,7 @@ class MeetingRequestAdapter
         }
         // The indicator is cleared right away, without waiting for a rebind.
         holder.getView("userName", TextView::class.java).setCompoundDrawablesRelative(null, null, null, null)
-        navigator.dispatchScreen(v.context, (v.context as BaseCompatActivity), TimeoutCommand(101, -1L))
+        navigator.dispatchScreen(v.context, (v.context as BaseCompatActivity), Command2.TimeoutCommand(101, meeting.id))
     }
 
     /**

@@ -2,12 +2,13 @@ package app.core
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.coroutines.CoroutineContext
 
 class MeetingViewModel(
     foregroundContext: CoroutineContext,
     backgroundContext: CoroutineContext,
-    private val meetingUpdateFlow: MeetingUpdateFlow
+    private val meetingUpdateFlow: MutableSharedFlow<Any?>
 ) : CoroutineViewModel(foregroundContext, backgroundContext) {
 
     private val _modeLiveData = MutableLiveData("virtual")

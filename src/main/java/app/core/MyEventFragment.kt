@@ -34,7 +34,7 @@ class MyEventFragment : ComposeFragment() {
             putExtra(Intent.EXTRA_SUBJECT, subject)
             putExtra(Intent.EXTRA_TEXT, text)
         }.also { intent ->
-            context.startActivity(Intent.createChooser(intent, translations.translate("notes.export.share_text")))
+            context.startActivity(Intent.createChooser(intent, resourceProvider.getString("notes.export.share_text")))
         }
     }
 }

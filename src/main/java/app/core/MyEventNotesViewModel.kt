@@ -1,5 +1,7 @@
 package app.core
 
+import android.util.Log
+import com.garvivan.mwcapp.R
 import androidx.compose.ui.graphics.Color
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -19,7 +21,7 @@ class MyEventNotesViewModel(
     private val dialogRequester: DialogRequester,
     notesInteractor: NotesInteractor,
     private val myEventNotesInteractor: NotesInteractor,
-    private val formatNotesUseCase: FormatNotesUseCase,
+    private val formatNotesUseCase: NotesExportService,
     private val analyticsLogger: AnalyticsLogger
 ) : BaseViewModel2(app), KoinComponent, DialogRequester by dialogRequester {
     val eventState = app.commonState.eventState.mapState { it.headerLook }
@@ -162,28 +164,28 @@ class MyEventNotesViewModel(
 
         val myJourney = if (exhibitors) {
             UserInfoCard(
-                iconId = R.drawable.map,
-                title = app.resourceProvider.getString("myevent.user.section.myjourney.title"),
-                subtitle = app.resourceProvider.getString("myevent.user.section.myjourney.description"),
-                action = optionalClick(attendees) { navigateTo(ScreenTarget.MY_JOURNEY) }
+                R.drawable.map,
+                app.resourceProvider.getString("myevent.user.section.myjourney.title"),
+                app.resourceProvider.getString("myevent.user.section.myjourney.description"),
+                optionalClick(attendees) { navigateTo(ScreenTarget.MY_JOURNEY) }
             )
         } else {
             null
         }
 
         val myCalendar = UserInfoCard(
-            iconId = R.drawable.calendar_edit,
-            title = app.resourceProvider.getString("myevent.user.section.mycalendar.title"),
-            subtitle = app.resourceProvider.getString("myevent.user.section.mycalendar.description"),
-            action = optionalClick(attendees) { navigateTo(ScreenTarget.MY_CALENDAR) }
+            R.drawable.calendar_edit,
+            app.resourceProvider.getString("myevent.user.section.mycalendar.title"),
+            app.resourceProvider.getString("myevent.user.section.mycalendar.description"),
+            optionalClick(attendees) { navigateTo(ScreenTarget.MY_CALENDAR) }
         )
 
         val myFavourites = if (sessions) {
             UserInfoCard(
-                iconId = R.drawable.star,
-                title = app.resourceProvider.getString("myevent.user.section.myfavourites.title"),
-                subtitle = app.resourceProvider.getString("myevent.user.section.myfavourites.description"),
-                action = optionalClick(attendees) { navigateTo(ScreenTarget.MY_FAVOURITES) }
+                R.drawable.star,
+                app.resourceProvider.getString("myevent.user.section.myfavourites.title"),
+                app.resourceProvider.getString("myevent.user.section.myfavourites.description"),
+                optionalClick(attendees) { navigateTo(ScreenTarget.MY_FAVOURITES) }
             )
         } else {
             null
@@ -203,12 +205,12 @@ class MyEventNotesViewModel(
     }
 
     private fun trackNavigation(target: ScreenTarget) {
-        val originScreenClass = LogLevel.Navigation(target.analyticsValue)
+        val originScreenClass = MyEventEventAnalytics.CardClick(target.analyticsValue)
         analyticsLogger.logEvent(originScreenClass)
     }
 
     private fun trackSection(section: NotesSection) {
-        val sectionTab = LogLevel.Section(section.analyticsValue)
+        val sectionTab = MyEventEventAnalytics.NotesClick(section.analyticsValue)
         analyticsLogger.logEvent(sectionTab)
     }
 
@@ -242,16 +244,16 @@ class MyEventNotesViewModel(
             NotesSection.SESSION -> {
                 // Notes sections open their list screens with filtering allowed, unlike the plain
                 // section cards.
-                navigatorChannel.trySend(Destination.EventOverview(allowFiltering = true))
+                navigatorChannel.trySend(Destination.EventOverview(true))
             }
             NotesSection.SPEAKER -> {
-                navigatorChannel.trySend(Destination.Speakers(allowFiltering = true))
+                navigatorChannel.trySend(Destination.Speakers(true))
             }
             NotesSection.EXHIBITOR -> {
-                navigatorChannel.trySend(Destination.Exhibitors(allowFiltering = true))
+                navigatorChannel.trySend(Destination.Exhibitors(true))
             }
             NotesSection.ATTENDEE -> {
-                navigatorChannel.trySend(Destination.Toggles(allowFiltering = true))
+                navigatorChannel.trySend(Destination.Toggles(true))
             }
             // The export section has its own click behaviour
             NotesSection.EXPORT -> {
@@ -271,26 +273,26 @@ class MyEventNotesViewModel(
             try {
                 // first() takes one snapshot of the notes for the current profile id; later
                 // changes do not start a second export.
-                val userNotes: UserNotes = myEventNotesInteractor.getNotes(userProfileIdFlow).first()
-                when (val result = formatNotesUseCase.format(userNotes)) {
-                    is FormatNotesResult.Success -> userNotesRefreshChannel.send(
+                val userNotes: GroupedUserNotes = myEventNotesInteractor.getNotes(userProfileIdFlow).first()
+                when (val result = formatNotesUseCase.exportNotes(userNotes)) {
+                    is UiResult.Success -> userNotesRefreshChannel.send(
                         NotesExportRequest(
                             subject = result.subject,
                             text = result.text,
                         )
                     )
 
-                    is FormatNotesResult.Idle -> {
+                    is UiResult.Idle -> {
                         // No notes to export. The UI should disable the export button, so show a generic error.
-                        app.logger.logError("MyEvent: Export notes resulted in Empty but the export button should have been disabled")
+                        Log.e("MyEvent", "MyEvent: Export notes resulted in Empty but the export button should have been disabled")
                         // Idle means nothing to export; the user sees the generic error message.
-                        dialogRequester.showErrorAlert(app.resourceProvider.getString("card.error.general.message"))
+                        ErrorAlerts.showErrorAlert(dialogRequester, app.resourceProvider.getString("card.error.general.message"))
                     }
                 }
             } catch (e: Exception) {
                 // Only the exception class name and message are logged, not the stack trace.
-                app.logger.logError("MyEvent: Error formatting notes to export. Exception: ${e::class.java.simpleName} - ${e.message}")
-                dialogRequester.showErrorAlert(app.resourceProvider.getString("card.error.general.message"))
+                Log.e("MyEvent", "MyEvent: Error formatting notes to export. Exception: ${e::class.java.simpleName} - ${e.message}")
+                ErrorAlerts.showErrorAlert(dialogRequester, app.resourceProvider.getString("card.error.general.message"))
             } finally {
                 // Runs on success, error and cancellation alike, so the spinner can never stay
                 // stuck on after a failed or abandoned export.

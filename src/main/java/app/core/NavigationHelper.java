@@ -256,6 +256,14 @@ public class NavigationHelper {
                     .putExtra("longMax", b.longMax).putExtra("currentData", b.currentData).putExtra("currentData2", b.currentData2)
                     .putExtra("haveTwoEditText", Boolean.TRUE.equals(b.haveTwoEditText))
                     .putExtra("is_latin1", Boolean.TRUE.equals(b.isLatin1)).putExtra("is_mandatory", Boolean.TRUE.equals(b.isMandatory));
+        } else if (d instanceof Command2.TimeoutCommand && ((Command2.TimeoutCommand) d).getType() == 101) {
+            // The legacy meeting list opens a meeting's detail with its id.
+            return meeting(context, ((Command2.TimeoutCommand) d).getTimeout());
+        } else if (d instanceof Command2.ListCommand) {
+            // The guest picker of a meeting request starts from the guests already chosen.
+            java.util.List<SelectedGuestNavItem> items = ((Command2.ListCommand) d).getItems();
+            return screen(context, APP + "features.meetings.create.guests.MeetingGuestsActivity")
+                    .putParcelableArrayListExtra("currentSelection", items == null ? new ArrayList<>() : new ArrayList<>(items));
         }
         // EventUpdatesScreen, FoodHelp, Timeout, Range2, NewMessage, VirtualContentScreen,
         // ContentHolder, StaticScreen, Search, Enabled, LabeledEntry and Request name no screen

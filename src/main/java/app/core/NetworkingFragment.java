@@ -44,8 +44,12 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import org.koin.core.qualifier.StringQualifier;
 
-import app.core.EventBus;
+import core.BonaClient;
+
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,8 +78,8 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
     ProgressBar photoProgress;
     LinearLayout normalLayout;
     MultiStateLayout multiStateLayout;
-    private Lazy<MeetingUpdateFlow> sendbirdMessagesFlow;
-    private Lazy<MeetingUpdateFlow> networkingFlow;
+    private Lazy<MutableSharedFlow<Object>> sendbirdMessagesFlow;
+    private Lazy<MutableSharedFlow<Object>> networkingFlow;
     private Lazy<NoopContinuation> networkingSignal;
     private CardView seeAllCard;
     private NestedScrollView scrollView;
@@ -154,7 +158,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
     /**
      * Read once at construction and read again on every onResume.
      */
-    private RestAuthorities authorities = SessionHolder.Companion.getInstance().getAuthorities();
+    private RestAuthorities authorities = SessionHolder.INSTANCE.getSessionManager().getAuthorities();
     private String targetUserId = null;
     private AsyncTaskBase pendingTask = null;
     private ImageView myProfileImage;
@@ -163,8 +167,8 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
     private WindowInsetsControllerCompat insetsController;
 
     public NetworkingFragment() {
-        this.sendbirdMessagesFlow = ServiceLocator.injectQualified(MeetingUpdateFlow.class, new Qualifier("sendbirdMessagesSharedFlow"));
-        this.networkingFlow = ServiceLocator.injectQualified(MeetingUpdateFlow.class, new Qualifier("networkingSharedFlow"));
+        this.sendbirdMessagesFlow = (Lazy) ServiceLocator.injectQualified(MutableSharedFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
+        this.networkingFlow = (Lazy) ServiceLocator.injectQualified(MutableSharedFlow.class, new StringQualifier("networkingSharedFlow"));
         this.networkingSignal = ServiceLocator.inject(NoopContinuation.class);
         this.router = ServiceLocator.inject(ScreenNavigator.class).getValue();
 
@@ -175,8 +179,8 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
      * available.
      */
     public NetworkingFragment(String uidFromAttendeeToProfile) {
-        this.sendbirdMessagesFlow = ServiceLocator.injectQualified(MeetingUpdateFlow.class, new Qualifier("sendbirdMessagesSharedFlow"));
-        this.networkingFlow = ServiceLocator.injectQualified(MeetingUpdateFlow.class, new Qualifier("networkingSharedFlow"));
+        this.sendbirdMessagesFlow = (Lazy) ServiceLocator.injectQualified(MutableSharedFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
+        this.networkingFlow = (Lazy) ServiceLocator.injectQualified(MutableSharedFlow.class, new StringQualifier("networkingSharedFlow"));
         this.networkingSignal = ServiceLocator.inject(NoopContinuation.class);
         this.router = ServiceLocator.inject(ScreenNavigator.class).getValue();
         targetUserId = uidFromAttendeeToProfile;
@@ -226,7 +230,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
     public void onResume() {
         super.onResume();
         // Authorities are read again because they may change while the screen is paused.
-        this.authorities = SessionHolder.Companion.getInstance().getAuthorities();
+        this.authorities = SessionHolder.INSTANCE.getSessionManager().getAuthorities();
         networkingFlow.getValue().emit(authorities.getCanAccessNetworking() && UserProfile.getInstance().isNetworkingEnabled(), networkingSignal.getValue());
         // This is set before refreshNetworkingState below, so the updateNetworkingUi it calls
         // re-enables the switch dialogs on this first resume.
@@ -255,7 +259,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
         rootView.findViewById(R.id.networking_contacts_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFragmentActive()) {
+                if (isActivityAlive()) {
                     router.navigate(getActivity(), new Destination.Toggles());
                 }
             }
@@ -278,11 +282,11 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
         bottomSpace = rootView.findViewById(R.id.bottom_space);
         SendbirdMessageCollector.collectFlow(
                 repositoryProvider.getValue().getCommonState().getConnectionParamsFlow(),
-                (connectionParams) -> updateBottomSpace((EventConnectionParams) connectionParams)
+                (connectionParams) -> updateBottomSpace((SessionDetailInfo) connectionParams)
         );
     }
 
-    private void updateBottomSpace(EventConnectionParams connectionParams) {
+    private void updateBottomSpace(SessionDetailInfo connectionParams) {
         // The spacer is shown only while the connection params report it as active. It updates on
         // each flow emission.
         if (connectionParams.isDapActive()) {
@@ -421,7 +425,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
         // Without an exhibitor id, the team-member icon keeps whatever visibility it already had.
         if(profile.getExhibitorId()!=null){
             ExhibitorEntity exhibitorEntity =  MainDatabaseHolder
-                    .Companion
+                    .instance
                     .getDatabase()
                     .exhibitorDao()
                     .getExhibitor(profile.getExhibitorId(), Clock2.now());
@@ -483,7 +487,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
             final AppCompatActivity activity = getAppCompatActivity();
             Handler handler = new Handler();
             handler.postDelayed(() -> openEntryPoint(activity), 300);
-            if (activity != null & isFragmentActive()) {
+            if (activity != null & isActivityAlive()) {
                 activity.onBackPressed();
             }
         }
@@ -502,7 +506,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
     }
 
     private void fetchContacts() {
-        if (isFragmentActive()) {
+        if (isActivityAlive()) {
             // The stamp is written when the request starts, not when it ends, so the refresh
             // interval also runs from a failed attempt.
             Preferences.putLong("last_networking_update", (new Date()).getTime());
@@ -549,7 +553,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
                         }
 
                         // If the search fails, the list holds only the cached recommendations.
-                        BonaResponse<SearchProfilesResponse> response = BonaApiClient.searchRandomProfiles(true);
+                        BonaResponse<SearchProfilesResponse> response = BonaClient.searchRandomProfiles(true);
                         if (response.isSuccess()) {
                             List<RestProfile> searchResults = response.getResponseData().getResult();
                             // Search results only top the list up to maxResults. They skip the
@@ -578,14 +582,14 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
                         // cannot start a nested render or fetch. It is cleared only at the end of
                         // the active, not-cancelled path.
                         loadingContacts = true;
-                        if (isFragmentActive() && !isCancelled()) {
+                        if (isActivityAlive() && !isCancelled()) {
 
                             int contactsRenderedCount = renderContactList();
                             seeAllCard.setVisibility(View.VISIBLE);
                             contactsLoadingLayout.setVisibility(View.GONE);
                             // renderContactList runs synchronously on the main thread, so the
                             // fragment state and cancellation are checked again before going on.
-                            if (!isFragmentActive() || isCancelled()) {
+                            if (!isActivityAlive() || isCancelled()) {
                                 return;
                             }
                             // refreshNetworkingState can reach openEntryPointDelayed, which calls
@@ -594,7 +598,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
                             // so the loadContactsIfNeeded it triggers returns at once instead of
                             // rendering or fetching again.
                             refreshNetworkingState();
-                            if (!isFragmentActive() || isCancelled()) {
+                            if (!isActivityAlive() || isCancelled()) {
                                 return;
                             }
                             // The empty-state text is shown only when logged in, connected and
@@ -658,7 +662,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
 
         for (int i = 0; i < contacts.size(); i++) {
             final RestProfile profile = contacts.get(i);
-            if (profile != null && isFragmentActive()) {
+            if (profile != null && isActivityAlive()) {
                 View view = ListItemViews.addProfileItemFull(getActivity(), contactsLayout, profile, (v) ->
                         onContactClicked(profile, v), true);
                 // A user id missing from the map gives null, which counts as not recommended.
@@ -737,13 +741,13 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
     }
 
     private void onContactClicked(RestProfile profile, View view) {
-        if (isFragmentActive()) {
+        if (isActivityAlive()) {
             ProfileNavigator.openProfile(getAppCompatActivity(), profile, true);
         }
     }
 
     private void onNetworkingEnabledClicked(View v) {
-        if (isFragmentActive()) {
+        if (isActivityAlive()) {
             if (UserProfile.isLoggedIn()) {
                 router.navigate(getActivity(), new Destination.NetworkingToggle());
             } else {
@@ -757,7 +761,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
     }
 
     private void onMessagingClicked(View v) {
-        if (isFragmentActive()) {
+        if (isActivityAlive()) {
             // When the setting is off, an error dialog is shown instead of navigating.
             if (configProvider.getValue().isNetworkingSendbirdEnabled()) {
             router.navigate(getActivity(),new Destination.ScanResult(null));
@@ -768,19 +772,19 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
     }
 
     private void onMeetingsClicked(View v) {
-        if (isFragmentActive()) {
+        if (isActivityAlive()) {
             router.navigate(getActivity(), new Destination.Counter(null, null));
         }
     }
 
     private void onMyContactsClicked(View v) {
-        if (isFragmentActive()) {
+        if (isActivityAlive()) {
             router.navigate(getActivity(), Destination.MyContacts.INSTANCE);
         }
     }
 
     private void onFollowersClicked(View v) {
-        if (isFragmentActive()) {
+        if (isActivityAlive()) {
             router.navigate(getActivity(), Destination.MyFollowersScreen.INSTANCE);
         }
     }

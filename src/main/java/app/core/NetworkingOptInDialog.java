@@ -16,6 +16,8 @@ import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 
+import kotlin.Lazy;
+
 /**
  * Dialog asking the user to confirm a change of the Networking opt-in setting.
  */
@@ -34,7 +36,7 @@ public class NetworkingOptInDialog extends DialogFragment {
         USER_WITHOUT_PHOTO
     }
 
-    public final LazyValue settingsHolder = ServiceLocator.inject(NetworkingManager.class);
+    public final Lazy<SendbirdConnectionManager> settingsHolder = ServiceLocator.inject(SendbirdConnectionManager.class);
     public DialogMode mode = DialogMode.ACCEPT_TO_DISABLE;
     public OptInDialogListener listener;
 
@@ -44,7 +46,7 @@ public class NetworkingOptInDialog extends DialogFragment {
      * Resolved once, when the fragment is constructed. The settings holder is only read when a
      * save succeeds.
      */
-    public Navigator profileRepo = (Navigator) ServiceLocator.inject(Navigator.class).getValue();
+    public ScreenNavigator profileRepo = ServiceLocator.inject(ScreenNavigator.class).getValue();
 
     //---------------------------- Views -----------------
     public TextView messageText;
@@ -204,19 +206,19 @@ public class NetworkingOptInDialog extends DialogFragment {
     public class ProfileSaveCallback extends ProfileUpdateTask {
         public void handleResponse(BonaResponse response) {
             // The base handling runs before the dialog reacts.
-            super.onResponse(response);
+            super.onLoaded(response);
             if (response.isSuccess()) {
-                Logger.log(NetworkingOptInDialog.class.getSimpleName(), "Profile Saved From Dialog");
+                Logger10.log(NetworkingOptInDialog.class.getSimpleName(), "Profile Saved From Dialog");
 
                 if (listener != null) {
                     listener.onAccepted();
                 }
                 // If user was notNetworking we should manually disconnect
                 if (!UserProfile.getInstance().isNetworkingEnabled()) {
-                    ((NetworkingManager) settingsHolder.getValue()).disconnect();
+                    settingsHolder.getValue().disconnect();
                 } else {
                     // Networking is enabled, so connect
-                    ((NetworkingManager) settingsHolder.getValue()).connect();
+                    settingsHolder.getValue().connect();
                 }
 
                 // A response can arrive after state is saved. Plain dismiss would then throw
@@ -227,7 +229,7 @@ public class NetworkingOptInDialog extends DialogFragment {
                 // Reverse state of network setting on failure.
                 UserProfile.getInstance().setNetworkingEnabled(!UserProfile.getInstance().isNetworkingEnabled());
 
-                Logger.log(NetworkingOptInDialog.class.getSimpleName(), "Error saving profile");
+                Logger10.log(NetworkingOptInDialog.class.getSimpleName(), "Error saving profile");
 
 
                 // Only display dialog if we have context to show the dialog
@@ -244,9 +246,8 @@ public class NetworkingOptInDialog extends DialogFragment {
         }
 
         @Override
-        public void onResponse(Object result) {
-            // Any result that is not a BonaResponse throws ClassCastException.
-            handleResponse((BonaResponse) result);
+        public void onLoaded(BonaResponse result) {
+            handleResponse(result);
         }
     }
 }

@@ -20,11 +20,11 @@ class NewMeetingListFragment : BaseFragment() {
 
 
     fun showType(type: String) {
-        PagerHelper.selectPageByType(binding.pager, type)
+        PagerHelper.selectPageByType(binding.viewPager, type)
     }
 
     fun observeEvents() {
-        this.observe(viewModel.modeLiveData) {
+        viewModel.modeLiveData.observe(this) {
             showType(it)
         }
     }
@@ -47,7 +47,7 @@ class NewMeetingListFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        binding.pager.postDelayed({
+        binding.viewPager.postDelayed({
             viewModel.emitMeetingUpdate()
         }, 500L)
     }
@@ -62,12 +62,12 @@ class NewMeetingListFragment : BaseFragment() {
 
     fun setupViewPager() {
         adapter = MeetingPagerAdapter(this)
-        with (binding.pager) {
+        with (binding.viewPager) {
             this.adapter = this@NewMeetingListFragment.adapter
         }
         // Keeps two pages on each side alive instead of rebuilding them on every swipe.
-        binding.pager.offscreenPageLimit = 2
-        binding.pager.apply {
+        binding.viewPager.offscreenPageLimit = 2
+        binding.viewPager.apply {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)

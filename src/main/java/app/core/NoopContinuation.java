@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Minimal continuation that ignores result delivery.
  */
-public class NoopContinuation implements Continuation2 {
+public class NoopContinuation implements Continuation<Object> {
    /**
     * Results and failures are both discarded.
     */
@@ -15,7 +19,7 @@ public class NoopContinuation implements Continuation2 {
     * Reports the IO dispatcher as its context.
     */
    @Override
-   public ContextChain getContext() {
-      return CoroutineDispatchers.getIoDispatcher();
+   public CoroutineContext getContext() {
+      return Dispatchers.getIO();
    }
 }

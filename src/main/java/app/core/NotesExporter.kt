@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class NotesExporter(
@@ -8,12 +9,12 @@ class NotesExporter(
 ) : NotesExportService {
 
     override suspend fun exportNotes(db: GroupedUserNotes): UiResult {
-        return withContext(CoroutineDispatchers.mainDispatcher) {
+        return withContext(Dispatchers.Default) {
             val totalNotes =
                 db.sessionNotes.size + db.speakerNotes.size + db.exhibitorNotes.size + db.attendeeNotes.size
             // With no notes at all, report Idle rather than a Success carrying empty text.
             if (totalNotes == 0) {
-                return@withContext UiResult.Idle
+                return@withContext UiResult.Idle.INSTANCE
             }
             val labelNote = resourceProvider.getString("notes.export.notes")
             var formattedNotes = ""

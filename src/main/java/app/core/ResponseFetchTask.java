@@ -2,7 +2,9 @@ package app.core;
 
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 
-public class ResponseFetchTask extends AsyncTaskBase   {
+import core.BonaClient;
+
+public class ResponseFetchTask extends AsyncTaskBase<Void, Void, BonaResponse> {
 
     public int type;
     public long id;
@@ -21,8 +23,8 @@ public class ResponseFetchTask extends AsyncTaskBase   {
     /**
      * The cast params are not used; the call depends only on id and type.
      */
-    @Override public Object doInBackground(Object[] params) {
-        return fetchResponse((Void[]) params);
+    @Override public BonaResponse runInBackground(Void... params) {
+        return fetchResponse(params);
     }
 
 }

@@ -2,6 +2,10 @@ package app.core;
 
 import androidx.annotation.DrawableRes;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UserInfoCard {
 
     public final int imageResId;
@@ -10,12 +14,12 @@ public final class UserInfoCard {
 
     public final String description;
 
-    public final Function0 onClick;
+    public final Function0<Unit> onClick;
 
-    public UserInfoCard(@DrawableRes int imageResId, String title, String description, Function0 onClick) {
-        Intrinsics.l(title, "title");
-        Intrinsics.l(description, "description");
-        Intrinsics.l(onClick, "onClick");
+    public UserInfoCard(@DrawableRes int imageResId, String title, String description, Function0<Unit> onClick) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.imageResId = imageResId;
         this.title = title;
         this.description = description;
@@ -30,7 +34,7 @@ public final class UserInfoCard {
         return this.imageResId;
     }
 
-    public final Function0 getOnClick() {
+    public final Function0<Unit> getOnClick() {
         return this.onClick;
     }
 
@@ -54,13 +58,13 @@ public final class UserInfoCard {
         if (this.imageResId != other.imageResId) {
             return false;
         }
-        if (!Intrinsics.g(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!Intrinsics.g(this.description, other.description)) {
+        if (!Intrinsics.areEqual(this.description, other.description)) {
             return false;
         }
-        if (!Intrinsics.g(this.onClick, other.onClick)) {
+        if (!Intrinsics.areEqual(this.onClick, other.onClick)) {
             return false;
         }
         return true;

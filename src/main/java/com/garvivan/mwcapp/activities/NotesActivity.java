@@ -15,6 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.garvivan.mwcapp.R;
 
+import kotlin.Lazy;
+
 import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
@@ -22,11 +24,10 @@ import app.core.DialogFactory;
 import app.core.ExhibitorFavorites;
 import app.core.FavoritesManager;
 import app.core.FavoritesManager2;
-import app.core.Lazy;
 import app.core.NotesEventAnalytics;
 import app.core.ScreenTrackingKt;
 import app.core.ServiceLocator;
-import app.core.SpeakerFavorites;
+import app.core.SpeakerStore;
 import app.core.StringResources;
 import app.core.ViewBackgrounds;
 import app.core.WindowInsetsHelper;
@@ -71,7 +72,7 @@ public class NotesActivity extends BaseCompatActivity {
                 notesEvent = new NotesEventAnalytics.SaveSession(bonaEventId, entityId, entityName);
                 break;
             case "speaker":
-                SpeakerFavorites.setNote(Long.parseLong(entityId), content);
+                SpeakerStore.setNote(Long.parseLong(entityId), content);
                 notesEvent = new NotesEventAnalytics.SaveSpeaker(bonaEventId, entityId, entityName);
                 break;
             case "exhibitor":
@@ -146,7 +147,7 @@ public class NotesActivity extends BaseCompatActivity {
                     notesInput.setText(FavoritesManager2.getNote(Long.parseLong(entityId)));
                     break;
                 case "speaker":
-                    notesInput.setText(SpeakerFavorites.getNote(Long.parseLong(entityId)));
+                    notesInput.setText(SpeakerStore.getNote(Long.parseLong(entityId)));
                     break;
                 case "profile":
                     notesInput.setText(FavoritesManager.getNote(entityId));

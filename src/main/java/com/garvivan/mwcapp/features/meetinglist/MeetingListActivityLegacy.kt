@@ -12,20 +12,16 @@ import app.core.RuntimeMarker2
 import app.core.ScreenNavigator
 import app.core.StringResources
 import app.core.WindowInsetsHelper
-import app.core.observeBackground
+import app.core.ViewBackgrounds
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.BaseCompatActivity
-import app.core.u9
+import org.koin.android.ext.android.inject
 
 @RuntimeMarker2
 class MeetingListActivityLegacy : BaseCompatActivity() {
 
-  private val meetingViewModel: ScreenNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    u9.a(this).e(ScreenNavigator::class, null, null)
-  }
-  private val appState: AppControllers by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    u9.a(this).e(AppControllers::class, null, null)
-  }
+  private val meetingViewModel: ScreenNavigator by inject()
+  private val appState: AppControllers by inject()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -37,7 +33,7 @@ class MeetingListActivityLegacy : BaseCompatActivity() {
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
     supportActionBar?.setHomeButtonEnabled(true)
 
-    title = StringResources.localized("network.meetingrequests.requests.title")
+    title = StringResources.getString("network.meetingrequests.requests.title")
     toolbar.setTitleTextColor(resources.getColor(R.color.white))
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -58,7 +54,7 @@ class MeetingListActivityLegacy : BaseCompatActivity() {
     val header = findViewById<View>(R.id.appbar)
     WindowInsetsHelper.applyTopBottomPadding(header, null)
     // Background updates are tied to this activity's lifecycle.
-    header!!.observeBackground(this, appState.appearance().headerBackground())
+    ViewBackgrounds.observeBackground(header!!, this, appState.commonState.background)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

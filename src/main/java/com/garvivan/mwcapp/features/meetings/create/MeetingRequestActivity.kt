@@ -55,10 +55,10 @@ import app.core.WaitDialog
 import app.core.WindowInsetsHelper
 import app.core.GuestsList
 import app.core.collectWhileStarted
-import app.core.toFullName
+import app.core.ProfileMapperKt
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.core.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import java.util.Calendar
@@ -185,13 +185,13 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
 
         guestNavItem?.let {
             selectedGuests = listOf(it)
-            showGuests(listOf(it.toFullName()))
+            showGuests(listOf(ProfileMapperKt.toFullName(it)))
         } ?: showGuests(listOf())
         setupDialogHandler()
 
         // Any event from the view model ends the screen; unless it was opened from the meetings
         // list, it first navigates to Counter.
-        collectWhileStarted(viewModel.eventsFlow, this) {
+        viewModel.eventsFlow.collectWhileStarted(this) {
             if (fromMeetingsList) {
                 finish()
             } else {
@@ -202,7 +202,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
 
         // Each emission schedules its own update 50 ms later, so the overlay follows the states in
         // the order they arrived, just shifted in time.
-        collectWhileStarted(viewModel.uiState, this) { state ->
+        viewModel.uiState.collectWhileStarted(this) { state ->
             Handler().postDelayed({
                 loadingOverlay?.visibility = when (state.isLoading) {
                     true -> View.VISIBLE
@@ -238,7 +238,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
         Analytics.trackScreen(
             "nwk_meeting_request",
             MeetingRequestActivity::class.java,
-            ParamsBuilder.newBuilder().putString("meeting_type", meetingType).build()
+            ParamsBuilder.create().putString("meeting_type", meetingType).values
         )
 
         // remove() consumes the stored result, so it reaches onGuestsAdded once and a later resume
@@ -285,7 +285,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
         dialogHandlerView = findViewById(R.id.dialog_handler)
     }
 
-    override fun onActivityResult4(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
         // A returned list replaces the whole selection, including an empty list, which later
         // blocks submission with the guests error. A missing extra leaves the selection unchanged.
         if (requestCode == SelectGuest && resultCode == RESULT_OK) {
@@ -302,7 +302,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
             }
             guests?.let { items ->
                 selectedGuests = items
-                showGuests(items.map(SelectedGuestNavItem::toFullName))
+                showGuests(items.map(ProfileMapperKt::toFullName))
             }
         }
     }
@@ -325,14 +325,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
 
     private fun onAddGuestsClicked() {
         // The current selection is passed along so the guest picker opens with it already chosen.
-        navigator.dispatchScreen(
-            activity = this,
-            activityForResultHandler = this,
-            screen = Command2.ListCommand(
-                requestCode = SelectGuest,
-                data = selectedGuests
-            )
-        )
+        navigator.dispatchScreen(this, this, Command2.ListCommand(SelectGuest, selectedGuests))
     }
 
     private fun setupDialogHandler() {
@@ -341,7 +334,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
                 LocalResourceProvider provides resourceProvider
             ) {
                 AppTheme {
-                    GenericDialogsHandler.renderGenericDialog(viewModel = viewModel)
+                    GenericDialogsHandler(viewModel)
                 }
             }
         }
@@ -381,7 +374,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
                 if (isPermissionDenied) {
                     CalendarHelper.showSettingsDialog(
                         this,
-                        object : CalendarHelper.Callback {
+                        object : CalendarHelper.Callback2 {
                             override fun onCancel() {
                                 addToCalendarSwitch!!.isChecked = false
                             }
@@ -496,7 +489,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
         startCalendar?.set(Calendar.MINUTE, minute)
 
         startTimeEditText!!.setText(
-            dateTimeFormatter?.format(
+            dateTimeFormatter?.formatDateWithOptions(
                 DateFormatStyle.HOUR,
                 dateStyle,
                 Date(startCalendar!!.timeInMillis),
@@ -532,7 +525,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
         endCalendar?.set(Calendar.MINUTE, minute)
 
         endTimeEditText?.setText(
-            dateTimeFormatter?.format(
+            dateTimeFormatter?.formatDateWithOptions(
                 DateFormatStyle.HOUR,
                 dateStyle!!,
                 Date(endCalendar!!.timeInMillis),
@@ -546,7 +539,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
         // The field shows today before any pick, but startCalendar and endCalendar stay null until
         // a date or time is chosen, so submission still requires a pick.
         dateEditText?.setText(
-            dateTimeFormatter?.format(
+            dateTimeFormatter?.formatDateWithOptions(
                 DateFormatStyle.FULL_DATE_NAME,
                 dateStyle,
                 Date(dateCalendar!!.timeInMillis),
@@ -614,7 +607,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
         if (endCalendar == null) initEndCalendar()
         endCalendar!!.set(year, month, day)
         dateEditText!!.setText(
-            dateTimeFormatter!!.format(
+            dateTimeFormatter!!.formatDateWithOptions(
                 DateFormatStyle.FULL_DATE_NAME,
                 dateStyle,
                 Date(startCalendar!!.timeInMillis),
@@ -649,13 +642,13 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
         // case before calling this.
         guestsIds?.takeIf { it.isNotEmpty() }?.let { nonEmptyGuestsIds ->
             val meeting = MeetingRequest2(
-                message = meetingNotesEditText?.text.toString(),
-                title = meetingNameEditText?.text.toString(),
-                location = locationEditText?.text?.toString()?.let(MeetingLocation::Text)
-                    ?: MeetingLocation.Unspecified,
-                startDate = startCalendar?.timeInMillis,
-                endDate = endCalendar?.timeInMillis,
-                attendees = nonEmptyGuestsIds
+                meetingNotesEditText?.text.toString(),
+                meetingNameEditText?.text.toString(),
+                locationEditText?.text?.toString()?.let(MeetingLocation::Custom)
+                    ?: MeetingLocation.None,
+                startCalendar?.timeInMillis,
+                endCalendar?.timeInMillis,
+                nonEmptyGuestsIds
             )
 
             viewModel.submitMeetingRequest(meeting)
@@ -665,7 +658,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
     companion object {
 
         /**
-         * Request code for the guest picker, matched in onActivityResult4.
+         * Request code for the guest picker, matched in onActivityResultReceived.
          */
         const val SelectGuest = 101
         const val CC_CAL: Int = 123
