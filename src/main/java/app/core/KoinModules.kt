@@ -50,6 +50,10 @@ val useCaseModule = module {
     single<RequestHandler> { UnreadBadgeHandler(get()) }
     single { MessageNotificationHandler(get(), get()) }
     single<MutableSharedFlow<Any?>>(named("sendbirdMessagesSharedFlow")) { MutableSharedFlow() }
+    factory<InterestRepository> { InterestsRepository(get()) }
+    factory { ScreenNavigator(get(), get()) }
+    factory { DeeplinkRouter("mwcaction", get(), get()) }
+    factory { NavigationHelper() }
 }
 val speakersModule = module { }
 val sessionsModule = module { }
