@@ -18,7 +18,7 @@ class DigitalAccessErrorFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_digital_access_error, container, false)
         // The cast assumes the host is DigitalPassActivity.
         if (isActivityAlive()) {
-            (activity as DigitalPassActivity).setTitleDefault()
+            (activity as DigitalPassActivity).setToolbarTitle()
         }
         return view
     }

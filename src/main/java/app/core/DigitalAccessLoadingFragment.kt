@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.features.digitalAccess.DigitalPassActivity
 
-class DigitalAccessLoadingFragment : BaseFragment3() {
+class DigitalAccessLoadingFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val rootView = inflater.inflate(R.layout.fragment_digital_access_common_loading, container, /*attachToRoot*/false)
@@ -16,7 +16,7 @@ class DigitalAccessLoadingFragment : BaseFragment3() {
             // The host activity must be a DigitalPassActivity; any other host throws
             // ClassCastException here.
             val d = activity as DigitalPassActivity
-            d.setTitleDefault()
+            d.setToolbarTitle()
         }
 
         return rootView

@@ -3,34 +3,43 @@ package app.core
 import com.garvivan.mwcapp.serveraccess.FrPhotoCompareResponseRestModel
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.DigitalAccessRestModel
+import common.DigitalAccessListener
+import common.DigitalAccessModel
+import common.DigitalAccessPassState
+import common.ErrorState
+import core.BonaClient
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class DigitalAccessPresenter (
     private val passTypeDao: PassTypeDao = MainDatabaseHolder.database.passTypeDao(),
-    private val backDispatcher: CoroutineDispatcher = dispatcherNIO,
-    private val frontDispatcher: CoroutineDispatcher = dispatcherUI
-) : DataSource {
+    private val backDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val frontDispatcher: CoroutineDispatcher = Dispatchers.Main
+) {
 
-    private lateinit var digitalAccessActivityView: DigitalAccessActivityView
+    private lateinit var digitalAccessActivityView: DigitalAccessListener
 
     private var digitalAccessModel: DigitalAccessRestModel? = null
     private val hexColorPattern = "^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$".toRegex()
 
     private val processing = MutableStateFlow(false)
     private val loading = MutableStateFlow(true)
-    private val state = MutableStateFlow<DigitalAccessState>(DigitalAccessState.Idle)
-    private val stateFlow: StateFlow<DigitalAccessState> = state.asStateFlow()
+    private val state = MutableStateFlow<DigitalAccessPassState>(DigitalAccessPassState.Idle)
+    private val stateFlow: StateFlow<DigitalAccessPassState> = state.asStateFlow()
 
     // Expired and Match keep their state and stop loading; any other state becomes Unknown
     private suspend fun resetState() = withContext(frontDispatcher) {
-        if (state.value != DigitalAccessState.Expired && state.value != DigitalAccessState.Match) {
-            state.value = DigitalAccessState.Unknown
+        if (state.value != DigitalAccessPassState.Expired && state.value != DigitalAccessPassState.Match) {
+            state.value = DigitalAccessPassState.Unknown
         } else {
             loading.value = false
         }
@@ -39,18 +48,18 @@ class DigitalAccessPresenter (
     }
 
     private suspend fun errorState() = withContext(frontDispatcher) {
-        state.value = DigitalAccessState.Error(ErrorState.RecognitionErrorState)
+        state.value = DigitalAccessPassState.FaceRecognitionError(ErrorState.RecognitionErrorState)
         notifyViewUpdate(true)
     }
 
-    private suspend fun storeResponseModel(response: BonaResponse) {
+    private suspend fun storeResponseModel(response: BonaResponse<*>) {
         // The nullable cast lets a null payload through, which later shows as Unknown; a payload
         // of another type throws.
         digitalAccessModel = (response.responseData as DigitalAccessRestModel?)
         notifyViewUpdate()
     }
 
-    private fun toBadgeData(model: DigitalAccessRestModel?) : DigitalBadgeData = DigitalBadgeData(
+    private fun toBadgeData(model: DigitalAccessRestModel?) : DigitalAccessModel = DigitalAccessModel(
         currentTime = model?.currentTime,
         recommendedRefresh = model?.recommendedRefresh ?: 2000L,
         qrCodeUrl = model?.qrCodeUrl ?: "",
@@ -76,7 +85,7 @@ class DigitalAccessPresenter (
         sponsorUrl = model?.sponsorUrl ?: "",
         hasKdFlag = model?.hasKdFlag ?: false,
         kdIconUrl = model?.kdIconUrl ?: "",
-        dapType = DapType.of(model?.dapType)
+        dapType = model?.dapType
     )
 
     /**
@@ -84,28 +93,28 @@ class DigitalAccessPresenter (
      * reached only when the badge status is Expired. A null model or an unrecognised status gives
      * Unknown.
      */
-    private fun toAccessState(model: DigitalAccessRestModel?): DigitalAccessState {
+    private fun toAccessState(model: DigitalAccessRestModel?): DigitalAccessPassState {
         val faceStatus = model?.faceRecognitionStatus
         val digitalBadgeStatus = model?.digitalBadgeStatus
         return when {
-            isBlockedState(digitalBadgeStatus) -> DigitalAccessState.Blocked
-            isDeniedState(digitalBadgeStatus) -> DigitalAccessState.Denied
-            isExpiredState(digitalBadgeStatus) && isFaceMatchState(faceStatus) -> DigitalAccessState.FaceMatch
-            isExpiredState(digitalBadgeStatus) && isMatchState(faceStatus) -> DigitalAccessState.Match
-            isExpiredState(digitalBadgeStatus) -> DigitalAccessState.Expired
-            else -> DigitalAccessState.Unknown
+            isBlockedState(digitalBadgeStatus) -> DigitalAccessPassState.Blocked
+            isDeniedState(digitalBadgeStatus) -> DigitalAccessPassState.Denied
+            isExpiredState(digitalBadgeStatus) && isFaceMatchState(faceStatus) -> DigitalAccessPassState.FaceMatch
+            isExpiredState(digitalBadgeStatus) && isMatchState(faceStatus) -> DigitalAccessPassState.Match
+            isExpiredState(digitalBadgeStatus) -> DigitalAccessPassState.Expired
+            else -> DigitalAccessPassState.Unknown
         }
     }
 
-    private fun isMatchState(state: String?) : Boolean = state == DigitalAccessState.Match.accessState
+    private fun isMatchState(state: String?) : Boolean = state == DigitalAccessPassState.Match.accessState
 
-    private fun isFaceMatchState(state: String?) : Boolean  = state == DigitalAccessState.FaceMatch.accessState
+    private fun isFaceMatchState(state: String?) : Boolean  = state == DigitalAccessPassState.FaceMatch.accessState
 
-    private fun isDeniedState(state: String?) : Boolean  = state == DigitalAccessState.Denied.accessState
+    private fun isDeniedState(state: String?) : Boolean  = state == DigitalAccessPassState.Denied.accessState
 
-    private fun isBlockedState(state: String?) : Boolean  = state == DigitalAccessState.Blocked.accessState
+    private fun isBlockedState(state: String?) : Boolean  = state == DigitalAccessPassState.Blocked.accessState
 
-    private fun isExpiredState(state: String?) : Boolean  = state == DigitalAccessState.Expired.accessState
+    private fun isExpiredState(state: String?) : Boolean  = state == DigitalAccessPassState.Expired.accessState
 
     /**
      * With keepState true, the state set by the caller (Unknown, Error or a kept Expired/Match) is
@@ -115,16 +124,16 @@ class DigitalAccessPresenter (
         if (!keepState) {
             state.value = digitalAccessModel
                 ?.let { toAccessState(it) }
-                ?: DigitalAccessState.Unknown
+                ?: DigitalAccessPassState.Unknown
         }
         // The badge is shown even with no stored model, so every field falls back to its default.
-        digitalAccessActivityView.showBadge(toBadgeData(digitalAccessModel), state.value)
+        digitalAccessActivityView.onDigitalAccessStateChanged(toBadgeData(digitalAccessModel), state.value)
     }
 
-    override fun setCallback(faceRecognitionDataModel: FaceRecognitionResult) {
+    fun setCallback(faceRecognitionDataModel: FaceRecognitionResult) {
         CoroutineScope(backDispatcher).launch {
             withContext(coroutineContext) {
-                val response = postMiddlewareRequest(toFaceCompareRequest(faceRecognitionDataModel))
+                val response = BonaClient.sendMiddlewareRequest(toFaceCompareRequest(faceRecognitionDataModel))
                 // The cast runs only after isSuccess is true, because && short-circuits; it throws
                 // if a successful response has no compare result.
                 if (response.isSuccess && (response.responseData as FrPhotoCompareResponseRestModel).result) {
@@ -140,30 +149,30 @@ class DigitalAccessPresenter (
     }
 
     private fun toFaceCompareRequest(from: FaceRecognitionResult) = FaceRecognitionPhotoCompareRestModel(
-        imgUrl = digitalAccessModel?.faceRecognitionPhotoURL ?: "",
-        imgBase64 = from.imageBase64,
-        quality = from.metrics.quality.toString(),
-        score = from.metrics.score.toString()
+        photoUrl = digitalAccessModel?.faceRecognitionPhotoURL ?: "",
+        photoBase64 = from.imageBase64,
+        latitude = from.location.latitude?.toString(),
+        longitude = from.location.longitude?.toString()
     )
 
-    override fun setListener(digitalAccessActivityView: DigitalAccessActivityView) {
+    fun setListener(digitalAccessActivityView: DigitalAccessListener) {
         this.digitalAccessActivityView = digitalAccessActivityView
     }
 
-    override fun setEnabled(state: Boolean) {
+    fun setEnabled(state: Boolean) {
         CoroutineScope(backDispatcher).launch {
             // The flag passed in is forwarded as refreshData.
             fetchDigitalAccess(state)
         }
     }
 
-    override fun isEnabled(): Boolean = processing.value
+    fun isEnabled(): Boolean = processing.value
 
-    override fun isReady() : Boolean {
+    fun isReady() : Boolean {
         return loading.value
     }
 
-    override fun getValueOf(hexColor: String): String {
+    fun getValueOf(hexColor: String): String {
         // Accepts only #RGB or #RRGGBB, e.g. "#0a0" is kept while "#0a0a" or "0a0a0a" become
         // "#FF0000".
         return if (hexColor.matches(hexColorPattern)) {
@@ -173,10 +182,10 @@ class DigitalAccessPresenter (
         }
     }
 
-    override fun clear() {
+    fun clear() {
         CoroutineScope(backDispatcher).launch {
             withContext(backDispatcher) {
-                val response = fetchMiddlewareInfo()
+                val response = BonaClient.fetchMiddlewareInfo()
                 if (response.isSuccess) {
                     storeResponseModel(response)
                 } else {
@@ -191,7 +200,7 @@ class DigitalAccessPresenter (
             // Set before each request; it goes back to false only in resetState, when the state is
             // Expired or Match.
             loading.value = true
-            val response = fetchMiddlewareData(refreshData)
+            val response = BonaClient.fetchMiddlewareData(refreshData)
             if (response.isSuccess) {
                 storeResponseModel(response)
             } else {
@@ -200,9 +209,9 @@ class DigitalAccessPresenter (
         }
     }
 
-    override fun getTitle(badgeData: DigitalBadgeData?): String {
+    fun getTitle(badgeData: DigitalAccessModel?): String {
         return passTypeDao.getAll()
-            .toPassTypes()
+            .map { PassTypeMapper.map(it as PassTypeEntity) }
             .firstOrNull {
                 // A null badge matches no pass type, so the title falls through to "".
                 when(badgeData) {
@@ -215,7 +224,18 @@ class DigitalAccessPresenter (
             ?: ""
     }
 
-    override fun addObserver(state: DigitalAccessState) {
+    /** A date of the badge for the pass screen; an absent date shows as "". */
+    fun formatDate(timestamp: Long?): String =
+        timestamp?.let { SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(it)) } ?: ""
+
+    /** The pass is dated with the middleware's time of the fetch that produced it. */
+    fun formatCreatedDate(model: DigitalAccessModel): String = formatDate(model.currentTime)
+
+    /** A blocked or denied badge is shown but not valid for entry. */
+    fun isBadgeEnabled(): Boolean =
+        state.value != DigitalAccessPassState.Blocked && state.value != DigitalAccessPassState.Denied
+
+    fun addObserver(state: DigitalAccessPassState) {
         // Sets the state without calling the view; the next notifyViewUpdate without keepState
         // replaces it.
         this.state.value = state

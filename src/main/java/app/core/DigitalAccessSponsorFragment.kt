@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.garvivan.mwcapp.R
-import com.garvivan.mwcapp.databinding.FragmentDigitalAccessSponsorBinding
 import com.garvivan.mwcapp.features.digitalAccess.DigitalPassActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class DigitalAccessSponsorFragment : BaseFragment3() {
+class DigitalAccessSponsorFragment : BaseFragment() {
 
     private lateinit var binding: FragmentDigitalAccessSponsorBinding
 
@@ -50,7 +49,7 @@ class DigitalAccessSponsorFragment : BaseFragment3() {
             .inflate(inflater, R.layout.fragment_digital_access_sponsor, container, false)
         binding.lifecycleOwner = this
 
-        (activity as DigitalPassActivity).setTitleDefault()
+        (activity as DigitalPassActivity).setToolbarTitle()
 
         // Missing arguments fall back to a default DigitalBadgeModel, so bindData always has a
         // state to show.

@@ -24,7 +24,7 @@ class DigitalBadgeFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_digital_access_common_text, container, false)
         binding.lifecycleOwner = this
 
-        (activity as DigitalPassActivity).setToolbarTitle(Localization.getString("digital_badge.profile.title"))
+        (activity as DigitalPassActivity).setToolbarTitle(StringResources.getString("digital_badge.profile.title"))
 
         // Missing arguments or a missing key fall back to a default model, so the screen still
         // renders.

@@ -33,7 +33,7 @@ import java.util.Date
 import kotlin.math.abs
 import kotlin.time.Duration
 
-class DigitalPassFaceFragment : BaseFragment3() {
+class DigitalPassFaceFragment : BaseFragment() {
     private lateinit var binding: FaceRecognitionPassBinding
     val viewModel: DigitalPassViewModel by inject()
     private var maxBrightness = 80

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Error screen for face recognition, with a settings detour when the camera permission is missing.
  */
-class FaceRecognitionErrorFragment : BaseFragment3() {
+class FaceRecognitionErrorFragment : BaseFragment() {
 
     lateinit var binding: FaceRecognitionErrorBinding
     val viewModel: AccessViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewModelLazyFactory(this, null, null))
@@ -47,7 +47,7 @@ class FaceRecognitionErrorFragment : BaseFragment3() {
 
         // The cast assumes the host is a DigitalPassActivity.
         if (isActivityAlive()) {
-            (activity as DigitalPassActivity).setTitleDefault()
+            (activity as DigitalPassActivity).setToolbarTitle()
         }
 
         // Without arguments, a default DigitalBadgeModel sets the state.

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Hosts a camera2 preview and runs a focus and exposure sequence to take one JPEG still. The still
  * is stored as Base64 and handed to DigitalPassActivity together with the latest location.
  */
-class FaceRecognitionFragment : BaseFragment3() {
+class FaceRecognitionFragment : BaseFragment() {
 
     private var cameraDevice: CameraDevice? = null
 
@@ -199,7 +199,7 @@ class FaceRecognitionFragment : BaseFragment3() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_digital_access_face_recognition_camera, container, false)
         binding.lifecycleOwner = this
         if (isActivityAlive()) {
-            (getActivity() as DigitalPassActivity).setTitleDefault()
+            (getActivity() as DigitalPassActivity).setToolbarTitle()
         }
         // If no badge argument is passed, the token of a default DigitalBadgeModel is used
         // instead.

@@ -14,4 +14,4 @@ data class FaceRecognitionPhotoCompareRestModel(
     val latitude: String? = null,
     @SerializedName("longitude")
     val longitude: String? = null,
-)
+) : MiddlewareRequest()

@@ -6,16 +6,30 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
+import org.koin.java.KoinJavaComponent;
+import org.koin.mp.KoinPlatformTools;
+import org.koin.viewmodel.GetViewModelKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.JvmClassMappingKt;
+
 /**
  * All three values are lazy, so nothing is resolved until its getter is first called.
  */
-public final class FragmentViewModels implements DiComponent {
+public final class FragmentViewModels implements KoinComponent {
 
-    public final LazyValue mainViewModelLazy;
+    public final Lazy mainViewModelLazy;
 
-    public final LazyValue sharedViewModelLazy;
+    public final Lazy sharedViewModelLazy;
 
-    public final LazyValue koinResolver;
+    public final Lazy koinResolver;
 
     public FragmentViewModels(Fragment fragment, String diName) {
 
@@ -23,15 +37,15 @@ public final class FragmentViewModels implements DiComponent {
         Checks.checkParameterNotNull(fragment, "fragment");
         Checks.checkParameterNotNull(diName, "diName");
         // The same diName qualifier selects the resolver and both view models.
-        NamedQualifier qualifier = NameFactory.createQualifiedName(diName);
+        StringQualifier qualifier = QualifierKt.named(diName);
         // Only this value takes its lazy mode from ClassNameTable. The view models use the default
         // mode.
-        this.koinResolver = LazyFactory.createWithMode(ClassNameTable.instance.lazyMode(),
-                () -> getKoin().registry().rootScope().resolve(ClassRefs.of(CoreResolver.class), qualifier, null));
+        this.koinResolver = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
+                () -> getKoin().getScopeRegistry().getRootScope().get(JvmClassMappingKt.getKotlinClass(CoreResolver.class), qualifier, null));
         // The main model lives in the host activity's store, so the activity's fragments share one
         // instance. The other model lives in this fragment's own store.
-        this.mainViewModelLazy = LazyFactory.create(() -> createActivityViewModel(fragment, diName));
-        this.sharedViewModelLazy = LazyFactory.create(() -> createFragmentViewModel(fragment, diName));
+        this.mainViewModelLazy = LazyKt.lazy(() -> createActivityViewModel(fragment, diName));
+        this.sharedViewModelLazy = LazyKt.lazy(() -> createFragmentViewModel(fragment, diName));
     }
 
     public static final MapViewModel2 createActivityViewModel(Fragment fragment, String diName) {
@@ -39,26 +53,23 @@ public final class FragmentViewModels implements DiComponent {
         // requireActivity throws if the fragment is not attached, so getMainViewModel must only be
         // called while it is attached.
         ComponentActivity activity = fragment.requireActivity();
-        NamedQualifier qualifier = NameFactory.createQualifiedName(diName);
+        StringQualifier qualifier = QualifierKt.named(diName);
         ViewModelStore viewModelStore = activity.getViewModelStore();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-        Scope2 scope = ScopeLookup.of(activity);
-        // the trailing 4 and null are the default-argument mask and marker
-        return (MapViewModel2) ViewModelResolver.resolveViewModel(ClassRefs.of(MapViewModel2.class), viewModelStore,
-                null, extras, qualifier, scope, null, 4, null);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
+        return GetViewModelKt.resolveViewModel(JvmClassMappingKt.getKotlinClass(MapViewModel2.class), viewModelStore,
+                null, extras, qualifier, scope, null);
     }
 
     public static final MapLinkViewModel createFragmentViewModel(Fragment fragment, String diName) {
 
-        NamedQualifier qualifier = NameFactory.createQualifiedName(diName);
+        StringQualifier qualifier = QualifierKt.named(diName);
         // The fragment itself owns the store, so the model lasts only as long as the fragment.
-        Producer ownerProducer = () -> fragment;
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) fragment).getViewModelStore();
         CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-        Scope2 scope = ScopeLookup.of(fragment);
-        // the trailing 4 and null are the default-argument mask and marker
-        return (MapLinkViewModel) ViewModelResolver.resolveViewModel(ClassRefs.of(MapLinkViewModel.class),
-                viewModelStore, null, extras, qualifier, scope, null, 4, null);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+        return GetViewModelKt.resolveViewModel(JvmClassMappingKt.getKotlinClass(MapLinkViewModel.class),
+                viewModelStore, null, extras, qualifier, scope, null);
     }
 
     public final MapViewModel2 getMainViewModel() {
@@ -77,8 +88,8 @@ public final class FragmentViewModels implements DiComponent {
     }
 
     @Override
-    public KoinScope getKoin() {
+    public Koin getKoin() {
 
-        return DiComponent.super.getKoin();
+        return KoinJavaComponent.getKoin();
     }
 }

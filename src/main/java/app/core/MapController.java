@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 
 import com.garvivan.mwcapp.domainentities.entities.Building;

@@ -25,7 +25,7 @@ import okhttp3.Request
 import okhttp3.Response
 import org.koin.android.ext.android.inject
 
-class MappingFragment : BaseFragment3() {
+class MappingFragment : BaseFragment() {
 
     private val config: AppControllers by inject()
 
@@ -55,7 +55,7 @@ class MappingFragment : BaseFragment3() {
         toolbar.title = StringResources.getString("mapping.title")
 
         // Set back button with white color
-        appCompatActivity?.apply {
+        getAppCompatActivity()?.apply {
             setSupportActionBar(toolbar)
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
@@ -65,7 +65,7 @@ class MappingFragment : BaseFragment3() {
                 supportActionBar!!.setHomeAsUpIndicator(backArrow)
 
                 toolbar.setNavigationOnClickListener {
-                    appCompatActivity!!.onBackPressed()
+                    getAppCompatActivity()!!.onBackPressed()
                 }
             }
         }
@@ -74,7 +74,7 @@ class MappingFragment : BaseFragment3() {
         WindowInsetsHelper.applyTopBottomPadding(toolbar, null)
 
         // Apply toolbar background color
-        toolbar.observeBackground(requireActivity(), config.colors.toolbarBackground)
+        ViewBackgrounds.observeBackground(toolbar, requireActivity(), config.commonState.eventState)
     }
 
     /**
@@ -98,12 +98,12 @@ class MappingFragment : BaseFragment3() {
         addressBarText = mapView.findViewById<TextView>(R.id.address_bar_text)
 
         when (mapType) {
-            FileFormat.PDF -> {
+            MapType.PDF -> {
                 showPdfView()
                 downloadPdfFrom(mapUrl)
             }
 
-            FileFormat.URL -> {
+            MapType.URL -> {
                 showWebView()
                 addressBarText.setText(mapUrl)
                 addressBar.setOnClickListener {
@@ -112,6 +112,9 @@ class MappingFragment : BaseFragment3() {
                 }
                 configureWebView(webView, mapUrl)
             }
+
+            // MainTabPagerAdapter opens MapFragment for DYNAMIC, never this fragment.
+            else -> Unit
         }
     }
 
@@ -173,7 +176,7 @@ class MappingFragment : BaseFragment3() {
     private fun displayCachedPdf() {
         // The callback can arrive after the fragment is detached. Without this check,
         // requireContext would throw.
-        if (isAdded() && getIsActivityAlive()) {
+        if (isAdded() && isActivityAlive()) {
             val cacheFile: File? = File(requireContext().cacheDir, TEMP_FILENAME)
             if (cacheFile!!.exists()) {
                 if (activity != null) {
@@ -184,7 +187,7 @@ class MappingFragment : BaseFragment3() {
     }
 
     private fun downloadPdf(response: Response) {
-        if (isAdded() && getIsActivityAlive()) {
+        if (isAdded() && isActivityAlive()) {
             // Downloads and the fallback share one cache file, so each successful download
             // replaces the copy shown offline.
             val outputFile: File? = File(requireContext().cacheDir, TEMP_FILENAME)
@@ -207,7 +210,7 @@ class MappingFragment : BaseFragment3() {
     }
 
     fun renderPdf(pdfFile: File) {
-        mapView.findViewById<PDFView>(R.id.pdf_view).U0(pdfFile).V0()
+        mapView.findViewById<PDFView>(R.id.pdf_view).fromFile(pdfFile).show()
     }
 
     companion object {

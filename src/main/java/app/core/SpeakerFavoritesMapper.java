@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garvivan.mwcapp.domainentities.entities.RelProfileSpeakerFavorites;
 
 import java.util.ArrayList;

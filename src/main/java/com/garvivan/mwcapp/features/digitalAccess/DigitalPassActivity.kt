@@ -19,20 +19,16 @@ import app.core.AppConfig
 import app.core.AppControllers
 import common.BarcodeEncoder
 import app.core.BrightnessUtils
-import app.core.CoroutineDispatchers
-import app.core.CoroutineFlows
-import app.core.CoroutineScopeKt
-import app.core.DelayUtils
 import common.DigitalAccessBadgeDetails
 import app.core.DigitalAccessErrorFragment
 import common.DigitalAccessListener
 import app.core.DigitalAccessLoadingFragment
 import common.DigitalAccessModel
 import common.DigitalAccessNameModel
-import common.DigitalAccessNotAvailableFragment
+import app.core.DigitalBadgeFragment
 import app.core.DigitalAccessNotAvailableModel
 import common.DigitalAccessPassState
-import common.DigitalAccessPresenter
+import app.core.DigitalAccessPresenter
 import app.core.DigitalAccessSponsorFragment
 import app.core.DigitalBadgeModel
 import app.core.DigitalPassFaceFragment
@@ -42,7 +38,11 @@ import common.ErrorState
 import app.core.FaceRecognitionErrorFragment
 import app.core.FaceRecognitionFragment
 import app.core.FaceRecognitionResult
-import common.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import app.core.WindowInsetsHelper
 
 /**
@@ -62,7 +62,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
      * Read once while the activity is constructed, which resolves the repository before onCreate
      * runs.
      */
-    private val refreshIntervalMs = repository.getRefreshInterval()
+    private val refreshIntervalMs = repository.getRefreshTimeMillis()
     /**
      * Gates the toolbar refresh action and is false while a cooldown is running.
      */
@@ -82,7 +82,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
     /**
      * Created during construction, so the AppControllers lookup runs at that point too.
      */
-    private val logger = appControllers.createLogger("DAP")
+    private val logger = appControllers.createTracker("DAP")
     /**
      * Matched by class name when a fragment attaches. A class listed here makes the window block
      * screenshots while it is attached.
@@ -96,7 +96,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
      * synchronously and may be lost if it happens after the state is saved.
      */
     override fun navigateToState(state: DigitalAccessPassState) {
-        logger.log("moveToState", "Navigating to: ${state.tag}")
+        logger.logEvent("moveToState", "Navigating to: ${state.tag}")
 
         // This also records the state in passState, which onPause and shouldRefresh read.
         val fragment = createFragmentForState(state)
@@ -137,7 +137,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
             DigitalAccessPassState.NotAvailable -> {
                 // The not-available screen receives only the surname as its name.
                 val notAvailableModel = DigitalAccessNotAvailableModel(
-                    name = digitalAccessModel.surname
+                    digitalAccessModel.surname
                 )
                 DigitalBadgeModel(notAvailableModel = notAvailableModel)
             }
@@ -171,7 +171,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
                     digitalAccessModel.qrCode,
                     digitalAccessModel.badgeAccessLevel
                 )
-                DigitalBadgeModel(uiModel = uiState)
+                DigitalBadgeModel(uiState = uiState)
             }
 
             is DigitalAccessPassState.FaceRecognitionError -> {
@@ -195,12 +195,12 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
             DigitalAccessPassState.Loading -> DigitalAccessLoadingFragment()
             DigitalAccessPassState.Sponsor -> DigitalAccessSponsorFragment()
             DigitalAccessPassState.FaceRecognition -> FaceRecognitionFragment()
-            DigitalAccessPassState.NotAvailable -> DigitalAccessNotAvailableFragment()
+            DigitalAccessPassState.NotAvailable -> DigitalBadgeFragment()
             // Every rendered pass replaces the cached model that showCachedPass and the fallback
             // branch reuse.
             DigitalAccessPassState.Pass, DigitalAccessPassState.CachedPass -> {
                 // Cache the successful model for future use
-                passViewModel.cacheBadgeModel(badgeModel)
+                passViewModel.savePass(badgeModel)
                 DigitalPassFaceFragment()
             }
 
@@ -210,8 +210,8 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
                 // replacing the empty model built above. The non-null assertion relies on
                 // hasCachedPass having been true in createDefaultFragment.
                 if (this is DigitalPassFaceFragment) {
-                    badgeModel = passViewModel.getCachedBadgeModel()!!
-                    badgeModel.passModel.isLive = false
+                    badgeModel = passViewModel.getPass()!!
+                    badgeModel.uiState.isOnline = false
                 }
             }
         }
@@ -228,14 +228,14 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
      * Updates the face recognition data in the presenter.
      */
     fun updateFaceData(faceRecognitionDataModel: FaceRecognitionResult) {
-        presenter.setFaceRecognitionData(faceRecognitionDataModel)
+        presenter.setCallback(faceRecognitionDataModel)
     }
 
     /**
      * Falls back to the last cached pass when there is one, otherwise to the error screen.
      */
     private fun createDefaultFragment(): Fragment {
-        return if (passViewModel.hasCachedPass()) {
+        return if (passViewModel.hasPass()) {
             DigitalPassFaceFragment()
         } else {
             DigitalAccessErrorFragment()
@@ -254,7 +254,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
      * until the presenter reports a state.
      */
     private fun showCachedPass() {
-        val model = passViewModel.getCachedBadgeModel()
+        val model = passViewModel.getPass()
         val fragment = DigitalPassFaceFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("DIGITAL_BADGE_MODEL", model)
@@ -273,7 +273,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
 
     fun showProgressAndReload() {
         showProgress()
-        presenter.reload()
+        presenter.setEnabled(false)
     }
 
     /**
@@ -292,12 +292,12 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
      * Reloads the digital access data unless a load is already in progress.
      */
     fun requestManualRefresh() {
-        logger.log("action", "Manual refresh requested")
+        logger.logEvent("action", "Manual refresh requested")
 
         // Skip if already refreshing
-        if (presenter.isLoading()) return
+        if (presenter.isReady()) return
 
-        presenter.loadDigitalAccess()
+        presenter.clear()
         showProgress()
     }
 
@@ -309,8 +309,8 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
         // Disable the refresh action until the refresh interval has passed
         refreshEnabled.value = false
 
-        CoroutineFlows.launch(CoroutineScopeKt.createScope(CoroutineDispatchers.getDefaultDispatcher())) {
-            DelayUtils.delay(refreshIntervalMs)
+        CoroutineScope(Dispatchers.Default).launch {
+            delay(refreshIntervalMs)
             refreshEnabled.value = true
         }
     }
@@ -329,29 +329,29 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
         setContentView(R.layout.activity_digital_id)
 
         // The view is attached before any load so that state callbacks reach this activity.
-        presenter.attachView(this)
+        presenter.setListener(this)
 
         // A valid cached pass is shown at once. The load below then replaces it with whatever
         // state the presenter reports.
-        if (passViewModel.hasCachedPass() && passViewModel.isCachedPassValid()) {
-            logger.log("init", "Showing cached DAP")
+        if (passViewModel.hasPass() && passViewModel.isPassRecent()) {
+            logger.logEvent("init", "Showing cached DAP")
             showCachedPass()
         }
 
-        presenter.loadDigitalAccess()
+        presenter.clear()
         // Captured once so that pause and destroy can restore it.
         originalBrightness = BrightnessUtils.getScreenBrightness(this)
 
         setupToolbar()
         setupStatusBar()
         // Needed because the status bar is transparent and content is laid out beneath it.
-        WindowInsetsHelper.applyInsets(findViewById(R.id.appbar), null)
+        WindowInsetsHelper.applyTopBottomPadding(findViewById(R.id.appbar), null)
     }
 
     fun showProgressAndFetch() {
-        CoroutineFlows.launch(CoroutineScopeKt.createScope(CoroutineDispatchers.getIoDispatcher())) {
+        CoroutineScope(Dispatchers.IO).launch {
             showProgress()
-            presenter.fetchDigitalAccess(true)
+            presenter.setEnabled(true)
         }
     }
 
@@ -390,7 +390,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
     /**
      * The title defaults to empty, so the toolbar shows no text.
      */
-    private fun setToolbarTitle(title: String = "") {
+    fun setToolbarTitle(title: String = "") {
         supportActionBar?.title = title
         findViewById<Toolbar>(R.id.toolbar)?.setTitleTextColor(ContextCompat.getColor(this, R.color.white))
     }
@@ -420,10 +420,10 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
      * Shows progress indicator while updating UI.
      */
     fun onFaceRecognitionError(faceRecognitionErrorType: ErrorState) {
-        CoroutineFlows.launch(CoroutineScopeKt.createScope(CoroutineDispatchers.getIoDispatcher())) {
+        CoroutineScope(Dispatchers.IO).launch {
             showProgress()
             // The presenter and this activity both receive the same error state.
-            presenter.setState(DigitalAccessPassState.FaceRecognitionError(faceRecognitionErrorType))
+            presenter.addObserver(DigitalAccessPassState.FaceRecognitionError(faceRecognitionErrorType))
             navigateToState(DigitalAccessPassState.FaceRecognitionError(faceRecognitionErrorType))
         }
     }

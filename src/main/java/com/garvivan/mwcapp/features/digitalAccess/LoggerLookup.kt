@@ -2,18 +2,21 @@ package com.garvivan.mwcapp.features.digitalAccess
 
 import android.content.ComponentCallbacks
 import app.core.AppControllers
-import app.core.KoinContext
-import app.core.Qualifier2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazily resolves the AppControllers from the component's scope.
  */
-internal class LoggerLookup(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier2?, private val parameters: Function0<*>?) : Function0<AppControllers> {
+internal class LoggerLookup(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<AppControllers> {
     /**
      * Resolved from the component's Koin scope, with the qualifier and parameters passed through
      * unchanged.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AppControllers {
-        return KoinContext.getScope(callbacks).get(AppControllers::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(AppControllers::class, qualifier, parameters)
     }
 }

@@ -1,0 +1,27 @@
+package app.core
+
+import android.os.Parcelable
+import common.DigitalAccessBadgeDetails
+import common.DigitalAccessNameModel
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What the digital pass hands the fragment of a state (under DIGITAL_BADGE_MODEL): only the part
+ * for that state is filled, the rest keep their empty defaults.
+ */
+@Parcelize
+data class DigitalBadgeModel(
+    val uiState: DigitalPassUiState = DigitalPassUiState(),
+    val nameModel: DigitalAccessNameModel = DigitalAccessNameModel(),
+    val notAvailableModel: DigitalAccessNotAvailableModel = DigitalAccessNotAvailableModel(),
+    val badgeDetails: DigitalAccessBadgeDetails = DigitalAccessBadgeDetails(),
+    val badgeToken: String = ""
+) : Parcelable {
+    fun toNotAvailableModel(): DigitalAccessNotAvailableModel = notAvailableModel
+
+    /** The welcome greets the holder by name, with their position below. */
+    fun toSponsorState(): SponsorState = SponsorState(
+        title = listOf(nameModel.firstname, nameModel.surname).filter { it.isNotBlank() }.joinToString(" "),
+        message = listOf(nameModel.job, nameModel.company).filter { it.isNotBlank() }.joinToString(", ")
+    )
+}
