@@ -2,6 +2,8 @@ package app.core
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.garvivan.mwcapp.synchro.EventManager
+import com.garvivan.mwcapp.synchro.SynchroManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -69,7 +71,11 @@ val authModule = module { }
 val pushModule = module {
     single { PushManager() }
 }
-val eventsModule = module { }
+val eventsModule = module {
+    single { SynchroManager() }
+    single { SyncManager() }
+    single { EventManager() }
+}
 val feedModule = module { }
 val mediaModule = module { }
 val onboardingModule = module { }

@@ -40,17 +40,25 @@ public class ProfileCompletionCheckerTest {
         }
     };
 
+    // Started here only where the application has not started Koin itself.
+    private boolean koinStartedHere;
+
     @Before
     public void startKoin() {
-        KoinApplication koin = KoinApplication.Companion.init();
-        KoinExtKt.androidContext(koin, ApplicationProvider.<Application>getApplicationContext());
-        GlobalContext.INSTANCE.startKoin(koin);
+        if (GlobalContext.INSTANCE.getOrNull() == null) {
+            KoinApplication koin = KoinApplication.Companion.init();
+            KoinExtKt.androidContext(koin, ApplicationProvider.<Application>getApplicationContext());
+            GlobalContext.INSTANCE.startKoin(koin);
+            koinStartedHere = true;
+        }
     }
 
     @After
-    public void stopKoin() {
+    public void logOut() {
         UserProfile.reset();
-        GlobalContext.INSTANCE.stopKoin();
+        if (koinStartedHere) {
+            GlobalContext.INSTANCE.stopKoin();
+        }
     }
 
     @Test
@@ -58,22 +66,22 @@ public class ProfileCompletionCheckerTest {
         Application app = ApplicationProvider.getApplicationContext();
         MainDatabaseHolder.instance.initialize(app);
         DatabaseInit.initialize();
-        // Interests 11..14 sit under the parents 1..4 that the event makes mandatory.
+        // Interests 900011..900014 sit under the parents 900001..900004 that the event makes mandatory.
         MainDatabaseHolder.instance.getDatabase().interestParentRepository().insertAll(Arrays.asList(
-                new InterestParentEntity(0, 11, 1), new InterestParentEntity(0, 12, 2),
-                new InterestParentEntity(0, 13, 3), new InterestParentEntity(0, 14, 4)));
+                new InterestParentEntity(0, 900011, 900001), new InterestParentEntity(0, 900012, 900002),
+                new InterestParentEntity(0, 900013, 900003), new InterestParentEntity(0, 900014, 900004)));
         AppConfig config = new AppConfig();
-        config.interestParentCma = 1;
-        config.interestParentJfu = 2;
-        config.interestParentAor = 3;
-        config.interestParentAoi = 4;
+        config.interestParentCma = 900001;
+        config.interestParentJfu = 900002;
+        config.interestParentAor = 900003;
+        config.interestParentAoi = 900004;
 
-        logIn(11, 12, 13, 14);
+        logIn(900011, 900012, 900013, 900014);
         ProfileCompletionChecker.INSTANCE.checkAndNavigate(config, navigator, app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(0, opened.size());
 
-        logIn(11, 12, 13);
+        logIn(900011, 900012, 900013);
         ProfileCompletionChecker.INSTANCE.checkAndNavigate(config, navigator, app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(Arrays.asList(Destination.MandatoryDemographics.INSTANCE), opened);
