@@ -2,6 +2,7 @@ package app.core
 
 import android.graphics.Color
 import app.core.IntentLauncherKt.launchFirstIntent
+import common.SessionCleaner
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
@@ -72,7 +73,7 @@ abstract class ComposeActivity : AppCompatActivity() {
         // throughout.
         dialogRequester.show(DialogModel.LoadingDialog(null, null))
         lifecycleScope.launch(Dispatchers.IO) {
-            Clock2.start(controllers.commonState)
+            SessionCleaner.clear(controllers.commonState)
             // Clearing the dialog, navigating and finishing touch the UI, so they run back on the
             // main thread.
             withContext(Dispatchers.Main) {
