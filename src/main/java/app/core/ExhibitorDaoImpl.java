@@ -116,10 +116,19 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
 
    @Override
    public Exhibitor getById(long exhibitorId) {
-      // Same row mapping and relation fetches as getExhibitorForPoi; the id is bound as text and
-      // SQLite compares it to the integer key by value.
+      // Same row mapping and relation fetches as getExhibitorForPoi, which requires a row, so the
+      // id is looked up first. The id is bound as text and SQLite compares it to the integer key
+      // by value.
       return (Exhibitor)DBUtil.performBlocking(this.__db, true, false, (_connection) -> {
-         return getExhibitorForPoi$lambda$8("SELECT * FROM exhibitor WHERE _id = ?", String.valueOf(exhibitorId), this, _connection);
+         SQLiteStatement _stmt = _connection.prepare("SELECT 1 FROM exhibitor WHERE _id = ?");
+         boolean _found;
+         try {
+            _stmt.bindLong(1, exhibitorId);
+            _found = _stmt.step();
+         } finally {
+            _stmt.close();
+         }
+         return _found ? getExhibitorForPoi$lambda$8("SELECT * FROM exhibitor WHERE _id = ?", String.valueOf(exhibitorId), this, _connection) : null;
       });
    }
 

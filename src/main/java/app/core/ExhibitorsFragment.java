@@ -44,6 +44,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -63,12 +64,12 @@ public class ExhibitorsFragment extends EventBusActivity {
 	public MutableLiveData<EventOriginType> eventOriginType = new MutableLiveData<>(EventOriginType.ALL);
 	public Lazy tracker = ServiceLocator.inject(AnalyticsLogger.class);
 	public kotlinx.coroutines.flow.StateFlow<EventState> originFlow = ((AppControllers) appViewModel.getValue()).getCommonState().getEventState();
-	public HeaderLook headerLook;
+	public BackgroundInfo headerLook;
 	/**
 	 * headerLook is seeded from the origin state's current value; observeOrigin pushes later
 	 * values into originLiveData.
 	 */
-	public MutableStateFlow<HeaderLook> originLiveData = ChannelStates.toStateValue(headerLook = originFlow.getValue().getHeaderLook());
+	public MutableStateFlow<BackgroundInfo> originLiveData = StateFlowKt.MutableStateFlow(headerLook = originFlow.getValue().getHeaderLook());
 
 	public ParamsHolder viewModel;
 
@@ -87,7 +88,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 	public ExhibitorsFilter filter = new ExhibitorsFilter();
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(InitialSyncCompleted event) {
+	public void onEvent(ConnectionParamsReadyEvent event) {
 		// The sync event can arrive while the fragment is detached, so UI updates are skipped when
 		// there is no context.
 		if (getContext() != null) {
@@ -98,7 +99,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(SettingsChanged event) {
+	public void onEvent(TimezoneChangedEvent event) {
 		refreshFilterState();
 		refreshResults();
 	}
@@ -157,7 +158,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 	public final void updateOriginSelector(EventOriginSelector eventOriginSelector) {
 		// 8 and 0 are View.GONE and View.VISIBLE. The selector is only bound when the quick filter
 		// is enabled.
-		if (!((EventConnectionParams) viewModel.getConnectionParamsFlow().getValue()).isQuickfilterEnabled()) {
+		if (!((SessionDetailInfo) viewModel.getConnectionParamsFlow().getValue()).isQuickfilterEnabled()) {
 			eventOriginSelector.setVisibility(8);
 			return;
 		}
@@ -185,7 +186,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 	 * Request code 201 is matched in onScreenResult.
 	 */
 	public final void onFilterClicked(View view) {
-		((ScreenNavigator) routerViewModel.getValue()).dispatchScreen(getContext(), this, new Command2.ParamsCommand(201, new FilterEvent.Builder(filter, viewModel.getFilterSource())));
+		((ScreenNavigator) routerViewModel.getValue()).dispatchScreen(getContext(), this, new Command2.ParamsCommand(201, new FilterEvent.Exhibitors(filter, viewModel.getFilterSource())));
 	}
 
 	public final void onUpcomingClicked(View view) {
@@ -268,9 +269,9 @@ public class ExhibitorsFragment extends EventBusActivity {
 	public void onScreenResult(int i, int i2, Intent intent) {
 		// -1 is Activity.RESULT_OK. A result without a filter leaves the current filter unchanged.
 		if (i == 201 && i2 == -1) {
-			FilterEvent.Builder builder = (FilterEvent.Builder) IntentExtras.getParcelable(intent, "exhibitors_result_key", FilterEvent.Builder.class);
+			FilterEvent.Exhibitors builder = (FilterEvent.Exhibitors) IntentExtras.getParcelable(intent, "exhibitors_result_key", FilterEvent.Exhibitors.class);
 			if (builder != null) {
-				setFilter(builder.build());
+				setFilter(builder.getFirstArg());
 			}
 			Log.d("asdd", "received filter:" + builder);
 		}
@@ -417,7 +418,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 				// The filter is read from the fragment's current field, not from the task
 				// argument. "&" in the search text is escaped with a backslash. A null search text
 				// throws here and ends in the catch, which returns an empty list.
-				List exhibitorList = DatabaseExtensions.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao()
+				List exhibitorList = ExhibitorConverter.toExhibitors(MainDatabaseHolder.instance.getDatabase().exhibitorDao()
 						.queryExhibitors(getFilter(ExhibitorsFragment.this).getInterestLabelsAndIds().keySet(),
 								getFilter(ExhibitorsFragment.this).getHallIds(),
 								getFilter(ExhibitorsFragment.this).getCountryIds(),
@@ -427,7 +428,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 								getFilter(ExhibitorsFragment.this).isOnlyFavorites(),
 								getFilter(ExhibitorsFragment.this).getSearchText().replace("&", "\\&"),
 								eventIdOf(ExhibitorsFragment.this), ((EventOriginType) getOriginLiveData(ExhibitorsFragment.this).getValue()).id,
-								EventOriginType.ALL.id));
+								EventOriginType.ALL.id), true);
 
 				List partnerExhibitors = new ArrayList<>();
 				List restExhibitors = new ArrayList<>();
@@ -452,7 +453,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 					// default filter gives 4 items plus Empty, while 3 promoted gives 3 items and
 					// no Empty.
 					if (partnerExhibitors.size() > 4) {
-						partnerExhibitorsResult.add(new Result3.Empty());
+						partnerExhibitorsResult.add(new Result3.Empty2());
 					}
 
 					// Section ids are -1 for promoted and -2 for the rest. A section with no

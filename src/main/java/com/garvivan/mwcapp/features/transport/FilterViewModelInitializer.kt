@@ -3,12 +3,12 @@ package com.garvivan.mwcapp.features.transport
 import android.content.ComponentCallbacks
 import app.core.ScreenNavigator
 import org.koin.android.ext.android.getKoinScope
-import org.koin.core.annotation.KoinInternalAPI
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 // Looks up the navigator in the dependency scope of the given component
-@OptIn(KoinInternalAPI::class)
+@OptIn(KoinInternalApi::class)
 class FilterViewModelInitializer(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

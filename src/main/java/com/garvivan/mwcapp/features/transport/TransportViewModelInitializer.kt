@@ -4,13 +4,13 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.core.TransportViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.core.annotation.KoinInternalAPI
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 
 // Resolves the view model from the activity's view model store and dependency scope
-@OptIn(KoinInternalAPI::class)
+@OptIn(KoinInternalApi::class)
 class TransportViewModelInitializer(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

@@ -1,0 +1,121 @@
+package com.garvivan.mwcapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteStatement;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.data.MWCDatabase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.core.DatabaseInit;
+import app.core.ExhibitorEntity2;
+import app.core.ExhibitorsFragment;
+import app.core.MainDatabaseHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Pending until the screens set is in the build (BaseCompatActivity): the exhibitor list and detail
+ * (job 31) and the product detail and its gallery (job 33), opened with the extras their callers
+ * pass, on exhibitors and products stored as sync stores them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExhibitorProductScreensTest {
+    private MWCDatabase db;
+
+    @Before
+    public void storeContent() {
+        Application app = ApplicationProvider.getApplicationContext();
+        MainDatabaseHolder.instance.initialize(app);
+        DatabaseInit.initialize();
+        db = MainDatabaseHolder.instance.getDatabase();
+        db.exhibitorDao().insert(Arrays.asList(exhibitor(1L, "Acme"), exhibitor(2L, "Beta")));
+        exec("INSERT INTO product (_id, name, mainImageUrl, shareUrl, bonaEventId) VALUES (?, ?, ?, ?, ?)",
+                60L, "Router", "main.png", "https://example.org/p/60", 3L);
+        exec("INSERT INTO product_image (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 1L, 60L, "first.png");
+        exec("INSERT INTO product_image (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 2L, 60L, "second.png");
+    }
+
+    private void exec(String sql, Object... args) {
+        DBUtil.performBlocking(db, false, true, connection -> {
+            SQLiteStatement statement = connection.prepare(sql);
+            try {
+                for (int i = 0; i < args.length; i++) {
+                    if (args[i] instanceof Long) {
+                        statement.bindLong(i + 1, (Long) args[i]);
+                    } else {
+                        statement.bindText(i + 1, (String) args[i]);
+                    }
+                }
+                statement.step();
+            } finally {
+                statement.close();
+            }
+            return null;
+        });
+    }
+
+    private static ExhibitorEntity2 exhibitor(long id, String name) {
+        return new ExhibitorEntity2(id, false, null, null, null, null, null, null, null, null, null, "About " + name, name, null, null,
+                null, null, "https://example.org/" + id, false, false, false, null, null, null, null, null, null, null, null, null,
+                null, null, 0, false, 0L, 3L, null, false, null, null);
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void exhibitorDetailShowsTheExhibitorAndLeavesForAnUnknownOne() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ExhibitorDetailActivity detail = open(ExhibitorDetailActivity.class,
+                new Intent(app, ExhibitorDetailActivity.class).putExtra("exhibitorId", 2L));
+        assertEquals("Beta", ((TextView) detail.findViewById(R.id.exhibitor_name)).getText().toString());
+
+        ExhibitorDetailActivity unknown = open(ExhibitorDetailActivity.class,
+                new Intent(app, ExhibitorDetailActivity.class).putExtra("exhibitorId", 99L));
+        assertTrue(unknown.isFinishing());
+    }
+
+    @Test
+    public void exhibitorListFromGlobalSearchStartsFilteredByTheQuery() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ExhibitorsListActivity list = open(ExhibitorsListActivity.class,
+                new Intent(app, ExhibitorsListActivity.class).putExtra("query", "acm").putExtra("type", "all"));
+        ExhibitorsFragment fragment = (ExhibitorsFragment) list.getSupportFragmentManager().findFragmentByTag("ExhibitorsFragment");
+        assertEquals("acm", fragment.getArguments().getString("filterText"));
+    }
+
+    @Test
+    public void productDetailShowsTheMainImageBeforeTheGalleryAndTheGalleryOpensAtAnImage() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ProductDetailActivity detail = open(ProductDetailActivity.class,
+                new Intent(app, ProductDetailActivity.class).putExtra("idCBA", 1L).putExtra("idCBAProduct", 60L));
+        assertEquals("Router", detail.getTitle().toString());
+        assertEquals(3, ((ViewPager) detail.findViewById(R.id.pager)).getAdapter().getCount());
+
+        ProductDetailImagesActivity gallery = open(ProductDetailImagesActivity.class,
+                new Intent(app, ProductDetailImagesActivity.class).putExtra("idCBA", 1L).putExtra("productName", "Router")
+                        .putStringArrayListExtra("imagesArray", new ArrayList<>(Arrays.asList("main.png", "first.png", "second.png")))
+                        .putExtra("imagesPosition", 2));
+        assertEquals(2, ((ViewPager) gallery.findViewById(R.id.pager)).getCurrentItem());
+    }
+}

@@ -1,0 +1,101 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteStatement;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.data.MWCDatabase;
+import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
+import com.garvivan.mwcapp.domainentities.entities.Product;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * What the exhibitor and product detail screens read from the synced database (jobs 31, 33): an
+ * exhibitor by id with its featured products, the exhibitors similar to it, and a product with its
+ * gallery.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExhibitorProductDataTest {
+    private MWCDatabase db;
+
+    @Before
+    public void openDatabase() {
+        Application app = ApplicationProvider.getApplicationContext();
+        MainDatabaseHolder.instance.initialize(app);
+        DatabaseInit.initialize();
+        db = MainDatabaseHolder.instance.getDatabase();
+    }
+
+    private void exec(String sql, Object... args) {
+        DBUtil.performBlocking(db, false, true, connection -> {
+            SQLiteStatement statement = connection.prepare(sql);
+            try {
+                for (int i = 0; i < args.length; i++) {
+                    if (args[i] instanceof Long) {
+                        statement.bindLong(i + 1, (Long) args[i]);
+                    } else {
+                        statement.bindText(i + 1, (String) args[i]);
+                    }
+                }
+                statement.step();
+            } finally {
+                statement.close();
+            }
+            return null;
+        });
+    }
+
+    private static ExhibitorEntity2 exhibitor(long id, String name, long eventId) {
+        return new ExhibitorEntity2(id, false, null, null, null, null, null, null, null, null, null, null, name, null, null, null,
+                null, "https://example.org/" + id, false, false, false, null, null, null, null, null, null, null, null, null, null,
+                null, 0, false, 0L, eventId, null, false, null, null);
+    }
+
+    @Test
+    public void exhibitorComesWithItsFeaturedProductsAndSimilarOnesShareAnInterestInTheSameEvent() {
+        db.exhibitorDao().insert(Arrays.asList(exhibitor(1L, "Acme", 3L), exhibitor(2L, "Beta", 3L),
+                exhibitor(3L, "Gamma", 3L), exhibitor(4L, "Delta", 9L)));
+        exec("INSERT INTO product (_id, name, bonaEventId) VALUES (?, ?, ?)", 50L, "Widget", 3L);
+        exec("INSERT INTO exhibitor_cba_product (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 0L, 1L, 50L);
+        for (long[] link : new long[][]{{1, 11}, {2, 11}, {3, 12}, {4, 11}}) {
+            exec("INSERT INTO exhibitor_interest (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 0L, link[0], link[1]);
+        }
+
+        Exhibitor acme = ExhibitorConverter.toExhibitor(db.exhibitorDao().getById(1L), true);
+        assertEquals("Acme", acme.getName());
+        assertEquals(1, acme.getRelExhibitorProductCbas().size());
+        assertEquals("Widget", acme.getRelExhibitorProductCbas().get(0).getProduct().getName());
+        assertNull(ExhibitorConverter.toExhibitor(db.exhibitorDao().getById(99L), true));
+
+        // Beta shares interest 11 in event 3; Gamma has another interest and Delta another event.
+        assertEquals(Collections.singletonList(2L), db.exhibitorDao().getIdsByInterests(Collections.singletonList(11L), 1L));
+    }
+
+    @Test
+    public void productComesWithItsGalleryInOrder() {
+        exec("INSERT INTO product (_id, name, mainImageUrl, shareUrl, bonaEventId) VALUES (?, ?, ?, ?, ?)",
+                60L, "Router", "main.png", "https://example.org/p/60", 3L);
+        exec("INSERT INTO product_image (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 2L, 60L, "second.png");
+        exec("INSERT INTO product_image (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 1L, 60L, "first.png");
+
+        Product router = ProductMapper2.toProduct(db.productDao().getById(60L));
+        assertEquals("Router", router.getName());
+        assertEquals("main.png", router.getMainImageUrl());
+        assertEquals(2, router.getRelProductImages().size());
+        assertEquals("first.png", router.getRelProductImages().get(0).getImageUrl());
+        assertEquals("second.png", router.getRelProductImages().get(1).getImageUrl());
+        assertNull(ProductMapper2.toProduct(db.productDao().getById(61L)));
+    }
+}
