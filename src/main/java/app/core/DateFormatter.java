@@ -231,7 +231,7 @@ public final class DateFormatter implements KoinComponent
 
    @Override
    public Koin getKoin() {
-      return KoinComponent.super.getKoin();
+      return KoinComponent.DefaultImpls.getKoin(this);
    }
 
    /**

@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
 public abstract class ErrorAlerts {
     /**
      * Shows a localized error title and accept button. The text is displayed exactly as passed.
@@ -23,7 +29,7 @@ public abstract class ErrorAlerts {
      * The accept action does nothing but dismiss the dialog.
      */
     public static final Unit closeDialog(DialogRequester dialogRequester) {
-        dialogRequester.dismiss();
+        dialogRequester.dismissDialog();
         return Unit.INSTANCE;
     }
 }

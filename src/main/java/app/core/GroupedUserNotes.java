@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 /**
@@ -22,7 +26,7 @@ public final class GroupedUserNotes {
 	/**
 	 * Shared instance whose four lists are all empty.
 	 */
-	public static final GroupedUserNotes EMPTY = new GroupedUserNotes(EmptyLists.emptyList(), EmptyLists.emptyList(), EmptyLists.emptyList(), EmptyLists.emptyList());
+	public static final GroupedUserNotes EMPTY = new GroupedUserNotes(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
 
 	public GroupedUserNotes(List<UserNote> sessionNotes, List<UserNote> speakerNotes, List<UserNote> exhibitorNotes, List<UserNote> attendeeNotes) {
 		super();

@@ -55,7 +55,7 @@ import app.core.WaitDialog
 import app.core.WindowInsetsHelper
 import app.core.GuestsList
 import app.core.collectWhileStarted
-import app.core.ProfileMapperKt
+import app.core.UiHelpers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -185,7 +185,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
 
         guestNavItem?.let {
             selectedGuests = listOf(it)
-            showGuests(listOf(ProfileMapperKt.toFullName(it)))
+            showGuests(listOf(it.fullName()))
         } ?: showGuests(listOf())
         setupDialogHandler()
 
@@ -302,7 +302,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
             }
             guests?.let { items ->
                 selectedGuests = items
-                showGuests(items.map(ProfileMapperKt::toFullName))
+                showGuests(items.map { it.fullName() })
             }
         }
     }
@@ -322,6 +322,9 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
             }
         }
     }
+
+    /** The guest's name as the guests list shows it (ProfileMapperKt.toFullName waits for the guest list model). */
+    private fun SelectedGuestNavItem.fullName(): String = UiHelpers.joinThreeParts(firstName, lastName, lastName2)
 
     private fun onAddGuestsClicked() {
         // The current selection is passed along so the guest picker opens with it already chosen.
