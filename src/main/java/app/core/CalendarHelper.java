@@ -1,6 +1,6 @@
 package app.core;
 
-import static app.core.LocalizedStrings.getString;
+import static app.core.StringResources.getString;
 
 import android.Manifest;
 import android.app.Activity;
@@ -36,7 +36,7 @@ public class CalendarHelper {
     /**
      * Resolved on first use. It is only read for the event time zone.
      */
-    public static LazyValue appConfig = ServiceLocator.lazy(AppConfig.class);
+    public static kotlin.Lazy<AppConfig> appConfig = ServiceLocator.lazy(AppConfig.class);
 
     /**
      * Passes no override, so the location string becomes the event description.

@@ -27,10 +27,10 @@ abstract class ComposeFragment : Fragment() {
     /**
      * Does nothing when the host is not an AppCompatActivity.
      */
-    fun bindEvents(events: Flow<Destination>) {
+    fun bindEvents(events: Flow<Any?>) {
         (activity as? AppCompatActivity)?.let { activity ->
             events.collectWhileStarted(activity) { event ->
-                screenNavigator.navigate(requireContext(), event)
+                screenNavigator.navigate(requireContext(), event as Destination)
             }
         }
     }
@@ -41,7 +41,7 @@ abstract class ComposeFragment : Fragment() {
         // inside the callback, so events that arrive after detach are dropped.
         eventBusHolder.eventFlow.collectWhileStarted(requireActivity() as AppCompatActivity) { eventOnClick ->
             (activity as? AppCompatActivity)?.let { activity ->
-                IntentLauncherKt.launchFirstIntent(activity, eventOnClick)
+                launchFirstIntent(activity, eventOnClick)
             }
         }
     }

@@ -55,6 +55,24 @@ public final class DialogUtils {
                 .setPositiveButton(yes, onYes).setNegativeButton(no, onNo).show();
     }
 
+    /** The same question, as the fragments ask it. */
+    public static AlertDialog showConfirmDialog(Context context, String title, String message, String yes, String no,
+            DialogInterface.OnClickListener onYes, DialogInterface.OnClickListener onNo) {
+        return showCustomYesNoDialog(context, title, message, yes, no, onYes, onNo);
+    }
+
+    /** A titled notice with one button; title, message and button are string keys. */
+    public static AlertDialog showAlert(Context context, String titleKey, String messageKey, String buttonKey) {
+        return showAlert(context, titleKey, messageKey, buttonKey, null);
+    }
+
+    public static AlertDialog showAlert(Context context, String titleKey, String messageKey, String buttonKey,
+            DialogInterface.OnClickListener onButton) {
+        return new AlertDialog.Builder(context).setTitle(StringResources.getString(titleKey))
+                .setMessage(StringResources.getString(messageKey))
+                .setPositiveButton(StringResources.getString(buttonKey), onButton).show();
+    }
+
     /**
      * New content of the current event has been downloaded: OK applies it (the listener's
      * onConfirm), cancel keeps the screen as it is until the next sync.

@@ -1,6 +1,7 @@
 package app.core
 
 import android.util.Log
+import androidx.lifecycle.viewModelScope
 import com.garvivan.mwcapp.R
 import androidx.compose.ui.graphics.Color
 import kotlinx.collections.immutable.ImmutableList
@@ -37,6 +38,9 @@ class MyEventNotesViewModel(
      * UNLIMITED capacity means send() never suspends, and receiveAsFlow hands each request to
      * exactly one collector, so an export is not replayed to later subscribers.
      */
+    /** The destinations the fragment opens: the base's event channel, which its state flow carries. */
+    private val navigatorChannel get() = createEvents()
+
     private val userNotesRefreshChannel = Channel<NotesExportRequest>(Channel.UNLIMITED)
     /** Export requests, emitted once the user's notes have been formatted */
     val notesFlow: Flow<NotesExportRequest> = userNotesRefreshChannel.receiveAsFlow()
@@ -58,7 +62,7 @@ class MyEventNotesViewModel(
         speakersState,
         exhibitorsState,
         ::buildSectionItems
-    ).stateInUi(persistentListOf())
+    ).stateIn(persistentListOf())
 
     val menuState: StateFlow<ImmutableList<UserInfoCard>> =
         combine(
@@ -66,7 +70,7 @@ class MyEventNotesViewModel(
             userProfileAuthenticatorFlow,
             sessionsActiveState,
             ::buildMyEventItems
-        ).stateInUi(persistentListOf())
+        ).stateIn(persistentListOf())
 
 
     /** State of the notes card, or null while the user is not logged in. */
@@ -96,7 +100,7 @@ class MyEventNotesViewModel(
                 // Null hides the notes card while the user is not logged in.
                 null
             }
-        }.stateInUi(null)
+        }.stateIn(null)
 
     /**
      * Arguments arrive positionally from the combine: first the food-enabled flag, then the

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable per-category note counts; two instances are equal exactly when all four counts match.
  */
@@ -29,7 +31,7 @@ public final class UserNotesCount {
      * Static holder that exposes the same EMPTY instance.
      */
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
