@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class PagerHelper {

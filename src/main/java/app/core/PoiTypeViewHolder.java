@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PoiTypeViewHolder extends RecyclerView.ViewHolder {
     public PoiTypeViewHolder(View view) {
-        Intrinsics.checkNotNullParameter(view, "itemView");
         super(view);
+        Intrinsics.checkNotNullParameter(view, "itemView");
     }
 }
