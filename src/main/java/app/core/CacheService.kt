@@ -2,12 +2,16 @@ package app.core
 
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
+import com.garvivan.mwcapp.data.MWCDatabase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -19,17 +23,22 @@ import kotlinx.coroutines.flow.update
  */
 class CacheService(private val scope: CoroutineScope, private val preferences: Preferences2) {
 
-    /** The current event (from the database) and its header look. */
+    /**
+     * The current event (from the database) and its header look; it follows the database the holder
+     * publishes (a first start replaces the one the app opened with the bundled copy).
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
     val eventState: StateFlow<EventState> =
-        UpcomingEventsFlows.upcomingEvents(MainDatabaseHolder.instance.getDatabase())
+        (MainDatabaseHolder.databaseFlow as StateFlow<MWCDatabase?>)
+            .flatMapLatest { database -> if (database == null) emptyFlow() else UpcomingEventsFlows.upcomingEvents(database) }
             .flowOn(Dispatchers.IO)
-            .stateIn(scope, SharingStarted.Eagerly, UpcomingEventsFlows.defaultEvents)
+            .stateIn(scope, SharingStarted.Lazily, UpcomingEventsFlows.defaultEvents)
 
     /** The params of the current event; the defaults until its params are read. */
     val eventConnectionParams: StateFlow<SessionDetailInfo> = eventState
         .map { paramsOf(it.eventId) }
         .flowOn(Dispatchers.IO)
-        .stateIn(scope, SharingStarted.Eagerly, SessionDetailInfo(AppConfig(BonaEventId.INVALID)))
+        .stateIn(scope, SharingStarted.Lazily, SessionDetailInfo(AppConfig(BonaEventId.INVALID)))
 
     private val userProfileFlow = MutableStateFlow(currentProfile())
 

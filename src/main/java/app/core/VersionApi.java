@@ -7,9 +7,9 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 /**
- * The app-version check (BONA base + "version/android/{eventId}/").
+ * The app-version check (BONA base + "version/android/{eventId}/"); its data is the VersionStatus value.
  */
 public interface VersionApi {
     @GET("check/{versionName}/{buildId}")
-    Call<BonaResponse<Object>> checkVersion(@Path("versionName") String versionName, @Path("buildId") String buildId);
+    Call<BonaResponse<Integer>> checkVersion(@Path("versionName") String versionName, @Path("buildId") String buildId);
 }

@@ -147,7 +147,7 @@ public class SplashActivity extends FragmentActivity implements CheckVersionDial
          */
         public void onPostExecute(Void arg) {
             super.onPostExecute(arg);
-            if (((AppConfig) SplashActivity.this.configService.getValue()).isStartupRedirectEnabled()) {
+            if (((AppConfig) SplashActivity.this.configService.getValue()).shouldShowFixedScreen()) {
                 SplashActivity.this.navigateHome();
             } else {
                 Destination.Payload params = SplashActivity.this.buildNavigationParams(null);
@@ -201,7 +201,7 @@ public class SplashActivity extends FragmentActivity implements CheckVersionDial
         if (!UserProfile.isLoggedIn()) {
             ((BadgeCountManager) this.authService.getValue()).resetBadgeCount();
         }
-        if (((AppConfig) this.configService.getValue()).isStartupRedirectEnabled()) {
+        if (((AppConfig) this.configService.getValue()).shouldShowFixedScreen()) {
             navigateHome();
         } else {
             // Online: the landing screen replaces the whole task (NEW_TASK | CLEAR_TASK). Offline:

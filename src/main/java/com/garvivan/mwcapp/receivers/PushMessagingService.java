@@ -35,7 +35,7 @@ import app.core.HashUtils;
 import app.core.InboxMessages;
 import app.core.InboxPushEvent;
 import app.core.IntentHelper;
-import app.core.KeyboardUtils;
+import app.core.UiHelpers;
 import app.core.Logger10;
 import app.core.MeetingPushEvent;
 import app.core.MessageStorage;
@@ -255,7 +255,7 @@ public class PushMessagingService extends FirebaseMessagingService {
         if (extras.get("sendbird") != null) {
             logger.logEvent("processingSendbirdPush", null);
             Log.d("SendbirdMessagingServ", "Sync - push sendbird");
-            ((AppConfig) this.meetingRepo.getValue()).myFavouritesEnabled(null);
+            ((AppConfig) this.meetingRepo.getValue()).refreshParameters(null);
             boolean isNetworkingSendbirdEnabled = ((AppConfig) this.meetingRepo.getValue()).isNetworkingSendbirdEnabled();
             if (isNetworkingSendbirdEnabled) {
                 showChatNotification(application, extras);
@@ -344,7 +344,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true);
         int notificationId = Preferences.getInt("notification_id_mwc_messages", 0);
         if (notificationId == 0) {
-            builder.setContentText(KeyboardUtils.replaceUrlSpans(bundle.getString("mwc_message")).toString());
+            builder.setContentText(UiHelpers.replaceUrlSpans(bundle.getString("mwc_message")).toString());
             String loadMessages = MessageStorage.loadMessages();
 
             // Missing or empty storage starts a fresh inbox. Each push adds one entry and saves
@@ -388,7 +388,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             MessageStorage.saveMessages(new Gson().toJson(bonaResponse));
             builder.setContentText(split.length + " " + StringResources.getString("networking.messaging.push.message_num"));
             for (String line : split) {
-                inboxStyle.addLine(KeyboardUtils.replaceUrlSpans(line));
+                inboxStyle.addLine(UiHelpers.replaceUrlSpans(line));
             }
             builder.setStyle(inboxStyle);
             Intent intent2 = new Intent(context, SplashActivity.class);
@@ -492,7 +492,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     notificationManager2.notify(notificationId, builder.build());
                 }
             }
-            ((BadgeCountManager) this.networkingRepo.getValue()).incrementMeetingsCount2();
+            ((BadgeCountManager) this.networkingRepo.getValue()).incrementMeetingsCount();
             ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount();
         }
     }

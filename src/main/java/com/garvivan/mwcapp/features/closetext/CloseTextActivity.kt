@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 class CloseTextActivity : BaseCompatActivity(),
     YouTubePlayer.OnInitializedListener {
 
-    companion object
+    companion object {}
 
     lateinit var closeHeader: CustomMWCTextView
 
@@ -167,7 +167,7 @@ class CloseTextActivity : BaseCompatActivity(),
 
         loadVideo()
 
-        WindowInsetsHelper.applyInsets(null, findViewById(R.id.bottom_inset))
+        WindowInsetsHelper.applyTopBottomPadding(null, findViewById(R.id.bottom_inset))
     }
 
     public override fun onResume() {

@@ -1,0 +1,148 @@
+package com.garvivan.mwcapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.features.splash.Android12Splash;
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.core.Clock2;
+import app.core.Preferences;
+import standin.backend.Backend;
+
+/**
+ * The launch (job 2): the launcher hands over to the splash screen, which forwards to the landing screen when online,
+ * and otherwise asks the back end whether this version may run (up to date, optional update, update required).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private static final String LANDING = "com.garvivan.mwcapp.features.landing.LandingActivity";
+
+    private Application app;
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        backend = Backend.start(8480);
+        backend.reset();
+    }
+
+    @Test
+    public void launcherOpensTheSplashWhichForwardsTheLinkToTheLandingScreen() {
+        Robolectric.buildActivity(Android12Splash.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mwcaction://agenda/42"));
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        Intent landing = shadowOf(app).getNextStartedActivity();
+        assertEquals(LANDING, landing.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                landing.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    @Test
+    public void offlineAnUpToDateVersionGoesOnToTheLandingScreen() {
+        SplashActivity splash = checkVersionOffline(null, null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 15000);
+        assertNull(splash.getSupportFragmentManager().findFragmentByTag("CheckVersionDialogFragment"));
+        assertEquals(LANDING, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndNotNowGoesOn() {
+        SplashActivity splash = checkVersionOffline("99.0.0", null);
+        AlertDialog dialog = versionDialog(splash);
+        Button notNow = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("Not now", notNow.getText().toString());
+        notNow.performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 15000);
+        assertEquals(LANDING, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVersionBelowTheMinimumMustBeUpdated() {
+        SplashActivity splash = checkVersionOffline("99.0.0", "98.0.0");
+        AlertDialog dialog = versionDialog(splash);
+        assertFalse(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().contains(app.getPackageName()));
+    }
+
+    /**
+     * Without a connection the splash stays and runs the check the app asked for when it came to the foreground, for
+     * the event a sync made current (the stand-in's event 25).
+     */
+    private SplashActivity checkVersionOffline(String maxVersion, String minVersion) {
+        JsonObject android = backend.store().newerConfig.getAsJsonArray("deviceVersions").get(0).getAsJsonObject();
+        if (maxVersion != null) android.addProperty("maxAppVersion", maxVersion);
+        if (minVersion != null) android.addProperty("minAppVersion", minVersion);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setDefaultNetworkActive(false);
+        shadowOf(cm).clearAllNetworks();
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        Preferences.putBoolean("version_update_available", true);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        return controller.get();
+    }
+
+    private AlertDialog versionDialog(SplashActivity splash) {
+        waitFor(() -> splash.getSupportFragmentManager().findFragmentByTag("CheckVersionDialogFragment") != null, 15000);
+        DialogFragment fragment = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("CheckVersionDialogFragment");
+        assertNotNull(fragment);
+        return (AlertDialog) fragment.getDialog();
+    }
+
+    /** Lets the background task answer and the main looper run what it posts (the splash polls every 100 ms). */
+    private static void waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
