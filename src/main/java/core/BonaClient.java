@@ -1432,6 +1432,19 @@ public class BonaClient {
     }
     // endregion internals api
 
+    /** The attendance badges (events attended) of the given user, from the registration service. */
+    public static BonaResponse getAttendanceBadges(String userId) {
+        Response result = null;
+
+        try {
+            result = getRegistrationApi().fetchAttendances(userId).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return parseResponse(result);
+    }
+
     // region linkedin
     public static BonaResponse fetchLinkedInProfile(String registrationUuid) {
         Response result = null;

@@ -722,13 +722,13 @@ public final class AgendaDao implements AgendaQueries {
                 return;
             }
 
-            // Interests are keyed by the ownerId column and loaded in one batch
+            // The parent interests are keyed by the relatedId column and loaded in one batch
             LongSparseArray<Interest2> _mapIndices = new LongSparseArray<>();
 
-            // The first pass gathers the distinct ownerIds into one map so their interests are
+            // The first pass gathers the distinct relatedIds into one map so their interests are
             // fetched in a single call.
             while (_stmt.step()) {
-                _mapIndices.put(_stmt.getLong(1), null);
+                _mapIndices.put(_stmt.getLong(2), null);
             }
 
             // Rewinds with the bindings kept, so the second loop sees the same rows after the
@@ -744,10 +744,9 @@ public final class AgendaDao implements AgendaQueries {
                     long _tmpOwnerId = _stmt.getLong(1);
                     long _tmpRelatedId = _stmt.getLong(2);
                     InterestParentEntity _tmpParent = new InterestParentEntity(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
-                    // The interest is looked up by ownerId, so each relation carries the owner
-                    // interest, not the one named by relatedId. It is null when no interest row
-                    // has that id.
-                    Interest2 _tmpInterest = _mapIndices.get(_stmt.getLong(1));
+                    // Each relation carries the parent interest (named by relatedId). It is null
+                    // when no interest row has that id.
+                    Interest2 _tmpInterest = _mapIndices.get(_stmt.getLong(2));
                     _tmpRelation.add(new InterestParentData(_tmpParent, _tmpInterest));
                 }
             }

@@ -130,6 +130,8 @@ public final class AppConfig implements Serializable {
 
   public String registrationForgotpasswordUrl;
 
+  public String loginHelpUrl;
+
   public long dapDeactivationTimestamp;
 
   public long dapActivationTimestamp;
@@ -525,6 +527,11 @@ public final class AppConfig implements Serializable {
     return this.registrationForgotpasswordUrl;
   }
 
+  /** The page the login screen's help link opens (parameter login.help.url). */
+  public final String getLoginHelpUrl() {
+    return this.loginHelpUrl;
+  }
+
   public final boolean isFoodEnabled() {
     return this.foodEnabled;
   }
@@ -635,6 +642,7 @@ public final class AppConfig implements Serializable {
     this.mapType = AppConstants.instance.getDefaultFormat();
     this.registrationLink = "";
     this.registrationForgotpasswordUrl = "";
+    this.loginHelpUrl = "";
     this.homeSessionsEnabled = true;
     this.mwltvUrl = "";
     this.sessionRegistrationUrl = "";
@@ -766,6 +774,11 @@ public final class AppConfig implements Serializable {
         case "registration.forgotpassword.url": {
           String paramValue = parameter.getParamValue();
           this.registrationForgotpasswordUrl = paramValue != null ? paramValue : "";
+          continue;
+        }
+        case "login.help.url": {
+          String paramValue = parameter.getParamValue();
+          this.loginHelpUrl = paramValue != null ? paramValue : "";
           continue;
         }
         case "sos.enabled":

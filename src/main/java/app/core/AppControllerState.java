@@ -1,11 +1,9 @@
 package app.core;
 
-import app.core.pp1;
 
-public final class AppControllerState extends ControllerViewModel {
+public final class AppControllerState extends BaseViewModel3 {
    public AppControllerState(AppControllers appControllers) {
       super(appControllers, appControllers.getAppScope());
-      pp1.l(appControllers, "appControllers");
    }
 
    /**

@@ -21,6 +21,10 @@ class ConnectionStateEvent : BaseMessagingService() {
   companion object NotificationHelper {
     private val lastToken = AtomicReference<String>()
 
+    /** The latest FCM token onNewToken received (null before the first). */
+    @JvmStatic
+    fun getToken(): String? = lastToken.get()
+
     fun showNotification(context: Context, message: String?, channelUrl: String?) {
       val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -126,6 +126,18 @@ public final class ExhibitorInterestDao implements InterestDao {
     }
 
     @Override
+    public List<InterestData2> queryByFilter(long interestId, Long parentId, long now) {
+        if (parentId == null) {
+            return interests(INTEREST_COLUMNS + "WHERE T._id = ?", statement -> statement.bindLong(1, interestId));
+        }
+        return interests(INTEREST_COLUMNS + "INNER JOIN interest_parent P ON T._id = P.ownerId WHERE T._id = ? AND P.relatedId = ?",
+                statement -> {
+                    statement.bindLong(1, interestId);
+                    statement.bindLong(2, parentId);
+                });
+    }
+
+    @Override
     public List<InterestData2> findInterests(long aoi, long aor, long jfu, long passtype, long cma, long now) {
         return interests(INTEREST_COLUMNS + UNDER_AOI + " ORDER BY T.label",
                 statement -> DaoSupport.bindLongs(statement, 1, CollectionsKt.listOf(aoi, aor, jfu, passtype, cma)));

@@ -21,6 +21,9 @@ public interface InterestDao {
 
     List<InterestData2> findByLabel(String label, long now);
 
+    /** The interest interestId when it has a link to parentId (any interest when parentId is null). */
+    List<InterestData2> queryByFilter(long interestId, Long parentId, long now);
+
     /** The children of aoi that have no link to the four other parents, ordered by label. */
     List<InterestData2> findInterests(long aoi, long aor, long jfu, long passtype, long cma, long now);
 

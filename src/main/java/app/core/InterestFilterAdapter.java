@@ -199,8 +199,7 @@ public class InterestFilterAdapter extends BaseAdapter {
                         ((ImageView) finalHolder.get("checkBox", ImageView.class)).setVisibility(View.GONE);
                         ((LinearLayout) finalHolder.get("letter_container", LinearLayout.class)).setBackgroundResource(R.drawable.linear_layout_unselected_border);
                         if (context instanceof Activity) {
-                            DialogFactory.makeToast((Activity) context, StringResources.getString("networking.editprofile.max_check") + " " + maxSelections)
-                                    .show();
+                            DialogFactory.makeToast((Activity) context, StringResources.getString("networking.editprofile.max_check") + " " + maxSelections);
                         }
                     } else {
                         if (interest.getIsFreeText()) {

@@ -6,17 +6,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class InterestMapper {
 
     /**
      * Builds the domain Interest from stored data, with parent interests and topic attached.
      */
     public static final Interest toInterest(InterestData2 interestData2) {
-        NullChecks.checkNotNullParameter(interestData2, "<this>");
+        Intrinsics.checkNotNullParameter(interestData2, "<this>");
         Interest from = InterestLabelMapper.toInterest(interestData2.getInterest());
         Iterable<InterestParentData> iterable = interestData2.getInterestParentList();
         // The size is only a capacity hint; parents keep the stored order.
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (InterestParentData interestParentData : iterable) {
             arrayList.add(InterestParentMapper.toInterest(interestParentData));
         }
@@ -33,8 +36,8 @@ public abstract class InterestMapper {
      * Keeps input order, and each element runs its own topic lookup.
      */
     public static final List<Interest> toInterests(List<InterestData2> list) {
-        NullChecks.checkNotNullParameter(list, "<this>");
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
         Iterator<InterestData2> it = list.iterator();
         while (it.hasNext()) {

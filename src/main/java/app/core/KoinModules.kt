@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -35,7 +36,9 @@ val analyticsModule = module {
     single { RecommendationTracker2(androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, get(), get()) }
 }
 val sendbirdModule = module { }
-val loginModule = module { }
+val loginModule = module {
+    factory { AppControllerState(get()) }
+}
 val chatModule = module {
     single { SendbirdChatHelper() }
     single { EventRouter() }
@@ -52,7 +55,9 @@ val useCaseModule = module {
 }
 val speakersModule = module { }
 val sessionsModule = module { }
-val profileModule = module { }
+val profileModule = module {
+    viewModel { unnamed.InterestsViewModel(get()) }
+}
 val ticketModule = module { }
 val calendarModule = module { }
 val homeModule = module { }

@@ -6,16 +6,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.koin.java.KoinJavaComponent;
+
 /**
  * AsyncTask that handles logout procedure.
  */
-public class LogoutTask extends AsyncTaskBase {
+public class LogoutTask extends VarargsCommand<Void, Boolean> {
     public interface ResultCallback {
         // receives false when signing out failed or was canceled
         void onResult(Boolean result);
     }
 
-    public SyncManager userSession = (SyncManager) MeshUtils.getInstance(SyncManager.class).getValue();
+    public SyncManager userSession = (SyncManager) KoinJavaComponent.inject(SyncManager.class).getValue();
     // set when the pending data has to be synced before signing out.
     public boolean showDialogOnResult = false;
     // flag to wait the user operation to the UI(OK/Cancel btn).
@@ -27,7 +32,7 @@ public class LogoutTask extends AsyncTaskBase {
     public Activity activity;
     public boolean showSignOutDialog;
     public Dialog dialog;
-    public final LazyValue profileSource = MeshUtils.getInstance(AppControllers.class);
+    public final Lazy<AppControllers> profileSource = KoinJavaComponent.inject(AppControllers.class);
     public ResultCallback callback;
 
     public LogoutTask(Activity activity, boolean showSignOutDialog, ResultCallback callback) {
@@ -53,8 +58,8 @@ public class LogoutTask extends AsyncTaskBase {
         }
         // Data plus network: a progress dialog is shown while the data is synced in the
         // background.
-        if (hasUserCreatedData && NetworkChecker.isAvailable()) {
-            dialog = DialogUtils.createDialog(activity);
+        if (hasUserCreatedData && NetworkChecker.isNetworkAvailable()) {
+            dialog = DialogUtils.showProgressDialog(activity);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
@@ -70,7 +75,7 @@ public class LogoutTask extends AsyncTaskBase {
         } else {
             // Also reached when there is data but no network and no confirmation was asked for.
             // Logout then goes ahead without syncing.
-            dialog = DialogUtils.createDialog(activity);
+            dialog = DialogUtils.showProgressDialog(activity);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
@@ -117,7 +122,7 @@ public class LogoutTask extends AsyncTaskBase {
      */
     public void handleResult(Boolean result) {
         if (result) { // (if request succeeded)
-            Clock2.finishLogout(callback, ((AppControllers) profileSource.getValue()).getCommonState());
+            Clock2.finishLogout(finishCallback(), ((AppControllers) profileSource.getValue()).getCommonState());
         } else {
             // cancelled means the user declined. Only a failed sync shows the pending-data dialog.
             if (!cancelled) {
@@ -176,7 +181,7 @@ public class LogoutTask extends AsyncTaskBase {
      */
     public final void showPendingDataDialog(Context context) {
         // event app_logout
-        AnalyticsTracker.logEvent("app_logout");
+        Analytics.logEvent("app_logout");
 
         final AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setTitle(StringResources.getString("common.alert.title.sign_out"))
@@ -187,7 +192,7 @@ public class LogoutTask extends AsyncTaskBase {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Clock2.finishLogout(callback, ((AppControllers) profileSource.getValue()).getCommonState());
+                                Clock2.finishLogout(finishCallback(), ((AppControllers) profileSource.getValue()).getCommonState());
                             }
                         })
 
@@ -208,13 +213,23 @@ public class LogoutTask extends AsyncTaskBase {
     }
 
     @Override
-    public Object doInBackground(Object[] params) {
-        // Arguments are expected as a Void array.
-        return runInBackground((Void[]) params);
+    public Boolean doInBackground(Void... params) {
+        return runInBackground(params);
     }
 
     @Override
-    public void onPostExecute(Object result) {
-        handleResult((Boolean) result);
+    public void onPostExecute(Boolean result) {
+        handleResult(result);
+    }
+
+    /** The callback as finishLogout calls it, once the session has ended: a successful logout. */
+    public final Function0<Unit> finishCallback() {
+        if (callback == null) {
+            return null;
+        }
+        return () -> {
+            callback.onResult(true);
+            return Unit.INSTANCE;
+        };
     }
 }

@@ -20,24 +20,24 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import core.BonaClient;
+import common.LoginStateChangedEvent;
+import kotlinx.coroutines.Dispatchers;
 import org.greenrobot.eventbus.EventBus;
-import org.koin.core.Koin;
-import org.koin.core.component.KoinComponent;
-import org.koin.mp.KoinPlatformTools;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Stores the login tokens, loads the profile, requires a current event, then runs the post-login
  * setup. Every dependency except the messages flow comes from Koin lazily.
  */
-public final class PostLoginHandler implements LoginService, KoinComponent {
+public final class PostLoginHandler implements LoginService {
 
     public final Lazy<SendbirdConnectionManager> badgeManager;
     public final Lazy<BadgeCountManager> eventStore;
     public final CoroutineScope postLoginScope;
-    public final Lazy<ProfileService> profileService;
-    public final Lazy<StateManager> sessionState;
-    public final Lazy<ScreenManager> tokenStore;
-    public final Lazy<ProfileProvider> userRepository;
+    public final Lazy<AppControllers> profileService;
+    public final Lazy<SyncManager> sessionState;
+    public final Lazy<AppConfig> tokenStore;
+    public final Lazy<ScreenNavigator> userRepository;
     public final MutableSharedFlow messagesFlow;
 
     /**
@@ -48,29 +48,23 @@ public final class PostLoginHandler implements LoginService, KoinComponent {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendbirdMessagesFlow, "sendbirdMessagesFlow");
         this.messagesFlow = sendbirdMessagesFlow;
 
-        this.badgeManager = kotlin.LazyKt.lazy(
-                KoinPlatformTools.INSTANCE.defaultLazyMode(), new BadgeManagerProvider(this, null, null));
-        this.eventStore = kotlin.LazyKt.lazy(
-                KoinPlatformTools.INSTANCE.defaultLazyMode(), new EventStoreProvider(this, null, null));
-        this.sessionState = kotlin.LazyKt.lazy(
-                KoinPlatformTools.INSTANCE.defaultLazyMode(), new SessionStateProvider(this, null, null));
-        this.tokenStore = kotlin.LazyKt.lazy(
-                KoinPlatformTools.INSTANCE.defaultLazyMode(), new TokenStoreProvider(this, null, null));
-        this.userRepository = kotlin.LazyKt.lazy(
-                KoinPlatformTools.INSTANCE.defaultLazyMode(), new UserRepositoryProvider(this, null, null));
+        this.badgeManager = KoinJavaComponent.inject(SendbirdConnectionManager.class);
+        this.eventStore = KoinJavaComponent.inject(BadgeCountManager.class);
+        this.sessionState = KoinJavaComponent.inject(SyncManager.class);
+        this.tokenStore = KoinJavaComponent.inject(AppConfig.class);
+        this.userRepository = KoinJavaComponent.inject(ScreenNavigator.class);
         // Runs on the main dispatcher. cancelScope cancels it when the daily login tracker calls
         // back, and a cancelled scope starts no new coroutines.
-        this.postLoginScope = CoroutineScopeKt.CoroutineScope(CoroutineDispatchers.getMainDispatcher());
+        this.postLoginScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
-        this.profileService = kotlin.LazyKt.lazy(
-                KoinPlatformTools.INSTANCE.defaultLazyMode(), new ProfileStateProvider(this, null, null));
+        this.profileService = KoinJavaComponent.inject(AppControllers.class);
     }
 
     /**
      * Blocking login work: writes tokens, calls the profile endpoint and reads the database.
      * login() waits for its result with get().
      */
-    public final class PostLoginTask extends PendingTask {
+    public final class PostLoginTask extends VarargsCommand<Void, Resource> {
         public final String authToken;
         public final String refreshToken;
         public final String expires;
@@ -130,8 +124,8 @@ public final class PostLoginHandler implements LoginService, KoinComponent {
         }
 
         @Override
-        public Object fetchUserData(Object[] params) {
-            return runPostLogin((Void[]) params);
+        public Resource doInBackground(Void... params) {
+            return runPostLogin(params);
         }
     }
 
@@ -142,8 +136,12 @@ public final class PostLoginHandler implements LoginService, KoinComponent {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expires, "expires");
         PostLoginTask task = new PostLoginTask(authToken, refreshToken, expires);
         task.execute(new Void[0]);
-        Object result = task.get();
-        return (Resource) result;
+        // Kotlin callers see get()'s checked exceptions as unchecked ones.
+        try {
+            return task.get();
+        } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -152,7 +150,7 @@ public final class PostLoginHandler implements LoginService, KoinComponent {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginType, "loginType");
         Log.d("POST_LOGIN", "POST_LOGIN_LOGIC initialization");
         UserProfile profile = UserProfile.getInstance();
-        Analytics.track("app_login_ok", ParamsBuilder.Companion.empty()
+        Analytics.track("app_login_ok", ParamsBuilder.empty()
                 .putString("login_type", loginType.name())
                 .putString("registration_status",
                         profile.getRegistration().getRegistrationStatus())
@@ -165,9 +163,9 @@ public final class PostLoginHandler implements LoginService, KoinComponent {
         getBadgeManager().initializeSdk();
 
         Log.d("POST_LOGIN", "POST_LOGIN_LOGIC init badges");
-        getEventStore().updateBadgesFromProfile2();
-        EventBus.getDefault().post(new UserLoggedInEvent());
-        EventBus.getDefault().post(new UserSessionChangedEvent());
+        getEventStore().updateBadgesFromProfile();
+        EventBus.getDefault().post(new LoginStateChangedEvent());
+        EventBus.getDefault().post(new ProfileUpdateEvent());
         // Rebuilds state from the profile and keeps registration, pending messages, networking and
         // authorities from the current state.
         getProfileService().getCommonState().update(
@@ -209,7 +207,7 @@ public final class PostLoginHandler implements LoginService, KoinComponent {
      * waiting for it to finish.
      */
     public final Resource awaitLoginResult() {
-        boolean synced = getSessionState().syncUserData();
+        boolean synced = getSessionState().syncDataTypes(null);
         if (!synced) {
             new Thread(new Runnable() {
                 @Override
@@ -239,8 +237,8 @@ public final class PostLoginHandler implements LoginService, KoinComponent {
         Preferences.remove("auth_token_user");
         Preferences.remove("refresh_token_user");
         Preferences.remove("auth_token_expires");
-        handler.getEventStore().updateBadgesFromProfile2();
-        EventBus.getDefault().post(new UserSessionChangedEvent());
+        handler.getEventStore().updateBadgesFromProfile();
+        EventBus.getDefault().post(new ProfileUpdateEvent());
     }
 
     /**
@@ -272,32 +270,27 @@ public final class PostLoginHandler implements LoginService, KoinComponent {
                 photoUrl,
                 true,
                 kotlin.collections.CollectionsKt.toSet(interestIds),
-                currentUserProfileState.getRegistration2(),
+                currentUserProfileState.getRegistration(),
                 currentUserProfileState.getChatPendingMessages(),
                 currentUserProfileState.isNetworkingEnabled(),
                 currentUserProfileState.getAuthorities()
         );
     }
 
-    private final ProfileService getProfileService() {
+    private final AppControllers getProfileService() {
         return this.profileService.getValue();
     }
 
-    private final ScreenManager getTokenStore() {
+    private final AppConfig getTokenStore() {
         return this.tokenStore.getValue();
     }
 
-    private final ProfileProvider getUserRepository() {
+    private final ScreenNavigator getUserRepository() {
         return this.userRepository.getValue();
     }
 
-    private final StateManager getSessionState() {
+    private final SyncManager getSessionState() {
         return this.sessionState.getValue();
-    }
-
-    @Override
-    public Koin getKoin() {
-        return KoinComponent.super.getKoin();
     }
 
     public final BadgeCountManager getEventStore() {

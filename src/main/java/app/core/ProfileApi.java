@@ -7,6 +7,7 @@ import com.garvivan.mwcapp.serveraccess.restobjects.PasSessionRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.SaveMyProfileRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.SaveRelationAttributesRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.SearchProfilesRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.SearchProfilesResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.UploadPhotoRequest;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public interface ProfileApi {
     Call<BonaResponse<Object>> removeIds(@Body AddOrRemoveIdsRequest request);
 
     @POST("search")
-    Call<BonaResponse<Object>> searchProfiles(@Body SearchProfilesRequest request);
+    Call<BonaResponse<SearchProfilesResponse>> searchProfiles(@Body SearchProfilesRequest request);
 
     @GET("attendees")
     Call<BonaResponse<Object>> getAttendees();

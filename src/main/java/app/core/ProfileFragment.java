@@ -42,7 +42,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import core.BonaClient;
+import kotlin.Lazy;
 
 /**
  * Profile screen for the logged-in user. It is redrawn from UserProfile on resume and on refresh,
@@ -59,10 +63,10 @@ public class ProfileFragment extends EventBusActivity {
    public View headerView;
    public MultiStateLayout stateLayout;
    public ProfileLoadTask loadTask;
-   public RestAuthorities authorities = SessionHolder.Companion.getInstance().getAuthorities();
+   public RestAuthorities authorities = SessionHolder.INSTANCE.getSessionManager().getAuthorities();
    public ImageView premiumImage;
    public FrameLayout circleBackground;
-   public LazyValue profileSettings = ServiceLocator.inject(AppConfig.class);
+   public Lazy profileSettings = ServiceLocator.inject(AppConfig.class);
    public NestedScrollView scrollView;
    public Toolbar toolbar;
    public MutableLiveData originScreen = new MutableLiveData(null);
@@ -71,8 +75,8 @@ public class ProfileFragment extends EventBusActivity {
    public EventsAttendedView eventsAttendedView;
    public ViewGroup teamMemberContainer;
    public ImageView digitalBadgeButton;
-   public final LazyValue lookAndFeelConfig;
-   public final LazyValue themeConfig;
+   public final Lazy lookAndFeelConfig;
+   public final Lazy themeConfig;
 
    public ProfileFragment() {
       this.lookAndFeelConfig = ServiceLocator.inject(AppControllers.class);
@@ -82,21 +86,21 @@ public class ProfileFragment extends EventBusActivity {
    /**
     * Delivered on the main thread because bindProfile touches views.
     */
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onEvent(ProfileRefreshEvent event) {
       this.bindProfile();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onEvent(ProfileUpdateEvent event) {
       this.bindProfile();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onEvent(BadgeEvent event) {
@@ -113,8 +117,8 @@ public class ProfileFragment extends EventBusActivity {
       this.getAppCompatActivity().setTitle(UiHelpers.joinThreeParts(userProfile.getFirstName(), userProfile.getLastName(), userProfile.getLastName2()));
       this.rootView.findViewById(R.id.my_profile_button_your_badge).setOnClickListener(v -> {});
       // The look-and-feel for the current time may be missing, and then eventLookAndFeel is null.
-      EventLookAndFeel eventLookAndFeel = LookAndFeelMapper.toEntity(MainDatabaseHolder.instance.getDatabase().eventLookAndFeelDao().find(Clock2.now()));
-      boolean canShowBadge = ((AppConfig)this.profileSettings.getValue()).isTransportAvailable();
+      EventLookAndFeel eventLookAndFeel = LookAndFeelMapper.toEntity(MainDatabaseHolder.instance.getDatabase().eventLookAndFeelDao().getByBonaEventId(Clock2.getEventId()));
+      boolean canShowBadge = ((AppConfig)this.profileSettings.getValue()).isTransportEnabled();
       boolean hasDapBanner = eventLookAndFeel != null && eventLookAndFeel.getDapBannerLink() != null;
       // The badge section shows only with transport available and a banner link. 0 is VISIBLE and
       // 8 is GONE.
@@ -127,7 +131,7 @@ public class ProfileFragment extends EventBusActivity {
       // With a link but no transport, the button is still loaded and wired, but its section stays
       // hidden.
       if (hasDapBanner) {
-         ImageLoader.load(eventLookAndFeel.getDapBannerLink(), this.digitalBadgeButton);
+         ImageLoader.load(this.digitalBadgeButton, eventLookAndFeel.getDapBannerLink());
          this.digitalBadgeButton.setOnClickListener(v -> this.onDigitalBadgeClick(v));
       } else {
          this.digitalBadgeButton.setVisibility(8);
@@ -139,7 +143,7 @@ public class ProfileFragment extends EventBusActivity {
       if (!TextUtils.isEmpty(userProfile.getBiography())) {
          aboutDescription.setText(userProfile.getBiography());
       } else {
-         aboutDescription.setText(StringResources.get("common.section_more.no_data_message_return"));
+         aboutDescription.setText(StringResources.getString("common.section_more.no_data_message_return"));
       }
 
       this.bindHeader();
@@ -147,7 +151,7 @@ public class ProfileFragment extends EventBusActivity {
       // aor, cma and jfu follow the same pattern. Each filters interests by its configured parent
       // and hides the section when none match. Otherwise it replaces the tags and starts
       // collapsed.
-      List aorInterests = InterestConverter.filterByParent(userProfile.getInterests(), ((AppConfig)this.profileSettings.getValue()).getInterestParentAor());
+      List aorInterests = InterestConverter.toDisplayableInterests(userProfile.getInterests(), ((AppConfig)this.profileSettings.getValue()).getInterestParentAor());
       if (aorInterests.size() > 0) {
          aorLayout.setVisibility(0);
          ExpandableFlowLayout aorList = (ExpandableFlowLayout)aorLayout.findViewById(R.id.my_profile_aor_list);
@@ -156,7 +160,7 @@ public class ProfileFragment extends EventBusActivity {
 
          while(aorIterator.hasNext()) {
             DisplayableInterest interest = (DisplayableInterest)aorIterator.next();
-            ListItemViews.addInterestTag(this.getContext(), aorList, interest);
+            ListItemViews.addInterestItem(this.getContext(), aorList, interest);
          }
 
          aorList.setExpanded(false);
@@ -165,7 +169,7 @@ public class ProfileFragment extends EventBusActivity {
       }
 
       ViewGroup cmaLayout = (ViewGroup)this.rootView.findViewById(R.id.my_profile_cma);
-      List cmaInterests = InterestConverter.filterByParent(userProfile.getInterests(), ((AppConfig)this.profileSettings.getValue()).getInterestParentCma());
+      List cmaInterests = InterestConverter.toDisplayableInterests(userProfile.getInterests(), ((AppConfig)this.profileSettings.getValue()).getInterestParentCma());
       if (cmaInterests.size() > 0) {
          cmaLayout.setVisibility(0);
          ExpandableFlowLayout cmaList = (ExpandableFlowLayout)cmaLayout.findViewById(R.id.my_profile_cma_list);
@@ -174,7 +178,7 @@ public class ProfileFragment extends EventBusActivity {
 
          while(cmaIterator.hasNext()) {
             DisplayableInterest interest = (DisplayableInterest)cmaIterator.next();
-            ListItemViews.addInterestTag(this.getContext(), cmaList, interest);
+            ListItemViews.addInterestItem(this.getContext(), cmaList, interest);
          }
 
          cmaList.setExpanded(false);
@@ -183,7 +187,7 @@ public class ProfileFragment extends EventBusActivity {
       }
 
       ViewGroup jfuLayout = (ViewGroup)this.rootView.findViewById(R.id.my_profile_jfu);
-      List jfuInterests = InterestConverter.filterByParent(userProfile.getInterests(), ((AppConfig)this.profileSettings.getValue()).getInterestParentJfu());
+      List jfuInterests = InterestConverter.toDisplayableInterests(userProfile.getInterests(), ((AppConfig)this.profileSettings.getValue()).getInterestParentJfu());
       if (jfuInterests.size() > 0) {
          jfuLayout.setVisibility(0);
          ExpandableFlowLayout jfuList = (ExpandableFlowLayout)jfuLayout.findViewById(R.id.my_profile_jfu_list);
@@ -192,7 +196,7 @@ public class ProfileFragment extends EventBusActivity {
 
          while(jfuIterator.hasNext()) {
             DisplayableInterest interest = (DisplayableInterest)jfuIterator.next();
-            ListItemViews.addInterestTag(this.getContext(), jfuList, interest);
+            ListItemViews.addInterestItem(this.getContext(), jfuList, interest);
          }
 
          jfuList.setExpanded(false);
@@ -201,8 +205,8 @@ public class ProfileFragment extends EventBusActivity {
       }
 
       // Each lookup runs only when its id is set. The county id is passed to its DAO as a string.
-      Country country = userProfile.getCountryId() != null ? CountryMapper.toEntity(MainDatabaseHolder.instance.getDatabase().countryDao().findById(userProfile.getCountryId())) : null;
-      County county = userProfile.getCountyId() != null ? CountyMapper.toEntity(MainDatabaseHolder.instance.getDatabase().countyDao().findById(String.valueOf(userProfile.getCountyId()))) : null;
+      Country country = userProfile.getCountryId() != null ? CountryMapper.toCountry(MainDatabaseHolder.instance.getDatabase().countryDao().getById(userProfile.getCountryId())) : null;
+      County county = userProfile.getCountyId() != null ? CountyMapper.toCounty(MainDatabaseHolder.instance.getDatabase().countyDao().findByStringId(String.valueOf(userProfile.getCountyId()))) : null;
       // Everything below runs only if a location or link field is set. Otherwise those views keep
       // whatever state they had.
       if (country != null || !TextUtils.isEmpty(userProfile.getTown()) || county != null || !TextUtils.isEmpty(userProfile.getTwitter()) || !TextUtils.isEmpty(userProfile.getCompanyWebsite())) {
@@ -222,9 +226,9 @@ public class ProfileFragment extends EventBusActivity {
                   // A leading "@" is swapped for the profile URL prefix. Any other handle gets the
                   // prefix prepended.
                   if (tag.substring(0, 1).equals("@")) {
-                     url = tag.replace(StringResources.get("common.connector_word.at_symbol"), StringResources.get("common.twitter.url_twitter"));
+                     url = tag.replace(StringResources.getString("common.connector_word.at_symbol"), StringResources.getString("common.twitter.url_twitter"));
                   } else {
-                     url = String.format(Locale.US, "%s%s", StringResources.get("common.twitter.url_twitter"), tag);
+                     url = String.format(Locale.US, "%s%s", StringResources.getString("common.twitter.url_twitter"), tag);
                   }
 
                   UiHelpers.openLink(ProfileFragment.this.getContext(), url);
@@ -271,13 +275,13 @@ public class ProfileFragment extends EventBusActivity {
          long interestParentCma = ((AppConfig)this.profileSettings.getValue()).getInterestParentCma();
          ViewGroup interestsLayout = (ViewGroup)this.rootView.findViewById(R.id.my_profile_interests);
          // All five parent ids and the profile's interest ids go to the query.
-         List interestsFromProfileList = InterestMapper.toEntities(MainDatabaseHolder.instance.getDatabase().interestDao().findProfileInterests(interestParentAoi, interestParentAor, interestParentJfu, interestIdPasstype, interestParentCma, ProfileInterestMapper2.toIds(userProfile.getInterests()), Clock2.now()));
+         List interestsFromProfileList = InterestMapper.toInterests(MainDatabaseHolder.instance.getDatabase().interestDao().findProfileInterests(interestParentAoi, interestParentAor, interestParentJfu, interestIdPasstype, interestParentCma, ProfileInterestMapper.toIds(userProfile.getInterests()), Clock2.now()));
          View myProfileInterestsMoreButton = interestsLayout.findViewById(R.id.my_profile_interests_more_button);
          // An empty result switches the button label to the empty-state text.
          if (interestsFromProfileList.isEmpty()) {
-            ((TextView)myProfileInterestsMoreButton.findViewById(R.id.my_profile_interests_more_button_text)).setText(StringResources.get("profile.detail.interests.more_empty"));
+            ((TextView)myProfileInterestsMoreButton.findViewById(R.id.my_profile_interests_more_button_text)).setText(StringResources.getString("profile.detail.interests.more_empty"));
          } else {
-            ((TextView)myProfileInterestsMoreButton.findViewById(R.id.my_profile_interests_more_button_text)).setText(StringResources.get("profile.detail.interests.more"));
+            ((TextView)myProfileInterestsMoreButton.findViewById(R.id.my_profile_interests_more_button_text)).setText(StringResources.getString("profile.detail.interests.more"));
          }
 
          InterestsLayout allMyInterest = (InterestsLayout)interestsLayout.findViewById(R.id.my_profile_interests_container);
@@ -313,7 +317,7 @@ public class ProfileFragment extends EventBusActivity {
 
    private void updatePremiumVisuals() {
       // A null authorities value leaves the premium visuals as they were.
-      RestAuthorities authorities = SessionHolder.Companion.getInstance().getAuthorities();
+      RestAuthorities authorities = SessionHolder.INSTANCE.getSessionManager().getAuthorities();
       if (authorities != null) {
          if (authorities.getHasPremiumVisuals()) {
             this.premiumImage.setVisibility(0);
@@ -338,11 +342,11 @@ public class ProfileFragment extends EventBusActivity {
       // When online, the photo is requested, the image cache cleared, then the photo is requested
       // again below. Offline, only the second request runs.
       if (NetworkChecker.isOnline()) {
-         ImageLoader.loadWithPlaceholder(userProfile.getPhotoUrl(), this.profileImage, placeholderId, placeholderId);
+         ImageLoader.loadWithPlaceholder(this.profileImage, userProfile.getPhotoUrl(), placeholderId);
          ImageLoader.clearCache(this.getContext());
       }
 
-      ImageLoader.loadWithPlaceholder(userProfile.getPhotoUrl(), this.profileImage, placeholderId, placeholderId);
+      ImageLoader.loadWithPlaceholder(this.profileImage, userProfile.getPhotoUrl(), placeholderId);
       // Without attendance data, the previously shown badges stay.
       if (userProfile.getFlagAttendances() != null) {
          this.eventsAttendedView.setAttendanceBadges(userProfile.getFlagAttendances());
@@ -385,7 +389,7 @@ public class ProfileFragment extends EventBusActivity {
    public final void showLoginRetry() {
       // Posted so the scroll happens after the pending layout pass.
       this.scrollView.post(() -> this.scrollToTop());
-      this.stateLayout.setTextById(R.id.fragment_common_retry_title, StringResources.get("network.error.login"));
+      this.stateLayout.setTextById(R.id.fragment_common_retry_title, StringResources.getString("network.error.login"));
       this.stateLayout.setOnClickListenerById(R.id.fragment_common_retry_button, new View.OnClickListener() {
          public void onClick(View v) {
             ProfileFragment.getNavigator(ProfileFragment.this).navigate(ProfileFragment.this.getActivity(), new Destination.Preferences());
@@ -409,7 +413,7 @@ public class ProfileFragment extends EventBusActivity {
       inflater.inflate(R.menu.menu_my_profile, menu);
       // Ties the toolbar title to the name text as the page scrolls. It is reattached each time
       // the menu is created.
-      ToolbarTitleHelper.attach(this.toolbar, (NestedScrollView)this.rootView.findViewById(R.id.scroll_view), this.nameText);
+      ToolbarTitleHelper.bindScrollTitle(this.toolbar, (NestedScrollView)this.rootView.findViewById(R.id.scroll_view), this.nameText);
    }
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -468,7 +472,7 @@ public class ProfileFragment extends EventBusActivity {
          }
       } else {
          if (!NetworkChecker.isOnline()) {
-            DialogUtils.showNoConnection(this.getContext());
+            DialogUtils.showNoConnectionDialog(this.getContext());
          } else {
             this.openEditScreen(false);
          }
@@ -510,7 +514,7 @@ public class ProfileFragment extends EventBusActivity {
     */
    public void onResume() {
       super.onResume();
-      this.authorities = SessionHolder.Companion.getInstance().getAuthorities();
+      this.authorities = SessionHolder.INSTANCE.getSessionManager().getAuthorities();
       this.loadProfile();
       this.isResumed = true;
       this.bindProfile();
@@ -518,9 +522,9 @@ public class ProfileFragment extends EventBusActivity {
       (new Handler(Looper.getMainLooper())).postDelayed(() -> this.showEditIfRequested(), 150L);
    }
 
-   public class ProfileLoadTask extends BackgroundTask {
+   public class ProfileLoadTask extends VarargsCommand<Void, BonaResponse> {
       public BonaResponse doInBackground(Void... params) {
-         return BonaApiClient.fetchProfile();
+         return BonaClient.fetchMyProfile();
       }
 
       /**
@@ -539,15 +543,8 @@ public class ProfileFragment extends EventBusActivity {
 
       }
 
-      /**
-       * Bridges the untyped BackgroundTask methods to the typed ones.
-       */
-      public Object runInBackground(Object[] params) {
-         return this.doInBackground((Void[])params);
-      }
-
-      public void onPostExecute(Object result) {
-         this.handleResponse((BonaResponse)result);
+      public void onPostExecute(BonaResponse result) {
+         this.handleResponse(result);
       }
    }
 }

@@ -29,4 +29,13 @@ public abstract class ProfileInterestMapper {
       return model;
    }
 
+   /** The ids of the interests the profile holds (relatedId), in order. */
+   public static final List<Long> toIds(List<RestProfileInterest> interests) {
+      List<Long> ids = new ArrayList<>(interests.size());
+      for (RestProfileInterest interest : interests) {
+         ids.add(interest.getRelatedId());
+      }
+      return ids;
+   }
+
 }

@@ -4,10 +4,12 @@ import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse;
 
-public class ProfileUpdateTask extends AsyncTaskBase {
+import core.BonaClient;
+
+public class ProfileUpdateTask extends VarargsCommand<Object, BonaResponse> {
     // params[0]: whether to save as attendee, params[1]: the profile to save
     @Override
-    public BonaResponse doWork(Object... params) {
+    public BonaResponse doInBackground(Object... params) {
         BonaResponse bonaResponseSaveAttendee;
 
         // params[0] must be a non-null Boolean, or the cast and unboxing throw.

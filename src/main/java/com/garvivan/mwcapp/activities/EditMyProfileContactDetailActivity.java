@@ -23,7 +23,7 @@ import com.garvivan.mwcapp.domainentities.entities.Country;
 
 import app.core.DialogFactory;
 import app.core.ParamsBuilder;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.WindowInsetsHelper;
 import app.core.MainDatabaseHolder;
 import app.core.IntentHelper;
@@ -33,7 +33,7 @@ import app.core.ScreenNavigator;
 import app.core.EmptyTextWatcher;
 import app.core.StringResources;
 import app.core.CountryMapper;
-import core.Analytics;
+import app.core.Analytics;
 
 /**
  * Edits the city, country, website and twitter handle of the single UserProfile instance. Requires
@@ -91,9 +91,9 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
      * the watcher and recompute the confirm button.
      */
     private void populateFields() {
-        this.titleView.setText(StringResources.get("networking.editprofile.contactdetails.title"));
+        this.titleView.setText(StringResources.getString("networking.editprofile.contactdetails.title"));
         UserProfile item = UserProfile.getInstance();
-        this.cityInput.setHint(StringResources.get("networking.editprofile.contacts.city_placeholder"));
+        this.cityInput.setHint(StringResources.getString("networking.editprofile.contacts.city_placeholder"));
         this.cityInput.setHintTextColor(ResourcesCompat.getColor(this.getResources(), R.color.dove_gray, MwcApplication.requireInstance().getTheme()));
         this.cityInput.setText(item.getTown());
         Long countryId = item.getCountryId();
@@ -101,13 +101,13 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
                 ? CountryMapper.toCountry(MainDatabaseHolder.instance.getDatabase().countryDao().getById(countryId))
                 : null;
 
-        this.countryInput.setHint(StringResources.get("networking.editprofile.contacts.country_placeholder"));
+        this.countryInput.setHint(StringResources.getString("networking.editprofile.contacts.country_placeholder"));
         this.countryInput.setHintTextColor(ResourcesCompat.getColor(this.getResources(), R.color.dove_gray, MwcApplication.requireInstance().getTheme()));
         this.countryInput.setText(country != null ? country.getName() : null);
-        this.websiteInput.setHint(StringResources.get("networking.editprofile.contacts.website_placeholder"));
+        this.websiteInput.setHint(StringResources.getString("networking.editprofile.contacts.website_placeholder"));
         this.websiteInput.setHintTextColor(ResourcesCompat.getColor(this.getResources(), R.color.dove_gray, MwcApplication.requireInstance().getTheme()));
         this.websiteInput.setText(item.getCompanyWebsite());
-        this.twitterInput.setHint(StringResources.get("networking.editprofile.contacts.twitter_placeholder"));
+        this.twitterInput.setHint(StringResources.getString("networking.editprofile.contacts.twitter_placeholder"));
         this.twitterInput.setHintTextColor(ResourcesCompat.getColor(this.getResources(), R.color.dove_gray, MwcApplication.requireInstance().getTheme()));
         this.twitterInput.setText(item.getTwitter());
         if (this.cityMaxLength > 0) {
@@ -139,12 +139,12 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
         this.titleView = this.findViewById(R.id.title);
         this.backButton = this.findViewById(R.id.backButton);
         this.confirmButton = this.findViewById(R.id.confirm_button);
-        this.confirmButton.setText(StringResources.get("networking.editprofile.confirmbutton"));
+        this.confirmButton.setText(StringResources.getString("networking.editprofile.confirmbutton"));
     }
 
     public final void loadProfileFields() {
         UserProfile profile = UserProfile.getInstance();
-        this.titleView.setText(StringResources.get("networking.editprofile.contactdetails.title"));
+        this.titleView.setText(StringResources.getString("networking.editprofile.contactdetails.title"));
         this.setupField(this.cityInput, "networking.editprofile.contacts.city_placeholder", profile.getTown());
         Long countryId = profile.getCountryId();
         this.setupField(this.countryInput, "networking.editprofile.contacts.country_placeholder", countryId != null ? this.getCountryName(countryId) : null);
@@ -155,7 +155,7 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
     }
 
     public final void setupField(EditText field, String hintKey, String value) {
-        field.setHint(StringResources.get(hintKey));
+        field.setHint(StringResources.getString(hintKey));
         field.setHintTextColor(ResourcesCompat.getColor(this.getResources(), R.color.dove_gray, MwcApplication.requireInstance().getTheme()));
         field.setText(value);
     }
@@ -249,7 +249,7 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
     public final void saveProfile() {
         UserProfile profile = UserProfile.getInstance();
         profile.updateContactDetails(this.cityInput.getText().toString(), this.websiteInput.getText().toString(), this.twitterInput.getText().toString());
-        String updatedText = StringResources.get("common.alert.title.updated_profile");
+        String updatedText = StringResources.getString("common.alert.title.updated_profile");
         this.showAlert(updatedText);
         Analytics.logEvent("profile_edited_detail", ParamsBuilder.empty().putString("section", "contact_details").getValues());
         ProfileUpdateTask updateTask = new ProfileUpdateTask();
@@ -261,7 +261,7 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
     }
 
     public final void onCountryClicked(View view) {
-        // Request code 0 is the value onActivityResult2 matches to read the picked country.
+        // Request code 0 is the value onActivityResultReceived matches to read the picked country.
         this.navigator4.dispatchScreen(this.getBaseContext(), this, new Command2.MultiCommand(REQUEST_CODE_COUNTRY, null, null, null));
     }
 
@@ -273,7 +273,7 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_COUNTRY) {
             if (resultCode == Activity.RESULT_OK) {
                 // A missing extra yields -1, which is then stored as the country and looked up
@@ -288,7 +288,7 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
                 UserProfile.getInstance().updateCountry(countryId);
                 Country country = CountryMapper.toCountry(MainDatabaseHolder.instance.getDatabase().countryDao().getById(countryId));
 
-                this.countryInput.setHint(StringResources.get("networking.editprofile.contacts.country_placeholder"));
+                this.countryInput.setHint(StringResources.getString("networking.editprofile.contacts.country_placeholder"));
                 this.countryInput.setHintTextColor(ResourcesCompat.getColor(this.getResources(), R.color.dove_gray, MwcApplication.requireInstance().getTheme()));
                 String countryName = country != null ? country.getName() : null;
                 this.countryInput.setText(countryName);

@@ -168,7 +168,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
                         Analytics.trackScreen("sig_forgotten", getClass());
                         openLink(url);
                     } else {
-                        DialogUtils.showNoConnection(LoginActivity.this);
+                        DialogUtils.showNoConnectionDialog(LoginActivity.this);
                     }
                 }
             });
@@ -184,7 +184,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
                             navigator.navigate(
                                     LoginActivity.this, Destination.LoginLinkedinWebView.INSTANCE);
                         } else {
-                            DialogUtils.showNoConnection(LoginActivity.this);
+                            DialogUtils.showNoConnectionDialog(LoginActivity.this);
                         }
                     }
                 }
@@ -197,7 +197,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
                         Analytics.trackScreen("sig_create_account", getClass());
                         UiHelpers.openInCustomTab(LoginActivity.this, appConfig.getValue().getRegistrationLink());
                     } else {
-                        DialogUtils.showNoConnection(LoginActivity.this);
+                        DialogUtils.showNoConnectionDialog(LoginActivity.this);
                     }
                 }
             });
@@ -315,7 +315,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
             Demographics postLoginAction = getIntent().getParcelableExtra("postLoginAction");
             logger.logEvent("loginResponse", "hasPendingAction: " + (postLoginAction != null));
             if (postLoginAction != null) {
-                postLoginAction.perform(this, navigator, userRepository.getValue().isEnabled());
+                postLoginAction.execute(this, navigator, userRepository.getValue().isEnabled());
                 finish();
             } else if (getIntent().getBooleanExtra("returnToLanding", false)) {
                 UiHelpers.launchMainScreen(navigator, true);
@@ -382,7 +382,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
                 }
             } else {
                 logger.logEvent("performLogin", "offline");
-                DialogUtils.showNoConnection(this);
+                DialogUtils.showNoConnectionDialog(this);
             }
         }
     }
@@ -393,7 +393,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
     }
 
     public final void showProgressDialog() {
-        progressDialog = DialogUtils.createProgressDialog(this);
+        progressDialog = DialogUtils.showProgressDialog(this);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }

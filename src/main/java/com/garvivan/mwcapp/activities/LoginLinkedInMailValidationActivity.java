@@ -163,7 +163,7 @@ public class LoginLinkedInMailValidationActivity extends ThemedActivity implemen
     }
 
     private void showProgressDialog() {
-        progressDialog = DialogUtils.createProgressDialog(this);
+        progressDialog = DialogUtils.showProgressDialog(this);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }

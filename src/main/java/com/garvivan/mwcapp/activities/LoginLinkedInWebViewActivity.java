@@ -26,10 +26,9 @@ import app.core.DialogFactory;
 import app.core.DialogUtils;
 import app.core.Destination;
 import app.core.ErrorCode;
-import app.core.ErrorMessages;
-import app.core.ErrorNotifier;
-import app.core.EventBus;
-import app.core.Lazy;
+import app.core.ErrorReporter;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Lazy;
 import app.core.LinkedInLoginContract;
 import app.core.LinkedInLoginPresenter;
 import app.core.LinkedInLoginView;
@@ -41,7 +40,7 @@ import app.core.LoginService;
 import app.core.LoginType;
 import app.core.PostLoginHandler;
 import app.core.Preferences;
-import app.core.ProfileUpdatedEvent;
+import app.core.ProfileUpdateEvent;
 import app.core.Resource;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
@@ -84,7 +83,7 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
     }
 
     private void initTimer() {
-        dialogLoading = DialogUtils.createDialog(this);
+        dialogLoading = DialogUtils.showProgressDialog(this);
         dialogLoading.show();
         if(timer == null) {
             timer = new Timer();
@@ -220,7 +219,7 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
             if (code == -998 || code == 118 || code == 401) {
                 navigator.navigate(this, new Destination.LinkedinLogin(idLinkedin, tokenLinkediniO, Intent.FLAG_ACTIVITY_CLEAR_TOP));
             } else {
-                ErrorNotifier.instance.show(this, code, (String) null);
+                ErrorReporter.instance.report(this, code, null);
             }
         }
         // The loading dialog is dismissed for both success and failure.
@@ -246,13 +245,13 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
                     authController.socialPair(LoginType.LI, idLinkedin, tokenLinkediniO, authToken);
                     return;
                 }
-                ErrorNotifier.instance.show(this, ErrorCode.CODE_1000_CLIENT_ERROR.getCode(), (String) null);
+                ErrorReporter.instance.report(this, ErrorCode.CODE_1000_CLIENT_ERROR.getCode(), null);
                 return;
             }
             authController.socialLogin(LoginType.LI, tokenLinkediniO, idLinkedin);
 
         } else {
-            ErrorNotifier.instance.show(this, ((Resource.Failure) resource).getCode(), (String) null);
+            ErrorReporter.instance.report(this, ((Resource.Failure) resource).getCode(), null);
             this.dismissDialog();
         }
     }
@@ -263,14 +262,14 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
             ProfileResponse result = (ProfileResponse) ((Resource.Success) resource).getData();
             UserProfile.updateFromServer(result);
 
-            sessionManager.getValue().updateBadgesFromProfile2();
-            EventBus.getInstance().post(new ProfileUpdatedEvent());
+            sessionManager.getValue().updateBadgesFromProfile();
+            EventBus.getDefault().post(new ProfileUpdateEvent());
             if (fromNetworking) {
                 Analytics.trackEvent("nwk_connect_with_linkedin_ok");
             }
             this.closeAndFinish();
         } else {
-            DialogFactory.create(this, ErrorMessages.getMessage(((Resource.Failure) resource).getCode())).show();
+            ErrorReporter.instance.report(this, ((Resource.Failure) resource).getCode(), null);
             this.dismissDialog();
         }
     }

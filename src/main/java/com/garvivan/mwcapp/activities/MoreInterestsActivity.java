@@ -19,17 +19,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Lazy;
+
 import app.core.Analytics;
 import app.core.AppControllers;
-import app.core.CancelableBackgroundTask;
 import app.core.InterestMapper;
 import app.core.InterestsManager;
-import app.core.Lazy;
 import app.core.ListItemViews;
 import app.core.MainDatabaseHolder;
 import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.UiHelpers;
+import app.core.VarargsCommand;
 import app.core.ViewBackgrounds;
 import app.core.WindowInsetsHelper;
 
@@ -163,8 +164,7 @@ public class MoreInterestsActivity extends BaseCompatActivity {
         interests = new ArrayList<>();
         for (long interestId : interestIds) {
             Interest interest = InterestMapper.toInterest(
-                    MainDatabaseHolder.Companion.requireInstance().
-                            getInterestDao().findById(interestId));
+                    MainDatabaseHolder.instance.getDatabase().interestDao().findById(interestId));
 
             interests.add(interest);
         }
@@ -202,7 +202,7 @@ public class MoreInterestsActivity extends BaseCompatActivity {
     }
 
     // Filters and sorts the interests in the background, then shows them on the UI thread.
-    public class InterestSearchTask extends CancelableBackgroundTask {
+    public class InterestSearchTask extends VarargsCommand<String, List> {
 
         @Override
         public List doInBackground(String... params) {

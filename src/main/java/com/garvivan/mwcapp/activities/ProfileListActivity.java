@@ -29,41 +29,41 @@ import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AnalyticsEvent;
+import app.core.AnalyticsEvent;
 import app.core.AnalyticsScreen;
 import app.core.AppConfig;
 import app.core.AppControllers;
 import app.core.AttendeesFilter;
-import app.ButtonStyles;
+import app.core.Command2;
 import app.core.Debouncer;
 import app.core.DialogUtils;
 import app.core.EndlessScrollListener;
 import app.core.EntityViews;
-import app.FilterEvent;
-import app.IntentExtras;
+import app.core.EntityFlags;
+import app.core.FilterEvent;
+import app.core.IntentExtras;
+import app.core.ListItemViews;
 import app.core.LayoutState;
 import app.core.MessageEvent;
-import app.NavigationCommand;
 import app.core.ProfileAdapter;
 import app.core.ProfileListAdapter;
-import app.core.RecommendationCache;
 import app.core.ScreenNavigator;
-import app.SearchProfilesTask;
+import app.core.SearchProfilesTask;
 import app.core.SessionHolder;
 import app.core.StringResources;
 import app.core.SyncManager;
 import app.core.UiHelpers;
 import app.core.WindowInsetsHelper;
-import app.core.EA1;
-import app.core.Ly1;
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ProfileListActivity extends BaseCompatActivity {
 
     public static SyncManager sessionManager4;
-    public final EA1 appStateHolder = Ly1.f(AppControllers.class);
+    public final Lazy<AppControllers> appStateHolder = KoinJavaComponent.inject(AppControllers.class);
     public AttendeesFilter filter;
     public RecyclerView recyclerView;
     public Debouncer scope;
@@ -81,14 +81,14 @@ public class ProfileListActivity extends BaseCompatActivity {
     public CustomMWCTextView titleView;
     public SearchView searchView;
     public SearchTask searchTask;
-    public EA1 configHolder = Ly1.f(AppConfig.class);
-    public EA1 searchApiHolder = Ly1.f(ScreenNavigator.class);
+    public Lazy<AppConfig> configHolder = KoinJavaComponent.inject(AppConfig.class);
+    public Lazy<ScreenNavigator> searchApiHolder = KoinJavaComponent.inject(ScreenNavigator.class);
     public Snackbar snackbar;
     public View filtersButton;
 
     static {
         // Resolved once when the class loads and shared by every instance.
-        EA1 viewModelLazy = Ly1.f(SyncManager.class);
+        Lazy<SyncManager> viewModelLazy = KoinJavaComponent.inject(SyncManager.class);
         sessionManager4 = (SyncManager) viewModelLazy.getValue();
     }
 
@@ -148,7 +148,7 @@ public class ProfileListActivity extends BaseCompatActivity {
     }
 
     private void openFilters(View view) {
-        ((ScreenNavigator) searchApiHolder.getValue()).dispatchScreen(this, this, new NavigationCommand.ParamsCommand(201, new FilterEvent.FilterParams(filter)));
+        ((ScreenNavigator) searchApiHolder.getValue()).dispatchScreen(this, this, new Command2.ParamsCommand(201, new FilterEvent.Attendees(filter)));
     }
 
     private void loadProfiles() {
@@ -163,7 +163,7 @@ public class ProfileListActivity extends BaseCompatActivity {
             searchTask.cancel(true);
         }
 
-        RestAuthorities access = SessionHolder.Companion.getInstance().getAuthorities();
+        RestAuthorities access = SessionHolder.INSTANCE.getSessionManager().getAuthorities();
         if (access != null && access.getCanAccessNetworking()) {
             searchTask = createSearchTask(0, false);
             searchTask.execute();
@@ -182,7 +182,7 @@ public class ProfileListActivity extends BaseCompatActivity {
         // 201 is the request code openFilters sends. The chosen filter comes back under
         // "attendees_result_key".
         if (requestCode == 201 && resultCode == RESULT_OK) {
-            FilterEvent.FilterParams filterEvent = IntentExtras.getParcelable(data, "attendees_result_key", FilterEvent.FilterParams.class);
+            FilterEvent.Attendees filterEvent = IntentExtras.getParcelableExtra(data, "attendees_result_key", FilterEvent.Attendees.class);
             if (filterEvent != null) {
                 applyFilter(filterEvent.getFilter());
             }
@@ -286,7 +286,7 @@ public class ProfileListActivity extends BaseCompatActivity {
             searchText = null;
         }
 
-        RestAuthorities access = SessionHolder.Companion.getInstance().getAuthorities();
+        RestAuthorities access = SessionHolder.INSTANCE.getSessionManager().getAuthorities();
         updateFilterVisibility(access);
 
         if (access != null && access.getCanAccessNetworking()) {
@@ -321,7 +321,7 @@ public class ProfileListActivity extends BaseCompatActivity {
             case 2:
                 dismissProgress();
 
-                progressDialog = DialogUtils.createProgressDialog(this);
+                progressDialog = DialogUtils.showProgressDialog(this);
                 progressDialog.show();
                 break;
         }
@@ -384,7 +384,7 @@ public class ProfileListActivity extends BaseCompatActivity {
     }
 
     public final void requestPage(int currentPage) {
-        RestAuthorities access = SessionHolder.Companion.getInstance().getAuthorities();
+        RestAuthorities access = SessionHolder.INSTANCE.getSessionManager().getAuthorities();
         if (access != null && access.getCanAccessNetworking()) {
             // hasMorePages is set only by a successful response, so it stays as it was after a
             // failure.
@@ -412,7 +412,7 @@ public class ProfileListActivity extends BaseCompatActivity {
     public final void applyFilter(final AttendeesFilter newFilter) {
         filter = newFilter;
 
-        RestAuthorities access = SessionHolder.Companion.getInstance().getAuthorities();
+        RestAuthorities access = SessionHolder.INSTANCE.getSessionManager().getAuthorities();
         if (access != null && access.getCanAccessNetworking()) {
             refreshFilterButton();
             loadProfiles();
@@ -428,8 +428,8 @@ public class ProfileListActivity extends BaseCompatActivity {
         // The button is shown as activated whenever any filter is set. Its visibility is then
         // checked again against the current authorities.
         filtersButton.setActivated(filter.hasAnyFilter());
-        ButtonStyles.updateFilterButtonIcon(this, (ImageButton) filtersButton);
-        updateFilterVisibility(SessionHolder.Companion.getInstance().getAuthorities());
+        ListItemViews.updateFilterButtonIcon(this, (ImageButton) filtersButton);
+        updateFilterVisibility(SessionHolder.INSTANCE.getSessionManager().getAuthorities());
     }
 
     public class SearchTask extends SearchProfilesTask implements ProfileListAdapter.ProfileClickListener {
@@ -459,8 +459,8 @@ public class ProfileListActivity extends BaseCompatActivity {
         public BonaResponse doInBackground(String... strings) {
             // With no non-blank query and no active filter, the shuffled recommendations are
             // fetched on the background thread and later placed ahead of the server results.
-            if (!hasQuery(searchText) && !hasActiveFilters()) {
-                cachedProfiles = RecommendationCache.shuffledProfiles();
+            if (!hasQuery(searchText) && !filter.hasAnyFilter()) {
+                cachedProfiles = (List) EntityFlags.shuffledProfiles();
             }
 
             BonaResponse response = super.doInBackground(strings);
@@ -511,12 +511,12 @@ public class ProfileListActivity extends BaseCompatActivity {
 
                     // Recommendations come first. Server results whose user id matches one of
                     // them, ignoring case, are dropped.
-                    if (!hasQuery(searchText) && !hasActiveFilters()) {
+                    if (!hasQuery(searchText) && !filter.hasAnyFilter()) {
                         profiles = mergeLists(cachedProfiles, profiles);
                     }
                     adapter = new ProfileAdapter(ProfileListActivity.this, profiles);
                     recyclerView.setAdapter(adapter);
-                    adapter.setOnProfileClickListener(this);
+                    adapter.setClickListener(this);
 
                     if (profiles.size() == 0) {
                         stateLayout.setState(LayoutState.EMPTY);
@@ -542,7 +542,7 @@ public class ProfileListActivity extends BaseCompatActivity {
                     // duplicates leaves the shown list as it is.
                     if (updatedProfiles.size() > 0) {
                         profiles = updatedProfiles;
-                        adapter.updateProfiles(profiles);
+                        adapter.addProfiles(profiles);
                     }
                 }
             }

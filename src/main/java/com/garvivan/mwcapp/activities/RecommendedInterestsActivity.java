@@ -21,10 +21,10 @@ import java.util.Locale;
 import app.core.Analytics;
 import app.core.AppControllers;
 import app.core.InterestsManager;
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.core.ListItemViews;
 import app.core.ParamsBuilder;
-import app.core.RecommendationCache;
+import app.core.EntityFlags;
 import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.VarargsCommand;
@@ -164,7 +164,7 @@ public class RecommendedInterestsActivity extends BaseCompatActivity {
             // The cache is read only on the first search and reused by later ones, so each filter
             // runs over the same set.
             if (interests == null) {
-                interests = RecommendationCache.shuffledInterests();
+                interests = EntityFlags.shuffledInterests();
             }
 
             List<Interest> result = new ArrayList<>();

@@ -47,6 +47,7 @@ import app.core.Analytics;
 import app.core.BaseBonaRequest;
 import app.core.BonaResponseTask2;
 import app.core.Clock2;
+import app.core.Connectivity;
 import app.core.Destination;
 import app.core.DateFormatStyle;
 import app.core.DateFormatter;
@@ -175,7 +176,7 @@ public class SettingsActivity extends BaseCompatActivity implements
     }
 
     public void showLastSyncTime(long lastTimeSyncMillis) {
-        DateOrder order = ((AppConfig) preferences.getValue()).isAmericanDateFormat()
+        DateOrder order = ((AppConfig) preferences.getValue()).isFormatAmericanDateEnabled()
                 ? DateOrder.AMERICAN
                 : DateOrder.EUROPEAN;
         // -1 means no sync time is stored, and onResume uses it as the default.
@@ -250,7 +251,7 @@ public class SettingsActivity extends BaseCompatActivity implements
         Analytics.flush();
 
         if (isEnabled) {
-            trackTimezone("timezone_event", ((AppConfig) preferences.getValue()).getEventTimeZone());
+            trackTimezone("timezone_event", ((AppConfig) preferences.getValue()).getTimeZone());
         } else {
             trackTimezone("timezone_device", TimeZone.getDefault().getID());
         }
@@ -319,7 +320,7 @@ public class SettingsActivity extends BaseCompatActivity implements
     }
 
     @Override
-    public void onLogoutComplete(final Boolean loggedOut) {
+    public void onResult(final Boolean loggedOut) {
         // The restart is posted 200 ms later on the current thread's looper. The sign-out dialog
         // is dismissed right away below.
         if (!loggedOut) {
@@ -368,7 +369,7 @@ public class SettingsActivity extends BaseCompatActivity implements
         public void onPreExecute() {
             super.onPreExecute();
             dismissDialog();
-            alertDialog = DialogUtils.createSignOutDialog(SettingsActivity.this);
+            alertDialog = DialogUtils.showProgressDialog(SettingsActivity.this);
             alertDialog.show();
         }
 
@@ -442,7 +443,7 @@ public class SettingsActivity extends BaseCompatActivity implements
         if (view.getId() == R.id.settings_syncro_button) {
             // With the wifi-only preference set, a manual sync off wifi shows an error and starts
             // nothing.
-            if (isSyncOnlyOnWifi() && !NetworkChecker.isWifiConnected()) {
+            if (isSyncOnlyOnWifi() && Connectivity.state() != Connectivity.State.WIFI) {
                 DialogFactory.create(
                         this,
                         StringResources.getString("settings.synchronize.error.wifinotactive")
@@ -570,7 +571,7 @@ public class SettingsActivity extends BaseCompatActivity implements
 
         // The callbacks were registered only now. Work that started earlier would otherwise show
         // no spinner.
-        if (((SynchroManager) eventSyncManager.getValue()).isSyncRunning()
+        if (((SynchroManager) eventSyncManager.getValue()).getIsSyncronizing()
                 || ((EventManager) eventManager.getValue()).isUpdating()) {
             lastSyncLayout.setVisibility(View.GONE);
             synchronizingLayout.setVisibility(View.VISIBLE);
@@ -696,7 +697,7 @@ public class SettingsActivity extends BaseCompatActivity implements
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 ((RecommendationTracker2) sessionStore.getValue()).observeLogout();
-                                Analytics.logEvent("app_logout", null);
+                                Analytics.logEvent("app_logout", (java.util.Map<?, ?>) null);
                                 new SettingsLogoutTask(
                                         SettingsActivity.this,
                                         true,

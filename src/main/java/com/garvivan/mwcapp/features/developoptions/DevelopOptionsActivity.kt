@@ -12,7 +12,7 @@ import app.core.Destination
 import app.core.DeviceUtils
 import app.core.DevTools
 import app.core.MarketHelper
-import app.core.PushTokenProvider
+import app.core.ConnectionStateEvent
 import app.core.ScreenNavigator
 import app.core.WindowInsetsHelper
 import com.garvivan.mwcapp.R
@@ -80,7 +80,7 @@ class DevelopOptionsActivity : BaseCompatActivity() {
 
     fun bindToken() {
         // Read once at creation; the field does not update if the token changes later.
-        val token = PushTokenProvider.getProvider().getToken()
+        val token = ConnectionStateEvent.getToken()
 
         tokenView.setText(token)
         // Returning true consumes every touch event, so the field is not edited by touch. Each

@@ -1,0 +1,80 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.data.MWCDatabase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The interest queries the profile and interest screens rest on: the interests of the areas of
+ * interest (aoi) leave out those also under a demographic parent (aor, jfu, pass type, cma), a
+ * selection counts per parent link, and the filter match needs the parent link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InterestQueriesTest {
+    private static final long AOI = 1, AOR = 2, JFU = 3, PASS = 4, CMA = 5;
+    private InterestDao dao;
+
+    @Before
+    public void storeInterests() {
+        Application app = ApplicationProvider.getApplicationContext();
+        MainDatabaseHolder.instance.initialize(app);
+        DatabaseInit.initialize();
+        MWCDatabase db = MainDatabaseHolder.instance.getDatabase();
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        for (Object[] row : new Object[][]{{AOI, "Areas", 1}, {AOR, "Responsibility", 1}, {10L, "5G", 0}, {11L, "AI", 0}, {12L, "Sales", 0}}) {
+            sql.execSQL("INSERT OR REPLACE INTO interest (_id, label, isParent, isFreeText) VALUES (?, ?, ?, 0)", row);
+        }
+        for (Object[] link : new Object[][]{{0, 10L, AOI}, {0, 11L, AOI}, {1, 11L, AOR}, {0, 12L, JFU}}) {
+            sql.execSQL("INSERT OR REPLACE INTO interest_parent (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", link);
+        }
+        dao = db.interestDao();
+    }
+
+    @Test
+    public void areasOfInterestLeaveOutDemographicsAndCarryTheirParents() {
+        List<InterestData2> interests = dao.findInterests(AOI, AOR, JFU, PASS, CMA, Clock2.now());
+        assertEquals(1, interests.size());
+        assertEquals("5G", interests.get(0).getInterest().getLabel());
+        assertEquals("Areas", interests.get(0).getInterestParentList().get(0).getInterest().getLabel());
+
+        assertEquals(Collections.singletonList("5G"), labels(dao.findProfileInterests(AOI, AOR, JFU, PASS, CMA, Arrays.asList(10L, 11L, 12L), Clock2.now())));
+        assertEquals(Arrays.asList("5G", "AI"), labels(dao.findByParent(AOI, Clock2.now())));
+    }
+
+    @Test
+    public void parentIdsCountEachLinkAndTheFilterNeedsTheLink() {
+        List<Long> parents = new ArrayList<>(dao.findParentIds(Arrays.asList(10L, 11L)));
+        Collections.sort(parents);
+        assertEquals(Arrays.asList(AOI, AOI, AOR), parents);
+
+        assertEquals(1, dao.queryByFilter(11L, AOR, Clock2.now()).size());
+        assertTrue(dao.queryByFilter(10L, AOR, Clock2.now()).isEmpty());
+        assertEquals(1, dao.queryByFilter(10L, null, Clock2.now()).size());
+        assertNull(dao.findById(99L));
+    }
+
+    private static List<String> labels(List<InterestData2> interests) {
+        List<String> labels = new ArrayList<>();
+        for (InterestData2 interest : interests) {
+            labels.add(interest.getInterest().getLabel());
+        }
+        return labels;
+    }
+}
