@@ -1,6 +1,5 @@
 package app.core
 
-import app.core.IntentLauncherKt.launchFirstIntent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,15 +22,15 @@ abstract class ComposeFragment : Fragment() {
      * Content rendered inside the fragment's [ComposeView].
      */
     @Composable
-    abstract fun composeContent()
+    abstract fun Content()
 
     /**
      * Does nothing when the host is not an AppCompatActivity.
      */
-    fun Flow<Destination>.bindEvents() {
+    fun bindEvents(events: Flow<Any?>) {
         (activity as? AppCompatActivity)?.let { activity ->
-            this.collectWhileStarted(activity) { event ->
-                screenNavigator.navigate(requireContext(), event)
+            events.collectWhileStarted(activity) { event ->
+                screenNavigator.navigate(requireContext(), event as Destination)
             }
         }
     }
@@ -58,7 +57,7 @@ abstract class ComposeFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ProvideComposeResources(resourceProvider) {
-                    composeContent()
+                    Content()
                 }
             }
         }

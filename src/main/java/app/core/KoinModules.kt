@@ -41,6 +41,7 @@ val loginModule = module {
 }
 val chatModule = module {
     single { SendbirdChatHelper() }
+    factory { ChatMeetingViewModel(get<AppControllers>().resourceProvider) }
     single { EventRouter() }
 }
 val settingsModule = module { }
@@ -52,6 +53,10 @@ val useCaseModule = module {
     single<RequestHandler> { UnreadBadgeHandler(get()) }
     single { MessageNotificationHandler(get(), get()) }
     single<MutableSharedFlow<Any?>>(named("sendbirdMessagesSharedFlow")) { MutableSharedFlow() }
+    factory<InterestRepository> { InterestsRepository(get()) }
+    factory { ScreenNavigator(get(), get()) }
+    factory { DeeplinkRouter("mwcaction", get(), get()) }
+    factory { NavigationHelper() }
 }
 val speakersModule = module { }
 val sessionsModule = module { }

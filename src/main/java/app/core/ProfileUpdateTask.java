@@ -6,10 +6,10 @@ import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse;
 
 import core.BonaClient;
 
-public class ProfileUpdateTask extends VarargsCommand<Object, BonaResponse> {
+public class ProfileUpdateTask extends AsyncTaskBase<Object, Void, BonaResponse> {
     // params[0]: whether to save as attendee, params[1]: the profile to save
     @Override
-    public BonaResponse doInBackground(Object... params) {
+    public BonaResponse runInBackground(Object... params) {
         BonaResponse bonaResponseSaveAttendee;
 
         // params[0] must be a non-null Boolean, or the cast and unboxing throw.

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * EventBus event: the user switched between the event's time zone and the device's (settings), so
- * screens that show times format them again.
+ * Posted on the event bus when the user changes the time-zone setting, so lists showing times
+ * reload.
  */
 public final class TimezoneChangedEvent {
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type. Equality and hash use both title and content, so two notes with the same title and
  * text compare equal and hash alike.
@@ -9,8 +11,8 @@ public final class UserNote {
     public final String title;
 
     public UserNote(String title, String content) {
-        Intrinsics.l(title, "title");
-        Intrinsics.l(content, "content");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.title = title;
         this.content = content;
     }
@@ -32,7 +34,7 @@ public final class UserNote {
             return false;
         }
         UserNote otherNote = (UserNote) other;
-        if (!Intrinsics.g(this.title, otherNote.title) || !Intrinsics.g(this.content, otherNote.content)) {
+        if (!Intrinsics.areEqual(this.title, otherNote.title) || !Intrinsics.areEqual(this.content, otherNote.content)) {
             return false;
         }
         return true;

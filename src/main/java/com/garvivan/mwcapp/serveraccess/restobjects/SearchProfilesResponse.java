@@ -2,17 +2,12 @@ package com.garvivan.mwcapp.serveraccess.restobjects;
 
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * Answer of the profile search (ProfileApi.searchProfiles): one page of attendees and the total
- * number of matches.
+ * One page of an attendee search: the profiles found and how many there are in all.
  */
-public class SearchProfilesResponse implements Serializable {
-
-    private static final long serialVersionUID = 1L;
-
+public class SearchProfilesResponse {
     private List<RestProfile> result;
     private int count;
 
