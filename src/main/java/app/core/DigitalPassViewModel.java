@@ -6,11 +6,13 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DigitalPassViewModel extends ViewModel {
   public final AppConfig connectionParams;
 
   public DigitalPassViewModel(AppConfig connectionParams) {
-    Checks.checkParamNotNull(connectionParams, "connectionParams");
+    Intrinsics.checkNotNullParameter(connectionParams, "connectionParams");
     this.connectionParams = connectionParams;
   }
 
@@ -30,7 +32,7 @@ public final class DigitalPassViewModel extends ViewModel {
   }
 
   public final void savePass(DigitalBadgeModel digitalAccessPassModel) {
-    Checks.checkParamNotNull(digitalAccessPassModel, "digitalAccessPassModel");
+    Intrinsics.checkNotNullParameter(digitalAccessPassModel, "digitalAccessPassModel");
     PassStorage.store(digitalAccessPassModel);
   }
 
@@ -41,7 +43,7 @@ public final class DigitalPassViewModel extends ViewModel {
   public final boolean isPassRecent() {
     // Both dates use the same configured zone, so the day boundary matches on each side.
     LocalDate date = Instant.ofEpochMilli(getPassTimestamp()).atZone(ZoneId.of(this.connectionParams.getTimeZone())).toLocalDate();
-    Checks.checkValueNotNull(date, "toLocalDate(...)");
+    Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
     return date.isAfter(LocalDate.now(ZoneId.of(this.connectionParams.getTimeZone())).minusDays(1L));
   }
 }

@@ -25,11 +25,11 @@ import kotlin.jvm.JvmClassMappingKt;
  */
 public final class FragmentViewModels implements KoinComponent {
 
-    public final Lazy mainViewModelLazy;
+    private final Lazy mainViewModelLazy;
 
-    public final Lazy sharedViewModelLazy;
+    private final Lazy sharedViewModelLazy;
 
-    public final Lazy koinResolver;
+    private final Lazy koinResolver;
 
     public FragmentViewModels(Fragment fragment, String diName) {
 

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -53,7 +54,10 @@ val useCaseModule = module {
 val speakersModule = module { }
 val sessionsModule = module { }
 val profileModule = module { }
-val ticketModule = module { }
+val ticketModule = module {
+    factory { DigitalAccessPresenter() }
+    viewModel { DigitalPassViewModel(get()) }
+}
 val calendarModule = module { }
 val homeModule = module { }
 val meetingsModule = module { }

@@ -89,7 +89,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
      */
     private val secureFragmentNames = listOf(FaceRecognitionFragment::class.java.name, DigitalPassFaceFragment::class.java.name)
 
-    companion object
+    companion object {}
 
     /**
      * Replaces the single container fragment and tags it with the state tag. The commit runs
