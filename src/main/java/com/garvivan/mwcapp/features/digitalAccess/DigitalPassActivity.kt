@@ -267,7 +267,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
         hideProgress()
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         findViewById<LinearProgressIndicator>(R.id.progressBar).visibility = View.INVISIBLE
     }
 
@@ -355,7 +355,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
         }
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         findViewById<LinearProgressIndicator>(R.id.progressBar).visibility = View.VISIBLE
     }
 
