@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -65,7 +65,10 @@ val sessionsModule = module { }
 val profileModule = module {
     viewModel { unnamed.InterestsViewModel(get()) }
 }
-val ticketModule = module { }
+val ticketModule = module {
+    factory { DigitalAccessPresenter() }
+    viewModel { DigitalPassViewModel(get()) }
+}
 val calendarModule = module { }
 val homeModule = module { }
 val meetingsModule = module { }

@@ -89,7 +89,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
      */
     private val secureFragmentNames = listOf(FaceRecognitionFragment::class.java.name, DigitalPassFaceFragment::class.java.name)
 
-    companion object
+    companion object {}
 
     /**
      * Replaces the single container fragment and tags it with the state tag. The commit runs
@@ -267,7 +267,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
         hideProgress()
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         findViewById<LinearProgressIndicator>(R.id.progressBar).visibility = View.INVISIBLE
     }
 
@@ -355,7 +355,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
         }
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         findViewById<LinearProgressIndicator>(R.id.progressBar).visibility = View.VISIBLE
     }
 
