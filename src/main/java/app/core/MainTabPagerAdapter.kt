@@ -47,17 +47,17 @@ class MainTabPagerAdapter(
         // The first matching constant wins, so if two FeatureConfig values are equal, the earlier
         // branch is used. sessionCount and any other position get the agenda icon.
         when (tabPosition) {
-            FeatureConfig.eventStreamCount -> imgTitle.setImageResource(R.drawable.ic_vector_tab_home_active)
-            FeatureConfig.myEventCount -> imgTitle.setImageResource(R.drawable.ic_vector_tab_myevent_active)
-            FeatureConfig.networkingCount -> imgTitle.setImageResource(R.drawable.ic_vector_tab_networking_active)
-            FeatureConfig.exhibitorCount -> imgTitle.setImageResource(R.drawable.ic_vector_tab_exhibitor_active)
-            FeatureConfig.mapCount -> imgTitle.setImageResource(R.drawable.ic_vector_tab_map_active)
+            FeatureConfig.getEventStreamCount() -> imgTitle.setImageResource(R.drawable.ic_vector_tab_home_active)
+            FeatureConfig.getMyEventCount() -> imgTitle.setImageResource(R.drawable.ic_vector_tab_myevent_active)
+            FeatureConfig.getNetworkingCount() -> imgTitle.setImageResource(R.drawable.ic_vector_tab_networking_active)
+            FeatureConfig.getExhibitorCount() -> imgTitle.setImageResource(R.drawable.ic_vector_tab_exhibitor_active)
+            FeatureConfig.getMapCount() -> imgTitle.setImageResource(R.drawable.ic_vector_tab_map_active)
             else -> imgTitle.setImageResource(R.drawable.ic_vector_tab_agenda_active)
         }
 
         // Throws ClassCastException unless context is a BaseCompatActivity. Only the map tab hides
         // the view; every other selected tab shows it again.
-        if (tabPosition == FeatureConfig.mapCount)
+        if (tabPosition == FeatureConfig.getMapCount())
             (context as BaseCompatActivity).setDabVisible(false)
         else (context as BaseCompatActivity).setDabVisible(true)
     }
@@ -67,29 +67,29 @@ class MainTabPagerAdapter(
         val txtTitle = viewTab.findViewById<CustomMWCTextView>(R.id.custom_tab_text)
         txtTitle.setTextColor(ContextCompat.getColor(viewTab.context, R.color.gray))
         when (tabPosition) {
-            FeatureConfig.eventStreamCount -> {
+            FeatureConfig.getEventStreamCount() -> {
                 imgTitle.setImageResource(R.drawable.ic_vector_tab_home_inactive)
-                txtTitle.text = getString("bottom_bar.home.title")
+                txtTitle.text = StringResources.getString("bottom_bar.home.title")
             }
-            FeatureConfig.myEventCount -> {
+            FeatureConfig.getMyEventCount() -> {
                 imgTitle.setImageResource(R.drawable.ic_vector_tab_myevent_inactive)
-                txtTitle.text = getString("bottom_bar.myevent.title")
+                txtTitle.text = StringResources.getString("bottom_bar.myevent.title")
             }
-            FeatureConfig.networkingCount -> {
+            FeatureConfig.getNetworkingCount() -> {
                 imgTitle.setImageResource(R.drawable.ic_vector_tab_networking_inactive)
-                txtTitle.text = getString("bottom_bar_networking.title")
+                txtTitle.text = StringResources.getString("bottom_bar_networking.title")
             }
-            FeatureConfig.exhibitorCount -> {
+            FeatureConfig.getExhibitorCount() -> {
                 imgTitle.setImageResource(R.drawable.ic_vector_tab_exhibitor_inactive)
-                txtTitle.text = getString("bottom_bar.exhibitor.title")
+                txtTitle.text = StringResources.getString("bottom_bar.exhibitor.title")
             }
-            FeatureConfig.mapCount -> {
+            FeatureConfig.getMapCount() -> {
                 imgTitle.setImageResource(R.drawable.ic_vector_tab_map_inactive)
-                txtTitle.text = getString("bottom_bar.map.title")
+                txtTitle.text = StringResources.getString("bottom_bar.map.title")
             }
             else -> {
                 imgTitle.setImageResource(R.drawable.ic_vector_tab_agenda_inactive)
-                txtTitle.text = getString("discover.section.agenda.title")
+                txtTitle.text = StringResources.getString("discover.section.agenda.title")
             }
         }
     }
@@ -105,12 +105,12 @@ class MainTabPagerAdapter(
      */
     override fun getItem(position: Int): Fragment {
         return when (position) {
-            FeatureConfig.eventStreamCount -> HomeFragment()
-            FeatureConfig.myEventCount -> MyEventFragment()
-            FeatureConfig.exhibitorCount -> ExhibitorsFragment()
-            FeatureConfig.sessionCount -> SessionsFragment()
-            FeatureConfig.networkingCount -> NetworkingFragment()
-            FeatureConfig.mapCount -> {
+            FeatureConfig.getEventStreamCount() -> HomeFragment()
+            FeatureConfig.getMyEventCount() -> MyEventFragment()
+            FeatureConfig.getExhibitorCount() -> ExhibitorsFragment()
+            FeatureConfig.getSessionCount() -> SessionsFragment()
+            FeatureConfig.getNetworkingCount() -> NetworkingFragment()
+            FeatureConfig.getMapCount() -> {
                 when (navigationConfig.getMapType()) {
                     MapType.DYNAMIC -> {
                         MapFragment.newInstance("landing")

@@ -4,6 +4,7 @@ import com.garvivan.mwcapp.serveraccess.restobjects.AddOrRemoveIdsRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.DeleteRelationAttributesRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.PasSessionRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.SaveMyProfileRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.SaveRelationAttributesRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.SearchProfilesRequest;
@@ -23,7 +24,7 @@ import retrofit2.http.Query;
  */
 public interface ProfileApi {
     @GET("profile")
-    Call<BonaResponse<Object>> getProfile();
+    Call<BonaResponse<ProfileResponse>> getProfile();
 
     @GET("profile/data")
     Call<BonaResponse<Object>> getData();

@@ -57,11 +57,11 @@ import app.core.MainTabPagerAdapter;
 import app.core.MarketHelper;
 import app.core.MeetingUpdateFlow;
 import org.koin.core.qualifier.StringQualifier;
-import core.NetworkChecker;
+import app.core.NetworkChecker;
 import kotlin.Unit;
 import app.core.ParamsBuilder;
 import app.core.Preferences;
-import core.ProfileLoadTask;
+import app.core.ProfileLoadTask;
 import app.core.ProfileUpdateEvent;
 import common.AppResumeTracker;
 import app.core.ReservedStub;
@@ -76,7 +76,7 @@ import app.core.ServiceLocator;
 import app.core.StringResources;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import core.ToolbarStateEvent;
+import app.core.ToolbarStateEvent;
 import app.core.UiHelpers;
 import app.core.WindowInsetsHelper;
 
@@ -484,11 +484,11 @@ public class LandingActivity extends BaseCompatActivity {
     }
 
     public final void showHuaweiPrivacyDialog() {
-        DialogUtils.showTwoButtonDialog(this, StringResources.getString("landing.privacy_policy.huawei.title"), StringResources.getString("landing.privacy_policy.huawei.message"), StringResources.getString("landing.privacy_policy.huawei.accept"), StringResources.getString("landing.privacy_policy.reject"), (dialog, which) -> onHuaweiAccept(dialog, which), (dialog, which) -> onHuaweiReject(dialog, which));
+        DialogUtils.showCustomYesNoDialog(this, StringResources.getString("landing.privacy_policy.huawei.title"), StringResources.getString("landing.privacy_policy.huawei.message"), StringResources.getString("landing.privacy_policy.huawei.accept"), StringResources.getString("landing.privacy_policy.reject"), (dialog, which) -> onHuaweiAccept(dialog, which), (dialog, which) -> onHuaweiReject(dialog, which));
     }
 
     public final void showNetworkingOffAlert() {
-        DialogUtils.showInfoDialog(this, "common.alert.title_info", "networking.message.advice_networking_off_message", "common.alert.button_OK");
+        DialogUtils.showAlert(this, "common.alert.title_info", "networking.message.advice_networking_off_message", "common.alert.button_OK");
     }
 
     public final void restoreSavedTab() {
@@ -882,7 +882,7 @@ public class LandingActivity extends BaseCompatActivity {
             this.syncManager.notifyError();
             this.syncManager.initializeSdk();
         }
-        if (this.appConfig.getValue().isStartupRedirectEnabled()) {
+        if (this.appConfig.getValue().shouldShowFixedScreen()) {
             this.navigator.navigate(this, Destination.CloseText.INSTANCE);
         }
     }
@@ -931,7 +931,7 @@ public class LandingActivity extends BaseCompatActivity {
                         this.navigator.navigate(this, new Destination.Toggles());
                     }
                 } else {
-                    DialogUtils.showLoginRequiredDialog(this, false);
+                    DialogUtils.showLoginRequired(this, false);
                 }
             } else {
                 this.navigator.navigate(this, Destination.Omnisearch.INSTANCE);

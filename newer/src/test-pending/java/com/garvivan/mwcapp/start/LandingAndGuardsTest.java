@@ -1,0 +1,59 @@
+package com.garvivan.mwcapp.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.activities.SplashActivity;
+import com.garvivan.mwcapp.features.closetext.CloseTextActivity;
+import com.garvivan.mwcapp.features.landing.LandingActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.AppConfig;
+import app.core.FeatureConfig;
+import app.core.ServiceLocator;
+
+/**
+ * The landing screen (job 4) with its six tabs, the tab a push or link asks for, the event-closed screen (job 3) and
+ * the login guard of the networking tab (job 6).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LandingAndGuardsTest {
+
+    @Test
+    public void landingShowsSixTabsAndOpensTheOneAskedFor() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LandingActivity.class).putExtra("tabToOpen", "sessions");
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
+        assertEquals(6, ((TabLayout) landing.findViewById(R.id.tabs)).getTabCount());
+        assertEquals(FeatureConfig.getSessionCount(), ((ViewPager) landing.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void theNetworkingTabOfASignedOutUserAsksForTheLogin() {
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        ((ViewPager) landing.findViewById(R.id.viewpager)).setCurrentItem(FeatureConfig.getNetworkingCount());
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals("com.garvivan.mwcapp.activities.LoginActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theClosedEventScreenLeavesOnceTheFlagIsOff() {
+        AppConfig config = ServiceLocator.inject(AppConfig.class).getValue();
+        assertEquals(false, config.isFixedScreenEnabled());
+        CloseTextActivity closed = Robolectric.buildActivity(CloseTextActivity.class).setup().get();
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(true, closed.isFinishing());
+    }
+}
