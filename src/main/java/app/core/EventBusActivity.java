@@ -2,7 +2,7 @@ package app.core;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class EventBusActivity extends BaseFragment3 {
+public class EventBusActivity extends BaseFragment {
 
     /**
      * Unregistering before the superclass pause keeps event delivery limited to the resumed span,

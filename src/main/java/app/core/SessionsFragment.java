@@ -44,7 +44,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
 /**
@@ -74,31 +85,31 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
      */
     public Long selectedDayId = -1L;
 
-    public EA1 filterNavigator = Ly1.f(ScreenNavigator.class);
+    public Lazy filterNavigator = KoinJavaComponent.inject(ScreenNavigator.class);
 
     public MutableLiveData originTypeLiveData = new MutableLiveData<EventOriginType>(EventOriginType.ALL);
     public EventOriginSelector originSelector;
 
-    public rI3 filter = new SessionsFilter();
+    public SessionsFilter filter = new SessionsFilter();
     /**
      * 30 minutes, i.e. 1,800,000 ms. When scrolling, sessions that started up to this long ago
      * still count as upcoming.
      */
     public final Long lookAheadMillis = TimeUnit.MINUTES.toMillis(30L);
-    public EA1 analyticsTracker = Ly1.f(AnalyticsLogger.class);
-    public final EA1 repositoryProvider = Ly1.f(AppControllers.class);
-    public YU3 eventFlow;
-    public HeaderStyle currentEvent;
+    public Lazy analyticsTracker = KoinJavaComponent.inject(AnalyticsLogger.class);
+    public final Lazy repositoryProvider = KoinJavaComponent.inject(AppControllers.class);
+    public StateFlow eventFlow;
+    public BackgroundInfo currentEvent;
     /**
      * Field initialisers run in order and this one reads repositoryProvider, so it must stay below
      * that declaration. It also assigns eventFlow and currentEvent, seeding selectedOrigin with
      * the header look current at construction.
      */
-    public Jm2 selectedOrigin = aV3.a(currentEvent = ((EventState) (eventFlow =
-            ((AppControllers) repositoryProvider.getValue()).getCommonState().getResourceProvider())
+    public MutableStateFlow selectedOrigin = StateFlowKt.MutableStateFlow(currentEvent = ((EventState) (eventFlow =
+            ((AppControllers) repositoryProvider.getValue()).getCommonState().getEventState())
             .getValue()).getHeaderLook());
 
-    @sY3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReservedStub unused) {
         // Events can arrive while the fragment is detached; without a context the views are left
         // alone.
@@ -112,8 +123,8 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
         // 201 is FILTER_REQ_CODE and -1 is Activity.RESULT_OK. Any other result, or a missing
         // payload, leaves the filter as it was.
         if (requestCode == 201 && resultCode == -1) {
-            FilterEvent.Result result = (FilterEvent.Result) IntentExtras.getParcelable(data,
-                    SessionsFragment.SESSIONS_RESULT_KEY, FilterEvent.Result.class);
+            FilterEvent.Sessions result = (FilterEvent.Sessions) IntentExtras.getParcelable(data,
+                    SessionsFragment.SESSIONS_RESULT_KEY, FilterEvent.Sessions.class);
             if (result != null) {
                 applyFilter(result.getFilter());
             }
@@ -147,7 +158,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
         }
     }
 
-    @sY3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SessionsRefreshEvent unused) {
         if (getContext() != null) {
             sessionsViewModel.setFilter(filter);
@@ -164,7 +175,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
     private void updateOriginVisibility(EventOriginSelector originSelectorItem) {
         // The selector is shown, and its listener bound, only while the quick filter flag is on.
         // This reads the current connection params, which must already hold a value.
-        if (((EventConnectionParams) eventViewModel.getConnectionParams().getValue()).isQuickfilterEnabled()) {
+        if (((SessionDetailInfo) eventViewModel.getConnectionParams().getValue()).isQuickfilterEnabled()) {
             originSelectorItem.setVisibility(View.VISIBLE);
             bindOriginSelector(originSelectorItem);
         } else {
@@ -173,9 +184,9 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
     }
 
     private void observeSelectedDay() {
-        FlowObservers.observe(
+        FlowCollectors.collectWhileStarted(
             sessionsViewModel.getSessionsFlow(), getAppCompatActivity(),
-            (value, continuation) -> onSelectedDayChanged((Long) value, (r80) continuation)
+            (value, continuation) -> onSelectedDayChanged((Long) value, (Continuation) continuation)
         );
     }
 
@@ -195,7 +206,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
     }
 
     public final void observeFilterState() {
-        FlowObservers.observe(sessionsViewModel.getFilterFlow(), getAppCompatActivity(), (value, continuation) -> {
+        FlowCollectors.collectWhileStarted(sessionsViewModel.getFilterFlow(), getAppCompatActivity(), (value, continuation) -> {
             SessionsFilter sessionsFilter = (SessionsFilter) value;
             SessionsFilter filterObj;
             // For logged-out users, a filter asking for notes or favourites counts as cleared, so
@@ -208,12 +219,12 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
             }
             filtersButton.setActivated(filterObj.hasFilters());
             ListItemViews.updateFilterButtonIcon(SessionsFragment.this.getContext(), (ImageButton) filtersButton);
-            return Zk4.a;
+            return Unit.INSTANCE;
         });
     }
 
     public final void observeSessions() {
-        FlowObservers.observe(
+        FlowCollectors.collectWhileStarted(
             sessionsViewModel.getSections(), getAppCompatActivity(), (sections, continuation) -> {
                 List sessionList = (List) sections;
                 // A null emission means data is still loading. An empty list goes to showSessions,
@@ -223,36 +234,36 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
                 } else {
                     stateLayout.setState(LayoutState.LOADING);
                 }
-                return Zk4.a;
+                return Unit.INSTANCE;
             }
         );
     }
 
     public final void observeSessionGroups() {
-        FlowObservers.observe(
+        FlowCollectors.collectWhileStarted(
             sessionsViewModel.getDays(), getAppCompatActivity(), (group, continuation) -> {
                 FilterUiData filterUiData = (FilterUiData) group;
                 if (filterUiData != null) {
                     renderDaySelector(filterUiData.getEventDays(), filterUiData.getPreEnabled());
                 }
-                return Zk4.a;
+                return Unit.INSTANCE;
             }
         );
     }
 
     private void observeEvent() {
-        FlowObservers.observe(eventFlow, getAppCompatActivity(), (eventState, continuation) -> {
+        FlowCollectors.collectWhileStarted(eventFlow, getAppCompatActivity(), (eventState, continuation) -> {
             EventState currentEvent = (EventState) eventState;
             if (currentEvent != null) {
                 selectedOrigin.setValue(currentEvent.getHeaderLook());
             }
-            return Zk4.a;
+            return Unit.INSTANCE;
         });
     }
 
-    private Object onSelectedDayChanged(Long time, r80 continuation) {
+    private Object onSelectedDayChanged(Long time, Continuation continuation) {
         adapter.setCurrentTime(time);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     private void bindOriginSelector(EventOriginSelector eventOriginSelector) {
@@ -292,7 +303,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
 
             // Items are skipped while detached, and index advances only for items actually added.
             if (SessionsFragment.this.getContext() != null) {
-                boolean isAmerican = ((EventConnectionParams) eventViewModel.getConnectionParams().getValue()).isAmericanDateFormatEnabled();
+                boolean isAmerican = ((SessionDetailInfo) eventViewModel.getConnectionParams().getValue()).isAmericanDateFormatEnabled();
                 Context context = SessionsFragment.this.getContext();
                 ViewGroup container = daySelectorContainer;
                 Integer position = index.intValue() + 1;
@@ -352,7 +363,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
         ScreenNavigator navigator = (ScreenNavigator) filterNavigator.getValue();
         // Request code 201 lets onScreenResult recognise the reply. The filter screen receives the
         // current filter and the event's filter options.
-        Command2.ParamsCommand paramsCommand = new Command2.ParamsCommand(201, new FilterEvent.Result(
+        Command2.ParamsCommand paramsCommand = new Command2.ParamsCommand(201, new FilterEvent.Sessions(
             (SessionsFilter) sessionsViewModel.getFilterFlow().getValue(),
             eventViewModel.getFilterOptions()
         ));
@@ -369,12 +380,12 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
 
         Object[] args = {getCurrentEventId()};
         Class cls = EventListViewModel.class;
-        WK2 params = XK2.b(args);
+        ParametersHolder params = ParametersHolderKt.parametersOf(args);
         // Needs eventViewModel, because getCurrentEventId reads its event id state; the view model
         // is keyed by that id.
-        sessionsViewModel = (EventListViewModel) Ly1.h(cls, null, () -> params).getValue();
+        sessionsViewModel = (EventListViewModel) KoinJavaComponent.inject(cls, null, () -> params).getValue();
         // Date formatting is fixed to the connection params held at this moment.
-        filterHelper = new DateFormatter((EventConnectionParams) eventViewModel.getConnectionParams().getValue());
+        filterHelper = new DateFormatter((SessionDetailInfo) eventViewModel.getConnectionParams().getValue());
 
         View view = inflater.inflate(R.layout.fragment_sessions, container, false);
 
