@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -9,7 +10,7 @@ public final class DialogManager implements DialogRequester {
     /**
      * Starts closed, so collectors see no dialog until show is called.
      */
-    public final MutableStateFlow<StreamEvent> stateFlow = StateFlowKt.MutableStateFlow(StreamEvent.Close.INSTANCE);
+    public final MutableStateFlow<StreamEvent> stateFlow = StateFlowKt.MutableStateFlow(StreamEvent.Close.instance);
     public final StateFlow<StreamEvent> readOnlyState;
 
     public DialogManager() {
@@ -23,7 +24,7 @@ public final class DialogManager implements DialogRequester {
 
     @Override
     public void dismissDialog() {
-        stateFlow.setValue(StreamEvent.Close.INSTANCE);
+        stateFlow.setValue(StreamEvent.Close.instance);
     }
 
     /**

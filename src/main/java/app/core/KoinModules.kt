@@ -52,6 +52,8 @@ val useCaseModule = module {
     single<MutableSharedFlow<Any?>>(named("sendbirdMessagesSharedFlow")) { MutableSharedFlow() }
     factory<InterestRepository> { InterestsRepository(get()) }
     factory { ScreenNavigator(get(), get()) }
+    single<DialogRequester> { DialogManager() }
+    single { AppControllers.Factory.create(AppControllers.factory, get(), null, 2, null) }
     factory { DeeplinkRouter("mwcaction", get(), get()) }
     factory { NavigationHelper() }
 }

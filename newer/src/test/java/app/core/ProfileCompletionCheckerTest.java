@@ -17,12 +17,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -40,17 +36,9 @@ public class ProfileCompletionCheckerTest {
         }
     };
 
-    @Before
-    public void startKoin() {
-        KoinApplication koin = KoinApplication.Companion.init();
-        KoinExtKt.androidContext(koin, ApplicationProvider.<Application>getApplicationContext());
-        GlobalContext.INSTANCE.startKoin(koin);
-    }
-
     @After
-    public void stopKoin() {
+    public void logOut() {
         UserProfile.reset();
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

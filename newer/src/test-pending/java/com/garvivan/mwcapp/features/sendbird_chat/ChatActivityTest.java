@@ -4,48 +4,66 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.garvivan.mwcapp.MwcApplication;
 import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.activities.ChatListActivity;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.BaseChatFragment;
 import app.core.ChatTestAccounts;
 import app.core.DialogModel;
 import app.core.DialogRequester;
 import app.core.GroupChannel;
 import app.core.SendbirdChat;
 import app.core.ServiceLocator;
+import app.core.SessionHolder;
 import app.core.StreamEvent;
 
 /**
  * Job 46, chat: A opens the chat with B from B's profile (the intent BonaTypes.openChat builds),
- * the chat screen creates the distinct channel of the two and shows B; what A sends reaches B as
- * unread messages. Then the rules it rests on: the same two users get the same channel again, a
+ * the chat screen creates the distinct channel of the two and shows B; A sends two messages (a blank
+ * one is not sent) and an image, B's channel list shows them unread and opens the chat, B answers
+ * and A has the answer unread. Then the rules it rests on: the same two users get the same channel again, a
  * logged-out user is sent to the login, and the meeting button of a user whose networking is off
  * only explains why.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MwcApplication.class)
 public class ChatActivityTest {
 
+    @After
+    public void logOut() {
+        UserProfile.reset();
+        SessionHolder.INSTANCE.getSessionManager().setAuthorities(null);
+    }
+
     @Test
-    public void aChatOpenedFromAProfileReachesTheOtherUser() {
+    public void aChatOpenedFromAProfileReachesTheOtherUser() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         ChatTestAccounts.reset(app);
         String ann = ChatTestAccounts.issue("A", "Ann");
@@ -53,19 +71,40 @@ public class ChatActivityTest {
         logIn("A", true);
         ChatTestAccounts.connect("A", ann);
 
-        ChatActivity chat = open(app);
+        ChatActivity chat = open(app, new Intent(app, ChatActivity.class).putExtra("profileId", "B"));
         assertEquals("Bob", ((TextView) chat.findViewById(R.id.chat_header_title)).getText().toString());
         send(chat, "Hello Bob");
         send(chat, "   ");
         send(chat, "See you at the booth");
+        File image = new File(app.getCacheDir(), "booth.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.chatFragment.onActivityResult(BaseChatFragment.REQUEST_PICK_IMAGE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        idle();
 
+        // B's channel list shows the chat with A's three messages unread, and opens it.
         SendbirdChat.disconnect(null);
+        logIn("B", true);
         ChatTestAccounts.connect("B", bob);
+        ChatListActivity list = Robolectric.buildActivity(ChatListActivity.class).setup().get();
+        idle();
+        View row = ((RecyclerView) list.findViewById(R.id.sb_channel_list)).getChildAt(0);
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.sb_channel_title)).getText().toString());
+        assertEquals("3", ((TextView) row.findViewById(R.id.sb_channel_unread)).getText().toString());
+        row.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(chat.channelUrl, next.getStringExtra("channel_url"));
+
+        // B answers in that chat; A has it unread.
+        send(open(app, next), "Fine, at three");
+        SendbirdChat.disconnect(null);
+        ChatTestAccounts.connect("A", ann);
         GroupChannel[] seen = new GroupChannel[1];
         GroupChannel.getChannel(chat.channelUrl, (channel, e) -> seen[0] = channel);
         idle();
-        assertEquals(2, seen[0].getUnreadMessageCount());
-        assertEquals("See you at the booth", seen[0].getLastMessage().getMessage());
+        assertEquals(1, seen[0].getUnreadMessageCount());
+        assertEquals("Fine, at three", seen[0].getLastMessage().getMessage());
     }
 
     @Test
@@ -90,7 +129,12 @@ public class ChatActivityTest {
                 new Intent(app, ChatActivity.class).putExtra("profileId", "B")).setup().get();
         idle();
         assertTrue(chat.isFinishing());
-        assertEquals("com.garvivan.mwcapp.activities.LoginActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The base activity sends a logged-out user home; the chat itself opens the login.
+        List<String> started = new ArrayList<>();
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains("com.garvivan.mwcapp.activities.LoginActivity"));
     }
 
     @Test
@@ -113,8 +157,11 @@ public class ChatActivityTest {
     }
 
     private static ChatActivity open(Application app) {
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("profileId", "B")).setup().get();
+        return open(app, new Intent(app, ChatActivity.class).putExtra("profileId", "B"));
+    }
+
+    private static ChatActivity open(Application app, Intent intent) {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         idle();
         return chat;
     }
