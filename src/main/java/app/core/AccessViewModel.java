@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -27,7 +28,7 @@ public final class AccessViewModel extends CoroutineViewModel {
      * @param foregroundContext       The foreground context.
      * @param backgroundContext       The background context.
      */
-    public AccessViewModel(DataSource3 digitalAccessRepository, ContextChain foregroundContext, ContextChain backgroundContext) {
+    public AccessViewModel(DataSource3 digitalAccessRepository, CoroutineContext foregroundContext, CoroutineContext backgroundContext) {
         // super must come first, so null contexts reach the base constructor before these checks
         // run.
         super(foregroundContext, backgroundContext);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
 import android.graphics.Bitmap;
 import android.hardware.camera2.CameraManager;
 import android.view.WindowManager;
@@ -35,7 +36,7 @@ public final class CameraFaceScanViewModel extends CoroutineViewModel {
 
     public CameraFaceScanViewModel(DataSource3 digitalAccessRepository,
                                    DigitalAccessLocator digitalAccessLocationManager, CameraManager cameraManager,
-                                   WindowManager windowManager, ContextChain foregroundContext, ContextChain backgroundContext) {
+                                   WindowManager windowManager, CoroutineContext foregroundContext, CoroutineContext backgroundContext) {
         pp1.l(digitalAccessRepository, "digitalAccessRepository");
         pp1.l(digitalAccessLocationManager, "digitalAccessLocationManager");
         pp1.l(cameraManager, "cameraManager");

@@ -1,6 +1,7 @@
 package app.core
 
 import android.os.Bundle
+import app.core.IntentLauncherKt.launchFirstIntent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

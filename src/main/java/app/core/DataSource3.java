@@ -1,23 +1,27 @@
 package app.core;
 
+import common.DigitalAccessListener;
+import common.DigitalAccessModel;
+import common.DigitalAccessPassState;
+
 public interface DataSource3 {
     // Fills in the default argument when bit 1 of the mask is set.
     static void getDataDefault(DataSource3 dataSource, boolean refresh, int mask, Object marker) {
         if (marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getData");
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setEnabled");
         }
-        dataSource.getData((mask & 1) != 0 ? false : refresh);
+        dataSource.setEnabled((mask & 1) != 0 ? false : refresh);
     }
 
     boolean isReady();
 
     boolean isEnabled();
 
-    void getData(boolean refresh);
+    void setEnabled(boolean refresh);
 
-    void addObserver(DataObserver observer);
+    void addObserver(DigitalAccessPassState state);
 
-    String getTitle(DataSettings settings);
+    String getTitle(DigitalAccessModel badgeData);
 
     /**
      * The callback is typed as FaceRecognitionResult.
@@ -26,7 +30,7 @@ public interface DataSource3 {
 
     String getValueOf(String key);
 
-    void setListener(DataListener listener);
+    void setListener(DigitalAccessListener listener);
 
     void clear();
 }

@@ -24,7 +24,7 @@ class DigitalAccessPresenter (
     private val passTypeDao: PassTypeDao = MainDatabaseHolder.database.passTypeDao(),
     private val backDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val frontDispatcher: CoroutineDispatcher = Dispatchers.Main
-) {
+) : DataSource3 {
 
     private lateinit var digitalAccessActivityView: DigitalAccessListener
 
@@ -130,7 +130,7 @@ class DigitalAccessPresenter (
         digitalAccessActivityView.onDigitalAccessStateChanged(toBadgeData(digitalAccessModel), state.value)
     }
 
-    fun setCallback(faceRecognitionDataModel: FaceRecognitionResult) {
+    override fun setCallback(faceRecognitionDataModel: FaceRecognitionResult) {
         CoroutineScope(backDispatcher).launch {
             withContext(coroutineContext) {
                 val response = BonaClient.sendMiddlewareRequest(toFaceCompareRequest(faceRecognitionDataModel))
@@ -155,24 +155,24 @@ class DigitalAccessPresenter (
         longitude = from.location.longitude?.toString()
     )
 
-    fun setListener(digitalAccessActivityView: DigitalAccessListener) {
+    override fun setListener(digitalAccessActivityView: DigitalAccessListener) {
         this.digitalAccessActivityView = digitalAccessActivityView
     }
 
-    fun setEnabled(state: Boolean) {
+    override fun setEnabled(state: Boolean) {
         CoroutineScope(backDispatcher).launch {
             // The flag passed in is forwarded as refreshData.
             fetchDigitalAccess(state)
         }
     }
 
-    fun isEnabled(): Boolean = processing.value
+    override fun isEnabled(): Boolean = processing.value
 
-    fun isReady() : Boolean {
+    override fun isReady() : Boolean {
         return loading.value
     }
 
-    fun getValueOf(hexColor: String): String {
+    override fun getValueOf(hexColor: String): String {
         // Accepts only #RGB or #RRGGBB, e.g. "#0a0" is kept while "#0a0a" or "0a0a0a" become
         // "#FF0000".
         return if (hexColor.matches(hexColorPattern)) {
@@ -182,7 +182,7 @@ class DigitalAccessPresenter (
         }
     }
 
-    fun clear() {
+    override fun clear() {
         CoroutineScope(backDispatcher).launch {
             withContext(backDispatcher) {
                 val response = BonaClient.fetchMiddlewareInfo()
@@ -209,7 +209,7 @@ class DigitalAccessPresenter (
         }
     }
 
-    fun getTitle(badgeData: DigitalAccessModel?): String {
+    override fun getTitle(badgeData: DigitalAccessModel?): String {
         return passTypeDao.getAll()
             .map { PassTypeMapper.map(it as PassTypeEntity) }
             .firstOrNull {
@@ -235,7 +235,7 @@ class DigitalAccessPresenter (
     fun isBadgeEnabled(): Boolean =
         state.value != DigitalAccessPassState.Blocked && state.value != DigitalAccessPassState.Denied
 
-    fun addObserver(state: DigitalAccessPassState) {
+    override fun addObserver(state: DigitalAccessPassState) {
         // Sets the state without calling the view; the next notifyViewUpdate without keepState
         // replaces it.
         this.state.value = state

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -12,7 +13,7 @@ public final class ImageCacheViewModel extends CoroutineViewModel {
     public final MutableStateFlow stateFlow;
     public final StateFlow publicState;
 
-    public ImageCacheViewModel(DataSource3 digitalAccessRepository, ContextChain foregroundContext, ContextChain backgroundContext) {
+    public ImageCacheViewModel(DataSource3 digitalAccessRepository, CoroutineContext foregroundContext, CoroutineContext backgroundContext) {
         super(foregroundContext, backgroundContext);
         Intrinsics.checkNotNullParameter(digitalAccessRepository, "digitalAccessRepository");
         Intrinsics.checkNotNullParameter(foregroundContext, "foregroundContext");
