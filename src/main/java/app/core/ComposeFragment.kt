@@ -3,6 +3,7 @@ package app.core
 import app.core.IntentLauncherKt.launchFirstIntent
 
 import android.os.Bundle
+import app.core.IntentLauncherKt.launchFirstIntent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
