@@ -1,7 +1,5 @@
 package app.core
 
-import app.core.IntentLauncherKt.launchFirstIntent
-
 import android.os.Bundle
 import app.core.IntentLauncherKt.launchFirstIntent
 import android.view.LayoutInflater
