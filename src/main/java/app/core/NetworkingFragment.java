@@ -126,7 +126,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
 
             case 2 : {
                 dismissDialog();
-                dialog = DialogUtils.createDialog(getContext());
+                dialog = DialogUtils.showProgressDialog(getContext());
                 dialog.show();
                 break;
             }
@@ -424,13 +424,13 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
         ImageLoader.loadWithProgress(profile.getPhotoUrl(), myProfileImage, placeHolderDrawableRes, placeHolderDrawableRes, photoProgress);
         // Without an exhibitor id, the team-member icon keeps whatever visibility it already had.
         if(profile.getExhibitorId()!=null){
-            ExhibitorEntity exhibitorEntity =  MainDatabaseHolder
+            Exhibitor exhibitorEntity =  MainDatabaseHolder
                     .instance
                     .getDatabase()
                     .exhibitorDao()
-                    .getExhibitor(profile.getExhibitorId(), Clock2.now());
+                    .getById(profile.getExhibitorId());
 
-            ExhibitorModel eModel = exhibitorEntity==null?null:ExhibitorConverter.toModel(exhibitorEntity, true);
+            com.garvivan.mwcapp.domainentities.entities.Exhibitor eModel = exhibitorEntity==null?null:ExhibitorConverter.toExhibitor(exhibitorEntity, true);
             if(eModel!=null){
                 myProfileTeamMemberImage.setVisibility(View.VISIBLE);
             }else{
@@ -494,7 +494,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
     }
 
     private void openEntryPoint(AppCompatActivity activity) {
-        ProfileNavigator.openProfileById(activity, targetUserId);
+        ProfileNavigator.openProfile(activity, targetUserId);
     }
 
     private void setHeaderVisible(final boolean isVisible) {
@@ -742,7 +742,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
 
     private void onContactClicked(RestProfile profile, View view) {
         if (isActivityAlive()) {
-            ProfileNavigator.openProfile(getAppCompatActivity(), profile, true);
+            ProfileNavigator.openProfile(getAppCompatActivity(), profile.getUserId());
         }
     }
 

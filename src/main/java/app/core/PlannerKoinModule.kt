@@ -1,6 +1,16 @@
 package app.core
 
 import com.garvivan.mwcapp.features.meetings.create.MeetingCreateViewModel
+import com.garvivan.mwcapp.features.meetings.data.MeetingReservationApi
+import com.garvivan.mwcapp.features.meetings.data.MeetingReservationRemoteSource
+import com.garvivan.mwcapp.features.meetings.data.MeetingReservationRemoteSourceImpl
+import com.garvivan.mwcapp.features.meetings.data.MeetingsDataSource
+import com.garvivan.mwcapp.features.meetings.data.MeetingsDataSourceImpl
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import core.BonaClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.core.module.dsl.viewModel
@@ -15,6 +25,9 @@ val plannerModule = module {
     single<MutableSharedFlow<Any?>>(named("update_meetings")) { MutableSharedFlow() }
     single<MutableSharedFlow<Any?>>(named("networkingSharedFlow")) { MutableSharedFlow() }
     single { SnapshotStateStore() }
+    single { ServerAccessWrapper({ version -> networkingApi(version, NetworkingV2Api::class.java) }, ::legacyMeetings) }
+    factory<MeetingReservationRemoteSource> { MeetingReservationRemoteSourceImpl(networkingApi(NetworkingVersion.V2, MeetingReservationApi::class.java)) }
+    factory<MeetingsDataSource> { MeetingsDataSourceImpl(get(), get(), DaoProvider(), AppDispatchers(Dispatchers.Main, Dispatchers.Default, Dispatchers.IO)) }
     single { DateFormatter() }
     factory { NoopContinuation() }
     factory { BadgeSyncController(get(), get(), get()) }
@@ -22,4 +35,22 @@ val plannerModule = module {
     viewModel { (type: String) -> MeetingsSourceViewModel(Dispatchers.Main, Dispatchers.IO, get(), type, get(named("update_meetings"))) }
     viewModel { (params: MeetingParams, store: SnapshotStateStore) -> MeetingCreateViewModel(get(), params, store, get(), get()) }
     viewModel { MyEventNotesViewModel(get(), get(), NotesInteractor(), NotesInteractor(), NotesExporter(ReportFormatter(), get()), get()) }
+}
+
+/** The event's networking service of that version, as the Bona client builds its APIs. */
+private fun <T> networkingApi(version: NetworkingVersion, api: Class<T>): T =
+    api.cast(BonaClient.createApi(api, UrlBuilder.buildVersioned(ServiceType.NETWORKING, Clock2.getEventId(), version), false, false))
+
+private val gson = Gson()
+
+/** The legacy meetings; the networking API hands them on untyped, so they are read as RestMeetingLegacy here. */
+private fun legacyMeetings(): BonaResponse<List<RestMeetingLegacy>> {
+    val response = BonaClient.fetchMeetings()
+    val typed = BonaResponse<List<RestMeetingLegacy>>()
+    typed.isSuccess = response.isSuccess
+    typed.errorData = response.errorData
+    response.responseData?.let {
+        typed.responseData = gson.fromJson(gson.toJsonTree(it), object : TypeToken<List<RestMeetingLegacy>>() {}.type)
+    }
+    return typed
 }

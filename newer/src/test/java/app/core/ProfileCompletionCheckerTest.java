@@ -42,6 +42,10 @@ public class ProfileCompletionCheckerTest {
 
     @Before
     public void startKoin() {
+        // MwcApplication, the test application, starts the app's Koin itself; it is used when started.
+        if (GlobalContext.INSTANCE.getOrNull() != null) {
+            return;
+        }
         KoinApplication koin = KoinApplication.Companion.init();
         KoinExtKt.androidContext(koin, ApplicationProvider.<Application>getApplicationContext());
         GlobalContext.INSTANCE.startKoin(koin);
@@ -49,8 +53,8 @@ public class ProfileCompletionCheckerTest {
 
     @After
     public void stopKoin() {
+        // Koin stays up for MwcApplication's onTerminate; KoinPerTest stops it before the next test.
         UserProfile.reset();
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

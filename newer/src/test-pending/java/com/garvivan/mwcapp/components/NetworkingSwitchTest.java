@@ -1,0 +1,70 @@
+package com.garvivan.mwcapp.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garvivan.mwcapp.MwcApplication;
+import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.core.NetworkingOptInDialog;
+
+/**
+ * Job 43, the networking opt-in gate: the switch asks before it changes anything. Turning
+ * networking on without a profile photo asks for a photo first, turning it off asks for a
+ * confirmation, and declining puts the switch back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MwcApplication.class)
+public class NetworkingSwitchTest {
+
+    @Test
+    public void turningOnWithoutAPhotoAsksForAPhoto() {
+        NetworkingSwitch toggle = switchFor(false);
+        toggle.setChecked(true);
+        idle();
+        assertEquals(NetworkingOptInDialog.DialogMode.USER_WITHOUT_PHOTO, toggle.optInDialog.mode);
+    }
+
+    @Test
+    public void turningOffAsksAndDecliningPutsTheSwitchBack() {
+        NetworkingSwitch toggle = switchFor(true);
+        toggle.setChecked(false);
+        idle();
+        assertEquals(NetworkingOptInDialog.DialogMode.ACCEPT_TO_DISABLE, toggle.optInDialog.mode);
+        assertFalse(toggle.isChecked());
+        toggle.onDeclined();
+        assertTrue(toggle.isChecked());
+        assertTrue(UserProfile.getInstance().isNetworkingEnabled());
+    }
+
+    private static NetworkingSwitch switchFor(boolean networking) {
+        AttendeeResponse profile = new AttendeeResponse();
+        profile.setUserId("1001");
+        profile.setNetworkingEnabled(networking);
+        UserProfile.updateFromServer(profile);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.Theme_Material3_Light_NoActionBar);
+        NetworkingSwitch toggle = new NetworkingSwitch(host);
+        host.setContentView(toggle);
+        toggle.setEnableDialogs(true);
+        return toggle;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
