@@ -38,7 +38,9 @@ val analyticsModule = module {
     single { RecommendationTracker2(androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, get(), get()) }
 }
 val sendbirdModule = module { }
-val loginModule = module { }
+val loginModule = module {
+    factory { AppControllerState(get()) }
+}
 val chatModule = module {
     single { SendbirdChatHelper() }
     factory { ChatMeetingViewModel(get<AppControllers>().resourceProvider) }
@@ -62,7 +64,9 @@ val useCaseModule = module {
 }
 val speakersModule = module { }
 val sessionsModule = module { }
-val profileModule = module { }
+val profileModule = module {
+    viewModel { unnamed.InterestsViewModel(get()) }
+}
 val ticketModule = module {
     factory { DigitalAccessPresenter() }
     viewModel { DigitalPassViewModel(get()) }
