@@ -14,4 +14,10 @@ abstract class AnalyticsEvent {
     open fun name(): String = analyticsName
 
     open fun parameters(): Map<String, Any?> = params
+
+    /** An attendee opened from the attendee search's results (ProfileListActivity), with the search text. */
+    class SearchResultClick(val profileId: String, val profileName: String, val searchText: String) : AnalyticsEvent() {
+        override val params: Map<String, Any?>
+            get() = mapOf("profile_id" to profileId, "profile_name" to profileName, "search_text" to searchText)
+    }
 }

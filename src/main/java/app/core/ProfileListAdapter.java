@@ -82,14 +82,14 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
         Log.d("TAG_BADGES", "NAME: " + profile.getFirstName() + " SURNAME:" + profile.getLastName() + " BADGES: " + String.valueOf(profile.getFlagAttendances()));
 
-        TextView name = holder.require("name_contact", TextView.class);
+        TextView name = holder.get("name_contact", TextView.class);
         String participantName = UiHelpers.joinTwoParts(profile.getFirstName(), profile.getLastName());
         name.setText(participantName);
 
-        TextView position_name = holder.require("job_title", TextView.class);
+        TextView position_name = holder.get("job_title", TextView.class);
         UiHelpers.setTextOrHide(position_name, profile.getJobTitle());
 
-        TextView company_name = holder.require("company_name", TextView.class);
+        TextView company_name = holder.get("company_name", TextView.class);
         UiHelpers.setTextOrHide(company_name, profile.getCompanyName());
 
         Integer placeholder = R.drawable.ic_placeholder_nopic;
@@ -97,10 +97,10 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
         // A null or empty photo URL takes the placeholder branch, which also clears any photo left
         // by a recycled holder.
         if (profile.getPhotoUrl() != null && !profile.getPhotoUrl().isEmpty()) {
-            ImageView icon_photo = holder.require("photo_contact", ImageView.class);
+            ImageView icon_photo = holder.get("photo_contact", ImageView.class);
             ImageLoader.loadWithOptions(profile.getPhotoUrl(), icon_photo, placeholder, placeholder, null, null, null, Boolean.TRUE);
         } else {
-            ImageView icon_photo = holder.require("photo_contact", ImageView.class);
+            ImageView icon_photo = holder.get("photo_contact", ImageView.class);
             icon_photo.setImageResource(R.drawable.ic_placeholder_nopic);
         }
 
@@ -109,7 +109,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
         if (profile.getFlagAttendances() != null && !profile.getFlagAttendances().isEmpty()) {
             holder.getView("events_attended").setVisibility(View.VISIBLE);
             Spanned badgesLabelText = buildBadgeText(profile.getFlagAttendances());
-            CustomMWCTextView badgesLabel = holder.require("badges_label", CustomMWCTextView.class);
+            CustomMWCTextView badgesLabel = holder.get("badges_label", CustomMWCTextView.class);
             badgesLabel.setText(badgesLabelText);
         } else {
             holder.getView("events_attended").setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
                 switch (ProfileListAdapter.this.clickMode) {
                     case PROFILE:
-                        ProfileNavigator.openProfile(ProfileListAdapter.this.activity, profile, false);
+                        ProfileNavigator.openProfile(ProfileListAdapter.this.activity, profile.getUserId());
                         break;
                     case CHAT:
                         BonaTypes.openChat(ProfileListAdapter.this.activity, profile.getUserId());
@@ -150,12 +150,12 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
                 holder.getView("backgroundCircle").setBackgroundResource(R.drawable.photo_mask);
                 holder.getView("icon_golden").setVisibility(View.VISIBLE);
 
-                CustomMWCTextView nameView = holder.require("name_contact", CustomMWCTextView.class);
+                CustomMWCTextView nameView = holder.get("name_contact", CustomMWCTextView.class);
                 // setCompoundDrawablePadding takes pixels, so 20 is not scaled by screen density.
                 nameView.setCompoundDrawablePadding(20);
                 holder.getView("rootView").setBackgroundColor(ContextCompat.getColor(activity, R.color.cornflower_blue));
             } else {
-                CustomMWCTextView nameView = holder.require("name_contact", CustomMWCTextView.class);
+                CustomMWCTextView nameView = holder.get("name_contact", CustomMWCTextView.class);
                 nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         }
@@ -173,7 +173,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
         View notesView = holder.getView("contact_notes_layout");
         EntityViews.showIfBookmarkedAsync(notesView, profile);
 
-        ImageView iconFollow = holder.require("follower_button", ImageView.class);
+        ImageView iconFollow = holder.get("follower_button", ImageView.class);
         EntityViews.bindFavoriteButton(iconFollow, profile, false);
 
         View starView = holder.getView("recommended_star");

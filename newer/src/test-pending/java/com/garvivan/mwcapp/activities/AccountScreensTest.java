@@ -1,0 +1,86 @@
+package com.garvivan.mwcapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.MwcApplication;
+import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Issue 6's screens as the edit-profile screen opens them. Job 16: a profile field edited on its
+ * own screen comes back to the caller (result_data), and a mandatory field left empty keeps the
+ * screen open.
+ * Pending: it runs once BaseCompatActivity, MenuUtils and the screens MenuUtils names are in the
+ * build; it has not run yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MwcApplication.class)
+public class AccountScreensTest {
+
+    private static Intent editField(String current, boolean mandatory) {
+        return new Intent(ApplicationProvider.getApplicationContext(), NetworkingEditSectionActivity.class)
+                .putExtra("entityName", "Job title")
+                .putExtra("currentData", current)
+                .putExtra("longMax", 40)
+                .putExtra("is_mandatory", mandatory);
+    }
+
+    @Test
+    public void anEditedFieldGoesBackToTheProfile() {
+        logIn("A");
+        NetworkingEditSectionActivity screen = Robolectric.buildActivity(NetworkingEditSectionActivity.class,
+                editField("Engineer", true)).setup().get();
+
+        EditText field = screen.findViewById(R.id.networking_note_text);
+        assertEquals("Engineer", field.getText().toString());
+        field.setText("Chief engineer");
+        ((Button) screen.findViewById(R.id.confirm_button)).performClick();
+
+        ShadowActivity shadow = shadowOf(screen);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("Chief engineer", shadow.getResultIntent().getStringExtra("result_data"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anEmptyMandatoryFieldKeepsTheScreenOpen() {
+        logIn("A");
+        NetworkingEditSectionActivity screen = Robolectric.buildActivity(NetworkingEditSectionActivity.class,
+                editField("Engineer", true)).setup().get();
+
+        ((EditText) screen.findViewById(R.id.networking_note_text)).setText("   ");
+        assertFalse(screen.findViewById(R.id.confirm_button).isEnabled());
+        assertFalse(screen.saveSingle(""));
+        assertFalse(screen.isFinishing());
+    }
+
+    /** The edit screens need a logged-in user (isLoginRequired). */
+    private static void logIn(String userId) {
+        AttendeeResponse profile = new AttendeeResponse();
+        profile.setUserId(userId);
+        profile.setNetworkingEnabled(true);
+        profile.setAuthorities(new RestAuthorities(false, false, true, false, false, false, false, false));
+        profile.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
+        UserProfile.updateFromServer(profile);
+    }
+}
