@@ -2,6 +2,8 @@ package app.core
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.garvivan.mwcapp.synchro.EventManager
+import com.garvivan.mwcapp.synchro.SynchroManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -51,6 +53,7 @@ val useCaseModule = module {
     single<MutableSharedFlow<Any?>>(named("sendbirdMessagesSharedFlow")) { MutableSharedFlow() }
     factory<InterestRepository> { InterestsRepository(get()) }
     factory { ScreenNavigator(get(), get()) }
+    single { AppControllers.Factory.create(AppControllers.factory, get(), null, 2, null) }
     factory { DeeplinkRouter("mwcaction", get(), get()) }
     factory { NavigationHelper() }
 }
@@ -73,7 +76,11 @@ val authModule = module { }
 val pushModule = module {
     single { PushManager() }
 }
-val eventsModule = module { }
+val eventsModule = module {
+    single { SynchroManager() }
+    single { SyncManager() }
+    single { EventManager() }
+}
 val feedModule = module { }
 val mediaModule = module { }
 val onboardingModule = module { }

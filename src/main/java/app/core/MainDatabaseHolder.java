@@ -121,6 +121,11 @@ public final class MainDatabaseHolder {
 
 		boolean skipDeletion = true;
 		DatabaseMigrator databaseMigrator = DatabaseMigrator.INSTANCE;
+		// The file is replaced: a connection left open on it would read the new file through the old one's
+		// write-ahead log (SQLITE_PROTOCOL), so the database is closed first and built again over the new file.
+		if (database != null && database.isOpen()) {
+			database.close();
+		}
 		if (databaseMigrator.databaseExists(getApplicationContext())) {
 			skipDeletion = databaseMigrator.deleteDatabase(getApplicationContext());
 		}
@@ -129,6 +134,7 @@ public final class MainDatabaseHolder {
 			// on success.
 			databaseMigrator.importDefaultDatabase(getApplicationContext(), oldVersion, (given0) ->
 			{
+				buildDatabase(getApplicationContext());
 				return runReadyCallback(context, onReady, (Boolean)given0);
 			});
 			return;

@@ -117,11 +117,9 @@ public class MigrationUtils {
                     return null;
                 }
             });
-            // Stored after ensureMigrated returns, so the first-run branch is not taken again.
+            // Stored after ensureMigrated returns, so the first-run branch is not taken again. ensureMigrated has
+            // handed its result to the callback already.
             MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).edit().putInt("app_data_version_2023_3", 400559).apply();
-            if (callback != null) {
-                callback.onResult(true);
-            }
         } else if (currentVersion < 400559) {
             try {
                 Log.w("MigrationUtils", "Migrating from version " + currentVersion + " to 400559");

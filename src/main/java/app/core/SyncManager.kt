@@ -32,9 +32,12 @@ class SyncManager {
     private val gson = Gson()
     private val deletedType = object : TypeToken<List<StaticSyncDelete>>() {}.type
 
-    /** The downloadable events, and whether they differ from the events stored in the database. */
+    /**
+     * The downloadable events, and whether the current and downloadable ones differ from the events stored in the
+     * database (a sync keeps only those: SynchroManager.processSyncResult).
+     */
     fun fetchBonaEvents(): BonaEventsContainer {
-        val response = BonaClient.getCurrentEventApi(false).getDownloadableEvents().execute()
+        val response = BonaClient.getCurrentEventApi(true).getDownloadableEvents().execute()
         val body = response.body()
         if (!response.isSuccessful || body == null || !body.isSuccess || body.responseData == null) {
             throw IOException("downloadable events not read: HTTP " + response.code())
@@ -42,7 +45,7 @@ class SyncManager {
         val events = body.responseData
         Clock2.setCurrentEvent(events)
         val stored = EventMapper.toDownloadableEvents(MainDatabaseHolder.instance.getDatabase().bonaEventDao().getAll())
-        return BonaEventsContainer(events, events.toSet() != stored.toSet())
+        return BonaEventsContainer(events, events.filter { it.current || it.downloadable }.toSet() != stored.toSet())
     }
 
     /** Syncs only when an event's last sync is older than the sync.delay param. */
@@ -71,7 +74,7 @@ class SyncManager {
         val success = mapSuccess.values.all { it }
         val deviceId = DeviceIdentity.getAndroidId(MwcApplication.requireInstance())
         try {
-            BonaClient.getCurrentEventApi(false).reportSync(deviceId, if (success) "ok" else "ko").execute()
+            BonaClient.getCurrentEventApi(true).reportSync(deviceId, if (success) "ok" else "ko").execute()
         } catch (ignored: IOException) {
         }
         return SyncResult2(success, System.currentTimeMillis(), listDownloadables, mapSuccess)
@@ -131,6 +134,7 @@ class SyncManager {
 
     private fun syncEvent(eventId: Long): Boolean {
         val cloud = BonaClient.getEventCloudApi(eventId)
+        val started = System.currentTimeMillis()
         val control = cloud.getStaticSyncControl().execute().body() ?: return false
         val lastSync = Preferences.getLong(SyncKeys.lastSyncTimeKey(eventId), 0L)
         val deltas = (control.deltaFiles ?: emptyList()).associateBy { entityOf(it) }
@@ -165,7 +169,7 @@ class SyncManager {
         } finally {
             db.endTransaction()
         }
-        Preferences.putLong(SyncKeys.lastSyncTimeKey(eventId), control.timeStamp)
+        Preferences.putLong(SyncKeys.lastSyncTimeKey(eventId), started)
         return true
     }
 
@@ -194,7 +198,9 @@ class SyncManager {
     private fun insertRow(db: SupportSQLiteDatabase, table: String, item: JsonObject, eventId: Long) {
         val values = ContentValues()
         for (column in columns(db, table)) {
+            // A column "isParent" is the REST object's boolean field "parent".
             val value = item.get(if (column == "_id") "id" else column)
+                ?: if (column.startsWith("is")) item.get(column.removePrefix("is").replaceFirstChar { it.lowercaseChar() }) else null
             when {
                 value != null && !value.isJsonNull -> put(values, column, value)
                 column == "bonaEventId" -> values.put(column, eventId)
