@@ -3,7 +3,7 @@ package common
 /**
  * The badge as the middleware sends it to the digital pass: the access flags, codes and colours
  * the presenter reads from the response (its fallbacks in place of missing values), and the
- * holder and wallet details the pass screen shows.
+ * holder's name and position the welcome shows.
  */
 data class DigitalAccessModel(
     val currentTime: Long? = null,
@@ -35,25 +35,5 @@ data class DigitalAccessModel(
     val firstname: String = "",
     val surname: String = "",
     val job: String = "",
-    val company: String = "",
-    val barcode: String? = null,
-    val name: String? = null,
-    val registrant: String? = null,
-    val showJobTitle: Boolean = false,
-    val showType: Boolean = false,
-    val showTheme: Boolean = false,
-    val showContact: Boolean = false,
-    val showPrint: Boolean = false,
-    val showCorporationName: Boolean = false,
-    val logo: String? = null,
-    val expiryDate: Long? = null,
-    val email: String? = null,
-    val badgeCreatedDate: Long? = null,
-    val appleWalletFile: String? = null,
-    val googleWalletUrl: String? = null,
-    val badgeId: String? = null,
-    val showBadgePrintUrl: Boolean = false,
-    val badgePlatform: String? = null,
-    val qrCode: Long = 0L,
-    val badgeAccessLevel: String? = null
+    val company: String = ""
 )

@@ -1,19 +1,34 @@
 package common
 
 import android.os.Parcelable
+import app.core.StringResources
 import kotlinx.parcelize.Parcelize
 
 /**
- * Why the face check of the digital pass failed, with the badge holder it was run for; the pass
- * screen shows these details with a code made from the error.
+ * Why the face check of the digital pass failed, with the texts its error screen shows (title,
+ * message, main and secondary button). app/core/ErrorState3.java is this class's decompiled form.
  */
 sealed class ErrorState(
-    val firstname: String = "",
-    val surname: String = "",
-    val company: String = "",
-    val jobTitle: String = ""
+    val title: String,
+    val message: String,
+    val buttonText: String,
+    val secondaryButtonText: String
 ) : Parcelable {
-    /** The camera or the comparison failed; no holder details are known. */
+    /** The camera could not be used (its permission is refused); the main button opens the settings. */
     @Parcelize
-    data object RecognitionErrorState : ErrorState()
+    data object CameraErrorState : ErrorState(
+        StringResources.getString("dap.fr.error.title"),
+        StringResources.getString("dap.fr.error.message.camera_error"),
+        StringResources.getString("dap.fr.error.button.camera_error"),
+        StringResources.getString("dap.fr.error.secondary_button.text")
+    )
+
+    /** The picture could not be taken or compared; the main button tries again. */
+    @Parcelize
+    data object RecognitionErrorState : ErrorState(
+        StringResources.getString("dap.fr.error.title"),
+        StringResources.getString("dap.fr.error.message.recognition_error"),
+        StringResources.getString("dap.fr.error.button.recognition_error"),
+        StringResources.getString("dap.fr.error.secondary_button.text")
+    )
 }

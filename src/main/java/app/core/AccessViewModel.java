@@ -16,10 +16,10 @@ public final class AccessViewModel extends CoroutineViewModel {
     public final DataSource3 repository;
 
     /** The state flow. */
-    public final MutableStateFlow stateFlow;
+    public final MutableStateFlow<DigitalAccessState> stateFlow;
 
     /** A read-only view of the state flow. */
-    public final StateFlow stateView;
+    public final StateFlow<DigitalAccessState> stateView;
 
     /**
      * Creates the view model.
@@ -51,7 +51,7 @@ public final class AccessViewModel extends CoroutineViewModel {
      *
      * @return The view.
      */
-    public final StateFlow getStateView() {
+    public final StateFlow<DigitalAccessState> getStateView() {
         return stateView;
     }
 

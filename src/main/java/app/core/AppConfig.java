@@ -198,6 +198,9 @@ public final class AppConfig implements Serializable {
 
   public boolean formatAmericanDateEnabled;
 
+  /** Whether the pass screen shows a running clock (parameter dap.live.clock.enabled). */
+  public boolean liveClockEnabled;
+
   public boolean discoverSettingsEnabled;
 
   public final long getInterestParentExhibitors() {
@@ -435,6 +438,10 @@ public final class AppConfig implements Serializable {
 
   public final boolean isFormatAmericanDateEnabled() {
     return this.formatAmericanDateEnabled;
+  }
+
+  public final boolean isLiveClockEnabled() {
+    return this.liveClockEnabled;
   }
 
   public final String getEventImageUrl() {
@@ -1010,6 +1017,9 @@ public final class AppConfig implements Serializable {
           continue;
         case "format.american.date.enabled":
           this.formatAmericanDateEnabled = parseBoolean(parameter.getParamKey(), parameter.getParamValue(), false);
+          continue;
+        case "dap.live.clock.enabled":
+          this.liveClockEnabled = parseBoolean(parameter.getParamKey(), parameter.getParamValue(), false);
           continue;
         case "privacy.policy.url": {
           String paramValue = parameter.getParamValue();

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class Base64Bitmaps {
     public static final Bitmap decodeBase64Bitmap(String encoded) {
         Intrinsics.checkNotNullParameter(encoded, "encoded");

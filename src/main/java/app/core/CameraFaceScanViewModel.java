@@ -1,87 +1,83 @@
 package app.core;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.graphics.Bitmap;
 import android.hardware.camera2.CameraManager;
 import android.view.WindowManager;
 
-import app.core.G41;
-import app.core.Jm2;
-import app.core.YU3;
-import app.core.Zk4;
-import app.core.pp1;
-import app.core.uZ0;
-
 public final class CameraFaceScanViewModel extends CoroutineViewModel {
 
-    public final CameraManager cameraManager;
+    private final CameraManager cameraManager;
 
-    public final DataSource3 digitalAccessRepository;
+    private final DataSource3 digitalAccessRepository;
 
-    public final YU3 faceImageFlow;
+    private final StateFlow<FaceRecognitionImage> faceImageFlow;
 
-    public final Jm2 faceImageState;
+    private final MutableStateFlow<FaceRecognitionImage> faceImageState;
 
-    public final YU3 faceStepFlow;
+    private final StateFlow<FaceRecognitionStep> faceStepFlow;
 
-    public final Jm2 faceStepState;
+    private final MutableStateFlow<FaceRecognitionStep> faceStepState;
 
-    public final DigitalAccessLocator locationManager;
+    private final DigitalAccessLocator locationManager;
 
-    public final YU3 scanStateFlow;
+    private final StateFlow<ScanState> scanStateFlow;
 
-    public final Jm2 scanState;
+    private final MutableStateFlow<ScanState> scanState;
 
-    public final WindowManager windowManager;
+    private final WindowManager windowManager;
 
     public CameraFaceScanViewModel(DataSource3 digitalAccessRepository,
                                    DigitalAccessLocator digitalAccessLocationManager, CameraManager cameraManager,
                                    WindowManager windowManager, CoroutineContext foregroundContext, CoroutineContext backgroundContext) {
-        pp1.l(digitalAccessRepository, "digitalAccessRepository");
-        pp1.l(digitalAccessLocationManager, "digitalAccessLocationManager");
-        pp1.l(cameraManager, "cameraManager");
-        pp1.l(windowManager, "windowManager");
-        pp1.l(foregroundContext, "foregroundContext");
-        pp1.l(backgroundContext, "backgroundContext");
         super(foregroundContext, backgroundContext);
+        Intrinsics.checkNotNullParameter(digitalAccessRepository, "digitalAccessRepository");
+        Intrinsics.checkNotNullParameter(digitalAccessLocationManager, "digitalAccessLocationManager");
+        Intrinsics.checkNotNullParameter(cameraManager, "cameraManager");
+        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
+        Intrinsics.checkNotNullParameter(foregroundContext, "foregroundContext");
+        Intrinsics.checkNotNullParameter(backgroundContext, "backgroundContext");
         this.digitalAccessRepository = digitalAccessRepository;
         this.locationManager = digitalAccessLocationManager;
         this.cameraManager = cameraManager;
         this.windowManager = windowManager;
-        Jm2 scanStateFlow = ChannelStates.toStateValue(new ScanState(null, 1, null));
+        MutableStateFlow<ScanState> scanStateFlow = StateFlowKt.MutableStateFlow(new ScanState());
         this.scanState = scanStateFlow;
-        this.scanStateFlow = uZ0.b(scanStateFlow);
-        Jm2 recognitionStepFlow = ChannelStates.toStateValue(FaceRecognitionStep.SCANNING_USER_FACE);
+        this.scanStateFlow = FlowKt.asStateFlow(scanStateFlow);
+        MutableStateFlow<FaceRecognitionStep> recognitionStepFlow = StateFlowKt.MutableStateFlow(FaceRecognitionStep.SCANNING_USER_FACE);
         this.faceStepState = recognitionStepFlow;
-        this.faceStepFlow = uZ0.b(recognitionStepFlow);
-        Jm2 recognitionFlow = ChannelStates.toStateValue(new FaceRecognitionImage(null, 1, null));
+        this.faceStepFlow = FlowKt.asStateFlow(recognitionStepFlow);
+        MutableStateFlow<FaceRecognitionImage> recognitionFlow = StateFlowKt.MutableStateFlow(new FaceRecognitionImage());
         this.faceImageState = recognitionFlow;
-        this.faceImageFlow = uZ0.b(recognitionFlow);
-    }
-
-    public static final Zk4 invokeCallback(G41 callback, ObjectPair coordinates) {
-        callback.invoke(coordinates);
-        return Zk4.a;
+        this.faceImageFlow = FlowKt.asStateFlow(recognitionFlow);
     }
 
     public final void stopLocationTracking() {
         this.locationManager.cleanup();
     }
 
-    public final void startLocationTracking(G41 coordinates) {
-        pp1.l(coordinates, "coordinates");
-        this.locationManager.requestLocation(given -> invokeCallback(coordinates, (ObjectPair) given));
+    public final void startLocationTracking(Function1<? super Pair<Double, Double>, Unit> coordinates) {
+        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
+        this.locationManager.requestLocation(coordinates);
     }
 
     public final CameraManager getCameraManager() {
         return this.cameraManager;
     }
 
-    public final YU3 getFaceStepFlow() {
+    public final StateFlow<FaceRecognitionStep> getScanStateFlow() {
         return this.faceStepFlow;
     }
 
-    public final YU3 getFaceImageFlow() {
+    public final StateFlow<FaceRecognitionImage> getFaceImageFlow() {
         return this.faceImageFlow;
     }
 
@@ -89,19 +85,18 @@ public final class CameraFaceScanViewModel extends CoroutineViewModel {
         return this.windowManager;
     }
 
-    public final void setFaceStepState(FaceRecognitionStep faceRecognitionStep) {
-        pp1.l(faceRecognitionStep, "faceRecognitionStepState");
+    public final void setScanState(FaceRecognitionStep faceRecognitionStep) {
+        Intrinsics.checkNotNullParameter(faceRecognitionStep, "faceRecognitionStepState");
         this.faceStepState.setValue(faceRecognitionStep);
     }
 
-    public final void setFaceImage(Bitmap bitmap) {
-        pp1.l(bitmap, "bitmap");
+    public final void updateFaceImage(Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.faceImageState.setValue(new FaceRecognitionImage(bitmap));
     }
 
-    public final void setScanState(ScanState state) {
-        pp1.l(state, "state");
-        this.scanState.setValue(state);
+    public final void setBadgeToken(String badgeToken) {
+        this.scanState.setValue(new ScanState(badgeToken));
     }
 
 }

@@ -27,7 +27,7 @@ public abstract class CameraScreenBinding extends ViewDataBinding {
    public final ConstraintLayout footerLayout;
    public final LinearLayoutCompat actionRow;
    public final CustomMWCButton submitButton;
-   public final AppCompatImageView iconImage;
+   public final AppCompatImageView previewCover;
    public final LottieAnimationView animationView;
    public final ToolbarBinding toolbar;
    public final FrameLayout frameContainer;
@@ -40,7 +40,7 @@ public abstract class CameraScreenBinding extends ViewDataBinding {
     * Views arrive by position in field order, so callers must pass them in exactly this sequence.
     * The first three arguments go unchanged to ViewDataBinding.
     */
-   public CameraScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView titleText, CardView card, ConstraintLayout contentLayout, LinearLayoutCompat buttonRow, ConstraintLayout footerLayout, LinearLayoutCompat actionRow, CustomMWCButton submitButton, AppCompatImageView iconImage, LottieAnimationView animationView, ToolbarBinding toolbar, FrameLayout frameContainer, AppCompatImageView logoImage, AutoFitTextureView cameraPreview, AppCompatTextView captionText, CustomMWCButton cancelButton) {
+   public CameraScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView titleText, CardView card, ConstraintLayout contentLayout, LinearLayoutCompat buttonRow, ConstraintLayout footerLayout, LinearLayoutCompat actionRow, CustomMWCButton submitButton, AppCompatImageView previewCover, LottieAnimationView animationView, ToolbarBinding toolbar, FrameLayout frameContainer, AppCompatImageView logoImage, AutoFitTextureView cameraPreview, AppCompatTextView captionText, CustomMWCButton cancelButton) {
       super(_bindingComponent, _root, _localFieldCount);
       this.titleText = titleText;
       this.card = card;
@@ -49,7 +49,7 @@ public abstract class CameraScreenBinding extends ViewDataBinding {
       this.footerLayout = footerLayout;
       this.actionRow = actionRow;
       this.submitButton = submitButton;
-      this.iconImage = iconImage;
+      this.previewCover = previewCover;
       this.animationView = animationView;
       this.toolbar = toolbar;
       this.frameContainer = frameContainer;

@@ -6,7 +6,10 @@ import android.os.Build
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import java.util.Timer
 import java.util.TimerTask
@@ -18,19 +21,19 @@ import java.util.TimerTask
 class DigitalAccessLocator(
         private val fusedClient: FusedLocationProviderClient,
         private val locationManager: LocationManager,
-        private val backDispatcher : AppCoroutineContext = CoroutineDispatchers.getMainDispatcher()
+        private val backDispatcher : CoroutineContext = Dispatchers.Main
 ) {
     private var timer : Timer? = null
     private var gettingLocationJob: Job? = null
 
-    fun requestLocation(callback: (ObjectPair<Double, Double>?) -> Unit) {
+    fun requestLocation(callback: (Pair<Double, Double>?) -> Unit) {
         requestCurrentLocation(callback)
         // The timeout starts after the fetch is launched; only cleanup() stops it from reporting.
         startTimeout(callback)
     }
 
-    private fun loadLastSavedLocation(callback: (ObjectPair<Double, Double>?) -> Unit) {
-        Logger.log("DigitalAccessLocationManager", "Get Last Location Saved On Device...")
+    private fun loadLastSavedLocation(callback: (Pair<Double, Double>?) -> Unit) {
+        Logger10.log("DigitalAccessLocationManager", "Get Last Location Saved On Device...")
         // LocationManager.FUSED_PROVIDER exists only from Android 12 (API 31), so older devices
         // pick GPS or network by hand.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -41,8 +44,8 @@ class DigitalAccessLocator(
             if (gpsEnabled) {
                 val lastKnownGpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                 if (lastKnownGpsLocation != null) {
-                    Logger.log("DigitalAccessLocationManager", "Getting Location from GPS Provider")
-                    Logger.log("DigitalAccessLocationManager", "Latitude ${lastKnownGpsLocation.latitude}, Longitude ${lastKnownGpsLocation.longitude}")
+                    Logger10.log("DigitalAccessLocationManager", "Getting Location from GPS Provider")
+                    Logger10.log("DigitalAccessLocationManager", "Latitude ${lastKnownGpsLocation.latitude}, Longitude ${lastKnownGpsLocation.longitude}")
                     callback(lastKnownGpsLocation.toCoordinates())
                 } else {
                     callback(null)
@@ -50,14 +53,14 @@ class DigitalAccessLocator(
             } else if (networkEnabled) {
                 val lastKnownNetworkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                 if (lastKnownNetworkLocation != null) {
-                    Logger.log("DigitalAccessLocationManager", "Getting Location from Network Provider")
-                    Logger.log("DigitalAccessLocationManager", "Latitude ${lastKnownNetworkLocation.latitude}, Longitude ${lastKnownNetworkLocation.longitude}")
+                    Logger10.log("DigitalAccessLocationManager", "Getting Location from Network Provider")
+                    Logger10.log("DigitalAccessLocationManager", "Latitude ${lastKnownNetworkLocation.latitude}, Longitude ${lastKnownNetworkLocation.longitude}")
                     callback(lastKnownNetworkLocation.toCoordinates())
                 } else {
                     callback(null)
                 }
             } else {
-                Logger.log("DigitalAccessLocationManager", "Latitude null, Longitude null")
+                Logger10.log("DigitalAccessLocationManager", "Latitude null, Longitude null")
                 callback(null)
             }
         } else {
@@ -72,39 +75,39 @@ class DigitalAccessLocator(
         cleanup()
     }
 
-    private fun Location.toCoordinates(): ObjectPair<Double, Double> {
-        return ObjectPair(latitude, longitude)
+    private fun Location.toCoordinates(): Pair<Double, Double> {
+        return Pair(latitude, longitude)
     }
 
-    private fun startTimeout(callback: (ObjectPair<Double, Double>?) -> Unit) {
+    private fun startTimeout(callback: (Pair<Double, Double>?) -> Unit) {
         timer = Timer()
         timer?.schedule(LocationTimeoutTask(callback, this), 5000L)
     }
 
-    private fun requestCurrentLocation(callback: (ObjectPair<Double, Double>?) -> Unit) {
+    private fun requestCurrentLocation(callback: (Pair<Double, Double>?) -> Unit) {
         // Runs on backDispatcher, which defaults to the main dispatcher.
-        gettingLocationJob = createScope(backDispatcher).launch {
+        gettingLocationJob = CoroutineScope(backDispatcher).launch {
             try {
-                Logger.log("DigitalAccessLocationManager", "Getting Location...")
+                Logger10.log("DigitalAccessLocationManager", "Getting Location...")
                 val currentLocation = fusedClient.getCurrentLocation(
                         Priority.PRIORITY_HIGH_ACCURACY,
                         CancellationTokenSource().token
                 )
                 currentLocation.addOnSuccessListener { location ->
                             if (location != null) {
-                                Logger.log("DigitalAccessLocationManager", "Success Getting Location...")
-                                Logger.log("DigitalAccessLocationManager", "Latitude ${location.latitude}, Longitude ${location.longitude}")
+                                Logger10.log("DigitalAccessLocationManager", "Success Getting Location...")
+                                Logger10.log("DigitalAccessLocationManager", "Latitude ${location.latitude}, Longitude ${location.longitude}")
                                 callback(location.toCoordinates())
                                 cleanup()
                             } else {
-                                Logger.log("DigitalAccessLocationManager", "Success Getting Location, but is null!")
+                                Logger10.log("DigitalAccessLocationManager", "Success Getting Location, but is null!")
                                 loadLastSavedLocation(callback)
                             }
                         }.addOnCanceledListener {
-                            Logger.log("DigitalAccessLocationManager", "Cancelling Getting Location...")
+                            Logger10.log("DigitalAccessLocationManager", "Cancelling Getting Location...")
                             loadLastSavedLocation(callback)
                         }.addOnFailureListener { exception ->
-                            Logger.log("DigitalAccessLocationManager", "Failure Getting Location...")
+                            Logger10.log("DigitalAccessLocationManager", "Failure Getting Location...")
                             loadLastSavedLocation(callback)
                         }
             } catch (exception: Exception) {
@@ -133,14 +136,14 @@ class DigitalAccessLocator(
      * Runs on the Timer's own background thread, so the callback is then invoked off
      * backDispatcher.
      */
-    private class LocationTimeoutTask(private val callback: (ObjectPair<Double, Double>?) -> Unit,
+    private class LocationTimeoutTask(private val callback: (Pair<Double, Double>?) -> Unit,
                                       private val locator: DigitalAccessLocator
     ) : TimerTask() {
         override fun run() {
-            Logger.log("DigitalAccessLocationManager", "Failure Getting Location, Timeout...")
+            Logger10.log("DigitalAccessLocationManager", "Failure Getting Location, Timeout...")
             // (-1.0, -1.0) marks a timeout, which callers can tell apart from null (no location
             // found).
-            callback(ObjectPair(-1.0, -1.0))
+            callback(Pair(-1.0, -1.0))
             locator.cleanup()
         }
     }

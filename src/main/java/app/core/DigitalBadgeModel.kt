@@ -1,7 +1,6 @@
 package app.core
 
 import android.os.Parcelable
-import common.DigitalAccessBadgeDetails
 import common.DigitalAccessNameModel
 import kotlinx.parcelize.Parcelize
 
@@ -14,9 +13,12 @@ data class DigitalBadgeModel(
     val uiState: DigitalPassUiState = DigitalPassUiState(),
     val nameModel: DigitalAccessNameModel = DigitalAccessNameModel(),
     val notAvailableModel: DigitalAccessNotAvailableModel = DigitalAccessNotAvailableModel(),
-    val badgeDetails: DigitalAccessBadgeDetails = DigitalAccessBadgeDetails(),
+    val badgeDetails: DigitalAccessState = DigitalAccessState(),
     val badgeToken: String = ""
 ) : Parcelable {
+    /** What the face-check error screen shows. */
+    fun toState(): DigitalAccessState = badgeDetails
+
     fun toNotAvailableModel(): DigitalAccessNotAvailableModel = notAvailableModel
 
     /** The welcome greets the holder by name, with their position below. */

@@ -29,29 +29,30 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import app.core.Base64Bitmaps.decodeBase64Bitmap
 import java.util.Date
 import kotlin.math.abs
 import kotlin.time.Duration
 
 class DigitalPassFaceFragment : BaseFragment() {
     private lateinit var binding: FaceRecognitionPassBinding
-    val viewModel: DigitalPassViewModel by inject()
+    val viewModel: ImageCacheViewModel by inject()
     private var maxBrightness = 80
     private var activeDialog: Dialog? = null
-    private val shareManager: ShareManager by inject()
+    private val shareManager: ScreenNavigator by inject()
     private var baseTimestamp = 0L
     private var baseElapsedRealtime = 0L
     private var timerJob: Job? = null
     private val dateFormatter: DateFormatter by inject()
     private val appConfig: AppConfig by inject()
     private val dateFormatStyle =
-        if (appConfig.usesAmericanDates()) DateRegionStyle.AMERICAN else DateRegionStyle.EUROPEAN
+        if (appConfig.isFormatAmericanDateEnabled()) DateOrder.AMERICAN else DateOrder.EUROPEAN
     private var isRefreshing = false
 
     // Signals whether periodic QR refreshing is running; awaited in onResume.
     private val refreshSignal = MutableSharedFlow<Boolean>()
-    private val loggerFactory: LoggerFactory by inject()
-    private val logger = loggerFactory.create("DAP")
+    private val loggerFactory: AppControllers by inject()
+    private val logger = loggerFactory.createTracker("DAP")
 
     companion object {}
 
@@ -91,7 +92,7 @@ class DigitalPassFaceFragment : BaseFragment() {
 
         viewModel.updateUiState(digitalBadgeModel.uiState)
         // Keeps the brightness read here, before enableQrInteraction raises it.
-        maxBrightness = getScreenBrightness(context)
+        maxBrightness = BrightnessUtils.getScreenBrightness(context)
         if (appConfig.isLiveClockEnabled()) {
             val epochTimestamp = chooseTimestamp(digitalBadgeModel.uiState.serverTimestamp, System.currentTimeMillis())
             binding.clockText.setVisibility(View.VISIBLE)
@@ -220,7 +221,7 @@ class DigitalPassFaceFragment : BaseFragment() {
         val state = viewModel.uiState.value
         state.renderState()
 
-        loadLogo(binding.imgLogo, state.logoUrl)
+        ImageLoader.loadIfNotEmpty(binding.imgLogo, state.logoUrl)
         startRefreshing()
     }
 
@@ -280,7 +281,7 @@ class DigitalPassFaceFragment : BaseFragment() {
             // The nanoTime query value makes every request URL distinct, so an image cached for an
             // earlier URL is not reused.
             val url = viewModel.uiState.value.qrUrl + "?time=" + System.nanoTime()
-            ImageLoader.loadUrlWithCallback(url, binding.qrImage, true, qrLoadCallback)
+            ImageLoader.loadUri(url, binding.qrImage, true, qrLoadCallback)
         }
         // The secondary code shares qrLoadCallback, so its success also caches under the QR key
         // and enables QR interaction.
@@ -291,10 +292,10 @@ class DigitalPassFaceFragment : BaseFragment() {
     }
 
     fun refreshQr() {
-        logger.log("QR_REFRESH", "Triggering QR refresh from fragment")
+        logger.logEvent("QR_REFRESH", "Triggering QR refresh from fragment")
         Log.d("QR_REFRESH", "QR REFRESH")
-        if (canUpdateUi()) {
-            (activity as DigitalPassActivity).refreshQr()
+        if (isActivityAlive()) {
+            (activity as DigitalPassActivity).requestManualRefresh()
         }
     }
 
@@ -339,7 +340,7 @@ class DigitalPassFaceFragment : BaseFragment() {
 
     fun DigitalPassUiState.bindConnectionState() {
         if (!isOnline) {
-            logger.log("uiState", "Device is OFFLINE, showing connection lost banner")
+            logger.logEvent("uiState", "Device is OFFLINE, showing connection lost banner")
             binding.connectionLostBanner.visibility = View.VISIBLE
         }
     }
@@ -353,7 +354,7 @@ class DigitalPassFaceFragment : BaseFragment() {
             binding.statusAnimation.setAnimation(animationRes)
             // -1 makes the animation repeat indefinitely.
             binding.statusAnimation.repeatCount = -1
-            binding.statusAnimation.u()
+            binding.statusAnimation.playAnimation()
             binding.statusAnimation.tag = animationRes
         }
     }
@@ -481,7 +482,7 @@ class DigitalPassFaceFragment : BaseFragment() {
     }
 
     fun logViewOpened() {
-        val params = EventParams.builder().put("is_fr", "true").build()
+        val params = mapOf("is_fr" to "true")
         Analytics.logEvent("digital_id_active", DigitalPassFaceFragment::class.java, params)
     }
 

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.features.digitalAccess.DigitalPassActivity
+import common.ErrorState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -96,7 +97,7 @@ class FaceRecognitionErrorFragment : BaseFragment() {
                 if (isActivityAlive()) {
                     // Only the Permission error sends the user to settings; every other error
                     // retries directly.
-                    if (viewModel.stateView.value.errorState == CameraErrorState.Permission) {
+                    if (viewModel.stateView.value.errorState == ErrorState.CameraErrorState) {
                         openAppSettings()
                     } else {
                         (activity as DigitalPassActivity).requestManualRefresh()

@@ -32,6 +32,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.asLiveData
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.features.digitalAccess.DigitalPassActivity
+import common.ErrorState
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
@@ -644,13 +645,13 @@ class FaceRecognitionFragment : BaseFragment() {
      */
     private fun reportCameraError() {
         if (isActivityAlive()) {
-            (getActivity() as DigitalPassActivity).onFaceRecognitionError(FaceRecognitionError.RecognitionErrorState)
+            (getActivity() as DigitalPassActivity).onFaceRecognitionError(ErrorState.RecognitionErrorState)
         }
     }
 
     private fun reportPermissionError() {
         if (isActivityAlive()) {
-            (getActivity() as DigitalPassActivity).onFaceRecognitionError(FaceRecognitionError.CameraErrorState)
+            (getActivity() as DigitalPassActivity).onFaceRecognitionError(ErrorState.CameraErrorState)
         }
     }
 

@@ -2,6 +2,9 @@ package app.core;
 
 import android.graphics.Bitmap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FaceRecognitionImage {
 
     public final Bitmap bitmap;

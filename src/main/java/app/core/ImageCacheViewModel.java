@@ -1,6 +1,11 @@
 package app.core;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -10,28 +15,28 @@ import java.io.ByteArrayOutputStream;
 
 public final class ImageCacheViewModel extends CoroutineViewModel {
 
-    public final MutableStateFlow stateFlow;
-    public final StateFlow publicState;
+    private final MutableStateFlow<DigitalPassUiState> stateFlow;
+    private final StateFlow<DigitalPassUiState> publicState;
 
     public ImageCacheViewModel(DataSource3 digitalAccessRepository, CoroutineContext foregroundContext, CoroutineContext backgroundContext) {
         super(foregroundContext, backgroundContext);
         Intrinsics.checkNotNullParameter(digitalAccessRepository, "digitalAccessRepository");
         Intrinsics.checkNotNullParameter(foregroundContext, "foregroundContext");
         Intrinsics.checkNotNullParameter(backgroundContext, "backgroundContext");
-        stateFlow = ChannelStates.toStateValue(new DigitalPassUiState(null, null, null, null, false, false, false, false, false, false, null, null, null, null, false, null, null, null, null, false, null, 0L, null, 8388607, null));
+        stateFlow = StateFlowKt.MutableStateFlow(new DigitalPassUiState());
         publicState = FlowKt.asStateFlow(stateFlow);
     }
 
-    public final StateFlow getPublicState() {
+    public final StateFlow<DigitalPassUiState> getUiState() {
         return publicState;
     }
 
-    public final void setState(DigitalPassUiState state) {
+    public final void updateUiState(DigitalPassUiState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         stateFlow.setValue(state);
     }
 
-    public final Bitmap getBitmapFromCache(String key) {
+    public final Bitmap getCachedImage(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         String cached = Preferences.getString(key, null);
         if (cached != null) {
@@ -40,7 +45,7 @@ public final class ImageCacheViewModel extends CoroutineViewModel {
         return null;
     }
 
-    public final void cacheBitmap(String key, Drawable resource) {
+    public final void cacheImage(String key, Drawable resource) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(resource, "resource");
         if (resource instanceof BitmapDrawable) {

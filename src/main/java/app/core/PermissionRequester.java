@@ -13,14 +13,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.G41;
-import app.core.JV1;
-import app.core.Tm0;
-import app.core.Zk4;
-import app.core.cT;
-import app.core.hT;
-import app.core.pp1;
-import app.core.u63;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Collects AppPermission groups, requests them through a launcher registered at construction, and
@@ -28,18 +27,18 @@ import app.core.u63;
  */
 public final class PermissionRequester {
 
-    public static final Companion MAX_REQUESTS = new Companion((Tm0) null);
+    public static final Companion MAX_REQUESTS = new Companion((DefaultConstructorMarker) null);
     public static final int requestLimit = 8;
     public Integer requestCode;
     public final List permissions;
-    public G41 onMapResult;
-    public G41 onSingleResult;
+    public Function1<? super Map<AppPermission, Boolean>, Unit> onMapResult;
+    public Function1<? super Boolean, Unit> onSingleResult;
     public final Fragment fragment;
     public final ActivityResultLauncher launcher;
 
     public PermissionRequester(Fragment fragment) {
 
-        pp1.l(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         this.fragment = fragment;
         this.permissions = new ArrayList();
@@ -51,33 +50,33 @@ public final class PermissionRequester {
         // must run before then or it throws.
         ActivityResultLauncher registerForActivityResult = fragment.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), map -> onPermissionsResult(requester, map));
 
-        pp1.k(registerForActivityResult, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.launcher = registerForActivityResult;
     }
 
-    public static final Zk4 noopBooleanCallback(boolean granted) {
-        return Zk4.a;
+    public static final Unit noopBooleanCallback(boolean granted) {
+        return Unit.INSTANCE;
     }
 
-    public static final Zk4 noopBooleanCallbackAlt(boolean granted) {
-        return Zk4.a;
+    public static final Unit noopBooleanCallbackAlt(boolean granted) {
+        return Unit.INSTANCE;
     }
 
-    public static final Zk4 noopMapCallback(Map permissions) {
+    public static final Unit noopMapCallback(Map permissions) {
 
-        pp1.l(permissions, "it");
-        return Zk4.a;
+        Intrinsics.checkNotNullParameter(permissions, "it");
+        return Unit.INSTANCE;
     }
 
-    public static final Zk4 noopMapCallbackAlt(Map permissions) {
+    public static final Unit noopMapCallbackAlt(Map permissions) {
 
-        pp1.l(permissions, "it");
-        return Zk4.a;
+        Intrinsics.checkNotNullParameter(permissions, "it");
+        return Unit.INSTANCE;
     }
 
     public static final void onPermissionsResult(PermissionRequester requester, Map results) {
 
-        pp1.l(results, "grantResults");
+        Intrinsics.checkNotNullParameter(results, "grantResults");
         requester.handleResults(results);
     }
 
@@ -100,15 +99,15 @@ public final class PermissionRequester {
         }
     }
 
-    public final void setMapCallback(G41 onResult) {
-        pp1.l(onResult, "callback");
+    public final void setMapCallback(Function1<? super Map<AppPermission, Boolean>, Unit> onResult) {
+        Intrinsics.checkNotNullParameter(onResult, "callback");
         this.onMapResult = onResult;
         // Setting either callback starts the flow at once, so add permissions before calling it.
         proceed();
     }
 
-    public final void setSingleCallback(G41 onResult) {
-        pp1.l(onResult, "callback");
+    public final void setSingleCallback(Function1<? super Boolean, Unit> onResult) {
+        Intrinsics.checkNotNullParameter(onResult, "callback");
         this.onSingleResult = onResult;
         proceed();
     }
@@ -134,7 +133,7 @@ public final class PermissionRequester {
         Collection listOfPermissions = new ArrayList();
         for (AppPermission group : iterable) {
             // Flattens every group's permission names into one array, group by group.
-            cT.F(listOfPermissions, hT.u1(group.getPermissions()));
+            CollectionsKt.addAll(listOfPermissions, group.getPermissions());
         }
         return (String[]) listOfPermissions.toArray(new String[0]);
     }
@@ -143,21 +142,21 @@ public final class PermissionRequester {
         Fragment fragment = this.fragment;
         if (allGranted(fragment)) {
             emitAllGranted();
-            return Zk4.a;
+            return Unit.INSTANCE;
         }
         // Launches unless some group needs a rationale and requestCode is set; then nothing is
         // requested and the activity, possibly null, is returned.
         if (!hasRationaleFor(fragment) || this.requestCode == null) {
             launchRequest();
-            return Zk4.a;
+            return Unit.INSTANCE;
         }
         return getActivityOrNull();
     }
 
     public final boolean hasAllPermissions(Fragment fragment, AppPermission... permissions) {
 
-        pp1.l(fragment, "fragment");
-        pp1.l(permissions, "permission");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(permissions, "permission");
 
         int length = permissions.length;
         boolean granted = true;
@@ -176,8 +175,8 @@ public final class PermissionRequester {
 
     public final boolean isGranted(Fragment fragment, String permission) {
 
-        pp1.l(fragment, "fragment");
-        pp1.l(permission, "permission");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         FragmentActivity activity = fragment.getActivity();
         // A detached fragment with no activity counts as not granted instead of throwing.
         if (activity != null && ContextCompat.checkSelfPermission(activity, permission) == 0) {
@@ -205,9 +204,9 @@ public final class PermissionRequester {
 
     public final PermissionRequester addPermissions(AppPermission... permission) {
 
-        pp1.l(permission, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         // Returns this so calls can be chained before setting a callback.
-        cT.H(this.permissions, permission);
+        CollectionsKt.addAll(this.permissions, permission);
         return this;
     }
 
@@ -239,7 +238,7 @@ public final class PermissionRequester {
 
         // Builds an all-true result so the granted path runs the same callbacks and reset as a
         // real result.
-        Map linkedHashMap = new LinkedHashMap(u63.e(JV1.e(permissionArray.length), 16));
+        Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(permissionArray.length), 16));
 
         for (Object obj : permissionArray) {
             linkedHashMap.put((String) obj, true);
@@ -265,13 +264,13 @@ public final class PermissionRequester {
         // cleared list.
         this.onSingleResult.invoke(allGranted);
 
-        G41 mapCallback = this.onMapResult;
+        Function1<? super Map<AppPermission, Boolean>, Unit> mapCallback = this.onMapResult;
 
-        Map linkedHashMap = new LinkedHashMap(JV1.e(results.size()));
+        Map<AppPermission, Boolean> linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(results.size()));
 
         for (Map.Entry entry : (Set<Map.Entry>) results.entrySet()) {
             // Names converting to equal AppPermission keys keep only the last value put.
-            linkedHashMap.put(AppPermission.Companion.fromPermission((String) entry.getKey()), entry.getValue());
+            linkedHashMap.put(AppPermission.Companion.fromPermission((String) entry.getKey()), (Boolean) entry.getValue());
         }
         mapCallback.invoke(linkedHashMap);
         reset();
@@ -297,7 +296,7 @@ public final class PermissionRequester {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(Tm0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

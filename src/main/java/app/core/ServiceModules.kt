@@ -4,10 +4,10 @@ import android.content.Context
 import android.hardware.camera2.CameraManager
 import android.location.LocationManager
 import android.view.WindowManager
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -19,41 +19,41 @@ object ServiceModules {
      */
     val servicesModule = module {
         // Data source shared by the digital access view models
-        factory<DigitalAccessDataSource> { DigitalAccessDataSourceImpl() }
+        factory<DataSource3> { DigitalAccessPresenter() }
 
-        // ViewModels for the digital access flow
+        // ViewModels for the digital access flow (foreground on the main thread, work on IO)
         
         viewModel { CameraFaceScanViewModel(
-            scanStore = get(),
-            locationProvider = get(),
-            cameraManager = get(),
-            windowManager = get(),
-            workerThread = CoroutineDispatchers.getWorkerDispatcher(),
-            mainThread = CoroutineDispatchers.getMainDispatcher()
+            get(),
+            get(),
+            get(),
+            get(),
+            Dispatchers.Main,
+            Dispatchers.IO
         ) }
         
         viewModel { ImageCacheViewModel(
-            scanStore = get(),
-            scheduler = CoroutineDispatchers.getWorkerDispatcher(),
-            mainScheduler = CoroutineDispatchers.getMainDispatcher()
+            get(),
+            Dispatchers.Main,
+            Dispatchers.IO
         ) }
 
-        viewModel { FaceScanPreviewViewModel(
-            scanStore = get(),
-            scheduler = CoroutineDispatchers.getWorkerDispatcher(),
-            mainScheduler = CoroutineDispatchers.getMainDispatcher()
+        viewModel { AccessViewModel(
+            get(),
+            Dispatchers.Main,
+            Dispatchers.IO
         ) }
         
         // config is not declared in this module, so another loaded module must provide it or the
         // view model cannot be created.
         viewModel { DigitalPassViewModel(
-            config = get()
+            get()
         ) }
         
         // Location services
         single { DigitalAccessLocator(
-            locationManager = get(),
-            appfusedLocationClient = get()
+            fusedClient = get(),
+            locationManager = get()
         ) }
         
         // Built with androidContext(), the context given to Koin at startup. As a factory, each

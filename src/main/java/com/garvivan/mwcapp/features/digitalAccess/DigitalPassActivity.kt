@@ -17,9 +17,7 @@ import com.garvivan.mwcapp.activities.BaseCompatActivity
 import com.garvivan.mwcapp.beans.UserProfile
 import app.core.AppConfig
 import app.core.AppControllers
-import common.BarcodeEncoder
 import app.core.BrightnessUtils
-import common.DigitalAccessBadgeDetails
 import app.core.DigitalAccessErrorFragment
 import common.DigitalAccessListener
 import app.core.DigitalAccessLoadingFragment
@@ -29,9 +27,11 @@ import app.core.DigitalBadgeFragment
 import app.core.DigitalAccessNotAvailableModel
 import common.DigitalAccessPassState
 import app.core.DigitalAccessPresenter
+import app.core.DigitalAccessState
 import app.core.DigitalAccessSponsorFragment
 import app.core.DigitalBadgeModel
 import app.core.DigitalPassFaceFragment
+import app.core.DigitalPassTheme
 import app.core.DigitalPassUiState
 import app.core.DigitalPassViewModel
 import common.ErrorState
@@ -146,43 +146,41 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
                 // The company name comes from the user profile rather than the model, and null
                 // becomes an empty string.
                 val uiState = DigitalPassUiState(
-                    digitalAccessModel.barcode,
-                    digitalAccessModel.name,
-                    UserProfile.getInstance().getCompanyName() ?: "",
-                    digitalAccessModel.registrant,
-                    digitalAccessModel.showJobTitle,
-                    digitalAccessModel.showType,
-                    digitalAccessModel.showTheme,
-                    digitalAccessModel.showContact,
-                    digitalAccessModel.showPrint,
-                    digitalAccessModel.showCorporationName,
-                    digitalAccessModel.logo,
+                    qrUrl = digitalAccessModel.qrCodeUrl,
+                    qrBase64 = digitalAccessModel.qrCodeBase64,
+                    secondaryCodeBase64 = digitalAccessModel.entranceImageBase64,
+                    holderName = digitalAccessModel.userName,
+                    holderSubtitle = UserProfile.getInstance().getCompanyName() ?: "",
+                    profileImageUrl = digitalAccessModel.userPhotoUrl,
+                    logoUrl = digitalAccessModel.sponsorUrl,
+                    statusLabel = digitalAccessModel.digitalBadgeMessage,
                     // Use presenter for formatted strings
-                    presenter.formatCreatedDate(digitalAccessModel),
-                    presenter.formatDate(digitalAccessModel.expiryDate),
-                    digitalAccessModel.email,
-                    presenter.isBadgeEnabled(),
-                    presenter.formatDate(digitalAccessModel.badgeCreatedDate),
-                    digitalAccessModel.appleWalletFile,
-                    digitalAccessModel.googleWalletUrl,
-                    digitalAccessModel.badgeId,
-                    digitalAccessModel.showBadgePrintUrl,
-                    digitalAccessModel.badgePlatform,
-                    digitalAccessModel.qrCode,
-                    digitalAccessModel.badgeAccessLevel
+                    expiryLabel = presenter.formatCreatedDate(digitalAccessModel),
+                    showFirstBadge = digitalAccessModel.hasEarlyAccess,
+                    showSecondBadge = digitalAccessModel.hasOvernightAccess,
+                    showThirdBadge = digitalAccessModel.hasMinisterialFlag,
+                    showFourthBadge = digitalAccessModel.hasSecurityFlag,
+                    showFifthBadge = digitalAccessModel.hasSpeakerFlag,
+                    showSixthBadge = digitalAccessModel.hasInvestorFlag,
+                    showImageBadge = digitalAccessModel.hasKdFlag,
+                    imageBadgeUrl = digitalAccessModel.kdIconUrl,
+                    serverTimestamp = digitalAccessModel.currentTime,
+                    // The QR is due again after the middleware's recommended refresh, counted
+                    // from its clock.
+                    qrExpiresAt = (digitalAccessModel.currentTime ?: System.currentTimeMillis()) + digitalAccessModel.recommendedRefresh,
+                    theme = if (presenter.isBadgeEnabled()) DigitalPassTheme.VALID else DigitalPassTheme.NOT_VALID
                 )
                 DigitalBadgeModel(uiState = uiState)
             }
 
             is DigitalAccessPassState.FaceRecognitionError -> {
-                // Person fields are copied from the error, and the error itself is encoded into
-                // the code shown.
-                val errorModel = DigitalAccessBadgeDetails(
-                    firstname = state.errorType.firstname,
-                    surname = state.errorType.surname,
-                    company = state.errorType.company,
-                    jobTitle = state.errorType.jobTitle,
-                    code = BarcodeEncoder.encode(state.errorType).value
+                // The error screen shows the error's texts and is handed the error itself.
+                val errorModel = DigitalAccessState(
+                    title = state.errorType.title,
+                    message = state.errorType.message,
+                    primaryButtonText = state.errorType.buttonText,
+                    secondaryButtonText = state.errorType.secondaryButtonText,
+                    errorState = state.errorType
                 )
                 DigitalBadgeModel(badgeDetails = errorModel)
             }
