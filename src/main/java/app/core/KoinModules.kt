@@ -62,6 +62,7 @@ val speakersModule = module { }
 val sessionsModule = module { }
 val profileModule = module { }
 val ticketModule = module {
+    includes(ServiceModules.servicesModule)
     factory { DigitalAccessPresenter() }
     viewModel { DigitalPassViewModel(get()) }
 }
