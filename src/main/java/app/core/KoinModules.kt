@@ -68,6 +68,7 @@ val profileModule = module {
     viewModel { unnamed.InterestsViewModel(get()) }
 }
 val ticketModule = module {
+    includes(ServiceModules.servicesModule)
     factory { DigitalAccessPresenter() }
     viewModel { DigitalPassViewModel(get()) }
 }
