@@ -249,7 +249,7 @@ public class EntityViews {
         View findViewById2 = view.findViewById(R.id.exhibitorRecommended);
         // The exhibitor is looked up as of Clock2.now(), so the same id can resolve differently at
         // different times.
-        Exhibitor convert = l != null ? ExhibitorConverter.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao().findById(l, Clock2.now()), true) : null;
+        Exhibitor convert = l != null ? ExhibitorConverter.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(l), true) : null;
         if (convert != null) {
             view.setVisibility(View.VISIBLE);
             customMWCTextView.setText(convert.getName());
@@ -482,7 +482,7 @@ public class EntityViews {
         View findViewById = view.findViewById(R.id.item_recommended);
         // Existing contacts are greyed out: saturation 0 removes color, alpha 128 of 255 makes
         // them about half transparent, and the recommended badge is hidden.
-        if (ContactStore.isContact(restProfileMinimal.getUserId())) {
+        if (FavoritesManager.isFavorite(restProfileMinimal.getUserId())) {
             ColorMatrix colorMatrix = new ColorMatrix();
             colorMatrix.setSaturation(0.0f);
             imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
@@ -588,7 +588,7 @@ public class EntityViews {
                         } else if (obj instanceof RestProfile) {
                             RestProfile restProfile = (RestProfile) obj;
                             // The session holder is cleared before the profile is added.
-                            SessionHolder.instance.get().clear();
+                            SessionHolder.Companion.getInstance().clear();
                             MessageEvent.post(2);
                             FavoritesManager.addFavoriteProfile(restProfile, false);
                             eventBus.logEvent(NetworkingEventAnalytics.AddFavoriteContact.INSTANCE);

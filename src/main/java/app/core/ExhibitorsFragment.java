@@ -183,7 +183,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 	}
 
 	/**
-	 * Request code 201 is matched in onScreenResult.
+	 * Request code 201 is matched in onActivityResultReceived.
 	 */
 	public final void onFilterClicked(View view) {
 		((ScreenNavigator) routerViewModel.getValue()).dispatchScreen(getContext(), this, new Command2.ParamsCommand(201, new FilterEvent.Exhibitors(filter, viewModel.getFilterSource())));
@@ -266,7 +266,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 	}
 
 	@Override
-	public void onScreenResult(int i, int i2, Intent intent) {
+	public void onActivityResultReceived(int i, int i2, Intent intent) {
 		// -1 is Activity.RESULT_OK. A result without a filter leaves the current filter unchanged.
 		if (i == 201 && i2 == -1) {
 			FilterEvent.Exhibitors builder = (FilterEvent.Exhibitors) IntentExtras.getParcelable(intent, "exhibitors_result_key", FilterEvent.Exhibitors.class);

@@ -9,6 +9,9 @@ import com.garvivan.mwcapp.domainentities.entities.Interest;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileInterest;
 
+import core.BonaClient;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -26,9 +29,9 @@ public final class InterestsManager {
      * gets a Message whose data holds "success".
      */
     public static final void addInterests(final List<? extends Interest> interestList, final Handler handler, CacheService commonState) {
-        Intrinsics.l(interestList, "interests");
-        Intrinsics.l(handler, "handler");
-        Intrinsics.l(commonState, "commonState");
+        Intrinsics.checkNotNullParameter(interestList, "interests");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(commonState, "commonState");
         final List interestsFromServer = UserProfile.getInstance().getInterests();
         final List ids = new ArrayList<>();
         for (Interest interest : interestList) {
@@ -49,17 +52,17 @@ public final class InterestsManager {
         new Thread() {
             @Override
             public void run() {
-                BonaResponse addIds = BonaApiClient.addIds(ids);
+                BonaResponse addIds = BonaClient.addIds(ids);
                 if (!addIds.isSuccess()) {
                     // On failure the local change stays, and this flag records that the profile
                     // still needs uploading.
-                    Preferences.setBoolean("user_profile_pending_upload", true);
+                    Preferences.putBoolean("user_profile_pending_upload", true);
                 } else {
                     // On success the server's list replaces the local one.
                     UserProfile.getInstance().updateInterestsFromServer((List) addIds.getResponseData());
                 }
                 Message obtainMessage = handler.obtainMessage();
-                Intrinsics.k(obtainMessage, "obtainMessage(...)");
+                Intrinsics.checkNotNullExpressionValue(obtainMessage, "obtainMessage(...)");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("success", addIds.isSuccess());
                 obtainMessage.setData(bundle);
@@ -72,11 +75,11 @@ public final class InterestsManager {
 
     /**
      * Follows the same flow as addInterests, keyed by each item's relatedId. Ids not already held
-     * are appended locally and sent through BonaApiClient.addIds.
+     * are appended locally and sent through BonaClient.addIds.
      */
     public static final void removeInterests(List<? extends RestProfileInterest> interestList, final Handler handler) {
-        Intrinsics.l(interestList, "interestList");
-        Intrinsics.l(handler, "handler");
+        Intrinsics.checkNotNullParameter(interestList, "interestList");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         final List interestsFromServer = UserProfile.getInstance().getInterests();
         final List ids = new ArrayList();
         for (RestProfileInterest restProfileInterest : interestList) {
@@ -92,14 +95,14 @@ public final class InterestsManager {
         new Thread() {
             @Override
             public void run() {
-                BonaResponse response = BonaApiClient.addIds(ids);
+                BonaResponse response = BonaClient.addIds(ids);
                 if (!response.isSuccess()) {
-                    Preferences.setBoolean("user_profile_pending_upload", true);
+                    Preferences.putBoolean("user_profile_pending_upload", true);
                 } else {
                     UserProfile.getInstance().updateInterestsFromServer((List) response.getResponseData());
                 }
                 Message obtainMessage = handler.obtainMessage();
-                Intrinsics.k(obtainMessage, "obtainMessage(...)");
+                Intrinsics.checkNotNullExpressionValue(obtainMessage, "obtainMessage(...)");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("success", response.isSuccess());
                 obtainMessage.setData(bundle);
@@ -128,9 +131,9 @@ public final class InterestsManager {
      * failure, also "last_interest".
      */
     public static final void syncInterests(List<? extends RestProfileInterest> list, final Handler handler, CacheService commonState) {
-        Intrinsics.l(list, "interests");
-        Intrinsics.l(handler, "handler");
-        Intrinsics.l(commonState, "commonState");
+        Intrinsics.checkNotNullParameter(list, "interests");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(commonState, "commonState");
         final ArrayList<RestProfileInterest> keptInterests = new ArrayList<>();
         final ArrayList<Long> removedIds = new ArrayList<>();
         final List<RestProfileInterest> interestsAPI = UserProfile.getInstance().getInterests();
@@ -147,8 +150,8 @@ public final class InterestsManager {
                 }
             }
             if (!found) {
-                // Intrinsics.i runs on each interest before it is kept.
-                Intrinsics.i(interest);
+                // Intrinsics.checkNotNull runs on each interest before it is kept.
+                Intrinsics.checkNotNull(interest);
                 keptInterests.add(interest);
             }
         }
@@ -158,14 +161,14 @@ public final class InterestsManager {
             @Override
             public void run() {
                 boolean lastInterest;
-                BonaResponse response = BonaApiClient.removeIds(removedIds);
+                BonaResponse response = BonaClient.removeIds(removedIds);
                 if (!response.isSuccess()) {
-                    Preferences.setBoolean("user_profile_pending_upload", true);
+                    Preferences.putBoolean("user_profile_pending_upload", true);
                 } else {
                     UserProfile.getInstance().updateInterestsFromServer((List) response.getResponseData());
                 }
                 Message obtainMessage = handler.obtainMessage();
-                Intrinsics.k(obtainMessage, "obtainMessage(...)");
+                Intrinsics.checkNotNullExpressionValue(obtainMessage, "obtainMessage(...)");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("success", response.isSuccess());
                 if (!response.isSuccess()) {

@@ -72,10 +72,10 @@ public class ListItemViews {
     public static final Long dismissDelayMs = TimeUnit.SECONDS.toMillis(5);
 
     /**
-     * Kept as a LazyValue and resolved by addSessionItemFromHolder on every call. The two fields
+     * Kept as a Lazy and resolved by addSessionItemFromHolder on every call. The two fields
      * below call getValue once, when this class is initialised.
      */
-    public static final LazyValue sessionsSource = ServiceLocator.inject(AppConfig.class);
+    public static final kotlin.Lazy sessionsSource = ServiceLocator.inject(AppConfig.class);
     public static final ScreenNavigator profileSource =
             (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
     public static AnalyticsLogger userSource =
@@ -215,7 +215,7 @@ public class ListItemViews {
                 // Disabled before the request; myHandler does not enable it again.
                 allButton.setEnabled(false);
                 showDialog(context);
-                InterestsManager.selectAllInterests(interests, myHandler, cacheService);
+                InterestsManager.addInterests(interests, myHandler, cacheService);
             }
         });
 
@@ -355,7 +355,7 @@ public class ListItemViews {
         // The attendance badge is shown only for a non-null, non-empty list.
         if (restProfile.getFlagAttendances() != null && !restProfile.getFlagAttendances().isEmpty()) {
             eventsAttendedLayout.setVisibility(View.VISIBLE);
-            eventsAttendedLabel.setText(AttendanceFormatter.buildBadgeText(restProfile.getFlagAttendances()));
+            eventsAttendedLabel.setText(ProfileListAdapter.buildBadgeText(restProfile.getFlagAttendances()));
         } else {
             eventsAttendedLayout.setVisibility(View.GONE);
         }

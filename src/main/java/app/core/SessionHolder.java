@@ -9,6 +9,8 @@ import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
  */
 public final class SessionHolder {
     public static final SessionHolder INSTANCE = new SessionHolder();
+    /** The name Kotlin-style callers reach the holder under. */
+    public static final SessionHolder Companion = INSTANCE;
 
     private final SessionManager sessionManager = new SessionManager();
 
@@ -16,6 +18,10 @@ public final class SessionHolder {
     }
 
     public SessionManager getSessionManager() {
+        return sessionManager;
+    }
+
+    public SessionManager getInstance() {
         return sessionManager;
     }
 
@@ -29,6 +35,16 @@ public final class SessionHolder {
 
         public void setAuthorities(RestAuthorities authorities) {
             this.authorities = authorities;
+        }
+
+        /** Takes the authorities of the stored profile again. */
+        public void refresh() {
+            this.authorities = UserProfile.getInstance().getRestAuthorities();
+        }
+
+        /** Forgets the authorities read from the back end (the stored profile's count until one is read). */
+        public void clear() {
+            this.authorities = null;
         }
     }
 }
