@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * Data access of ExhibitorDao.
@@ -23,4 +24,12 @@ public interface ExhibitorDao {
 
     /** Ids of the other exhibitors of the same event that have one of these interests. */
     List<Long> getIdsByInterests(List<Long> interestIds, long exhibitorId);
+
+    /**
+     * The event's exhibitors by name, narrowed by each filter that is set: interest labels, hall (building) ids of
+     * their locations, countries, stages, with a note, start-ups, favourites, the search index; originType is one
+     * origin or allOrigins for every origin.
+     */
+    List<Exhibitor> queryExhibitors(Set<?> interestLabels, Set<?> hallIds, Set<?> countryIds, Set<?> stages, boolean withNotes,
+            boolean onlyStartups, boolean onlyFavorites, String searchText, long bonaEventId, int originType, int allOrigins);
 }

@@ -133,6 +133,47 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
    }
 
    @Override
+   public List<Exhibitor> queryExhibitors(Set<?> interestLabels, Set<?> hallIds, Set<?> countryIds, Set<?> stages, boolean withNotes,
+         boolean onlyStartups, boolean onlyFavorites, String searchText, long bonaEventId, int originType, int allOrigins) {
+      boolean text = !searchText.trim().isEmpty();
+      String relation = " AND e.`_id` IN (SELECT `relatedId` FROM `relation_attributes_exhibitor` WHERE (`markAsDeleted` IS NULL OR `markAsDeleted` = 0)";
+      String sql = "SELECT e.`_id` FROM `exhibitor` e WHERE e.`bonaEventId` = ? AND (? = ? OR e.`originType` = ?)"
+            + (text ? " AND e.`_id` IN (SELECT `entityId` FROM `FTS` WHERE `value` MATCH ? AND `entity` = 'exhibitor')" : "")
+            + (!interestLabels.isEmpty() ? DaoSupport.in(" AND e.`_id` IN (SELECT ei.`ownerId` FROM `exhibitor_interest` ei INNER JOIN `interest` i "
+                  + "ON i.`_id` = ei.`relatedId` WHERE i.`label` IN ", interestLabels.size(), ")") : "")
+            + (!hallIds.isEmpty() ? DaoSupport.in(" AND e.`_id` IN (SELECT el.`ownerId` FROM `exhibitor_location` el INNER JOIN `point_of_interest` p "
+                  + "ON p.`_id` = el.`relatedId` WHERE p.`buildingId` IN ", hallIds.size(), ")") : "")
+            + (!countryIds.isEmpty() ? DaoSupport.in(" AND e.`addressCountry` IN ", countryIds.size(), "") : "")
+            + (!stages.isEmpty() ? DaoSupport.in(" AND e.`stage` IN ", stages.size(), "") : "")
+            + (withNotes ? relation + " AND `note` IS NOT NULL AND `note` != '')" : "")
+            + (onlyStartups ? " AND e.`startUp` = 1" : "")
+            + (onlyFavorites ? relation + " AND `favorite` = 1)" : "")
+            + " ORDER BY e.`name`";
+      List<Long> ids = DaoSupport.list(__db, sql, statement -> {
+         statement.bindLong(1, bonaEventId);
+         statement.bindLong(2, originType);
+         statement.bindLong(3, allOrigins);
+         statement.bindLong(4, originType);
+         int next = 5;
+         if (text) {
+            statement.bindText(next++, searchText);
+         }
+         next = DaoSupport.bindTexts(statement, next, interestLabels);
+         next = DaoSupport.bindLongs(statement, next, hallIds);
+         next = DaoSupport.bindLongs(statement, next, countryIds);
+         DaoSupport.bindTexts(statement, next, stages);
+      }, s -> DaoSupport.num(s, "_id"));
+      List<Exhibitor> result = new ArrayList<>();
+      for (Long id : ids) {
+         Exhibitor exhibitor = getById(id);
+         if (exhibitor != null) {
+            result.add(exhibitor);
+         }
+      }
+      return result;
+   }
+
+   @Override
    public List<Long> getIdsByInterests(List<Long> interestIds, long exhibitorId) {
       StringBuilder _sql = new StringBuilder("SELECT DISTINCT ei.ownerId FROM exhibitor_interest ei INNER JOIN exhibitor e ON e._id = ei.ownerId WHERE ei.relatedId IN (");
       StringUtil.appendPlaceholders(_sql, interestIds.size());

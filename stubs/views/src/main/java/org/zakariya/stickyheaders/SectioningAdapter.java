@@ -42,6 +42,11 @@ public abstract class SectioningAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public abstract void bindChildViewHolder(ItemViewHolder viewHolder, int sectionIndex, int childIndex, int childType);
 
+    /** The kind of row at this place of the section, handed to createChildViewHolder and bindChildViewHolder. */
+    public int getSectionItemUserType(int sectionIndex, int itemIndex) {
+        return 0;
+    }
+
     /** Rebinds every section after its data changed. */
     public void refresh() {
         notifyDataSetChanged();
@@ -77,12 +82,13 @@ public abstract class SectioningAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        return locate(position)[1] < 0 ? TYPE_HEADER : TYPE_ITEM;
+        int[] at = locate(position);
+        return at[1] < 0 ? TYPE_HEADER : TYPE_ITEM + getSectionItemUserType(at[0], at[1]);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewType == TYPE_HEADER ? createHeaderViewHolder(parent, 0) : createChildViewHolder(parent, 0);
+        return viewType == TYPE_HEADER ? createHeaderViewHolder(parent, 0) : createChildViewHolder(parent, viewType - TYPE_ITEM);
     }
 
     @Override
@@ -91,7 +97,7 @@ public abstract class SectioningAdapter extends RecyclerView.Adapter<RecyclerVie
         if (at[1] < 0) {
             bindHeaderViewHolder((HeaderViewHolder) holder, at[0], 0);
         } else {
-            bindChildViewHolder((ItemViewHolder) holder, at[0], at[1], 0);
+            bindChildViewHolder((ItemViewHolder) holder, at[0], at[1], getSectionItemUserType(at[0], at[1]));
         }
     }
 }
