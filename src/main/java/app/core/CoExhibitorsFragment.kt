@@ -45,7 +45,7 @@ class CoExhibitorsFragment : BaseFragment() {
             // A null or empty list keeps the section hidden instead of showing an empty block.
             it.takeUnless { it.isNullOrEmpty() }?.also {
                     layoutSharedExhibitors.visibility = View.VISIBLE
-                    layoutSharedExhibitors.removeViewsFrom(1)
+                    ListItemViews.removeViewsFrom(layoutSharedExhibitors, 1)
                     renderSharedExhibitors(it, layoutSharedExhibitors)
 
             } ?: run { layoutSharedExhibitors.visibility = View.GONE }
@@ -84,7 +84,7 @@ class CoExhibitorsFragment : BaseFragment() {
                     layoutSharedExhibitors
                 )
             }
-            addExhibitorView(
+            ListItemViews.addExhibitorItem(
                 context,
                 layoutSharedExhibitors,
                 teamMember

@@ -15,6 +15,7 @@ import com.garvivan.mwcapp.components.ExpandableTextView
 import com.garvivan.mwcapp.domainentities.entities.Country
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor
 import com.garvivan.mwcapp.domainentities.entities.PointOfInterest
+import unnamed.LocationsList
 
 class ExhibitorDetailAboutFragment : BaseFragment() {
     private var viewModel: ExhibitorDetailViewModel? = null
@@ -39,7 +40,7 @@ class ExhibitorDetailAboutFragment : BaseFragment() {
         viewModel?.let {
             // Each emission of exhibitorLiveData rebinds every section, so each bind step may run
             // more than once per view.
-            LifecycleHelpers.observe(this, it.exhibitorLiveData) { exhibitor: Exhibitor ->
+            observe(it.exhibitorLiveData) { exhibitor: Exhibitor ->
                 bindViews(rootView)
             }
         }
@@ -148,7 +149,7 @@ class ExhibitorDetailAboutFragment : BaseFragment() {
     private fun bindNotes(rootView: View) {
         val layoutNotes = rootView.findViewById<ViewGroup>(R.id.notes_layout)
         styleNotesText(layoutNotes)
-        EntityViews.bindEntityClick(layoutNotes, viewModel?.exhibitorLiveData?.value, navigator())
+        EntityViews.bindEntityClick(layoutNotes, viewModel?.exhibitorLiveData?.value, navigator)
     }
 
     private fun styleNotesText(layoutNotes: ViewGroup) {
@@ -326,11 +327,11 @@ class ExhibitorDetailAboutFragment : BaseFragment() {
     }
 
     private fun showOnMap(exhibitor: Exhibitor, poi: PointOfInterest) {
-        Analytics.logEvent("exh_map_locate", ParamsBuilder.FACTORY.build()
+        Analytics.logEvent("exh_map_locate", ParamsBuilder.empty()
             .putString("exhibitor", exhibitor.name)
             .putString("exhibitor_id", "${exhibitor.id}")
             .values)
-            navigator()?.navigate(context, Destination.Filters(poi.id))
+            navigator?.navigate(context, Destination.Filters(poi.id, null, null, null))
     }
 
 }

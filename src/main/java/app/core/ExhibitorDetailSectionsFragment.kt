@@ -15,7 +15,7 @@ internal class ExhibitorDetailSectionsFragment : BaseFragment() {
 	
 	private var viewModel: ExhibitorDetailViewModel? = null
 	
-	private val tracker by inject<AppContext2>()
+	private val tracker by inject<AppControllers>()
 	
 	private fun bindSections(view: View) {
 			bindInterests(view)
@@ -95,7 +95,7 @@ internal class ExhibitorDetailSectionsFragment : BaseFragment() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		
-		viewModel = getViewModel()
+		viewModel = obtainViewModel()
 	}
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -22,7 +22,7 @@ class ExhibitorHighlightsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Created here so that it exists before onViewCreated observes it; if it is null, nothing
         // is observed or bound.
-        viewModel = createViewModel()
+        viewModel = obtainViewModel()
     }
 
     override fun onCreateView(

@@ -12,7 +12,6 @@ import com.garvivan.mwcapp.domainentities.entities.RelExhibitorDownloadable
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorDownloadableCba
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProduct
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProductCba
-import com.garvivan.mwcapp.features.upcomingEvents.UpcomingEventsManager
 import org.koin.android.ext.android.inject
 
 /**
@@ -37,14 +36,14 @@ class ExhibitorOfferingFragment : BaseFragment() {
             val exhibitor = n.viewModel?.exhibitorLiveData?.value
             // A missing exhibitor id or name is logged as an empty string, so the event is still
             // sent.
-            n.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: UpcomingEventsManager.getInstance().getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.downloadable.fileName}"))
+            n.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.downloadable.fileName}"))
         }
 
         fun onDownloadableClicked(n: ExhibitorOfferingFragment, it: RelExhibitorDownloadable, clicked: View) {
             IntentHelper.downloadFile(n.context, it.downloadable.downloadUrl, it.downloadable.name)
 
             val exhibitor = n.viewModel?.exhibitorLiveData?.value
-            n.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: UpcomingEventsManager.getInstance().getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.downloadable.fileName}"))
+            n.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.downloadable.fileName}"))
         }
 
         fun onProductCbaClicked(n: ExhibitorOfferingFragment, it: RelExhibitorProductCba, clicked: View) {
@@ -57,7 +56,7 @@ class ExhibitorOfferingFragment : BaseFragment() {
             intent.putExtra("isCbaProduct", true)
             n.startActivity(intent)
 
-            n.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: UpcomingEventsManager.getInstance().getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.product.name}"))
+            n.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.product.name}"))
         }
 
         fun onProductClicked(n: ExhibitorOfferingFragment, it: RelExhibitorProduct, clicked: View) {
@@ -68,7 +67,7 @@ class ExhibitorOfferingFragment : BaseFragment() {
             intent.putExtra("isCbaProduct", false)
             n.startActivity(intent)
 
-            n.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: UpcomingEventsManager.getInstance().getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.product.name}"))
+            n.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.product.name}"))
         }
 
         /**

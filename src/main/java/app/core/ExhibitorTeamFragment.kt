@@ -136,7 +136,7 @@ class ExhibitorTeamFragment : BaseFragment() {
         }
         // The profile must be a RestProfile, otherwise the cast throws ClassCastException.
         ProfileNavigator.openProfile(baseActivity(),
-            profile as RestProfile, false)
+            (profile as RestProfile).userId)
     }
 
     private fun setupTeamRecycler(view: View, personItems: List<Recommendable>) {
@@ -145,7 +145,7 @@ class ExhibitorTeamFragment : BaseFragment() {
         pendingRecycler.layoutManager = GridLayoutManager(context, 2)
         val adapter = EventStreamAdapter(personItems, object : ItemClickListener {
             fun onRecommendationClick(item: Recommendable) {
-                if (canHandleClicks()) {
+                if (isActivityAlive()) {
                     openPersonProfile(item)
                 }
             }

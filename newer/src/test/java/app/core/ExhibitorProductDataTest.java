@@ -98,4 +98,38 @@ public class ExhibitorProductDataTest {
         assertEquals("second.png", router.getRelProductImages().get(1).getImageUrl());
         assertNull(ProductMapper2.toProduct(db.productDao().getById(61L)));
     }
+
+    private java.util.List<Long> ids(java.util.Set<?> labels, java.util.Set<?> stages, boolean notes, boolean startups, boolean favourites,
+            String text, int origin) {
+        java.util.List<Long> result = new java.util.ArrayList<>();
+        for (Object row : db.exhibitorDao().queryExhibitors(labels, Collections.emptySet(), Collections.emptySet(), stages, notes,
+                startups, favourites, text, 3L, origin, -1)) {
+            result.add(ExhibitorConverter.toExhibitor((app.core.Exhibitor) row, false).getId());
+        }
+        return result;
+    }
+
+    @Test
+    public void exhibitorsTabListsTheEventsExhibitorsByNameNarrowedByEachFilterSet() {
+        db.exhibitorDao().insert(Arrays.asList(exhibitor(1L, "Gamma", 3L), exhibitor(2L, "Alpha", 3L),
+                exhibitor(3L, "Beta", 3L), exhibitor(4L, "Delta", 9L)));
+        exec("UPDATE exhibitor SET startUp = 1, stage = ?, originType = 2 WHERE _id = ?", "Seed", 2L);
+        exec("INSERT INTO interest (_id, label, isParent) VALUES (?, ?, 0)", 11L, "IoT");
+        exec("INSERT INTO exhibitor_interest (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 0L, 3L, 11L);
+        exec("INSERT INTO relation_attributes_exhibitor (ownerId, relatedId, type, note, favorite, modifiedDate) VALUES (7, ?, 'x', ?, 0, 0)", 1L, "call back");
+        exec("INSERT INTO relation_attributes_exhibitor (ownerId, relatedId, type, favorite, modifiedDate, markAsDeleted) VALUES (7, ?, 'x', 1, 0, 0)", 3L);
+        exec("INSERT INTO relation_attributes_exhibitor (ownerId, relatedId, type, favorite, modifiedDate, markAsDeleted) VALUES (7, ?, 'x', 1, 0, 1)", 2L);
+        exec("INSERT INTO FTS (entity, entityId, bonaEventId, attribute, value, weight) VALUES ('exhibitor', ?, 3, 'name', ?, 1)", 1L, "gamma networks");
+        java.util.Set<Object> none = Collections.emptySet();
+
+        assertEquals(Arrays.asList(2L, 3L, 1L), ids(none, none, false, false, false, "", -1));
+        assertEquals(Collections.singletonList(2L), ids(none, none, false, false, false, "", 2));
+        assertEquals(Collections.singletonList(3L), ids(Collections.singleton("IoT"), none, false, false, false, "", -1));
+        assertEquals(Collections.singletonList(2L), ids(none, Collections.singleton("Seed"), false, true, false, "", -1));
+        assertEquals(Collections.singletonList(1L), ids(none, none, true, false, false, "", -1));
+        // A favourite marked as deleted no longer counts.
+        assertEquals(Collections.singletonList(3L), ids(none, none, false, false, true, "", -1));
+        assertEquals(Collections.singletonList(1L), ids(none, none, false, false, false, "networks", -1));
+        assertEquals(Collections.emptyList(), ids(none, none, false, false, false, "nothing", -1));
+    }
 }
