@@ -23,7 +23,7 @@ public class FavoritesManager2 {
     }
 
     public static void addFavorite(long sessionId) {
-        List<RelationAttributesSessionEntity> list = MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().findBySessionId(sessionId);
+        List<RelationAttributesSessionEntity> list = MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().getByRelatedId(sessionId);
         if (list.size() > 0) {
             RelationAttributesSessionEntity row = list.get(0);
             row.setFavorite(true);
@@ -33,8 +33,8 @@ public class FavoritesManager2 {
             // The stored row for this session is replaced by the edited copy rather than updated
             // in place, so any other rows with the same session id are dropped and only the first
             // one survives.
-            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().deleteBySessionId(sessionId);
-            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insert(row);
+            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().deleteByRelatedId(sessionId);
+            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insertOne(row);
         } else {
             RelationAttributesSessionEntity row = new RelationAttributesSessionEntity(
                     UserProfile.getInstance().getId(),
@@ -46,7 +46,7 @@ public class FavoritesManager2 {
                     new Date().getTime(),
                     false
             );
-            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insert(row);
+            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insertOne(row);
         }
         // The cache is updated only after the database write, so a cache loaded lazily here
         // already contains the new row. Adding an id that is already present does nothing.
@@ -127,11 +127,11 @@ public class FavoritesManager2 {
     }
 
     public static List<Long> getSessionIds(long session) {
-        return NonNullMapper.mapNonNull(SessionFavoritesKt.toFavoritesList(MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().findRelatedTo(session)), RelProfileSessionFavorites::getSession);
+        return NonNullMapper.mapNonNull(SessionFavoritesKt.toFavoritesList(MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().getByRelatedId(session)), RelProfileSessionFavorites::getSession);
     }
 
     public static String getNote(long sessionId) {
-        return MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().getNote(sessionId);
+        return MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().getNoteByRelatedId(sessionId);
     }
 
     public static Set<Long> getNoteIds() {
@@ -193,14 +193,14 @@ public class FavoritesManager2 {
             public void run() {
                 // Remember the pending upload when the sync does not succeed
                 if (!getService().syncDataTypes(new String[]{"session"})) {
-                    AppPreferences.putBoolean("fav_notes_pending_upload_data", true);
+                    Preferences.putBoolean("fav_notes_pending_upload_data", true);
                 }
             }
         }.start();
     }
 
     public static void removeFavorite(long sessionId) {
-        List<RelationAttributesSessionEntity> list = MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().findBySessionId(sessionId);
+        List<RelationAttributesSessionEntity> list = MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().getByRelatedId(sessionId);
         if (list.size() > 0) {
             RelationAttributesSessionEntity row = list.get(0);
             row.setFavorite(false);
@@ -211,8 +211,8 @@ public class FavoritesManager2 {
             if (row.getNote() == null || row.getNote().equals("")) {
                 row.setMarkAsDeleted(true);
             }
-            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().deleteBySessionId(sessionId);
-            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insert(row);
+            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().deleteByRelatedId(sessionId);
+            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insertOne(row);
             getFavoriteIds().remove(sessionId);
         }
         FavoritesManager2.scheduleUpload();
@@ -221,7 +221,7 @@ public class FavoritesManager2 {
     public static void setNote(long sessionId, String note) {
         // The empty string and null both mean "no note" from here on.
         if (note != null && note.equals("")) note = null;
-        List<RelationAttributesSessionEntity> list = MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().findBySessionId(sessionId);
+        List<RelationAttributesSessionEntity> list = MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().getByRelatedId(sessionId);
         if (!list.isEmpty()) {
             RelationAttributesSessionEntity row = list.get(0);
             row.setNote(note);
@@ -229,8 +229,8 @@ public class FavoritesManager2 {
             row.setModifiedDate(new Date().getTime());
             if (note != null) row.setMarkAsDeleted(false);
             else if (Boolean.FALSE.equals(row.getFavorite())) row.setMarkAsDeleted(true);
-            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().deleteBySessionId(sessionId);
-            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insert(row);
+            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().deleteByRelatedId(sessionId);
+            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insertOne(row);
         } else if (note != null) {
             RelationAttributesSessionEntity row = new RelationAttributesSessionEntity(
                     UserProfile.getInstance().getId(),
@@ -242,7 +242,7 @@ public class FavoritesManager2 {
                     new Date().getTime(),
                     false
             );
-            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insert(row);
+            MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insertOne(row);
         }
         if (note != null) {
             FavoritesManager2.getNoteIds().add(sessionId);
