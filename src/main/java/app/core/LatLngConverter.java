@@ -7,8 +7,8 @@ public abstract class LatLngConverter {
     /**
      * Latitude first, then longitude, copied without conversion.
      */
-    public final static LatLng toLatLng(MPLatLng mpLatLng) {
-        return new LatLng(mpLatLng.getLat(), mpLatLng.getLng());
+    public final static Coordinates toLatLng(MPLatLng mpLatLng) {
+        return new Coordinates(mpLatLng.getLat(), mpLatLng.getLng());
     }
 
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.garvivan.mwcapp.beans.MapLinkItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
@@ -38,7 +39,7 @@ public final class LocationPermissionHelper {
     /**
      * Static, so every screen that calls getPermissionLiveData observes the same value.
      */
-    public static final MutableLiveData<Boolean> permissionGranted = new MutableLiveData<>();
+    public static final MutableLiveData<MapLinkItem> permissionGranted = new MutableLiveData<>();
 
     public static final LocationPermissionHelper INSTANCE = new LocationPermissionHelper();
 
@@ -97,11 +98,11 @@ public final class LocationPermissionHelper {
             locationPermissionHelper.updateLocationButton(state, locationButton);
             // Even with permission granted, the blue dot is enabled and onPermissionOK runs only
             // if location or settings are available. Otherwise neither callback fires.
-            if (blueDotStateProvider.isLocationAvailable() || blueDotStateProvider.isSettingsAvailable()) {
+            if (blueDotStateProvider.isPositioningEnabled() || blueDotStateProvider.isBlueDotEnabled()) {
                 if (fragmentViewModels != null) {
                     CoreResolver coreResolver = fragmentViewModels.getKoinResolver();
                     if (coreResolver != null) {
-                        coreResolver.enableBlueDot();
+                        coreResolver.showUserPosition(true);
                     }
                 }
                 if (fragment != null) {
@@ -188,12 +189,12 @@ public final class LocationPermissionHelper {
         if (fragmentViewModels != null) {
             CoreResolver koinResolver = fragmentViewModels.getKoinResolver();
             if (koinResolver != null) {
-                koinResolver.recenter(centerOnBlueDot);
+                koinResolver.centerCameraToUser(centerOnBlueDot);
             }
         }
     }
 
-    public final MutableLiveData<Boolean> getPermissionLiveData() {
+    public final MutableLiveData<MapLinkItem> getPermissionLiveData() {
         return permissionGranted;
     }
 

@@ -22,7 +22,7 @@ public interface MapController {
 
     void loadVenue(MPVenue venue, CameraConfig cameraConfig);
 
-    void setLevel(LatLng location, boolean animate);
+    void setLevel(Coordinates location, boolean animate);
 
     final class DelegateHolder {
         /**

@@ -63,7 +63,7 @@ public abstract class MapEntities {
 		String description = poi.getDescription();
 		// A missing rotation becomes 0.0 and a missing image URL becomes "".
 		MapConfig config = new MapConfig(
-			new LatLng(latitude.doubleValue(), longitude.doubleValue()), poi.getRotation() != null ? poi.getRotation().doubleValue() : 0.0, "", "", nameEN, floor, "", "", new MapPoint(latitude.doubleValue(), longitude.doubleValue()), EmptyLists.emptyList(), imageUrl, description, poi.getId());
+			new Coordinates(latitude.doubleValue(), longitude.doubleValue()), poi.getRotation() != null ? poi.getRotation().doubleValue() : 0.0, "", "", nameEN, floor, "", "", new MapPoint(latitude.doubleValue(), longitude.doubleValue()), EmptyLists.emptyList(), imageUrl, description, poi.getId());
 		List<CustomFeature> featureList3;
 		featureList3 = EmptyLists.emptyList();
 		return new MapLocation(config, featureList3);

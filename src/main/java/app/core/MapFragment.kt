@@ -34,6 +34,9 @@ import com.mapbox.common.location.IntervalSettings
 import com.mapbox.common.location.LocationProviderRequest
 import com.mapbox.common.location.LocationServiceFactory
 import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.PuckBearing
+import com.mapbox.maps.plugin.locationcomponent.createDefault2DPuck
+import com.mapbox.maps.plugin.locationcomponent.location
 import com.quadarix.core.MPRoute
 import com.quadarix.core.QuadaRix
 import kotlinx.coroutines.flow.collect
@@ -69,8 +72,8 @@ class MapFragment : Fragment(), RouteCallback {
     var binding: BaseDataBinding? = null
     private val screenNavigator: ScreenNavigator by inject()
     private val trackingProvider: TrackingProvider by inject()
-    private val blueDotStateProvider: BlueDotStateProvider by inject()
-    private val mapConfig: AppContext2 by inject()
+    private val blueDotStateProvider: PermissionState by inject()
+    private val mapConfig: AppControllers by inject()
 
     /**
      * Holds the map view inflated in onCreateView; mapView() casts it back.
@@ -116,31 +119,31 @@ class MapFragment : Fragment(), RouteCallback {
     var currentFragment: SearchSource = SearchSource.SEARCH_FRAGMENT
 
     // Location permission launcher
-    private var locationPermissionLauncher: ActivityResultLauncher<Any?>? = null
+    private var locationPermissionLauncher: ActivityResultLauncher<Array<String>?>? = null
 
     // Location services switched on or off
     private fun onLocationPermissionChanged(permissionIsGranted: Boolean) {
-        viewModelHolder?.mapState()?.locationEnabled()?.setValue(permissionIsGranted)
-        val blueDotState: BlueDotState = MapEntities.resolveState(viewModelHolder?.mapState()?.blueDotState())
-        LocationPermissionHelper.updateButton(
+        viewModelHolder?.mainViewModel?.routeMode?.setValue(permissionIsGranted)
+        val blueDotState: LocationStatus = MapEntities.orNoLocation(viewModelHolder?.mainViewModel?.uiState)
+        LocationPermissionHelper.INSTANCE.updateLocationButton(
             blueDotState,
             binding().locationButton
         )
     }
 
-    fun permissionStateProvider(): BlueDotStateProvider {
+    fun permissionStateProvider(): PermissionState {
         return blueDotStateProvider
     }
 
     // Handle location/state on location button click
     private fun onLocationButtonClick(v: View) {
-        val data = viewModelHolder?.mapState()?.permissionGranted()
+        val data = viewModelHolder?.mainViewModel?.exhibitorVisible
         if (data != null) {
             // The launcher is never null here: it is assigned in onCreateView before this click
             // listener is set.
-            val valueFromDelegate = LocationPermissionHelper.onLocationButtonClicked(
+            val valueFromDelegate = LocationPermissionHelper.INSTANCE.checkAndRequestPermission(
                 this@MapFragment.requireContext(),
-                MapEntities.resolveState(viewModelHolder?.mapState()?.blueDotState()),
+                MapEntities.orNoLocation(viewModelHolder?.mainViewModel?.uiState),
                 locationPermissionLauncher!!,
                 binding().locationButton,
                 { this@MapFragment.onLocationFallback() }
@@ -151,36 +154,36 @@ class MapFragment : Fragment(), RouteCallback {
 
     // Handle location/fallback actions
     private fun handleLocationAction() {
-        if (LocationPermissionHelper.shouldShowSettingsDialog()) {
-            LocationPermissionHelper.showSettingsDialog(this@MapFragment)
+        if (LocationPermissionHelper.INSTANCE.shouldShowRationale()) {
+            LocationPermissionHelper.INSTANCE.showAppPermissionDialog(this@MapFragment)
         } else {
-            LocationPermissionHelper.requestLocationPermission()
+            LocationPermissionHelper.INSTANCE.incrementPermissionCount()
         }
     }
 
     // When location requested from LocationPermissionHelper
     private fun onLocationRequested() {
-        viewModelHolder?.mapState()?.blueDotRequested()?.setValue(true)
-        viewModelHolder?.mapState()?.permissionGranted()?.setValue(true)
+        viewModelHolder?.mainViewModel?.poiSelected?.setValue(true)
+        viewModelHolder?.mainViewModel?.exhibitorVisible?.setValue(true)
         updateLocationButton()
     }
 
     // Update location button state + refresh
     private fun onLocationFallback() {
-        viewModelHolder?.mapState()?.blueDotRequested()?.setValue(true)
-        val blueDotState: BlueDotState = MapEntities.resolveState(viewModelHolder?.mapState()?.blueDotState())
+        viewModelHolder?.mainViewModel?.poiSelected?.setValue(true)
+        val blueDotState: LocationStatus = MapEntities.orNoLocation(viewModelHolder?.mainViewModel?.uiState)
         // Without a location fix, the user is asked to enable location. Otherwise updates start
         // with follow mode off.
-        if (blueDotState == BlueDotState.BLUEDOT_NO_LOCATION) {
-            LocationPermissionHelper.showEnableLocationDialog(this@MapFragment)
+        if (blueDotState == LocationStatus.BLUEDOT_NO_LOCATION) {
+            LocationPermissionHelper.INSTANCE.showLocationServicesDialog(this@MapFragment)
         } else {
             // Indoor positioning needs the blue dot switched on explicitly before updates start.
-            if (permissionStateProvider().usesIndoorPositioning()) {
-                viewModelHolder?.mapController()?.setBlueDotEnabled(true)
+            if (permissionStateProvider().isPositioningEnabled()) {
+                viewModelHolder?.koinResolver?.showUserPosition(true)
             }
-            viewModelHolder?.mapController()?.startLocationUpdates()
-            viewModelHolder?.mapController()?.setFollowMode(false)
-            LocationPermissionHelper.updateButton(
+            viewModelHolder?.koinResolver?.startPositioning()
+            viewModelHolder?.koinResolver?.centerCameraToUser(false)
+            LocationPermissionHelper.INSTANCE.updateLocationButton(
                 blueDotState,
                 binding().locationButton
             )
@@ -197,23 +200,23 @@ class MapFragment : Fragment(), RouteCallback {
     private fun showNoRouteDialog() {
         // Returns silently when detached or when there is no map controller.
         val context = context ?: return
-        val camera = viewModelHolder?.mapController() ?: return
+        val camera = viewModelHolder?.koinResolver ?: return
         // The dialog appears only for an explicit route request, and the flag is then reset, so
         // each request shows it at most once.
-        if (camera.isRouteRequested()) {
+        if (camera.isRouteQueried()) {
             val dialogBuilder = MaterialAlertDialogBuilder(
                 context,
                 R.style.MaterialAlertDialog_Material3
             )
             dialogBuilder
-                .setTitle(StringResources.get("maps.noroute.title"))
-                .setMessage(StringResources.get("maps.noroute.message"))
+                .setTitle(StringResources.getString("maps.noroute.title"))
+                .setMessage(StringResources.getString("maps.noroute.message"))
                 .setPositiveButton(
-                    StringResources.get("maps.ok")
+                    StringResources.getString("maps.ok")
                 ) { dialog, _ -> dialog.dismiss() }
                 .show()
 
-            viewModelHolder?.mapController()?.setRouteRequested(false)
+            viewModelHolder?.koinResolver?.setRouteQueried(false)
         }
     }
 
@@ -233,7 +236,7 @@ class MapFragment : Fragment(), RouteCallback {
     }
 
     private fun updateUi() {
-        viewModelHolder?.mapController()?.reloadLocations()
+        viewModelHolder?.koinResolver?.clearFilterAndRules()
         showSearch()
     }
 
@@ -246,7 +249,7 @@ class MapFragment : Fragment(), RouteCallback {
 
         // A deep link that arrives before the map has loaded is only stored in poiId, exhibitorId
         // and isRoute. onMapReady later calls openPoiOrRoute, which reads those fields.
-        if (viewModelHolder?.linkState()?.mapLoaded()?.value == true) {
+        if (viewModelHolder?.sharedViewModel?.loadingLiveData?.value == true) {
             setSheetState(BottomSheetBehavior.STATE_COLLAPSED)
             openPoiOrRoute()
         }
@@ -297,7 +300,7 @@ class MapFragment : Fragment(), RouteCallback {
     // Show description fragment
     fun showDescription(mapEntity: Venue) {
         currentFragment = SearchSource.DESCRIPTION_FRAGMENT
-        viewModelHolder?.mapController()?.resetMapState()
+        viewModelHolder?.koinResolver?.clearFilterAndRules()
         setSelectedLocation(mapEntity)
         // The map reset and the selection update still happen when the fragment is not added. Only
         // the transaction is skipped.
@@ -340,7 +343,7 @@ class MapFragment : Fragment(), RouteCallback {
         currentFragment = SearchSource.FILTER_FRAGMENT
         // Captured after the assignment, so the list fragment always receives FILTER_FRAGMENT.
         val source = currentFragment
-        viewModelHolder?.mapController()?.resetMapState()
+        viewModelHolder?.koinResolver?.clearFilterAndRules()
         setSelectedLocation(pendingLocation)
         val transaction = childFragmentManager.beginTransaction()
         val fragment =
@@ -352,22 +355,22 @@ class MapFragment : Fragment(), RouteCallback {
 
     // Observe the map state flows
     fun observeMapData() {
-        FlowObservers.collect(this, viewModelHolder?.mapState()?.filterList()) { list: List<*> ->
+        FlowObservers.collect(this, viewModelHolder?.mainViewModel?.mapEvents) { list: List<*> ->
             this@MapFragment.onFilterListChanged("TAG_MAP_FRAGMENT", list)
         }
-        FlowObservers.collect(this, viewModelHolder?.mapState()?.bottomSheetState()) { state: Int ->
+        FlowObservers.collect(this, viewModelHolder?.mainViewModel?.loadEvents) { state: Int ->
             this@MapFragment.onBottomSheetStateChanged("TAG_MAP_FRAGMENT", state)
         }
         // Observe: selected location
-        FlowObservers.collect(this, viewModelHolder?.mapState()?.selectedLocation()) { location: Venue? ->
+        FlowObservers.collect(this, viewModelHolder?.mainViewModel?.exhibitorEvents) { location: Venue? ->
             this@MapFragment.logLocationChange("TAG_MAP_FRAGMENT", location)
         }
         // Observe: from-location for directions
-        FlowObservers.collect(this, viewModelHolder?.mapState()?.fromLocation()) { location: Venue? ->
+        FlowObservers.collect(this, viewModelHolder?.mainViewModel?.routeEvents) { location: Venue? ->
             this@MapFragment.logFromLocationChange("TAG_MAP_FRAGMENT", location)
         }
         // Observe: current fragment state
-        FlowObservers.collect(this, viewModelHolder?.mapState()?.currentFragment()) { fragment: SearchSource? ->
+        FlowObservers.collect(this, viewModelHolder?.mainViewModel?.navigationEvents) { fragment: SearchSource? ->
             this@MapFragment.onFragmentChanged("TAG_MAP_FRAGMENT", fragment)
         }
     }
@@ -428,7 +431,7 @@ class MapFragment : Fragment(), RouteCallback {
     fun showMultiple() {
         currentFragment = SearchSource.MULTIPLE_FRAGMENT
         val source = currentFragment
-        viewModelHolder?.mapController()?.resetMapState()
+        viewModelHolder?.koinResolver?.clearFilterAndRules()
         setSelectedLocation(pendingLocation)
 
         val transaction = childFragmentManager.beginTransaction()
@@ -440,7 +443,7 @@ class MapFragment : Fragment(), RouteCallback {
 
     // Show routing fragment with optional from/to
     fun showRouting(mapEntity: Venue, isFrom: Boolean) {
-        viewModelHolder?.mapController()?.resetMapState()
+        viewModelHolder?.koinResolver?.clearFilterAndRules()
         val transaction = childFragmentManager.beginTransaction()
         val fragment =
             MapSearchFragment.newInstance(mapEntity, isFrom, diDefinitionName)
@@ -522,9 +525,9 @@ class MapFragment : Fragment(), RouteCallback {
      * calling thread, and only the fragment change is moved to the UI thread.
      */
     override fun onRouteCalculated(route: MPRoute?, error: RouteError?) {
-        viewModelHolder?.mapState()?.setRouteLoading(false)
+        viewModelHolder?.mainViewModel?.setLoading(false)
         if (error == null && route != null) {
-            viewModelHolder?.mapController()?.directionsRenderer()?.setRoute(route)
+            viewModelHolder?.koinResolver?.getDirectionsRenderer()?.setRoute(route)
             activity?.runOnUiThread { showRoute(route) }
         } else {
             activity?.runOnUiThread { showNoRouteDialog() }
@@ -538,7 +541,7 @@ class MapFragment : Fragment(), RouteCallback {
         retryButton?.setOnClickListener { loadQuadaRix() }
 
         lifecycleScope.launch {
-            viewModelHolder?.mapController()?.mapErrorState()?.onEach { hasError: Boolean? ->
+            viewModelHolder?.koinResolver?.mapErrorState()?.onEach { hasError: Boolean? ->
                 if (activity != null) {
                     activity?.runOnUiThread { showMapError(hasError) }
                 }
@@ -560,21 +563,21 @@ class MapFragment : Fragment(), RouteCallback {
 
     // Observe route, description and init entities
     fun observeMapState() {
-        FlowObservers.collect(this, viewModelHolder?.mapState()?.routeLocation()) { location: Venue? ->
+        FlowObservers.collect(this, viewModelHolder?.mainViewModel?.mapEntityState) { location: Venue? ->
             onRouteLocationChanged(location)
         }
 
-        FlowObservers.collect(this, viewModelHolder?.mapState()?.descriptionLocation()) { entity: Venue? ->
+        FlowObservers.collect(this, viewModelHolder?.mainViewModel?.poiState) { entity: Venue? ->
             onDescriptionLocationChanged(entity)
         }
 
         // Observe map initialization
-        LiveDataObservers.observe(this, viewModelHolder?.linkState()?.initMapEntity()!!) { entity: Venue? ->
+        LiveDataObservers.observe(this, viewModelHolder?.sharedViewModel?.placeLiveData!!) { entity: Venue? ->
             onInitMapEntity(entity)
         }
 
         // Observe initial location
-        LiveDataObservers.observe(this, viewModelHolder?.linkState()?.initLocation()!!) { entity: Venue? ->
+        LiveDataObservers.observe(this, viewModelHolder?.sharedViewModel?.linkLiveData!!) { entity: Venue? ->
             onInitLocation(entity)
         }
     }
@@ -589,11 +592,11 @@ class MapFragment : Fragment(), RouteCallback {
     private fun onInitMapEntity(r: Venue?) {
         Log.d("TAG_MAP_FRAGMENT", "INIT MAP ENTITY $r")
         // tryEmit does not suspend; if a flow's buffer is full, the value is dropped.
-        viewModelHolder?.mapState()?.selectedLocation()?.tryEmit(r)
-        viewModelHolder?.mapState()?.descriptionLocation()?.tryEmit(r)
+        viewModelHolder?.mainViewModel?.exhibitorEvents?.tryEmit(r)
+        viewModelHolder?.mainViewModel?.poiState?.tryEmit(r)
         if (r != null) {
-            MapEntities.toMapLocation(r)?.let { converted ->
-                viewModelHolder?.mapController()?.selectLocation(converted)
+            MapEntities.getPrimaryLocation(r)?.let { converted ->
+                viewModelHolder?.koinResolver?.selectLocation(converted)
             }
         }
         // Collapses the sheet 100 ms later, after the description fragment has been added.
@@ -610,7 +613,7 @@ class MapFragment : Fragment(), RouteCallback {
     private fun setupToolbar() {
         // Setup toolbar title
         binding().toolbar.setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-        binding().toolbar.title = StringResources.get("mapping.title")
+        binding().toolbar.title = StringResources.getString("mapping.title")
         binding().toolbar.setNavigationOnClickListener(this::onNavigationClick)
 
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_icon_arrow)!!
@@ -619,10 +622,10 @@ class MapFragment : Fragment(), RouteCallback {
         binding().toolbar.inflateMenu(R.menu.menu_qr)
         // QR Reader button / menu
         binding().toolbar.menu.findItem(R.id.action_read_qr).setOnMenuItemClickListener(this::onReadQrMenuClick)
-        ViewBackgrounds.style(
+        ViewBackgrounds.observeBackground(
             binding().toolbar,
             requireActivity(),
-            getMapConfig().config().toolbarStyle()
+            getMapConfig().commonState.eventState
         )
     }
 
@@ -672,11 +675,11 @@ class MapFragment : Fragment(), RouteCallback {
         // the map shows no location puck.
         if (locationService.getDeviceLocationProvider(settings).isValue) {
             val view = mapView()
-            LocationComponents.of(view).setLocationPuck(LocationComponents.defaultPuck(true))
-            LocationComponents.of(view).setEnabled(true)
-            LocationComponents.of(view).setPuckBearing(BearingSource.HEADING)
-            LocationComponents.of(view).setPuckBearingEnabled(true)
-            LocationComponents.of(view).setPulsingEnabled(true)
+            view.location.locationPuck = createDefault2DPuck(true)
+            view.location.enabled = true
+            view.location.puckBearing = PuckBearing.HEADING
+            view.location.puckBearingEnabled = true
+            view.location.pulsingEnabled = true
         }
     }
 
@@ -687,7 +690,7 @@ class MapFragment : Fragment(), RouteCallback {
         return binding!!
     }
 
-    private fun getMapConfig(): AppContext2 = mapConfig
+    private fun getMapConfig(): AppControllers = mapConfig
 
     // Hide the loading indicator and reset the error views
     private fun showErrorState() {
@@ -749,7 +752,7 @@ class MapFragment : Fragment(), RouteCallback {
             // no route is started.
             if (poi != null && poi > 0L) {
                 Log.d("asdd", "isRoute $isRoute, poiid $poiId")
-                viewModelHolder?.linkState()?.selectPoi(poiId)
+                viewModelHolder?.sharedViewModel?.loadPlacesFor(poiId)
                 return
             }
         }
@@ -761,86 +764,86 @@ class MapFragment : Fragment(), RouteCallback {
             if (poi != null && poi > 0L) {
                 Log.d("asdd", "isRoute $isRoute, poiid $poiId, exhibitorId $exhibitorId")
                 logDeepLinkPoi(poiId!!)
-                viewModelHolder?.mapState()?.routeToPoi(poiId!!, exhibitorId)
+                viewModelHolder?.mainViewModel?.startRoute(poiId!!, exhibitorId)
             }
         }
     }
 
     fun openQrScanner(): Boolean {
-        getSettings().navigateTo(activity, Destination.QRReader.INSTANCE)
+        getSettings().navigate(activity, Destination.QRReader.INSTANCE)
         return true
     }
 
     fun refreshLocationState() {
         if (context != null) {
-            viewModelHolder?.mapState()?.locationEnabled()?.value = isLocationEnabled(requireContext())
-            viewModelHolder?.mapState()?.permissionGranted()?.value = hasLocationPermission(requireContext())
-            if (viewModelHolder?.mapState()?.blueDotRequested() == null)
-                viewModelHolder?.mapState()?.blueDotRequested()?.value = false
+            viewModelHolder?.mainViewModel?.routeMode?.value = isLocationEnabled(requireContext())
+            viewModelHolder?.mainViewModel?.exhibitorVisible?.value = hasLocationPermission(requireContext())
+            if (viewModelHolder?.mainViewModel?.poiSelected?.value == null)
+                viewModelHolder?.mainViewModel?.poiSelected?.value = false
         }
-        val blueDotState: BlueDotState = MapEntities.resolveState(viewModelHolder?.mapState()?.blueDotState())
-        LocationPermissionHelper.updateButton(blueDotState, binding().locationButton)
+        val blueDotState: LocationStatus = MapEntities.orNoLocation(viewModelHolder?.mainViewModel?.uiState)
+        LocationPermissionHelper.INSTANCE.updateLocationButton(blueDotState, binding().locationButton)
     }
 
     fun updateLocationButton() {
-        val blueDotState = MapEntities.resolveState(viewModelHolder?.mapState()?.blueDotState())
-        LocationPermissionHelper.updateButton(blueDotState, binding().locationButton)
+        val blueDotState = MapEntities.orNoLocation(viewModelHolder?.mainViewModel?.uiState)
+        LocationPermissionHelper.INSTANCE.updateLocationButton(blueDotState, binding().locationButton)
     }
 
     // Blue dot is ready: reset the request flag and refresh the button
     private fun onBlueDotReady() {
         // The request flag is cleared once the blue dot is ready, so a later button press starts a
         // new request.
-        viewModelHolder?.mapState()?.blueDotRequested()?.setValue(false)
-        val blueDotState = MapEntities.resolveState(viewModelHolder?.mapState()?.blueDotState())
-        LocationPermissionHelper.updateButton(blueDotState, binding().locationButton)
+        viewModelHolder?.mainViewModel?.poiSelected?.setValue(false)
+        val blueDotState = MapEntities.orNoLocation(viewModelHolder?.mainViewModel?.uiState)
+        LocationPermissionHelper.INSTANCE.updateLocationButton(blueDotState, binding().locationButton)
     }
 
     fun observeMapLinkItems() {
-        viewModelHolder?.linkState()?.observeMapLink(LocationPermissionHelper.mapLinkItem())
-        LiveDataObservers.observe(this, viewModelHolder?.linkState()?.mapLinkItem()!!) { item: MapLinkItem ->
+        viewModelHolder?.sharedViewModel?.observe(LocationPermissionHelper.INSTANCE.permissionLiveData)
+        LiveDataObservers.observe(this, viewModelHolder?.sharedViewModel?.selectedLiveData!!) { item: MapLinkItem ->
             applyMapLinkItem(item)
         }
     }
 
     // Re-publish the selected location and reset the init map entity
     suspend fun collectMapEntities() {
-        viewModelHolder?.mapState()?.selectedLocation()
+        viewModelHolder?.mainViewModel?.exhibitorEvents
             ?.emit(selectedLocation)
 
-        viewModelHolder?.mapState()?.fromLocation()
+        viewModelHolder?.mainViewModel?.routeEvents
             ?.emit(selectedLocation)
 
-        viewModelHolder?.mapState()?.routeLocation()
+        viewModelHolder?.mainViewModel?.mapEntityState
             ?.emit(selectedLocation)
 
-        viewModelHolder?.mapState()?.descriptionLocation()
+        viewModelHolder?.mainViewModel?.poiState
             ?.emit(selectedLocation)
 
         // Removes every observer this fragment holds on initMapEntity and clears the value, so a
         // later observer does not replay the old entity.
-        viewModelHolder?.linkState()?.initMapEntity()?.removeObservers(this)
-        viewModelHolder?.linkState()?.initMapEntity()?.value = null
+        viewModelHolder?.sharedViewModel?.placeLiveData?.removeObservers(this)
+        viewModelHolder?.sharedViewModel?.placeLiveData?.value = null
     }
 
     fun setupMap() {
         if (context == null) return
         val v = mapViewHolder ?: return
-        viewModelHolder?.mapController()?.let { mapUtils ->
+        viewModelHolder?.koinResolver?.let { mapUtils ->
             // Step 1: Initialize map
-            mapUtils.initMap(activity as FragmentActivity, v)
+            mapUtils.createMapControl(activity as FragmentActivity, v)
 
             // Step 2: Setup entity click callback
-            mapUtils.setOnLocationClickListener(object : ResultHandler {
+            mapUtils.setLocationSelectedListener(object : ResultHandler {
                 override fun handle(mapEntity: Venue) {
                     // Resolve clicked map entity
-                    val resolved = viewModelHolder?.mapState()?.resolveEntity(mapEntity)
+                    val resolved = viewModelHolder?.mainViewModel?.resolveMapEntity(mapEntity)
 
                     // Map taps are ignored entirely while directions are shown.
                     if (currentFragment != SearchSource.DIRECTION_FRAGMENT) {
                         // Reset route if shown
                         if (routeShown) {
-                            viewModelHolder?.mapController()?.clearRoute()
+                            viewModelHolder?.koinResolver?.clearRoute()
                         }
 
                         // Check if a location is already selected
@@ -858,11 +861,11 @@ class MapFragment : Fragment(), RouteCallback {
             })
 
             // Step 3: Hide the keyboard when the map is tapped
-            mapUtils.setOnMapClickListener(object :
+            mapUtils.setMapClickListener(object :
                 TracksCallback {
                 override fun onTracks(
-                    latLng: MapLatLng,
-                    mwcLocation: List<Venue>
+                    latLng: Coordinates,
+                    mwcLocation: List<*>
                 ) {
                     // The keyboard is hidden only when an EditText holds focus.
                     if (activity?.currentFocus is EditText) {
@@ -902,7 +905,7 @@ class MapFragment : Fragment(), RouteCallback {
 
             // The location id restored from saved state is applied only when the splash panel is
             // not showing.
-            viewModelHolder?.linkState()?.selectLocationById(locationId)
+            viewModelHolder?.sharedViewModel?.loadLinkFor(locationId)
         }
     }
 
@@ -923,13 +926,13 @@ class MapFragment : Fragment(), RouteCallback {
     // Load QuadaRix with the decoded API key
     fun loadQuadaRix() {
         showLoadingIfActive()
-        val apiKey = KeyDecoder.decode(resources.getString(R.string.quadarix_api_key))
-        viewModelHolder?.mapController()?.loadQuadaRix(apiKey, object : MapLoadListener {
-            override fun onLoaded() {
+        val apiKey = ApiKeyDecoder.INSTANCE.decode(resources.getString(R.string.quadarix_api_key))
+        viewModelHolder?.koinResolver?.initialize(apiKey, object : InitCallback {
+            override fun onInitialized() {
                 Log.d("TAG_MAP", "TAG_MAP, OK")
                 // The setupErrorRetry collector turns this false into map content visible and the
                 // error layout gone.
-                viewModelHolder?.mapController()?.mapErrorState()?.tryEmit(false)
+                viewModelHolder?.koinResolver?.mapErrorState()?.tryEmit(false)
                 if (activity != null && isActivityAlive()) {
                     activity?.runOnUiThread {
                         setupMap()
@@ -958,7 +961,7 @@ class MapFragment : Fragment(), RouteCallback {
         if (argPoiId != null && argPoiId <= 0L) {
             invalidPoi = true
         }
-        viewModelHolder?.linkState()?.mapLinkItem()?.value = MapLinkItem.from(argPoiId, argRoute, argExhibitorId)
+        viewModelHolder?.sharedViewModel?.selectedLiveData?.value = MapLinkItem.from(argPoiId, argRoute, argExhibitorId)
 
         getTrackingHelper().setOnChangeListener { onLocationPermissionChanged(it) }
         locationPermissionLauncher?.launch(null)
@@ -976,13 +979,14 @@ class MapFragment : Fragment(), RouteCallback {
         // Needs binding, which is assigned just above, because it updates the location button.
         refreshLocationState()
 
-        locationPermissionLauncher = LocationPermissionHelper.registerLauncher(
+        locationPermissionLauncher = LocationPermissionHelper.INSTANCE.registerPermissionLauncher(
             this@MapFragment,
             viewModelHolder,
             permissionStateProvider(),
             binding().locationButton,
-            onRequestRequested = { onLocationRequested() },
-            onRequestPermission = { handleLocationAction() }
+            false,
+            { onLocationRequested() },
+            { handleLocationAction() }
         )
         // inflate with attachToRoot = true returns mapContainer, not the inflated layout, so
         // findViewById searches the container for the map view. This must run before
@@ -991,14 +995,14 @@ class MapFragment : Fragment(), RouteCallback {
             .inflate(R.layout.mapboxmap, binding().mapContainer, true)
             .findViewById<View>(R.id.mapView) as Any
 
-        if (permissionStateProvider().usesDeviceLocation()) {
+        if (permissionStateProvider().isBlueDotEnabled()) {
             enableLocationTracking()
         }
 
         locationButtonView = binding().locationButton
         // The button is hidden when neither indoor positioning nor device location is used, so
         // clicks can only happen when one of them is available.
-        if (!permissionStateProvider().usesIndoorPositioning() && !permissionStateProvider().usesDeviceLocation()) {
+        if (!permissionStateProvider().isPositioningEnabled() && !permissionStateProvider().isBlueDotEnabled()) {
             locationButtonView?.visibility = View.GONE
             binding().locationButtonContainer.visibility = View.GONE
         } else {
@@ -1015,16 +1019,16 @@ class MapFragment : Fragment(), RouteCallback {
         super.onDestroy()
         // Teardown errors are caught so the LAST_ID reset and the job cancel below always run.
         try {
-            viewModelHolder?.mapController()?.destroy()
-            viewModelHolder?.mapState()?.routeLocation()?.value = null
-            viewModelHolder?.mapState()?.selectedLocation()?.tryEmit(null)
-            viewModelHolder?.mapState()?.fromLocation()?.tryEmit(null)
-            viewModelHolder?.linkState()?.removeMapLink(LocationPermissionHelper.mapLinkItem())
-            LocationPermissionHelper.mapLinkItem().value = MapLinkItem.empty()
+            viewModelHolder?.koinResolver?.destroy()
+            viewModelHolder?.mainViewModel?.mapEntityState?.value = null
+            viewModelHolder?.mainViewModel?.exhibitorEvents?.tryEmit(null)
+            viewModelHolder?.mainViewModel?.routeEvents?.tryEmit(null)
+            viewModelHolder?.sharedViewModel?.stopObserving(LocationPermissionHelper.INSTANCE.permissionLiveData)
+            LocationPermissionHelper.INSTANCE.permissionLiveData.value = MapLinkItem.empty()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        AppSettings.putString(
+        Preferences.putString(
             "LAST_ID", ""
         )
 
@@ -1062,8 +1066,8 @@ class MapFragment : Fragment(), RouteCallback {
         // Registered here and unregistered in onStop, so tracking callbacks arrive only while the
         // fragment is started.
         context?.let { getTrackingHelper().register(it) }
-        viewModelHolder?.mapController()?.onStart()
-        viewModelHolder?.mapController()?.startLocationUpdates()
+        viewModelHolder?.koinResolver?.startMap()
+        viewModelHolder?.koinResolver?.startPositioning()
         // The Handler is not tied to the lifecycle, so the sync runs 5000 ms later even if the
         // fragment has stopped by then.
         Handler(Looper.getMainLooper()).postDelayed({ synchronizeContent() }, 5000L)
@@ -1072,14 +1076,14 @@ class MapFragment : Fragment(), RouteCallback {
     override fun onStop() {
         super.onStop()
         context?.let { getTrackingHelper().unregister(it) }
-        viewModelHolder?.mapController()?.onStop()
-        viewModelHolder?.mapController()?.stopLocationUpdates()
+        viewModelHolder?.koinResolver?.stopMap()
+        viewModelHolder?.koinResolver?.stopPositioning()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LocationPermissionHelper.updateButton(
-            MapEntities.resolveState(viewModelHolder?.mapState()?.blueDotState()),
+        LocationPermissionHelper.INSTANCE.updateLocationButton(
+            MapEntities.orNoLocation(viewModelHolder?.mainViewModel?.uiState),
             binding().locationButton
         )
         loadingView = binding().errorLayout.findViewById<RelativeLayout>(R.id.loading)
@@ -1088,7 +1092,7 @@ class MapFragment : Fragment(), RouteCallback {
         retryButton = binding().errorLayout.findViewById<CustomMWCButton>(R.id.error_layout_retry_button)
 
         setupToolbar()
-        InsetsHelper.applyTopInset(
+        WindowInsetsHelper.applyViewInsets(
             binding().toolbar,
             null
         )
@@ -1097,22 +1101,22 @@ class MapFragment : Fragment(), RouteCallback {
         setupBottomSheet()
         setSheetState(BottomSheetBehavior.STATE_COLLAPSED)
 
-        viewModelHolder?.mapController()?.initialize()
+        viewModelHolder?.koinResolver?.showDefaultVenue()
 
         if (!isRoute) {
-            viewModelHolder?.linkState()?.selectPoi(
+            viewModelHolder?.sharedViewModel?.loadPlacesFor(
                 poiId
             )
         }
 
-        viewModelHolder?.mapController()?.setRouteCallback(this)
-        viewModelHolder?.mapController()?.setOnMapReadyListener(
+        viewModelHolder?.koinResolver?.setRouteResultListener(this)
+        viewModelHolder?.koinResolver?.setMapLoadedListener(
             object :
-                MapReadyCallback {
-                override fun onMapReady() {
+                MapLoadedListener {
+                override fun onMapLoaded() {
                     lifecycleScope.launch {
-                        viewModelHolder?.linkState()?.mapLoaded()?.postValue(true)
-                        viewModelHolder?.mapController()?.requestBlueDot { onBlueDotReady() }
+                        viewModelHolder?.sharedViewModel?.loadingLiveData?.postValue(true)
+                        viewModelHolder?.koinResolver?.runOnMap { onBlueDotReady() }
                     }
                     // This runs outside the launched block. mapLoaded is set with postValue, so
                     // the value is posted asynchronously and may not be visible yet.
@@ -1130,7 +1134,7 @@ class MapFragment : Fragment(), RouteCallback {
         }
 
         // Only a true value reloads locations and returns the sheet to search; false is ignored.
-        LiveDataObservers.observe(this, viewModelHolder?.linkState()?.refreshRequested()!!) { refresh: Boolean ->
+        LiveDataObservers.observe(this, viewModelHolder?.sharedViewModel?.completedLiveData!!) { refresh: Boolean ->
             handleRefreshFlag(refresh)
         }
         activity?.onBackPressedDispatcher?.addCallback(
@@ -1165,7 +1169,7 @@ class MapFragment : Fragment(), RouteCallback {
 
                         SearchSource.DIRECTION_FRAGMENT -> {
                             // Stop routing, show description or go back
-                            viewModelHolder?.mapController()?.clearRoute()
+                            viewModelHolder?.koinResolver?.clearRoute()
                             if (selectedLocation != null) {
                                 showDescription(selectedLocation!!)
                             } else {
@@ -1189,17 +1193,17 @@ class MapFragment : Fragment(), RouteCallback {
                             }
 
                             // The map selection is cleared before returning to search.
-                            viewModelHolder?.mapController()?.deselectLocation()
+                            viewModelHolder?.koinResolver?.deselectLocation()
 
                             onFragmentChangedBack()
                         }
 
                         SearchSource.DESCRIPTION_FRAGMENT -> {
-                            viewModelHolder?.mapController()?.deselectLocation()
+                            viewModelHolder?.koinResolver?.deselectLocation()
                             // The selection is replaced with an empty venue. It is then
                             // republished to all four location flows and shown as the description,
                             // rather than left null.
-                            selectedLocation = Venue.empty()
+                            selectedLocation = Venue.INSTANCE.createEmpty()
                             lifecycleScope.launch {
                                 collectMapEntities()
                             }

@@ -9,7 +9,7 @@ public final class MapPoint implements GeoPoint {
      * Stays null only until a constructor calls setLatLng; getLatLng reports it through
      * throwUninitialized instead of returning it.
      */
-    public GeoLatLng latLng;
+    public Coordinates latLng;
     /**
      * Neither constructor sets this, so it stays 0.0 until setAccuracy is called.
      */
@@ -26,17 +26,17 @@ public final class MapPoint implements GeoPoint {
     }
 
     public MapPoint(double lat, double lng) {
-        this.setLatLng(new GeoLatLng(lat, lng));
+        this.setLatLng(new Coordinates(lat, lng));
     }
 
     // Implementación del método de la interfaz GeoPoint
     @Override
-    public GeoLatLng getPosition() {
+    public Coordinates getPosition() {
         return this.getLatLng();
     }
 
-    public final GeoLatLng getLatLng() {
-        GeoLatLng latLng = this.latLng;
+    public final Coordinates getLatLng() {
+        Coordinates latLng = this.latLng;
         if (latLng != null) {
             return latLng;
         }
@@ -49,7 +49,7 @@ public final class MapPoint implements GeoPoint {
         this.accuracy = d;
     }
 
-    public final void setLatLng(GeoLatLng latLng) {
+    public final void setLatLng(Coordinates latLng) {
         NullChecks.checkParameter(latLng, "<set-?>");
         this.latLng = latLng;
     }

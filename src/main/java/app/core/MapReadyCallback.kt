@@ -47,7 +47,7 @@ class MapReadyCallback(
 
 
                     owner.mapControl?.setOnMapClickListener { latlng: MPLatLng, list: List<MPLocation> ->
-                        owner.onMapClickListener?.onMapClick(
+                        owner.onMapClickListener?.onTracks(
                             LatLngConverter.toLatLng(latlng),
                             list.map { QuadaRixLocation(it) })
 

@@ -69,7 +69,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
      * starting value, null, blocks searches just as true does.
      */
     private val listProgress = MutableLiveData<Boolean?>(null)
-    private val navUiState = MutableLiveData<LatLng?>(null)
+    private val navUiState = MutableLiveData<Coordinates?>(null)
     private val fieldToPopulate = MutableLiveData<Boolean>(false)
 
     private lateinit var binding: BaseDataBinding2
@@ -137,7 +137,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
         binding = BaseDataBinding2.inflate(inflater, container, false)
 
         // The location icon is hidden only when neither fine nor coarse permission is held.
-        if(!getPermissionState().hasFinePermission() && !getPermissionState().hasCoarsePermission()){
+        if(!getPermissionState().isPositioningEnabled() && !getPermissionState().isBlueDotEnabled()){
             getBindingView()?.myLocationIcon?.visibility = View.GONE
         }else {
             getBindingView()?.myLocationIcon?.visibility = View.VISIBLE
@@ -401,10 +401,10 @@ class MapSearchFragment : Fragment(),TextWatcher {
             LocationPermissionHelper.instance.showLocationServicesDialog(this)
         }else{
             LocationPermissionHelper.instance.updateLocationButton(MapEntities.orNoLocation(mapActivityRef.getMainViewModel()?.uiState), binding.myLocationIcon)
-            val center = mapActivityRef.getKoinResolver()?.center
+            val center = mapActivityRef.getKoinResolver()?.getUserLatLng()
             // With no map center, navUiState falls back to (0, 0). createMapEntity still receives
             // the possibly null center.
-            navUiState.value = center ?: LatLng(0.0, 0.0) 
+            navUiState.value = center ?: Coordinates(0.0, 0.0) 
             listProgress.value = true
 
             if(fieldToPopulate.value == true){
@@ -420,7 +420,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
             
             setIconMargin(computeIconMargin())
             binding.fromTextBox.clearFocus();
-            mapActivityRef.getKoinResolver()?.setTracking(true);
+            mapActivityRef.getKoinResolver()?.centerCameraToUser(true);
             scheduleLocationRefresh()
         }
         notifyMapFragment()
@@ -546,7 +546,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
             lifecycleScope.launch {
                 mapActivityRef.getMainViewModel()?.mapEntityState?.emit(toLoc)
             }
-            mapActivityRef.getKoinResolver()?.requestRoute(
+            mapActivityRef.getKoinResolver()?.queryRoute(
                 binding.switch1.isChecked,
                 fromLoc, toLoc)
             setIconMargin(computeIconMargin())
@@ -762,7 +762,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
      * The floor label and the altitude both come from the resolver's floorIndex, with 0.0 when no
      * resolver exists. A null position is passed through unchanged.
      */
-    fun createMapEntity(lastPosition: LatLng?): Venue {
+    fun createMapEntity(lastPosition: Coordinates?): Venue {
         return Venue(
             EntityType2.POI,
             StringResources.getString("maps.mylocation"),

@@ -42,9 +42,9 @@ class MapViewModel2(
      */
     val buildingEvents = MutableSharedFlow<List<BuildingIcon>>()
 
-    val poiState = MutableStateFlow<PoiState?>(null)
+    val poiState = MutableStateFlow<Venue?>(null)
 
-    val mapEntityState = MutableStateFlow<MapEntity?>(null)
+    val mapEntityState = MutableStateFlow<Venue?>(null)
 
     private val loadingState = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
@@ -53,13 +53,13 @@ class MapViewModel2(
      * Two replayed values plus 20 extra slots: tryEmit fails only once 22 values are pending for a
      * slow subscriber.
      */
-    val directionEvents = MutableSharedFlow<ImageData?>(replay = 2, extraBufferCapacity = 20)
-    val mapEvents = MutableSharedFlow<Any?>(replay = 2, extraBufferCapacity = 20)
-    val uiEvents = MutableSharedFlow<Any?>(replay = 2, extraBufferCapacity = 20)
-    val loadEvents = MutableSharedFlow<Int?>(replay = 4)
+    val directionEvents = MutableSharedFlow<Venue?>(replay = 2, extraBufferCapacity = 20)
+    val mapEvents = MutableSharedFlow<List<Venue>>(replay = 2, extraBufferCapacity = 20)
+    val uiEvents = MutableSharedFlow<String>(replay = 2, extraBufferCapacity = 20)
+    val loadEvents = MutableSharedFlow<Int>(replay = 4)
 
-    val exhibitorEvents = MutableSharedFlow<MapEntity?>(replay = 1)
-    val routeEvents = MutableSharedFlow<MapEntity?>(replay = 1)
+    val exhibitorEvents = MutableSharedFlow<Venue?>(replay = 1)
+    val routeEvents = MutableSharedFlow<Venue?>(replay = 1)
 
     private val buildingSource = PoiTypeRepository()
 
@@ -121,8 +121,8 @@ class MapViewModel2(
     val exhibitorVisible = MutableLiveData<Boolean>(false);
 
     fun resolveMapEntity(
-        mapEntity: MapEntity
-    ): MapEntity {
+        mapEntity: Venue
+    ): Venue {
         return MapEntities.resolveEntityType(
             mapEntity
         )
@@ -148,7 +148,7 @@ class MapViewModel2(
     fun openExhibitorForMapEntity(
         context: Context,
         pointOfInterest: PointOfInterest,
-        mapEntity: MapEntity
+        mapEntity: Venue
     ) {
         // Holds a relation, not an id: the first one whose exhibitor name equals the entity name.
         // Duplicate names resolve to the first, and no match navigates nowhere.

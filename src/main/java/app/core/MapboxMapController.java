@@ -113,7 +113,7 @@ public final class MapboxMapController implements MapController {
     }
 
     @Override
-    public void setLevel(LatLng latLng, boolean isTablet) {
+    public void setLevel(Coordinates latLng, boolean isTablet) {
         Intrinsics.checkNotNullParameter(latLng, "latLng");
         MwcApplication instance = MwcApplication.Companion.getInstance();
         double bottomPadding = instance != null ? dpToPx(instance, 400) : 0.0;

@@ -73,7 +73,7 @@ class PoiDetailFragment : Fragment() {
         private fun onSearchClicked(fragment: PoiDetailFragment, view: View) {
             fragment.mapHost?.mainViewModel?.navigationEvents?.post(SearchSource.SEARCH_FRAGMENT)
             fragment.mapHost?.mainViewModel?.loadEvents?.post(4)
-            fragment.mapHost?.coreResolver?.reset()
+            fragment.mapHost?.koinResolver?.clearFilterAndRules()
         }
 
         private fun onFoodClicked(fragment: PoiDetailFragment, pointOfInterest: PointOfInterest, v: View) {
@@ -108,7 +108,7 @@ class PoiDetailFragment : Fragment() {
         // The fetched list is ignored; the camera moves only when both coordinates are non-null.
         private fun moveCameraToPoi(poi: PointOfInterest, fragment: PoiDetailFragment, list: List<Any>) {
             if (poi.latitude != null && poi.longitude != null) {
-                fragment.mapHost?.coreResolver?.moveCamera(Coordinates(poi.latitude, poi.longitude))
+                fragment.mapHost?.koinResolver?.showLocation(Coordinates(poi.latitude, poi.longitude))
             }
         }
     }

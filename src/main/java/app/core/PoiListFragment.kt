@@ -19,9 +19,9 @@ class PoiListFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private var presenter: MapHost? = null
+    private var presenter: FragmentViewModels? = null
 
-    private var fragmentType: MapFragmentType? = null
+    private var fragmentType: SearchSource? = null
 
     private lateinit var diDefinitionName: String
 
@@ -32,11 +32,11 @@ class PoiListFragment : Fragment() {
         // The cast throws when FRAGMENT_TYPE is absent, so newInstance must be given a non-null
         // type.
         fragmentType =
-            arguments?.getSerializable(FRAGMENT_TYPE) as MapFragmentType
+            arguments?.getSerializable(FRAGMENT_TYPE) as SearchSource
         // Built only when absent, so a later onCreate on the same instance keeps the existing
         // host.
         if (presenter == null) {
-            presenter = MapHost(this, diDefinitionName)
+            presenter = FragmentViewModels(this, diDefinitionName)
         }
     }
 
@@ -56,11 +56,11 @@ class PoiListFragment : Fragment() {
         // Only MULTIPLE_FRAGMENT and FILTER_FRAGMENT are shown here; any other type,
         // SEARCH_FRAGMENT included, throws.
         when (fragmentType) {
-            MapFragmentType.MULTIPLE_FRAGMENT -> {
+            SearchSource.MULTIPLE_FRAGMENT -> {
                 observeSelection()
             }
 
-            MapFragmentType.FILTER_FRAGMENT -> {
+            SearchSource.FILTER_FRAGMENT -> {
                 observeFilterAndTitle()
             }
 
@@ -82,10 +82,10 @@ class PoiListFragment : Fragment() {
      * nothing selected.
      */
     private fun onSearchClicked(@Suppress("UNUSED_PARAMETER") it: View?) {
-        presenter?.koinResolver?.clearSelection()
+        presenter?.koinResolver?.deselectLocation()
         // This scope is not bound to the fragment, so the emit can finish after the view is gone.
         CoroutineScope(Dispatchers.IO).launch {
-            presenter?.mainViewModel?.navigationEvents?.emit(MapFragmentType.SEARCH_FRAGMENT)
+            presenter?.mainViewModel?.navigationEvents?.emit(SearchSource.SEARCH_FRAGMENT)
         }
     }
 
@@ -97,7 +97,7 @@ class PoiListFragment : Fragment() {
         context?.let { a ->
             val result = MainDatabaseHolder.instance.database.exhibitorDao().findByTimestamp(it.timestamp)
             if(result != null){
-                presenter?.koinResolver?.focusOn(getPrimaryLocation(it))
+                presenter?.koinResolver?.selectLocation(getPrimaryLocation(it))
             }
         }
     }
@@ -123,7 +123,7 @@ class PoiListFragment : Fragment() {
      * An empty result leaves the focus unchanged; extra matches are ignored.
      */
     private fun showFirstItem(result: List<Location2>) {
-        result.firstOrNull()?.let { presenter?.koinResolver?.focusOn(it) }
+        result.firstOrNull()?.let { presenter?.koinResolver?.selectLocation(it) }
     }
 
     private fun onFilterListReceived(it: List<Venue>) {
@@ -142,7 +142,7 @@ class PoiListFragment : Fragment() {
     private fun applySelection(it: Venue?) {
         it?.let { showLocations(it.locations) }
         binding.title.text = it?.name
-        presenter?.koinResolver?.updateSelection(it)
+        presenter?.koinResolver?.loadLocations(it)
     }
 
 
@@ -176,10 +176,10 @@ class PoiListFragment : Fragment() {
      * Markers fill the list and zoom events set the title, each from its own collector.
      */
     private fun observeFilterAndTitle() {
-        collectOnLifecycle(presenter?.mainViewModel?.markerEvents) {
+        collectOnLifecycle(presenter?.mainViewModel?.mapEvents) {
             onFilterListReceived(it)
         }
-        collectOnLifecycle(presenter?.mainViewModel?.zoomEvents) {
+        collectOnLifecycle(presenter?.mainViewModel?.uiEvents) {
             showTitle(it)
         }
     }
@@ -188,7 +188,7 @@ class PoiListFragment : Fragment() {
         private const val FRAGMENT_TYPE = "FRAGMENT_TYPE"
         private const val DI_DEFINITION_NAME = "DI_DEFINITION_NAME"
 
-        fun newInstance(type: MapFragmentType?, diDefinitionName: String): PoiListFragment {
+        fun newInstance(type: SearchSource?, diDefinitionName: String): PoiListFragment {
             val fragment = PoiListFragment()
             val bundle = Bundle()
             bundle.putString(DI_DEFINITION_NAME, diDefinitionName)

@@ -29,7 +29,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.core.MapEngines.QuadaRixInitializer
-import app.core.RouteFailure.RouteError
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -39,8 +38,8 @@ import org.koin.core.component.inject
  */
 class RV1(
     private val application: Application,
-    private val blueDotStateProvider: BlueDotStateProvider,
-    private val appControllers: AppContext2
+    private val blueDotStateProvider: PermissionState,
+    private val appControllers: AppControllers
 ) : CoreResolver, KoinComponent {
 
     /**
@@ -57,6 +56,9 @@ class RV1(
     private var directionsRenderer: MPDirectionsRenderer? = null
     private var directionsService: MPDirectionsService? = null
     private var routeQueried = false
+    private val errorState = MutableStateFlow<Boolean?>(null)
+
+    override fun mapErrorState(): MutableStateFlow<Boolean?> = errorState
 
     private val locationMapper: LocationRepository by inject()
     internal val mapRepository: CameraConfig by inject()
@@ -174,7 +176,7 @@ class RV1(
         }
     }
 
-    private val userLatLngState = MutableStateFlow<LatLng?>(null)
+    private val userLatLngState = MutableStateFlow<Coordinates?>(null)
     /**
      * Reports 0.0 while there is no map control.
      */
@@ -252,7 +254,7 @@ class RV1(
      */
     override fun initialize(
         key: String,
-        initCallback: InitCallback2?,
+        initCallback: InitCallback?,
         positioningServiceApp: Boolean,
         mapConfig: Any?
     ) {
@@ -286,7 +288,7 @@ class RV1(
     }
 
 
-    private fun centerCameraToUser(userLatLng: LatLng?, followUserOnce: Boolean) {
+    private fun centerCameraToUser(userLatLng: Coordinates?, followUserOnce: Boolean) {
         Log.d("asdd", "centerCameraToUser $userLatLng")
         // A null position means no fix has been received yet, so the camera stays where it is.
         if (userLatLng == null) return
@@ -299,7 +301,7 @@ class RV1(
     }
 
 
-    override fun getUserLatLng(): LatLng? = userLatLngState.value
+    override fun getUserLatLng(): Coordinates? = userLatLngState.value
 
 
     override fun startPositioning() {
@@ -397,7 +399,7 @@ class RV1(
         mapControl?.refresh()
     }
 
-    override fun showLocation(latLng: LatLng) {
+    override fun showLocation(latLng: Coordinates) {
         val location = Building()
         location.latitude = latLng.latitude
         location.longitude = latLng.longitude
@@ -447,7 +449,7 @@ class RV1(
                     }
                     Log.d("asdd", "update listener ${position.point}")
                     position.point?.let { point ->
-                        userLatLngState.value = LatLng(point.lat, point.lng)
+                        userLatLngState.value = Coordinates(point.lat, point.lng)
                     }
                 }
 

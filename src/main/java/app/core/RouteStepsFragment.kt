@@ -81,7 +81,7 @@ class RouteStepsFragment : Fragment() {
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                diScopeHolder?.mapsViewModels?.selectStep(position)
+                diScopeHolder?.koinResolver?.selectLeg(position)
             }
         })
 
@@ -93,7 +93,7 @@ class RouteStepsFragment : Fragment() {
 
         // The view model can also move the pager, and that animated scroll fires onPageSelected,
         // so selectStep is called again for the same position.
-        diScopeHolder?.mapsViewModels?.setPageListener(object : PageListener {
+        diScopeHolder?.koinResolver?.setOnLegSelectedListener(object : PageListener {
             override fun scrollToPage(position: Int) {
                 viewPager.setCurrentItem(position, true)
             }
@@ -103,7 +103,7 @@ class RouteStepsFragment : Fragment() {
     }
 
     private fun onNavigateClicked(view: View) {
-        diScopeHolder?.mapsViewModels?.exitRoute()
+        diScopeHolder?.koinResolver?.clearRoute()
         location?.let { currentLocation ->
             diScopeHolder?.mainViewModel?.poiState?.value = currentLocation
         }

@@ -6,5 +6,5 @@ public interface TracksCallback {
     /**
      * list is raw-typed, so element types are unchecked at compile time.
      */
-    void onTracks(final Sz1 source, final List list);
+    void onTracks(final Coordinates latLng, final List list);
 }

@@ -21,6 +21,7 @@ open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeS
     val gesturesPlugin = GesturesPlugin(mapboxMap)
     val lifecyclePlugin = MapboxLifecyclePlugin()
     val scaleBarPlugin = ScaleBarPlugin()
+    val locationComponentPlugin = com.mapbox.maps.plugin.locationcomponent.LocationComponentPlugin()
     private var downX = 0f
     private var downY = 0f
     private var lastX = 0f

@@ -1,0 +1,51 @@
+package app.core
+
+import android.app.Activity
+import com.garvivan.mwcapp.domainentities.entities.Building
+import com.quadarix.core.MPDirectionsRenderer
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The map's controller as the map fragments see it (Koin resolves it by the screen's definition
+ * name). RV1 is the implementation on the indoor-maps SDK.
+ */
+interface CoreResolver {
+    fun showDefaultVenue()
+    fun isRouteQueried(): Boolean
+    fun deselectLocation()
+    fun createMapControl(activity: Activity, mapView: Any)
+    fun selectLocation(location: Location2)
+    fun getLocationFlow(): MutableSharedFlow<OccupancyUpdatedResult?>
+    fun setMapClickListener(onClick: TracksCallback)
+    fun runOnMap(func: () -> Unit)
+    fun selectLeg(pos: Int)
+    fun setOnLegSelectedListener(listener: PageListener?)
+    fun stopPositioning()
+    fun getFloorIndex(): Double
+    fun clearFilterAndRules()
+    fun hideFloorSelector()
+    fun clearRoute()
+    fun setRouteQueried(queried: Boolean)
+    fun queryRoute(wheel: Boolean, fromMwcLocation: Venue, toMwcLocation: Venue)
+    fun getDirectionsRenderer(): MPDirectionsRenderer?
+    fun initialize(key: String, initCallback: InitCallback?, positioningServiceApp: Boolean, mapConfig: Any?)
+    fun showCategory(menuPOI: PoiItem): Flow<List<Location2>>
+    fun centerCameraToUser(followUserOnce: Boolean)
+    fun getUserLatLng(): Coordinates?
+    fun startPositioning()
+    fun loadLocations(venue: Venue?)
+    fun setFilterLocations(locations: ArrayList<Location2>)
+    fun startMap()
+    fun stopMap()
+    fun setRouteResultListener(onRouteResultListener: RouteCallback)
+    fun showUserPosition(animate: Boolean)
+    fun showLocation(latLng: Coordinates)
+    fun setLocationSelectedListener(onLocationSelectedListener: ResultHandler)
+    fun setMapLoadedListener(onMapLoadedListener: MapLoadedListener)
+    fun selectBuilding(building: Building)
+    /** True once loading the map failed (the screen then shows its error and retry). */
+    fun mapErrorState(): MutableStateFlow<Boolean?>
+    fun destroy()
+}
