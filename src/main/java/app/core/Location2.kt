@@ -1,0 +1,19 @@
+package app.core
+
+/** A place on the venue map (a POI or a stand), as the map screens list, select and route to it. */
+interface Location2 {
+    val poiId: Long
+    val locationId: String?
+    val name: String?
+    val floorName: String?
+    val buildingName: String?
+    val areaName: String?
+    val point: GeoPoint?
+    val logoUrl2: String?
+    val description: String?
+}
+
+/** A position on the map. */
+interface GeoPoint {
+    val position: Coordinates
+}
