@@ -55,7 +55,7 @@ public final class ExhibitorViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
         // The label comes from the Exhibitor class, not from the item, so every row shows the same
         // text.
-        this.typeLabel.setText(Reflection.b(Exhibitor.class).l());
+        this.typeLabel.setText(Reflection.getOrCreateKotlinClass(Exhibitor.class).getSimpleName());
         this.imageContainer.setVisibility(View.VISIBLE);
         ImageLoader.loadWithPlaceholder(this.logoImage, exhibitor.getLogoUrl(), R.drawable.ic_placeholder_nopic);
         this.titleText.setText(exhibitor.getName());

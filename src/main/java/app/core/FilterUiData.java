@@ -4,6 +4,8 @@ import com.garvivan.mwcapp.domainentities.entities.EventDay;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Data shown by the filter UI.
  */

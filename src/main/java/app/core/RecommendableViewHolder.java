@@ -13,6 +13,9 @@ import com.garvivan.mwcapp.features.eventstream.model.Recommendable;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileMinimal;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Binds a Speaker or, for any other Recommendable, a RestProfile into the same row views. A
  * recycled holder is rebound in place.
@@ -49,7 +52,7 @@ public final class RecommendableViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(Recommendable recommendable) {
 
-        Checks.checkParameterNotNull(recommendable, "attendeeSpeaker");
+        Intrinsics.checkNotNullParameter(recommendable, "attendeeSpeaker");
         this.eventImage.setClickable(true);
         this.eventImage.setFocusable(true);
         // The listener captures this call's item and replaces the previous one, so a recycled
@@ -58,16 +61,16 @@ public final class RecommendableViewHolder extends RecyclerView.ViewHolder {
         if (recommendable instanceof Speaker) {
             // The label is the class's simple name, so renaming Speaker or Attendee changes the
             // text on screen.
-            this.itemTypeView.setText(ClassRefs.of(Speaker.class).simpleName());
+            this.itemTypeView.setText(Reflection.getOrCreateKotlinClass(Speaker.class).getSimpleName());
             ImageView imageView = this.eventImage;
             Speaker speaker = (Speaker) recommendable;
-            ImageLoading.loadInto(imageView, speaker.getMugShotUrl(), R.drawable.ic_placeholder_nopic);
-            this.speakerTitle.setText(PersonNames.fullName(speaker.getFirstNames(), speaker.getLastNames()));
+            ImageLoader.loadWithPlaceholder(imageView, speaker.getMugShotUrl(), R.drawable.ic_placeholder_nopic);
+            this.speakerTitle.setText(UiHelpers.joinTwoParts(speaker.getFirstNames(), speaker.getLastNames()));
             // A null or empty job title hides the row (8 is View.GONE). Otherwise it is shown (0
             // is View.VISIBLE).
             if (speaker.getJobTitle() != null) {
                 CharSequence jobTitle = speaker.getJobTitle();
-                Checks.checkValueNotNull(jobTitle, "getJobTitle(...)");
+                Intrinsics.checkNotNullExpressionValue(jobTitle, "getJobTitle(...)");
                 if (jobTitle.length() != 0) {
                     this.jobTitleView.setVisibility(0);
                     this.jobTitleView.setText(speaker.getJobTitle());
@@ -80,14 +83,14 @@ public final class RecommendableViewHolder extends RecyclerView.ViewHolder {
 
             this.companyView.setText(speaker.getCompanyName());
         } else {
-            this.itemTypeView.setText(ClassRefs.of(Attendee.class).simpleName());
+            this.itemTypeView.setText(Reflection.getOrCreateKotlinClass(Attendee.class).getSimpleName());
             RestProfile restProfile = (RestProfile) recommendable;
-            ImageLoading.loadInto(this.eventImage, restProfile.getPhotoUrl(), R.drawable.ic_placeholder_nopic);
+            ImageLoader.loadWithPlaceholder(this.eventImage, restProfile.getPhotoUrl(), R.drawable.ic_placeholder_nopic);
             CustomMWCTextView titleView = this.speakerTitle;
             RestProfileMinimal minimal = restProfile;
             // RestProfile is viewed through its RestProfileMinimal supertype, which supplies the
             // name, job and company fields.
-            titleView.setText(PersonNames.fullName(minimal.getFirstName(), minimal.getLastName()));
+            titleView.setText(UiHelpers.joinTwoParts(minimal.getFirstName(), minimal.getLastName()));
             this.jobTitleView.setText(minimal.getJobTitle());
             this.companyView.setText(minimal.getCompanyName());
         }

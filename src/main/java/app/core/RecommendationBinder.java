@@ -6,6 +6,8 @@ import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import com.garvivan.mwcapp.domainentities.entities.Session;
 import com.garvivan.mwcapp.features.eventstream.model.Recommendable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class RecommendationBinder {
     public static final void bindRecommendation(RecyclerView.ViewHolder viewHolder, Recommendable recommendable) {
         Intrinsics.checkNotNullParameter(viewHolder, "<this>");

@@ -14,6 +14,10 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.Date;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -21,7 +25,7 @@ import kotlin.jvm.internal.Reflection;
  * Binds one Session to a list row. App settings and the date formatter come from the Koin root
  * scope through lazies.
  */
-public final class SessionViewHolder extends RecyclerView.ViewHolder implements KoinComponent {
+public final class SessionViewHolder extends RecyclerView.ViewHolder {
   public final ItemClickListener itemListener;
   public final Lazy sessionSettingsLazy;
   public final Lazy dateFormatterLazy;
@@ -40,11 +44,10 @@ public final class SessionViewHolder extends RecyclerView.ViewHolder implements 
     Intrinsics.checkNotNullParameter(view, "view");
     Intrinsics.checkNotNullParameter(itemListener, "itemListener");
     this.itemListener = itemListener;
-    ClassNameTable classNameTable = ClassNameTable.instance;
     // These are lazies, but timeFormat below reads the settings, so AppConfig is resolved while
     // the holder is built.
-    this.sessionSettingsLazy = LazyFactory.lazyWithMode(classNameTable.defaultLazyMode(), new SessionSettingsResolver(this, (Qualifier2) null, (Function0) null));
-    this.dateFormatterLazy = LazyFactory.lazyWithMode(classNameTable.defaultLazyMode(), new DateFormatterResolver(this, (Qualifier2) null, (Function0) null));
+    this.sessionSettingsLazy = KoinJavaComponent.inject(AppConfig.class);
+    this.dateFormatterLazy = KoinJavaComponent.inject(DateFormatter.class);
     // Read once into a final field, so a later preference change reaches only holders created
     // afterwards.
     this.useEventTime = Preferences.getBoolean("useEventTime", true);
@@ -87,11 +90,11 @@ public final class SessionViewHolder extends RecyclerView.ViewHolder implements 
     String locationName;
     DateFormatter formatter;
     Intrinsics.checkNotNullParameter(session, "session");
-    this.typeView.setText(Reflection.b(Session.class).l());
+    this.typeView.setText(Reflection.getOrCreateKotlinClass(Session.class).getSimpleName());
     this.titleView.setText(session.getName());
     List<PointOfInterest> pointOfInterests = session.getPointOfInterests();
     Intrinsics.checkNotNullExpressionValue(pointOfInterests, "getPointOfInterests(...)");
-    PointOfInterest firstInterest = (PointOfInterest) ListUtils3.firstOrNull(pointOfInterests);
+    PointOfInterest firstInterest = (PointOfInterest) CollectionsKt.firstOrNull(pointOfInterests);
     TextView locationText = this.locationView;
     // With no first point of interest, or one with a null name, the location is empty and the view
     // is hidden below.
@@ -113,13 +116,13 @@ public final class SessionViewHolder extends RecyclerView.ViewHolder implements 
     Intrinsics.checkNotNullExpressionValue(runningTime, "getRunningTimeFrom(...)");
     Date startDate = new Date(runningTime.longValue());
     // Day and month are formatted separately so the branch below can stack them in either order.
-    String dayText = DateFormatter.formatDateWithOptions$default(formatter, style, order, startDate, null, this.useEventTime, 8, null);
+    String dayText = DateFormatter.formatDateDefault(formatter, style, order, startDate, null, this.useEventTime, 8, null);
     formatter = this.getDateFormatter();
     style = DateFormatStyle.MONTH;
     order = this.timeFormat;
     runningTime = (Number) session.getRunningTimeFrom();
     Intrinsics.checkNotNullExpressionValue(runningTime, "getRunningTimeFrom(...)");
-    String monthText = DateFormatter.formatDateWithOptions$default(formatter, style, order, new Date(runningTime.longValue()), null, this.useEventTime, 8, null);
+    String monthText = DateFormatter.formatDateDefault(formatter, style, order, new Date(runningTime.longValue()), null, this.useEventTime, 8, null);
     // American order puts the month on top in small text and the day below in standard text.
     // European order swaps both the texts and the styles. Because timeFormat never changes per
     // holder, the 12sp hours size is never undone in the other branch.
@@ -168,11 +171,5 @@ public final class SessionViewHolder extends RecyclerView.ViewHolder implements 
 
   public final DateFormatter getDateFormatter() {
     return (DateFormatter) this.dateFormatterLazy.getValue();
-  }
-
-  @Override
-  @NotNull
-  public ScopeHolder getKoin() {
-    return KoinComponent.super.getKoin();
   }
 }

@@ -119,7 +119,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
     }
 
     @Override
-    public void onScreenResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
         // 201 is FILTER_REQ_CODE and -1 is Activity.RESULT_OK. Any other result, or a missing
         // payload, leaves the filter as it was.
         if (requestCode == 201 && resultCode == -1) {
@@ -244,7 +244,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
             sessionsViewModel.getDays(), getAppCompatActivity(), (group, continuation) -> {
                 FilterUiData filterUiData = (FilterUiData) group;
                 if (filterUiData != null) {
-                    renderDaySelector(filterUiData.getEventDays(), filterUiData.getPreEnabled());
+                    renderDaySelector(filterUiData.getEventDays(), filterUiData.isPreEnabled());
                 }
                 return Unit.INSTANCE;
             }
@@ -278,7 +278,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
         // Only clicks made during a search are logged, together with the search text. The filter
         // flow must already hold a filter.
         if (filters.getSearchText() != null && !filters.getSearchText().isEmpty()) {
-            ((AnalyticsLogger) analyticsTracker.getValue()).logEvent(new AnalyticsEvent.AgendaSearch(
+            ((AnalyticsLogger) analyticsTracker.getValue()).logEvent(new AgendaEventAnalytics.AgendaSearch(
                 analytics.getBonaEventId().longValue(),
                 String.valueOf(analytics.getId()),
                 analytics.getName(),
@@ -361,7 +361,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
 
     private void onFiltersClicked(View view) {
         ScreenNavigator navigator = (ScreenNavigator) filterNavigator.getValue();
-        // Request code 201 lets onScreenResult recognise the reply. The filter screen receives the
+        // Request code 201 lets onActivityResultReceived recognise the reply. The filter screen receives the
         // current filter and the event's filter options.
         Command2.ParamsCommand paramsCommand = new Command2.ParamsCommand(201, new FilterEvent.Sessions(
             (SessionsFilter) sessionsViewModel.getFilterFlow().getValue(),
@@ -372,7 +372,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        requirePermissionCompat(FILTER_REQ_CODE);
+        requestPermission(FILTER_REQ_CODE);
 
         // -1 when there are no arguments or the key is absent.
         long bonaEventId = getArguments() != null ? getArguments().getLong("bonaEventId", -1L) : -1L;
@@ -391,7 +391,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
 
         Toolbar toolbar = view.findViewById(R.id.toolbar_agenda);
 
-        LocalizedTexts.setText((TextView) view.findViewById(R.id.toolbar_title), "sessions.home.title_sessions", eventViewModel);
+        TitleBinder.bindTitle((TextView) view.findViewById(R.id.toolbar_title), "sessions.home.title_sessions", eventViewModel);
         toolbar.getMenu().clear();
 
         Window window = requireActivity().getWindow();
@@ -476,7 +476,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
                 boolean filterByNotesBool = getArguments().getBoolean("filterByNotes", false);
                 // Missing topic origin ids give an empty set, not null.
                 HashSet originSet = stringArrayList != null ? new HashSet(stringArrayList) : new HashSet();
-                String topicName = (String) ColorResolver.orDefault(getArguments().getString("filterText"), "");
+                String topicName = (String) OptionalSuppliers.orElseGet(getArguments().getString("filterText"), () -> "");
                 filter = new SessionsFilter(
                     trackId, originSet,
                     new HashSet(), new HashMap(),
@@ -521,7 +521,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
         updateOriginVisibility(originSelector);
 
         ViewGroup scrollView = (ViewGroup) view.findViewById(R.id.scroll_view);
-        HeaderViews.bindHeaderBackground(selectedOrigin, scrollView);
+        EntityViews.bindHeaderBackground(selectedOrigin, scrollView);
 
         // Observers start only after every view and the adapter they touch exist.
         observeFilterState();

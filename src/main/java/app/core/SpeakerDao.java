@@ -94,7 +94,11 @@ public interface SpeakerDao {
         deleteRelatedRows(MainDatabaseHolder.instance.getDatabase(), ids, eventId);
     }
 
-    List searchSpeakers(long eventId, int limit, int offset, Set filters, boolean flag);
+    /**
+     * Speakers of the event; onlyFavorites / onlyNotes (1 or 0) keep the user's favourite speakers / those with a note,
+     * byInterests keeps those with one of the interests.
+     */
+    List searchSpeakers(long eventId, int onlyFavorites, int onlyNotes, Set interestIds, boolean byInterests);
 
     /**
      * Joins first and last names with one space, using either alone when the other is blank. For
@@ -175,7 +179,11 @@ public interface SpeakerDao {
         return findSpeakersFallback(first, second, third);
     }
 
-    List searchSpeakersByText(String query, long eventId, int limit, int offset, Set filters, boolean flag);
+    /** As searchSpeakers, among the speakers whose search rows match the query. */
+    List searchSpeakersByText(String query, long eventId, int onlyFavorites, int onlyNotes, Set interestIds, boolean byInterests);
+
+    /** The sessions of the event the speaker speaks at, in time order. */
+    List findSessions(long speakerId, long eventId);
 
     List findSpeakersPrimary(long first, long second, long third);
 

@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +52,22 @@ public final class SpeakerDaoImpl implements SpeakerDao {
         });
     }
 
-    /** Speakers of an event, with the interest filter and the favourites flag; placeholders 1 event, then filters. */
-    private static String filtered(String extraWhere, Set filters, boolean flag) {
+    /**
+     * Speakers of an event with the user's filters; placeholders: event, then the text query if any, then
+     * onlyFavorites, onlyNotes (1 keeps only those), then the interest ids.
+     */
+    private static String filtered(String extraWhere, Set interestIds, boolean byInterests) {
         return "SELECT s.* FROM `speaker` s WHERE s.`bonaEventId` = ?" + extraWhere
-                + (filters.isEmpty() ? "" : DaoSupport.in(" AND s.`_id` IN (SELECT `ownerId` FROM `speaker_interest` WHERE `relatedId` IN ", filters.size(), ")"))
-                + (flag ? " AND s.`_id` IN (SELECT `relatedId` FROM `relation_attributes_speaker` WHERE `favorite` = 1 AND IFNULL(`markAsDeleted`, 0) = 0)" : "")
-                + " ORDER BY s.`lastNames`, s.`firstNames` LIMIT ? OFFSET ?";
+                + " AND (? = 0 OR s.`_id` IN (SELECT `relatedId` FROM `relation_attributes_speaker` WHERE `favorite` = 1 AND IFNULL(`markAsDeleted`, 0) = 0))"
+                + " AND (? = 0 OR s.`_id` IN (SELECT `relatedId` FROM `relation_attributes_speaker` WHERE IFNULL(`note`, '') != '' AND IFNULL(`markAsDeleted`, 0) = 0))"
+                + (byInterests && !interestIds.isEmpty() ? DaoSupport.in(" AND s.`_id` IN (SELECT `ownerId` FROM `speaker_interest` WHERE `relatedId` IN ", interestIds.size(), ")") : "")
+                + ORDER;
+    }
+
+    private static void bindFilters(SQLiteStatement statement, int start, int onlyFavorites, int onlyNotes, Set interestIds, boolean byInterests) {
+        statement.bindLong(start, onlyFavorites);
+        statement.bindLong(start + 1, onlyNotes);
+        if (byInterests) DaoSupport.bindLongs(statement, start + 2, interestIds);
     }
 
     @Override
@@ -86,25 +97,30 @@ public final class SpeakerDaoImpl implements SpeakerDao {
     }
 
     @Override
-    public List searchSpeakers(long eventId, int limit, int offset, Set filters, boolean flag) {
-        return speakers(filtered("", filters, flag), statement -> {
+    public List searchSpeakers(long eventId, int onlyFavorites, int onlyNotes, Set interestIds, boolean byInterests) {
+        return speakers(filtered("", interestIds, byInterests), statement -> {
             statement.bindLong(1, eventId);
-            int next = DaoSupport.bindLongs(statement, 2, filters);
-            statement.bindLong(next, limit);
-            statement.bindLong(next + 1, offset);
+            bindFilters(statement, 2, onlyFavorites, onlyNotes, interestIds, byInterests);
         });
     }
 
     @Override
-    public List searchSpeakersByText(String query, long eventId, int limit, int offset, Set filters, boolean flag) {
-        return speakers(filtered(" AND s.`_id` IN (SELECT `entityId` FROM `FTS` WHERE `value` MATCH ? AND `entity` = 'speaker')", filters, flag),
+    public List searchSpeakersByText(String query, long eventId, int onlyFavorites, int onlyNotes, Set interestIds, boolean byInterests) {
+        return speakers(filtered(" AND s.`_id` IN (SELECT `entityId` FROM `FTS` WHERE `value` MATCH ? AND `entity` = 'speaker')", interestIds, byInterests),
                 statement -> {
                     statement.bindLong(1, eventId);
                     statement.bindText(2, query);
-                    int next = DaoSupport.bindLongs(statement, 3, filters);
-                    statement.bindLong(next, limit);
-                    statement.bindLong(next + 1, offset);
+                    bindFilters(statement, 3, onlyFavorites, onlyNotes, interestIds, byInterests);
                 });
+    }
+
+    @Override
+    public List findSessions(long speakerId, long eventId) {
+        return DaoSupport.list(__db, "SELECT se.* FROM `session` se WHERE se.`bonaEventId` = ? AND se.`_id` IN "
+                + "(SELECT `ownerId` FROM `session_speaker` WHERE `relatedId` = ?) ORDER BY se.`runningTimeFrom`, se.`nameEN`", statement -> {
+                    statement.bindLong(1, eventId);
+                    statement.bindLong(2, speakerId);
+                }, DaoSupport::session);
     }
 
     /** Speakers of the event (second) sharing an interest with the speaker (first), at most third of them. */

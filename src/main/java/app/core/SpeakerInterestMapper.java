@@ -3,6 +3,8 @@ package app.core;
 import com.garvivan.mwcapp.domainentities.entities.RelSpeakerInterest;
 import com.garvivan.mwcapp.domainentities.entities.Speaker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SpeakerInterestMapper {
    /**
     * Copies owner id, related id and sequence number from the speaker-interest entity and links
@@ -17,8 +19,8 @@ public abstract class SpeakerInterestMapper {
       relation.setRelatedId(data.getSpeakerInterestEntity().getRelatedId());
       relation.setSeqNo(data.getSpeakerInterestEntity().getSeqNo());
       relation.setSpeaker(speaker);
-      Interest interest = data.getInterest();
-      relation.setInterest(interest != null ? InterestLabelMapper.toInterestEntity(interest) : null);
+      Interest2 interest = data.getInterest();
+      relation.setInterest(interest != null ? InterestLabelMapper.toInterest(interest) : null);
       return relation;
    }
 }

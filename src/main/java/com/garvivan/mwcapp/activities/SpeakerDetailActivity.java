@@ -43,7 +43,7 @@ import java.util.List;
 import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
-import core.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 import app.core.DateFormatter;
 import app.core.Destination;
 import app.core.DialogFactory;
@@ -63,11 +63,12 @@ import app.core.ScreenTrackingKt;
 import app.core.ServiceLocator;
 import app.core.SpeakerAdapter2;
 import app.core.SpeakerData;
+import app.core.SpeakerEntity;
 import app.core.SpeakerListMapper;
 import core.SpeakerMapper;
 import app.core.StringResources;
 import app.core.UiHelpers;
-import core.UnitResult;
+import kotlin.Unit;
 
 /**
  * Detail screen for one speaker, read from the local database by the "idSpeaker" extra. It also
@@ -119,7 +120,7 @@ public class SpeakerDetailActivity extends BaseCompatActivity implements ItemCli
         // A missing extra gives -1, and that value goes straight to the lookup.
         long speakerId = getIntent().getLongExtra("idSpeaker", -1);
 
-        SpeakerData speakerHolder = MainDatabaseHolder.INSTANCE.getDatabase().speakerDao().getSpeakerById(
+        SpeakerData speakerHolder = MainDatabaseHolder.INSTANCE.getDatabase().speakerDao().findSpeaker(
                 speakerId);
         // When no row is found, the screen shows a dialog and closes. The return skips the rest of
         // setup, so speaker and eventController stay null.
@@ -158,7 +159,7 @@ public class SpeakerDetailActivity extends BaseCompatActivity implements ItemCli
         // Each emitted value is an event id. onEventLoaded stores it before rebuilding, so the
         // session rows use the latest id.
         FlowCollectors.collectWhileStarted(eventController.getEventsFlow(), this,
-                (value, continuation) -> onEventLoaded((Long) value, (CoroutineContinuation) continuation));
+                (value, continuation) -> onEventLoaded((Long) value, (Continuation) continuation));
     }
 
     /**
@@ -258,7 +259,7 @@ public class SpeakerDetailActivity extends BaseCompatActivity implements ItemCli
                 return true;
             case R.id.action_share:
                 String speakerName = UiHelpers.joinTwoParts(speaker.getFirstNames(), speaker.getLastNames());
-                String eventRootUrl = eventController.getEventConfig().getValue().getRootUrl();
+                String eventRootUrl = eventController.getEventConfig().getValue().getShareBaseUrl();
                 // The parts are concatenated with no separator. With id 42 the link is root +
                 // share path + "42", so any slash must already be in the root or in the resource
                 // string.
@@ -386,7 +387,7 @@ public class SpeakerDetailActivity extends BaseCompatActivity implements ItemCli
             ListItemViews.addRecommendedInterests(this, interestContainer, addButton, showMoreButton,
                             speaker.getInterests(), "speaker",
                             true, 4, true, InterestTypes.Speakers.getKey(),
-                            preferencesProvider.getValue().getInterestSelection());
+                            preferencesProvider.getValue().getCommonState());
         }
 
         // Uses the same condition as the interests section, so similar speakers appear only when
@@ -398,8 +399,8 @@ public class SpeakerDetailActivity extends BaseCompatActivity implements ItemCli
         else
         {
             similarSpeakersLayout.setVisibility(View.VISIBLE);
-            List<SpeakerData> similarSpeakersData = MainDatabaseHolder.INSTANCE.getDatabase().speakerDao().getSimilarSpeakers(speaker.getId(), speaker.getBonaEventId(),
-                    eventController.getEventConfig().getValue().getSimilarSpeakersMode());
+            List<SpeakerEntity> similarSpeakersData = MainDatabaseHolder.INSTANCE.getDatabase().speakerDao().findSpeakers(speaker.getId(), speaker.getBonaEventId(),
+                    eventController.getEventConfig().getValue().getMaxSimilars());
             List<Speaker> similarSpeakers = SpeakerListMapper.toSpeakers(similarSpeakersData, true, speaker.getBonaEventId());
 
             // The field list is refilled in place for the adapter. A null mapper result leaves it
@@ -426,13 +427,13 @@ public class SpeakerDetailActivity extends BaseCompatActivity implements ItemCli
     }
 
     /**
-     * Stores the id before populateViews so the session rows get the new value. UnitResult is the
+     * Stores the id before populateViews so the session rows get the new value. Unit is the
      * completion value handed back to the collector.
      */
-    public final Object onEventLoaded(Long eventId, CoroutineContinuation continuation) {
+    public final Object onEventLoaded(Long eventId, Continuation continuation) {
         lastEventId = eventId;
         populateViews();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,0 +1,4 @@
+package app.core;
+
+/** Posted on the event bus when the agenda's sessions must be read again. */
+public class SessionsRefreshEvent {}

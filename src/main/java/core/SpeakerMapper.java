@@ -1,0 +1,101 @@
+package core;
+
+import com.garvivan.mwcapp.domainentities.entities.Interest;
+import com.garvivan.mwcapp.domainentities.entities.RelSpeakerInterest;
+import com.garvivan.mwcapp.domainentities.entities.Session;
+import com.garvivan.mwcapp.domainentities.entities.Speaker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.MainDatabaseHolder;
+import app.core.SessionEntity;
+import app.core.SpeakerData;
+import app.core.SpeakerEntity;
+import app.core.SpeakerInterestData;
+import app.core.SpeakerInterestMapper;
+
+/**
+ * The stored speaker (its row with its interest links) as the domain Speaker. withInterests adds
+ * the speaker's interests and interest links (already read with the row); withSessions reads the
+ * sessions of the speaker's event where the speaker speaks.
+ */
+public final class SpeakerMapper {
+    private SpeakerMapper() {
+    }
+
+    public static Speaker toSpeaker(SpeakerData data, boolean withInterests, boolean withSessions) {
+        SpeakerEntity row = data.getSpeaker();
+        Speaker speaker = toSpeaker(row);
+        if (withInterests) {
+            List<RelSpeakerInterest> links = new ArrayList<>();
+            List<Interest> interests = new ArrayList<>();
+            for (Object item : data.getSortedSpeakerInterest()) {
+                RelSpeakerInterest link = SpeakerInterestMapper.toRelSpeakerInterest((SpeakerInterestData) item, speaker);
+                links.add(link);
+                if (link.getInterest() != null) interests.add(link.getInterest());
+            }
+            speaker.setRelSpeakerInterests(links);
+            speaker.setInterests(interests);
+        }
+        if (withSessions) {
+            Long eventId = row.getBonaEventId();
+            speaker.setSessions(sessionsOf(row.getId(), eventId != null ? eventId : -1L));
+        }
+        return speaker;
+    }
+
+    /** The speaker's own fields. */
+    public static Speaker toSpeaker(SpeakerEntity row) {
+        return new Speaker(row.getId(), row.getLastNames(), row.getFirstNames(), row.getTitle(), row.getCompanyNameEN(),
+                row.getDepartment(), row.getJobTitleEN(), row.getMugShotUrl(), row.getMugShot(), row.getAddressAddress1(),
+                row.getAddressAddress2(), row.getAddressAddress3(), row.getAddressTown(), row.getAddressCounty(),
+                row.getAddressPostCodeValue(), row.getAddressCountryId(), row.getContactTelephone(), row.getContactTelephone2(),
+                row.getContactFax(), row.getContactEmail(), row.getContactWww(), row.getContactBlogUrl(), row.getContactYoutubeUrl(),
+                row.getContactLinkedIn(), row.getContactFacebook(), row.getContactTwitter(), row.getDescriptionEN(),
+                row.getVisitorId() != null ? String.valueOf(row.getVisitorId()) : null, row.getShareUrl(), row.getNickname(),
+                row.getActiveGamePlayer(), row.getTotalPlayerPoints(), row.getBonaEventId());
+    }
+
+    /** Keeps the input order; every element is a SpeakerData. */
+    public static List<Speaker> toSpeakers(List speakers, boolean withRelations) {
+        List<Speaker> result = new ArrayList<>(speakers.size());
+        for (Object data : speakers) {
+            result.add(toSpeaker((SpeakerData) data, withRelations, withRelations));
+        }
+        return result;
+    }
+
+    /** The sessions of the event where the speaker speaks, in time order (their own fields). */
+    public static List<Session> sessionsOf(long speakerId, long eventId) {
+        List<Session> sessions = new ArrayList<>();
+        for (Object item : MainDatabaseHolder.INSTANCE.getDatabase().speakerDao().findSessions(speakerId, eventId)) {
+            SessionEntity row = (SessionEntity) item;
+            Session session = new Session();
+            session.setId(row.getId());
+            session.setNameEN(row.getNameEN());
+            session.setSessionType(row.getSessionType());
+            session.setTrackId(row.getTrackId());
+            session.setFullDescriptionEN(row.getFullDescriptionEN());
+            session.setAddToAgendaMessage(row.getAddToAgendaMessage());
+            session.setEventDayId(row.getEventDayId());
+            session.setRunningTimeFrom(row.getRunningTimeFrom());
+            session.setRunningTimeTo(row.getRunningTimeTo());
+            session.setFeedbackUrl(row.getFeedbackUrl());
+            session.setShareUrl(row.getShareUrl());
+            session.setImage(row.getImage());
+            session.setCbaExhibitorId(row.getCbaSession());
+            session.setParentId(row.getParentId());
+            session.setThemeId(row.getThemeId());
+            session.setLive(row.getLive());
+            session.setLevel(row.getLevel());
+            session.setDoorsOpen(row.getDoorsOpen());
+            session.setPresentedByEN(row.getPresentedByEN());
+            session.setPasRegUrl(row.getPasRegUrl());
+            session.setBonaEventId(row.getBonaEventId());
+            session.setFeatured(Boolean.TRUE.equals(row.getFeatured()));
+            sessions.add(session);
+        }
+        return sessions;
+    }
+}
