@@ -20,6 +20,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import core.BonaClient;
+import kotlin.Lazy;
+
 /**
  * BO class keeping cached recommendations (exhibitors, sessions, speakers, interests and profiles)
  * and reloading them when the cached data is outdated
@@ -39,7 +42,7 @@ public class EntityFlags {
     public static final Object speakerLock = new Object();
 
 
-    public static Lazy<AppConfig> configLazy = ServiceLocator.get(AppConfig.class);
+    public static Lazy<AppConfig> configLazy = ServiceLocator.lazyOf(AppConfig.class);
 
 
     /**
@@ -76,11 +79,11 @@ public class EntityFlags {
                         if (configLazy.getValue().isRecoEnabled()) {
                             container = RemoteRecommendations.INSTANCE.api().container(sessionCacheLoad);
                         } else {
-                            List<Session> randomSessions = DbListReader.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().dao().recommendedSessions(Clock.now(), configLazy.getValue().getMaxRecommendationsPerUser()));
-                            List<Exhibitor> randomExhibitors = ExhibitorMapper.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().dao().recommendedExhibitors(Clock.now(), configLazy.getValue().getMaxRecommendationsPerUser()));
-                            BonaResponse<SearchProfilesResponse> profilesResponse = BonaApiClient.searchRandomProfiles(true);
+                            List<Session> randomSessions = DbListReader.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSessions(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                            List<Exhibitor> randomExhibitors = ExhibitorMapper.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                            BonaResponse<SearchProfilesResponse> profilesResponse = BonaClient.searchRandomProfiles(true);
                             LongSparseArray<Interest> randomInterests = fetchInterestArray();
-                            List<Speaker> randomSpeakers = SpeakerListMapper.toSpeakers(MainDatabaseHolder.INSTANCE.getDatabase().dao().recommendedSpeakers(Clock.now(), configLazy.getValue().getMaxRecommendationsPerUser()), true, Clock.now());
+                            List<Speaker> randomSpeakers = SpeakerListMapper.toSpeakers(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSpeakers(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()), true, Clock2.getEventId());
                             container = new RecommendationContainer(randomSpeakers,
                                                                     randomSessions,
                                                                     randomExhibitors,
@@ -212,7 +215,7 @@ public class EntityFlags {
                         Log.d("RecommendationsBO", "MOCA has no valid recommendations for profiles (or we are offline), getting random from server");
                         // A successful search result is stored, so the next empty remote answer
                         // can be served from storage without the network.
-                        BonaResponse<SearchProfilesResponse> profilesResponse = BonaApiClient.searchRandomProfiles(true);
+                        BonaResponse<SearchProfilesResponse> profilesResponse = BonaClient.searchRandomProfiles(true);
                         if (profilesResponse.isSuccess()) {
                             randomProfiles = profilesResponse.getResponseData().getResult();
                             persistRecommendations(randomProfiles, RestProfile.class);
@@ -266,7 +269,7 @@ public class EntityFlags {
                     //we could be really offline - lets try last seen data
                 } else {
                     //mocka has no data for us, lets USE RANDOM DB API from the data already downloaded locally
-                    randomSessions = DbListReader.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().dao().recommendedSessions(Clock.now(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                    randomSessions = DbListReader.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSessions(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
                     try {
                         persistRecommendations(randomSessions, Session.class);
                     } catch (Exception e) {
@@ -312,7 +315,7 @@ public class EntityFlags {
 
                 if (randomExhibitors.isEmpty()) {
                     //cant get data from mocka so we use random data from DB
-                    randomExhibitors = ExhibitorMapper.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().dao().recommendedExhibitors(Clock.now(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                    randomExhibitors = ExhibitorMapper.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
                 }
             }
 
@@ -352,7 +355,7 @@ public class EntityFlags {
                     Log.d("RecommendationsBO", "MOCA has no valid recommendations for speakers, getting random from DB");
                     // This path passes false to the mapper, while loadRecommendations passes true
                     // for the same query.
-                    randomSpeakers = SpeakerListMapper.toSpeakers(MainDatabaseHolder.INSTANCE.getDatabase().dao().recommendedSpeakers(Clock.now(), configLazy.getValue().getMaxRecommendationsPerUser()), false, Clock.now());
+                    randomSpeakers = SpeakerListMapper.toSpeakers(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSpeakers(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()), false, Clock2.getEventId());
                     persistRecommendations(randomSpeakers, Speaker.class);
                 }
             }
@@ -397,7 +400,7 @@ public class EntityFlags {
             if (randomInterests != null && !randomInterests.isEmpty()) {
                 randomInterests.forEach(interest -> selectedInterests.add(interest.getId()));
             }
-            List<Interest> maybeMore = InterestMapper.toInterests(MainDatabaseHolder.INSTANCE.getDatabase().dao().recommendedInterests(fromInterestId, yearFilterId, aorFilter, jfuFilter, passtypeFilter, cmaFilter, configLazy.getValue().getMaxRecommendationsPerUser(), selectedInterests));
+            List<Interest> maybeMore = InterestMapper.toInterests(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomRelatedInterests(fromInterestId, yearFilterId, aorFilter, jfuFilter, passtypeFilter, cmaFilter, configLazy.getValue().getMaxRecommendationsPerUser(), selectedInterests));
             if (maybeMore.size() < configLazy.getValue().getMaxRecommendationsPerUser()) {
                 maybeMore = listValues(fetchInterestArray());
             }
@@ -475,13 +478,13 @@ public class EntityFlags {
 
 
     /**
-     * The current time from Clock is passed as fromInterestId. getInterests never returns null, so
+     * The current event id is passed as fromInterestId (the event of the related-interest query). getInterests never returns null, so
      * the shuffle always gets a list.
      */
     public static List<Interest> shuffledInterests() {
         synchronized (interestLock) {
             List<Interest> retVal = null;
-            retVal = shuffledSparseValues(getInterests(Clock.now()));
+            retVal = shuffledSparseValues(getInterests(Clock2.getEventId()));
             Collections.shuffle(retVal);
             return retVal;
         }
@@ -655,7 +658,7 @@ public class EntityFlags {
                                                                      jfuFilter,
                                                                      passtypeFilter,
                                                                      cmaFilter,
-                                                                     Clock.now());
+                                                                     Clock2.getEventId());
             for (Interest interest : interestList) {
                 retVal.put(interest.getId(), interest);
             }
@@ -675,7 +678,7 @@ public class EntityFlags {
             // The interest parent aoi filter is read from config here rather than passed in. A
             // failed query gives an empty list, so callers get an empty array rather than an
             // exception.
-            retVal = InterestMapper.toInterests(MainDatabaseHolder.INSTANCE.getDatabase().dao().randomInterests(maxRecommendationsPerUser, aorFilter, jfuFilter, passtypeFilter, cmaFilter, configLazy.getValue()
+            retVal = InterestMapper.toInterests(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomInterests(maxRecommendationsPerUser, aorFilter, jfuFilter, passtypeFilter, cmaFilter, configLazy.getValue()
                                                                                                                                                                                             .getInterestParentAoi(), now));
         } catch (Exception exc) {
             exc.printStackTrace();
