@@ -40,6 +40,7 @@ import app.core.ChatTestAccounts;
 import app.core.DialogModel;
 import app.core.DialogRequester;
 import app.core.GroupChannel;
+import app.core.SelectedGuestNavItem;
 import app.core.SendbirdChat;
 import app.core.ServiceLocator;
 import app.core.SessionHolder;
@@ -50,8 +51,8 @@ import app.core.StreamEvent;
  * the chat screen creates the distinct channel of the two and shows B; A sends two messages (a blank
  * one is not sent) and an image, B's channel list shows them unread and opens the chat, B answers
  * and A has the answer unread. Then the rules it rests on: the same two users get the same channel again, a
- * logged-out user is sent to the login, and the meeting button of a user whose networking is off
- * only explains why.
+ * logged-out user is sent to the login, and the meeting button asks for a meeting with the chat's
+ * contact, or, for a user whose networking is off, only explains why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -154,6 +155,24 @@ public class ChatActivityTest {
         assertTrue(shown instanceof StreamEvent.Data2);
         assertTrue(((StreamEvent.Data2) shown).getData() instanceof DialogModel.InformativeDialog);
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withNetworkingOnTheMeetingButtonAsksForAMeetingWithTheContact() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ChatTestAccounts.reset(app);
+        String ann = ChatTestAccounts.issue("A", "Ann");
+        ChatTestAccounts.issue("B", "Bob");
+        logIn("A", true);
+        ChatTestAccounts.connect("A", ann);
+
+        ChatActivity chat = open(app);
+        shadowOf(app).clearNextStartedActivities();
+        chat.findViewById(R.id.create_meeting_button).performClick();
+        idle();
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.garvivan.mwcapp.features.meetings.create.MeetingCreationActivity", request.getComponent().getClassName());
+        assertEquals("B", ((SelectedGuestNavItem) request.getParcelableExtra("guestNavItem")).getUserId());
     }
 
     private static ChatActivity open(Application app) {
