@@ -1,0 +1,105 @@
+package com.garvivan.mwcapp.receivers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.activities.SplashActivity;
+import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
+import com.google.firebase.messaging.RemoteMessage;
+import com.sendbird.android.params.UserMessageCreateParams;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.Map;
+
+import app.core.AppConfig;
+import app.core.ChatTestAccounts;
+import app.core.CreateChannelParams;
+import app.core.GroupChannel;
+import app.core.MainDatabaseHolder;
+import app.core.ParamsDevicesEntity;
+import app.core.SendbirdChat;
+import app.core.ServiceLocator;
+import stubs.sendbird.ChatServer;
+
+/**
+ * Job 46, the chat push: B writes to A while A's app is closed; the push the chat service sends to
+ * A's device shows A the message and opens the app on the networking tab with that chat. While the
+ * event's chat parameter is off, the push shows nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPushTest {
+
+    @After
+    public void logOut() {
+        UserProfile.reset();
+    }
+
+    @Test
+    public void aChatPushShowsTheMessageAndOpensItsChat() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ChatTestAccounts.reset(app);
+        String ann = ChatTestAccounts.issue("A", "Ann");
+        String bob = ChatTestAccounts.issue("B", "Bob");
+        ChatTestAccounts.connect("A", ann);
+        SendbirdChat.registerGcmToken("device-of-ann", true, null);
+        CreateChannelParams params = new CreateChannelParams();
+        params.setUserIds(Collections.singletonList("B"));
+        params.setDistinct(true);
+        String[] url = new String[1];
+        GroupChannel.createChannel(params, (channel, e) -> url[0] = channel.getUrl());
+        idle();
+        SendbirdChat.disconnect(null);
+        ChatTestAccounts.connect("B", bob);
+        GroupChannel.getChannel(url[0], (channel, e) -> channel.sendUserMessage(new UserMessageCreateParams("See you at the booth"), null));
+        idle();
+        RemoteMessage push = push(ChatServer.get().takePushes("device-of-ann").get(0));
+        SendbirdChat.disconnect(null);
+
+        AttendeeResponse profile = new AttendeeResponse();
+        profile.setUserId("A");
+        profile.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
+        UserProfile.updateFromServer(profile);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+
+        Robolectric.setupService(PushMessagingService.class).onMessageReceived(push);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
+        long eventId = ServiceLocator.get(AppConfig.class).getBonaEventId().getId();
+        MainDatabaseHolder.instance.getDatabase().syncEventDao().insertAll(Collections.singletonList(
+                new ParamsDevicesEntity("networking.sendbird.enabled", "true", 1, false, eventId)));
+        Robolectric.setupService(PushMessagingService.class).onMessageReceived(push);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Bob: See you at the booth", shadowOf(shown).getContentText().toString());
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("networking", opens.getStringExtra("tabToOpen"));
+        assertEquals(url[0], opens.getStringExtra("channel_url"));
+    }
+
+    private static RemoteMessage push(Map<String, String> data) {
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, String> entry : data.entrySet()) bundle.putString(entry.getKey(), entry.getValue());
+        return new RemoteMessage(bundle);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
