@@ -1,7 +1,6 @@
 package app.core;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.garvivan.mwcapp.features.sendbird_chat.ChatActivity;
@@ -27,14 +26,6 @@ public final class BonaTypes {
      */
     public static void openChat(Activity activity, String userId) {
         activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("profileId", userId));
-    }
-
-    /**
-     * Opens the chat with an exhibitor's contact user (the exhibitor detail's chat button); the
-     * chat is the distinct channel with that user, whichever exhibitor it was opened from.
-     */
-    public static void chatWith(Context context, String userId, long exhibitorId) {
-        context.startActivity(new Intent(context, ChatActivity.class).putExtra("profileId", userId));
     }
 
     public static Type conversationListType() {
