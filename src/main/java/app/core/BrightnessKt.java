@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BrightnessKt {
     public static final void maximizeBrightness(Activity activity) {
-        pp1.l(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Window window = activity.getWindow();
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         // 1.0f is full brightness. It applies only to this window and overrides the system setting

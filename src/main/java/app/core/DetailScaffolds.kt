@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import coil3.compose.AsyncImage
 
 /**
  * The one color serves both as the content color for everything inside the title bar and as its
@@ -34,7 +35,7 @@ public fun ColoredBarRowTitleBar(
     exitNavigation: ExitNavigation,
     onExitNavigation: () -> Unit,
     modifier: Modifier = Modifier,
-    leadingContent: @Composable () -> Unit = DetailScaffoldComposables.Placeholder,
+    leadingContent: @Composable () -> Unit = {},
     paddings: TitleBarPaddings = TitleBarPaddings.default(),
     maxLines: Int = Int.MAX_VALUE,
     enabled: Boolean = true,
@@ -42,16 +43,14 @@ public fun ColoredBarRowTitleBar(
     LocalContentColor provides color,
     provideOnDarkRipple(),
 ) {
-    RowTitleBar.titledRowTitleBar(
+    RowTitleBar(
         title = title,
         exitNavigation = exitNavigation,
-        onExit = onExitNavigation,
+        onExitNavigation = onExitNavigation,
         modifier = modifier,
-        leadingContent = leadingContent,
         paddings = paddings,
-        titleBackgroundColor = color,
+        color = color,
         maxLines = maxLines,
-        enabled = enabled,
     )
 }
 
@@ -62,7 +61,7 @@ public fun ColoredTopBarScaffold(
     exitNavigation: ExitNavigation,
     onExitNavigation: () -> Unit,
     modifier: Modifier = Modifier,
-    leadingContent: @Composable () -> Unit = DetailScaffoldComposables.EmptyContent,
+    leadingContent: @Composable () -> Unit = {},
     content: @Composable (PaddingValues) -> Unit,
 ): Unit {
     val systemBarsInsets = WindowInsets.systemBars
@@ -81,7 +80,7 @@ public fun ColoredTopBarScaffold(
             // The color from backgroundInfo wins over the default and fills the area behind the
             // image.
             val backgroundColor = uiParams.backgroundInfo
-                ?.argbColor
+                ?.color
                 ?.let(::Color)
                 ?: uiParams.defaultBackgroundColor
 
@@ -93,7 +92,7 @@ public fun ColoredTopBarScaffold(
                 content = {
                     // The image is always composed; a missing URL becomes an empty one
                     AsyncImage(
-                        url = uiParams.backgroundInfo?.url ?: "",
+                        model = uiParams.backgroundInfo?.url ?: "",
                         contentDescription = null,
                         modifier = Modifier.matchParentSize(),
                         contentScale = ContentScale.FillWidth,
@@ -127,7 +126,7 @@ public fun WhiteTopBarScaffold(
     exitNavigation: ExitNavigation,
     onExitNavigation: () -> Unit,
     modifier: Modifier = Modifier,
-    leadingContent: @Composable () -> Unit = DetailScaffoldComposables.Filler,
+    leadingContent: @Composable () -> Unit = {},
     content: @Composable (PaddingValues) -> Unit,
 ): Unit {
     val systemBarsInset = WindowInsets.systemBars
@@ -141,11 +140,10 @@ public fun WhiteTopBarScaffold(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        RowTitleBar.titledRowTitleBar(
+        RowTitleBar(
             title = title,
             exitNavigation = exitNavigation,
-            onExit = onExitNavigation,
-            leadingContent = leadingContent,
+            onExitNavigation = onExitNavigation,
         )
         // As in ColoredTopBarScaffold, the content pads itself only for the bottom system bars.
         content(systemBarsInset.only(WindowInsetsSides.Bottom).asPaddingValues())

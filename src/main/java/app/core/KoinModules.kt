@@ -59,6 +59,7 @@ val useCaseModule = module {
     factory { ScreenNavigator(get(), get()) }
     single<DialogRequester> { DialogManager() }
     single { AppControllers.Factory.create(AppControllers.factory, get(), null, 2, null) }
+    single<ComposeResourceProvider> { get<AppControllers>().resourceProvider }
     factory { DeeplinkRouter("mwcaction", get(), get()) }
     factory { NavigationHelper() }
 }
@@ -76,7 +77,11 @@ val calendarModule = module { }
 val homeModule = module { }
 val meetingsModule = module { }
 val newsModule = module { }
-val mapModule = module { }
+val mapModule = module {
+    single<MutableSharedFlow<Boolean>>(named("resetMapSharedFlow")) { MutableSharedFlow() }
+    factory { TransportRepository(get()) }
+    viewModel { TransportViewModel(get(), get(named("resetMapSharedFlow")), get()) }
+}
 val favoritesModule = module { }
 val searchModule = module { }
 val partnersModule = module { }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A list row: either a Header or an Item.
  */
@@ -58,18 +61,18 @@ public abstract class ListItem {
     }
 
     public static final class Item extends ListItem {
-        public final ItemData data;
+        public final TransportItem data;
 
         /**
          * The data must be non-null. Equality and hashing use only the data.
          */
-        public Item(ItemData data) {
+        public Item(TransportItem data) {
             super(null);
             Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
-        public final ItemData getData() {
+        public final TransportItem getData() {
             return data;
         }
 

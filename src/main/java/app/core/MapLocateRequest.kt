@@ -15,7 +15,7 @@ data class MapLocateRequest(
     @SerialName("poi_id")
     val poiId: String,
     val transport: String,
-) : Route() {
+) : AutoAnalyticsEvent() {
     /**
      * Prints "MapLocate" rather than the class or serial name, so logs differ from the serialized
      * tag.

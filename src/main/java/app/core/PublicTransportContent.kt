@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.garvivan.mwcapp.features.transport.ui.entities.TransportLookAndFeel2
 
 /**
  * A composable that renders the actual content of public transport details
@@ -17,14 +18,14 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun PublicTransportContent(
     modifier: Modifier = Modifier,
-    transportItems: List<TransportItem>,
-    transportLookAndFeel: TransportLookAndFeel,
+    transportItems: List<ListItem>,
+    transportLookAndFeel: TransportLookAndFeel2,
     onItemClick: (id: Long, title: String) -> Unit = { _, _ -> }
 ) {
     LazyColumn(modifier = modifier) {
         // The banner is emitted only when a URL exists; otherwise the list starts directly with
         // the transport content.
-        if (transportLookAndFeel.bannerUrl != null) {
+        if (transportLookAndFeel.publicTransportBanner != null) {
             item {
                 BannerImage(
                     modifier = Modifier.padding(
@@ -32,8 +33,8 @@ fun PublicTransportContent(
                         top = 8.dp,
                         end = 16.dp
                     ),
-                    bannerUrl = transportLookAndFeel.bannerUrl,
-                    bannerDescription = transportLookAndFeel.bannerDescription
+                    imageUrl = transportLookAndFeel.publicTransportBanner,
+                    linkUrl = transportLookAndFeel.publicTransportLink
                 )
             }
 
@@ -42,8 +43,8 @@ fun PublicTransportContent(
         // Everything added here comes after the optional banner, so it starts at list index 1 with
         // a banner and 0 without.
         addItemsWithMapButton(
-            transportItems = transportItems,
-            onItemClick = onItemClick
+            transportItems,
+            onItemClick
         )
     }
 }

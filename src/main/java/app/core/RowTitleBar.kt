@@ -28,7 +28,7 @@ import kotlinx.collections.immutable.persistentListOf
 @Preview
 private fun RowTitleBarIconsPreview() {
     // Shows the full icon set and a single icon for comparing endContent widths.
-    PreviewTheme {
+    AppTheme {
         PreviewEndContent(icons = allOutlinedIcons())
         PreviewEndContent(icons = imageOutlinedIcons())
     }
@@ -101,7 +101,7 @@ fun RowTitleBar(
             }
         } else {
             // Keeps the content aligned as if an exit button were present
-            SizedSpacer(
+            sizedSpacer(
                 width = AppTheme.spacing.xl - paddings.horizontalSpacing,
             )
         }

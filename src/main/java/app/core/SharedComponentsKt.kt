@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import coil3.compose.AsyncImage
 
 @Composable
 fun BannerImage(modifier: Modifier = Modifier, imageUrl: String? = null, linkUrl: String? = null) {
@@ -28,7 +29,7 @@ fun BannerImage(modifier: Modifier = Modifier, imageUrl: String? = null, linkUrl
 
     // fillMaxSize comes from the caller's modifier first, then the optional click is chained after
     // it.
-    asyncImage(
+    AsyncImage(
         model = imageUrl,
         contentDescription = "Image from URL",
         modifier = baseModifier.then(urlModifier)
@@ -43,7 +44,7 @@ fun openUrl(url: String, context: Context) {
 
 fun LazyListScope.addItemsWithMapButton(
     items: List<ListItem>,
-    onGoToMapClicked: (data: Any?, bitmap: Any?) -> Unit
+    onGoToMapClicked: (id: Long, name: String) -> Unit
 ) {
         // Keys must be unique within the list. Two items with the same hashCode make LazyList
         // throw on duplicate keys.

@@ -30,10 +30,10 @@ fun TransportScreen(
     val errorMessage by transportViewModel.errorMessage.collectAsState()
     val selectedTab by transportViewModel.selectedTab.collectAsState()
     val transportDataList by transportViewModel.transportList.collectAsState()
-    val lookAndFeel by transportViewModel.lookAndFeelState.collectAsState()
-    val isBuyTicketInstalled by transportViewModel.hasTicketFlow.collectAsState()
+    val lookAndFeel by transportViewModel.lookAndFeel.collectAsState()
+    val isBuyTicketInstalled by transportViewModel.hasTicket.collectAsState()
     // Reading value in this composition still subscribes, so a new header recomposes the screen.
-    val header = transportViewModel.poisFlow.collectAsState().value
+    val header = transportViewModel.poiList.collectAsState().value
 
     // The content takes plain values and callbacks, so it can render without a view model.
     TransportScreenContent(
@@ -46,16 +46,16 @@ fun TransportScreen(
         errorMessage = errorMessage,
         selectedTab = selectedTab,
         hasTicket = isBuyTicketInstalled,
-        onClose = transportViewModel::onClose,
-        onTabSelected = transportViewModel::onTabSelected,
-        onGoToMapClicked = transportViewModel::onGoToMapClicked
+        onClose = transportViewModel::resetMap,
+        onTabSelected = transportViewModel::selectTab,
+        onGoToMapClicked = transportViewModel::selectPoi
     )
 }
 
 @Composable
 fun TransportScreenContent(
     header: BackgroundInfo?,
-    transportItems: List<Any>,
+    transportItems: List<ListItem>,
     listTabs: List<TransportTab>,
     transportLookAndFeel: TransportLookAndFeel2,
     loading: Boolean,
@@ -67,11 +67,11 @@ fun TransportScreenContent(
     onTabSelected: (Int, TransportTab) -> Unit,
     onGoToMapClicked: (Long, String) -> Unit = { _, _ -> }
 ) {
-    coloredTopBarScaffold(
+    ColoredTopBarScaffold(
         title = getResString("smarttransport.title"),
         uiParams = ColoredTopBarScaffoldDefaults.defaults.uiParams(header),
-        navigation = ExitNavigation.Back,
-        onBack = onClose
+        exitNavigation = ExitNavigation.Back,
+        onExitNavigation = onClose
     ) { innerPadding ->
         Column(
             modifier = Modifier
@@ -82,8 +82,8 @@ fun TransportScreenContent(
         ) {
             // The tabs stay visible in every state, including loading and error.
             TransportTabs(
-                tabs = listTabs,
-                hasTicket = hasTicket,
+                tabItems = listTabs,
+                isClaimed = hasTicket,
                 onTabSelected = { index, tab ->
                     onTabSelected(index, tab)
                 }
@@ -117,14 +117,14 @@ fun TransportScreenContent(
                         TabType.INFOTR -> {
                             // Only the ticket tab receives hasTicket, which may be null before its
                             // flow emits.
-                            renderTransportTickets(transportItems, transportLookAndFeel, hasTicket, onGoToMapClicked)
+                            TransportTicketsContent(transportItems = transportItems, transportLookAndFeel = transportLookAndFeel, useDefaultBanner = hasTicket?.not(), onTicketClicked = onGoToMapClicked)
                         }
                         TabType.PUBLIC -> {
-                            renderPublicTransport(transportItems, transportLookAndFeel, onGoToMapClicked)
+                            PublicTransportContent(transportItems = transportItems, transportLookAndFeel = transportLookAndFeel, onItemClick = onGoToMapClicked)
                         }
                         TabType.PRIVATE -> {
                             LazyColumn {
-                                addItemsWithMapButton(this, transportItems, onGoToMapClicked)
+                                addItemsWithMapButton(transportItems, onGoToMapClicked)
                             }
                         }
                         else -> {

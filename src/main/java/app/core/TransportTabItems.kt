@@ -40,7 +40,9 @@ import androidx.compose.ui.unit.dp
 
 import com.garvivan.mwcapp.R
 
-import app.core.b
+import coil3.compose.AsyncImage
+import com.garvivan.mwcapp.features.transport.ui.entities.TabType
+import com.garvivan.mwcapp.features.transport.ui.entities.TransportTab
 
 @Composable
 fun NamedTab(
@@ -109,7 +111,7 @@ fun RoundedIcon(
         modifier = modifier.size(60.dp), // Tamaño total del ícono
         contentAlignment = Alignment.Center // Asegura que el Image se centre dentro del Box
     ) {
-        b(
+        AsyncImage(
             model = iconUrl,
             contentDescription = contentDescription,
             modifier = Modifier
@@ -140,9 +142,9 @@ fun RoundedIcon(
 @Composable
 fun TransportTabs(
     modifier: Modifier = Modifier,
-    tabItems: List<TransportTabItem>,
+    tabItems: List<TransportTab>,
     isClaimed: Boolean? = null,
-    onTabSelected: (Int, TransportTabItem) -> Unit
+    onTabSelected: (Int, TransportTab) -> Unit
 ) {
     // Starts on the first tab and lives only in this composition; onTabSelected fires on clicks
     // only, never for this initial value.
@@ -205,8 +207,8 @@ fun TransportTabs(
  * painter with an empty description.
  */
 @Composable
-fun getExtraIcon(item: TransportTabItem, isClaimed: Boolean?): Pair<Painter?, String> {
-    return if (isClaimed != null && item.type == TransportTabType.INFOTR)
+fun getExtraIcon(item: TransportTab, isClaimed: Boolean?): Pair<Painter?, String> {
+    return if (isClaimed != null && item.type == TabType.INFOTR)
     {
         // After the null check isClaimed is a plain Boolean, so these two branches cover every
         // case.

@@ -7,12 +7,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.garvivan.mwcapp.features.transport.ui.entities.TransportLookAndFeel2
 
 @Composable
 fun TransportTicketsContent(
     modifier: Modifier = Modifier,
     transportItems: List<ListItem>,
-    transportLookAndFeel: TransportLookAndFeel,
+    transportLookAndFeel: TransportLookAndFeel2,
     useDefaultBanner: Boolean?,
     onTicketClicked: (id: Long, email: String) -> Unit = { _,_ -> },
 ) {
@@ -38,8 +39,8 @@ fun TransportTicketsContent(
             val (label, value) = banner
             item {
                 BannerImage(
-                    label = label,
-                    value = value,
+                    imageUrl = label,
+                    linkUrl = value,
                     modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 )
             }
@@ -55,23 +56,23 @@ fun TransportTicketsContent(
         items(transportItems.size) {
             val tg = transportItems[it]
             if (tg is ListItem.Item) {
-                TicketCard(item = tg.data, onTicketClicked = onTicketClicked)
+                TicketCard(data = tg.data, onGoToMapClicked = onTicketClicked)
             }
         }
     }
 }
 
 // Picks the default banner when requested or when no alternate banner is configured.
-fun transportBanner(useDefaultBanner: Boolean?, lookAndFeel: TransportLookAndFeel): Pair<String, String?>? {
+fun transportBanner(useDefaultBanner: Boolean?, lookAndFeel: TransportLookAndFeel2): Pair<String, String?>? {
     // A null useDefaultBanner counts as false, so the alternate banner wins whenever its label is
     // set.
-    if (useDefaultBanner == true || lookAndFeel.alternateBannerLabel == null) {
-        if (lookAndFeel.bannerLabel != null) {
-            return lookAndFeel.bannerLabel to lookAndFeel.bannerValue
+    if (useDefaultBanner == true || lookAndFeel.transportCollectedTicketBanner == null) {
+        if (lookAndFeel.transportTicketBanner != null) {
+            return lookAndFeel.transportTicketBanner to lookAndFeel.transportTicketLink
         }
-        // There is no fallback to the alternate: with useDefaultBanner true and no bannerLabel, no
+        // There is no fallback to the alternate: with useDefaultBanner true and no ticket banner, no
         // banner is shown.
         return null
     }
-    return lookAndFeel.alternateBannerLabel to lookAndFeel.alternateBannerValue
+    return lookAndFeel.transportCollectedTicketBanner to lookAndFeel.transportCollectedTicketLink
 }

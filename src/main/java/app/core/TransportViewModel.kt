@@ -4,7 +4,11 @@ import androidx.lifecycle.viewModelScope
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.domainentities.entities.PointOfInterest
 import com.garvivan.mwcapp.domainentities.entities.TransportLookAndFeel
+import com.garvivan.mwcapp.features.transport.ui.entities.TabType
+import com.garvivan.mwcapp.features.transport.ui.entities.TransportLookAndFeel2
+import com.garvivan.mwcapp.features.transport.ui.entities.TransportTab
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
+import core.BonaClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,6 +27,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TransportViewModel(
     private val transportRepository: TransportRepository,
@@ -64,20 +69,20 @@ class TransportViewModel(
         .mapLatest { it.headerLook }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    private val poisFlow = appControllers.commonState.entranceState()
+    private val poisFlow = appControllers.commonState.profileState()
         .map { it.visibility }
-        .stateIn(scope(), SharingStarted.WhileSubscribed(),  Entrance.Hidden)
+        .stateIn(scope, SharingStarted.WhileSubscribed(),  ProfileVisibility.Hidden)
 
     private val hasTicketState = MutableStateFlow<Boolean?>(null)
     val hasTicket = hasTicketState.asStateFlow()
 
     private val connectedState = appControllers.commonState.featureState()
         .map { it.isTransportSectionEnabled }
-        .stateIn(scope(), SharingStarted.WhileSubscribed(),  false)
+        .stateIn(scope, SharingStarted.WhileSubscribed(),  false)
 
     data class TransportListParams(
         val categoryId: Long?,
-        val entrance: Entrance,
+        val entrance: ProfileVisibility,
         val isRecommendedEnabled: Boolean
     )
 
@@ -185,7 +190,7 @@ class TransportViewModel(
     fun selectPoi(id: Long, poiName: String) {
         viewModelScope.launch(Dispatchers.Default) {
             AnalyticsHelper.logEvent(MapLocateRequest(id.toString(), poiName), appControllers.analyticsLogger)
-            lookAndFeelRefresh.emit(Destination.Filters(id))
+            lookAndFeelRefresh.emit(Destination.Filters(id, null, null, null))
         }
     }
 
@@ -197,7 +202,7 @@ class TransportViewModel(
 
     private fun buildItems(
         list: List<TransportItem>,
-        entrance: Entrance,
+        entrance: ProfileVisibility,
         isRecommendedEnabled: Boolean
     ): List<ListItem> {
 
@@ -208,8 +213,8 @@ class TransportViewModel(
         val selectedTab = selectedTabState.value
 
         // Any other tab type, including no tab, gets a flat list with no headers.
-        if (selectedTab?.type != TransportType.PUBLIC && selectedTab?.type != TransportType.PRIVATE) {
-            return list.map { ListItem.Transport(it) }
+        if (selectedTab?.type != TabType.PUBLIC && selectedTab?.type != TabType.PRIVATE) {
+            return list.map { ListItem.Item(it) }
         }
 
         if (!isRecommendedEnabled) {
@@ -217,7 +222,7 @@ class TransportViewModel(
             return buildList<ListItem> {
                 val title = appControllers.resourceProvider.getLocalizedString("transport.section.title.mwc")
                 add(ListItem.Header(title))
-                addAll(list.map { ListItem.Transport(it) })
+                addAll(list.map { ListItem.Item(it) })
             }
         }
 
@@ -227,8 +232,8 @@ class TransportViewModel(
         val allItems = run {
             list.filter { item ->
                 when (entrance) {
-                    Entrance.Mwc -> item.type == PoiType.MWC || item.type == PoiType.NONE
-                    Entrance.FourYfn ->  item.type == PoiType.FOUR_Y_FN || item.type == PoiType.NONE
+                    ProfileVisibility.Mwc -> item.type == PoiType.MWC || item.type == PoiType.NONE
+                    ProfileVisibility.FourYfn ->  item.type == PoiType.FOUR_Y_FN || item.type == PoiType.NONE
                     else -> true
                 }
             }
@@ -239,7 +244,7 @@ class TransportViewModel(
         }
 
         val itemsMwc = run {
-            if (entrance == Entrance.FourYfn)
+            if (entrance == ProfileVisibility.FourYfn)
                 return@run emptyList<TransportItem>()
 
             allItems.filter { it.type == PoiType.MWC }
@@ -253,7 +258,7 @@ class TransportViewModel(
                 fun addMwcSection() {
                     val title = StringResources.getString("transport.section.title.mwc")
                     add(ListItem.Header(title))
-                    addAll(itemsMwc.map { ListItem.Transport(it) })
+                    addAll(itemsMwc.map { ListItem.Item(it) })
                 }
 
                 addMwcSection()
@@ -262,7 +267,7 @@ class TransportViewModel(
             if (item4Yfn.isNotEmpty()) {
                 val title = StringResources.getString("transport.section.title.4yfn")
                 add(ListItem.Header(title))
-                addAll(item4Yfn.map { ListItem.Transport(it) })
+                addAll(item4Yfn.map { ListItem.Item(it) })
             }
         }
     }
@@ -300,7 +305,7 @@ class TransportViewModel(
                 hasTicketState.value = UserProfile.getInstance().registration.hasTicketTransport()
                 viewModelScope.launch(Dispatchers.Main) {
                     checkingTicketState.emit(true)
-                    val result = BonaApiClient.fetchAttendeeCount()
+                    val result = withContext(Dispatchers.IO) { BonaClient.fetchAttendeeCount() }
 
                     if (result.isSuccess) {
                         val attendee: AttendeeResponse =

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.core.Base64Bitmaps
 import app.core.ImageLoader
 import app.core.WindowInsetsHelper
-import app.core.maximizeBrightness
+import app.core.BrightnessKt.maximizeBrightness
 import com.garvivan.mwcapp.R
 
 class FullScreenQRActivity : Activity() {
@@ -60,8 +60,8 @@ class FullScreenQRActivity : Activity() {
 
     private fun loadImageUrl(imageUrl: String?){
         ImageLoader.load(
-                imageView = findViewById<ImageView>(R.id.qr),
-                imageUrl = imageUrl
+                findViewById<ImageView>(R.id.qr),
+                imageUrl
         )
     }
 
@@ -69,8 +69,8 @@ class FullScreenQRActivity : Activity() {
         // A null payload leaves the QR view unchanged instead of attempting a decode.
         if(base64Image != null){
             ImageLoader.loadBitmap(
-                    imageView = findViewById<ImageView>(R.id.qr),
-                    decodedImage = Base64Bitmaps.decodeBase64Bitmap(base64Image),
+                    findViewById<ImageView>(R.id.qr),
+                    Base64Bitmaps.decodeBase64Bitmap(base64Image),
                     false,
                     null
             )
