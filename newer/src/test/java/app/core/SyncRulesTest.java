@@ -91,7 +91,7 @@ public class SyncRulesTest {
     }
 
     @Test
-    public void aFailedCallKeepsTheContentAndTheEventsStoredHere() {
+    public void aFailedCallKeepsTheContentAndTheEventsStoredHere() throws InterruptedException {
         List<DownloadableEvent> offered = List.of(new DownloadableEvent(25L, true, true, false));
         assertTrue(sync.runSync(offered).getSuccess());
         MainDatabaseHolder.instance.getDatabase().bonaEventDao().insert(EventMapper.toEventEntity(new BonaEvent(25L, true, true, false)));
@@ -112,7 +112,7 @@ public class SyncRulesTest {
         long end = System.currentTimeMillis() + 20000;
         while (container.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.yield();
+            Thread.sleep(100);
         }
         assertNotNull(container.get());
         assertFalse(container.get().getMustUpdateEvent());
