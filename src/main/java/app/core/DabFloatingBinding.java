@@ -15,7 +15,7 @@ import com.garvivan.mwcapp.components.DABView;
 /**
  * Has no variables. Binding only clears dirtyFlags, and field changes never request a rebind.
  */
-public class DabFloatingBinding extends DataBindingBase {
+public class DabFloatingBinding extends DabButtonContainerBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

@@ -41,7 +41,7 @@ public class SearchBarBinding extends SearchToolbarBinding {
                 , (SearchView) bindings[1]
                 , (LinearLayout) bindings[0]
         );
-        this.searchContainer.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,38 +14,39 @@ import java.util.List;
 
 import app.core.ActivityNewMapBindingImpl;
 import app.core.ContentMainBindingImpl;
-import app.core.DabButtonContainerBindingImpl;
-import app.core.DabRootLayoutBindingImpl;
+import app.core.DabFloatingBinding;
+import app.core.FrameLayoutBinding2;
 import app.core.FragmentDescriptionBindingImpl;
 import app.core.FragmentDigitalAccessCommonTextBindingImpl;
 import app.core.FragmentDigitalAccessFaceRecognitionCameraBindingImpl;
+import app.core.FragmentDigitalAccessFaceRecognitionCameraToolbarBindingImpl;
 import app.core.FragmentDigitalAccessFaceRecognitionErrorBindingImpl;
 import app.core.FragmentDigitalAccessFaceRecognitionMultipleButtonLayoutBindingImpl;
 import app.core.FragmentDigitalAccessFaceRecognitionPassBindingImpl;
 import app.core.FragmentDigitalAccessPassBindingImpl;
 import app.core.FragmentDigitalAccessSponsorBindingImpl;
 import app.core.FragmentDirectionStepBindingImpl;
-import app.core.FragmentDirectionsBindingImpl;
+import app.core.StepLayoutBinding;
 import app.core.FragmentItemBindingImpl;
-import app.core.FragmentMapBindingImpl;
-import app.core.FragmentZendabexMultipleLocationsBindingImpl;
+import app.core.MapsLocationBinding;
+import app.core.FilterBarBinding;
 import app.core.FragmentNewMeetingGenericListBindingImpl;
 import app.core.FragmentNewMeetingListBindingImpl;
 import app.core.FragmentRoutingBindingImpl;
-import app.core.FragmentSearchItemBindingImpl;
+import app.core.FragmentSearchItemBinding;
 import app.core.FragmentSearchListBindingImpl;
-import app.core.FragmentSessionsBindingImpl;
-import app.core.StyledSearchbarBindingImpl;
+import app.core.AgendaBinding;
+import app.core.SearchBarBinding;
 import app.core.ViewBottomSpaceBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper{
 
     /**
-     * Maps each R.layout id to a local id from 1 to 25. SparseIntArray.get returns 0 for a missing
-     * key, so 0 means "not a layout of this module". The capacity of 25 holds every entry without
+     * Maps each R.layout id to a local id from 1 to 26. SparseIntArray.get returns 0 for a missing
+     * key, so 0 means "not a layout of this module". The capacity of 26 holds every entry without
      * growing.
      */
-    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
     /**
      * Local ids must stay positive and distinct. A 0 would be read as a miss, and a duplicate
@@ -101,6 +102,8 @@ public class DataBinderMapperImpl extends DataBinderMapper{
 
     private static final int LAYOUT_VIEWBOTTOMSPACE = 25;
 
+    private static final int LAYOUT_FRAGMENTDIGITALACCESSFACERECOGNITIONCAMERATOOLBAR = 26;
+
     static {
         // Each layout handled here needs a matching entry in this block, a case in the first
         // getDataBinder, and a tag in LayoutTagLookup. If one is left out, the layout returns null
@@ -130,11 +133,12 @@ public class DataBinderMapperImpl extends DataBinderMapper{
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sessions, LAYOUT_FRAGMENTSESSIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.styled_searchbar, LAYOUT_STYLEDSEARCHBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_bottom_space, LAYOUT_VIEWBOTTOMSPACE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_digital_access_face_recognition_camera_toolbar, LAYOUT_FRAGMENTDIGITALACCESSFACERECOGNITIONCAMERATOOLBAR);
     }
 
     /**
      * Builds the binding for a single root view. For example, R.layout.fragment_map looks up to
-     * 16. A view tagged "layout/fragment_map_0" then yields a FragmentMapBindingImpl, while any
+     * 16. A view tagged "layout/fragment_map_0" then yields a MapsLocationBinding, while any
      * other tag throws.
      */
     @Override
@@ -172,13 +176,13 @@ public class DataBinderMapperImpl extends DataBinderMapper{
                 }
                 case  LAYOUT_DABBUTTONCONTAINER: {
                     if ("layout/dab_button_container_0".equals(tag)) {
-                        return new DabButtonContainerBindingImpl(component, view);
+                        return new DabFloatingBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dab_button_container is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DABROOTLAYOUT: {
                     if ("layout/dab_root_layout_0".equals(tag)) {
-                        return new DabRootLayoutBindingImpl(component, view);
+                        return new FrameLayoutBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dab_root_layout is invalid. Received: " + tag);
                 }
@@ -238,7 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
                 }
                 case  LAYOUT_FRAGMENTDIRECTIONS: {
                     if ("layout/fragment_directions_0".equals(tag)) {
-                        return new FragmentDirectionsBindingImpl(component, view);
+                        return new StepLayoutBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_directions is invalid. Received: " + tag);
                 }
@@ -250,13 +254,13 @@ public class DataBinderMapperImpl extends DataBinderMapper{
                 }
                 case  LAYOUT_FRAGMENTMAP: {
                     if ("layout/fragment_map_0".equals(tag)) {
-                        return new FragmentMapBindingImpl(component, view);
+                        return new MapsLocationBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_map is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTMAPSPEOPLEMULTIPLELOCATIONS: {
                     if ("layout/fragment_zendabex_multiple_locations_0".equals(tag)) {
-                        return new FragmentZendabexMultipleLocationsBindingImpl(component, view);
+                        return new FilterBarBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_zendabex_multiple_locations is invalid. Received: " + tag);
                 }
@@ -280,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
                 }
                 case  LAYOUT_FRAGMENTSEARCHITEM: {
                     if ("layout/fragment_search_item_0".equals(tag)) {
-                        return new FragmentSearchItemBindingImpl(component, view);
+                        return new FragmentSearchItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_search_item is invalid. Received: " + tag);
                 }
@@ -292,13 +296,13 @@ public class DataBinderMapperImpl extends DataBinderMapper{
                 }
                 case  LAYOUT_FRAGMENTSESSIONS: {
                     if ("layout/fragment_sessions_0".equals(tag)) {
-                        return new FragmentSessionsBindingImpl(component, view);
+                        return new AgendaBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_sessions is invalid. Received: " + tag);
                 }
                 case  LAYOUT_STYLEDSEARCHBAR: {
                     if ("layout/styled_searchbar_0".equals(tag)) {
-                        return new StyledSearchbarBindingImpl(component, view);
+                        return new SearchBarBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for styled_searchbar is invalid. Received: " + tag);
                 }
@@ -307,6 +311,12 @@ public class DataBinderMapperImpl extends DataBinderMapper{
                         return new ViewBottomSpaceBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for view_bottom_space is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTDIGITALACCESSFACERECOGNITIONCAMERATOOLBAR: {
+                    if ("layout/fragment_digital_access_face_recognition_camera_toolbar_0".equals(tag)) {
+                        return new FragmentDigitalAccessFaceRecognitionCameraToolbarBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_digital_access_face_recognition_camera_toolbar is invalid. Received: " + tag);
                 }
             }
         }
@@ -395,7 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
          * Keys are full tags including the "layout/" prefix and the "_0" suffix. A bare layout
          * name such as "fragment_map" returns 0 from getLayoutId.
          */
-        public static final HashMap<String, Integer> tagToLayoutId = new HashMap<>(25);
+        public static final HashMap<String, Integer> tagToLayoutId = new HashMap<>(26);
 
         static {
             // Each value must be the same R.layout id that INTERNAL_LAYOUT_ID_LOOKUP maps for that
@@ -426,6 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
             tagToLayoutId.put("layout/fragment_sessions_0", R.layout.fragment_sessions);
             tagToLayoutId.put("layout/styled_searchbar_0", R.layout.styled_searchbar);
             tagToLayoutId.put("layout/view_bottom_space_0", R.layout.view_bottom_space);
+            tagToLayoutId.put("layout/fragment_digital_access_face_recognition_camera_toolbar_0", R.layout.fragment_digital_access_face_recognition_camera_toolbar);
         }
     }
 }
