@@ -25,7 +25,6 @@ public class FragmentDigitalAccessFaceRecognitionCameraBindingImpl extends Camer
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.titleText, 1);
         sViewsWithIds.put(R.id.card, 2);
-        sViewsWithIds.put(R.id.buttonRow, 3);
         sViewsWithIds.put(R.id.footerLayout, 4);
         sViewsWithIds.put(R.id.actionRow, 5);
         sViewsWithIds.put(R.id.submitButton, 6);

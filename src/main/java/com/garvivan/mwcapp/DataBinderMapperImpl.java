@@ -28,14 +28,14 @@ import app.core.FragmentDigitalAccessSponsorBindingImpl;
 import app.core.FragmentDirectionStepBindingImpl;
 import app.core.StepLayoutBinding;
 import app.core.FragmentItemBindingImpl;
-import app.core.MapsLocationBinding;
+import app.core.FragmentMapBindingImpl;
 import app.core.FilterBarBinding;
 import app.core.FragmentNewMeetingGenericListBindingImpl;
 import app.core.FragmentNewMeetingListBindingImpl;
 import app.core.FragmentRoutingBindingImpl;
 import app.core.FragmentSearchItemBinding;
 import app.core.FragmentSearchListBindingImpl;
-import app.core.AgendaBinding;
+import app.core.FragmentSessionsBindingImpl;
 import app.core.SearchBarBinding;
 import app.core.ViewBottomSpaceBindingImpl;
 
@@ -138,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
 
     /**
      * Builds the binding for a single root view. For example, R.layout.fragment_map looks up to
-     * 16. A view tagged "layout/fragment_map_0" then yields a MapsLocationBinding, while any
+     * 16. A view tagged "layout/fragment_map_0" then yields a FragmentMapBindingImpl, while any
      * other tag throws.
      */
     @Override
@@ -254,7 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
                 }
                 case  LAYOUT_FRAGMENTMAP: {
                     if ("layout/fragment_map_0".equals(tag)) {
-                        return new MapsLocationBinding(component, view);
+                        return new FragmentMapBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_map is invalid. Received: " + tag);
                 }
@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
                 }
                 case  LAYOUT_FRAGMENTSESSIONS: {
                     if ("layout/fragment_sessions_0".equals(tag)) {
-                        return new AgendaBinding(component, view);
+                        return new FragmentSessionsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_sessions is invalid. Received: " + tag);
                 }
