@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of the activity_new_map layout, as the data-binding compiler makes it:
- * it maps the layout's views by id (and included layouts by tag) into the base class's fields.
+ * Binding of the activity_new_map layout, as the data-binding compiler makes it.
+ * It maps the layout's views by id into the base class's fields.
  * The layout has no variables.
  */
 public class ActivityNewMapBindingImpl extends ActivityNewMapBinding {

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.garvivan.mwcapp.R;
 
 /**
- * Binding of the fragment_digital_access_face_recognition_camera layout, as the data-binding compiler makes it:
- * it maps the layout's views by id (and included layouts by tag) into the base class's fields.
+ * Binding of the fragment_digital_access_face_recognition_camera layout, as the data-binding compiler makes it.
+ * It maps the layout's views by id and its included layout by tag into the base class's fields.
  * The layout has no variables.
  */
 public class FragmentDigitalAccessFaceRecognitionCameraBindingImpl extends CameraScreenBinding {
@@ -61,6 +61,7 @@ public class FragmentDigitalAccessFaceRecognitionCameraBindingImpl extends Camer
             , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
             , (com.garvivan.mwcapp.components.CustomMWCButton) bindings[14]);
         setContainedBinding(this.toolbar);
+        ((View) bindings[3]).setTag(null);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.garvivan.mwcapp.R;
 
 /**
- * Binding of the fragment_digital_access_face_recognition_multiple_button_layout layout, as the data-binding compiler makes it:
- * it maps the layout's views by id (and included layouts by tag) into the base class's fields.
+ * Binding of the fragment_digital_access_face_recognition_multiple_button_layout layout, as the data-binding compiler makes it.
+ * It maps the layout's views by id into the base class's fields.
  * The layout has no variables.
  */
 public class FragmentDigitalAccessFaceRecognitionMultipleButtonLayoutBindingImpl extends FaceRecognitionButtonsBinding {

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.garvivan.mwcapp.R;
 
 /**
- * Binding of the fragment_new_meeting_list layout, as the data-binding compiler makes it:
- * it maps the layout's views by id (and included layouts by tag) into the base class's fields.
+ * Binding of the fragment_new_meeting_list layout, as the data-binding compiler makes it.
+ * It maps the layout's views by id into the base class's fields.
  * The layout has no variables.
  */
 public class FragmentNewMeetingListBindingImpl extends ViewPagerBinding {

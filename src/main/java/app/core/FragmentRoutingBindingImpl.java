@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the fragment_routing layout, as the data-binding compiler makes it:
- * it maps the layout's views by id (and included layouts by tag) into the binding.
+ * Binding of the fragment_routing layout, as the data-binding compiler makes it.
  * The layout has no variables.
- * No code reaches a view of this layout through a binding class, so there is no base class: it binds the root alone.
+ * No code reaches a view of this layout through a binding class, so there is no base class:
+ * it binds the root alone.
  */
 public class FragmentRoutingBindingImpl extends ViewDataBinding {
     @Nullable

@@ -9,8 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the fragment_sessions layout, as the data-binding compiler makes it:
- * it maps the layout's views by id (and included layouts by tag) into the binding.
+ * Binding of the fragment_sessions layout, as the data-binding compiler makes it.
  * The layout has no variables.
  * The tree's MainLayoutBinding (bound by AgendaBinding) is for another form of this layout (a NestedScrollView
  * with the search bar included); the sessions screen finds its views by id, so this binds the root alone.
