@@ -1537,6 +1537,24 @@ public class BonaClient {
         return parseResponse(result);
     }
 
+    public static BonaResponse fetchFrRejected() {
+        Response result = null;
+        try {
+            result = getAttendeeApi().getFrRejected().execute();
+        } catch (IOException ignored) {
+        }
+        return parseResponse(result);
+    }
+
+    public static BonaResponse acceptFr() {
+        Response result = null;
+        try {
+            result = getAttendeeApi().acceptFr().execute();
+        } catch (IOException ignored) {
+        }
+        return parseResponse(result);
+    }
+
     public static BonaResponse fetchAttendeeSummary() {
         Response result = null;
         try {

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.garvivan.mwcapp.serveraccess.FrIsRejectModel;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.MyJourneyFormRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.SaveMyAttendeeRequest;
@@ -11,7 +12,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /**
- * The attendee service (ServiceType.ATTENDEE base for the event): device registration, my-journey and counts.
+ * The attendee service (ServiceType.ATTENDEE base for the event): device registration, my-journey, counts and
+ * the facial-recognition consent (whether the attendee turned it down; turning it back on).
  */
 public interface AttendeeApi {
     @POST("device/{deviceId}")
@@ -34,4 +36,10 @@ public interface AttendeeApi {
 
     @POST("save")
     Call<BonaResponse<Object>> saveAttendee(@Body SaveMyAttendeeRequest request);
+
+    @GET("fr")
+    Call<BonaResponse<FrIsRejectModel>> getFrRejected();
+
+    @POST("fr/accept")
+    Call<BonaResponse<Object>> acceptFr();
 }

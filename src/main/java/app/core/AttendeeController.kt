@@ -14,15 +14,16 @@ class AttendeeController(
 	 * Recomputed from current state on each read; nothing is cached.
 	 */
 	val isAttendeeAccessible: Boolean get() =
-		app.commonState.profileState().value.networkingEnabled &&
-			app.commonState.profileState().value.authorities.hasAccess()
+		app.commonState.profileState().value.isNetworkingEnabled &&
+			app.commonState.profileState().value.authorities.isGranted()
 
+	@get:JvmName("hasVerifiedAccess")
 	val hasVerifiedAccess: Boolean get() =
-		app.commonState.sessionDetail().value.meetingBookingEnabled &&
-			app.commonState.profileState().value.loggedIn
+		app.commonState.sessionDetail().value.isMeetingBookingEnabled &&
+			app.commonState.profileState().value.isLoggedIn
 
 	val isProfileComplete: Boolean get() =
-		app.commonState.profileState().value.loggedIn
+		app.commonState.profileState().value.isLoggedIn
 
 	fun refreshProfile() {
 		loadAttendeeFromServer()
@@ -35,7 +36,7 @@ class AttendeeController(
 	private fun loadAttendeeFromServer() {
 		scope.launch {
 			val result = attendeeDataSource.fetchAttendee()
-			if (result is Success) {
+			if (result is Success<AttendeeResponse>) {
 				UserProfile.updateFromServer(result.value)
 			}
 		}

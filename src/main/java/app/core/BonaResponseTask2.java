@@ -2,15 +2,13 @@ package app.core;
 
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 
-public class BonaResponseTask2 extends AsyncTaskBase {
+import core.BonaClient;
 
-	public BonaResponse fetchCounters(Void... args) {
-		return MwcmdcServer.getMwcServerCountersEx();
-	}
+/** Turns the attendee's facial recognition back on (SettingsActivity's switch, once confirmed). */
+public class BonaResponseTask2 extends AsyncTaskBase<Void, Void, BonaResponse> {
 
 	@Override
-	public Object doInBackground(Object[] objArr) {
-		// The argument array is cast to Void[]; fetchCounters never reads it.
-		return fetchCounters((Void[]) objArr);
+	protected BonaResponse runInBackground(Void... args) {
+		return BonaClient.acceptFr();
 	}
 }

@@ -65,6 +65,7 @@ val useCaseModule = module {
 val speakersModule = module { }
 val sessionsModule = module { }
 val profileModule = module {
+    single { AttendeeController(get(), FreshDataCache()) }
     viewModel { unnamed.InterestsViewModel(get()) }
 }
 val ticketModule = module {

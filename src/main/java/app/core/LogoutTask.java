@@ -50,7 +50,7 @@ public class LogoutTask extends VarargsCommand<Void, Boolean> {
         // Any positive count in these four sources counts as user-created data.
         if (MainDatabaseHolder.instance.getDatabase().pendingDataDao().count() <= 0L
                 && FavoritesManager2.getCount() <= 0L
-                && SpeakerFavorites.countFavorites() <= 0L
+                && SpeakerStore.countFavorites() <= 0L
                 && FavoritesManager.getCount() <= 0L) {
             hasUserCreatedData = false;
         } else {

@@ -255,10 +255,9 @@ public class ProfileFragment extends EventBusActivity {
             }
          }
 
-         // The team-member mark shows only if the exhibitor id resolves to an exhibitor stored for
-         // the current time.
+         // The team-member mark shows only if the exhibitor id resolves to a stored exhibitor.
          if (userProfile.getExhibitorId() != null) {
-            if (ExhibitorConverter.toEntity(MainDatabaseHolder.instance.getDatabase().exhibitorDao().findById(userProfile.getExhibitorId(), Clock2.now()), true) != null) {
+            if (ExhibitorConverter.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(userProfile.getExhibitorId()), true) != null) {
                this.teamMemberImage.setVisibility(0);
             } else {
                this.teamMemberImage.setVisibility(8);
@@ -267,7 +266,7 @@ public class ProfileFragment extends EventBusActivity {
             this.teamMemberImage.setVisibility(8);
          }
 
-         EntityViews.bindTeamMember(this.teamMemberContainer, userProfile.getExhibitorId());
+         EntityViews.bindExhibitorItem(this.teamMemberContainer, userProfile.getExhibitorId());
          long interestParentAoi = ((AppConfig)this.profileSettings.getValue()).getInterestParentAoi();
          long interestParentAor = ((AppConfig)this.profileSettings.getValue()).getInterestParentAor();
          long interestParentJfu = ((AppConfig)this.profileSettings.getValue()).getInterestParentJfu();
@@ -453,7 +452,7 @@ public class ProfileFragment extends EventBusActivity {
       // it off.
       this.setHasOptionsMenu(true);
       ViewGroup mainContent = (ViewGroup)this.rootView.findViewById(R.id.main_content);
-      EntityViews.applyAppearance(((AppControllers)this.lookAndFeelConfig.getValue()).getCommonState().getAppearance(), mainContent);
+      EntityViews.bindHeaderDefault(((AppControllers)this.lookAndFeelConfig.getValue()).getCommonState().getAppearance(), mainContent);
       WindowInsetsHelper.applyViewInsets(this.rootView.findViewById(R.id.appbar), this.rootView.findViewById(R.id.bottom_inset));
       return this.rootView;
    }

@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.core.AgendaQueries
 import app.core.BannerDao
+import app.core.PendingDataDao
 import app.core.BatchListener
 import app.core.BonaEvent2
 import app.core.BonaEventDao
@@ -257,4 +258,7 @@ abstract class MWCDatabase : RoomDatabase() {
     abstract fun colorInfoDao(): ColorInfoDao
     abstract fun eventLookAndFeelDao(): EventLookAndFeelDao
     abstract fun exhibitorDataSource(): ExhibitorDataSource
+
+    /** The favourite and note changes not yet sent (not a Room DAO: it reads this database). */
+    fun pendingDataDao(): PendingDataDao = PendingDataDao(this)
 }

@@ -55,7 +55,6 @@ import kotlin.Lazy;
 import app.core.LocationPermissionHelper;
 import app.core.MainTabPagerAdapter;
 import app.core.MarketHelper;
-import app.core.MeetingUpdateFlow;
 import org.koin.core.qualifier.StringQualifier;
 import app.core.NetworkChecker;
 import kotlin.Unit;
@@ -81,6 +80,7 @@ import app.core.UiHelpers;
 import app.core.WindowInsetsHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public class LandingActivity extends BaseCompatActivity {
     public View networkingTabView;
@@ -101,7 +101,7 @@ public class LandingActivity extends BaseCompatActivity {
     public int currentTab = FeatureConfig.getEventStreamCount();
     public ScreenNavigator navigator = ServiceLocator.inject(ScreenNavigator.class).getValue();
     public Toolbar toolbar = null;
-    public Lazy<MeetingUpdateFlow> sendbirdMessagesFlow = ServiceLocator.injectNamed(MeetingUpdateFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
+    public Lazy<MutableSharedFlow> sendbirdMessagesFlow = ServiceLocator.injectNamed(MutableSharedFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
     public AlertDialog consentDialog = null;
     public MutableLiveData<Boolean> showNewEventMessage;
     public Lazy<AppConfig> appConfig;
