@@ -6,10 +6,10 @@ import java.util.TimeZone;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DateChangeChecker {
-    public final ConnectionParams connectionParams;
-    public final DateFormatter2 dateFormatManager;
+    public final AppConfig connectionParams;
+    public final DateFormatter dateFormatManager;
 
-    public DateChangeChecker(DateFormatter2 dateFormatManager, ConnectionParams connectionParams) {
+    public DateChangeChecker(DateFormatter dateFormatManager, AppConfig connectionParams) {
         Intrinsics.checkNotNullParameter(dateFormatManager, "dateFormatManager");
         Intrinsics.checkNotNullParameter(connectionParams, "connectionParams");
         this.dateFormatManager = dateFormatManager;

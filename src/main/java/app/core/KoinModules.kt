@@ -66,6 +66,7 @@ val speakersModule = module { }
 val sessionsModule = module { }
 val profileModule = module {
     single { AttendeeController(get(), FreshDataCache()) }
+    single { DateChangeChecker(get(), get()) }
     viewModel { unnamed.InterestsViewModel(get()) }
 }
 val ticketModule = module {
