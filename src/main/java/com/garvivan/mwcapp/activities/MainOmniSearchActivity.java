@@ -36,11 +36,11 @@ import app.core.AppControllers;
 import android.os.AsyncTask;
 import app.core.Analytics;
 import app.core.Clock2;
-import core.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.core.Destination;
 import app.core.ExhibitorConverter;
 import app.core.ExhibitorEntity;
-import app.core.FileFormat;
+import app.core.MapType;
 import app.core.FlowCollectors;
 import app.core.DateFormatter;
 import app.core.ListItemViews;
@@ -58,8 +58,8 @@ import app.core.SessionSource2;
 import app.core.SpeakerData;
 import app.core.SpeakerMapper;
 import app.core.StringResources;
-import app.core.EA1;
-import app.core.Zk4;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Main search activity from "Home" screen
@@ -81,17 +81,17 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
     /**
      * Resolved to the DateFormatter passed to each session row.
      */
-    public static final EA1 logger = ServiceLocator.inject(DateFormatter.class);
+    public static final Lazy logger = ServiceLocator.inject(DateFormatter.class);
 
     public FtsEntity.EntityType entityFilter = FtsEntity.EntityType.ALL;
-    public EA1 remoteConfig = ServiceLocator.inject(AppConfig.class);
-    public EA1 navigator9 = ServiceLocator.inject(ScreenNavigator.class);
-    public final EA1 appControllers = ServiceLocator.inject(AppControllers.class);
+    public Lazy remoteConfig = ServiceLocator.inject(AppConfig.class);
+    public Lazy navigator9 = ServiceLocator.inject(ScreenNavigator.class);
+    public final Lazy appControllers = ServiceLocator.inject(AppControllers.class);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger10.i("OMNISEARCH", "onCreate");
+        Logger10.info("OMNISEARCH", "onCreate");
         setContentView(R.layout.activity_omnisearch);
 
         searchController = new ParamsHolder(
@@ -293,7 +293,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                     showEntityResults(sessionsFTS, data.getPattern(), FtsEntity.EntityType.SESSION);
                 }
                 // POIs result
-                if (poisFTS != null && poisFTS.size() > 0 && ((AppConfig) remoteConfig.getValue()).isMappingEnabled() && ((AppConfig) remoteConfig.getValue()).isMapTabbarEnabled() && ((AppConfig) remoteConfig.getValue()).getMapType() == FileFormat.DYNAMIC) {
+                if (poisFTS != null && poisFTS.size() > 0 && ((AppConfig) remoteConfig.getValue()).isMappingEnabled() && ((AppConfig) remoteConfig.getValue()).isMapTabbarEnabled() && ((AppConfig) remoteConfig.getValue()).getMapType() == MapType.DYNAMIC) {
                     showEntityResults(poisFTS, data.getPattern(), FtsEntity.EntityType.POI);
                 }
                 // Speakers result
@@ -307,14 +307,14 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
     }
 
     private void executeSearch(String query) {
-        Logger10.i("SEARCH", "Searching :" + query);
+        Logger10.info("SEARCH", "Searching :" + query);
         OmniSearchTask task = new OmniSearchTask(query);
         task.execute();
     }
 
     public final void observeSearchState() {
         FlowCollectors.collectWhileStarted(searchController.getIdFlow(), this,
-                (value, continuation) -> refreshWithId((Long) value, (Continuation2) continuation));
+                (value, continuation) -> refreshWithId((Long) value, (Continuation) continuation));
     }
 
     /**
@@ -322,11 +322,11 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
      * search with the current bar text. Unlike the text listeners, it does not apply the
      * 2-character minimum.
      */
-    public final Object refreshWithId(Long id, Continuation2 continuation) {
+    public final Object refreshWithId(Long id, Continuation continuation) {
         this.lastId = id;
         String query = searchBar.getQuery().toString();
         executeSearch(query);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     public final void showEntityResults(List<? extends FtsEntity> list, String query, FtsEntity.EntityType type) {
@@ -568,7 +568,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                 PointOfInterestData pdata = MainDatabaseHolder.Companion.getDatabase().poiDao().getById(myPoi.getPoiId());
                 PointOfInterest poi = PoiMapper.toPointOfInterest(pdata, true);
 
-                if (((AppConfig) remoteConfig.getValue()).isMappingEnabled() && ((AppConfig) remoteConfig.getValue()).isMapTabbarEnabled() && ((AppConfig) remoteConfig.getValue()).getMapType() == FileFormat.DYNAMIC) {
+                if (((AppConfig) remoteConfig.getValue()).isMappingEnabled() && ((AppConfig) remoteConfig.getValue()).isMapTabbarEnabled() && ((AppConfig) remoteConfig.getValue()).getMapType() == MapType.DYNAMIC) {
                     // The map opens only for POIs with both coordinates. Otherwise the click only
                     // logs the selection.
                     if (poi.getLatitude() != null && poi.getLongitude() != null) {
@@ -648,7 +648,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                             ListItemViews.addExhibitorItem(this, viewContainer, exhibitor, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Logger10.i("OMNISEACH", "Item clicked:" + entity.getId());
+                                    Logger10.info("OMNISEACH", "Item clicked:" + entity.getId());
                                     onEntityClicked(entity);
                                 }
                             });
@@ -667,7 +667,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                             ListItemViews.addSessionItemFromHolder(this, viewContainer, session, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Logger10.i("OMNISEACH", "Item clicked:" + entity.getId());
+                                    Logger10.info("OMNISEACH", "Item clicked:" + entity.getId());
                                     onEntityClicked(entity);
                                 }
                             }, detail, (DateFormatter) logger.getValue(), lastId);
@@ -683,7 +683,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                             ListItemViews.addSpeakerItem(this, viewContainer, spk, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Logger10.i("OMNISEACH", "Item clicked:" + entity.getId());
+                                    Logger10.info("OMNISEACH", "Item clicked:" + entity.getId());
                                     onEntityClicked(entity);
                                 }
                             });
@@ -699,7 +699,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                             ListItemViews.addLocationItem(this, viewContainer, poi, entity, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Logger10.i("OMNISEACH", "Item clicked:" + entity.getId());
+                                    Logger10.info("OMNISEACH", "Item clicked:" + entity.getId());
                                     onEntityClicked(entity);
                                 }
                             });

@@ -31,20 +31,20 @@ import app.core.AppConfig;
 import app.core.AppControllers;
 import app.core.Destination;
 import app.core.EntityViews;
-import app.core.FileFormat;
+import app.core.MapType;
 import common.FoodAvailabilityAdapter;
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.core.ListItemViews;
 import app.core.MainDatabaseHolder;
 import app.core.ParamsBuilder;
 import app.core.ScreenNavigator;
-import common.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.UiHelpers;
 import app.core.WindowInsetsHelper;
-import common.PointOfInterestMapper;
-import common.ImageLoader;
-import common.Analytics;
+import app.core.PointOfInterestMapper;
+import app.core.ImageLoader;
+import app.core.Analytics;
 
 /**
  * Detail screen for one restaurant. The "restaurant" extra only supplies the id, and the record is
@@ -145,7 +145,7 @@ public class RestaurantDetailActivity extends BaseCompatActivity {
         nameView.setText(poi.getName());
         // Tapping the location opens the map only when all three config checks pass and both
         // coordinates are non-null. Otherwise no listener is set and the tap does nothing.
-        if (((AppConfig) configProvider.getValue()).isMappingEnabled() && ((AppConfig) configProvider.getValue()).isMapTabbarEnabled() && ((AppConfig) configProvider.getValue()).getMapType() == FileFormat.DYNAMIC
+        if (((AppConfig) configProvider.getValue()).isMappingEnabled() && ((AppConfig) configProvider.getValue()).isMapTabbarEnabled() && ((AppConfig) configProvider.getValue()).getMapType() == MapType.DYNAMIC
                 && poi.getLatitude() != null && poi.getLongitude() != null) {
             locationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.GestureDetectorCompat
 import app.core.BaseImageView
-import app.core.ImageCallback
+import app.core.UiHelpers.ImageCallback
 
 /**
  * Feeds touch events to a GestureDetectorCompat that uses this view as its listener. Tap callbacks
