@@ -66,6 +66,8 @@ val useCaseModule = module {
 val speakersModule = module { }
 val sessionsModule = module { }
 val profileModule = module {
+    single { AttendeeController(get(), FreshDataCache()) }
+    single { DateChangeChecker(get(), get()) }
     viewModel { unnamed.InterestsViewModel(get()) }
 }
 val ticketModule = module {
