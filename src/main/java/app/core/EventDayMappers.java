@@ -15,27 +15,27 @@ public abstract class EventDayMappers {
      * Maps a stored day to the domain EventDay. Id, name and label pass through unchanged. Because
      * of the timestamp fallback, mapping the same entity twice can give different results.
      */
-    public static final EventDay toEventDay(EventDayEntity entity) {
+    public static final EventDay toEventDay(EventDay2 entity) {
         Intrinsics.checkNotNullParameter(entity, "<this>");
-        Integer order;
-        Long date;
-        Long timestamp;
-        // Missing order and date fall back to 0, a missing timestamp to the current time.
+        Integer offset;
+        Long runningTime;
+        Long bonaEventId;
+        // A missing offset and running time fall back to 0, a missing event id to the current time.
         return new EventDay(entity.getId(), entity.getName(),
-                Integer.valueOf((order = entity.getOrder()) != null ? order.intValue() : 0),
-                (date = entity.getDate()) != null ? date.longValue() : 0L, entity.getLabel(),
-                (timestamp = entity.getTimestamp()) != null ? timestamp.longValue() : ClockProvider.now());
+                Integer.valueOf((offset = entity.getTimezoneOffset()) != null ? offset.intValue() : 0),
+                (runningTime = entity.getRunningTime()) != null ? runningTime.longValue() : 0L, entity.getType(),
+                (bonaEventId = entity.getBonaEventId()) != null ? bonaEventId.longValue() : Clock2.now());
     }
 
     public static final List toEventDays(List list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        // Presized to the list size. Order is kept. Every element must be an EventDayEntity, or
+        // Presized to the list size. Order is kept. Every element must be an EventDay2, or
         // the cast throws ClassCastException.
         ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
 
         while (iterator.hasNext()) {
-            result.add(toEventDay((EventDayEntity) iterator.next()));
+            result.add(toEventDay((EventDay2) iterator.next()));
         }
 
         return result;

@@ -5,7 +5,6 @@ import com.garvivan.mwcapp.beans.EventOriginType
 import com.garvivan.mwcapp.beans.SectionGroup
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.domainentities.entities.EventDay
-import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,21 +17,21 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import com.garvivan.mwcapp.domainentities.entities.Session
+import core.SpeakerMapper
 
 class EventListViewModel(
-    private val app: AppControllers,
+    app: AppControllers,
     private val eventId: Long,
-) : BaseViewModel3(app), KoinComponent {
+) : BaseViewModel3(app) {
 
-    private val repository: EventRepository by inject()
     /**
-     * Starts collecting on the first subscriber and never stops afterwards. The value is null
-     * until the repository emits.
+     * The event's clock (the time now, again at each screen refresh of the event), for rows that
+     * dim what is over. Starts collecting on the first subscriber and never stops afterwards. The
+     * value is null until the clock emits.
      */
-    val sessionsFlow = repository.observeSessions(BonaEventId(eventId)).stateIn(
-        viewModelScope,
+    val sessionsFlow = ParamsHolder(eventId, scope, app).eventsFlow.stateIn(
+        scope,
         SharingStarted.Lazily,
         initialValue = null,
     )
@@ -48,8 +47,8 @@ class EventListViewModel(
     private val filterState = MutableStateFlow(SessionsFilter())
     val filterFlow: StateFlow<SessionsFilter> = filterState
 
-    private val sectionsState = MutableStateFlow<List<SectionGroup>?>(null)
-    val sections: StateFlow<List<SectionGroup>?> = sectionsState
+    private val sectionsState = MutableStateFlow<List<SectionGroup<Session>>?>(null)
+    val sections: StateFlow<List<SectionGroup<Session>>?> = sectionsState
 
     init {
         // The filter and the debounced query are merged, and every merged value reloads the
@@ -61,11 +60,11 @@ class EventListViewModel(
                 timeoutMillis = 300,
             ),
         ) { filter, query ->
-            return@combine filter.withSearchText(query = query)
+            return@combine filter.withSearchText(query)
         }
             .onEach {
                 reloadSections(filter = it)
-            }.launchIn(viewModelScope)
+            }.launchIn(scope)
     }
 
     fun setFilter(filter: SessionsFilter) {
@@ -77,7 +76,7 @@ class EventListViewModel(
     }
 
 
-    private fun createDay(dt: Int): EventDay {
+    private fun createDay(dt: Long): EventDay {
         return EventDay().apply {
             id = dt
         }
@@ -85,29 +84,20 @@ class EventListViewModel(
 
     private suspend fun queryEventSessions(eventId: Long): Long {
         return withContext(Dispatchers.IO) {
-            val snapshot = MainDatabaseHolder.instance
-            val noteDays = snapshot.database
-                .dao()
-                .getNoteDays(eventId = eventId)
-                .toEventDays()
-            val upcomingDays = snapshot.database
-                .dao()
-                .getUpcomingDays(eventId = eventId)
-                .toEventDays()
-            val pastDays = snapshot.database
-                .dao()
-                .getPastDays(eventId = eventId)
-                .toEventDays()
+            val days = MainDatabaseHolder.instance.getDatabase().eventDayDao()
+            val noteDays = EventDayMappers.toEventDays(days.getPreEventDays(eventId)) as List<EventDay>
+            val upcomingDays = EventDayMappers.toEventDays(days.getOnsiteEventDays(eventId)) as List<EventDay>
+            val pastDays = EventDayMappers.toEventDays(days.getPostEventDays(eventId)) as List<EventDay>
             CombinedSessionLoader.findDefaultDayId(
                 noteDays,
                 upcomingDays,
                 pastDays,
             ) { dayId ->
                 val filter = SessionsFilter()
-                    .withEventDayId(eventDayId = dayId)
+                    .withEventDayId(dayId)
                 val label = EventOriginType.ALL.label
                 // If the profile has no session ids, an empty set is used in their place.
-                val sessionIds = UserProfile.instance.sessionIds ?: setOf()
+                val sessionIds = UserProfile.getInstance().sessionIds ?: setOf()
                 val args = LoadFilteredArgsFactory.create(
                     filter = filter,
                     bonaEventId = eventId,
@@ -127,35 +117,37 @@ class EventListViewModel(
 
     private suspend fun fetchFilteredSessions(
         args: LoadFilteredArgs,
-    ): List<SectionSession> {
+    ): List<Session> {
+        // The agenda query of the session store: no day filter for -1 (no day chosen), no origin
+        // filter for ALL.
         return withContext(Dispatchers.IO) {
-            SessionQueries.instance.query(
-                searchText = args.searchText,
-                eventDayId = args.eventDayId,
-                isOnlyNotes = args.isOnlyNotes,
-                isOnlyFavorites = args.isOnlyFavorites,
-                isOnlyAccessible = args.isOnlyAccessible,
-                topicOriginIds = args.topicOriginIds,
-                sessionStyleList = args.sessionStyleList,
-                trackIds = args.trackIds,
-                attendeeInterestOriginIds = args.attendeeInterestOriginIds,
-                auditoriumIds = args.auditoriumIds,
+            MainDatabaseHolder.instance.getDatabase().sessionRepository().loadFiltered(
+                name = args.searchText,
+                categoryId = args.eventDayId.takeIf { it != -1L },
+                bookmarkedOnly = args.isOnlyFavorites,
+                liveOnly = false,
+                featuredOnly = false,
+                topicOriginIds = args.topicOriginIds as Set<Long>,
+                virtualStrings = args.sessionStyleList as Set<String>,
+                trackIds = args.trackIds as Set<Long>,
+                attendeeInterestOriginIds = args.attendeeInterestOriginIds as Set<Long>,
+                auditoriumIds = args.auditoriumIds as Set<Long>,
                 bonaEventId = args.bonaEventId,
-                label = args.label,
-                userSessionIds = args.sessionIds,
-            )?.toSummaries<SectionSession>() ?: emptyList<SectionSession>()
+                themeId = args.label.takeIf { it != EventOriginType.ALL.label },
+                themeIds = null,
+            ).map { SpeakerMapper.toSession(it) }
         }
     }
 
     private fun reloadSections(filter: SessionsFilter) {
         // Each call launches its own coroutine, and earlier loads keep running alongside it.
-        viewModelScope.launch {
+        scope.launch {
             // Null means loading. An empty list, by contrast, means the load finished with no
             // sessions.
             sectionsState.value = null
             val sections = withContext(Dispatchers.IO) {
                 val label = filter.eventOriginType.label
-                val sessionIds = UserProfile.instance.sessionIds ?: setOf()
+                val sessionIds = UserProfile.getInstance().sessionIds ?: setOf()
                 val args = LoadFilteredArgsFactory.create(
                     filter = filter,
                     bonaEventId = eventId,
@@ -165,7 +157,7 @@ class EventListViewModel(
                 val sessions = fetchFilteredSessions(args = args)
                 // Matching sessions go into one group with id -1. With no matches the result is an
                 // empty list, not null.
-                ArrayList<SectionGroup>().apply {
+                ArrayList<SectionGroup<Session>>().apply {
                     if (sessions.isNotEmpty()) {
                         add(
                             SectionGroup(
@@ -187,16 +179,10 @@ class EventListViewModel(
         sessionsFilter: SessionsFilter,
         selectDefaultDay: Boolean,
     ) {
-        viewModelScope.launch {
+        scope.launch {
             val daysUiData = withContext(Dispatchers.IO) {
                 val mainDb = MainDatabaseHolder.instance
-                val pastDays = mainDb
-                    .database
-                    .dao()
-                    .getUpcomingDays(
-                        eventId = eventId,
-                    )
-                    .toEventDays()
+                val pastDays = (EventDayMappers.toEventDays(mainDb.getDatabase().eventDayDao().getOnsiteEventDays(eventId)) as List<EventDay>)
                     .toMutableList()
                 val sessionAll = createDay(
                     dt = -3,
@@ -212,7 +198,7 @@ class EventListViewModel(
                         filter = allDayFilter,
                         bonaEventId = eventId,
                         label = EventOriginType.ALL.label,
-                        userSessionIds = UserProfile.instance.sessionIds ?: emptySet(),
+                        userSessionIds = UserProfile.getInstance().sessionIds ?: emptySet(),
                     ),
                 )
                 if (allDaySessions.isNotEmpty()) {
@@ -231,7 +217,7 @@ class EventListViewModel(
                         filter = noItemsFilter,
                         bonaEventId = eventId,
                         label = EventOriginType.ALL.label,
-                        userSessionIds = UserProfile.instance.sessionIds ?: emptySet(),
+                        userSessionIds = UserProfile.getInstance().sessionIds ?: emptySet(),
                     ),
                 )
                 if (noItemsSessions.isNotEmpty()) {
@@ -242,8 +228,8 @@ class EventListViewModel(
                     )
                 }
                 return@withContext FilterUiData(
-                    sessionsDays = pastDays,
-                    haveAllDays = hasAllDays,
+                    pastDays,
+                    hasAllDays,
                 )
             }
             // Days are published only when a default day is asked for. Otherwise the computed list
@@ -255,7 +241,7 @@ class EventListViewModel(
                 // A result of -1 means no default day. The current filter is then left alone, but
                 // the days are still published.
                 if (defaultDay != -1L) {
-                    val filter = sessionsFilter.withEventDayId(eventDayId = defaultDay)
+                    val filter = sessionsFilter.withEventDayId(defaultDay)
                     // Setting the filter first lets the init pipeline reload the sections for the
                     // chosen day before the day list is published.
                     filterState.value = filter

@@ -31,7 +31,10 @@ val repositoryModule = module { }
 val preferencesModule = module {
     single { CacheService(get(), get()) }
 }
-val agendaModule = module { }
+val agendaModule = module {
+    single { DateFormatter() }
+    factory { (eventId: Long) -> EventListViewModel(get(), eventId) }
+}
 val exhibitorsModule = module { }
 val analyticsModule = module {
     single { RecommendationRepository(get()) }

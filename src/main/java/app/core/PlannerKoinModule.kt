@@ -28,7 +28,6 @@ val plannerModule = module {
     single { ServerAccessWrapper({ version -> networkingApi(version, NetworkingV2Api::class.java) }, ::legacyMeetings) }
     factory<MeetingReservationRemoteSource> { MeetingReservationRemoteSourceImpl(networkingApi(NetworkingVersion.V2, MeetingReservationApi::class.java)) }
     factory<MeetingsDataSource> { MeetingsDataSourceImpl(get(), get(), DaoProvider(), AppDispatchers(Dispatchers.Main, Dispatchers.Default, Dispatchers.IO)) }
-    single { DateFormatter() }
     factory { NoopContinuation() }
     factory { BadgeSyncController(get(), get(), get()) }
     viewModel { MeetingViewModel(Dispatchers.Main, Dispatchers.IO, get(named("update_meetings"))) }
