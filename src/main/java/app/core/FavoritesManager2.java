@@ -4,6 +4,7 @@ import androidx.collection.ArraySet;
 
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.domainentities.entities.RelProfileSessionFavorites;
+import com.garvivan.mwcapp.domainentities.entities.Session;
 import com.garvivan.mwcapp.serveraccess.restobjects.RelationAttribute;
 
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class FavoritesManager2 {
         }
     }
 
-    public static List<Long> getSessionIds(long session) {
+    public static List<Session> getSessionIds(long session) {
         return NonNullMapper.mapNonNull(SessionFavoritesKt.toFavoritesList(MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().getByRelatedId(session)), RelProfileSessionFavorites::getSession);
     }
 
@@ -148,7 +149,7 @@ public class FavoritesManager2 {
     }
 
     public static long getCount(){
-        return MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().count();
+        return MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().countUpdated();
     }
 
     public static boolean isFavorite(long sessionId) {
@@ -168,7 +169,7 @@ public class FavoritesManager2 {
     }
 
     public static void saveEntities(final List<RelProfileSessionFavorites> entities) {
-        List<RelationAttributesSessionEntity> exhibitorEntities = EntityConverter.toEntities(entities);
+        List<RelationAttributesSessionEntity> exhibitorEntities = SessionFavoritesKt.toEntities(entities);
         MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insertAll(exhibitorEntities);
         // The caches are dropped after a bulk insert so the next read reloads them from the table.
         synchronized (favoritesLock) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.garvivan.mwcapp.domainentities.entities.RelProfileSpeakerFavorites;
@@ -21,7 +23,7 @@ public abstract class SpeakerFavoritesMapper {
      */
     public static final List toSpeakerFavoritesList(List list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(toSpeakerFavorites((RelationWithSpeaker) iterator.next()));
