@@ -1,7 +1,5 @@
 package app.core;
 
-import core.ProfileFavoritesMapper;
-
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;

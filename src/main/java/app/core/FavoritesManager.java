@@ -1,7 +1,5 @@
 package app.core;
 
-import core.ProfileFavoritesMapper;
-
 import androidx.collection.ArraySet;
 
 import com.garvivan.mwcapp.beans.UserProfile;

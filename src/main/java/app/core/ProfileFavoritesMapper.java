@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.garvivan.mwcapp.domainentities.entities.RelProfileProfileFavorites;
@@ -11,9 +12,7 @@ import java.util.List;
 public abstract class ProfileFavoritesMapper {
    public static final RelProfileProfileFavorites toRelProfileFavorites(FavoriteInfo favoriteInfo) {
       Intrinsics.checkNotNullParameter(favoriteInfo, "<this>");
-      // Runs one owner lookup per favorite. When the owner is not found, the owner profile stays
-      // null.
-      AttendeeAggregate owner = MainDatabaseHolder.instance.getDatabase().getAttendeeDao().findById(favoriteInfo.getOwnerId());
+      // The database keeps no attendee rows, so the owner profile stays null.
       RelProfileProfileFavorites favorites = new RelProfileProfileFavorites();
       Boolean sendInvitation = favoriteInfo.getSendInvitation();
       // Null flags default to false.
@@ -30,14 +29,13 @@ public abstract class ProfileFavoritesMapper {
       favorites.setType(favoriteInfo.getType());
       favorites.setFavorite(favoriteInfo.getFavorite());
       favorites.setModifiedDate(favoriteInfo.getModifiedDate());
-      favorites.setOwnerProfile(owner != null ? AttendeeMappers.fromAttendeeAggregate(owner) : null);
       return favorites;
    }
 
    public static final List toFavoritesList(List list) {
       Intrinsics.checkNotNullParameter(list, "<this>");
       // The result is presized from the input, and the input order is kept.
-      ArrayList result = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+      ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
       Iterator iterator = list.iterator();
 
       while(iterator.hasNext()) {

@@ -15,12 +15,24 @@ public final class SessionFavoritesKt {
     private SessionFavoritesKt() {
     }
 
-    /** Keeps the input order; each favourite carries its stored session (null when the session is gone). */
-    public static List<RelProfileSessionFavorites> toFavoritesList(List<RelationAttributesSessionEntity> rows) {
+    /**
+     * Keeps the input order. The rows are the DAO's: a FavoriteEntry (relation row with its session
+     * joined) or a bare relation row, whose session is looked up; the session is null when it is gone.
+     */
+    public static List<RelProfileSessionFavorites> toFavoritesList(List<?> rows) {
         List<RelProfileSessionFavorites> result = new ArrayList<>(rows.size());
-        for (RelationAttributesSessionEntity row : rows) {
-            SessionDbo stored = MainDatabaseHolder.instance.getDatabase().sessionRepository().getSession(row.getRelatedId());
-            Session session = stored != null ? SpeakerMapper.toSession(stored.getSession()) : null;
+        for (Object item : rows) {
+            RelationAttributesSessionEntity row;
+            SessionEntity sessionRow;
+            if (item instanceof FavoriteEntry) {
+                row = ((FavoriteEntry) item).relation;
+                sessionRow = ((FavoriteEntry) item).session;
+            } else {
+                row = (RelationAttributesSessionEntity) item;
+                SessionDbo stored = MainDatabaseHolder.instance.getDatabase().sessionRepository().getSession(row.getRelatedId());
+                sessionRow = stored != null ? stored.getSession() : null;
+            }
+            Session session = sessionRow != null ? SpeakerMapper.toSession(sessionRow) : null;
             result.add(new RelProfileSessionFavorites(Boolean.TRUE.equals(row.getMarkAsDeleted()),
                     row.getUpdated() != null ? row.getUpdated() : 0, row.getOwnerId(), row.getRelatedId(), row.getNote(),
                     row.getType(), row.getFavorite(), row.getModifiedDate(), null, session));
