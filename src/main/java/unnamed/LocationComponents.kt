@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.core.AppIcon
 import app.core.AppTheme
 import app.core.AppUrlImage
-import app.core.IconPainter
+import app.core.IconSource
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor
 import com.garvivan.mwcapp.domainentities.entities.PointOfInterest
@@ -93,7 +93,7 @@ fun LocationButton(poi: PointOfInterest, onClick: (() -> Unit)?) {
         )
         // The auto-mirrored arrow flips in right-to-left layouts.
         AppIcon(
-            IconPainter.VectorIconSource(
+            IconSource.VectorIconSource(
                 Icons.AutoMirrored.Filled.ArrowForwardIos,
                 null,
             ),

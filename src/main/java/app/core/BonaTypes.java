@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.garvivan.mwcapp.features.sendbird_chat.ChatActivity;
@@ -26,6 +27,14 @@ public final class BonaTypes {
      */
     public static void openChat(Activity activity, String userId) {
         activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("profileId", userId));
+    }
+
+    /**
+     * Opens the meeting creation with this contact as its guest (Destination.Options: the contact,
+     * then its two flags, the second asking for a space reservation).
+     */
+    public static void openMeetingCreation(Context context, SelectedGuestNavItem contact, boolean enabled, boolean withSpaceReservation) {
+        ServiceLocator.get(ScreenNavigator.class).navigate(context, new Destination.Options(contact, enabled, withSpaceReservation));
     }
 
     public static Type conversationListType() {

@@ -81,7 +81,7 @@ public class EventStreamAdapter extends RecyclerView.Adapter {
         public final void onItemClick(PersonItemUi speakerAttendee, View view){
             // The listener is called without a null check, so the adapter must be built with a
             // non-null listener.
-            listener.onItemSelected(speakerAttendee.getId());
+            listener.onItemClick(speakerAttendee.getId());
         }
 
     }

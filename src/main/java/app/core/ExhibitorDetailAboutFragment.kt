@@ -15,6 +15,7 @@ import com.garvivan.mwcapp.components.ExpandableTextView
 import com.garvivan.mwcapp.domainentities.entities.Country
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor
 import com.garvivan.mwcapp.domainentities.entities.PointOfInterest
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile
 import unnamed.LocationsList
 
 class ExhibitorDetailAboutFragment : BaseFragment() {
@@ -312,7 +313,7 @@ class ExhibitorDetailAboutFragment : BaseFragment() {
         }?.toContact()
 
         profile?.let {
-            BonaTypes.meetingWith(context, it, false, false)
+            BonaTypes.openMeetingCreation(context, it, false, false)
         }
     }
 
@@ -320,7 +321,7 @@ class ExhibitorDetailAboutFragment : BaseFragment() {
         // Chat needs a logged-in user. Otherwise the login prompt is shown instead.
         if (UserProfile.isLoggedIn()) {
             val userId = exhibitor.contactUserId
-            BonaTypes.chatWith(context, userId, exhibitor.id)
+            BonaTypes.openChat(requireActivity(), userId)
         } else {
             DialogUtils.showLoginPrompt(context, false)
         }
@@ -335,3 +336,7 @@ class ExhibitorDetailAboutFragment : BaseFragment() {
     }
 
 }
+
+/** The exhibitor's contact as the meeting guest (ProfileMapperKt.toContact's fields; that file waits for MeetingItemUi). */
+private fun RestProfile.toContact() =
+    SelectedGuestNavItem(userId, photoUrl, firstName, lastName, lastName2, jobTitle, companyName)

@@ -143,7 +143,7 @@ class ExhibitorTeamFragment : BaseFragment() {
         val pendingRecycler = view.findViewById<RecyclerView>(R.id.exhibitor_detail_team_recycler)
         // Two columns.
         pendingRecycler.layoutManager = GridLayoutManager(context, 2)
-        val adapter = EventStreamAdapter(personItems, object : ItemClickListener {
+        val adapter = EventStreamAdapter(personItems.map { (it as RestProfile).toPersonItemUi() }, object : ItemClickListener {
             fun onRecommendationClick(item: Recommendable) {
                 if (isActivityAlive()) {
                     openPersonProfile(item)

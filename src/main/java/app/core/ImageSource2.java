@@ -4,13 +4,12 @@ import androidx.annotation.DrawableRes;
 
 import java.util.Objects;
 
-import app.core.Tm0;
 
 /**
  * A source is either a drawable resource id or a url. Both subclasses are final value types with
  * field-based equality.
  */
-public abstract class ImageSource2
+public abstract sealed class ImageSource2
 {
     public static final class ResourceSource extends ImageSource2
     {
@@ -87,7 +86,7 @@ public abstract class ImageSource2
         }
 
         // Default-argument constructor: bit 2 of the mask makes shimmerOnLoading default to true
-        public UrlSource(String url, boolean shimmerOnLoading, int mask, Tm0 marker)
+        public UrlSource(String url, boolean shimmerOnLoading, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker)
         {
             // When bit 2 is set, the passed value is ignored. Other mask bits and the marker are
             // never read.

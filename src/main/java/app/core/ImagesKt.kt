@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.core.AsyncImage
+import coil3.compose.AsyncImage
 import com.garvivan.mwcapp.R
 
 @Composable
@@ -89,7 +89,7 @@ fun AppUrlImage(
     // The placeholder is never null here, so a failed URL always shows the no-picture drawable
     // instead of vanishing.
     AppImage(
-        ImageSource2.UrlSource(url),
+        ImageSource2.UrlSource(url, true),
         contentDescription,
         modifier,
         shape,

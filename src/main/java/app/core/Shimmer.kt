@@ -200,3 +200,18 @@ private fun Modifier.coreShimmer(
 		}
 	}
 }
+
+/** The shimmer band's colours: grey on a light background, translucent white on a dark one. */
+object ShimmerColors
+{
+	fun gradientColors():List<Color> =
+		listOf(Color(0xFFE0E0E0),Color(0xFFF5F5F5),Color(0xFFE0E0E0))
+
+	fun lightGradientColors():List<Color> =
+		listOf(Color.White.copy(alpha=.3f),Color.White.copy(alpha=.1f),Color.White.copy(alpha=.3f))
+}
+
+/** These pixels in dp at the current density. */
+@Composable
+fun Int.pxToDp():androidx.compose.ui.unit.Dp =
+	with(androidx.compose.ui.platform.LocalDensity.current) { this@pxToDp.toDp() }

@@ -21,7 +21,7 @@ public abstract class SpeakerFavoritesMapper {
      */
     public static final List toSpeakerFavoritesList(List list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(toSpeakerFavorites((RelationWithSpeaker) iterator.next()));

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garvivan.mwcapp.domainentities.entities.Attendee;
 import com.garvivan.mwcapp.domainentities.entities.RelProfileSpeakerFavorites;
 import com.garvivan.mwcapp.domainentities.entities.Speaker;
@@ -10,18 +13,17 @@ import java.util.List;
 
 public abstract class SpeakerFavoritesMapper2 {
     /**
-     * Runs two database lookups per call through MainDatabaseHolder.instance. A missing attendee
-     * or speaker leaves that reference null. A null markAsDeleted maps to false and a null updated
+     * Reads the speaker through MainDatabaseHolder.instance. A missing speaker leaves that
+     * reference null. A null markAsDeleted maps to false and a null updated
      * maps to 0.
      */
     public static final RelProfileSpeakerFavorites toFavorites(RelationAttributesSpeakerEntity relationAttributesSpeakerEntity) {
-        Checks.checkParameter(relationAttributesSpeakerEntity, "<this>");
+        Intrinsics.checkNotNullParameter(relationAttributesSpeakerEntity, "<this>");
         MainDatabaseHolder dbInstance = MainDatabaseHolder.instance;
-        AttendeeData attendeeData = dbInstance.getDatabase().attendeeDao().findById(relationAttributesSpeakerEntity.getOwnerId());
-        Attendee attendee = attendeeData != null ? AttendeeMapper.toAttendee(attendeeData) : null;
-        SpeakerData speakerData = dbInstance.getDatabase().speakerDao().findById(relationAttributesSpeakerEntity.getRelatedId());
-        // Mask 3 uses the defaults for both boolean flags.
-        Speaker speaker = speakerData != null ? SpeakerMapper.toSpeaker$default(speakerData, false, false, 3, null) : null;
+        // This database keeps no attendee table, so the owner's attendee stays null.
+        Attendee attendee = null;
+        SpeakerData speakerData = dbInstance.getDatabase().speakerDao().findSpeaker(relationAttributesSpeakerEntity.getRelatedId());
+        Speaker speaker = speakerData != null ? core.SpeakerMapper.toSpeaker(speakerData, false, false) : null;
         Boolean markAsDeleted = relationAttributesSpeakerEntity.getMarkAsDeleted();
         Integer updated = relationAttributesSpeakerEntity.getUpdated();
         return new RelProfileSpeakerFavorites(markAsDeleted != null ? markAsDeleted.booleanValue() : false, updated != null ? updated.intValue() : 0, relationAttributesSpeakerEntity.getOwnerId(), relationAttributesSpeakerEntity.getRelatedId(), relationAttributesSpeakerEntity.getNote(), relationAttributesSpeakerEntity.getType(), relationAttributesSpeakerEntity.getFavorite(), relationAttributesSpeakerEntity.getModifiedDate(), attendee, speaker);
@@ -32,8 +34,8 @@ public abstract class SpeakerFavoritesMapper2 {
      * and does no database access. The output keeps the input order.
      */
     public static final List toFavoritesList(List list) {
-        Checks.checkParameter(list, "<this>");
-        ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(list, 10));
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(toModel((RelProfileSpeakerFavorites) it.next()));
@@ -42,11 +44,11 @@ public abstract class SpeakerFavoritesMapper2 {
     }
 
     public static final RelationAttributesSpeakerEntity toModel(RelProfileSpeakerFavorites relProfileSpeakerFavorites) {
-        Checks.checkParameter(relProfileSpeakerFavorites, "<this>");
+        Intrinsics.checkNotNullParameter(relProfileSpeakerFavorites, "<this>");
         String type = relProfileSpeakerFavorites.getType();
         // type must be non-null before building the entity; the other fields are passed through as
         // they are.
-        Checks.checkExpression(type, "getType(...)");
+        Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
         return new RelationAttributesSpeakerEntity(relProfileSpeakerFavorites.getOwnerId(), relProfileSpeakerFavorites.getRelatedId(), type, relProfileSpeakerFavorites.getUpdated(), relProfileSpeakerFavorites.getNote(), relProfileSpeakerFavorites.getFavorite(), relProfileSpeakerFavorites.getModifiedDate(), relProfileSpeakerFavorites.getMarkAsDeleted());
     }
 }

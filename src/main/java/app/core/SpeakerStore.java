@@ -1,5 +1,7 @@
 package app.core;
 
+import com.garvivan.mwcapp.data.MWCDatabase;
+
 import androidx.collection.ArraySet;
 
 import com.garvivan.mwcapp.beans.UserProfile;
@@ -35,8 +37,8 @@ public class SpeakerStore {
      * deletes all stored speaker favorites and notes and clears the cached id sets.
      */
     public static void clearCache() {
-        MainDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
-        database.speakerDao().deleteAll();
+        MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
+        database.relationAttributesSpeakerDao().deleteAll();
         synchronized(favoriteLock) {
             favoriteSpeakerIds = null;
         }
@@ -76,10 +78,10 @@ public class SpeakerStore {
         // Every id is deleted under that owner, even if other entries name a different owner.
         List<String> ids = new ArrayList<String>();
         for (RelationAttribute attribute : attributes) {
-            ids.add("'" + attribute.getRelatedId() + "'");
+            ids.add(String.valueOf(attribute.getRelatedId()));
         }
-        MainDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
-        database.speakerDao().deleteByOwnerAndIds(attributes.get(0).getOwnerId(),ids);
+        MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
+        database.relationAttributesSpeakerDao().deleteByOwnerAndRelated(attributes.get(0).getOwnerId(),ids);
     }
 
     public static Set getFavoriteIds() {
@@ -143,8 +145,8 @@ public class SpeakerStore {
      * @return A list of speaker favorites and notes stored in the database.
      */
     public static List<RelProfileSpeakerFavorites> loadAll() {
-        MainDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
-        List<RelationAttributesSpeakerEntity> results = database.speakerDao().getAll();
+        MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
+        List<RelationWithSpeaker> results = database.relationAttributesSpeakerDao().getAll();
         return SpeakerFavoritesMapper.toSpeakerFavoritesList(results);
     }
 
@@ -154,8 +156,8 @@ public class SpeakerStore {
      * @param speakerAttributes The list of attributes to insert.
      */
     public static void insertAll(List<RelProfileSpeakerFavorites> speakerAttributes) {
-        MainDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
-        database.speakerDao().insert(SpeakerFavoritesMapper.toFavoritesList(speakerAttributes));
+        MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
+        database.relationAttributesSpeakerDao().insertAll(SpeakerFavoritesMapper2.toFavoritesList(speakerAttributes));
         // Inserted rows may change either flag, so both caches are dropped and rebuilt on the next
         // read.
         synchronized(favoriteLock) {
@@ -191,8 +193,8 @@ public class SpeakerStore {
      * @param speakerId The id of the speaker to mark as a favorite.
      */
     public static void markFavorite(long speakerId) {
-        MainDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
-        List<RelationAttributesSpeakerEntity> list = database.speakerDao().findByRelatedId(speakerId);
+        MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
+        List<RelationAttributesSpeakerEntity> list = database.relationAttributesSpeakerDao().getByRelated(speakerId);
         if (list.size() > 0) {
             RelationAttributesSpeakerEntity existing = list.get(0);
             existing.setFavorite(true);
@@ -203,8 +205,8 @@ public class SpeakerStore {
             existing.setMarkAsDeleted(false);
             // Deleting by related id before the upsert leaves exactly one row for this speaker,
             // even if several existed.
-            database.speakerDao().deleteByRelatedId(speakerId);
-            database.speakerDao().upsert(existing);
+            database.relationAttributesSpeakerDao().deleteByRelated(speakerId);
+            database.relationAttributesSpeakerDao().insert(existing);
         } else {
             // A new row belongs to the current user profile, has no note and the type "speaker".
             RelProfileSpeakerFavorites model = new RelProfileSpeakerFavorites(false,
@@ -215,8 +217,8 @@ public class SpeakerStore {
                     "speaker",
                     true,
                     new Date().getTime());
-            RelationAttributesSpeakerEntity entity = SpeakerFavoritesMapper.toModel(model);
-            database.speakerDao().upsert(entity);
+            RelationAttributesSpeakerEntity entity = SpeakerFavoritesMapper2.toModel(model);
+            database.relationAttributesSpeakerDao().insert(entity);
         }
         getFavoriteIds().add(speakerId);
         scheduleUpload();
@@ -228,8 +230,8 @@ public class SpeakerStore {
      * @param speakerId The id of the speaker to remove from favorites.
      */
     public static void removeFavorite(long speakerId) {
-        MainDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
-        List<RelationAttributesSpeakerEntity> list = database.speakerDao().findByRelatedId(speakerId);
+        MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
+        List<RelationAttributesSpeakerEntity> list = database.relationAttributesSpeakerDao().getByRelated(speakerId);
         if (list.size() > 0) {
             RelationAttributesSpeakerEntity existing = list.get(0);
             existing.setFavorite(false);
@@ -240,8 +242,8 @@ public class SpeakerStore {
             if (existing.getNote() == null || Objects.equals(existing.getNote(),"")) {
                 existing.setMarkAsDeleted(true);
             }
-            database.speakerDao().deleteByRelatedId(speakerId);
-            database.speakerDao().upsert(existing);
+            database.relationAttributesSpeakerDao().deleteByRelated(speakerId);
+            database.relationAttributesSpeakerDao().insert(existing);
             getFavoriteIds().remove(speakerId);
         }
         // An upload is scheduled even when the speaker had no row and nothing changed locally.
@@ -259,8 +261,8 @@ public class SpeakerStore {
         if (note != null && Objects.equals(note,"")) {
             note = null;
         }
-        MainDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
-        List<RelationAttributesSpeakerEntity> list = database.speakerDao().findByRelatedId(speakerId);
+        MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
+        List<RelationAttributesSpeakerEntity> list = database.relationAttributesSpeakerDao().getByRelated(speakerId);
         if (list.size() > 0) {
             RelationAttributesSpeakerEntity existing = list.get(0);
             existing.setNote(note);
@@ -271,8 +273,8 @@ public class SpeakerStore {
             } else if (!existing.getFavorite()){
                 existing.setMarkAsDeleted(true);
             }
-            database.speakerDao().deleteByRelatedId(speakerId);
-            database.speakerDao().upsert(existing);
+            database.relationAttributesSpeakerDao().deleteByRelated(speakerId);
+            database.relationAttributesSpeakerDao().insert(existing);
         } else if (note != null) {
             RelProfileSpeakerFavorites model = new RelProfileSpeakerFavorites(false,SyncState.UPDATED.getValue(),
                     UserProfile.getInstance().getId(),
@@ -281,8 +283,8 @@ public class SpeakerStore {
                     "speaker",
                     false,
                     new Date().getTime());
-            RelationAttributesSpeakerEntity entity = SpeakerFavoritesMapper.toModel(model);
-            database.speakerDao().upsert(entity);
+            RelationAttributesSpeakerEntity entity = SpeakerFavoritesMapper2.toModel(model);
+            database.relationAttributesSpeakerDao().insert(entity);
         }
         if (note != null) {
             getNoteSpeakerIds().add(speakerId);
@@ -301,8 +303,8 @@ public class SpeakerStore {
      * @return The note text for the speaker.
      */
     public static String getNote(long speakerId) {
-        MainDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
-        return database.speakerDao().getNoteByRelatedId(speakerId);
+        MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
+        return database.relationAttributesSpeakerDao().getNoteByRelated(speakerId);
     }
 
     /**
@@ -311,8 +313,8 @@ public class SpeakerStore {
      * @return The speakers attached to those favorites and notes.
      */
     public static List<Speaker> getSpeakers(long id) {
-        MainDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
-        List<RelProfileSpeakerFavorites> favorites = SpeakerFavoritesMapper.toSpeakerFavoritesList(database.speakerDao().findAllWithSpeakers(id));
+        MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
+        List<RelProfileSpeakerFavorites> favorites = SpeakerFavoritesMapper.toSpeakerFavoritesList(database.relationAttributesSpeakerDao().getFavoritesByEvent(id));
         List<Speaker> speakers = new ArrayList<Speaker>();
         for (RelProfileSpeakerFavorites favorite : favorites) {
             Speaker speaker = favorite.getSpeaker();
@@ -331,8 +333,8 @@ public class SpeakerStore {
      * @return The count reported by the speaker dao.
      */
     public static long countFavorites() {
-        MainDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
-        return database.speakerDao().count();
+        MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
+        return database.relationAttributesSpeakerDao().count();
     }
 
     /**

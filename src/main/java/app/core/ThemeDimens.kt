@@ -70,4 +70,8 @@ class ThemeDimens(
     val rowMinHeight get() = itemMinHeight
     val minRowHeight get() = itemMinHeight
     val rowPadding get() = horizontalPadding
+    val b get() = spacingSmall
+    val m get() = cornerRadius
+    val n get() = itemMinHeight
+    val r get() = horizontalPadding
 }
