@@ -32,7 +32,7 @@ public class ExhibitorFavorites
     public static Set favoriteIdsCache;
     public static Set noteIdsCache;
 
-    public static SyncManager repository = (SyncManager)ServiceLocator.locate(SyncManager.class).getValue();
+    public static SyncManager repository = (SyncManager)ServiceLocator.inject(SyncManager.class).getValue();
 
     public static SyncManager getRepository() {
         return repository;
@@ -49,7 +49,7 @@ public class ExhibitorFavorites
     public static void clearCache() {
         // The rows go first. Dropping the caches afterwards makes the next getter rebuild from the
         // emptied table.
-        MainDatabaseHolder.INSTANCE.getDatabase().getRelationDao().deleteAll();
+        MainDatabaseHolder.INSTANCE.getDatabase().relationAttributesExhibitorDao().deleteAll();
         synchronized (favoriteLock) {
             favoriteIdsCache = null;
         }
@@ -82,7 +82,7 @@ public class ExhibitorFavorites
         }
         // The owner comes from the first element and is applied to every related id. An empty list
         // throws IndexOutOfBoundsException.
-        MainDatabaseHolder.INSTANCE.getDatabase().getRelationDao().deleteRelated(((RelationAttribute)list.get(0)).getOwnerId(), arrayList);
+        MainDatabaseHolder.INSTANCE.getDatabase().relationAttributesExhibitorDao().deleteRelated(((RelationAttribute)list.get(0)).getOwnerId(), arrayList);
     }
 
     /**
@@ -114,13 +114,13 @@ public class ExhibitorFavorites
     }
 
     public static List getFavoriteEntries(long relatedId) {
-        List entities = MainDatabaseHolder.INSTANCE.getDatabase().getRelationDao().findEntriesByRelatedId(relatedId);
-        List fineItems = ExhibitorConverter.convert(entities);
+        List entities = MainDatabaseHolder.INSTANCE.getDatabase().relationAttributesExhibitorDao().findEntriesByRelatedId(relatedId);
+        List fineItems = ExhibitorConverter.toExhibitors(entities, true);
         return fineItems;
     }
 
     public static String getNoteFor(long relatedId) {
-        String note = MainDatabaseHolder.INSTANCE.getDatabase().getRelationDao().findNoteByRelatedId(relatedId);
+        String note = MainDatabaseHolder.INSTANCE.getDatabase().relationAttributesExhibitorDao().findNoteByRelatedId(relatedId);
         return note;
     }
 
@@ -163,7 +163,7 @@ public class ExhibitorFavorites
     }
 
     public static void storeEntities(List entities) {
-        MainDatabaseHolder.INSTANCE.getDatabase().getRelationDao().insertAll(ExhibitorListMapper.toEntities(entities));
+        MainDatabaseHolder.INSTANCE.getDatabase().relationAttributesExhibitorDao().insertAll(ExhibitorListMapper.toEntities(entities));
         synchronized (favoriteLock) {
             favoriteIdsCache = null;
         }
@@ -173,7 +173,7 @@ public class ExhibitorFavorites
     }
 
     public static List loadAll() {
-        List entities = MainDatabaseHolder.INSTANCE.getDatabase().getRelationDao().findAll();
+        List entities = MainDatabaseHolder.INSTANCE.getDatabase().relationAttributesExhibitorDao().findAll();
         List fineItems = ExhibitorListMapper.fromEntities(entities);
         return fineItems;
     }
@@ -196,24 +196,24 @@ public class ExhibitorFavorites
 
     public static void removeFavorite(long relatedId) {
         MainDatabaseHolder holder = MainDatabaseHolder.INSTANCE;
-        List<RelationAttributesExhibitorData> relation = holder.getDatabase().getRelationDao().findAllByRelatedId(relatedId);
+        List<RelationAttributesExhibitorEntity> relation = holder.getDatabase().relationAttributesExhibitorDao().findAllByRelatedId(relatedId);
 
-        RelationAttributesExhibitorData relationData = null;
+        RelationAttributesExhibitorEntity relationData = null;
 
         // Only the first matching row is kept. All rows for the id are deleted and that row is
         // written back, so duplicates collapse into one.
         if (relation.size() > 0) {
             relationData = relation.get(0);
-            relationData.getRelationAttributesExhibitorEntity().setFavorite(false);
-            relationData.getRelationAttributesExhibitorEntity().setSyncStatus(SyncState.UPDATED.getValue());
-            relationData.getRelationAttributesExhibitorEntity().setModifiedDate(new Date().getTime());
-            if (!(relationData.getRelationAttributesExhibitorEntity().getNote() != null && !relationData.getRelationAttributesExhibitorEntity().getNote().equals(""))){
+            relationData.setFavorite(false);
+            relationData.setSyncStatus(SyncState.UPDATED.getValue());
+            relationData.setModifiedDate(new Date().getTime());
+            if (!(relationData.getNote() != null && !relationData.getNote().equals(""))){
 
                 // Mark as deleted because there is no note left either.
-                relationData.getRelationAttributesExhibitorEntity().setDeleted(true);
+                relationData.setDeleted(true);
             }
-            holder.getDatabase().getRelationDao().deleteByRelatedId(relatedId);
-            holder.getDatabase().getRelationDao().upsert(relationData.getRelationAttributesExhibitorEntity());
+            holder.getDatabase().relationAttributesExhibitorDao().deleteByRelatedId(relatedId);
+            holder.getDatabase().relationAttributesExhibitorDao().upsert(relationData);
             // The cache changes only when a row existed. The upload is scheduled either way.
             getFavoriteIds().remove(Long.valueOf(relatedId));
         }
@@ -224,25 +224,25 @@ public class ExhibitorFavorites
     public static void addFavorite(long relatedId) {
 
         MainDatabaseHolder holder = MainDatabaseHolder.INSTANCE;
-        List<RelationAttributesExhibitorData> relation = holder.getDatabase().getRelationDao().findAllByRelatedId(relatedId);
+        List<RelationAttributesExhibitorEntity> relation = holder.getDatabase().relationAttributesExhibitorDao().findAllByRelatedId(relatedId);
 
-        RelationAttributesExhibitorData relationData = null;
+        RelationAttributesExhibitorEntity relationData = null;
 
         if (relation.size() > 0) {
             relationData = relation.get(0);
-            relationData.getRelationAttributesExhibitorEntity().setFavorite(true);
-            relationData.getRelationAttributesExhibitorEntity().setSyncStatus(SyncState.UPDATED.getValue());
-            relationData.getRelationAttributesExhibitorEntity().setModifiedDate(new Date().getTime());
-            relationData.getRelationAttributesExhibitorEntity().setDeleted(false);
+            relationData.setFavorite(true);
+            relationData.setSyncStatus(SyncState.UPDATED.getValue());
+            relationData.setModifiedDate(new Date().getTime());
+            relationData.setDeleted(false);
 
-            holder.getDatabase().getRelationDao().deleteByRelatedId(relatedId);
-            holder.getDatabase().getRelationDao().upsert(relationData.getRelationAttributesExhibitorEntity());
+            holder.getDatabase().relationAttributesExhibitorDao().deleteByRelatedId(relatedId);
+            holder.getDatabase().relationAttributesExhibitorDao().upsert(relationData);
         }
         else{
 
             // With no row yet, a new one is created for the current user and marked UPDATED so the
             // next upload sends it.
-            MessageEntity messageEntity = new MessageEntity(UserProfile.getInstance().getId(),
+            RelationAttributesExhibitorEntity messageEntity = new RelationAttributesExhibitorEntity(UserProfile.getInstance().getId(),
                     relatedId,
                     "exhibitor",
                     SyncState.UPDATED.getValue(),
@@ -251,7 +251,7 @@ public class ExhibitorFavorites
                     (new Date().getTime()),
                     false);
 
-            holder.getDatabase().getRelationDao().upsert(messageEntity);
+            holder.getDatabase().relationAttributesExhibitorDao().upsert(messageEntity);
 
         }
 
@@ -272,12 +272,12 @@ public class ExhibitorFavorites
         }
 
         MainDatabaseHolder holder = MainDatabaseHolder.INSTANCE;
-        List<RelationAttributesExhibitorData> relation = holder.getDatabase().getRelationDao().findAllByRelatedId(relatedId);
+        List<RelationAttributesExhibitorEntity> relation = holder.getDatabase().relationAttributesExhibitorDao().findAllByRelatedId(relatedId);
 
-        MessageEntity messageEntity = null;
+        RelationAttributesExhibitorEntity messageEntity = null;
 
         if (relation.size() > 0) {
-            messageEntity = relation.get(0).getRelationAttributesExhibitorEntity();
+            messageEntity = relation.get(0);
 
             messageEntity.setNote(modifiedNote);
             messageEntity.setSyncStatus(SyncState.UPDATED.getValue());
@@ -293,11 +293,11 @@ public class ExhibitorFavorites
                 messageEntity.setDeleted(true);
             }
 
-            holder.getDatabase().getRelationDao().deleteByRelatedId(relatedId);
-            holder.getDatabase().getRelationDao().upsert(messageEntity);
+            holder.getDatabase().relationAttributesExhibitorDao().deleteByRelatedId(relatedId);
+            holder.getDatabase().relationAttributesExhibitorDao().upsert(messageEntity);
         }
         else if (!(modifiedNote == null || modifiedNote.equals(""))) {
-            messageEntity = new MessageEntity(UserProfile.getInstance().getId(),
+            messageEntity = new RelationAttributesExhibitorEntity(UserProfile.getInstance().getId(),
                     relatedId,
                     "exhibitor",
                     SyncState.UPDATED.getValue(),
@@ -306,7 +306,7 @@ public class ExhibitorFavorites
                     (new Date().getTime()),
                     false);
 
-            holder.getDatabase().getRelationDao().upsert(messageEntity);
+            holder.getDatabase().relationAttributesExhibitorDao().upsert(messageEntity);
         }
 
 

@@ -105,6 +105,7 @@ import app.core.RegionDao
 import app.core.RelationAttributesSessionDao
 import app.core.RelationAttributesSessionEntity
 import app.core.RelationAttributesSpeakerDao
+import app.core.RelationAttributesExhibitorDao
 import app.core.RelationAttributesSpeakerEntity
 import app.core.RelationDao
 import app.core.Repository2
@@ -214,6 +215,7 @@ abstract class MWCDatabase : RoomDatabase() {
     abstract fun relationDao(): RelationDao
     abstract fun relationAttributesSessionDao(): RelationAttributesSessionDao
     abstract fun relationAttributesSpeakerDao(): RelationAttributesSpeakerDao
+    abstract fun relationAttributesExhibitorDao(): RelationAttributesExhibitorDao
     abstract fun sessionRepository(): SessionRepository
     abstract fun sessionSpeakerDao(): SessionSpeakerDao
     abstract fun migrationHelper(): MigrationHelper

@@ -2959,6 +2959,13 @@ class MWCDatabase_Impl : MWCDatabase() {
 
   override fun relationDao(): RelationDao = _relationDao.value
 
+  private val _relationAttributesExhibitorDao: Lazy<RelationAttributesExhibitorDao> = lazy {
+    RelationAttributesExhibitorDao(this)
+  }
+
+  override fun relationAttributesExhibitorDao(): RelationAttributesExhibitorDao =
+      _relationAttributesExhibitorDao.value
+
   override fun relationAttributesSessionDao(): RelationAttributesSessionDao = _relationAttributesSessionDao.value
 
   override fun relationAttributesSpeakerDao(): RelationAttributesSpeakerDao = _relationAttributesSpeakerDao.value
