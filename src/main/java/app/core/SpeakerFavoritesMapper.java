@@ -1,7 +1,5 @@
 package app.core;
 
-import kotlin.collections.CollectionsKt;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import com.garvivan.mwcapp.domainentities.entities.RelProfileSpeakerFavorites;
@@ -23,7 +21,7 @@ public abstract class SpeakerFavoritesMapper {
      */
     public static final List toSpeakerFavoritesList(List list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(toSpeakerFavorites((RelationWithSpeaker) iterator.next()));

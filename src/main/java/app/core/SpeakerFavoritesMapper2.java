@@ -1,14 +1,11 @@
 package app.core;
 
 import kotlin.collections.CollectionsKt;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import com.garvivan.mwcapp.domainentities.entities.Attendee;
 import com.garvivan.mwcapp.domainentities.entities.RelProfileSpeakerFavorites;
 import com.garvivan.mwcapp.domainentities.entities.Speaker;
-
-import core.SpeakerMapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,17 +13,17 @@ import java.util.List;
 
 public abstract class SpeakerFavoritesMapper2 {
     /**
-     * Runs one database lookup per call through MainDatabaseHolder.instance. A missing speaker
-     * leaves that reference null. A null markAsDeleted maps to false and a null updated
+     * Reads the speaker through MainDatabaseHolder.instance. A missing speaker leaves that
+     * reference null. A null markAsDeleted maps to false and a null updated
      * maps to 0.
      */
     public static final RelProfileSpeakerFavorites toFavorites(RelationAttributesSpeakerEntity relationAttributesSpeakerEntity) {
         Intrinsics.checkNotNullParameter(relationAttributesSpeakerEntity, "<this>");
         MainDatabaseHolder dbInstance = MainDatabaseHolder.instance;
-        // The database keeps no attendee rows, so the profile stays null.
+        // This database keeps no attendee table, so the owner's attendee stays null.
         Attendee attendee = null;
         SpeakerData speakerData = dbInstance.getDatabase().speakerDao().findSpeaker(relationAttributesSpeakerEntity.getRelatedId());
-        Speaker speaker = speakerData != null ? SpeakerMapper.toSpeaker(speakerData, false, false) : null;
+        Speaker speaker = speakerData != null ? core.SpeakerMapper.toSpeaker(speakerData, false, false) : null;
         Boolean markAsDeleted = relationAttributesSpeakerEntity.getMarkAsDeleted();
         Integer updated = relationAttributesSpeakerEntity.getUpdated();
         return new RelProfileSpeakerFavorites(markAsDeleted != null ? markAsDeleted.booleanValue() : false, updated != null ? updated.intValue() : 0, relationAttributesSpeakerEntity.getOwnerId(), relationAttributesSpeakerEntity.getRelatedId(), relationAttributesSpeakerEntity.getNote(), relationAttributesSpeakerEntity.getType(), relationAttributesSpeakerEntity.getFavorite(), relationAttributesSpeakerEntity.getModifiedDate(), attendee, speaker);

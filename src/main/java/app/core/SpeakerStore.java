@@ -1,6 +1,7 @@
 package app.core;
 
 import com.garvivan.mwcapp.data.MWCDatabase;
+
 import androidx.collection.ArraySet;
 
 import com.garvivan.mwcapp.beans.UserProfile;
@@ -77,7 +78,7 @@ public class SpeakerStore {
         // Every id is deleted under that owner, even if other entries name a different owner.
         List<String> ids = new ArrayList<String>();
         for (RelationAttribute attribute : attributes) {
-            ids.add("'" + attribute.getRelatedId() + "'");
+            ids.add(String.valueOf(attribute.getRelatedId()));
         }
         MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
         database.relationAttributesSpeakerDao().deleteByOwnerAndRelated(attributes.get(0).getOwnerId(),ids);
