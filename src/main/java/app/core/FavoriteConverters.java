@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garvivan.mwcapp.domainentities.entities.RelProfileProfileFavorites;
 
 import java.util.ArrayList;
@@ -12,7 +15,7 @@ public abstract class FavoriteConverters {
      */
     public static final List<RelProfileProfileFavorites> toRelProfileFavoritesList(List<FavoriteInfo> list) {
         if (list != null) {
-            ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (FavoriteInfo favoriteInfo : list) {
                 arrayList.add(ProfileFavoritesMapper.toRelProfileFavorites(favoriteInfo));
             }
@@ -24,7 +27,7 @@ public abstract class FavoriteConverters {
     public static final List<FavoriteInfo> toFavoriteInfoList(List<? extends RelProfileProfileFavorites> list) {
         // Unlike toRelProfileFavoritesList, a null list fails this check instead of yielding null.
         Intrinsics.checkNotNullParameter(list, "<this>");
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (RelProfileProfileFavorites relProfileProfileFavorites : list) {
             arrayList.add(toFavoriteInfo(relProfileProfileFavorites));
         }

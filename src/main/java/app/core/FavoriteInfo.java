@@ -67,4 +67,33 @@ public class FavoriteInfo {
     public Boolean getMarkAsDeleted() {
         return markAsDeleted;
     }
+
+    public boolean isFavorite() {
+        return Boolean.TRUE.equals(favorite);
+    }
+
+    public void setFavorite(Boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    /** The sync state (SyncState's code) kept in the updated column. */
+    public void setSyncState(Integer syncState) {
+        this.updated = syncState;
+    }
+
+    public void setModifiedDate(long modifiedDate) {
+        this.modifiedDate = modifiedDate;
+    }
+
+    public void setDeleted(Boolean deleted) {
+        this.markAsDeleted = deleted;
+    }
+
+    public void setSendInvitation(Boolean sendInvitation) {
+        this.sendInvitation = sendInvitation;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
 }

@@ -8,7 +8,6 @@ import com.garvivan.mwcapp.serveraccess.restobjects.RelationAttribute;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -30,16 +29,11 @@ public class FavoritesManager {
 	public static SyncManager getRepository() { return repository; }
 
 	/**
-	 * Marks the profile as favorite and also stores its attendee record locally.
+	 * Marks the profile as favorite and adds it to the user's contacts.
 	 */
 	public static void addFavoriteProfile(RestProfile profile, boolean sendInvitation) {
+		// The app's database keeps no attendee table, so only the relation row is stored.
 		upsertFavorite(profile.getUserId(), sendInvitation);
-		Collections.singletonList(profile).forEach(item -> {
-			if (item != null) {
-				AttendeeEntity entity = AttendeeMappers.toAttendeeAggregate(AttendeeMappers.toAttendee(item)).toEntity();
-				if (entity != null) MainDatabaseHolder.INSTANCE.getDatabase().attendeeDao().insert(entity);
-			}
-		});
 		UserProfile.getInstance().addToContacts(profile.getUserId());
 	}
 
@@ -49,7 +43,7 @@ public class FavoritesManager {
 	 */
 	public static void upsertFavorite(String relatedId, boolean sendInvitation) {
 		MainDatabaseHolder mainDatabaseHolder = MainDatabaseHolder.INSTANCE;
-		List<FavoriteInfo> entityList = mainDatabaseHolder.getDatabase().favoritesDao().findByRelatedId(relatedId);
+		List<FavoriteInfo> entityList = mainDatabaseHolder.getDatabase().relationDao().findAllByRelatedId(relatedId);
 		if (entityList.size() > 0) {
 			var entity = entityList.get(0);
 			entity.setFavorite(true);
@@ -58,11 +52,11 @@ public class FavoritesManager {
 			entity.setDeleted(false);
 			entity.setSendInvitation(sendInvitation);
 			// The row is replaced by deleting and reinserting it instead of an in-place update.
-			mainDatabaseHolder.getDatabase().favoritesDao().deleteByRelatedId(relatedId);
-			mainDatabaseHolder.getDatabase().favoritesDao().insert(entity);
+			mainDatabaseHolder.getDatabase().relationDao().deleteByRelatedId(relatedId);
+			mainDatabaseHolder.getDatabase().relationDao().insert(entity);
 		} else {
 			RelProfileProfileFavorites entity = new RelProfileProfileFavorites(sendInvitation, false, SyncState.UPDATED.getCode(), UserProfile.getInstance().getId(), relatedId, null, true, "profile", true, new Date().getTime());
-			mainDatabaseHolder.getDatabase().favoritesDao().insert(FavoriteConverters.toInfo(entity));
+			mainDatabaseHolder.getDatabase().relationDao().insert(FavoriteConverters.toFavoriteInfo(entity));
 		}
 
 		UserProfile.getInstance().addToContacts(relatedId);
@@ -94,7 +88,7 @@ public class FavoritesManager {
 	 * Caches are set to null so the next read reloads them from the emptied table.
 	 */
 	public static void clearAll() {
-		MainDatabaseHolder.INSTANCE.getDatabase().favoritesDao().deleteAll();
+		MainDatabaseHolder.INSTANCE.getDatabase().relationDao().deleteAll();
 		synchronized (favoritesLock) {
 			favoriteIds = null;
 		}
@@ -123,9 +117,9 @@ public class FavoritesManager {
 	public static void deleteByRelatedIds(List<RelationAttribute> attributes) {
 		List<String> relatedIds = new ArrayList<String>();
 		for(RelationAttribute attr: attributes)
-			relatedIds.add("'" + attr.getRelatedId() + "'");
+			relatedIds.add(attr.getRelatedId());
 		if (!attributes.isEmpty())
-			MainDatabaseHolder.INSTANCE.getDatabase().favoritesDao().deleteByRelatedIds(attributes.get(0).getOwnerId(), relatedIds);
+			MainDatabaseHolder.INSTANCE.getDatabase().relationDao().deleteRelated(attributes.get(0).getOwnerId(), relatedIds);
 	}
 
 	/**
@@ -146,7 +140,7 @@ public class FavoritesManager {
 	}
 
 	public static String getNote(String relatedId) {
-		return MainDatabaseHolder.INSTANCE.getDatabase().favoritesDao().getNote(relatedId);
+		return MainDatabaseHolder.INSTANCE.getDatabase().relationDao().getNote(relatedId);
 	}
 
 	public static Set<String> getNoteRelatedIds() {
@@ -163,7 +157,7 @@ public class FavoritesManager {
 	}
 
 	public static long getCount() {
-		return MainDatabaseHolder.INSTANCE.getDatabase().favoritesDao().count();
+		return MainDatabaseHolder.INSTANCE.getDatabase().relationDao().count();
 	}
 
 	public static boolean isFavorite(String objectId) {
@@ -186,7 +180,7 @@ public class FavoritesManager {
 	 * Both caches are reset after the insert so the next read reflects the new rows.
 	 */
 	public static void saveEntities(List<RelProfileProfileFavorites> entities) {
-		MainDatabaseHolder.INSTANCE.getDatabase().favoritesDao().insertAll(FavoriteConverters.toInfoList(entities));
+		MainDatabaseHolder.INSTANCE.getDatabase().relationDao().insertAll(FavoriteConverters.toFavoriteInfoList(entities));
 		synchronized (favoritesLock) {
 			favoriteIds = null; // reset cache
 		}
@@ -196,7 +190,7 @@ public class FavoritesManager {
 	}
 
 	public static List<RelProfileProfileFavorites> loadAll() {
-        return FavoriteConverters.toEntities(MainDatabaseHolder.INSTANCE.getDatabase().favoritesDao().getAll());
+        return FavoriteConverters.toRelProfileFavoritesList(MainDatabaseHolder.INSTANCE.getDatabase().relationDao().findAll());
     }
 
 	/**
@@ -221,7 +215,7 @@ public class FavoritesManager {
 		UserProfile.getInstance().removeFromContacts(relatedId);
 
 		MainDatabaseHolder mainDatabaseHolder = MainDatabaseHolder.INSTANCE;
-		List<FavoriteInfo> entityList = mainDatabaseHolder.getDatabase().favoritesDao().findByRelatedId(relatedId);
+		List<FavoriteInfo> entityList = mainDatabaseHolder.getDatabase().relationDao().findAllByRelatedId(relatedId);
 		if (entityList.size() > 0) {
 			var entity = entityList.get(0);
 			entity.setFavorite(false);
@@ -231,8 +225,8 @@ public class FavoritesManager {
 			// is kept.
 			if(entity.getNote() == null || entity.getNote().equals("")) entity.setDeleted(true);
 
-			mainDatabaseHolder.getDatabase().favoritesDao().deleteByRelatedId(relatedId);
-			mainDatabaseHolder.getDatabase().favoritesDao().insert(entity);
+			mainDatabaseHolder.getDatabase().relationDao().deleteByRelatedId(relatedId);
+			mainDatabaseHolder.getDatabase().relationDao().insert(entity);
 			// The cache changes only when a row exists, but an upload is scheduled either way.
 			getFavoriteIds().remove(relatedId);
 
@@ -250,7 +244,7 @@ public class FavoritesManager {
 		if(note != null && note.equals("")) note = null;
 
 		MainDatabaseHolder mainDatabaseHolder = MainDatabaseHolder.INSTANCE;
-		List<FavoriteInfo> entityList = mainDatabaseHolder.getDatabase().favoritesDao().findByRelatedId(relatedId);
+		List<FavoriteInfo> entityList = mainDatabaseHolder.getDatabase().relationDao().findAllByRelatedId(relatedId);
 		if (entityList.size() > 0) {
 			var entity = entityList.get(0);
 			entity.setNote(note);
@@ -261,11 +255,11 @@ public class FavoritesManager {
 			if(note == null && !entity.isFavorite()) entity.setDeleted(true);
 			else entity.setDeleted(false);
 
-			mainDatabaseHolder.getDatabase().favoritesDao().deleteByRelatedId(relatedId);
-			mainDatabaseHolder.getDatabase().favoritesDao().insert(entity);
+			mainDatabaseHolder.getDatabase().relationDao().deleteByRelatedId(relatedId);
+			mainDatabaseHolder.getDatabase().relationDao().insert(entity);
 		} else if (note != null) {
             RelProfileProfileFavorites entity = new RelProfileProfileFavorites(false, false, SyncState.UPDATED.getCode(), UserProfile.getInstance().getId(), relatedId, note, true,  "profile", false, new Date().getTime());
-			mainDatabaseHolder.getDatabase().favoritesDao().insert(FavoriteConverters.toInfo(entity));
+			mainDatabaseHolder.getDatabase().relationDao().insert(FavoriteConverters.toFavoriteInfo(entity));
 		}
 		if (note != null) {
             getNoteRelatedIds().add(relatedId);

@@ -11,9 +11,6 @@ import java.util.List;
 public abstract class ProfileFavoritesMapper {
    public static final RelProfileProfileFavorites toRelProfileFavorites(FavoriteInfo favoriteInfo) {
       Intrinsics.checkNotNullParameter(favoriteInfo, "<this>");
-      // Runs one owner lookup per favorite. When the owner is not found, the owner profile stays
-      // null.
-      AttendeeAggregate owner = MainDatabaseHolder.instance.getDatabase().getAttendeeDao().findById(favoriteInfo.getOwnerId());
       RelProfileProfileFavorites favorites = new RelProfileProfileFavorites();
       Boolean sendInvitation = favoriteInfo.getSendInvitation();
       // Null flags default to false.
@@ -30,14 +27,14 @@ public abstract class ProfileFavoritesMapper {
       favorites.setType(favoriteInfo.getType());
       favorites.setFavorite(favoriteInfo.getFavorite());
       favorites.setModifiedDate(favoriteInfo.getModifiedDate());
-      favorites.setOwnerProfile(owner != null ? AttendeeMappers.fromAttendeeAggregate(owner) : null);
+      // The app's database keeps no attendee table, so the owner profile stays null.
       return favorites;
    }
 
    public static final List toFavoritesList(List list) {
       Intrinsics.checkNotNullParameter(list, "<this>");
       // The result is presized from the input, and the input order is kept.
-      ArrayList result = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+      ArrayList result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
       Iterator iterator = list.iterator();
 
       while(iterator.hasNext()) {
