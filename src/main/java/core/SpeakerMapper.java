@@ -70,32 +70,36 @@ public final class SpeakerMapper {
     public static List<Session> sessionsOf(long speakerId, long eventId) {
         List<Session> sessions = new ArrayList<>();
         for (Object item : MainDatabaseHolder.INSTANCE.getDatabase().speakerDao().findSessions(speakerId, eventId)) {
-            SessionEntity row = (SessionEntity) item;
-            Session session = new Session();
-            session.setId(row.getId());
-            session.setNameEN(row.getNameEN());
-            session.setSessionType(row.getSessionType());
-            session.setTrackId(row.getTrackId());
-            session.setFullDescriptionEN(row.getFullDescriptionEN());
-            session.setAddToAgendaMessage(row.getAddToAgendaMessage());
-            session.setEventDayId(row.getEventDayId());
-            session.setRunningTimeFrom(row.getRunningTimeFrom());
-            session.setRunningTimeTo(row.getRunningTimeTo());
-            session.setFeedbackUrl(row.getFeedbackUrl());
-            session.setShareUrl(row.getShareUrl());
-            session.setImage(row.getImage());
-            session.setCbaExhibitorId(row.getCbaSession());
-            session.setParentId(row.getParentId());
-            session.setThemeId(row.getThemeId());
-            session.setLive(row.getLive());
-            session.setLevel(row.getLevel());
-            session.setDoorsOpen(row.getDoorsOpen());
-            session.setPresentedByEN(row.getPresentedByEN());
-            session.setPasRegUrl(row.getPasRegUrl());
-            session.setBonaEventId(row.getBonaEventId());
-            session.setFeatured(Boolean.TRUE.equals(row.getFeatured()));
-            sessions.add(session);
+            sessions.add(toSession((SessionEntity) item));
         }
         return sessions;
+    }
+
+    /** A stored session's own fields as the domain Session. */
+    public static Session toSession(SessionEntity row) {
+        Session session = new Session();
+        session.setId(row.getId());
+        session.setNameEN(row.getNameEN());
+        session.setSessionType(row.getSessionType());
+        session.setTrackId(row.getTrackId());
+        session.setFullDescriptionEN(row.getFullDescriptionEN());
+        session.setAddToAgendaMessage(row.getAddToAgendaMessage());
+        session.setEventDayId(row.getEventDayId());
+        session.setRunningTimeFrom(row.getRunningTimeFrom());
+        session.setRunningTimeTo(row.getRunningTimeTo());
+        session.setFeedbackUrl(row.getFeedbackUrl());
+        session.setShareUrl(row.getShareUrl());
+        session.setImage(row.getImage());
+        session.setCbaExhibitorId(row.getCbaSession());
+        session.setParentId(row.getParentId());
+        session.setThemeId(row.getThemeId());
+        session.setLive(row.getLive());
+        session.setLevel(row.getLevel());
+        session.setDoorsOpen(row.getDoorsOpen());
+        session.setPresentedByEN(row.getPresentedByEN());
+        session.setPasRegUrl(row.getPasRegUrl());
+        session.setBonaEventId(row.getBonaEventId());
+        session.setFeatured(Boolean.TRUE.equals(row.getFeatured()));
+        return session;
     }
 }

@@ -4,6 +4,7 @@ import androidx.collection.ArraySet;
 
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.domainentities.entities.RelProfileSessionFavorites;
+import com.garvivan.mwcapp.domainentities.entities.Session;
 import com.garvivan.mwcapp.serveraccess.restobjects.RelationAttribute;
 
 import java.util.ArrayList;
@@ -126,8 +127,8 @@ public class FavoritesManager2 {
         }
     }
 
-    public static List<Long> getSessionIds(long session) {
-        return NonNullMapper.mapNonNull(SessionFavoritesKt.toFavoritesList(MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().getByRelatedId(session)), RelProfileSessionFavorites::getSession);
+    public static List<Session> getSessionIds(long session) {
+        return NonNullMapper.mapNonNull(SessionFavoritesKt.toFavoritesList(MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().getFavoritesForEvent(session)), RelProfileSessionFavorites::getSession);
     }
 
     public static String getNote(long sessionId) {
@@ -148,7 +149,7 @@ public class FavoritesManager2 {
     }
 
     public static long getCount(){
-        return MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().count();
+        return MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().countUpdated();
     }
 
     public static boolean isFavorite(long sessionId) {

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.G41;
-import app.core.pp1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NonNullMapper {
 	public static final NonNullMapper INSTANCE = new NonNullMapper();
 
-	public static final Object applyMapper(Object input, G41 mapper) {
-		pp1.l(mapper, "mapper");
+	public static final <T, R> R applyMapper(T input, Function1<? super T, ? extends R> mapper) {
+		Intrinsics.checkNotNullParameter(mapper, "mapper");
 		return mapper.invoke(input);
 	}
 
@@ -19,13 +19,13 @@ public final class NonNullMapper {
 	 * Returns a new list in input order. Elements that map to null are dropped, so the result can
 	 * be shorter than the input.
 	 */
-	public static final List mapNonNull(List input, G41 mapper) {
-		pp1.l(input, "input");
-		pp1.l(mapper, "mapper");
-		ArrayList arrayList = new ArrayList();
-		Iterator it = input.iterator();
+	public static final <T, R> List<R> mapNonNull(List<? extends T> input, Function1<? super T, ? extends R> mapper) {
+		Intrinsics.checkNotNullParameter(input, "input");
+		Intrinsics.checkNotNullParameter(mapper, "mapper");
+		ArrayList<R> arrayList = new ArrayList<>();
+		Iterator<? extends T> it = input.iterator();
 		while (it.hasNext()) {
-			Object mapped = applyMapper(it.next(), mapper);
+			R mapped = applyMapper(it.next(), mapper);
 			if (mapped != null) {
 				arrayList.add(mapped);
 			}

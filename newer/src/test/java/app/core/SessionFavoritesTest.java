@@ -1,0 +1,83 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteStatement;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.data.MWCDatabase;
+import com.garvivan.mwcapp.domainentities.entities.Session;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Session favourites (job 40): My favourites lists the starred sessions of the current event, with
+ * their names, and an unstarred one leaves the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionFavoritesTest {
+    private MWCDatabase db;
+
+    @Before
+    public void openDatabase() {
+        Application app = ApplicationProvider.getApplicationContext();
+        MainDatabaseHolder.instance.initialize(app);
+        DatabaseInit.initialize();
+        db = MainDatabaseHolder.instance.getDatabase();
+        FavoritesManager2.clearAll();
+        exec("INSERT INTO session (_id, nameEN, runningTimeFrom, bonaEventId) VALUES (?, ?, ?, ?)", 50L, "Keynote", 2000L, 3L);
+        exec("INSERT INTO session (_id, nameEN, runningTimeFrom, bonaEventId) VALUES (?, ?, ?, ?)", 51L, "Panel", 1000L, 3L);
+        exec("INSERT INTO session (_id, nameEN, runningTimeFrom, bonaEventId) VALUES (?, ?, ?, ?)", 52L, "Elsewhere", 500L, 9L);
+    }
+
+    private void exec(String sql, Object... args) {
+        DBUtil.performBlocking(db, false, true, connection -> {
+            SQLiteStatement statement = connection.prepare(sql);
+            try {
+                for (int i = 0; i < args.length; i++) {
+                    if (args[i] instanceof Long) {
+                        statement.bindLong(i + 1, (Long) args[i]);
+                    } else {
+                        statement.bindText(i + 1, (String) args[i]);
+                    }
+                }
+                statement.step();
+            } finally {
+                statement.close();
+            }
+            return null;
+        });
+    }
+
+    private static List<String> names(List<Session> sessions) {
+        List<String> names = new ArrayList<>();
+        for (Session session : sessions) names.add(session.getNameEN());
+        return names;
+    }
+
+    @Test
+    public void starredSessionsOfTheEventAreListedWithTheirNames() {
+        FavoritesManager2.addFavorite(50L);
+        FavoritesManager2.addFavorite(52L);
+        assertTrue(FavoritesManager2.isFavorite(50L));
+
+        assertEquals(Arrays.asList("Keynote"), names(FavoritesManager2.getSessionIds(3L)));
+
+        FavoritesManager2.removeFavorite(50L);
+
+        assertFalse(FavoritesManager2.isFavorite(50L));
+        assertEquals(new ArrayList<String>(), names(FavoritesManager2.getSessionIds(3L)));
+    }
+}
