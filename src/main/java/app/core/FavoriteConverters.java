@@ -1,7 +1,6 @@
 package app.core;
 
 import kotlin.collections.CollectionsKt;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import com.garvivan.mwcapp.domainentities.entities.RelProfileProfileFavorites;

@@ -8,7 +8,6 @@ import com.garvivan.mwcapp.serveraccess.restobjects.RelationAttribute;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -30,10 +29,10 @@ public class FavoritesManager {
 	public static SyncManager getRepository() { return repository; }
 
 	/**
-	 * Marks the profile as favorite (the database keeps no attendee rows, so only the relation is
-	 * stored).
+	 * Marks the profile as favorite and adds it to the user's contacts.
 	 */
 	public static void addFavoriteProfile(RestProfile profile, boolean sendInvitation) {
+		// The app's database keeps no attendee table, so only the relation row is stored.
 		upsertFavorite(profile.getUserId(), sendInvitation);
 		UserProfile.getInstance().addToContacts(profile.getUserId());
 	}
@@ -46,15 +45,15 @@ public class FavoritesManager {
 		MainDatabaseHolder mainDatabaseHolder = MainDatabaseHolder.INSTANCE;
 		List<FavoriteInfo> entityList = mainDatabaseHolder.getDatabase().relationDao().findAllByRelatedId(relatedId);
 		if (entityList.size() > 0) {
-			RelProfileProfileFavorites entity = ProfileFavoritesMapper.toRelProfileFavorites(entityList.get(0));
+			var entity = entityList.get(0);
 			entity.setFavorite(true);
-			entity.setUpdated(SyncState.UPDATED.getCode());
+			entity.setSyncState(SyncState.UPDATED.getCode());
 			entity.setModifiedDate(new Date().getTime());
-			entity.setMarkAsDeleted(false);
+			entity.setDeleted(false);
 			entity.setSendInvitation(sendInvitation);
 			// The row is replaced by deleting and reinserting it instead of an in-place update.
 			mainDatabaseHolder.getDatabase().relationDao().deleteByRelatedId(relatedId);
-			mainDatabaseHolder.getDatabase().relationDao().insert(FavoriteConverters.toFavoriteInfo(entity));
+			mainDatabaseHolder.getDatabase().relationDao().insert(entity);
 		} else {
 			RelProfileProfileFavorites entity = new RelProfileProfileFavorites(sendInvitation, false, SyncState.UPDATED.getCode(), UserProfile.getInstance().getId(), relatedId, null, true, "profile", true, new Date().getTime());
 			mainDatabaseHolder.getDatabase().relationDao().insert(FavoriteConverters.toFavoriteInfo(entity));
@@ -218,16 +217,16 @@ public class FavoritesManager {
 		MainDatabaseHolder mainDatabaseHolder = MainDatabaseHolder.INSTANCE;
 		List<FavoriteInfo> entityList = mainDatabaseHolder.getDatabase().relationDao().findAllByRelatedId(relatedId);
 		if (entityList.size() > 0) {
-			RelProfileProfileFavorites entity = ProfileFavoritesMapper.toRelProfileFavorites(entityList.get(0));
+			var entity = entityList.get(0);
 			entity.setFavorite(false);
-			entity.setUpdated(SyncState.UPDATED.getCode());
+			entity.setSyncState(SyncState.UPDATED.getCode());
 			entity.setModifiedDate(new Date().getTime());
 			// A row with no note is marked deleted once unfavorited; a row that still has a note
 			// is kept.
-			if(entity.getNote() == null || entity.getNote().equals("")) entity.setMarkAsDeleted(true);
+			if(entity.getNote() == null || entity.getNote().equals("")) entity.setDeleted(true);
 
 			mainDatabaseHolder.getDatabase().relationDao().deleteByRelatedId(relatedId);
-			mainDatabaseHolder.getDatabase().relationDao().insert(FavoriteConverters.toFavoriteInfo(entity));
+			mainDatabaseHolder.getDatabase().relationDao().insert(entity);
 			// The cache changes only when a row exists, but an upload is scheduled either way.
 			getFavoriteIds().remove(relatedId);
 
@@ -247,17 +246,17 @@ public class FavoritesManager {
 		MainDatabaseHolder mainDatabaseHolder = MainDatabaseHolder.INSTANCE;
 		List<FavoriteInfo> entityList = mainDatabaseHolder.getDatabase().relationDao().findAllByRelatedId(relatedId);
 		if (entityList.size() > 0) {
-			RelProfileProfileFavorites entity = ProfileFavoritesMapper.toRelProfileFavorites(entityList.get(0));
+			var entity = entityList.get(0);
 			entity.setNote(note);
-			entity.setUpdated(SyncState.UPDATED.getCode());
+			entity.setSyncState(SyncState.UPDATED.getCode());
 			entity.setModifiedDate(new Date().getTime());
 			// The row is kept while it is a favorite or has a note, and is marked deleted
 			// otherwise.
-			if(note == null && !Boolean.TRUE.equals(entity.getFavorite())) entity.setMarkAsDeleted(true);
-			else entity.setMarkAsDeleted(false);
+			if(note == null && !entity.isFavorite()) entity.setDeleted(true);
+			else entity.setDeleted(false);
 
 			mainDatabaseHolder.getDatabase().relationDao().deleteByRelatedId(relatedId);
-			mainDatabaseHolder.getDatabase().relationDao().insert(FavoriteConverters.toFavoriteInfo(entity));
+			mainDatabaseHolder.getDatabase().relationDao().insert(entity);
 		} else if (note != null) {
             RelProfileProfileFavorites entity = new RelProfileProfileFavorites(false, false, SyncState.UPDATED.getCode(), UserProfile.getInstance().getId(), relatedId, note, true,  "profile", false, new Date().getTime());
 			mainDatabaseHolder.getDatabase().relationDao().insert(FavoriteConverters.toFavoriteInfo(entity));

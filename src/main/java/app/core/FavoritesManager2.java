@@ -128,7 +128,7 @@ public class FavoritesManager2 {
     }
 
     public static List<Session> getSessionIds(long session) {
-        return NonNullMapper.mapNonNull(SessionFavoritesKt.toFavoritesList(MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().getByRelatedId(session)), RelProfileSessionFavorites::getSession);
+        return NonNullMapper.mapNonNull(SessionFavoritesKt.toFavoritesList(MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().getFavoritesForEvent(session)), RelProfileSessionFavorites::getSession);
     }
 
     public static String getNote(long sessionId) {
@@ -169,7 +169,7 @@ public class FavoritesManager2 {
     }
 
     public static void saveEntities(final List<RelProfileSessionFavorites> entities) {
-        List<RelationAttributesSessionEntity> exhibitorEntities = SessionFavoritesKt.toEntities(entities);
+        List<RelationAttributesSessionEntity> exhibitorEntities = EntityConverter.toEntities(entities);
         MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insertAll(exhibitorEntities);
         // The caches are dropped after a bulk insert so the next read reloads them from the table.
         synchronized (favoritesLock) {

@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.garvivan.mwcapp.domainentities.entities.RelProfileProfileFavorites;
@@ -12,7 +11,6 @@ import java.util.List;
 public abstract class ProfileFavoritesMapper {
    public static final RelProfileProfileFavorites toRelProfileFavorites(FavoriteInfo favoriteInfo) {
       Intrinsics.checkNotNullParameter(favoriteInfo, "<this>");
-      // The database keeps no attendee rows, so the owner profile stays null.
       RelProfileProfileFavorites favorites = new RelProfileProfileFavorites();
       Boolean sendInvitation = favoriteInfo.getSendInvitation();
       // Null flags default to false.
@@ -29,13 +27,14 @@ public abstract class ProfileFavoritesMapper {
       favorites.setType(favoriteInfo.getType());
       favorites.setFavorite(favoriteInfo.getFavorite());
       favorites.setModifiedDate(favoriteInfo.getModifiedDate());
+      // The app's database keeps no attendee table, so the owner profile stays null.
       return favorites;
    }
 
    public static final List toFavoritesList(List list) {
       Intrinsics.checkNotNullParameter(list, "<this>");
       // The result is presized from the input, and the input order is kept.
-      ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+      ArrayList result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
       Iterator iterator = list.iterator();
 
       while(iterator.hasNext()) {
