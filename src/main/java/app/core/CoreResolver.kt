@@ -3,6 +3,7 @@ package app.core
 import android.app.Activity
 import com.garvivan.mwcapp.domainentities.entities.Building
 import com.quadarix.core.MPDirectionsRenderer
+import com.quadarix.livedata.LiveUpdate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +18,7 @@ interface CoreResolver {
     fun deselectLocation()
     fun createMapControl(activity: Activity, mapView: Any)
     fun selectLocation(location: Location2)
-    fun getLocationFlow(): MutableSharedFlow<OccupancyUpdatedResult?>
+    fun getLocationFlow(): MutableSharedFlow<LiveUpdate?>
     fun setMapClickListener(onClick: TracksCallback)
     fun runOnMap(func: () -> Unit)
     fun selectLeg(pos: Int)

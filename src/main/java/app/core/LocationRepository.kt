@@ -17,11 +17,11 @@ class LocationRepository {
      * Ids are sent to the DAO at most `size` at a time, and the results are merged. An empty list
      * runs no query and returns an empty map. Members are grouped by their exhibitor id.
      */
-    fun groupExhibitorsByKey(exhibitorIds: List<Long>, size: Int = 500): Map<Long, List<ChannelMember>> {
-        val exhibitorPoiDao = MainDatabaseHolder.instance.getDatabase().exhibitorPoiDao()
+    fun groupExhibitorsByKey(exhibitorIds: List<Long>, size: Int = 500): Map<Long, List<ExhibitorPointOfInterest>> {
+        val exhibitorPoiDao = MainDatabaseHolder.instance.getDatabase().exhibitorDao()
         return exhibitorIds.chunked(size)
-            .flatMap { exhibitorPoiDao.getByExhibitorIds(it) }
-            .groupBy { it.relation.exhibitorId }
+            .flatMap { exhibitorPoiDao.getLocationsByExhibitorIds(it) }
+            .groupBy { it.relation.ownerId }
     }
 
     fun findLocationForBuilding(building: Building): MPLocation? =
@@ -36,9 +36,8 @@ class LocationRepository {
     }
 
     fun getExhibitorByPoiId(poiId: String): Exhibitor? {
-        return ExhibitorConverter.toNullableExhibitor(
-            MainDatabaseHolder.instance.getDatabase().exhibitorPoiDao().getByPoiId(poiId)
-        )
+        return MainDatabaseHolder.instance.getDatabase().exhibitorDao().getExhibitorForPoi(poiId)
+            ?.let { ExhibitorConverter.toExhibitor(it, true) }
     }
 
     /**
@@ -47,8 +46,9 @@ class LocationRepository {
      */
     fun locationFlowById(locationId: String) = channelFlow {
         observeLocationByPoiId(locationId, object : ListCallback {
-            override fun onResult(location: List<ExhibitorKey>) {
-                trySend(location)
+            override fun onResult(location: List<Any?>) {
+                @Suppress("UNCHECKED_CAST")
+                trySend(location as List<ExhibitorKey>)
             }
         })
         awaitClose()
@@ -124,9 +124,9 @@ class LocationRepository {
         merged
     }
 
-    fun toLocationForExhibitor(exhibitor: ExhibitorEntity): Location2? =
-        exhibitor.pointsOfInterest.firstOrNull()?.pointOfInterest?.id?.let { exId ->
-            ExhibitorKey(ExhibitorConverter.toExhibitor(exhibitor), exId)
+    fun toLocationForExhibitor(exhibitor: app.core.Exhibitor): Location2? =
+        (exhibitor.locations.firstOrNull() as? ExhibitorPointOfInterest)?.pointOfInterest?.id?.let { exId ->
+            ExhibitorKey(ExhibitorConverter.toExhibitor(exhibitor, true), exId)
         }
 
     fun getCategoriesByExternalId(externalId: String): Array<String>? {
@@ -138,7 +138,7 @@ class LocationRepository {
 
     fun fetchRelatedPoiId(id: String, callback: (List<ExhibitorKey>) -> Unit) {
         // id must be numeric, because toLong throws outside the try below.
-        var ex = MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(id.toLong(), Now.current())?.let(ExhibitorConverter::toExhibitor)
+        var ex = MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(id.toLong())?.let { ExhibitorConverter.toExhibitor(it, true) }
 
         // -1 stands in when there is no exhibitor, no related point of interest, or the lookup
         // throws. The query below still runs with "-1".
@@ -151,11 +151,11 @@ class LocationRepository {
         queryLocationByPoiId(poiId.toString(), callback)
     }
 
-    fun findMatchingLocation(locations: List<Location2>, exhibitor: ExhibitorEntity): Location2? {
+    fun findMatchingLocation(locations: List<Location2>, exhibitor: app.core.Exhibitor): Location2? {
         // Only the first point of interest counts. An exhibitor with none never matches.
-        val id = exhibitor.pointsOfInterest.firstOrNull()?.pointOfInterest?.id ?: return null
-        // A location matches either by poiId or by an externalId equal to the poi id as text.
-        return locations.find { it.poiId == id || it.externalId == id.toString() }
+        val id = (exhibitor.locations.firstOrNull() as? ExhibitorPointOfInterest)?.pointOfInterest?.id ?: return null
+        // A location matches either by poiId or by a location id equal to the poi id as text.
+        return locations.find { it.poiId == id || it.locationId == id.toString() }
     }
 
     fun getAllLocations(): List<Location2> {
@@ -180,7 +180,7 @@ class LocationRepository {
                 // The "poiid" property is assumed to be a String, and the cast throws otherwise.
                 // Locations without the property never match.
                 val poiid = property as String
-                mapEntity.pois.any { it.poi.id.toString().equals(poiid, ignoreCase = true) }
+                mapEntity.locations.any { it.location.poiId.toString().equals(poiid, ignoreCase = true) }
             } else {
                 false
             }

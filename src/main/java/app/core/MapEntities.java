@@ -203,6 +203,11 @@ public abstract class MapEntities {
 		return resolveEntityTypeFrom(entity, exhibitors);
 	}
 
+	/** The location as a map entity of type PRIMARY, its point of interest and exhibitors read from the database. */
+	public static final Venue createMapEntity(Location2 location) {
+		return createMapEntityDefaults(location, null, null, null, 7, null);
+	}
+
 	/**
 	 * mask bits: 1 forces PRIMARY, 2 drops map, 4 drops map1. With 2 and 4 both set, every lookup
 	 * goes to the database.

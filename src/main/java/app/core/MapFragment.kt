@@ -1046,7 +1046,7 @@ class MapFragment : Fragment(), RouteCallback {
         // id can be null, in which case a null string is stored.
         if (currentFragment == SearchSource.DESCRIPTION_FRAGMENT) {
             selectedLocation?.let {
-                val id = it.locations?.firstOrNull()?.location?.id
+                val id = it.locations?.firstOrNull()?.location?.locationId
                 outState.putString(
                     "locationID",
                     id

@@ -49,11 +49,11 @@ class MapLinkViewModel(private val mapsRepository: LocationRepository, private v
         }
     }
 
-    private fun handlePlaces(list: List<Location>) {
+    private fun handlePlaces(list: List<Location2>) {
         // Only the first location is used; an empty result posts nothing.
         if (list.isNotEmpty()) {
             val place = list.first()
-            val venue = MapEntities.createMapEntityDefaults(place)
+            val venue = MapEntities.createMapEntity(place)
             placeLiveData.postValue(venue)
         }
     }
@@ -63,7 +63,7 @@ class MapLinkViewModel(private val mapsRepository: LocationRepository, private v
             val location = mapsRepository.getLocationById(id)
             // An unknown id posts nothing, so linkLiveData keeps its previous venue.
             if (location != null) {
-                val venue = MapEntities.createMapEntityDefaults(location)
+                val venue = MapEntities.createMapEntity(location)
                 linkLiveData.postValue(venue)
             }
         }

@@ -24,10 +24,6 @@ class MapViewModel2(
     private val mapsRepository: LocationRepository,
 ) : ViewModel(), KoinComponent {
 
-    var routeState: MutableStateFlow<RouteDisplayState?>? = null
-
-    var exhibitorState: MutableStateFlow<ActiveExhibitorState?>? = null
-
 
     private val settings: AppConfig by inject()
 
@@ -128,7 +124,7 @@ class MapViewModel2(
         )
     }
 
-    fun fetchPoiDetails(poi: PointOfInterest): Flow<PointOfInterest?> {
+    fun fetchPoiDetails(poi: PointOfInterest): Flow<List<Location2>> {
         return mapsRepository.locationFlowById(
             poi.id.toString()
         )
@@ -139,7 +135,7 @@ class MapViewModel2(
     ) {
         navigator.navigate(
             context,
-            BaseRequest2.TimedItem(
+            Destination.TimedItem(
                 exhibitor.id, "map"
             )
         )
@@ -160,7 +156,7 @@ class MapViewModel2(
         if (exhibitorId != null) {
             navigator.navigate(
                 context,
-                BaseRequest2.TimedItem(
+                Destination.TimedItem(
                     exhibitorId.exhibitor.id, "map"
                 )
             )
@@ -173,7 +169,7 @@ class MapViewModel2(
     ) {
         navigator.navigate(
             context,
-            BaseRequest2.Preferences(true)
+            Destination.Preferences(true, null)
         )
     }
 
@@ -182,7 +178,7 @@ class MapViewModel2(
         poi: PointOfInterest
     ) {
         navigator.navigate(
-            context, BaseRequest2.PoiDetail(
+            context, Destination.PoiDetail(
                 poi
             )
         )
@@ -193,7 +189,7 @@ class MapViewModel2(
         poi: PointOfInterest
     ) {
         navigator.navigate(
-            context, BaseRequest2.PoiMap(
+            context, Destination.PointOfInterestScreen(
                 poi
             )
         )
@@ -261,7 +257,7 @@ class MapViewModel2(
 
     private fun requestRoute(
         exhibitorId: Long,
-        preferredMatch: String?
+        preferredMatch: String
     ) {
         mapsRepository.fetchRelatedPoiId(
             preferredMatch
@@ -289,7 +285,7 @@ class MapViewModel2(
    
     fun startRouteForExhibitor(
         exhibitorId: Long,
-        preferredMatch: String?
+        preferredMatch: String
     ) {
         requestRoute(
             exhibitorId,
@@ -313,7 +309,7 @@ class MapViewModel2(
     ) {
         // Only a location whose id equals exhibitorId is routed. With none, nothing is emitted.
         val match = locations.firstOrNull {
-            it.id == exhibitorId
+            it.poiId == exhibitorId
         }
 
         if (match != null) {

@@ -17,6 +17,7 @@ import com.garvivan.mwcapp.domainentities.entities.RelExhibitorPointOfInterest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 /**
  * Detail sheet for one map entity. mapEntity is a plain field set only by newInstance, so after
@@ -34,7 +35,7 @@ class PoiDetailFragment : Fragment() {
     /**
      * Resolved from this fragment's Koin scope on first use, not at construction.
      */
-    private val viewModel: LocationRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLazyInitializer(this))
+    private val viewModel: LocationRepository by inject()
     private var mapEntity: Venue? = null
     private lateinit var adapter: TabPagerAdapter
     private var ownerId: Long? = null
@@ -57,22 +58,22 @@ class PoiDetailFragment : Fragment() {
 
         // Posts the entity before the navigation event; onDirectionsClicked posts the same pair.
         private fun onRoutingClicked(entity: Venue, fragment: PoiDetailFragment, view: View) {
-            fragment.mapHost?.mainViewModel?.exhibitorEvents?.post(entity)
-            fragment.mapHost?.mainViewModel?.navigationEvents?.post(SearchSource.ROUTING_FRAGMENT)
+            fragment.mapHost?.mainViewModel?.exhibitorEvents?.tryEmit(entity)
+            fragment.mapHost?.mainViewModel?.navigationEvents?.tryEmit(SearchSource.ROUTING_FRAGMENT)
         }
 
         private fun onDirectionsClicked(entity: Venue, fragment: PoiDetailFragment, view: View) {
-            fragment.mapHost?.mainViewModel?.exhibitorEvents?.post(entity)
-            fragment.mapHost?.mainViewModel?.navigationEvents?.post(SearchSource.ROUTING_FRAGMENT)
+            fragment.mapHost?.mainViewModel?.exhibitorEvents?.tryEmit(entity)
+            fragment.mapHost?.mainViewModel?.navigationEvents?.tryEmit(SearchSource.ROUTING_FRAGMENT)
         }
 
         private fun onPoiClicked(fragment: PoiDetailFragment, pointOfInterest: PointOfInterest, entity: Venue, view: View) {
-            fragment.context?.let { fragment.mapHost?.mainViewModel?.openPoiDetails(it, pointOfInterest, entity) }
+            fragment.context?.let { fragment.mapHost?.mainViewModel?.openPoiDetails(it, pointOfInterest) }
         }
 
         private fun onSearchClicked(fragment: PoiDetailFragment, view: View) {
-            fragment.mapHost?.mainViewModel?.navigationEvents?.post(SearchSource.SEARCH_FRAGMENT)
-            fragment.mapHost?.mainViewModel?.loadEvents?.post(4)
+            fragment.mapHost?.mainViewModel?.navigationEvents?.tryEmit(SearchSource.SEARCH_FRAGMENT)
+            fragment.mapHost?.mainViewModel?.loadEvents?.tryEmit(4)
             fragment.mapHost?.koinResolver?.clearFilterAndRules()
         }
 
@@ -119,7 +120,7 @@ class PoiDetailFragment : Fragment() {
      */
     private fun findExhibitorPoi(mapEntity: Venue): RelExhibitorPointOfInterest? {
         return ListConverter.convert(
-                AppContainer.instance.database.relExhibitorPoiDao().relationsForEntity(mapEntity.timestamp),
+                MainDatabaseHolder.instance.database.relExhibitorPoiDao().relationsForEntity(mapEntity.timestamp),
                 false,
             )
             .firstOrNull { it.exhibitor.name == mapEntity.name }
@@ -131,17 +132,17 @@ class PoiDetailFragment : Fragment() {
      * categories show nothing.
      */
     private fun showServiceButtons(poi: PointOfInterest) {
-        val categories = viewModel.poiCategories(poi.id.toString())
+        val categories = viewModel.getCategoriesByExternalId(poi.id.toString())
         when {
             categories?.contains("FOOD") == true -> {
-                if (mapHost?.mainViewModel?.isNightMode() == true) {
+                if (mapHost?.mainViewModel?.isNightMode == true) {
                     binding.iconFirst.setOnClickListener { v -> onFoodClicked(this, poi, v) }
                     binding.iconFirst.visibility = View.VISIBLE
                     setupAboutTab(poi)
                 }
             }
             categories?.contains("TRANSPORT") == true -> {
-                if (mapHost?.mainViewModel?.isLargeText() == true) {
+                if (mapHost?.mainViewModel?.isLargeText == true) {
                     binding.iconFirst.setOnClickListener { v -> onTransportClicked(this, poi, v) }
                     binding.iconFirst.visibility = View.VISIBLE
                     setupAboutTab(poi)
@@ -158,7 +159,7 @@ class PoiDetailFragment : Fragment() {
         if (!mapEntity.description.isBlank()) {
             adapter = TabPagerAdapter(diDefinitionName, childFragmentManager, lifecycle,1)
             adapter.setSelectedTag(mapEntity.description)
-            val firstTab = binding.tabs.newTab().setText(StringResources.format("maps.about"))
+            val firstTab = binding.tabs.newTab().setText(StringResources.getString("maps.about"))
             val secondTab = binding.tabs.newTab().setText("")
             secondTab.view.isClickable = false
             secondTab.view.background = null
@@ -176,7 +177,7 @@ class PoiDetailFragment : Fragment() {
         if(mapEntity.type == EntityType2.PRIMARY_WITH_SHARER){
             val exhibitorResult = findExhibitorPoi(mapEntity )
             ownerId = exhibitorResult?.ownerId
-            exhibitorLiveData.value = viewModel.findExhibitor(mapEntity.timestamp.toString())
+            exhibitorLiveData.value = viewModel.getExhibitorByPoiId(mapEntity.timestamp.toString())
             binding.titleText.text = exhibitorLiveData.value?.name
             sourceEntity = exhibitorLiveData.value?.let { ExhibitorMappers.toVenue(it) }
         }
@@ -185,12 +186,12 @@ class PoiDetailFragment : Fragment() {
         // For SHARER this holds the exhibitor set in onViewCreated, which runs before this method.
         exhibitorLiveData.value?.let {
             ExhibitorConverter.convert(
-                AppContainer.instance.database.exhibitorDao().itemsForExhibitor(it.id, TimeProvider.now()),
+                MainDatabaseHolder.instance.database.exhibitorDao().itemsForExhibitor(it.id, Clock2.currentTime()),
                 false,
             )?.let { items -> adapter.setItems(items) }
         }
-        val firstTab = binding.tabs.newTab().setText(StringResources.format("maps.about"))
-        val secondTab = binding.tabs.newTab().setText(StringResources.format("maps.onthislocation"))
+        val firstTab = binding.tabs.newTab().setText(StringResources.getString("maps.about"))
+        val secondTab = binding.tabs.newTab().setText(StringResources.getString("maps.onthislocation"))
         binding.tabs.addTab(firstTab)
         binding.tabs.addTab(secondTab)
         binding.pager.adapter = adapter
@@ -220,7 +221,7 @@ class PoiDetailFragment : Fragment() {
         if (mapEntity?.description.isNullOrBlank().not()) {
             adapter = TabPagerAdapter(diDefinitionName, childFragmentManager, lifecycle,1)
             adapter.setSelectedTag(mapEntity?.description)
-            val firstTab = binding.tabs.newTab().setText(StringResources.format("maps.about"))
+            val firstTab = binding.tabs.newTab().setText(StringResources.getString("maps.about"))
             val secondTab = binding.tabs.newTab().setText("")
             secondTab.view.isClickable = false
             binding.tabs.addTab(firstTab)
@@ -250,7 +251,7 @@ class PoiDetailFragment : Fragment() {
     private fun trackExhibitorOpened(exhibitorId: String) {
         Analytics.trackEvent(
             "map_exhibitor_detail_open",
-            ParamsBuilder.newBuilder().putString("exhibitor_id", exhibitorId).build(),
+            ParamsBuilder.create().putString("exhibitor_id", exhibitorId).values,
         )
     }
 
@@ -271,16 +272,16 @@ class PoiDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val roomDatabase = AppContainer.instance.database.poiDao()
+        val roomDatabase = MainDatabaseHolder.instance.database.poiDao()
         var poi: PointOfInterest? = null
         // The entity timestamp is the POI lookup key. If no POI is found, only the description
         // event and the search button apply.
         mapEntity?.let { mapEntity->
-            roomDatabase.findById(mapEntity.timestamp)?.let { poi = PointOfInterestConverter.toPointOfInterest(it, true) }
+            roomDatabase.findById(mapEntity.timestamp)?.let { poi = PointOfInterestMapper.toPointOfInterest(it, true) }
             poi?.let { poi ->
                 val relResult =
                     ListConverter.convert(
-                        AppContainer.instance.database.relExhibitorPoiDao().relationsForPoi(poi.id),
+                        MainDatabaseHolder.instance.database.relExhibitorPoiDao().relationsForPoi(poi.id),
                         false,
                     ).find { it.exhibitor.name == mapEntity.name }
                 if (relResult == null) {
@@ -289,7 +290,7 @@ class PoiDetailFragment : Fragment() {
                 } else {
                     // Must be set before onSearchOrMapTabs, which loads exhibitor items from it.
                     exhibitorLiveData.value = relResult.exhibitor
-                    val db = AppContainer.instance.database
+                    val db = MainDatabaseHolder.instance.database
                     // Seeded from the database before collection starts, so the first emission
                     // shows the stored state.
                     favoriteState.value = db.favoriteDao()
@@ -314,7 +315,7 @@ class PoiDetailFragment : Fragment() {
                         // Shows building, stand label and origin id only when a floor is known;
                         // otherwise the line is hidden and blank.
                         if (mapEntity.floorName != null) {
-                            "${poi.building.name} ${StringResources.format("maps.stand")} ${poi.originId}"
+                            "${poi.building.name} ${StringResources.getString("maps.stand")} ${poi.originId}"
                         } else {
                             binding.descriptionText.visibility = View.GONE
                             ""
@@ -330,12 +331,12 @@ class PoiDetailFragment : Fragment() {
                 }
                 if (headerImage != null) {
                     binding.cardView.visibility = View.VISIBLE
-                    ImageLoader.load(binding.avatarImage, headerImage, R.drawable.ic_placeholder_nopic)
+                    ImageLoader.loadWithPlaceholder(binding.avatarImage, headerImage, R.drawable.ic_placeholder_nopic)
                 } else {
                     binding.cardView.visibility = View.GONE
                 }
                 binding.headerImage.setOnClickListener { v -> onRoutingClicked(mapEntity, this, v) }
-                binding.actionButton.text = StringResources.format("maps.getdirections")
+                binding.actionButton.text = StringResources.getString("maps.getdirections")
                 binding.actionButton.setOnClickListener { v -> onDirectionsClicked(mapEntity, this, v) }
                 // With an exhibitor relation, tabs depend on the entity type; without one, service
                 // buttons depend on the POI categories.
@@ -347,7 +348,7 @@ class PoiDetailFragment : Fragment() {
 
             // Posted for any non-blank description, even when no POI was found.
             if(!mapEntity.description.isBlank()){
-                mapHost?.mainViewModel?.loadEvents?.post(3)
+                mapHost?.mainViewModel?.loadEvents?.tryEmit(3)
             }
         }
         binding.iconThird.setOnClickListener { v -> onSearchClicked(this, v) }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -95,9 +96,9 @@ class PoiListFragment : Fragment() {
      */
     private val onLocationClick: (it: Venue) -> Unit = {
         context?.let { a ->
-            val result = MainDatabaseHolder.instance.database.exhibitorDao().findByTimestamp(it.timestamp)
+            val result = MainDatabaseHolder.instance.database.exhibitorDao().getById(it.timestamp)
             if(result != null){
-                presenter?.koinResolver?.selectLocation(getPrimaryLocation(it))
+                presenter?.koinResolver?.selectLocation(MapEntities.getPrimaryLocation(it))
             }
         }
     }
@@ -112,7 +113,7 @@ class PoiListFragment : Fragment() {
     private fun observeEntities(it: MapLocation) {
         context?.let { _ ->
             viewModel.queryLocationByPoiId(
-                it.location.id.toString()
+                it.location.poiId.toString()
             ) { result ->
                 showFirstItem(result)
             }
@@ -127,7 +128,7 @@ class PoiListFragment : Fragment() {
     }
 
     private fun onFilterListReceived(it: List<Venue>) {
-        Logger.log("Receiving filter list $it")
+        Log.d("TAG_POI_LIST", "Receiving filter list $it")
         showMapEntities(it)
     }
 
@@ -151,7 +152,7 @@ class PoiListFragment : Fragment() {
      * adapter, so the latest event decides what is listed.
      */
     private fun showMapEntities(mapEntities: List<Venue>) {
-        binding.listPois.let { list ->
+        binding.locationList.let { list ->
             list.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             list.adapter = MapEntityAdapter(mapEntities, onLocationClick)
@@ -159,7 +160,7 @@ class PoiListFragment : Fragment() {
     }
 
     private fun showLocations(locations: List<MapLocation>) {
-        binding.listPois.let { list ->
+        binding.locationList.let { list ->
             list.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             list.adapter = LocationAdapter(locations, onEntityClick)

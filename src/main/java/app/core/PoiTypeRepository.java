@@ -1,5 +1,6 @@
 package app.core;
 
+import com.garvivan.mwcapp.domainentities.entities.Building;
 import com.garvivan.mwcapp.domainentities.entities.PoiType;
 
 import java.util.ArrayList;
@@ -7,26 +8,26 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.Dy1;
-import app.core.YS;
-import app.core.ty1;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
-public final class PoiTypeRepository implements Dy1 {
+public final class PoiTypeRepository implements KoinComponent {
 
     /**
      * 全POITypeを取得します。<br><br>
      *
      * @return POITypeリスト
      */
-    public final List getPoiTypes() {
+    public final List<PoiItem> getPoiTypes() {
         MainDatabase database = MainDatabaseHolder.instance.getDatabase();
-        List result = new ArrayList();
+        List<PoiItem> result = new ArrayList<>();
 
         // Rows are mapped in two passes: entity to PoiType, then PoiType to PoiItem, keeping DAO
         // order.
         List entities = database.poiTypeDao().getAll();
         Iterable iterable = entities;
-        Collection poiTypes = new ArrayList(YS.A(entities, 10));
+        Collection poiTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
         Iterator entityIterator = iterable.iterator();
 
         while (entityIterator.hasNext()) {
@@ -52,13 +53,13 @@ public final class PoiTypeRepository implements Dy1 {
     /**
      * Returns buildings rather than POI items, filtered by the DAO against the current time.
      */
-    public final List getAllItems() {
+    public final List<Building> getAllItems() {
         MainDatabase database = MainDatabaseHolder.instance.getDatabase();
         // The time is read once, so the whole query uses one instant.
         long now = Clock2.currentTime();
         List entities = database.buildingDao().getAll(now);
         Iterable iterable = entities;
-        Collection buildings = new ArrayList(YS.A(entities, 10));
+        Collection buildings = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
         Iterator entityIterator = iterable.iterator();
 
         while (entityIterator.hasNext()) {
@@ -68,14 +69,14 @@ public final class PoiTypeRepository implements Dy1 {
         }
 
         // The mapped buildings keep the order of the query results.
-        return (List) buildings;
+        return (List<Building>) buildings;
     }
 
     /**
-     * @see Dy1#getKoin()
+     * @see KoinComponent#getKoin()
      */
     @Override
-    public ty1 getKoin() {
-        return Dy1.super.getKoin();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

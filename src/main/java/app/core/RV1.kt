@@ -6,6 +6,7 @@ import android.util.Log
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.domainentities.entities.Building
 import com.quadarix.core.MPDirectionsRenderer
+import com.quadarix.livedata.LiveUpdate
 import com.quadarix.core.MPDirectionsService
 import com.quadarix.core.MPDisplayRule
 import com.quadarix.core.MPFilterBehavior
@@ -126,8 +127,8 @@ class RV1(
     /**
      * A replay of 1 gives a late subscriber the most recent occupancy result.
      */
-    private val locationFlow = MutableSharedFlow<OccupancyUpdatedResult?>(1)
-    override fun getLocationFlow(): MutableSharedFlow<OccupancyUpdatedResult?> {
+    private val locationFlow = MutableSharedFlow<LiveUpdate?>(1)
+    override fun getLocationFlow(): MutableSharedFlow<LiveUpdate?> {
         return locationFlow
     }
 
@@ -349,7 +350,7 @@ class RV1(
 
     private var onRouteResultListener: RouteCallback? = null
     private fun notifyLegSelected(listener: PageListener?, position: Int) {
-        listener?.onLegSelected(position)
+        listener?.scrollToPage(position)
     }
 
     /**

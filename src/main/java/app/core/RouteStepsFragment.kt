@@ -110,7 +110,7 @@ class RouteStepsFragment : Fragment() {
         // emit suspends, so it runs in lifecycleScope and is cancelled if the fragment is
         // destroyed first.
         lifecycleScope.launch {
-            diScopeHolder?.mainViewModel?.navigationEvents?.emit(NavigationSource.SEARCH_FRAGMENT)
+            diScopeHolder?.mainViewModel?.navigationEvents?.emit(SearchSource.SEARCH_FRAGMENT)
         }
     }
 
@@ -130,8 +130,8 @@ class RouteStepsFragment : Fragment() {
             }
         }
         if (mode != null) {
-            val formatString = Translations.getString("maps.taketo")
-            val levelString = Translations.getString("maps.level")
+            val formatString = StringResources.getString("maps.taketo")
+            val levelString = StringResources.getString("maps.level")
             val mode2 = mode
 
             // If the floorname is empty on the endPoint, use the zIndex
@@ -139,7 +139,7 @@ class RouteStepsFragment : Fragment() {
                 if (endStep.endLocation?.floorName.isNullOrEmpty()) endStep.endLocation?.zIndex else endStep.endLocation?.floorName
             return String.format(formatString, mode2, levelString, dest)
         }
-        val formatString = Translations.getString("maps.stepwalkto")
+        val formatString = StringResources.getString("maps.stepwalkto")
         // The plain walk text is used when start and end floor names match, including when both
         // are null.
         if (fromFloor == endStep.endLocation?.floorName) {
@@ -148,14 +148,14 @@ class RouteStepsFragment : Fragment() {
 
         if (!TextUtils.isEmpty(toFloor)) {
             return String.format(
-                Translations.getString("maps.levelto"),
+                StringResources.getString("maps.levelto"),
                 if (!TextUtils.isEmpty(fromFloor)) fromFloor else fromZ, toFloor
             )
         }
 
         return String.format(
-            Translations.getString("maps.levelto"),
-            if (!TextUtils.isEmpty(fromFloor)) fromFloor else fromZ, endStep.endPoint.floorIndex
+            StringResources.getString("maps.levelto"),
+            if (!TextUtils.isEmpty(fromFloor)) fromFloor else fromZ, endStep.endPoint?.floorIndex
         )
     }
 
@@ -171,7 +171,7 @@ class RouteStepsFragment : Fragment() {
             // The last leg gets the arrival page with the "pin" icon.
             if (position == stepCount!! - 1) {
                 return StepFragment.newInstance(
-                    Translations.getString("maps.walkto") + " " + location?.name,
+                    StringResources.getString("maps.walkto") + " " + location?.name,
                     "pin",
                     route?.legs?.get(position)?.distance?.toInt() ?: 0,
                     route?.legs?.get(position)?.duration?.toInt() ?: 0

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -37,7 +38,12 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         this.itemCount = itemCount;
         this.itemId = itemId;
         this.selectedTag = "";
-        items = EmptyLists.emptyList();
+        items = CollectionsKt.emptyList();
+    }
+
+    /** Without an owner: no sharer is put first on the "on this location" tab. */
+    public TabPagerAdapter(String diDefinitionName, FragmentManager fragmentManager, Lifecycle lifecycle, int itemCount) {
+        this(diDefinitionName, fragmentManager, lifecycle, itemCount, null);
     }
 
     public TabPagerAdapter(
@@ -74,7 +80,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         // Position 0 is always About; every other position is OnThisLocation. Both read
         // selectedTag or items at creation, so set those first.
         if (position == 0) {
-            return AboutFragment.Companion.newInstance(selectedTag);
+            return AboutFragment.Companion.create(selectedTag);
         } else {
             return new OnThisLocationFragment().newInstance(tag, items, itemId);
         }

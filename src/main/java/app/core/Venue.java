@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -17,10 +18,10 @@ public class Venue {
     public final String areaName;
     public final String buildingName;
     public final String description;
-    public EntityType entityType;
+    public EntityType2 entityType;
     public final String floorName;
     public final String imageUrl;
-    public List locations;
+    public List<MapLocation> locations;
     public final String name;
     public final List sharers;
     public final long timestamp;
@@ -29,7 +30,7 @@ public class Venue {
      * A null in any reference argument throws before any field is assigned. The final long is
      * stored as timestamp with no range check.
      */
-    public Venue(EntityType entityType, String name, String description, String floorName, String imageUrl, String areaName, String buildingName, List<VenueEntry> locations, List<VenueEntry> sharers, long j) {
+    public Venue(EntityType2 entityType, String name, String description, String floorName, String imageUrl, String areaName, String buildingName, List<MapLocation> locations, List<MapLocation> sharers, long j) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(description, "description");
@@ -63,7 +64,7 @@ public class Venue {
         return this.description;
     }
 
-    public EntityType getEntityType() {
+    public EntityType2 getType() {
         return this.entityType;
     }
 
@@ -75,7 +76,7 @@ public class Venue {
         return this.imageUrl;
     }
 
-    public List getLocations() {
+    public List<MapLocation> getLocations() {
         return this.locations;
     }
 
@@ -90,12 +91,12 @@ public class Venue {
     /**
      * Setters keep the non-null rule, so a null argument throws and the field keeps its old value.
      */
-    public void setEntityType(EntityType entityType) {
+    public void setType(EntityType2 entityType) {
         Intrinsics.checkNotNullParameter(entityType, "<set-?>");
         this.entityType = entityType;
     }
 
-    public void setLocations(List list) {
+    public void setLocations(List<MapLocation> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.locations = list;
     }
@@ -112,7 +113,7 @@ public class Venue {
          * Placeholder venue of type POI with every string empty, both lists empty and timestamp 0.
          */
         public final Venue createEmpty() {
-            return new Venue(EntityType.POI, "", "", "", "", "", "", CollectionsKt__CollectionsKt.emptyList(), CollectionsKt__CollectionsKt.emptyList(), 0L);
+            return new Venue(EntityType2.POI, "", "", "", "", "", "", CollectionsKt.emptyList(), CollectionsKt.emptyList(), 0L);
         }
     }
 }
