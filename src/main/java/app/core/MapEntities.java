@@ -2,6 +2,8 @@ package app.core;
 
 import com.quadarix.core.MPLocation;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 import java.util.Map;
 
@@ -11,7 +13,7 @@ public abstract class MapEntities {
 		NullChecks.checkParameter(venue, "<this>");
 		List<ExhibitorPointOfInterest> exhibitors = MainDatabaseHolder.instance.getDatabase().exhibitorPoiDao().getByLocationId(venue.getTimestamp());
 		relExhibitors = RelationMapper.toRelationships(exhibitors, false);
-		LocationPermissionHelper helper = LocationPermissionHelper.instance;
+		LocationPermissionHelper helper = LocationPermissionHelper.INSTANCE;
 		// Order matters: the first matching check wins, so MULTIPLE beats PRIMARY_WITH_SHARER,
 		// which beats PRIMARY, then SHARER. POI is the fallback when none match.
 		EntityType2 type = helper.isMultiple(relExhibitors) ? EntityType2.MULTIPLE : helper.isPrimaryWithSharer(relExhibitors) ? EntityType2.PRIMARY_WITH_SHARER : helper.isPrimary(relExhibitors) ? EntityType2.PRIMARY : helper.isSharer(relExhibitors) ? EntityType2.SHARER : EntityType2.POI;
@@ -26,7 +28,7 @@ public abstract class MapEntities {
 	public static final Venue resolveEntityTypeFrom(Venue venue, List<ExhibitorPointOfInterest> relExhibitors) {
 		NullChecks.checkParameter(venue, "<this>");
 		NullChecks.checkParameter(relExhibitors, "relExhibitors");
-		LocationPermissionHelper helper = LocationPermissionHelper.instance;
+		LocationPermissionHelper helper = LocationPermissionHelper.INSTANCE;
 		EntityType2 type = helper.isMultipleForExhibitors(relExhibitors) ? EntityType2.MULTIPLE : helper.isPrimaryWithSharerForExhibitors(relExhibitors) ? EntityType2.PRIMARY_WITH_SHARER : helper.isPrimaryForExhibitors(relExhibitors) ? EntityType2.PRIMARY : helper.isSharerForExhibitors(relExhibitors) ? EntityType2.SHARER : EntityType2.POI;
 		venue.setType(type);
 		return venue;
@@ -34,7 +36,7 @@ public abstract class MapEntities {
 
 	public static final Location2 getPrimaryLocation(Venue venue) {
 		NullChecks.checkParameter(venue, "<this>");
-		MapLocation xItem = ListUtils3.first(venue.getLocations());
+		MapLocation xItem = CollectionsKt.first(venue.getLocations());
 		return xItem.getLocation();
 	}
 
@@ -63,9 +65,9 @@ public abstract class MapEntities {
 		String description = poi.getDescription();
 		// A missing rotation becomes 0.0 and a missing image URL becomes "".
 		MapConfig config = new MapConfig(
-			new Coordinates(latitude.doubleValue(), longitude.doubleValue()), poi.getRotation() != null ? poi.getRotation().doubleValue() : 0.0, "", "", nameEN, floor, "", "", new MapPoint(latitude.doubleValue(), longitude.doubleValue()), EmptyLists.emptyList(), imageUrl, description, poi.getId());
+			new Coordinates(latitude.doubleValue(), longitude.doubleValue()), poi.getRotation() != null ? poi.getRotation().doubleValue() : 0.0, "", "", nameEN, floor, "", "", new MapPoint(latitude.doubleValue(), longitude.doubleValue()), CollectionsKt.emptyList(), imageUrl, description, poi.getId());
 		List<CustomFeature> featureList3;
-		featureList3 = EmptyLists.emptyList();
+		featureList3 = CollectionsKt.emptyList();
 		return new MapLocation(config, featureList3);
 	}
 
@@ -111,7 +113,7 @@ public abstract class MapEntities {
 		}
 
 		name = location.getName();
-		firstExhibitor = ListUtils3.firstOrNull(exhibitors);
+		firstExhibitor = CollectionsKt.firstOrNull(exhibitors);
 		ExhibitorEntity exhibitor = null;
 		if (firstExhibitor != null) {
 			exhibitor = MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(firstExhibitor.getRelation().getExhibitorId());
@@ -184,8 +186,8 @@ public abstract class MapEntities {
 		}
 
 		long id = location.getId();
-		List<MapLocation> locations = ListUtils2.listOf(new MapLocation(location, EmptyLists.emptyList()));
-		List<ExhibitorItem> sharers = EmptyLists.emptyList();
+		List<MapLocation> locations = CollectionsKt.listOf(new MapLocation(location, CollectionsKt.emptyList()));
+		List<ExhibitorItem> sharers = CollectionsKt.emptyList();
 		String poiDescription;
 		if (poi != null && poi.getEntity() != null) {
 			poiDescription = poi.getEntity().getDescription();

@@ -74,7 +74,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
 
     private lateinit var binding: BaseDataBinding2
 
-    private val suggestionAdapter = LocationAdapter()
+    private val suggestionAdapter = MapEntityAdapter()
     private  lateinit var layoutManager: LinearLayoutManager
     private var isSearchActive = false
     private var isTargetFieldActive = false
@@ -143,7 +143,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
             getBindingView()?.myLocationIcon?.visibility = View.VISIBLE
         }
         // This needs mapActivityRef, which onCreate sets before onCreateView runs.
-        locationPermissionLauncher = LocationPermissionHelper.instance.registerPermissionLauncher(
+        locationPermissionLauncher = LocationPermissionHelper.INSTANCE.registerPermissionLauncher(
             this,
             mapActivityRef,
             getPermissionState(),
@@ -162,7 +162,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
     override fun onResume() {
         super.onResume()
 
-        LocationPermissionHelper.instance.updateLocationButton(MapEntities.orNoLocation(mapActivityRef.getMainViewModel()?.uiState), binding.myLocationIcon)
+        LocationPermissionHelper.INSTANCE.updateLocationButton(MapEntities.orNoLocation(mapActivityRef.getMainViewModel()?.uiState), binding.myLocationIcon)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -172,7 +172,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
         if (!::mapActivityRef.isInitialized) {
             mapActivityRef = FragmentViewModels(this,getDiName());
         }
-        mapActivityRef.getMainViewModel()?.selectedPoi?.observe(this, Observer { isTracking ->
+        mapActivityRef.getMainViewModel()?.poiSelected?.observe(this, Observer { isTracking ->
             onLocationStateChanged(isTracking)
         })
     }
@@ -276,7 +276,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
             setIconMargin(computeIconMargin())
         }, 100)
         
-        LocationPermissionHelper.instance.updateLocationButton(MapEntities.orNoLocation(mapActivityRef.getMainViewModel()?.uiState), binding.myLocationIcon)
+        LocationPermissionHelper.INSTANCE.updateLocationButton(MapEntities.orNoLocation(mapActivityRef.getMainViewModel()?.uiState), binding.myLocationIcon)
 
         val imm =
             context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -336,7 +336,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
     }
 
     private fun onLocationStateChanged(hasGpsFix: Boolean?) {
-        LocationPermissionHelper.instance.updateLocationButton(MapEntities.orNoLocation(mapActivityRef.getMainViewModel()?.uiState), binding.myLocationIcon)
+        LocationPermissionHelper.INSTANCE.updateLocationButton(MapEntities.orNoLocation(mapActivityRef.getMainViewModel()?.uiState), binding.myLocationIcon)
     }
 
     private fun onLocationUnavailable() {
@@ -353,10 +353,10 @@ class MapSearchFragment : Fragment(),TextWatcher {
     }
 
     private fun onLocationSettingsCheck() {
-            if (LocationPermissionHelper.instance.shouldShowRationale()) {
-                LocationPermissionHelper.instance.showAppPermissionDialog(this)
+            if (LocationPermissionHelper.INSTANCE.shouldShowRationale()) {
+                LocationPermissionHelper.INSTANCE.showAppPermissionDialog(this)
             } else {
-                LocationPermissionHelper.instance.incrementPermissionCount()
+                LocationPermissionHelper.INSTANCE.incrementPermissionCount()
             }
         return
     }
@@ -381,7 +381,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
         }
 
         binding.searchContent.invalidate()
-        LocationPermissionHelper.instance.checkAndRequestPermission(
+        LocationPermissionHelper.INSTANCE.checkAndRequestPermission(
             requireContext(), MapEntities.orNoLocation(mapActivityRef.getMainViewModel()?.uiState),
             locationPermissionLauncher, binding.myLocationIcon
         ) {
@@ -394,13 +394,13 @@ class MapSearchFragment : Fragment(),TextWatcher {
      * false fills the start. onSwapClicked toggles it.
      */
     private fun onLocationUpdated() {
-        mapActivityRef.getMainViewModel()?.selectedPoi?.value = true
+        mapActivityRef.getMainViewModel()?.poiSelected?.value = true
 
         val isTracking = MapEntities.orNoLocation(mapActivityRef.getMainViewModel()?.uiState)
         if(isTracking == LocationStatus.BLUEDOT_NO_LOCATION){
-            LocationPermissionHelper.instance.showLocationServicesDialog(this)
+            LocationPermissionHelper.INSTANCE.showLocationServicesDialog(this)
         }else{
-            LocationPermissionHelper.instance.updateLocationButton(MapEntities.orNoLocation(mapActivityRef.getMainViewModel()?.uiState), binding.myLocationIcon)
+            LocationPermissionHelper.INSTANCE.updateLocationButton(MapEntities.orNoLocation(mapActivityRef.getMainViewModel()?.uiState), binding.myLocationIcon)
             val center = mapActivityRef.getKoinResolver()?.getUserLatLng()
             // With no map center, navUiState falls back to (0, 0). createMapEntity still receives
             // the possibly null center.
@@ -522,11 +522,11 @@ class MapSearchFragment : Fragment(),TextWatcher {
             manager?.hideSoftInputFromWindow(view.windowToken, 0)
         } ?: publishStartEntity()
         mapActivityRef.getKoinResolver()?.let { resolver ->
-            resolver.reset();
+            resolver.clearRoute();
         }
 
         lifecycleScope.launch {
-            mapActivityRef.getMainViewModel()?.getNavigationEvents()?.emit(SearchSource.SEARCH_FRAGMENT)
+            mapActivityRef.getMainViewModel()?.navigationEvents?.emit(SearchSource.SEARCH_FRAGMENT)
         }
         manager?.hideSoftInputFromWindow(view.windowToken, 0)
     }
@@ -767,17 +767,17 @@ class MapSearchFragment : Fragment(),TextWatcher {
             EntityType2.POI,
             StringResources.getString("maps.mylocation"),
             "",
-            floorLabel(mapActivityRef.getKoinResolver()?.floorIndex ?: 0.0),
+            floorLabel(mapActivityRef.getKoinResolver()?.getFloorIndex() ?: 0.0),
             "",
             "",
             "",
             listOf(
                 MapLocation(
-                    configs = MapConfig(
+                    MapConfig(
                         lastPosition,
-                        (mapActivityRef.getKoinResolver()?.floorIndex ?: 0.0)
+                        (mapActivityRef.getKoinResolver()?.getFloorIndex() ?: 0.0)
                     ),
-                    floors = emptyList()
+                    emptyList()
                 )
             ),
             emptyList(),

@@ -196,6 +196,16 @@ class MapViewModel2(
     }
 
 
+    fun openTransportList(
+        context: Context,
+        @Suppress("UNUSED_PARAMETER") poi: PointOfInterest
+    ) {
+        navigator.navigate(
+            context, Destination.TransportScreen()
+        )
+    }
+
+
     fun setLoading(
         b: Boolean
     ) {

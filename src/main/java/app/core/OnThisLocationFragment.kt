@@ -87,7 +87,7 @@ class OnThisLocationFragment : Fragment() {
             LinearLayoutManager(recyclerView.context)
 
         val recyclerView = recyclerView // capture safely for lambda use
-        recyclerView.adapter = ExhibitorAdapter(exhibitors, selectedSharerId) { exhibitor ->
+        recyclerView.adapter = SharerAdapter(exhibitors, selectedSharerId) { exhibitor ->
             openExhibitor(recyclerView, exhibitor)
         }
     }

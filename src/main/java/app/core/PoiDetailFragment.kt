@@ -101,7 +101,7 @@ class PoiDetailFragment : Fragment() {
         }
         private fun onLocateClicked(fragment: PoiDetailFragment, poi: PointOfInterest, view: View) {
             val poiDetails = fragment.mapHost?.mainViewModel?.fetchPoiDetails(poi)
-            observe(fragment, poiDetails) { list ->
+            FlowObservers.collect(fragment, poiDetails) { list ->
                 moveCameraToPoi(poi, fragment, list)
             }
         }
@@ -120,7 +120,7 @@ class PoiDetailFragment : Fragment() {
      */
     private fun findExhibitorPoi(mapEntity: Venue): RelExhibitorPointOfInterest? {
         return ListConverter.convert(
-                MainDatabaseHolder.instance.database.relExhibitorPoiDao().relationsForEntity(mapEntity.timestamp),
+                MainDatabaseHolder.instance.database.exhibitorDao().getLocationsByRelatedId(mapEntity.timestamp),
                 false,
             )
             .firstOrNull { it.exhibitor.name == mapEntity.name }
@@ -179,16 +179,16 @@ class PoiDetailFragment : Fragment() {
             ownerId = exhibitorResult?.ownerId
             exhibitorLiveData.value = viewModel.getExhibitorByPoiId(mapEntity.timestamp.toString())
             binding.titleText.text = exhibitorLiveData.value?.name
-            sourceEntity = exhibitorLiveData.value?.let { ExhibitorMappers.toVenue(it) }
+            sourceEntity = exhibitorLiveData.value?.let { ExhibitorMappers.toExhibitorModel(it) }
         }
         adapter = TabPagerAdapter(diDefinitionName, childFragmentManager, lifecycle,2,ownerId)
         adapter.setSelectedTag(sourceEntity?.description)
         // For SHARER this holds the exhibitor set in onViewCreated, which runs before this method.
         exhibitorLiveData.value?.let {
-            ExhibitorConverter.convert(
-                MainDatabaseHolder.instance.database.exhibitorDao().itemsForExhibitor(it.id, Clock2.currentTime()),
+            ListConverter.convert(
+                MainDatabaseHolder.instance.database.exhibitorDao().getLocationsByRelatedId(mapEntity.timestamp),
                 false,
-            )?.let { items -> adapter.setItems(items) }
+            ).map { relation -> relation.exhibitor }.let { items -> adapter.setItems(items) }
         }
         val firstTab = binding.tabs.newTab().setText(StringResources.getString("maps.about"))
         val secondTab = binding.tabs.newTab().setText(StringResources.getString("maps.onthislocation"))
@@ -281,7 +281,7 @@ class PoiDetailFragment : Fragment() {
             poi?.let { poi ->
                 val relResult =
                     ListConverter.convert(
-                        MainDatabaseHolder.instance.database.relExhibitorPoiDao().relationsForPoi(poi.id),
+                        MainDatabaseHolder.instance.database.exhibitorDao().getLocationsByRelatedId(poi.id),
                         false,
                     ).find { it.exhibitor.name == mapEntity.name }
                 if (relResult == null) {
@@ -290,11 +290,9 @@ class PoiDetailFragment : Fragment() {
                 } else {
                     // Must be set before onSearchOrMapTabs, which loads exhibitor items from it.
                     exhibitorLiveData.value = relResult.exhibitor
-                    val db = MainDatabaseHolder.instance.database
                     // Seeded from the database before collection starts, so the first emission
                     // shows the stored state.
-                    favoriteState.value = db.favoriteDao()
-                        .isFavorite(relResult.exhibitor.id)
+                    favoriteState.value = ExhibitorFavorites.isFavorite(relResult.exhibitor.id)
                     // Tied to the fragment lifecycle, not the view lifecycle; collectLatest drops
                     // an unfinished update when a newer value arrives.
                     lifecycle.coroutineScope.launch {
