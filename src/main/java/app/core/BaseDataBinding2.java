@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -11,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.garvivan.mwcapp.R;
 
@@ -22,9 +22,9 @@ import com.garvivan.mwcapp.R;
 public class BaseDataBinding2 {
     private final View root;
     public final TextInputLayout fromLayout;
-    public final TextInputEditText fromTextBox;
+    public final EditText fromTextBox;
     public final TextInputLayout toLayout;
-    public final TextInputEditText toTextBox;
+    public final EditText toTextBox;
     public final AppCompatImageView myLocationIcon;
     public final Button swapFab;
     public final Button startTrackingFab;

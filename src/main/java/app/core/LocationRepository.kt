@@ -87,16 +87,16 @@ class LocationRepository {
      * The database search and the batch lookups block, so they run on the IO dispatcher.
      */
     suspend fun loadExhibitorAndPoiMap(term: String): List<Venue> = withContext(Dispatchers.IO) {
-        val map = MainDatabaseHolder.instance.getDatabase().searchDao().search(term, true, Now.current())
+        val map = MainDatabaseHolder.instance.getDatabase().searchApi().searchMixed(term, true, Clock2.getEventId())
 
         // Duplicate ids are dropped before fetching, and records without an id are skipped.
-        val exhibitorIds = ((map[SearchKeys.EXHIBITOR] as? List<ExhibitorSearchResult>) ?: emptyList()).mapNotNull { rec ->
+        val exhibitorIds = ((map[SearchKeys.EXHIBITOR] as? List<ExhibitorRecord>) ?: emptyList()).mapNotNull { rec ->
             rec.id?.toLong()
         }.distinct()
 
         val exhibitors = fetchLocationsByIds(exhibitorIds).associateBy { it.exhibitor.id }
 
-        val poiIds = ((map[SearchKeys.POI] as? List<PoiSearchResult>) ?: emptyList()).mapNotNull { rec ->
+        val poiIds = ((map[SearchKeys.POI] as? List<PoiRecord>) ?: emptyList()).mapNotNull { rec ->
             rec.id?.toLong()
         }.distinct()
 
@@ -107,14 +107,14 @@ class LocationRepository {
         val merged = buildList<Venue> {
             for ((key, value) in map) {
                 when (key) {
-                    SearchKeys.EXHIBITOR -> (value as? List<ExhibitorSearchResult>)?.forEach { rec ->
+                    SearchKeys.EXHIBITOR -> (value as? List<ExhibitorRecord>)?.forEach { rec ->
                         rec.id?.let { exhibitors[it.toLong()] }
-                            ?.let { ExhibitorMappers.exhibitorToVenue(it) }
+                            ?.let { ExhibitorMappers.toExhibitorModel(ExhibitorConverter.toExhibitor(it, true)) }
                             ?.let { add(it) }
                     }
-                    SearchKeys.POI -> (value as? List<PoiSearchResult>)?.forEach { rec ->
+                    SearchKeys.POI -> (value as? List<PoiRecord>)?.forEach { rec ->
                         rec.id?.let { poiMap[it.toLong()] }
-                            ?.let { ExhibitorMappers.poiToVenue(it) }
+                            ?.let { ExhibitorMappers.toPointOfInterestModel(it) }
                             ?.let { add(it) }
                     }
                     else -> {}
@@ -188,10 +188,10 @@ class LocationRepository {
         callback(matching)
     }
 
-    fun fetchLocationsByIds(ids: List<Long>, size: Int = 500): List<ExhibitorEntity> {
+    fun fetchLocationsByIds(ids: List<Long>, size: Int = 500): List<app.core.Exhibitor> {
         val exhibitorDao = MainDatabaseHolder.instance.getDatabase().exhibitorDao()
-        return ids.chunked(size).flatMap {
-            exhibitorDao.getByIds(it)
+        return ids.chunked(size).flatMap { chunk ->
+            chunk.mapNotNull { exhibitorDao.getById(it) }
         }
     }
 

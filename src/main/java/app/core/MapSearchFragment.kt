@@ -74,7 +74,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
 
     private lateinit var binding: BaseDataBinding2
 
-    private val suggestionAdapter = MapEntityAdapter()
+    private val suggestionAdapter = LocationSuggestionAdapter()
     private  lateinit var layoutManager: LinearLayoutManager
     private var isSearchActive = false
     private var isTargetFieldActive = false
