@@ -1,7 +1,9 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import com.garvivan.mwcapp.domainentities.entities.Building;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
@@ -105,7 +107,7 @@ public final class ExhibitorKey implements Location2 {
         Intrinsics.checkNotNullExpressionValue(point, "getPoint(...)");
         setPoint(new MapPoint(point));
         String[] categoryNames = mpLocation.getCategories();
-        if (categoryNames == null || (list = ArrayUtilsKt.toList(categoryNames)) == null) {
+        if (categoryNames == null || (list = ArraysKt.toList(categoryNames)) == null) {
             list = new ArrayList();
         }
         setCategories(list);
@@ -126,11 +128,11 @@ public final class ExhibitorKey implements Location2 {
         String poiIdProperty = (String) mpLocation.getProperty("poiid");
         // A poiid that does not parse also falls through to locationid. If neither parses, for
         // example "12a" and missing, poiId stays 0.
-        if (poiIdProperty != null && (parsedId = StringNumbers.parseDecimalLong(poiIdProperty)) != null) {
+        if (poiIdProperty != null && (parsedId = StringsKt.toLongOrNull(poiIdProperty)) != null) {
             poiIdValue = parsedId.longValue();
         } else {
             String locationIdProperty = (String) mpLocation.getProperty("locationid");
-            parsedId = locationIdProperty != null ? StringNumbers.parseDecimalLong(locationIdProperty) : null;
+            parsedId = locationIdProperty != null ? StringsKt.toLongOrNull(locationIdProperty) : null;
             poiIdValue = parsedId != null ? parsedId.longValue() : 0L;
         }
         setPoiId(poiIdValue);

@@ -17,6 +17,7 @@ import org.koin.mp.KoinPlatformTools;
 import org.koin.viewmodel.GetViewModelKt;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -34,8 +35,8 @@ public final class FragmentViewModels implements KoinComponent {
     public FragmentViewModels(Fragment fragment, String diName) {
 
         super();
-        Checks.checkParameterNotNull(fragment, "fragment");
-        Checks.checkParameterNotNull(diName, "diName");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(diName, "diName");
         // The same diName qualifier selects the resolver and both view models.
         StringQualifier qualifier = QualifierKt.named(diName);
         // Only this value takes its lazy mode from ClassNameTable. The view models use the default

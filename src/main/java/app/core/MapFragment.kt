@@ -193,7 +193,7 @@ class MapFragment : Fragment(), RouteCallback {
     // Handles updated route location
     private fun onRouteLocationChanged(location: Venue?) {
         Log.d("TAG_MAP_FRAGMENT", "ROUTE LOCATION $location")
-        setSelectedLocation(location)
+        selectedLocation = location
     }
 
     // Show no route dialog if no route found
@@ -292,16 +292,11 @@ class MapFragment : Fragment(), RouteCallback {
         }
     }
 
-    // Set selected location
-    fun setSelectedLocation(location: Venue?) {
-        this.selectedLocation = location
-    }
-
     // Show description fragment
     fun showDescription(mapEntity: Venue) {
         currentFragment = SearchSource.DESCRIPTION_FRAGMENT
         viewModelHolder?.koinResolver?.clearFilterAndRules()
-        setSelectedLocation(mapEntity)
+        selectedLocation = mapEntity
         // The map reset and the selection update still happen when the fragment is not added. Only
         // the transaction is skipped.
         if (!isAdded) return
@@ -344,7 +339,7 @@ class MapFragment : Fragment(), RouteCallback {
         // Captured after the assignment, so the list fragment always receives FILTER_FRAGMENT.
         val source = currentFragment
         viewModelHolder?.koinResolver?.clearFilterAndRules()
-        setSelectedLocation(pendingLocation)
+        selectedLocation = pendingLocation
         val transaction = childFragmentManager.beginTransaction()
         val fragment =
             PoiListFragment.newInstance(source, diDefinitionName)
@@ -432,7 +427,7 @@ class MapFragment : Fragment(), RouteCallback {
         currentFragment = SearchSource.MULTIPLE_FRAGMENT
         val source = currentFragment
         viewModelHolder?.koinResolver?.clearFilterAndRules()
-        setSelectedLocation(pendingLocation)
+        selectedLocation = pendingLocation
 
         val transaction = childFragmentManager.beginTransaction()
         val fragment = PoiListFragment.newInstance(source, diDefinitionName)
@@ -625,7 +620,7 @@ class MapFragment : Fragment(), RouteCallback {
         ViewBackgrounds.observeBackground(
             binding().toolbar,
             requireActivity(),
-            getMapConfig().commonState.eventState
+            mapConfig.commonState.eventState
         )
     }
 
@@ -689,8 +684,6 @@ class MapFragment : Fragment(), RouteCallback {
     fun binding(): BaseDataBinding {
         return binding!!
     }
-
-    private fun getMapConfig(): AppControllers = mapConfig
 
     // Hide the loading indicator and reset the error views
     private fun showErrorState() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.quadarix.core.MPPoint;
 import com.quadarix.core.models.MPLatLng;
 
@@ -19,10 +21,10 @@ public final class MapPoint implements GeoPoint {
      * Rejects a null point or a null getLatLng() result before converting.
      */
     public MapPoint(MPPoint mpPoint) {
-        NullChecks.checkParameter(mpPoint, "mpPoint");
+        Intrinsics.checkNotNullParameter(mpPoint, "mpPoint");
         MPLatLng latLng = mpPoint.getLatLng();
-        NullChecks.checkExpression(latLng, "getLatLng(...)");
-        this.setLatLng(LatLngConverter.toLatLng(latLng));
+        Intrinsics.checkNotNullExpressionValue(latLng, "getLatLng(...)");
+        this.setLatLng(new Coordinates(latLng.getLat(), latLng.getLng()));
     }
 
     public MapPoint(double lat, double lng) {
@@ -40,7 +42,7 @@ public final class MapPoint implements GeoPoint {
         if (latLng != null) {
             return latLng;
         }
-        NullChecks.throwUninitialized("latLng");
+        Intrinsics.throwUninitializedPropertyAccessException("latLng");
         // Returns null only if throwUninitialized returns.
         return null;
     }
@@ -50,7 +52,7 @@ public final class MapPoint implements GeoPoint {
     }
 
     public final void setLatLng(Coordinates latLng) {
-        NullChecks.checkParameter(latLng, "<set-?>");
+        Intrinsics.checkNotNullParameter(latLng, "<set-?>");
         this.latLng = latLng;
     }
 }

@@ -113,10 +113,6 @@ class MapSearchFragment : Fragment(),TextWatcher {
     }
 
 
-    private fun getPermissionState(): PermissionState {
-        return  permissionState
-    }
-
     private fun getBindingView(): BaseDataBinding2? {
         return binding
     }
@@ -137,7 +133,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
         binding = BaseDataBinding2.inflate(inflater, container, false)
 
         // The location icon is hidden only when neither fine nor coarse permission is held.
-        if(!getPermissionState().isPositioningEnabled() && !getPermissionState().isBlueDotEnabled()){
+        if(!permissionState.isPositioningEnabled() && !permissionState.isBlueDotEnabled()){
             getBindingView()?.myLocationIcon?.visibility = View.GONE
         }else {
             getBindingView()?.myLocationIcon?.visibility = View.VISIBLE
@@ -146,7 +142,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
         locationPermissionLauncher = LocationPermissionHelper.INSTANCE.registerPermissionLauncher(
             this,
             mapActivityRef,
-            getPermissionState(),
+            permissionState,
             binding.myLocationIcon,
             true,
             {
