@@ -203,10 +203,12 @@ public final class LocationPermissionHelper {
      */
     public final void showLocationServicesDialog(Fragment mapRelatedFragment) {
         Intrinsics.checkNotNullParameter(mapRelatedFragment, "mapRelatedFragment");
-        DialogUtils.showDialog(
+        DialogUtils.showConfirmDialog(
                 mapRelatedFragment.getContext(),
                 StringResources.getString("maps.mylocation"),
                 StringResources.getString("settings.location.disabled"),
+                StringResources.getString("common.alert.button_OK"),
+                StringResources.getString("common.alert.button_CANCEL"),
                 (dialog, which) -> openLocationSettings(mapRelatedFragment, dialog, which),
                 null);
     }
@@ -235,10 +237,12 @@ public final class LocationPermissionHelper {
 
     public final void showAppPermissionDialog(Fragment mapRelatedFragment) {
         Intrinsics.checkNotNullParameter(mapRelatedFragment, "mapRelatedFragment");
-        DialogUtils.showDialog(
+        DialogUtils.showConfirmDialog(
                 mapRelatedFragment.getContext(),
                 StringResources.getString("maps.mylocation"),
                 StringResources.getString("settings.location.permission"),
+                StringResources.getString("common.alert.button_OK"),
+                StringResources.getString("common.alert.button_CANCEL"),
                 (dialog, which) -> openAppSettings(mapRelatedFragment, dialog, which),
                 null);
     }
@@ -296,7 +300,7 @@ public final class LocationPermissionHelper {
         boolean hasPrimary = false;
         if (!$this$hasPrimayAndShare.isEmpty()) {
             for (ExhibitorPointOfInterest it : $this$hasPrimayAndShare) {
-                if (StringsKt.equals(it.getBooth().getBoothType(), "Primary", true)) {
+                if (StringsKt.equals(it.getRelation().getBoothType(), "Primary", true)) {
                     hasPrimary = true;
                     break;
                 }
@@ -307,7 +311,7 @@ public final class LocationPermissionHelper {
             return false;
         }
         for (ExhibitorPointOfInterest element : $this$hasPrimayAndShare) {
-            if (StringsKt.equals(element.getBooth().getBoothType(), "Sharer", true)) {
+            if (StringsKt.equals(element.getRelation().getBoothType(), "Sharer", true)) {
                 return true;
             }
         }
@@ -350,7 +354,7 @@ public final class LocationPermissionHelper {
         boolean hasPrimary = false;
         if (!($this$hasSinglePrimary == null || $this$hasSinglePrimary.isEmpty())) {
             for (ExhibitorPointOfInterest it : $this$hasSinglePrimary) {
-                if (StringsKt.equals(it.getBooth().getBoothType(), "Primary", true)) {
+                if (StringsKt.equals(it.getRelation().getBoothType(), "Primary", true)) {
                     hasPrimary = true;
                     break;
                 }
@@ -385,7 +389,7 @@ public final class LocationPermissionHelper {
         int count = 0;
         if (!($this$hasMultiplePrimary == null || $this$hasMultiplePrimary.isEmpty())) {
             for (ExhibitorPointOfInterest element : $this$hasMultiplePrimary) {
-                if (StringsKt.equals(element.getBooth().getBoothType(), "Primary", true) && ++count < 0) {
+                if (StringsKt.equals(element.getRelation().getBoothType(), "Primary", true) && ++count < 0) {
                     CollectionsKt.throwCountOverflow();
                 }
             }
@@ -417,14 +421,14 @@ public final class LocationPermissionHelper {
         Intrinsics.checkNotNullParameter($this$hasSharerAfterPrimary, "<this>");
         if (!($this$hasSharerAfterPrimary == null || $this$hasSharerAfterPrimary.isEmpty())) {
             for (ExhibitorPointOfInterest element : $this$hasSharerAfterPrimary) {
-                if (StringsKt.equals(element.getBooth().getBoothType(), "Primary", true)) {
+                if (StringsKt.equals(element.getRelation().getBoothType(), "Primary", true)) {
                     return false;
                 }
             }
         }
         if (!($this$hasSharerAfterPrimary == null || $this$hasSharerAfterPrimary.isEmpty())) {
             for (ExhibitorPointOfInterest element : $this$hasSharerAfterPrimary) {
-                if (StringsKt.equals(element.getBooth().getBoothType(), "Sharer", true)) {
+                if (StringsKt.equals(element.getRelation().getBoothType(), "Sharer", true)) {
                     return true;
                 }
             }
