@@ -4,38 +4,49 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.components.CustomMWCTextView;
 
 /**
- * Binding of the multiple-locations sheet (fragment_zendabex_multiple_locations): its close
- * button, title and list.
+ * Data binding for the multiple-locations layout, exposing its close button, coordinator, divider,
+ * list, map preview and title.
  */
-public class MultipleLocationsBinding {
-    private final View root;
+public abstract class MultipleLocationsBinding extends ViewDataBinding {
     public final ImageButton closeButton;
+    public final CoordinatorLayout coordinator;
+    public final View divider;
     public final RecyclerView locationList;
+    public final ImageView mapPreview;
+
     public final CustomMWCTextView title;
 
-    public MultipleLocationsBinding(View root) {
-        this.root = root;
-        this.closeButton = root.findViewById(R.id.closeButton);
-        this.locationList = root.findViewById(R.id.locationList);
-        this.title = root.findViewById(R.id.title);
+    /**
+     * Argument order differs from field order: imageView becomes mapPreview and view2 becomes
+     * divider.
+     */
+    public MultipleLocationsBinding(Object obj, View view, int i, ImageButton imageButton, CoordinatorLayout coordinatorLayout, RecyclerView recyclerView, ImageView imageView, View view2, CustomMWCTextView customMWCTextView) {
+        super(obj, view, i);
+        this.closeButton = imageButton;
+        this.coordinator = coordinatorLayout;
+        this.locationList = recyclerView;
+        this.mapPreview = imageView;
+        this.divider = view2;
+        this.title = customMWCTextView;
     }
 
-    public View getRoot() {
-        return root;
+    public static MultipleLocationsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Uses the default data binding component.
+        return inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
-    public static MultipleLocationsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_zendabex_multiple_locations, parent, false);
-        if (attachToParent && parent != null) {
-            parent.addView(root);
-        }
-        return new MultipleLocationsBinding(root);
+    public static MultipleLocationsBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (MultipleLocationsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_zendabex_multiple_locations, viewGroup, z, obj);
     }
 }

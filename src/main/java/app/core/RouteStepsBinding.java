@@ -3,42 +3,46 @@ package app.core;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.garvivan.mwcapp.R;
 
 /**
- * Binding of the route steps sheet (fragment_directions): the destination line, the pager of the
- * route's legs with its tab dots, and the button that ends the route.
+ * Binding for the fragment_directions layout. The fields are its views that carry ids.
  */
-public class RouteStepsBinding {
-    private final View root;
-    public final TextView toText;
-    public final ViewPager2 stepViewPager;
+public abstract class RouteStepsBinding extends ViewDataBinding {
+    public final ImageView imageView;
     public final TabLayout tabLayout;
-    public final Button navigateButton;
+    public final TextView textView;
+    public final ViewPager2 viewPager;
 
-    public RouteStepsBinding(View root) {
-        this.root = root;
-        this.toText = root.findViewById(R.id.toText);
-        this.stepViewPager = root.findViewById(R.id.stepViewPager);
-        this.tabLayout = root.findViewById(R.id.tabLayout);
-        this.navigateButton = root.findViewById(R.id.navigateButton);
+    /**
+     * The pager comes before the tab layout here, unlike the field order. Callers must pass
+     * arguments in this order.
+     */
+    public RouteStepsBinding(Object obj, View view, int i, ImageView imageView2, TextView textView2, ViewPager2 pager2, TabLayout bar) {
+        super(obj, view, i);
+        this.imageView = imageView2;
+        this.textView = textView2;
+        this.viewPager = pager2;
+        this.tabLayout = bar;
     }
 
-    public View getRoot() {
-        return root;
+    public static RouteStepsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static RouteStepsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_directions, parent, false);
-        if (attachToParent && parent != null) {
-            parent.addView(root);
-        }
-        return new RouteStepsBinding(root);
+    /**
+     * The cast only holds if fragment_directions inflates to a binding of this type. Otherwise it
+     * throws ClassCastException.
+     */
+    public static RouteStepsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (RouteStepsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_directions, root, attachToRoot, component);
     }
 }
