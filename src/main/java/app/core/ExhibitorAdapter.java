@@ -11,6 +11,8 @@ import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.SectionGroup;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 
+import java.util.AbstractList;
+import java.util.Collections;
 import java.util.List;
 
 import org.zakariya.stickyheaders.SectioningAdapter;
@@ -36,6 +38,21 @@ public class ExhibitorAdapter extends SectioningAdapter {
     public ExhibitorAdapter(List<SectionGroup<Result3>> sections, View.OnClickListener seeAllListener) {
         this.sections = sections;
         this.seeAllListener = seeAllListener;
+    }
+
+    /** One section without header over a plain exhibitor list, read live so changes to the list show on notify. */
+    public ExhibitorAdapter(List<Exhibitor> exhibitors) {
+        this(Collections.singletonList(new SectionGroup<Result3>(0, false, null, 0, new AbstractList<Result3>() {
+            @Override
+            public Result3 get(int index) {
+                return new Result3.ObjectItem(exhibitors.get(index));
+            }
+
+            @Override
+            public int size() {
+                return exhibitors.size();
+            }
+        })), null);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

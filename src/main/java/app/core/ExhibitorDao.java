@@ -22,6 +22,9 @@ public interface ExhibitorDao {
     /** The exhibitor with this id and the rows hanging off it, or null. */
     Exhibitor getById(long exhibitorId);
 
+    /** The event's promoted (partner app) exhibitors by name. */
+    List<Exhibitor> exhibitorsForEvent(long bonaEventId);
+
     /** Ids of the other exhibitors of the same event that have one of these interests. */
     List<Long> getIdsByInterests(List<Long> interestIds, long exhibitorId);
 

@@ -174,6 +174,20 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
    }
 
    @Override
+   public List<Exhibitor> exhibitorsForEvent(long bonaEventId) {
+      List<Long> ids = DaoSupport.list(__db, "SELECT `_id` FROM `exhibitor` WHERE `bonaEventId` = ? AND `partnerApp` = 1 ORDER BY `name`",
+            statement -> statement.bindLong(1, bonaEventId), s -> DaoSupport.num(s, "_id"));
+      List<Exhibitor> result = new ArrayList<>();
+      for (Long id : ids) {
+         Exhibitor exhibitor = getById(id);
+         if (exhibitor != null) {
+            result.add(exhibitor);
+         }
+      }
+      return result;
+   }
+
+   @Override
    public List<Long> getIdsByInterests(List<Long> interestIds, long exhibitorId) {
       StringBuilder _sql = new StringBuilder("SELECT DISTINCT ei.ownerId FROM exhibitor_interest ei INNER JOIN exhibitor e ON e._id = ei.ownerId WHERE ei.relatedId IN (");
       StringUtil.appendPlaceholders(_sql, interestIds.size());

@@ -18,19 +18,20 @@ import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+
 import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
 import app.core.ExhibitorConverter;
-import app.core.ExhibitorsAdapter;
-import app.core.Lazy;
+import app.core.ExhibitorAdapter;
 import app.core.LayoutState;
 import app.core.MainDatabaseHolder;
 import app.core.ParamsHolder;
 import app.core.ScreenTrackingKt;
 import app.core.ServiceLocator;
 import app.core.StringResources;
-import app.core.ToolbarBinder;
+import app.core.TitleBinder;
 import app.core.ViewBackgrounds;
 import app.core.VarargsCommand;
 import app.core.WindowInsetsHelper;
@@ -42,7 +43,7 @@ public class PromotedExhibitorsActivity extends BaseCompatActivity {
 
   public List<Exhibitor> exhibitors;
   public MultiStateLayout stateLayout;
-  public ExhibitorsAdapter adapter;
+  public ExhibitorAdapter adapter;
   public LoadExhibitorsTask loadTask;
   public ParamsHolder viewModel;
   public Lazy<AppControllers> repositoryProvider = ServiceLocator.lazy(AppControllers.class);
@@ -78,7 +79,7 @@ public class PromotedExhibitorsActivity extends BaseCompatActivity {
     // The field and the adapter share this one list, so showExhibitors updates the adapter's data
     // by clearing and refilling it in place.
     this.exhibitors = exhibitorList;
-    this.adapter = new ExhibitorsAdapter(exhibitorList);
+    this.adapter = new ExhibitorAdapter(exhibitorList);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),
       DividerItemDecoration.VERTICAL));
@@ -96,7 +97,7 @@ public class PromotedExhibitorsActivity extends BaseCompatActivity {
       this.repositoryProvider.getValue().getCommonState().getBackgroundFlow()
     );
 
-    ToolbarBinder.bindTitle(this, toolbar, "exhibitors.promoted.title", this.viewModel);
+    TitleBinder.bindTitle(this, toolbar, "exhibitors.promoted.title", this.viewModel);
   }
 
   @Override
