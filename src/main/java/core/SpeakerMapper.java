@@ -75,6 +75,15 @@ public final class SpeakerMapper {
         return sessions;
     }
 
+    /** Stored session rows (SessionEntity) as domain Sessions, in the same order. */
+    public static List<Session> toSessions(List rows) {
+        List<Session> sessions = new ArrayList<>(rows.size());
+        for (Object row : rows) {
+            sessions.add(toSession((SessionEntity) row));
+        }
+        return sessions;
+    }
+
     /** A stored session row as the domain Session (its own fields, no relations). */
     public static Session toSession(SessionEntity row) {
         Session session = new Session();

@@ -79,8 +79,8 @@ public class EntityFlags {
                         if (configLazy.getValue().isRecoEnabled()) {
                             container = RemoteRecommendations.INSTANCE.api().container(sessionCacheLoad);
                         } else {
-                            List<Session> randomSessions = DbListReader.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSessions(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
-                            List<Exhibitor> randomExhibitors = ExhibitorMapper.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                            List<Session> randomSessions = core.SpeakerMapper.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSessions(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                            List<Exhibitor> randomExhibitors = ExhibitorMapper3.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
                             BonaResponse<SearchProfilesResponse> profilesResponse = BonaClient.searchRandomProfiles(true);
                             LongSparseArray<Interest> randomInterests = fetchInterestArray();
                             List<Speaker> randomSpeakers = SpeakerListMapper.toSpeakers(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSpeakers(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()), true, Clock2.getEventId());
@@ -269,7 +269,7 @@ public class EntityFlags {
                     //we could be really offline - lets try last seen data
                 } else {
                     //mocka has no data for us, lets USE RANDOM DB API from the data already downloaded locally
-                    randomSessions = DbListReader.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSessions(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                    randomSessions = core.SpeakerMapper.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSessions(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
                     try {
                         persistRecommendations(randomSessions, Session.class);
                     } catch (Exception e) {
@@ -315,7 +315,7 @@ public class EntityFlags {
 
                 if (randomExhibitors.isEmpty()) {
                     //cant get data from mocka so we use random data from DB
-                    randomExhibitors = ExhibitorMapper.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                    randomExhibitors = ExhibitorMapper3.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
                 }
             }
 
@@ -578,9 +578,12 @@ public class EntityFlags {
                                 || (UserProfile.isLoggedIn() && !UserProfile.getInstance().isNetworkingEnabled()))) {
                             if (speakers != null && speakers.size() > 0) {
                                 if (exhibitors != null && exhibitors.size() > 0) {
-                                    List<RestProfileMinimal> profileRecommendations = new ArrayList<>();
+                                    // The cache holds only RestProfiles (getProfiles and the containers put them in).
+                                    List<RestProfile> profileRecommendations = new ArrayList<>();
                                     if (profiles != null) {
-                                        profileRecommendations = new ArrayList<>(profiles.values());
+                                        for (RestProfileMinimal profile : profiles.values()) {
+                                            profileRecommendations.add((RestProfile) profile);
+                                        }
                                     }
                                     // Interests are passed as they stand and may be null here,
                                     // since shuffledSparseValues returns null for a null array.

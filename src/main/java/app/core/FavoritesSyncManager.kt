@@ -9,6 +9,7 @@ import com.garvivan.mwcapp.domainentities.entities.RelProfileSessionFavorites
 import com.garvivan.mwcapp.domainentities.entities.RelProfileSpeakerFavorites
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
 import com.garvivan.mwcapp.serveraccess.restobjects.RelationAttribute
+import core.BonaClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -38,7 +39,7 @@ object FavoritesSyncManager : KoinComponent {
     fun queueExhibitorSave(
         exhibitorId: Long,
         exhibitorName: String,
-        bonaEventId: Long = BonaEventId.invalid.id
+        bonaEventId: Long = BonaEventId.INVALID.id
     ) {
         /**
          * perform db info
@@ -63,7 +64,7 @@ object FavoritesSyncManager : KoinComponent {
     fun queueUserSave(userId: String) {
         FavoritesManager.upsertFavorite(userId, false)
         // The contact event carries no user id.
-        syncQueue.logEvent(NetworkingEvent.AddFavoriteContact)
+        syncQueue.logEvent(NetworkingEventAnalytics.AddFavoriteContact)
     }
 
     /**
@@ -73,7 +74,7 @@ object FavoritesSyncManager : KoinComponent {
         FavoritesManager2.addFavorite(sessionId)
         syncQueue.logEvent(
             AgendaEventAnalytics.AddFavoriteSession(
-                BonaEventId.invalid.id,
+                BonaEventId.INVALID.id,
                 sessionId.toString(),
                 sessionName
             )
@@ -113,7 +114,7 @@ object FavoritesSyncManager : KoinComponent {
             }
         }
         val saveFavoritesResponse =
-            BonaApiClient.deleteRelationAttributes(entityType, deletionsBatch)
+            BonaClient.deleteRelationAttributes(entityType, deletionsBatch)
         if (saveFavoritesResponse.isSuccess.not()) {
             //Log response error
             Log.e("SyncUtils", "Error executing saveRelationAttributes, user data sync will be incomplete")
@@ -128,8 +129,8 @@ object FavoritesSyncManager : KoinComponent {
         advanceSyncState(notConfirmedFavorites)
         when (entityType) {
             "speaker" -> {
-                SpeakerFavorites.insertAll(notConfirmedFavorites as List<RelProfileSpeakerFavorites>)
-                SpeakerFavorites.deleteByIds(savedAttributes)
+                SpeakerStore.insertAll(notConfirmedFavorites as List<RelProfileSpeakerFavorites>)
+                SpeakerStore.deleteByIds(savedAttributes)
             }
             "profile" -> {
                 FavoritesManager.saveEntities(notConfirmedFavorites as List<RelProfileProfileFavorites>)
@@ -161,7 +162,7 @@ object FavoritesSyncManager : KoinComponent {
     fun deleteExhibitorFavorite(
         exhibitorId: Long,
         exhibitorName: String,
-        bonaEventId: Long = BonaEventId.invalid.id
+        bonaEventId: Long = BonaEventId.INVALID.id
     ) {
         /**
          * perform db info
@@ -182,7 +183,7 @@ object FavoritesSyncManager : KoinComponent {
 
     fun queueUserDelete(userId: String) {
         FavoritesManager.removeFavorite(userId)
-        syncQueue.logEvent(NetworkingEvent.RemoveFavoriteContact)
+        syncQueue.logEvent(NetworkingEventAnalytics.RemoveFavoriteContact)
     }
 
     /**
@@ -192,7 +193,7 @@ object FavoritesSyncManager : KoinComponent {
         FavoritesManager2.removeFavorite(sessionId)
         syncQueue.logEvent(
             AgendaEventAnalytics.RemoveFavoriteSession(
-                BonaEventId.invalid.id,
+                BonaEventId.INVALID.id,
                 sessionId.toString(),
                 sessionName
             )
@@ -305,9 +306,9 @@ object FavoritesSyncManager : KoinComponent {
         sentState: Int,
         batchSize: Int
     ): List<BaseRelationFavorites> {
-        return ExhibitorListMapper.toExhibitorList(
-            MainDatabaseHolder.database.exhibitorFavoritesDao()
-                .pending(updatedState, sentState, batchSize)
+        return ExhibitorListMapper.fromEntities(
+            MainDatabaseHolder.database.relationAttributesExhibitorDao()
+                .getRecentlyDeleted(updatedState, sentState, batchSize)
         )
     }
 
@@ -316,9 +317,9 @@ object FavoritesSyncManager : KoinComponent {
         sentState: Int,
         batchSize: Int
     ): List<BaseRelationFavorites> {
-        return ExhibitorListMapper.toExhibitorList(
-            MainDatabaseHolder.database.exhibitorFavoritesDao()
-                .sent(updatedState, sentState, batchSize)
+        return ExhibitorListMapper.fromEntities(
+            MainDatabaseHolder.database.relationAttributesExhibitorDao()
+                .getRecentlyUpdated(updatedState, sentState, batchSize)
         )
     }
 
@@ -328,8 +329,8 @@ object FavoritesSyncManager : KoinComponent {
         batchSize: Int
     ): List<BaseRelationFavorites> {
         return ProfileFavoritesMapper.toFavoritesList(
-            MainDatabaseHolder.database.profileFavoritesDao()
-                .pending(updatedState, sentState, batchSize)
+            MainDatabaseHolder.database.relationDao()
+                .queryFiltered(updatedState, sentState, batchSize)
         )
     }
 
@@ -339,8 +340,8 @@ object FavoritesSyncManager : KoinComponent {
         batchSize: Int
     ): List<BaseRelationFavorites> {
         return ProfileFavoritesMapper.toFavoritesList(
-            MainDatabaseHolder.database.profileFavoritesDao()
-                .sent(updatedState, sentState, batchSize)
+            MainDatabaseHolder.database.relationDao()
+                .queryPage(updatedState, sentState, batchSize)
         )
     }
 
@@ -349,8 +350,8 @@ object FavoritesSyncManager : KoinComponent {
         sentState: Int,
         batchSize: Int
     ): List<BaseRelationFavorites> {
-        return toFavoritesList(
-            MainDatabaseHolder.database.sessionFavoritesDao().pending(
+        return SessionFavoritesKt.toFavoritesList(
+            MainDatabaseHolder.database.relationAttributesSessionDao().getRecentlyDeleted(
                 updatedState,
                 sentState,
                 batchSize
@@ -363,8 +364,8 @@ object FavoritesSyncManager : KoinComponent {
         sentState: Int,
         batchSize: Int
     ): List<BaseRelationFavorites> {
-        return toFavoritesList(
-            MainDatabaseHolder.database.sessionFavoritesDao().sent(updatedState, sentState, batchSize)
+        return SessionFavoritesKt.toFavoritesList(
+            MainDatabaseHolder.database.relationAttributesSessionDao().getRecentlyUpdated(updatedState, sentState, batchSize)
         )
     }
 
@@ -374,8 +375,8 @@ object FavoritesSyncManager : KoinComponent {
         batchSize: Int
     ): List<BaseRelationFavorites> {
         return SpeakerFavoritesMapper.toSpeakerFavoritesList(
-            MainDatabaseHolder.database.speakerFavoritesDao()
-                .pending(updatedState, sentState, batchSize)
+            MainDatabaseHolder.database.relationAttributesSpeakerDao()
+                .getRecentDeleted(updatedState, sentState, batchSize)
         )
     }
 
@@ -385,8 +386,8 @@ object FavoritesSyncManager : KoinComponent {
         batchSize: Int
     ): List<BaseRelationFavorites> {
         return SpeakerFavoritesMapper.toSpeakerFavoritesList(
-            MainDatabaseHolder.database.speakerFavoritesDao()
-                .sent(updatedState, sentState, batchSize)
+            MainDatabaseHolder.database.relationAttributesSpeakerDao()
+                .getRecentUpdated(updatedState, sentState, batchSize)
         )
     }
 
@@ -410,7 +411,7 @@ object FavoritesSyncManager : KoinComponent {
             }
         }
         val saveFavoritesResponse =
-            BonaApiClient.saveRelationAttributes(entityType, savingBatch)
+            BonaClient.saveRelationAttributes(entityType, savingBatch)
         if (saveFavoritesResponse.isSuccess.not()) {
             //Log response error
             Log.e("SyncUtils", "Error executing saveRelationAttributes, user data sync will be incomplete")
@@ -428,8 +429,8 @@ object FavoritesSyncManager : KoinComponent {
         // in the list.
         when (entityType) {
             "speaker" -> {
-                SpeakerFavorites.insertAll(notConfirmedFavorites as List<RelProfileSpeakerFavorites>)
-                SpeakerFavorites.saveAttributes(savedAttributes)
+                SpeakerStore.insertAll(notConfirmedFavorites as List<RelProfileSpeakerFavorites>)
+                SpeakerStore.saveAttributes(savedAttributes)
             }
             "profile" -> {
                 FavoritesManager.saveEntities(notConfirmedFavorites as List<RelProfileProfileFavorites>)

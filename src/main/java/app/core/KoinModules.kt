@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.synchro.EventManager
 import com.garvivan.mwcapp.synchro.SynchroManager
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +40,7 @@ val exhibitorsModule = module { }
 val analyticsModule = module {
     single { RecommendationRepository(get()) }
     single { RecommendationTracker2(androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, get(), get()) }
+    single { AnalyticsLogger.Companion().create({ Clock2.getEventId() }, { UserProfile.getInstance()?.userId }, emptyArray(), true) }
 }
 val sendbirdModule = module { }
 val loginModule = module {

@@ -3,7 +3,12 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.koin.java.KoinJavaComponent;
+
+import java.util.List;
 
 /**
  * The app's default shared preferences, reached without a context (the application's, from Koin).
@@ -51,6 +56,16 @@ public final class Preferences {
 
     public static void putString(String key, String value) {
         preferences().edit().putString(key, value).apply();
+    }
+
+    /** A list stored as JSON under key (putList), read as type; defaultValue when none is stored. */
+    public static List<?> getList(String key, List<?> defaultValue, TypeToken<?> type) {
+        String json = getString(key, null);
+        return json == null ? defaultValue : new Gson().fromJson(json, type.getType());
+    }
+
+    public static void putList(String key, List<?> list) {
+        putString(key, new Gson().toJson(list));
     }
 
     /** Sets a sync time key back to 0, so the next sync of its event reads every file again. */

@@ -5,6 +5,7 @@ import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.DeleteRelationAttributesRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.PasSessionRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.RelationAttribute;
 import com.garvivan.mwcapp.serveraccess.restobjects.SaveMyProfileRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.SaveRelationAttributesRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.SearchProfilesRequest;
@@ -34,10 +35,10 @@ public interface ProfileApi {
     Call<BonaResponse<Object>> saveProfile(@Body SaveMyProfileRequest request);
 
     @POST("relationAttributes/save")
-    Call<BonaResponse<Object>> saveRelationAttributes(@Body SaveRelationAttributesRequest request);
+    Call<BonaResponse<List<RelationAttribute>>> saveRelationAttributes(@Body SaveRelationAttributesRequest request);
 
     @POST("relationAttributes/delete")
-    Call<BonaResponse<Object>> deleteRelationAttributes(@Body DeleteRelationAttributesRequest request);
+    Call<BonaResponse<List<RelationAttribute>>> deleteRelationAttributes(@Body DeleteRelationAttributesRequest request);
 
     @POST("profile/photo")
     Call<BonaResponse<Object>> uploadPhoto(@Body UploadPhotoRequest request);

@@ -31,7 +31,7 @@ public abstract class ProfileFavoritesMapper {
       return favorites;
    }
 
-   public static final List toFavoritesList(List list) {
+   public static final List<RelProfileProfileFavorites> toFavoritesList(List list) {
       Intrinsics.checkNotNullParameter(list, "<this>");
       // The result is presized from the input, and the input order is kept.
       ArrayList result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));

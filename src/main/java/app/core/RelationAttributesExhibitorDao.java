@@ -94,6 +94,16 @@ public class RelationAttributesExhibitorDao {
         db().delete(TABLE, null, null);
     }
 
+    /** Rows in either sync state (waiting for upload), newest state first, at most limit. */
+    public List<RelationAttributesExhibitorEntity> getRecentlyUpdated(int updated, int updated2, int limit) {
+        return query("SELECT " + COLUMNS + " FROM " + TABLE + " WHERE updated = ? OR updated = ? ORDER BY updated DESC LIMIT ?", updated, updated2, limit);
+    }
+
+    /** As getRecentlyUpdated, narrowed to rows marked as deleted. */
+    public List<RelationAttributesExhibitorEntity> getRecentlyDeleted(int updated, int updated2, int limit) {
+        return query("SELECT " + COLUMNS + " FROM " + TABLE + " WHERE (updated = ? OR updated = ?) AND markAsDeleted = 1 ORDER BY updated DESC LIMIT ?", updated, updated2, limit);
+    }
+
     private List<RelationAttributesExhibitorEntity> query(String sql, Object... args) {
         List<RelationAttributesExhibitorEntity> rows = new ArrayList<>();
         try (Cursor c = db().query(sql, args)) {

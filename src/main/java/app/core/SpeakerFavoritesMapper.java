@@ -19,7 +19,7 @@ public abstract class SpeakerFavoritesMapper {
      * Keeps the list order and size, producing one entry per relation. An empty list gives an
      * empty list.
      */
-    public static final List toSpeakerFavoritesList(List list) {
+    public static final List<RelProfileSpeakerFavorites> toSpeakerFavoritesList(List list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();

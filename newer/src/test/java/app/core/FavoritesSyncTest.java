@@ -1,0 +1,123 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import core.BonaClient;
+import standin.backend.Backend;
+
+/**
+ * My favourites' sync (job 40): an exhibitor starred on its screen (EntityViews calls FavoritesSyncManager) reaches the
+ * server for the signed-in user and leaves it when unstarred; the batched push sends pending favourites five at a time
+ * until none is left, and the rows the server confirmed are stored as synced.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesSyncTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-favourites");
+        backend = Backend.start(8480);
+        backend.reset();
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        LoginRequest request = new LoginRequest();
+        request.setType("UP");
+        request.setUsername("ana.visitor@example.com");
+        request.setPassword("Visitor#1");
+        BonaResponse<LoginMiddlewareResponse> login = BonaClient.getMiddlewareApi().login(25L, request).execute().body();
+        Preferences.putString("auth_token_user", login.getResponseData().getTokenAuth().getAccessToken());
+        Preferences.putString("refresh_token_user", login.getResponseData().getTokenAuth().getRefreshToken());
+        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L);
+        AttendeeResponse attendee = new AttendeeResponse();
+        attendee.setId(1001L);
+        attendee.setUserId("ana");
+        attendee.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
+        UserProfile.updateFromServer(attendee);
+        MainDatabaseHolder.instance.initialize(app);
+        DatabaseInit.initialize();
+        ExhibitorFavorites.clearCache();
+    }
+
+    @After
+    public void tearDown() {
+        UserProfile.reset();
+        backend.reset();
+    }
+
+    private List<String> serverFavourites() {
+        List<String> ids = new ArrayList<>();
+        synchronized (backend.store()) {
+            for (JsonObject r : backend.store().relations) {
+                if ("exhibitor".equals(r.get("type").getAsString()) && r.get("favorite").getAsBoolean()) {
+                    ids.add(r.get("relatedId").getAsString());
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void aStarredExhibitorReachesTheServerAndLeavesItWhenUnstarred() throws Exception {
+        Exhibitor exhibitor = new Exhibitor();
+        exhibitor.setId(7L);
+        exhibitor.setName("Acme");
+        exhibitor.setBonaEventId(25L);
+        FavoritesSyncManager.INSTANCE.saveExhibitor(exhibitor);
+        assertTrue(ExhibitorFavorites.isFavorite(7L));
+        waitFor(() -> serverFavourites().equals(List.of("7")));
+
+        FavoritesSyncManager.INSTANCE.deleteExhibitor(exhibitor);
+        waitFor(() -> serverFavourites().isEmpty());
+    }
+
+    @Test
+    public void pendingFavouritesArePushedInBatchesAndStoredAsSynced() {
+        List<RelationAttributesExhibitorEntity> rows = new ArrayList<>();
+        for (long id = 1; id <= 7; id++) {
+            rows.add(new RelationAttributesExhibitorEntity(UserProfile.getInstance().getId(), id, "exhibitor", SyncState.UPDATED.getValue(), null, true, id, false));
+        }
+        MainDatabaseHolder.instance.getDatabase().relationAttributesExhibitorDao().insertAll(rows);
+
+        List batch = FavoritesSyncManager.INSTANCE.loadFavoritesPendingSave("exhibitor");
+        assertEquals(5, batch.size());
+        assertTrue(FavoritesSyncManager.INSTANCE.pushFavoriteSaves(batch, "exhibitor"));
+
+        assertEquals(7, serverFavourites().size());
+        assertTrue(FavoritesSyncManager.INSTANCE.loadFavoritesPendingSave("exhibitor").isEmpty());
+        assertEquals(7, MainDatabaseHolder.instance.getDatabase().relationAttributesExhibitorDao().findAll().size());
+    }
+}
