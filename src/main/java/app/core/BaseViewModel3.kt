@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.stateIn
  */
 open class BaseViewModel3 @JvmOverloads constructor(
     open val app: AppControllers,
-    open val scope: CoroutineScope = app.coroutinesParams.createScope(null, app.coroutinesParams.dispatchers.defaultDispatcher)
-) : ViewModel(scope) {
-
-    // Unlimited capacity, so trySend is never refused for lack of room.
+    open val scope: CoroutineScope = app.coroutinesParams.createScope(null, app.coroutinesParams.dispatchers.defaultDispatcher),
+    // Unlimited capacity, so trySend is never refused for lack of room. A child view model (a part
+    // of a screen) is given its parent's channel, so its navigation goes where the parent's goes.
     private val events: Channel<Any?> = Channel(Channel.UNLIMITED)
+) : ViewModel(scope) {
 
     // Must come after events is assigned, because createEvents returns that field. A subclass
     // override runs before the subclass's own fields are set.

@@ -11,4 +11,10 @@ import kotlinx.coroutines.flow.map
 class DaoProvider {
     fun poiDao(): Flow<PoiDao?> =
         MainDatabaseHolder.instance.databaseFlow.map { (it as MWCDatabase?)?.poiDao() }
+
+    fun sessionDaoFlow(): Flow<SessionRepository?> =
+        MainDatabaseHolder.instance.databaseFlow.map { (it as MWCDatabase?)?.sessionRepository() }
+
+    fun eventDaoFlow(): Flow<EventDao2?> =
+        MainDatabaseHolder.instance.databaseFlow.map { (it as MWCDatabase?)?.eventDao2() }
 }

@@ -18,19 +18,19 @@ import kotlinx.coroutines.launch
  * and the event's banners and social links.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-internal class HomeCurrentEventInfoViewModel(
-    app: AppContext,
+class HomeCurrentEventInfoViewModel(
+    app: AppControllers,
     private val parentScope: CoroutineScope,
-    parentNavigateEvent: Channel<Destination>,
-    private val sessionDataSource: SessionDataSource,
-    private val dateFormatManager: DateFormatManager,
+    parentNavigateEvent: Channel<Any?>,
+    private val sessionDataSource: UpcomingEventsDataSource,
+    private val dateFormatManager: DateFormatter,
     private val favoritesInteractor: FavoriteUseCase,
-    private val topicsDataSource: TopicsDataSource,
+    private val topicsDataSource: TopicSource,
     private val intentEmitter: EventBusHolder,
     private val dialogRequester: DialogRequester,
-) : BaseViewModel(app, parentScope, parentNavigateEvent) {
+) : BaseViewModel3(app, parentScope, parentNavigateEvent) {
     private val tracker: ScreenAnalytics = app.createTracker("homeCurrentEventInfoViewModel")
-    private val eventState = app.commonState.eventState
+    private val eventState = app.commonState.eventConnectionParams
     /**
      * When the preference is absent, event-time formatting is on.
      */
@@ -39,10 +39,10 @@ internal class HomeCurrentEventInfoViewModel(
     /**
      * mapLatest drops an unfinished mapping when a newer topic list arrives.
      */
-    private val topicsRaw = AppFlows.flowFor(app) { topicsDataSource.topicsFor(it) }.mapLatest { topics ->
+    private val topicsRaw = AppFlows.flowFor(app) { topicsDataSource.observeTopics(it) }.mapLatest { topics ->
         topics.map(TopicMapper::toTopicData).toImmutableList()
     }
-    val topicsState: StateFlow<HomeTopicsSection> = topicsRaw
+    val topicsSection: StateFlow<HomeTopicsSection> = topicsRaw
         .mapLatest { HomeTopicsSection(it, ::onTopicClick) }
         .stateIn(scope, SharingStarted.WhileSubscribed(), HomeTopicsSection())
 
@@ -68,14 +68,14 @@ internal class HomeCurrentEventInfoViewModel(
         }.toImmutableList()
     }
 
-    val displayState: StateFlow<HomeSessionsSectionState?> = combine(eventState, sections, ::buildDisplay).stateIn(scope, SharingStarted.WhileSubscribed(), HomeSessionsSectionState())
+    val sessionState: StateFlow<HomeSessionState?> = combine(eventState, sections, ::buildDisplay).stateIn(scope, SharingStarted.WhileSubscribed(), HomeSessionState())
 
-    val eventActions = HomeWhatsHappeningSectionClicks(
-        onMobileWorkLiveBannerClick = ::onMobileWorkLiveBannerClick,
-        onGsmaBannerClick = ::onGsmaBannerClick,
-        onTwitterClick = ::onTwitterClick,
-        onInstagramClick = ::onInstagramClick,
-        onLinkedinClick = ::onLinkedinClick
+    val whatsHappeningSection = HomeWhatsHappeningSectionClicks(
+        ::onMobileWorkLiveBannerClick,
+        ::onGsmaBannerClick,
+        ::onTwitterClick,
+        ::onInstagramClick,
+        ::onLinkedinClick
     )
 
     private fun onFavoriteClick(itemId: HomeSessionItem) {
@@ -84,8 +84,8 @@ internal class HomeCurrentEventInfoViewModel(
         // Guests get a dialog instead. Its action goes to preferences and then dismisses the
         // dialog.
         if (!isLoggedIn) {
-            val dialog = DialogModel.factory.create(app.resourceProvider) { onNavToLoginClick() }
-            dialogRequester.request(dialog)
+            val dialog = DialogModel.factory.createNotLoggedDialog(app.resourceProvider) { onNavToLoginClick() }
+            dialogRequester.show(dialog)
         } else {
             app.runOrLog("HomeCurrentEventInfoViewModel onFavoriteClick IGNORED:") {
                 toggleFavorite(itemId.id)
@@ -95,86 +95,86 @@ internal class HomeCurrentEventInfoViewModel(
 
     private fun onSessionClick(itemId: HomeSessionItem) {
         tracker.logEvent("onSessionClick", "id:${itemId.id}")
-        navigateEvent.trySend(Destination.Scheduled(itemId.id))
+        createEvents().trySend(Destination.Scheduled(itemId.id))
         // Navigation is sent before the analytics call, so the favourites lookup never delays it.
         scope.launch {
-            HomeEventAnalytics.UpcomingSessionClick(eventState.value.bonaEventId.id, itemId.id.toString(), isFavoriteSession(itemId.id)).log(app.analyticsLogger)
+            AnalyticsHelper.logEvent(HomeEventAnalytics.UpcomingSessionClick(eventState.value.bonaEventId.id, itemId.id.toString(), isFavoriteSession(itemId.id)), app.analyticsLogger)
         }
     }
 
     private fun onSeeAllSessionsClicked() {
         tracker.logEvent("onSessionClick")
         val destination = Destination.EventFilter()
-        navigateEvent.trySend(destination)
+        createEvents().trySend(destination)
     }
 
     private fun onTopicClick(itemId: HomeTopicItem){
         tracker.logEvent("onTopicClick", "url:" + "mwcaction://agenda")
         // The topic id goes along as the agenda filter set.
-        navigateEvent.trySend(Destination.OpenUri(Uri.parse("mwcaction://agenda"), setOf(itemId.topicId)))
-        HomeEventAnalytics.EventTopicClick(eventState.value.bonaEventId.id, itemId.name).log(app.analyticsLogger)
+        createEvents().trySend(Destination.OpenUri(Uri.parse("mwcaction://agenda"), setOf(itemId.topicId)))
+        AnalyticsHelper.logEvent(HomeEventAnalytics.EventTopicClick(eventState.value.bonaEventId.id, itemId.name), app.analyticsLogger)
     }
 
     private fun onNavToLoginClick(){
         tracker.logEvent("navToLogin click after favorite")
-        navigateEvent.trySend(Destination.Preferences(false, false))
-        dialogRequester.dismiss()
+        createEvents().trySend(Destination.Preferences(false, false))
+        dialogRequester.dismissDialog()
     }
 
     /**
      * An empty list still yields a section, so an enabled tab stays visible and shows its empty
      * state.
      */
-    private fun List<SessionEntry>.createSection(tab: HomeSessionsTab): HomeSessionsSection = if (isNotEmpty()) {
-        HomeSessionsSection.Content(tab, map(::mapSessionToItem).toImmutableList())
+    private fun List<StreamItem>.createSection(tab: HomeSessionsTab): TabItem = if (isNotEmpty()) {
+        TabItem.Sessions(tab, map(::mapSessionToItem).toImmutableList())
     } else {
-        HomeSessionsSection.Empty(tab)
+        TabItem.Label(tab)
     }
 
     /**
      * Null hides the whole carousel, either when home sessions are switched off or when no tab is
      * enabled. Enabled tabs with no sessions still count here, as Empty sections.
      */
-    private fun buildDisplay(info: EventConnectionParams, sections: ImmutableList<HomeSessionsSection>): HomeSessionsSectionState? =
+    private fun buildDisplay(info: SessionDetailInfo, sections: ImmutableList<TabItem>): HomeSessionState? =
         if (info.isHomeSessionsEnabled && sections.isNotEmpty()) {
-            HomeSessionsSectionState(
-                sections = sections,
-                onSessionClick = ::onSessionClick,
-                onSeeAllClick = ::onSeeAllSessionsClicked,
-                onFavoriteClick = ::onFavoriteClick,
+            HomeSessionState(
+                tabs = sections,
+                sessionClick = ::onSessionClick,
+                seeAllClick = ::onSeeAllSessionsClicked,
+                itemClick = ::onFavoriteClick,
             )
         } else null
 
     fun openUrl(url: String) {
         val destination = Destination.UriTarget(Uri.parse(url))
-        navigateEvent.trySend(destination)
+        createEvents().trySend(destination)
     }
 
     private fun onTwitterClick() {
         tracker.logEvent("onTwitterClick")
-        HomeEventAnalytics.TwitterClick(eventState.value.bonaEventId.id).log(app.analyticsLogger)
+        AnalyticsHelper.logEvent(HomeEventAnalytics.TwitterClick(eventState.value.bonaEventId.id), app.analyticsLogger)
         openUrl(eventState.value.twitterUrl)
     }
     private fun onLinkedinClick() {
         tracker.logEvent("onLinkedinClick")
-        HomeEventAnalytics.LinkedinClick(eventState.value.bonaEventId.id).log(app.analyticsLogger)
+        AnalyticsHelper.logEvent(HomeEventAnalytics.LinkedinClick(eventState.value.bonaEventId.id), app.analyticsLogger)
         openUrl(eventState.value.linkedinUrl)
     }
     private fun onInstagramClick() {
         tracker.logEvent("onInstagramClick")
-        HomeEventAnalytics.InstagramClick(eventState.value.bonaEventId.id).log(app.analyticsLogger)
+        AnalyticsHelper.logEvent(HomeEventAnalytics.InstagramClick(eventState.value.bonaEventId.id), app.analyticsLogger)
         openUrl(eventState.value.instagramUrl)
     }
     private fun onGsmaBannerClick() {
         tracker.logEvent("onGsmaBannerClick")
-        HomeEventAnalytics.GsmaBannerClick(eventState.value.bonaEventId.id).log(app.analyticsLogger)
+        AnalyticsHelper.logEvent(HomeEventAnalytics.GsmaBannerClick(eventState.value.bonaEventId.id), app.analyticsLogger)
         val payload = IntentAction.OpenAppOrStoreAction("memberapp://latest-news", "com.example.memberships")
-        intentEmitter.send(payload)
+        intentEmitter.post(payload)
     }
     private fun onMobileWorkLiveBannerClick() {
         tracker.logEvent("onMobileWorkLiveBannerClick")
-        HomeEventAnalytics.MobileWorldLiveBannerClick(eventState.value.bonaEventId.id).log(app.analyticsLogger)
-        navigateEvent.trySend(Destination.WebUrl(eventState.value.mwltvUrl))
+        AnalyticsHelper.logEvent(HomeEventAnalytics.MobileWorldLiveBannerClick(eventState.value.bonaEventId.id), app.analyticsLogger)
+        createEvents().trySend(Destination.WebUrl(eventState.value.mwltvUrl))
     }
 
     /**
@@ -182,16 +182,18 @@ internal class HomeCurrentEventInfoViewModel(
      * Only the current cached values are read, so before any collector has started this finds
      * nothing.
      */
-    fun findSession(sessionId: Long): SessionEntry? = premiumSessionsData.findById(sessionId) ?: upComingSessionsData.findById(sessionId) ?: occurringNowSessionsData.findById(sessionId)
+    fun findSession(sessionId: Long): StreamItem? = premiumSessionsData.findById(sessionId) ?: upComingSessionsData.findById(sessionId) ?: occurringNowSessionsData.findById(sessionId)
 
     // Any failure while reading the favourites counts as "not favourite".
     private fun isFavoriteSession(sessionId: Long): Boolean = runCatching {
-        // A null favourites list also ends up as false.
-        EntityFlags.favoriteSessions()?.any { it.id == sessionId }
+        FavoritesManager2.isFavorite(sessionId)
     }.getOrNull() ?: false
 
-    private fun mapSessionToItem(session: SessionEntry): HomeSessionItem =
-        TrackCellFactory.create(session, app.resourceProvider, dateFormatManager, eventState.value.timezone, dateFormatsEnabled)
+    private fun StateFlow<List<StreamItem>>.findById(sessionId: Long): StreamItem? =
+        value.firstOrNull { it.session.id == sessionId }
+
+    private fun mapSessionToItem(session: StreamItem): HomeSessionItem =
+        TrackCellFactory.create(session, app.resourceProvider, dateFormatManager, eventState.value.dateFormat, dateFormatsEnabled)
 
     private fun RunOrLogScope.toggleFavorite(sessionId: Long){
         // A session missing from all three lists stops here. The runOrLog wrapper in

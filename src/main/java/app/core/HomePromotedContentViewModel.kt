@@ -4,7 +4,9 @@ import com.garvivan.mwcapp.beans.Advertisement
 import com.garvivan.mwcapp.beans.RecommendationContainer
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
+import com.garvivan.mwcapp.beans.UserProfile
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -15,17 +17,17 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 
 class HomePromotedContentViewModel(
-    app: AppContext2,
+    app: AppControllers,
     parentScope: CoroutineScope,
-    parentNavigateEvent: ChannelSender,
+    parentNavigateEvent: Channel<Any?>,
     private val advertisementDataSource: AdvertisementDataSource,
     private val analyticsLogger: AnalyticsLogger,
     private val recommendationsDataSource: RecommendationsDataSource,
     private val dateFormatManager: DateFormatter2,
-) : BaseViewModel(app, parentScope, parentNavigateEvent) {
-    private val logger : Logger4 = app.logger("HomePromotedContentViewModel")
+) : BaseViewModel3(app, parentScope, parentNavigateEvent) {
+    private val logger: ScreenAnalytics = app.createTracker("HomePromotedContentViewModel")
     private val eventTimeState =
-        StateSharing.mapState(this, app.stores().eventSettings()) { it.eventTime() }
+        app.commonState.eventConnectionParams.mapState { it.eventTime() }
     /**
      * Read once at construction and defaults to true when the preference is unset.
      */
@@ -35,20 +37,20 @@ class HomePromotedContentViewModel(
      * combine waits until both stores have emitted; until then subscribers see Hidden.
      */
     private val promotedItemsState : StateFlow<AdVisibility> = combine(
-        app.stores().userProfile(),
-        app.stores().eventSettings(),
+        app.commonState.userProfile,
+        app.commonState.eventConnectionParams,
     ) { userProfileState, eventSettings -> PromotedContentRules.adVisibility(userProfileState, eventSettings) }
-        .stateIn(scope(), SharingStarted.WhileSubscribed(), AdVisibility.Hidden)
+        .stateIn(scope, SharingStarted.WhileSubscribed(), AdVisibility.Hidden)
 
-    private val profileState : StateFlow<ProfileVisibility> = app.stores().userProfile()
-        .map { userProfileState -> userProfileState.profileVisibility() }
-        .stateIn(scope(), SharingStarted.WhileSubscribed(), ProfileVisibility.Hidden)
+    private val profileState : StateFlow<ProfileVisibility> = app.commonState.userProfile
+        .map { userProfileState -> userProfileState.visibility }
+        .stateIn(scope, SharingStarted.WhileSubscribed(), ProfileVisibility.Hidden)
 
     /**
      * Highlights are filtered by ad visibility first, then by profile visibility. The state stays
      * null until all three sources have emitted at least once.
      */
-    private val advertisementState = StateSharing.stateOf(this,
+    private val advertisementState = (
         combine(
             advertisementDataSource.highlights(selectedEvent),
             promotedItemsState,
@@ -57,41 +59,41 @@ class HomePromotedContentViewModel(
                 PromotedContentRules.filterByAdVisibility(highlights, adVisibility),
                 profileVisibility
             )
-        },
-        null)
+        }
+    ).stateIn(null)
 
     // The first advertisement marked as fixed for the selected event
-    private val fixedAdvertisementState : StateFlow<Advertisement?> = StateSharing.stateOf(this,
-        app.stores().eventState().flatMapLatest { eventState ->
-            fetchAdvertisement(eventState.event())
+    private val fixedAdvertisementState : StateFlow<Advertisement?> = (
+        app.commonState.eventState.flatMapLatest { eventState ->
+            fetchAdvertisement(eventState.eventId)
                 .map { advertisements -> advertisements.firstOrNull { PromotedContentRules.isFixed(it) } }
-        },
-        null)
+        }
+    ).stateIn(null)
 
     /**
      * Rebuilt whenever the profile or the fixed advertisement changes. The list is empty when
      * neither banner applies.
      */
-    private val bannerState = StateSharing.stateOf(this,
+    private val bannerState = (
         combine(
-            app.stores().userProfile(),
+            app.commonState.userProfile,
             fixedAdvertisementState,
         ) { userProfileState, advertisement ->
             ItemLists.from(buildItemList(userProfileState, advertisement))
-        },
-        null)
+        }
+    ).stateIn(null)
 
     /**
      * WhileSubscribed(0) stops the upstream as soon as the last collector leaves. An empty
      * exhibitor list yields null rather than a section with no entries.
      */
-    private val exhibitorsState = asState(
-        app.stores().eventState()
-            .flatMapLatest { eventState -> advertisementDataSource.promotedExhibitors(eventState.event()) }
+    private val exhibitorsState = (
+        app.commonState.eventState
+            .flatMapLatest { eventState -> advertisementDataSource.promotedExhibitors(eventState.eventId) }
             .map { exhibitors ->
                 if (!exhibitors.isEmpty()) {
-                    PromotedExhibitorsSection(
-                        TextLookup.getText(app.texts(), "card.adverts.title"),
+                    PromotedSection(
+                        app.resourceProvider.getString("card.adverts.title"),
                         exhibitors,
                         ::onPromotedExhibitorClick,
                         ::onPromotedExhibitorShown
@@ -100,29 +102,27 @@ class HomePromotedContentViewModel(
                     null
                 }
             },
-        null,
-        SharingStarted.WhileSubscribed(0)
-    )
+    ).stateIn(null, SharingStarted.WhileSubscribed(0))
 
     /**
      * Read once at construction. Null authorities count as no networking access, so only a
      * logged-in, registered user with that access gets the networking recommendations.
      */
-    private val authorities : RestAuthorities? = UserSession.instance().authorities()
+    private val authorities : RestAuthorities? = UserProfile.getInstance().authorities
 
     /**
      * flatMapLatest drops the previous recommendations flow whenever the profile emits, so only
      * the latest login state feeds the list.
      */
-    private val recommendationsState : StateFlow<RecommendationContainer> = app.stores().userProfile()
+    private val recommendationsState : StateFlow<RecommendationContainer> = app.commonState.userProfile
         .flatMapLatest { userProfileState ->
             recommendationsDataSource.recommendations(
-                userProfileState.isLoggedIn() &&
+                userProfileState.isLoggedIn &&
                     userProfileState.isRegistered() &&
                     authorities?.canAccessNetworking == true
             )
         }
-        .stateIn(scope(), SharingStarted.WhileSubscribed(), RecommendationContainer())
+        .stateIn(scope, SharingStarted.WhileSubscribed(), RecommendationContainer())
 
     private val recommendationsFlow = combine(
         recommendationsState,
@@ -136,10 +136,10 @@ class HomePromotedContentViewModel(
 
     private val itemsState : StateFlow<HomeRecommendedSection> =
         recommendationsFlow.mapLatest { items -> HomeRecommendedSection(items, ::onRecommendedItemClick) }
-            .stateIn(scope(), SharingStarted.WhileSubscribed(), HomeRecommendedSection())
+            .stateIn(scope, SharingStarted.WhileSubscribed(), HomeRecommendedSection())
 
     private val selectedEvent : BonaEventId
-        get() = application().stores().eventState().value.event()
+        get() = app.commonState.eventState.value.eventId
 
     private fun buildItemList(
         userProfileState: UserProfileState,
@@ -153,7 +153,7 @@ class HomePromotedContentViewModel(
 
     private fun createProfilePhotoItem(): HomeBanner.AddPhotoBanner =
         HomeBanner.AddPhotoBanner(
-            bannerText = application().texts().getString("banner.profile_no_photo"),
+            bannerText = app.resourceProvider.getString("banner.profile_no_photo"),
             onClick = ::onAddProfilePhotoClick
         )
 
@@ -166,8 +166,8 @@ class HomePromotedContentViewModel(
     fun getExhibitorsFlow() = exhibitorsState
 
     private fun onAddProfilePhotoClick() {
-        logger.info("onAddProfilePhotoClick")
-        navigateEvents().trySend(Destination.Request(true))
+        logger.logEvent("onAddProfilePhotoClick")
+        createEvents().trySend(Destination.Request(true))
     }
 
     private fun fetchAdvertisement(eventId: BonaEventId): Flow<List<Advertisement>> =
@@ -179,12 +179,12 @@ class HomePromotedContentViewModel(
      */
     fun onAdvertisementShown() {
         fixedAdvertisementState.value?.let { adv ->
-            analyticsLogger.logEvent(AnalyticsHelper
-                .FixedAdvertisementBannerShown(selectedEvent.eventCode(), adv.id.toString()))
+            analyticsLogger.logEvent(HomeEventAnalytics
+                .FixedAdvertisementBannerShown(selectedEvent.id, adv.id.toString()))
         }
     }
     fun onFixedAdClicked(ad: Advertisement) {
-        logger.debug("onFixedAdClicked", "adLink:${ad.linkUrl}")
+        logger.logEvent("onFixedAdClicked", "adLink:${ad.linkUrl}")
         // A null or blank link is only reported as a message. No navigation and no click event
         // follow.
         if (ad.linkUrl.isNullOrBlank()) {
@@ -192,9 +192,9 @@ class HomePromotedContentViewModel(
             return
         }
 
-        application().navigator().open(IntentAction.UrlAction(ad.linkUrl ?: ""))
-        analyticsLogger.logEvent(AnalyticsHelper
-            .FixedAdvertisementBannerClick(selectedEvent.eventCode(), ad.id.toString()))
+        app.intentEmitter.post(IntentAction.UrlAction(ad.linkUrl ?: ""))
+        analyticsLogger.logEvent(HomeEventAnalytics
+            .FixedAdvertisementBannerClick(selectedEvent.id, ad.id.toString()))
     }
 
     /**
@@ -206,15 +206,15 @@ class HomePromotedContentViewModel(
         }
 
     fun onHighlightClicked(highlight: HomeHighlight) {
-        ActionHandler.handle(highlight.launchableAction, application().navigator(), navigateEvents())
+        ActionHandler.handle(highlight.launchableAction, app.navigator(), createEvents())
         analyticsLogger.logEvent(
-            AnalyticsHelper.HighlightClick(selectedEvent.eventCode(), highlight.code)
+            HomeEventAnalytics.HighlightClick(selectedEvent.id, highlight.code)
         )
     }
 
     fun onHighlightShown(highlight: HomeHighlight) {
         analyticsLogger.logEvent(
-            AnalyticsHelper.HighlightShown(selectedEvent.eventCode(), highlight.code)
+            HomeEventAnalytics.HighlightShown(selectedEvent.id, highlight.code)
         )
     }
 
@@ -223,30 +223,30 @@ class HomePromotedContentViewModel(
      */
     private fun onPromotedExhibitorClick(exhibitor: PromotedExhibitor) {
         analyticsLogger.logEvent(
-            AnalyticsHelper.PromotedExhibitorClick(selectedEvent.eventCode(), exhibitor.id.toString())
+            HomeEventAnalytics.PromotedExhibitorClick(selectedEvent.id, exhibitor.id.toString())
         )
-        application().navigator().open(IntentAction.UrlAction(exhibitor.linkUrl))
+        app.intentEmitter.post(IntentAction.UrlAction(exhibitor.linkUrl))
     }
 
     private fun onPromotedExhibitorShown(exhibitor: PromotedExhibitor) {
-        analyticsLogger.logEvent(AnalyticsHelper
-            .PromotedExhibitorShown(selectedEvent.eventCode(), exhibitor.id.toString()))
+        analyticsLogger.logEvent(HomeEventAnalytics
+            .PromotedExhibitorShown(selectedEvent.id, exhibitor.id.toString()))
     }
 
     fun onRecommendedItemClicked(item: HomeRecommendedItem.AttendeeItem) {
-        CollectionsUtils.logEvent(AnalyticsHelper
-            .RecommendedProfileClick(selectedEvent.eventCode(), item.trackingId(), item.trackingName()),
-            application().analytics())
-        navigateEvents().trySend(
+        AnalyticsHelper.logEvent(HomeEventAnalytics
+            .RecommendedProfileClick(selectedEvent.id, item.trackingId(), item.trackingName()),
+            app.analyticsLogger)
+        createEvents().trySend(
             Destination.Scheduled(item.profileId())
         )
     }
 
     fun onRecommendedPromoClicked(item: HomeRecommendedItem.ExhibitorItem) {
-        CollectionsUtils.logEvent(AnalyticsHelper
-            .RecommendedExhibitorClick(selectedEvent.eventCode(), item.exhibitorId(), item.trackingName()),
-            application().analytics())
-        navigateEvents().trySend(
+        AnalyticsHelper.logEvent(HomeEventAnalytics
+            .RecommendedExhibitorClick(selectedEvent.id, item.exhibitorId(), item.trackingName()),
+            app.analyticsLogger)
+        createEvents().trySend(
             Destination.TimedItem(item.exhibitorId())
         )
     }
@@ -265,18 +265,18 @@ class HomePromotedContentViewModel(
     }
 
     fun onRecommendedSearchClicked(item: HomeRecommendedItem.SessionItem) {
-        CollectionsUtils.logEvent(AnalyticsHelper
-            .RecommendedSessionClick(selectedEvent.eventCode(), item.sessionId(), item.trackingName()),
-            application().analytics())
-        navigateEvents().trySend(
+        AnalyticsHelper.logEvent(HomeEventAnalytics
+            .RecommendedSessionClick(selectedEvent.id, item.sessionId(), item.trackingName()),
+            app.analyticsLogger)
+        createEvents().trySend(
             Destination.SessionDetail(item.sessionId())
         )
     }
 
     fun onRecommendedLinkClicked(item: HomeRecommendedItem.SpeakerItem) {
-        CollectionsUtils.logEvent(AnalyticsHelper
-            .RecommendedSpeakerClick(selectedEvent.eventCode(), item.speakerId(), item.trackingName()),
-            application().analytics())
-        navigateEvents().trySend(Destination.Duration2(item.speakerId()))
+        AnalyticsHelper.logEvent(HomeEventAnalytics
+            .RecommendedSpeakerClick(selectedEvent.id, item.speakerId(), item.trackingName()),
+            app.analyticsLogger)
+        createEvents().trySend(Destination.Duration2(item.speakerId()))
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable session row for the home screen; equality covers all seven fields, so a change to any
  * field gives an unequal item.

@@ -1,8 +1,15 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
+
 public final class HomeTopicsSection {
-    public final UnaryCallback onTopicClick;
-    public final EventList topics;
+    public final Function1 onTopicClick;
+    public final ImmutableList topics;
 
     public HomeTopicsSection() {
         // Mask 3 sets both bits, so the topics default to an empty list and the click default to a
@@ -10,18 +17,18 @@ public final class HomeTopicsSection {
         this(null, null, 3, null);
     }
 
-    public HomeTopicsSection(EventList topics, UnaryCallback onTopicClick) {
+    public HomeTopicsSection(ImmutableList topics, Function1 onTopicClick) {
         Intrinsics.checkNotNullParameter(topics, "topics");
         Intrinsics.checkNotNullParameter(onTopicClick, "onTopicClick");
         this.topics = topics;
         this.onTopicClick = onTopicClick;
     }
 
-    public HomeTopicsSection(EventList topics, UnaryCallback onTopicClick,
+    public HomeTopicsSection(ImmutableList topics, Function1 onTopicClick,
             int mask, DefaultConstructorMarker marker) {
         // Bit 1 defaults the topics and bit 2 defaults the click callback.
         this(
-            (mask & 1) != 0 ? CollectionsUtils.emptyList() : topics,
+            (mask & 1) != 0 ? ExtensionsKt.persistentListOf() : topics,
             (mask & 2) != 0 ? (topic) -> HomeTopicsSection.noOpTopicClick((HomeTopicItem) topic) : onTopicClick
         );
     }
@@ -34,11 +41,11 @@ public final class HomeTopicsSection {
         return Unit.INSTANCE;
     }
 
-    public final UnaryCallback getOnTopicClick() {
+    public final Function1 getOnTopicClick() {
         return onTopicClick;
     }
 
-    public final EventList getTopics() {
+    public final ImmutableList getTopics() {
         return topics;
     }
 
@@ -69,8 +76,8 @@ public final class HomeTopicsSection {
 
     @Override
     public String toString() {
-        EventList topicsValue = topics;
-        UnaryCallback onTopicClickValue = onTopicClick;
+        ImmutableList topicsValue = topics;
+        Function1 onTopicClickValue = onTopicClick;
         return "HomeTopicsSection(topics=" + topicsValue + ", onTopicClick=" + onTopicClickValue + ")";
     }
 }

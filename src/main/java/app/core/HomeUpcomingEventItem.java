@@ -1,6 +1,7 @@
 package app.core;
 
-import com.garvivan.mwcapp.features.upcomingEvents.UpcomingEventId;
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value type whose equals and hashCode use all four fields. hashCode calls each field directly,
@@ -8,7 +9,7 @@ import com.garvivan.mwcapp.features.upcomingEvents.UpcomingEventId;
  */
 public final class HomeUpcomingEventItem {
 
-    public final UpcomingEventId eventId;
+    public final BonaEventId eventId;
 
     public final String date;
 
@@ -16,11 +17,11 @@ public final class HomeUpcomingEventItem {
 
     public final String title;
 
-    public HomeUpcomingEventItem(UpcomingEventId id, String title, String date, String location) {
-        pp1.l(id, "id");
-        pp1.l(title, "title");
-        pp1.l(date, "date");
-        pp1.l(location, "location");
+    public HomeUpcomingEventItem(BonaEventId id, String title, String date, String location) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(location, "location");
         this.eventId = id;
         this.title = title;
         this.date = date;
@@ -31,7 +32,7 @@ public final class HomeUpcomingEventItem {
         return this.date;
     }
 
-    public final UpcomingEventId getEventId() {
+    public final BonaEventId getEventId() {
         return this.eventId;
     }
 
@@ -52,7 +53,7 @@ public final class HomeUpcomingEventItem {
 
     @Override
     public String toString() {
-        UpcomingEventId id = this.eventId;
+        BonaEventId id = this.eventId;
         String itemTitle = this.title;
         String itemDate = this.date;
         String itemLocation = this.location;
@@ -70,7 +71,7 @@ public final class HomeUpcomingEventItem {
         HomeUpcomingEventItem homeUpcomingEventItem = (HomeUpcomingEventItem) obj;
         // Equality compares the same four fields as hashCode. The class is final, so the
         // instanceof check stays symmetric.
-        if (!pp1.g(this.eventId, homeUpcomingEventItem.eventId) || !pp1.g(this.title, homeUpcomingEventItem.title) || !pp1.g(this.date, homeUpcomingEventItem.date) || !pp1.g(this.location, homeUpcomingEventItem.location)) {
+        if (!Intrinsics.areEqual(this.eventId, homeUpcomingEventItem.eventId) || !Intrinsics.areEqual(this.title, homeUpcomingEventItem.title) || !Intrinsics.areEqual(this.date, homeUpcomingEventItem.date) || !Intrinsics.areEqual(this.location, homeUpcomingEventItem.location)) {
             return false;
         }
         return true;

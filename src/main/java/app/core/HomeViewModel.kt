@@ -13,11 +13,11 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 class HomeViewModel(
-    override val app: AppContext,
+    override val app: AppControllers,
     dialogRequester: DialogRequester,
     private val inboxDataSource: InboxDataSource,
-    upcomingEventsDataSource: UpcomingEventsDataSource,
-) : BaseViewModel(app),
+    upcomingEventsDataSource: ValueSupplier2,
+) : BaseViewModel3(app),
     DialogRequester by dialogRequester,
     KoinComponent {
 
@@ -33,10 +33,10 @@ class HomeViewModel(
      * returns the actual count of pending items in the inbox.
      */
     private val pendingCountState: StateFlow<Int> =
-        toStateFlow(this, app.commonState.userProfile.map { resolvePendingCount(it) }, 0)
+        app.commonState.userProfile.map { resolvePendingCount(it) }.stateIn(0)
 
-    val headerStyleState: StateFlow<BackgroundInfo?> =
-        mapStateWithDefaults(this, app.commonState.appearance) {
+    val backgroundInfo: StateFlow<BackgroundInfo?> =
+        app.commonState.appearance.mapState {
             it.headerLook
         }
 
@@ -44,28 +44,25 @@ class HomeViewModel(
      * This must stay below pendingCountState, because property initializers run in order and
      * combine needs that flow already assigned.
      */
-    private val greetingState: StateFlow<GreetingInfo> =
-        toStateFlow(
-            this,
-            app
-                .commonState
-                .userProfile
-                .combine(pendingCountState) { profileState, pendingCount ->
-                    profileState.buildGreetingInfo(pendingCount)
-                },
-            app.commonState.userProfile.value.buildGreetingInfo(0)
-        )
+    val headerContent: StateFlow<HomeHeaderContent> =
+        app
+            .commonState
+            .userProfile
+            .combine(pendingCountState) { profileState, pendingCount ->
+                profileState.buildGreetingInfo(pendingCount)
+            }
+            .stateIn(app.commonState.userProfile.value.buildGreetingInfo(0))
 
 
-    val promotedModel: HomePromotedContentViewModel by inject() {
+    val promotedContent: HomePromotedContentViewModel by inject() {
         parametersOf(scope, createEvents())
     }
     /**
-     * Reading promotedModel here forces its lazy injection while this view model is being
+     * Reading promotedContent here forces its lazy injection while this view model is being
      * constructed.
      */
-    val exhibitorsState: StateFlow<List<ExhibitorModel>> =
-        promotedModel.exhibitorsFlow
+    val exhibitorsState: StateFlow<PromotedSection?> =
+        promotedContent.exhibitorsFlow
 
     private suspend fun resolvePendingCount(userProfileState: UserProfileState): Int {
         // With no logged-in user the last known count is kept instead of being reset. A failed
@@ -73,36 +70,36 @@ class HomeViewModel(
         if (!userProfileState.isLoggedIn || userProfileState.userId == null) return pendingCountState.value
 
         return when (val result = inboxDataSource.getUnreadCount(userProfileState.userId)) {
-            is SuccessResult -> result.data
-            is FailureResult -> pendingCountState.value
+            is ResultSource.Success -> result.value
+            is ResultSource.Failure -> pendingCountState.value
         }
     }
 
     /**
      * Current event info model
      */
-    val currentEventModel: HomeCurrentEventInfoViewModel by inject {
+    val exploreContent: HomeCurrentEventInfoViewModel by inject {
         parametersOf(scope, createEvents())
     }
 
     /**
      * Get upcoming events
      */
-    private val upcomingEvents: Flow<HomeUpcomingEventListModel> =
-        upcomingEventsDataSource.observeUpcomingEvents()
+    private val upcomingEvents: Flow<List<UpcomingEvent2>> =
+        upcomingEventsDataSource.getValue()
 
 
     /**
      * Upcoming events section
      */
-    val upcomingSections: StateFlow<HomeUpcomingEventsSection> =
+    val upcomingEventsSection: StateFlow<HomeUpcomingEventsSection> =
         upcomingEvents.mapLatest {
             // mapLatest cancels the conversion of an older list when a newer one arrives. The
             // state falls back to an empty section until the first emission.
-            HomeUpcomingEventsSection(toHomeUpcomingEventItems(it), onUpcomingEventClick = ::onUpcomingEventClick)
+            HomeUpcomingEventsSection(toHomeUpcomingEventItems(it), onEventClick = ::onUpcomingEventClick)
         }.stateIn(scope, SharingStarted.WhileSubscribed(), HomeUpcomingEventsSection())
 
-    val promotedItemsFlow: StateFlow<List<CommonMetadataModel>> = promotedModel.itemsFlow
+    val recommendedSection: StateFlow<HomeRecommendedSection> = promotedContent.itemsFlow
 
     fun refreshServices() {
         serviceBundle.refresh()
@@ -110,7 +107,7 @@ class HomeViewModel(
 
     fun onFixedAdBannerVisible() {
         screenAnalytics.logEvent("onFixedAdBannerVisible")
-        promotedModel.onAdvertisementShown()
+        promotedContent.onAdvertisementShown()
     }
 
     fun onNotificationsClick() {
@@ -132,27 +129,25 @@ class HomeViewModel(
 
     private fun onUpcomingEventClick(event: HomeUpcomingEventItem) {
         AnalyticsHelper.logEvent(
-            HomeEventAnalytics.UpcomingEventsClick(event.eventId.value),
+            HomeEventAnalytics.UpcomingEventsClick(event.eventId.id),
             app.getAnalyticsLogger()
         )
         createEvents().trySend(Destination.UpcomingEvents(event.eventId))
     }
 
-    fun getGreetingState(): StateFlow<GreetingInfo> = greetingState
-
     /**
      * A null first name is formatted as an empty string, and the dot shows only for a positive
      * count.
      */
-    private fun UserProfileState.buildGreetingInfo(pendingCount: Int) = GreetingInfo(
-        giant = app.getResourceProvider().getString("card.header.title"),
-        isLoggedIn = isLoggedIn,
-        header = app
+    private fun UserProfileState.buildGreetingInfo(pendingCount: Int) = HomeHeaderContent(
+        title = app.getResourceProvider().getString("card.header.title"),
+        showDetails = isLoggedIn,
+        detailsTitle = app
             .getResourceProvider()
             .getFormattedString("eventstream.greet.user.title", this.firstName.orEmpty()),
-        description = app
+        detailsSubtitle = app
             .getResourceProvider()
             .getString("eventstream.greet.user.message"),
-        showNotificationDot = pendingCount > 0
+        hasNotifications = pendingCount > 0
     )
 }

@@ -6,6 +6,7 @@ import com.garvivan.mwcapp.synchro.EventManager
 import com.garvivan.mwcapp.synchro.SynchroManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -79,7 +80,15 @@ val ticketModule = module {
     viewModel { DigitalPassViewModel(get()) }
 }
 val calendarModule = module { }
-val homeModule = module { }
+val homeModule = module {
+    // The home tab's parts: the current event's sessions carousel, topics and banners.
+    factory<UpcomingEventsDataSource> { UpcomingEventsRepository(DaoProvider()) }
+    factory<TopicSource> { UpcomingTopicRepository(DaoProvider()) }
+    factory { FavoriteUseCase() }
+    factory { (scope: CoroutineScope, events: Channel<Any?>) ->
+        HomeCurrentEventInfoViewModel(get(), scope, events, get(), get(), get(), get(), get<AppControllers>().intentEmitter, get())
+    }
+}
 val meetingsModule = module { }
 val newsModule = module { }
 val mapModule = module {

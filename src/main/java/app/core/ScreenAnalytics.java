@@ -22,6 +22,11 @@ public final class ScreenAnalytics {
         this.analyticsLogger.logEvent(new DevAnalyticsEvent(this.screenName + "_" + name, value));
     }
 
+    /** The event without a value (Kotlin callers leave value out). */
+    public final void logEvent(String name) {
+        logEvent(name, null);
+    }
+
     /**
      * Default-argument bridge: mask bit 2 means value was omitted, so null is logged.
      */

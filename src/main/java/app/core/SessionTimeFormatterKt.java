@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garvivan.mwcapp.domainentities.entities.Session;
 
 import java.util.Date;
@@ -35,6 +37,6 @@ public abstract class SessionTimeFormatterKt {
      * time is epoch milliseconds, as java.util.Date expects.
      */
     public static final String formatTime(long time, DateFormatter dateFormatter, DateOrder dateStyle, boolean runningTime24h, DateFormatStyle dateStyle2) {
-        return DateFormatter.formatDateWithDefaults(dateFormatter, dateStyle2, dateStyle, new Date(time), null, runningTime24h, 8, null);
+        return DateFormatter.formatDateDefault(dateFormatter, dateStyle2, dateStyle, new Date(time), null, runningTime24h, 8, null);
     }
 }

@@ -1,7 +1,10 @@
 package app.core
 
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
+import core.SpeakerMapper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -13,22 +16,19 @@ class UpcomingEventsRepository(
         sessionDaoFlow()
     }
 
-    override fun observePagedEvents(currentEventId: BonaEventId): Flow<List<StreamItem>> {
+    override fun premium(currentEventId: BonaEventId): Flow<List<StreamItem>> {
         return collectWith { dao ->
             queryPagedEvents(currentEventId, dao)
         }
     }
 
-    /**
-     * Emits the session list itself rather than a number, so callers take its size.
-     */
-    override fun observeEventCount(currentEventId: BonaEventId): Flow<List<StreamItem>> {
+    override fun upcoming(currentEventId: BonaEventId): Flow<List<StreamItem>> {
         return collectWith { dao ->
             queryEventCount(currentEventId, dao)
         }
     }
 
-    override fun observeEvents(currentEventId: BonaEventId): Flow<List<StreamItem>> {
+    override fun occurringNow(currentEventId: BonaEventId): Flow<List<StreamItem>> {
         return collectWith { dao ->
             queryEvents(currentEventId, dao)
         }
@@ -38,15 +38,21 @@ class UpcomingEventsRepository(
      * flatMapLatest cancels the previous query whenever a new repository is emitted. A null
      * repository gives an empty list, so the stream keeps emitting instead of ending.
      */
-    private fun collectWith(g: (dao: SessionRepository) -> Flow<List<SessionDbo>?>): Flow<List<StreamItem>> {
+    private fun collectWith(g: (dao: SessionRepository) -> Flow<List<SessionEntity>>): Flow<List<StreamItem>> {
         return events.flatMapLatest { dao ->
-            val flow = dao?.let(g) ?: flowOf(emptyList())
+            // The rows with their track, favourite mark and building icon, in the query's order.
+            val flow = dao?.let { repository ->
+                g(repository).map { entities ->
+                    val rows = repository.getSessionsByIds(entities.map { it.id }).associateBy { it.session.id }
+                    entities.mapNotNull { rows[it.id] }
+                }
+            } ?: flowOf(emptyList())
             flow
-        }.map { daoList ->
+        }.flowOn(Dispatchers.IO).map { daoList ->
             daoList.map {
                 // A null isFavorite counts as not a favourite.
                 StreamItem(
-                    it.session.asSessionInfo(it.isFavorite ?: false),
+                    SpeakerMapper.toSession(it.session).apply { isFavorite = it.isFavorite ?: false },
                     it.track,
                     it.buildingIconUrl
                 )
@@ -56,15 +62,16 @@ class UpcomingEventsRepository(
 
     companion object {
         /**
-         * All three queries send the current event id's getId() value and the same literal 3.
+         * All three queries send the current event id's getId() value and the same literal 3:
+         * premium sessions are the boosted tracks' ones.
          */
-        private fun queryPagedEvents(currentEventId: BonaEventId, dao: SessionRepository): Flow<List<SessionDbo>?> =
-            dao.getUpcomingFlow(
+        private fun queryPagedEvents(currentEventId: BonaEventId, dao: SessionRepository): Flow<List<SessionEntity>> =
+            dao.getRecommendedBoostSessionsFlow(
                 currentEventId.getId(),
                 3
             )
 
-        private fun queryEventCount(currentEventId: BonaEventId, dao: SessionRepository): Flow<List<SessionDbo>?> =
+        private fun queryEventCount(currentEventId: BonaEventId, dao: SessionRepository): Flow<List<SessionEntity>> =
             dao.getUpcomingSessionsFlow(currentEventId.getId(), 3)
 
         private fun queryEvents(currentEventId: BonaEventId, it: SessionRepository) =

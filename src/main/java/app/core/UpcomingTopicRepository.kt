@@ -30,10 +30,18 @@ class UpcomingTopicRepository(
         return topicFlow
             // Follow the latest DAO; without one, emit a single empty list
             .transformLatest { eventDao ->
-                emitAll(eventDao?.loadSince(currentEventId.id) ?: flowOf(emptyList()))
+                @Suppress("UNCHECKED_CAST")
+                emitAll((eventDao?.loadSince(currentEventId.id) as Flow<List<TopicEntity>>?) ?: flowOf(emptyList()))
             }
             .map { entityList ->
                 entityList.mapNotNull { entity -> toTopic(entity) }
             }
     }
+}
+
+/** A stored topic as the domain Topic; null (left out) when it has no name to show. */
+fun toTopic(entity: TopicEntity): Topic? {
+    val name = entity.nameEN ?: entity.name ?: return null
+    return Topic(entity.id, entity.iconUrl, entity.sponsorName, entity.visible != false, entity.nameShown == true,
+        entity.originId, name, entity.bonaEventId ?: -1L)
 }

@@ -1,8 +1,11 @@
 package app.core;
 
+import java.util.List;
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Supplies one value on each call. Implementations decide how it is produced.
+ * The organiser's upcoming events (the home tab's upcoming events section), as they change.
  */
 public interface ValueSupplier2 {
-    hZ0 getValue();
+    Flow<List<UpcomingEvent2>> getValue();
 }

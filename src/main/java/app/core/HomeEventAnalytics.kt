@@ -1,0 +1,49 @@
+package app.core
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** The home tab's clicks, logged with the current event's id. */
+@Serializable
+@SerialName("com.garvivan.mwcapp.analytics.events.HomeEventAnalytics")
+sealed class HomeEventAnalytics : AutoAnalyticsEvent() {
+
+    @Serializable
+    @SerialName("home_upcoming_event_click")
+    data class UpcomingEventsClick(@SerialName("bona_event_id") val bonaEventId: Long) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_upcoming_session_click")
+    data class UpcomingSessionClick(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("session_id") val sessionId: String,
+        @SerialName("is_favorite") val isFavorite: Boolean,
+    ) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_topic_click")
+    data class EventTopicClick(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("topic") val topic: String?,
+    ) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_twitter_click")
+    data class TwitterClick(@SerialName("bona_event_id") val bonaEventId: Long) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_linkedin_click")
+    data class LinkedinClick(@SerialName("bona_event_id") val bonaEventId: Long) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_instagram_click")
+    data class InstagramClick(@SerialName("bona_event_id") val bonaEventId: Long) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_gsma_banner_click")
+    data class GsmaBannerClick(@SerialName("bona_event_id") val bonaEventId: Long) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_mwl_banner_click")
+    data class MobileWorldLiveBannerClick(@SerialName("bona_event_id") val bonaEventId: Long) : HomeEventAnalytics()
+}
