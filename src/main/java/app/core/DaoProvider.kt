@@ -17,4 +17,7 @@ class DaoProvider {
 
     fun eventDaoFlow(): Flow<EventDao2?> =
         MainDatabaseHolder.instance.databaseFlow.map { (it as MWCDatabase?)?.eventDao2() }
+
+    fun upcomingEventDaoFlow(): Flow<FlowSupplier?> =
+        MainDatabaseHolder.instance.databaseFlow.map { (it as MWCDatabase?)?.flowSupplier() }
 }

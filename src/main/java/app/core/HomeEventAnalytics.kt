@@ -46,4 +46,46 @@ sealed class HomeEventAnalytics : AutoAnalyticsEvent() {
     @Serializable
     @SerialName("home_mwl_banner_click")
     data class MobileWorldLiveBannerClick(@SerialName("bona_event_id") val bonaEventId: Long) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_fixed_ad_banner_shown")
+    data class FixedAdvertisementBannerShown(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("advertisement_id") val advertisementId: String,
+    ) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_fixed_ad_banner_click")
+    data class FixedAdvertisementBannerClick(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("advertisement_id") val advertisementId: String,
+    ) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_highlight_click")
+    data class HighlightClick(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("highlight") val highlight: String?,
+    ) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_highlight_shown")
+    data class HighlightShown(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("highlight") val highlight: String?,
+    ) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_promoted_exhibitor_click")
+    data class PromotedExhibitorClick(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("exhibitor_id") val exhibitorId: String,
+    ) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_promoted_exhibitor_shown")
+    data class PromotedExhibitorShown(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("exhibitor_id") val exhibitorId: String,
+    ) : HomeEventAnalytics()
 }

@@ -101,7 +101,7 @@ class HomePromotedContentViewModel(
                 } else {
                     null
                 }
-            },
+            }
     ).stateIn(null, SharingStarted.WhileSubscribed(0))
 
     /**

@@ -7,7 +7,10 @@ import com.garvivan.mwcapp.synchro.SynchroManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -85,6 +88,16 @@ val homeModule = module {
     factory<UpcomingEventsDataSource> { UpcomingEventsRepository(DaoProvider()) }
     factory<TopicSource> { UpcomingTopicRepository(DaoProvider()) }
     factory { FavoriteUseCase() }
+    factory { ServiceBundle(get()) }
+    // The organiser's upcoming events, from the database that sync fills.
+    @Suppress("UNCHECKED_CAST")
+    factory {
+        ValueSupplier2 {
+            DaoProvider().upcomingEventDaoFlow().flatMapLatest { dao ->
+                (dao?.observeAll() as Flow<List<UpcomingEvent2>>?) ?: flowOf(emptyList())
+            }
+        }
+    }
     factory { (scope: CoroutineScope, events: Channel<Any?>) ->
         HomeCurrentEventInfoViewModel(get(), scope, events, get(), get(), get(), get(), get<AppControllers>().intentEmitter, get())
     }
