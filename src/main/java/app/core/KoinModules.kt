@@ -7,7 +7,11 @@ import com.garvivan.mwcapp.synchro.EventManager
 import com.garvivan.mwcapp.synchro.SynchroManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -81,7 +85,25 @@ val ticketModule = module {
     viewModel { DigitalPassViewModel(get()) }
 }
 val calendarModule = module { }
-val homeModule = module { }
+val homeModule = module {
+    // The home tab's parts: the current event's sessions carousel, topics and banners.
+    factory<UpcomingEventsDataSource> { UpcomingEventsRepository(DaoProvider()) }
+    factory<TopicSource> { UpcomingTopicRepository(DaoProvider()) }
+    factory { FavoriteUseCase() }
+    factory { ServiceBundle(get()) }
+    // The organiser's upcoming events, from the database that sync fills.
+    @Suppress("UNCHECKED_CAST")
+    factory {
+        ValueSupplier2 {
+            DaoProvider().upcomingEventDaoFlow().flatMapLatest { dao ->
+                (dao?.observeAll() as Flow<List<UpcomingEvent2>>?) ?: flowOf(emptyList())
+            }
+        }
+    }
+    factory { (scope: CoroutineScope, events: Channel<Any?>) ->
+        HomeCurrentEventInfoViewModel(get(), scope, events, get(), get(), get(), get(), get<AppControllers>().intentEmitter, get())
+    }
+}
 val meetingsModule = module { }
 val newsModule = module { }
 val mapModule = module {
