@@ -19,6 +19,8 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 
+import com.garvivan.mwcapp.features.myjourney.MyJourneyActivity;
+import com.garvivan.mwcapp.features.sessiondetail.SessionDetailActivity;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -68,10 +70,7 @@ public class CalendarHelper {
                             // On these two screens the add is always logged and a result dialog is
                             // shown, even on failure. Elsewhere it is logged only when type and id
                             // are both present, and nothing is shown.
-                            // The two screens are told by class name: their classes join the build after this
-                            // helper, which the legacy meeting request screen needs first.
-                            String screen = activity.getClass().getName();
-                            if (screen.equals("com.garvivan.mwcapp.features.sessiondetail.SessionDetailActivity") || screen.equals("com.garvivan.mwcapp.features.myjourney.MyJourneyActivity")) {
+                            if (activity instanceof SessionDetailActivity || activity instanceof MyJourneyActivity) {
                                 Analytics.logEvent("session_add_age", ParamsBuilder.empty()
                                         .putString("session", sessionType)
                                         .putString("session_id", String.valueOf(sessionId))
