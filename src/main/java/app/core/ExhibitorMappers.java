@@ -9,22 +9,23 @@ import java.util.Collection;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import app.core.pp1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ExhibitorMappers {
     public static final Venue toPointOfInterestModel(PointOfInterestData pointOfInterestData) {
         String buildingName;
-        pp1.l(pointOfInterestData, "<this>");
+        Intrinsics.checkNotNullParameter(pointOfInterestData, "<this>");
         if (pointOfInterestData.getPointOfInterest() == null || pointOfInterestData.getBuilding() == null) {
             return null;
         }
         EntityType2 entityType2 = EntityType2.POI;
-        String name = pointOfInterestData.getPointOfInterest().getName();
+        String name = pointOfInterestData.getPointOfInterest().getNameEN();
         String description = pointOfInterestData.getPointOfInterest().getDescription();
         if (description == null) {
             description = "";
         }
-        String subtitle = pointOfInterestData.getPointOfInterest().getSubtitle();
+        String subtitle = pointOfInterestData.getPointOfInterest().getFloor();
         if (subtitle == null) {
             subtitle = "";
         }
@@ -32,7 +33,7 @@ public abstract class ExhibitorMappers {
         if (imageUrl == null) {
             imageUrl = "";
         }
-        String details = pointOfInterestData.getPointOfInterest().getDetails();
+        String details = pointOfInterestData.getPointOfInterest().getCode();
         if (details == null) {
             details = "";
         }
@@ -40,8 +41,8 @@ public abstract class ExhibitorMappers {
         if (building == null || (buildingName = building.getName()) == null) {
             buildingName = "";
         }
-        List emptyList = EmptyLists.emptyList();
-        List emptyList2 = EmptyLists.emptyList();
+        List emptyList = CollectionsKt.emptyList();
+        List emptyList2 = CollectionsKt.emptyList();
         long id = pointOfInterestData.getPointOfInterest().getId();
         String locationName = pointOfInterestData.getPointOfInterest().getDescription();
         if (locationName == null) {
@@ -51,16 +52,16 @@ public abstract class ExhibitorMappers {
     }
 
     public static final ArrayList buildPointOfInterestGroups(Exhibitor exhibitor) {
-        pp1.l(exhibitor, "exhibitor");
+        Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
         ArrayList arrayList = new ArrayList();
         try {
             Iterable relExhibitorPointOfInterests = exhibitor.getRelExhibitorPointOfInterests();
-            pp1.k(relExhibitorPointOfInterests, "getRelExhibitorPointOfInterests(...)");
+            Intrinsics.checkNotNullExpressionValue(relExhibitorPointOfInterests, "getRelExhibitorPointOfInterests(...)");
             relations:
             for (RelExhibitorPointOfInterest relExhibitorPointOfInterest : (Iterable<RelExhibitorPointOfInterest>) relExhibitorPointOfInterests) {
                 long ownerId = relExhibitorPointOfInterest.getOwnerId();
-                ExhibitorEntity entity = MainDatabaseHolder.instance.getDatabase().exhibitorDao().findById(ownerId, Clock2.now());
-                Exhibitor ownerExhibitor = entity != null ? ExhibitorConverter.toExhibitor(entity, false, 1, null) : null;
+                app.core.Exhibitor entity = MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(ownerId);
+                Exhibitor ownerExhibitor = entity != null ? ExhibitorConverter.toExhibitor(entity, false) : null;
                 if (ownerExhibitor != null) {
                     Iterable pointsOfInterest = ownerExhibitor.getPointsOfInterest();
                     if (pointsOfInterest != null) {
@@ -72,9 +73,9 @@ public abstract class ExhibitorMappers {
                                     Collection exhibitors = pointOfInterest.getExhibitors();
                                     if (exhibitors != null && !exhibitors.isEmpty()) {
                                         Iterable exhibitors2 = pointOfInterest.getExhibitors();
-                                        pp1.k(exhibitors2, "getExhibitors(...)");
+                                        Intrinsics.checkNotNullExpressionValue(exhibitors2, "getExhibitors(...)");
                                         for (Exhibitor exhibitor2 : (Iterable<Exhibitor>) exhibitors2) {
-                                            pp1.i(exhibitor2);
+                                            Intrinsics.checkNotNull(exhibitor2);
                                             arrayList2.add(toExhibitorModel(exhibitor2));
                                         }
                                     }
@@ -95,29 +96,29 @@ public abstract class ExhibitorMappers {
     }
 
     public static final EntityType2 resolveExhibitorType(Exhibitor exhibitor) {
-        LocationPermissionHelper locationPermissionHelper = LocationPermissionHelper.instance;
+        LocationPermissionHelper locationPermissionHelper = LocationPermissionHelper.INSTANCE;
         List relExhibitorPointOfInterests = exhibitor.getRelExhibitorPointOfInterests();
-        pp1.k(relExhibitorPointOfInterests, "getRelExhibitorPointOfInterests(...)");
+        Intrinsics.checkNotNullExpressionValue(relExhibitorPointOfInterests, "getRelExhibitorPointOfInterests(...)");
         if (locationPermissionHelper.hasMultiplePrimaryBooths(relExhibitorPointOfInterests)) {
             return EntityType2.MULTIPLE;
         }
         List relExhibitorPointOfInterests2 = exhibitor.getRelExhibitorPointOfInterests();
-        pp1.k(relExhibitorPointOfInterests2, "getRelExhibitorPointOfInterests(...)");
+        Intrinsics.checkNotNullExpressionValue(relExhibitorPointOfInterests2, "getRelExhibitorPointOfInterests(...)");
         if (locationPermissionHelper.hasPrimaryAndSharerBooths(relExhibitorPointOfInterests2)) {
             return EntityType2.PRIMARY_WITH_SHARER;
         }
         List relExhibitorPointOfInterests3 = exhibitor.getRelExhibitorPointOfInterests();
-        pp1.k(relExhibitorPointOfInterests3, "getRelExhibitorPointOfInterests(...)");
+        Intrinsics.checkNotNullExpressionValue(relExhibitorPointOfInterests3, "getRelExhibitorPointOfInterests(...)");
         if (locationPermissionHelper.hasSinglePrimaryBooth(relExhibitorPointOfInterests3)) {
             return EntityType2.PRIMARY;
         }
         List relExhibitorPointOfInterests4 = exhibitor.getRelExhibitorPointOfInterests();
-        pp1.k(relExhibitorPointOfInterests4, "getRelExhibitorPointOfInterests(...)");
+        Intrinsics.checkNotNullExpressionValue(relExhibitorPointOfInterests4, "getRelExhibitorPointOfInterests(...)");
         return locationPermissionHelper.hasSharerAfterPrimaryBooths(relExhibitorPointOfInterests4) ? EntityType2.SHARER : EntityType2.PRIMARY;
     }
 
     public static final Venue toExhibitorModel(Exhibitor exhibitor) {
-        pp1.l(exhibitor, "<this>");
+        Intrinsics.checkNotNullParameter(exhibitor, "<this>");
         EntityType2 entityType2 = resolveExhibitorType(exhibitor);
         ArrayList build = buildPointOfInterestGroups(exhibitor);
         String name = (build == null || build.isEmpty()) ? "" : ((MapLocation) build.get(0)).getLocation().getName();
@@ -125,7 +126,7 @@ public abstract class ExhibitorMappers {
             name = "";
         }
         String exhibitorName = exhibitor.getName();
-        pp1.k(exhibitorName, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(exhibitorName, "getName(...)");
         String fullDescription = exhibitor.getFullDescription();
         if (fullDescription == null) {
             fullDescription = "";
@@ -134,22 +135,22 @@ public abstract class ExhibitorMappers {
         if (logoUrl == null) {
             logoUrl = "";
         }
-        List emptyList = EmptyLists.emptyList();
+        List emptyList = CollectionsKt.emptyList();
         long id = exhibitor.getId();
         return new MapEntityLocations(entityType2, exhibitorName, fullDescription, "", logoUrl, "", "", build, emptyList, id, name);
     }
 
-    public static final Venue toExhibitorFromEntity(ExhibitorEntity exhibitorEntity) {
+    public static final Venue toExhibitorFromEntity(app.core.Exhibitor exhibitorEntity) {
         EntityType2 entityType2;
         String name;
         String description;
         String logoUrl;
-        pp1.l(exhibitorEntity, "<this>");
-        List participants = exhibitorEntity.getParticipants();
+        Intrinsics.checkNotNullParameter(exhibitorEntity, "<this>");
+        List participants = exhibitorEntity.locations;
         if (participants == null || participants.isEmpty()) {
             entityType2 = EntityType2.PRIMARY;
         } else {
-            LocationPermissionHelper locationPermissionHelper = LocationPermissionHelper.instance;
+            LocationPermissionHelper locationPermissionHelper = LocationPermissionHelper.INSTANCE;
             if (locationPermissionHelper.hasMultiplePrimaryParticipants(participants)) {
                 entityType2 = EntityType2.MULTIPLE;
             } else if (locationPermissionHelper.hasPrimaryAndSharerParticipants(participants)) {
@@ -162,21 +163,21 @@ public abstract class ExhibitorMappers {
                 entityType2 = EntityType2.PRIMARY;
             }
         }
-        name = exhibitorEntity.getExhibitorDto().getName();
+        name = exhibitorEntity.getExhibitor().getName();
         if (name == null) {
             name = "";
         }
-        description = exhibitorEntity.getExhibitorDto().getDescription();
+        description = exhibitorEntity.getExhibitor().getFullDescription();
         if (description == null) {
             description = "";
         }
-        logoUrl = exhibitorEntity.getExhibitorDto().getLogoUrl();
+        logoUrl = exhibitorEntity.getExhibitor().getLogoUrl();
         if (logoUrl == null) {
             logoUrl = "";
         }
-        List emptyList = EmptyLists.emptyList();
-        List emptyList2 = EmptyLists.emptyList();
-        long id = exhibitorEntity.getExhibitorDto().getId();
+        List emptyList = CollectionsKt.emptyList();
+        List emptyList2 = CollectionsKt.emptyList();
+        long id = exhibitorEntity.getExhibitor().getId();
         return new MapEntityLocations(entityType2, name, description, "", logoUrl, "", "", emptyList, emptyList2, id, "");
     }
 }

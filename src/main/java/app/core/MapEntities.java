@@ -2,21 +2,25 @@ package app.core;
 
 import com.quadarix.core.MPLocation;
 
+import com.garvivan.mwcapp.domainentities.entities.RelExhibitorPointOfInterest;
+
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Map;
 
 public abstract class MapEntities {
 	public static final Venue resolveEntityType(Venue venue) {
-		List<Relationship2> relExhibitors;
-		NullChecks.checkParameter(venue, "<this>");
-		List<ExhibitorPointOfInterest> exhibitors = MainDatabaseHolder.instance.getDatabase().exhibitorPoiDao().getByLocationId(venue.getTimestamp());
-		relExhibitors = RelationMapper.toRelationships(exhibitors, false);
+		List<RelExhibitorPointOfInterest> relExhibitors;
+		Intrinsics.checkNotNullParameter(venue, "<this>");
+		List<ExhibitorPointOfInterest> exhibitors = MainDatabaseHolder.instance.getDatabase().exhibitorDao().getLocationsByRelatedId(venue.getTimestamp());
+		relExhibitors = ListConverter.convert(exhibitors, false);
 		LocationPermissionHelper helper = LocationPermissionHelper.INSTANCE;
 		// Order matters: the first matching check wins, so MULTIPLE beats PRIMARY_WITH_SHARER,
 		// which beats PRIMARY, then SHARER. POI is the fallback when none match.
-		EntityType2 type = helper.isMultiple(relExhibitors) ? EntityType2.MULTIPLE : helper.isPrimaryWithSharer(relExhibitors) ? EntityType2.PRIMARY_WITH_SHARER : helper.isPrimary(relExhibitors) ? EntityType2.PRIMARY : helper.isSharer(relExhibitors) ? EntityType2.SHARER : EntityType2.POI;
+		EntityType2 type = helper.hasMultiplePrimaryBooths(relExhibitors) ? EntityType2.MULTIPLE : helper.hasPrimaryAndSharerBooths(relExhibitors) ? EntityType2.PRIMARY_WITH_SHARER : helper.hasSinglePrimaryBooth(relExhibitors) ? EntityType2.PRIMARY : helper.hasSharerAfterPrimaryBooths(relExhibitors) ? EntityType2.SHARER : EntityType2.POI;
 		venue.setType(type);
 		return venue;
 	}
@@ -26,16 +30,16 @@ public abstract class MapEntities {
 	 * querying the database.
 	 */
 	public static final Venue resolveEntityTypeFrom(Venue venue, List<ExhibitorPointOfInterest> relExhibitors) {
-		NullChecks.checkParameter(venue, "<this>");
-		NullChecks.checkParameter(relExhibitors, "relExhibitors");
+		Intrinsics.checkNotNullParameter(venue, "<this>");
+		Intrinsics.checkNotNullParameter(relExhibitors, "relExhibitors");
 		LocationPermissionHelper helper = LocationPermissionHelper.INSTANCE;
-		EntityType2 type = helper.isMultipleForExhibitors(relExhibitors) ? EntityType2.MULTIPLE : helper.isPrimaryWithSharerForExhibitors(relExhibitors) ? EntityType2.PRIMARY_WITH_SHARER : helper.isPrimaryForExhibitors(relExhibitors) ? EntityType2.PRIMARY : helper.isSharerForExhibitors(relExhibitors) ? EntityType2.SHARER : EntityType2.POI;
+		EntityType2 type = helper.hasMultiplePrimaryParticipants(relExhibitors) ? EntityType2.MULTIPLE : helper.hasPrimaryAndSharerParticipants(relExhibitors) ? EntityType2.PRIMARY_WITH_SHARER : helper.hasSinglePrimaryParticipant(relExhibitors) ? EntityType2.PRIMARY : helper.hasSharerAfterPrimaryParticipants(relExhibitors) ? EntityType2.SHARER : EntityType2.POI;
 		venue.setType(type);
 		return venue;
 	}
 
 	public static final Location2 getPrimaryLocation(Venue venue) {
-		NullChecks.checkParameter(venue, "<this>");
+		Intrinsics.checkNotNullParameter(venue, "<this>");
 		MapLocation xItem = CollectionsKt.first(venue.getLocations());
 		return xItem.getLocation();
 	}
@@ -46,7 +50,7 @@ public abstract class MapEntities {
 	}
 
 	public static final MapLocation toExhibitorItem(PointOfInterestEntity poi) {
-		NullChecks.checkParameter(poi, "<this>");
+		Intrinsics.checkNotNullParameter(poi, "<this>");
 		Double latitude = poi.getLatitude();
 		Double longitude = poi.getLongitude();
 		// Without both coordinates no map item can be placed, so this returns null and callers
@@ -55,7 +59,7 @@ public abstract class MapEntities {
 			return null;
 		}
 
-		String nameEN = poi.getNameEn();
+		String nameEN = poi.getNameEN();
 		String floor = poi.getFloor();
 		String imageUrl = poi.getImageUrl();
 		if (imageUrl == null) {
@@ -63,17 +67,17 @@ public abstract class MapEntities {
 		}
 
 		String description = poi.getDescription();
-		// A missing rotation becomes 0.0 and a missing image URL becomes "".
+		// A missing altitude becomes 0.0 and a missing image URL becomes "".
 		MapConfig config = new MapConfig(
-			new Coordinates(latitude.doubleValue(), longitude.doubleValue()), poi.getRotation() != null ? poi.getRotation().doubleValue() : 0.0, "", "", nameEN, floor, "", "", new MapPoint(latitude.doubleValue(), longitude.doubleValue()), CollectionsKt.emptyList(), imageUrl, description, poi.getId());
-		List<CustomFeature> featureList3;
+			new Coordinates(latitude.doubleValue(), longitude.doubleValue()), poi.getAltitude() != null ? poi.getAltitude().doubleValue() : 0.0, "", "", nameEN, floor, "", "", new MapPoint(latitude.doubleValue(), longitude.doubleValue()), CollectionsKt.emptyList(), imageUrl, description, poi.getId());
+		List<Venue> featureList3;
 		featureList3 = CollectionsKt.emptyList();
 		return new MapLocation(config, featureList3);
 	}
 
 	public static final Venue fromLocation(MPLocation location, EntityType2 mapEntityType) {
-		NullChecks.checkParameter(location, "<this>");
-		NullChecks.checkParameter(mapEntityType, "mapEntityType");
+		Intrinsics.checkNotNullParameter(location, "<this>");
+		Intrinsics.checkNotNullParameter(mapEntityType, "mapEntityType");
 		return createMapEntity(new ExhibitorKey(location), mapEntityType, null, null);
 	}
 
@@ -91,32 +95,32 @@ public abstract class MapEntities {
 	 * value falls back to a database query. An empty list in map1 is used as is, with no query.
 	 */
 	public static final Venue createMapEntity(Location2 location, EntityType2 mapEntityType, Map<Long, PointOfInterestData> map, Map<Long, List<ExhibitorPointOfInterest>> map1) {
-		NullChecks.checkParameter(location, "<this>");
-		NullChecks.checkParameter(mapEntityType, "mapEntityType");
+		Intrinsics.checkNotNullParameter(location, "<this>");
+		Intrinsics.checkNotNullParameter(mapEntityType, "mapEntityType");
 		String name;
 		List<ExhibitorPointOfInterest> exhibitors;
 		String logoUrl;
 		ExhibitorPointOfInterest firstExhibitor;
-		PointOfInterestData poi = map != null ? map.get(Long.valueOf(location.getId())) : null;
+		PointOfInterestData poi = map != null ? map.get(Long.valueOf(location.getPoiId())) : null;
 		if (poi == null) {
-			poi = MainDatabaseHolder.instance.getDatabase().poiDao().findByLocationId(location.getId());
+			poi = MainDatabaseHolder.instance.getDatabase().poiDao().findById(location.getPoiId());
 		}
 
 		if (map1 != null) {
-			exhibitors = map1.get(Long.valueOf(location.getId()));
+			exhibitors = map1.get(Long.valueOf(location.getPoiId()));
 		} else {
 			exhibitors = null;
 		}
 
 		if (exhibitors == null) {
-			exhibitors = MainDatabaseHolder.instance.getDatabase().exhibitorPoiDao().getByLocationId(location.getId());
+			exhibitors = MainDatabaseHolder.instance.getDatabase().exhibitorDao().getLocationsByRelatedId(location.getPoiId());
 		}
 
 		name = location.getName();
 		firstExhibitor = CollectionsKt.firstOrNull(exhibitors);
-		ExhibitorEntity exhibitor = null;
+		Exhibitor exhibitor = null;
 		if (firstExhibitor != null) {
-			exhibitor = MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(firstExhibitor.getRelation().getExhibitorId());
+			exhibitor = MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(firstExhibitor.getRelation().getOwnerId());
 		}
 
 		// The exhibitor's name replaces the location name only when a POI record exists and
@@ -127,21 +131,21 @@ public abstract class MapEntities {
 
 		// Logo precedence: the location's non-blank logo, then the POI entity's non-blank image,
 		// then the first exhibitor's logo. Otherwise it is "".
-		String candidate = location.getLogoUrl();
-		if (candidate != null && !StringUtils.isBlank(candidate)) {
-			logoUrl = location.getLogoUrl();
+		String candidate = location.getLogoUrl2();
+		if (candidate != null && !StringsKt.isBlank(candidate)) {
+			logoUrl = location.getLogoUrl2();
 		} else {
 			String poiLogo;
-			if (poi != null && poi.getEntity() != null) {
-				poiLogo = poi.getEntity().getImageUrl();
+			if (poi != null && poi.getPointOfInterest() != null) {
+				poiLogo = poi.getPointOfInterest().getImageUrl();
 			} else {
 				poiLogo = null;
 			}
 
-			if (poiLogo != null && !StringUtils.isBlank(poiLogo)) {
+			if (poiLogo != null && !StringsKt.isBlank(poiLogo)) {
 				logoUrl = null;
 				if (poi != null) {
-					PointOfInterestEntity poiEntity = poi.getEntity();
+					PointOfInterestEntity poiEntity = poi.getPointOfInterest();
 					if (poiEntity != null) {
 						logoUrl = poiEntity.getImageUrl();
 					}
@@ -165,32 +169,32 @@ public abstract class MapEntities {
 			name = "";
 		}
 
-		String rawSubtitle = location.getSubtitle();
+		String rawSubtitle = location.getFloorName();
 		String logo = logoUrl == null ? "" : logoUrl;
 		String subtitle = rawSubtitle == null ? "" : rawSubtitle;
 		String description = location.getDescription();
-		String code = location.getCode();
+		String code = location.getAreaName();
 		if (code == null) {
 			code = "";
 		}
 
 		String imageUrl;
-		// A POI image URL takes precedence over the location's own image.
-		if (poi != null && poi.getImage() != null && poi.getImage().getUrl() != null) {
-			imageUrl = poi.getImage().getUrl();
+		// The POI's building name takes precedence over the location's own.
+		if (poi != null && poi.getBuilding() != null && poi.getBuilding().getName() != null) {
+			imageUrl = poi.getBuilding().getName();
 		} else {
-			imageUrl = location.getImageUrl();
+			imageUrl = location.getBuildingName();
 			if (imageUrl == null) {
 				imageUrl = "";
 			}
 		}
 
-		long id = location.getId();
+		long id = location.getPoiId();
 		List<MapLocation> locations = CollectionsKt.listOf(new MapLocation(location, CollectionsKt.emptyList()));
-		List<ExhibitorItem> sharers = CollectionsKt.emptyList();
+		List<MapLocation> sharers = CollectionsKt.emptyList();
 		String poiDescription;
-		if (poi != null && poi.getEntity() != null) {
-			poiDescription = poi.getEntity().getDescription();
+		if (poi != null && poi.getPointOfInterest() != null) {
+			poiDescription = poi.getPointOfInterest().getDescription();
 		} else {
 			poiDescription = null;
 		}

@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MapEntityLocations extends Venue
 {
     public EntityType2 entityType;
@@ -17,6 +19,7 @@ public final class MapEntityLocations extends Venue
     public final String stand;
 
     public MapEntityLocations(final EntityType2 entityType, final String name, final String description, final String floorName, final String imageUrl, final String areaName, final String buildingName, final List locations, final List sharers, final long updatedAt, final String stand) {
+        super(entityType, name, description, floorName, imageUrl, areaName, buildingName, locations, sharers, updatedAt);
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(description, "description");
@@ -27,7 +30,6 @@ public final class MapEntityLocations extends Venue
         Intrinsics.checkNotNullParameter(locations, "locations");
         Intrinsics.checkNotNullParameter(sharers, "sharers");
         Intrinsics.checkNotNullParameter(stand, "stand");
-        super(entityType, name, description, floorName, imageUrl, areaName, buildingName, locations, sharers, updatedAt);
         this.entityType = entityType;
         this.name2 = name;
         this.description2 = description;

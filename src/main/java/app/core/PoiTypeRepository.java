@@ -1,5 +1,6 @@
 package app.core;
 
+import com.garvivan.mwcapp.data.MWCDatabase;
 import com.garvivan.mwcapp.domainentities.entities.Building;
 import com.garvivan.mwcapp.domainentities.entities.PoiType;
 
@@ -20,20 +21,20 @@ public final class PoiTypeRepository implements KoinComponent {
      * @return POITypeリスト
      */
     public final List<PoiItem> getPoiTypes() {
-        MainDatabase database = MainDatabaseHolder.instance.getDatabase();
+        MWCDatabase database = MainDatabaseHolder.instance.getDatabase();
         List<PoiItem> result = new ArrayList<>();
 
         // Rows are mapped in two passes: entity to PoiType, then PoiType to PoiItem, keeping DAO
         // order.
-        List entities = database.poiTypeDao().getAll();
+        List entities = database.channelStorage().getAll();
         Iterable iterable = entities;
         Collection poiTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
         Iterator entityIterator = iterable.iterator();
 
         while (entityIterator.hasNext()) {
             Object item = entityIterator.next();
-            // Every row must be a PoiTypeEntity, or the cast throws ClassCastException.
-            PoiTypeEntity poiTypeEntity = (PoiTypeEntity) item;
+            // Every row must be a PointOfInterestTypeEntity, or the cast throws ClassCastException.
+            PointOfInterestTypeEntity poiTypeEntity = (PointOfInterestTypeEntity) item;
             poiTypes.add(PoiTypeMapper.toPoiType(poiTypeEntity));
         }
 
@@ -51,13 +52,11 @@ public final class PoiTypeRepository implements KoinComponent {
     }
 
     /**
-     * Returns buildings rather than POI items, filtered by the DAO against the current time.
+     * Returns buildings rather than POI items: those of the current event.
      */
     public final List<Building> getAllItems() {
-        MainDatabase database = MainDatabaseHolder.instance.getDatabase();
-        // The time is read once, so the whole query uses one instant.
-        long now = Clock2.currentTime();
-        List entities = database.buildingDao().getAll(now);
+        MWCDatabase database = MainDatabaseHolder.instance.getDatabase();
+        List entities = database.buildingRepository().getBuildingsByEventId(Clock2.getEventId());
         Iterable iterable = entities;
         Collection buildings = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
         Iterator entityIterator = iterable.iterator();

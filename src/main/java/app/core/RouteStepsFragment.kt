@@ -70,10 +70,10 @@ class RouteStepsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireBinding.toText.text = "To ${location?.name}"
+        requireBinding.textView.text = "To ${location?.name}"
 
         val stepsPagerAdapter = StepsPagerAdapter(this)
-        val viewPager = requireBinding.stepViewPager
+        val viewPager = requireBinding.viewPager
 
         viewPager.adapter = stepsPagerAdapter
 
@@ -89,7 +89,7 @@ class RouteStepsFragment : Fragment() {
             tab.select()
         }.attach()
 
-        requireBinding.navigateButton.setOnClickListener { onNavigateClicked(it) }
+        requireBinding.imageView.setOnClickListener { onNavigateClicked(it) }
 
         // The view model can also move the pager, and that animated scroll fires onPageSelected,
         // so selectStep is called again for the same position.
