@@ -84,6 +84,7 @@ val meetingsModule = module { }
 val newsModule = module { }
 val mapModule = module {
     single<MutableSharedFlow<Boolean>>(named("resetMapSharedFlow")) { MutableSharedFlow() }
+    single { CameraConfig() }
     factory { TransportRepository(get()) }
     viewModel { TransportViewModel(get(), get(named("resetMapSharedFlow")), get()) }
 }

@@ -3,7 +3,7 @@ package app.core;
 import com.garvivan.mwcapp.R;
 
 /**
- * The attribute sets the app's own views read from their layout tags (values/attrs_content.xml).
+ * The attribute sets the app's own views read from their layout tags (values/attrs_content.xml, attrs_maps.xml).
  */
 public final class StyleableIds {
     private StyleableIds() {
@@ -13,4 +13,5 @@ public final class StyleableIds {
     public static final int[] HtmlText2 = R.styleable.HtmlText2;
     public static final int[] ExpandableTextView = R.styleable.ExpandableTextView;
     public static final int[] AdView = R.styleable.AdView;
+    public static final int[] customPoiMapView = R.styleable.MWCustomPOIMapView;
 }

@@ -14,9 +14,7 @@ import app.core.CameraConfig
 import app.core.ImageLoader
 import app.core.StyleableIds
 import com.garvivan.mwcapp.R
-import app.core.Dy1
-import app.core.Py1
-import app.core.mX3
+import org.koin.core.component.KoinComponent
 
 /**
  * Compound view showing a POI icon with a title. Clicks on either child are routed to this view's
@@ -26,10 +24,10 @@ class MWCustomPOIMapView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : LinearLayout(context, attrs, defStyle), Dy1 {
+) : LinearLayout(context, attrs, defStyle), KoinComponent {
 
-    private val customMapConfig: CameraConfig by lazy(Py1.b()) {
-        getKoin().k().e().e(CameraConfig::class, null, null)
+    private val customMapConfig: CameraConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<CameraConfig>()
     }
 
     private lateinit var iconButton: ImageButton
@@ -88,7 +86,7 @@ class MWCustomPOIMapView @JvmOverloads constructor(
         when {
             // When this check holds, no load is attempted: the placeholder is shown and the title
             // stays visible as the label.
-            mX3.u0(iconUrl) -> {
+            iconUrl.isBlank() -> {
                 iconButton.setImageResource(R.drawable.ic_placeholder_nopic)
                 titleView.visibility = VISIBLE
             }
