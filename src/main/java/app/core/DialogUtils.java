@@ -73,6 +73,11 @@ public final class DialogUtils {
                 .setPositiveButton(StringResources.getString(buttonKey), onButton).show();
     }
 
+    /** The server refused to remove the profile's last interest (code 313): the same notice as the interest selection's. */
+    public static AlertDialog showLastInterestWarning(Context context) {
+        return showAlert(context, "common.alert.title_info", "networking.editprofile.interest.selection", "common.alert.button_ACCEPT");
+    }
+
     /**
      * New content of the current event has been downloaded: OK applies it (the listener's
      * onConfirm), cancel keeps the screen as it is until the next sync.

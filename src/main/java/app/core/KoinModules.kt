@@ -69,6 +69,7 @@ val useCaseModule = module {
     single<DialogRequester> { DialogManager() }
     single { AppControllers.Factory.create(AppControllers.factory, get(), null, 2, null) }
     single<ComposeResourceProvider> { get<AppControllers>().resourceProvider }
+    single<EventBusHolder> { get<AppControllers>().intentEmitter }
     factory { DeeplinkRouter("mwcaction", get(), get()) }
     factory { NavigationHelper() }
 }
