@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import androidx.room.util.DBUtil;
-import androidx.sqlite.SQLiteStatement;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.beans.SectionGroup;
@@ -45,22 +43,7 @@ public class AgendaViewModelTest {
     }
 
     private void exec(String sql, Object... args) {
-        DBUtil.performBlocking(db, false, true, connection -> {
-            SQLiteStatement statement = connection.prepare(sql);
-            try {
-                for (int i = 0; i < args.length; i++) {
-                    if (args[i] instanceof Long) {
-                        statement.bindLong(i + 1, (Long) args[i]);
-                    } else {
-                        statement.bindText(i + 1, (String) args[i]);
-                    }
-                }
-                statement.step();
-            } finally {
-                statement.close();
-            }
-            return null;
-        });
+        TestDatabase.exec(db, sql, args);
     }
 
     /** Waits for the list the view model shows (null while it loads) to be the expected one. */

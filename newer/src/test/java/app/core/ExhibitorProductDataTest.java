@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import androidx.room.util.DBUtil;
-import androidx.sqlite.SQLiteStatement;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.data.MWCDatabase;
@@ -39,22 +37,7 @@ public class ExhibitorProductDataTest {
     }
 
     private void exec(String sql, Object... args) {
-        DBUtil.performBlocking(db, false, true, connection -> {
-            SQLiteStatement statement = connection.prepare(sql);
-            try {
-                for (int i = 0; i < args.length; i++) {
-                    if (args[i] instanceof Long) {
-                        statement.bindLong(i + 1, (Long) args[i]);
-                    } else {
-                        statement.bindText(i + 1, (String) args[i]);
-                    }
-                }
-                statement.step();
-            } finally {
-                statement.close();
-            }
-            return null;
-        });
+        TestDatabase.exec(db, sql, args);
     }
 
     private static ExhibitorEntity2 exhibitor(long id, String name, long eventId) {

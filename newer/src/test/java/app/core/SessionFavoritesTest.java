@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.room.util.DBUtil;
-import androidx.sqlite.SQLiteStatement;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.data.MWCDatabase;
@@ -43,22 +41,7 @@ public class SessionFavoritesTest {
     }
 
     private void exec(String sql, Object... args) {
-        DBUtil.performBlocking(db, false, true, connection -> {
-            SQLiteStatement statement = connection.prepare(sql);
-            try {
-                for (int i = 0; i < args.length; i++) {
-                    if (args[i] instanceof Long) {
-                        statement.bindLong(i + 1, (Long) args[i]);
-                    } else {
-                        statement.bindText(i + 1, (String) args[i]);
-                    }
-                }
-                statement.step();
-            } finally {
-                statement.close();
-            }
-            return null;
-        });
+        TestDatabase.exec(db, sql, args);
     }
 
     private static List<String> names(List<Session> sessions) {

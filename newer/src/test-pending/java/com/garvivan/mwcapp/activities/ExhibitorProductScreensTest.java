@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.room.util.DBUtil;
-import androidx.sqlite.SQLiteStatement;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +21,7 @@ import app.core.DatabaseInit;
 import app.core.ExhibitorEntity2;
 import app.core.ExhibitorsFragment;
 import app.core.MainDatabaseHolder;
+import app.core.TestDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,22 +53,7 @@ public class ExhibitorProductScreensTest {
     }
 
     private void exec(String sql, Object... args) {
-        DBUtil.performBlocking(db, false, true, connection -> {
-            SQLiteStatement statement = connection.prepare(sql);
-            try {
-                for (int i = 0; i < args.length; i++) {
-                    if (args[i] instanceof Long) {
-                        statement.bindLong(i + 1, (Long) args[i]);
-                    } else {
-                        statement.bindText(i + 1, (String) args[i]);
-                    }
-                }
-                statement.step();
-            } finally {
-                statement.close();
-            }
-            return null;
-        });
+        TestDatabase.exec(db, sql, args);
     }
 
     private static ExhibitorEntity2 exhibitor(long id, String name) {
