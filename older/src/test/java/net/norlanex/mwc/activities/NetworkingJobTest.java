@@ -13,6 +13,7 @@ import android.widget.TextView;
 import net.norlanex.mwc.ContentJobsBase;
 import net.norlanex.mwc.R;
 import net.norlanex.mwc.beans.UserProfile;
+import net.norlanex.mwc.components.NetworkingSwitch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -143,7 +144,8 @@ public class NetworkingJobTest extends ContentJobsBase {
         DialogFragment off = dialogFragment(landing, "Dialog Fragment");
         assertEquals(landing.getString(R.string.disable_networking_dialog_title), titleOf(off));
         ((AlertDialog) off.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> !ana.networkingEnabled());
+        idleUntil(() -> !ana.networkingEnabled()
+                && !((NetworkingSwitch) landing.findViewById(R.id.networking_switch)).isChecked());
         assertFalse(UserProfile.getInstance().isNetworkingEnabled());
 
         // the attendee filters are closed while it is off; the notice turns it back on
