@@ -2,7 +2,6 @@ package com.garvivan.mwcapp.beans;
 
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 
-import app.core.Clock2;
 import app.core.ExhibitorConverter;
 import app.core.MainDatabaseHolder;
 
@@ -21,8 +20,8 @@ public class ExhibitorFTS extends FtsEntity {
         this.complexSearch = complexSearch;
 
         if (complexSearch) {
-            // The lookup is made as of the current Clock2 time.
-            this.exhibitor = ExhibitorConverter.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao().findById(Long.parseLong(id), Clock2.now()), true);
+            // The stored exhibitor with the rows hanging off it (ExhibitorDao.getById), or null.
+            this.exhibitor = ExhibitorConverter.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(Long.parseLong(id)), true);
         }
     }
 

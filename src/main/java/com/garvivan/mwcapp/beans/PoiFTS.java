@@ -3,7 +3,7 @@ package com.garvivan.mwcapp.beans;
 import com.garvivan.mwcapp.domainentities.entities.PointOfInterest;
 
 import app.core.MainDatabaseHolder;
-import core.PoiConverter;
+import app.core.PointOfInterestMapper;
 
 /**
  * A point-of-interest search result. It carries both the string id inherited from FtsEntity and a
@@ -40,7 +40,7 @@ public class PoiFTS extends FtsEntity {
         if (loadPointOfInterest) {
             // Looks up by the string id parsed as a long, not by poiId. A non-numeric id throws
             // NumberFormatException.
-            this.pointOfInterest = PoiConverter.convert(MainDatabaseHolder.instance.getDatabase().poiDao().findById(Long.parseLong(id)), true);
+            this.pointOfInterest = PointOfInterestMapper.toPointOfInterest(MainDatabaseHolder.instance.getDatabase().poiDao().findById(Long.parseLong(id)), true);
         }
     }
 

@@ -5,17 +5,18 @@ package com.garvivan.mwcapp.serveraccess.restobjects.syncEntities
 import app.core.UpcomingEvent2
 
 // region Mappers.
+// UpcomingEvent2 is Java: its constructor takes the values by position, in the order of its columns.
 fun RestUpcomingEvent.toEntity(): UpcomingEvent2 = UpcomingEvent2(
-    id = id,
-    parentEventId = parentEventId,
-    title = title,
-    imageUrl = imageUrl,
-    registrationUrl = registrationUrl,
-    location = location,
-    date = date,
-    showAgenda = showAgenda ?: false,
-    showExhibitors = showExhibitors ?: false,
-    showSpeakers = showSpeakers ?: false
+    id,
+    parentEventId,
+    title,
+    imageUrl,
+    registrationUrl,
+    location,
+    date,
+    showAgenda ?: false,
+    showExhibitors ?: false,
+    showSpeakers ?: false
 )
 
 /**

@@ -11,23 +11,24 @@ object RecommendedRestProfileMapper {
      * restProfile.
      */
     fun toRecommendedRestProfile(restProfile: RestProfile, isRecommended: Boolean): RecommendedRestProfile {
+        // RecommendedRestProfile is Java: its constructor takes RestProfile's values by position.
         return RecommendedRestProfile(
-            idMobileConnect = restProfile.idMobileConnect,
-            biography = restProfile.biography,
-            town = restProfile.town,
-            title = restProfile.title,
-            countyId = restProfile.countyId,
-            countryId = restProfile.countryId,
-            companyWebsite = restProfile.companyWebsite,
-            twitter = restProfile.twitter,
-            contacts = restProfile.contacts,
-            skills = restProfile.skills,
-            interests = restProfile.interests,
-            authorities = restProfile.authorities,
-            flagAttendances = restProfile.flagAttendances,
-            detailedContacts = restProfile.detailedContacts,
-            exhibitorId = restProfile.exhibitorId,
-            isRecommended = isRecommended
+            restProfile.idMobileConnect,
+            restProfile.biography,
+            restProfile.town,
+            restProfile.title,
+            restProfile.countyId,
+            restProfile.countryId,
+            restProfile.companyWebsite,
+            restProfile.twitter,
+            restProfile.contacts,
+            restProfile.skills,
+            restProfile.interests,
+            restProfile.authorities,
+            restProfile.flagAttendances,
+            restProfile.detailedContacts,
+            restProfile.exhibitorId,
+            isRecommended
         )
     }
 
