@@ -23,6 +23,8 @@ public final class Account {
     public final JsonObject profile;
     /** deviceId → badge id, one badge per device the account logged in from. */
     public final Map<String, String> badges = new LinkedHashMap<>();
+    /** The newer events for which the attendee turned facial recognition down (the digital pass's face check). */
+    public final java.util.Set<Long> frRejected = new java.util.HashSet<>();
     public JsonObject visa;
     public long createdDate;
     public long modifiedDate;
@@ -41,6 +43,9 @@ public final class Account {
                 Json.object(o, "profile").deepCopy(), now);
         for (Map.Entry<String, JsonElement> e : Json.object(o, "registrations").entrySet()) {
             a.registrations.put(Long.parseLong(e.getKey()), e.getValue().getAsString());
+        }
+        for (JsonElement e : Json.array(o, "frRejected")) {
+            a.frRejected.add(e.getAsLong());
         }
         if (o.has("exhibitorId")) {
             a.exhibitorId = o.get("exhibitorId").getAsLong();

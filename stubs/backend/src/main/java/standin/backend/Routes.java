@@ -30,6 +30,8 @@ final class Routes {
         new NewerVersionRoutes(store).register(router);
         new NewerMeetingRoutes(store).register(router);
         new NewerProfileRelationRoutes(store).register(router);
+        new NewerRecommendationRoutes(store).register(router);
+        new NewerDigitalPassRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
         new LinkedInRoutes(store).register(router);
     }

@@ -54,6 +54,11 @@ public final class Store {
     public final Map<String, String> deviceEquivalences = new LinkedHashMap<>();
     /** Devices the newer app registered: "eventId/deviceId". */
     public final List<String> registeredDevices = new CopyOnWriteArrayList<>();
+    /**
+     * The newer app's digital passes, "eventId/accountId" → {issuedAt (the current QR's time),
+     * faceStatus, requests, matches (face checks sent and matched)}.
+     */
+    public final Map<String, JsonObject> digitalPasses = new LinkedHashMap<>();
     /** Recommendation interactions the newer app tracked (their JSON bodies), oldest first. */
     public final List<String> recommendationTracks = new CopyOnWriteArrayList<>();
 
