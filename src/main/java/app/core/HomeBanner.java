@@ -2,31 +2,32 @@ package app.core;
 
 import android.text.Spanned;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.E41;
 
 /**
- * Base for the banner variants. Each variant supplies the E41 returned by getOnClick.
+ * Base for the banner variants. Each variant supplies the click action returned by getOnClick.
  */
 public abstract class HomeBanner {
     public /* synthetic */ HomeBanner(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 
-    public abstract E41 getOnClick();
+    public abstract Function0<Unit> getOnClick();
 
     public HomeBanner() {
     }
 
     public static final class AddPhotoBanner extends HomeBanner {
-        public final E41 onClick;
+        public final Function0<Unit> onClick;
         public final Spanned text;
 
         /**
          * Both arguments are required, and a null one throws before any field is set.
          */
-        public AddPhotoBanner(Spanned text, E41 onClick) {
+        public AddPhotoBanner(Spanned text, Function0<Unit> onClick) {
             super(null);
             Intrinsics.checkNotNullParameter(text, "text");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -35,7 +36,7 @@ public abstract class HomeBanner {
         }
 
         @Override
-        public E41 getOnClick() {
+        public Function0<Unit> getOnClick() {
             return this.onClick;
         }
 
@@ -59,7 +60,7 @@ public abstract class HomeBanner {
 
         public String toString() {
             Spanned spanned = this.text;
-            E41 function0 = this.onClick;
+            Function0<Unit> function0 = this.onClick;
             // The label reads AddProfilePhoto, not the class name. The text is rendered through
             // its own toString.
             return "AddProfilePhoto(text=" + ((Object) spanned) + ", onClick=" + function0 + ")";
@@ -69,12 +70,12 @@ public abstract class HomeBanner {
     public static final class AdBanner extends HomeBanner {
         public final String description;
         public final String imageUrl;
-        public final E41 onClick;
+        public final Function0<Unit> onClick;
 
         /**
          * All three arguments are required, and a null one throws.
          */
-        public AdBanner(String imageUrl, String description, E41 onClick) {
+        public AdBanner(String imageUrl, String description, Function0<Unit> onClick) {
             super(null);
             Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
             Intrinsics.checkNotNullParameter(description, "description");
@@ -84,7 +85,7 @@ public abstract class HomeBanner {
             this.onClick = onClick;
         }
 
-        public E41 getOnClick() {
+        public Function0<Unit> getOnClick() {
             return this.onClick;
         }
 
@@ -117,7 +118,7 @@ public abstract class HomeBanner {
         public String toString() {
             String str = this.imageUrl;
             String str2 = this.description;
-            E41 function0 = this.onClick;
+            Function0<Unit> function0 = this.onClick;
             StringBuilder sb = new StringBuilder();
             // The label reads Image, not AdBanner. Anything reading these strings must expect
             // that.

@@ -88,4 +88,35 @@ sealed class HomeEventAnalytics : AutoAnalyticsEvent() {
         @SerialName("bona_event_id") val bonaEventId: Long,
         @SerialName("exhibitor_id") val exhibitorId: String,
     ) : HomeEventAnalytics()
+    @Serializable
+    @SerialName("home_recommended_profile_click")
+    data class RecommendedProfileClick(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("user_id") val userId: String,
+        @SerialName("name") val name: String,
+    ) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_recommended_exhibitor_click")
+    data class RecommendedExhibitorClick(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("exhibitor_id") val exhibitorId: Long,
+        @SerialName("name") val name: String,
+    ) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_recommended_session_click")
+    data class RecommendedSessionClick(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("session_id") val sessionId: Long,
+        @SerialName("name") val name: String,
+    ) : HomeEventAnalytics()
+
+    @Serializable
+    @SerialName("home_recommended_speaker_click")
+    data class RecommendedSpeakerClick(
+        @SerialName("bona_event_id") val bonaEventId: Long,
+        @SerialName("speaker_id") val speakerId: Long,
+        @SerialName("name") val name: String,
+    ) : HomeEventAnalytics()
 }

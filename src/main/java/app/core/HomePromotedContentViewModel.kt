@@ -5,7 +5,10 @@ import com.garvivan.mwcapp.beans.RecommendationContainer
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
 import com.garvivan.mwcapp.beans.UserProfile
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -16,6 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class HomePromotedContentViewModel(
     app: AppControllers,
     parentScope: CoroutineScope,
@@ -23,11 +27,11 @@ class HomePromotedContentViewModel(
     private val advertisementDataSource: AdvertisementDataSource,
     private val analyticsLogger: AnalyticsLogger,
     private val recommendationsDataSource: RecommendationsDataSource,
-    private val dateFormatManager: DateFormatter2,
+    private val dateFormatManager: DateFormatter,
 ) : BaseViewModel3(app, parentScope, parentNavigateEvent) {
     private val logger: ScreenAnalytics = app.createTracker("HomePromotedContentViewModel")
     private val eventTimeState =
-        app.commonState.eventConnectionParams.mapState { it.eventTime() }
+        app.commonState.eventConnectionParams.mapState { it.dateFormat }
     /**
      * Read once at construction and defaults to true when the preference is unset.
      */
@@ -50,7 +54,7 @@ class HomePromotedContentViewModel(
      * Highlights are filtered by ad visibility first, then by profile visibility. The state stays
      * null until all three sources have emitted at least once.
      */
-    private val advertisementState = (
+    private val advertisementState: StateFlow<ImmutableList<HomeHighlight>?> = (
         combine(
             advertisementDataSource.highlights(selectedEvent),
             promotedItemsState,
@@ -74,12 +78,12 @@ class HomePromotedContentViewModel(
      * Rebuilt whenever the profile or the fixed advertisement changes. The list is empty when
      * neither banner applies.
      */
-    private val bannerState = (
+    private val bannerState: StateFlow<ImmutableList<HomeBanner>?> = (
         combine(
             app.commonState.userProfile,
             fixedAdvertisementState,
         ) { userProfileState, advertisement ->
-            ItemLists.from(buildItemList(userProfileState, advertisement))
+            buildItemList(userProfileState, advertisement).toImmutableList()
         }
     ).stateIn(null)
 
@@ -87,7 +91,7 @@ class HomePromotedContentViewModel(
      * WhileSubscribed(0) stops the upstream as soon as the last collector leaves. An empty
      * exhibitor list yields null rather than a section with no entries.
      */
-    private val exhibitorsState = (
+    private val exhibitorsState: StateFlow<PromotedSection?> = (
         app.commonState.eventState
             .flatMapLatest { eventState -> advertisementDataSource.promotedExhibitors(eventState.eventId) }
             .map { exhibitors ->
@@ -127,7 +131,7 @@ class HomePromotedContentViewModel(
     private val recommendationsFlow = combine(
         recommendationsState,
         eventTimeState
-    ) { state, eventTime -> RecommendationMapper.toItems(
+    ) { state, eventTime -> RecommendationMapper.buildRecommendations(
         state,
         dateFormatManager,
         eventTime,
@@ -153,17 +157,20 @@ class HomePromotedContentViewModel(
 
     private fun createProfilePhotoItem(): HomeBanner.AddPhotoBanner =
         HomeBanner.AddPhotoBanner(
-            bannerText = app.resourceProvider.getString("banner.profile_no_photo"),
-            onClick = ::onAddProfilePhotoClick
+            app.resourceProvider.getSpanned("banner.profile_no_photo"),
+            ::onAddProfilePhotoClick
         )
 
-    fun getBannerFlow() = bannerState
+    val bannerFlow: StateFlow<ImmutableList<HomeBanner>?> get() = bannerState
 
-    fun getAdvertisementStateFlow() = advertisementState
+    /** The highlights the user sees (null until loaded). */
+    val highlights: StateFlow<ImmutableList<HomeHighlight>?> get() = advertisementState
 
-    fun getItemsFlow(): StateFlow<HomeRecommendedSection> = itemsState
+    val itemsFlow: StateFlow<HomeRecommendedSection> get() = itemsState
 
-    fun getExhibitorsFlow() = exhibitorsState
+    /** The promoted exhibitors section (null when the event has none); promotedSection is the screen's name for it. */
+    val exhibitorsFlow: StateFlow<PromotedSection?> get() = exhibitorsState
+    val promotedSection: StateFlow<PromotedSection?> get() = exhibitorsState
 
     private fun onAddProfilePhotoClick() {
         logger.logEvent("onAddProfilePhotoClick")
@@ -188,7 +195,7 @@ class HomePromotedContentViewModel(
         // A null or blank link is only reported as a message. No navigation and no click event
         // follow.
         if (ad.linkUrl.isNullOrBlank()) {
-            analyticsLogger.logMessage("Advertisement link url is empty, adId:${ad.id}")
+            analyticsLogger.recordDescription("Advertisement link url is empty, adId:${ad.id}")
             return
         }
 
@@ -201,12 +208,12 @@ class HomePromotedContentViewModel(
      * A null advertisement name is shown as an empty string.
      */
     private fun buildAdvertisementItem(advertisement: Advertisement): HomeBanner =
-        HomeBanner.AdvertisementBanner(advertisement.imageUrl, advertisement.advertisementName ?: "") {
+        HomeBanner.AdBanner(advertisement.imageUrl, advertisement.advertisementName ?: "") {
             onFixedAdClicked(advertisement)
         }
 
-    fun onHighlightClicked(highlight: HomeHighlight) {
-        ActionHandler.handle(highlight.launchableAction, app.navigator(), createEvents())
+    fun onHighlightClick(highlight: HomeHighlight) {
+        ActionHandler.handleAction(highlight.launchableAction, app.intentEmitter, createEvents())
         analyticsLogger.logEvent(
             HomeEventAnalytics.HighlightClick(selectedEvent.id, highlight.code)
         )
@@ -233,7 +240,7 @@ class HomePromotedContentViewModel(
             .PromotedExhibitorShown(selectedEvent.id, exhibitor.id.toString()))
     }
 
-    fun onRecommendedItemClicked(item: HomeRecommendedItem.AttendeeItem) {
+    fun onRecommendedItemClicked(item: RecommendedItem.AttendeeItem) {
         AnalyticsHelper.logEvent(HomeEventAnalytics
             .RecommendedProfileClick(selectedEvent.id, item.trackingId(), item.trackingName()),
             app.analyticsLogger)
@@ -242,7 +249,7 @@ class HomePromotedContentViewModel(
         )
     }
 
-    fun onRecommendedPromoClicked(item: HomeRecommendedItem.ExhibitorItem) {
+    fun onRecommendedPromoClicked(item: RecommendedItem.ExhibitorItem) {
         AnalyticsHelper.logEvent(HomeEventAnalytics
             .RecommendedExhibitorClick(selectedEvent.id, item.exhibitorId(), item.trackingName()),
             app.analyticsLogger)
@@ -255,16 +262,16 @@ class HomePromotedContentViewModel(
      * Routes each recommended item type to its own handler. Each handler logs its analytics event
      * first and then sends the matching destination.
      */
-    private fun onRecommendedItemClick(item: HomeRecommendedItem) {
+    private fun onRecommendedItemClick(item: RecommendedItem) {
         when (item) {
-            is HomeRecommendedItem.AttendeeItem -> onRecommendedItemClicked(item)
-            is HomeRecommendedItem.ExhibitorItem -> onRecommendedPromoClicked(item)
-            is HomeRecommendedItem.SessionItem -> onRecommendedSearchClicked(item)
-            is HomeRecommendedItem.SpeakerItem -> onRecommendedLinkClicked(item)
+            is RecommendedItem.AttendeeItem -> onRecommendedItemClicked(item)
+            is RecommendedItem.ExhibitorItem -> onRecommendedPromoClicked(item)
+            is RecommendedItem.SessionItem -> onRecommendedSearchClicked(item)
+            is RecommendedItem.SpeakerItem -> onRecommendedLinkClicked(item)
         }
     }
 
-    fun onRecommendedSearchClicked(item: HomeRecommendedItem.SessionItem) {
+    fun onRecommendedSearchClicked(item: RecommendedItem.SessionItem) {
         AnalyticsHelper.logEvent(HomeEventAnalytics
             .RecommendedSessionClick(selectedEvent.id, item.sessionId(), item.trackingName()),
             app.analyticsLogger)
@@ -273,7 +280,7 @@ class HomePromotedContentViewModel(
         )
     }
 
-    fun onRecommendedLinkClicked(item: HomeRecommendedItem.SpeakerItem) {
+    fun onRecommendedLinkClicked(item: RecommendedItem.SpeakerItem) {
         AnalyticsHelper.logEvent(HomeEventAnalytics
             .RecommendedSpeakerClick(selectedEvent.id, item.speakerId(), item.trackingName()),
             app.analyticsLogger)

@@ -1,20 +1,24 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.Zk4;
-import app.core.pp1;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI state for the recommended section. It holds the items and the click callback.
  */
 public final class HomeRecommendedSection {
-  public final AttendeeSelection recommendedItems;
+  public final List<RecommendedItem> recommendedItems;
 
-  public final UnaryCallback onRecommendedItemClick;
+  public final Function1<RecommendedItem, Unit> onRecommendedItemClick;
 
-  public HomeRecommendedSection(AttendeeSelection recommendedItems, UnaryCallback onRecommendedItemClick) {
-    pp1.l(recommendedItems, "recommendedItems");
-    pp1.l(onRecommendedItemClick, "onRecommendedItemClick");
+  public HomeRecommendedSection(List<RecommendedItem> recommendedItems, Function1<RecommendedItem, Unit> onRecommendedItemClick) {
+    Intrinsics.checkNotNullParameter(recommendedItems, "recommendedItems");
+    Intrinsics.checkNotNullParameter(onRecommendedItemClick, "onRecommendedItemClick");
     this.recommendedItems = recommendedItems;
     this.onRecommendedItemClick = onRecommendedItemClick;
   }
@@ -23,23 +27,23 @@ public final class HomeRecommendedSection {
    * Defaults are picked by mask bits. Bit 1 uses an empty list and bit 2 a no-op click handler;
    * the marker is ignored. Example: i = 3 applies both defaults.
    */
-  public HomeRecommendedSection(AttendeeSelection emptyList, UnaryCallback onRecommendedItemClick, int i, Tm0 marker) {
-    this((i & 1) != 0 ? CollectionsUtils.empty() : emptyList, (i & 2) != 0 ? (item -> noopItemClick((RecommendedItem) item)) : onRecommendedItemClick);
+  public HomeRecommendedSection(List<RecommendedItem> emptyList, Function1<RecommendedItem, Unit> onRecommendedItemClick, int i, DefaultConstructorMarker marker) {
+    this((i & 1) != 0 ? CollectionsKt.<RecommendedItem>emptyList() : emptyList, (i & 2) != 0 ? (item -> noopItemClick(item)) : onRecommendedItemClick);
   }
 
   /**
    * Default click handler. It checks that the item is non-null and does nothing else.
    */
-  public static final Zk4 noopItemClick(RecommendedItem it) {
-    pp1.l(it, "it");
-    return Zk4.a;
+  public static final Unit noopItemClick(RecommendedItem it) {
+    Intrinsics.checkNotNullParameter(it, "it");
+    return Unit.INSTANCE;
   }
 
-  public final UnaryCallback getOnRecommendedItemClick() {
+  public final Function1<RecommendedItem, Unit> getOnRecommendedItemClick() {
     return this.onRecommendedItemClick;
   }
 
-  public final AttendeeSelection getRecommendedItems() {
+  public final List<RecommendedItem> getRecommendedItems() {
     return this.recommendedItems;
   }
 
@@ -54,10 +58,10 @@ public final class HomeRecommendedSection {
     if (!(other instanceof HomeRecommendedSection homeRecommendedSection)) {
       return false;
     }
-    if (!pp1.g(this.recommendedItems, homeRecommendedSection.recommendedItems)) {
+    if (!Intrinsics.areEqual(this.recommendedItems, homeRecommendedSection.recommendedItems)) {
       return false;
     }
-    if (!pp1.g(this.onRecommendedItemClick, homeRecommendedSection.onRecommendedItemClick)) {
+    if (!Intrinsics.areEqual(this.onRecommendedItemClick, homeRecommendedSection.onRecommendedItemClick)) {
       return false;
     }
     return true;
@@ -68,9 +72,9 @@ public final class HomeRecommendedSection {
   }
 
   public String toString() {
-    AttendeeSelection attendeeSelection = this.recommendedItems;
-    UnaryCallback unaryCallback = this.onRecommendedItemClick;
-    return "HomeRecommendedSection(recommendedItems=" + attendeeSelection + ", onRecommendedItemClick=" + String.valueOf(unaryCallback) + ")";
+    List<RecommendedItem> recommendedItems = this.recommendedItems;
+    Function1<RecommendedItem, Unit> onRecommendedItemClick = this.onRecommendedItemClick;
+    return "HomeRecommendedSection(recommendedItems=" + recommendedItems + ", onRecommendedItemClick=" + String.valueOf(onRecommendedItemClick) + ")";
   }
 
   /**

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -101,6 +102,21 @@ class HomeViewModel(
 
     val recommendedSection: StateFlow<HomeRecommendedSection> = promotedContent.itemsFlow
 
+    /** The fixed banners (add a profile photo, the event's fixed advertisement); null until loaded. */
+    val fixedAdBanner: StateFlow<ImmutableList<HomeBanner>?> = promotedContent.bannerFlow
+
+    /**
+     * The digital pass button works for a logged-in user while the event's pass is active (from
+     * its dap.activation.timestamp to its dap.deactivation.timestamp, epoch milliseconds).
+     */
+    val isDapButtonEnabled: StateFlow<Boolean> =
+        app.commonState.userProfile
+            .combine(app.commonState.eventConnectionParams) { profileState, params ->
+                val now = System.currentTimeMillis()
+                profileState.isLoggedIn && now >= params.dapActivationTimestamp && now < params.dapDeactivationTimestamp
+            }
+            .stateIn(false)
+
     fun refreshServices() {
         serviceBundle.refresh()
     }
@@ -108,6 +124,11 @@ class HomeViewModel(
     fun onFixedAdBannerVisible() {
         screenAnalytics.logEvent("onFixedAdBannerVisible")
         promotedContent.onAdvertisementShown()
+    }
+
+    fun onDapButtonClick() {
+        screenAnalytics.logEvent("onDapButtonClick")
+        createEvents().trySend(Destination.DigitalBadge.INSTANCE)
     }
 
     fun onNotificationsClick() {

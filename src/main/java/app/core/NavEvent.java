@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class NavEvent {
     public NavEvent() {
     }
@@ -7,7 +10,7 @@ public abstract class NavEvent {
     /**
      * Exists only to chain to the no-argument constructor; both subclasses call it with null.
      */
-    public NavEvent(ConstructorMarker marker) {
+    public NavEvent(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -25,7 +28,7 @@ public abstract class NavEvent {
             if (!(obj instanceof IntentEvent)) {
                 return false;
             }
-            return Checks.areEqual(this.intent, ((IntentEvent) obj).intent);
+            return Intrinsics.areEqual(this.intent, ((IntentEvent) obj).intent);
         }
 
         public int hashCode() {
@@ -43,7 +46,7 @@ public abstract class NavEvent {
         public IntentEvent(IntentAction intentAction) {
             super(null);
             // The null check keeps intent non-null, which hashCode depends on.
-            Checks.checkParamNotNull(intentAction, "intent");
+            Intrinsics.checkNotNullParameter(intentAction, "intent");
             this.intent = intentAction;
         }
     }
@@ -61,7 +64,7 @@ public abstract class NavEvent {
             if (!(obj instanceof NavScreenEvent)) {
                 return false;
             }
-            return Checks.areEqual(this.screen, ((NavScreenEvent) obj).screen);
+            return Intrinsics.areEqual(this.screen, ((NavScreenEvent) obj).screen);
         }
 
         public int hashCode() {
@@ -79,7 +82,7 @@ public abstract class NavEvent {
         public NavScreenEvent(Destination destination) {
             super(null);
             // The null check keeps screen non-null, which hashCode depends on.
-            Checks.checkParamNotNull(destination, "screen");
+            Intrinsics.checkNotNullParameter(destination, "screen");
             this.screen = destination;
         }
     }

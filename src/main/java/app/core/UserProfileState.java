@@ -187,6 +187,11 @@ public final class UserProfileState {
         return this.isLoggedIn;
     }
 
+    /** Whether the user's event registration is complete. */
+    public final boolean isRegistered() {
+        return this.registration.isComplete();
+    }
+
     public final boolean isNetworkingEnabled() {
         return this.isNetworkingEnabled;
     }
