@@ -30,7 +30,8 @@ class HomePromotedContentViewModel(
     private val dateFormatManager: DateFormatter,
 ) : BaseViewModel3(app, parentScope, parentNavigateEvent) {
     private val logger: ScreenAnalytics = app.createTracker("HomePromotedContentViewModel")
-    private val eventTimeState =
+    /** The event's date order (American or European), for the recommended sessions' dates. */
+    private val dateOrderState =
         app.commonState.eventConnectionParams.mapState { it.dateFormat }
     /**
      * Read once at construction and defaults to true when the preference is unset.
@@ -130,11 +131,11 @@ class HomePromotedContentViewModel(
 
     private val recommendationsFlow = combine(
         recommendationsState,
-        eventTimeState
-    ) { state, eventTime -> RecommendationMapper.buildRecommendations(
+        dateOrderState
+    ) { state, dateOrder -> RecommendationMapper.buildRecommendations(
         state,
         dateFormatManager,
-        eventTime,
+        dateOrder,
         useEventTime
     ) }
 

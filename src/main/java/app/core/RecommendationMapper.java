@@ -25,7 +25,7 @@ public abstract class RecommendationMapper {
      */
     public static final List<RecommendedItem> buildRecommendations(RecommendationContainer container,
                                                                DateFormatter dateFormatManager,
-                                                               DateOrder dateStyle, boolean isPM) {
+                                                               DateOrder dateStyle, boolean useEventTimeZone) {
         Intrinsics.checkNotNullParameter(container, "<this>");
         Intrinsics.checkNotNullParameter(dateFormatManager, "dateFormatManager");
         Intrinsics.checkNotNullParameter(dateStyle, "dateStyle");
@@ -62,7 +62,7 @@ public abstract class RecommendationMapper {
         Iterable sessionRecommendations = container.getSessionRecommendations();
         Collection mappedSessions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessionRecommendations, 10));
         for (Session session : (Iterable<Session>) sessionRecommendations) {
-            mappedSessions.add(toSessionItem(session, dateFormatManager, dateStyle, isPM));
+            mappedSessions.add(toSessionItem(session, dateFormatManager, dateStyle, useEventTimeZone));
         }
         List sessions = CollectionsKt.toMutableList(mappedSessions);
 
@@ -106,7 +106,7 @@ public abstract class RecommendationMapper {
     }
 
     public static final RecommendedItem toSessionItem(Session session, DateFormatter dateFormatManager,
-                                                      DateOrder dateStyle, boolean isPM) {
+                                                      DateOrder dateStyle, boolean useEventTimeZone) {
         long itemId = session.getId();
         String label = session.getName();
         Intrinsics.checkNotNullExpressionValue(label, "getName(...)");
@@ -127,14 +127,14 @@ public abstract class RecommendationMapper {
         Intrinsics.checkNotNullExpressionValue(runningTimeFrom, "getRunningTimeFrom(...)");
         // Day, month and time range all start from getRunningTimeFrom, read as epoch milliseconds.
         String dayLabel = DateFormatter.formatDateDefault(dateFormatManager, DateFormatStyle.DAY_IN_MONTH, dateStyle,
-                new Date(runningTimeFrom.longValue()), null, isPM, 8, null);
+                new Date(runningTimeFrom.longValue()), null, useEventTimeZone, 8, null);
 
         Number monthTimeFrom = session.getRunningTimeFrom();
         Intrinsics.checkNotNullExpressionValue(monthTimeFrom, "getRunningTimeFrom(...)");
         // Locale.ROOT keeps upper-casing independent of the device locale; for example, Turkish
         // rules would otherwise produce a dotted capital I.
         String monthLabel = DateFormatter.formatDateDefault(dateFormatManager, DateFormatStyle.MONTH, dateStyle,
-                new Date(monthTimeFrom.longValue()), null, isPM, 8, null).toUpperCase(Locale.ROOT);
+                new Date(monthTimeFrom.longValue()), null, useEventTimeZone, 8, null).toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(monthLabel, "toUpperCase(...)");
 
         Number intervalTimeFrom = session.getRunningTimeFrom();
@@ -144,7 +144,7 @@ public abstract class RecommendationMapper {
         Intrinsics.checkNotNullExpressionValue(runningTimeTo, "getRunningTimeTo(...)");
         // The range runs from getRunningTimeFrom to getRunningTimeTo.
         String timeRange = dateFormatManager.formatDateWithOptions(DateFormatStyle.HOUR_INTERVAL, dateStyle, startDate,
-                new Date(runningTimeTo.longValue()), isPM);
+                new Date(runningTimeTo.longValue()), useEventTimeZone);
 
         return new RecommendedItem.SessionItem(itemId, label, locationLabel, dayLabel, monthLabel, timeRange, dateStyle);
     }
