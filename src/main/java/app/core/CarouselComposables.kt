@@ -15,6 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.customActions
@@ -25,9 +27,9 @@ import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
 
 @Composable
-fun AppCarousel(
-    items: EventList,
-    itemUi: @Composable (Any) -> Unit,
+fun <T> AppCarousel(
+    items: List<T>,
+    itemUi: @Composable (T) -> Unit,
     modifier: Modifier = Modifier,
     state: CarouselState = CarouselState.rememberState(items.size),
     style: CarouselStyle = CarouselStyle.Default,
@@ -54,8 +56,8 @@ fun AppCarousel(
             is CarouselStyle.FixedWidth, is CarouselStyle.Proportional -> Alignment.CenterVertically
         }
 
-        val previousLabel = localizedString("common.action.previous_item")
-        val nextLabel = localizedString("common.action.next_item")
+        val previousLabel = getResString("common.action.previous_item")
+        val nextLabel = getResString("common.action.next_item")
 
         val pagerState = state.pagerState
 
@@ -136,6 +138,12 @@ fun CarouselColoredItemContainer(
 }
 
 private const val DEFAULT_CAROUSEL_FRACTION = 0.85
+
+@Composable
+private fun Dp.toPixels(): Float = with(LocalDensity.current) { toPx() }
+
+@Composable
+private fun Int.pixelsToDp(): Dp = with(LocalDensity.current) { toDp() }
 
 fun activePageModifier(
     modifier: Modifier,

@@ -19,12 +19,12 @@ import androidx.compose.ui.unit.dp
 import com.garvivan.mwcapp.R
 
 @Composable
-fun CarouselSection(
+fun <T> carouselSection(
     title: String,
-    items: EventList,
-    itemUi: @Composable (Event) -> Unit,
+    items: List<T>,
+    itemContent: @Composable (T) -> Unit,
     modifier: Modifier = Modifier,
-    style: CarouselStyle = CarouselStyle.Regular
+    style: CarouselStyle = CarouselStyle.Default
 ) {
     // An empty list draws nothing, not even the title; a single item is shown without arrows or
     // carousel state.
@@ -32,13 +32,13 @@ fun CarouselSection(
         0 -> {}
         1 -> SingleItemCarouselSection(
             title = title,
-            content = { itemUi(items.first()) },
+            content = { itemContent(items.first()) },
             modifier = modifier
         )
         else -> InfiniteCarouselSection(
             title = title,
             items = items,
-            itemUi = itemUi,
+            itemUi = itemContent,
             modifier = modifier,
             style = style
         )
@@ -46,12 +46,12 @@ fun CarouselSection(
 }
 
 @Composable
-fun InfiniteCarouselSection(
+fun <T> InfiniteCarouselSection(
     title: String,
-    items: EventList,
-    itemUi: @Composable (Event) -> Unit,
+    items: List<T>,
+    itemUi: @Composable (T) -> Unit,
     modifier: Modifier = Modifier,
-    style: CarouselStyle = CarouselStyle.Regular
+    style: CarouselStyle = CarouselStyle.Default
 ) {
     val carouselState = rememberCarouselState(items.size)
     Column(
@@ -63,8 +63,8 @@ fun InfiniteCarouselSection(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.padding(
-                top = AppTheme.spacing.sectionTop(),
-                bottom = AppTheme.spacing.sectionBottom()
+                top = AppTheme.spacing.sectionTop,
+                bottom = AppTheme.spacing.sectionBottom
             )
         ) {
             // Keyed on carouselState so the lambda survives recomposition, and currentIndex is
@@ -72,17 +72,17 @@ fun InfiniteCarouselSection(
             // first item.
             val onPrevious = remember(carouselState) { { carouselState.scrollTo(carouselState.currentIndex - 1) } }
             NextPreviousButton(isPrevious = true, onClick = onPrevious)
-            RowSpacer(1f)
+            rowSpacer(1f)
             // Padding is zeroed because the equal-weight spacers on both sides already centre the
             // title between the arrows.
             SectionText(title, startPadding = 0.dp, endPadding = 0.dp)
-            RowSpacer(1f)
+            rowSpacer(1f)
             // Likewise unclamped: size from the last item, left to scrollTo to handle.
             val onNext = remember(carouselState) { { carouselState.scrollTo(carouselState.currentIndex + 1) } }
             NextPreviousButton(isPrevious = false, onClick = onNext)
         }
-        AppCarousel(items, itemUi, state = carouselState, carouselStyle = style)
-        SizedSpacer(
+        AppCarousel(items, itemUi, state = carouselState, style = style)
+        sizedSpacer(
             height = 24.dp
         )
     }
@@ -103,7 +103,7 @@ fun NextPreviousButton(isPrevious: Boolean, onClick: () -> Unit) {
             modifier = Modifier
                 .size(20.dp)
                 .rotate(if (isPrevious) 0f else 180f),
-            tint = AppTheme.colors.neutral100()
+            tint = AppTheme.colors.neutral100
         )
     }
 }
@@ -117,13 +117,13 @@ fun SingleItemCarouselSection(
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
-        modifier = modifier.padding(horizontal = AppTheme.spacing.sectionHorizontal())
+        modifier = modifier.padding(horizontal = AppTheme.spacing.sectionHorizontal)
     ) {
         SectionText(title)
         CarouselColoredItemContainer {
             content()
         }
-        SizedSpacer(
+        sizedSpacer(
             height = 24.dp
         )
     }

@@ -27,14 +27,14 @@ import androidx.compose.ui.unit.sp
 
 @Composable
 private fun renderHighlightsSection(
-    highlights: EventList,
+    highlights: EventList<HomeHighlight>,
     onHighlightClick: (HomeHighlight) -> Unit,
     onHighlightShown: (HomeHighlight) -> Unit,
 ) = carouselSection(
     title = getResString("home.highlights.title"),
-    entities = highlights,
-    renderItem = { item -> renderHighlightItem(item, onHighlightClick, onHighlightShown) },
-    style = CarouselStyle(itemWidthRatio = .75f, heightRatio = .71f),
+    items = highlights,
+    itemContent = { item -> renderHighlightItem(item, onHighlightClick, onHighlightShown) },
+    style = CarouselStyle.Proportional(widthFraction = .75f, aspectRatio = 1f / .71f),
 )
 
 /**
@@ -156,7 +156,7 @@ internal fun createTextBackgroundGradient(color: Color) = Brush.verticalGradient
  * be unique.
  */
 internal fun LazyListScope.addHighlightsSection(
-    highlights: EventList,
+    highlights: EventList<HomeHighlight>,
     onHighlightClick: (HomeHighlight) -> Unit,
     onHighlightShown: (HomeHighlight) -> Unit,
 ) = item(key = "Highlights Section") {

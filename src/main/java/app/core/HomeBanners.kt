@@ -31,7 +31,7 @@ import com.garvivan.mwcapp.R
 private val bannerPadding = 8.dp
 
 fun LazyListScope.addHomeBanners(
-    banners: EventList,
+    banners: EventList<HomeBanner>,
     onFixedAdBannerVisible: () -> Unit,
 ) {
     for (banner in banners) {
@@ -91,9 +91,9 @@ private fun AddProfilePhotoBanner(
             textAlign = TextAlign.Center,
             style = AppTheme.typography.body,
         )
-        Spacer(width = AppTheme.spacing.small)
+        sizedSpacer(width = AppTheme.spacing.small)
         AppImage(
-            source = AppImageSource.ResourceSource(R.drawable.ic_add_photo),
+            image = ImageSource2.ResourceSource(R.drawable.ic_add_photo),
             contentDescription = null,
             modifier = Modifier.height(64.dp),
         )
@@ -110,14 +110,14 @@ private fun ImageBanner(
 ) {
     val cornerRadius = AppTheme.spacing.large
     AppImage(
-        source = AppImageSource.UrlSource(imageUrl),
+        image = ImageSource2.UrlSource(imageUrl, true),
         contentDescription = contentDescription,
         modifier = modifier
             .fillMaxWidth()
             .clickable(onClick = onClick)
             .border(1.dp, AppTheme.colors.outline, RoundedCornerShape(cornerRadius))
             .onFirstVisible(callback = onVisible),
-        options = AppImageOptions.RoundedCorners(cornerRadius),
+        shape = ImageRequestOptions.PlaceholderOptions(cornerRadius),
         contentScale = ContentScale.Crop,
     )
 }

@@ -34,7 +34,7 @@ import com.garvivan.mwcapp.R
 import java.util.Locale
 
 fun LazyListScope.addHomeRecommendedSection(homeRecommendedSection: HomeRecommendedSection) {
-    addSection(ResourceKeys.text("card.recommended_for_you.title")) {
+    addSection(ResourceKeys.get("card.recommended_for_you.title")) {
         homeRecommendedContent(
             homeRecommendedSection = homeRecommendedSection,
             modifier = Modifier
@@ -266,7 +266,7 @@ fun recommendedRemoteImage(url: String, modifier: Modifier = Modifier) {
                 color = colorResource(id = R.color.intermediate_gray),
                 shape = RoundedCornerShape(cornerRadius)
             ),
-        ImageShape.Rounded(cornerRadius)
+        ImageRequestOptions.PlaceholderOptions(cornerRadius)
     )
 }
 

@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.consumeWindowInsets
@@ -22,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.garvivan.mwcapp.R
 
 /**
  * Holds no state of its own. All data and callbacks come from the caller, so it can be previewed
@@ -32,10 +34,10 @@ fun HomeScreenContent(
     backgroundInfo: BackgroundInfo?,
     headerContent: HomeHeaderContent,
     isFloatingActionButtonEnabled: Boolean,
-    callbackSectionOne: EventList?,
+    callbackSectionOne: EventList<HomeHighlight>?,
     onHighlightClick: (HomeHighlight) -> Unit,
     onHighlightShown: (HomeHighlight) -> Unit,
-    callbackSectionTwo: EventList?,
+    callbackSectionTwo: EventList<HomeBanner>?,
     onDapButtonClick: () -> Unit,
     onSearchClick: () -> Unit,
     onNotificationsClick: () -> Unit,
@@ -101,23 +103,23 @@ fun HomeScreenContent(
                         // The call order here sets the on-screen order of the sections. Highlights
                         // and the fixed banner are always added, since the guard above ensures
                         // both are non-null.
-                        highlightsItems(callbackSectionOne, onHighlightClick, onHighlightShown)
-                        fixedAdBannerItem(callbackSectionTwo, onFixedAdBannerVisible)
+                        addHighlightsSection(callbackSectionOne, onHighlightClick, onHighlightShown)
+                        addHomeBanners(callbackSectionTwo, onFixedAdBannerVisible)
                         // Sections with no events or items are left out entirely rather than shown
                         // empty.
                         if (!upcomingEventsSection.events.isEmpty()) {
-                            upcomingEventsItems(upcomingEventsSection)
+                            addUpcomingEventsSection(upcomingEventsSection)
                         }
-                        topicsItems(topicsSection)
+                        addHomeTopicsSection(topicsSection)
                         // A null session state or banner means that section is not added.
                         if (callbackBuddySessions != null) {
-                            sessionItems(callbackBuddySessions)
+                            addSessionsSection(callbackBuddySessions)
                         }
                         if (adHomeScreenBanner != null) {
-                            promotedItems(adHomeScreenBanner)
+                            homePromotedExhibitorsSection(adHomeScreenBanner)
                         }
-                        if (!recommendedSection.items.isEmpty()) {
-                            recommendedItems(recommendedSection)
+                        if (!recommendedSection.recommendedItems.isEmpty()) {
+                            addHomeRecommendedSection(recommendedSection)
                         }
                         whatsHappeningItems(whatsHappeningSection)
                     }
@@ -181,10 +183,10 @@ fun ExpandedBarContent(headerContent: HomeHeaderContent) {
         ) {
             Text(
                 text = headerContent.detailsTitle,
-                color = AppColors.accent,
+                color = AppTheme.colors.accent,
                 style = AppTheme.typography.headline.copy(fontSize = 17.sp),
             )
-            VerticalSpace(height = 6.dp)
+            sizedSpacer(height = 6.dp)
             Text(
                 text = headerContent.detailsSubtitle,
                 style = AppTheme.typography.headline,
@@ -207,7 +209,7 @@ fun HomeScreen(viewModel: HomeViewModel) {
     val sessionState by viewModel.exploreContent.sessionState.collectAsState()
     val promotedSection by viewModel.promotedContent.promotedSection.collectAsState()
     val recommendedSection by viewModel.recommendedSection.collectAsState()
-    HomeDialogs(viewModel)
+    GenericDialogsHandler(viewModel)
     // Arguments are positional, and several share the type () -> Unit. Reordering
     // HomeScreenContent's parameters would silently swap click handlers. Highlights feed
     // callbackSectionOne and the fixed ad banner feeds callbackSectionTwo.
@@ -231,4 +233,22 @@ fun HomeScreen(viewModel: HomeViewModel) {
         recommendedSection,
         viewModel.exploreContent.whatsHappeningSection,
     )
+}
+
+/**
+ * The header's icon buttons' contents, each made once (HomeScreenComposables.java is this
+ * object's decompiled form). The labels are looked up by string key when composed.
+ */
+internal object HomeScreenComposables {
+    val searchButtonContent: @Composable () -> Unit = {
+        AppIcon(IconSource.IconSourceResource(R.drawable.ic_iconsearchwhite, getResString("common.menu.search")))
+    }
+
+    val notificationsButtonContent: @Composable BoxScope.() -> Unit = {
+        AppIcon(IconSource.IconSourceResource(R.drawable.ic_iconnotificationoffwhite, getResString("notifications.title")))
+    }
+
+    val profileButtonContent: @Composable () -> Unit = {
+        AppIcon(IconSource.IconSourceResource(R.drawable.ic_iconprofilewhite, getResString("bottom_bar.profile.title")))
+    }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -57,7 +58,7 @@ private fun tabIndicator(
 fun LazyListScope.addSessionsSection(
     homeSessionSection: HomeSessionState
 ) = addSection(
-    titleKey = ResourceKeys.get("card.sessions.title"),
+    title = ResourceKeys.get("card.sessions.title"),
     button = { seeAllButton(homeSessionSection) }
 ) {
     sessionsContent(homeSessionSection)
@@ -150,10 +151,10 @@ private fun sessionItemDisplay(
             // or not a location icon is shown.
             Spacer(Modifier.weight(1f))
 
-            val isFav = item.favorite
+            val isFav = item.isFavorite
             // A null favourite state shows the button as not favourite and disables it.
             FavoriteIconButton(
-                isFavorite = isFav ?: false,
+                favorite = isFav ?: false,
                 enabled = (isFav != null),
                 onClick = { onClick(item) }
             )

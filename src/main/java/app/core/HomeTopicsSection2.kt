@@ -24,7 +24,7 @@ import com.garvivan.mwcapp.R
 
 @Composable
 internal fun HomeTopic(
-    topic: HomeTopicsSection.HomeTopic,
+    topic: HomeTopicItem,
     modifier: Modifier = Modifier
 ) {
     val spacing = AppTheme.spacing
@@ -36,16 +36,16 @@ internal fun HomeTopic(
         verticalArrangement = Arrangement.spacedBy(spacing.extraSmall),
         horizontalAlignment = Alignment.Start
     ) {
-        // icon() serves as both the image's content description and the label text below it.
+        // The name serves as both the image's content description and the label text below it.
         AppUrlImage(
-            url = topic.imageUrl(),
-            contentDescription = topic.icon(),
+            url = topic.thumbnailUrl,
+            contentDescription = topic.name,
             modifier = Modifier.size(72.dp)
         )
 
         // Only show the label when it is enabled and not blank.
-        val icon = topic.icon()
-        if (topic.hasLabel() && !icon.isNullOrBlank()) {
+        val icon = topic.name
+        if (topic.nameShown && !icon.isNullOrBlank()) {
             // Two lines with an ellipsis keep long labels from stretching the tile downward in the
             // fixed-width column.
             Text(
@@ -57,8 +57,8 @@ internal fun HomeTopic(
             )
         }
 
-        // Only show a title if there is one.
-        val title = topic.title()
+        // Only show a title (the topic's sponsor) if there is one.
+        val title = topic.sponsorName
         if (!title.isNullOrBlank()) {
             Text(
                 text = title,
@@ -94,7 +94,8 @@ internal fun HomeTopicsDisplay(
         ) {
             // Topics appear in list order, and each tile passes its own topic to the section's
             // click handler.
-            section.topics.forEach { topic ->
+            // HomeTopicsSection (Java) holds its topics and click as raw types.
+            section.topics.filterIsInstance<HomeTopicItem>().forEach { topic ->
                 HomeTopic(
                     topic = topic,
                     modifier = Modifier.clickable {

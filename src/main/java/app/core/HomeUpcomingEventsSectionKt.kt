@@ -46,7 +46,7 @@ private fun UpcomingEventItem(event: HomeUpcomingEventItem, onEventClick: (HomeU
                 Spacer(Modifier.height(AppTheme.spacing.large))
                 TextWithIcon(
                     text = event.date,
-                    icon = ImageSpec.Drawable(R.drawable.upcoming_event_dates, null),
+                    icon = IconSource.IconSourceResource(R.drawable.upcoming_event_dates, null),
                     style = AppTheme.typography.body.copy(color = Color.White),
                     iconTint = Color.White,
                     verticalAlignment = Alignment.Top
@@ -54,7 +54,7 @@ private fun UpcomingEventItem(event: HomeUpcomingEventItem, onEventClick: (HomeU
                 Spacer(Modifier.height(AppTheme.spacing.small))
                 TextWithIcon(
                     text = event.location,
-                    icon = ImageSpec.Drawable(R.drawable.upcoming_event_location, null),
+                    icon = IconSource.IconSourceResource(R.drawable.upcoming_event_location, null),
                     style = AppTheme.typography.body.copy(color = Color.White),
                     iconTint = Color.White,
                     verticalAlignment = Alignment.Top
@@ -65,7 +65,7 @@ private fun UpcomingEventItem(event: HomeUpcomingEventItem, onEventClick: (HomeU
 }
 
 @Composable
-public fun UpcomingEventList(horizontalPadding: Dp, upcomingEvents: EventList, onUpcomingEventClicked: (HomeUpcomingEventItem) -> Unit, modifier: Modifier = Modifier) {
+public fun UpcomingEventList(horizontalPadding: Dp, upcomingEvents: List<HomeUpcomingEventItem>, onUpcomingEventClicked: (HomeUpcomingEventItem) -> Unit, modifier: Modifier = Modifier) {
     // Horizontal content padding insets only the first and last cards; cards scrolled past it can
     // still reach the row's edges.
     LazyRow(modifier = modifier, contentPadding = PaddingValues(horizontal = horizontalPadding), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -82,7 +82,7 @@ public fun UpcomingEventList(horizontalPadding: Dp, upcomingEvents: EventList, o
 
 public fun LazyListScope.addUpcomingEventsSection(homeUpcomingEventsSection: HomeUpcomingEventsSection) {
     // The section title is looked up by this resource key.
-    addSection(ResourceKeys.lookup("upcoming.events.title")) {
+    addSection(ResourceKeys.get("upcoming.events.title")) {
         UpcomingEventList(
             AppTheme.spacing.contentPadding,
             homeUpcomingEventsSection.events,

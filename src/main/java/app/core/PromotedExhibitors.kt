@@ -29,7 +29,7 @@ public fun PromotedExhibitorsSection(section: PromotedSection, modifier: Modifie
     // The caller's modifier goes to the section and also to every item.
     carouselSection(section.title, section.exhibitors, {
         ExhibitorItem(modifier, section, it)
-    }, modifier.background(AppTheme.colors.sectionBackground), SizeSpec(itemSize, itemSize))
+    }, modifier.background(AppTheme.colors.sectionBackground), CarouselStyle.FixedWidth(itemSize))
 }
 
 @Composable
