@@ -48,7 +48,7 @@ private fun LazyListScope.homeBannerItem(
         is HomeBanner.AddPhotoBanner -> item(key = "Add profile photo banner") {
             AddProfilePhotoBanner(
                 text = banner.text,
-                onClick = { banner.action() },
+                onClick = { banner.onClick() },
                 modifier = modifier.padding(
                     AppTheme.spacing.screenPadding - bannerPadding,
                 ),
@@ -60,7 +60,7 @@ private fun LazyListScope.homeBannerItem(
                 imageUrl = banner.imageUrl,
                 contentDescription = banner.description,
                 onVisible = onFixedAdBannerVisible,
-                onClick = { banner.action() },
+                onClick = { banner.onClick() },
                 modifier = modifier.padding(
                     AppTheme.spacing.screenPadding,
                 ),

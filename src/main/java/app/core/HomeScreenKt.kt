@@ -218,7 +218,7 @@ fun HomeScreen(viewModel: HomeViewModel) {
         headerContent,
         isDapButtonEnabled,
         highlights,
-        viewModel.promotedContent::onHighlightClicked,
+        viewModel.promotedContent::onHighlightClick,
         viewModel.promotedContent::onHighlightShown,
         fixedAdBanner,
         viewModel::onDapButtonClick,
