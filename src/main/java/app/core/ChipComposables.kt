@@ -113,39 +113,39 @@ internal fun <T> InterestChips(
     onClick: (T) -> Unit,
     getText: (T) -> String,
     isSelected: (T) -> Boolean,
-    showSeeAll: Boolean,
+    isLoading: Boolean,
     onSeeAllClick: (EventList<T>) -> Unit,
     onAddAllClick: (EventList<T>) -> Unit,
     modifier: Modifier = Modifier,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.spacedBy(AppTheme.dimens.spacing),
 ) {
     Box(contentAlignment = Alignment.TopStart, modifier = modifier) {
-        // The building slot gets showMore: true shows the see-all button and false shows the
+        // The overflow slot gets showMore: true shows the see-all button and false shows the
         // add-all button. Both buttons pass the whole chips list to their callback.
         CustomFlowLayout(
             chips,
             4,
             horizontalArrangement = horizontalArrangement,
-            content = { chip -> InterestChip(chip, onClick, getText, isSelected) },
-            building = { showMore ->
+            itemContent = { chip -> InterestChip(chip, onClick, getText, isSelected) },
+            overflowContent = { showMore ->
                 if (showMore) {
-                    AppButtons.TextWithTrailingIconButton(
-                        text = getString("session.detail.interests.more"),
+                    TextWithTrailingIconButton(
+                        text = getResString("session.detail.interests.more"),
                         onClick = { onSeeAllClick(chips) },
-                        icon = R.drawable.ic_vector_eventstream_more
+                        iconRes = R.drawable.ic_vector_eventstream_more
                     )
                 } else {
-                    AppButtons.TextWithTrailingIconButton(
-                        text = getString("common.moreinterests.add"),
+                    TextWithTrailingIconButton(
+                        text = getResString("common.moreinterests.add"),
                         onClick = { onAddAllClick(chips) },
-                        icon = R.drawable.ic_vector_interest_check_purple
+                        iconRes = R.drawable.ic_vector_interest_check_purple
                     )
                 }
             },
         )
         // The overlay is declared after the flow layout so it draws on top. matchParentSize makes
         // it cover the chips without changing the Box's measured size.
-        if (showSeeAll) {
+        if (isLoading) {
             // Translucent overlay with a progress indicator that swallows clicks on the chips
             Box(
                 modifier = Modifier

@@ -11,13 +11,13 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
 
 @Composable
-fun CustomFlowLayout(
-    items: List<Any>,
+fun <T> CustomFlowLayout(
+    items: List<T>,
     maxLines: Int,
     modifier: Modifier = Modifier,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
-    itemContent: @Composable (Any) -> Unit,
+    itemContent: @Composable (T) -> Unit,
     overflowContent: @Composable (Boolean) -> Unit
 ) {
     SubcomposeLayout(modifier = modifier) { constraints ->
@@ -33,12 +33,12 @@ fun CustomFlowLayout(
     }
 }
 
-private fun SubcomposeMeasureScope.measureItems(
+private fun <T> SubcomposeMeasureScope.measureItems(
     horizontalArrangement: Arrangement.Horizontal,
     verticalArrangement: Arrangement.Vertical,
-    items: List<Any>,
+    items: List<T>,
     maxLines: Int,
-    itemContent: @Composable (Any) -> Unit,
+    itemContent: @Composable (T) -> Unit,
     overflowContent: @Composable (Boolean) -> Unit,
     constraints: Constraints
 ): MeasureResult {
@@ -152,3 +152,6 @@ private fun measureHeight(
         visibleHeight
     }
 }
+
+/** Where one measured item of the flow goes: its line (from 1) and its offset in the layout. */
+data class LinePlacement(val placeable: Placeable, val line: Int, val offset: IntOffset)

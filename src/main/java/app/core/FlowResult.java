@@ -2,8 +2,10 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FlowResult {
-    public final List placements;
+    public final List<LinePlacement> placements;
     public final int lineCount;
     /**
      * itemsHeight has no getter but still takes part in equals, hashCode and toString.
@@ -13,7 +15,7 @@ public final class FlowResult {
     /**
      * Stores the list as given; the object's equality depends on that list's contents.
      */
-    public FlowResult(List<ItemPlacement> placements, int lineCount, int itemsHeight) {
+    public FlowResult(List<LinePlacement> placements, int lineCount, int itemsHeight) {
         Intrinsics.checkNotNullParameter(placements, "placements");
         this.placements = placements;
         this.lineCount = lineCount;
@@ -24,7 +26,7 @@ public final class FlowResult {
         return this.lineCount;
     }
 
-    public final List getPlacements() {
+    public final List<LinePlacement> getPlacements() {
         return this.placements;
     }
 
@@ -51,7 +53,7 @@ public final class FlowResult {
     }
 
     public String toString() {
-        List list = this.placements;
+        List<LinePlacement> list = this.placements;
         int lines = this.lineCount;
         int height = this.itemsHeight;
         return "FlowResult(placements=" + list + ", lineCount=" + lines + ", itemsHeight=" + height + ")";

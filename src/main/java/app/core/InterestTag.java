@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder whose equality covers the id, the name and the selection state.
  */
@@ -9,7 +11,7 @@ public final class InterestTag {
     public final String name;
 
     public InterestTag(long id, String name, boolean isSelected) {
-        NullChecks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.isSelected = isSelected;
@@ -38,7 +40,7 @@ public final class InterestTag {
         InterestTag tag = (InterestTag) obj;
         // The selection state is part of equality, so the same tag selected and unselected are not
         // equal.
-        return this.id == tag.id && NullChecks.areEqual(this.name, tag.name) && this.isSelected == tag.isSelected;
+        return this.id == tag.id && Intrinsics.areEqual(this.name, tag.name) && this.isSelected == tag.isSelected;
     }
 
     @Override

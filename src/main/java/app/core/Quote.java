@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Quote {
     public final long id;
 
@@ -29,10 +31,10 @@ public final class Quote {
         if (!(other instanceof Quote)) return false;
         Quote quote = (Quote) other;
         if (this.id != quote.id) return false;
-        if (!NullChecks.areEqual(this.title, quote.title)) return false;
-        if (!NullChecks.areEqual(this.description, quote.description)) return false;
-        if (!NullChecks.areEqual(this.pictureUrl, quote.pictureUrl)) return false;
-        if (!NullChecks.areEqual(this.videoUrl, quote.videoUrl)) return false;
+        if (!Intrinsics.areEqual(this.title, quote.title)) return false;
+        if (!Intrinsics.areEqual(this.description, quote.description)) return false;
+        if (!Intrinsics.areEqual(this.pictureUrl, quote.pictureUrl)) return false;
+        if (!Intrinsics.areEqual(this.videoUrl, quote.videoUrl)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
 
 /**
@@ -7,7 +9,7 @@ import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
  * gives a different value.
  */
 public final class RelatedExhibitor {
-    public final long exhibitorId;
+    public final long id;
     public final String name;
     public final String imageUrl;
     public final String location;
@@ -16,8 +18,8 @@ public final class RelatedExhibitor {
     public final boolean hasNotes;
     public final BonaEventId bonaEventId;
 
-    public final long getExhibitorId() {
-        return this.exhibitorId;
+    public final long getId() {
+        return this.id;
     }
 
     public final String getName() {
@@ -56,7 +58,7 @@ public final class RelatedExhibitor {
         Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         Intrinsics.checkNotNullParameter(location, "location");
         Intrinsics.checkNotNullParameter(bonaEventId, "bonaEventId");
-        this.exhibitorId = exhibitorId;
+        this.id = exhibitorId;
         this.name = name;
         this.imageUrl = imageUrl;
         this.location = location;
@@ -70,7 +72,7 @@ public final class RelatedExhibitor {
     public int hashCode() {
         // The fields are folded with multiplier 31 in declaration order, the same fields equals
         // compares, so equal objects hash the same.
-        return (((((((((((((Long.hashCode(this.exhibitorId) * 31) + this.name.hashCode()) * 31) + this.imageUrl.hashCode()) * 31) + this.location.hashCode()) * 31) + Boolean.hashCode(this.isFavorite)) * 31) + Boolean.hashCode(this.isRecommended)) * 31) + Boolean.hashCode(this.hasNotes)) * 31) + this.bonaEventId.hashCode();
+        return (((((((((((((Long.hashCode(this.id) * 31) + this.name.hashCode()) * 31) + this.imageUrl.hashCode()) * 31) + this.location.hashCode()) * 31) + Boolean.hashCode(this.isFavorite)) * 31) + Boolean.hashCode(this.isRecommended)) * 31) + Boolean.hashCode(this.hasNotes)) * 31) + this.bonaEventId.hashCode();
     }
 
     @Override
@@ -83,7 +85,7 @@ public final class RelatedExhibitor {
         }
         RelatedExhibitor relatedExhibitor = (RelatedExhibitor) obj;
         // The id is checked first as a cheap exit before the string and event comparisons.
-        if (this.exhibitorId != relatedExhibitor.exhibitorId) {
+        if (this.id != relatedExhibitor.id) {
             return false;
         }
         return Intrinsics.areEqual(this.name, relatedExhibitor.name) && Intrinsics.areEqual(this.imageUrl, relatedExhibitor.imageUrl) && Intrinsics.areEqual(this.location, relatedExhibitor.location) && this.isFavorite == relatedExhibitor.isFavorite && this.isRecommended == relatedExhibitor.isRecommended && this.hasNotes == relatedExhibitor.hasNotes && Intrinsics.areEqual(this.bonaEventId, relatedExhibitor.bonaEventId);
@@ -92,6 +94,6 @@ public final class RelatedExhibitor {
     @Override
     public String toString() {
         // The id prints as "id=", not under its field name.
-        return "RelatedExhibitor(id=" + this.exhibitorId + ", name=" + this.name + ", imageUrl=" + this.imageUrl + ", location=" + this.location + ", isFavorite=" + this.isFavorite + ", isRecommended=" + this.isRecommended + ", hasNotes=" + this.hasNotes + ", bonaEventId=" + this.bonaEventId + ")";
+        return "RelatedExhibitor(id=" + this.id + ", name=" + this.name + ", imageUrl=" + this.imageUrl + ", location=" + this.location + ", isFavorite=" + this.isFavorite + ", isRecommended=" + this.isRecommended + ", hasNotes=" + this.hasNotes + ", bonaEventId=" + this.bonaEventId + ")";
     }
 }

@@ -56,7 +56,7 @@ import com.garvivan.mwcapp.R
 @Composable
 internal fun SponsorItem(
     sponsor: SponsorUi,
-    onSponsorClick: (String) -> Unit,
+    onSponsorClick: (Long?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val primary = AppTheme.colors.primary
@@ -94,10 +94,10 @@ internal fun SponsorItem(
                 },
         ) {
             AppImage(
-                ImageSourceUrl(sponsor.logoUrl),
+                ImageSource2.UrlSource(sponsor.logoUrl, true),
                 null,
                 imageModifierWithBorder,
-                ImageSpecCircle(AppTheme.dimens.cornerRadius),
+                ImageRequestOptions.PlaceholderOptions(AppTheme.dimens.cornerRadius),
             )
 
             // A sponsor's own tag text wins over the default tag. showDefaultTag is only checked
@@ -151,7 +151,7 @@ fun SponsorTag(
 @Composable
 internal fun SponsorsSection(
     sponsors: List<SponsorUi>,
-    onSponsorClick: (String) -> Unit,
+    onSponsorClick: (Long?) -> Unit,
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -306,8 +306,8 @@ internal fun ColumnScope.Downloadables(
                     }
                 }
                 sizedSpacer(width = 16.dp)
-                ImageIcon(
-                    IconSourceResource(
+                AppIcon(
+                    IconSource.IconSourceResource(
                         resId = R.drawable.ic_downloadable,
                         contentDescription = getResString("session.detail.download_action"),
                     ),
@@ -373,10 +373,10 @@ internal fun MarketingTheme(
         modifier = modifier,
     ) {
         AppImage(
-            ImageSourceUrl(marketingTheme.iconUrl),
+            ImageSource2.UrlSource(marketingTheme.iconUrl, true),
             null,
             Modifier.Companion.size(30.dp),
-            ImageSpecCircle(AppTheme.dimens.smallCornerRadius),
+            ImageRequestOptions.PlaceholderOptions(AppTheme.dimens.smallCornerRadius),
             null,
         )
         Text(
@@ -437,8 +437,8 @@ internal fun NotesSection(
                     ),
                 contentAlignment = Alignment.Center,
             ) {
-                ImageIcon(
-                    source = IconSourceResource(
+                AppIcon(
+                    icon = IconSource.IconSourceResource(
                         resId = R.drawable.ic_vector_my_notes,
                         contentDescription = "My notes",
                     ),
@@ -458,9 +458,7 @@ internal fun NotesSection(
                 .align(Alignment.CenterHorizontally),
             enabled = hasNotes,
             style = ButtonStyleConfig(),
-            icon = ButtonIconResource(
-                resId = R.drawable.ic_downloadable,
-            ),
+            icon = ImageState.ResourceImage(R.drawable.ic_downloadable, true),
             onClick = {
                 onExportNotesClick()
             },
@@ -469,7 +467,7 @@ internal fun NotesSection(
 }
 
 @Composable
-internal fun QuoteContent(quote: Quote, onVideoClick: (String) -> Unit) {
+internal fun QuoteContent(quote: SessionQuote, onVideoClick: (String) -> Unit) {
     Column(
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacingSmall),
         modifier = Modifier.padding(AppTheme.dimens.spacingLarge),
@@ -484,7 +482,7 @@ internal fun QuoteContent(quote: Quote, onVideoClick: (String) -> Unit) {
                 quote.imageUrl ?: "",
                 null,
                 Modifier.Companion.size(56.dp),
-                ImageSpecRound,
+                ImageRequestOptions.CircleShape,
             )
 
             // A missing author shows as empty text, so the image row keeps its layout.
@@ -509,7 +507,7 @@ internal fun QuoteContent(quote: Quote, onVideoClick: (String) -> Unit) {
         if (quote.videoUrl != null) {
             OnDarkButton(
                 text = getResString("session.detail.watch_video"),
-                icon = ButtonIconVector(Icons.Default.PlayArrow),
+                icon = ImageState.VectorImage(Icons.Default.PlayArrow, true),
                 onClick = { onVideoClick(quote.videoUrl) },
             )
         }
@@ -517,7 +515,7 @@ internal fun QuoteContent(quote: Quote, onVideoClick: (String) -> Unit) {
 }
 
 @Composable
-internal fun QuotesSection(quotes: List<Quote>, onQuoteVideoClick: (String) -> Unit) {
+internal fun QuotesSection(quotes: List<SessionQuote>, onQuoteVideoClick: (String) -> Unit) {
     carouselSection(
         title = getResString("session.detail.quotes"),
         items = quotes,
@@ -532,7 +530,7 @@ internal fun QuotesSection(quotes: List<Quote>, onQuoteVideoClick: (String) -> U
 @Composable
 internal fun RelatedExhibitorItem(
     exhibitor: RelatedExhibitor,
-    onExhibitorClick: (String) -> Unit,
+    onExhibitorClick: (Long) -> Unit,
     onExhibitorFavoriteClick: (RelatedExhibitor) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -558,7 +556,7 @@ internal fun RelatedExhibitorItem(
                 null,
                 Modifier
                     .size(88.dp),
-                ImageSpecCircle(AppTheme.dimens.cornerRadius),
+                ImageRequestOptions.PlaceholderOptions(AppTheme.dimens.cornerRadius),
             )
             Column(
                 horizontalAlignment = Alignment.Companion.Start,
@@ -577,11 +575,11 @@ internal fun RelatedExhibitorItem(
 
                 // A blank location hides the location line completely, icon included.
                 if (exhibitor.location.isNotBlank()) {
-                    IconText(
+                    TextWithIcon(
                         exhibitor.location,
-                        IconSourceVector(locationPainter, null),
+                        IconSource.IconSourceVector(locationPainter, null),
                         style = AppTheme.typography.bodySmall.copy(color = locationColor),
-                        tint = locationColor,
+                        color = locationColor,
                     )
                 }
                 if (exhibitor.hasNotes) {
@@ -610,7 +608,7 @@ internal fun RelatedExhibitorItem(
 @Composable
 internal fun RelatedExhibitorsSection(
     exhibitors: List<RelatedExhibitor>?,
-    onExhibitorClick: (String) -> Unit,
+    onExhibitorClick: (Long) -> Unit,
     onExhibitorFavoriteClick: (RelatedExhibitor) -> Unit,
 ) {
     Column(
@@ -639,18 +637,18 @@ internal fun RelatedExhibitorsSection(
 @Composable
 internal fun SessionDetailAboutTab(
     listState: LazyListState,
-    access: SessionDetailUi.State.LoadState,
+    access: LoadState2,
     onRetryAccessClick: () -> Unit,
     onVirtualSessionClicked: () -> Unit,
     onLiveTranscriptClicked: () -> Unit,
     info: SessionInfoSection?,
-    quotes: List<Quote>,
+    quotes: List<SessionQuote>,
     onQuoteVideoClick: (String) -> Unit,
     sponsors: List<SponsorUi>,
     onDownloadClick: (SessionDownloadable) -> Unit,
-    onSponsorClick: (String) -> Unit,
+    onSponsorClick: (Long?) -> Unit,
     exhibitors: List<RelatedExhibitor>?,
-    onExhibitorClick: (String) -> Unit,
+    onExhibitorClick: (Long) -> Unit,
     onExhibitorFavoriteClick: (RelatedExhibitor) -> Unit,
     notes: String?,
     onNotesClick: () -> Unit,
@@ -677,7 +675,7 @@ internal fun SessionDetailAboutTab(
         ) {
             AccessSection(
                 access = access,
-                onRetryAccessClick = onRetryAccessClick,
+                onRetryClicked = onRetryAccessClick,
                 onVirtualSessionClicked = onVirtualSessionClicked,
                 onLiveTranscriptClicked = onLiveTranscriptClicked,
             )
@@ -705,12 +703,12 @@ internal fun SessionDetailAboutTab(
             }
         }
         if (sponsors.isNotEmpty()) {
-            // Only the sponsors section gets the sponsor background colour, through the modifier
-            // passed to addSection.
+            // Only the sponsors section gets a background colour (the theme's section
+            // background), through the modifier passed to addSection.
             addSection(
                 title = StringKey.of("session.detail.sponsors"),
                 modifier = Modifier
-                    .background(colors.sponsorBackground),
+                    .background(colors.sectionBackground),
             ) {
                 SponsorsSection(
                     sponsors = sponsors,

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
@@ -15,15 +16,18 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.garvivan.mwcapp.R
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 private fun SimilarSessionsSection(
-    sessions: EventList,
+    sessions: List<SimilarSessionUi>,
     onSessionClick: (Long) -> Unit,
     onAddToCalendarClick: (Long) -> Unit,
     onFavoriteClick: (Long, Boolean) -> Unit
@@ -50,8 +54,8 @@ private fun SimilarSessionsSection(
 private fun InterestTagsSection(
     state: InterestTagsState,
     onInterestClick: (InterestTag) -> Unit,
-    onSeeAllClick: () -> Unit,
-    onAddAllClick: () -> Unit
+    onSeeAllClick: (List<InterestTag>) -> Unit,
+    onAddAllClick: (List<InterestTag>) -> Unit
 ) {
     Column(
         modifier = Modifier.padding(horizontal = AppTheme.spacing.medium),
@@ -59,11 +63,11 @@ private fun InterestTagsSection(
         horizontalAlignment = Alignment.Start
     ) {
         InterestChips(
-            tags = state.tags.wrap(),
-            onInterestClick = onInterestClick,
-            labelResolver = ::interestChipLabel,
-            selectionResolver = ::isInterestChipSelected,
-            showSeeAll = state.showSeeAll,
+            chips = state.interestTags.toEventList(),
+            onClick = onInterestClick,
+            getText = ::interestChipLabel,
+            isSelected = ::isInterestChipSelected,
+            isLoading = state.isLoading,
             onSeeAllClick = onSeeAllClick,
             onAddAllClick = onAddAllClick
         )
@@ -83,9 +87,9 @@ internal fun SessionDetailInterestsTab(
     listState: LazyListState,
     interestTagsState: InterestTagsState,
     onInterestClick: (InterestTag) -> Unit,
-    onSeeAllClick: () -> Unit,
-    onAddAllClick: () -> Unit,
-    similarSessions: EventList?,
+    onSeeAllClick: (List<InterestTag>) -> Unit,
+    onAddAllClick: (List<InterestTag>) -> Unit,
+    similarSessions: ImmutableList<SimilarSessionUi>?,
     onSimilarSessionClick: (Long) -> Unit,
     onSimilarSessionAddToCalendarClick: (Long) -> Unit,
     onSimilarSessionFavoriteClick: (Long, Boolean) -> Unit,
@@ -122,18 +126,18 @@ internal fun SessionDetailInterestsTab(
  */
 private fun LazyListScope.buildInterestsList(
     interestTagsState: InterestTagsState,
-    similarSessions: EventList?,
+    similarSessions: ImmutableList<SimilarSessionUi>?,
     onInterestClick: (InterestTag) -> Unit,
-    onSeeAllClick: () -> Unit,
-    onAddAllClick: () -> Unit,
+    onSeeAllClick: (List<InterestTag>) -> Unit,
+    onAddAllClick: (List<InterestTag>) -> Unit,
     onSimilarSessionClick: (Long) -> Unit,
     onSimilarSessionAddToCalendarClick: (Long) -> Unit,
     onSimilarSessionFavoriteClick: (Long, Boolean) -> Unit
 ) {
     // The tags section, title included, is left out entirely when there are no tags.
-    if (interestTagsState.tags.isNotEmpty()) {
+    if (interestTagsState.interestTags.isNotEmpty()) {
         addSection(
-            titleKey = ResourceKeys.key("session.detail.interests_tags")
+            title = StringKey.of("session.detail.interests_tags")
 
         ) {
             InterestTagsSection(
@@ -148,7 +152,7 @@ private fun LazyListScope.buildInterestsList(
     // A null list and an empty list both drop the similar-sessions section and its title.
     if (!similarSessions.isNullOrEmpty()) {
         addSection(
-            titleKey = ResourceKeys.key("session.detail.similars")
+            title = StringKey.of("session.detail.similars")
 
         ) {
             SimilarSessionsSection(
@@ -217,13 +221,13 @@ fun SimilarSessionItem(
                     .height(38.dp),
                 onClick = { onAddToCalendarClick(session.id) },
                 style = ButtonStyle.Filled(),
-                icon = ResourceImage(resource = R.drawable.ic_iconcalendaraddwhite)
+                icon = ImageState.ResourceImage(R.drawable.ic_iconcalendaraddwhite, true)
             )
             // A null isFavorite shows the icon as not favorite and disables it. The click passes
             // the state before toggling, so the handler gets the current value, not the wanted
             // one.
             FavoriteIconButton(
-                isFavorite = session.isFavorite ?: false,
+                favorite = session.isFavorite ?: false,
                 enabled = session.isFavorite != null,
                 onClick = { onFavoriteClick(session.id, session.isFavorite ?: false) }
             )
@@ -235,4 +239,53 @@ fun SimilarSessionItem(
             )
         }
     }
+}
+
+/** The similar session's picture, a small rounded square. */
+@Composable
+private fun SessionImage(imageUrl: String) {
+    AppUrlImage(
+        imageUrl,
+        null,
+        Modifier.size(64.dp),
+        ImageRequestOptions.PlaceholderOptions(AppTheme.spacing.smallCornerRadius)
+    )
+}
+
+/** The session's day and hours ("<DAY DATE> | <hour interval>"). */
+@Composable
+private fun DateRow(date: String) {
+    Text(
+        text = date,
+        style = AppTheme.typography.labelSmall,
+        color = AppTheme.colors.textSecondary
+    )
+}
+
+@Composable
+private fun TitleRow(title: String) {
+    Text(
+        text = title,
+        style = AppTheme.typography.titleSmall,
+        maxLines = 2,
+        overflow = TextOverflow.Ellipsis
+    )
+}
+
+/** The session's track (its topic). */
+@Composable
+private fun TrackRow(track: String) {
+    Text(
+        text = track,
+        style = AppTheme.typography.bodySmall,
+        color = AppTheme.colors.primary,
+        maxLines = 1,
+        overflow = TextOverflow.Ellipsis
+    )
+}
+
+/** The icon of the session's location, read from its URL. */
+@Composable
+private fun LocationRow(iconRes: String) {
+    AppIcon(IconSource.IconSourceRemote(iconRes, null))
 }

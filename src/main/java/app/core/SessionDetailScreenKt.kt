@@ -33,8 +33,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.launch
 
@@ -60,10 +62,10 @@ fun SessionDetailScreen(viewModel: SessionDetailViewModel) {
     val dapState by viewModel.detailFlow.collectAsState()
 
     // This runs on every recomposition, before the screen content is built.
-    GenericDialogsHandler.renderGenericDialog(viewModel)
+    GenericDialogsHandler(viewModel)
 
     // Locals are matched to parameters by the argument names below, not by their own names. For
-    // example, visibilityState3 comes from sponsorsState and is passed as downloadables, and
+    // example, visibilityState3 comes from sponsorsState and is passed as sponsors, and
     // pageState is passed as headerStyle.
     sessionDetailContent(
         uiState = sessionState,
@@ -75,7 +77,7 @@ fun SessionDetailScreen(viewModel: SessionDetailViewModel) {
         aboutState = isFavoriteState,
         quotes = speakersState,
         onQuoteVideoClick = viewModel.ldService::onQuoteVideoClick,
-        downloadables = visibilityState3,
+        sponsors = visibilityState3,
         onDownloadClick = viewModel.ldService::onDownloadClick,
         onSponsorClick = viewModel.ldService::onSponsorClick,
         relatedExhibitors = visibilityState2,
@@ -117,26 +119,26 @@ fun SessionDetailScreen(viewModel: SessionDetailViewModel) {
 @Composable
 fun sessionDetailContent(
     uiState: SessionDetailUiState?,
-    headerStyle: HeaderStyle,
-    accessDetail: AccessDetailState,
+    headerStyle: BackgroundInfo,
+    accessDetail: LoadState2,
     onRetryAccessDetailClick: () -> Unit,
     onVirtualSessionClick: () -> Unit,
     onLiveTranscriptClick: () -> Unit,
-    aboutState: AboutUiState,
+    aboutState: SessionInfoSection?,
     quotes: ImmutableList<SessionQuote>,
     onQuoteVideoClick: (String) -> Unit,
-    downloadables: ImmutableList<SessionDownloadable>,
+    sponsors: ImmutableList<SponsorUi>,
     onDownloadClick: (SessionDownloadable) -> Unit,
     onSponsorClick: (Long?) -> Unit,
-    relatedExhibitors: ImmutableList<RelatedExhibitor>,
+    relatedExhibitors: ImmutableList<RelatedExhibitor>?,
     onRelatedExhibitorClick: (Long) -> Unit,
     onExhibitorFavoriteClick: (RelatedExhibitor) -> Unit,
     speakersLoadState: LoadState,
-    speakers: SpeakersUiState,
+    speakers: ImmutableMap<String, EventList<SpeakerUiModel>>?,
     interestsLoadState: LoadState,
-    interests: InterestsUiState,
-    similarSessions: ImmutableList<SimilarSession>,
-    notes: String,
+    interests: InterestTagsState,
+    similarSessions: ImmutableList<SimilarSessionUi>,
+    notes: String?,
     isDapButtonVisible: Boolean,
     onNotesClick: () -> Unit,
     onExportNotesClick: () -> Unit,
@@ -174,22 +176,28 @@ fun sessionDetailContent(
     val rippleConfiguration = LocalRippleConfiguration.current
     // While uiState is null the title is an empty string, not null.
     val expandedBarTitle: String = uiState?.title ?: ""
-    val params = SlidingCardScaffoldDefaults.params(headerStyle)
+    val params = SlidingCardScaffoldDefaults.uiParams(headerStyle)
     val exitNavigation = ExitNavigation.Back
-    // When the DAP button is hidden the action is Action.None, so onDapButtonClick is never wired
-    // up.
+    // When the DAP button is hidden the action is ClickAction.None, so onDapButtonClick is never
+    // wired up.
     val action = if (isDapButtonVisible) {
-        Action.OnClick(onDapButtonClick)
+        ClickAction.OnClick(onDapButtonClick)
     } else {
-        Action.None
+        ClickAction.None
     }
 
     SlidingCardScaffold(
-        title = expandedBarTitle,
-        params = params,
-        navigation = exitNavigation,
-        onNavigationClick = onBackClick,
-        actions = {
+        title = {
+            Text(
+                text = expandedBarTitle,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+        },
+        uiParams = params,
+        exitNavigation = exitNavigation,
+        onExit = onBackClick,
+        topBarEndContent = {
             topBarActions(
                 onAddToCalendarClick,
                 onShareClick
@@ -203,8 +211,8 @@ fun sessionDetailContent(
                 rippleConfiguration
             )
         },
-        listState = scrollState,
-        action = action,
+        rememberLazyListState = scrollState,
+        clickable = action,
         content = { innerPadding ->
             Surface(
                 modifier = Modifier.fillMaxSize(),
@@ -222,7 +230,7 @@ fun sessionDetailContent(
                     aboutState,
                     quotes,
                     onQuoteVideoClick,
-                    downloadables,
+                    sponsors,
                     onDownloadClick,
                     onSponsorClick,
                     relatedExhibitors,
@@ -297,7 +305,7 @@ fun expandedBarContent(
                 uiState?.imageUrl ?: "",
                 null,
                 Modifier.size(88.dp),
-                ImageShape.Rounded(AppTheme.dimens.imageCornerRadius),
+                ImageRequestOptions.PlaceholderOptions(AppTheme.dimens.imageCornerRadius),
                 true
             )
 
@@ -309,7 +317,7 @@ fun expandedBarContent(
             Column(
                 modifier = Modifier.weight(1f)
             ) {
-                ScreenTitle(text = uiState?.title ?: "")
+                ScreenTitle(title = uiState?.title ?: "")
 
                 description(
                     text = uiState?.description ?: "",
@@ -319,12 +327,12 @@ fun expandedBarContent(
 
             sizedSpacer(width = 16.dp)
 
-            // showSlot is false while uiState or isFavorite is null. In that case checked falls
-            // back to false.
-            FavoriteToggle.toggle(
-                checked = uiState?.isFavorite ?: false,
-                onCheckedChange = onFavoriteClick,
-                showSlot = uiState?.isFavorite != null
+            // The toggle is disabled while uiState or isFavorite is null. In that case it shows
+            // not-favourite.
+            FavoriteToggle(
+                isFavorite = uiState?.isFavorite ?: false,
+                onFavoriteClick = onFavoriteClick,
+                enabled = uiState?.isFavorite != null
             )
         }
 
@@ -332,7 +340,7 @@ fun expandedBarContent(
         uiState?.date?.let { sessionDate ->
             TextWithIcon(
                 text = sessionDate,
-                iconSource = IconSource.Vector(Icons.Outlined.CalendarToday, null),
+                iconSource = IconSource.VectorIconSource(Icons.Outlined.CalendarToday, null),
                 modifier = Modifier
                     .padding(horizontal = AppTheme.dimens.horizontalPadding)
                     .padding(top = 8.dp),
@@ -341,18 +349,14 @@ fun expandedBarContent(
         }
 
         // The painter is created even when there is no location.
-        val locationPainter = PainterFactory.painterFor(
-            Icons.Outlined.LocationOn,
-            Color.White
-        )
+        val locationPainter = Icons.Outlined.LocationOn.tinted(Color.White)
 
         uiState?.location?.let { sessionLocation ->
             TextWithIcon(
                 text = sessionLocation.name,
-                iconSource = IconSource.Painted(
-                    sessionLocation.label ?: "",
-                    null,
-                    locationPainter
+                iconSource = IconSource.IconSourceVector(
+                    locationPainter,
+                    sessionLocation.label
                 ),
                 modifier = Modifier.padding(horizontal = AppTheme.dimens.horizontalPadding),
                 color = Color.White
@@ -361,13 +365,14 @@ fun expandedBarContent(
 
         // The explicit null check lets uiState smart-cast to non-null when isMapAvailable is read.
         if (uiState != null && uiState.isMapAvailable) {
-            SecondaryButton(
+            OnDarkButton(
                 text = getResString("session.detail.go_to_map"),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = AppTheme.dimens.horizontalPadding)
                     .padding(top = 4.dp),
-                icon = ButtonIcon.Vector(Icons.Outlined.LocationOn),
+                style = ButtonStyle.Outlined(),
+                icon = ImageState.VectorImage(Icons.Outlined.LocationOn, true),
                 onClick = onGoToMapClick
             )
         }
@@ -385,7 +390,7 @@ fun description(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
-        color = TextColors.primary(),
+        color = AppTheme.colors.textPrimary,
         style = AppTheme.typography.bodyMedium
     )
 }
@@ -395,23 +400,23 @@ fun description(text: String, modifier: Modifier = Modifier) {
 fun sessionTabs(
     tabs: ImmutableList<SessionTab>,
     pagerState: PagerState,
-    accessDetail: AccessDetailState,
+    accessDetail: LoadState2,
     onRetryAccessDetailClick: () -> Unit,
     onVirtualSessionClick: () -> Unit,
     onLiveTranscriptClick: () -> Unit,
-    aboutState: AboutUiState,
+    aboutState: SessionInfoSection?,
     quotes: ImmutableList<SessionQuote>,
     onQuoteVideoClick: (String) -> Unit,
-    downloadables: ImmutableList<SessionDownloadable>,
+    sponsors: ImmutableList<SponsorUi>,
     onDownloadClick: (SessionDownloadable) -> Unit,
     onSponsorClick: (Long?) -> Unit,
-    relatedExhibitors: ImmutableList<RelatedExhibitor>,
+    relatedExhibitors: ImmutableList<RelatedExhibitor>?,
     onRelatedExhibitorClick: (Long) -> Unit,
     onExhibitorFavoriteClick: (RelatedExhibitor) -> Unit,
-    speakers: SpeakersUiState,
-    interests: InterestsUiState,
-    similarSessions: ImmutableList<SimilarSession>,
-    notes: String,
+    speakers: ImmutableMap<String, EventList<SpeakerUiModel>>?,
+    interests: InterestTagsState,
+    similarSessions: ImmutableList<SimilarSessionUi>,
+    notes: String?,
     onNotesClick: () -> Unit,
     onExportNotesClick: () -> Unit,
     onSimilarSessionClick: (Long) -> Unit,
@@ -466,7 +471,7 @@ fun sessionTabs(
                         val style = if (isSelected) AppTheme.typography.titleSmall else AppTheme.typography.bodyMedium
                         Text(
                             text = tab.title,
-                            modifier = Modifier.spinnerBox(tab.loadState == LoadState.Loading),
+                            modifier = Modifier.shimmerPlaceholder(tab.loadState == LoadState.Loading),
                             maxLines = 1,
                             style = style
                         )
@@ -488,7 +493,7 @@ fun sessionTabs(
             // until a branch is added here.
             when (currentTab.type) {
                 SessionTabType.About -> {
-                    sessionDetailAboutTab(
+                    SessionDetailAboutTab(
                         currentTab.listState,
                         accessDetail,
                         onRetryAccessDetailClick,
@@ -497,7 +502,7 @@ fun sessionTabs(
                         aboutState,
                         quotes,
                         onQuoteVideoClick,
-                        downloadables,
+                        sponsors,
                         onDownloadClick,
                         onSponsorClick,
                         relatedExhibitors,
@@ -512,7 +517,7 @@ fun sessionTabs(
                 // This tab gets only the speakers state and the speaker callbacks. Loading is
                 // shown through the tab title's spinner flag.
                 SessionTabType.Speakers -> {
-                    sessionDetailSpeakersTab(
+                    SessionDetailSpeakersTab(
                         currentTab.listState,
                         speakers,
                         onSpeakerClick,
@@ -523,7 +528,7 @@ fun sessionTabs(
                 // The Interests page shows the interest tags together with the similar sessions
                 // list. Both are driven by the similarSessions component of the view model.
                 SessionTabType.Interests -> {
-                    content(
+                    SessionDetailInterestsTab(
                         currentTab.listState,
                         interests,
                         onInterestTagClick,

@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.collections.immutable.ImmutableMap
 
 @Composable
 fun RecommendedChip(modifier: Modifier = Modifier) {
@@ -39,9 +40,9 @@ fun RecommendedChip(modifier: Modifier = Modifier) {
 @Composable
 internal fun SessionDetailSpeakersTab(
     listState: LazyListState,
-    speakers: ExtendedMap<String, EventList<SpeakerUiModel>>?,
-    onSpeakerClick: (String) -> Unit,
-    onSpeakerFavoriteClick: Function2<String, Boolean, Unit>,
+    speakers: ImmutableMap<String, EventList<SpeakerUiModel>>?,
+    onSpeakerClick: (Long) -> Unit,
+    onSpeakerFavoriteClick: Function2<Long, Boolean, Unit>,
     contentPaddings: PaddingValues,
     modifier: Modifier = Modifier,
 ) {
@@ -63,9 +64,9 @@ internal fun SessionDetailSpeakersTab(
 }
 
 private fun LazyListScope.addSpeakerGroups(
-    speakers: ExtendedMap<String, EventList<SpeakerUiModel>>?,
-    onSpeakerClick: (String) -> Unit,
-    onSpeakerFavoriteClick: Function2<String, Boolean, Unit>,
+    speakers: ImmutableMap<String, EventList<SpeakerUiModel>>?,
+    onSpeakerClick: (Long) -> Unit,
+    onSpeakerFavoriteClick: Function2<Long, Boolean, Unit>,
 ) {
     // Headers and speakers share one LazyColumn key space, so a speaker id listed under two roles
     // gives a duplicate key, which LazyColumn rejects at runtime. The "Speakers role" and
@@ -108,8 +109,8 @@ private fun speakerKey(list: EventList<SpeakerUiModel>, index: Int) = "Speaker $
 @Composable
 private fun LazyItemScope.speakerListItem(
     list: EventList<SpeakerUiModel>,
-    onSpeakerClick: (String) -> Unit,
-    onSpeakerFavoriteClick: Function2<String, Boolean, Unit>,
+    onSpeakerClick: (Long) -> Unit,
+    onSpeakerFavoriteClick: Function2<Long, Boolean, Unit>,
     index: Int,
 ) {
     SpeakerItem(
@@ -122,8 +123,8 @@ private fun LazyItemScope.speakerListItem(
 @Composable
 fun SpeakerItem(
     speaker: SpeakerUiModel,
-    onClick: (String) -> Unit,
-    onFavoriteClick: Function2<String, Boolean, Unit>,
+    onClick: (Long) -> Unit,
+    onFavoriteClick: Function2<Long, Boolean, Unit>,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -144,7 +145,7 @@ fun SpeakerItem(
             modifier = Modifier
                 .size(104.dp)
                 .align(Alignment.CenterVertically),
-            imageRequestOptions = ImageRequestOptions.CircleShape,
+            shape = ImageRequestOptions.CircleShape,
         )
 
         Column(

@@ -1,6 +1,7 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Value class. Equality and hashing cover all three fields, and only size may be null.
@@ -11,8 +12,8 @@ public final class SessionDownloadable {
    public final String size;
 
    public SessionDownloadable(String name, String downloadUrl, String size) {
-      pp1.l(name, "name");
-      pp1.l(downloadUrl, "downloadUrl");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(downloadUrl, "downloadUrl");
       this.name = name;
       this.downloadUrl = downloadUrl;
       this.size = size;
@@ -38,12 +39,12 @@ public final class SessionDownloadable {
          return false;
       } else {
          SessionDownloadable that = (SessionDownloadable)other;
-         if (!pp1.g(this.name, that.name)) {
+         if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
-         } else if (!pp1.g(this.downloadUrl, that.downloadUrl)) {
+         } else if (!Intrinsics.areEqual(this.downloadUrl, that.downloadUrl)) {
             return false;
          } else {
-            return pp1.g(this.size, that.size);
+            return Intrinsics.areEqual(this.size, that.size);
          }
       }
    }

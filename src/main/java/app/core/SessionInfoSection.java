@@ -1,17 +1,21 @@
 package app.core;
 
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.compose.ui.text.AnnotatedString;
 
 public final class SessionInfoSection {
     public final AnnotatedString description;
     public final String presentedBy;
     public final SessionMarketingTheme marketingTheme;
-    public final EventList downloadables;
+    public final List<SessionDownloadable> downloadables;
 
     /**
      * marketingTheme may be null; the other three must not be.
      */
-    public SessionInfoSection(AnnotatedString annotatedString, String str, SessionMarketingTheme sessionMarketingTheme, EventList eventList) {
+    public SessionInfoSection(AnnotatedString annotatedString, String str, SessionMarketingTheme sessionMarketingTheme, List<SessionDownloadable> eventList) {
         Intrinsics.checkNotNullParameter(annotatedString, "description");
         Intrinsics.checkNotNullParameter(str, "presentedBy");
         Intrinsics.checkNotNullParameter(eventList, "downloadables");
@@ -33,7 +37,7 @@ public final class SessionInfoSection {
         return this.marketingTheme;
     }
 
-    public final EventList getDownloadables() {
+    public final List<SessionDownloadable> getDownloadables() {
         return this.downloadables;
     }
 
@@ -44,7 +48,7 @@ public final class SessionInfoSection {
         AnnotatedString annotatedString = this.description;
         String str = this.presentedBy;
         SessionMarketingTheme sessionMarketingTheme = this.marketingTheme;
-        EventList eventList = this.downloadables;
+        List<SessionDownloadable> eventList = this.downloadables;
         return "SessionInfoSection(description=" + annotatedString + ", presentedBy=" + str + ", marketingTheme=" + sessionMarketingTheme + ", downloadables=" + eventList + ")";
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionMarketingTheme {
    public final String iconUrl;
    public final String text;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value for one similar-session row; equality and hash cover all seven fields.
  */
@@ -17,10 +19,10 @@ public final class SimilarSessionUi {
      * may be null.
      */
     public SimilarSessionUi(long id, String title, String track, String date, String locationIconUrl, Boolean isFavorite, String imageUrl) {
-        Intrinsics.l(title, "title");
-        Intrinsics.l(track, "track");
-        Intrinsics.l(date, "date");
-        Intrinsics.l(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(track, "track");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         this.id = id;
         this.title = title;
         this.track = track;
@@ -69,7 +71,7 @@ public final class SimilarSessionUi {
         SimilarSessionUi similarSessionUi = (SimilarSessionUi) other;
         // isFavorite is a nullable Boolean, so null, false and true are three distinct values and
         // a null one never equals false.
-        return this.id == similarSessionUi.id && Intrinsics.g(this.title, similarSessionUi.title) && Intrinsics.g(this.track, similarSessionUi.track) && Intrinsics.g(this.date, similarSessionUi.date) && Intrinsics.g(this.locationIconUrl, similarSessionUi.locationIconUrl) && Intrinsics.g(this.isFavorite, similarSessionUi.isFavorite) && Intrinsics.g(this.imageUrl, similarSessionUi.imageUrl);
+        return this.id == similarSessionUi.id && Intrinsics.areEqual(this.title, similarSessionUi.title) && Intrinsics.areEqual(this.track, similarSessionUi.track) && Intrinsics.areEqual(this.date, similarSessionUi.date) && Intrinsics.areEqual(this.locationIconUrl, similarSessionUi.locationIconUrl) && Intrinsics.areEqual(this.isFavorite, similarSessionUi.isFavorite) && Intrinsics.areEqual(this.imageUrl, similarSessionUi.imageUrl);
     }
 
     @Override
