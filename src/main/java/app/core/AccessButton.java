@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +14,7 @@ public final class AccessButton {
      * and their onClick objects are equal by the function's own equals.
      */
     public final String text;
-    public final Function0 onClick;
+    public final Function0<Unit> onClick;
 
     /**
      * Initializes a new instance of the `AccessButton` class.
@@ -20,14 +22,14 @@ public final class AccessButton {
      * @param text The text displayed on the button.
      * @param onClick The callback function invoked when the button is clicked.
      */
-    public AccessButton(String text, Function0 onClick) {
+    public AccessButton(String text, Function0<Unit> onClick) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.text = text;
         this.onClick = onClick;
     }
 
-    public final Function0 getOnClick() {
+    public final Function0<Unit> getOnClick() {
         return this.onClick;
     }
 

@@ -71,7 +71,7 @@ fun LiveTranscriptDisplay(
 ) {
     when (buttonState) {
         // No transcript connection means nothing is rendered, not even a disabled button.
-        ConnectionState.None -> {}
+        is ConnectionState.None -> {}
 
         is ConnectionState.Available -> {
 
@@ -80,9 +80,9 @@ fun LiveTranscriptDisplay(
                 getResString("session.detail.access_live_transcript"),
                 modifier = modifier.fillMaxWidth(),
                 enabled = buttonState.isOpened,
-                buttonStyle = ButtonStyle.Default(),
-                imageState = ImageState.ResourceImage(R.drawable.transcription),
-                onButtonClick = onClick,
+                style = ButtonStyle.Filled(),
+                icon = ImageState.ResourceImage(R.drawable.transcription, true),
+                onClick = onClick,
             )
         }
     }
@@ -99,7 +99,7 @@ fun ColumnScope.PhysicalAccessError(errorState: LoadStateError, onRetry: () -> U
         modifier = Modifier
             .fillMaxWidth()
             .shimmerContent(errorState.isLoading),
-        onButtonClick = onRetry,
+        onClick = onRetry,
         enabled = !errorState.isLoading
     )
 }
@@ -124,7 +124,7 @@ fun ColumnScope.PhysicalAccessSuccess(successState: LoadStateSuccess) {
             modifier = Modifier
                 .fillMaxWidth()
                 .shimmerContent(successState.isLoading),
-            onButtonClick = buttonLink.onClick,
+            onClick = buttonLink.onClick,
             enabled = !successState.isLoading,
         )
     }
@@ -138,8 +138,8 @@ fun VirtualSessionButton(onClick: () -> Unit, enabled: Boolean = true) {
             .fillMaxWidth()
             .padding(top = AppTheme.dimens.buttonTopPadding),
         enabled = enabled,
-        imageState = ImageState.VectorImage(Icons.Filled.PlayArrow),
-        onButtonClick = onClick
+        icon = ImageState.VectorImage(Icons.Filled.PlayArrow, true),
+        onClick = onClick
     )
 }
 
@@ -197,8 +197,8 @@ fun AccessAllowedContent(isAllowed: Boolean, isLoading: Boolean) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        AppIcon(ImageSpecDrawable(icon), tint = color)
-        SpacerComposables.sizedSpacer(width = AppTheme.dimens.spacingSmall)
+        AppIcon(IconSource.IconSourceResource(icon, null), tint = color)
+        sizedSpacer(width = AppTheme.dimens.spacingSmall)
         Text(
             text = message,
             color = color,
@@ -219,8 +219,8 @@ fun AccessExplanationContent(accessExplanation: AccessExplanation, isLoading: Bo
         verticalAlignment = Alignment.Top,
     ) {
 
-        AppIcon(ImageSpecDrawable(R.drawable.ic_ticket), placeholderModifier)
-        SpacerComposables.sizedSpacer(width = AppTheme.dimens.spacingSmall)
+        AppIcon(IconSource.IconSourceResource(R.drawable.ic_ticket, null), placeholderModifier)
+        sizedSpacer(width = AppTheme.dimens.spacingSmall)
 
         Column(
             verticalArrangement = Arrangement.spacedBy(6.dp),
@@ -295,8 +295,8 @@ fun AccessHighlightedMessage(message: ModerationResult?, isLoading: Boolean) {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            AppIcon(ImageSpecDrawable(iconRes), Modifier.size(24.dp), tint = accent)
-            SpacerComposables.sizedSpacer(width = AppTheme.dimens.spacingSmall)
+            AppIcon(IconSource.IconSourceResource(iconRes, null), Modifier.size(24.dp), tint = accent)
+            sizedSpacer(width = AppTheme.dimens.spacingSmall)
             Text(
                 text = message.message,
                 modifier = Modifier.padding(top = 4.dp),

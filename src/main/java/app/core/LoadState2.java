@@ -87,8 +87,8 @@ public abstract class LoadState2 {
 
         public LoadStateError(boolean z, String message) {
             // A null message throws, so equals, hashCode and toString never see a null message.
-            Intrinsics.checkNotNullParameter(message, "message");
             super(null);
+            Intrinsics.checkNotNullParameter(message, "message");
             this.loading = z;
             this.message = message;
         }
@@ -96,12 +96,12 @@ public abstract class LoadState2 {
 
     public static final class LoadStateSuccess extends LoadState2 {
         public final boolean loading;
-        public final UserInfo info;
+        public final SessionAccessInfo info;
 
         /**
          * Mask bit 1 keeps the current loading flag and bit 2 keeps the current info.
          */
-        public static LoadStateSuccess copyWithDefaults(LoadStateSuccess loadStateSuccess, boolean z, UserInfo userInfo, int i, Object obj) {
+        public static LoadStateSuccess copyWithDefaults(LoadStateSuccess loadStateSuccess, boolean z, SessionAccessInfo userInfo, int i, Object obj) {
             if ((i & 1) != 0) {
                 z = loadStateSuccess.loading;
             }
@@ -111,7 +111,7 @@ public abstract class LoadState2 {
             return loadStateSuccess.copy(z, userInfo);
         }
 
-        public final LoadStateSuccess copy(boolean isLoading, UserInfo info) {
+        public final LoadStateSuccess copy(boolean isLoading, SessionAccessInfo info) {
             Intrinsics.checkNotNullParameter(info, "info");
             return new LoadStateSuccess(isLoading, info);
         }
@@ -128,7 +128,7 @@ public abstract class LoadState2 {
             return this.loading == loadStateSuccess.loading && Intrinsics.areEqual(this.info, loadStateSuccess.info);
         }
 
-        public final UserInfo getInfo() {
+        public final SessionAccessInfo getInfo() {
             return this.info;
         }
 
@@ -147,10 +147,10 @@ public abstract class LoadState2 {
             return "Success(isLoading=" + this.loading + ", info=" + this.info + ")";
         }
 
-        public LoadStateSuccess(boolean z, UserInfo info) {
+        public LoadStateSuccess(boolean z, SessionAccessInfo info) {
             // A null info throws, so hashCode never dereferences null.
-            Intrinsics.checkNotNullParameter(info, "info");
             super(null);
+            Intrinsics.checkNotNullParameter(info, "info");
             this.loading = z;
             this.info = info;
         }

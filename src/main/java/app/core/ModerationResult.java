@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * There are three outcomes, each with a non-null message. Equality needs both the same subtype and
  * the same message, so Approved("ok") never equals Rejected("ok").
  */
-public abstract class ModerationResult {
+public abstract sealed class ModerationResult {
 
     public ModerationResult() {
     }
@@ -30,7 +34,7 @@ public abstract class ModerationResult {
                 return false;
             }
             Approved approved = (Approved) obj;
-            return Intrinsics.g(this.message, approved.message);
+            return Intrinsics.areEqual(this.message, approved.message);
         }
 
         @Override
@@ -48,7 +52,7 @@ public abstract class ModerationResult {
 
         public Approved(String message) {
             super(null);
-            Intrinsics.l(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -70,7 +74,7 @@ public abstract class ModerationResult {
                 return false;
             }
             Rejected rejected = (Rejected) obj;
-            return Intrinsics.g(this.message, rejected.message);
+            return Intrinsics.areEqual(this.message, rejected.message);
         }
 
         @Override
@@ -86,7 +90,7 @@ public abstract class ModerationResult {
 
         public Rejected(String message) {
             super(null);
-            Intrinsics.l(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -108,7 +112,7 @@ public abstract class ModerationResult {
                 return false;
             }
             Pending pending = (Pending) obj;
-            return Intrinsics.g(this.message, pending.message);
+            return Intrinsics.areEqual(this.message, pending.message);
         }
 
         @Override
@@ -124,7 +128,7 @@ public abstract class ModerationResult {
 
         public Pending(String message) {
             super(null);
-            Intrinsics.l(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object: equals, hashCode and toString all cover the same seven fields, so a new field must
  * be added to all three.
@@ -16,10 +18,10 @@ public final class SpeakerUiModel {
     public SpeakerUiModel(long id, String name, String imageUrl, String jobTitle, String companyName, boolean isFavorite, boolean isRecommended) {
         // id is a primitive and needs no check; the four strings are checked because hashCode
         // calls their hashCode without a null guard.
-        Checks.checkParameter(name, "name");
-        Checks.checkParameter(imageUrl, "imageUrl");
-        Checks.checkParameter(jobTitle, "jobTitle");
-        Checks.checkParameter(companyName, "companyName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(jobTitle, "jobTitle");
+        Intrinsics.checkNotNullParameter(companyName, "companyName");
         this.id = id;
         this.name = name;
         this.imageUrl = imageUrl;
@@ -62,15 +64,15 @@ public final class SpeakerUiModel {
         // only, not the result.
         if (this.id != speakeruimodel.id) {
             return false;
-        } else if (!Checks.equal(this.name, speakeruimodel.name)) {
+        } else if (!Intrinsics.areEqual(this.name, speakeruimodel.name)) {
             return false;
         } else {
-            if (!Checks.equal(this.imageUrl, speakeruimodel.imageUrl)) {
+            if (!Intrinsics.areEqual(this.imageUrl, speakeruimodel.imageUrl)) {
                 return false;
-            } else if (!Checks.equal(this.jobTitle, speakeruimodel.jobTitle)) {
+            } else if (!Intrinsics.areEqual(this.jobTitle, speakeruimodel.jobTitle)) {
                 return false;
             } else {
-                if (!Checks.equal(this.companyName, speakeruimodel.companyName)) {
+                if (!Intrinsics.areEqual(this.companyName, speakeruimodel.companyName)) {
                     return false;
                 } else if (this.isFavorite != speakeruimodel.isFavorite) {
                     return false;
