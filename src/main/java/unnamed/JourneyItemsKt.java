@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.Intrinsics;
-import app.core.YS;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class JourneyItemsKt {
     /**
@@ -15,7 +14,7 @@ public abstract class JourneyItemsKt {
      */
     public static final List<ScheduleItem> blankRepeatedHeaders(List<? extends ScheduleItem> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        ArrayList arrayList = new ArrayList(YS.A(list, 10));
+        ArrayList arrayList = new ArrayList(list.size());
         Iterator<? extends ScheduleItem> it = list.iterator();
         String str = null;
         while (it.hasNext()) {
@@ -26,23 +25,23 @@ public abstract class JourneyItemsKt {
             if (scheduleItem instanceof ScheduleItem.TimedItem.Session2) {
                 // Mask 65531 is 0xFFFB: every bit except 4 is set, so only the third argument
                 // (time) is replaced.
-                scheduleItem = ScheduleItem.TimedItem.Session2.copy$default((ScheduleItem.TimedItem.Session2) scheduleItem, 0L, 0L, time, null, false, null, 0L, 0L, null, null, 0L, null, null, null, null, null, 65531, null);
+                scheduleItem = ScheduleItem.TimedItem.Session2.copyWithDefaults((ScheduleItem.TimedItem.Session2) scheduleItem, 0L, 0L, time, null, false, null, 0L, 0L, null, null, 0L, null, null, null, null, null, 65531, null);
             } else if (scheduleItem instanceof ScheduleItem.TimedItem.Exhibitor2) {
                 // Mask 1021 is 0x3FD, which leaves out bit 2, so only the second argument (time)
                 // is replaced.
-                scheduleItem = ScheduleItem.TimedItem.Exhibitor2.copy$default((ScheduleItem.TimedItem.Exhibitor2) scheduleItem, 0L, time, 0L, null, false, null, 0L, null, null, null, 1021, null);
+                scheduleItem = ScheduleItem.TimedItem.Exhibitor2.copyWithDefaults((ScheduleItem.TimedItem.Exhibitor2) scheduleItem, 0L, time, 0L, null, false, null, 0L, null, null, null, 1021, null);
             } else if (scheduleItem instanceof ScheduleItem.TimedItem.Attendee2) {
                 // Mask 2043 is 0x7FB, which leaves out bit 4, so only the third argument (time) is
                 // replaced.
-                scheduleItem = ScheduleItem.TimedItem.Attendee2.copy$default((ScheduleItem.TimedItem.Attendee2) scheduleItem, 0L, 0L, time, null, false, null, null, null, null, false, false, 2043, null);
+                scheduleItem = ScheduleItem.TimedItem.Attendee2.copyWithDefaults((ScheduleItem.TimedItem.Attendee2) scheduleItem, 0L, 0L, time, null, false, null, null, null, null, false, false, 2043, null);
             } else if (scheduleItem instanceof ScheduleItem.TimedItem.Food) {
                 // Mask 1019 is 0x3FB, which leaves out bit 4, so only the third argument (time) is
                 // replaced.
-                scheduleItem = ScheduleItem.TimedItem.Food.copy$default((ScheduleItem.TimedItem.Food) scheduleItem, 0L, 0L, time, null, null, null, null, 0L, null, null, 1019, null);
+                scheduleItem = ScheduleItem.TimedItem.Food.copyWithDefaults((ScheduleItem.TimedItem.Food) scheduleItem, 0L, 0L, time, null, null, null, null, 0L, null, null, 1019, null);
             } else if (scheduleItem instanceof ScheduleItem.Info) {
                 // Mask 30 is 0b11110, which leaves out bit 1, so only the first argument (time) is
                 // replaced.
-                scheduleItem = ScheduleItem.Info.copy$default((ScheduleItem.Info) scheduleItem, time, null, null, null, null, 30, null);
+                scheduleItem = ScheduleItem.Info.copyWithDefaults((ScheduleItem.Info) scheduleItem, time, null, null, null, null, 30, null);
             }
             arrayList.add(scheduleItem);
         }

@@ -3,11 +3,15 @@ package app.core;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.BooleanResponse;
 
+import core.BonaClient;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BonaRequester {
    public static final BonaRequester.Companion Companion = new BonaRequester.Companion((DefaultConstructorMarker)null);
 
    public final RequestResult requestBona(boolean enabled, long id) {
-      BonaResponse response = BonaApiClient.sendPasSession(id, enabled);
+      BonaResponse response = BonaClient.sendPasSession(id, enabled);
       return Companion.toResult(response);
    }
 

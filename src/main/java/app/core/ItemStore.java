@@ -5,6 +5,9 @@ import java.util.List;
 public interface ItemStore {
     FoodAvailability2 getItem(long key);
 
+    /** The food availabilities of one event (the journey form's choices), by name. */
+    List<FoodAvailability2> getAll(long bonaEventId);
+
     void insertAll(List items);
 
     void removeAll(List items);

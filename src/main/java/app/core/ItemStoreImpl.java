@@ -15,6 +15,12 @@ public final class ItemStoreImpl implements ItemStore {
     }
 
     @Override
+    public List<FoodAvailability2> getAll(long bonaEventId) {
+        return DaoSupport.list(__db, "SELECT * FROM `food_availability` WHERE `bonaEventId` = ? ORDER BY `name`",
+                statement -> statement.bindLong(1, bonaEventId), DaoSupport::foodAvailability);
+    }
+
+    @Override
     public FoodAvailability2 getItem(long key) {
         return DaoSupport.first(__db, "SELECT * FROM `food_availability` WHERE `_id` = ?", statement -> statement.bindLong(1, key),
                 DaoSupport::foodAvailability);

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import unnamed.blankRepeatedHeaders
 
 class MyJourneyViewModel(
     private val dateFormatManager: DateFormatter,
@@ -62,8 +63,8 @@ class MyJourneyViewModel(
      * Loads the journey state and publishes it as content, or an error state on failure.
      */
     suspend fun fetchMyJourney() {
-        val myJourneyResult = myJourneyStateRepository.fetchMyJourneyState(connectionParams.isFormatAmericanDateEnabled())
-        if (myJourneyResult.isSuccess()) {
+        val myJourneyResult = myJourneyStateRepository.loadJourney(connectionParams.isFormatAmericanDateEnabled())
+        if (myJourneyResult.isSuccess) {
             // A success without a value returns without emitting, so the screen keeps whatever
             // state it last showed.
             val journeyState = myJourneyResult.getOrNull() ?: return
@@ -71,9 +72,9 @@ class MyJourneyViewModel(
             // content arrives.
             canRefresh.emit(journeyState.canRefresh)
 
-            myJourneyStateFlow.emit(ScreenState.Content(showProgress = false, contentObject = journeyState.copy(
-                primaryItems = blankRepeatedHeaders(journeyState.primaryItems),
-                secondaryItems = blankRepeatedHeaders(journeyState.secondaryItems)
+            myJourneyStateFlow.emit(ScreenState.Content(showBanner = false, data = journeyState.copy(
+                primaryItems = journeyState.primaryItems.blankRepeatedHeaders(),
+                secondaryItems = journeyState.secondaryItems.blankRepeatedHeaders()
             )))
         } else {
             myJourneyStateFlow.emit(ScreenState.ErrorState)
@@ -82,15 +83,15 @@ class MyJourneyViewModel(
 
     private fun loadEventDays() {
         viewModelScope.launch(Dispatchers.IO) {
-            // Runs on the IO dispatcher because it reads the database, keyed by the current time.
-            val rawEventDays = MainDatabaseHolder.instance.getDatabase().eventDayDao().getAll(Clock2.now())
+            // Runs on the IO dispatcher because it reads the database: the current event's on-site days.
+            val rawEventDays = MainDatabaseHolder.instance.getDatabase().eventDayDao().getOnsiteEventDays(Clock2.getEventId())
             // Dates are formatted in UTC and upper-cased, so the label does not shift with the
             // device time zone.
-            eventDaysMutable.value = rawEventDays.toEventDays().map { eventDay ->
+            eventDaysMutable.value = rawEventDays.map { eventDay ->
                 EventDayItem(
-                    eventDay.id, dateFormatManager.formatDate(
+                    eventDay.id, dateFormatManager.formatDateWithOptions(
                         DateFormatStyle.ABBREVIATED_DATE, dateFormatStyle,
-                        Date(eventDay.runningTime), null, overrideTimeZoneUTC = true
+                        Date(eventDay.runningTime ?: 0L), null, true
                     ).uppercase()
                 )
             }
@@ -103,11 +104,11 @@ class MyJourneyViewModel(
         if (!connectionParams.isJourneyEnabled()) return
         viewModelScope.launch(Dispatchers.IO) {
             val rawFoodAvailabilities =
-                MainDatabaseHolder.instance.getDatabase().foodAvailabilityDao().getAll(Clock2.now())
-            foodAvailabilitiesMutable.value = rawFoodAvailabilities.toFoodAvailabilities()
+                MainDatabaseHolder.instance.getDatabase().itemStore().getAll(Clock2.getEventId())
+            foodAvailabilitiesMutable.value = rawFoodAvailabilities
                 .map { foodAvailability ->
                     DietaryItem(
-                        foodAvailability.id, foodAvailability.name, foodAvailability.iconUrl
+                        foodAvailability.id ?: 0L, foodAvailability.name.orEmpty(), foodAvailability.iconUrl
                     )
                 }
         }
@@ -156,18 +157,18 @@ class MyJourneyViewModel(
             myJourneyStateFlow.emit(ScreenState.LoadingState)
 
             // Ids are joined with commas, e.g. ids 3 and 7 give "3,7".
-            firebaseAnalyticsHelperWrapper.track(eventName = "journey_form_send", text = ParamsBuilder().
+            firebaseAnalyticsHelperWrapper.track(eventName = "journey_form_send", params = ParamsBuilder().
                             putLong("event_day", selectedDay).putString(
                 "food_availabilities",
                  selectedFoodAvailabilities.joinToString(",")).getValues())
 
-            val saveResult = myJourneyStateRepository.submitJourneyForm(
+            val saveResult = myJourneyStateRepository.submitRequest(
                 MyJourneyFormRequest(
                     selectedDay, selectedFoodAvailabilities
                 )
             )
 
-            if (saveResult.isSuccess()) {
+            if (saveResult.isSuccess) {
                 // if the request is successful get new my journey state
                 fetchMyJourney()
             } else {

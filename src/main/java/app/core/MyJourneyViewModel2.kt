@@ -15,9 +15,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import unnamed.MyJourneyUIItems
+import unnamed.ScheduleItem
+import unnamed.ScheduleItem.TimedItem
+import unnamed.ScheduleItem.TimedItem.Attendee2
+import unnamed.ScheduleItem.TimedItem.Exhibitor2
+import unnamed.ScheduleItem.TimedItem.Session2
+import unnamed.blankRepeatedHeaders
 
 class MyJourneyViewModel2 constructor(
-    private val connectionParams: ConnectionParams,
+    private val connectionParams: AppConfig,
     private val myJourneyStateRepository: JourneyRepository,
     private val firebaseAnalyticsHelperWrapper: ActionTracker,
 
@@ -79,7 +86,7 @@ class MyJourneyViewModel2 constructor(
      * Refreshing starts true only when the map tab is enabled and the map type is DYNAMIC.
      */
     private val mutableRefreshing = MutableStateFlow(
-        connectionParams.isMapTabbarEnabled && connectionParams.mapType == FileFormat.DYNAMIC
+        connectionParams.isMapTabbarEnabled && connectionParams.mapType == MapType.DYNAMIC
     )
 
     val refreshing: StateFlow<Boolean> = mutableRefreshing
@@ -102,7 +109,7 @@ class MyJourneyViewModel2 constructor(
             // Get the data from the server
             myJourneyStateFlow.emit(ScreenState.UpdatingState)
             val data = myJourneyStateRepository.loadJourney(
-                formatAmericanDate = connectionParams.isFormatAmericanDateEnabled,
+                isAmericanDate = connectionParams.isFormatAmericanDateEnabled,
             )
 
             if (!data.isSuccess) {
@@ -125,9 +132,9 @@ class MyJourneyViewModel2 constructor(
                 )
 
                 myJourneyStateFlow.emit(
-                    ScreenState.Content(isLoadingFromServer = false, extraData = null)
+                    ScreenState.Content(showBanner = false)
                 )
-            } ?: myJourneyStateFlow.emit(ScreenState.Content(isLoadingFromServer = false, extraData = null))
+            } ?: myJourneyStateFlow.emit(ScreenState.Content(showBanner = false))
         }
     }
 
@@ -162,7 +169,7 @@ class MyJourneyViewModel2 constructor(
 
             // This records Content as the previous state so checkStateAndRefresh can later swap
             // the form back to the content view.
-            myJourneyPreviousStateFlow.emit(ScreenState.Content(isLoadingFromServer = false, extraData = null))
+            myJourneyPreviousStateFlow.emit(ScreenState.Content(showBanner = false))
             myJourneyStateFlow.emit(ScreenState.FormState)
         }
     }
@@ -175,7 +182,7 @@ class MyJourneyViewModel2 constructor(
 
             if (myJourneyStateFlow.replayCache.lastOrNull() == ScreenState.FormState) {
                 myJourneyPreviousStateFlow.emit(ScreenState.FormState)
-                myJourneyStateFlow.emit(ScreenState.Content(isLoadingFromServer = false, extraData = null))
+                myJourneyStateFlow.emit(ScreenState.Content(showBanner = false))
             } else triggerMapReset()
         }
     }
@@ -217,18 +224,18 @@ class MyJourneyViewModel2 constructor(
                 val isFav = FavoritesManager2.isFavorite(item.id)
                 // A copy is made only when the stored flag differs, so unchanged items keep the
                 // same instance.
-                if (isFav != item.isFavorite) item.copy(isFavorite = isFav) else item
+                if (isFav != item.isFavorite) item.toggleFavorite() else item
             }
 
             is Exhibitor2 -> {
                 val isFav = ExhibitorFavorites.isFavorite(item.id)
-                if (isFav != item.isFavorite) item.copy(isFavorite = isFav) else item
+                if (isFav != item.isFavorite) item.toggleFavorite() else item
             }
 
             is Attendee2 -> {
                 // Attendees are looked up by userId, not id.
                 val isFav = FavoritesManager.isFavorite(item.userId)
-                if (isFav != item.isFavorite) item.copy(isFavorite = isFav) else item
+                if (isFav != item.isFavorite) item.toggleFavorite() else item
             }
 
             else -> item
@@ -269,7 +276,7 @@ class MyJourneyViewModel2 constructor(
                 if (shouldShowOfLoading) myJourneyStateFlow.emit(ScreenState.UpdatingState)
                 // Get the data from the server
                 val data = myJourneyStateRepository.loadJourney(
-                    formatAmericanDate = connectionParams.isFormatAmericanDateEnabled,
+                    isAmericanDate = connectionParams.isFormatAmericanDateEnabled,
                 )
 
                 if (!data.isSuccess) {
@@ -278,7 +285,7 @@ class MyJourneyViewModel2 constructor(
                 }
                 // Here Content is emitted before viewState is replaced, and every failure gives
                 // ErrorState with no 444 check. fetchJourney sets the view state first.
-                myJourneyStateFlow.emit(ScreenState.Content(isLoadingFromServer = false, extraData = null))
+                myJourneyStateFlow.emit(ScreenState.Content(showBanner = false))
 
                 data.data?.let {
                     canRefresh.emit(it.canRefresh)
@@ -302,8 +309,8 @@ class MyJourneyViewModel2 constructor(
 
             myJourneyStateFlow.emit(ScreenState.UpdatingState)
 
-            val data = myJourneyStateRepository.loadJourneyOptions(
-                formatAmericanDate = connectionParams.isFormatAmericanDateEnabled
+            val data = myJourneyStateRepository.refreshJourney(
+                isAmericanDate = connectionParams.isFormatAmericanDateEnabled
             )
 
             if (!data.isSuccess) {
@@ -321,7 +328,7 @@ class MyJourneyViewModel2 constructor(
 
                 // Refreshed options travel in extraData; viewState is not updated. If data is
                 // null, no further state is emitted after UpdatingState.
-                myJourneyStateFlow.emit(ScreenState.Content(isLoadingFromServer = false, extraData = uiItems))
+                myJourneyStateFlow.emit(ScreenState.Content(showBanner = false, data = uiItems))
             }
         }
     }

@@ -2,6 +2,8 @@ package app.core
 
 import androidx.lifecycle.viewModelScope
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse
+import core.BonaClient
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,23 +32,23 @@ class MyJourneyViewModel3(
     val options = listOf(StringResources.getString("myjourney.list.option1"),
         StringResources.getString("myjourney.list.option2"))
 
-    override val dialogState: StateFlow<DialogModel?>
+    val dialogState: StateFlow<StreamEvent>
         get() = dialogRequester.dialogState
 
     override val app: AppControllers = app
 
-    override fun showDialog(dialogData: DialogModel) {
-        dialogRequester.showDialog(dialogData)
+    fun showDialog(dialogData: DialogModel) {
+        dialogRequester.show(dialogData)
     }
 
-    override fun dismissDialog() {
+    fun dismissDialog() {
         dialogRequester.dismissDialog()
     }
 
     private val profileEvents = MutableSharedFlow<Any>()
-    val userProfileEvents: SharedFlow<Any> = profileEvents
-    private val detailEvents = MutableSharedFlow<DetailCommand>()
-    val detailEventsFlow: SharedFlow<DetailCommand> = detailEvents
+    val profileEventsFlow: SharedFlow<Any> = profileEvents
+    private val detailEvents = MutableSharedFlow<Command2>()
+    val detailEventsFlow: SharedFlow<Command2> = detailEvents
     /**
      * replay = 1 hands the last toggled favourite id to a collector that subscribes after the
      * toggle.
@@ -82,7 +84,7 @@ class MyJourneyViewModel3(
     fun loadProfile(userId: String) {
         viewModelScope.launch {
             val response = withContext(CoroutineDispatchers.getMainDispatcher()) {
-                BonaApiClient.fetchNetworkingGroup(userId = userId, detailed = false)
+                BonaClient.fetchNetworkingGroup(userId, false)
             }
             val profile = response.responseData
             // A failed response and a missing payload both end here with the same message. A
@@ -91,18 +93,18 @@ class MyJourneyViewModel3(
                 setUserMessage(text = StringResources.getString("myjourney.list.unavailable_attendee"))
                 return@launch
             }
-            val restProfile = ProfileConverter.toRestProfile(profile)
+            val restProfile = ProfileMapper.INSTANCE.toRestProfile(profile as ProfileResponse)
             if (restProfile == null) {
                 setUserMessage(text = StringResources.getString("myjourney.list.unavailable_attendee"))
             } else {
                 firebaseAnalyticsHelperWrapper.track(
-                    event = "journey_feature",
-                    params = ParamsBuilder.FACTORY.empty()
+                    eventName = "journey_feature",
+                    params = ParamsBuilder.empty()
                         .putString("feature", "open_detail")
                         .putString("entity_type", "Attendee")
                         .values
                 )
-                detailEvents.emit(DetailCommand.UserCommand(101, userId, ProfileNavigator.isAvailable(restProfile)))
+                detailEvents.emit(Command2.UserCommand(101, userId, false, ProfileNavigator.isBlocked(userId), null))
             }
         }
     }
@@ -119,8 +121,8 @@ class MyJourneyViewModel3(
         // exhibitor can't be found.
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "open_detail")
                     .putLong("entity_id", id)
                     .putString("entity_type", "Exhibitor")
@@ -133,7 +135,7 @@ class MyJourneyViewModel3(
             if (exhibitor == null) {
                 setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
             } else {
-                detailEvents.emit(DetailCommand.TimeCommand(101, exhibitor.id))
+                detailEvents.emit(Command2.TimeCommand(101, exhibitor.id))
             }
         }
     }
@@ -148,8 +150,8 @@ class MyJourneyViewModel3(
     fun openMap(id: Long, item: TimedItem) {
         viewModelScope.launch(CoroutineDispatchers.getDefaultDispatcher()) {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "open_map")
                     .putLong("entity_id", id)
                     .putString("entity_type", item.typeLabel)
@@ -164,8 +166,8 @@ class MyJourneyViewModel3(
         viewModelScope.launch {
             viewModelScope.launch {
                 firebaseAnalyticsHelperWrapper.track(
-                    event = "journey_feature",
-                    params = ParamsBuilder.FACTORY.empty()
+                    eventName = "journey_feature",
+                    params = ParamsBuilder.empty()
                         .putString("feature", "informative_redirect")
                         .values
                 )
@@ -179,8 +181,8 @@ class MyJourneyViewModel3(
     fun sendMeetingRequest(attendee: Attendee2) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "send_meeting")
                     .putString("entity_type", "Attendee")
                     .values
@@ -242,8 +244,8 @@ class MyJourneyViewModel3(
     fun sendMessage(userId: String) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "send_message")
                     .putString("entity_type", "Attendee")
                     .values
@@ -298,15 +300,15 @@ class MyJourneyViewModel3(
      */
     fun sendSessionMessage(session: Session2) {
         viewModelScope.launch(CoroutineDispatchers.getDefaultDispatcher()) {
-            textEvents.emit(session.url)
+            textEvents.emit(session.buttonUrl)
         }
     }
 
     fun openFoodDetail(id: Long) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "open_detail")
                     .putLong("entity_id", id)
                     .putString("entity_type", "Food")
@@ -333,7 +335,7 @@ class MyJourneyViewModel3(
         replay = 0,
         extraBufferCapacity = 1
     )
-    val navigationEvents: SharedFlow<Destination> =
+    val navigationEventsFlow: SharedFlow<Destination> =
         onwardNavigationEvents
     /**
      * replay = 1 lets a new collector see whether a pass request is still running (true) or has
@@ -358,8 +360,8 @@ class MyJourneyViewModel3(
     fun openSessionDetail(id: Long) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "open_detail")
                     .putLong("entity_id", id)
                     .putString("entity_type", "Session")
@@ -377,7 +379,7 @@ class MyJourneyViewModel3(
             if (session == null) {
                 setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
             } else {
-                detailEvents.emit(DetailCommand.FlagCommand(101, id))
+                detailEvents.emit(Command2.FlagCommand(101, id))
             }
         }
     }
@@ -403,7 +405,7 @@ class MyJourneyViewModel3(
                 }
                 return@launch
             } else {
-                if (item.isFavourite) {
+                if (item.isFavorite) {
                     AnalyticsHelper.logEvent(
                         event = MyJourneyEventAnalytics.JourneyFeature.of(
                             item.id
@@ -414,8 +416,8 @@ class MyJourneyViewModel3(
                     deleteAction.invoke()
                 } else {
                     firebaseAnalyticsHelperWrapper.track(
-                        event = "journey_feature",
-                        params = ParamsBuilder.FACTORY.empty()
+                        eventName = "journey_feature",
+                        params = ParamsBuilder.empty()
                             .putString("feature", "add_favourite")
                             .putLong("entity_id", item.id)
                             .putString("entity_type", item.typeLabel)
@@ -432,8 +434,8 @@ class MyJourneyViewModel3(
 
     fun trackPassRequest(session: Session2) {
         firebaseAnalyticsHelperWrapper.track(
-            event = "journey_feature",
-            params = ParamsBuilder.FACTORY.empty()
+            eventName = "journey_feature",
+            params = ParamsBuilder.empty()
                 .putString("feature", "request_pas")
                 .putLong("entity_id", session.id)
                 .putString("entity_type", session.typeLabel)
@@ -450,8 +452,8 @@ class MyJourneyViewModel3(
     fun onOptionClick(index: Int) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_option_click",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_option_click",
+                params = ParamsBuilder.empty()
                     .putInt("option_id", index + 1)
                     .values
             )

@@ -2,6 +2,8 @@ package app.core;
 
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 
+import kotlin.text.StringsKt;
+
 public abstract class ResponseConflictChecker {
     public static final boolean isConflict(BonaResponse bonaResponse) {
         return isConflictResponse(bonaResponse);
@@ -14,6 +16,6 @@ public abstract class ResponseConflictChecker {
     public static final boolean isConflictResponse(BonaResponse bonaResponse) {
         int code = bonaResponse.getErrorData().getCode();
         RequestResult requestResult = RequestResult.CONFLICT;
-        return code == requestResult.getCode() && StringReplacer.matches(bonaResponse.getErrorData().getMessage(), requestResult.getMessage(), true);
+        return code == requestResult.getCode() && StringsKt.equals(bonaResponse.getErrorData().getMessage(), requestResult.getMessage(), true);
     }
 }
