@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse
 import core.BonaClient
+import core.SpeakerMapper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -130,8 +131,8 @@ class MyJourneyViewModel3(
             )
         }
         viewModelScope.launch(CoroutineDispatchers.getMainDispatcher()) {
-            val entity = MainDatabaseHolder.instance.database.exhibitorDao().findById(id, Clock2.now())
-            val exhibitor = entity.toExhibitor()
+            val entity = MainDatabaseHolder.instance.database.exhibitorDao().getById(id)
+            val exhibitor = ExhibitorConverter.toExhibitor(entity, false)
             if (exhibitor == null) {
                 setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
             } else {
@@ -157,7 +158,7 @@ class MyJourneyViewModel3(
                     .putString("entity_type", item.typeLabel)
                     .values
             )
-            onwardNavigationEvents.emit(Destination.Filters(id))
+            onwardNavigationEvents.emit(Destination.Filters(id, null, null, null))
         }
     }
 
@@ -187,30 +188,37 @@ class MyJourneyViewModel3(
                     .putString("entity_type", "Attendee")
                     .values
             )
-            if (app.commonState.configState.value.isMeetingBookingEnabled) {
-                // The booking dialog decides the destination. Cancel opens Options with no guest
-                // and isComingSoon, while confirm passes the attendee. Each callback closes the
-                // dialog before navigating.
+            if (app.commonState.connectionParamsState.value.isMeetingBookingEnabled) {
+                // The meeting choice dialog decides the destination. With a space reservation it
+                // opens Options with no guest, without one it passes the attendee. Each callback
+                // closes the dialog before navigating.
                 showDialog(
-                    DialogModel.factory.create(
-                        strings = app.resourceProvider,
-                        cancelFunction = {
+                    DialogModel.factory.createMeetingChoiceDialog(
+                        app.resourceProvider,
+                        {
                             sendMeetingRequestCancel()
                         },
-                        confirmFunction = {
+                        {
                             sendMeetingRequestConfirm(attendee = attendee)
                         }
                     )
                 )
             } else {
-                // With booking off, the attendee goes straight to Options without opening details.
+                // With booking off, the attendee goes straight to Options without opening details
+                // and without a space reservation.
                 onwardNavigationEvents.emit(
                     Destination.Options(
-                        guest = SelectedGuestNavItem(
-                            id = attendee.userId,
-                            title = attendee.title
+                        SelectedGuestNavItem(
+                            userId = attendee.userId,
+                            imageUrl = attendee.imageUrl,
+                            firstName = attendee.title,
+                            lastName = null,
+                            lastName2 = null,
+                            jobTitle = attendee.jobTitle,
+                            companyName = attendee.companyName
                         ),
-                        openDetails = false
+                        false,
+                        false
                     )
                 )
             }
@@ -220,23 +228,27 @@ class MyJourneyViewModel3(
     private fun sendMeetingRequestCancel() {
         dismissDialog()
         onwardNavigationEvents.tryEmit(
-            Destination.Options(
-                openDetails = true,
-                isComingSoon = true
-            )
+            // No guest, details opened, with a space reservation.
+            Destination.Options(null, true, true)
         )
     }
 
     private fun sendMeetingRequestConfirm(attendee: Attendee2) {
         dismissDialog()
         onwardNavigationEvents.tryEmit(
+            // The attendee as guest, details opened, without a space reservation.
             Destination.Options(
-                guest = SelectedGuestNavItem(
-                    id = attendee.userId,
-                    title = attendee.title
+                SelectedGuestNavItem(
+                    userId = attendee.userId,
+                    imageUrl = attendee.imageUrl,
+                    firstName = attendee.title,
+                    lastName = null,
+                    lastName2 = null,
+                    jobTitle = attendee.jobTitle,
+                    companyName = attendee.companyName
                 ),
-                openDetails = true,
-                isComingSoon = false
+                true,
+                false
             )
         )
     }
@@ -317,7 +329,7 @@ class MyJourneyViewModel3(
         }
         viewModelScope.launch(CoroutineDispatchers.getMainDispatcher()) {
             val entity = MainDatabaseHolder.instance.database.poiDao().findById(id)
-            val pointOfInterest = entity.toPointOfInterest()
+            val pointOfInterest = entity?.let { PointOfInterestMapper.toPointOfInterest(it, false) }
             if (pointOfInterest == null) {
                 setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
             } else {
@@ -369,11 +381,11 @@ class MyJourneyViewModel3(
             )
         }
         viewModelScope.launch(CoroutineDispatchers.getMainDispatcher()) {
-            val entity = MainDatabaseHolder.instance.database.sessionDao().findById(id)
+            val entity = MainDatabaseHolder.instance.database.sessionRepository().getSession(id)?.session
             // A missing row gives a null session, which takes the same "unavailable" path as one
             // that fails to convert.
             val session = when {
-                entity != null -> entity.toSession()
+                entity != null -> SpeakerMapper.toSession(entity)
                 else -> null
             }
             if (session == null) {
@@ -407,11 +419,11 @@ class MyJourneyViewModel3(
             } else {
                 if (item.isFavorite) {
                     AnalyticsHelper.logEvent(
-                        event = MyJourneyEventAnalytics.JourneyFeature.of(
+                        MyJourneyEventAnalytics.JourneyFeature.removeFavourite(
                             item.id
                                 .toString(), item.typeLabel
                         ),
-                        logger = app.analyticsLogger
+                        app.analyticsLogger
                     )
                     deleteAction.invoke()
                 } else {
