@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Immutable value holder for the journey screen: the two item lists, whether the options can be
  * refreshed and the day label.
@@ -13,3 +15,6 @@ data class MyJourneyUIItems(
 
 /** A time equal to the previous item's is shown blank (times A, A, B give A, "", B). */
 fun List<ScheduleItem>.blankRepeatedHeaders(): List<ScheduleItem> = JourneyItemsKt.blankRepeatedHeaders(this)
+
+/** The text of a packed Compose colour, for the Java items' toString. */
+fun colorText(color: Long): String = Color(color.toULong()).toString()

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.graphics.Color;
-
 import java.util.List;
 
 import app.core.PassStatus;
@@ -34,9 +32,9 @@ public abstract class ScheduleItem {
    }
 
    /**
-    * An entry with a numeric id and a color. The color is a Compose Color packed into a long, so
-    * equals, hashCode and toString go through the Color helpers instead of treating it as a plain
-    * number.
+    * An entry with a numeric id and a color. The color is a Compose Color packed into a long:
+    * equals and hashCode compare and hash the packed value (as Color itself does), and toString
+    * prints it as a Color.
     */
    public abstract static class TimedItem extends ScheduleItem {
       public final long id;
@@ -181,8 +179,8 @@ public abstract class ScheduleItem {
             if (this.id != attendee.id) {
                return false;
             }
-            // Colors are compared by packed value through Color's own equality.
-            if (!Color.equals_impl0(this.color, attendee.color)) {
+            // Colors are compared by their packed value, as Color's own equality does.
+            if (this.color != attendee.color) {
                return false;
             }
             if (!Intrinsics.areEqual(this.time, attendee.time)) {
@@ -236,7 +234,7 @@ public abstract class ScheduleItem {
          @Override
          public int hashCode() {
             int result = Long.hashCode(this.id);
-            result = result * 31 + Color.hashCode_impl(this.color);
+            result = result * 31 + Long.hashCode(this.color);
             result = result * 31 + this.time.hashCode();
             result = result * 31 + this.title.hashCode();
             result = result * 31 + Boolean.hashCode(this.isFavorite);
@@ -288,7 +286,7 @@ public abstract class ScheduleItem {
          @Override
          public String toString() {
             // The text begins with "Attendee", matching typeLabel, not the class name.
-            return "Attendee(id=" + this.id + ", color=" + Color.toString_impl(this.color) + ", time=" + this.time
+            return "Attendee(id=" + this.id + ", color=" + MyJourneyUIItemsKt.colorText(this.color) + ", time=" + this.time
                + ", title=" + this.title + ", isFavorite=" + this.isFavorite + ", userId=" + this.userId
                + ", imageUrl=" + this.imageUrl + ", jobTitle=" + this.jobTitle + ", companyName=" + this.companyName
                + ", hasPremiumVisuals=" + this.hasPremiumVisuals + ", isTeamMember=" + this.isTeamMember + ")";
@@ -411,7 +409,7 @@ public abstract class ScheduleItem {
             if (!Intrinsics.areEqual(this.time, exhibitor.time)) {
                return false;
             }
-            if (!Color.equals_impl0(this.color, exhibitor.color)) {
+            if (this.color != exhibitor.color) {
                return false;
             }
             if (!Intrinsics.areEqual(this.title, exhibitor.title)) {
@@ -460,7 +458,7 @@ public abstract class ScheduleItem {
          public int hashCode() {
             int result = Long.hashCode(this.id);
             result = result * 31 + this.time.hashCode();
-            result = result * 31 + Color.hashCode_impl(this.color);
+            result = result * 31 + Long.hashCode(this.color);
             result = result * 31 + this.title.hashCode();
             result = result * 31 + Boolean.hashCode(this.isFavorite);
             result = result * 31 + this.imageUrl.hashCode();
@@ -503,7 +501,7 @@ public abstract class ScheduleItem {
 
          @Override
          public String toString() {
-            return "Exhibitor(id=" + this.id + ", time=" + this.time + ", color=" + Color.toString_impl(this.color)
+            return "Exhibitor(id=" + this.id + ", time=" + this.time + ", color=" + MyJourneyUIItemsKt.colorText(this.color)
                + ", title=" + this.title + ", isFavorite=" + this.isFavorite + ", imageUrl=" + this.imageUrl
                + ", locationId=" + this.locationId + ", locationName=" + this.locationName
                + ", locationImageUrl=" + this.locationImageUrl + ", standCode=" + this.standCode + ")";
@@ -596,7 +594,7 @@ public abstract class ScheduleItem {
          public final String title;
          public final String imageUrl;
          public final String foodType;
-         public final List<String> dietaryAvailabilities;
+         public final List<DietaryAvailabilityUI> dietaryAvailabilities;
          public final long locationId;
          public final String locationName;
          public final String locationImageUrl;
@@ -606,7 +604,7 @@ public abstract class ScheduleItem {
           * The marker argument is ignored; it only makes this signature distinct from the
           * ten-argument constructor.
           */
-         public Food(long id, long color, String time, String title, String imageUrl, String foodType, List<String> dietaryAvailabilities, long locationId, String locationName, String locationImageUrl, DefaultConstructorMarker defaultConstructorMarker) {
+         public Food(long id, long color, String time, String title, String imageUrl, String foodType, List<DietaryAvailabilityUI> dietaryAvailabilities, long locationId, String locationName, String locationImageUrl, DefaultConstructorMarker defaultConstructorMarker) {
             this(id, color, time, title, imageUrl, foodType, dietaryAvailabilities, locationId, locationName, locationImageUrl);
          }
 
@@ -614,7 +612,7 @@ public abstract class ScheduleItem {
           * The dietaryAvailabilities list is stored as passed. Because equals and hashCode read
           * its contents, changing the list after the item is used as a hash key changes its hash.
           */
-         public Food(long id, long color, String time, String title, String imageUrl, String foodType, List<String> dietaryAvailabilities, long locationId, String locationName, String locationImageUrl) {
+         public Food(long id, long color, String time, String title, String imageUrl, String foodType, List<DietaryAvailabilityUI> dietaryAvailabilities, long locationId, String locationName, String locationImageUrl) {
             super(id, color, time, title, null);
             Intrinsics.checkNotNullParameter(time, "time");
             Intrinsics.checkNotNullParameter(title, "title");
@@ -674,7 +672,7 @@ public abstract class ScheduleItem {
             String title,
             String imageUrl,
             String foodType,
-            List<String> dietaryAvailabilities,
+            List<DietaryAvailabilityUI> dietaryAvailabilities,
             long locationId,
             String locationName,
             String locationImageUrl
@@ -705,7 +703,7 @@ public abstract class ScheduleItem {
             if (this.id != food.id) {
                return false;
             }
-            if (!Color.equals_impl0(this.color, food.color)) {
+            if (this.color != food.color) {
                return false;
             }
             if (!Intrinsics.areEqual(this.time, food.time)) {
@@ -750,7 +748,7 @@ public abstract class ScheduleItem {
          @Override
          public int hashCode() {
             int result = Long.hashCode(this.id);
-            result = result * 31 + Color.hashCode_impl(this.color);
+            result = result * 31 + Long.hashCode(this.color);
             result = result * 31 + this.time.hashCode();
             result = result * 31 + this.title.hashCode();
             result = result * 31 + this.imageUrl.hashCode();
@@ -783,7 +781,7 @@ public abstract class ScheduleItem {
 
          @Override
          public String toString() {
-            return "Food(id=" + this.id + ", color=" + Color.toString_impl(this.color) + ", time=" + this.time
+            return "Food(id=" + this.id + ", color=" + MyJourneyUIItemsKt.colorText(this.color) + ", time=" + this.time
                + ", title=" + this.title + ", imageUrl=" + this.imageUrl + ", foodType=" + this.foodType
                + ", dietaryAvailabilities=" + this.dietaryAvailabilities + ", locationId=" + this.locationId
                + ", locationName=" + this.locationName + ", locationImageUrl=" + this.locationImageUrl + ")";
@@ -935,7 +933,7 @@ public abstract class ScheduleItem {
             if (this.id != session.id) {
                return false;
             }
-            if (!Color.equals_impl0(this.color, session.color)) {
+            if (this.color != session.color) {
                return false;
             }
             if (!Intrinsics.areEqual(this.time, session.time)) {
@@ -1015,7 +1013,7 @@ public abstract class ScheduleItem {
          @Override
          public int hashCode() {
             int result = Long.hashCode(this.id);
-            result = result * 31 + Color.hashCode_impl(this.color);
+            result = result * 31 + Long.hashCode(this.color);
             result = result * 31 + this.time.hashCode();
             result = result * 31 + this.title.hashCode();
             result = result * 31 + Boolean.hashCode(this.isFavorite);
@@ -1085,7 +1083,7 @@ public abstract class ScheduleItem {
 
          @Override
          public String toString() {
-            return "Session(id=" + this.id + ", color=" + Color.toString_impl(this.color) + ", time=" + this.time
+            return "Session(id=" + this.id + ", color=" + MyJourneyUIItemsKt.colorText(this.color) + ", time=" + this.time
                + ", title=" + this.title + ", isFavorite=" + this.isFavorite + ", formattedTimeInterval="
                + this.formattedTimeInterval + ", startTime=" + this.startTime + ", endTime=" + this.endTime
                + ", buttonText=" + this.buttonText + ", buttonUrl=" + this.buttonUrl + ", locationId=" + this.locationId

@@ -3,6 +3,7 @@ package app.core;
 import com.garvivan.mwcapp.serveraccess.FrIsRejectModel;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.MyJourneyFormRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.MyJourneyResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.SaveMyAttendeeRequest;
 
 import retrofit2.Call;
@@ -20,10 +21,10 @@ public interface AttendeeApi {
     Call<BonaResponse<Object>> registerDevice(@Path("deviceId") String deviceId);
 
     @GET("myJourney/profile")
-    Call<BonaResponse<Object>> getMyJourneyProfile();
+    Call<BonaResponse<MyJourneyResponse>> getMyJourneyProfile();
 
     @GET("myJourney/form")
-    Call<BonaResponse<Object>> getMyJourneyForm();
+    Call<BonaResponse<MyJourneyResponse>> getMyJourneyForm();
 
     @POST("myJourney/form")
     Call<BonaResponse<Object>> saveMyJourneyForm(@Body MyJourneyFormRequest request);

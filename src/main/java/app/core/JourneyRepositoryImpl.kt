@@ -6,8 +6,10 @@ import com.garvivan.mwcapp.serveraccess.restobjects.MyJourneyResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.MyJourneyResponseItem
 import com.garvivan.mwcapp.serveraccess.restobjects.toUiModel
 import com.garvivan.mwcapp.utils.HttpErrorException
+import core.BonaClient
 import kotlinx.coroutines.delay
 import unnamed.MyJourneyUIItems
+import unnamed.ScheduleItem
 import java.util.Date
 
 class JourneyRepositoryImpl(
@@ -19,7 +21,8 @@ class JourneyRepositoryImpl(
      * success or failure (with error details if applicable).
      */
     override suspend fun loadJourney(isAmericanDate: Boolean): ApiResult<MyJourneyUIItems> {
-        val result = BonaApiClient.fetchAttendeeDetails()
+        @Suppress("UNCHECKED_CAST")
+        val result = BonaClient.fetchMyJourneyProfile() as BonaResponse<MyJourneyResponse>
 
         return if (result.isSuccess) {
             ApiResult.success(mapResponse(isAmericanDate, result))
@@ -27,14 +30,15 @@ class JourneyRepositoryImpl(
             // When errorData is absent, both the message and the code are null.
             val exception = HttpErrorException(
                 message = result.errorData?.message,
-                errorCode = result.errorData?.code
+                code = result.errorData?.code
             )
             ApiResult.failure(exception)
         }
     }
 
     override suspend fun refreshJourney(isAmericanDate: Boolean): ApiResult<MyJourneyUIItems> {
-        val result = BonaApiClient.fetchAttendeeProfile()
+        @Suppress("UNCHECKED_CAST")
+        val result = BonaClient.fetchMyJourneyForm() as BonaResponse<MyJourneyResponse>
 
         // Unlike loadJourney, success also requires responseData to be present before mapping.
         if (result.isSuccess && result.responseData != null) {
@@ -56,7 +60,7 @@ class JourneyRepositoryImpl(
 
     override suspend fun submitRequest(request: MyJourneyFormRequest): ApiResult<Unit> {
         val before = System.currentTimeMillis()
-        val result = BonaApiClient.saveMyJourneyForm(request)
+        val result = BonaClient.saveMyJourneyForm(request)
         val after = System.currentTimeMillis() - before
         val elapsed = 10_000L
         // Keep the request visibly in progress for at least ten seconds
@@ -78,11 +82,11 @@ class JourneyRepositoryImpl(
         isAmericanDate: Boolean,
         result: BonaResponse<MyJourneyResponse>
     ): MyJourneyUIItems {
-        fun mapItem(item: MyJourneyResponseItem): MyJourneyUiItem =
+        fun mapItem(item: MyJourneyResponseItem): ScheduleItem =
             item.toUiModel(
                 dateFormatManager = dateFormatManager,
-                isAmerican = isAmericanDate,
-                passStatus = getPassStatus(item)
+                isAmericanDateFormatEnabled = isAmericanDate,
+                sessionState = getPassStatus(item)
             )
 
         // Both lists use the same formatter and date order, so their items render consistently.
@@ -90,16 +94,18 @@ class JourneyRepositoryImpl(
         val myJourney2 = result.responseData.myJourney2.map { mapItem(it) }
 
         return MyJourneyUIItems(
-            myJourney1 = myJourney1,
-            myJourney2 = myJourney2,
+            primaryItems = myJourney1,
+            secondaryItems = myJourney2,
             canRefresh = result.responseData.canRefresh,
             eventDay =
+                // In the event's time zone, first letter capitalised.
                 dateFormatManager.formatDateWithOptions(
                     DateFormatStyle.DAY_LONG,
                     if (isAmericanDate) DateOrder.AMERICAN else DateOrder.EUROPEAN,
                     Date(result.responseData.eventDay.runningTime),
-                    capitalize = true
-                )
+                    null,
+                    true
+                ).replaceFirstChar { it.titlecase() }
         )
     }
 

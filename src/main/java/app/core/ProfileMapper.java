@@ -3,6 +3,8 @@ package app.core;
 import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProfileMapper {
     public static final ProfileMapper INSTANCE = new ProfileMapper();
 
@@ -11,7 +13,7 @@ public final class ProfileMapper {
      * nulls included, and unlisted fields keep RestProfile defaults.
      */
     public final RestProfile toRestProfile(ProfileResponse responseData){
-        NullChecks.checkParameter(responseData, "responseData");
+        Intrinsics.checkNotNullParameter(responseData, "responseData");
         RestProfile restProfile = new RestProfile();
 
         restProfile.setId(responseData.getId());

@@ -37,100 +37,99 @@ fun MyJourneyResponseItem.toUiModel(dateFormatManager: DateFormatter,
 
     return when (this) {
         is MyJourneyResponseItem.Session -> {
-            // A null sessionState falls back to RequestAccepted. location stays empty while the
-            // server value goes to locationName; missing strings become "".
+            // A null sessionState falls back to RequestAccepted. The button url stays empty while
+            // the server's location goes to locationName; missing strings become "".
             unnamed.ScheduleItem.TimedItem.Session2(
-                id = id,
-                tagColor = tagColor.toColor(),
-                time = formattedTime,
-                title = title,
-                isFavorite = favourite,
-                interval = dateFormatManager.formatDateWithOptions(
+                id,
+                tagColor.toColor().value.toLong(),
+                formattedTime,
+                title,
+                favourite,
+                dateFormatManager.formatDateWithOptions(
                     DateFormatStyle.HOUR_INTERVAL,
                     dateOrder,
                     Date(startTime),
                     Date(endTime),
                     true
                 ),
-                startTime = startTime,
-                endTime = endTime,
-                eventDetailsButtonText = "Details",
-                location = "",
-                locationId = locationId,
-                locationName = location ?: "",
-                locationUrl = locationUrl ?: "",
-                preregisterButtonIconUrl = preregisterButtonLiteralKey,
-                preregisterStatusIconUrl = preregisterStatusLiteralKey,
-              sessionState = sessionState ?: PassStatus.RequestAccepted,
+                startTime,
+                endTime,
+                "Details",
+                "",
+                locationId,
+                location ?: "",
+                locationUrl ?: "",
+                preregisterButtonLiteralKey,
+                preregisterStatusLiteralKey,
+                sessionState ?: PassStatus.RequestAccepted,
             )
 
 
         }
 
         is MyJourneyResponseItem.Exhibitor -> {
-            // standCode is passed on as roomCode; null becomes "".
+            // standCode is passed on as the stand code; null becomes "".
             unnamed.ScheduleItem.TimedItem.Exhibitor2(
-                id = id,
-                time = formattedTime,
-                tagColor = tagColor.toColor(),
-                title = title,
-                isFavorite = favourite,
-                imageUrl = imageUrl ?: "",
-                locationId = locationId,
-                locationName = location ?: "",
-                locationUrl = locationUrl ?: "",
-                roomCode = standCode ?: "",
-
-                )
+                id,
+                formattedTime,
+                tagColor.toColor().value.toLong(),
+                title,
+                favourite,
+                imageUrl ?: "",
+                locationId,
+                location ?: "",
+                locationUrl ?: "",
+                standCode ?: "",
+            )
         }
 
         is MyJourneyResponseItem.Food -> {
 
             // Food carries no favourite flag, and a null dietary list becomes an empty list.
             unnamed.ScheduleItem.TimedItem.Food(
-                id = id,
-                tagColor = tagColor.toColor(),
-                time = formattedTime,
-                title = title,
-                iconUrl =  imageUrl ?: "",
-                iconPlaceholder = foodType,
-                dietaryAvailabilities = dietaryAvailabilities?.map { availability ->
+                id,
+                tagColor.toColor().value.toLong(),
+                formattedTime,
+                title,
+                imageUrl ?: "",
+                foodType,
+                dietaryAvailabilities?.map { availability ->
                     DietaryAvailabilityUI(
-                        backgroundUrl = availability.iconUrl,
-                        name = availability.name,
+                        availability.iconUrl,
+                        availability.name,
                     )
                 } ?: emptyList(),
-                locationId = locationId,
-                locationName = location ?: "",
-                locationUrl = locationUrl ?: ""
+                locationId,
+                location ?: "",
+                locationUrl ?: ""
             )
         }
 
         is MyJourneyResponseItem.Attendee -> {
-            // isExhibitor is true whenever exhibitorId is present, whatever its value.
+            // The team-member flag is true whenever exhibitorId is present, whatever its value.
             unnamed.ScheduleItem.TimedItem.Attendee2(
-                id = id,
-                tagColor = tagColor.toColor(),
-                time = formattedTime,
-                title = title,
-                isFavorite = favourite,
-                userId = userId,
-                imageUrl = imageUrl ?: "",
-                jobFunction = jobFunction ?: "",
-                companyName = companyName ?: "",
-                isPremium = authorities.hasPremiumVisuals,
-                isExhibitor = exhibitorId != null,
+                id,
+                tagColor.toColor().value.toLong(),
+                formattedTime,
+                title,
+                favourite,
+                userId,
+                imageUrl ?: "",
+                jobFunction ?: "",
+                companyName ?: "",
+                authorities.hasPremiumVisuals,
+                exhibitorId != null,
             )
         }
 
         is MyJourneyResponseItem.Informative -> {
             // Info takes no id, tag color or location, only time and the button texts.
             unnamed.ScheduleItem.Info(
-                time = formattedTime,
-                title = title,
-                description = description,
-                actionButtonLabel = buttonText,
-                actionButtonUrl = urlButton,
+                formattedTime,
+                title,
+                description,
+                buttonText,
+                urlButton,
             )
         }
     }

@@ -26,6 +26,8 @@ public class RestProfile extends RestProfileMinimal implements Recommendable {
     private String companyWebsite;
     private String twitter;
     private List<String> contacts;
+    /** The user ids this attendee blocked (ProfileResponse.blocked, copied by ProfileMapper). */
+    private List<String> blocked;
     private List<RestProfileSkill> skills;
     private List<RestProfileInterest> interests;
     private RestAuthorities authorities;
@@ -140,6 +142,14 @@ public class RestProfile extends RestProfileMinimal implements Recommendable {
 
     public void setCompanyWebsite(String companyWebsite) {
         this.companyWebsite = companyWebsite;
+    }
+
+    public List<String> getBlocked() {
+        return blocked;
+    }
+
+    public void setBlocked(List<String> blocked) {
+        this.blocked = blocked;
     }
 
     public void setContacts(List<String> contacts) {
