@@ -105,7 +105,9 @@ class MyJourneyViewModel3(
                         .putString("entity_type", "Attendee")
                         .values
                 )
-                detailEvents.emit(Command2.UserCommand(101, userId, false, ProfileNavigator.isBlocked(userId), null))
+                // The flag after the user id says whether the profile can be shown: an attendee the
+                // user blocked can't.
+                detailEvents.emit(Command2.UserCommand(101, userId, !ProfileNavigator.isBlocked(userId), false, null))
             }
         }
     }

@@ -56,7 +56,7 @@ public interface ProfileApi {
     Call<BonaResponse<Object>> getAttendees();
 
     @GET("group/{eventKey}")
-    Call<BonaResponse<Object>> getGroup(@Path("eventKey") String eventKey, @Query("staleData") boolean staleData);
+    Call<BonaResponse<ProfileResponse>> getGroup(@Path("eventKey") String eventKey, @Query("staleData") boolean staleData);
 
     @POST("byIds")
     Call<BonaResponse<Object>> getByIds(@Body List<Long> profileIds);
