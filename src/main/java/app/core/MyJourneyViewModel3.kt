@@ -210,15 +210,7 @@ class MyJourneyViewModel3(
                 // and without a space reservation.
                 onwardNavigationEvents.emit(
                     Destination.Options(
-                        SelectedGuestNavItem(
-                            userId = attendee.userId,
-                            imageUrl = attendee.imageUrl,
-                            firstName = attendee.title,
-                            lastName = null,
-                            lastName2 = null,
-                            jobTitle = attendee.jobTitle,
-                            companyName = attendee.companyName
-                        ),
+                        attendee.toGuest(),
                         false,
                         false
                     )
@@ -240,20 +232,23 @@ class MyJourneyViewModel3(
         onwardNavigationEvents.tryEmit(
             // The attendee as guest, details opened, without a space reservation.
             Destination.Options(
-                SelectedGuestNavItem(
-                    userId = attendee.userId,
-                    imageUrl = attendee.imageUrl,
-                    firstName = attendee.title,
-                    lastName = null,
-                    lastName2 = null,
-                    jobTitle = attendee.jobTitle,
-                    companyName = attendee.companyName
-                ),
+                attendee.toGuest(),
                 true,
                 false
             )
         )
     }
+
+    /** The attendee as the meeting's guest: the item's title is the attendee's name. */
+    private fun Attendee2.toGuest() = SelectedGuestNavItem(
+        userId = userId,
+        imageUrl = imageUrl,
+        firstName = title,
+        lastName = null,
+        lastName2 = null,
+        jobTitle = jobTitle,
+        companyName = companyName
+    )
 
     fun sendMessage(userId: String) {
         viewModelScope.launch {
