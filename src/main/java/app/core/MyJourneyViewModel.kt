@@ -83,10 +83,12 @@ class MyJourneyViewModel(
 
     private fun loadEventDays() {
         viewModelScope.launch(Dispatchers.IO) {
-            // Runs on the IO dispatcher because it reads the database: the current event's on-site days.
-            val rawEventDays = MainDatabaseHolder.instance.getDatabase().eventDayDao().getOnsiteEventDays(Clock2.getEventId())
-            // Dates are formatted in UTC and upper-cased, so the label does not shift with the
-            // device time zone.
+            // Runs on the IO dispatcher because it reads the database: the current event's on-site
+            // days.
+            val rawEventDays = MainDatabaseHolder.instance.getDatabase().eventDayDao()
+                .getOnsiteEventDays(Clock2.getEventId())
+            // Dates are formatted in the event's time zone and upper-cased, so the label does not
+            // shift with the device time zone.
             eventDaysMutable.value = rawEventDays.map { eventDay ->
                 EventDayItem(
                     eventDay.id, dateFormatManager.formatDateWithOptions(
