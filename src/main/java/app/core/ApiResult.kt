@@ -1,18 +1,30 @@
 package app.core
 
 /**
- * Outcome of a journey request: the value on success, the exception on failure.
+ * Outcome of a back-end request: Success with its value, or Failure with the error.
  */
-class ApiResult<out T> private constructor(val data: T?, val exception: Throwable?) {
+sealed class ApiResult<out T> {
+
+    class Success<out T>(val value: T) : ApiResult<T>()
+
+    class Failure(val error: Throwable) : ApiResult<Nothing>()
 
     val isSuccess: Boolean
-        get() = exception == null
+        get() = this is Success
+
+    /** The value of a success; null for a failure. */
+    val data: T?
+        get() = (this as? Success)?.value
+
+    /** The error of a failure; null for a success. */
+    val exception: Throwable?
+        get() = (this as? Failure)?.error
 
     fun getOrNull(): T? = data
 
     companion object {
-        fun <T> success(data: T): ApiResult<T> = ApiResult(data, null)
+        fun <T> success(value: T): ApiResult<T> = Success(value)
 
-        fun <T> failure(exception: Throwable): ApiResult<T> = ApiResult(null, exception)
+        fun failure(error: Throwable): ApiResult<Nothing> = Failure(error)
     }
 }
