@@ -2,6 +2,9 @@ package app.core
 
 import androidx.lifecycle.viewModelScope
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse
+import core.BonaClient
+import core.SpeakerMapper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,23 +33,23 @@ class MyJourneyViewModel3(
     val options = listOf(StringResources.getString("myjourney.list.option1"),
         StringResources.getString("myjourney.list.option2"))
 
-    override val dialogState: StateFlow<DialogModel?>
+    val dialogState: StateFlow<StreamEvent>
         get() = dialogRequester.dialogState
 
     override val app: AppControllers = app
 
-    override fun showDialog(dialogData: DialogModel) {
-        dialogRequester.showDialog(dialogData)
+    fun showDialog(dialogData: DialogModel) {
+        dialogRequester.show(dialogData)
     }
 
-    override fun dismissDialog() {
+    fun dismissDialog() {
         dialogRequester.dismissDialog()
     }
 
     private val profileEvents = MutableSharedFlow<Any>()
-    val userProfileEvents: SharedFlow<Any> = profileEvents
-    private val detailEvents = MutableSharedFlow<DetailCommand>()
-    val detailEventsFlow: SharedFlow<DetailCommand> = detailEvents
+    val profileEventsFlow: SharedFlow<Any> = profileEvents
+    private val detailEvents = MutableSharedFlow<Command2>()
+    val detailEventsFlow: SharedFlow<Command2> = detailEvents
     /**
      * replay = 1 hands the last toggled favourite id to a collector that subscribes after the
      * toggle.
@@ -82,7 +85,7 @@ class MyJourneyViewModel3(
     fun loadProfile(userId: String) {
         viewModelScope.launch {
             val response = withContext(CoroutineDispatchers.getMainDispatcher()) {
-                BonaApiClient.fetchNetworkingGroup(userId = userId, detailed = false)
+                BonaClient.fetchNetworkingGroup(userId, false)
             }
             val profile = response.responseData
             // A failed response and a missing payload both end here with the same message. A
@@ -91,18 +94,20 @@ class MyJourneyViewModel3(
                 setUserMessage(text = StringResources.getString("myjourney.list.unavailable_attendee"))
                 return@launch
             }
-            val restProfile = ProfileConverter.toRestProfile(profile)
+            val restProfile = ProfileMapper.INSTANCE.toRestProfile(profile as ProfileResponse)
             if (restProfile == null) {
                 setUserMessage(text = StringResources.getString("myjourney.list.unavailable_attendee"))
             } else {
                 firebaseAnalyticsHelperWrapper.track(
-                    event = "journey_feature",
-                    params = ParamsBuilder.FACTORY.empty()
+                    eventName = "journey_feature",
+                    params = ParamsBuilder.empty()
                         .putString("feature", "open_detail")
                         .putString("entity_type", "Attendee")
                         .values
                 )
-                detailEvents.emit(DetailCommand.UserCommand(101, userId, ProfileNavigator.isAvailable(restProfile)))
+                // The flag after the user id says whether the profile can be shown: an attendee the
+                // user blocked can't.
+                detailEvents.emit(Command2.UserCommand(101, userId, !ProfileNavigator.isBlocked(userId), false, null))
             }
         }
     }
@@ -119,8 +124,8 @@ class MyJourneyViewModel3(
         // exhibitor can't be found.
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "open_detail")
                     .putLong("entity_id", id)
                     .putString("entity_type", "Exhibitor")
@@ -128,12 +133,12 @@ class MyJourneyViewModel3(
             )
         }
         viewModelScope.launch(CoroutineDispatchers.getMainDispatcher()) {
-            val entity = MainDatabaseHolder.instance.database.exhibitorDao().findById(id, Clock2.now())
-            val exhibitor = entity.toExhibitor()
+            val entity = MainDatabaseHolder.instance.database.exhibitorDao().getById(id)
+            val exhibitor = ExhibitorConverter.toExhibitor(entity, false)
             if (exhibitor == null) {
                 setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
             } else {
-                detailEvents.emit(DetailCommand.TimeCommand(101, exhibitor.id))
+                detailEvents.emit(Command2.TimeCommand(101, exhibitor.id))
             }
         }
     }
@@ -148,14 +153,14 @@ class MyJourneyViewModel3(
     fun openMap(id: Long, item: TimedItem) {
         viewModelScope.launch(CoroutineDispatchers.getDefaultDispatcher()) {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "open_map")
                     .putLong("entity_id", id)
                     .putString("entity_type", item.typeLabel)
                     .values
             )
-            onwardNavigationEvents.emit(Destination.Filters(id))
+            onwardNavigationEvents.emit(Destination.Filters(id, null, null, null))
         }
     }
 
@@ -164,8 +169,8 @@ class MyJourneyViewModel3(
         viewModelScope.launch {
             viewModelScope.launch {
                 firebaseAnalyticsHelperWrapper.track(
-                    event = "journey_feature",
-                    params = ParamsBuilder.FACTORY.empty()
+                    eventName = "journey_feature",
+                    params = ParamsBuilder.empty()
                         .putString("feature", "informative_redirect")
                         .values
                 )
@@ -179,36 +184,35 @@ class MyJourneyViewModel3(
     fun sendMeetingRequest(attendee: Attendee2) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "send_meeting")
                     .putString("entity_type", "Attendee")
                     .values
             )
-            if (app.commonState.configState.value.isMeetingBookingEnabled) {
-                // The booking dialog decides the destination. Cancel opens Options with no guest
-                // and isComingSoon, while confirm passes the attendee. Each callback closes the
-                // dialog before navigating.
+            if (app.commonState.connectionParamsState.value.isMeetingBookingEnabled) {
+                // The meeting choice dialog decides the destination. With a space reservation it
+                // opens Options with no guest, without one it passes the attendee. Each callback
+                // closes the dialog before navigating.
                 showDialog(
-                    DialogModel.factory.create(
-                        strings = app.resourceProvider,
-                        cancelFunction = {
+                    DialogModel.factory.createMeetingChoiceDialog(
+                        app.resourceProvider,
+                        {
                             sendMeetingRequestCancel()
                         },
-                        confirmFunction = {
+                        {
                             sendMeetingRequestConfirm(attendee = attendee)
                         }
                     )
                 )
             } else {
-                // With booking off, the attendee goes straight to Options without opening details.
+                // With booking off, the attendee goes straight to Options without opening details
+                // and without a space reservation.
                 onwardNavigationEvents.emit(
                     Destination.Options(
-                        guest = SelectedGuestNavItem(
-                            id = attendee.userId,
-                            title = attendee.title
-                        ),
-                        openDetails = false
+                        attendee.toGuest(),
+                        false,
+                        false
                     )
                 )
             }
@@ -218,32 +222,39 @@ class MyJourneyViewModel3(
     private fun sendMeetingRequestCancel() {
         dismissDialog()
         onwardNavigationEvents.tryEmit(
-            Destination.Options(
-                openDetails = true,
-                isComingSoon = true
-            )
+            // No guest, details opened, with a space reservation.
+            Destination.Options(null, true, true)
         )
     }
 
     private fun sendMeetingRequestConfirm(attendee: Attendee2) {
         dismissDialog()
         onwardNavigationEvents.tryEmit(
+            // The attendee as guest, details opened, without a space reservation.
             Destination.Options(
-                guest = SelectedGuestNavItem(
-                    id = attendee.userId,
-                    title = attendee.title
-                ),
-                openDetails = true,
-                isComingSoon = false
+                attendee.toGuest(),
+                true,
+                false
             )
         )
     }
 
+    /** The attendee as the meeting's guest: the item's title is the attendee's name. */
+    private fun Attendee2.toGuest() = SelectedGuestNavItem(
+        userId = userId,
+        imageUrl = imageUrl,
+        firstName = title,
+        lastName = null,
+        lastName2 = null,
+        jobTitle = jobTitle,
+        companyName = companyName
+    )
+
     fun sendMessage(userId: String) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "send_message")
                     .putString("entity_type", "Attendee")
                     .values
@@ -298,15 +309,15 @@ class MyJourneyViewModel3(
      */
     fun sendSessionMessage(session: Session2) {
         viewModelScope.launch(CoroutineDispatchers.getDefaultDispatcher()) {
-            textEvents.emit(session.url)
+            textEvents.emit(session.buttonUrl)
         }
     }
 
     fun openFoodDetail(id: Long) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "open_detail")
                     .putLong("entity_id", id)
                     .putString("entity_type", "Food")
@@ -315,7 +326,7 @@ class MyJourneyViewModel3(
         }
         viewModelScope.launch(CoroutineDispatchers.getMainDispatcher()) {
             val entity = MainDatabaseHolder.instance.database.poiDao().findById(id)
-            val pointOfInterest = entity.toPointOfInterest()
+            val pointOfInterest = entity?.let { PointOfInterestMapper.toPointOfInterest(it, false) }
             if (pointOfInterest == null) {
                 setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
             } else {
@@ -333,7 +344,7 @@ class MyJourneyViewModel3(
         replay = 0,
         extraBufferCapacity = 1
     )
-    val navigationEvents: SharedFlow<Destination> =
+    val navigationEventsFlow: SharedFlow<Destination> =
         onwardNavigationEvents
     /**
      * replay = 1 lets a new collector see whether a pass request is still running (true) or has
@@ -358,8 +369,8 @@ class MyJourneyViewModel3(
     fun openSessionDetail(id: Long) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_feature",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_feature",
+                params = ParamsBuilder.empty()
                     .putString("feature", "open_detail")
                     .putLong("entity_id", id)
                     .putString("entity_type", "Session")
@@ -367,17 +378,17 @@ class MyJourneyViewModel3(
             )
         }
         viewModelScope.launch(CoroutineDispatchers.getMainDispatcher()) {
-            val entity = MainDatabaseHolder.instance.database.sessionDao().findById(id)
+            val entity = MainDatabaseHolder.instance.database.sessionRepository().getSession(id)?.session
             // A missing row gives a null session, which takes the same "unavailable" path as one
             // that fails to convert.
             val session = when {
-                entity != null -> entity.toSession()
+                entity != null -> SpeakerMapper.toSession(entity)
                 else -> null
             }
             if (session == null) {
                 setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
             } else {
-                detailEvents.emit(DetailCommand.FlagCommand(101, id))
+                detailEvents.emit(Command2.FlagCommand(101, id))
             }
         }
     }
@@ -403,19 +414,19 @@ class MyJourneyViewModel3(
                 }
                 return@launch
             } else {
-                if (item.isFavourite) {
+                if (item.isFavorite) {
                     AnalyticsHelper.logEvent(
-                        event = MyJourneyEventAnalytics.JourneyFeature.of(
+                        MyJourneyEventAnalytics.JourneyFeature.removeFavourite(
                             item.id
                                 .toString(), item.typeLabel
                         ),
-                        logger = app.analyticsLogger
+                        app.analyticsLogger
                     )
                     deleteAction.invoke()
                 } else {
                     firebaseAnalyticsHelperWrapper.track(
-                        event = "journey_feature",
-                        params = ParamsBuilder.FACTORY.empty()
+                        eventName = "journey_feature",
+                        params = ParamsBuilder.empty()
                             .putString("feature", "add_favourite")
                             .putLong("entity_id", item.id)
                             .putString("entity_type", item.typeLabel)
@@ -432,8 +443,8 @@ class MyJourneyViewModel3(
 
     fun trackPassRequest(session: Session2) {
         firebaseAnalyticsHelperWrapper.track(
-            event = "journey_feature",
-            params = ParamsBuilder.FACTORY.empty()
+            eventName = "journey_feature",
+            params = ParamsBuilder.empty()
                 .putString("feature", "request_pas")
                 .putLong("entity_id", session.id)
                 .putString("entity_type", session.typeLabel)
@@ -450,8 +461,8 @@ class MyJourneyViewModel3(
     fun onOptionClick(index: Int) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
-                event = "journey_option_click",
-                params = ParamsBuilder.FACTORY.empty()
+                eventName = "journey_option_click",
+                params = ParamsBuilder.empty()
                     .putInt("option_id", index + 1)
                     .values
             )
