@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-import app.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder for the journey screen. All reference fields are checked non-null, and

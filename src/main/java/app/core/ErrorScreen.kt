@@ -54,7 +54,7 @@ fun ErrorScreenContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // align(Start) overrides the column's centre alignment for the back button only.
-        goBackButton(
+        GoBackButton(
             modifier = Modifier.padding(4.dp).align(Alignment.Start),
             onClick = { onClose.invoke() },
         )
@@ -62,25 +62,25 @@ fun ErrorScreenContent(
         // Strings are looked up by key through the resource provider from composition, not by
         // R.string ids.
         Text(
-            text = resources.getString(key = "myjourney.error.title"),
+            text = resources.getString("myjourney.error.title"),
             modifier = Modifier.padding(horizontal = 32.dp),
             color = colorResource(R.color.dark_navy),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.titleLarge.copy(fontSize = 18.sp),
         )
         Text(
-            text = resources.getString(key = "myjourney.error.message"),
+            text = resources.getString("myjourney.error.message"),
             modifier = Modifier.padding(horizontal = 32.dp, vertical = 24.dp),
             color = colorResource(R.color.gray),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge,
         )
         Spacer(modifier = Modifier.weight(1f))
-        roundedCornerTextButton(
+        RoundedCornerTextButton(
             modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 16.dp),
-            text = resources.getString(key = "common.alert.button_RETRY"),
-            contentColor = Color.White,
-            backgroundColor = colorResource(id = R.color.green_teal),
+            text = resources.getString("common.alert.button_RETRY"),
+            textColor = Color.White,
+            containerColor = colorResource(id = R.color.green_teal),
             onClick = {
                 onRetry.invoke()
             },

@@ -16,20 +16,20 @@ fun MyJourneyContainerScreen(
     // Starting as UpdatingState shows the recommendation screen in loading mode until the first
     // emission, not LoadingScreen.
     val myJourneyState = myJourneyUIStateViewModel.myJourneyStateFlow.collectAsState(
-        initial = MyJourneyState.UpdatingState
+        initial = ScreenState.UpdatingState
     )
 
     // The dialog is rendered before the when, so it can appear over every state.
-    renderGenericDialog(viewModel = dayRecommendationViewModel)
+    GenericDialogsHandler(genericDialogRequester = dayRecommendationViewModel)
 
     val myJourneyValue = myJourneyState.value
 
     when (myJourneyValue) {
-        is MyJourneyState.LoadingState -> {
+        is ScreenState.LoadingState -> {
             LoadingScreen()
         }
 
-        is MyJourneyState.FormState -> {
+        is ScreenState.FormState -> {
             // These navigate calls run during composition, so they repeat on every recomposition
             // while the state holds.
             myJourneyUIStateViewModel.navigateToForm()
@@ -39,31 +39,31 @@ fun MyJourneyContainerScreen(
             )
         }
 
-        is MyJourneyState.ErrorState -> {
+        is ScreenState.ErrorState -> {
             myJourneyUIStateViewModel.navigateToError()
             ErrorScreen(myJourneyUIStateViewModel)
         }
 
-        is MyJourneyState.DayRecommendation, is MyJourneyState.UpdatingState -> {
-            if (myJourneyValue is MyJourneyState.DayRecommendation) {
+        is ScreenState.Content, is ScreenState.UpdatingState -> {
+            if (myJourneyValue is ScreenState.Content) {
                 myJourneyUIStateViewModel.navigateToList()
             }
-            // Only DayRecommendation carries showBanner; UpdatingState always passes false.
-            val fromFormSubmit = if (myJourneyValue is MyJourneyState.DayRecommendation) {
+            // Only Content carries showBanner; UpdatingState always passes false.
+            val fromFormSubmit = if (myJourneyValue is ScreenState.Content) {
                 myJourneyValue.showBanner
             } else {
                 false
             }
 
             // True only for UpdatingState, so the shared screen shows loading without its data.
-            val isLoading = if (myJourneyValue is MyJourneyState.UpdatingState) {
+            val isLoading = if (myJourneyValue is ScreenState.UpdatingState) {
                 true
             }else
                 false
 
             Log.d("MY_JOURNEY","Loading screen: $myJourneyValue - fromForm: $fromFormSubmit")
-            // Data is passed only when a DayRecommendation has arrived.
-            if (myJourneyValue is MyJourneyState.DayRecommendation) {
+            // Data is passed only when Content has arrived.
+            if (myJourneyValue is ScreenState.Content) {
                 myJourneyUIStateViewModel.onScreenLoad(fromFormSubmit, isLoading, myJourneyValue.data)
             } else {
                 myJourneyUIStateViewModel.onScreenLoad(fromFormSubmit, isLoading)

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import com.garvivan.mwcapp.R
+import coil3.compose.AsyncImage
 import unnamed.ScheduleItem
 
 /**
@@ -40,17 +41,17 @@ import unnamed.ScheduleItem
  */
 @Composable
 fun AttendeeItem(
-   item: ScheduleItem.TimedItem.Attendee,
+   item: ScheduleItem.TimedItem.Attendee2,
    onMessageButtonClicked: () -> Unit,
    onMeetingButtonClicked: () -> Unit,
    onFavoriteClicked: () -> Unit,
    onClick: () -> Unit
 ) {
    // The resource provider is read once here and reused for every label in this card.
-   val lg = LocalComposeResourceProvider.current
+   val lg = LocalResourceProvider.current
    ItemCard(
       time = item.time,
-      color = item.color,
+      color = Color(item.color.toULong()),
       onClick = onClick
    ) {
       Row(
@@ -62,12 +63,12 @@ fun AttendeeItem(
          // 8dp value is used both as the gap after the image and above the title.
          val imageTopPadding = 12
          val imageAndTextSpacing = 8
-         RemoteImage(
-            url = item.imageUrl,
+         CircularAsyncImage(
+            imageUrl = item.imageUrl,
             modifier = Modifier
                .padding(top = imageTopPadding.dp, end = imageAndTextSpacing.dp),
-            circular = item.imageCircular,
-            borderWhite = item.imageBorderWhite
+            showMask = item.hasPremiumVisuals,
+            isExhibitor = item.isTeamMember
          )
 
          Column(
@@ -77,8 +78,8 @@ fun AttendeeItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
          ) {
-            headerTitle(text = lg.getString("myjourney.card.tag.networking"), color = item.color)
-            customTitle(
+            Tag(text = lg.getString("myjourney.card.tag.networking"), color = Color(item.color.toULong()))
+            CustomTitle(
                modifier = Modifier.padding(top = imageAndTextSpacing.dp),
                text = item.title
             )
@@ -114,13 +115,13 @@ fun AttendeeItem(
          horizontalArrangement = Arrangement.Start,
          verticalAlignment = Alignment.CenterVertically
       ) {
-         roundedCornerTextButton(
+         RoundedCornerTextButton(
             modifier = Modifier.weight(1f),
             text = lg.getString("exhibitors.detail.message.button"),
             onClick = { onMessageButtonClicked() }
          )
 
-         roundedCornerTextButton(
+         RoundedCornerTextButton(
             modifier = Modifier.weight(1f),
             text = lg.getString("exhibitors.detail.meeting.button"),
             onClick = { onMeetingButtonClicked() }
@@ -128,7 +129,7 @@ fun AttendeeItem(
 
          FavoriteIconButton(
             modifier = Modifier.padding(end = 8.dp),
-            isSelected = item.isFavorite, action = { onFavoriteClicked() }
+            favorite = item.isFavorite, onClick = { onFavoriteClicked() }
          )
       }
    }
@@ -171,13 +172,13 @@ fun ButtonWithLink(buttonText: String, onClick: () -> Unit) {
 
 @Composable
 private fun ExhibitorActionsRow(
-   item: ScheduleItem.TimedItem.Exhibitor,
+   item: ScheduleItem.TimedItem.Exhibitor2,
    showGoToMap: Boolean,
    onFavoriteClicked: () -> Unit,
    onGoToMapClicked: () -> Unit
 ) {
    // The provider is read in the composable body, where CompositionLocal values can be read.
-   val lg = LocalComposeResourceProvider.current
+   val lg = LocalResourceProvider.current
    Row(
       Modifier
          .fillMaxWidth()
@@ -193,11 +194,7 @@ private fun ExhibitorActionsRow(
             .padding(end = 8.dp)
          GoToMapButton(
             modifier = modifier,
-            primaryText = lg.getString("myjourney.card.go_to_map"),
-            secondaryText = lg.getString("myjourney.card.change_day"),
-            icon = ImageVector.vectorResource(id = R.drawable.ic_vector_location),
-            enabled = true,
-            onClick = { onGoToMapClicked() }
+            onGoToMapClicked = { onGoToMapClicked() }
          )
       } else {
          // When the map button is hidden, the stand code takes its weighted place so the favourite
@@ -215,14 +212,14 @@ private fun ExhibitorActionsRow(
       // code is displayed.
       FavoriteIconButton(
          modifier = Modifier.padding(start = 8.dp),
-         isSelected = item.isFavorite,
-         action = onFavoriteClicked
+         favorite = item.isFavorite,
+         onClick = onFavoriteClicked
       )
    }
 }
 
 @Composable
-private fun ExhibitorHeader(item: ScheduleItem.TimedItem.Exhibitor) {
+private fun ExhibitorHeader(item: ScheduleItem.TimedItem.Exhibitor2) {
    Row(
       Modifier
          .padding(bottom = 8.dp)
@@ -230,7 +227,7 @@ private fun ExhibitorHeader(item: ScheduleItem.TimedItem.Exhibitor) {
       horizontalArrangement = Arrangement.Start,
       verticalAlignment = Alignment.Top
    ) {
-      roundedCornerAsyncImage(url = item.imageUrl)
+      RoundedCornerAsyncImage(imageUrl = item.imageUrl)
 
       Column(
          modifier = Modifier
@@ -239,11 +236,11 @@ private fun ExhibitorHeader(item: ScheduleItem.TimedItem.Exhibitor) {
          verticalArrangement = Arrangement.Top,
          horizontalAlignment = Alignment.Start,
       ) {
-         headerTitle(
-            text = LocalComposeResourceProvider.current.getString("myjourney.card.tag.exhibitor"),
-            color = item.color
+         Tag(
+            text = LocalResourceProvider.current.getString("myjourney.card.tag.exhibitor"),
+            color = Color(item.color.toULong())
          )
-         customTitle(
+         CustomTitle(
             modifier = Modifier.padding(top = 8.dp),
             text = item.title
          )
@@ -261,9 +258,9 @@ private fun ExhibitorHeader(item: ScheduleItem.TimedItem.Exhibitor) {
             .padding(top = padding.dp, end = padding.dp)
             .size(locationSize.dp)
 
-         asyncImage(
-            url = item.locationImageUrl,
-            description = item.locationName,
+         AsyncImage(
+            model = item.locationImageUrl,
+            contentDescription = item.locationName,
             modifier = modifier
          )
       }
@@ -275,7 +272,7 @@ private fun ExhibitorHeader(item: ScheduleItem.TimedItem.Exhibitor) {
  */
 @Composable
 fun ExhibitorItem(
-   item: ScheduleItem.TimedItem.Exhibitor,
+   item: ScheduleItem.TimedItem.Exhibitor2,
    showGoToMap: Boolean = true,
    onFavoriteClicked: () -> Unit,
    onGoToMapClicked: () -> Unit,
@@ -283,7 +280,7 @@ fun ExhibitorItem(
 ) {
    ItemCard(
       time = item.time,
-      color = item.color,
+      color = Color(item.color.toULong()),
       onClick = onClick
    ) {
       Column(
@@ -311,7 +308,7 @@ fun FoodItem(
 ) {
    ItemCard(
       time = item.time,
-      color = item.color,
+      color = Color(item.color.toULong()),
       onClick = onClick
    ) {
       Row(
@@ -322,8 +319,8 @@ fun FoodItem(
          val imageTopPadding = 12
          val imageAndTextSpacing = 8
 
-         RemoteImage(
-            url = item.imageUrl,
+         CardAsyncImage(
+            imageUrl = item.imageUrl,
             modifier = Modifier
                .padding(top = imageTopPadding.dp, end = imageAndTextSpacing.dp),
          )
@@ -334,11 +331,11 @@ fun FoodItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
          ) {
-            headerTitle(
-               text = LocalComposeResourceProvider.current.getString("myjourney.card.tag.food"),
-               color = item.color
+            Tag(
+               text = LocalResourceProvider.current.getString("myjourney.card.tag.food"),
+               color = Color(item.color.toULong())
             )
-            customTitle(
+            CustomTitle(
                modifier = Modifier.padding(top = imageAndTextSpacing.dp),
                text = item.locationName
             )
@@ -363,9 +360,9 @@ fun FoodItem(
                .padding(top = padding.dp, end = padding.dp)
                .size(locationSize.dp)
 
-            asyncImage(
-               url = item.locationImageUrl,
-               description = item.locationImageDescription,
+            AsyncImage(
+               model = item.locationImageUrl,
+               contentDescription = item.locationName,
                modifier = modifier
             )
          }
@@ -381,9 +378,9 @@ fun FoodItem(
          // size comes before padding, so each 32dp slot holds an icon 28dp wide with a 4dp gap
          // after it. An empty list still leaves the 4dp top padding of the Row.
          for (dietaryAvailability in item.dietaryAvailabilities) {
-            asyncImage(
-               url = dietaryAvailability.iconUrl,
-               description = dietaryAvailability.name,
+            AsyncImage(
+               model = dietaryAvailability.iconUrl,
+               contentDescription = dietaryAvailability.name,
                modifier = Modifier
                   .size(32.dp)
                   .padding(end = 4.dp)
@@ -395,11 +392,11 @@ fun FoodItem(
       // width minus the 8dp end padding.
       if (showGoToMap) {
          Row {
-            invokeGoToMapAction(
+            GoToMapButton(
                modifier = Modifier
                   .weight(1f)
                   .padding(top = 4.dp, end = 8.dp),
-               action = onGoToMapClicked
+               onGoToMapClicked = onGoToMapClicked
             )
          }
       }
@@ -413,7 +410,7 @@ fun InfoItem(
 ) {
    // No colour or onClick is passed, so ItemCard's own defaults apply to info cards.
    ItemCard(time = item.time) {
-      customTitle(
+      CustomTitle(
          modifier = Modifier.padding(top = 8.dp, end = 8.dp),
          text = item.title
       )
@@ -426,8 +423,8 @@ fun InfoItem(
 
       // The link button needs both a label and a URL. The URL itself, not the label, is passed to
       // action.
-      if (item.linkText.isNotEmpty() && item.linkUrl.isNotEmpty()) {
-         ButtonWithLink(buttonText = item.linkText) { action(item.linkUrl) }
+      if (item.buttonText.isNotEmpty() && item.buttonUrl.isNotEmpty()) {
+         ButtonWithLink(buttonText = item.buttonText) { action(item.buttonUrl) }
       }
    }
 }
@@ -439,7 +436,7 @@ private fun SessionActionRowFull(
    onAddToCalendarClicked: () -> Unit,
    onFavoriteClicked: () -> Unit
 ) {
-   val lg = LocalComposeResourceProvider.current
+   val lg = LocalResourceProvider.current
    Row(
       modifier = Modifier.padding(bottom = 8.dp, end = 8.dp),
       horizontalArrangement = Arrangement.Start,
@@ -453,13 +450,7 @@ private fun SessionActionRowFull(
 
       GoToMapButton(
          modifier = modifier,
-         primaryText = lg.getString("myjourney.card.go_to_map"),
-         secondaryText = lg.getString("myjourney.card.change_day"),
-         icon = ImageVector.vectorResource(
-            id = R.drawable.ic_vector_location
-         ),
-         enabled = true,
-         onClick = { onGoToMapClicked() }
+         onGoToMapClicked = { onGoToMapClicked() }
       )
 
       IconActionButton(
@@ -471,22 +462,22 @@ private fun SessionActionRowFull(
 
       FavoriteIconButton(
          modifier = Modifier.padding(start = 8.dp),
-         isSelected = isFavorite,
-         action = onFavoriteClicked
+         favorite = isFavorite,
+         onClick = onFavoriteClicked
       )
    }
 }
 
 @Composable
-private fun SessionHeaderRow(item: ScheduleItem.TimedItem.Session) {
+private fun SessionHeaderRow(item: ScheduleItem.TimedItem.Session2) {
    Row(
       modifier = Modifier.fillMaxWidth(),
       horizontalArrangement = Arrangement.SpaceBetween,
       verticalAlignment = Alignment.CenterVertically
    ) {
-      headerTitle(
-         text = LocalComposeResourceProvider.current.getString("myjourney.card.tag.session"),
-         color = item.color
+      Tag(
+         text = LocalResourceProvider.current.getString("myjourney.card.tag.session"),
+         color = Color(item.color.toULong())
       )
 
       // The two paddings around weight add up to a 12dp start inset (4 + 8) and a 4dp end inset,
@@ -515,9 +506,9 @@ private fun SessionHeaderRow(item: ScheduleItem.TimedItem.Session) {
             )
             .size(locationSize.dp)
 
-         asyncImage(
-            url = item.locationImageUrl,
-            description = item.locationImageDescription,
+         AsyncImage(
+            model = item.locationImageUrl,
+            contentDescription = item.locationName,
             modifier = modifier
          )
       }
@@ -553,15 +544,15 @@ private fun SessionInlineContentRow(
 
       IconActionButton(
          iconPainter = painterResource(id = R.drawable.ic_iconcalendaraddwhite),
-         contentDescription = LocalComposeResourceProvider.current.getString("common.description.add_to_calendar"),
+         contentDescription = LocalResourceProvider.current.getString("common.description.add_to_calendar"),
          alpha = 1f,
          action = { onAddToCalendarClicked() }
       )
 
       FavoriteIconButton(
          modifier = Modifier.padding(start = 8.dp),
-         isSelected = isFavorite,
-         action = onFavoriteClicked
+         favorite = isFavorite,
+         onClick = onFavoriteClicked
       )
    }
 }
@@ -572,7 +563,7 @@ private fun SessionInlineContentRow(
  */
 @Composable
 fun SessionItem(
-   item: ScheduleItem.TimedItem.Session,
+   item: ScheduleItem.TimedItem.Session2,
    accessContent: @Composable () -> Unit,
    style: SessionActionsStyle = SessionActionsStyle.FullActionsWithContentBelow,
    onAddToCalendarClicked: () -> Unit,
@@ -582,7 +573,7 @@ fun SessionItem(
 ) {
    ItemCard(
       time = item.time,
-      color = item.color,
+      color = Color(item.color.toULong()),
       onClick = onClick
    ) {
       Column(
@@ -590,7 +581,7 @@ fun SessionItem(
          horizontalAlignment = Alignment.Start,
       ) {
          SessionHeaderRow(item)
-         customTitle(
+         CustomTitle(
             Modifier.padding(
                end = 8.dp,
                bottom = 8.dp
@@ -626,7 +617,7 @@ fun SessionItem(
 
 @Composable
 fun SessionItemRequestAccessUrl(text: String, onClick: () -> Unit) {
-   roundedCornerTextButton(
+   RoundedCornerTextButton(
       text = text,
       onClick = onClick
    )
@@ -652,11 +643,11 @@ fun SessionItemRequestPending(
          .background(colorResource(id = R.color.blue_snowy_cold)),
       contentAlignment = Alignment.TopStart
    ) {
-      iconText(
+      IconText(
          icon = ImageVector.vectorResource(id = R.drawable.ic_clock),
          text = text,
          contentDescription = contentDescription,
-         tint = colorResource(id = R.color.black)
+         color = colorResource(id = R.color.black)
       )
    }
 }
@@ -680,18 +671,18 @@ fun SessionItemRequestRejected(
          .background(colorResource(id = R.color.pink_cherry_blossom)),
       contentAlignment = Alignment.TopStart
    ) {
-      iconText(
+      IconText(
          icon = ImageVector.vectorResource(id = R.drawable.ic_red_close),
          text = text,
          contentDescription = contentDescription,
-         tint = colorResource(id = R.color.pink_rose)
+         color = colorResource(id = R.color.pink_rose)
       )
    }
 }
 
 @Composable
 fun SessionItemReviewYourPass(text: String, onClick: () -> Unit = { }) {
-   roundedCornerTextButton(
+   RoundedCornerTextButton(
       text = text,
       onClick = onClick
    )

@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ArrowBackIos
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -37,12 +39,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
-import app.core.AsyncImage
+import coil3.compose.AsyncImage
 import com.garvivan.mwcapp.R
 
 @Composable
 fun GoToMapButton(modifier: Modifier = Modifier,onGoToMapClicked: () -> Unit) {
-    val text: String = LocalResourcesProvider.current.getString("myjourney.card.go_to_map")
+    val text: String = LocalResourceProvider.current.getString("myjourney.card.go_to_map")
     // The label is looked up by key and is also used as the icon's content description.
     TextIconButton(
         modifier = modifier,
@@ -310,6 +312,11 @@ fun CustomTitle(modifier: Modifier = Modifier, text: String) {
 @Composable
 fun GoBackButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     IconButton(onClick = onClick, modifier=modifier) {
-        MyJourneyIcons.BackIconComposable()
+        // The tint is read from the color resource on every composition, so it follows the theme.
+        Icon(
+            imageVector = Icons.Outlined.ArrowBackIos,
+            contentDescription = "go back",
+            tint = Color(ContextCompat.getColor(LocalContext.current, R.color.green_teal))
+        )
     }
 }

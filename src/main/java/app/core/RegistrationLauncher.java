@@ -2,15 +2,17 @@ package app.core;
 
 import android.app.Activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RegistrationLauncher {
     public final void launch(Activity context, String registrationUrl, String sessionRegistrationUrl) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(registrationUrl, "registrationUrl");
-        NullChecks.checkParameter(sessionRegistrationUrl, "sessionRegistrationUrl");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(registrationUrl, "registrationUrl");
+        Intrinsics.checkNotNullParameter(sessionRegistrationUrl, "sessionRegistrationUrl");
         // Offline, only the dialog is shown and nothing is opened.
         if (NetworkChecker.isConnected()) {
             // The check is on registrationUrl, but sessionRegistrationUrl is what gets opened.
-            if (!StringUtils.isNullOrEmpty(registrationUrl)) {
+            if (!UiHelpers.isNullOrEmpty(registrationUrl)) {
                 UiHelpers.openInCustomTab(context, sessionRegistrationUrl);
             }
         } else {

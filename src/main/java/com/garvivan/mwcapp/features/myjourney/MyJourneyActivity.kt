@@ -14,31 +14,34 @@ import app.core.AppConfig
 import app.core.AppTheme
 import app.core.CalendarHelper
 import app.core.ComposeResourceProvider
-import app.core.CoroutineDispatchers
 import app.core.Destination
 import app.core.DialogUtils
 import app.core.LocalResourceProvider
-import app.core.MyJourneyContainer
+import app.core.MyJourneyContainerScreen
 import app.core.MyJourneyViewModel
 import app.core.MyJourneyViewModel2
 import app.core.MyJourneyViewModel3
 import app.core.RegistrationLauncher
-import app.core.Scope
-import app.core.ScopeComponent
 import app.core.ScreenNavigator
 import app.core.ScreenState
-import app.core.activityScope
-import app.core.componentScope
-import app.core.resolveViewModel
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.BaseCompatActivity
 import com.garvivan.mwcapp.beans.UserProfile
+import org.koin.android.ext.android.getKoinScope
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.activityScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.scope.Scope
+import org.koin.viewmodel.resolveViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class MyJourneyActivity : BaseCompatActivity(), ScopeComponent {
-    override val scope: Scope by activityScope(this)
+// resolveViewModel and getKoinScope are the Koin calls behind its viewModel() and inject() delegates.
+@OptIn(KoinInternalApi::class)
+class MyJourneyActivity : BaseCompatActivity(), AndroidScopeComponent {
+    override val scope: Scope by activityScope()
 
     private val journeyViewModel: MyJourneyViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
@@ -46,7 +49,7 @@ class MyJourneyActivity : BaseCompatActivity(), ScopeComponent {
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = componentScope(this),
+            scope = getKoinScope(),
             parameters = null
         )
     }
@@ -56,7 +59,7 @@ class MyJourneyActivity : BaseCompatActivity(), ScopeComponent {
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = componentScope(this),
+            scope = getKoinScope(),
             parameters = null
         )
     }
@@ -66,22 +69,22 @@ class MyJourneyActivity : BaseCompatActivity(), ScopeComponent {
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = componentScope(this),
+            scope = getKoinScope(),
             parameters = null
         )
     }
 
     private val profileService: ScreenNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        componentScope(this).get(ScreenNavigator::class, null, null)
+        getKoinScope().get(ScreenNavigator::class, null, null)
     }
     private val userSessionStore: ComposeResourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        componentScope(this).get(ComposeResourceProvider::class, null, null)
+        getKoinScope().get(ComposeResourceProvider::class, null, null)
     }
     private val navigationStore: RegistrationLauncher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        componentScope(this).get(RegistrationLauncher::class, null, null)
+        getKoinScope().get(RegistrationLauncher::class, null, null)
     }
     private val journeyRepository: AppConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        componentScope(this).get(AppConfig::class, null, null)
+        getKoinScope().get(AppConfig::class, null, null)
     }
 
     @Composable
@@ -103,16 +106,18 @@ class MyJourneyActivity : BaseCompatActivity(), ScopeComponent {
 
     @Composable
     private fun renderJourneyScreen() {
-        MyJourneyContainer(
-            journeyViewModel = journeyViewModel,
-            journeyStateViewModel = journeyStateViewModel,
-            sessionViewModel = sessionViewModel,
-            navigationStore = navigationStore,
-            journeyRepository = journeyRepository,
+        MyJourneyContainerScreen(
+            myJourneyUIStateViewModel = journeyViewModel,
+            myJourneyFormViewModel = journeyStateViewModel,
+            dayRecommendationViewModel = sessionViewModel,
+            sessionNavigationManager = navigationStore,
+            connectionParams = journeyRepository,
         )
     }
 
-    companion object
+    // The braces end the declaration: without them the parser takes the next line's 'override' as
+    // the companion's name.
+    companion object {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -125,20 +130,20 @@ class MyJourneyActivity : BaseCompatActivity(), ScopeComponent {
                 }
             }
         }
-        // Result 102 does what 101 does, then reloads the screen with a transition and without
-        // passing the initial items.
+        // Result 102 does what 101 does, then reloads the journey from the server with the updating
+        // state shown and without passing items.
         if (resultCode == 102) {
             lifecycleScope.launch {
                 if (journeyViewModel.myJourneyStateFlow.first() is ScreenState.Content) {
                     journeyViewModel.syncItemsToState()
-                    journeyViewModel.onScreenLoad(enableTransition = true, passInitialItems = false)
+                    journeyViewModel.onScreenLoad(shouldLoadFromServer = true, shouldShowOfLoading = true)
                 }
             }
         }
     }
 
     override fun onBackPressed() {
-        CoroutineScope(CoroutineDispatchers.defaultDispatcher).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             // replayCache is read without suspending. When nothing has been replayed yet,
             // lastOrNull gives null, the form check fails and the screen closes.
             val previous = journeyViewModel.myJourneyPreviousStateFlow.replayCache.lastOrNull()
@@ -151,9 +156,7 @@ class MyJourneyActivity : BaseCompatActivity(), ScopeComponent {
                 // from.
                 journeyViewModel.myJourneyPreviousStateFlow.emit(ScreenState.FormState)
                 journeyViewModel.myJourneyStateFlow.emit(
-                    ScreenState.Content(
-                        enableTransition = false
-                    )
+                    ScreenState.Content(false, null)
                 )
             } else {
                 // The map is reset before finishing whenever back does not just leave the form.
@@ -214,7 +217,7 @@ class MyJourneyActivity : BaseCompatActivity(), ScopeComponent {
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sessionViewModel.navigationEventsFlow.collect { event ->
+                sessionViewModel.navigationEvents.collect { event ->
                     profileService.navigate(this@MyJourneyActivity, event)
                 }
             }
@@ -234,8 +237,8 @@ class MyJourneyActivity : BaseCompatActivity(), ScopeComponent {
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sessionViewModel.profileEventsFlow.collect {
-                    DialogUtils.show(
+                sessionViewModel.userProfileEvents.collect {
+                    DialogUtils.showLoginDialog(
                         this@MyJourneyActivity,
                         false
                     )
