@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
-import app.core.AsyncImage
+import coil3.compose.AsyncImage
 import com.garvivan.mwcapp.R
 
 /**
@@ -45,7 +45,7 @@ fun DietaryRestrictionItem(
         modifier = modifier
     ) {
         // Card with dynamic background and border based on selection state
-        val backgroundColor = if (item.DietaryIsSelected()) {
+        val backgroundColor = if (item.selected) {
             // The selected tint uses the same color as the border at 10% opacity.
             Color(ContextCompat.getColor(LocalContext.current, R.color.green_teal)).copy(alpha = 0.1f)
         } else {
@@ -54,7 +54,7 @@ fun DietaryRestrictionItem(
 
         // The border is drawn in both states and is only hidden by transparency, so selecting an
         // item changes colors but not the layout.
-        val borderColor = if (item.DietaryIsSelected()) {
+        val borderColor = if (item.selected) {
             Color(ContextCompat.getColor(LocalContext.current, R.color.green_teal))
         } else {
             Color.Transparent
@@ -80,7 +80,7 @@ fun DietaryRestrictionItem(
         ) {
             // Icon
             AsyncImage(
-                model = item.DietaryRestrictionsImgUrl(),
+                model = item.iconUrl,
                 contentDescription = "Image from URL",
                 modifier = Modifier
                     .padding(top = 8.dp)
@@ -89,7 +89,7 @@ fun DietaryRestrictionItem(
             )
 
             // Title
-            val fontFamily = if (item.DietaryIsSelected()) {
+            val fontFamily = if (item.selected) {
                 FontFamily(
                     Font(R.font.inter_medium)
                 )
@@ -100,7 +100,7 @@ fun DietaryRestrictionItem(
             }
 
             Text(
-                text = item.DietaryRestrictionsName(),
+                text = item.name,
                 color = Color(ContextCompat.getColor(LocalContext.current, R.color.dark_navy)),
                 fontSize = 13.sp,
                 modifier = Modifier.padding(top = 12.dp, start = 4.dp, end = 4.dp),

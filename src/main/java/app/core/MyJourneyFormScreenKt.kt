@@ -41,24 +41,24 @@ import com.garvivan.mwcapp.R
 
 @Composable
 public fun MyJourneyFormScreen(
-    formViewModel: MyJourneyFormViewModel,
-    myJourneyUIStateViewModel: MyJourneyUIStateViewModel
+    formViewModel: MyJourneyViewModel,
+    myJourneyUIStateViewModel: MyJourneyViewModel2
 ) {
     // Each collected flow recomposes the screen when it emits a new value.
-    val dayOptions by formViewModel.dayOptions.collectAsState()
-    val recommendation by formViewModel.recommendation.collectAsState()
-    val foodAvailabilities by formViewModel.foodAvailabilities.collectAsState()
+    val dayOptions by formViewModel.eventDaysState.collectAsState()
+    val recommendation by formViewModel.canSubmit.collectAsState()
+    val foodAvailabilities by formViewModel.foodAvailabilitiesState.collectAsState()
     MyJourneyRecommendationContent(
         dayOptions = dayOptions,
         foodAvailabilities = foodAvailabilities,
         recommendation = recommendation,
         onDayClick = {
-            formViewModel.onDaySelected(it.label)
+            formViewModel.selectEventDay(it.date)
         },
         onFoodAvailabilityClick = {
-            formViewModel.onFoodAvailabilitySelected(it)
+            formViewModel.toggleFoodAvailability(it)
         },
-        onContinueClick = formViewModel::onContinueButtonClicked,
+        onContinueClick = formViewModel::submitJourney,
         onBackClick = myJourneyUIStateViewModel::onClose
     )
 }
@@ -101,9 +101,9 @@ public fun MyJourneyRecommendationContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            headerTitle(
+            HeaderTitle(
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                title = composeResourceProvider.getString("myjourney.change_day.title")
+                text = composeResourceProvider.getString("myjourney.change_day.title")
             )
             customTitle(
                 modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 8.dp),
@@ -123,8 +123,8 @@ public fun MyJourneyRecommendationContent(
                 )
                 FoodAvailabilitiesGrid(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                    foodAvailabilities = foodAvailabilities,
-                    onFoodAvailabilityClick = onFoodAvailabilityClick
+                    items = foodAvailabilities,
+                    onItemClick = onFoodAvailabilityClick
                 )
             }
         }
@@ -143,12 +143,12 @@ public fun MyJourneyRecommendationContent(
                     )
                 )
         )
-        // The button's icon shows only while recommendation is true. The button itself is always
-        // shown and clickable.
-        primaryTextButton(
+        // The button is always shown and takes a tap only while recommendation (a day is chosen)
+        // is true: the submit sends the chosen day.
+        PrimaryTextButton(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).height(48.dp),
-            title = composeResourceProvider.getString("myjourney.change_day.continue"),
-            showIcon = recommendation,
+            text = composeResourceProvider.getString("myjourney.change_day.continue"),
+            enabled = recommendation,
             onClick = {
                 onContinueClick()
             }
@@ -183,8 +183,8 @@ public fun DaySelectorGrid(
                             .clip(RoundedCornerShape(8.dp))
                             .border(
                                 width = 1.dp,
-                                color = if (dayOption.isSelected) {
-                                    // The border colour follows isSelected and is the only change
+                                color = if (dayOption.selected) {
+                                    // The border colour follows selected and is the only change
                                     // on the box itself. The check mark is drawn inside
                                     // DayOptionItem.
                                     colorResource(R.color.green_teal)
@@ -223,13 +223,13 @@ public fun DayOptionItem(dayOption: EventDayItem) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = dayOption.label,
+            text = dayOption.date,
             color = Color(ContextCompat.getColor(LocalContext.current, R.color.dark_navy)),
             style = MaterialTheme.typography.bodyMedium
         )
         // The 6dp gap and the check mark are added together, so an unselected label sits centred
         // without trailing space.
-        if (dayOption.isSelected) {
+        if (dayOption.selected) {
             Spacer(modifier = Modifier.width(6.dp))
             Icon(
                 imageVector = Icons.Rounded.Check,
