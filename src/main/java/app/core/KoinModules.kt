@@ -66,6 +66,7 @@ val useCaseModule = module {
     single<MutableSharedFlow<Any?>>(named("sendbirdMessagesSharedFlow")) { MutableSharedFlow() }
     factory<InterestRepository> { InterestsRepository(get()) }
     factory { ScreenNavigator(get(), get()) }
+    factory { RegistrationLauncher() }
     single<DialogRequester> { DialogManager() }
     single { AppControllers.Factory.create(AppControllers.factory, get(), null, 2, null) }
     single<ComposeResourceProvider> { get<AppControllers>().resourceProvider }
