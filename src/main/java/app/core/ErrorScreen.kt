@@ -27,8 +27,8 @@ import com.garvivan.mwcapp.R
 @Composable
 fun ErrorScreen(myJourneyUIStateViewModel: MyJourneyViewModel2) {
     ErrorScreenContent(
-        onClose = myJourneyUIStateViewModel::onClose,
-        onRetry = myJourneyUIStateViewModel::onRetryClicked,
+        onClose = myJourneyUIStateViewModel::checkStateAndRefresh,
+        onRetry = myJourneyUIStateViewModel::reload,
     )
 }
 

@@ -3,6 +3,8 @@ package app.core
 import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun MyJourneyContainerScreen(
@@ -20,7 +22,7 @@ fun MyJourneyContainerScreen(
     )
 
     // The dialog is rendered before the when, so it can appear over every state.
-    GenericDialogsHandler(genericDialogRequester = dayRecommendationViewModel)
+    renderGenericDialog(viewModel = dayRecommendationViewModel)
 
     val myJourneyValue = myJourneyState.value
 
@@ -76,4 +78,22 @@ fun MyJourneyContainerScreen(
             )
         }
     }
+}
+
+/**
+ * The list view model's dialogs (it passes them on to its DialogRequester) drawn by the app's
+ * dialog overlay.
+ */
+@Composable
+private fun renderGenericDialog(viewModel: MyJourneyViewModel3) {
+    val requester = remember(viewModel) {
+        object : DialogRequester {
+            override val dialogState: StateFlow<StreamEvent> get() = viewModel.dialogState
+
+            override fun show(dialogData: DialogModel) = viewModel.showDialog(dialogData)
+
+            override fun dismissDialog() = viewModel.dismissDialog()
+        }
+    }
+    GenericDialogsHandler(requester)
 }

@@ -59,7 +59,7 @@ public fun MyJourneyFormScreen(
             formViewModel.toggleFoodAvailability(it)
         },
         onContinueClick = formViewModel::submitJourney,
-        onBackClick = myJourneyUIStateViewModel::onClose
+        onBackClick = myJourneyUIStateViewModel::checkStateAndRefresh
     )
 }
 

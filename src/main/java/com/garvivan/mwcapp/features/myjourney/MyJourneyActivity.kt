@@ -217,7 +217,7 @@ class MyJourneyActivity : BaseCompatActivity(), AndroidScopeComponent {
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sessionViewModel.navigationEvents.collect { event ->
+                sessionViewModel.navigationEventsFlow.collect { event ->
                     profileService.navigate(this@MyJourneyActivity, event)
                 }
             }
@@ -237,7 +237,7 @@ class MyJourneyActivity : BaseCompatActivity(), AndroidScopeComponent {
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sessionViewModel.userProfileEvents.collect {
+                sessionViewModel.profileEventsFlow.collect {
                     DialogUtils.showLoginDialog(
                         this@MyJourneyActivity,
                         false
