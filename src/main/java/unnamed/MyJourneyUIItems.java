@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.core.Intrinsics;
 
 /**
  * Immutable value holder for the journey screen. All reference fields are checked non-null, and
