@@ -130,13 +130,13 @@ class MyJourneyActivity : BaseCompatActivity(), AndroidScopeComponent {
                 }
             }
         }
-        // Result 102 does what 101 does, then reloads the journey from the server with the updating
-        // state shown and without passing items.
+        // Result 102 does what 101 does, then reloads the journey from the server without showing
+        // the updating state and without passing items.
         if (resultCode == 102) {
             lifecycleScope.launch {
                 if (journeyViewModel.myJourneyStateFlow.first() is ScreenState.Content) {
                     journeyViewModel.syncItemsToState()
-                    journeyViewModel.onScreenLoad(shouldLoadFromServer = true, shouldShowOfLoading = true)
+                    journeyViewModel.onScreenLoad(shouldLoadFromServer = true, shouldShowOfLoading = false)
                 }
             }
         }
