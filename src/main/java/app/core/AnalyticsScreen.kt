@@ -11,6 +11,9 @@ sealed class AnalyticsScreen(val name: String, val properties: Map<String, Any?>
     class SpeakerDetail(bonaEventId: Long, speakerId: String, speakerName: String, favorite: Boolean) :
         AnalyticsScreen("speaker_detail", mapOf("bona_event_id" to bonaEventId, "speaker_id" to speakerId, "speaker" to speakerName, "favorite" to favorite))
 
+    class SessionDetail(bonaEventId: Long, sessionId: String, sessionName: String, favorite: Boolean) :
+        AnalyticsScreen("session_detail", mapOf("bona_event_id" to bonaEventId, "session_id" to sessionId, "session" to sessionName, "favorite" to favorite))
+
     class AgendaList(bonaEventId: Long) : AnalyticsScreen("agenda_list", mapOf("bona_event_id" to bonaEventId))
 
     object ExhibitorProductDetail : AnalyticsScreen("exhibitor_product_detail")

@@ -30,7 +30,7 @@ import org.koin.android.ext.android.getKoin
  *  - Koin injection via lazy delegates
  *  - [ComposeResourceProvider] available to all subclasses via [resourceProvider]
  *
- * Subclasses must implement [renderContent] to provide their Compose UI;
+ * Subclasses must implement [Content] to provide their Compose UI;
  * setContent { } is called here in onCreate.
  */
 abstract class ComposeActivity : AppCompatActivity() {
@@ -58,7 +58,7 @@ abstract class ComposeActivity : AppCompatActivity() {
      * Called inside [setContent { }] inside [onCreate].
      */
     @Composable
-    abstract fun renderContent()
+    abstract fun Content()
 
     /**
      * Each emitted destination is navigated to with this activity as the starting point.
@@ -109,7 +109,7 @@ abstract class ComposeActivity : AppCompatActivity() {
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    renderContent()
+                    Content()
                     // Box draws later children above earlier ones, so dialogs cover the screen
                     // content.
                     GenericDialogsHandler(dialogRequester)

@@ -53,4 +53,13 @@ class NotesExporter(
         }
     }
 
+    companion object {
+        /**
+         * The export text of one section of notes, as [exportNotes] writes each section: the
+         * section's title with the notes label, then each entry's name and its notes.
+         */
+        @JvmStatic
+        fun buildExportText(title: String, notes: List<android.util.Pair<String, String>>, notesLabel: String): String =
+            ReportFormatter().format(title, notes.map { UserNote(it.first, it.second) }, notesLabel)
+    }
 }

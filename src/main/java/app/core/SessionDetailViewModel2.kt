@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-internal class SessionDetailViewModel2(
+class SessionDetailViewModel2(
     override val application: AppControllers,
     override val scope: HasCoroutineContext,
     sessionId: Long,

@@ -1,8 +1,11 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Single-method supplier of a SourceStream; no ownership rule is defined here.
+ * Single-method supplier of the permission requests a view model raises; the screen's
+ * PermissionLauncher collects them while it is started.
  */
 public interface SourceProvider {
-	SourceStream getSource();
+	Flow<PermissionRequest> getSource();
 }

@@ -11,19 +11,18 @@ import com.garvivan.mwcapp.domainentities.entities.Session
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import shared.AnalyticsLogger
-import shared.CalendarHelper
+import app.core.AnalyticsLogger
+import app.core.CalendarHelper
 import app.core.ComposeActivity
 import shared.Failure
-import com.garvivan.mwcapp.features.sessiondetail.NotesExporter
+import app.core.NotesExporter
 import app.core.PermissionLauncher
 import app.core.SessionDetailScreen
 import app.core.SessionDetailViewModel
-import shared.SessionNavParams
+import app.core.SessionNavParams
 import shared.Success
-import shared.collectWithLifecycle
-import shared.launchUrl
-import shared.translate
+import app.core.collectWhileStarted
+import app.core.openUrl
 
 class SessionDetailActivity : ComposeActivity() {
 
@@ -50,27 +49,29 @@ class SessionDetailActivity : ComposeActivity() {
     fun exportNotes(sessionName: String, notes: String) {
         val message =
             NotesExporter.buildExportText(
-                localizer().translate("notes.export.session"),
+                resourceProvider.getString("notes.export.session"),
                 listOf(Pair(sessionName, notes)),
-                localizer().translate("notes.export.notes")
+                resourceProvider.getString("notes.export.notes")
             )
 
         // The export text is built from a single session and notes pair and shared as plain text
         // through a chooser.
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
-            putExtra(Intent.EXTRA_SUBJECT, localizer().translate("notes.export.title"))
+            putExtra(Intent.EXTRA_SUBJECT, resourceProvider.getString("notes.export.title"))
             putExtra(Intent.EXTRA_TEXT, message.toString())
         }
-        startActivity(Intent.createChooser(shareIntent, localizer().translate("notes.export.share_text")))
+        startActivity(Intent.createChooser(shareIntent, resourceProvider.getString("notes.export.share_text")))
     }
 
     private fun shareSession(session: Session) {
-        CalendarHelper.addEvent(
+        // A session without a start time has nothing to put in the calendar.
+        val start = session.runningTimeFrom ?: return
+        CalendarHelper.addSessionToCalendar(
             session.name,
             session.id,
             session.name,
-            session.runningTimeFrom,
+            start,
             session.runningTimeTo,
             session.name,
             this,
@@ -109,25 +110,25 @@ class SessionDetailActivity : ComposeActivity() {
             return
         }
 
-        observeBaseEvents(viewModel.baseEvents)
+        viewModel.baseEvents.observeEvents()
 
-        viewModel.videoActionFlow.collectWithLifecycle(this) { videoId ->
+        viewModel.videoActionFlow.collectWhileStarted(this) { videoId ->
             val pm = packageManager
             MicrosoftTeamsHelper.openLink(this, videoId, pm)
         }
 
-        viewModel.urlFlow.collectWithLifecycle(this) { url -> launchUrl(url) }
+        viewModel.urlFlow.collectWhileStarted(this) { url -> openUrl(url, this) }
 
-        viewModel.addToCalendarFlow.collectWithLifecycle(this) { shareSession(it) }
+        viewModel.addToCalendarFlow.collectWhileStarted(this) { shareSession(it) }
 
-        viewModel.calendarNoteFlow.collectWithLifecycle(this) { (exportTitle, notes) ->
+        viewModel.calendarNoteFlow.collectWhileStarted(this) { (exportTitle, notes) ->
             exportNotes(exportTitle, notes)
         }
 
         // This runs only after the view model exists, since it passes the view model's ldService.
         sessionTracker.requestPermissions(viewModel.ldService)
 
-        viewModel.backFlow.collectWithLifecycle(this) {
+        viewModel.backFlow.collectWhileStarted(this) {
             finish()
         }
     }

@@ -1,0 +1,69 @@
+package app.core
+
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * What the session detail screen resolves: its view model (from the screen's SessionNavParams and
+ * share URL), the view model's parts (each built from the view model, whose scope, session and
+ * callbacks it shares) and the screen's permission launcher. It joins sessionsModule (includes)
+ * once SessionDetailActivity is in the build.
+ */
+val sessionDetailModule = module {
+    factory { ServiceImpl() }
+    factory { (activity: AppCompatActivity) -> PermissionLauncher(activity) }
+    viewModel { (navParams: SessionNavParams, shareUrl: String) ->
+        SessionDetailViewModel(get(), navParams, shareUrl, get(), get())
+    }
+    factory { (parent: SessionDetailViewModel) ->
+        SessionDetailViewModel2(
+            get(),
+            parent.scope,
+            parent.sessionId,
+            parent.session,
+            parent.permissionRequester,
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            parent,
+            get(),
+        )
+    }
+    factory { (parent: SessionDetailViewModel) ->
+        SessionDetailViewModel3(
+            get(),
+            parent.scope,
+            parent.sessionId,
+            parent.session,
+            parent,
+            parent.permissionRequester,
+            get(),
+            get(),
+            get(),
+            SessionDetailAccessParams(
+                { parent.showLogin() },
+                { url: String -> parent.openUrl(url) },
+                { _: Boolean -> },
+                { _: Any? -> },
+                { },
+                { url: String -> parent.openUrl(url) },
+            ),
+        )
+    }
+    factory { (parent: SessionDetailViewModel) ->
+        SessionDetailInterestsViewModel(
+            get(),
+            parent.scope,
+            parent.sessionId,
+            parent.session,
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+}
