@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.appcompat.app.AppCompatActivity
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -16,16 +17,20 @@ val sessionDetailModule = module {
     viewModel { (navParams: SessionNavParams, shareUrl: String) ->
         SessionDetailViewModel(get(), navParams, shareUrl, get(), get())
     }
+    factory { ExhibitorMarksSource() }
+    factory<SessionNotesSource> { SessionNotesRepository() }
+    factory<QuotesSource> { SessionQuotesRepository() }
     factory { (parent: SessionDetailViewModel) ->
+        val exhibitorMarks = get<ExhibitorMarksSource>()
         SessionDetailViewModel2(
             get(),
             parent.scope,
             parent.sessionId,
             parent.session,
             parent.permissionRequester,
-            get(),
-            get(),
-            get(),
+            ContextWrapper2(androidContext()),
+            exhibitorMarks,
+            exhibitorMarks,
             get(),
             get(),
             parent,
@@ -54,7 +59,7 @@ val sessionDetailModule = module {
         )
     }
     factory { (parent: SessionDetailViewModel) ->
-        SessionDetailInterestsViewModel(
+        SessionDetailViewModel4(
             get(),
             parent.scope,
             parent.sessionId,

@@ -276,5 +276,5 @@ class SessionDetailViewModel(
     val sdService: SessionDetailViewModel3 = get { parametersOf(this) }
 
     /** The interests tab: the session's interests and similar sessions. */
-    val similarSessions: SessionDetailInterestsViewModel = get { parametersOf(this) }
+    val similarSessions: SessionDetailViewModel4 = get { parametersOf(this) }
 }

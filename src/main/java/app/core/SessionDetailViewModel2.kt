@@ -5,35 +5,41 @@ import androidx.compose.ui.text.fromHtml
 import com.garvivan.mwcapp.domainentities.entities.Downloadable
 import com.garvivan.mwcapp.domainentities.entities.Session
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
+/**
+ * The about tab of the session detail: the partner programme (description, theme, downloads),
+ * quotes, sponsors, the related exhibitors with their favourite and notes marks, and the session's
+ * notes. A part of SessionDetailViewModel, in its scope; what opens another screen goes through it
+ * ([delegatedActions]).
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
 class SessionDetailViewModel2(
-    override val application: AppControllers,
-    override val scope: HasCoroutineContext,
+    private val application: AppControllers,
+    scope: CoroutineScope,
     sessionId: Long,
     private val sessionFlow: StateFlow<Session?>,
     private val permissionRequester: ServiceImpl,
     private val fileDownloader: ContextWrapper2,
     private val exhibitorFavoritesSource: TimerController,
     private val exhibitorNotesSource: ExhibitorNotesSource,
-    private val sessionNotesSource: TimeConverter,
+    private val sessionNotesSource: SessionNotesSource,
     quotesSource: QuotesSource,
-    private val delegatedActions: DelegatedActions,
+    private val delegatedActions: SessionDetailViewModel,
     private val analyticsLogger: AnalyticsLogger
-) : BaseViewModel(application, scope), StateSharing, SourceProvider {
+) : BaseViewModel3(application, scope), SourceProvider {
     private val logger = application.createTracker("session_detail_about")
-
-    private val quoteStateHolder = SharedStateFlow(
-        application.appState.connection.stateFlow,
-        scope,
-        SharingStarted.WhileSubscribed()
-    )
 
 
     private val uiState: StateFlow<LoadState> = MutableStateFlow(LoadState.Loading)
@@ -53,8 +59,8 @@ class SessionDetailViewModel2(
      * Quotes are keyed by the constructor sessionId, not by the session currently in sessionFlow.
      */
     val quotesState = quotesSource.quotesFor(sessionId)
-        .map { quotes -> quotes.map { it.toDto() }.toImmutable() }
-        .stateIn(emptyImmutableList())
+        .map { quotes -> quotes.map { it.toDto() }.toImmutableList() }
+        .stateIn(persistentListOf())
 
     /**
      * flatMapLatest drops the favorite and notes subscriptions of the previous session whenever
@@ -77,7 +83,7 @@ class SessionDetailViewModel2(
                             relSessionExhibitor.exhibitor.logoUrl.orEmpty(),
                             UiHelpers.describeVenues(relSessionExhibitor.exhibitor.pointsOfInterest).orEmpty(),
                             isFavorite,
-                            isExhibitorHighlighted(relSessionExhibitor.exhibitor.id),
+                            session?.isExhibitorHighlighted(relSessionExhibitor.exhibitor.id) == true,
                             hasNotes,
                             BonaEventId(relSessionExhibitor.exhibitor.bonaEventId),
                         )
@@ -85,9 +91,9 @@ class SessionDetailViewModel2(
                 }
                 // combine over the list emits only after every exhibitor flow has emitted once,
                 // and keeps the order of relSessionExhibitors.
-                combine(flows) { it.asImmutableList() }
+                combine(flows) { it.toList().toImmutableList() }
             } else {
-                flowOf(emptyImmutableList<RelatedExhibitor>())
+                flowOf(persistentListOf<RelatedExhibitor>())
             }
         }
         .stateIn(null)
@@ -96,7 +102,7 @@ class SessionDetailViewModel2(
         .flatMapLatest { session ->
             if (session != null) {
                 // Notes follow the current session's id; a null session gives null notes.
-                sessionNotesSource.getNearest(session.id)
+                sessionNotesSource.observeNotes(session.id)
             } else {
                 flowOf(null)
             }
@@ -105,11 +111,15 @@ class SessionDetailViewModel2(
 
     val sponsorsState = this.sessionFlow
         .map { session -> session.toSponsorsList() }
-        .stateIn(emptyImmutableList())
+        .stateIn(persistentListOf())
 
-    override fun source() = permissionRequester.permissions()
+    override fun getSource(): Flow<PermissionRequest> = permissionRequester.getSource()
 
-    private fun Session?.toSponsorsList(): ImmutableListView<SponsorUi> {
+    /** An exhibitor of the session that is also one of its premium sponsors. */
+    private fun Session.isExhibitorHighlighted(exhibitorId: Long): Boolean =
+        sponsorsPremium?.any { it.exhibitorId == exhibitorId } == true
+
+    private fun Session?.toSponsorsList(): ImmutableList<SponsorUi> {
         // A null session gives an empty list, the same as the initial value.
         this?.let { session ->
             val premiums = session.sponsorsPremium?.map {
@@ -132,9 +142,9 @@ class SessionDetailViewModel2(
             }.orEmpty()
 
             // Premium sponsors come first, then relSessionSponsors, each in source order.
-            return (premiums + sponsors).toImmutable()
+            return (premiums + sponsors).toImmutableList()
         }
-        return emptyImmutableList()
+        return persistentListOf()
     }
 
     fun onDownloadClick(sessionDownloadable: SessionDownloadable) {
@@ -145,8 +155,8 @@ class SessionDetailViewModel2(
     fun onExhibitorFavoriteClick(relatedExhibitor: RelatedExhibitor) {
         logger.logEvent("onExhibitorFavoriteClick", "isFavorite: ${relatedExhibitor.isFavorite}")
         // When not logged in, the login screen is requested and the favorite is left unchanged.
-        if (!application.commonState.userProfile.value.loggedIn) {
-            delegatedActions.showLogin().invoke()
+        if (!application.commonState.userProfile.value.isLoggedIn) {
+            delegatedActions.showLogin()
             application.analyticsLogger.recordDescription("SessionDetail onExhibitorFavoriteClick not logged in")
             return
         }
@@ -156,7 +166,7 @@ class SessionDetailViewModel2(
         if (relatedExhibitor.isFavorite) {
             exhibitorFavoritesSource.pause(relatedExhibitor.id)
             analyticsLogger.logEvent(
-                BookmarkExhibitorEvent.RemoveFavoriteExhibitor(
+                ExhibitorEvent.RemoveFavoriteExhibitor(
                     relatedExhibitor.bonaEventId.id,
                     relatedExhibitor.id.toString(),
                     relatedExhibitor.name
@@ -165,7 +175,7 @@ class SessionDetailViewModel2(
         } else {
             exhibitorFavoritesSource.cancel(relatedExhibitor.id)
             analyticsLogger.logEvent(
-                BookmarkExhibitorEvent.AddFavoriteExhibitor(
+                ExhibitorEvent.AddFavoriteExhibitor(
                     relatedExhibitor.bonaEventId.id,
                     relatedExhibitor.id.toString(),
                     relatedExhibitor.name
@@ -175,36 +185,36 @@ class SessionDetailViewModel2(
     }
 
     fun onExportNotesClick() {
-        application.runWithLogging("SessionDetail onExportNotesClick IGNORED: ")
-        { exportNotes(it) }
+        application.runOrLog("SessionDetail onExportNotesClick IGNORED: ")
+        { exportNotes(this) }
     }
 
-    private fun exportNotes(runOrLog: Converter) {
+    private fun exportNotes(runOrLog: RunOrLogScope) {
         logger.logEvent("onExportNotesClick")
         val notes = notesState.value
         if (notes == null) {
-            runOrLog.convert("notes is null")
+            runOrLog.fail("notes is null")
         }
         if (notes.isBlank()) {
-            runOrLog.convert("notes is blank")
+            runOrLog.fail("notes is blank")
         }
 
-        delegatedActions.exportNotes().invoke(notes)
+        delegatedActions.exportNotes(notes)
     }
 
     fun onNotesClick() {
         logger.logEvent("onNotesClick")
-        delegatedActions.openNotes().invoke()
+        delegatedActions.openNotes()
     }
 
     fun onQuoteVideoClick(videoUrl: String) {
         logger.logEvent("onQuoteVideoClick")
-        application.intentEmitter.emit(IntentAction.UrlAction(videoUrl))
+        application.intentEmitter.post(IntentAction.UrlAction(videoUrl))
     }
 
     fun onRelatedExhibitorClick(exhibitorId: Long) {
         logger.logEvent("onRelatedExhibitorClick")
-        delegatedActions.openExhibitor().invoke(exhibitorId)
+        delegatedActions.openExhibitor(exhibitorId)
     }
 
     /**
@@ -213,7 +223,7 @@ class SessionDetailViewModel2(
     fun onSponsorClick(exhibitorId: Long?) {
         logger.logEvent("onSponsorClick")
         if (exhibitorId != null) {
-            delegatedActions.openExhibitor().invoke(exhibitorId)
+            delegatedActions.openExhibitor(exhibitorId)
         } else {
             application.analyticsLogger.recordDescription("SessionDetail onSponsorClick IGNORED: exhibitorId null")
         }
@@ -222,8 +232,8 @@ class SessionDetailViewModel2(
     private fun Downloadable.isAvailable(loggedInState: UserProfileState): Boolean {
         // A file is available only to a logged-in user whose registration2 id matches one of its
         // pass types; null passTypes gives false.
-        return this.passTypes?.any { it.id == loggedInState.registration2.id } == true
-                && loggedInState.loggedIn
+        return this.passTypes?.any { it.id == loggedInState.registration.registration?.passTypeId } == true
+                && loggedInState.isLoggedIn
     }
 
     private fun buildPartnerProgramme(session: Session, profile: UserProfileState): SessionInfoSection {
@@ -240,8 +250,8 @@ class SessionDetailViewModel2(
 
         val marketingTheme = session.theme?.let { theme ->
             SessionMarketingTheme(
-                text = theme.label.orEmpty(),
-                imageUrl = theme.topic?.iconUrl.orEmpty()
+                theme.label.orEmpty(),
+                theme.topic?.iconUrl.orEmpty()
             )
         }
 
@@ -252,18 +262,18 @@ class SessionDetailViewModel2(
                 // Entries with no file, no URL or no matching pass are left out of the list.
                 if (file != null && url != null && file.isAvailable(profile)) {
                     SessionDownloadable(
-                        name = file.name,
-                        downloadUrl = url,
-                        size = file.size?.let { UiHelpers.formatFileSize(it.toLong()) }
+                        file.name,
+                        url,
+                        file.size?.let { UiHelpers.formatFileSize(it.toLong()) }
                     )
                 } else null
-            }.toImmutable()
+            }.toImmutableList()
 
         return SessionInfoSection(
-            presentedTitle = presentedMessage,
-            description = description,
-            theme = marketingTheme,
-            relatedDownloads = downloadables,
+            description,
+            presentedMessage,
+            marketingTheme,
+            downloadables,
         )
     }
 
@@ -273,11 +283,11 @@ class SessionDetailViewModel2(
         // an empty id and name.
         val session = sessionFlow.value
         analyticsLogger.logEvent(
-            event = AgendaEventAnalytics.DownloadableSession(
+            AgendaEventAnalytics.DownloadableSession(
                 bonaEventId = session?.bonaEventId ?: -1L,
                 sessionId = session?.id?.toString().orEmpty(),
-                sessionName = session?.name.orEmpty(),
-                fileDownloadUrl = downloadable.downloadUrl
+                session = session?.name.orEmpty(),
+                downloadUrl = downloadable.downloadUrl
             )
         )
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class SessionDetailInterestsViewModel(
+class SessionDetailViewModel4(
     private val app: AppContext2,
     private val scope: CoroutineScope,
     sessionId: Long,

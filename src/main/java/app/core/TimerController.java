@@ -1,13 +1,14 @@
 package app.core;
 
-import app.core.hZ0;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * All three operations address a timer by its long id.
+ * The favourite mark of an exhibitor, by its id: followed (getTimer), taken off (pause) and set
+ * (cancel), as the session detail's related exhibitors use it.
  */
 public interface TimerController {
 
-    hZ0 getTimer(long timerId);
+    Flow<Boolean> getTimer(long timerId);
 
     void pause(long timerId);
 
