@@ -1,8 +1,8 @@
 package app.core
 
-import com.garvivan.mwcapp.domainentities.entities.Interest
-import com.garvivan.mwcapp.features.upcomingEvents.UpcomingEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,12 +13,11 @@ import kotlinx.coroutines.flow.update
 
 class InterestsViewModel(
     private val userProfileStateFlow: StateFlow<UserProfileState>,
-    availableInterestsFlow: Flow<List<Interest>>,
+    availableInterestsFlow: Flow<List<Interest2>>,
     private val userProfileRepository: InterestRepository,
     private val onSeeAllClickedAction: (Set<Long>) -> Unit,
     private val onLoginRequired: () -> Unit,
     scope: CoroutineScope,
-    private val eventHandler: StateFlow<PollInfo?>,
     private val screen: String,
     private val analyticsLogger: AnalyticsLogger
 ) {
@@ -38,9 +37,9 @@ class InterestsViewModel(
         combine(availableInterestsFlow, userProfileStateFlow) { interests, userProfileState ->
             interests.map { interest ->
                 InterestTag(
-                    id = interest.id,
-                    label = interest.label,
-                    isSelected = userProfileState.interestIds.contains(interest.id)
+                    interest.id,
+                    interest.label,
+                    userProfileState.interestIds.contains(interest.id)
                 )
             }
         }.onEach { interestTags ->
@@ -51,7 +50,7 @@ class InterestsViewModel(
     suspend fun saveInterests(selectedInterestTags: List<InterestTag>) {
         // Signed-out users trigger the login callback, and the state and repository are left
         // untouched.
-        if (!userProfileStateFlow.value.isLoggedIn()) {
+        if (!userProfileStateFlow.value.isLoggedIn) {
             onLoginRequired()
             return
         }
@@ -64,18 +63,18 @@ class InterestsViewModel(
         val selectedInterestIds = selectedInterestTags.map { it.id }.toSet()
 
         // Save the set of IDs
-        val result = userProfileRepository.saveInterests(selectedInterestIds)
+        val result = userProfileRepository.updateInterests(selectedInterestIds)
 
         _state.update {
             it.copy(
                 isLoading = false,
-                error = if (result.isFailure) "Hi ha hagut un error" else null
+                error = if (result is Failure) "Hi ha hagut un error" else null
             )
         }
     }
 
     suspend fun toggleInterest(interestTag: InterestTag) {
-        if (!userProfileStateFlow.value.isLoggedIn()) {
+        if (!userProfileStateFlow.value.isLoggedIn) {
             onLoginRequired()
             return
         }
@@ -92,15 +91,15 @@ class InterestsViewModel(
         // isSelected is the tag's state as passed in. A tag that is not selected is added, and a
         // selected one is removed.
         val result = if (!interestTag.isSelected) {
-            userProfileRepository.saveInterests(setOf(interestTag.id))
+            userProfileRepository.updateInterests(setOf(interestTag.id))
         } else {
-            userProfileRepository.removeInterests(setOf(interestTag.id))
+            userProfileRepository.replaceInterests(setOf(interestTag.id))
         }
 
         _state.update {
             it.copy(
                 isLoading = false,
-                error = if (result.isFailure) "Hi ha hagut un error" else null
+                error = if (result is Failure) "Hi ha hagut un error" else null
             )
         }
     }
@@ -110,28 +109,28 @@ class InterestsViewModel(
         onSeeAllClickedAction(interestTags.map { it.id }.toSet())
     }
 
-    private fun trackInterestEvent(interestTag: InterestTag, selected: Boolean) {
-        val polits = eventHandler.value?.interestParentList?.value
-        // With an event, the IDs of the matching interests are joined, for example 12 and 15
-        // become "12,15". Without one, only the tag's own ID is sent, and the event ID falls back
-        // to UpcomingEvent.empty().
-        val addOrRemove = polits?.let { event ->
-            Injector.component().interestsRepository()
-                .findInterests(interestTag.label, event.id)
-                .joinToString(",") { it.interest.id.toString() }
-        } ?: interestTag.id.toString()
+    private suspend fun trackInterestEvent(interestTag: InterestTag, selected: Boolean) {
+        // The current event's interests with the tag's label are joined, for example 12 and 15
+        // become "12,15"; with none, only the tag's own ID is sent.
+        val eventId = Clock2.getEventId()
+        val addOrRemove = withContext(Dispatchers.IO) {
+            MainDatabaseHolder.instance.getDatabase().interestDao().findByLabel(interestTag.name, System.currentTimeMillis())
+        }
+            .filter { it.interest.bonaEventId == eventId }
+            .joinToString(",") { it.interest.id.toString() }
+            .ifEmpty { interestTag.id.toString() }
 
         val event: InterestsEventAnalytics = if (selected) {
             InterestsEventAnalytics.AddInterest(
-                (polits ?: UpcomingEvent.empty()).id,
-                interestTag.label,
+                eventId,
+                interestTag.name,
                 addOrRemove,
                 screen
             )
         } else {
             InterestsEventAnalytics.RemoveInterest(
-                (polits ?: UpcomingEvent.empty()).id,
-                interestTag.label,
+                eventId,
+                interestTag.name,
                 addOrRemove,
                 screen
             )

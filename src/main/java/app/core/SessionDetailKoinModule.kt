@@ -58,6 +58,7 @@ val sessionDetailModule = module {
             ),
         )
     }
+    factory<SessionFavoritesSource> { SessionFavoritesRepository() }
     factory { (parent: SessionDetailViewModel) ->
         SessionDetailViewModel4(
             get(),
@@ -66,8 +67,7 @@ val sessionDetailModule = module {
             parent.session,
             get(),
             get(),
-            get(),
-            get(),
+            parent,
             get(),
         )
     }

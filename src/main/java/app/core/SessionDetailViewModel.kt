@@ -223,6 +223,11 @@ class SessionDetailViewModel(
         navigate(Destination.TimedItem(exhibitorId))
     }
 
+    /** The screen listing the session's interests (those given), to add them to the user's. */
+    fun openInterests(interestIds: Set<Long>) {
+        navigate(Destination.Ids(interestIds.toLongArray(), "session"))
+    }
+
     fun openSession(sessionId: Long) {
         navigate(Destination.SessionDetail(sessionId))
     }

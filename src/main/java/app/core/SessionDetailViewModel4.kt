@@ -1,99 +1,100 @@
 package app.core
 
 import com.garvivan.mwcapp.domainentities.entities.Session
+import core.SpeakerMapper
 import java.util.Date
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+/**
+ * The interests tab of the session detail: the session's interests (the user adds them to or
+ * takes them off their own) and the event's other sessions sharing one, as cards with their
+ * favourite marks. A part of SessionDetailViewModel, in its scope; what opens another screen or
+ * changes a favourite goes through it ([otherProperties]).
+ */
 @OptIn(ExperimentalCoroutinesApi::class)
 class SessionDetailViewModel4(
-    private val app: AppContext2,
-    private val scope: CoroutineScope,
+    override val app: AppControllers,
+    scope: CoroutineScope,
     sessionId: Long,
     private val session: StateFlow<Session?>,
     userProfileRepository: InterestRepository,
-    defaultDateFormatter: DateFormatter,
-    private val favoritesDataSource: FavoritesDataSource,
-    private val otherProperties: SessionCallbacks,
+    private val favoritesDataSource: SessionFavoritesSource,
+    private val otherProperties: SessionDetailViewModel,
     private val analyticsLogger: AnalyticsLogger
-) : BaseViewModel(app, scope) {
+) : BaseViewModel3(app, scope) {
 
     private val screenAnalytics = app.createTracker("session_detail_interests")
-    private val stateConfig = StateFlowConfig(
-        app.runtime().dispatchers().background(),
-        scope,
-        SharingStarted.WhileSubscribed()
-    )
     /**
-     * Started eagerly, unlike the other states, so the formatter follows the user's settings from
-     * construction even with no collector. Until settings arrive, the default formatter is used. A
-     * signed-out user yields DateFormatter(null).
+     * Started eagerly, unlike the other states, so the formatter follows the event's settings from
+     * construction even with no collector.
      */
-    private val eagerStateConfig = stateConfig.copy(started = SharingStarted.Eagerly)
-    private val currentUser = otherProperties.currentUser
-    private val dateFormatterState = currentUser
-        .flatMapLatest { it?.settings ?: flowOf(null) }
+    private val eventSettings = app.commonState.eventConnectionParams
+    private val dateFormatterState = eventSettings
         .map { DateFormatter(it) }
-        .stateInWith(eagerStateConfig, defaultDateFormatter)
+        .stateIn(DateFormatter(eventSettings.value), SharingStarted.Eagerly)
+    private val sessionRepository get() = MainDatabaseHolder.instance.getDatabase().sessionRepository()
     private val sessionInterests =
-        DatabaseProvider.database().sessionInterestDao().interestsForSession(sessionId)
-    private val interestsController = InterestsController(
-        app.repositories().interests(),
-        sessionInterests.map { it.toInterestTags() },
+        sessionRepository.getSessionInterestsFlow(sessionId).flowOn(Dispatchers.IO)
+    private val interestsController = InterestsViewModel(
+        app.commonState.userProfile,
+        sessionInterests,
         userProfileRepository,
-        otherProperties.onInterestClick,
-        otherProperties.onSeeAllInterests,
+        { interestIds -> otherProperties.openInterests(interestIds) },
+        { otherProperties.showLogin() },
         scope,
-        currentUser,
         "sessions",
         analyticsLogger
     )
     val interestsState = interestsController.state
 
-    // Emits nothing until the database, the event id and the user settings are all available.
-    private val similarSessions: StateFlow<List<SimilarSession>> = combine(
-        DatabaseProvider.databaseFlow(),
-        session,
-        currentUser.flatMapLatest { it?.settings ?: flowOf(null) }
-    ) { database, currentSession, settings ->
-        Triple(database, currentSession?.bonaEventId, settings)
-    }.flatMapLatest { (database, eventId, settings) ->
-        if (database != null && eventId != null && settings != null) {
-            // flatMapLatest cancels this query whenever the database, event id or settings change,
-            // so rows from a stale filter are never mapped.
-            database.similarSessionDao().similarSessions(sessionId, eventId, settings.filter)
-                .map { rows -> rows.map { it.toSimilarSession() } }
-        } else {
-            flowOf<List<SimilarSession>>()
-        }
-    }.stateInWith(stateConfig, emptyList())
+    // Emits nothing until the session (its event id) is known.
+    private val similarSessions: StateFlow<List<SimilarSession>> = session
+        .map { it?.bonaEventId }
+        .distinctUntilChanged()
+        .flatMapLatest { eventId ->
+            if (eventId != null) {
+                // flatMapLatest cancels this query whenever the event id changes, so rows from a
+                // stale event are never mapped.
+                sessionRepository.getSimilarSessionsFlow(sessionId, eventId)
+                    .map { rows -> rows.map { it.toSimilarSession() } }
+                    .flowOn(Dispatchers.IO)
+            } else {
+                flowOf<List<SimilarSession>>()
+            }
+        }.stateIn(emptyList())
 
     /**
      * Stays Loading until the interests query first emits. It is Hidden only when both interests
      * and similar sessions are empty. One interest alone keeps the section shown.
      */
-    override val similarSessionsVisibility: StateFlow<LoadState> =
+    val similarSessionsVisibility: StateFlow<LoadState> =
         combine(sessionInterests, similarSessions) { interests, sessions ->
             if (interests.isEmpty() && sessions.isEmpty()) LoadState.Hidden else LoadState.Shown
-        }.stateInWith(stateConfig, LoadState.Loading)
+        }.stateIn(LoadState.Loading)
 
-    val similarSessionCards: StateFlow<List<SimilarSessionUi>> = combine(
+    val similarSessionCards: StateFlow<ImmutableList<SimilarSessionUi>> = combine(
         similarSessions,
-        currentUser.flatMapLatest { it?.settings ?: flowOf(null) },
+        eventSettings,
         dateFormatterState
     ) { sessions, settings, formatter ->
         Triple(sessions, settings, formatter)
     }.flatMapLatest { (sessions, settings, formatter) ->
-        val isAmerican = settings?.usesAmericanDateFormat ?: false
+        val isAmerican = settings.isAmericanDateFormatEnabled
         // Each card watches its own favourite flag, so toggling one favourite rebuilds the list
         // without re-querying similar sessions. Card order follows the query order.
         val cardFlows = sessions.map { item ->
@@ -102,36 +103,35 @@ class SessionDetailViewModel4(
             }
         }
         // combine emits only after every favourite flow has produced a value, so a new list
-        // appears once all flags are known.
-        combine(cardFlows) { it.toList() }.map { it.toImmutableList() }
-    }.stateInWith(stateConfig, persistentListOf())
+        // appears once all flags are known; with no sessions it emits the empty list at once.
+        if (cardFlows.isEmpty()) flowOf(persistentListOf())
+        else combine(cardFlows) { it.toList() }.map { it.toImmutableList() }
+    }.stateIn(persistentListOf())
 
     fun onAddAllInterestsClick(interestTags: List<InterestTag>) {
-        screenAnalytics.track("onAddAllInterestsClick")
+        screenAnalytics.logEvent("onAddAllInterestsClick")
         scope.launch {
-            interestsController.addAll(interestTags)
+            interestsController.saveInterests(interestTags)
         }
     }
 
     fun onInterestClick(interest: InterestTag) {
-        screenAnalytics.track("onInterestClick")
+        screenAnalytics.logEvent("onInterestClick")
         scope.launch {
-            interestsController.toggle(interest)
+            interestsController.toggleInterest(interest)
         }
     }
 
     fun onSeeAllInterestsClick(interestTags: List<InterestTag>) {
-        screenAnalytics.track("onSeeAllInterestsClick")
-        scope.launch {
-            interestsController.seeAll(interestTags)
-        }
+        screenAnalytics.logEvent("onSeeAllInterestsClick")
+        interestsController.notifySelection(interestTags)
     }
 
     fun onSimilarSessionAddToCalendarClick(sessionId: Long) {
         // A lookup failure is logged with this prefix, and the calendar callback is not called.
         app.runOrLog("SessionDetail onSimilarSessionAddToCalendarClick IGNORED: ") {
             val similarSession = findSimilarSession(sessionId)
-            otherProperties.onAddToCalendarClick(similarSession.session)
+            otherProperties.addToCalendar(similarSession.session)
         }
     }
 
@@ -140,14 +140,14 @@ class SessionDetailViewModel4(
      * shown.
      */
     fun onSimilarSessionClick(sessionId: Long) {
-        screenAnalytics.track("onSimilarSessionClick")
-        otherProperties.onSessionClick(sessionId)
+        screenAnalytics.logEvent("onSimilarSessionClick")
+        otherProperties.openSession(sessionId)
     }
 
     fun onSimilarSessionFavoriteClick(sessionId: Long, isFavorite: Boolean) {
         app.runOrLog("SessionDetail onSimilarSessionFavoriteClick IGNORED: ") {
             val similarSession = findSimilarSession(sessionId)
-            otherProperties.onFavoriteClick(similarSession.session, isFavorite)
+            otherProperties.setFavorite(similarSession.session, isFavorite)
         }
     }
 
@@ -164,13 +164,13 @@ class SessionDetailViewModel4(
         isAmerican: Boolean,
     ): SimilarSessionUi {
         return SimilarSessionUi(
-            id = item.session.id,
-            title = item.session.nameEN,
-            topic = item.track ?: app.strings().text("session.cell.track.placeholder"),
-            runningTime = formatRunningTime(item, dateFormatter, isAmerican),
-            locationIconUrl = item.locationIconUrl,
-            isFavorite = isFavorite,
-            imageUrl = item.session.image.orEmpty(),
+            item.session.id,
+            item.session.nameEN,
+            item.track ?: app.resourceProvider.getString("session.cell.track.placeholder"),
+            formatRunningTime(item, dateFormatter, isAmerican),
+            item.locationIconUrl,
+            isFavorite,
+            item.session.image.orEmpty(),
         )
     }
 
@@ -189,14 +189,35 @@ class SessionDetailViewModel4(
                 dateOrder,
                 Date(item.session.runningTimeFrom!!)
             ).uppercase()
-            val timeStr = dateFormatter.formatDate(
+            val timeStr = dateFormatter.formatDateWithOptions(
                 DateFormatStyle.HOUR_INTERVAL,
                 dateOrder,
                 Date(item.session.runningTimeFrom!!),
-                Date(item.session.runningTimeTo!!)
+                Date(item.session.runningTimeTo!!),
+                false
             )
             return "$dateStr | $timeStr"
         }
         return ""
     }
+}
+
+/** A session similar to the shown one: the session with its track's name and its building's icon. */
+data class SimilarSession(val session: Session, val track: String?, val locationIconUrl: String?)
+
+fun SessionDbo.toSimilarSession(): SimilarSession =
+    SimilarSession(SpeakerMapper.toSession(session), track, buildingIconUrl)
+
+/** Whether a session is one of the user's favourites, following its changes. */
+interface SessionFavoritesSource {
+    fun observeIsFavorite(sessionId: Long): Flow<Boolean>
+}
+
+/** The favourite mark from the session's relation row (relationAttributesSessionDao's count). */
+class SessionFavoritesRepository : SessionFavoritesSource {
+    @Suppress("UNCHECKED_CAST")
+    override fun observeIsFavorite(sessionId: Long): Flow<Boolean> =
+        (MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().observeFavoriteCount(sessionId) as Flow<Number>)
+            .map { it.toInt() > 0 }
+            .flowOn(Dispatchers.IO)
 }

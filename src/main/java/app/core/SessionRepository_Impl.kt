@@ -21,14 +21,33 @@ class SessionRepository_Impl(private val __db: RoomDatabase) : SessionRepository
         DaoSupport.flow(__db, arrayOf("session", "track"), "SELECT s.* FROM `session` s WHERE $where ORDER BY s.`runningTimeFrom`$tail",
             binder, DaoSupport::session)
 
-    private fun withDetails(where: String, binder: DaoSupport.Binder): List<SessionDbo> =
-        DaoSupport.list(__db, "SELECT s.*, (SELECT ras.`favorite` FROM `relation_attributes_session` ras WHERE ras.`relatedId` = s.`_id` " +
+    private fun withDetailsSql(where: String) =
+        "SELECT s.*, (SELECT ras.`favorite` FROM `relation_attributes_session` ras WHERE ras.`relatedId` = s.`_id` " +
             "LIMIT 1) AS `isFavorite`, (SELECT t.`nameEN` FROM `track` t WHERE t.`_id` = s.`trackId`) AS `trackName`, " +
             "(SELECT b.`iconUrl` FROM `session_location` sl INNER JOIN `point_of_interest` p ON p.`_id` = sl.`relatedId` " +
             "INNER JOIN `building` b ON b.`_id` = p.`buildingId` WHERE sl.`ownerId` = s.`_id` ORDER BY sl.`seqNo` LIMIT 1) AS `buildingIconUrl` " +
-            "FROM `session` s WHERE $where ORDER BY s.`runningTimeFrom`", binder) {
-            SessionDbo(DaoSupport.session(it), DaoSupport.optFlag(it, "isFavorite"), DaoSupport.text(it, "trackName"),
-                DaoSupport.text(it, "buildingIconUrl"))
+            "FROM `session` s WHERE $where ORDER BY s.`runningTimeFrom`"
+
+    private fun sessionDbo(it: SQLiteStatement) =
+        SessionDbo(DaoSupport.session(it), DaoSupport.optFlag(it, "isFavorite"), DaoSupport.text(it, "trackName"),
+            DaoSupport.text(it, "buildingIconUrl"))
+
+    private fun withDetails(where: String, binder: DaoSupport.Binder): List<SessionDbo> =
+        DaoSupport.list(__db, withDetailsSql(where), binder, ::sessionDbo)
+
+    private fun observeWithDetails(where: String, binder: DaoSupport.Binder): Flow<List<SessionDbo>> =
+        DaoSupport.flow(__db, arrayOf("session", "relation_attributes_session", "track", "session_location", "point_of_interest",
+            "building", "session_interest"), withDetailsSql(where), binder, ::sessionDbo)
+
+    override fun getSessionInterestsFlow(sessionId: Long): Flow<List<Interest2>> =
+        DaoSupport.flow(__db, arrayOf("session_interest", "interest"), "SELECT i.* FROM `session_interest` si " +
+            "INNER JOIN `interest` i ON i.`_id` = si.`relatedId` WHERE si.`ownerId` = ? ORDER BY si.`seqNo`",
+            { it.bindLong(1, sessionId) }, DaoSupport::interest)
+
+    override fun getSimilarSessionsFlow(sessionId: Long, eventId: Long): Flow<List<SessionDbo>> =
+        observeWithDetails("s.`bonaEventId` = ? AND s.`_id` <> ? AND s.`_id` IN (SELECT si.`ownerId` FROM `session_interest` si " +
+            "WHERE si.`relatedId` IN (SELECT `relatedId` FROM `session_interest` WHERE `ownerId` = ?))") {
+            it.bindLong(1, eventId); it.bindLong(2, sessionId); it.bindLong(3, sessionId)
         }
 
     override fun getSessionsFlow(eventId: Long, from: Long, to: Long): Flow<List<SessionEntity>> =
