@@ -1,23 +1,28 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionDetailAccessParams {
 
-    public final Function0 navToLogin;
+    public final Function0<Unit> navToLogin;
 
-    public final UnaryCallback navToRegistration;
+    public final Function1<String, Unit> navToRegistration;
 
-    public final UnaryCallback showLoading;
+    public final Function1<Boolean, Unit> showLoading;
 
-    public final UnaryCallback playVideo;
+    public final Function1<StreamState, Unit> playVideo;
 
-    public final Function0 showVirtualAccessError;
+    public final Function0<Unit> showVirtualAccessError;
 
-    public final UnaryCallback navToLiveTranscript;
+    public final Function1<String, Unit> navToLiveTranscript;
 
     /**
      * All six callbacks are required; any null throws during construction.
      */
-    public SessionDetailAccessParams(Function0 navToLogin, UnaryCallback navToRegistration, UnaryCallback showLoading, UnaryCallback playVideo, Function0 showVirtualAccessError, UnaryCallback navToLiveTranscript) {
+    public SessionDetailAccessParams(Function0<Unit> navToLogin, Function1<String, Unit> navToRegistration, Function1<Boolean, Unit> showLoading, Function1<StreamState, Unit> playVideo, Function0<Unit> showVirtualAccessError, Function1<String, Unit> navToLiveTranscript) {
         Intrinsics.checkNotNullParameter(navToLogin, "navToLogin");
         Intrinsics.checkNotNullParameter(navToRegistration, "navToRegistration");
         Intrinsics.checkNotNullParameter(showLoading, "showLoading");
@@ -32,27 +37,27 @@ public final class SessionDetailAccessParams {
         this.navToLiveTranscript = navToLiveTranscript;
     }
 
-    public final UnaryCallback getNavToLiveTranscript() {
+    public final Function1<String, Unit> getNavToLiveTranscript() {
         return this.navToLiveTranscript;
     }
 
-    public final Function0 getNavToLogin() {
+    public final Function0<Unit> getNavToLogin() {
         return this.navToLogin;
     }
 
-    public final UnaryCallback getNavToRegistration() {
+    public final Function1<String, Unit> getNavToRegistration() {
         return this.navToRegistration;
     }
 
-    public final UnaryCallback getPlayVideo() {
+    public final Function1<StreamState, Unit> getPlayVideo() {
         return this.playVideo;
     }
 
-    public final UnaryCallback getShowLoading() {
+    public final Function1<Boolean, Unit> getShowLoading() {
         return this.showLoading;
     }
 
-    public final Function0 getShowVirtualAccessError() {
+    public final Function0<Unit> getShowVirtualAccessError() {
         return this.showVirtualAccessError;
     }
 
@@ -72,12 +77,12 @@ public final class SessionDetailAccessParams {
     }
 
     public String toString() {
-        Function0 navToLogin = this.navToLogin;
-        UnaryCallback navToRegistration = this.navToRegistration;
-        UnaryCallback showLoading = this.showLoading;
-        UnaryCallback playVideo = this.playVideo;
-        Function0 showVirtualAccessError = this.showVirtualAccessError;
-        UnaryCallback navToLiveTranscript = this.navToLiveTranscript;
+        Function0<Unit> navToLogin = this.navToLogin;
+        Function1<String, Unit> navToRegistration = this.navToRegistration;
+        Function1<Boolean, Unit> showLoading = this.showLoading;
+        Function1<StreamState, Unit> playVideo = this.playVideo;
+        Function0<Unit> showVirtualAccessError = this.showVirtualAccessError;
+        Function1<String, Unit> navToLiveTranscript = this.navToLiveTranscript;
         // The printed name differs from the class name, so logs show that name.
         return "SessionDetailAccessViewModelParams(navToLogin=" + navToLogin + ", navToRegistration=" + navToRegistration + ", showLoading=" + showLoading + ", playVideo=" + playVideo + ", showVirtualAccessError=" + showVirtualAccessError + ", navToLiveTranscript=" + navToLiveTranscript + ")";
     }

@@ -51,13 +51,14 @@ val sessionDetailModule = module {
             SessionDetailAccessParams(
                 { parent.showLogin() },
                 { url: String -> parent.openUrl(url) },
-                { _: Boolean -> },
-                { _: Any? -> },
-                { },
+                { loading: Boolean -> parent.showLoading(loading) },
+                { stream: StreamState -> parent.playVideo(stream) },
+                { parent.showVirtualAccessError() },
                 { url: String -> parent.openUrl(url) },
             ),
         )
     }
+    factory { VideoStreamFactory() }
     factory<SessionFavoritesSource> { SessionFavoritesRepository() }
     factory { (parent: SessionDetailViewModel) ->
         SessionDetailViewModel4(

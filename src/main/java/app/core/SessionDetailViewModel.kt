@@ -199,6 +199,39 @@ class SessionDetailViewModel(
         videoChannel.trySend(link)
     }
 
+    /** The loading dialog over the screen while the virtual session's video is fetched. */
+    fun showLoading(loading: Boolean) {
+        if (loading) show(DialogModel.LoadingDialog(null, null)) else dismissDialog()
+    }
+
+    /**
+     * Plays the virtual session: a stream link (live or before the event) opens as a video
+     * meeting link; prepared content opens its player screen.
+     */
+    fun playVideo(stream: StreamState) {
+        when (stream) {
+            is StreamState.Live -> openVideoLink(stream.url)
+            is StreamState.Vod -> openVideoLink(stream.url)
+            is StreamState.Content -> navigate(Destination.ContentHolder(stream.content))
+        }
+    }
+
+    /** The virtual session could not be opened. */
+    fun showVirtualAccessError() {
+        show(
+            DialogModel.InformativeDialog(
+                app.resourceProvider.getString("common.alert.title_info"),
+                app.resourceProvider.getString("card.error.general.message"),
+                app.resourceProvider.getString("common.alert.button_OK"),
+                null,
+                ButtonStyle.Filled(),
+                false,
+                true,
+                false
+            )
+        )
+    }
+
     fun addToCalendar(session: Session) {
         addToCalendarChannel.trySend(session)
     }

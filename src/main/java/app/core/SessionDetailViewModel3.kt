@@ -4,9 +4,7 @@ import app.core.AccessStatus.Allowed
 import app.core.AccessStatus.Denied
 import app.core.AccessStatus.Hidden
 import app.core.AgendaEventAnalytics.LiveTranscriptionOpened
-import app.core.AppIntent.UrlAction
-import app.core.DialogData.BinaryDialogData
-import app.core.DialogData.InformativeDialogData
+import app.core.IntentAction.UrlAction
 import app.core.LiveVideoStates.StreamStatus
 import app.core.LiveVideoStates.StreamStatus.LIVE
 import app.core.LiveVideoStates.StreamStatus.OFFLINE
@@ -22,6 +20,8 @@ import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
 import com.garvivan.mwcapp.serveraccess.restobjects.AccessDetailResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -33,9 +33,17 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+/**
+ * The access section of the session detail and its virtual session: the user's access to the
+ * session (loaded from the back end, again on each retry and after a pre-registration request),
+ * the registration, pre-registration and live transcript actions, and the video of the virtual
+ * session. A part of SessionDetailViewModel, in its scope; [eventId] is the session's id, as the
+ * access and video calls take it.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
 class SessionDetailViewModel3(
     override val app: AppControllers,
-    override val scope: CoroutineScope,
+    scope: CoroutineScope,
     private val eventId: Long,
     private val session: StateFlow<Session?>,
     private val dialogRequester: DialogRequester,
@@ -44,28 +52,18 @@ class SessionDetailViewModel3(
     private val contentDataSource: PresenterContract,
     private val videoStreamFinderManager: VideoStreamFactory,
     private val params: SessionDetailAccessParams
-) : StateSharing,
+) : BaseViewModel3(app, scope),
     SourceProvider {
 
     private val analytics = app.createTracker("session_detail_access")
-
-    private val sessionAccessRegistration = SharedStateFlow<LiveVideoResponse?>(
-        app.coroutinesParams.dispatchers.main,
-        scope,
-        SharingStarted.WhileSubscribed()
-    )
 
     /**
      * Collected eagerly so that eventParams is already available when the registration button is
      * tapped, even if nothing else subscribes. It holds null until the first non-null session.
      */
-    private val accessDetail = stateOf(
-        session.filterNotNull().map {
-            ParamsHolder(accessDetail = it.bonaEventId, scope = scope, app = app)
-        },
-        null,
-        SharingStarted.Eagerly
-    )
+    private val accessDetail = session.filterNotNull().map {
+        ParamsHolder(it.bonaEventId ?: -1L, scope, app)
+    }.stateIn(null, SharingStarted.Eagerly)
 
     private val loadingState = MutableStateFlow(false)
     /**
@@ -81,13 +79,10 @@ class SessionDetailViewModel3(
      * the last result.
      */
     init {
-        var currentState: LoadState2 = LoadStateError(
-            showInPlaceSpinner = true,
-            message = "Not loaded yet"
-        )
+        var currentState: LoadState2 = LoadStateError(true, "Not loaded yet")
 
         // Reloads the access detail on every retry signal and marks the state as loading while a PAS request runs
-        accessState = sharedStateOf(
+        accessState = (
             session.filterNotNull().map { it.bonaEventId }.distinctUntilChanged().flatMapLatest { bonaEventId ->
                 AccessDetailMapper.retryTriggers(retryChannel)
                     .flatMapLatest {
@@ -97,20 +92,19 @@ class SessionDetailViewModel3(
                         flow {
                             emit(currentState.withLoading(true))
 
-                            currentState = loadAccessDetail(BonaEventId(bonaEventId!!))
+                            currentState = loadAccessDetail(BonaEventId(bonaEventId ?: -1L))
                             emit(currentState)
                         }
                     }
                     .combine(loadingState) { state, loading ->
                         if (loading) state.withLoading(true) else state
                     }
-            },
-            currentState
-        )
+            }
+        ).stateIn(currentState)
     }
 
 
-    override fun getSource() = permissionRequester.getSource()
+    override fun getSource(): Flow<PermissionRequest> = permissionRequester.getSource()
 
     fun getAccessState(): StateFlow<LoadState2> = accessState
 
@@ -151,7 +145,7 @@ class SessionDetailViewModel3(
         app.runOrLog("SessionDetail doPasRequest IGNORED: ") {
             // A missing session ends the block here, before loadingState is set, so the spinner is
             // not turned on without a request behind it.
-            val bonaEventId = session.value?.bonaEventId ?: `throw`("session is null")
+            val bonaEventId = session.value?.bonaEventId ?: fail("session is null")
             loadingState.value = true
             scope.launch(app.coroutinesParams.dispatchers.io) {
 
@@ -193,8 +187,8 @@ class SessionDetailViewModel3(
     private fun onAccessRedirectClick() {
         app.runOrLog("SessionDetail onAccessRedirectClick IGNORED: ") {
             session.value?.pasRegUrl?.let {
-                app.intentEmitter.emit(UrlAction(it))
-            } ?: `throw`("session pasRegUrl null")
+                app.intentEmitter.post(UrlAction(it))
+            } ?: fail("session pasRegUrl null")
         }
     }
 
@@ -203,10 +197,10 @@ class SessionDetailViewModel3(
             analytics.logEvent("onAccessRegistrationClick")
             // Each `throw` ends the block early with its reason. Both registration URLs must be
             // non-blank even though only the session one is used for navigation.
-            val event = accessDetail.value?.eventParams?.value ?: `throw`("eventParams null")
+            val event = accessDetail.value?.connectionParams?.value ?: fail("eventParams null")
 
-            if (event.registrationUrl.isBlank()) `throw`("registrationUrl blank")
-            if (event.sessionRegistrationUrl.isBlank()) `throw`("sessionRegistrationUrl blank")
+            if (event.registrationUrl.isNullOrBlank()) fail("registrationUrl blank")
+            if (event.sessionRegistrationUrl.isNullOrBlank()) fail("sessionRegistrationUrl blank")
 
             params.navToRegistration(event.sessionRegistrationUrl)
         }
@@ -215,9 +209,9 @@ class SessionDetailViewModel3(
     private suspend fun loadAccessDetail(accessDetail: BonaEventId) =
         contentDataSource.fetchAccessDetail(eventId, accessDetail).toState()
 
-    private fun ResultSource.toState() = when (this) {
-        is ResultError -> error.toErrorState()
-        is ResultSuccess -> (value as AccessDetailResponse).toAccessState()
+    private fun ResultSource<AccessDetailResponse>.toState() = when (this) {
+        is ResultFailure -> value.toErrorState()
+        is ResultSuccess -> value.toAccessState()
     }
 
     /**
@@ -237,8 +231,8 @@ class SessionDetailViewModel3(
     else null
 
     private fun ApiError.toErrorState() = LoadStateError(
-        showInPlaceSpinner = false,
-        message = if (this == ApiError.NoConnection) {
+        false,
+        if (this == ApiError.NoInternetError) {
             app.resourceProvider.getString("network.no.connection.message")
         } else {
             app.resourceProvider.getString("card.error.general.message")
@@ -250,7 +244,7 @@ class SessionDetailViewModel3(
      * non-blank url. Loading, error and other connection states give null.
      */
     private fun getRegistrationUrl(loadState: LoadState2?): String? =
-        when (val access = (loadState as? LoadStateSuccess)?.info?.connectionState) {
+        when (val access = (loadState as? LoadStateSuccess)?.info?.liveTranscript) {
             is ConnectionState.Available -> {
                 if (access.url.isNullOrBlank()) null
                 else access.url
@@ -261,13 +255,13 @@ class SessionDetailViewModel3(
     fun onLiveTranscriptClick() {
         // The analytics event is logged before the online check, so taps made while offline are
         // counted too.
-        analytics.logDetailedEvent("onLiveTranscriptClick", "session null?: ${session.value == null}")
+        analytics.logEvent("onLiveTranscriptClick", "session null?: ${session.value == null}")
         session.value?.let {
             AnalyticsHelper.logEvent(
                 LiveTranscriptionOpened(
-                    bonaEventId = it.bonaEventId,
+                    bonaEventId = it.bonaEventId ?: -1L,
                     sessionId = it.id.toString(),
-                    sessionTitle = it.name,
+                    sessionName = it.name.orEmpty(),
                 ), app.analyticsLogger
             )
         }
@@ -286,19 +280,24 @@ class SessionDetailViewModel3(
 
     fun onVirtualSessionClick() {
         val isOnline = NetworkChecker.isOnline()
-        analytics.logDetailedEvent("onVirtualSessionClick", "isOnline: $isOnline")
+        analytics.logEvent("onVirtualSessionClick", "isOnline: $isOnline")
 
         if (isOnline) {
             // The dialog cannot be dismissed, so either answer starts fetchVideo, with the answer
             // passed as sendChatData.
-            val dialogData = BinaryDialogData(
-                title = app.resourceProvider.getString("session.detail.share_data.title"),
-                text = app.resourceProvider.getString("session.detail.share_data.message"),
-                positiveButtonText = app.resourceProvider.getString("common.alert.button_YES"),
-                onPositiveButtonClicked = { fetchVideo(true) },
-                negativeButtonText = app.resourceProvider.getString("common.alert.button_NO"),
-                onNegativeButtonClicked = { fetchVideo(false) },
-                isCancelable = false
+            val dialogData = DialogModel.BinaryDialog(
+                app.resourceProvider.getString("session.detail.share_data.title"),
+                app.resourceProvider.getString("session.detail.share_data.message"),
+                app.resourceProvider.getString("common.alert.button_YES"),
+                { fetchVideo(true) },
+                ButtonStyle.Filled(),
+                app.resourceProvider.getString("common.alert.button_NO"),
+                { fetchVideo(false) },
+                ButtonStyle.Filled(),
+                false,
+                false,
+                false,
+                null
             )
             dialogRequester.show(dialogData)
         } else {
@@ -314,12 +313,12 @@ class SessionDetailViewModel3(
                 when (val result =
                     contentDataSource.fetchVideoStream(
                         session.id,
-                        BonaEventId(session.bonaEventId),
+                        BonaEventId(session.bonaEventId ?: -1L),
                         sendChatData
                     )) {
                     is ResultSuccess -> handleHlsResponse(session, result.value, sendChatData)
-                    is ResultError -> {
-                        if (result.error == ApiError.NoConnection) {
+                    is ResultFailure -> {
+                        if (result.value == ApiError.NoInternetError) {
                             showLoginPrompt()
                         } else {
                             showAccessError()
@@ -384,7 +383,7 @@ class SessionDetailViewModel3(
     ) {
         // Marked live and carries the chat URL even when reached from a VOD or offline state,
         // because a single videoUrl is treated as a stream.
-        val videoStream = ContentValue(
+        val videoStream = VideoContent(
             session = session,
             sessionState = response.state,
             streamType = "video_hls",
@@ -403,13 +402,13 @@ class SessionDetailViewModel3(
     ) {
         // Uses the saved resolution choice, or the auto resolution when none has been stored.
         val value = Preferences.getInt(
-            "videoResolutionIndex", VideoQuality.autoResolutionId
+            "videoResolutionIndex", VideoQuality.getAutoResolutionId()
         )
 
         when (val videoStream: VideoStream =
             videoStreamFinderManager.createVideoStream(response.videos, value)) {
             is VideoStream.VideoOnDemandAuto -> {
-                val streamData = ContentValue(
+                val streamData = VideoContent(
                     session = session,
                     sessionState = response.state,
                     streamType = "video_hls",
@@ -424,7 +423,7 @@ class SessionDetailViewModel3(
             }
 
             is VideoStream.VideoOnDemandFixed -> {
-                val streamData = ContentValue(
+                val streamData = VideoContent(
                     session = session,
                     sessionState = response.state,
                     streamType = "video_on_demand",
@@ -465,11 +464,11 @@ class SessionDetailViewModel3(
         try {
             AnalyticsHelper.logEvent(
                 AgendaEventAnalytics.VirtualAccess(
-                    bonaEventId = session.bonaEventId,
+                    bonaEventId = session.bonaEventId ?: -1L,
                     exhibitorId = getExhibitorId(session),
-                    exhibitorName = getExhibitorName(session),
+                    exhibitor = getExhibitorName(session),
                     sessionId = session.id.toString(),
-                    sessionName = session.name
+                    session = session.name.orEmpty()
 
                 ), app.analyticsLogger
             )
@@ -484,17 +483,24 @@ class SessionDetailViewModel3(
     }
 
     private fun showLoginPrompt() {
-        val loginPrompt = BinaryDialogData.loginPrompt(app.resourceProvider)
+        val loginPrompt = DialogModel.factory.createNotLoggedDialog(app.resourceProvider) { params.navToLogin() }
         dialogRequester.show(loginPrompt)
     }
 
     private fun showConflictDialog() {
-        val conflictDialog = BinaryDialogData(
-            title = app.resourceProvider.getString("session_detail.conflict.title"),
-            text = app.resourceProvider.getString("session_detail.conflict.message"),
-            positiveButtonText = app.resourceProvider.getString("common.alert.button_OK"),
-            onPositiveButtonClicked = { doPasRequest(isRetry = true) },
-            negativeButtonText = app.resourceProvider.getString("common.alert.button_CANCEL")
+        val conflictDialog = DialogModel.BinaryDialog(
+            app.resourceProvider.getString("session_detail.conflict.title"),
+            app.resourceProvider.getString("session_detail.conflict.message"),
+            app.resourceProvider.getString("common.alert.button_OK"),
+            { doPasRequest(isRetry = true) },
+            ButtonStyle.Filled(),
+            app.resourceProvider.getString("common.alert.button_CANCEL"),
+            null,
+            ButtonStyle.Filled(),
+            false,
+            true,
+            false,
+            null
         )
         dialogRequester.show(conflictDialog)
     }
@@ -506,10 +512,15 @@ class SessionDetailViewModel3(
             }
 
         dialogRequester.show(
-            InformativeDialogData(
-                title = app.resourceProvider.getString("common.alert.title_info"),
-                text = finalMessage,
-                buttonText = app.resourceProvider.getString("common.alert.button_OK")
+            DialogModel.InformativeDialog(
+                app.resourceProvider.getString("common.alert.title_info"),
+                finalMessage,
+                app.resourceProvider.getString("common.alert.button_OK"),
+                null,
+                ButtonStyle.Filled(),
+                false,
+                true,
+                false
             )
         )
     }
@@ -525,17 +536,17 @@ class SessionDetailViewModel3(
 
         return LoadStateSuccess(
             false,
-            UserInfo(
-                status = accessStatus,
+            SessionAccessInfo(
+                accessStatus = accessStatus,
                 explanation = AccessExplanation(
-                    accessDeniedText = sessionLevelText ?: "",
-                    passStatus = passesWithAccess ?: "",
-                    passDenialText = accessDetailText ?: ""
+                    title = sessionLevelText ?: "",
+                    description = passesWithAccess ?: "",
+                    footnote = accessDetailText ?: ""
                 ),
-                button = buildButton(this),
-                preRegistrationStatus = buildPreregisterStatus(this),
-                infoLinks = AccessDetailMapper.infoLinks(this),
-                infoText = AccessDetailMapper.infoText(this)
+                highlightedMessage = buildPreregisterStatus(this),
+                buttonLink = buildButton(this),
+                liveTranscript = AccessDetailMapper.infoLinks(this),
+                virtualSession = AccessDetailMapper.infoText(this)
             )
         )
     }

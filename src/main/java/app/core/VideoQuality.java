@@ -17,7 +17,7 @@ public enum VideoQuality {
     public final String label;
     public final int id;
     public final String qualityName;
-    public static LazyValue settingsLazy = ServiceLocator.inject(AppConfig.class);
+    public static kotlin.Lazy<AppConfig> settingsLazy = ServiceLocator.inject(AppConfig.class);
 
     VideoQuality(int id, String label, String qualityName) {
         this.label = label;

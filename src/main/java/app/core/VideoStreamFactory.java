@@ -8,6 +8,8 @@ import com.garvivan.mwcapp.beans.VideoResolution;
 import com.garvivan.mwcapp.beans.VideoStream;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Locale;
 
@@ -28,7 +30,7 @@ public final class VideoStreamFactory {
         if (links == null || links.isEmpty()) {
             // Try to find a lower available resolution as a fallback
             var closestResolutionId = findClosestResolutionId(
-                    (LiveVideoFiles) ListUtils3.lastOrNull(listvideoFiles),
+                    (LiveVideoFiles) CollectionsKt.lastOrNull(listvideoFiles),
                     resolutionId
             );
 
@@ -45,7 +47,7 @@ public final class VideoStreamFactory {
         if (links != null && !links.isEmpty()) {
             // collectLinks never returns null, so the final fallback below wraps an empty URL
             // list.
-            if (((QualityLink) ListUtils3.first(links)).getQuality() == VideoQuality.getAutoResolutionId()) {
+            if (((QualityLink) CollectionsKt.first(links)).getQuality() == VideoQuality.getAutoResolutionId()) {
                 return new VideoStream.VideoOnDemandAuto(extractUrls(links));
             } else {
                 return new VideoStream.VideoOnDemandFixed(extractUrls(links));
@@ -65,16 +67,16 @@ public final class VideoStreamFactory {
         if (files == null) {
             return null;
         }
-        File file = (File) ListUtils3.lastOrNull(files);
+        File file = (File) CollectionsKt.lastOrNull(files);
         if (file == null) {
             return null;
         }
 
         Integer maxLowerResolutionId = null;
-        List<VideoResolution> playableResolutions = VideoQuality.getRemoteResolution();
+        List<VideoResolution> playableResolutions = VideoQuality.getResolutions();
 
         // Keep the last resolution below resolutionId whose name matches the file's public name
-        for (VideoResolution videoResolution : (List<VideoResolution>) CollectionUtils.sorted(playableResolutions)) {
+        for (VideoResolution videoResolution : CollectionsKt.sortedWith(playableResolutions, java.util.Comparator.comparingInt(VideoResolution::getId))) {
             // Overwriting on each match keeps the last matching resolution below resolutionId in
             // sorted order.
             if (videoResolution.getId() < resolutionId) {
@@ -132,7 +134,7 @@ public final class VideoStreamFactory {
                     autoLinks.add(new QualityLink(file.getLink(), VideoQuality.getAutoResolutionId()));
                 }
             }
-            return (QualityLink) ListUtils3.firstOrNull(autoLinks);
+            return (QualityLink) CollectionsKt.firstOrNull(autoLinks);
         }
         var videoQuality = VideoQuality.fromId(resolutionId);
         List<QualityLink> matchedFiles = new ArrayList<>();
@@ -145,11 +147,11 @@ public final class VideoStreamFactory {
         }
         // If no name matches, the first file is tagged with the requested id even though its
         // quality may differ. first throws on an empty list.
-        var matched = (QualityLink) ListUtils3.firstOrNull(matchedFiles);
+        var matched = (QualityLink) CollectionsKt.firstOrNull(matchedFiles);
         // if file by quality id is not found
         if (matched == null) {
             // get any link
-            matched = new QualityLink(((File) ListUtils3.first(files)).getLink(), resolutionId);
+            matched = new QualityLink(((File) CollectionsKt.first(files)).getLink(), resolutionId);
         }
         return matched;
     }
