@@ -59,6 +59,9 @@ val sessionDetailModule = module {
         )
     }
     factory { VideoStreamFactory() }
+    factory { (parent: SessionDetailViewModel) ->
+        SessionDetailSpeakersViewModel(get(), parent.scope, parent.sessionId, parent)
+    }
     factory<SessionFavoritesSource> { SessionFavoritesRepository() }
     factory { (parent: SessionDetailViewModel) ->
         SessionDetailViewModel4(

@@ -31,7 +31,8 @@ import org.koin.core.parameter.parametersOf
  * top bar's actions and the one-off events SessionDetailActivity carries out (video link, URL,
  * calendar, notes export, back). The tabs are parts of their own, sharing this scope and its
  * navigation channel: [ldService] (about: description, quotes, sponsors, exhibitors, notes),
- * [sdService] (access and virtual session) and [similarSessions] (interests and similar sessions);
+ * [sdService] (access and virtual session), [favoritesPresenter] (speakers) and [similarSessions]
+ * (interests and similar sessions);
  * Koin builds them from this view model (SessionDetailKoinModule).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -312,6 +313,9 @@ class SessionDetailViewModel(
 
     /** The access section and the virtual session. */
     val sdService: SessionDetailViewModel3 = get { parametersOf(this) }
+
+    /** The speakers tab. */
+    val favoritesPresenter: SessionDetailSpeakersViewModel = get { parametersOf(this) }
 
     /** The interests tab: the session's interests and similar sessions. */
     val similarSessions: SessionDetailViewModel4 = get { parametersOf(this) }
