@@ -71,7 +71,7 @@ class SessionDetailViewModel3(
      */
     private val retryChannel = Channel<Unit>(Channel.UNLIMITED)
 
-    private val accessState: StateFlow<LoadState2>
+    val accessState: StateFlow<LoadState2>
 
     /**
      * Starts as an error with the in-place spinner on, so the screen shows a spinner until the
@@ -105,8 +105,6 @@ class SessionDetailViewModel3(
 
 
     override fun getSource(): Flow<PermissionRequest> = permissionRequester.getSource()
-
-    fun getAccessState(): StateFlow<LoadState2> = accessState
 
     private fun buildButton(response: AccessDetailResponse): AccessButton? {
         if (!response.buttonText.isNullOrEmpty() && response.buttonAction != null) {
