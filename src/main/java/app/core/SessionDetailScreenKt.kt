@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 fun SessionDetailScreen(viewModel: SessionDetailViewModel) {
     val sessionState by viewModel.combinedState.collectAsState()
     val pageState by viewModel.loginState.collectAsState()
-    val isFavoriteState by viewModel.ldService.uiState.collectAsState()
+    val isFavoriteState by viewModel.ldService.partnerProgrammeState.collectAsState()
     val speakersState by viewModel.ldService.quotesState.collectAsState()
     val sessionInfoState by viewModel.favoritesPresenter.favoritesState.collectAsState()
     val tabsState by viewModel.favoritesPresenter.favoritesState2.collectAsState()
@@ -72,8 +72,8 @@ fun SessionDetailScreen(viewModel: SessionDetailViewModel) {
         headerStyle = pageState,
         accessDetail = accessState,
         onRetryAccessDetailClick = viewModel.sdService::onRetryAccessDetailClick,
-        onVirtualSessionClick = viewModel.sdService::onVirtualSessionClicked,
-        onLiveTranscriptClick = viewModel.sdService::onLiveTranscriptClicked,
+        onVirtualSessionClick = viewModel.sdService::onVirtualSessionClick,
+        onLiveTranscriptClick = viewModel.sdService::onLiveTranscriptClick,
         aboutState = isFavoriteState,
         quotes = speakersState,
         onQuoteVideoClick = viewModel.ldService::onQuoteVideoClick,
@@ -102,9 +102,9 @@ fun SessionDetailScreen(viewModel: SessionDetailViewModel) {
         onBackClick = viewModel::onBackClick,
         onDapButtonClick = viewModel::onDapButtonClick,
         onSpeakerClick = { speakerId -> viewModel.favoritesPresenter.selectSpeaker(speakerId) },
-        onInterestTagClick = { interestTag -> viewModel.similarSessions.toggleInterest(interestTag) },
-        onInterestsChange = { interestTags -> viewModel.similarSessions.setInterests(interestTags) },
-        onInterestsAdd = { interestTags -> viewModel.similarSessions.addAllInterests(interestTags) },
+        onInterestTagClick = { interestTag -> viewModel.similarSessions.onInterestClick(interestTag) },
+        onInterestsChange = { interestTags -> viewModel.similarSessions.onSeeAllInterestsClick(interestTags) },
+        onInterestsAdd = { interestTags -> viewModel.similarSessions.onAddAllInterestsClick(interestTags) },
         onSpeakerFavoriteClick = { speakerId, isFavorite ->
             viewModel.favoritesPresenter.setFavorite(speakerId, isFavorite)
         },

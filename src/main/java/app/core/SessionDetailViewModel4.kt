@@ -82,12 +82,12 @@ class SessionDetailViewModel4(
      * Stays Loading until the interests query first emits. It is Hidden only when both interests
      * and similar sessions are empty. One interest alone keeps the section shown.
      */
-    val similarSessionsVisibility: StateFlow<LoadState> =
+    val visibilityState: StateFlow<LoadState> =
         combine(sessionInterests, similarSessions) { interests, sessions ->
             if (interests.isEmpty() && sessions.isEmpty()) LoadState.Hidden else LoadState.Shown
         }.stateIn(LoadState.Loading)
 
-    val similarSessionCards: StateFlow<ImmutableList<SimilarSessionUi>> = combine(
+    val cardsState: StateFlow<ImmutableList<SimilarSessionUi>> = combine(
         similarSessions,
         eventSettings,
         dateFormatterState
