@@ -6,16 +6,10 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.Image
 import android.view.WindowManager
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
 import java.io.ByteArrayOutputStream
 
 /** The text this key names in the event's strings. */
 fun String.localized(): String = StringResources.getString(this)
-
-/** Follows the live data while the fragment's view lives. */
-fun <T> Fragment.observe(liveData: LiveData<T>, onChange: (T) -> Unit) =
-    liveData.observe(viewLifecycleOwner) { onChange(it) }
 
 /**
  * The camera's JPEG still as a bitmap, mirrored for the front camera so it shows as the preview

@@ -75,7 +75,9 @@ val useCaseModule = module {
     factory { NavigationHelper() }
 }
 val speakersModule = module { }
-val sessionsModule = module { }
+val sessionsModule = module {
+    includes(sessionDetailModule)
+}
 val profileModule = module {
     single { AttendeeController(get(), FreshDataCache()) }
     single { DateChangeChecker(get(), get()) }
@@ -88,6 +90,7 @@ val ticketModule = module {
 }
 val calendarModule = module { }
 val homeModule = module {
+    includes(homeScreenModule)
     // The home tab's parts: the current event's sessions carousel, topics and banners.
     factory<UpcomingEventsDataSource> { UpcomingEventsRepository(DaoProvider()) }
     factory<TopicSource> { UpcomingTopicRepository(DaoProvider()) }
@@ -118,7 +121,9 @@ val favoritesModule = module { }
 val searchModule = module { }
 val partnersModule = module { }
 val notificationsModule = module { }
-val viewModelModule = module { }
+val viewModelModule = module {
+    includes(myJourneyModule)
+}
 val accountModule = module { }
 val authModule = module { }
 val pushModule = module {
