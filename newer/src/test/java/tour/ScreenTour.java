@@ -19,6 +19,9 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +68,8 @@ public class ScreenTour {
             open.add(controller);
             settle();
             Activity activity = controller.get();
-            save(out, n, activity);
+            save(out, n, activity, "");
+            tabs(out, n, activity);
             next = shadowOf(app).getNextStartedActivity();
         }
         for (ActivityController<?> controller : open) {
@@ -93,8 +97,22 @@ public class ScreenTour {
         }
     }
 
-    private static void save(File out, int n, Activity activity) throws IOException {
-        String name = String.format("%02d-%s", n, activity.getClass().getSimpleName());
+    /** A screen with tabs (the landing): each tab in turn, saved as NN-Screen-tabK. */
+    private static void tabs(File out, int n, Activity activity) throws Exception {
+        View pager = activity.findViewById(com.garvivan.mwcapp.R.id.viewpager);
+        View tabs = activity.findViewById(com.garvivan.mwcapp.R.id.tabs);
+        if (!(pager instanceof ViewPager) || !(tabs instanceof TabLayout)) {
+            return;
+        }
+        for (int i = 0; i < ((TabLayout) tabs).getTabCount(); i++) {
+            ((ViewPager) pager).setCurrentItem(i);
+            settle();
+            save(out, n, activity, "-tab" + i);
+        }
+    }
+
+    private static void save(File out, int n, Activity activity, String suffix) throws IOException {
+        String name = String.format("%02d-%s%s", n, activity.getClass().getSimpleName(), suffix);
         StringBuilder text = new StringBuilder(activity.getClass().getName()).append('\n');
         if (activity.getTitle() != null) {
             text.append("title: ").append(activity.getTitle()).append('\n');

@@ -58,7 +58,8 @@ abstract class ComposeFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ProvideComposeResources(resourceProvider) {
-                    Content()
+                    // Inside apply a bare Content() is ComposeView's own, which recomposes itself.
+                    this@ComposeFragment.Content()
                 }
             }
         }

@@ -169,7 +169,7 @@ public class NavigationHelper {
             return screen(context, APP + "features.bnetwork.BnetworkActivity");
         } else if (d instanceof Destination.UpcomingEvents) {
             return screen(context, APP + "features.upcomingEvents.UpcomingEventsActivity")
-                    .putExtra("bonaEventId", ((Destination.UpcomingEvents) d).selectedEvent);
+                    .putExtra("selectedEventIdParamsKey", ((Destination.UpcomingEvents) d).selectedEvent);
         } else if (d instanceof Destination.FoodScreen) {
             return screen(context, ACTIVITIES + "FoodActivity");
         } else if (d instanceof Destination.PoiDetail) {
@@ -286,8 +286,8 @@ public class NavigationHelper {
     }
 
     private static Intent session(Context context, long sessionId) {
-        // SessionDetailActivity reads a SessionNavParams ("sessionDetailNavParamsKey"); until that
-        // class is in the build the id goes as "sessionId".
-        return screen(context, APP + "features.sessiondetail.SessionDetailActivity").putExtra("sessionId", sessionId);
+        // SessionDetailActivity reads a SessionNavParams under "sessionDetailNavParamsKey".
+        return screen(context, APP + "features.sessiondetail.SessionDetailActivity")
+                .putExtra("sessionDetailNavParamsKey", new SessionNavParams(sessionId));
     }
 }

@@ -48,6 +48,17 @@ public class LandingAndGuardsTest {
     }
 
     @Test
+    public void theClosedEventFlagSendsTheSplashToTheClosedEventScreen() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ServiceLocator.inject(AppConfig.class).getValue().fixedScreenEnabled = true;
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CloseTextActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(false, Robolectric.buildActivity(CloseTextActivity.class, next).setup().get().isFinishing());
+    }
+
+    @Test
     public void theClosedEventScreenLeavesOnceTheFlagIsOff() {
         AppConfig config = ServiceLocator.inject(AppConfig.class).getValue();
         assertEquals(false, config.isFixedScreenEnabled());
