@@ -58,8 +58,11 @@ abstract class ComposeFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ProvideComposeResources(resourceProvider) {
-                    // Inside apply a bare Content() is ComposeView's own, which recomposes itself.
-                    this@ComposeFragment.Content()
+                    // The screens read AppTheme's colours, sizes and type, which only AppTheme provides.
+                    AppTheme {
+                        // Inside apply a bare Content() is ComposeView's own, which recomposes itself.
+                        this@ComposeFragment.Content()
+                    }
                 }
             }
         }

@@ -13,6 +13,8 @@ import android.os.Bundle;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.activities.SplashActivity;
+import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.features.landing.LandingActivity;
 import com.garvivan.mwcapp.receivers.PushMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -27,8 +29,8 @@ import app.core.Preferences;
 import app.core.ServiceLocator;
 
 /**
- * Pushes (job 7): a GSMA message (type 1) is kept in the inbox and notified, opening the splash on the inbox; a
- * follower push (type 3) counts one more follower; with pushes switched off only the forced sync (type 4) runs.
+ * Pushes (job 7): a GSMA message (type 1) is kept in the inbox and notified, opening the splash on the inbox; the
+ * landing then opens the inbox, and for a meeting push (type 2) the meeting; a follower push (type 3) counts one more follower; with pushes switched off only the forced sync (type 4) runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest {
@@ -54,6 +56,37 @@ public class PushNotificationsTest {
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("1", opens.getStringExtra("pushGSMAInbox"));
         assertTrue(MessageStorage.loadMessages().contains("Hall 2 opens at 9"));
+    }
+
+    /** The notification's intent, as the splash forwards it to the landing, opens the screen of the push. */
+    private static Intent openedFromNotification() {
+        Application app = ApplicationProvider.getApplicationContext();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Bundle extras = shadowOf(notification.contentIntent).getSavedIntent().getExtras();
+        Intent landing = new Intent(app, LandingActivity.class).putExtras(extras);
+        Robolectric.buildActivity(LandingActivity.class, landing).setup();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void theInboxPushOpensTheInbox() {
+        Robolectric.setupService(PushMessagingService.class).onMessageReceived(push("1", "mwc_message", "Hall 2 opens at 9"));
+        assertEquals("com.garvivan.mwcapp.activities.GSMAInboxActivity", openedFromNotification().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMeetingPushOpensTheMeeting() {
+        UserProfile.reset();
+        Preferences.putString("user_profile_json", "{\"registration\":{\"registrationStatus\":\"REGISTERED\"}}");
+        Bundle data = new Bundle();
+        data.putString("typeNotification", "2");
+        data.putString("mwc_message", "Your meeting is confirmed");
+        data.putString("meetingId", "7");
+        Robolectric.setupService(PushMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        Intent meeting = openedFromNotification();
+        assertEquals("com.garvivan.mwcapp.activities.MeetingDetailActivityLegacy", meeting.getComponent().getClassName());
+        assertEquals(7L, meeting.getLongExtra("meetingId", 0L));
     }
 
     @Test
