@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -25,17 +26,19 @@ import app.core.FeatureConfig;
 import app.core.ServiceLocator;
 
 /**
- * The landing screen (job 4) with its six tabs, the tab a push or link asks for, the event-closed screen (job 3) and
- * the login guard of the networking tab (job 6).
+ * The landing screen (job 4) with its tabs, the tab a push or link asks for, the event-closed screen (job 3),
+ * the login guard of the networking tab (job 6) and of the journey link (job 5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingAndGuardsTest {
 
+    /** The agenda and the map share the fifth place (the agenda first, when its remote flag is on): five tabs at most. */
     @Test
-    public void landingShowsSixTabsAndOpensTheOneAskedFor() {
+    public void landingShowsFiveTabsAndOpensTheOneAskedFor() {
+        ServiceLocator.inject(AppConfig.class).getValue().agendaTabbarEnabled = true;
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LandingActivity.class).putExtra("tabToOpen", "sessions");
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
-        assertEquals(6, ((TabLayout) landing.findViewById(R.id.tabs)).getTabCount());
+        assertEquals(5, ((TabLayout) landing.findViewById(R.id.tabs)).getTabCount());
         assertEquals(FeatureConfig.getSessionCount(), ((ViewPager) landing.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
@@ -45,6 +48,16 @@ public class LandingAndGuardsTest {
         ((ViewPager) landing.findViewById(R.id.viewpager)).setCurrentItem(FeatureConfig.getNetworkingCount());
         Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals("com.garvivan.mwcapp.activities.LoginActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theJourneyLinkOfAnIncompleteProfileAsksForTheLoginFirst() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent link = new Intent(app, LandingActivity.class).setData(Uri.parse("mwcaction://journey"));
+        Robolectric.buildActivity(LandingActivity.class, link).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.garvivan.mwcapp.activities.LoginActivity", next.getComponent().getClassName());
+        assertEquals(true, next.hasExtra("postLoginAction"));
     }
 
     @Test
