@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,9 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +63,12 @@ public class ScreenTour {
         Application app = ApplicationProvider.getApplicationContext();
         File out = new File(System.getProperty("tour.out", "target/screen-tour"));
         out.mkdirs();
+        // A device on Wi-Fi: offline, the splash waits for a version check nothing asked for.
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         Intent next = launcherIntent(app);
         List<ActivityController<?>> open = new ArrayList<>();
         for (int n = 1; next != null && n <= MAX_SCREENS; n++) {
@@ -65,7 +77,8 @@ public class ScreenTour {
             open.add(controller);
             settle();
             Activity activity = controller.get();
-            save(out, n, activity);
+            save(out, n, activity, "");
+            tabs(out, n, activity);
             next = shadowOf(app).getNextStartedActivity();
         }
         for (ActivityController<?> controller : open) {
@@ -93,8 +106,22 @@ public class ScreenTour {
         }
     }
 
-    private static void save(File out, int n, Activity activity) throws IOException {
-        String name = String.format("%02d-%s", n, activity.getClass().getSimpleName());
+    /** A screen with tabs (the landing): each tab in turn, saved as NN-Screen-tabK. */
+    private static void tabs(File out, int n, Activity activity) throws Exception {
+        View pager = activity.findViewById(com.garvivan.mwcapp.R.id.viewpager);
+        View tabs = activity.findViewById(com.garvivan.mwcapp.R.id.tabs);
+        if (!(pager instanceof ViewPager) || !(tabs instanceof TabLayout)) {
+            return;
+        }
+        for (int i = 0; i < ((TabLayout) tabs).getTabCount(); i++) {
+            ((ViewPager) pager).setCurrentItem(i);
+            settle();
+            save(out, n, activity, "-tab" + i);
+        }
+    }
+
+    private static void save(File out, int n, Activity activity, String suffix) throws IOException {
+        String name = String.format("%02d-%s%s", n, activity.getClass().getSimpleName(), suffix);
         StringBuilder text = new StringBuilder(activity.getClass().getName()).append('\n');
         if (activity.getTitle() != null) {
             text.append("title: ").append(activity.getTitle()).append('\n');
