@@ -1,6 +1,7 @@
 package app.core;
 
 import com.garvivan.mwcapp.serveraccess.FrIsRejectModel;
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.MyJourneyFormRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.MyJourneyResponse;
@@ -13,7 +14,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /**
- * The attendee service (ServiceType.ATTENDEE base for the event): device registration, my-journey, counts and
+ * The attendee service (ServiceType.ATTENDEE base for the event): device registration, my-journey, the attendee's own profile, counts and
  * the facial-recognition consent (whether the attendee turned it down; turning it back on).
  */
 public interface AttendeeApi {
@@ -29,8 +30,9 @@ public interface AttendeeApi {
     @POST("myJourney/form")
     Call<BonaResponse<Object>> saveMyJourneyForm(@Body MyJourneyFormRequest request);
 
+    /** The signed-in attendee's own profile and registration (its callers read an AttendeeResponse). */
     @GET("count")
-    Call<BonaResponse<Object>> getCount();
+    Call<BonaResponse<AttendeeResponse>> getCount();
 
     @GET("summary")
     Call<BonaResponse<Object>> getSummary();

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
  * The time now, the current event and the session that belongs to it. The event id is the one the
  * back end marks current among the downloadable events (kept in the preferences from one start to
  * the next; 0 until the first list has been read); the event routes and the strings are keyed on
- * it. The session calls end the signed-in session on this device: the profile is dropped and the
- * common state shows the signed-out user.
+ * it. The session calls end the signed-in session on this device: the profile and the three token
+ * keys the login stored are dropped and the common state shows the signed-out user.
  */
 public final class Clock2 {
     public static final String KEY_CURRENT_EVENT = "bona_current_event_id";
@@ -79,6 +79,9 @@ public final class Clock2 {
 
     private static void endSession(CacheService commonState) {
         UserProfile.reset();
+        Preferences.remove("auth_token_user");
+        Preferences.remove("refresh_token_user");
+        Preferences.remove("auth_token_expires");
         if (commonState != null) {
             commonState.update(UserProfile.getInstance());
         }

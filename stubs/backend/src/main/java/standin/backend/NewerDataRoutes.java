@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in for the event organiser's back end, newer app, the data layer's calls under BONA_BASE_URL
  * that the other groups do not serve: the app-version check (version/android/{eventId}/), device
- * registration (attendee service), recommendation tracking (recommendation service) and the event
+ * registration and the caller's own profile (attendee and profile services), recommendation tracking (recommendation service) and the event
  * status (event service). Service bases are "<service>/v1/android/{eventId}/" (app/core UrlBuilder).
  */
 final class NewerDataRoutes {
@@ -19,6 +19,8 @@ final class NewerDataRoutes {
     void register(Router router) {
         router.get("/version/android/{eventId}/check/{versionName}/{buildId}", this::checkVersion);
         router.post("/attendee/v1/android/{eventId}/device/{deviceId}", this::registerDevice);
+        router.get("/attendee/v1/android/{eventId}/count", this::profile);
+        router.get("/profile/v1/android/{eventId}/profile", this::profile);
         router.post("/recommendation/v1/android/{eventId}/track", this::track);
         router.get("/event/v1/android/{eventId}/status", this::status);
     }
@@ -41,6 +43,30 @@ final class NewerDataRoutes {
             store.registeredDevices.add(device);
         }
         return Bona.ok(true);
+    }
+
+    /**
+     * The caller's own profile with its registration for the event, as the app's post-login step reads
+     * it (AttendeeApi count, an AttendeeResponse) and the profile screen (ProfileApi profile, a
+     * ProfileResponse): the RestProfileMinimal fields, login, e-mail,
+     * interests, town, country, biography and job function.
+     */
+    private Reply profile(Call call) {
+        event(call);
+        long eventId = call.longVar("eventId");
+        Account me = NewerMiddlewareRoutes.requireAccount(call);
+        JsonObject p = NewerMeetingRoutes.profileMinimal(me);
+        synchronized (store) {
+            p.addProperty("login", me.login);
+            p.addProperty("emailAddress", me.login);
+            for (String key : new String[]{"town", "biography", "jobFunction", "twitter", "phone"}) {
+                p.addProperty(key, Json.str(me.profile, key));
+            }
+            p.addProperty("countryId", Json.num(me.profile, "countryId", 0));
+            p.add("interests", me.profile.has("interests") ? me.profile.get("interests").deepCopy() : new com.google.gson.JsonArray());
+        }
+        p.add("registration", NewerMiddlewareRoutes.registration(store, me, eventId));
+        return Bona.ok(p);
     }
 
     private Reply track(Call call) {
