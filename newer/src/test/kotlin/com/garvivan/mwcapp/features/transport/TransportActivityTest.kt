@@ -3,12 +3,11 @@ package com.garvivan.mwcapp.features.transport
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.lifecycle.Lifecycle
 import androidx.room.util.performBlocking
 import androidx.test.core.app.ActivityScenario
 import app.core.MainDatabaseHolder
 import com.garvivan.mwcapp.MwcApplication
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,8 +43,8 @@ class TransportActivityTest {
         ActivityScenario.launch(TransportActivity::class.java).use { scenario ->
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Taxi rank North").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Taxi").assertExists()
-            scenario.onActivity { it.onBackPressed() }
-            assertEquals(Lifecycle.State.DESTROYED, scenario.state)
+            // Robolectric's ActivityScenario keeps RESUMED after finish(); the activity says it is finishing.
+            scenario.onActivity { it.onBackPressed(); assertTrue(it.isFinishing) }
         }
     }
 }
