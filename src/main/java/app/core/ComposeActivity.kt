@@ -104,7 +104,8 @@ abstract class ComposeActivity : AppCompatActivity() {
         }
 
         setContent {
-            ProvideComposeResources(service = resourceProvider) {
+            // The screens read AppTheme's colours, sizes and type, which only AppTheme provides.
+            ProvideComposeResources(service = resourceProvider) { AppTheme {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.TopStart,
@@ -114,7 +115,7 @@ abstract class ComposeActivity : AppCompatActivity() {
                     // content.
                     GenericDialogsHandler(dialogRequester)
                 }
-            }
+            } }
         }
     }
 }
