@@ -20,6 +20,7 @@ val sessionDetailModule = module {
     factory { ExhibitorMarksSource() }
     factory<SessionNotesSource> { SessionNotesRepository() }
     factory<QuotesSource> { SessionQuotesRepository() }
+    factory<PresenterContract> { SessionAccessRepository() }
     factory { (parent: SessionDetailViewModel) ->
         val exhibitorMarks = get<ExhibitorMarksSource>()
         SessionDetailViewModel2(

@@ -84,12 +84,12 @@ class SessionDetailActivity : ComposeActivity() {
         super.onCreate(savedInstanceState)
 
         // API 33 and above use the typed getParcelableExtra; older releases only have the generic
-        // form.
+        // form. Global search and the navigator's session destinations pass the id alone ("sessionId").
         val parcelableExtra = if (Build.VERSION.SDK_INT >= 33) {
             intent.getParcelableExtra("sessionDetailNavParamsKey", SessionNavParams::class.java)
         } else {
             intent.getParcelableExtra<SessionNavParams>("sessionDetailNavParamsKey")
-        }
+        } ?: intent.getLongExtra("sessionId", -1L).takeIf { it >= 0 }?.let { SessionNavParams(it) }
         val extras = if (parcelableExtra != null) {
             Success(parcelableExtra)
         } else {
