@@ -143,12 +143,10 @@ public fun MyJourneyRecommendationContent(
                     )
                 )
         )
-        // The button is always shown and takes a tap only while recommendation (a day is chosen)
-        // is true: the submit sends the chosen day.
+        // The button is always shown and clickable; with no day chosen the submit sends nothing.
         PrimaryTextButton(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).height(48.dp),
             text = composeResourceProvider.getString("myjourney.change_day.continue"),
-            enabled = recommendation,
             onClick = {
                 onContinueClick()
             }

@@ -141,13 +141,12 @@ class MyJourneyViewModel(
      */
     fun submitJourney() {
         viewModelScope.launch(Dispatchers.IO) {
-            // first() throws when no day is selected, so this must only run while canSubmit is
-            // true.
+            // With no day selected there is nothing to send.
             val selectedDay = eventDaysMutable.value.filter { eventDay ->
                 eventDay.selected
             }.map { eventDay ->
                 eventDay.id
-            }.first()
+            }.firstOrNull() ?: return@launch
 
             val selectedFoodAvailabilities = foodAvailabilitiesMutable.value.filter { foodAvailability ->
                 foodAvailability.selected

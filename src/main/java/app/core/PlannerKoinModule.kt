@@ -18,8 +18,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * What the planner screens (My Event, networking tab, legacy meetings, notes) resolve. It joins
- * meetingsModule (includes) once these classes are in the build.
+ * What the planner screens (My Event, networking tab, legacy meetings, notes) resolve;
+ * meetingsModule includes it.
  */
 val plannerModule = module {
     single<MutableSharedFlow<Any?>>(named("update_meetings")) { MutableSharedFlow() }

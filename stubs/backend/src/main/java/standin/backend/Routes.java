@@ -32,6 +32,7 @@ final class Routes {
         new NewerProfileRelationRoutes(store).register(router);
         new NewerRecommendationRoutes(store).register(router);
         new NewerDigitalPassRoutes(store).register(router);
+        new NewerJourneyRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
         new LinkedInRoutes(store).register(router);
     }

@@ -59,6 +59,8 @@ public final class Store {
      * faceStatus, requests, matches (face checks sent and matched)}.
      */
     public final Map<String, JsonObject> digitalPasses = new LinkedHashMap<>();
+    /** The newer app's My Journey forms, "eventId/accountId" → {day, dietaryRestrictions}. */
+    public final Map<String, JsonObject> journeyForms = new LinkedHashMap<>();
     /** Recommendation interactions the newer app tracked (their JSON bodies), oldest first. */
     public final List<String> recommendationTracks = new CopyOnWriteArrayList<>();
 
