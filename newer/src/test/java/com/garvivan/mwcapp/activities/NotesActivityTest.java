@@ -17,6 +17,7 @@ import com.garvivan.mwcapp.MwcApplication;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,7 @@ public class NotesActivityTest {
         AttendeeResponse profile = new AttendeeResponse();
         profile.setUserId("1001");
         profile.setNetworkingEnabled(true);
+        profile.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
         UserProfile.updateFromServer(profile);
     }
 

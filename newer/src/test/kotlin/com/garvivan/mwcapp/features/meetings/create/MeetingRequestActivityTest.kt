@@ -6,13 +6,17 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.DialogModel
 import app.core.SelectedGuestNavItem
 import app.core.StreamEvent
+import app.core.StringResources
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,13 +33,22 @@ import org.robolectric.annotation.Config
 @Config(application = MwcApplication::class)
 class MeetingRequestActivityTest {
 
+    /** The error's text is its key marked as missing ("$$key$$"): the test database holds no strings. */
+    private val source = StringResources.source
+
+    @Before
+    fun showKeys() = StringResources.setSource(StringResources.StringSource.ONLY_IDS)
+
+    @After
+    fun restoreStrings() = StringResources.setSource(source)
+
     @Test
     fun aRequestWithoutAGuestShowsTheGuestsError() {
         logIn()
         val screen = open(null)
         shadowOf(screen).clickMenuItem(R.id.action_accept_meeting)
         idle()
-        assertEquals("networking.meeting.new_meeting.guests.error", shownErrorText(screen))
+        assertEquals("\$\$networking.meeting.new_meeting.guests.error\$\$", shownErrorText(screen))
         assertFalse(screen.isFinishing)
     }
 
@@ -45,7 +58,7 @@ class MeetingRequestActivityTest {
         val screen = open(SelectedGuestNavItem("1002", null, "Ben", "Networker", null, "CTO", "Acme"))
         shadowOf(screen).clickMenuItem(R.id.action_accept_meeting)
         idle()
-        assertEquals("networking.meeting.new_meeting.start_time.error", shownErrorText(screen))
+        assertEquals("\$\$networking.meeting.new_meeting.start_time.error\$\$", shownErrorText(screen))
         assertFalse(screen.isFinishing)
     }
 
@@ -73,6 +86,7 @@ class MeetingRequestActivityTest {
         val profile = AttendeeResponse()
         profile.userId = "1001"
         profile.isNetworkingEnabled = true
+        profile.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
         UserProfile.updateFromServer(profile)
     }
 

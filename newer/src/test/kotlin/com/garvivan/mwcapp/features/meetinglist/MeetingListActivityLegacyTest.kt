@@ -1,0 +1,92 @@
+package com.garvivan.mwcapp.features.meetinglist
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.core.Clock2
+import app.core.Preferences
+import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import core.BonaClient
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.Backend
+
+/**
+ * Job 48, the legacy meeting list with two accounts of the stand-in: Ben asks Ana for a meeting
+ * (networking v1), and Ana's list shows the request from Ben.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MwcApplication::class)
+class MeetingListActivityLegacyTest {
+    private val backend = Backend.start(8480)
+
+    @After
+    fun tearDown() {
+        UserProfile.reset()
+        backend.reset()
+    }
+
+    @Test
+    fun aRequestFromAnotherAttendeeIsListed() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meetings")
+        backend.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+
+        logIn("ben.networker@example.com", "Network#2", 1002L)
+        val request = RestMeetingLegacy()
+        request.fromProfile = "1002"
+        request.toProfile = "1001"
+        request.subject = "Roaming deal"
+        request.meetingLocation = "Cafe"
+        request.runningTimeFrom = 1803891600000L
+        request.runningTimeTo = 1803893400000L
+        assertTrue(BonaClient.saveMeeting(request).isSuccess)
+
+        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        val screen = Robolectric.buildActivity(MeetingListActivityLegacy::class.java).setup().get()
+        val end = System.currentTimeMillis() + 15_000
+        while (texts(screen.window.decorView).none { it.startsWith("Ben") } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).any { it.startsWith("Ben") })
+    }
+
+    private fun logIn(user: String, password: String, id: Long) {
+        val request = LoginRequest()
+        request.type = "UP"
+        request.username = user
+        request.password = password
+        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
+        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
+        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
+        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
+        val attendee = AttendeeResponse()
+        attendee.id = id
+        attendee.userId = id.toString()
+        attendee.isNetworkingEnabled = true
+        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
+        UserProfile.updateFromServer(attendee)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

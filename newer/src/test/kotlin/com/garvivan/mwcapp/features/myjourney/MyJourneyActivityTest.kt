@@ -1,0 +1,111 @@
+package com.garvivan.mwcapp.features.myjourney
+
+import android.provider.Settings
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.room.util.performBlocking
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.core.Clock2
+import app.core.DateFormatStyle
+import app.core.DateFormatter
+import app.core.DateOrder
+import app.core.MainDatabaseHolder
+import app.core.Preferences
+import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import com.google.gson.JsonObject
+import core.BonaClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.Backend
+import java.util.Date
+
+/**
+ * Job 41, My Journey against the stand-in: an attendee with no journey yet gets the form; continue
+ * with no day chosen sends nothing (the form's rule); with a day chosen the form is sent and the
+ * journey of that day shows the attendee's favourite session.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MwcApplication::class)
+class MyJourneyActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var backend: Backend
+
+    @Before
+    fun logIn() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-journey")
+        backend = Backend.start(8480)
+        backend.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        val request = LoginRequest()
+        request.type = "UP"
+        request.username = "ana.visitor@example.com"
+        request.password = "Visitor#1"
+        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
+        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
+        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
+        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
+        val attendee = AttendeeResponse()
+        attendee.id = 1001L
+        attendee.userId = "ana"
+        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
+        UserProfile.updateFromServer(attendee)
+        // The event's first day as the sync stores it, and Ana's favourite session of that day on the server.
+        performBlocking(MainDatabaseHolder.instance.getDatabase(), false, true) { connection ->
+            connection.prepare("INSERT INTO event_day (_id, name, type, timezoneOffset, runningTime, bonaEventId) VALUES (2701, 'Day 1', 'onsite', 60, $DAY_1, 25)").use { it.step() }
+        }
+        val favourite = JsonObject()
+        favourite.addProperty("bonaEventId", 25L)
+        favourite.addProperty("ownerId", 1001L)
+        favourite.addProperty("relatedId", "2401")
+        favourite.addProperty("type", "session")
+        favourite.addProperty("favorite", true)
+        synchronized(backend.store()) { backend.store().relations.add(favourite) }
+    }
+
+    @After
+    fun tearDown() {
+        UserProfile.reset()
+        backend.reset()
+    }
+
+    @Test
+    fun theFormSendsTheChosenDayAndTheJourneyShowsItsFavourites() {
+        ActivityScenario.launch(MyJourneyActivity::class.java).use {
+            waitForText(CONTINUE, 15_000)
+            compose.onNodeWithText(CONTINUE, substring = true).performClick()
+            compose.waitForIdle()
+            assertTrue(backend.store().journeyForms.isEmpty())
+
+            val day = DateFormatter().formatDateWithOptions(DateFormatStyle.ABBREVIATED_DATE, DateOrder.EUROPEAN, Date(DAY_1), null, true).uppercase()
+            waitForText(day, 10_000)
+            compose.onNodeWithText(day, substring = true).performClick()
+            compose.onNodeWithText(CONTINUE, substring = true).performClick()
+            waitForText("Opening keynote", 30_000)
+            assertEquals(2701L, backend.store().journeyForms["25/1001"]!!.get("day").asLong)
+        }
+    }
+
+    private fun waitForText(text: String, millis: Long) =
+        compose.waitUntil(millis) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private companion object {
+        const val CONTINUE = "myjourney.change_day.continue"
+        const val DAY_1 = 1803859200000L
+    }
+}
