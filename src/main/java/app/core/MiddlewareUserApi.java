@@ -1,6 +1,8 @@
 package app.core;
 
+import com.garvivan.mwcapp.serveraccess.FrPhotoCompareResponseRestModel;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.DigitalAccessRestModel;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -18,12 +20,13 @@ public interface MiddlewareUserApi {
     @GET("counters")
     Call<BonaResponse<Object>> getCounters();
 
+    // The pass and the face check's answer are typed: DigitalAccessPresenter casts their data to these classes.
     @GET("info")
-    Call<BonaResponse<Object>> getInfo();
+    Call<BonaResponse<DigitalAccessRestModel>> getInfo();
 
     @GET("data")
-    Call<BonaResponse<Object>> getData(@Query("forceRefresh") boolean forceRefresh);
+    Call<BonaResponse<DigitalAccessRestModel>> getData(@Query("forceRefresh") boolean forceRefresh);
 
     @POST("request")
-    Call<BonaResponse<Object>> sendRequest(@Body MiddlewareRequest request);
+    Call<BonaResponse<FrPhotoCompareResponseRestModel>> sendRequest(@Body MiddlewareRequest request);
 }

@@ -5,12 +5,15 @@ import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
+import io.github.g00fy2.quickie.QRResult;
 import io.github.g00fy2.quickie.QRScannerActivity;
+import io.github.g00fy2.quickie.extensions.IntentExtensionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Launches QRScannerActivity and maps its result code to a ScanResult.
+ * Launches QRScannerActivity and maps its result code to a QRResult (quickie's, with its reading of
+ * the result extras).
  */
 public final class QrScanContract extends ActivityResultContract {
 
@@ -23,36 +26,36 @@ public final class QrScanContract extends ActivityResultContract {
 
     @NotNull
     public Intent createIntent(@NotNull Context context, Void input) {
-        Checks.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new Intent(context, QRScannerActivity.class);
     }
 
     @NotNull
     @Override
-    public ScanResult parseResult(int resultCode, Intent intent) {
-        ScanResult result;
+    public QRResult parseResult(int resultCode, Intent intent) {
+        QRResult result;
 
         // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Unknown codes become an Error
-        // instead of throwing, so callers always get a ScanResult.
+        // instead of throwing, so callers always get a QRResult.
         switch (resultCode) {
             case -1: {
-                result = new ScanResult.Success(ScanResultExtras.readContent(intent));
+                result = new QRResult.QRSuccess(IntentExtensionsKt.toQuickieContentType(intent));
                 break;
             }
             case 0: {
-                result = ScanResult.Canceled.INSTANCE;
+                result = QRResult.QRUserCanceled.INSTANCE;
                 break;
             }
             case 2: {
-                result = ScanResult.Unavailable.INSTANCE;
+                result = QRResult.QRMissingPermission.INSTANCE;
                 break;
             }
             case 3: {
-                result = new ScanResult.Error(ScanResultExtras.readError(intent));
+                result = new QRResult.QRError(IntentExtensionsKt.getRootException(intent));
                 break;
             }
             default: {
-                result = new ScanResult.Error(new IllegalStateException("Unknown activity result code " + resultCode));
+                result = new QRResult.QRError(new IllegalStateException("Unknown activity result code " + resultCode));
             }
         }
         return result;

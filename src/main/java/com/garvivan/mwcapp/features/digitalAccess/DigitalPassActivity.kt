@@ -402,14 +402,27 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
      * The model is stored before navigating because createFragmentForState reads it. FLAG_SECURE
      * is only set here, and the next non-secure fragment attach clears it.
      */
-    override fun onDigitalAccessStateChanged(digitalAccessModel: DigitalAccessModel, digitalAccessPassState: DigitalAccessPassState) {
+    override fun onDigitalAccessStateChanged(digitalAccessModel: DigitalAccessModel, badgeState: DigitalAccessPassState) {
         this.digitalAccessModel = digitalAccessModel
+        val digitalAccessPassState = screenFor(badgeState)
 
         if (isSecureState(digitalAccessPassState)) {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
 
         navigateToState(digitalAccessPassState)
+    }
+
+    /**
+     * The screen for the badge state the presenter decided: an Expired badge waits for a face
+     * check; a matched one, and a blocked or denied one (themed not valid), shows the pass; any
+     * other state (Unknown: the cached pass or the error) is a screen of its own.
+     */
+    private fun screenFor(badgeState: DigitalAccessPassState): DigitalAccessPassState = when (badgeState) {
+        DigitalAccessPassState.Expired -> DigitalAccessPassState.FaceRecognition
+        DigitalAccessPassState.Match, DigitalAccessPassState.FaceMatch,
+        DigitalAccessPassState.Blocked, DigitalAccessPassState.Denied -> DigitalAccessPassState.Pass
+        else -> badgeState
     }
 
     /**

@@ -11,9 +11,9 @@ import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ThemedActivity
 import com.garvivan.mwcapp.components.CustomMWCButton
 import com.garvivan.mwcapp.components.CustomMWCTextView
-import shared.QrContent
+import io.github.g00fy2.quickie.QRResult
+import io.github.g00fy2.quickie.content.QRContent
 import app.core.QrScanContract
-import shared.QrScanResult
 
 class QrReaderActivity : ThemedActivity() {
 
@@ -27,15 +27,15 @@ class QrReaderActivity : ThemedActivity() {
     private val resultLauncher =
         registerForActivityResult(QrScanContract()) { result ->
             when (result) {
-                is QrScanResult.Success -> handleScanContent(result.content)
+                is QRResult.QRSuccess -> handleScanContent(result.content)
                 else -> finish()
             }
         }
 
     // Only codes whose raw value carries an "mwcaction" link are opened.
-    private fun handleScanContent(data: QrContent?) {
+    private fun handleScanContent(data: QRContent?) {
         when (data) {
-            is QrContent.Link -> {
+            is QRContent.Url -> {
                 // The `== true` check treats a null raw value as unrecognized, so the `!!` below
                 // runs only on a non-null value.
                 if (data.rawValue?.contains("mwcaction") == true) {
@@ -44,7 +44,7 @@ class QrReaderActivity : ThemedActivity() {
                     showError()
                 }
             }
-            is QrContent.Text -> {
+            is QRContent.Plain -> {
                 if (data.rawValue?.contains("mwcaction") == true) {
                     openUrl(data.rawValue!!)
                 } else {
