@@ -28,5 +28,7 @@ public interface MiddlewareUserApi {
     Call<BonaResponse<DigitalAccessRestModel>> getData(@Query("forceRefresh") boolean forceRefresh);
 
     @POST("request")
-    Call<BonaResponse<FrPhotoCompareResponseRestModel>> sendRequest(@Body MiddlewareRequest request);
+    // Object, so that Gson writes the request's own class (for the declared MiddlewareRequest it writes that base's
+    // fields alone: an empty body).
+    Call<BonaResponse<FrPhotoCompareResponseRestModel>> sendRequest(@Body Object request);
 }

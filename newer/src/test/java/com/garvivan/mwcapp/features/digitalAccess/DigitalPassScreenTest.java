@@ -1,0 +1,110 @@
+package com.garvivan.mwcapp.features.digitalAccess;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.Clock2;
+import app.core.Destination;
+import app.core.FaceRecognitionResult;
+import app.core.LocationCoordinates;
+import app.core.NavigationHelper;
+import app.core.Preferences;
+import core.BonaClient;
+import standin.backend.Backend;
+
+/**
+ * Job 49, the digital pass as the profile's "digital badge" opens it: the middleware's badge of a
+ * paid registration is EXPIRED until a face check, so the screen asks for one; a selfie the
+ * stand-in matches makes the badge MATCH, and the pass is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DigitalPassScreenTest {
+    private final Backend backend = Backend.start(8480);
+
+    @After
+    public void tearDown() {
+        UserProfile.reset();
+        backend.reset();
+    }
+
+    @Test
+    public void expiredBadgeAsksForAFaceCheckThenAMatchShowsThePass() throws Exception {
+        logIn("ana.visitor@example.com", "Visitor#1");
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new NavigationHelper().intentFor(app, Destination.DigitalBadge.INSTANCE);
+        @SuppressWarnings("unchecked")
+        Class<? extends FragmentActivity> screen = (Class<? extends FragmentActivity>) Class.forName(intent.getComponent().getClassName());
+        FragmentActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
+
+        awaitFragment(activity, "FACE_RECOGNITION");
+
+        ((DigitalPassActivity) activity).updateFaceData(new FaceRecognitionResult(selfie(), new LocationCoordinates(41.35, 2.13)));
+        awaitFragment(activity, "PASS");
+    }
+
+    private static Fragment awaitFragment(FragmentActivity activity, String tag) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        Fragment shown = null;
+        while (shown == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            Thread.sleep(20);
+        }
+        java.util.List<String> tags = new java.util.ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) tags.add(f.getTag());
+        assertNotNull("no " + tag + " screen: " + tags, shown);
+        return shown;
+    }
+
+    private static String selfie() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        return Base64.getEncoder().encodeToString(png.toByteArray());
+    }
+
+    private void logIn(String login, String password) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-pass");
+        backend.reset();
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        LoginRequest request = new LoginRequest();
+        request.setType("UP");
+        request.setUsername(login);
+        request.setPassword(password);
+        BonaResponse<LoginMiddlewareResponse> response = BonaClient.getMiddlewareApi().login(25L, request).execute().body();
+        Preferences.putString("auth_token_user", response.getResponseData().getTokenAuth().getAccessToken());
+        Preferences.putString("refresh_token_user", response.getResponseData().getTokenAuth().getRefreshToken());
+        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L);
+        AttendeeResponse attendee = new AttendeeResponse();
+        attendee.setId(1001L);
+        attendee.setUserId("ana");
+        UserProfile.updateFromServer(attendee);
+    }
+}
