@@ -1,6 +1,8 @@
 package app.core;
 
+import com.garvivan.mwcapp.serveraccess.FrPhotoCompareResponseRestModel;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.DigitalAccessRestModel;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -18,12 +20,15 @@ public interface MiddlewareUserApi {
     @GET("counters")
     Call<BonaResponse<Object>> getCounters();
 
+    // The pass and the face check's answer are typed: DigitalAccessPresenter casts their data to these classes.
     @GET("info")
-    Call<BonaResponse<Object>> getInfo();
+    Call<BonaResponse<DigitalAccessRestModel>> getInfo();
 
     @GET("data")
-    Call<BonaResponse<Object>> getData(@Query("forceRefresh") boolean forceRefresh);
+    Call<BonaResponse<DigitalAccessRestModel>> getData(@Query("forceRefresh") boolean forceRefresh);
 
     @POST("request")
-    Call<BonaResponse<Object>> sendRequest(@Body MiddlewareRequest request);
+    // Object, so that Gson writes the request's own class (for the declared MiddlewareRequest it writes that base's
+    // fields alone: an empty body).
+    Call<BonaResponse<FrPhotoCompareResponseRestModel>> sendRequest(@Body Object request);
 }
