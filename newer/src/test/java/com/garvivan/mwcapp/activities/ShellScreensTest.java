@@ -66,7 +66,7 @@ public class ShellScreensTest {
         Preferences.putString("user_profile_json", "{\"registration\":{\"registrationStatus\":\"REGISTERED\"}}");
         AnyScreen screen = Robolectric.buildActivity(AnyScreen.class).setup().get();
         // Screens of earlier tests in this JVM (never stopped) still collect the relay, each taking one signal in turn.
-        for (int i = 0; i < 10 && !(screen.getTaskManager().getDialogState().getValue() instanceof StreamEvent.Data2); i++) {
+        for (int i = 0; i < 100 && !(screen.getTaskManager().getDialogState().getValue() instanceof StreamEvent.Data2); i++) {
             SignalRelay.signalChannel.offer(Unit.INSTANCE);
             shadowOf(Looper.getMainLooper()).idle();
         }
