@@ -1,5 +1,6 @@
 package com.garvivan.mwcapp.features.digitalAccess;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.Clock2;
 import app.core.Destination;
+import app.core.DigitalBadgeModel;
+import app.core.DigitalPassTheme;
 import app.core.FaceRecognitionResult;
 import app.core.LocationCoordinates;
 import app.core.NavigationHelper;
@@ -42,7 +45,8 @@ import standin.backend.Backend;
 /**
  * Job 49, the digital pass as the profile's "digital badge" opens it: the middleware's badge of a
  * paid registration is EXPIRED until a face check, so the screen asks for one; a selfie the
- * stand-in matches makes the badge MATCH, and the pass is shown.
+ * stand-in matches makes the badge MATCH, and the pass is shown. A denied badge shows the pass as not
+ * valid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalPassScreenTest {
@@ -67,6 +71,22 @@ public class DigitalPassScreenTest {
 
         ((DigitalPassActivity) activity).updateFaceData(new FaceRecognitionResult(selfie(), new LocationCoordinates(41.35, 2.13)));
         awaitFragment(activity, "PASS");
+    }
+
+    /** Blocked and denied badges win over any face status: the pass is shown, themed not valid. */
+    @Test
+    public void aDeniedBadgeShowsThePassAsNotValid() throws Exception {
+        logIn("ana.visitor@example.com", "Visitor#1");
+        synchronized (backend.store()) {
+            for (standin.backend.Account account : backend.store().accounts.values()) {
+                if ("ana.visitor@example.com".equals(account.login)) account.registrations.put(25L, "PEN");
+            }
+        }
+        FragmentActivity activity = Robolectric.buildActivity(DigitalPassActivity.class).setup().get();
+
+        Fragment pass = awaitFragment(activity, "PASS");
+        DigitalBadgeModel model = pass.requireArguments().getParcelable("DIGITAL_BADGE_MODEL");
+        assertEquals(DigitalPassTheme.NOT_VALID, model.getUiState().getTheme());
     }
 
     private static Fragment awaitFragment(FragmentActivity activity, String tag) throws InterruptedException {
