@@ -19,7 +19,7 @@ import org.koin.dsl.module
 
 /**
  * What the planner screens (My Event, networking tab, legacy meetings, notes) resolve. It joins
- * meetingsModule (includes) once these classes are in the build.
+ * meetingsModule (includes).
  */
 val plannerModule = module {
     single<MutableSharedFlow<Any?>>(named("update_meetings")) { MutableSharedFlow() }
