@@ -66,7 +66,8 @@ class CacheService(private val scope: CoroutineScope, private val preferences: P
 
     private fun paramsOf(eventId: BonaEventId): SessionDetailInfo {
         val params = MainDatabaseHolder.instance.getDatabase().syncEventDao().findIds(eventId.id)
-        return SessionDetailInfo(AppConfig().apply { updateParams(eventId, params) })
+        // The stored rows are ParamsDevicesEntity: updateParams maps back-end BonaParams (a cast failure here).
+        return SessionDetailInfo(AppConfig().apply { updateParamsWithCallback(eventId, params, null) })
     }
 
     // The same states under the other names the screens read them by.
