@@ -20,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.core.Clock2;
+import app.core.MainDatabaseHolder;
 import app.core.Preferences;
+import app.core.TestDatabase;
 import core.BonaClient;
 import standin.backend.Backend;
 
@@ -34,7 +36,7 @@ public class ProfileScreenTest {
     @Test
     public void theProfileScreenShowsTheSignedInAccount() throws Exception {
         Backend.start(8480).reset();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        syncContent();
         String[][] accounts = {{"ana.visitor@example.com", "Visitor#1", "Ana Serra", "Network planner", "Serra Telecom"},
                 {"ben.networker@example.com", "Network#2", "Ben Hart", "Partner", "Hart Ventures"}};
         for (String[] account : accounts) {
@@ -48,6 +50,17 @@ public class ProfileScreenTest {
             assertEquals(account[4], ((TextView) screen.findViewById(R.id.my_profile_company_name)).getText().toString());
             Clock2.reset(null);
         }
+    }
+
+    /** The current event, its look and the accounts' countries as the content sync stores them (the screen reads them). */
+    private static void syncContent() {
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
+                "INSERT INTO event_look_and_feel (_id, bonaEventId) VALUES (?, ?)", 1L, 25L);
+        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
+                "INSERT INTO country (_id, name, isoAlpha2, isoAlpha3) VALUES (?, ?, ?, ?)", 724L, "Spain", "ES", "ESP");
+        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
+                "INSERT INTO country (_id, name, isoAlpha2, isoAlpha3) VALUES (?, ?, ?, ?)", 826L, "United Kingdom", "GB", "GBR");
     }
 
     /** What the login's post-login step stores: the tokens, then the profile the stand-in answers. */
