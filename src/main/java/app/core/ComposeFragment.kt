@@ -58,7 +58,11 @@ abstract class ComposeFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ProvideComposeResources(resourceProvider) {
-                    Content()
+                    // The screens read AppTheme's colours, sizes and type, which only AppTheme provides.
+                    AppTheme {
+                        // Inside apply a bare Content() is ComposeView's own, which recomposes itself.
+                        this@ComposeFragment.Content()
+                    }
                 }
             }
         }

@@ -109,7 +109,9 @@ val homeModule = module {
         HomeCurrentEventInfoViewModel(get(), scope, events, get(), get(), get(), get(), get<AppControllers>().intentEmitter, get())
     }
 }
-val meetingsModule = module { }
+val meetingsModule = module {
+    includes(plannerModule)
+}
 val newsModule = module { }
 val mapModule = module {
     single<MutableSharedFlow<Boolean>>(named("resetMapSharedFlow")) { MutableSharedFlow() }

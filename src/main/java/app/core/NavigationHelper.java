@@ -102,7 +102,8 @@ public class NavigationHelper {
         } else if (d instanceof Destination.GsmaInboxScreen || d instanceof Destination.InboxScreen) {
             return screen(context, ACTIVITIES + "GSMAInboxActivity");
         } else if (d instanceof Destination.ScanResult) {
-            return screen(context, APP + "features.sendbird_chat.ChatActivity").putExtra("channel_url", ((Destination.ScanResult) d).data);
+            // The chat list (the networking tab's messages, no channel); with a channel (a chat push) it goes on to that chat.
+            return screen(context, ACTIVITIES + "ChatListActivity").putExtra("channel_url", ((Destination.ScanResult) d).data);
         } else if (d instanceof Destination.Counter) {
             Destination.Counter c = (Destination.Counter) d;
             Intent intent = screen(context, APP + "features.meetings.list.MeetingListActivity");

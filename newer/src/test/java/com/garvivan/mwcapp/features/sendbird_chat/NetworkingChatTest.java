@@ -1,0 +1,117 @@
+package com.garvivan.mwcapp.features.sendbird_chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.features.landing.LandingActivity;
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import app.core.AppConfig;
+import app.core.ChatTestAccounts;
+import app.core.MainDatabaseHolder;
+import app.core.ParamsDevicesEntity;
+import app.core.ServiceLocator;
+import app.core.SessionHolder;
+import app.core.StringResources;
+import standin.backend.Backend;
+import stubs.sendbird.ChatServer;
+
+/**
+ * Job 46 from the landing's networking tab: the tab's badge counts the chat messages B has not
+ * read; while the event's chat parameter is off the messages button only says chat is unavailable.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkingChatTest {
+
+    @After
+    public void logOut() {
+        UserProfile.reset();
+        SessionHolder.INSTANCE.getSessionManager().setAuthorities(null);
+    }
+
+    @Test
+    public void theNetworkingTabCountsUnreadChats() throws Exception {
+        start(true);
+        LandingActivity landing = openNetworkingTab();
+        assertEquals("2", ((TextView) landing.networkingTabView.findViewById(R.id.custom_tab_badge)).getText().toString());
+    }
+
+    @Test
+    public void withTheChatParameterOffTheMessagesButtonOnlyExplains() throws Exception {
+        Application app = start(false);
+        LandingActivity landing = openNetworkingTab();
+
+        shadowOf(app).clearNextStartedActivities();
+        landing.findViewById(R.id.networking_button_messaging).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(StringResources.getString("sendbird.error.general.message"),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** B online and signed in, with two messages from A unread; the event's chat parameter on or off. */
+    private static Application start(boolean chatOn) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Backend.start(8480).reset();
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), wifi);
+
+        ChatTestAccounts.reset(app);
+        ChatTestAccounts.issue("A", "Ann");
+        String bob = ChatTestAccounts.issue("B", "Bob");
+        AttendeeResponse profile = new AttendeeResponse();
+        profile.setUserId("B");
+        profile.setNetworkingEnabled(true);
+        profile.setAuthorities(new RestAuthorities(false, false, true, false, false, false, false, false));
+        profile.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
+        UserProfile.updateFromServer(profile);
+        ChatTestAccounts.connect("B", bob);
+        String url = ChatServer.get().createChannel("A", Collections.singletonList("B"), true, null, null);
+        ChatServer.get().sendUserMessage(url, "A", "Hello Bob", null, null);
+        ChatServer.get().sendUserMessage(url, "A", "Meet at 3?", null, null);
+
+        long eventId = ServiceLocator.get(AppConfig.class).getBonaEventId().getId();
+        MainDatabaseHolder.instance.getDatabase().syncEventDao().insertAll(Collections.singletonList(
+                new ParamsDevicesEntity("networking.sendbird.enabled", String.valueOf(chatOn), 1, false, eventId)));
+        idle();
+        return app;
+    }
+
+    private static LandingActivity openNetworkingTab() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LandingActivity.class).putExtra("tabToOpen", "networking");
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        return landing;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
