@@ -42,7 +42,11 @@ public class ProfileScreenTest {
         for (String[] account : accounts) {
             signIn(account[0], account[1]);
             MeActivity screen = Robolectric.buildActivity(MeActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // the profile is read in the background: wait (in real time) until the screen shows it
+            for (int i = 0; i < 100 && !screen.findViewById(R.id.my_profile_name).isShown(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
 
             assertTrue(screen.findViewById(R.id.my_profile_name).isShown());
             assertEquals(account[2], ((TextView) screen.findViewById(R.id.my_profile_name)).getText().toString());
