@@ -2,7 +2,9 @@ package app.core;
 
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 
-public class FetchBonaTask extends AsyncTaskBase<Void, BonaResponse> {
+import core.BonaClient;
+
+public class FetchBonaTask extends AsyncTaskBase<Void, Void, BonaResponse> {
 
     public long requestId;
 
@@ -13,9 +15,12 @@ public class FetchBonaTask extends AsyncTaskBase<Void, BonaResponse> {
         this.requestId = requestId;
     }
 
-    @Override
     public BonaResponse fetchResponse(Void... params) {
-         return BonaApiClient.fetchNetworkingItem(requestId);
+         return BonaClient.fetchNetworkingItem(requestId);
+    }
+
+    @Override public BonaResponse runInBackground(Void... params) {
+        return fetchResponse(params);
     }
 
 }

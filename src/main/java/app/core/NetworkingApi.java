@@ -18,8 +18,9 @@ public interface NetworkingApi {
     @GET("count")
     Call<BonaResponse<Object>> getCount();
 
+    /** A meeting request the user opens (the detail reads its data as a RestMeetingLegacy). */
     @GET("item/{bonaId}")
-    Call<BonaResponse<Object>> getItem(@Path("bonaId") long bonaId);
+    Call<BonaResponse<RestMeetingLegacy>> getItem(@Path("bonaId") long bonaId);
 
     @GET("meeting/{bonaId}")
     Call<BonaResponse<Object>> getMeeting(@Path("bonaId") Long bonaId);

@@ -21,20 +21,22 @@ import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileMinimal;
 
 import java.util.Date;
 
+import core.BonaClient;
+import kotlin.Lazy;
+import kotlin.Unit;
+
 import app.core.Analytics;
 import app.core.AppConfig;
 import app.core.AppControllers;
-import app.core.BonaApiClient;
 import app.core.DateFormatStyle;
 import app.core.DateFormatter;
 import app.core.DateOrder;
 import app.core.DialogFactory;
 import app.core.EntityViews;
-import app.core.ErrorCodes;
+import app.core.ErrorReporter;
 import app.core.ErrorDialogFragment;
 import app.core.FetchBonaTask;
 import app.core.LayoutState;
-import app.core.Lazy;
 import app.core.ListItemViews;
 import app.core.MeetingDialogs;
 import app.core.MeetingStatusBinder;
@@ -43,7 +45,6 @@ import app.core.ProfileNavigator;
 import app.core.ResponseFetchTask;
 import app.core.ServiceLocator;
 import app.core.StringResources;
-import app.core.Unit;
 import app.core.WindowInsetsHelper;
 
 /**
@@ -79,7 +80,6 @@ public class MeetingDetailActivityLegacy extends BaseCompatActivity {
     public final Lazy appConfig = ServiceLocator.inject(AppConfig.class);
     public final Lazy appControllers = ServiceLocator.inject(AppControllers.class);
 
-    @Override
     public boolean isDetailScreen() {
         return true;
     }
@@ -134,7 +134,7 @@ public class MeetingDetailActivityLegacy extends BaseCompatActivity {
                             new Thread() {
                                 @Override
                                 public void run() {
-                                   BonaApiClient.requestNetworkItem(meeting.getId());
+                                   BonaClient.fetchMeeting(meeting.getId());
                                 }
                             }.start();
                         }
@@ -189,7 +189,7 @@ public class MeetingDetailActivityLegacy extends BaseCompatActivity {
             new Thread() {
                 @Override
                 public void run() {
-                   BonaApiClient.requestNetworkItem(meeting.getId());
+                   BonaClient.fetchMeeting(meeting.getId());
                 }
             }.start();
             // Analytics: meeting detail
@@ -268,7 +268,7 @@ public class MeetingDetailActivityLegacy extends BaseCompatActivity {
             public void onClick(View v) {
                 // Tapping your own row does nothing. Only the other participant opens a profile.
                 if (!from.getUserId().equals(UserProfile.getInstance().getUserId())) {
-                    ProfileNavigator.openProfile(MeetingDetailActivityLegacy.this, from, false);
+                    ProfileNavigator.openProfile(MeetingDetailActivityLegacy.this, from.getUserId());
                 }
             }
         };
@@ -290,7 +290,7 @@ public class MeetingDetailActivityLegacy extends BaseCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!to.getUserId().equals(UserProfile.getInstance().getUserId())) {
-                    ProfileNavigator.openProfile(MeetingDetailActivityLegacy.this, to, false);
+                    ProfileNavigator.openProfile(MeetingDetailActivityLegacy.this, to.getUserId());
                 }
             }
         };
@@ -349,7 +349,7 @@ public class MeetingDetailActivityLegacy extends BaseCompatActivity {
      * there.
      */
     public final void onAcceptClick(View view) {
-        MeetingDialogs.Companion.getInstance().showSaveLegacyDialog(this, meeting, this::onAcceptSaved);
+        MeetingDialogs.getInstance().showSaveLegacyDialog(this, meeting, this::onAcceptSaved);
     }
 
     public final void acceptMeeting() {
@@ -397,7 +397,7 @@ public class MeetingDetailActivityLegacy extends BaseCompatActivity {
                     String dialogMessage = null;
                     switch (response.getErrorData().getCode()) {
                         // Codes 305, 306, 705 and 706 share the generic error dialog. 302 uses its
-                        // own string, and any other code is described through ErrorCodes.
+                        // own string, and any other code is described through ErrorReporter.
                         case 305:
                         case 306:
                         case 705:
@@ -409,7 +409,7 @@ public class MeetingDetailActivityLegacy extends BaseCompatActivity {
                             DialogFactory.create(MeetingDetailActivityLegacy.this, dialogMessage).show();
                             break;
                         default:
-                            dialogMessage = ErrorCodes.describe(response.getErrorData().getCode());
+                            dialogMessage = ErrorReporter.message(response.getErrorData().getCode());
                             DialogFactory.create(MeetingDetailActivityLegacy.this, dialogMessage).show();
                     }
                 }

@@ -17,7 +17,7 @@ import java.util.List;
  * days, half-hour slots from 09:00 to 18:00, the meeting-eligible POIs with ROOM_SPOTS places per slot).
  * Meeting answers are the bare objects (a RestMeeting, a list of them, {success} for a delete, true for a
  * read), refusals an HTTP error status with a BonaErrorData body {code, message}; the reservation days come in
- * a BonaNetworkResponse envelope. Networking v1 ("networking/v1/android/{eventId}/": meetings, meeting/{id},
+ * a BonaNetworkResponse envelope. Networking v1 ("networking/v1/android/{eventId}/": meetings, meeting/{id}, item/{id},
  * meeting, meeting/status) shows the same meetings as RestMeetingLegacy (organiser to first guest) in
  * BonaResponse envelopes, refusals with success false.
  * A participant's status is 0 pending, 1 declined, 2 accepted; the organiser is accepted from the start
@@ -47,6 +47,7 @@ final class NewerMeetingRoutes {
         router.get(BASE + "/reservation", this::reservation);
         router.get(LEGACY + "/meetings", this::legacyMeetings);
         router.get(LEGACY + "/meeting/{id}", this::legacyMeeting);
+        router.get(LEGACY + "/item/{id}", this::legacyItem);
         router.post(LEGACY + "/meeting", this::legacySave);
         router.post(LEGACY + "/meeting/status", this::legacyStatus);
     }
@@ -70,6 +71,19 @@ final class NewerMeetingRoutes {
         synchronized (store) {
             JsonObject m = find(call.longVar("eventId"), call.longVar("id"), me);
             return m == null ? Bona.fail(404, "no such meeting") : Bona.ok(legacy(m));
+        }
+    }
+
+    /** A meeting request the caller opens (BonaClient.fetchNetworkingItem): read by the caller from now on. */
+    private Reply legacyItem(Call call) {
+        Account me = caller(call);
+        synchronized (store) {
+            JsonObject m = find(call.longVar("eventId"), call.longVar("id"), me);
+            if (m == null) {
+                return Bona.fail(404, "no such meeting");
+            }
+            participant(m, me).addProperty("pendingNotifications", false);
+            return Bona.ok(legacy(m));
         }
     }
 

@@ -1,5 +1,9 @@
 package com.garvivan.mwcapp.features.meetinglist
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -9,6 +13,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.Clock2
 import app.core.Preferences
 import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.activities.MeetingDetailActivityLegacy
+import com.google.gson.Gson
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
@@ -16,6 +23,7 @@ import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
 import core.BonaClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.backend.Backend
 
 /**
  * Job 48, the legacy meeting list with two accounts of the stand-in: Ben asks Ana for a meeting
- * (networking v1), and Ana's list shows the request from Ben.
+ * (networking v1), Ana's list shows the request from Ben, and Ana accepts it on its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -65,6 +74,45 @@ class MeetingListActivityLegacyTest {
             Thread.sleep(50)
         }
         assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).any { it.startsWith("Ben") })
+    }
+
+    /** Ana opens Ben's request from its id, accepts it, declines the calendar, and the back end has it accepted. */
+    @Test
+    fun theGuestAcceptsTheRequestOnItsDetail() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meetings")
+        backend.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        logIn("ben.networker@example.com", "Network#2", 1002L)
+        val request = RestMeetingLegacy()
+        request.fromProfile = "1002"
+        request.toProfile = "1001"
+        request.subject = "Roaming deal"
+        request.runningTimeFrom = 1803891600000L
+        request.runningTimeTo = 1803893400000L
+        val id = gson.fromJson(gson.toJsonTree(BonaClient.saveMeeting(request).responseData), RestMeetingLegacy::class.java).id
+
+        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        val intent = Intent(app, MeetingDetailActivityLegacy::class.java).putExtra("meetingId", id)
+        val screen = Robolectric.buildActivity(MeetingDetailActivityLegacy::class.java, intent).setup().get()
+        waitFor { screen.meeting != null }
+        screen.findViewById<View>(R.id.meeting_detail_accept_button).performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val meeting = gson.fromJson(gson.toJsonTree(BonaClient.fetchMeeting(id).responseData), RestMeetingLegacy::class.java)
+        assertEquals(2L, meeting.status)
+    }
+
+    private val gson = Gson()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(done())
     }
 
     private fun logIn(user: String, password: String, id: Long) {
