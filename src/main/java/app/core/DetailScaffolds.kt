@@ -39,6 +39,7 @@ public fun ColoredBarRowTitleBar(
     paddings: TitleBarPaddings = TitleBarPaddings.default(),
     maxLines: Int = Int.MAX_VALUE,
     enabled: Boolean = true,
+    endContent: @Composable () -> Unit = {},
 ): Unit = CompositionLocalProvider(
     LocalContentColor provides color,
     provideOnDarkRipple(),
@@ -51,6 +52,7 @@ public fun ColoredBarRowTitleBar(
         paddings = paddings,
         color = color,
         maxLines = maxLines,
+        endContent = endContent,
     )
 }
 
@@ -62,6 +64,7 @@ public fun ColoredTopBarScaffold(
     onExitNavigation: () -> Unit,
     modifier: Modifier = Modifier,
     leadingContent: @Composable () -> Unit = {},
+    endContent: @Composable () -> Unit = {},
     content: @Composable (PaddingValues) -> Unit,
 ): Unit {
     val systemBarsInsets = WindowInsets.systemBars
@@ -112,6 +115,7 @@ public fun ColoredTopBarScaffold(
                 modifier = Modifier.padding(topInsets.asPaddingValues())
                     .consumeWindowInsets(topInsets),
                 leadingContent = leadingContent,
+                endContent = endContent,
             )
         }
         // Content receives only the bottom system-bar inset, because the title bar already handled

@@ -12,14 +12,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 internal class MeetingItemRenderer(
-    private val items: EventList,
+    private val items: EventList<MeetingItemUi>,
     private val onClickMeetingItem: UnaryCallback<MeetingItemUi>,
     private val onMeetingLongClick: UnaryCallback<MeetingItemUi>
 ) {
     @Composable
     fun LazyItemScope.renderItem(index: Int) {
         // The as cast throws ClassCastException if an element of items is not a MeetingItemUi.
-        val item = items[index] as MeetingItemUi
+        val item = items[index]
 
         Column(
             modifier = Modifier.combinedClickable(
@@ -39,7 +39,7 @@ internal class MeetingItemRenderer(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            meetingItem(item)
+            MeetingItem(item)
             // Every row ends with a divider, including the last, which sits just above the bottom
             // spacer.
             HorizontalDivider(

@@ -206,7 +206,7 @@ private fun MeetingPeriod(
     Text(
         text = period,
         modifier = modifier,
-        color = colorResource(R.color.light_blue_white_back),
+        color = colorResource(R.color.light_blue_mwc23),
         style = AppTheme.typography.caption,
     )
 }

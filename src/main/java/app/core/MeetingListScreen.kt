@@ -41,11 +41,11 @@ fun MeetingListScreen(
     // value recomposes the readers of .value.
     val meetingListState: State<MeetingsState> = viewModel.meetingListState.collectAsState()
     val toolbarState: State<BackgroundInfo> = viewModel.toolbarState.collectAsState()
-    val dialogState: State<DeleteMeetingState> = viewModel.dialogState.collectAsState()
+    val dialogState: State<DeleteMeetingState> = viewModel.deleteState.collectAsState()
 
     // This is called before the list content, so any generic dialog is emitted first on every
     // recomposition of this screen.
-    GenericDialogsHandler.renderGenericDialog(viewModel)
+    GenericDialogsHandler(viewModel)
     MeetingListContent(
         toolbar = toolbarState.value,
         onBackClick = viewModel::onBackClick,
@@ -71,15 +71,15 @@ private fun MeetingListContent(
     onMeetingLongClick: UnaryCallback<MeetingItemUi>,
     onCloseDialog: () -> Unit
 ) {
-    coloredTopBarScaffold(
+    ColoredTopBarScaffold(
         title = getResString(id = "network.meetingrequests.requests.title"),
-        uiParams = ColoredTopBarScaffoldDefaults.uiParams(toolbarState = toolbar),
+        uiParams = ColoredTopBarScaffoldDefaults.defaults.uiParams(toolbar),
         exitNavigation = ExitNavigation.Back,
-        onBack = onBackClick,
-        actions = {
+        onExitNavigation = onBackClick,
+        endContent = {
             CreateMeetingButton(onClick = onCreateMeetingClick)
         },
-        innerContent = { innerPadding ->
+        content = { innerPadding ->
             MeetingListScaffold(
                 dialog = dialog,
                 state = meetingListState,
@@ -254,7 +254,7 @@ private fun MeetingsOptionDialogBody(onDeleteMeeting: () -> Unit) {
 
 @Composable
 fun MeetingListItems(
-    items: EventList,
+    items: EventList<MeetingItemUi>,
     onClickMeetingItem: UnaryCallback<MeetingItemUi>,
     bottomPadding: Float,
     onMeetingLongClick: UnaryCallback<MeetingItemUi>,
@@ -263,15 +263,12 @@ fun MeetingListItems(
     LazyColumn(
         modifier = modifier
     ) {
-        // With a null key, items are keyed by position. contentType maps every index to null
-        // through NullFunction, so all rows share a single content type.
+        // With a null key, items are keyed by position. contentType maps every index to null, so
+        // all rows share a single content type.
         items(
             count = items.size,
             key = null,
-            contentType = ListItemFunction(
-                NullFunction,
-                items
-            )::mapItem,
+            contentType = { null },
             itemContent = { index ->
                 with(
                     MeetingItemRenderer(
@@ -337,7 +334,7 @@ private fun ErrorDisplay(
                 style = AppTheme.typography.bodyLarge
             )
             AppButton(
-                title = getResString(id = "common.alert.button_RETRY_upper"),
+                text = getResString(id = "common.alert.button_RETRY_upper"),
                 onClick = onRetryClick
             )
         }

@@ -4,6 +4,7 @@ import com.garvivan.mwcapp.features.meetings.data.Meeting
 import com.garvivan.mwcapp.features.meetings.data.MeetingParticipantRole
 import com.garvivan.mwcapp.features.meetings.data.MeetingResponseStatus
 import com.garvivan.mwcapp.features.meetings.data.MeetingsDataSource
+import java.util.Date
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,30 +24,33 @@ class MeetingListViewModel(
      * Unlimited capacity means trySend never fails for lack of space. Each value from
      * receiveAsFlow reaches only one collector.
      */
-    private val commandChannel = Channel<Command>(Channel.UNLIMITED)
-    val commandFlow: Flow<Command> = commandChannel.receiveAsFlow()
+    private val commandChannel = Channel<Command2>(Channel.UNLIMITED)
+    val commands: Flow<Command2> = commandChannel.receiveAsFlow()
+
+    private val finishChannel = Channel<Unit>(Channel.UNLIMITED)
+    val finishes: Flow<Unit> = finishChannel.receiveAsFlow()
 
     private val refreshChannel = Channel<Unit>(Channel.UNLIMITED)
     val refreshFlow = refreshChannel.receiveAsFlow()
 
     private val _meetingsState = MutableStateFlow<MeetingsState>(MeetingsState.LoadingState)
-    val meetingsState: StateFlow<MeetingsState> = _meetingsState.asStateFlow()
+    val meetingListState: StateFlow<MeetingsState> = _meetingsState.asStateFlow()
 
-    val headerLookState: StateFlow<BackgroundInfo> =
+    val toolbarState: StateFlow<BackgroundInfo> =
         app.commonState.eventState.mapState { it.headerLook }
 
     private val userProfileState = app.commonState.userProfileState
 
     private val dateOrderState: StateFlow<DateOrder> =
-        app.commonState.connectionParamsState.mapState(timeout = Durations.defaultTimeout) {
+        app.commonState.connectionParamsState.mapState {
             it.dateFormat
         }
 
     private val _deleteState = MutableStateFlow<DeleteMeetingState>(DeleteMeetingState.NoneState)
     val deleteState: StateFlow<DeleteMeetingState> = _deleteState.asStateFlow()
 
-    private suspend fun fetchMeetings(): Result<List<Meeting>, HttpClientError> =
-        meetingsDataSource.getMeetings(userId = userProfileState.value.userId.orEmpty())
+    private suspend fun fetchMeetings(): ResultSource<List<Meeting>> =
+        meetingsDataSource.getMeetings(userProfileState.value.userId.orEmpty())
 
     /**
      * An organizer's Cancelled response overrides the meeting's own status. With no organizer, or
@@ -63,60 +67,65 @@ class MeetingListViewModel(
         refreshChannel.trySend(Unit)
     }
 
-    fun sendTimeout(meetingItemUi: MeetingItemUi) {
-        commandChannel.trySend(Command.TimeoutCommand(101, meetingItemUi.id))
+    fun onClickMeetingItem(meetingItemUi: MeetingItemUi) {
+        commandChannel.trySend(Command2.TimeoutCommand(101, meetingItemUi.id))
+    }
+
+    fun onBackClick() {
+        finishChannel.trySend(Unit)
+    }
+
+    fun onCloseMeetingItemOptionsDialog() {
+        resetDeleteState()
     }
 
     fun resetDeleteState() {
         _deleteState.value = DeleteMeetingState.NoneState
     }
 
-    fun onCreateMeetingClicked() {
+    fun onCreateMeetingClick() {
         // With booking enabled, the dialog picks group or one-to-one only; without it, navigation
         // goes straight to one-to-one options.
         if (app.commonState.connectionParamsState.value.isMeetingBookingEnabled) {
-            showDialog(
-                DialogModel.BinaryDialog.confirm(
-                    app.resourceProvider,
+            // Yes books a meeting space (a group meeting), no asks for a one-to-one meeting.
+            show(
+                DialogModel.BinaryDialog(
+                    "",
+                    app.resourceProvider.getString("networking.meeting.detail.reservation.new_space"),
+                    app.resourceProvider.getString("common.alert.button_YES"),
                     { onPositiveClicked() },
+                    ButtonStyle.Filled(),
+                    app.resourceProvider.getString("common.alert.button_NO"),
                     { onNegativeClicked() },
+                    ButtonStyle.Filled(),
+                    false,
+                    true,
+                    false,
+                    null
                 )
             )
         } else {
-            createEvents().trySend(
-                Destination.Options(
-                    isOneToOne = true,
-                )
-            )
+            createEvents().trySend(Destination.Options(null, true, false))
         }
     }
 
     private fun onPositiveClicked() {
         // The dialog is closed before navigating.
-        closeDialog()
-        createEvents().trySend(
-            Destination.Options(
-                isOneToOne = true,
-                isGroup = true
-            )
-        )
+        dismissDialog()
+        createEvents().trySend(Destination.Options(null, true, true))
     }
 
     private fun onNegativeClicked() {
         // The dialog is closed before navigating.
-        closeDialog()
-        createEvents().trySend(
-            Destination.Options(
-                isOneToOne = true, isGroup = false
-            )
-        )
+        dismissDialog()
+        createEvents().trySend(Destination.Options(null, true, false))
     }
 
     /**
      * Nothing is deleted here; the stored callback only opens the confirm dialog, and deletion
      * runs from its positive button.
      */
-    fun onDeleteClicked(meetingItemUi: MeetingItemUi) {
+    fun onMeetingLongClick(meetingItemUi: MeetingItemUi) {
         _deleteState.value = DeleteMeetingState.VisibleState(
             onDeleteMeeting = { confirmDeleteMeeting(meetingItemUi) }
         )
@@ -128,28 +137,35 @@ class MeetingListViewModel(
         showDeleteDialog(item)
     }
 
-    fun refresh() {
+    fun load() {
         scope.launch { loadMeetings() }
     }
 
-    fun retry() {
+    fun onRetryClick() {
         scope.launch { loadMeetings() }
     }
 
     private fun showDeleteDialog(item: MeetingItemUi) {
-        this.showDialog(
+        this.show(
             DialogModel.BinaryDialog(
-                title = "",
-                text = app.resourceProvider.getString("networking.meeting.delete.confirm"),
-                positiveButtonText = app.resourceProvider.getString("common.alert.button_DELETE"),
-                onPositiveButtonClicked = { closeDialogAndDelete(item) },
-                negativeButtonText = app.resourceProvider.getString("common.alert.button_CANCEL_upper"),
+                "",
+                app.resourceProvider.getString("networking.meeting.delete.confirm"),
+                app.resourceProvider.getString("common.alert.button_DELETE"),
+                { closeDialogAndDelete(item) },
+                ButtonStyle.Filled(),
+                app.resourceProvider.getString("common.alert.button_CANCEL_upper"),
+                { dismissDialog() },
+                ButtonStyle.Filled(),
+                false,
+                true,
+                false,
+                null
             )
         )
     }
 
     private fun closeDialogAndDelete(item: MeetingItemUi) {
-        closeDialog()
+        dismissDialog()
         deleteMeetingItem(item)
     }
 
@@ -160,16 +176,16 @@ class MeetingListViewModel(
     fun List<Meeting>.toItems(): EventList<MeetingItemUi> = mapNotNull { it.toItem() }.toEventList()
 
     private fun Meeting.toItem(): MeetingItemUi? {
-        return if (this.isGroup) groupItem(this)
+        return if (this.isGroup()) groupItem(this)
         else oneToOneItem(this)
     }
 
-    private fun groupItem(meeting: Meeting): MeetingItemUi.Group {
-        return MeetingItemUi.Group(
-            id = ItemKeyUtils.keyOf(meeting.id),
-            name = meeting.buildName(userProfileState.value.userId),
-            time = dateFormatManager.format(meeting, dateOrderState.value),
-            isDeclined = meeting.responseStatus == MeetingResponseStatus.Declined,
+    private fun groupItem(meeting: Meeting): MeetingItemUi.Basic {
+        return MeetingItemUi.Basic(
+            id = meeting.id,
+            title = meeting.buildName(userProfileState.value.userId),
+            period = dateFormatManager.format(meeting, dateOrderState.value),
+            isCancelled = meeting.responseStatusOf() == MeetingResponseStatus.Cancelled,
             isRead = meeting.read ?: true,
         )
     }
@@ -178,16 +194,16 @@ class MeetingListViewModel(
      * Returns null when there is no single other participant; such meetings are left out of the
      * list.
      */
-    private fun oneToOneItem(meeting: Meeting): MeetingItemUi.GuestEntries.OneToOne? {
+    private fun oneToOneItem(meeting: Meeting): MeetingItemUi.GuestEntries.Status? {
         return meeting.getSingleOtherParticipant(userProfileState.value.userId)?.let {
-            MeetingItemUi.GuestEntries.OneToOne(
-                id = ItemKeyUtils.keyOf(meeting.id),
-                photoUrl = it.photoUrl,
-                name = meeting.buildName(userProfileState.value.userId),
-                jobTitle = it.jobTitle,
-                company = it.companyName,
-                time = dateFormatManager.format(meeting, dateOrderState.value),
-                responseStatus = meeting.responseStatusOf(),
+            MeetingItemUi.GuestEntries.Status(
+                id = meeting.id,
+                title = meeting.buildName(userProfileState.value.userId),
+                profileImg = it.photoUrl,
+                jobTitle = it.jobTitle.orEmpty(),
+                companyName = it.companyName.orEmpty(),
+                period = dateFormatManager.format(meeting, dateOrderState.value),
+                status = meeting.responseStatusOf(),
                 isRead = meeting.read ?: true,
             )
         }
@@ -197,16 +213,16 @@ class MeetingListViewModel(
         // The loading dialog is closed before the result is handled, so the error alert does not
         // stack on it. The list is reloaded only after a successful delete.
         scope.launch {
-            showDialog(DialogModel.LoadingDialog())
-            val result = meetingsDataSource.deleteMeeting(meetingId = item.id)
-            closeDialog()
-            if (result is Result.Success) {
+            show(DialogModel.LoadingDialog())
+            val result = meetingsDataSource.deleteMeeting(MeetingId(item.id))
+            dismissDialog()
+            if (result is ResultSource.Success) {
                 loadMeetings()
             }
-            if (result is Result.Failure) {
+            if (result is ResultSource.Failure) {
                 ErrorAlerts.showErrorAlert(
                     this@MeetingListViewModel,
-                    result.value.errorMessage(app.resourceProvider)
+                    result.value.errorMessage()
                 )
             }
         }
@@ -217,7 +233,7 @@ class MeetingListViewModel(
         // reload.
         _meetingsState.value = MeetingsState.LoadingState
         val result = fetchMeetings()
-        if (result is Result.Success) {
+        if (result is ResultSource.Success) {
             val meetings = result.value
             // Only an empty fetch gives EmptyState; if every meeting is dropped by toItems, the
             // result is ContentState with an empty list.
@@ -225,9 +241,16 @@ class MeetingListViewModel(
                 MeetingsState.EmptyState
             } else MeetingsState.ContentState(meetings.toItems())
         }
-        if (result is Result.Failure) {
+        if (result is ResultSource.Failure) {
             _meetingsState.value = MeetingsState.ErrorState
         }
     }
 
+    /** The meeting's day and hours, in the event's date order. */
+    private fun DateFormatter.format(meeting: Meeting, order: DateOrder): String =
+        formatDateWithOptions(DateFormatStyle.DATE_HOUR_INTERVAL, order, Date(meeting.runningTimeFrom), Date(meeting.runningTimeTo), true)
+
+    private fun ApiError.errorMessage(): String = app.resourceProvider.getString(
+        if (this == ApiError.NoInternetError) "network.no.connection.message" else "card.error.general.message"
+    )
 }

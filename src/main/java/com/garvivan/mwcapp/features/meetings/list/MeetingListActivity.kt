@@ -2,16 +2,16 @@ package com.garvivan.mwcapp.features.meetings.list
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.core.ActivityResultHandler
-import core.AnalyticsLogger
+import app.core.Analytics
 import app.core.AnalyticsScreen
 import app.core.Command2
 import app.core.ComposeActivity
+import app.core.Destination
 import app.core.MeetingListScreen
-import core.MeetingListViewModel
+import app.core.MeetingListViewModel
 import app.core.ScreenNavigator
-import core.collectWhileStarted
-import core.trackScreen
+import app.core.collectWhileStarted
+import kotlinx.coroutines.flow.filterIsInstance
 import org.koin.android.ext.android.get
 
 class MeetingListActivity : ComposeActivity() {
@@ -23,12 +23,6 @@ class MeetingListActivity : ComposeActivity() {
         get()
     }
 
-    private val analytics: AnalyticsLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get()
-    }
-
-    private lateinit var launchableActivity: ActivityResultHandler
-
     @Composable
     override fun Content() {
         MeetingListScreen(listViewModel)
@@ -36,8 +30,6 @@ class MeetingListActivity : ComposeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Launch results are not handled on this screen.
-        launchableActivity = ActivityResultHandler(this) { _, _ -> }
         // Only on first creation: after recreation the extra is still in the intent, so without
         // this check the meeting screen would be dispatched again.
         if (savedInstanceState == null) {
@@ -45,7 +37,7 @@ class MeetingListActivity : ComposeActivity() {
             if (intent.getLongExtra("meetingId", -1) != -1L) {
                 navigator.dispatchScreen(
                     this,
-                    launchableActivity,
+                    this,
                     Command2.TimeoutCommand(
                         101,
                         intent.getLongExtra("meetingId", -1)
@@ -54,9 +46,9 @@ class MeetingListActivity : ComposeActivity() {
             }
         }
 
-        observeEvents(listViewModel.state)
+        listViewModel.state.filterIsInstance<Destination>().observeEvents()
         listViewModel.commands.collectWhileStarted(this) {
-            navigator.dispatchScreen(this, launchableActivity, it)
+            navigator.dispatchScreen(this, this, it)
         }
         listViewModel.finishes.collectWhileStarted(this) {
             finish()
@@ -72,6 +64,6 @@ class MeetingListActivity : ComposeActivity() {
 
     override fun onResume() {
         super.onResume()
-        trackScreen(analytics, AnalyticsScreen.MeetingRequestList, this)
+        Analytics.trackScreen(AnalyticsScreen.MeetingRequestList.name, javaClass)
     }
 }

@@ -1,0 +1,97 @@
+package com.garvivan.mwcapp.features.meetings.list
+
+import android.provider.Settings
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.core.Clock2
+import app.core.Destination
+import app.core.NavigationHelper
+import app.core.Preferences
+import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import core.BonaClient
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.Backend
+
+/**
+ * Job 47, the meetings list as the networking tab opens it: Ben's request to Ana is listed with
+ * Ana's name, and Ben deletes it from the long-press options, after which the list is empty.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MwcApplication::class)
+class MeetingListActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = Backend.start(8480)
+
+    @After
+    fun tearDown() {
+        UserProfile.reset()
+        backend.reset()
+    }
+
+    @Test
+    fun theOrganiserDeletesAListedMeeting() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-list")
+        backend.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        logIn("ben.networker@example.com", "Network#2", 1002L)
+        val request = RestMeetingLegacy()
+        request.fromProfile = "1002"
+        request.toProfile = "1001"
+        request.subject = "Roaming deal"
+        request.runningTimeFrom = 1803891600000L
+        request.runningTimeTo = 1803893400000L
+        assertTrue(BonaClient.saveMeeting(request).isSuccess)
+
+        val intent = NavigationHelper().intentFor(app, Destination.Counter(null, null))
+        ActivityScenario.launch<MeetingListActivity>(intent).use {
+            waitForText("Ana")
+            compose.onAllNodesWithText("Ana", substring = true).onFirst().performTouchInput { longClick() }
+            waitForText("networking.meeting.delete")
+            compose.onAllNodesWithText("networking.meeting.delete", substring = true).onFirst().performClick()
+            waitForText("common.alert.button_DELETE")
+            compose.onAllNodesWithText("common.alert.button_DELETE", substring = true).onFirst().performClick()
+            waitForText("meetings.list.empty.text")
+        }
+    }
+
+    private fun waitForText(text: String) {
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun logIn(user: String, password: String, id: Long) {
+        val request = LoginRequest()
+        request.type = "UP"
+        request.username = user
+        request.password = password
+        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
+        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
+        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
+        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
+        val attendee = AttendeeResponse()
+        attendee.id = id
+        attendee.userId = id.toString()
+        attendee.isNetworkingEnabled = true
+        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
+        UserProfile.updateFromServer(attendee)
+    }
+}
