@@ -3,9 +3,12 @@ package app.core
 import android.content.Context
 import android.net.ConnectivityManager
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.bnetwork.data.ReservationApi
 import com.garvivan.mwcapp.synchro.EventManager
 import com.garvivan.mwcapp.synchro.SynchroManager
+import core.BonaClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +35,16 @@ import org.koin.dsl.module
 val networkModule = module { }
 val apiModule = module { }
 val databaseModule = module { }
-val repositoryModule = module { }
+val repositoryModule = module {
+    // The hotel reservation (BNetwork partner) through the event's registration service, on the user's client.
+    factory<BNetworkDataSource> {
+        ReservationRepository(::reservationApi, AppDispatchers(Dispatchers.Main, Dispatchers.Default, Dispatchers.IO))
+    }
+}
+
+/** The registration service's hotel reservation calls for the current event, as the Bona client builds its APIs. */
+private fun reservationApi(): ReservationApi =
+    BonaClient.createApi(ReservationApi::class.java, UrlBuilder.build(ServiceType.REGISTRATION, Clock2.getEventId()), false, false) as ReservationApi
 val preferencesModule = module {
     single { CacheService(get(), get()) }
 }

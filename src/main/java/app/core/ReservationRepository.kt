@@ -1,30 +1,37 @@
 package app.core
 
+import com.garvivan.mwcapp.features.bnetwork.data.ReservationApi
 import com.garvivan.mwcapp.features.bnetwork.data.RestReservationData
-import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse
 
 class ReservationRepository(
-    private val serverAccessWrapper: ServerAccessWrapper, private val dispatchers: Bounds
+    private val serverAccessWrapper: () -> ReservationApi, private val dispatchers: DispatcherSet
 ) : BaseApiRepository(dispatchers), ReservationDataSource {
 
-    override suspend fun fetchTokenUrl(): ApiResult<BonaResponse<String>> {
-        return runRetrofitCall {
-            serverAccessWrapper.getApi().getTokenUrl()
+    override suspend fun fetchToken(): ResultSource<String> {
+        return when (val apiResult = runRetrofitCall {
+            serverAccessWrapper().getTokenUrl()
+        }) {
+            is Success -> apiResult.value.toBonaResult()
+            is Failure -> apiResult
         }
     }
 
-    override suspend fun fetchReservation(): ApiResult<Reservation> {
+    override suspend fun fetchReservation(): ResultSource<ReservationResult> {
         return when (val apiResult = runRetrofitCall {
-            serverAccessWrapper.getApi().getReservation()
+            serverAccessWrapper().getReservation()
         }) {
-            is ApiSuccess -> { // result is ok
-                // A success with null data throws here instead of returning a failure.
-                val reservationData: RestReservationData = apiResult.data!!
-                reservationData.toResult()
-
+            is Success -> { // result is ok
+                // A refused answer (success false, or no data) is a failure with the back end's code.
+                when (val bona = apiResult.value.toBonaResult()) {
+                    is Success -> {
+                        val reservationData: RestReservationData = bona.value
+                        reservationData.toResult()
+                    }
+                    is Failure -> bona
+                }
             }
 
-            is ApiFailure -> {
+            is Failure -> {
 
                 // Failures pass through unchanged, keeping the original error for the caller.
                 apiResult

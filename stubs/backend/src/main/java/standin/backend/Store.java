@@ -61,6 +61,10 @@ public final class Store {
     public final Map<String, JsonObject> digitalPasses = new LinkedHashMap<>();
     /** The newer app's My Journey forms, "eventId/accountId" → {day, dietaryRestrictions}. */
     public final Map<String, JsonObject> journeyForms = new LinkedHashMap<>();
+    /** Hotel reservations of the newer app's attendees (RestHotelReservation), "eventId/accountId" → reservation. */
+    public final Map<String, JsonObject> hotelReservations = new LinkedHashMap<>();
+    /** One-time tokens the hotel reservation's partner page opens with → account id. */
+    public final Map<String, Long> hotelTokens = new LinkedHashMap<>();
     /** Recommendation interactions the newer app tracked (their JSON bodies), oldest first. */
     public final List<String> recommendationTracks = new CopyOnWriteArrayList<>();
 
