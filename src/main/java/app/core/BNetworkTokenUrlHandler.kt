@@ -1,7 +1,7 @@
 package app.core
 
 class BNetworkTokenUrlHandler(
-    private val bnetworkDataSource: BNetworkDataSource, private val resourceProvider: StringResources4,
+    private val bnetworkDataSource: BNetworkDataSource, private val resourceProvider: ComposeResourceProvider,
     private val analyticsLogger: AnalyticsLogger
 ) {
     private fun generalErrorMessage(it: Int): String = resourceProvider.getString("card.error.general.message")
@@ -11,19 +11,19 @@ class BNetworkTokenUrlHandler(
     ) {
         // The loading dialog is dismissed only on success; on error the alert goes through the
         // same requester.
-        dialog.show(LoadingDialogData())
+        dialog.show(DialogModel.LoadingDialog())
         val result = bnetworkDataSource.fetchToken()
-        if (result is SuccessResult) {
-            val token = result.data
-            dialog.dismiss()
+        if (result is ResultSource.Success) {
+            val token = result.value
+            dialog.dismissDialog()
             onToken(token)
         }
-        if (result is ErrorResult) {
-            val error = result.error
+        if (result is ResultSource.Failure) {
+            val error = result.value
             // The raw error is logged before it is mapped to a user message.
             analyticsLogger.recordDescription("BNetworkTokenUrlHandler error: $error")
             ErrorAlerts.showErrorAlert(
-                dialog, message = ErrorMessages.errorMessage(
+                dialog, ErrorMessages.errorMessage(
                     apiError = error, resources = resourceProvider, default = { generalErrorMessage(it) })
             )
         }

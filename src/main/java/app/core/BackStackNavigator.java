@@ -4,31 +4,34 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.garvivan.mwcapp.features.bnetwork.BnetworkDestinations;
 
-import app.core.cT;
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BackStackNavigator implements NavigationResultCallback {
+public final class BackStackNavigator implements Navigator<BnetworkDestinations> {
 
     public final SnapshotStateList backStack;
 
     public BackStackNavigator(final SnapshotStateList<BnetworkDestinations> backStack) {
-        pp1.l(backStack, "backStack");
+        Intrinsics.checkNotNullParameter(backStack, "backStack");
         this.backStack = backStack;
     }
 
     @Override
+    public void navigate(final BnetworkDestinations destination) {
+        replaceAll(destination);
+    }
+
     public void onResult(final Object value) {
         // The result must be a BnetworkDestinations; any other type throws ClassCastException.
         replaceAll((BnetworkDestinations) value);
     }
 
-    @Override
     public void onCancelled() {
-        cT.T(backStack);
+        // Drops the last destination, as a back press does.
+        backStack.remove(backStack.size() - 1);
     }
 
     public void replaceAll(final BnetworkDestinations destination) {
-        pp1.l(destination, "destination");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // Clears and then adds, leaving exactly one entry: the given destination.
         backStack.clear();
         backStack.add(destination);

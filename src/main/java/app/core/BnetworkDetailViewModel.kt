@@ -12,13 +12,13 @@ import java.util.Date
 import java.util.Locale
 
 class BnetworkDetailViewModel(
-    app: AppContextInfo,
+    app: AppControllers,
     private val dateFormatManager: DateFormatter,
     private val hotelReservation: HotelReservation,
     private val params: RedirectParams,
     private val dialogRequester: DialogRequester,
-    private val bNetworkTokenUrlHandler: NetworkTokenUrlHandler
-) : AppViewModel(app),
+    private val bNetworkTokenUrlHandler: BNetworkTokenUrlHandler
+) : BaseViewModel(app),
     DialogRequester by dialogRequester {
 
     private val logger: ScreenAnalytics = app.createTracker("bnetwork_detail")
@@ -27,27 +27,27 @@ class BnetworkDetailViewModel(
      * This must stay declared above the init block. Otherwise init would write to a field that is
      * not yet initialized.
      */
-    private val _uiState: MutableStateFlow<ScreenState> =
-        MutableStateFlow(ScreenState.Empty)
-    val uiState: StateFlow<ScreenState> = _uiState.asStateFlow()
+    private val _uiState: MutableStateFlow<UiState<BookingDetailUi>> =
+        MutableStateFlow(UiState.Empty)
+    val uiState: StateFlow<UiState<BookingDetailUi>> = _uiState.asStateFlow()
 
     /**
      * The UNLIMITED capacity means trySend never fails for lack of room. receiveAsFlow hands each
      * event to only one collector.
      */
-    private val events = Channel<NetWorkDetailEvent>(Channel.UNLIMITED)
-    val eventFlow: Flow<NetWorkDetailEvent> = events.receiveAsFlow()
+    private val events = Channel<MapEvent>(Channel.UNLIMITED)
+    val eventFlow: Flow<MapEvent> = events.receiveAsFlow()
 
     /**
-     * This runs formatDate during construction. The session must already be present, or the !!
-     * throws and the view model fails to construct.
+     * This runs formatDate during construction, with the date order of the event's parameters as
+     * they stand then.
      */
     init {
         _uiState.value = toUiState(hotelReservation)
     }
 
-    private fun toUiState(reservation: HotelReservation): ScreenState {
-        return ScreenState.Loaded(
+    private fun toUiState(reservation: HotelReservation): UiState<BookingDetailUi> {
+        return UiState.Loaded(
             toDetailModel(reservation)
         )
     }
@@ -55,13 +55,15 @@ class BnetworkDetailViewModel(
     private fun formatDate(date: Long): String {
         return dateFormatManager.formatDateWithOptions(
             DateFormatStyle.FULL_DATE,
-            app.dataSource().sessionFlow().value!!.dateFormat,
-            Date(date)
+            app.commonState.eventConnectionParams.value.dateFormat,
+            Date(date),
+            null,
+            true
         ).uppercase(Locale.ROOT)
     }
 
     fun onCheckReservationClick() {
-        vmScope.launch {
+        scope.launch {
             logger.logEvent("BnetworkDetail onCheckReservationClick")
             bNetworkTokenUrlHandler.fetchTokenUrl(dialogRequester, params.callback())
         }
@@ -75,11 +77,11 @@ class BnetworkDetailViewModel(
     fun onLocationClick() {
         logger.logEvent("BnetworkDetail onLocationClick")
         // Clicks made before the state is Loaded are dropped silently.
-        vmScope.launch {
-            (_uiState.value as? ScreenState.Loaded)?.let { state ->
-                val detail = state.detail
+        scope.launch {
+            (_uiState.value as? UiState.Loaded)?.let { state ->
+                val detail = state.data
                 events.trySend(
-                    MapLocationEvent(detail.location, detail.hotelName)
+                    MapEvent(detail.location, detail.hotelName)
                 )
             }
         }

@@ -1,22 +1,23 @@
 package app.core
 
+import com.garvivan.mwcapp.features.bnetwork.BnetworkDestinations
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 internal class BnetworkLoadingViewModel(
-    app: AppContext,
+    app: AppControllers,
     private val checkReservation: Boolean,
     private val navigator: Navigator<BnetworkDestinations>,
     private val bnetworkDataSource: BnetworkDataSource,
-    private val onBack: Action,
+    private val onBack: () -> Unit,
 ) : BaseViewModel(app) {
 
   private val logger = app.createTracker("bnetwork_loading")
 
-  private val mutableState = MutableStateFlow<ScreenState<Unit>>(ScreenState.Empty)
-  val uiState: StateFlow<ScreenState<Unit>> = mutableState.asStateFlow()
+  private val mutableState = MutableStateFlow<UiState<Unit>>(UiState.Empty)
+  val uiState: StateFlow<UiState<Unit>> = mutableState.asStateFlow()
 
   private val reservationFlow: StateFlow<UserProfileState> = app.commonState.profileState
 
@@ -26,7 +27,7 @@ internal class BnetworkLoadingViewModel(
       // authorities starts a new check or fetch.
       reservationFlow.collect { state ->
         // 已登入且權限不為空時，直接返回上一頁
-        if (state.isLoggedIn() && state.authorities.isNotEmpty()) {
+        if (state.isLoggedIn && state.authorities.isNotEmpty()) {
           onBackClick()
         } else {
           handleReservation(state)
@@ -64,8 +65,8 @@ internal class BnetworkLoadingViewModel(
   private fun createState(title: String,
                           message: String,
                           retryable: Boolean = false,
-                          error: ApiError? = null): ScreenState<Unit> {
-    val newState = ScreenState.Busy<Unit>(
+                          error: ApiError? = null): UiState<Unit> {
+    val newState = UiState.Busy<Unit>(
         retryable = retryable,
         onRetry = this::onRetryClick,
         onBack = this::onBackClick,
@@ -83,14 +84,14 @@ internal class BnetworkLoadingViewModel(
   }
 
   /**
-   * Retry is offered only when the error is ApiError.Retryable.
+   * Retry is offered only when the error is a lost connection (ApiError.NoInternetError).
    */
-  private fun buildErrorState(error: ApiError): ScreenState<Unit> {
+  private fun buildErrorState(error: ApiError): UiState<Unit> {
     val message = ErrorMessages.errorMessage(error, app.resourceProvider)
     return createState(
         title = "fetch reservation detail error",
         message = message,
-        retryable = error is ApiError.Retryable,
+        retryable = error is ApiError.NoInternetError,
         error = error
                       )
   }
@@ -98,10 +99,10 @@ internal class BnetworkLoadingViewModel(
   private fun loadReservation() {
     scope.launch {
       // Reset before each attempt so a retry clears the previous error state.
-      mutableState.value = ScreenState.Empty
-      if (!isNetworkAvailable()) {
+      mutableState.value = UiState.Empty
+      if (Connectivity.state() == Connectivity.State.NONE) {
         // Offline: retryable, with no message, and the fetch is skipped.
-        mutableState.value = ScreenState.Busy(
+        mutableState.value = UiState.Busy(
             retryable = true,
             onRetry = this@BnetworkLoadingViewModel::onRetryClick,
             onBack = this@BnetworkLoadingViewModel::onBackClick,
@@ -109,7 +110,7 @@ internal class BnetworkLoadingViewModel(
         return@launch
       }
       when (val result = bnetworkDataSource.fetchReservation()) {
-        is ApiResult.Success -> {
+        is ResultSource.Success -> {
           val envelope = result.value
           if (envelope.hasReservation) {
             val hotelReservation = envelope.hotelReservation
@@ -133,7 +134,7 @@ internal class BnetworkLoadingViewModel(
           }
         }
 
-        is ApiResult.Failure -> mutableState.value = buildErrorState(result.error)
+        is ResultSource.Failure -> mutableState.value = buildErrorState(result.value)
       }
     }
   }

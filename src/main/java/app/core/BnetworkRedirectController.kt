@@ -3,16 +3,16 @@ package app.core
 import kotlinx.coroutines.launch
 
 class BnetworkRedirectController(
-    app: AppContext2,
+    app: AppControllers,
     private val params: RedirectParams,
     private val dialogRequester: DialogRequester,
-    private val bNetworkTokenUrlHandler: NetworkTokenUrlHandler
+    private val bNetworkTokenUrlHandler: BNetworkTokenUrlHandler
 ): BaseViewModel3(app), DialogRequester by dialogRequester {
     private val logger = app.createTracker("bnetwork_redirect")
 
     fun onAcceptSharing() {
         scope.launch {
-            logger.log("BnetworkRedirect onAcceptSharing")
+            logger.logEvent("BnetworkRedirect onAcceptSharing")
             // The token handler receives onRedirect and the dialog requester, so on this path the
             // redirect URL comes from the handler rather than from shared state.
             bNetworkTokenUrlHandler.fetchTokenUrl(dialogRequester, params.onRedirect)
@@ -22,7 +22,7 @@ class BnetworkRedirectController(
     fun onAcceptWithoutSharing() {
         app.runOrLog("BnetworkRedirect onAcceptWithoutSharing IGNORED: ") {
             scope.launch {
-                logger.log("BnetworkRedirect onAcceptWithoutSharing")
+                logger.logEvent("BnetworkRedirect onAcceptWithoutSharing")
                 // The URL is read from shared redirect state when the user accepts, not at
                 // construction, so the latest value is used.
                 val url = app.getCommonState().redirectState.value.bnetworkRedirectUrl
@@ -35,7 +35,7 @@ class BnetworkRedirectController(
     }
 
     fun onCancelClick() {
-        logger.log("BnetworkRedirect onCancelClick")
+        logger.logEvent("BnetworkRedirect onCancelClick")
         params.onCancel()
     }
 }

@@ -27,13 +27,10 @@ fun BnetworkRedirectContent(
 ) {
     // Horizontal padding is applied before the system-bar insets, so the insets add to it; top and
     // bottom padding are zero, leaving vertical space to the insets alone.
-    RouteLayersLoader.ActionableInfoScreenLayout(
-        topIcon = IconPainter.VectorIconSource(
-            icon = Icons.Filled.ArrowCircleRight,
-            tint = null
-        ),
+    ActionableInfoScreenLayout(
+        topIcon = IconSource.VectorIconSource(Icons.Filled.ArrowCircleRight, null),
         topText = getResString("bnetwork.redirect.message"),
-        modifier = Modifier.fillMaxSize().padding(start = AppTheme.spacing.screenHorizontalPadding(), top = 0.dp, end = AppTheme.spacing.screenHorizontalPadding(), bottom = 0.dp).systemBarsPadding(),
+        modifier = Modifier.fillMaxSize().padding(start = AppTheme.spacing.horizontalPadding, top = 0.dp, end = AppTheme.spacing.horizontalPadding, bottom = 0.dp).systemBarsPadding(),
         mainHeadlineText = getResString("bnetwork.redirect.title"),
         actions = {
             ActionButtons(
@@ -57,35 +54,35 @@ private fun ActionButtons(
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing()),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.spacingMedium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Order sets visual weight: filled sharing button first, tonal second, outlined cancel
         // last; only the two accept actions carry the open-in-new icon.
         AppButton(
             text = getResString("bnetwork.redirect.sharing.button"),
-            leadingIcon = ButtonIcon.ButtonIconVector(Icons.AutoMirrored.Filled.OpenInNew, false),
+            icon = ButtonIconVector(Icons.AutoMirrored.Filled.OpenInNew, false),
             modifier = Modifier.fillMaxWidth(),
             onClick = { onAcceptSharing() }
         )
         AppButton(
             text = getResString("bnetwork.redirect.without_sharing.button"),
-            style = ButtonStyle.TonalCustom(),
-            leadingIcon = ButtonIcon.ButtonIconVector(Icons.AutoMirrored.Filled.OpenInNew, false),
+            style = ButtonStyle.Tonal(),
+            icon = ButtonIconVector(Icons.AutoMirrored.Filled.OpenInNew, false),
             modifier = Modifier.fillMaxWidth(),
             onClick = { onAcceptWithoutSharing() }
         )
 
         AppButton(
             text = getResString("common.alert.button_CANCEL"),
-            style = ButtonStyle.OutlinedCustom(AppTheme.colors.outline(), true, null),
+            style = ButtonStyle.Outlined(AppTheme.colors.outline),
             modifier = Modifier.fillMaxWidth(),
             onClick = { onCancel() }
         )
 
         // spacedBy also puts one itemSpacing before this spacer, so the gap under Cancel is
         // itemSpacing plus bottomSpacing.
-        Spacer(Modifier.height(AppTheme.spacing.bottomSpacing()))
+        Spacer(Modifier.height(AppTheme.spacing.spacingLarge))
     }
 
 }
@@ -97,7 +94,7 @@ private fun ActionButtons(
 @Composable
 fun BnetworkRedirectScreen(viewModel: BnetworkRedirectController){
     // The dialog handler is composed with the content on every recomposition of this route.
-    GenericDialogsHandler.renderGenericDialog(viewModel)
+    GenericDialogsHandler(viewModel)
     BnetworkRedirectContent(
         onAcceptSharing =  viewModel::onAcceptSharing,
         onAcceptWithoutSharing =  viewModel::onAcceptWithoutSharing,

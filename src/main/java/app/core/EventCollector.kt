@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class EventCollector(private val context: Context) : FlowCollector<MapEvent> {
     override suspend fun emit(value: MapEvent) {
-        MarketHelper.openMap(context, value.point, value.label)
+        MarketHelper.INSTANCE.openMap(context, value.point, value.label)
     }
 }

@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.net.ConnectivityManager
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.bnetwork.HotelReservation
 import com.garvivan.mwcapp.features.bnetwork.data.ReservationApi
 import com.garvivan.mwcapp.synchro.EventManager
 import com.garvivan.mwcapp.synchro.SynchroManager
@@ -137,6 +138,12 @@ val partnersModule = module { }
 val notificationsModule = module { }
 val viewModelModule = module {
     includes(myJourneyModule)
+    // The hotel reservation's screens (BnetworkActivity): the partner's token URL, the hotel's detail and the redirect page.
+    factory { BNetworkTokenUrlHandler(get(), get(), get()) }
+    viewModel { (reservation: HotelReservation, params: RedirectParams) ->
+        BnetworkDetailViewModel(get(), get(), reservation, params, get(), get())
+    }
+    viewModel { (params: RedirectParams) -> BnetworkRedirectController(get(), params, get(), get()) }
 }
 val accountModule = module { }
 val authModule = module { }

@@ -14,18 +14,18 @@ import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.ui.NavDisplay
+import app.core.BnetworkDetailScreen
 import app.core.BnetworkDetailViewModel
 import app.core.BnetworkLoadingScreen
 import app.core.BnetworkLoadingViewModel
 import app.core.BnetworkPermissionsScreen
 import app.core.BnetworkPermissionsViewModel
 import app.core.BnetworkRedirectController
+import app.core.BnetworkRedirectScreen
 import app.core.ComposeActivity
 import app.core.EventBusHolder
 import app.core.IntentAction
 import app.core.RedirectParams
-import app.core.bnetworkDetailScreen
-import app.core.redirectScreen
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -106,7 +106,7 @@ class BnetworkActivity : ComposeActivity(), AndroidScopeComponent {
                 )
             ) }
         )
-        bnetworkDetailScreen(bnetworkDetailViewModel = hiltViewModel)
+        BnetworkDetailScreen(viewModel = hiltViewModel)
     }
 
     @Composable
@@ -134,7 +134,7 @@ class BnetworkActivity : ComposeActivity(), AndroidScopeComponent {
                 )
             ) }
         )
-        redirectScreen(redirectViewModel = hiltViewModel)
+        BnetworkRedirectScreen(viewModel = hiltViewModel)
     }
 
     private fun onClose() {
