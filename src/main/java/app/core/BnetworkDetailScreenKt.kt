@@ -53,9 +53,9 @@ fun FooterSection(
             emailAddress = getResString("bnetwork.detail.support.email")
         )
         AppButton(
-            title = getResString("bnetwork.detail.check_reservation.button"),
+            text = getResString("bnetwork.detail.check_reservation.button"),
             modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
-            style = ButtonStyle(),
+            style = ButtonStyle.Filled(),
             icon = ButtonIconVector(Icons.AutoMirrored.Filled.OpenInNew, false),
             onClick = onCheckReservationClick
         )
@@ -139,7 +139,7 @@ fun Location(
                 style = AppTheme.typography.bodyMedium
             )
             AppIcon(
-                source = IconSource.VectorIconSource(Icons.Outlined.Map, null),
+                icon = IconSource.VectorIconSource(Icons.Outlined.Map, null),
                 tint = AppTheme.colors.primary
             )
         }
@@ -268,7 +268,7 @@ fun BnetworkDetailScreen(viewModel: BnetworkDetailViewModel) {
     val state = viewModel.uiState.collectAsState()
     // Dialog rendering is driven by the view model and is called on every composition of this
     // screen.
-    GenericDialogsHandler.renderGenericDialog(viewModel)
+    GenericDialogsHandler(viewModel)
     val context = LocalContext.current
     // Keyed on Unit, so collection starts once when the screen enters composition and is not
     // restarted on recomposition. The context captured here is used for every later event.
@@ -291,9 +291,9 @@ fun BnetworkDetailContent(
     onCheckReservationClick: () -> Unit
 ) {
     WhiteTopBarScaffold(
-        navigationTitle = getResString("bnetwork.detail.navigation_title"),
-        topBarAction = TopBarAction.Close,
-        onTopBarActionButtonClick = onBack
+        title = getResString("bnetwork.detail.navigation_title"),
+        exitNavigation = ExitNavigation.Close,
+        onExitNavigation = onBack
     ) { innerPadding ->
         val bottomPadding: Dp = innerPadding.calculateBottomPadding()
         // Only the bottom inset of the scaffold padding is applied to the content. The top is
