@@ -1555,6 +1555,15 @@ public class BonaClient {
         return parseResponse(result);
     }
 
+    public static BonaResponse deleteAccount() {
+        Response result = null;
+        try {
+            result = getAttendeeApi().deleteAccount().execute();
+        } catch (IOException ignored) {
+        }
+        return parseResponse(result);
+    }
+
     public static BonaResponse fetchAttendeeSummary() {
         Response result = null;
         try {

@@ -14,6 +14,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -41,24 +43,39 @@ fun AdvancedSettingsScreen(
     )
 }
 
+/** The view model's dialogs (the video quality choice), drawn over the screen. */
+@Composable
+private fun renderGenericDialog(viewModel: AdvancedSettingsViewModel) {
+    val requester = remember(viewModel) {
+        object : DialogRequester {
+            override val dialogState: StateFlow<StreamEvent> get() = viewModel.dialogState
+
+            override fun show(dialogData: DialogModel) = viewModel.showDialog(dialogData)
+
+            override fun dismissDialog() = viewModel.dismissDialog()
+        }
+    }
+    GenericDialogsHandler(requester)
+}
+
 @Composable
 fun AdvancedSettingsContent(
     dataSync: Boolean,
     onDataSyncClick: (Boolean) -> Unit,
     onVideoResolutionClick: () -> Unit,
-    videoResolution: BackgroundInfo,
+    videoResolution: BackgroundInfo?,
     onBackClick: () -> Unit,
     onDeleteAccountClick: () -> Unit
 ) {
-    coloredTopBarScaffold(
+    ColoredTopBarScaffold(
         title = getResString("settings.advanced.title"),
-        uiParams = ColoredTopBarScaffoldDefaults.uiParams(
+        uiParams = ColoredTopBarScaffoldDefaults.defaults.uiParams(
             backgroundInfo = videoResolution
         ),
         exitNavigation = ExitNavigation.Back,
-        onBackClick = onBackClick
+        onExitNavigation = onBackClick
     ) { padding ->
-        Column {
+        Column(modifier = Modifier.padding(padding)) {
             SettingsSwitchItem(
                 title = getResString("settings.onlywifi.title"),
                 subtitle = getResString("settings.onlywifi.subtitle"),

@@ -174,7 +174,8 @@ fun FilledPrimaryButton(
     icon: ImageState,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    containerColor: Color = Color.Unspecified
 ) {
     Button(
         modifier = modifier,
@@ -182,6 +183,7 @@ fun FilledPrimaryButton(
         enabled = enabled,
         shape = RoundedCornerShape(AppTheme.shapes.medium),
         colors = ButtonDefaults.buttonColors(
+            containerColor = containerColor,
             disabledContainerColor = AppTheme.colors.disabled,
             disabledContentColor = AppTheme.colors.onPrimary
         ),
@@ -334,6 +336,15 @@ fun AppButton(
             onClick,
             modifier.setHeight(style),
             enabled
+        )
+
+        is ButtonStyle.Config -> FilledPrimaryButton(
+            text,
+            icon,
+            onClick,
+            modifier.setHeight(style),
+            enabled,
+            style.containerColor
         )
 
         is Tonal -> TonalPrimaryButton(

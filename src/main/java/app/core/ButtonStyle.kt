@@ -3,7 +3,7 @@ package app.core
 import androidx.compose.ui.graphics.Color
 
 /**
- * How an AppButton is drawn: filled, tonal, outlined or plain text. Compact styles take the
+ * How an AppButton is drawn: filled (in the theme's colour or its own), tonal, outlined or plain text. Compact styles take the
  * smaller button height; outlined and text buttons may take their own colour.
  */
 sealed class ButtonStyle {
@@ -21,4 +21,7 @@ sealed class ButtonStyle {
     }
 
     data class Text(val color: Color? = null, override val compact: Boolean = false) : ButtonStyle()
+
+    /** A filled button in a colour of its own (the advanced settings' delete-account button). */
+    data class Config(val containerColor: Color, override val compact: Boolean = false) : ButtonStyle()
 }

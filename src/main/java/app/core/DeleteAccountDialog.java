@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
+import kotlin.Lazy;
+
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.components.CustomMWCButton;
 import com.garvivan.mwcapp.components.CustomMWCTextView;
@@ -68,10 +70,17 @@ public class DeleteAccountDialog extends BaseDialogFragment {
         ((CustomMWCButton) inflate.findViewById(R.id.delete_account)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The request is started and the dialog dismissed without waiting for the
-                // response; common state is reset straight away.
-                new DeleteAccountTask(null).fetchResponse(new Void[0]);
-                Clock2.reset(((AppControllers) getViewModel(DeleteAccountDialog.this).getValue()).getCommonState());
+                // The request runs in the background and the dialog is dismissed without waiting
+                // for it; the common state is reset once the server has answered, as the request
+                // still needs the session's token.
+                final CacheService commonState = ((AppControllers) getViewModel(DeleteAccountDialog.this).getValue()).getCommonState();
+                new DeleteAccountTask(null) {
+                    @Override
+                    public void onResponse(BonaResponse data) {
+                        super.onResponse(data);
+                        Clock2.reset(commonState);
+                    }
+                }.execute();
                 dismiss();
             }
         });

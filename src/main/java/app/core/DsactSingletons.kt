@@ -34,7 +34,7 @@ object DsactSingletons {
                 // fromHtml turns markup in the resource string into styled text; plain Text would
                 // show the tags.
                 Text(
-                    text = AnnotatedString.fromHtml(resString("settings.dsact.content")),
+                    text = AnnotatedString.fromHtml(getResString("settings.dsact.content")),
                     style = AppTheme.typography.bodyLarge.copy(
                                 fontSize = 15.sp
                             ),

@@ -55,7 +55,11 @@ val chatModule = module {
     factory { ChatMeetingViewModel(get<AppControllers>().resourceProvider) }
     single { EventRouter() }
 }
-val settingsModule = module { }
+val settingsModule = module {
+    // The advanced settings' dialogs are drawn by its own screen, so it gets a requester of its own.
+    viewModel { AdvancedSettingsViewModel(get(), DialogManager()) }
+    viewModel { DsactViewModel(get()) }
+}
 val useCaseModule = module {
     single<CoroutineScope> { CoroutineScope(SupervisorJob()) }
     single { AppConfig() }
@@ -82,6 +86,7 @@ val profileModule = module {
     single { AttendeeController(get(), FreshDataCache()) }
     single { DateChangeChecker(get(), get()) }
     viewModel { unnamed.InterestsViewModel(get()) }
+    viewModel { ProfileEditViewModel(get()) }
 }
 val ticketModule = module {
     includes(ServiceModules.servicesModule)

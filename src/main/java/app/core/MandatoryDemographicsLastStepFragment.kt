@@ -57,7 +57,7 @@ class MandatoryDemographicsLastStepFragment : Fragment() {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every keystroke updates the view model, which drives the validity state.
-                viewModel.setJobTitle2(s.toString())
+                viewModel.setJobTitle(s.toString())
             }
             override fun afterTextChanged(s: Editable?) {
             }
@@ -68,7 +68,7 @@ class MandatoryDemographicsLastStepFragment : Fragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.setCompanyName2(s.toString())
+                viewModel.setCompanyName(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {

@@ -10,6 +10,11 @@ import androidx.lifecycle.ViewModel;
 
 import com.garvivan.mwcapp.beans.UserProfile;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Job title and company name are edited through LiveData, and validity is derived from both
  * whenever either changes.
@@ -17,15 +22,15 @@ import com.garvivan.mwcapp.beans.UserProfile;
 public final class ProfileEditViewModel extends ViewModel {
     public static final ProfileCompanion companion = new ProfileCompanion(null);
     public static final int FIELD_COUNT = 8;
-    public final MutableLiveData companyNameData;
-    public final MediatorLiveData combinedData;
-    public final Observer combinedObserver;
-    public final MutableLiveData jobTitleData;
+    public final MutableLiveData<String> companyNameData;
+    public final MediatorLiveData<Pair<String, String>> combinedData;
+    public final Observer<Pair<String, String>> combinedObserver;
+    public final MutableLiveData<String> jobTitleData;
     public final ScreenNavigator navigator;
-    public final MutableLiveData validityData;
+    public final MutableLiveData<Boolean> validityData;
 
     public static final class ProfileCompanion {
-        public ProfileCompanion(ConstructorMarker marker) {
+        public ProfileCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -33,11 +38,11 @@ public final class ProfileEditViewModel extends ViewModel {
         }
     }
 
-    public final LiveData getCompanyNameLiveData() {
+    public final LiveData<String> getCompanyNameLiveData() {
         return this.companyNameData;
     }
 
-    public final LiveData getJobTitleLiveData() {
+    public final LiveData<String> getJobTitleLiveData() {
         return this.jobTitleData;
     }
 
@@ -45,11 +50,11 @@ public final class ProfileEditViewModel extends ViewModel {
         super();
         Intrinsics.checkNotNullParameter(screenNavigator, "navigator");
         this.navigator = screenNavigator;
-        this.jobTitleData = new MutableLiveData();
-        this.companyNameData = new MutableLiveData();
-        this.validityData = new MutableLiveData();
-        this.combinedData = new MediatorLiveData();
-        this.combinedObserver = (Observer<ObjectPair>) objectPair -> updateValidity(this, objectPair);
+        this.jobTitleData = new MutableLiveData<>();
+        this.companyNameData = new MutableLiveData<>();
+        this.validityData = new MutableLiveData<>();
+        this.combinedData = new MediatorLiveData<>();
+        this.combinedObserver = pair -> updateValidity(this, pair);
     }
 
     @Override
@@ -58,7 +63,7 @@ public final class ProfileEditViewModel extends ViewModel {
         this.combinedData.removeObserver(this.combinedObserver);
     }
 
-    public final LiveData getValidityLiveData() {
+    public final LiveData<Boolean> getValidityLiveData() {
         return this.validityData;
     }
 
@@ -73,9 +78,9 @@ public final class ProfileEditViewModel extends ViewModel {
             this.jobTitleData.setValue(UserProfile.getInstance().getJobTitle());
             this.companyNameData.setValue(UserProfile.getInstance().getCompanyName());
         }
-        MediatorLiveData mediatorLiveData = this.combinedData;
-        mediatorLiveData.addSource(this.jobTitleData, new FunctionObserver((UnaryCallback) value -> emitJobTitleChange(this, (String) value)));
-        mediatorLiveData.addSource(this.companyNameData, new FunctionObserver((UnaryCallback) value -> emitCompanyNameChange(this, (String) value)));
+        MediatorLiveData<Pair<String, String>> mediatorLiveData = this.combinedData;
+        mediatorLiveData.addSource(this.jobTitleData, value -> emitJobTitleChange(this, value));
+        mediatorLiveData.addSource(this.companyNameData, value -> emitCompanyNameChange(this, value));
         // observeForever has no lifecycle owner, so onCleared must remove this observer.
         this.combinedData.observeForever(this.combinedObserver);
     }
@@ -94,10 +99,10 @@ public final class ProfileEditViewModel extends ViewModel {
      */
     public final void saveProfile(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        UserProfile.getInstance().setJobTitle((String) getJobTitleLiveData().getValue());
-        UserProfile.getInstance().setCompanyName((String) getCompanyNameLiveData().getValue());
-        new ProfileUpdateTask().save(Boolean.valueOf(true), UserProfile.getInstance());
-        this.navigator.navigate(context, new NavigationTarget.Payload(null, false, Boolean.valueOf(false), null, null, Integer.valueOf(268468224)));
+        UserProfile.getInstance().setJobTitle(getJobTitleLiveData().getValue());
+        UserProfile.getInstance().setCompanyName(getCompanyNameLiveData().getValue());
+        new ProfileUpdateTask().execute(Boolean.valueOf(true), UserProfile.getInstance());
+        this.navigator.navigate(context, new Destination.Payload(null, false, Boolean.valueOf(false), null, null, Integer.valueOf(268468224)));
     }
 
     /**
@@ -105,12 +110,12 @@ public final class ProfileEditViewModel extends ViewModel {
      * pair.
      */
     public static final Unit emitJobTitleChange(ProfileEditViewModel profileEditViewModel, String str) {
-        profileEditViewModel.combinedData.setValue(new ObjectPair(str, profileEditViewModel.companyNameData.getValue()));
+        profileEditViewModel.combinedData.setValue(new Pair<>(str, profileEditViewModel.companyNameData.getValue()));
         return Unit.INSTANCE;
     }
 
     public static final Unit emitCompanyNameChange(ProfileEditViewModel profileEditViewModel, String str) {
-        profileEditViewModel.combinedData.setValue(new ObjectPair(profileEditViewModel.jobTitleData.getValue(), str));
+        profileEditViewModel.combinedData.setValue(new Pair<>(profileEditViewModel.jobTitleData.getValue(), str));
         return Unit.INSTANCE;
     }
 
@@ -119,10 +124,10 @@ public final class ProfileEditViewModel extends ViewModel {
      * needs at least two characters and the company at least one: ("Ab", "x") is valid, ("A",
      * "xyz") is not.
      */
-    public static final void updateValidity(ProfileEditViewModel profileEditViewModel, ObjectPair objectPair) {
+    public static final void updateValidity(ProfileEditViewModel profileEditViewModel, Pair<String, String> objectPair) {
         Intrinsics.checkNotNullParameter(objectPair, "<destruct>");
-        String str = (String) objectPair.getFirst();
-        String str2 = (String) objectPair.getSecond();
+        String str = objectPair.getFirst();
+        String str2 = objectPair.getSecond();
         if (str2 != null && str != null) {
             profileEditViewModel.validityData.setValue(Boolean.valueOf(str.length() >= 2 && str2.length() > 0));
         }

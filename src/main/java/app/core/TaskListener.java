@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Marker type that adds nothing to Parcelable2.
+ * Marker type that adds nothing to Parcelable.
  */
-public interface TaskListener extends Parcelable2 {
+public interface TaskListener extends android.os.Parcelable {
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in for the event organiser's back end, newer app, the data layer's calls under BONA_BASE_URL
  * that the other groups do not serve: the app-version check (version/android/{eventId}/), device
- * registration and the caller's own profile (attendee and profile services), recommendation tracking (recommendation service) and the event
+ * registration, the caller's own profile (read and saved) and the deletion of the caller's account (attendee and profile services), recommendation tracking (recommendation service) and the event
  * status (event service). Service bases are "<service>/v1/android/{eventId}/" (app/core UrlBuilder).
  */
 final class NewerDataRoutes {
@@ -20,6 +20,8 @@ final class NewerDataRoutes {
         router.get("/version/android/{eventId}/check/{versionName}/{buildId}", this::checkVersion);
         router.post("/attendee/v1/android/{eventId}/device/{deviceId}", this::registerDevice);
         router.get("/attendee/v1/android/{eventId}/count", this::profile);
+        router.post("/attendee/v1/android/{eventId}/save", this::saveAttendee);
+        router.post("/attendee/v1/android/{eventId}/delete", this::deleteAccount);
         router.get("/profile/v1/android/{eventId}/profile", this::profile);
         router.post("/recommendation/v1/android/{eventId}/track", this::track);
         router.get("/event/v1/android/{eventId}/status", this::status);
@@ -67,6 +69,36 @@ final class NewerDataRoutes {
         }
         p.add("registration", NewerMiddlewareRoutes.registration(store, me, eventId));
         return Bona.ok(p);
+    }
+
+    /**
+     * The caller's own profile as the app saves it (SaveMyAttendeeRequest): job title, company,
+     * town, biography, job function, Twitter, phone and interests are kept; the profile comes back.
+     */
+    private Reply saveAttendee(Call call) {
+        event(call);
+        Account me = NewerMiddlewareRoutes.requireAccount(call);
+        JsonObject body = call.json();
+        synchronized (store) {
+            for (String key : new String[]{"jobTitle", "companyName", "town", "biography", "jobFunction", "twitter", "phone"}) {
+                if (body.has(key)) me.profile.add(key, body.get(key).deepCopy());
+            }
+            if (body.has("interests")) me.profile.add("interests", body.get("interests").deepCopy());
+        }
+        return profile(call);
+    }
+
+    /** Deletes the caller's account: it leaves the accounts and its tokens stop working. */
+    private Reply deleteAccount(Call call) {
+        event(call);
+        Account me = NewerMiddlewareRoutes.requireAccount(call);
+        synchronized (store) {
+            store.accounts.remove(me.id);
+        }
+        store.tokens.retireAll(me.id);
+        JsonObject out = new JsonObject();
+        out.addProperty("deleteAccountResponse", 1);
+        return Bona.ok(out);
     }
 
     private Reply track(Call call) {

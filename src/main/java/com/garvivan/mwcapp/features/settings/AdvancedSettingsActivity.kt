@@ -6,7 +6,7 @@ import app.core.AdvancedSettingsScreen
 import app.core.AdvancedSettingsViewModel
 import app.core.ComposeActivity
 import app.core.DeleteAccountDialog
-import app.core.FlowCollectors
+import app.core.collectWhileStarted
 
 class AdvancedSettingsActivity : ComposeActivity() {
 
@@ -20,7 +20,7 @@ class AdvancedSettingsActivity : ComposeActivity() {
     )
 
     @Composable
-    override fun renderContent() {
+    override fun Content() {
         AdvancedSettingsScreen(viewModel = settingsViewModel)
     }
 
@@ -28,11 +28,11 @@ class AdvancedSettingsActivity : ComposeActivity() {
         super.onCreate(savedInstanceState)
         // Each close event finishes this activity. Each delete-account event shows a new dialog
         // instance.
-        FlowCollectors.collectWithLifecycle(settingsViewModel.closeEvents(), this) {
+        settingsViewModel.closeEvents().collectWhileStarted(this) {
             finish()
         }
 
-        FlowCollectors.collectWithLifecycle(settingsViewModel.showDeleteAccountEvents(), this) {
+        settingsViewModel.showDeleteAccountEvents().collectWhileStarted(this) {
             DeleteAccountDialog().show(supportFragmentManager, "ExhibitorsFilterDialogFragment")
         }
     }

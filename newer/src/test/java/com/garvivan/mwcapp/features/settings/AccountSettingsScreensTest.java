@@ -1,0 +1,188 @@
+package com.garvivan.mwcapp.features.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.activities.SettingsActivity;
+import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.features.dsact.DsactActivity;
+import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.core.Clock2;
+import app.core.Preferences;
+import core.BonaClient;
+import standin.backend.Backend;
+
+/**
+ * Issue 6's screens behind Settings. Job 20: the DSA row opens the DSA page, whose back action closes
+ * it. Job 19: the advanced settings' delete-account button asks first; closing the question keeps
+ * the account, confirming it deletes the account on the stand-in and ends the session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsScreensTest {
+    private static final String LOGIN = "ana.visitor@example.com";
+    private final Backend backend = Backend.start(8480);
+
+    @After
+    public void tearDown() {
+        UserProfile.reset();
+        backend.reset();
+    }
+
+    @Test
+    public void theDsaRowOpensTheDsaPageAndItsBackClosesIt() {
+        Activity page = openFromSettings(R.id.dsact_layout, DsactActivity.class);
+        // The top bar's back button is the page's only clickable.
+        click(firstClickable(rootNode(page)));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void deletingTheAccountReachesTheServerAndEndsTheSession() throws Exception {
+        logIn();
+        DialogFragment question = askToDelete();
+        question.requireDialog().findViewById(R.id.delete_account).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (UserProfile.isLoggedIn() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(UserProfile.isLoggedIn());
+        assertEquals(null, Preferences.getString("auth_token_user", null));
+        assertFalse(accountExists());
+    }
+
+    @Test
+    public void closingTheQuestionKeepsTheAccount() throws Exception {
+        logIn();
+        DialogFragment question = askToDelete();
+        question.requireDialog().findViewById(R.id.dialog_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(question.isAdded());
+        assertTrue(UserProfile.isLoggedIn());
+        assertTrue(accountExists());
+    }
+
+    private DialogFragment askToDelete() {
+        FragmentActivity screen = (FragmentActivity) openFromSettings(R.id.advanced_settings_layout, AdvancedSettingsActivity.class);
+        // The delete-account button is the screen's last clickable (after back, the switch and the video row).
+        click(lastClickable(rootNode(screen)));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment question = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ExhibitorsFilterDialogFragment");
+        assertNotNull(question);
+        return question;
+    }
+
+    private static Activity openFromSettings(int row, Class<? extends Activity> expected) {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(row).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(expected, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private boolean accountExists() {
+        synchronized (backend.store()) {
+            for (standin.backend.Account account : backend.store().accounts.values()) {
+                if (LOGIN.equals(account.login)) return true;
+            }
+        }
+        return false;
+    }
+
+    private void logIn() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-settings");
+        backend.reset();
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        LoginRequest request = new LoginRequest();
+        request.setType("UP");
+        request.setUsername(LOGIN);
+        request.setPassword("Visitor#1");
+        BonaResponse<LoginMiddlewareResponse> response = BonaClient.getMiddlewareApi().login(25L, request).execute().body();
+        Preferences.putString("auth_token_user", response.getResponseData().getTokenAuth().getAccessToken());
+        Preferences.putString("refresh_token_user", response.getResponseData().getTokenAuth().getRefreshToken());
+        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L);
+        AttendeeResponse attendee = new AttendeeResponse();
+        attendee.setId(1001L);
+        attendee.setUserId("ana");
+        attendee.setAuthorities(new RestAuthorities(false, false, true, false, false, false, false, false));
+        attendee.setRegistration(new RestRegistration(null, null, "PAG", 0L, null, null, null, false, null, false));
+        UserProfile.updateFromServer(attendee);
+    }
+
+    private static SemanticsNode rootNode(Activity activity) {
+        View compose = find(activity.getWindow().getDecorView());
+        assertNotNull("no Compose view", compose);
+        return ((ViewRootForTest) compose).getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
+    private static View find(View view) {
+        if (view instanceof ViewRootForTest) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode firstClickable(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = firstClickable(child);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static SemanticsNode lastClickable(SemanticsNode node) {
+        List<SemanticsNode> children = node.getChildren();
+        for (int i = children.size() - 1; i >= 0; i--) {
+            SemanticsNode found = lastClickable(children.get(i));
+            if (found != null) return found;
+        }
+        return node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) ? node : null;
+    }
+
+    private static void click(SemanticsNode node) {
+        assertNotNull("nothing to click", node);
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
