@@ -68,10 +68,10 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         // later one.
         final RestFollower follower = (RestFollower) followers.get(itemPosition);
         final RestProfile profile = follower.getProfile();
-        ((TextView) bindableViewHolder.findView("name_follower", TextView.class)).setText(UiHelpers.joinTwoParts(profile.getFirstName(), profile.getLastName()));
-        UiHelpers.setTextOrHide((TextView) bindableViewHolder.findView("job_title", TextView.class), profile.getJobTitle());
-        UiHelpers.setTextOrHide((TextView) bindableViewHolder.findView("company_name", TextView.class), profile.getCompanyName());
-        ImageLoader.loadWithOptions(profile.getPhotoUrl(), (ImageView) bindableViewHolder.findView("photo_follower", ImageView.class), Integer.valueOf(R.drawable.ic_placeholder_nopic),  Integer.valueOf(R.drawable.ic_placeholder_nopic), null, null, null, true);
+        ((TextView) bindableViewHolder.getView("name_follower", TextView.class)).setText(UiHelpers.joinTwoParts(profile.getFirstName(), profile.getLastName()));
+        UiHelpers.setTextOrHide((TextView) bindableViewHolder.getView("job_title", TextView.class), profile.getJobTitle());
+        UiHelpers.setTextOrHide((TextView) bindableViewHolder.getView("company_name", TextView.class), profile.getCompanyName());
+        ImageLoader.loadWithOptions(profile.getPhotoUrl(), (ImageView) bindableViewHolder.getView("photo_follower", ImageView.class), Integer.valueOf(R.drawable.ic_placeholder_nopic),  Integer.valueOf(R.drawable.ic_placeholder_nopic), null, null, null, true);
         // Null or empty attendances hide the badge row; 8 is View.GONE.
         if (profile.getFlagAttendances() == null || profile.getFlagAttendances().isEmpty()) {
             Log.d("asdd", "events_attended gone");
@@ -79,14 +79,14 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         } else {
             bindableViewHolder.getView("events_attended").setVisibility(android.view.View.VISIBLE);
             Spanned badges = ProfileListAdapter.buildBadgeText(profile.getFlagAttendances());
-            ((CustomMWCTextView) bindableViewHolder.findView("badges_label", CustomMWCTextView.class)).setText(badges);
+            ((CustomMWCTextView) bindableViewHolder.getView("badges_label", CustomMWCTextView.class)).setText(badges);
         }
         // Clicking opens the profile and then marks the follower read; the new tag only changes on
         // the next bind.
         bindableViewHolder.getView("rootView").setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                ProfileNavigator.openProfile(NetworkFollowersAdapter.this.activity, profile, false);
+                ProfileNavigator.openProfile(NetworkFollowersAdapter.this.activity, profile.getUserId());
                 follower.setRead(true);
             }
         });
@@ -104,16 +104,16 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
             if (profile.getAuthorities().getHasPremiumVisuals()) {
                 bindableViewHolder.getView("backgroundCircle").setBackgroundResource(R.drawable.photo_mask);
                 bindableViewHolder.getView("icon_golden").setVisibility(android.view.View.VISIBLE);
-                ((CustomMWCTextView) bindableViewHolder.findView("name_follower", CustomMWCTextView.class)).setCompoundDrawablePadding(20);
+                ((CustomMWCTextView) bindableViewHolder.getView("name_follower", CustomMWCTextView.class)).setCompoundDrawablePadding(20);
                 bindableViewHolder.getView("rootView").setBackgroundColor(ContextCompat.getColor(this.activity, R.color.cornflower_blue));
             } else {
-                ((CustomMWCTextView) bindableViewHolder.findView("name_follower", CustomMWCTextView.class)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                ((CustomMWCTextView) bindableViewHolder.getView("name_follower", CustomMWCTextView.class)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         }
         // Notes, favourite, recommendation and click bindings for the profile are handled by
         // EntityViews.
         EntityViews.showIfBookmarkedAsync(bindableViewHolder.getView("contact_notes_layout"), profile);
-        EntityViews.bindFavoriteButton((ImageView) bindableViewHolder.findView("follower_button", ImageView.class), profile, false);
+        EntityViews.bindFavoriteButton((ImageView) bindableViewHolder.getView("follower_button", ImageView.class), profile, false);
         EntityViews.hideIfBookmarkedAsync(bindableViewHolder.getView("recommended_star"), profile);
         EntityViews.bindNetworkingContact(bindableViewHolder.getView("rootView"), profile);
     }

@@ -2,7 +2,11 @@ package app.core;
 
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.UpdateMeetingStatusRequestLegacy;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestFollower;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -27,17 +31,20 @@ public interface NetworkingApi {
     @GET("meetings")
     Call<BonaResponse<Object>> getMeetings();
 
+    /** A page of the user's contacts (page number, page size); elements is their whole count. */
     @GET("pair/{firstId}/{secondId}")
-    Call<BonaResponse<Object>> getPair(@Path("firstId") long firstId, @Path("secondId") long secondId, @Query("full") boolean full);
+    Call<BonaResponse<List<RestProfile>>> getPair(@Path("firstId") long firstId, @Path("secondId") long secondId, @Query("full") boolean full);
 
+    /** A page of the user's followers (page number, page size). */
     @GET("pairData/{firstId}/{secondId}")
-    Call<BonaResponse<Object>> getPairData(@Path("firstId") long firstId, @Path("secondId") long secondId);
+    Call<BonaResponse<List<RestFollower>>> getPairData(@Path("firstId") long firstId, @Path("secondId") long secondId);
 
     @GET("status")
     Call<BonaResponse<Object>> getStatus(@Query("forceRefresh") boolean forceRefresh);
 
+    /** The user's follower count. */
     @GET("summary")
-    Call<BonaResponse<Object>> getSummary();
+    Call<BonaResponse<Integer>> getSummary();
 
     @POST("meeting")
     Call<BonaResponse<Object>> saveMeeting(@Body RestMeetingLegacy meeting);

@@ -24,7 +24,7 @@ import java.util.Locale;
 import app.core.Analytics;
 import app.core.AppControllers;
 import app.core.AsyncTaskBase;
-import app.core.BonaApiClient;
+import core.BonaClient;
 import app.core.DialogUtils;
 import app.core.ErrorDialogFragment;
 import app.core.LayoutState;
@@ -38,8 +38,8 @@ import app.core.SyncManager;
 import app.core.ViewBackgrounds;
 import app.core.WindowInsetsHelper;
 
-import app.core.EA1;
-import app.core.sY3;
+import kotlin.Lazy;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -73,9 +73,9 @@ public class MyContactsActivity extends BaseCompatActivity {
     public Snackbar snackbar;
 
     public Dialog dialog3 = null;
-    public EA1 appComponent = ServiceLocator.inject(AppControllers.class);
+    public Lazy appComponent = ServiceLocator.inject(AppControllers.class);
 
-    @sY3(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(LoadNextPageEvent event) {
@@ -87,7 +87,7 @@ public class MyContactsActivity extends BaseCompatActivity {
 
     }
 
-    @sY3(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(MessageEvent event) {
@@ -97,7 +97,7 @@ public class MyContactsActivity extends BaseCompatActivity {
             // progress dialog on screen.
             case 2:
                 this.dismissDialog();
-                dialog3 = DialogUtils.createProgressDialog(this);
+                dialog3 = DialogUtils.showProgressDialog(this);
                 dialog3.show();
                 break;
             case 0:
@@ -140,14 +140,14 @@ public class MyContactsActivity extends BaseCompatActivity {
             }
 
             @Override
-            public BonaResponse doInBackground(Void... voids) {
+            public BonaResponse runInBackground(Void... voids) {
                 if (!loadOnStart.getValue()) {
                     snackbar.show();
                 }
 
                 // The page size of 20 matches the totalItemCount >= 20 check in the scroll
                 // listener.
-                BonaResponse response = BonaApiClient.fetchNetworkingPair(pageNumber.getValue(),
+                BonaResponse response = BonaClient.fetchNetworkingPair(pageNumber.getValue(),
                         20L);
                 contactService.syncProfileAttributes();
                 return response;

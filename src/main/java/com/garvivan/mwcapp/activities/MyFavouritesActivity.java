@@ -20,6 +20,7 @@ import com.garvivan.mwcapp.domainentities.entities.Speaker;
 import java.util.List;
 
 import app.core.AppControllers;
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
 import app.core.Clock2;
 import app.core.DateFormatter;
 import app.core.Destination;
@@ -31,15 +32,15 @@ import app.core.Logger10;
 import app.core.ParamsHolder;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
-import app.core.SpeakerFavorites;
+import app.core.SpeakerStore;
 import app.core.StringResources;
 import app.core.Analytics;
 import app.core.ViewBackgrounds;
 import app.core.WindowInsetsHelper;
 
-import app.core.EA1;
-import app.core.Zk4;
-import app.core.r80;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Shows up to three favourite exhibitors, sessions and speakers, each section ending in a "see
@@ -49,7 +50,7 @@ import app.core.r80;
 public class MyFavouritesActivity extends BaseCompatActivity implements View.OnClickListener {
 
     public static final String CLASS_NAME = MyFavouritesActivity.class.getName();
-    public static final EA1 sessionStyle = ServiceLocator.inject(DateFormatter.class);
+    public static final Lazy sessionStyle = ServiceLocator.inject(DateFormatter.class);
     public LinearLayout exhibitorsList;
     public LinearLayout sessionsList;
     public LinearLayout speakersList;
@@ -57,7 +58,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     public ParamsHolder presenter;
     public Long eventId;
     public ScreenNavigator navigator10 = (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
-    public EA1 appComponent = ServiceLocator.inject(AppControllers.class);
+    public Lazy appComponent = ServiceLocator.inject(AppControllers.class);
 
     @Override
     public boolean isLoginRequired() {
@@ -103,7 +104,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     private void observeEventId() {
 
         FlowCollectors.collectWhileStarted(this.presenter.getEventIdFlow(), this,
-                (id, continuation) -> this.onEventIdChanged((Long) id, (r80) continuation));
+                (id, continuation) -> this.onEventIdChanged(((BonaEventId) id).getId(), (Continuation) continuation));
 
     }
 
@@ -197,7 +198,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     public final void populateSpeakers() {
         this.speakersList.removeAllViews();
         List<Speaker> speakers =
-                SpeakerFavorites.getSpeakers(Clock2.getInstance());
+                SpeakerStore.getSpeakers(Clock2.getInstance());
         int count = 0;
 
         for (final Speaker speaker : speakers) {
@@ -277,16 +278,16 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     public final void onSpeakersMoreClicked(View view) {
         Logger10.debug(CLASS_NAME, "More clicked Speakers");
         List<Speaker> speakers =
-                SpeakerFavorites.getSpeakers(Clock2.getInstance());
+                SpeakerStore.getSpeakers(Clock2.getInstance());
         this.navigator10.navigate(this, new Destination.UpcomingFilter(!speakers.isEmpty(), false));
     }
 
     public final Object onEventIdChanged(Long newValue,
-            r80 $completion) {
+            Continuation $completion) {
         // Stored before the rebuild because session rows read eventId while they are being built.
         eventId = newValue;
         this.refreshAll();
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 
     public final void bindViews() {

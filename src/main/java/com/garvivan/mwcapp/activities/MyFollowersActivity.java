@@ -28,16 +28,16 @@ import app.core.AppConfig;
 import app.core.AppControllers;
 import app.core.AsyncTaskBase;
 import app.core.BadgeCountManager;
-import app.core.BonaApiClient;
+import core.BonaClient;
 import app.core.EndlessScrollListener;
 import app.core.FollowersUpdatedEvent;
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.core.LayoutState;
 import app.core.Logger10;
 import app.core.NetworkFollowersAdapter;
 import app.core.ServiceLocator;
 import app.core.StringResources;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.ViewBackgrounds;
 import app.core.WindowInsetsHelper;
 import app.core.Analytics;
@@ -124,8 +124,8 @@ public class MyFollowersActivity extends BaseCompatActivity {
         loadingSnackbar.show();
         new AsyncTaskBase<Void, Void, Void>() {
             @Override
-            public Void doInBackground(Void... params) {
-                BonaResponse response = BonaApiClient.fetchNetworkingPairWithRetry((long) p, pageSize);
+            public Void runInBackground(Void... params) {
+                BonaResponse response = BonaClient.fetchNetworkingPairWithRetry((long) p, pageSize);
                 if (response.isSuccess()) {
                     List result = (List) response.getResponseData();
                     mergeFollowers(result);
@@ -161,10 +161,10 @@ public class MyFollowersActivity extends BaseCompatActivity {
             public long totalCount;
 
             @Override
-            public BonaResponse doInBackground(Void... voids) {
+            public BonaResponse runInBackground(Void... voids) {
                 // Reset so a failed summary call leaves 0, which shows the bare title.
                 totalCount = 0;
-                BonaResponse response = BonaApiClient.fetchNetworkingPairWithRetry(0L, pageSize);
+                BonaResponse response = BonaClient.fetchNetworkingPairWithRetry(0L, pageSize);
                 if (response.isSuccess()) {
                     List result = (List) response.getResponseData();
                     mergeFollowers(result);
@@ -177,7 +177,7 @@ public class MyFollowersActivity extends BaseCompatActivity {
                 }
 
                 // Fetched even if the first page failed, but its count is only shown on success.
-                BonaResponse rs = BonaApiClient.fetchNetworkingSummary();
+                BonaResponse rs = BonaClient.fetchNetworkingSummary();
                 if (rs.isSuccess()) {
                     // The summary data is cast as a boxed Integer; any other type throws here.
                     totalCount = (long) (Integer) rs.getResponseData();
@@ -277,7 +277,7 @@ public class MyFollowersActivity extends BaseCompatActivity {
         // call returns.
         new Thread() {
             public void run() {
-                BonaApiClient.fetchNetworkingWithRetry();
+                BonaClient.fetchNetworkingAttendees();
                 ((BadgeCountManager) MyFollowersActivity.this.followersRepo.getValue()).setFollowersCount(0);
             }
         }.start();

@@ -44,7 +44,7 @@ class NetworkingActivity : BaseCompatActivity() {
                         NetworkingFragment::class.toString())
                 .commit()
 
-        WindowInsetsHelper.applyInsets(findViewById<View>(R.id.appbar), null)
+        WindowInsetsHelper.applyTopBottomPadding(findViewById<View>(R.id.appbar), null)
     }
 
     override fun onResume() {

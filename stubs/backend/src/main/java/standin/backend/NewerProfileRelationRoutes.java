@@ -20,7 +20,7 @@ import java.util.Map;
  * (keyword on names, company and job title; interests and countries; only those the caller has a note
  * on with notes) as {result: [RestProfile], count}. Networking v1 ("networking/v1/android/{eventId}/") pages
  * the caller's contacts (pair/{page}/{pageSize}: the profiles the caller favourited) and followers
- * (pairData/{page}/{pageSize}: those who favourited the caller), elements being the whole count, and
+ * (pairData/{page}/{pageSize}: those who favourited the caller, as RestFollower: profile and read), elements being the whole count, and
  * summary gives the follower count. BonaResponse envelopes.
  */
 final class NewerProfileRelationRoutes {
@@ -59,7 +59,7 @@ final class NewerProfileRelationRoutes {
         return out;
     }
 
-    /** The attendees who keep the caller as a favourite profile (my followers). */
+    /** The attendees who keep the caller as a favourite profile (my followers), as RestFollower {profile, read}. */
     private List<JsonObject> followers(Call call) {
         Account me = caller(call);
         long eventId = call.longVar("eventId");
@@ -69,7 +69,10 @@ final class NewerProfileRelationRoutes {
                 Account owner = store.account(Json.num(r, "ownerId", -1));
                 if (owner != null && r.has("ownerId") && Json.num(r, "bonaEventId", 0) == eventId && "profile".equals(Json.str(r, "type"))
                         && String.valueOf(me.id).equals(Json.str(r, "relatedId")) && Json.flag(r, "favorite")) {
-                    out.add(restProfile(owner));
+                    JsonObject follower = new JsonObject();
+                    follower.add("profile", restProfile(owner));
+                    follower.addProperty("read", false);
+                    out.add(follower);
                 }
             }
         }

@@ -55,7 +55,7 @@ public class NewerProfileRelationRoutesTest {
         client.newerLogin("ben.networker@example.com", "Network#2");
         assertEquals(1, client.data(client.get("/networking/v1/android/25/summary")).getAsInt());
         JsonArray followers = client.data(client.get("/networking/v1/android/25/pairData/0/20")).getAsJsonArray();
-        assertEquals("1001", followers.get(0).getAsJsonObject().get("userId").getAsString());
+        assertEquals("1001", followers.get(0).getAsJsonObject().getAsJsonObject("profile").get("userId").getAsString());
     }
 
     private static JsonObject relations(String type, String... ids) {

@@ -1,0 +1,121 @@
+package com.garvivan.mwcapp.activities
+
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.core.Clock2
+import app.core.Preferences
+import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import core.BonaClient
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.Backend
+
+/**
+ * Jobs 44 and 45 with two accounts of the stand-in: Ana finds Ben in the attendee search and stars him
+ * (the favourite is synced to the server); Ben is then in Ana's contacts and Ana in Ben's followers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MwcApplication::class)
+class ContactsAndFollowersTest {
+    private val backend = Backend.start(8480)
+
+    @After
+    fun tearDown() {
+        UserProfile.reset()
+        backend.reset()
+    }
+
+    @Test
+    fun aStarredAttendeeIsAContactOfOneAndAFollowerOfTheOther() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-contacts")
+        backend.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+
+        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        val search = Robolectric.buildActivity(ProfileListActivity::class.java).setup().get()
+        waitFor(search) { it.any { t -> t.startsWith("Ben") } }
+        rowOf(search.window.decorView, "Ben")!!.findViewById<View>(R.id.networking_contact_follow_state).performClick()
+        val end = System.currentTimeMillis() + 15_000
+        while (!serverHasFavourite("1001", "1002") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(serverHasFavourite("1001", "1002"))
+
+        val contacts = Robolectric.buildActivity(MyContactsActivity::class.java).setup().get()
+        waitFor(contacts) { it.any { t -> t.startsWith("Ben") } }
+        assertTrue(contacts.title.toString(), contacts.title.endsWith("(1)"))
+
+        logIn("ben.networker@example.com", "Network#2", 1002L)
+        val followers = Robolectric.buildActivity(MyFollowersActivity::class.java).setup().get()
+        waitFor(followers) { it.any { t -> t.startsWith("Ana") } }
+        assertTrue(followers.title.toString(), followers.title.endsWith("(1)"))
+    }
+
+    private fun serverHasFavourite(owner: String, related: String): Boolean = synchronized(backend.store()) {
+        backend.store().relations.any {
+            it.get("ownerId")?.asString == owner && it.get("relatedId")?.asString == related && it.get("favorite")?.asBoolean == true
+        }
+    }
+
+    private fun waitFor(screen: Activity, seen: (List<String>) -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!seen(texts(screen.window.decorView)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(texts(screen.window.decorView).toString(), seen(texts(screen.window.decorView)))
+    }
+
+    /** The list row (the recycler's child) holding a text that starts with the name. */
+    private fun rowOf(view: View, name: String): View? {
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                val child = view.getChildAt(i)
+                if (view is androidx.recyclerview.widget.RecyclerView && texts(child).any { it.startsWith(name) }) return child
+                rowOf(child, name)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    private fun logIn(user: String, password: String, id: Long) {
+        val request = LoginRequest()
+        request.type = "UP"
+        request.username = user
+        request.password = password
+        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
+        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
+        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
+        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
+        val attendee = AttendeeResponse()
+        attendee.id = id
+        attendee.userId = id.toString()
+        attendee.isNetworkingEnabled = true
+        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
+        UserProfile.updateFromServer(attendee)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
