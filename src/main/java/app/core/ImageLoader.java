@@ -103,34 +103,34 @@ public class ImageLoader {
     public static void loadUrlWithSize(String url,
                                        ImageView image,
                                        Integer placeholder,
-                                       Integer size) {
+                                       Integer errorResId) {
 
-        loadWithProgress(url, image, placeholder, size, null);
+        loadWithProgress(url, image, placeholder, errorResId, null);
     }
 
     public static void loadWithProgress(String url,
                                         ImageView image,
                                         Integer placeholder,
-                                        Integer size,
+                                        Integer errorResId,
                                         ProgressBar progress) {
 
-        loadWithOptions(url, image, placeholder, size, progress, null, null, false);
+        loadWithOptions(url, image, placeholder, errorResId, progress, null, null, false);
     }
 
     public static void loadWithOptions(String url,
                                        ImageView image,
                                        Integer placeholder,
-                                       Integer size,
+                                       Integer errorResId,
                                        ProgressBar progress,
                                        String id, UiHelpers.ImageCallback imageCallback, Boolean asDefault) {
-        loadWithOptionsFull(url, image, false, placeholder, size, progress, id, imageCallback, asDefault);
+        loadWithOptionsFull(url, image, false, placeholder, errorResId, progress, id, imageCallback, asDefault);
     }
 
     public static void loadWithOptionsFull(String url,
                                            ImageView image,
                                            boolean skipCache,
                                            Integer placeholderResId,
-                                           Integer size,
+                                           Integer errorResId,
                                            ProgressBar progress,
                                            String id,
                                            UiHelpers.ImageCallback imageCallback,
@@ -146,13 +146,14 @@ public class ImageLoader {
         // request starts.
         if (asDefault) image.setImageResource(placeholderResId);
 
+        // The callers pass a placeholder and an error image (drawable ids, mostly the same one);
+        // a missing error image falls back to the placeholder.
         if (placeholderResId != null) {
-            // The same resource serves as both the error image and the placeholder.
-            ret = (ret.error(placeholderResId)).placeholder(placeholderResId);
+            ret = ret.placeholder(placeholderResId);
         }
-
-        if (size != null) {
-            ret = ret.override(size);
+        Integer errorImage = errorResId != null ? errorResId : placeholderResId;
+        if (errorImage != null) {
+            ret = ret.error(errorImage);
         }
 
         // The listener only hides progress, so the caller must show it beforehand if needed.

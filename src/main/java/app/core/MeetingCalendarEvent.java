@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Title and description are required, while either time may be null. Null times still take part in
  * equality and hashing.
@@ -11,8 +13,8 @@ public final class MeetingCalendarEvent {
     public final String title;
 
     public MeetingCalendarEvent(String title, String description, Long timeFrom, Long timeTo) {
-        Intrinsics.l(title, "title");
-        Intrinsics.l(description, "description");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.description = description;
         this.timeFrom = timeFrom;
@@ -28,7 +30,7 @@ public final class MeetingCalendarEvent {
             return false;
         }
         MeetingCalendarEvent meetingCalendarEvent = (MeetingCalendarEvent) obj;
-        return Intrinsics.g(this.title, meetingCalendarEvent.title) && Intrinsics.g(this.description, meetingCalendarEvent.description) && Intrinsics.g(this.timeFrom, meetingCalendarEvent.timeFrom) && Intrinsics.g(this.timeTo, meetingCalendarEvent.timeTo);
+        return Intrinsics.areEqual(this.title, meetingCalendarEvent.title) && Intrinsics.areEqual(this.description, meetingCalendarEvent.description) && Intrinsics.areEqual(this.timeFrom, meetingCalendarEvent.timeFrom) && Intrinsics.areEqual(this.timeTo, meetingCalendarEvent.timeTo);
     }
 
     public final String getDescription() {

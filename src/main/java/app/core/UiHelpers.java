@@ -184,9 +184,9 @@ public class UiHelpers {
         }
     }
 
-    public static void loadImageInto(String url, final ImageView view, int width, int height, @Nullable ProgressBar progress,
+    public static void loadImageInto(String url, final ImageView view, int placeholderResId, int errorResId, @Nullable ProgressBar progress,
                                      @Nullable String cropShape, @Nullable ImageCallback callback, boolean cache) {
-        ImageLoader.loadWithOptions(url, view, width, height, progress, cropShape, callback, cache);
+        ImageLoader.loadWithOptions(url, view, placeholderResId, errorResId, progress, cropShape, callback, cache);
     }
 
     public static void setTextOrHide(TextView textView, String text) {

@@ -40,12 +40,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.core.AccountManager;
+import app.core.SyncManager;
 import app.core.AppConfig;
 import app.core.AppControllers;
 import app.core.AsyncTaskBase;
 import app.core.BinaryDialogModel;
-import app.core.BonaApiClient;
+import core.BonaClient;
 import app.core.BonaTypes;
 import app.core.ComposeDialogBridge;
 import app.core.CountryMapper;
@@ -91,7 +91,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
     /**
      * Resolved once, when the class is first loaded, and shared by every instance.
      */
-    private static AccountManager sessionStore = (AccountManager) ServiceLocator.lazy(AccountManager.class).getValue();
+    private static SyncManager sessionStore = (SyncManager) ServiceLocator.lazy(SyncManager.class).getValue();
     private static final Lazy<AppConfig> interestConfig = ServiceLocator.lazy(AppConfig.class);
 
     private Toolbar toolbar;
@@ -237,9 +237,9 @@ public class ProfileDetailActivity extends BaseCompatActivity {
             // block true sends fetchNetworkingByKey and false sends fetchNetworkingByName. The
             // result is handled the same way for both.
             if (block) {
-                return BonaApiClient.fetchNetworkingByKey(userId);
+                return BonaClient.fetchNetworkingByKey(userId);
             } else {
-                return BonaApiClient.fetchNetworkingByName(userId);
+                return BonaClient.fetchNetworkingByName(userId);
             }
         }
 
@@ -687,7 +687,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
             public BonaResponse doInBackground(Void... param) {
                 // The attribute sync runs on the same background call, after the fetch and before
                 // the result is delivered.
-                BonaResponse response = BonaApiClient.fetchNetworkingGroup(userId, true);
+                BonaResponse response = BonaClient.fetchNetworkingGroup(userId, true);
                 sessionStore.syncProfileAttributes();
                 return response;
             }

@@ -9,11 +9,13 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.core.Clock2
 import app.core.Preferences
+import app.core.SessionHolder
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
 import core.BonaClient
 import org.junit.After
@@ -38,6 +40,7 @@ class ContactsAndFollowersTest {
     @After
     fun tearDown() {
         UserProfile.reset()
+        SessionHolder.INSTANCE.sessionManager.authorities = null
         backend.reset()
     }
 
@@ -109,6 +112,7 @@ class ContactsAndFollowersTest {
         attendee.id = id
         attendee.userId = id.toString()
         attendee.isNetworkingEnabled = true
+        attendee.authorities = RestAuthorities(false, false, true, false, false, false, false, false)
         attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
         UserProfile.updateFromServer(attendee)
     }
