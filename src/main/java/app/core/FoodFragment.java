@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.components.MultiStateLayout;
+import com.garvivan.mwcapp.data.MWCDatabase;
 import com.garvivan.mwcapp.domainentities.entities.PoiCategory;
 
 import java.util.ArrayList;
@@ -25,6 +26,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Lazy;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -47,7 +51,7 @@ public class FoodFragment extends EventBusActivity {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        registerRequestCode(RESULT_OK_FROM_FOOD);
+        requestPermission(RESULT_OK_FROM_FOOD);
         View root = inflater.inflate(R.layout.fragment_food, container, false);
         stateLayout = root.findViewById(R.id.multi_state_layout);
         stateLayout.setContentViewId(R.id.recycler_view)
@@ -125,7 +129,7 @@ public class FoodFragment extends EventBusActivity {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(DataChangedEvent data) {
-        if (isFragmentActive()) {
+        if (isActivityAlive()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -136,13 +140,13 @@ public class FoodFragment extends EventBusActivity {
     }
 
     @Override
-    public void onScreenResult(int requestCode, int resultCode, Intent resultData) {
+    public void onActivityResultReceived(int requestCode, int resultCode, Intent resultData) {
         // Only a successful result for this screen's request code counts. A result without the
         // parcelable extra is ignored.
         if (requestCode == RESULT_OK_FROM_FOOD && resultCode == Activity.RESULT_OK) {
-            FilterEvent.Params filter = (FilterEvent.Params) IntentCompatHelper.getParcelableExtra(resultData, filterIntent, FilterEvent.Params.class);
+            FilterEvent.Food filter = (FilterEvent.Food) IntentExtras.getParcelableExtra(resultData, filterIntent, FilterEvent.Food.class);
             if (filter != null) {
-                applyFilter(filter.getFilter());
+                applyFilter(filter.getArg());
             }
         }
     }
@@ -155,19 +159,19 @@ public class FoodFragment extends EventBusActivity {
         ((ScreenNavigator) navigatorProvider.getValue()).dispatchScreen(getContext(),
                 this,
                 new Command2.ParamsCommand(RESULT_OK_FROM_FOOD,
-                        new FilterEvent.Params(filter)));
+                        new FilterEvent.Food(filter)));
     }
 
     public final void loadFoods() {
         new AsyncTaskBase<Void, Void, List>() {
             // The filter field is read when the task runs, not when it was started, so a query
             // always uses the latest filter.
-            public List doInBackground(Void... nothing) {
+            public List runInBackground(Void... nothing) {
                 MainDatabaseHolder mainDatabaseHolder = MainDatabaseHolder.instance;
-                MainDatabase mainDatabase = mainDatabaseHolder.getDatabase();
-                List queryResult = mainDatabase.poiDao().searchFoodPois(filter.getSearchText(), filter.getHallIds(),
+                MWCDatabase mainDatabase = mainDatabaseHolder.getDatabase();
+                List queryResult = mainDatabase.poiDao().search(filter.getSearchText(), filter.getHallIds(),
                         filter.getFoodAvailabilityIds(), filter.getPriceRanges(), filter.getServiceTypes(),
-                        filter.getFoodTypeCodes().keySet(), Clock2.currentTime());
+                        filter.getFoodTypeCodes().keySet(), Clock2.getCurrentEventId());
                 return FoodPoiMapper.toFoodPois(queryResult);
             }
 
@@ -184,7 +188,7 @@ public class FoodFragment extends EventBusActivity {
                 }
                 swipeRefresh.setRefreshing(false);
             }
-        }.executeTask(new Void[]{});
+        }.execute();
     }
 
     public final void loadCategories() {
@@ -193,12 +197,12 @@ public class FoodFragment extends EventBusActivity {
             @Override
             public List<PoiCategory> doInBackground(Void... voids) {
                 MainDatabaseHolder mainDatabaseHolder = MainDatabaseHolder.instance;
-                MainDatabase mainDatabase = mainDatabaseHolder.getDatabase();
-                return PoiCategoryMapperKt.toPoiCategories(mainDatabase.poiDao().getFoodCategories(Clock2.currentTime()));
+                MWCDatabase mainDatabase = mainDatabaseHolder.getDatabase();
+                return PoiCategoryMapperKt.toPoiCategories(mainDatabase.poiDao().getFoodCategories(Clock2.getCurrentEventId()));
             }
 
             @Override
-            public void onLoaded(List<PoiCategory> poiCategories) {
+            public void onPostExecute(List<PoiCategory> poiCategories) {
                 categories.clear();
                 categories.addAll(poiCategories);
                 categoriesRecycler.getAdapter().notifyDataSetChanged();
@@ -211,7 +215,7 @@ public class FoodFragment extends EventBusActivity {
                     categoriesRecycler.setVisibility(View.GONE);
                 }
             }
-        }.executeTask(new Void[]{});
+        }.execute();
     }
 
     public final void setupCategoryList(List<PoiCategory> poiCategories) {

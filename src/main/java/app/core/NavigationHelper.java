@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 import android.content.Intent;
+
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
 import android.net.Uri;
 import android.util.Log;
 
@@ -231,7 +233,9 @@ public class NavigationHelper {
         } else if (d instanceof Destination.Exhibitors || d instanceof Destination.EventSelection) {
             return screen(context, ACTIVITIES + "ExhibitorsListActivity");
         } else if (d instanceof Destination.PromotedExhibitorsScreen) {
-            return screen(context, ACTIVITIES + "PromotedExhibitorsActivity").putExtra("bonaEventId", ((Destination.PromotedExhibitorsScreen) d).event);
+            BonaEventId event = ((Destination.PromotedExhibitorsScreen) d).event;
+            // The screen reads the id as a long (-1: the current event).
+            return screen(context, ACTIVITIES + "PromotedExhibitorsActivity").putExtra("bonaEventId", event == null ? -1L : event.getId());
         } else if (d instanceof Destination.Entry) {
             return screen(context, ACTIVITIES + "PromotedExhibitorDigitalBagActivity").putExtra("exhibitorId", ((Destination.Entry) d).id);
         } else if (d instanceof Destination.Record) {

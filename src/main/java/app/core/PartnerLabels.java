@@ -2,6 +2,9 @@ package app.core;
 
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public abstract class PartnerLabels {
    /**
     * Background precedence runs: partner header image, then partner background colour, then
@@ -26,7 +29,7 @@ public abstract class PartnerLabels {
          } else {
             if(defaultHeader != null) {
                // A blank default header counts as absent.
-               if(StringUtils.isBlank(defaultHeader)) {
+               if(StringsKt.isBlank(defaultHeader)) {
                   defaultHeader = null;
                }
 
@@ -98,7 +101,7 @@ public abstract class PartnerLabels {
     */
    public static final String validPartnerValue(String value, Exhibitor exhibitor) {
       String result;
-      if(value != null && !StringUtils.isBlank(value) && isPartnerAppStyled(exhibitor)) {
+      if(value != null && !StringsKt.isBlank(value) && isPartnerAppStyled(exhibitor)) {
          result = value;
       } else {
          result = null;

@@ -6,19 +6,23 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class PoiCategoryMapperKt {
     public static final List toPoiCategories(List list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         // One category per result, in input order, pre-sized from the input.
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            arrayList.add(toPoiCategory(((AvailabilityResult) it.next()).getCategory()));
+            AvailabilityResult row = (AvailabilityResult) it.next();
+            arrayList.add(toPoiCategory(row.category, row.getAvailability()));
         }
         return arrayList;
     }
 
-    public static final PoiCategory toPoiCategory(PointOfInterestCategoryEntity entity) {
+    public static final PoiCategory toPoiCategory(PointOfInterestCategoryEntity entity, PointOfInterestTypeEntity type) {
         Intrinsics.checkNotNullParameter(entity, "<this>");
         PoiCategory poiCategory = new PoiCategory();
         poiCategory.setId(entity.getId());
@@ -26,10 +30,8 @@ public abstract class PoiCategoryMapperKt {
         poiCategory.setCode(entity.getCode());
         poiCategory.setIcon(entity.getIcon());
         poiCategory.setDescription(entity.getDescription());
-        // Runs a database lookup for each category, so a list costs one query per element. A
-        // missing type row leaves the type null.
-        PoiTypeEntity entity2 = MainDatabaseHolder.instance.getDatabase().poiTypeDao().getById(entity.getIdType());
-        poiCategory.setType(entity2 != null ? PoiTypeMapperKt.toPoiType(entity2) : null);
+        // The type row read with the category; a missing one leaves the type null.
+        poiCategory.setType(type != null ? PoiTypeMapper.toPoiType(type) : null);
         return poiCategory;
     }
 }

@@ -75,6 +75,9 @@ public interface PoiDao {
 
     List getAll();
 
+    /** The categories of the event's food places (AvailabilityResult rows: category and type), by id. */
+    List getFoodCategories(long eventId);
+
     void insert(List<PointOfInterestEntity> pointOfInterestEntity);
 
     void update(List<PointOfInterestEntity> pointOfInterestEntity);

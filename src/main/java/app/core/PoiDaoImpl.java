@@ -165,7 +165,7 @@ public final class PoiDaoImpl implements PoiDao {
     }
 
     /**
-     * Food POIs of the event: a non-blank search matches the search index; each filter that is on keeps the POIs in
+     * Food POIs of the event (those whose category is of the FOOD POI type): a non-blank search matches the search index; each filter that is on keeps the POIs in
      * one of the given buildings, with one of the given food availabilities, with a menu of one of the given price
      * ranges or service types, or of one of the given category codes.
      */
@@ -182,6 +182,7 @@ public final class PoiDaoImpl implements PoiDao {
                         + "ON m.`_id` = l.`relatedId` WHERE m.`priceRange` IN ", priceLevels.size(), ")") : "")
                 + (isServiceTypes ? DaoSupport.in(" AND p.`_id` IN (SELECT l.`ownerId` FROM `poi_foodMenu` l INNER JOIN `food_menu` m "
                         + "ON m.`_id` = l.`relatedId` WHERE m.`serviceType` IN ", serviceTypes.size(), ")") : "")
+                + " AND p.`idCategory` IN (SELECT c.`_id` FROM `poi_category` c INNER JOIN `poi_type` t ON t.`_id` = c.`idType` WHERE t.`code` = 'FOOD')"
                 + (isFoodCodes ? DaoSupport.in(" AND p.`idCategory` IN (SELECT `_id` FROM `poi_category` WHERE `code` IN ", foodCodes.size(), ")") : "")
                 + ORDER;
         return pois(sql, statement -> {
@@ -205,6 +206,23 @@ public final class PoiDaoImpl implements PoiDao {
             if (isFoodCodes) {
                 DaoSupport.bindTexts(statement, next, foodCodes);
             }
+        });
+    }
+
+    @Override
+    public List getFoodCategories(long eventId) {
+        return DBUtil.performBlocking(__db, true, false, connection -> {
+            List<AvailabilityResult> categories = new ArrayList<>();
+            for (Long id : DaoSupport.query(connection, "SELECT DISTINCT c.`_id` AS `id` FROM `poi_category` c "
+                    + "INNER JOIN `poi_type` t ON t.`_id` = c.`idType` INNER JOIN `point_of_interest` p ON p.`idCategory` = c.`_id` "
+                    + "WHERE p.`bonaEventId` = ? AND t.`code` = 'FOOD' ORDER BY c.`_id`", statement -> statement.bindLong(1, eventId),
+                    s -> DaoSupport.num(s, "id"))) {
+                AvailabilityResult category = category(connection, id);
+                if (category != null) {
+                    categories.add(category);
+                }
+            }
+            return categories;
         });
     }
 

@@ -1,6 +1,9 @@
 package app.core;
 
+import com.garvivan.mwcapp.domainentities.entities.FoodAvailability;
+import com.garvivan.mwcapp.domainentities.entities.FoodMenu;
 import com.garvivan.mwcapp.domainentities.entities.PoiCategory;
+import com.garvivan.mwcapp.domainentities.entities.RelPointOfInterestFoodMenu;
 import com.garvivan.mwcapp.domainentities.entities.PointOfInterest;
 import com.garvivan.mwcapp.domainentities.entities.RelSessionPointOfInterest;
 import com.garvivan.mwcapp.domainentities.entities.Session;
@@ -68,6 +71,31 @@ public abstract class PointOfInterestMapper {
                 poiCategory.setDescription(category.category.getDescription());
                 poi.setCategory(poiCategory);
             }
+            List<FoodAvailability> availabilities = new ArrayList<>();
+            for (Object row : data.getFoodAvailability()) {
+                FoodAvailability2 availability = (FoodAvailability2) row;
+                availabilities.add(new FoodAvailability(availability.getId() != null ? availability.getId() : 0L, availability.getName(),
+                        availability.getIconUrl(), availability.getBonaEventId()));
+            }
+            poi.setFoodAvailabilities(availabilities);
+            List<FoodMenu> menus = new ArrayList<>();
+            List<RelPointOfInterestFoodMenu> menuLinks = new ArrayList<>();
+            for (Object row : data.getSortedFoodMenus()) {
+                PointOfInterestFoodMenuData link = (PointOfInterestFoodMenuData) row;
+                FoodMenuEntity stored = link.getFoodMenu();
+                FoodMenu menu = stored == null ? null : new FoodMenu(stored.getId() != null ? stored.getId() : 0L, stored.getName(),
+                        stored.getDescription(), stored.getPrice(), stored.getSmallImageUrl(), stored.getBigImageUrl(), stored.getPriceRange(),
+                        stored.getServiceType(), stored.getBonaEventId());
+                RelPointOfInterestFoodMenu relation = new RelPointOfInterestFoodMenu(link.getPoiFoodMenu().getSeqNo(),
+                        link.getPoiFoodMenu().getOwnerId(), link.getPoiFoodMenu().getRelatedId());
+                relation.setFoodMenu(menu);
+                menuLinks.add(relation);
+                if (menu != null) {
+                    menus.add(menu);
+                }
+            }
+            poi.setFoodMenus(menus);
+            poi.setRelPointOfInterestFoodMenus(menuLinks);
         }
         return poi;
     }

@@ -83,7 +83,7 @@ public class PromotedExhibitorDigitalBagActivity extends BaseCompatActivity {
         // A missing extra gives -1, and a lookup that yields no exhibitor takes the error branch
         // below.
         long exhibitorId = getIntent().getLongExtra("exhibitorId", -1);
-        exhibitor = ExhibitorConverter.convert(MainDatabaseHolder.INSTANCE.getDatabase().exhibitorDao().findById(exhibitorId), true);
+        exhibitor = ExhibitorConverter.convert(MainDatabaseHolder.INSTANCE.getDatabase().exhibitorDao().getById(exhibitorId), true);
         theme = PartnerLabels.buildPartnerLabel(exhibitor, headerBackgroundUrl);
 
         // Falls back to white when the partner theme sets no text colour.

@@ -175,23 +175,21 @@ public class PromotedExhibitorProductsActivity extends BaseCompatActivity {
                 }
             }
             else {
-                // Uses the last visible position of the first span only. If that view is missing,
-                // currentScreenBottom is 0 and the whole list height counts as free room.
-                View lastVisibleItem = lm.findViewByPosition(lm.findLastVisibleItemPositions(null)[0]);
+                // The content ends where the spacer (the last item) starts. The last visible item of
+                // the first span is the spacer itself, whose bottom moves with the height set here,
+                // so measuring from it set one height, then the other, on every layout.
                 int maxScreenBottom = list.getHeight() - list.getPaddingBottom();
-                int currentScreenBottom = lastVisibleItem != null ? lastVisibleItem.getBottom() : 0;
+                int currentScreenBottom = lastItem.getTop();
                 // E.g. list 2000 tall, padding 0, last bottom 1500, inset 48: room 500, so the
                 // item becomes 548.
                 int roomForExtraSpace = maxScreenBottom - currentScreenBottom;
 
-                if(roomForExtraSpace > 0) {
-                    lastItem.getLayoutParams().height = roomForExtraSpace + bottomInset;
+                int height = roomForExtraSpace > 0 ? roomForExtraSpace + bottomInset : bottomInset;
+                // As above: a relayout only for a new height, or each layout would ask for the next.
+                if(lastItem.getLayoutParams().height != height) {
+                    lastItem.getLayoutParams().height = height;
+                    lastItem.requestLayout();
                 }
-                else {
-                    lastItem.getLayoutParams().height = bottomInset;
-                }
-
-                lastItem.requestLayout();
             }
         }
     }
@@ -234,7 +232,7 @@ public class PromotedExhibitorProductsActivity extends BaseCompatActivity {
         this.headerBackgroundUrl = getIntent().getStringExtra("headerBackgroundUrl");
 
         long exhibitorId = getIntent().getLongExtra("exhibitorId", -1);
-        exhibitor = ExhibitorConverter.convert(MainDatabaseHolder.INSTANCE.getDatabase().exhibitorDao().findById(exhibitorId), true);
+        exhibitor = ExhibitorConverter.convert(MainDatabaseHolder.INSTANCE.getDatabase().exhibitorDao().getById(exhibitorId), true);
 
         // handle error condition
         if (exhibitor == null) {

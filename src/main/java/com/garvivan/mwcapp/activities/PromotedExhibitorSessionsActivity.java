@@ -31,17 +31,19 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
-import app.core.Continuation;
 import app.core.DialogFactory;
 import app.core.EntityViews;
 import app.core.ExhibitorConverter;
 import app.core.ExhibitorTheme;
 import app.core.FlowCollectors;
 import app.core.ImageLoader;
-import app.core.Lazy;
 import app.core.LayoutState;
 import app.core.MainDatabaseHolder;
 import app.core.PartnerLabels;
@@ -51,7 +53,6 @@ import app.core.ServiceLocator;
 import app.core.SessionMapper;
 import app.core.SessionsAdapter;
 import app.core.StringResources;
-import app.core.Unit;
 
 /**
  Loads and displays a list of sessions that the promoted exhibitor is participating in for the selected event
@@ -301,7 +302,7 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
 
     // Defaults to -1 when the extra is missing.
     long exhibitorId = getIntent().getLongExtra("exhibitorId", -1);
-    this.exhibitor = ExhibitorConverter.toExhibitor(MainDatabaseHolder.INSTANCE.getDatabase().exhibitorDao().findExhibitor(exhibitorId), true);
+    this.exhibitor = ExhibitorConverter.toExhibitor(MainDatabaseHolder.INSTANCE.getDatabase().exhibitorDao().getById(exhibitorId), true);
 
     // The view model is seeded with the exhibitor's own event id.
     this.sessionsViewModel = new ParamsHolder(this.exhibitor.getBonaEventId().longValue(), LifecycleOwnerKt.getLifecycleScope(this), this.repositoryProvider.getValue());

@@ -159,7 +159,8 @@ public class PromotedExhibitorsActivity extends BaseCompatActivity {
 
     @Override
     public Object doInBackground(Object[] params) {
-      return fetchExhibitors((Void[]) params);
+      // execute() on the raw task hands an Object[], which is no Void[]; the load takes no params.
+      return fetchExhibitors();
     }
 
     @Override

@@ -2,25 +2,32 @@ package com.garvivan.mwcapp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.data.MWCDatabase;
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
 import app.core.DatabaseInit;
+import app.core.Destination;
 import app.core.ExhibitorEntity2;
 import app.core.ExhibitorsFragment;
 import app.core.MainDatabaseHolder;
+import app.core.ScreenNavigator;
+import app.core.ServiceLocator;
 import app.core.TestDatabase;
 
 import org.junit.Before;
@@ -101,5 +108,34 @@ public class ExhibitorProductScreensTest {
                         .putStringArrayListExtra("imagesArray", new ArrayList<>(Arrays.asList("main.png", "first.png", "second.png")))
                         .putExtra("imagesPosition", 2));
         assertEquals(2, ((ViewPager) gallery.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    /** Job 32: the exhibitors tab's "see all" opens the event's partner exhibitors; a partner's products open from
+     * its highlights, and an exhibitor that is not stored closes the products screen. */
+    @Test
+    public void promotedExhibitorsAndTheirProductsOpenThroughTheNavigator() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        exec("UPDATE exhibitor SET partnerApp = 1 WHERE _id = ?", 2L);
+        exec("INSERT INTO exhibitor_product (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 1L, 2L, 60L);
+        ScreenNavigator navigator = ServiceLocator.inject(ScreenNavigator.class).getValue();
+
+        navigator.navigate(app, new Destination.PromotedExhibitorsScreen(new BonaEventId(3L)));
+        Intent listIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(3L, listIntent.getLongExtra("bonaEventId", 0L));
+        PromotedExhibitorsActivity list = open(PromotedExhibitorsActivity.class, listIntent);
+        for (int i = 0; i < 100 && list.exhibitors.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.exhibitors.size());
+        assertEquals("Beta", list.exhibitors.get(0).getName());
+
+        navigator.navigate(app, new Destination.Item(2L, null));
+        PromotedExhibitorProductsActivity products = open(PromotedExhibitorProductsActivity.class, shadowOf(app).getNextStartedActivity());
+        // The one product, the filler of an odd row and the bottom spacer.
+        assertEquals(3, ((RecyclerView) products.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        navigator.navigate(app, new Destination.Item(99L, null));
+        assertTrue(open(PromotedExhibitorProductsActivity.class, shadowOf(app).getNextStartedActivity()).isFinishing());
     }
 }
