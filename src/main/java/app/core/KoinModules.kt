@@ -82,6 +82,7 @@ val profileModule = module {
     single { AttendeeController(get(), FreshDataCache()) }
     single { DateChangeChecker(get(), get()) }
     viewModel { unnamed.InterestsViewModel(get()) }
+    viewModel { InterestsViewModel2(get(), get()) }
 }
 val ticketModule = module {
     includes(ServiceModules.servicesModule)

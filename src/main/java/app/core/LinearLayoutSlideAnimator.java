@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LinearLayoutSlideAnimator {
 
   public static final LinearLayoutSlideAnimator INSTANCE = new LinearLayoutSlideAnimator();
@@ -17,16 +19,16 @@ public final class LinearLayoutSlideAnimator {
    * distance. The view becomes GONE only when the animation ends.
    */
   public final void slideOut(@NotNull LinearLayout linearLayout) {
-      Checks.checkNotNullParameter(linearLayout, "linearLayout");
+      Intrinsics.checkNotNullParameter(linearLayout, "linearLayout");
       ObjectAnimator o = ObjectAnimator.ofFloat(linearLayout, "translationY", new float[]{0.0F, (float)linearLayout.getHeight()});
       o.setDuration(300L);
-      Checks.checkNotNull(o);
+      Intrinsics.checkNotNull(o);
       o.addListener(new HideOnAnimationEndListener(linearLayout));
       o.start();
   }
 
   public final void slideIn(@NotNull LinearLayout linearLayout) {
-      Checks.checkNotNullParameter(linearLayout, "linearLayout");
+      Intrinsics.checkNotNullParameter(linearLayout, "linearLayout");
       // Made visible first, otherwise the slide-in would animate an invisible view.
       linearLayout.setVisibility(View.VISIBLE);
       ObjectAnimator o = ObjectAnimator.ofFloat(linearLayout, "translationY", new float[]{(float)linearLayout.getHeight(), 0.0F});

@@ -262,6 +262,9 @@ public class NavigationHelper {
                     .putExtra("longMax", b.longMax).putExtra("currentData", b.currentData).putExtra("currentData2", b.currentData2)
                     .putExtra("haveTwoEditText", Boolean.TRUE.equals(b.haveTwoEditText))
                     .putExtra("is_latin1", Boolean.TRUE.equals(b.isLatin1)).putExtra("is_mandatory", Boolean.TRUE.equals(b.isMandatory));
+        } else if (d instanceof Command2.MultiCommand && ((Command2.MultiCommand) d).getType() == 0) {
+            // The contact details' country field (its request code 0) picks a country.
+            return screen(context, ACTIVITIES + "SelectCountryActivity");
         } else if (d instanceof Command2.TimeoutCommand && ((Command2.TimeoutCommand) d).getType() == 101) {
             // The legacy meeting list opens a meeting's detail with its id.
             return meeting(context, ((Command2.TimeoutCommand) d).getTimeout());

@@ -2,6 +2,8 @@ package app.core;
 
 import android.animation.Animator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * onAnimationEnd stays abstract. The other callbacks do nothing apart from rejecting a null
  * animation.

@@ -18,6 +18,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.garvivan.mwcapp.R
@@ -38,7 +39,7 @@ class PhotoPickerHelper {
     private val tag = "PhotoPickerHelper"
 
     private lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
-    private lateinit var cropImage: ActivityResultLauncher<CropRequest>
+    private lateinit var cropImage: ActivityResultLauncher<CropImageContractOptions>
 
     // Call once to register launchers
     fun registerForResults(
@@ -88,7 +89,8 @@ class PhotoPickerHelper {
 
     fun launchCamera(activity: BaseCompatActivity) {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        ActivityStarter.startForResult(activity, intent, 2222)
+        // Through the launcher requestPermissions2(2222) registered; the result reaches onActivityResultReceived.
+        activity.launchForResult(intent, 2222, null)
     }
 
     @Throws(IOException::class)
@@ -115,7 +117,7 @@ class PhotoPickerHelper {
         val inputStream = FileInputStream(pfd.fileDescriptor)
         val outputStream = FileOutputStream(file)
         // Any cache file with the same display name is overwritten.
-        StreamUtils.copy(inputStream, outputStream)
+        inputStream.copyTo(outputStream)
         outputStream.close()
         inputStream.close()
         return Uri.fromFile(file)
@@ -171,24 +173,25 @@ class PhotoPickerHelper {
 
         val optionsBuilder = CropImageOptions()
         optionsBuilder.apply {
-            W = ContextCompat.getColor(context, R.color.white)
-            v = ContextCompat.getColor(context, R.color.dark_navy)
-            z0 = ContextCompat.getColor(context, R.color.white)
-            X = ContextCompat.getColor(context, R.color.white)
-            Z = Bitmap.CompressFormat.JPEG
-            a0 = 90 // 0-100
+            // The cropper screen in the app's colours: a dark navy bar with white title, back arrow and menu icon.
+            toolbarTitleColor = ContextCompat.getColor(context, R.color.white)
+            toolbarColor = ContextCompat.getColor(context, R.color.dark_navy)
+            toolbarBackButtonColor = ContextCompat.getColor(context, R.color.white)
+            activityMenuIconColor = ContextCompat.getColor(context, R.color.white)
+            outputCompressFormat = Bitmap.CompressFormat.JPEG
+            outputCompressQuality = 90 // 0-100
 
-            c = CropImageView.d.RECTANGLE
-            D = aspectRatioX
-            E = aspectRatioY
-            j = true
-            b0 = maxWidth
-            c0 = maxHeight
-            i = CropImageView.ScaleType.FIT_CENTER
-            h = CropImageView.Guidelines.ON_TOUCH
+            cropShape = CropImageView.CropShape.RECTANGLE
+            this.aspectRatioX = aspectRatioX
+            this.aspectRatioY = aspectRatioY
+            fixAspectRatio = true
+            outputRequestWidth = maxWidth
+            outputRequestHeight = maxHeight
+            scaleType = CropImageView.ScaleType.FIT_CENTER
+            guidelines = CropImageView.Guidelines.ON_TOUCH
         }
 
-        val cropRequest = CropRequest(newUri, optionsBuilder)
+        val cropRequest = CropImageContractOptions(newUri, optionsBuilder)
         // cropImage is lateinit, so calling this before registerForResults throws
         // UninitializedPropertyAccessException. Unlike pickImage, there is no checkRegistered call
         // here.

@@ -2,6 +2,7 @@ package com.garvivan.mwcapp.activities;
 
 import android.Manifest;
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -51,7 +52,6 @@ import app.core.MainDatabaseHolder;
 import app.core.LinearLayoutSlideAnimator;
 import app.core.ViewBackgrounds;
 import app.core.NoOpAnimatorListener;
-import app.core.SimpleAnimatorListener;
 import app.core.ProfileUpdateTask;
 import app.core.Destination;
 import app.core.BlobData;
@@ -65,8 +65,8 @@ import app.core.NetworkChecker;
 import app.core.AppControllers;
 import app.core.Analytics;
 
-import app.core.EA1;
-import app.core.Zk4;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Activity for editing the "My Profile" section.  It is split into these areas
@@ -93,9 +93,9 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
     private LinearLayout mediaSelector,cameraSelector,gallerySelector;
     private boolean editPhotoOnStart=false;
     private boolean uploadingPhoto=false;
-    private EA1 filterOptions = ServiceLocator.injectLazy(AppConfig.class);
+    private Lazy filterOptions = ServiceLocator.injectLazy(AppConfig.class);
     private ScreenNavigator navigator3 = (ScreenNavigator) ServiceLocator.injectLazy(ScreenNavigator.class).getValue();
-    private final EA1 appConfigHolder = ServiceLocator.injectLazy(AppControllers.class);
+    private final Lazy appConfigHolder = ServiceLocator.injectLazy(AppControllers.class);
     private PhotoPickerHelper photoPicker;
     /**
      * Null or empty gives "". Anything else is returned as is when noNewLine is true, or with "\n"
@@ -124,7 +124,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
      */
     private void saveProfile(boolean saveInterests){
         // Start new task to ensure that we don't execute on calling activity life cycle
-        new ProfileUpdateTask().submit(saveInterests,UserProfile.getInstance());
+        new ProfileUpdateTask().execute(saveInterests,UserProfile.getInstance());
     }
 
     /**
@@ -256,13 +256,13 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
      */
     private String buildAddressText(UserProfile userProfile){
         MainDatabaseHolder app = MainDatabaseHolder.instance;
-        Country country = CountryMapper.map(app.getDatabase().countryDao().getById(userProfile.getCountryId()));
+        Country country = CountryMapper.toCountry(app.getDatabase().countryDao().getById(userProfile.getCountryId()));
         Long countyId = userProfile.getCountyId();
         County county = null;
         // A county is looked up only when the profile has a county id. Otherwise it counts as an
         // empty part.
         if (countyId != null) {
-            county = CountyMapper.map(app.getDatabase().countyDao().getById(userProfile.getCountyId()));
+            county = CountyMapper.toCounty(app.getDatabase().countyDao().findById(countyId));
         }
         StringBuilder builder = new StringBuilder();
         // The parts are joined in order town, county, country, website, twitter, and empty parts
@@ -278,8 +278,8 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
 
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultReceived(requestCode, resultCode, data);
         // Cancelled or failed results are ignored, so the profile singleton stays unchanged.
         if(resultCode == Activity.RESULT_OK){
             switch (requestCode){
@@ -338,7 +338,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         // Lowercasing with Locale.US keeps the result the same whatever the device language, for
         // example with Turkish dotted and dotless i.
         StatsData statsData = new StatsData(title, 1, title.toLowerCase(Locale.US), filterType, interests);
-        // The chosen interests come back through handleActivityResult under request code 10009.
+        // The chosen interests come back through onActivityResultReceived under request code 10009.
         navigator3.dispatchScreen(this, this, new Command2.DataCommand(statsData, 10009));
     }
 
@@ -354,7 +354,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         }, 200);
     }
 
-    private class OverlayFadeInListener extends SimpleAnimatorListener
+    private class OverlayFadeInListener extends AnimatorListenerAdapter
     {
         @Override
         public void onAnimationStart(Animator animation) {
@@ -460,9 +460,9 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         setContentView(R.layout.activity_edit_my_profile);
 
         // Request codes of the screens whose results come back here - bio, basic info and interests
-        registerRequestCode(10003);
-        registerRequestCode(10007);
-        registerRequestCode(10009);
+        requestPermissions2(10003);
+        requestPermissions2(10007);
+        requestPermissions2(10009);
         photoPicker =  new PhotoPickerHelper();
         // Picked photos arrive in onPhotoPicked, which uploads them.
         photoPicker.registerForResults(this,this::onPhotoPicked);
@@ -511,7 +511,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         photoUploadTask = new PhotoUploadCallback();
         uploadingPhoto = true;
 
-        photoUploadTask.submit(new Bitmap[] { bitmap });
+        photoUploadTask.execute(new Bitmap[] { bitmap });
 
         // tag event with event details
         Analytics.logEvent("profile_edited_detail", ParamsBuilder.empty().putString("section","photo").getValues());
@@ -732,16 +732,16 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         }
     }
 
-    private Zk4 onPhotoPicked(Bitmap bitmap) {
+    private Unit onPhotoPicked(Bitmap bitmap) {
         return cropBitmap(bitmap);
     }
 
     /**
      * The bitmap is uploaded as received.
      */
-    private Zk4 cropBitmap(Bitmap bitmap) {
+    private Unit cropBitmap(Bitmap bitmap) {
         // upload the picked photo
         uploadPhoto(bitmap);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 }

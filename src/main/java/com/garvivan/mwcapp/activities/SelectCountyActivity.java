@@ -18,7 +18,7 @@ import com.garvivan.mwcapp.domainentities.entities.County;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.CountyMapper;
+import app.core.CountyMapper;
 import app.core.CountyListAdapter;
 import app.core.VarargsCommand;
 import app.core.MainDatabaseHolder;
@@ -93,7 +93,7 @@ public class SelectCountyActivity extends BaseCompatActivity {
             public List doInBackground(Void... params) {
                 return CountyMapper.toCounties(
                         MainDatabaseHolder.instance.getDatabase().countyDao()
-                                .findByCountryIsoCode(
+                                .findByCountryCode(
                                         SelectCountyActivity.this.getIntent().getStringExtra("countryIsoCode2")
                                     )
                 );

@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in for the event organiser's back end, newer app, the data layer's calls under BONA_BASE_URL
  * that the other groups do not serve: the app-version check (version/android/{eventId}/), device
- * registration and the caller's own profile (attendee and profile services), recommendation tracking (recommendation service) and the event
- * status (event service). Service bases are "<service>/v1/android/{eventId}/" (app/core UrlBuilder).
+ * registration and the caller's own profile (attendee and profile services: read, save, photo upload and the interests
+ * added or removed by id), recommendation tracking (recommendation service) and the event status (event service). Service bases are "<service>/v1/android/{eventId}/" (app/core UrlBuilder).
  */
 final class NewerDataRoutes {
     private final Store store;
@@ -21,6 +21,10 @@ final class NewerDataRoutes {
         router.post("/attendee/v1/android/{eventId}/device/{deviceId}", this::registerDevice);
         router.get("/attendee/v1/android/{eventId}/count", this::profile);
         router.get("/profile/v1/android/{eventId}/profile", this::profile);
+        router.post("/profile/v1/android/{eventId}/profile/save", this::saveProfile);
+        router.post("/profile/v1/android/{eventId}/profile/photo", this::uploadPhoto);
+        router.post("/profile/v1/android/{eventId}/interests/add", call -> changeInterests(call, true));
+        router.post("/profile/v1/android/{eventId}/interests/remove", call -> changeInterests(call, false));
         router.post("/recommendation/v1/android/{eventId}/track", this::track);
         router.get("/event/v1/android/{eventId}/status", this::status);
     }
@@ -67,6 +71,94 @@ final class NewerDataRoutes {
         }
         p.add("registration", NewerMiddlewareRoutes.registration(store, me, eventId));
         return Bona.ok(p);
+    }
+
+    /** SaveMyProfileRequest's fields the owner may change (request name, stored name); the rest belong to the registration. */
+    private static final String[][] EDITABLE = {{"firstName", "firstNames"}, {"lastName", "lastNames"}, {"jobTitle", "jobTitle"},
+            {"companyName", "companyName"}, {"biography", "biography"}, {"town", "town"}, {"countryId", "countryId"},
+            {"countyId", "countyId"}, {"companyWebsite", "website"}, {"twitter", "twitter"}, {"phone", "phone"},
+            {"jobFunction", "jobFunction"}, {"networkingEnabled", "networkingEnabled"}};
+
+    /** The caller saves their own profile (its id must be theirs); fields left out of the request stay as they were. */
+    private Reply saveProfile(Call call) {
+        event(call);
+        Account me = NewerMiddlewareRoutes.requireAccount(call);
+        JsonObject body = call.json();
+        if (Json.num(body, "id", me.id) != me.id) {
+            return Bona.fail(403, "not your profile");
+        }
+        synchronized (store) {
+            for (String[] field : EDITABLE) {
+                if (body.has(field[0])) {
+                    me.profile.add(field[1], body.get(field[0]).deepCopy());
+                }
+            }
+            me.modifiedDate = store.now();
+        }
+        return Bona.ok(true);
+    }
+
+    /** A JPEG or PNG photo (Base64, at most 360 kB) becomes the caller's photo, waiting for validation; the answer is its URL. */
+    private Reply uploadPhoto(Call call) {
+        event(call);
+        Account me = NewerMiddlewareRoutes.requireAccount(call);
+        JsonObject body = call.json();
+        if (!me.login.equalsIgnoreCase(String.valueOf(Json.str(body, "login")))) {
+            return Bona.fail(403, "not your profile");
+        }
+        byte[] photo;
+        try {
+            photo = java.util.Base64.getDecoder().decode(String.valueOf(Json.str(body, "photoBase64")));
+        } catch (IllegalArgumentException e) {
+            return Bona.fail(400, "photo is not Base64");
+        }
+        String ext = PhotoRoutes.extension(photo);
+        if (ext == null || photo.length > 360 * 1000) {
+            return Bona.fail(400, "photo must be a JPEG or PNG of at most 360 kB");
+        }
+        String url = PhotoRoutes.store(call, "attendee-" + me.id, ext, photo);
+        synchronized (store) {
+            me.profile.addProperty("photoUrl", url);
+            me.profile.addProperty("photoValidationStatus", "pending");
+            me.modifiedDate = store.now();
+        }
+        return Bona.ok(url);
+    }
+
+    /** Adds (once each) or removes the interests of the given ids; the answer is the caller's interests as they stand. */
+    private Reply changeInterests(Call call, boolean add) {
+        event(call);
+        Account me = NewerMiddlewareRoutes.requireAccount(call);
+        com.google.gson.JsonArray interests;
+        synchronized (store) {
+            interests = me.profile.has("interests") ? me.profile.getAsJsonArray("interests") : new com.google.gson.JsonArray();
+            for (JsonElement id : Json.array(call.json(), "ids")) {
+                long interestId = id.getAsLong();
+                JsonObject held = null;
+                int seqNo = 0;
+                for (JsonElement e : interests) {
+                    seqNo = Math.max(seqNo, (int) Json.num(e.getAsJsonObject(), "seqNo", 0));
+                    if (Json.num(e.getAsJsonObject(), "relatedId", -1) == interestId) {
+                        held = e.getAsJsonObject();
+                    }
+                }
+                if (add && held == null) {
+                    JsonObject interest = new JsonObject();
+                    interest.addProperty("modifiedDate", store.now());
+                    interest.addProperty("seqNo", seqNo + 1);
+                    interest.addProperty("ownerId", me.id);
+                    interest.addProperty("relatedId", interestId);
+                    interest.add("otherInterestDescription", com.google.gson.JsonNull.INSTANCE);
+                    interests.add(interest);
+                } else if (!add && held != null) {
+                    interests.remove(held);
+                }
+            }
+            me.profile.add("interests", interests);
+            me.modifiedDate = store.now();
+            interests = interests.deepCopy();
+        }
+        return Bona.ok(interests);
     }
 
     private Reply track(Call call) {

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
@@ -22,6 +27,8 @@ import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent;
 import com.garvivan.mwcapp.synchro.EventManager;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -31,20 +38,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.core.BonaEvent2;
+import app.core.AuthTokenLoader;
+import app.core.BonaLoginApi;
 import app.core.Clock2;
+import app.core.LoginPresenter;
+import app.core.ErrorReporter;
 import app.core.MainDatabaseHolder;
 import app.core.Preferences;
 import app.core.ServiceLocator;
 import app.core.StringResources;
+import core.BonaClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import standin.backend.Backend;
 
 /**
  * Job 11 from the login screen, online, against the stand-in's event 25: an empty e-mail keeps the login button
  * off, a malformed one is marked on its field and nothing is sent; two accounts sign in, each storing its session and its own profile. Job 13: the login-disabled notice shows its
- * one text.
+ * one text. A wrong password shows the error the stand-in's answer gives. Job 12: LinkedIn's redirect with the code and
+ * the state sent opens the mail validation for a member the stand-in has not linked; a redirect with another state ends there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
@@ -100,6 +117,66 @@ public class LoginScreenTest {
             assertTrue(Preferences.getLong("auth_token_expires", 0L) > System.currentTimeMillis());
             Clock2.reset(null);
         }
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersError() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // On a device Retrofit answers on the main thread (its Android platform); on the JVM it answers on OkHttp's
+        // thread, where no dialog can be made. The screen's presenter gets the middleware API with the device's callbacks.
+        BonaLoginApi api = new Retrofit.Builder().baseUrl(app.getString(R.string.MIDDLEWARE_BASE_URL))
+                .callbackExecutor(ContextCompat.getMainExecutor(app))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(BonaClient.createGsonBuilder(false).create()))
+                .build().create(BonaLoginApi.class);
+        screen.loginPresenter = new LoginPresenter(screen.appEnvironment.getValue(), api, BonaClient.getPushApi(), screen,
+                screen.loginDataSource, BonaClient.buildDeviceMetadata(), new AuthTokenLoader(), screen);
+        ((TextView) screen.findViewById(R.id.login_user_edit)).setText("ana.visitor@example.com");
+        ((TextView) screen.findViewById(R.id.login_user_pass_edit)).setText("Wrong#pass1");
+        screen.performLogin();
+        deliverEventSync();
+        waitFor(() -> errorShown() != null);
+        assertEquals(ErrorReporter.message(401), errorShown());
+        assertFalse(screen.isFinishing());
+        assertFalse(UserProfile.isLoggedIn());
+    }
+
+    /** The message of the error dialog shown (an alert that is not the progress dialog), or null. */
+    private static String errorShown() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()) {
+                return String.valueOf(shadowOf((AlertDialog) d).getMessage());
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void linkedInsRedirectOpensTheMailValidation() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_button_linkedin).performClick();
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        LoginLinkedInWebViewActivity web = Robolectric.buildActivity(LoginLinkedInWebViewActivity.class, opened).setup().get();
+        // What LinkedIn's page does when Ana allows the app: a redirect to the callback with a code and the state sent.
+        String page = shadowOf(web.webView).getLastLoadedUrl();
+        HttpURLConnection allow = (HttpURLConnection) new URL(page.replace("/authorization?", "/authorization/allow?member=li-ana-serra&")).openConnection();
+        allow.setInstanceFollowRedirects(false);
+        String redirect = allow.getHeaderField("Location");
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+
+        LoginLinkedInWebViewActivity other = Robolectric.buildActivity(LoginLinkedInWebViewActivity.class, opened).setup().get();
+        assertTrue(shadowOf(other.webView).getWebViewClient().shouldOverrideUrlLoading(other.webView, redirect.replace("state=standin-state", "state=forged")));
+        assertTrue(other.isFinishing());
+
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, redirect));
+        // The member's id arrives from LinkedIn first; the login then waits for the event sync.
+        waitFor(() -> web.idLinkedin != null);
+        deliverEventSync();
+        waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent validation = shadowOf(web).getNextStartedActivity();
+        assertEquals(LoginLinkedInMailValidationActivity.class.getName(), validation.getComponent().getClassName());
+        assertEquals("li-ana-serra", validation.getStringExtra("linkedInId"));
+        assertNull(shadowOf(other).getNextStartedActivity());
     }
 
     /**

@@ -1,10 +1,13 @@
 package com.garvivan.mwcapp.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,14 +24,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.synchro.EventManager;
 
 import app.core.DevTools;
 import app.core.Preferences;
+import app.core.ServiceLocator;
+import app.core.StringResources;
 
 /**
  * Job 18 from the settings screen: a signed-in user's logout, once confirmed, ends the session and its tokens.
  * Job 21: this build's flags (UiHelpers.isQuaternaryFlagOff() false) hide the developer-options row and ignore the
- * long press on the version that would turn developer mode on.
+ * long press on the version that would turn developer mode on. Issue 4: with "sync only on Wi-Fi" on, the manual sync
+ * off Wi-Fi says Wi-Fi is not active and starts nothing; with it off, the same tap starts the event check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -41,6 +52,34 @@ public class SettingsScreenTest {
         screen.findViewById(R.id.app_version).performLongClick();
         assertTrue(devMode == DevTools.isDevMode());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theManualSyncWaitsForWifiWhenAskedTo() throws InterruptedException {
+        ConnectivityManager cm = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), mobile);
+        EventManager events = (EventManager) ServiceLocator.inject(EventManager.class).getValue();
+        for (boolean wifiOnly : new boolean[]{true, false}) {
+            Preferences.putBoolean("sync_only_on_wifi", wifiOnly);
+            SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            Thread.sleep(200);
+            events.cancelWork(); // the check every screen starts on resume
+            screen.findViewById(R.id.settings_syncro_button).performClick();
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(!wifiOnly, events.isUpdating());
+            assertEquals(!wifiOnly, screen.findViewById(R.id.synchronizing_layout).getVisibility() == View.VISIBLE);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(wifiOnly, dialog != null && dialog.isShowing()
+                    && StringResources.getString("settings.synchronize.error.wifinotactive").equals(String.valueOf(shadowOf(dialog).getMessage())));
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
     }
 
     @Test

@@ -12,7 +12,9 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.garvivan.mwcapp.activities.ChatListActivity;
 import com.garvivan.mwcapp.activities.SplashActivity;
+import com.garvivan.mwcapp.features.landing.LandingActivity;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
@@ -40,8 +42,9 @@ import stubs.sendbird.ChatServer;
 
 /**
  * Job 46, the chat push: B writes to A while A's app is closed; the push the chat service sends to
- * A's device shows A the message and opens the app on the networking tab with that chat. While the
- * event's chat parameter is off, the push shows nothing.
+ * A's device shows A the message and opens the app on the networking tab with that chat: the landing, given the push's
+ * extras, opens the chat list (Destination.ScanResult) on that chat. While the event's chat parameter is off, the push
+ * shows nothing. The parameter reaches the app's AppConfig as the push service reads it (refreshParameters).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushTest {
@@ -91,6 +94,16 @@ public class ChatPushTest {
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("networking", opens.getStringExtra("tabToOpen"));
         assertEquals(url[0], opens.getStringExtra("channel_url"));
+
+        // The splash hands the push's extras on to the landing (Destination.Payload), which opens the chat list on its chat.
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class,
+                new Intent(app, LandingActivity.class).putExtras(opens)).setup().get();
+        idle();
+        Intent chat = shadowOf(landing).getNextStartedActivity();
+        while (chat != null && !ChatListActivity.class.getName().equals(chat.getComponent() == null ? null : chat.getComponent().getClassName())) {
+            chat = shadowOf(landing).getNextStartedActivity();
+        }
+        assertEquals(url[0], chat.getStringExtra("channel_url"));
     }
 
     private static RemoteMessage push(Map<String, String> data) {
