@@ -11,6 +11,7 @@ import com.garvivan.mwcapp.serveraccess.restobjects.SaveRelationAttributesReques
 import com.garvivan.mwcapp.serveraccess.restobjects.SearchProfilesRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.SearchProfilesResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.UploadPhotoRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileInterest;
 
 import java.util.List;
 
@@ -43,11 +44,12 @@ public interface ProfileApi {
     @POST("profile/photo")
     Call<BonaResponse<Object>> uploadPhoto(@Body UploadPhotoRequest request);
 
+    // The profile's interests as they stand after the change (the callers store them as RestProfileInterest).
     @POST("interests/add")
-    Call<BonaResponse<Object>> addIds(@Body AddOrRemoveIdsRequest request);
+    Call<BonaResponse<List<RestProfileInterest>>> addIds(@Body AddOrRemoveIdsRequest request);
 
     @POST("interests/remove")
-    Call<BonaResponse<Object>> removeIds(@Body AddOrRemoveIdsRequest request);
+    Call<BonaResponse<List<RestProfileInterest>>> removeIds(@Body AddOrRemoveIdsRequest request);
 
     @POST("search")
     Call<BonaResponse<SearchProfilesResponse>> searchProfiles(@Body SearchProfilesRequest request);

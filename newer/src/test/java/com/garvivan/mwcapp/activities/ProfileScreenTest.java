@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garvivan.mwcapp.R;
@@ -13,13 +18,24 @@ import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileInterest;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.AnalyticsTask;
+import app.core.AppConfig;
 import app.core.Clock2;
+import app.core.ServiceLocator;
 import app.core.MainDatabaseHolder;
 import app.core.Preferences;
 import app.core.TestDatabase;
@@ -28,7 +44,9 @@ import standin.backend.Backend;
 
 /**
  * Job 15 from the profile screen: after the stand-in's login and profile answer (as the post-login step stores
- * them), the screen shows each account's own name, job title and company.
+ * them), the screen shows each account's own name, job title and company. Job 16 from its edit entry: a biography
+ * written on the edit screen is saved on the stand-in. Job 17: an interest tapped on the all-interests screen is added to
+ * the account on the stand-in, a second tap removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
@@ -54,6 +72,80 @@ public class ProfileScreenTest {
             assertEquals(account[4], ((TextView) screen.findViewById(R.id.my_profile_company_name)).getText().toString());
             Clock2.reset(null);
         }
+    }
+
+    @Test
+    public void aBiographyEditedFromTheProfileIsSavedOnTheServer() throws Exception {
+        Backend.start(8480).reset();
+        syncContent();
+        ConnectivityManager cm = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        signIn("ana.visitor@example.com", "Visitor#1");
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        for (int i = 0; i < 100 && !me.findViewById(R.id.my_profile_name).isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+
+        shadowOf(me).clickMenuItem(R.id.action_edit);
+        EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.biography_container).performClick();
+        ShadowActivity.IntentForResult section = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(NetworkingEditSectionActivity.class.getName(), section.intent.getComponent().getClassName());
+        shadowOf(edit).receiveResult(section.intent, Activity.RESULT_OK, new Intent().putExtra("result_data", "Plans 5G networks."));
+
+        String saved = null;
+        for (int i = 0; i < 100 && !"Plans 5G networks.".equals(saved); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+            saved = ((ProfileResponse) BonaClient.fetchAttendeeCount().getResponseData()).getBiography();
+        }
+        assertEquals("Plans 5G networks.", saved);
+    }
+
+    @Test
+    public void anInterestTappedOnAllInterestsIsAddedThenRemovedOnTheServer() throws Exception {
+        Backend.start(8480).reset();
+        syncContent();
+        signIn("ana.visitor@example.com", "Visitor#1");
+        // The event's params as the app's foreground task reads them (the interest parents among them).
+        new AnalyticsTask().sendAnalytics();
+        long areas = ServiceLocator.get(AppConfig.class).getInterestParentAoi();
+        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
+                "INSERT INTO interest (_id, label, isParent, isFreeText, bonaEventId) VALUES (?, ?, ?, 0, ?)", 990L, "Edge computing", 0L, 25L);
+        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
+                "INSERT INTO interest_parent (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 0L, 990L, areas);
+        AllInterestsActivity screen = Robolectric.buildActivity(AllInterestsActivity.class).setup().get();
+        ArrayList<View> chips = new ArrayList<>();
+        for (int i = 0; i < 100 && chips.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            screen.getWindow().getDecorView().findViewsWithText(chips, "Edge computing", View.FIND_VIEWS_WITH_TEXT);
+        }
+
+        chips.get(0).performClick();
+        assertTrue(waitForServerInterest(990L, true));
+        chips.get(0).performClick();
+        assertTrue(waitForServerInterest(990L, false));
+    }
+
+    /** Whether the stand-in comes to hold (or no longer hold) the interest on the account, within ten seconds. */
+    private static boolean waitForServerInterest(long interestId, boolean held) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            boolean found = false;
+            for (RestProfileInterest interest : ((ProfileResponse) BonaClient.fetchAttendeeCount().getResponseData()).getInterests()) {
+                found |= interest.getRelatedId() == interestId;
+            }
+            if (found == held) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
     }
 
     /** The current event, its look and the accounts' countries as the content sync stores them (the screen reads them). */
