@@ -23,6 +23,7 @@ import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileInterest
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,12 @@ import standin.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
+
+    /** Ends the session a test signed in (the profile is the process's own, tests after this one start signed out). */
+    @After
+    public void signOut() {
+        Clock2.reset(null);
+    }
 
     @Test
     public void theProfileScreenShowsTheSignedInAccount() throws Exception {
