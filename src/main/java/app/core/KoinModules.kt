@@ -100,6 +100,7 @@ val profileModule = module {
     single { DateChangeChecker(get(), get()) }
     viewModel { unnamed.InterestsViewModel(get()) }
     viewModel { ProfileEditViewModel(get()) }
+    viewModel { InterestsViewModel2(get(), get()) }
 }
 val ticketModule = module {
     includes(ServiceModules.servicesModule)
