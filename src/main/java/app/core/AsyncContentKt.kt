@@ -15,23 +15,23 @@ import androidx.compose.ui.unit.dp
  * Main view for handling AsyncContent state.
  */
 @Composable
-fun AsyncContent(
-  uiState: ScreenState,
-  errorContent: @Composable (ScreenState) -> Unit = { AsyncContentDefaults.error(it) },
+fun <T> AsyncContent(
+  uiState: ErrorState<T>,
+  errorContent: @Composable (ErrorState.ScreenStateBusy) -> Unit = { AsyncContentDefaults.error(it) },
   placeholder: @Composable () -> Unit = { AsyncContentDefaults.placeholder() },
-  content: @Composable (ScreenState.Loaded.Data) -> Unit
+  content: @Composable (T) -> Unit
 ) {
   Surface(modifier = Modifier.fillMaxSize()) {
     // Crossfade between the main states and render the matching content.
     Crossfade(uiState) { uiState ->
       when (uiState) {
-        is ScreenState.Loaded -> content(uiState.data)
-        is ScreenState.Busy -> if (uiState.isNoInternet) {
+        is ErrorState.ScreenStateLoaded -> content(uiState.data)
+        is ErrorState.ScreenStateBusy -> if (uiState.isNoInternet) {
           AppNoInternetErrorScreen(uiState.onRetry, uiState.onClose)
         } else {
           errorContent(uiState)
         }
-        ScreenState.Empty -> placeholder()
+        ErrorState.ScreenStateEmpty -> placeholder()
       }
     }
   }
@@ -45,7 +45,7 @@ fun GenericErrorScreen(
   onClose: (() -> Unit)? = null
 ) {
   ActionableInfoScreenLayout(
-    IconSource.Vector(Icons.Filled.Warning, null),
+    IconSource.VectorIconSource(Icons.Filled.Warning, null),
     message,
     Modifier
       .fillMaxSize()
@@ -54,17 +54,17 @@ fun GenericErrorScreen(
     // Each button appears only when its callback is given; with neither, only the icon and message
     // show.
     if (onRetry != null) {
-      SizedSpacer(height = 48.dp)
+      sizedSpacer(height = 48.dp)
       AppButton(
-        text = localizedString("common.alert.button_RETRY_upper"),
+        text = getResString("common.alert.button_RETRY_upper"),
         modifier = Modifier.fillMaxWidth(),
         onClick = onRetry
       )
     }
     if (onClose != null) {
-      SizedSpacer(height = 16.dp)
+      sizedSpacer(height = 16.dp)
       AppButton(
-        text = localizedString("common.generic_word.close"),
+        text = getResString("common.generic_word.close"),
         modifier = Modifier.fillMaxWidth(),
         style = ButtonStyle.Outlined(AppTheme.colors.primary),
         onClick = onClose
@@ -75,9 +75,9 @@ fun GenericErrorScreen(
 
 /** Displays an error screen. */
 @Composable
-fun AppErrorScreen(error: ScreenState.Busy) {
+fun AppErrorScreen(error: ErrorState.ScreenStateBusy) {
   // A null message falls back to the generic connection-failure text.
-  val message = error.message ?: localizedString("common.dialog.connection.failed.message")
+  val message = error.message ?: getResString("common.dialog.connection.failed.message")
   GenericErrorScreen(message, error.onRetry, error.onClose)
 }
 
@@ -87,6 +87,6 @@ fun AppNoInternetErrorScreen(
   onRetry: (() -> Unit)? = null,
   onClose: (() -> Unit)? = null
 ) {
-  val message = localizedString("network.error.connection")
+  val message = getResString("network.error.connection")
   GenericErrorScreen(message, onRetry, onClose)
 }

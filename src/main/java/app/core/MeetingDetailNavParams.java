@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable navigation argument holding one meeting id. Equality, hash, string form and parcel
- * format all delegate to ItemKeyUtils.
+ * format all delegate to MeetingId.
  */
 public final class MeetingDetailNavParams implements Parcelable {
     public static final int $stable = 8;
@@ -38,26 +38,26 @@ public final class MeetingDetailNavParams implements Parcelable {
         if (!(obj instanceof MeetingDetailNavParams)) {
             return false;
         }
-        if (!ItemKeyUtils.keysEqual(this.meetingId, ((MeetingDetailNavParams) obj).meetingId)) {
+        if (!MeetingId.equalsLong(this.meetingId, ((MeetingDetailNavParams) obj).meetingId)) {
             return false;
         }
         return true;
     }
 
     public int hashCode() {
-        return ItemKeyUtils.keyHashCode(this.meetingId);
+        return MeetingId.hashOf(this.meetingId);
     }
 
     public String toString() {
-        return "MeetingDetailNavParams(meetingId=" + ItemKeyUtils.keyToString(this.meetingId) + ")";
+        return "MeetingDetailNavParams(meetingId=" + MeetingId.toStringOf(this.meetingId) + ")";
     }
 
     public static final class MeetingDetailNavParamsCreator implements Parcelable.Creator<MeetingDetailNavParams> {
         public MeetingDetailNavParams createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            // Reads through ItemKeyUtils.CREATOR and unboxes the result. This must stay in step
-            // with writeKey in writeToParcel.
-            return new MeetingDetailNavParams(ItemKeyUtils.CREATOR.createFromParcel(parcel).unbox(), null);
+            // Reads through MeetingId.CREATOR and unwraps the result. This must stay in step
+            // with writeValueToParcel in writeToParcel.
+            return new MeetingDetailNavParams(MeetingId.CREATOR.createFromParcel(parcel).getMeetingId(), null);
         }
 
         public MeetingDetailNavParams[] newArray(int i) {
@@ -67,7 +67,7 @@ public final class MeetingDetailNavParams implements Parcelable {
 
     public void writeToParcel(Parcel parcel, int i) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
-        ItemKeyUtils.writeKey(this.meetingId, parcel, i);
+        MeetingId.writeValueToParcel(this.meetingId, parcel, i);
     }
 
     /**

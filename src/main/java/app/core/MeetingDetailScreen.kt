@@ -25,6 +25,7 @@ import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.LocationOn
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -64,16 +65,16 @@ import com.garvivan.mwcapp.serveraccess.restobjects.entities.ReservationStatus.U
 @Composable
 fun MeetingDetailScreen(viewModel: MeetingDetailViewModel) {
   val uiState by viewModel.uiState.collectAsState()
-  val background by viewModel.background.collectAsState()
-  ViewModelEventsEffect(viewModel)
+  val background by viewModel.headerStyleState.collectAsState()
+  GenericDialogsHandler(viewModel)
   MeetingDetailContent(
     background = background,
-    onBackClick = viewModel::onBackClick,
+    onBackClick = viewModel::requestRetry,
     contentState = uiState,
-    onAcceptClick = viewModel::onAcceptClick,
-    onDeclineClick = viewModel::onDeclineClick,
-    onGoToMapClick = viewModel::onGoToMapClick,
-    onParticipantClick = viewModel::onParticipantClick,
+    onAcceptClick = viewModel::acceptAttendance,
+    onDeclineClick = viewModel::declineAttendance,
+    onGoToMapClick = viewModel::navigateToMeeting,
+    onParticipantClick = viewModel::navigateToUser,
   )
 }
 
@@ -96,16 +97,20 @@ private fun MeetingDetailContent(
     ?.data
     ?.run { MeetingHeader(title, meetingPeriod, location) }
   // The title stays empty while loading or on error.
-  ScreenWithSlidingCard(
-    title = (contentState as? ErrorState.ScreenStateLoaded)
-      ?.data
-      ?.title
-      ?: "",
-    screenData = SlidingCardDefaults.screenData(background),
-    primaryAction = ExitNavigation.Back,
-    onPrimaryClick = onBackClick,
-    listState = screenState,
-    content = {
+  SlidingCardScaffold(
+    title = {
+      Text(
+        (contentState as? ErrorState.ScreenStateLoaded)
+          ?.data
+          ?.title
+          ?: ""
+      )
+    },
+    uiParams = SlidingCardScaffoldDefaults.uiParams(background),
+    exitNavigation = ExitNavigation.Back,
+    onExit = onBackClick,
+    rememberLazyListState = screenState,
+    expandedContent = {
       AnimatedContent(
         targetState = meetingHeader
       ) { headerInfo ->
@@ -202,7 +207,7 @@ private fun LazyListScope.participantItems(
       Participant(participant, onParticipantClick)
       // The divider goes only between rows, never after the last one. An empty list adds no rows
       // and no dividers.
-      if (index < participants.lastIndex) ListDivider()
+      if (index < participants.lastIndex) HorizontalDivider()
     }
   }
 }
@@ -223,13 +228,13 @@ private fun Participant(
         horizontal = AppTheme.dimens.screenPadding,
         vertical = AppTheme.dimens.spacingMedium,
       ),
-    leadingContent = {
-      ParticipantPhoto(
+    leading = {
+      ProfileImage(
         participant.photoUrl,
-        modifier = Modifier.size(avatarSize()).align(Alignment.CenterVertically)
+        modifier = Modifier.size(AppTheme.dimens.iconButtonSize).align(Alignment.CenterVertically)
       )
     },
-    headlineContent = {
+    details = {
       Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacingLarge),
@@ -248,14 +253,14 @@ private fun Participant(
           style = AppTheme.typography.titleStyle,
         )
 
-        profileInfo(
+        ProfileInfo(
           jobTitle = participant.jobTitle,
-          company = participant.companyName,
+          companyName = participant.companyName,
         )
       }
     },
-    trailingContent = {
-      meetingStatusItem(
+    trailing = {
+      MeetingStatusItem(
         status = participant.response,
         modifier = Modifier.align(Alignment.CenterVertically)
       )
@@ -267,7 +272,7 @@ private fun Participant(
 private fun MeetingDescription(
   description: String
 ) {
-  SectionTitle(
+  SectionText(
     text = getResString("meeting.detail.placeholder.description"),
     modifier = Modifier.padding(horizontal = AppTheme.dimens.screenPadding),
   )
@@ -306,7 +311,7 @@ private fun MeetingAcceptanceButtons(
         .shimmerPlaceholder(isLoading)
     ) {
       rowSpacer(1f)
-      if (state.acceptState is MeetingActionState.MeetingActionItemData) {
+      if (state.acceptState is MeetingActionItem.MeetingActionItemData) {
         // One flag drives both the dimming in StatusButton and the clickable below, so a dimmed
         // button also ignores taps.
         val enabled = state.acceptState.enabled
@@ -326,7 +331,7 @@ private fun MeetingAcceptanceButtons(
             .padding(horizontal = 36.dp, vertical = 16.dp)
         )
       }
-      if (state.declineState is MeetingActionState.MeetingActionItemData) {
+      if (state.declineState is MeetingActionItem.MeetingActionItemData) {
         val enabled = state.declineState.enabled
         StatusButton(
           iconRes = state.declineState.iconRes,
@@ -467,7 +472,7 @@ private fun PoiLocation(
       .padding(horizontal = AppTheme.dimens.screenPadding)
       .padding(top = 4.dp),
     onClick = onGoToMapClick,
-    image = VectorImage(imageVector = Icons.Outlined.LocationOn),
+    icon = ImageState.VectorImage(Icons.Outlined.LocationOn, true),
   )
 }
 
@@ -527,9 +532,9 @@ private fun ReservationCard(
       ?.let { loc ->
         TextWithIcon(
           text = loc,
-          icon = VectorIconSource(
-            vectorImage = Icons.Outlined.LocationOn,
-            description = getResString("networking.meeting.request_location"),
+          icon = IconSource.VectorIconSource(
+            imageVector = Icons.Outlined.LocationOn,
+            contentDescription = getResString("networking.meeting.request_location"),
           ),
           style = AppTheme.typography.bodyStyle.copy(
             fontWeight = FontWeight.Bold

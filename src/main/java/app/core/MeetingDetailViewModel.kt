@@ -7,7 +7,6 @@ import com.garvivan.mwcapp.features.meetings.data.MeetingUserStatus
 import com.garvivan.mwcapp.features.meetings.data.MeetingsDataSource
 import com.garvivan.mwcapp.features.meetings.detail.MeetingDetailActivity
 import java.util.Date
-import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,47 +21,45 @@ import kotlinx.coroutines.withContext
  * from the latest state.
  */
 internal fun withAttendanceFlag(
-    current: ScreenState.Loaded,
+    current: ErrorState.ScreenStateLoaded<MeetingDetailUi>,
     isLoading: Boolean,
-): ScreenState.Loaded = current.copy(
+): ErrorState.ScreenStateLoaded<MeetingDetailUi> = current.copy(
     data = current.data.copy(isLoadingButtons = isLoading),
 )
 
 class MeetingDetailViewModel(
-    app: AppContext,
+    app: AppControllers,
     private val meetingId: Long,
     private val meetingsDataSource: MeetingsDataSource,
     private val dateFormatManager: DateFormatter,
-    private val dialogRequester: DialogCreator,
+    private val dialogRequester: DialogRequester,
 ) : BaseViewModel(app),
-    DialogCreator by dialogRequester {
+    DialogRequester by dialogRequester {
 
     private val analytics: ScreenAnalytics = app.createTracker("meetingDetail")
 
     // Unlimited capacity means trySend never drops a value. With receiveAsFlow, each value reaches
     // only one collector.
     private val _meeting: Channel<MeetingDetailUi> = Channel(Channel.UNLIMITED)
-    val uiMeeting = _meeting.receiveAsFlow()
+    val detailFlow = _meeting.receiveAsFlow()
 
     private val _showRetryDialog: Channel<Unit> = Channel(Channel.UNLIMITED)
-    val showRetryDialog = _showRetryDialog.receiveAsFlow()
+    val retryFlow = _showRetryDialog.receiveAsFlow()
 
-    private val _state = MutableStateFlow<ScreenState>(ScreenState.Empty)
-    val state = _state.asStateFlow()
+    private val _state = MutableStateFlow<ErrorState<MeetingDetailUi>>(ErrorState.ScreenStateEmpty)
+    val uiState = _state.asStateFlow()
 
     val headerStyleState: StateFlow<BackgroundInfo> =
-        app.commonStateViewModel.sessionLocalizedInfoFlow.mapState(scope = viewModelScope) {
-            it.headerLook
-        }
+        app.commonState.eventState.mapState { it.headerLook }
 
     private val userProfileState: StateFlow<UserProfileState> =
-        app.commonStateViewModel.userProfileState
+        app.commonState.userProfileState
 
     private suspend fun setAttendanceInternal(isAttending: Boolean): ResultSource<Unit> {
         // Without loaded data there is nothing to update, so this fails without calling the data
         // source.
-        val stateData = state.value as? ScreenState.Loaded
-            ?: return ResultSource.Failure(Unit)
+        val stateData = uiState.value as? ErrorState.ScreenStateLoaded
+            ?: return ResultSource.Failure(ApiError.ValidationError("no meeting loaded"))
 
         // Marks the buttons as loading while the request runs, so the screen can show progress.
         _state.update {
@@ -71,7 +68,7 @@ class MeetingDetailViewModel(
 
         // A missing user id is sent as an empty string rather than skipping the request.
         val loggedUserId = userProfileState.value.userId ?: ""
-        return meetingsDataSource.updateMeetingStatus(meetingId, isAttending, loggedUserId).also {
+        return meetingsDataSource.updateMeetingStatus(MeetingId(meetingId), isAttending, loggedUserId).also {
             // On success the whole screen state is rebuilt from the meeting the data source
             // returned.
             if (it is ResultSource.Success) _state.value = it.value.toScreenState()
@@ -81,9 +78,10 @@ class MeetingDetailViewModel(
                     // made meanwhile is overwritten.
                     withAttendanceFlag(stateData, false)
                 }
-                dialogRequester.showErrorAlert(
+                ErrorAlerts.showErrorAlert(
+                    dialogRequester,
                     it.value.toErrorMessage(
-                        resourcesLocalization = getApp().strings,
+                        resourcesLocalization = app.resourceProvider,
                         customCodeErrMessages = ::mapSpecificUpdateStatusErrors,
                     ),
                 )
@@ -92,7 +90,7 @@ class MeetingDetailViewModel(
             // Callers get only the outcome. The updated meeting is read from state instead.
             when (it) {
                 is ResultSource.Success -> ResultSource.Success(Unit)
-                is ResultSource.Failure -> ResultSource.Failure(Unit)
+                is ResultSource.Failure -> ResultSource.Failure(it.value)
             }
         }
     }
@@ -111,19 +109,19 @@ class MeetingDetailViewModel(
             meetingStart = runningTimeFrom,
             meetingEnd = runningTimeTo,
             meetingPeriod = dateText,
-            location = MeetingLocation.from(this),
-            participants = participants.toImmutableList(),
+            location = LocationState.from(this),
+            participants = participants,
             userStatus = getUserStatus(),
-            reservation = withContext(getCoroutineParams().default) {
+            reservation = withContext(app.coroutinesParams.dispatchers.defaultDispatcher) {
                 // Builds the reservation on the default dispatcher, so the QR conversion runs off
                 // the caller's thread.
                 val res = reservation
                 if (res != null) {
                     val qrValue = res.code
                     val qrImage = res.qrCode?.toBase64Bitmap()
-                    ReservationUi(
-                        code = qrValue,
-                        qrCodeImage = qrImage,
+                    ReservationInfo(
+                        bookingCode = qrValue,
+                        qrCode = qrImage,
 
                         status = res.status,
                     )
@@ -134,15 +132,15 @@ class MeetingDetailViewModel(
         )
     }
 
-    private suspend fun Meeting.toScreenState(): ScreenState {
-        return ScreenState.Loaded(mapMeetingToMeetingUi())
+    private suspend fun Meeting.toScreenState(): ErrorState<MeetingDetailUi> {
+        return ErrorState.ScreenStateLoaded(mapMeetingToMeetingUi())
     }
 
-    private fun ApiError.toErrorState(): ScreenState {
-        val errorState = ScreenState.Busy(
-            isLoading = this is ApiError.NoInternetError,
+    private fun ApiError.toErrorState(): ErrorState<MeetingDetailUi> {
+        val errorState = ErrorState.ScreenStateBusy(
+            isNoInternet = this is ApiError.NoInternetError,
             onRetry = ::onRetryClick,
-            message = toErrorMessage(getApp().strings),
+            message = toErrorMessage(app.resourceProvider),
         )
 
         analytics.logEvent("fetch meeting error", this.toString())
@@ -152,18 +150,18 @@ class MeetingDetailViewModel(
 
     private fun Meeting.formatDateTime(): String {
         return dateFormatManager.formatDateWithOptions(
-            dateFormatStyle = DateFormatStyle.DATE_HOUR_INTERVAL,
-            dateFormat = getApp().commonStateViewModel.sessionSettings.value.dateFormat,
-            dateFrom = Date(runningTimeFrom),
-            dateTo = Date(runningTimeTo),
-            hasDate = true,
+            DateFormatStyle.DATE_HOUR_INTERVAL,
+            app.commonState.connectionParamsState.value.dateFormat,
+            Date(runningTimeFrom),
+            Date(runningTimeTo),
+            true,
         ).uppercase()
     }
 
     // Order matters. A user who is not a participant, or a meeting whose organizer cancelled,
     // gives Cancelled even for the organizer.
     private fun Meeting.getUserStatus(): MeetingUserStatus {
-        val loggedUserId = getApp().commonStateViewModel.userProfileState.value.userId
+        val loggedUserId = userProfileState.value.userId
         val organizer = participants.find { it.role == MeetingParticipantRole.Organizer }
         val participantCurrentUser = participants.find { it.userId == loggedUserId }
 
@@ -183,21 +181,21 @@ class MeetingDetailViewModel(
         return when (code) {
             // These four codes share one message. Returning null leaves every other code to
             // toErrorMessage's own handling.
-            305, 306, 705, 706 -> getApp().strings.loc("errorcode.20305")
+            305, 306, 705, 706 -> app.resourceProvider.getString("errorcode.20305")
             else -> null
         }
     }
 
     private suspend fun markMeetingAsRead() {
-        meetingsDataSource.markMeetingAsRead(meetingId)
+        meetingsDataSource.markMeetingAsRead(MeetingId(meetingId))
     }
 
     fun acceptAttendance() {
-        viewModelScope.launch {
+        scope.launch {
             val result = setAttendanceInternal(true)
             // Only accepting publishes the refreshed meeting to uiMeeting. Declining does not.
             if (result is ResultSource.Success) {
-                (state.value as? ScreenState.Loaded)?.data?.let {
+                (uiState.value as? ErrorState.ScreenStateLoaded)?.data?.let {
                     _meeting.trySend(it)
                 }
             }
@@ -205,27 +203,27 @@ class MeetingDetailViewModel(
     }
 
     fun declineAttendance() {
-        viewModelScope.launch {
+        scope.launch {
             setAttendanceInternal(false)
         }
     }
 
     private fun loadMeeting() {
-        viewModelScope.launch {
+        scope.launch {
             // Empty marks a load in progress, and onRetryClick depends on it.
-            _state.value = ScreenState.Empty
+            _state.value = ErrorState.ScreenStateEmpty
 
             // When offline, no fetch is made. The Busy state offers retry instead.
-            if (!NetworkInformant.isNetworkAvailable()) {
-                _state.value = ScreenState.Busy(
-                    isLoading = true,
+            if (!NetworkChecker.isNetworkAvailable()) {
+                _state.value = ErrorState.ScreenStateBusy(
+                    isNoInternet = true,
                     onRetry = ::onRetryClick,
                 )
             } else {
                 val loggedUserId = userProfileState.value.userId ?: ""
-                val source = meetingsDataSource.getMeetingById(meetingId, userId = loggedUserId)
+                val source = meetingsDataSource.getMeetingById(MeetingId(meetingId), currentUserId = loggedUserId)
 
-                suspend fun ResultSource<Meeting>.asState(): ScreenState {
+                suspend fun ResultSource<Meeting>.asState(): ErrorState<MeetingDetailUi> {
                     return when (this) {
                         is ResultSource.Success -> value.toScreenState()
                         is ResultSource.Failure -> value.toErrorState()
@@ -250,7 +248,7 @@ class MeetingDetailViewModel(
             cls = MeetingDetailActivity::class.java,
             params = ParamsBuilder.create()
                 .putString("meeting_type", "physical")
-                .build(),
+                .values,
         )
     }
 
@@ -260,21 +258,21 @@ class MeetingDetailViewModel(
 
     // Skips reloading while a load is already in progress.
     private fun onRetryClick() {
-        if (state.value !is ScreenState.Empty) {
+        if (uiState.value !is ErrorState.ScreenStateEmpty) {
             loadMeeting()
         }
     }
 
     fun navigateToMeeting() {
-        val state = (state.value as? ScreenState.Loaded)?.data
+        val state = (uiState.value as? ErrorState.ScreenStateLoaded)?.data
         // Only room locations can be navigated to. Any other location returns without an event.
-        val location = state?.location as? MeetingLocation.Room
+        val location = state?.location as? LocationState.Poi
 
         if (location == null) {
             return
         }
 
-        createEvents().trySend(Destination.Filters(address = location.id))
+        createEvents().trySend(Destination.Filters(location.id, null, null, null))
     }
 
     fun navigateToUser(userId: String) {

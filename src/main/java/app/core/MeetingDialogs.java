@@ -71,4 +71,18 @@ public final class MeetingDialogs {
                 .setNegativeButton(StringResources.getString("common.alert.button_NO"), (dialog, which) -> onSaved.invoke())
                 .show();
     }
+
+    /**
+     * Asks whether to add the meeting just accepted to the device calendar; yes adds it once the
+     * calendar permission is granted.
+     */
+    public void showSaveMeetingDialog(Activity activity, MeetingDetailUi meeting) {
+        new AlertDialog.Builder(activity)
+                .setMessage(StringResources.getString("meetings.dialog.add_to_calendar.title"))
+                .setPositiveButton(StringResources.getString("common.alert.button_YES"), (dialog, which) ->
+                        CalendarHelper.addEventWithPermission(meeting.getTitle(), meeting.getMeetingStart(),
+                                meeting.getMeetingEnd(), meeting.getLocation().getLocation() != null ? meeting.getLocation().getLocation() : "", activity, null))
+                .setNegativeButton(StringResources.getString("common.alert.button_NO"), null)
+                .show();
+    }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MeetingHeader {
     public final String title;
     public final String period;
-    public final MeetingLocation location;
+    public final LocationState location;
 
-    public MeetingHeader(String title, String period, MeetingLocation location) {
+    public MeetingHeader(String title, String period, LocationState location) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(period, "period");
         Intrinsics.checkNotNullParameter(location, "location");
@@ -20,7 +20,7 @@ public final class MeetingHeader {
         this.location = location;
     }
 
-    public final MeetingLocation getLocation() {
+    public final LocationState getLocation() {
         return this.location;
     }
 

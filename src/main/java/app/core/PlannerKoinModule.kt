@@ -34,6 +34,7 @@ val plannerModule = module {
     viewModel { (type: String) -> MeetingsSourceViewModel(Dispatchers.Main, Dispatchers.IO, get(), type, get(named("update_meetings"))) }
     viewModel { (params: MeetingParams, store: SnapshotStateStore) -> MeetingCreateViewModel(get(), params, store, get(), get()) }
     viewModel { MeetingListViewModel(get(), get(), get(), get()) }
+    viewModel { (meetingId: Long) -> MeetingDetailViewModel(get(), meetingId, get(), get(), get()) }
     viewModel { MyEventNotesViewModel(get(), get(), NotesInteractor(), NotesInteractor(), NotesExporter(ReportFormatter(), get()), get()) }
 }
 

@@ -6,13 +6,15 @@ import androidx.compose.runtime.Composable
 import app.core.AnalyticsLogger
 import app.core.AnalyticsScreen
 import app.core.ComposeActivity
-import app.core.FlowCollectors
+import app.core.Destination
 import app.core.MeetingDetailNavParams
 import app.core.MeetingDetailScreen
 import app.core.MeetingDetailUi
 import app.core.MeetingDetailViewModel
 import app.core.MeetingDialogs
+import app.core.collectWhileStarted
 import app.core.trackScreen
+import kotlinx.coroutines.flow.filterIsInstance
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -70,7 +72,7 @@ class MeetingDetailActivity : ComposeActivity() {
             return
         }
 
-        observeEvents(event = detailViewModel.state)
+        detailViewModel.state.filterIsInstance<Destination>().observeEvents()
 
         detailViewModel.detailFlow.collectWhileStarted(this) { meeting: MeetingDetailUi ->
             openMeeting(meeting = meeting)

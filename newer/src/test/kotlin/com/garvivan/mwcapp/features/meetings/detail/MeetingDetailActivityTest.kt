@@ -1,0 +1,114 @@
+package com.garvivan.mwcapp.features.meetings.detail
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.core.Clock2
+import app.core.MeetingDetailNavParams
+import app.core.Preferences
+import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import com.google.gson.Gson
+import core.BonaClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.backend.Backend
+
+/**
+ * Job 47, the new meeting detail with two accounts of the stand-in: Ben asks Ana for a meeting,
+ * Ana opens it on the detail (from its navigation parameters, as nothing in the app routes there
+ * yet) and declines it; the buttons then show it declined and the back end has her answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MwcApplication::class)
+class MeetingDetailActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = Backend.start(8480)
+    private val gson = Gson()
+
+    @After
+    fun tearDown() {
+        UserProfile.reset()
+        backend.reset()
+    }
+
+    @Test
+    fun theGuestDeclinesTheMeeting() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-detail")
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
+        backend.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        logIn("ben.networker@example.com", "Network#2", 1002L)
+        val request = RestMeetingLegacy()
+        request.fromProfile = "1002"
+        request.toProfile = "1001"
+        request.subject = "Roaming deal"
+        request.runningTimeFrom = 1803891600000L
+        request.runningTimeTo = 1803893400000L
+        val id = gson.fromJson(gson.toJsonTree(BonaClient.saveMeeting(request).responseData), RestMeetingLegacy::class.java).id
+
+        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        val intent = Intent(app, MeetingDetailActivity::class.java)
+            .putExtra("meetingDetailNavParams", MeetingDetailNavParams(id))
+        ActivityScenario.launch<MeetingDetailActivity>(intent).use {
+            waitForText("network.meeting.detail.decline")
+            compose.onAllNodesWithText("network.meeting.detail.decline", substring = true).onFirst().performClick()
+            waitForText("networking.meeting.detail.declined")
+        }
+        val meeting = gson.fromJson(gson.toJsonTree(BonaClient.fetchMeeting(id).responseData), RestMeetingLegacy::class.java)
+        assertEquals(1L, meeting.status)
+    }
+
+    private fun waitForText(text: String) {
+        try {
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: ComposeTimeoutException) {
+            throw AssertionError("no \"$text\" in:\n" + compose.onAllNodes(isRoot()).printToString(), e)
+        }
+    }
+
+    private fun logIn(user: String, password: String, id: Long) {
+        val request = LoginRequest()
+        request.type = "UP"
+        request.username = user
+        request.password = password
+        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
+        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
+        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
+        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
+        val attendee = AttendeeResponse()
+        attendee.id = id
+        attendee.userId = id.toString()
+        attendee.isNetworkingEnabled = true
+        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
+        UserProfile.updateFromServer(attendee)
+    }
+}
