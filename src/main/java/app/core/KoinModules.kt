@@ -29,7 +29,10 @@ import org.koin.dsl.module
  * ServiceModules (digital access) in ticketModule, ViewModelModule(2, s) in viewModelModule and
  * badgeModule.
  */
-val networkModule = module { }
+val networkModule = module {
+    // Whether an online page may open now (MwLiveActivity asks it at each tap).
+    factory<NetworkChecker.Service> { NetworkChecker.DefaultImpl() }
+}
 val apiModule = module { }
 val databaseModule = module { }
 val repositoryModule = module { }

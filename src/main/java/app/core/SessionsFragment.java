@@ -467,7 +467,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
             if (getArguments() != null) {
                 HashSet trackId = new HashSet();
                 if (getArguments().getLong("trackIdVirtualContent") != 0L) {
-                    trackId.add(this.getArguments().getLong("trackNameVirtualContent"));
+                    trackId.add(this.getArguments().getLong("trackIdVirtualContent"));
                 }
 
                 boolean filterByFavoritesBool = getArguments().getBoolean("filterByFavorites", false);

@@ -33,6 +33,7 @@ final class Routes {
         new NewerRecommendationRoutes(store).register(router);
         new NewerDigitalPassRoutes(store).register(router);
         new NewerJourneyRoutes(store).register(router);
+        new NewerInboxRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
         new LinkedInRoutes(store).register(router);
     }

@@ -1,0 +1,104 @@
+package com.garvivan.mwcapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.core.Clock2;
+import app.core.Destination;
+import app.core.NavigationHelper;
+import app.core.Preferences;
+import app.core.ScreenNavigator;
+import app.core.ServiceLocator;
+import app.core.StringResources;
+import standin.backend.Backend;
+
+/**
+ * The newer app's content screens as the app opens them, against the stand-in's event 25: the GSMA
+ * inbox (job 23, push type 1 opens Destination.GsmaInboxScreen), the MWLive hub (job 25, the
+ * mwcaction://mwl_tv link through the app's navigator).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentScreensTest {
+    private final Backend backend = Backend.start(8480);
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @After
+    public void tearDown() {
+        backend.reset();
+    }
+
+    private void online() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
+
+    /** The organiser's messages of the event, newest first. */
+    @Test
+    public void inboxShowsTheEventsBroadcastMessagesNewestFirst() throws InterruptedException {
+        online();
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        Intent intent = new NavigationHelper().intentFor(app, Destination.GsmaInboxScreen.INSTANCE);
+        GSMAInboxActivity screen = (GSMAInboxActivity) Robolectric.buildActivity(GSMAInboxActivity.class, intent).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no messages shown", list.getAdapter());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Keynote moved", screen.adapter.messages.get(0).getSubject());
+    }
+
+    /** Each option opens its page on the web; offline, the "unavailable" dialog instead. */
+    @Test
+    public void mwlTvLinkOpensTheHubWhoseOptionsOpenTheirPages() {
+        ServiceLocator.get(ScreenNavigator.class).navigate(app, new Destination.OpenUri(Uri.parse("mwcaction://mwl_tv")));
+        shadowOf(app).getNextStartedActivity(); // the landing, at the event stream page, under it
+        Intent hub = shadowOf(app).getNextStartedActivity();
+        assertEquals(MwLiveActivity.class.getName(), hub.getComponent().getClassName());
+        MwLiveActivity screen = Robolectric.buildActivity(MwLiveActivity.class, hub).setup().get();
+
+        ViewGroup options = screen.findViewById(R.id.mwlive_list);
+        assertEquals(5, options.getChildCount());
+        assertEquals(StringResources.getString("mwlive.info_option_1"),
+                ((TextView) options.getChildAt(0).findViewById(R.id.item_mwlive_title)).getText().toString());
+
+        options.getChildAt(0).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNotNull(ShadowDialog.getLatestDialog());
+
+        online();
+        options.getChildAt(0).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(screen.getString(R.string.url_show_daily), page.getDataString());
+    }
+}
