@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.net.ConnectivityManager
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
 import com.garvivan.mwcapp.synchro.EventManager
 import com.garvivan.mwcapp.synchro.SynchroManager
 import kotlinx.coroutines.CoroutineScope
@@ -108,6 +109,7 @@ val homeModule = module {
             }
         }
     }
+    viewModel { (selected: BonaEventId) -> UpcomingEventsViewModel(selected, get(), get()) }
     factory { (scope: CoroutineScope, events: Channel<Any?>) ->
         HomeCurrentEventInfoViewModel(get(), scope, events, get(), get(), get(), get(), get<AppControllers>().intentEmitter, get())
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding one event's display data and the flags for which sections to show.
@@ -19,12 +20,12 @@ public final class UpcomingEvent {
     public UpcomingEvent(BonaEventId id, String title, String imageUrl, String registrationUrl, String location, String date, boolean showAgenda, boolean showExhibitors, boolean showSpeakers) {
         // The six reference fields are rejected when null, so equals and hashCode need no null
         // guards.
-        pp1.l(id, "id");
-        pp1.l(title, "title");
-        pp1.l(imageUrl, "imageUrl");
-        pp1.l(registrationUrl, "registrationUrl");
-        pp1.l(location, "location");
-        pp1.l(date, "date");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(registrationUrl, "registrationUrl");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.id = id;
         this.title = title;
         this.imageUrl = imageUrl;
@@ -67,22 +68,22 @@ public final class UpcomingEvent {
         UpcomingEvent upcomingEvent = (UpcomingEvent) other;
         // Fields are compared in declaration order, and all nine must match for two events to be
         // equal.
-        if (!pp1.g(this.id, upcomingEvent.id)) {
+        if (!Intrinsics.areEqual(this.id, upcomingEvent.id)) {
             return false;
         }
-        if (!pp1.g(this.title, upcomingEvent.title)) {
+        if (!Intrinsics.areEqual(this.title, upcomingEvent.title)) {
             return false;
         }
-        if (!pp1.g(this.imageUrl, upcomingEvent.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, upcomingEvent.imageUrl)) {
             return false;
         }
-        if (!pp1.g(this.registrationUrl, upcomingEvent.registrationUrl)) {
+        if (!Intrinsics.areEqual(this.registrationUrl, upcomingEvent.registrationUrl)) {
             return false;
         }
-        if (!pp1.g(this.location, upcomingEvent.location)) {
+        if (!Intrinsics.areEqual(this.location, upcomingEvent.location)) {
             return false;
         }
-        if (!pp1.g(this.date, upcomingEvent.date)) {
+        if (!Intrinsics.areEqual(this.date, upcomingEvent.date)) {
             return false;
         }
         if (this.showAgenda != upcomingEvent.showAgenda) {

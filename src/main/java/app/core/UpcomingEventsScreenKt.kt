@@ -36,6 +36,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
 import kotlinx.coroutines.flow.Flow
 
 @Composable
@@ -59,7 +60,7 @@ fun UpcomingEventsScreen(viewModel: UpcomingEventsViewModel) {
 
 @Composable
 private fun UpcomingEventsContent(
-    events: EventList?,
+    events: EventList<UpcomingEvent>?,
     scrollFlow: Flow<Int>,
     uiState: BackgroundInfo?,
     onBack: () -> Unit,
@@ -81,8 +82,8 @@ private fun UpcomingEventsContent(
         uiParams = ColoredTopBarScaffoldDefaults
             .defaults
             .uiParams(uiState),
-        exitNavigationType = ExitNavigation.Back,
-        onExitNavigationClick = onBack,
+        exitNavigation = ExitNavigation.Back,
+        onExitNavigation = onBack,
     ) { insets ->
         val systemInsets = insets.calculateBottomPadding()
         // The list draws behind the bottom system bar, but its content is padded by that inset so
@@ -113,7 +114,7 @@ private fun UpcomingEventsContent(
 @Composable
 private fun ScrollWhenNotEmptyEffect(
     scrollFlow: Flow<Int>,
-    events: EventList?,
+    events: EventList<UpcomingEvent>?,
     listState: LazyListState
 ) {
     val scrollId = remember {
@@ -145,7 +146,7 @@ private fun ScrollWhenNotEmptyEffect(
 }
 
 private fun LazyListScope.populateEventItems(
-    events: EventList?,
+    events: EventList<UpcomingEvent>?,
     onRegister: (UpcomingEvent) -> Unit,
     onAgenda: (BonaEventId) -> Unit,
     onExhibitors: (BonaEventId) -> Unit,
@@ -186,8 +187,8 @@ private fun UpcomingEventCard(
             // The image has no description. Crop fills the fixed 136dp height without leaving
             // empty bands.
             AppUrlImage(
-                imageUrl = event.imageUrl,
-                imageDescription = null,
+                url = event.imageUrl,
+                contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(136.dp),
@@ -200,11 +201,11 @@ private fun UpcomingEventCard(
                 )
                 VerticalSpacer(height = 16.dp)
                 TextWithIcon(text = event.date,
-                    iconSource = IconPainter.VectorIconSource(Icons.Outlined.CalendarToday, null),
+                    iconSource = IconSource.VectorIconSource(Icons.Outlined.CalendarToday, null),
                     color = AppTheme.colors.secondaryText)
                 VerticalSpacer(height = 8.dp)
                 TextWithIcon(text = event.location,
-                    iconSource = IconPainter.VectorIconSource(Icons.Outlined.LocationOn, null),
+                    iconSource = IconSource.VectorIconSource(Icons.Outlined.LocationOn, null),
                     color = AppTheme.colors.secondaryText)
                 VerticalSpacer(height = 16.dp)
                 // Visible buttons share the row width equally. With two of the three shown, each
@@ -214,21 +215,21 @@ private fun UpcomingEventCard(
                     horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.Top
                 ) {
                     if (event.showAgenda) {
-                        SectionButton(icon = IconPainter.ImageSpecDrawable(R.drawable.ic_vector_tab_agenda_inactive, null),
+                        SectionButton(icon = IconSource.IconSourceResource(R.drawable.ic_vector_tab_agenda_inactive, null),
                             text = getResString("menu.sessions"),
                             onClick = onAgenda,
                             modifier = Modifier.weight(1f)
                         )
                     }
                     if (event.showExhibitors) {
-                        SectionButton(icon = IconPainter.ImageSpecDrawable(R.drawable.ic_vector_tab_exhibitor_inactive, null),
+                        SectionButton(icon = IconSource.IconSourceResource(R.drawable.ic_vector_tab_exhibitor_inactive, null),
                             text = getResString("menu.exhibitors"),
                             onClick = onExhibitors,
                             modifier = Modifier.weight(1f)
                         )
                     }
                     if (event.showSpeakers) {
-                        SectionButton(icon = IconPainter.ImageSpecDrawable(R.drawable.material_mic, null),
+                        SectionButton(icon = IconSource.IconSourceResource(R.drawable.material_mic, null),
                             text = getResString("menu.speakers"),
                             onClick = onSpeakers,
                             modifier = Modifier.weight(1f)
@@ -239,7 +240,7 @@ private fun UpcomingEventCard(
                 AppButton(
                     text = getResString("upcomingevent.register.button"),
                     modifier = Modifier.fillMaxWidth(),
-                    leadingIcon = ButtonIconVector(Icons.AutoMirrored.Filled.OpenInNew, false),
+                    icon = ButtonIconVector(Icons.AutoMirrored.Filled.OpenInNew, false),
                     onClick = onRegister
                 )
             }
@@ -271,7 +272,7 @@ private fun SectionButton(
         ) {
             AppIcon(
                 icon = icon,
-                contentColor = AppTheme.colors.primary,
+                tint = AppTheme.colors.primary,
                 modifier = Modifier.size(28.dp)
             )
         }

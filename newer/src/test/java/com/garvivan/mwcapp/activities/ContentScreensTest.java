@@ -33,6 +33,7 @@ import app.core.NavigationHelper;
 import app.core.Preferences;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
+import app.core.SessionsFragment;
 import app.core.StringResources;
 import standin.backend.Backend;
 
@@ -100,5 +101,15 @@ public class ContentScreensTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(screen.getString(R.string.url_show_daily), page.getDataString());
+    }
+
+    /** A track's agenda link (Destination.EventFilter with the track) opens the agenda filtered by that track. */
+    @Test
+    public void aTracksAgendaLinkFiltersTheAgendaByThatTrack() {
+        Intent intent = new NavigationHelper().intentFor(app, new Destination.EventFilter(2501L, "Keynotes", false, false));
+        SessionsListActivity screen = Robolectric.buildActivity(SessionsListActivity.class, intent).setup().get();
+
+        SessionsFragment agenda = (SessionsFragment) screen.getSupportFragmentManager().findFragmentByTag("SessionsFragment");
+        assertEquals(java.util.Collections.singleton(2501L), agenda.filter.trackIds);
     }
 }

@@ -9,17 +9,17 @@ import app.core.IntentExtras
 import app.core.UpcomingEventsScreen
 import app.core.UpcomingEventsViewModel
 import app.core.collectWhileStarted
-import app.core.inject
-import app.core.parametersOf
-import app.core.trackScreen
-import app.core.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import app.core.ScreenTrackingKt
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UpcomingEventsActivity : ComposeActivity() {
     /**
-     * Stays BonaEventId.invalid when the launching intent carries no selectedEventIdParamsKey
+     * Stays BonaEventId.INVALID when the launching intent carries no selectedEventIdParamsKey
      * extra.
      */
-    private var selectedEventIdParams: BonaEventId = BonaEventId.invalid
+    private var selectedEventIdParams: BonaEventId = BonaEventId.INVALID
 
     val viewModel: UpcomingEventsViewModel by viewModel(parameters = { parametersOf(selectedEventIdParams) })
     private val tracker: AnalyticsLogger by inject()
@@ -38,7 +38,7 @@ class UpcomingEventsActivity : ComposeActivity() {
 
         // First access of the lazy viewModel, so its parameters are read here; the intent extra
         // must be copied before this line or the view model is built with the invalid id.
-        observeEvents(viewModel.events())
+        viewModel.events().observeEvents()
 
         // Close the screen whenever the view model asks for it
         viewModel.closeScreenEvents().collectWhileStarted(this) {
@@ -48,7 +48,7 @@ class UpcomingEventsActivity : ComposeActivity() {
 
     override fun onResume() {
         super.onResume()
-        tracker.trackScreen(AnalyticsScreen.UpcomingEvents, this)
+        ScreenTrackingKt.trackScreen(tracker, AnalyticsScreen.UpcomingEvents, this)
     }
 
 
