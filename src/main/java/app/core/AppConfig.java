@@ -158,6 +158,9 @@ public final class AppConfig implements Serializable {
 
   public boolean quickfilterEnabled;
 
+  /** The screens' default look (global search lists POIs only with it); no event param changes it. */
+  public boolean defaultUiEnabled;
+
   public boolean meetingBookingEnabled;
 
   public boolean gsmaDiscoverEnabled;
@@ -296,6 +299,10 @@ public final class AppConfig implements Serializable {
 
   public final boolean isSessionsTabNowEnabled() {
     return this.sessionsTabNowEnabled;
+  }
+
+  public final boolean isDefaultUiEnabled() {
+    return this.defaultUiEnabled;
   }
 
   public final boolean isMappingEnabled() {
@@ -617,6 +624,7 @@ public final class AppConfig implements Serializable {
     // The parameter parser uses the same fallback, so a malformed "sync.delay" restores 900000.
     this.syncDelay = 900000L;
     this.eventActive = true;
+    this.defaultUiEnabled = true;
     // 60000 ms is one minute between screen refreshes.
     this.refreshTimeMillis = 60000L;
     this.recommendationRefreshTime = 1800000;

@@ -14,7 +14,8 @@ import core.BonaClient;
 public class ConversationLoadTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] params) {
-        return loadConversations((Void[]) params);
+        // The task is started without arguments (a raw execute() passes an Object[], never a Void[]).
+        return loadConversations();
     }
 
     /**

@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SearchFtsMapper {
     /**
      * Input that is not an ArrayList, including null, gives null, and an empty list gives an empty
@@ -19,12 +22,13 @@ public abstract class SearchFtsMapper {
         ArrayList result;
         if (obj instanceof ArrayList) {
             ArrayList source = (ArrayList) obj;
-            ArrayList mapped = new ArrayList(CollectionUtils2.collectionSizeOrDefault(source, 10));
+            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
             Iterator it = source.iterator();
             while (it.hasNext()) {
-                // Each record keeps its own row id, so results can be traced back to their rows.
+                // The result row shows the stored exhibitor (stand included), so the bean keeps the
+                // id, name and logo alone.
                 ExhibitorRecord exhibitorRecord = (ExhibitorRecord) it.next();
-                mapped.add(new ExhibitorFTS(exhibitorRecord.getId(), exhibitorRecord.getName(), exhibitorRecord.getStand(), exhibitorRecord.getLogoUrl(), exhibitorRecord.getRowId()));
+                mapped.add(new ExhibitorFTS(String.valueOf(exhibitorRecord.getId()), exhibitorRecord.getName(), exhibitorRecord.getLogoUrl(), false, false));
             }
             result = mapped;
         } else {
@@ -40,11 +44,11 @@ public abstract class SearchFtsMapper {
         ArrayList result;
         if (obj instanceof ArrayList) {
             ArrayList source = (ArrayList) obj;
-            ArrayList mapped = new ArrayList(CollectionUtils2.collectionSizeOrDefault(source, 10));
+            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
             Iterator it = source.iterator();
             while (it.hasNext()) {
                 SessionRecord sessionRecord = (SessionRecord) it.next();
-                mapped.add(new SessionFTS(sessionRecord.getId(), sessionRecord.getTitle()));
+                mapped.add(new SessionFTS(String.valueOf(sessionRecord.getId()), sessionRecord.getTitle()));
             }
             result = mapped;
         } else {
@@ -60,12 +64,12 @@ public abstract class SearchFtsMapper {
         ArrayList result;
         if (obj instanceof ArrayList) {
             ArrayList source = (ArrayList) obj;
-            ArrayList mapped = new ArrayList(CollectionUtils2.collectionSizeOrDefault(source, 10));
+            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
             Iterator it = source.iterator();
             while (it.hasNext()) {
                 SpeakerRecord speakerRecord = (SpeakerRecord) it.next();
                 // The display name is the two parts joined by the helper.
-                mapped.add(new SpeakerFTS(speakerRecord.getId(), UiHelpers.joinTwoParts(speakerRecord.getFirstName(), speakerRecord.getLastName())));
+                mapped.add(new SpeakerFTS(String.valueOf(speakerRecord.getId()), UiHelpers.joinTwoParts(speakerRecord.getFirstName(), speakerRecord.getLastName())));
             }
             result = mapped;
         } else {
@@ -88,7 +92,7 @@ public abstract class SearchFtsMapper {
         ArrayList result;
         if (obj instanceof ArrayList) {
             ArrayList source = (ArrayList) obj;
-            ArrayList mapped = new ArrayList(CollectionUtils2.collectionSizeOrDefault(source, 10));
+            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
             Iterator it = source.iterator();
             while (it.hasNext()) {
                 PoiRecord poiRecord = (PoiRecord) it.next();
@@ -98,7 +102,11 @@ public abstract class SearchFtsMapper {
                 if (floorName == null) {
                     floorName = "";
                 }
-                mapped.add(new PoiFTS(poiRecord.getId(), poiRecord.getName() + " " + floorName, poiRecord.getBuildingName(), poiRecord.getVenueName(), poiRecord.getCategory(), poiRecord.getLatitude(), poiRecord.getLongitude(), poiRecord.getRowId()));
+                // Missing coordinates are 0; the map opens only for a stored POI with both.
+                Double latitude = poiRecord.getLatitude();
+                Double longitude = poiRecord.getLongitude();
+                mapped.add(new PoiFTS(String.valueOf(poiRecord.getId()), poiRecord.getName() + " " + floorName,
+                        latitude != null ? latitude : 0.0, longitude != null ? longitude : 0.0, 0.0, null, poiRecord.getId(), false));
             }
             result = mapped;
         } else {

@@ -39,7 +39,6 @@ import app.core.Clock2;
 import kotlin.coroutines.Continuation;
 import app.core.Destination;
 import app.core.ExhibitorConverter;
-import app.core.ExhibitorEntity;
 import app.core.MapType;
 import app.core.FlowCollectors;
 import app.core.DateFormatter;
@@ -49,14 +48,13 @@ import app.core.MainDatabaseHolder;
 import app.core.ParamsBuilder;
 import app.core.ParamsHolder;
 import app.core.PointOfInterestData;
-import core.PoiMapper;
 import app.core.ScreenNavigator;
 import app.core.SearchFtsMapper;
 import app.core.ServiceLocator;
-import app.core.SessionMapper;
-import app.core.SessionSource2;
+import app.core.SessionDbo;
+import app.core.PointOfInterestMapper;
 import app.core.SpeakerData;
-import app.core.SpeakerMapper;
+import core.SpeakerMapper;
 import app.core.StringResources;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -95,7 +93,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
         setContentView(R.layout.activity_omnisearch);
 
         searchController = new ParamsHolder(
-                Clock2.current(),
+                Clock2.getEventId(),
                 LifecycleOwnerKt.getLifecycleScope(this),
                 (AppControllers) appControllers.getValue()
         );
@@ -250,18 +248,18 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
         }
 
         @Override
-        public OmniSearchAllFTS loadResults(Void... voids) {
+        public OmniSearchAllFTS doInBackground(Void... voids) {
             // The query runs against the full-text tables at the current clock time, and the
             // mapper splits the rows by entity type.
             OmniSearchAllFTS data = SearchFtsMapper.toOmniSearchAllFts(
-                    MainDatabaseHolder.Companion.getDatabase().searchDao().search(query, Clock2.current()));
+                    MainDatabaseHolder.Companion.getDatabase().searchApi().searchAll(query, Clock2.getEventId()));
             return data;
         }
 
 
         @Override
-        public void showResults(OmniSearchAllFTS data) {
-            super.showResults(data);
+        public void onPostExecute(OmniSearchAllFTS data) {
+            super.onPostExecute(data);
             // Removes rows left over from the previous query before this query's sections are
             // filled.
             clearResults();
@@ -313,7 +311,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
     }
 
     public final void observeSearchState() {
-        FlowCollectors.collectWhileStarted(searchController.getIdFlow(), this,
+        FlowCollectors.collectWhileStarted(searchController.getEventsFlow(), this,
                 (value, continuation) -> refreshWithId((Long) value, (Continuation) continuation));
     }
 
@@ -346,7 +344,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                 listView = speakersList;
                 break;
             case POI:
-                // POI rows need isDefaultUiEnabled on top of the three checks in showResults.
+                // POI rows need isDefaultUiEnabled on top of the three checks in onPostExecute.
                 // Without it section stays null and only the background is shown.
                 if (((AppConfig) remoteConfig.getValue()).isDefaultUiEnabled()) {
                     section = poisSection;
@@ -369,7 +367,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                 listView.removeAllViews();
             } else {
                 // Any non-empty section hides the background. Later sections in the same pass do
-                // not bring it back, because showResults only calls this for non-empty lists.
+                // not bring it back, because onPostExecute only calls this for non-empty lists.
                 backgroundLayout.setVisibility(View.GONE);
 
                 section.setVisibility(View.VISIBLE);
@@ -471,28 +469,28 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                 break;
             case EXHIBITOR:
                 // Each branch logs only when the entity is still in the database.
-                ExhibitorEntity ex = MainDatabaseHolder.Companion.getDatabase().exhibitorDao().getById(Long.parseLong(data.getId()), Clock2.current());
+                app.core.Exhibitor ex = MainDatabaseHolder.Companion.getDatabase().exhibitorDao().getById(Long.parseLong(data.getId()));
                 if (ex != null) {
                     logSearchEvent(query, data.getId(), ex.getExhibitor().getName(), "exhibitor");
                 }
                 break;
             case SESSION:
-                SessionSource2 se = MainDatabaseHolder.Companion.getDatabase().sessionDao().getById(Long.parseLong(data.getId()));
+                SessionDbo se = MainDatabaseHolder.Companion.getDatabase().sessionRepository().getSession(Long.parseLong(data.getId()));
                 if (se != null) {
-                    logSearchEvent(query, data.getId(), se.getSession().getTitle(), "session");
+                    logSearchEvent(query, data.getId(), se.getSession().getNameEN(), "session");
                 }
                 break;
             case SPEAKER:
-                SpeakerData sp = MainDatabaseHolder.Companion.getDatabase().speakerDao().getById(Long.parseLong(data.getId()));
+                SpeakerData sp = MainDatabaseHolder.Companion.getDatabase().speakerDao().findSpeaker(Long.parseLong(data.getId()));
                 if (sp != null) {
                     // Speakers are logged as "first last", joined by one space.
-                    logSearchEvent(query, data.getId(), (sp.getSpeaker().getFirstName() + " " + sp.getSpeaker().getLastName()), "speaker");
+                    logSearchEvent(query, data.getId(), (sp.getSpeaker().getFirstNames() + " " + sp.getSpeaker().getLastNames()), "speaker");
                 }
                 break;
             case POI:
-                PointOfInterestData poi = MainDatabaseHolder.Companion.getDatabase().poiDao().getById(Long.parseLong(data.getId()));
+                PointOfInterestData poi = MainDatabaseHolder.Companion.getDatabase().poiDao().findById(Long.parseLong(data.getId()));
                 if (poi != null) {
-                    logSearchEvent(query, data.getId(), poi.getPoi().getName(), "point_of_interest");
+                    logSearchEvent(query, data.getId(), poi.getPointOfInterest().getNameEN(), "point_of_interest");
                 }
                 break;
         }
@@ -565,8 +563,8 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
             // ClassCastException.
             if (request == null || entity.getType() == FtsEntity.EntityType.POI) {
                 PoiFTS myPoi = (PoiFTS) entity;
-                PointOfInterestData pdata = MainDatabaseHolder.Companion.getDatabase().poiDao().getById(myPoi.getPoiId());
-                PointOfInterest poi = PoiMapper.toPointOfInterest(pdata, true);
+                PointOfInterestData pdata = MainDatabaseHolder.Companion.getDatabase().poiDao().findById(myPoi.getPoiId());
+                PointOfInterest poi = PointOfInterestMapper.toPointOfInterest(pdata, true);
 
                 if (((AppConfig) remoteConfig.getValue()).isMappingEnabled() && ((AppConfig) remoteConfig.getValue()).isMapTabbarEnabled() && ((AppConfig) remoteConfig.getValue()).getMapType() == MapType.DYNAMIC) {
                     // The map opens only for POIs with both coordinates. Otherwise the click only
@@ -635,7 +633,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                     default:
                         break;
                     case EXHIBITOR:
-                        ExhibitorEntity ee = MainDatabaseHolder.Companion.getDatabase().exhibitorDao().getById(Long.parseLong(entity.getId()), Clock2.current());
+                        app.core.Exhibitor ee = MainDatabaseHolder.Companion.getDatabase().exhibitorDao().getById(Long.parseLong(entity.getId()));
                         // Results whose entity is no longer in the database are skipped without a
                         // row.
                         if (ee != null) {
@@ -658,9 +656,9 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                         // Session rows get the detail flag only when there is more than one
                         // session result.
                         boolean detail = results.size() > 1;
-                        SessionSource2 se = MainDatabaseHolder.Companion.getDatabase().sessionDao().getById(Long.parseLong(entity.getId()));
+                        SessionDbo se = MainDatabaseHolder.Companion.getDatabase().sessionRepository().getSession(Long.parseLong(entity.getId()));
                         if (se != null) {
-                            Session session = SessionMapper.toSession(se, true, Clock2.current());
+                            Session session = SpeakerMapper.toSession(se.getSession());
                             if (i > 0) {
                                 View.inflate(this, R.layout.generic_divider_white, viewContainer);
                             }
@@ -674,7 +672,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                         }
                         break;
                     case SPEAKER:
-                        SpeakerData sp = MainDatabaseHolder.Companion.getDatabase().speakerDao().getById(Long.parseLong(entity.getId()));
+                        SpeakerData sp = MainDatabaseHolder.Companion.getDatabase().speakerDao().findSpeaker(Long.parseLong(entity.getId()));
                         if (speakersSection != null) {
                             Speaker spk = SpeakerMapper.toSpeaker(sp, true, false);
                             if (i > 0) {
@@ -690,9 +688,9 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                         }
                         break;
                     case POI:
-                        PointOfInterestData pdata = MainDatabaseHolder.Companion.getDatabase().poiDao().getById(Long.parseLong(entity.getId()));
+                        PointOfInterestData pdata = MainDatabaseHolder.Companion.getDatabase().poiDao().findById(Long.parseLong(entity.getId()));
                         if (pdata != null) {
-                            PointOfInterest poi = PoiMapper.toPointOfInterest(pdata, true);
+                            PointOfInterest poi = PointOfInterestMapper.toPointOfInterest(pdata, true);
                             if (i > 0) {
                                 View.inflate(this, R.layout.generic_divider_white, viewContainer);
                             }

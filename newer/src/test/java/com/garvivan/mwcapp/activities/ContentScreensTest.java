@@ -3,6 +3,7 @@ package com.garvivan.mwcapp.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,10 +12,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
@@ -29,18 +32,21 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.core.Clock2;
 import app.core.Destination;
+import app.core.MainDatabaseHolder;
 import app.core.NavigationHelper;
 import app.core.Preferences;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.SessionsFragment;
 import app.core.StringResources;
+import app.core.TestDatabase;
 import standin.backend.Backend;
 
 /**
  * The newer app's content screens as the app opens them, against the stand-in's event 25: the GSMA
  * inbox (job 23, push type 1 opens Destination.GsmaInboxScreen), the MWLive hub (job 25, the
- * mwcaction://mwl_tv link through the app's navigator).
+ * mwcaction://mwl_tv link through the app's navigator), global search (job 26, Destination.Omnisearch), and the
+ * agenda a track's link opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
@@ -82,8 +88,7 @@ public class ContentScreensTest {
     @Test
     public void mwlTvLinkOpensTheHubWhoseOptionsOpenTheirPages() {
         ServiceLocator.get(ScreenNavigator.class).navigate(app, new Destination.OpenUri(Uri.parse("mwcaction://mwl_tv")));
-        shadowOf(app).getNextStartedActivity(); // the landing, at the event stream page, under it
-        Intent hub = shadowOf(app).getNextStartedActivity();
+        Intent hub = shadowOf(app).getNextStartedActivity(); // the last started: the landing (event stream page) is under it
         assertEquals(MwLiveActivity.class.getName(), hub.getComponent().getClassName());
         MwLiveActivity screen = Robolectric.buildActivity(MwLiveActivity.class, hub).setup().get();
 
@@ -111,5 +116,35 @@ public class ContentScreensTest {
 
         SessionsFragment agenda = (SessionsFragment) screen.getSupportFragmentManager().findFragmentByTag("SessionsFragment");
         assertEquals(java.util.Collections.singleton(2501L), agenda.filter.trackIds);
+    }
+
+    /** A search finds the event's exhibitors by name and a result opens its detail; a word nothing has says so. */
+    @Test
+    public void searchFindsAnExhibitorAndAMissOnlySaysSo() throws InterruptedException {
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        RoomDatabase db = MainDatabaseHolder.instance.getDatabase();
+        TestDatabase.exec(db, "INSERT INTO exhibitor (_id, name, bonaEventId, modifiedDate) VALUES (?, ?, 25, 0)", 9001L, "Acme Networks");
+        TestDatabase.exec(db, "INSERT INTO FTS (entity, entityId, bonaEventId, attribute, value, weight) VALUES ('exhibitor', ?, 25, 'name', ?, 1)", 9001L, "acme networks");
+        Intent intent = new NavigationHelper().intentFor(app, Destination.Omnisearch.INSTANCE);
+        MainOmniSearchActivity screen = Robolectric.buildActivity(MainOmniSearchActivity.class, intent).setup().get();
+
+        screen.searchBar.setQuery("acme", false);
+        for (int i = 0; i < 100 && screen.exhibitorsList.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, screen.exhibitorsSection.getVisibility());
+        screen.exhibitorsList.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ExhibitorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(9001L, detail.getLongExtra("exhibitorId", 0));
+
+        screen.searchBar.setQuery("zzqx", false);
+        for (int i = 0; i < 100 && !screen.adviceText.getText().toString().contains("zzqx"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(screen.adviceText.getText().toString().contains("zzqx"));
+        assertEquals(View.GONE, screen.exhibitorsSection.getVisibility());
     }
 }
