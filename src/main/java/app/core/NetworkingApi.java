@@ -1,8 +1,11 @@
 package app.core;
 
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.ConversationResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.UpdateMeetingStatusRequestLegacy;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -33,8 +36,9 @@ public interface NetworkingApi {
     @GET("pairData/{firstId}/{secondId}")
     Call<BonaResponse<Object>> getPairData(@Path("firstId") long firstId, @Path("secondId") long secondId);
 
+    /** The organiser's broadcast messages of the event (the GSMA inbox). */
     @GET("status")
-    Call<BonaResponse<Object>> getStatus(@Query("forceRefresh") boolean forceRefresh);
+    Call<BonaResponse<List<ConversationResponse.ConversationMessage>>> getStatus(@Query("forceRefresh") boolean forceRefresh);
 
     @GET("summary")
     Call<BonaResponse<Object>> getSummary();

@@ -21,6 +21,7 @@ import androidx.room.RoomDatabase;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.features.landing.LandingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,6 +98,7 @@ public class ContentScreensTest {
         assertEquals(StringResources.getString("mwlive.info_option_1"),
                 ((TextView) options.getChildAt(0).findViewById(R.id.item_mwlive_title)).getText().toString());
 
+        assertEquals(LandingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         options.getChildAt(0).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertNotNull(ShadowDialog.getLatestDialog());

@@ -4,7 +4,8 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.Destination
@@ -43,7 +44,7 @@ class UpcomingEventsActivityTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Next event").fetchSemanticsNodes().isNotEmpty() }
             assertTrue(compose.onAllNodesWithText(StringResources.getString("menu.speakers")).fetchSemanticsNodes().isEmpty())
 
-            compose.onNodeWithText(StringResources.getString("menu.sessions")).performClick()
+            compose.onNodeWithText(StringResources.getString("menu.sessions")).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForIdle()
             scenario.onActivity {
                 val next = shadowOf(it).nextStartedActivity
