@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.Destination
 import app.core.MainDatabaseHolder
 import app.core.NavigationHelper
-import app.core.StringResources
 import app.core.TestDatabase
 import com.garvivan.mwcapp.MwcApplication
 import org.junit.Assert.assertEquals
@@ -42,9 +41,15 @@ class UpcomingEventsActivityTest {
         val intent: Intent = NavigationHelper().intentFor(ApplicationProvider.getApplicationContext(), Destination.UpcomingEvents(BonaEventId(26)))
         ActivityScenario.launch<UpcomingEventsActivity>(intent).use { scenario ->
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Next event").fetchSemanticsNodes().isNotEmpty() }
-            assertTrue(compose.onAllNodesWithText(StringResources.getString("menu.speakers")).fetchSemanticsNodes().isEmpty())
+            var sessions = ""
+            var speakers = ""
+            scenario.onActivity {
+                sessions = it.resourceProvider.getString("menu.sessions")
+                speakers = it.resourceProvider.getString("menu.speakers")
+            }
+            assertTrue(compose.onAllNodesWithText(speakers).fetchSemanticsNodes().isEmpty())
 
-            compose.onNodeWithText(StringResources.getString("menu.sessions")).performSemanticsAction(SemanticsActions.OnClick)
+            compose.onNodeWithText(sessions).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForIdle()
             scenario.onActivity {
                 val next = shadowOf(it).nextStartedActivity
