@@ -21,6 +21,7 @@ import androidx.room.RoomDatabase;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.features.landing.LandingActivity;
 
 import org.junit.After;
@@ -70,6 +71,7 @@ public class ContentScreensTest {
     /** The organiser's messages of the event, newest first. */
     @Test
     public void inboxShowsTheEventsBroadcastMessagesNewestFirst() throws InterruptedException {
+        UserProfile.reset(); // a guest, as a push opens it for anyone
         online();
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
         Intent intent = new NavigationHelper().intentFor(app, Destination.GsmaInboxScreen.INSTANCE);
