@@ -279,13 +279,13 @@ interface SessionRepository {
                     else -> " $first $last"
                 }
                 if (fullName.isNotBlank()) {
-                    // Speaker rows use the speaker's id, and bonaEventId!! throws if the speaker
-                    // has none.
+                    // Speaker rows index the session (its id and event), so a speaker's name finds
+                    // the session and the session's delete removes them.
                     entries.add(
-                        FtsEntity2("session", sp.id, sp.bonaEventId!!, "speaker", " ñç "+fullName, 2)
+                        FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "speaker", " ñç "+fullName, 2)
                     )
                     entries.add(
-                        FtsEntity2("session", sp.id, sp.bonaEventId!!, "speaker", TextFormatter.instance.tokenizeText(fullName), 3)
+                        FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "speaker", TextFormatter.instance.tokenizeText(fullName), 3)
                     )
                 }
             }

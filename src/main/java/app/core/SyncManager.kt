@@ -153,24 +153,117 @@ class SyncManager {
             Triple(entityOf(file), whole, cloud.getStaticSyncFile(file.file).execute().body() ?: return false)
         }
         val db = MainDatabaseHolder.instance.getDatabase().openHelper.writableDatabase
+        // The ids of the searched entities (SEARCHED) this sync wrote, removed or cleared: their search rows are redone.
+        val touched = HashMap<String, MutableSet<Long>>()
+        fun touch(entity: String, id: Long) {
+            if (entity in SEARCHED) touched.getOrPut(entity) { LinkedHashSet() }.add(id)
+        }
         db.beginTransaction()
         try {
             for ((entity, whole, data) in files) {
                 val table = TABLES[entity] ?: continue
                 if (whole) {
+                    if (entity in SEARCHED) {
+                        db.query("SELECT `_id` FROM `$table` WHERE bonaEventId = ?", arrayOf(eventId)).use { c ->
+                            while (c.moveToNext()) touch(entity, c.getLong(0))
+                        }
+                    }
                     clear(db, entity, table, eventId)
                 }
-                data.getAsJsonArray("updated")?.forEach { write(db, entity, table, it.asJsonObject, eventId) }
+                data.getAsJsonArray("updated")?.forEach {
+                    write(db, entity, table, it.asJsonObject, eventId)
+                    touch(entity, it.asJsonObject.get("id").asLong)
+                }
                 data.get("deleted")?.let { deleted ->
-                    gson.fromJson<List<StaticSyncDelete>>(deleted, deletedType).forEach { remove(db, entity, table, it.entityId) }
+                    gson.fromJson<List<StaticSyncDelete>>(deleted, deletedType).forEach {
+                        remove(db, entity, table, it.entityId)
+                        touch(entity, it.entityId)
+                    }
                 }
             }
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
         }
+        index(db, touched, eventId)
         Preferences.putLong(SyncKeys.lastSyncTimeKey(eventId), started)
         return true
+    }
+
+    /**
+     * The search rows (FTS, what the global search matches) of the touched exhibitors, sessions, speakers and POIs:
+     * the old rows go through the DAOs' deletes, the stored ones get the rows their DAOs' builders make (exhibitors:
+     * name, description, categories, as ExhibitorMapper2 lays them out).
+     */
+    private fun index(db: SupportSQLiteDatabase, touched: Map<String, Set<Long>>, eventId: Long) {
+        val database = MainDatabaseHolder.instance.getDatabase()
+        val fts = database.ftsDaoInterface()
+        for ((entity, ids) in touched) {
+            for (chunk in ids.toList().chunked(500)) {
+                val rows = ArrayList<FtsEntity2>()
+                when (entity) {
+                    "exhibitor" -> {
+                        fts.deleteExhibitorsForEvent(chunk, eventId)
+                        chunk.forEach { id -> rows.addAll(exhibitorEntries(db, id)) }
+                    }
+                    "session" -> {
+                        fts.deleteSessionsForEvent(chunk, eventId)
+                        database.sessionRepository().getSessionsByIds(chunk).forEach {
+                            rows.addAll(database.sessionRepository().buildFtsEntries(it.session, sessionSpeakers(db, it.session.id)))
+                        }
+                    }
+                    "speaker" -> {
+                        fts.deleteSpeakersForEvent(chunk, eventId)
+                        chunk.forEach { id ->
+                            database.speakerDao().findSpeaker(id)?.let { rows.addAll(database.speakerDao().buildSearchEntries(it.speaker).filterIsInstance<FtsEntity2>()) }
+                        }
+                    }
+                    "poi" -> {
+                        fts.deletePoisForEvent(chunk, eventId)
+                        database.poiDao().selectByIds(chunk).forEach {
+                            rows.addAll(database.poiDao().buildSearchEntries(it.pointOfInterest, it.sortedFoodMenus, it.foodAvailability).filterIsInstance<FtsEntity2>())
+                        }
+                    }
+                }
+                fts.insertAll(rows)
+            }
+        }
+    }
+
+    private fun sessionSpeakers(db: SupportSQLiteDatabase, sessionId: Long): List<SessionSpeaker> =
+        db.query("SELECT `seqNo`, `ownerId`, `relatedId`, `role` FROM `session_speaker` WHERE `ownerId` = ?", arrayOf(sessionId)).use { c ->
+            val out = ArrayList<SessionSpeaker>()
+            while (c.moveToNext()) {
+                out.add(SessionSpeaker(c.getLong(0), c.getLong(1), c.getLong(2), c.getString(3)))
+            }
+            out
+        }
+
+    /**
+     * Each non-blank text twice, wrapped then tokenized (weights: name 0/1, categories 1/2, description 2/3). Read
+     * from the rows, not through ExhibitorDataSource, whose record also loads the locations' POIs.
+     */
+    private fun exhibitorEntries(db: SupportSQLiteDatabase, id: Long): List<FtsEntity2> {
+        val rows = ArrayList<FtsEntity2>()
+        db.query("SELECT `name`, `fullDescription`, `bonaEventId` FROM `exhibitor` WHERE `_id` = ?", arrayOf(id)).use { e ->
+            if (!e.moveToFirst()) {
+                return rows
+            }
+            val eventId = if (e.isNull(2)) -1L else e.getLong(2)
+            fun add(attribute: String, text: String?, weight: Long) {
+                if (!text.isNullOrBlank()) {
+                    rows.add(FtsEntity2("exhibitor", id, eventId, attribute, TextFormatter.instance.wrapText(text), weight))
+                    rows.add(FtsEntity2("exhibitor", id, eventId, attribute, TextFormatter.instance.tokenizeText(text), weight + 1))
+                }
+            }
+            add("name", e.getString(0), 0)
+            db.query("SELECT i.`nameEn` FROM `exhibitor_interest` l INNER JOIN `interest` i ON i.`_id` = l.`relatedId` WHERE l.`ownerId` = ?",
+                arrayOf(id)).use { c ->
+                while (c.moveToNext()) add("categories", c.getString(0), 1)
+            }
+            add("fullDescription", e.getString(1), 2)
+        }
+        return rows
     }
 
     /** sync/daily/session.json and sync/delta/session.json both name the entity "session". */
@@ -238,6 +331,9 @@ class SyncManager {
 
     companion object {
         val RELATION_TYPES = arrayOf("exhibitor", "profile", "session", "speaker")
+
+        /** The entities the global search finds (their rows in FTS). */
+        val SEARCHED = setOf("exhibitor", "session", "speaker", "poi")
 
         /** The table of each entity (SyncEntityType api name). */
         val TABLES = mapOf(

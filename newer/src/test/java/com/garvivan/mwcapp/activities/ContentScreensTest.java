@@ -12,12 +12,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
@@ -34,14 +34,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.core.Clock2;
 import app.core.Destination;
-import app.core.MainDatabaseHolder;
 import app.core.NavigationHelper;
 import app.core.Preferences;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.SessionsFragment;
 import app.core.StringResources;
-import app.core.TestDatabase;
+import app.core.SyncManager;
 import standin.backend.Backend;
 
 /**
@@ -122,17 +121,19 @@ public class ContentScreensTest {
         assertEquals(java.util.Collections.singleton(2501L), agenda.filter.trackIds);
     }
 
-    /** A search finds the event's exhibitors by name and a result opens its detail; a word nothing has says so. */
+    /**
+     * After the content sync from the stand-in, a search finds the event's exhibitor by name (a result opens its
+     * detail) and a session by its speaker's name; a word nothing has says so.
+     */
     @Test
-    public void searchFindsAnExhibitorAndAMissOnlySaysSo() throws InterruptedException {
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        RoomDatabase db = MainDatabaseHolder.instance.getDatabase();
-        TestDatabase.exec(db, "INSERT INTO exhibitor (_id, name, bonaEventId, modifiedDate) VALUES (?, ?, 25, 0)", 9001L, "Acme Networks");
-        TestDatabase.exec(db, "INSERT INTO FTS (entity, entityId, bonaEventId, attribute, value, weight) VALUES ('exhibitor', ?, 25, 'name', ?, 1)", 9001L, "acme networks");
+    public void searchFindsWhatTheSyncStoredAndAMissOnlySaysSo() throws InterruptedException {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-search");
+        SyncManager sync = (SyncManager) ServiceLocator.inject(SyncManager.class).getValue();
+        assertTrue(sync.runSync(sync.fetchBonaEvents().getListEvents()).getSuccess());
         Intent intent = new NavigationHelper().intentFor(app, Destination.Omnisearch.INSTANCE);
         MainOmniSearchActivity screen = Robolectric.buildActivity(MainOmniSearchActivity.class, intent).setup().get();
 
-        screen.searchBar.setQuery("acme", false);
+        screen.searchBar.setQuery("aurora", false);
         for (int i = 0; i < 100 && screen.exhibitorsList.getChildCount() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -141,7 +142,15 @@ public class ContentScreensTest {
         screen.exhibitorsList.getChildAt(0).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ExhibitorDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(9001L, detail.getLongExtra("exhibitorId", 0));
+        assertEquals(2101L, detail.getLongExtra("exhibitorId", 0));
+
+        screen.searchBar.setQuery("okafor", false); // the speaker Lena Okafor: her two sessions
+        for (int i = 0; i < 100 && screen.exhibitorsSection.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, screen.sessionsSection.getVisibility());
+        assertEquals(3, screen.sessionsList.getChildCount()); // two rows and the divider between them
 
         screen.searchBar.setQuery("zzqx", false);
         for (int i = 0; i < 100 && !screen.adviceText.getText().toString().contains("zzqx"); i++) {
