@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.bnetwork.HotelReservation
 import com.garvivan.mwcapp.features.bnetwork.data.ReservationApi
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
 import com.garvivan.mwcapp.synchro.EventManager
 import com.garvivan.mwcapp.synchro.SynchroManager
 import core.BonaClient
@@ -33,7 +34,10 @@ import org.koin.dsl.module
  * ServiceModules (digital access) in ticketModule, ViewModelModule(2, s) in viewModelModule and
  * badgeModule.
  */
-val networkModule = module { }
+val networkModule = module {
+    // Whether an online page may open now (MwLiveActivity asks it at each tap).
+    factory<NetworkChecker.Service> { NetworkChecker.DefaultImpl() }
+}
 val apiModule = module { }
 val databaseModule = module { }
 val repositoryModule = module {
@@ -124,6 +128,7 @@ val homeModule = module {
             }
         }
     }
+    viewModel { (selected: BonaEventId) -> UpcomingEventsViewModel(selected, get(), get()) }
     factory { (scope: CoroutineScope, events: Channel<Any?>) ->
         HomeCurrentEventInfoViewModel(get(), scope, events, get(), get(), get(), get(), get<AppControllers>().intentEmitter, get())
     }

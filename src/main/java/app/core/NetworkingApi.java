@@ -1,10 +1,13 @@
 package app.core;
 
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+import com.garvivan.mwcapp.serveraccess.restobjects.ConversationResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.UpdateMeetingStatusRequestLegacy;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestFollower;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile;
+
+import java.util.List;
 
 import java.util.List;
 
@@ -40,8 +43,9 @@ public interface NetworkingApi {
     @GET("pairData/{firstId}/{secondId}")
     Call<BonaResponse<List<RestFollower>>> getPairData(@Path("firstId") long firstId, @Path("secondId") long secondId);
 
+    /** The organiser's broadcast messages of the event (the GSMA inbox). */
     @GET("status")
-    Call<BonaResponse<Object>> getStatus(@Query("forceRefresh") boolean forceRefresh);
+    Call<BonaResponse<List<ConversationResponse.ConversationMessage>>> getStatus(@Query("forceRefresh") boolean forceRefresh);
 
     /** The user's follower count. */
     @GET("summary")

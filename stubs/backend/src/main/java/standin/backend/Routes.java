@@ -34,6 +34,7 @@ final class Routes {
         new NewerDigitalPassRoutes(store).register(router);
         new NewerJourneyRoutes(store).register(router);
         new NewerHotelRoutes(store).register(router);
+        new NewerInboxRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
         new LinkedInRoutes(store).register(router);
     }

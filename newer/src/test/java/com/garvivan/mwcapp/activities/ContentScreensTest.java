@@ -1,0 +1,163 @@
+package com.garvivan.mwcapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.features.landing.LandingActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.core.Clock2;
+import app.core.Destination;
+import app.core.NavigationHelper;
+import app.core.Preferences;
+import app.core.ScreenNavigator;
+import app.core.ServiceLocator;
+import app.core.SessionsFragment;
+import app.core.StringResources;
+import app.core.SyncManager;
+import standin.backend.Backend;
+
+/**
+ * The newer app's content screens as the app opens them, against the stand-in's event 25: the GSMA
+ * inbox (job 23, push type 1 opens Destination.GsmaInboxScreen), the MWLive hub (job 25, the
+ * mwcaction://mwl_tv link through the app's navigator), global search (job 26, Destination.Omnisearch), and the
+ * agenda a track's link opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentScreensTest {
+    private final Backend backend = Backend.start(8480);
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @After
+    public void tearDown() {
+        backend.reset();
+    }
+
+    private void online() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
+
+    /** The organiser's messages of the event, newest first. */
+    @Test
+    public void inboxShowsTheEventsBroadcastMessagesNewestFirst() throws InterruptedException {
+        UserProfile.reset(); // a guest, as a push opens it for anyone
+        online();
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        Intent intent = new NavigationHelper().intentFor(app, Destination.GsmaInboxScreen.INSTANCE);
+        GSMAInboxActivity screen = (GSMAInboxActivity) Robolectric.buildActivity(GSMAInboxActivity.class, intent).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no messages shown", list.getAdapter());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Keynote moved", screen.adapter.messages.get(0).getSubject());
+    }
+
+    /** Each option opens its page on the web; offline, the "unavailable" dialog instead. */
+    @Test
+    public void mwlTvLinkOpensTheHubWhoseOptionsOpenTheirPages() {
+        ServiceLocator.get(ScreenNavigator.class).navigate(app, new Destination.OpenUri(Uri.parse("mwcaction://mwl_tv")));
+        Intent hub = shadowOf(app).getNextStartedActivity(); // the last started: the landing (event stream page) is under it
+        assertEquals(MwLiveActivity.class.getName(), hub.getComponent().getClassName());
+        MwLiveActivity screen = Robolectric.buildActivity(MwLiveActivity.class, hub).setup().get();
+
+        ViewGroup options = screen.findViewById(R.id.mwlive_list);
+        assertEquals(5, options.getChildCount());
+        assertEquals(StringResources.getString("mwlive.info_option_1"),
+                ((TextView) options.getChildAt(0).findViewById(R.id.item_mwlive_title)).getText().toString());
+
+        assertEquals(LandingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        options.getChildAt(0).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNotNull(ShadowDialog.getLatestDialog());
+
+        online();
+        options.getChildAt(0).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(screen.getString(R.string.url_show_daily), page.getDataString());
+    }
+
+    /** A track's agenda link (Destination.EventFilter with the track) opens the agenda filtered by that track. */
+    @Test
+    public void aTracksAgendaLinkFiltersTheAgendaByThatTrack() {
+        Intent intent = new NavigationHelper().intentFor(app, new Destination.EventFilter(2501L, "Keynotes", false, false));
+        SessionsListActivity screen = Robolectric.buildActivity(SessionsListActivity.class, intent).setup().get();
+
+        SessionsFragment agenda = (SessionsFragment) screen.getSupportFragmentManager().findFragmentByTag("SessionsFragment");
+        assertEquals(java.util.Collections.singleton(2501L), agenda.filter.trackIds);
+    }
+
+    /**
+     * After the content sync from the stand-in, a search finds the event's exhibitor by name (a result opens its
+     * detail) and a session by its speaker's name; a word nothing has says so.
+     */
+    @Test
+    public void searchFindsWhatTheSyncStoredAndAMissOnlySaysSo() throws InterruptedException {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-search");
+        SyncManager sync = (SyncManager) ServiceLocator.inject(SyncManager.class).getValue();
+        assertTrue(sync.runSync(sync.fetchBonaEvents().getListEvents()).getSuccess());
+        Intent intent = new NavigationHelper().intentFor(app, Destination.Omnisearch.INSTANCE);
+        MainOmniSearchActivity screen = Robolectric.buildActivity(MainOmniSearchActivity.class, intent).setup().get();
+
+        screen.searchBar.setQuery("aurora", false);
+        for (int i = 0; i < 100 && screen.exhibitorsList.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, screen.exhibitorsSection.getVisibility());
+        screen.exhibitorsList.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ExhibitorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2101L, detail.getLongExtra("exhibitorId", 0));
+
+        screen.searchBar.setQuery("okafor", false); // the speaker Lena Okafor: her two sessions
+        for (int i = 0; i < 100 && screen.exhibitorsSection.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, screen.sessionsSection.getVisibility());
+        assertEquals(3, screen.sessionsList.getChildCount()); // two rows and the divider between them
+
+        screen.searchBar.setQuery("zzqx", false);
+        for (int i = 0; i < 100 && !screen.adviceText.getText().toString().contains("zzqx"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(screen.adviceText.getText().toString().contains("zzqx"));
+        assertEquals(View.GONE, screen.exhibitorsSection.getVisibility());
+    }
+}
