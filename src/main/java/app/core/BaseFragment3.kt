@@ -16,6 +16,17 @@ abstract class BaseFragment : Fragment(), ActivityResultHost {
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) = Unit
 
+    /**
+     * Every result (from the router's launchers and from screens the navigator starts for a result)
+     * goes on to onActivityResultReceived, as in BaseCompatActivity.
+     */
+    @Deprecated("Deprecated in Fragment")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        onActivityResultReceived(requestCode, resultCode, data)
+    }
+
     fun getAppCompatActivity(): AppCompatActivity? =
         activity as? AppCompatActivity
 

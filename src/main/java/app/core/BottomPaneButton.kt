@@ -12,11 +12,11 @@ fun BottomPaneButton(text: String, enabled: Boolean, onClick: () -> Unit, modifi
     // modifier styles the shadowed Surface, while buttonModifier styles only the button inside it.
     Surface(modifier = modifier.upwardShadow()) {
         // fillMaxWidth and the padding are added after buttonModifier.
-        AppButtons.AppButton(
+        AppButton(
             modifier = buttonModifier.fillMaxWidth().padding(horizontal = AppTheme.buttonDims.horizontalPadding, vertical = 16.dp),
             enabled = enabled,
             text = text,
-            style = ButtonStyle.Config(),
+            style = ButtonStyle.Filled(),
             onClick = onClick
         )
     }

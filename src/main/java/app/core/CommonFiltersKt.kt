@@ -36,11 +36,13 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 internal fun commonFiltersContent(
     title: String,
-    filters: rk1<FilterItem>,
+    filters: ImmutableList<FilterItem>,
     onClose: () -> Unit,
     applyEnabled: Boolean,
     onApply: () -> Unit,
@@ -54,7 +56,7 @@ internal fun commonFiltersContent(
         ActionButton(
             text = localizedString("filters.reset_filters"),
             enabled = clearEnabled,
-            style = ButtonStyle.Secondary(),
+            style = ButtonStyle.Text(),
             onClick = onClear,
         )
     },
@@ -74,7 +76,7 @@ internal fun commonFiltersContent(
 }
 
 @Composable
-internal fun CommonFiltersScreen(viewModel: FilterViewModel<*, *, *>) {
+internal fun commonFiltersScreen(viewModel: FilterViewModel5) {
     // Each new value recomposes the screen with the latest sections and button states.
     val sections by viewModel.sections.collectAsState()
     val applyEnabled by viewModel.isApplyEnabled.collectAsState()
@@ -93,12 +95,12 @@ internal fun CommonFiltersScreen(viewModel: FilterViewModel<*, *, *>) {
 
 @Composable
 private fun filterChips(
-    filters: rk1<FilterOption>,
+    filters: ImmutableList<FilterOption>,
     onClick: (FilterOption) -> Unit,
 ) = SelectedChipRow(
     items = filters,
     onItemClick = onClick,
-    label = { name },
+    label = { title },
     modifier = Modifier.fillMaxWidth().padding(horizontal = AppTheme.dimensions.horizontalPadding),
 )
 
@@ -120,7 +122,7 @@ private fun filterOptionContainer(
 
 @Composable
 private fun filtersList(
-    filters: rk1<FilterItem>,
+    filters: ImmutableList<FilterItem>,
     modifier: Modifier = Modifier,
 ) {
     val (selected, toggle) = rememberExpandState()
@@ -186,7 +188,7 @@ private fun LoadingFilterRow(
         style = AppTheme.typography.body,
     )
     // Takes the free width so the loading indicator sits at the row's end.
-    WeightedSpacer(1f)
+    rowSpacer(1f)
     LoadingIndicator()
 }
 
@@ -200,7 +202,7 @@ private fun LazyListScope.addSection(
         is FilterItem.Toggle -> booleanFilterSection(filter)
         is FilterItem.MultiSelect<*> ->
             multiSelectSection(
-                filter = filter as FilterItem.MultiSelect<FilterOptionId>,
+                filter = filter as FilterItem.MultiSelect<ParcelableValue>,
                 isExpanded = isSelected,
                 onToggle = onToggle,
             )
@@ -223,7 +225,7 @@ private fun LazyListScope.booleanFilterSection(filter: FilterItem.Toggle) =
     }
 
 private fun LazyListScope.multiSelectSection(
-    filter: FilterItem.MultiSelect<FilterOptionId>,
+    filter: FilterItem.MultiSelect<ParcelableValue>,
     isExpanded: Boolean,
     onToggle: (String) -> Unit,
 ) {
@@ -234,7 +236,7 @@ private fun LazyListScope.multiSelectSection(
             .options
             .filter { it.isSelected }
             .map { it.option }
-            .g()
+            .toImmutableList()
 
     // Section titles act as LazyColumn keys and as expand-state entries, so they must be unique
     // among sections. Compose rejects duplicate keys, and sections sharing a title would also
@@ -242,7 +244,7 @@ private fun LazyListScope.multiSelectSection(
     stickyHeader(key = filter.title) {
         filterOptionContainer(
             content = {
-                if (filter.state == SectionState.Loading) {
+                if (filter.state == VisibilityState.Loading) {
                     LoadingFilterRow(
                         text = filter.title,
                     )
@@ -307,14 +309,14 @@ private fun LazyListScope.multiSelectSection(
 fun LazyListScope.selectableItems(
     sectionKey: String,
     values: List<SelectableFilterOption>,
-    onClick: (FilterOptionId) -> Unit,
+    onClick: (ParcelableValue) -> Unit,
 ) = itemsIndexed(
     items = values,
     key = { _, item -> sectionKey + item.option.id },
 ) { index, item ->
     CheckboxRow(
         item.isSelected,
-        item.option.name,
+        item.option.title,
         { onClick(item.option.id) },
         Modifier.animateItem(
             fadeInSpec = staggerSpec(enter = true, index = index),

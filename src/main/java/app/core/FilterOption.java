@@ -3,6 +3,9 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parcelable pair of a title and a ParcelableValue id; equals and hashCode both use the two
  * fields.
@@ -12,8 +15,8 @@ public final class FilterOption implements Parcelable {
     public final ParcelableValue id;
 
     public FilterOption(String title, ParcelableValue id) {
-        Intrinsics.l(title, "title");
-        Intrinsics.l(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.title = title;
         this.id = id;
     }
@@ -33,7 +36,7 @@ public final class FilterOption implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.l(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Write order must match createFromParcel: the title string first, then the id parcelable.
         parcel.writeString(this.title);
         parcel.writeParcelable(this.id, flags);
@@ -48,10 +51,10 @@ public final class FilterOption implements Parcelable {
             return false;
         }
         FilterOption filterOption = (FilterOption) obj;
-        if (!Intrinsics.g(this.title, filterOption.title)) {
+        if (!Intrinsics.areEqual(this.title, filterOption.title)) {
             return false;
         }
-        if (!Intrinsics.g(this.id, filterOption.id)) {
+        if (!Intrinsics.areEqual(this.id, filterOption.id)) {
             return false;
         }
         return true;
@@ -78,8 +81,8 @@ public final class FilterOption implements Parcelable {
         }
 
         public final FilterOption fromText(String title, String id) {
-            Intrinsics.l(title, "title");
-            Intrinsics.l(id, "id");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(id, "id");
             return new FilterOption(title, new ParcelableValue.TextValue(id));
         }
 
@@ -87,7 +90,7 @@ public final class FilterOption implements Parcelable {
          * Wraps a long id in NumberValue; only the title is null-checked.
          */
         public final FilterOption fromNumber(String title, long number) {
-            Intrinsics.l(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             return new FilterOption(title, new ParcelableValue.NumberValue(number));
         }
     }
@@ -98,7 +101,7 @@ public final class FilterOption implements Parcelable {
     public static final class FilterOptionCreator implements Parcelable.Creator {
         @Override
         public final FilterOption createFromParcel(Parcel parcel) {
-            Intrinsics.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads fields in the order writeToParcel wrote them. FilterOption's class loader
             // resolves the ParcelableValue subtype.
             return new FilterOption(parcel.readString(), (ParcelableValue) parcel.readParcelable(FilterOption.class.getClassLoader()));

@@ -1,7 +1,5 @@
 package app.core
 
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -44,16 +42,16 @@ internal object FilterStateBuilder {
         viewModel: FilterViewModel5,
         name: String,
         options: StateFlow<List<FilterOption>?>,
-        initialValue: Set<ItemValue>,
+        initialValue: Set<ParcelableValue>,
         sharing: SharingStarted = SharingStarted.WhileSubscribed(),
         isHiddenByLogic: StateFlow<Boolean> = MutableStateFlow(false),
     ): StateFlow<FilterState> {
-        val selection: MutableStateFlow<Set<ItemValue>> = viewModel.stateSaver.create(viewModel.scope, name, initialValue)
+        val selection: MutableStateFlow<Set<ParcelableValue>> = viewModel.stateSaver.create(viewModel.scope, name, initialValue)
         // Reset empties the selection rather than restoring initialValue. initialValue is only
-        // passed on to each FilterItem.Options.
+        // passed on to each FilterItem.MultiSelect.
         val resetAction = { clearSelection(selection) }
         // Shared by the initial value and the combine, so both build the item the same way.
-        val buildItem = { optionList: List<FilterOption>?, selectedIds: Set<ItemValue>, hidden: Boolean ->
+        val buildItem = { optionList: List<FilterOption>?, selectedIds: Set<ParcelableValue>, hidden: Boolean ->
             buildSelectionState(name, initialValue, selection, optionList, selectedIds, hidden)
         }
 
@@ -82,20 +80,9 @@ internal object FilterStateBuilder {
     ): StateFlow<List<FilterState>> {
         // Upstream order is kept, so combined values arrive in the order of filters before hidden
         // ones are dropped.
-        val flows: Array<Flow<FilterState>> = filters.toList<Flow<FilterState>>().toTypedArray()
-        val combined =
-            object : Flow<List<FilterState>> {
-                // Each collection runs its own combineInternal, so every collector subscribes to
-                // all filter flows anew.
-                override suspend fun collect(collector: FlowCollector<List<FilterState>>) {
-                    combineInternal(
-                        collector,
-                        flows,
-                        { arrayOfNulls<FilterState>(flows.size) },
-                        { out, values -> out.emit(visibleItems(values.toList())) },
-                    )
-                }
-            }
+        // Each collection runs its own combine, so every collector subscribes to all filter flows
+        // anew.
+        val combined = combine(filters) { values -> visibleItems(values.toList()) }
         // Seeded from each filter's current value, filtered the same way, so the list is right
         // before upstream emits.
         return combined.stateIn(
@@ -105,8 +92,8 @@ internal object FilterStateBuilder {
         )
     }
 
-    private fun selectionHandler(selection: MutableStateFlow<Set<ItemValue>>): (ItemValue) -> Unit {
-        return { id: ItemValue -> toggleSelection(selection, id) }
+    private fun selectionHandler(selection: MutableStateFlow<Set<ParcelableValue>>): (ParcelableValue) -> Unit {
+        return { id: ParcelableValue -> toggleSelection(selection, id) }
     }
 
     private fun createStateEntry(
@@ -115,7 +102,7 @@ internal object FilterStateBuilder {
         resettable: Boolean,
         onToggle: Function0<Unit>,
         hidden: Boolean,
-    ): FilterItem.Entry = buildStateEntry(name, selected, resettable, onToggle, hidden)
+    ): FilterItem.Toggle = buildStateEntry(name, selected, resettable, onToggle, hidden)
 
     private fun flagAwaiter(flag: MutableStateFlow<Boolean>): Function0<Unit> = flagWaiter(flag)
 
@@ -127,10 +114,10 @@ internal object FilterStateBuilder {
         resettable: Boolean,
         onToggle: Function0<Unit>,
         hidden: Boolean,
-    ): FilterItem.Entry {
+    ): FilterItem.Toggle {
         // Boolean entries have no Loading state: they are either Hidden or Ready.
         val visibility: VisibilityState = if (hidden) VisibilityState.Hidden else VisibilityState.Ready
-        return FilterItem.Entry(name, visibility, selected, resettable, onToggle)
+        return FilterItem.Toggle(name, visibility, selected, resettable, onToggle)
     }
 
     private fun resetFlag(flag: MutableStateFlow<Boolean>) { flag.update { false } }
@@ -145,11 +132,11 @@ internal object FilterStateBuilder {
     private fun buildItemState(
         name: String,
         options: List<FilterOption>?,
-        selectedIds: Set<ItemValue>,
-        initialValue: Set<ItemValue>,
-        onToggle: (ItemValue) -> Unit,
+        selectedIds: Set<ParcelableValue>,
+        initialValue: Set<ParcelableValue>,
+        onToggle: (ParcelableValue) -> Unit,
         hidden: Boolean,
-    ): FilterItem.Options {
+    ): FilterItem.MultiSelect<ParcelableValue> {
         // Hidden when hidden by logic or without options; Loading while options are not known yet.
         val visibility: VisibilityState =
             if (hidden || options != null && options.isEmpty()) VisibilityState.Hidden
@@ -161,27 +148,27 @@ internal object FilterStateBuilder {
         for (option in items) {
             selectable.add(SelectableFilterOption(option, selectedIds.contains(option.id)))
         }
-        return FilterItem.Options(name, visibility, selectable, initialValue, onToggle)
+        return FilterItem.MultiSelect(name, visibility, selectable, initialValue, onToggle)
     }
 
-    private fun clearSelection(selection: MutableStateFlow<Set<ItemValue>>) { selection.update { emptySet() } }
+    private fun clearSelection(selection: MutableStateFlow<Set<ParcelableValue>>) { selection.update { emptySet() } }
 
     private fun buildSelectionState(
         name: String,
-        initialValue: Set<ItemValue>,
-        selection: MutableStateFlow<Set<ItemValue>>,
+        initialValue: Set<ParcelableValue>,
+        selection: MutableStateFlow<Set<ParcelableValue>>,
         options: List<FilterOption>?,
-        selectedIds: Set<ItemValue>,
+        selectedIds: Set<ParcelableValue>,
         hidden: Boolean,
-    ): FilterItem.Options {
+    ): FilterItem.MultiSelect<ParcelableValue> {
         return buildItemState(name, options, selectedIds, initialValue, selectionHandler(selection), hidden)
     }
 
     /**
      * Toggles by set membership: {a} toggled with a gives {}, toggled with b gives {a, b}.
      */
-    private fun toggleSelection(selection: MutableStateFlow<Set<ItemValue>>, id: ItemValue) {
-        selection.update { set: Set<ItemValue> ->
+    private fun toggleSelection(selection: MutableStateFlow<Set<ParcelableValue>>, id: ParcelableValue) {
+        selection.update { set: Set<ParcelableValue> ->
             if (set.contains(id)) set - id else set + id
         }
     }

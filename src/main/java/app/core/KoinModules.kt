@@ -6,6 +6,8 @@ import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.synchro.EventManager
 import com.garvivan.mwcapp.synchro.SynchroManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -125,6 +127,23 @@ val partnersModule = module { }
 val notificationsModule = module { }
 val viewModelModule = module {
     includes(myJourneyModule)
+    // The common filter screen asks for the base type with the FilterEvent it was opened with; the
+    // event's kind picks the filter view model (ViewModelModule.java is the decompiled form of
+    // this dispatch, for every list's filter; the others join as their view models build).
+    viewModel<FilterViewModel5> { params ->
+        when (val event = params.get<FilterEvent>()) {
+            is FilterEvent.Sessions -> {
+                // The event's params follow the event the agenda filters, on a scope that ends
+                // with the view model.
+                val paramsScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+                val eventId = (event.secondArg as? BonaEventMapper.Fixed)?.eventId ?: -1L
+                // The filter screen's state survives the process through the view model's SavedStateHandle.
+                SessionFilterViewModel(get(), event.filter, event.secondArg, ParamsHolder(eventId, paramsScope, get()), SavedStateFlowStore(get()), get())
+                    .also { it.addCloseable { paramsScope.cancel() } }
+            }
+            else -> throw NoWhenBranchMatchedException("No filter view model for ${event::class.java.name}")
+        }
+    }
 }
 val accountModule = module { }
 val authModule = module { }

@@ -8,6 +8,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base type for values that go through a Parcel. Each subclass writes exactly one field, and its
  * Creator reads that field back.
@@ -107,9 +111,9 @@ public abstract class ParcelableValue implements Parcelable {
       }
 
       public TextValue(String value) {
+         super((DefaultConstructorMarker)null);
          // A null value throws here, so a parcel read must yield a non-null string.
          Intrinsics.checkNotNullParameter(value, "value");
-         super((DefaultConstructorMarker)null);
          this.value = value;
       }
 
@@ -189,7 +193,7 @@ public abstract class ParcelableValue implements Parcelable {
          Intrinsics.checkNotNullParameter(numbers, "numbers");
          Iterable iterable = (Iterable)numbers;
          // Presized to the input's size; 10 is used only when the input is not a Collection.
-         Collection destination = (Collection)(new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10)));
+         Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)));
          Iterator iterator = iterable.iterator();
 
          while(iterator.hasNext()) {
@@ -199,7 +203,7 @@ public abstract class ParcelableValue implements Parcelable {
          }
 
          // toSet keeps the iteration order of the input.
-         return CollectionsKt___CollectionsKt.toSet(destination);
+         return CollectionsKt.toSet(destination);
       }
 
       /**
@@ -209,7 +213,7 @@ public abstract class ParcelableValue implements Parcelable {
       public final Set fromStrings(Set strings) {
          Intrinsics.checkNotNullParameter(strings, "strings");
          Iterable iterable = (Iterable)strings;
-         Collection destination = (Collection)(new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10)));
+         Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)));
          Iterator iterator = iterable.iterator();
 
          while(iterator.hasNext()) {
@@ -217,7 +221,7 @@ public abstract class ParcelableValue implements Parcelable {
             destination.add(new ParcelableValue.TextValue(it));
          }
 
-         return CollectionsKt___CollectionsKt.toSet(destination);
+         return CollectionsKt.toSet(destination);
       }
    }
 }

@@ -31,6 +31,9 @@ public interface PoiDao {
 
     Flow loadMenu(long id);
 
+    /** The event's points of interest where a session takes place (the agenda's auditoriums). */
+    Flow loadSessionLocations(long bonaEventId);
+
     List<PointOfInterestData> selectByIds(List<Long> ids);
 
     /**

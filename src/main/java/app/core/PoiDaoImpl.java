@@ -155,6 +155,12 @@ public final class PoiDaoImpl implements PoiDao {
     }
 
     @Override
+    public Flow loadSessionLocations(long bonaEventId) {
+        return FlowUtil.createFlow(__db, false, new String[]{"point_of_interest", "session_location"}, connection -> pois(connection,
+                OF_EVENT + " AND p.`_id` IN (SELECT `relatedId` FROM `session_location`)" + ORDER, statement -> statement.bindLong(1, bonaEventId)));
+    }
+
+    @Override
     public Flow loadMenu(long id) {
         return DaoSupport.flow(__db, new String[]{"food_menu"}, "SELECT * FROM `food_menu` WHERE `_id` = ?", statement -> statement.bindLong(1, id), MENU);
     }

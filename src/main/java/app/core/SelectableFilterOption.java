@@ -1,21 +1,23 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * This is a value type: equals and hashCode cover both filter and selection, so the same filter
+ * This is a value type: equals and hashCode cover both option and selection, so the same option
  * selected and unselected are unequal.
  */
 public final class SelectableFilterOption {
-    public final FilterOption filter;
+    public final FilterOption option;
     public final boolean isSelected;
 
-    public SelectableFilterOption(FilterOption filter, boolean isSelected) {
-        Intrinsics.checkNotNullParameter(filter, "filter");
-        this.filter = filter;
+    public SelectableFilterOption(FilterOption option, boolean isSelected) {
+        Intrinsics.checkNotNullParameter(option, "option");
+        this.option = option;
         this.isSelected = isSelected;
     }
 
-    public final FilterOption getFilter() {
-        return this.filter;
+    public final FilterOption getOption() {
+        return this.option;
     }
 
     public final boolean isSelected() {
@@ -30,21 +32,21 @@ public final class SelectableFilterOption {
             return false;
         }
         SelectableFilterOption selectableFilterOption = (SelectableFilterOption) obj;
-        if (!Intrinsics.areEqual(this.filter, selectableFilterOption.filter)) {
+        if (!Intrinsics.areEqual(this.option, selectableFilterOption.option)) {
             return false;
         }
         return this.isSelected == selectableFilterOption.isSelected;
     }
 
     public int hashCode() {
-        // Uses multiplier-31 combining over the same fields as equals; filter is never null,
+        // Uses multiplier-31 combining over the same fields as equals; option is never null,
         // because the constructor checks it.
-        return (this.filter.hashCode() * 31) + Boolean.hashCode(this.isSelected);
+        return (this.option.hashCode() * 31) + Boolean.hashCode(this.isSelected);
     }
 
     public String toString() {
-        FilterOption filterOption = this.filter;
+        FilterOption filterOption = this.option;
         boolean selected = this.isSelected;
-        return "SelectableFilterOption(filter=" + filterOption + ", isSelected=" + selected + ")";
+        return "SelectableFilterOption(option=" + filterOption + ", isSelected=" + selected + ")";
     }
 }

@@ -6,108 +6,117 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flattenConcat
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-class SessionFilterViewModel(app: AppContext2, private val initialFilter: SessionsFilter, private val bonaEvent: BonaEventMapper, eventHandler: ParamsHolder, stateSaver: StateSaver, analyticsLogger: AnalyticsLogger):
+@Suppress("UNCHECKED_CAST")
+class SessionFilterViewModel(app: AppControllers, private val initialFilter: SessionsFilter, private val bonaEvent: BonaEventMapper, eventHandler: ParamsHolder, stateSaver: SavedStateFlowProvider, analyticsLogger: AnalyticsLogger):
     FilterViewModel5(app, stateSaver, analyticsLogger) {
-    override val app: AppContext2 = app
     private val eventState = eventHandler.observeParams().sharedState(null)
     private val trackState = trackFlow().sharedState(null)
     private val trackFilter = listFlow(
         title = StringResources.getString("session.cell.track.placeholder"),
         trackState,
-        selectedItems = ParcelableValue.fromNumbers(initialFilter.trackIds)
+        selectedItems = ParcelableValue.FACTORY.fromNumbers(initialFilter.trackIds) as Set<ParcelableValue>
     )
     private val topicsState = topicsFlow().sharedState(null)
     private val topicsFilter = listFlow(
         title = StringResources.getString("session.filter.topics"),
         topicsState,
-        selectedItems = ParcelableValue.fromStrings(initialFilter.topicOriginIds)
+        selectedItems = ParcelableValue.FACTORY.fromStrings(initialFilter.topicOriginIds) as Set<ParcelableValue>
     )
     private val typologyState = typologyFlow().sharedState(null)
     private val typologyFilter = listFlow(
         title = StringResources.getString("filters.session_typology"),
         typologyState,
-        selectedItems = ParcelableValue.fromStrings(initialFilter.sessionStyles)
+        selectedItems = ParcelableValue.FACTORY.fromStrings(initialFilter.sessionStyles) as Set<ParcelableValue>
     )
     private val interestState = interestFlow().sharedState(null)
     private val interestFilter = listFlow(
         title = StringResources.getString("sessions.filter.interest"),
         interestState,
-        selectedItems = ParcelableValue.fromStrings(initialFilter.attendeeInterestLabelsAndOriginIds.map { it.value }.toSet())
+        selectedItems = ParcelableValue.FACTORY.fromStrings((initialFilter.attendeeInterestLabelsAndOriginIds as Map<String, String>).values.toSet()) as Set<ParcelableValue>
     )
     private val auditoriumState = auditoriumFlow().sharedState(null)
     private val auditoriumFilter = listFlow(
         title = StringResources.getString("session.filter.auditorium"),
         auditoriumState,
-        selectedItems = ParcelableValue.fromNumbers(initialFilter.auditoriumIds)
+        selectedItems = ParcelableValue.FACTORY.fromNumbers(initialFilter.auditoriumIds) as Set<ParcelableValue>
     )
     private val notesFilter = stateFlow(
         title = StringResources.getString("common.filters.only_notes"),
-        isChecked = initialFilter.withNotes,
-        isEnabled = this.app.commonState.userStates.mapState {
+        isChecked = initialFilter.isWithNotes,
+        isHiddenByLogic = this.app.commonState.userStates.mapState {
             !it.isLoggedIn
         }
     )
     private val permittedFilter = stateFlow(
         title = StringResources.getString("session.filter.permitted"),
-        isChecked = initialFilter.onlyAccessPermitted,
-        isEnabled = this.app.commonState.userStates.mapState {
+        isChecked = initialFilter.isOnlyAccessPermitted,
+        isHiddenByLogic = this.app.commonState.userStates.mapState {
             !it.isLoggedIn
         }
     )
     override val filters = listOf(trackFilter, topicsFilter, typologyFilter, interestFilter, auditoriumFilter, permittedFilter, notesFilter)
-    override fun getFilterEvents(): FilterEvent.Applied {
+    override fun getFilterEvents(): FilterEvent.Sessions {
+        // Positional: copyWith is Java. What the screen does not choose (favourites, origin, day,
+        // search text) stays as the list had it.
         val filter = initialFilter.copyWith(
-            trackIds = trackFilter.getSelectedNames(),
-            topicOriginIds = topicsFilter.getSelectedValues(),
-            sessionStyles = typologyFilter.getSelectedValues(),
-            attendeeInterestLabelsAndOriginIds = interestFilter.getCheckedItems().associate { it.option.title to it.option.id.value },
-            auditoriumIds = auditoriumFilter.getSelectedNames(),
-            withNotes = notesFilter.isChecked && app.commonState.userStates.value.isLoggedIn,
-            onlyAccessPermitted = permittedFilter.isChecked && app.commonState.userStates.value.isLoggedIn
+            trackFilter.getSelectedNames(),
+            topicsFilter.getSelectedValues(),
+            typologyFilter.getSelectedValues(),
+            interestFilter.getCheckedItems().associate { it.option.title to (it.option.id as ParcelableValue.TextValue).value },
+            auditoriumFilter.getSelectedNames(),
+            notesFilter.isChecked && app.commonState.userStates.value.isLoggedIn,
+            permittedFilter.isChecked && app.commonState.userStates.value.isLoggedIn,
+            initialFilter.isOnlyFavorites,
+            initialFilter.eventOriginType,
+            initialFilter.eventDayId,
+            initialFilter.searchText
         )
-        return FilterEvent.Applied(filter, bonaEvent)
+        return FilterEvent.Sessions(filter, bonaEvent)
     }
 
     /**
      * flatMapLatest drops the previous event's track query when the event changes, so the options
      * always follow the current event.
      */
-    fun trackFlow() = app.commonState.eventStates.flatMapLatest {
-        MainDatabaseHolder.instance.database.trackDao().getTracks(bonaEvent.bonaEventId(it).id)
-    }.map { data -> data.map { FilterOption.createNumeric(it.name, it.id) } }
+    fun trackFlow(): Flow<List<FilterOption>> = app.commonState.eventStates.flatMapLatest {
+        MainDatabaseHolder.instance.database.trackRepository().observeTracksByEvent(bonaEvent.bonaEventId(it).id) as Flow<List<TrackEntity>>
+    }.map { data -> data.map { FilterOption(it.nameEN, ParcelableValue.NumberValue(it.trackId)) } }
 
     /**
      * Interest options stay empty until the params state holds a non-null value, because it starts
-     * as null and is filtered here. Each event or params change queries with both the theme parent
-     * and the event id, and flattenConcat collects those query flows one after another, in order.
+     * as null and is filtered here. Each event or params change reads the children of the theme
+     * parent (the interest table holds the current events' interests and no dates, so any time
+     * matches), and flattenConcat collects those reads one after another, in order. The option's
+     * value is the interest's origin id, which the agenda query matches.
      */
-    fun interestFlow(): Flow<List<FilterOption>> = app.commonState.eventStates.combine(eventState.filterNotNull()) { event, params ->
-        MainDatabaseHolder.instance.database.interestDao().getInterests(params.interestParentSessionTheme, bonaEvent.bonaEventId(event).id)
+    fun interestFlow(): Flow<List<FilterOption>> = app.commonState.eventStates.combine(eventState.filterNotNull()) { _, params ->
+        flow { emit(MainDatabaseHolder.instance.database.interestDao().findByParent(params.interestParentSessionTheme, System.currentTimeMillis())) }
     }.flattenConcat().map {
         it.mapNotNull {
             // Interests without an id are left out, since an option needs an id to be selected.
-            FilterOption.create(it.interest.name, it.interest.id ?: return@mapNotNull null)
+            FilterOption(it.interest.label, ParcelableValue.TextValue(it.interest.originId ?: return@mapNotNull null))
         }
     }
 
-    fun auditoriumFlow() = app.commonState.eventStates.flatMapLatest {
-        MainDatabaseHolder.instance.database.auditoriumDao().getAuditoriums(bonaEvent.bonaEventId(it).id)
-    }.map { list -> list.map { FilterOption.createNumeric(it.pointOfInterest.name, it.pointOfInterest.id) } }
+    fun auditoriumFlow(): Flow<List<FilterOption>> = app.commonState.eventStates.flatMapLatest {
+        MainDatabaseHolder.instance.database.poiDao().loadSessionLocations(bonaEvent.bonaEventId(it).id) as Flow<List<PointOfInterestData>>
+    }.map { list -> list.map { FilterOption(it.pointOfInterest.nameEN ?: "", ParcelableValue.NumberValue(it.pointOfInterest.id)) } }
 
     /**
      * Typology options come from the fixed SessionStyle entries, with lowerName() as the value
      * stored in sessionStyles.
      */
-    fun typologyFlow(): Flow<List<FilterOption>> = flowOf(SessionStyle.entries.map { FilterOption.create(it.name, it.lowerName()) })
+    fun typologyFlow(): Flow<List<FilterOption>> = flowOf(SessionStyle.entries.map { FilterOption(it.name, ParcelableValue.TextValue(it.lowerName())) })
 
     fun topicsFlow(): Flow<List<FilterOption>> = app.commonState.eventStates.flatMapLatest {
-        MainDatabaseHolder.instance.database.topicDao().getTopics(bonaEvent.bonaEventId(it).id)
+        MainDatabaseHolder.instance.database.topicDao().countSince(bonaEvent.bonaEventId(it).id) as Flow<List<TopicEntity>>
     }.map { dataList ->
         dataList.mapNotNull { data ->
-            FilterOption.create(data.name ?: return@mapNotNull null, data.originId ?: return@mapNotNull null)
+            FilterOption(data.name ?: return@mapNotNull null, ParcelableValue.TextValue(data.originId ?: return@mapNotNull null))
         }
     }
 
@@ -116,13 +125,13 @@ class SessionFilterViewModel(app: AppContext2, private val initialFilter: Sessio
      */
     override val analytics: AnalyticsEvent
         get() = AgendaEventAnalytics.AgendaFilter(
-            trackFilter = trackFilter.getSelectedNames().joinToString(),
-            typeFilter = typologyFilter.getSelectedValues().joinToString(),
-            topicsFilter = topicsFilter.getSelectedValues().joinToString(),
-            auditoriumsFilter = auditoriumFilter.getSelectedNames().joinToString(),
-            interestFilter = interestFilter.getSelectedValues().joinToString(),
-            onlyNotes = notesFilter.isChecked,
-            onlyPermitted  = permittedFilter.isChecked,
-            eventId = bonaEvent.bonaEventId(app.commonState.eventStates.value).id
+            bonaEventId = bonaEvent.bonaEventId(app.commonState.eventStates.value).id,
+            track = trackFilter.getSelectedNames().joinToString(),
+            topicId = topicsFilter.getSelectedValues().joinToString(),
+            typology = typologyFilter.getSelectedValues().joinToString(),
+            interestIds = interestFilter.getSelectedValues().joinToString(),
+            auditorium = auditoriumFilter.getSelectedNames().joinToString(),
+            typeNotes = notesFilter.isChecked,
+            accessPermitted = permittedFilter.isChecked
         )
 }
