@@ -35,4 +35,7 @@ public interface ExhibitorDao {
      */
     List<Exhibitor> queryExhibitors(Set<?> interestLabels, Set<?> hallIds, Set<?> countryIds, Set<?> stages, boolean withNotes,
             boolean onlyStartups, boolean onlyFavorites, String searchText, long bonaEventId, int originType, int allOrigins);
+
+    /** The stages (start-up stages) the event's exhibitors give, each once, in order. */
+    kotlinx.coroutines.flow.Flow<List<String>> observeStages(long bonaEventId);
 }

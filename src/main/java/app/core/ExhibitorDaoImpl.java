@@ -133,6 +133,13 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
    }
 
    @Override
+   public kotlinx.coroutines.flow.Flow<List<String>> observeStages(long bonaEventId) {
+      return DaoSupport.flow(__db, new String[]{"exhibitor"}, "SELECT DISTINCT `stage` FROM `exhibitor` WHERE `bonaEventId` = ? "
+            + "AND `stage` IS NOT NULL AND `stage` != '' ORDER BY `stage`", statement -> statement.bindLong(1, bonaEventId),
+            statement -> DaoSupport.text(statement, "stage"));
+   }
+
+   @Override
    public List<Exhibitor> queryExhibitors(Set<?> interestLabels, Set<?> hallIds, Set<?> countryIds, Set<?> stages, boolean withNotes,
          boolean onlyStartups, boolean onlyFavorites, String searchText, long bonaEventId, int originType, int allOrigins) {
       boolean text = !searchText.trim().isEmpty();

@@ -132,19 +132,29 @@ val viewModelModule = module {
     // this dispatch, for every list's filter; the others join as their view models build).
     viewModel<FilterViewModel5> { params ->
         when (val event = params.get<FilterEvent>()) {
-            is FilterEvent.Sessions -> {
-                // The event's params follow the event the agenda filters, on a scope that ends
-                // with the view model.
-                val paramsScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-                val eventId = (event.secondArg as? BonaEventMapper.Fixed)?.eventId ?: -1L
-                // The filter screen's state survives the process through the view model's SavedStateHandle.
-                SessionFilterViewModel(get(), event.filter, event.secondArg, ParamsHolder(eventId, paramsScope, get()), SavedStateFlowStore(get()), get())
-                    .also { it.addCloseable { paramsScope.cancel() } }
+            // The event's params follow the event the list filters, on a scope that ends with the
+            // view model; the filter screen's state survives the process through the view model's
+            // SavedStateHandle.
+            is FilterEvent.Sessions -> withEventParams(event.secondArg) { params ->
+                SessionFilterViewModel(get(), event.filter, event.secondArg, params, SavedStateFlowStore(get()), get())
+            }
+            is FilterEvent.Exhibitors -> withEventParams(event.secondArg) { params ->
+                FilterViewModel(get(), event.filter, event.secondArg, params, SavedStateFlowStore(get()), get())
             }
             else -> throw NoWhenBranchMatchedException("No filter view model for ${event::class.java.name}")
         }
     }
 }
+/** A filter view model given the params of the event it filters, held while the view model lives. */
+private fun org.koin.core.scope.Scope.withEventParams(
+    event: BonaEventMapper,
+    create: (ParamsHolder) -> FilterViewModel5,
+): FilterViewModel5 {
+    val paramsScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val eventId = (event as? BonaEventMapper.Fixed)?.eventId ?: -1L
+    return create(ParamsHolder(eventId, paramsScope, get())).also { it.addCloseable { paramsScope.cancel() } }
+}
+
 val accountModule = module { }
 val authModule = module { }
 val pushModule = module {

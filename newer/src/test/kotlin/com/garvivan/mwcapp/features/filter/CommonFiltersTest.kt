@@ -22,6 +22,7 @@ import app.core.StringResources
 import app.core.TestDatabase
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.activities.ExhibitorsListActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -35,13 +36,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 28, the agenda's filters as a user runs them: the agenda's filter button opens the common
- * filter screen, a track chosen there and applied leaves the agenda with that track's sessions,
- * and a track without sessions leaves it empty.
+ * The common filter screen as the lists open it. Job 28, the agenda: a track chosen there and
+ * applied leaves the agenda with that track's sessions, and a track without sessions leaves it
+ * empty. The exhibitors list (job 31): a hall chosen leaves the exhibitors of that hall.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
-class AgendaFilterTest {
+class CommonFiltersTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -50,9 +51,8 @@ class AgendaFilterTest {
 
     @Test
     fun aTrackChosenInTheFilterLeavesItsSessions() {
-        val event = 3L
         val now = System.currentTimeMillis()
-        exec("INSERT INTO bona_event (_id, current, downloadable, upcoming) VALUES (?, ?, ?, ?)", event, 1L, 0L, 0L)
+        storeCurrentEvent()
         for ((id, name) in listOf(51L to "Keynotes", 52L to "Startups", 53L to "Networks")) {
             exec("INSERT INTO track (_id, nameEN, priority, showPopup, boost, visibility, bonaEventId) VALUES (?, ?, ?, 0, 0, 1, ?)",
                 id, name, id, event)
@@ -62,42 +62,69 @@ class AgendaFilterTest {
         exec("INSERT INTO session (_id, nameEN, trackId, runningTimeFrom, runningTimeTo, bonaEventId) VALUES (?, ?, ?, ?, ?, ?)",
             22L, pitches, 52L, now + 7_200_000L, now + 9_000_000L, event)
 
-        // The agenda opens on the current event as the app state holds it when the screen is made.
-        runBlocking {
-            withTimeout(10_000) { ServiceLocator.get(AppControllers::class.java).commonState.eventState.first { it.eventId.id == event } }
-        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), SessionsListActivity::class.java)
         ActivityScenario.launch<SessionsListActivity>(intent).use { agenda ->
-            assertEquals(listOf(keynote, pitches), awaitShown(agenda, listOf(keynote, pitches)))
+            val sessions = listOf(keynote, pitches)
+            assertEquals(sessions, awaitShown(agenda, sessions, sessions))
 
-            applyTrack(agenda, "Keynotes")
-            assertEquals(listOf(keynote), awaitShown(agenda, listOf(keynote)))
+            val track = StringResources.getString("session.cell.track.placeholder")
+            applyOptions(agenda, track, "Keynotes")
+            assertEquals(listOf(keynote), awaitShown(agenda, sessions, listOf(keynote)))
 
             // The filter screen opens on the applied filter: Keynotes off, Networks on.
-            applyTrack(agenda, "Keynotes", "Networks")
-            assertEquals(emptyList<String>(), awaitShown(agenda, emptyList()))
+            applyOptions(agenda, track, "Keynotes", "Networks")
+            assertEquals(emptyList<String>(), awaitShown(agenda, sessions, emptyList()))
         }
     }
 
-    /** Taps the agenda's filter button, opens the track section, taps the tracks and applies. */
-    private fun applyTrack(agenda: ActivityScenario<SessionsListActivity>, vararg tracks: String) {
+    @Test
+    fun aHallChosenInTheFilterLeavesItsExhibitors() {
+        storeCurrentEvent()
+        for ((hall, poi, exhibitor) in listOf(Triple(81L, 91L, 1L), Triple(82L, 92L, 2L))) {
+            exec("INSERT INTO building (_id, name, bonaEventId) VALUES (?, ?, ?)", hall, "Hall $hall", event)
+            exec("INSERT INTO point_of_interest (_id, idCategory, description, buildingId, nameEN, bonaEventId) VALUES (?, 0, '', ?, ?, ?)",
+                poi, hall, "Booth $poi", event)
+            exec("INSERT INTO exhibitor (_id, name, bonaEventId, modifiedDate) VALUES (?, ?, ?, 0)", exhibitor, exhibitors[exhibitor.toInt() - 1], event)
+            exec("INSERT INTO exhibitor_location (seqNo, ownerId, relatedId, boothType) VALUES (1, ?, ?, 'Primary')", exhibitor, poi)
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ExhibitorsListActivity::class.java)
+        ActivityScenario.launch<ExhibitorsListActivity>(intent).use { list ->
+            assertEquals(exhibitors, awaitShown(list, exhibitors, exhibitors))
+
+            applyOptions(list, StringResources.getString("common.filters.hall"), "Hall 81")
+            assertEquals(listOf("Acme"), awaitShown(list, exhibitors, listOf("Acme")))
+        }
+    }
+
+    private val event = 3L
+    private val exhibitors = listOf("Acme", "Beta")
+
+    /** The lists open on the current event as the app state holds it when their screen is made. */
+    private fun storeCurrentEvent() {
+        exec("INSERT INTO bona_event (_id, current, downloadable, upcoming) VALUES (?, ?, ?, ?)", event, 1L, 0L, 0L)
+        runBlocking {
+            withTimeout(10_000) { ServiceLocator.get(AppControllers::class.java).commonState.eventState.first { it.eventId.id == event } }
+        }
+    }
+
+    /** Taps the list's filter button, opens the section, taps the options and applies. */
+    private fun <A : Activity> applyOptions(screen: ActivityScenario<A>, section: String, vararg options: String) {
         var activity: Activity? = null
-        agenda.onActivity {
+        screen.onActivity {
             activity = it
             it.findViewById<View>(R.id.button_filters).performClick()
         }
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(CommonFiltersActivity::class.java.name, started.component?.className)
         ActivityScenario.launchActivityForResult<CommonFiltersActivity>(started).use { filters ->
-            val trackSection = StringResources.getString("session.cell.track.placeholder")
-            // The section's title row takes a click once its tracks are read.
-            val trackRow = hasText(trackSection) and hasClickAction()
-            compose.waitUntil(10_000) { compose.onAllNodes(trackRow).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNode(trackRow).performClick()
-            for (track in tracks) {
-                compose.waitUntil(10_000) { compose.onAllNodesWithText(track).fetchSemanticsNodes().isNotEmpty() }
-                // The option row (a chosen track's chip above it fades out as the section opens).
-                compose.onAllNodesWithText(track).onLast().performClick()
+            // The section's title row takes a click once its options are read.
+            val sectionRow = hasText(section) and hasClickAction()
+            compose.waitUntil(10_000) { compose.onAllNodes(sectionRow).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(sectionRow).performClick()
+            for (option in options) {
+                compose.waitUntil(10_000) { compose.onAllNodesWithText(option).fetchSemanticsNodes().isNotEmpty() }
+                // The option row (a chosen option's chip above it fades out as the section opens).
+                compose.onAllNodesWithText(option).onLast().performClick()
             }
             compose.onNodeWithText(StringResources.getString("common.filters.apply")).performClick()
             compose.waitForIdle()
@@ -107,16 +134,16 @@ class AgendaFilterTest {
         }
     }
 
-    /** Waits for the agenda's rows to show the expected sessions; returns the names shown last. */
-    private fun awaitShown(agenda: ActivityScenario<SessionsListActivity>, expected: List<String>): List<String> {
+    /** Waits for the list's rows to show the expected ones of names; returns the names shown last. */
+    private fun <A : Activity> awaitShown(screen: ActivityScenario<A>, names: List<String>, expected: List<String>): List<String> {
         var shown = emptyList<String>()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            agenda.onActivity {
+            screen.onActivity {
                 // The empty state hides the list (its rows are not laid out again); loading shows neither.
                 val list = it.findViewById<View>(R.id.recycler_view)
                 shown = when {
-                    list.isShown -> shownSessions(list)
+                    list.isShown -> shownNames(list, names)
                     it.findViewById<View>(R.id.empty_layout_description).isShown -> emptyList()
                     else -> listOf("(loading)")
                 }
@@ -127,9 +154,9 @@ class AgendaFilterTest {
         return shown
     }
 
-    private fun shownSessions(view: View): List<String> = when {
-        view is TextView && view.text.toString() in listOf(keynote, pitches) -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownSessions(view.getChildAt(it)) }
+    private fun shownNames(view: View, names: List<String>): List<String> = when {
+        view is TextView && view.text.toString() in names -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownNames(view.getChildAt(it), names) }
         else -> emptyList()
     }
 
