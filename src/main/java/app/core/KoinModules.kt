@@ -3,8 +3,11 @@ package app.core
 import android.content.Context
 import android.net.ConnectivityManager
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.bnetwork.HotelReservation
+import com.garvivan.mwcapp.features.bnetwork.data.ReservationApi
 import com.garvivan.mwcapp.synchro.EventManager
 import com.garvivan.mwcapp.synchro.SynchroManager
+import core.BonaClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -34,7 +37,16 @@ import org.koin.dsl.module
 val networkModule = module { }
 val apiModule = module { }
 val databaseModule = module { }
-val repositoryModule = module { }
+val repositoryModule = module {
+    // The hotel reservation (BNetwork partner) through the event's registration service, on the user's client.
+    factory<BNetworkDataSource> {
+        ReservationRepository(::reservationApi, AppDispatchers(Dispatchers.Main, Dispatchers.Default, Dispatchers.IO))
+    }
+}
+
+/** The registration service's hotel reservation calls for the current event, as the Bona client builds its APIs. */
+private fun reservationApi(): ReservationApi =
+    BonaClient.createApi(ReservationApi::class.java, UrlBuilder.build(ServiceType.REGISTRATION, Clock2.getEventId()), false, false) as ReservationApi
 val preferencesModule = module {
     single { CacheService(get(), get()) }
 }
@@ -57,7 +69,11 @@ val chatModule = module {
     factory { ChatMeetingViewModel(get<AppControllers>().resourceProvider) }
     single { EventRouter() }
 }
-val settingsModule = module { }
+val settingsModule = module {
+    // The advanced settings' dialogs are drawn by its own screen, so it gets a requester of its own.
+    viewModel { AdvancedSettingsViewModel(get(), DialogManager()) }
+    viewModel { DsactViewModel(get()) }
+}
 val useCaseModule = module {
     single<CoroutineScope> { CoroutineScope(SupervisorJob()) }
     single { AppConfig() }
@@ -84,6 +100,7 @@ val profileModule = module {
     single { AttendeeController(get(), FreshDataCache()) }
     single { DateChangeChecker(get(), get()) }
     viewModel { unnamed.InterestsViewModel(get()) }
+    viewModel { ProfileEditViewModel(get()) }
 }
 val ticketModule = module {
     includes(ServiceModules.servicesModule)
@@ -127,6 +144,12 @@ val partnersModule = module { }
 val notificationsModule = module { }
 val viewModelModule = module {
     includes(myJourneyModule)
+    // The hotel reservation's screens (BnetworkActivity): the partner's token URL, the hotel's detail and the redirect page.
+    factory { BNetworkTokenUrlHandler(get(), get(), get()) }
+    viewModel { (reservation: HotelReservation, params: RedirectParams) ->
+        BnetworkDetailViewModel(get(), get(), reservation, params, get(), get())
+    }
+    viewModel { (params: RedirectParams) -> BnetworkRedirectController(get(), params, get(), get()) }
     // The common filter screen asks for the base type with the FilterEvent it was opened with; the
     // event's kind picks the filter view model (ViewModelModule.java is the decompiled form of
     // this dispatch, for every list's filter; the others join as their view models build).
