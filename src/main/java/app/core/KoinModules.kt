@@ -164,6 +164,7 @@ val viewModelModule = module {
             is FilterEvent.Exhibitors -> withEventParams(event.secondArg) { params ->
                 FilterViewModel(get(), event.filter, event.secondArg, params, SavedStateFlowStore(get()), get())
             }
+            is FilterEvent.Speakers -> SpeakersFilterViewModel(get(), event.filter, event.secondArg, SavedStateFlowStore(get()), get())
             else -> throw NoWhenBranchMatchedException("No filter view model for ${event::class.java.name}")
         }
     }

@@ -24,6 +24,7 @@ import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ExhibitorsListActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
+import com.garvivan.mwcapp.activities.SpeakersListActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -38,7 +39,8 @@ import org.robolectric.annotation.Config
 /**
  * The common filter screen as the lists open it. Job 28, the agenda: a track chosen there and
  * applied leaves the agenda with that track's sessions, and a track without sessions leaves it
- * empty. The exhibitors list (job 31): a hall chosen leaves the exhibitors of that hall.
+ * empty. The exhibitors list (job 31): a hall chosen leaves the exhibitors of that hall. The speakers
+ * list: a track (an interest its speakers carry) chosen leaves the speakers with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -93,6 +95,25 @@ class CommonFiltersTest {
 
             applyOptions(list, StringResources.getString("common.filters.hall"), "Hall 81")
             assertEquals(listOf("Acme"), awaitShown(list, exhibitors, listOf("Acme")))
+        }
+    }
+
+    @Test
+    fun aTrackChosenInTheFilterLeavesItsSpeakers() {
+        storeCurrentEvent()
+        val speakers = listOf("Ada Lovelace", "Alan Turing")
+        for ((id, interest) in listOf(1L to 11L, 2L to 12L)) {
+            val (first, last) = speakers[id.toInt() - 1].split(" ")
+            exec("INSERT INTO speaker (_id, firstNames, lastNames, bonaEventId) VALUES (?, ?, ?, ?)", id, first, last, event)
+            exec("INSERT INTO interest (_id, label, isParent, bonaEventId) VALUES (?, ?, 0, ?)", interest, "Topic $interest", event)
+            exec("INSERT INTO speaker_interest (seqNo, ownerId, relatedId) VALUES (0, ?, ?)", id, interest)
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SpeakersListActivity::class.java)
+        ActivityScenario.launch<SpeakersListActivity>(intent).use { list ->
+            assertEquals(speakers, awaitShown(list, speakers, speakers))
+
+            applyOptions(list, StringResources.getString("session.cell.track.placeholder"), "Topic 12")
+            assertEquals(listOf("Alan Turing"), awaitShown(list, speakers, listOf("Alan Turing")))
         }
     }
 
