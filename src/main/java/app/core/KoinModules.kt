@@ -11,6 +11,7 @@ import com.garvivan.mwcapp.synchro.SynchroManager
 import core.BonaClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -155,7 +156,35 @@ val viewModelModule = module {
         BnetworkDetailViewModel(get(), get(), reservation, params, get(), get())
     }
     viewModel { (params: RedirectParams) -> BnetworkRedirectController(get(), params, get(), get()) }
+    // The common filter screen asks for the base type with the FilterEvent it was opened with; the
+    // event's kind picks the filter view model (ViewModelModule.java is the decompiled form of
+    // this dispatch, for every list's filter; the others join as their view models build).
+    viewModel<FilterViewModel5> { params ->
+        when (val event = params.get<FilterEvent>()) {
+            // The event's params follow the event the list filters, on a scope that ends with the
+            // view model; the filter screen's state survives the process through the view model's
+            // SavedStateHandle.
+            is FilterEvent.Sessions -> withEventParams(event.secondArg) { params ->
+                SessionFilterViewModel(get(), event.filter, event.secondArg, params, SavedStateFlowStore(get()), get())
+            }
+            is FilterEvent.Exhibitors -> withEventParams(event.secondArg) { params ->
+                FilterViewModel(get(), event.filter, event.secondArg, params, SavedStateFlowStore(get()), get())
+            }
+            is FilterEvent.Speakers -> SpeakersFilterViewModel(get(), event.filter, event.secondArg, SavedStateFlowStore(get()), get())
+            else -> throw NoWhenBranchMatchedException("No filter view model for ${event::class.java.name}")
+        }
+    }
 }
+/** A filter view model given the params of the event it filters, held while the view model lives. */
+private fun org.koin.core.scope.Scope.withEventParams(
+    event: BonaEventMapper,
+    create: (ParamsHolder) -> FilterViewModel5,
+): FilterViewModel5 {
+    val paramsScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val eventId = (event as? BonaEventMapper.Fixed)?.eventId ?: -1L
+    return create(ParamsHolder(eventId, paramsScope, get())).also { it.addCloseable { paramsScope.cancel() } }
+}
+
 val accountModule = module { }
 val authModule = module { }
 val pushModule = module {
