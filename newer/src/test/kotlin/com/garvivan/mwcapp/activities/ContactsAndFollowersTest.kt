@@ -33,7 +33,9 @@ import standin.backend.Backend
  * (the favourite is synced to the server); Ben is then in Ana's contacts and Ana in Ben's followers.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MwcApplication::class)
+// A tall screen: the local profiles that an earlier test's application left in EntityFlags' cache are listed first
+// as recommendations, and the list lays out only the rows that fit.
+@Config(application = MwcApplication::class, qualifiers = "h2000dp")
 class ContactsAndFollowersTest {
     private val backend = Backend.start(8480)
 
