@@ -11,6 +11,11 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room access to the food_menu table. Writes block the caller; the two list queries return flows.
@@ -21,28 +26,28 @@ public final class FoodMenuDaoImpl implements FoodMenuDao {
     public final EntityInsertAdapter __insertAdapterOfFoodMenuEntity;
 
     public FoodMenuDaoImpl(RoomDatabase __db) {
-        Intrinsics.l(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         this.__db = __db;
         this.__insertAdapterOfFoodMenuEntity = new FoodMenuInsertAdapter();
     }
 
     @Override
     public void insertFoodMenus(final List foodMenus) {
-        Intrinsics.l(foodMenus, "foodMenus");
+        Intrinsics.checkNotNullParameter(foodMenus, "foodMenus");
         // Runs as a blocking write inside one transaction, so the whole list is inserted or none
         // of it. Rows with an existing key are replaced.
         DBUtil.performBlocking(this.__db, false, true, obj -> FoodMenuDaoImpl.insertFoodMenus$lambda$1(this, foodMenus, (SQLiteConnection) obj));
     }
 
     public static final Unit insertFoodMenus$lambda$1(FoodMenuDaoImpl this$0, List foodMenus, SQLiteConnection _connection) {
-        Intrinsics.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         this$0.__insertAdapterOfFoodMenuEntity.insert(_connection, foodMenus);
         return Unit.INSTANCE;
     }
 
     @Override
     public void deleteByIds(final List ids) {
-        Intrinsics.l(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM food_menu WHERE _id IN (");
         // One placeholder per id; for example, 3 ids give "IN (?,?,?)". Binding below must stay in
@@ -50,12 +55,12 @@ public final class FoodMenuDaoImpl implements FoodMenuDao {
         StringUtil.appendPlaceholders(sb, ids.size());
         sb.append(")");
         final String sql = sb.toString();
-        Intrinsics.k(sql, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sql, "toString(...)");
         DBUtil.performBlocking(this.__db, false, true, obj -> FoodMenuDaoImpl.deleteByIds$lambda$4(sql, ids, (SQLiteConnection) obj));
     }
 
     public static final Unit deleteByIds$lambda$4(String $sql, List ids, SQLiteConnection _connection) {
-        Intrinsics.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement _stmt = _connection.prepare($sql);
         try {
             // SQLite parameter indexes start at 1.
@@ -86,7 +91,7 @@ public final class FoodMenuDaoImpl implements FoodMenuDao {
     }
 
     public static final List getPriceRanges$lambda$6(String $sql, long $eventId, SQLiteConnection _connection) {
-        Intrinsics.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement _stmt = _connection.prepare($sql);
         try {
             _stmt.bindLong(1, $eventId);
@@ -108,7 +113,7 @@ public final class FoodMenuDaoImpl implements FoodMenuDao {
     }
 
     public static final List getServiceTypes$lambda$8(String $sql, long $eventId, SQLiteConnection _connection) {
-        Intrinsics.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement _stmt = _connection.prepare($sql);
         try {
             _stmt.bindLong(1, $eventId);
@@ -130,7 +135,7 @@ public final class FoodMenuDaoImpl implements FoodMenuDao {
     }
 
     public static final Unit deleteByEventId$lambda$10(String $sql, long $eventId, SQLiteConnection _connection) {
-        Intrinsics.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement _stmt = _connection.prepare($sql);
         try {
             _stmt.bindLong(1, $eventId);
@@ -144,7 +149,7 @@ public final class FoodMenuDaoImpl implements FoodMenuDao {
     }
 
     /**
-     * Companion exposing an empty list through EmptyLists.
+     * Companion exposing an empty list.
      */
     public static final class FoodMenuDaoCompanion {
         public FoodMenuDaoCompanion(DefaultConstructorMarker marker) {
@@ -155,7 +160,7 @@ public final class FoodMenuDaoImpl implements FoodMenuDao {
         }
 
         public final List emptyList() {
-            return EmptyLists.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 }

@@ -165,6 +165,7 @@ val viewModelModule = module {
                 FilterViewModel(get(), event.filter, event.secondArg, params, SavedStateFlowStore(get()), get())
             }
             is FilterEvent.Speakers -> SpeakersFilterViewModel(get(), event.filter, event.secondArg, SavedStateFlowStore(get()), get())
+            is FilterEvent.Food -> FilterViewModel3(get(), event.filter, SavedStateFlowStore(get()), get())
             else -> throw NoWhenBranchMatchedException("No filter view model for ${event::class.java.name}")
         }
     }

@@ -69,6 +69,7 @@ import app.core.InterestParentEntity
 import app.core.InterestParentRepository
 import app.core.Interest2
 import app.core.ItemSource3
+import app.core.FoodMenuDao
 import app.core.ItemStore
 import app.core.ItemsCallback
 import app.core.LiteralRecord
@@ -194,6 +195,8 @@ abstract class MWCDatabase : RoomDatabase() {
     abstract fun ftsDao(): FtsDao
     abstract fun ftsDaoInterface(): FtsDaoInterface
     abstract fun itemStore(): ItemStore
+
+    abstract fun foodMenuDao(): FoodMenuDao
     abstract fun countyDao(): CountyDao
     abstract fun interestParentRepository(): InterestParentRepository
     abstract fun searchApi(): SearchApi

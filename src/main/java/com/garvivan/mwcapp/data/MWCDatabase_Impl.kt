@@ -53,6 +53,10 @@ class MWCDatabase_Impl : MWCDatabase() {
     ItemStoreImpl(this)
   }
 
+  private val _foodMenuDao: Lazy<FoodMenuDao> = lazy {
+    FoodMenuDaoImpl(this)
+  }
+
   private val _countyDao: Lazy<CountyDao> = lazy {
     CountyDao(this)
   }
@@ -2832,6 +2836,7 @@ class MWCDatabase_Impl : MWCDatabase() {
     map.put(FtsDao::class, emptyList())
     map.put(FtsDaoInterface::class, emptyList())
     map.put(ItemStore::class, emptyList())
+    map.put(FoodMenuDao::class, emptyList())
     map.put(CountyDao::class, emptyList())
     map.put(InterestParentRepository::class, emptyList())
     map.put(SearchApi::class, emptyList())
@@ -2918,6 +2923,8 @@ class MWCDatabase_Impl : MWCDatabase() {
   override fun ftsDaoInterface(): FtsDaoInterface = _ftsDaoInterface.value
 
   override fun itemStore(): ItemStore = _itemStore.value
+
+  override fun foodMenuDao(): FoodMenuDao = _foodMenuDao.value
 
   override fun countyDao(): CountyDao = _countyDao.value
 

@@ -1,6 +1,7 @@
 package com.garvivan.mwcapp.features.filter
 
 import android.app.Activity
+import android.app.Instrumentation
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,6 +17,8 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppControllers
+import app.core.FilterEvent
+import app.core.FoodFilter2
 import app.core.MainDatabaseHolder
 import app.core.ServiceLocator
 import app.core.StringResources
@@ -40,7 +43,8 @@ import org.robolectric.annotation.Config
  * The common filter screen as the lists open it. Job 28, the agenda: a track chosen there and
  * applied leaves the agenda with that track's sessions, and a track without sessions leaves it
  * empty. The exhibitors list (job 31): a hall chosen leaves the exhibitors of that hall. The speakers
- * list: a track (an interest its speakers carry) chosen leaves the speakers with it.
+ * list: a track (an interest its speakers carry) chosen leaves the speakers with it. The food screen's filter
+ * (opened with the extra FoodFragment's button passes): a price range chosen comes back in the food filter.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -117,6 +121,19 @@ class CommonFiltersTest {
         }
     }
 
+    @Test
+    fun aPriceRangeChosenInTheFoodFilterComesBack() {
+        storeCurrentEvent()
+        for ((id, price) in listOf(1L to "$", 2L to "$$")) {
+            exec("INSERT INTO food_menu (_id, name, priceRange, serviceType, bonaEventId) VALUES (?, ?, ?, 'Takeaway', ?)", id, "Menu $id", price, event)
+        }
+        val started = Intent(ApplicationProvider.getApplicationContext(), CommonFiltersActivity::class.java)
+            .putExtra("NAV_EXTRA_FILTERS", FilterEvent.Food(FoodFilter2()))
+        val result = chooseAndApply(started, StringResources.getString("food.filters.price_range"), "$$")
+        val food = result.resultData.getParcelableExtra<FilterEvent.Food>("food_result_key")!!.filter
+        assertEquals(setOf("$$"), food.priceRanges)
+    }
+
     private val event = 3L
     private val exhibitors = listOf("Acme", "Beta")
 
@@ -137,6 +154,12 @@ class CommonFiltersTest {
         }
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(CommonFiltersActivity::class.java.name, started.component?.className)
+        val result = chooseAndApply(started, section, *options)
+        shadowOf(activity).receiveResult(started, result.resultCode, result.resultData)
+    }
+
+    /** On the filter screen the intent opens: opens the section, taps the options and applies. */
+    private fun chooseAndApply(started: Intent, section: String, vararg options: String): Instrumentation.ActivityResult =
         ActivityScenario.launchActivityForResult<CommonFiltersActivity>(started).use { filters ->
             // The section's title row takes a click once its options are read.
             val sectionRow = hasText(section) and hasClickAction()
@@ -149,11 +172,8 @@ class CommonFiltersTest {
             }
             compose.onNodeWithText(StringResources.getString("common.filters.apply")).performClick()
             compose.waitForIdle()
-            val result = filters.result
-            assertEquals(Activity.RESULT_OK, result.resultCode)
-            shadowOf(activity).receiveResult(started, result.resultCode, result.resultData)
+            filters.result.also { assertEquals(Activity.RESULT_OK, it.resultCode) }
         }
-    }
 
     /** Waits for the list's rows to show the expected ones of names; returns the names shown last. */
     private fun <A : Activity> awaitShown(screen: ActivityScenario<A>, names: List<String>, expected: List<String>): List<String> {
