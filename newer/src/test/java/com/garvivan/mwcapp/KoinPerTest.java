@@ -21,13 +21,26 @@ public final class KoinPerTest implements TestEnvironmentLifecyclePlugin {
         GlobalContext.INSTANCE.stopKoin();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         try {
+            Class<?> workManager = Class.forName("androidx.work.impl.WorkManagerImpl", true, loader);
+            Method scope = workManager.getDeclaredMethod("getWorkManagerScope");
+            scope.setAccessible(true);
+            Method cancel = Class.forName("kotlinx.coroutines.CoroutineScopeKt", true, loader).getMethod("cancel",
+                    Class.forName("kotlinx.coroutines.CoroutineScope", true, loader),
+                    java.util.concurrent.CancellationException.class);
+            for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+                Field instance = workManager.getDeclaredField(name);
+                instance.setAccessible(true);
+                if (instance.get(null) != null) {
+                    // Its coroutines (the unfinished-work listener) would otherwise query the database closed below.
+                    cancel.invoke(null, scope.invoke(instance.get(null)), null);
+                }
+            }
             Class<?> database = Class.forName("android.database.sqlite.SQLiteDatabase", true, loader);
             Method active = database.getDeclaredMethod("getActiveDatabases");
             active.setAccessible(true);
             for (Object open : (List<?>) active.invoke(null)) {
                 database.getMethod("close").invoke(open);
             }
-            Class<?> workManager = Class.forName("androidx.work.impl.WorkManagerImpl", true, loader);
             for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
                 Field instance = workManager.getDeclaredField(name);
                 instance.setAccessible(true);
