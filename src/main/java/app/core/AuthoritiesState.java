@@ -21,6 +21,11 @@ public final class AuthoritiesState {
         return authorities.getCanShow4YFNContent();
     }
 
+    /** Whether the hotel reservation of the BNetwork partner is open to the user. */
+    public boolean hasBnetworkAccess() {
+        return authorities.getCanAccessBnetwork();
+    }
+
     public boolean isGranted() {
         return authorities.getCanAccessNetworking();
     }

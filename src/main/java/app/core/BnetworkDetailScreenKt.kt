@@ -37,6 +37,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.garvivan.mwcapp.R
+import kotlinx.collections.immutable.persistentListOf
 
 @Composable
 fun FooterSection(
@@ -178,23 +179,23 @@ fun LocationSection(
             // The camera and the single marker share the same location, so the pin sits in the
             // centre of the view at zoom 15. The content flags hide the map controls and overlays
             // that are not wanted in this small preview.
-            MapComposables.mapComposable(
+            mapComposable(
                 cameraState = MapCameraPosition(
                     bookingDetail.getLocation(),
                     zoom = ZoomLevel.of(15.0)
                 ),
                 modifier = Modifier.fillMaxSize(),
-                mapMarkers = CollectionsUtils.of(
+                mapMarkers = persistentListOf(
                     MarkerData(
-                        position = bookingDetail.getLocation(),
-                        iconId = R.drawable.location_pin
+                        coordinates = bookingDetail.getLocation(),
+                        iconRes = R.drawable.location_pin
                     )
                 ),
                 contentFlags = MapContentFlags(
-                    showMapAttribution = false,
-                    showMapLocationButton = false,
-                    showChargingStations = false,
-                    showGurtam = false,
+                    showCompass = false,
+                    showScaleBar = false,
+                    showLogo = false,
+                    showAttribution = false,
                 ),
                 isLiteData = true
             )

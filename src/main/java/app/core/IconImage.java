@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds an image id, a bitmap or both. The one-argument constructors require their value to be
  * non-null. The two-argument one accepts nulls.
@@ -45,13 +47,13 @@ public final class IconImage implements Parcelable {
 
     private static String checkImageId(String imageId) {
 
-        Checks.checkParameterNotNull(imageId, "imageId");
+        Intrinsics.checkNotNullParameter(imageId, "imageId");
         return imageId;
     }
 
     private static Bitmap checkBitmap(Bitmap bitmap) {
 
-        Checks.checkParameterNotNull(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         return bitmap;
     }
 
@@ -69,7 +71,7 @@ public final class IconImage implements Parcelable {
             return false;
         } else {
             IconImage that = (IconImage)other;
-            return Checks.isEqual((Object)that.imageId, (Object)this.imageId) && Checks.isEqual(that.bitmap, this.bitmap);
+            return Intrinsics.areEqual((Object)that.imageId, (Object)this.imageId) && Intrinsics.areEqual(that.bitmap, this.bitmap);
         }
     }
 
@@ -94,7 +96,7 @@ public final class IconImage implements Parcelable {
 
     public void writeToParcel(Parcel out, int flags) {
 
-        Checks.checkParameterNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The write order, string then bitmap, must match the read order in createFromParcel.
         out.writeString(this.imageId);
         out.writeParcelable((Parcelable)this.bitmap, flags);
@@ -104,7 +106,7 @@ public final class IconImage implements Parcelable {
 
         public final IconImage createFromParcel(Parcel parcel) {
 
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new IconImage(
                 parcel.readString(),
                     (Bitmap)parcel.readParcelable(app.core.IconImage.class.getClassLoader())

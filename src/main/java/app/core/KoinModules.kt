@@ -3,6 +3,8 @@ package app.core
 import android.content.Context
 import android.net.ConnectivityManager
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.bnetwork.BnetworkActivity
+import com.garvivan.mwcapp.features.bnetwork.BnetworkDestinations
 import com.garvivan.mwcapp.features.bnetwork.HotelReservation
 import com.garvivan.mwcapp.features.bnetwork.data.ReservationApi
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
@@ -156,6 +158,14 @@ val viewModelModule = module {
         BnetworkDetailViewModel(get(), get(), reservation, params, get(), get())
     }
     viewModel { (params: RedirectParams) -> BnetworkRedirectController(get(), params, get(), get()) }
+    viewModel { (params: RedirectParams) -> BnetworkPermissionsViewModel(get(), params) }
+    // The loading step moves the activity's back stack, which BnetworkActivity declares in its scope.
+    scope<BnetworkActivity> {
+        factory<Navigator<BnetworkDestinations>> { BackStackNavigator(get()) }
+        viewModel { (checkReservation: Boolean, onBack: () -> Unit) ->
+            BnetworkLoadingViewModel(get(), checkReservation, get(), get(), onBack)
+        }
+    }
     // The common filter screen asks for the base type with the FilterEvent it was opened with; the
     // event's kind picks the filter view model (ViewModelModule.java is the decompiled form of
     // this dispatch, for every list's filter; the others join as their view models build).

@@ -16,6 +16,17 @@ import com.mapbox.common.MapboxOptions
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.CameraState
+import com.mapbox.maps.extension.compose.MapState
+import com.mapbox.maps.extension.compose.MapboxMap
+import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
+import com.mapbox.maps.extension.compose.annotation.generated.PointAnnotation
+import com.mapbox.maps.extension.compose.annotation.generated.PointAnnotationState
+import com.mapbox.maps.extension.compose.ornaments.MapAttributionScope
+import com.mapbox.maps.extension.compose.ornaments.MapCompassScope
+import com.mapbox.maps.extension.compose.ornaments.MapLogoScope
+import com.mapbox.maps.extension.compose.ornaments.MapScaleBarScope
+import com.mapbox.maps.plugin.gestures.generated.GesturesSettings
+import kotlinx.collections.immutable.persistentListOf
 
 fun configureViewportState(mapCameraPosition: MapCameraPosition, viewportState: MapViewportState) {
     viewportState.setCameraOptions { configureCameraOptions(mapCameraPosition, this) }
@@ -77,12 +88,12 @@ private fun setAccessTokenEffect(
 
 @Composable
 fun mapComposable(
-    mapCameraPosition: MapCameraPosition,
+    cameraState: MapCameraPosition,
     modifier: Modifier = Modifier,
     accessTokenSource: AccessTokenSource = AccessTokenSource.Default,
-    flags: MapContentFlags = MapContentFlags(),
-    attendees: EventList = CollectionsUtils.emptyEventList(),
-    isDark: Boolean = false
+    contentFlags: MapContentFlags = MapContentFlags(),
+    mapMarkers: EventList<MarkerData> = persistentListOf(),
+    isLiteData: Boolean = false
 ) {
     // Read once before any custom token is set; rememberSaveable keeps this value across
     // recompositions and recreation, so disposal restores the token that was active beforehand.
@@ -96,7 +107,7 @@ fun mapComposable(
         setAccessTokenEffect(accessTokenSource, token, this)
     }
 
-    mapContent(mapCameraPosition, attendees, flags, isDark, modifier)
+    mapContent(cameraState, mapMarkers, contentFlags, isLiteData, modifier)
 }
 
 
@@ -135,7 +146,7 @@ fun mapContent(
         MapState().also { configureMapState(isDark, it) }
     }
 
-    MapboxMapComposable(
+    MapboxMap(
         modifier = modifier,
         compass = { mapboxContentFirst(flags, this) },
         scaleBar = { mapboxContentSecond(flags, this) },
@@ -149,7 +160,7 @@ fun mapContent(
 }
 
 fun configureMapState(isDark: Boolean, mapState: MapState) {
-    mapState.gesturesSettings = ConfigDsl.build {
+    mapState.gesturesSettings = GesturesSettings {
         disableGestures(isDark)
     }
 }
@@ -157,7 +168,7 @@ fun configureMapState(isDark: Boolean, mapState: MapState) {
 /**
  * True turns every listed gesture off, and false turns them all on.
  */
-private fun Config.GesturesSettingsBuilder.disableGestures(isDark: Boolean) {
+private fun GesturesSettings.Builder.disableGestures(isDark: Boolean) {
     rotateEnabled = !isDark
     pinchToZoomEnabled = !isDark
     scrollEnabled = !isDark
@@ -174,28 +185,28 @@ private fun Config.GesturesSettingsBuilder.disableGestures(isDark: Boolean) {
 }
 
 @Composable
-private fun mapboxContentFirst(flags: MapContentFlags, mapboxMap: MapboxMapScopeOne) {
+private fun mapboxContentFirst(flags: MapContentFlags, mapboxMap: MapCompassScope) {
     if (flags.showCompass) {
         mapboxMap.Compass()
     }
 }
 
 @Composable
-private fun mapboxContentSecond(flags: MapContentFlags, mapboxMap: MapboxMapScopeTwo) {
+private fun mapboxContentSecond(flags: MapContentFlags, mapboxMap: MapScaleBarScope) {
     if (flags.showScaleBar) {
         mapboxMap.ScaleBar()
     }
 }
 
 @Composable
-private fun mapboxContentThird(flags: MapContentFlags, mapboxMap: MapboxMapScopeThree) {
+private fun mapboxContentThird(flags: MapContentFlags, mapboxMap: MapLogoScope) {
     if (flags.showLogo) {
         mapboxMap.Logo()
     }
 }
 
 @Composable
-private fun mapboxContentFourth(flags: MapContentFlags, mapboxMap: MapboxMapScopeFour) {
+private fun mapboxContentFourth(flags: MapContentFlags, mapboxMap: MapAttributionScope) {
     if (flags.showAttribution) {
         mapboxMap.Attribution()
     }
@@ -208,7 +219,7 @@ fun addMarkers(list: List<MarkerData>, context: Context) {
         // remember inside a loop is keyed by position, so marker states follow the list index
         // rather than the marker.
         val markerState = remember {
-            MarkerState()
+            PointAnnotationState()
         }
         val drawable = AppCompatResources.getDrawable(context, marker.iconRes)
         // If the drawable can't be loaded, the marker keeps its default icon and size.
@@ -216,9 +227,9 @@ fun addMarkers(list: List<MarkerData>, context: Context) {
             markerState.iconImage = IconImage(it.toBitmap())
             markerState.iconSize = marker.iconSize
         }
-        PointAnnotationComposable(
+        PointAnnotation(
             point,
-            markerState = markerState
+            pointAnnotationState = markerState
         )
     }
 }

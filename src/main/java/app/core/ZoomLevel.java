@@ -21,6 +21,11 @@ public final class ZoomLevel {
       return level;
    }
 
+   /** The zoom level as given (MapCameraPosition's zoom). */
+   public static ZoomLevel of(double level) {
+      return new ZoomLevel(toLevel(level));
+   }
+
    public static final ZoomLevel box_impl(double v) {
       return new ZoomLevel(v);
    }
@@ -73,7 +78,7 @@ public final class ZoomLevel {
       }
 
       public final double fromRaw(double zoom) {
-         return ZoomLevel.toLevel(MathUtils.pow(zoom, 2.0));
+         return ZoomLevel.toLevel(Math.pow(zoom, 2.0));
       }
    }
 }
