@@ -1,0 +1,136 @@
+package com.garvivan.mwcapp.features.bnetwork
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.core.Clock2
+import app.core.Destination
+import app.core.NavigationHelper
+import app.core.Preferences
+import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import com.google.gson.JsonParser
+import core.BonaClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.backend.Backend
+
+/**
+ * Job 53, the hotel reservation of the BNetwork partner, as NavigationHelper opens it for Destination.Bnetwork
+ * (nothing in the app produces that destination yet): Ana, whose authorities open it, has a reservation on the
+ * stand-in; the loading step shows its hotel, and checking the reservation opens the partner's page with the
+ * token the stand-in gave her. A user the authorities do not open it to is sent back at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MwcApplication::class)
+class BnetworkActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = Backend.start(8480)
+
+    @After
+    fun tearDown() {
+        UserProfile.reset()
+        backend.reset()
+    }
+
+    @Test
+    fun theReservationShowsItsHotelAndOpensThePartnersPageWithAToken() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
+        logIn(canAccessBnetwork = true)
+        synchronized(backend.store()) {
+            backend.store().hotelReservations["25/1001"] = JsonParser.parseString(
+                "{\"id\":\"BN-7731\",\"name\":\"Hotel Miramar\",\"stars\":4,\"image\":\"http://127.0.0.1:8480/photos/hotel.png\"," +
+                    "\"arrivalDate\":1803672000000,\"departureDate\":1803931200000,\"checkIn\":\"15:00\",\"checkOut\":\"12:00\"," +
+                    "\"address\":\"Carrer de la Marina 19, Barcelona\",\"latitude\":41.3874,\"longitude\":2.1968,\"status\":\"PAID\"}"
+            ).asJsonObject
+        }
+        ActivityScenario.launch<BnetworkActivity>(intent()).use { scenario ->
+            waitForText("Hotel Miramar")
+            waitForText("BN-7731")
+            waitForText("bnetwork.detail.check_reservation.button")
+            compose.onAllNodesWithText("bnetwork.detail.check_reservation.button", substring = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            var opened: Intent? = null
+            compose.waitUntil(15_000) {
+                scenario.onActivity { opened = opened ?: shadowOf(it).nextStartedActivity }
+                opened != null
+            }
+            assertEquals(Intent.ACTION_VIEW, opened!!.action)
+            val url = opened!!.dataString!!
+            assertTrue(url, url.startsWith("https://bnetwork.invalid/reservation?token="))
+            assertEquals(1001L, backend.store().hotelTokens[url.substringAfter("token=")])
+        }
+    }
+
+    @Test
+    fun aUserTheAuthoritiesDoNotOpenItToIsSentBack() {
+        logIn(canAccessBnetwork = false)
+        ActivityScenario.launch<BnetworkActivity>(intent()).use { scenario ->
+            lateinit var screen: BnetworkActivity
+            scenario.onActivity { screen = it }
+            compose.waitUntil(10_000) { screen.isFinishing }
+        }
+    }
+
+    private fun intent(): Intent =
+        NavigationHelper().intentFor(ApplicationProvider.getApplicationContext(), Destination.Bnetwork.INSTANCE)
+
+    private fun waitForText(text: String) {
+        try {
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: ComposeTimeoutException) {
+            throw AssertionError("no \"$text\" in:\n" + compose.onAllNodes(isRoot()).printToString(), e)
+        }
+    }
+
+    /** Ana (1001) logged in on the stand-in for event 25, registered, with the authorities given. */
+    private fun logIn(canAccessBnetwork: Boolean) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-bnetwork")
+        backend.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        val request = LoginRequest()
+        request.type = "UP"
+        request.username = "ana.visitor@example.com"
+        request.password = "Visitor#1"
+        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
+        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
+        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
+        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
+        val attendee = AttendeeResponse()
+        attendee.id = 1001L
+        attendee.userId = "1001"
+        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
+        attendee.authorities = RestAuthorities(canAccessBnetwork = canAccessBnetwork)
+        UserProfile.updateFromServer(attendee)
+    }
+}
