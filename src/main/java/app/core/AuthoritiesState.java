@@ -21,9 +21,9 @@ public final class AuthoritiesState {
         return authorities.getCanShow4YFNContent();
     }
 
-    /** Whether the hotel reservation of the BNetwork partner is open to the user. */
-    public boolean hasBnetworkAccess() {
-        return authorities.getCanAccessBnetwork();
+    /** Whether the profile grants any authority at all. */
+    public boolean isNotEmpty() {
+        return !authorities.equals(new RestAuthorities());
     }
 
     public boolean isGranted() {

@@ -23,11 +23,11 @@ internal class BnetworkLoadingViewModel(
 
   init {
     scope.launch {
-      // Runs for every profile emission, so each emission that is not a logged-in user without
-      // the partner's authority starts a new check or fetch.
+      // Runs for every profile emission, so each emission that is not a logged-in user with
+      // authorities starts a new check or fetch.
       reservationFlow.collect { state ->
-        // Logged in, but the authorities do not open the hotel reservation (canAccessBnetwork): close.
-        if (state.isLoggedIn && !state.authorities.hasBnetworkAccess()) {
+        // 已登入且權限不為空時，直接返回上一頁
+        if (state.isLoggedIn && state.authorities.isNotEmpty()) {
           onBackClick()
         } else {
           handleReservation(state)

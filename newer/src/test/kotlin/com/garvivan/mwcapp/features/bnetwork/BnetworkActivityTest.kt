@@ -40,9 +40,9 @@ import standin.backend.Backend
 
 /**
  * Job 53, the hotel reservation of the BNetwork partner, as NavigationHelper opens it for Destination.Bnetwork
- * (nothing in the app produces that destination yet): Ana, whose authorities open it, has a reservation on the
+ * (nothing in the app produces that destination yet): Ana, with no authorities, has a reservation on the
  * stand-in; the loading step shows its hotel, and checking the reservation opens the partner's page with the
- * token the stand-in gave her. A user the authorities do not open it to is sent back at once.
+ * token the stand-in gave her. A logged-in user with authorities is sent back at once, as the loading step's rule says.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -66,7 +66,7 @@ class BnetworkActivityTest {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
-        logIn(canAccessBnetwork = true)
+        logIn(RestAuthorities())
         synchronized(backend.store()) {
             backend.store().hotelReservations["25/1001"] = JsonParser.parseString(
                 "{\"id\":\"BN-7731\",\"name\":\"Hotel Miramar\",\"stars\":4,\"image\":\"http://127.0.0.1:8480/photos/hotel.png\"," +
@@ -92,8 +92,8 @@ class BnetworkActivityTest {
     }
 
     @Test
-    fun aUserTheAuthoritiesDoNotOpenItToIsSentBack() {
-        logIn(canAccessBnetwork = false)
+    fun aLoggedInUserWithAuthoritiesIsSentBack() {
+        logIn(RestAuthorities(canAccessNetworking = true))
         ActivityScenario.launch<BnetworkActivity>(intent()).use { scenario ->
             lateinit var screen: BnetworkActivity
             scenario.onActivity { screen = it }
@@ -113,7 +113,7 @@ class BnetworkActivityTest {
     }
 
     /** Ana (1001) logged in on the stand-in for event 25, registered, with the authorities given. */
-    private fun logIn(canAccessBnetwork: Boolean) {
+    private fun logIn(authorities: RestAuthorities) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-bnetwork")
         backend.reset()
@@ -130,7 +130,7 @@ class BnetworkActivityTest {
         attendee.id = 1001L
         attendee.userId = "1001"
         attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        attendee.authorities = RestAuthorities(canAccessBnetwork = canAccessBnetwork)
+        attendee.authorities = authorities
         UserProfile.updateFromServer(attendee)
     }
 }
