@@ -35,15 +35,24 @@ sealed class MeetingItemUi {
             override val isRead: Boolean,
         ) : GuestEntries(), ReadableItem
 
+        /** id is the list key of the contact's profile id (ItemKeyUtils); a click passes the contact's userId. */
         data class GuestEntry(
             override val id: Long,
-            override val title: String,
-            override val profileImg: String?,
+            val imageUrl: String,
             override val jobTitle: String,
             override val companyName: String,
+            val userId: String,
+            val firstName: String?,
+            val lastName: String?,
+            val lastName2: String?,
             val isSelected: Boolean,
-            val onClick: (Long) -> Unit,
-        ) : GuestEntries()
+            val onClick: (String) -> Unit,
+        ) : GuestEntries() {
+            override val title: String
+                get() = listOfNotNull(firstName, lastName, lastName2).joinToString(" ")
+            override val profileImg: String?
+                get() = imageUrl
+        }
     }
 }
 

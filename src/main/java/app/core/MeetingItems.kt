@@ -357,8 +357,8 @@ private fun Modifier.clickableMeeting(
     is MeetingItemUi.GuestEntries.Status -> this
     is MeetingItemUi.GuestEntries.GuestEntry ->
         this.clickable {
-            // Passes the item's id to its own onClick handler.
-            item.onClick.invoke(item.id)
+            // Passes the item's contact to its own onClick handler.
+            item.onClick.invoke(item.userId)
         }
 
     is MeetingItemUi.Basic -> this
