@@ -197,7 +197,16 @@ public class NavigationHelper {
         } else if (d instanceof Destination.Toggles) {
             return screen(context, ACTIVITIES + "ProfileListActivity").putExtra("DIRECT_SEARCH", ((Destination.Toggles) d).enabled);
         } else if (d instanceof Destination.Identified) {
-            return screen(context, ACTIVITIES + "ProfileDetailActivity").putExtra("userId", ((Destination.Identified) d).id);
+            Destination.Identified profile = (Destination.Identified) d;
+            Intent intent = screen(context, ACTIVITIES + "ProfileDetailActivity").putExtra("userId", profile.id);
+            if (profile.consent != null) {
+                // What the opener already holds fills the header while the profile loads.
+                intent.putExtra("hasData", true).putExtra("profileBlocked", profile.enabled)
+                        .putExtra("profilePhotoUrl", profile.consent.photoUrl).putExtra("profileFirstName", profile.consent.firstName)
+                        .putExtra("profileLastName", profile.consent.lastName).putExtra("profileLastName2", profile.consent.lastName2)
+                        .putExtra("profileJobTitle", profile.consent.jobTitle).putExtra("profileCompanyName", profile.consent.companyName);
+            }
+            return intent;
         } else if (d instanceof Destination.ContactRef) {
             return screen(context, ACTIVITIES + "ProfileDetailActivity").putExtra("userId", ((Destination.ContactRef) d).userId);
         } else if (d instanceof Destination.NetworkingToggle) {

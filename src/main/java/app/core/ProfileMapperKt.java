@@ -8,6 +8,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Converts between guest list entries, selected contacts and REST profiles. Each list converter
  * keeps input order and yields one output per input.
@@ -15,10 +20,10 @@ import java.util.Set;
 public abstract class ProfileMapperKt {
     /**
      * Missing name parts become empty strings, so the joined text never contains "null". For
-     * example, "Ana", null and "Ruiz" join as "Ana  Ruiz" before the final mX3.y1 step.
+     * example, "Ana", null and "Ruiz" join as "Ana  Ruiz" before the final trim.
      */
     public static final String toFullName(SelectedGuestNavItem contact) {
-        pp1.l(contact, "<this>");
+        Intrinsics.checkNotNullParameter(contact, "<this>");
         String firstName = contact.getFirstName();
         if (firstName == null) {
             firstName = "";
@@ -31,7 +36,7 @@ public abstract class ProfileMapperKt {
         if (lastName2 == null) {
             lastName2 = "";
         }
-        return mX3.y1(firstName + " " + lastName + " " + lastName2).toString();
+        return StringsKt.trim((CharSequence) (firstName + " " + lastName + " " + lastName2)).toString();
     }
 
     /**
@@ -39,8 +44,8 @@ public abstract class ProfileMapperKt {
      * click callback of each entry are dropped.
      */
     public static final List toContactList(List list) {
-        pp1.l(list, "<this>");
-        ArrayList arrayList = new ArrayList(YS.A(list, 10));
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             MeetingItemUi.GuestEntries.GuestEntry entry = (MeetingItemUi.GuestEntries.GuestEntry) it.next();
@@ -54,8 +59,8 @@ public abstract class ProfileMapperKt {
      * id is never set here.
      */
     public static final List toRestProfiles(List list) {
-        pp1.l(list, "<this>");
-        ArrayList arrayList = new ArrayList(YS.A(list, 10));
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             SelectedGuestNavItem contact = (SelectedGuestNavItem) it.next();
@@ -75,13 +80,13 @@ public abstract class ProfileMapperKt {
     /**
      * Photo, job title and company turn null into "", but the three name parts stay nullable.
      */
-    public static final MeetingItemUi.GuestEntries.GuestEntry toListItem(RestProfile restProfile, boolean selected, final G41 onClicked) {
-        pp1.l(restProfile, "<this>");
-        pp1.l(onClicked, "onClicked");
+    public static final MeetingItemUi.GuestEntries.GuestEntry toListItem(RestProfile restProfile, boolean selected, final Function1 onClicked) {
+        Intrinsics.checkNotNullParameter(restProfile, "<this>");
+        Intrinsics.checkNotNullParameter(onClicked, "onClicked");
         // The list key comes from the profile id, not from userId.
         long key = ItemKeyUtils.toItemKey(restProfile.getId());
         String userId = restProfile.getUserId();
-        pp1.k(userId, "getUserId(...)");
+        Intrinsics.checkNotNullExpressionValue(userId, "getUserId(...)");
         String photoUrl = restProfile.getPhotoUrl();
         if (photoUrl == null) {
             photoUrl = "";
@@ -97,18 +102,18 @@ public abstract class ProfileMapperKt {
         if (companyName == null) {
             companyName = "";
         }
-        return new MeetingItemUi.GuestEntries.GuestEntry(key, photoUrl, jobTitle, companyName, userId, firstName, lastName, lastName2, selected, onClicked, null);
+        return new MeetingItemUi.GuestEntries.GuestEntry(key, photoUrl, jobTitle, companyName, userId, firstName, lastName, lastName2, selected, onClicked);
     }
 
     /**
      * An item is marked selected when its userId is in selectedIds. Every item shares the same
      * onClicked.
      */
-    public static final List toListItems(List list, Set selectedIds, final G41 onClicked) {
-        pp1.l(list, "<this>");
-        pp1.l(selectedIds, "selectedIds");
-        pp1.l(onClicked, "onClicked");
-        ArrayList arrayList = new ArrayList(YS.A(list, 10));
+    public static final List toListItems(List list, Set selectedIds, final Function1 onClicked) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(selectedIds, "selectedIds");
+        Intrinsics.checkNotNullParameter(onClicked, "onClicked");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             RestProfile restProfile = (RestProfile) it.next();
@@ -121,9 +126,9 @@ public abstract class ProfileMapperKt {
      * Unlike toListItem, optional fields pass through as null instead of becoming "".
      */
     public static final SelectedGuestNavItem toContact(RestProfile restProfile) {
-        pp1.l(restProfile, "<this>");
+        Intrinsics.checkNotNullParameter(restProfile, "<this>");
         String userId = restProfile.getUserId();
-        pp1.k(userId, "getUserId(...)");
+        Intrinsics.checkNotNullExpressionValue(userId, "getUserId(...)");
         return new SelectedGuestNavItem(userId, restProfile.getPhotoUrl(), restProfile.getFirstName(), restProfile.getLastName(), restProfile.getLastName2(), restProfile.getJobTitle(), restProfile.getCompanyName());
     }
 }

@@ -44,13 +44,13 @@ import app.core.SyncManager;
 import app.core.AppConfig;
 import app.core.AppControllers;
 import app.core.AsyncTaskBase;
-import app.core.BinaryDialogModel;
 import core.BonaClient;
 import app.core.BonaTypes;
 import app.core.ComposeDialogBridge;
 import app.core.CountryMapper;
 import app.core.CountyMapper;
 import app.core.DialogFactory;
+import app.core.DialogModel;
 import app.core.DialogRequester;
 import app.core.EntityFlags;
 import app.core.EntityType;
@@ -233,7 +233,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
         }
 
         @Override
-        public BonaResponse doInBackground(Void... param) {
+        public BonaResponse runInBackground(Void... param) {
             // block true sends fetchNetworkingByKey and false sends fetchNetworkingByName. The
             // result is handled the same way for both.
             if (block) {
@@ -357,7 +357,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
 
                 // Networking access is read from the session on each click, not when the button is
                 // bound.
-                if (SessionHolder.INSTANCE.getSession().getUser().getCanAccessNetworking()) {
+                if (SessionHolder.INSTANCE.getSessionManager().getAuthorities().getCanAccessNetworking()) {
                     BonaTypes.openChat(ProfileDetailActivity.this, profile.getUserId());
                 } else {
                     showNetworkingDisabledDialog();
@@ -371,13 +371,13 @@ public class ProfileDetailActivity extends BaseCompatActivity {
             // Both dialog callbacks dismiss the dialog first. They differ only in the priority
             // flag, and they return Unit because the dialog model takes Kotlin lambdas.
             private Unit cancelMeetingRequest() {
-                dialogViewModel.getValue().dismiss();
+                dialogViewModel.getValue().dismissDialog();
                 openMeetingRequest(false);
                 return Unit.INSTANCE;
             }
 
             private Unit confirmMeetingRequest() {
-                dialogViewModel.getValue().dismiss();
+                dialogViewModel.getValue().dismissDialog();
                 openMeetingRequest(true);
                 return Unit.INSTANCE;
             }
@@ -387,7 +387,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
                 // Without networking access only a dialog is shown. When meeting booking is
                 // disabled the request opens at once without priority; otherwise the user picks
                 // through a two-button dialog.
-                if (!SessionHolder.INSTANCE.getSession().getUser().getCanAccessNetworking()) {
+                if (!SessionHolder.INSTANCE.getSessionManager().getAuthorities().getCanAccessNetworking()) {
                     showNetworkingDisabledDialog();
                 } else {
 
@@ -398,7 +398,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
                     }
                     else {
                         // ask whether the meeting request should be marked as priority
-                        dialogViewModel.getValue().show(BinaryDialogModel.Companion.createCustomBinaryDialog(
+                        dialogViewModel.getValue().show(DialogModel.factory.createMeetingChoiceDialog(
                                 interestsViewModel.getValue().getResourceProvider(),
                             ()->confirmMeetingRequest(),
                             ()->cancelMeetingRequest()));
@@ -437,7 +437,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
 
         final County county;
         if (profile.getCountyId() != null) {
-            county = CountyMapper.toCounty(MainDatabaseHolder.instance.getDatabase().countyDao().getById(profile.getCountyId().longValue()));
+            county = CountyMapper.toCounty(MainDatabaseHolder.instance.getDatabase().countyDao().findById(profile.getCountyId().longValue()));
         } else {
             county = null;
         }
@@ -464,11 +464,11 @@ public class ProfileDetailActivity extends BaseCompatActivity {
             location.setText(sb.toString());
         }
 
-        // The team-member image shows only when an exhibitor record is found for the current time.
+        // The team-member image shows only when an exhibitor record is found.
         // bindExhibitorItem is called even when the id is null.
         if (profile.getExhibitorId() != null) {
             Object exhibitor = ExhibitorConverter.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao()
-                    .findById(profile.getExhibitorId(), Clock2.now()), true);
+                    .getById(profile.getExhibitorId()), true);
             if (exhibitor != null) {
                 teamMemberImage.setVisibility(View.VISIBLE);
             } else {
@@ -488,13 +488,13 @@ public class ProfileDetailActivity extends BaseCompatActivity {
         final long parentPassTypeID = interestConfig.getValue().getInterestParentPasstype();
         final long parentCommittedAttendance = interestConfig.getValue().getInterestParentCma();
 
-        List interestsEntities = MainDatabaseHolder.instance.getDatabase().interestRepository().getRecommendedInterests(
+        List interestsEntities = MainDatabaseHolder.instance.getDatabase().interestDao().findProfileInterests(
                 parentAreaOfInterestId,
                 parentAreasOfResponsibility,
                 parentJobFunctionId,
                 parentPassTypeID,
                 parentCommittedAttendance,
-                ProfileInterestMapper.toInterests(profile.getInterests()),
+                ProfileInterestMapper.toIds(profile.getInterests()),
                 Clock2.now()
         );
         List interests = InterestMapper.toInterests(interestsEntities);
@@ -684,7 +684,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
         new AsyncTaskBase<Void, Void, BonaResponse>() {
 
             @Override
-            public BonaResponse doInBackground(Void... param) {
+            public BonaResponse runInBackground(Void... param) {
                 // The attribute sync runs on the same background call, after the fetch and before
                 // the result is delivered.
                 BonaResponse response = BonaClient.fetchNetworkingGroup(userId, true);
