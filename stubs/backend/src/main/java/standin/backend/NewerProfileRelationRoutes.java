@@ -21,7 +21,9 @@ import java.util.Map;
  * on with notes) as {result: [RestProfile], count}. Networking v1 ("networking/v1/android/{eventId}/") pages
  * the caller's contacts (pair/{page}/{pageSize}: the profiles the caller favourited) and followers
  * (pairData/{page}/{pageSize}: those who favourited the caller, as RestFollower: profile and read), elements being the whole count, and
- * summary gives the follower count. BonaResponse envelopes.
+ * summary gives the follower count; group/{userId} gives an attendee's profile (with its blocked list and
+ * the contacts shared with the caller), networking v1 byKey/{userId} and byName/{userId} block and unblock
+ * an attendee for the caller (answering with the caller's blocked list). BonaResponse envelopes.
  */
 final class NewerProfileRelationRoutes {
     static final String BASE = "/profile/v1/android/{eventId}";
@@ -41,6 +43,75 @@ final class NewerProfileRelationRoutes {
         router.get(NETWORKING + "/pair/{page}/{pageSize}", call -> page(call, contacts(call)));
         router.get(NETWORKING + "/pairData/{page}/{pageSize}", call -> page(call, followers(call)));
         router.get(NETWORKING + "/summary", call -> Bona.ok(followers(call).size()));
+        router.get(BASE + "/group/{userId}", this::profile);
+        router.get(NETWORKING + "/byKey/{userId}", call -> block(call, true));
+        router.get(NETWORKING + "/byName/{userId}", call -> block(call, false));
+    }
+
+    /**
+     * An attendee's profile (the profile detail screen), as ProfileResponse: the RestProfile fields, the
+     * attendee's blocked list and the contacts the caller and the attendee share (both favourited them).
+     */
+    private Reply profile(Call call) {
+        Account me = caller(call);
+        long eventId = call.longVar("eventId");
+        Account other = account(call.var("userId"));
+        if (other == null) {
+            return Bona.fail(404, "unknown attendee " + call.var("userId"));
+        }
+        if (!other.networkingEnabled()) {
+            return Bona.fail(Bona.MESSAGE_TO_DISABLED, "the attendee has networking off");
+        }
+        JsonObject p = restProfile(other);
+        JsonArray common = new JsonArray();
+        synchronized (store) {
+            p.add("blocked", blocked(other).deepCopy());
+            for (Account a : store.accounts.values()) {
+                if (isFavourite(eventId, me, a) && isFavourite(eventId, other, a)) {
+                    common.add(restProfile(a));
+                }
+            }
+        }
+        p.add("detailedContacts", common);
+        return Bona.ok(p);
+    }
+
+    /** Blocks (byKey) or unblocks (byName) an attendee for the caller; answers with the caller's blocked user ids. */
+    private Reply block(Call call, boolean block) {
+        Account me = caller(call);
+        String userId = call.var("userId");
+        if (account(userId) == null) {
+            return Bona.fail(404, "unknown attendee " + userId);
+        }
+        synchronized (store) {
+            JsonArray blocked = blocked(me);
+            blocked.remove(new com.google.gson.JsonPrimitive(userId));
+            if (block) {
+                blocked.add(userId);
+            }
+            List<String> out = new ArrayList<>();
+            for (JsonElement e : blocked) {
+                out.add(e.getAsString());
+            }
+            return Bona.ok(out);
+        }
+    }
+
+    /** The user ids the account blocked, kept with its profile. */
+    private static JsonArray blocked(Account a) {
+        if (!a.profile.has("blocked")) {
+            a.profile.add("blocked", new JsonArray());
+        }
+        return a.profile.getAsJsonArray("blocked");
+    }
+
+    private boolean isFavourite(long eventId, Account owner, Account other) {
+        for (JsonObject r : store.relations) {
+            if (same(r, eventId, owner, "profile", String.valueOf(other.id)) && Json.flag(r, "favorite")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The attendees the caller keeps as favourite profiles (my contacts). */

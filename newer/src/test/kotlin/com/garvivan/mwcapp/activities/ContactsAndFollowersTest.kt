@@ -80,48 +80,51 @@ class ContactsAndFollowersTest {
         }
     }
 
-    private fun waitFor(screen: Activity, seen: (List<String>) -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!seen(texts(screen.window.decorView)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(texts(screen.window.decorView).toString(), seen(texts(screen.window.decorView)))
-    }
-
-    /** The list row (the recycler's child) holding a text that starts with the name. */
-    private fun rowOf(view: View, name: String): View? {
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) {
-                val child = view.getChildAt(i)
-                if (view is androidx.recyclerview.widget.RecyclerView && texts(child).any { it.startsWith(name) }) return child
-                rowOf(child, name)?.let { return it }
+    /** Shared with the profile detail tests (ProfileDetailActivityTest). */
+    companion object {
+        fun waitFor(screen: Activity, seen: (List<String>) -> Boolean) {
+            val end = System.currentTimeMillis() + 15_000
+            while (!seen(texts(screen.window.decorView)) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
             }
+            assertTrue(texts(screen.window.decorView).toString(), seen(texts(screen.window.decorView)))
         }
-        return null
-    }
 
-    private fun logIn(user: String, password: String, id: Long) {
-        val request = LoginRequest()
-        request.type = "UP"
-        request.username = user
-        request.password = password
-        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
-        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
-        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
-        val attendee = AttendeeResponse()
-        attendee.id = id
-        attendee.userId = id.toString()
-        attendee.isNetworkingEnabled = true
-        attendee.authorities = RestAuthorities(false, false, true, false, false, false, false, false)
-        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        UserProfile.updateFromServer(attendee)
-    }
+        /** The list row (the recycler's child) holding a text that starts with the name. */
+        fun rowOf(view: View, name: String): View? {
+            if (view is ViewGroup) {
+                for (i in 0 until view.childCount) {
+                    val child = view.getChildAt(i)
+                    if (view is androidx.recyclerview.widget.RecyclerView && texts(child).any { it.startsWith(name) }) return child
+                    rowOf(child, name)?.let { return it }
+                }
+            }
+            return null
+        }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        fun logIn(user: String, password: String, id: Long) {
+            val request = LoginRequest()
+            request.type = "UP"
+            request.username = user
+            request.password = password
+            val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
+            Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
+            Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
+            Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
+            val attendee = AttendeeResponse()
+            attendee.id = id
+            attendee.userId = id.toString()
+            attendee.isNetworkingEnabled = true
+            attendee.authorities = RestAuthorities(false, false, true, false, false, false, false, false)
+            attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
+            UserProfile.updateFromServer(attendee)
+        }
+
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
     }
 }

@@ -1,0 +1,132 @@
+package com.garvivan.mwcapp.activities
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.core.ChatTestAccounts
+import app.core.Clock2
+import app.core.MainDatabaseHolder
+import app.core.Preferences
+import app.core.SessionHolder
+import app.core.TestDatabase
+import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.activities.ContactsAndFollowersTest.Companion.logIn
+import com.garvivan.mwcapp.activities.ContactsAndFollowersTest.Companion.rowOf
+import com.garvivan.mwcapp.activities.ContactsAndFollowersTest.Companion.waitFor
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.sendbird_chat.ChatActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.Backend
+
+/**
+ * Job 44, an attendee's profile: Ana finds Ben in the attendee search and opens his profile, which shows
+ * the stand-in's profile of Ben. Job 46's chat from a profile: the chat button opens the chat of the two
+ * (one distinct channel, the same the second time). The rule the buttons rest on: a blocked attendee's
+ * chat and meeting buttons take no clicks.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MwcApplication::class, qualifiers = "h2000dp")
+class ProfileDetailActivityTest {
+    private val backend = Backend.start(8480)
+
+    @After
+    fun tearDown() {
+        UserProfile.reset()
+        SessionHolder.INSTANCE.sessionManager.authorities = null
+        backend.reset()
+    }
+
+    @Test
+    fun anAttendeeFoundInTheSearchOpensOnHisProfile() {
+        val app = logInAsAna()
+        val search = Robolectric.buildActivity(ProfileListActivity::class.java).setup().get()
+        waitFor(search) { it.any { t -> t.startsWith("Ben") } }
+        rowOf(search.window.decorView, "Ben")!!.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ProfileDetailActivity::class.java.name, next.component!!.className)
+
+        val profile = Robolectric.buildActivity(ProfileDetailActivity::class.java, next).setup().get()
+        waitFor(profile) { it.contains("Ben Hart") }
+        assertEquals("Partner", profile.findViewById<TextView>(R.id.profile_job_title).text.toString())
+        assertEquals("Hart Ventures", profile.findViewById<TextView>(R.id.profile_company_name).text.toString())
+        assertEquals("United Kingdom", profile.findViewById<TextView>(R.id.profile_location).text.toString())
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.profile_button_chat).visibility)
+    }
+
+    @Test
+    fun theChatButtonOpensTheChatOfTheTwo() {
+        val app = logInAsAna()
+        ChatTestAccounts.reset(app)
+        val ana = ChatTestAccounts.issue("1001", "Ana")
+        ChatTestAccounts.issue("1002", "Ben")
+        ChatTestAccounts.connect("1001", ana)
+        val profile = profileOfBen(app)
+
+        profile.findViewById<View>(R.id.profile_button_chat).performClick()
+        val chat = openChat(app)
+        assertEquals("Ben", chat.findViewById<TextView>(R.id.chat_header_title).text.toString())
+        assertNotNull(chat.channelUrl)
+
+        profile.findViewById<View>(R.id.profile_button_chat).performClick()
+        assertEquals(chat.channelUrl, openChat(app).channelUrl)
+    }
+
+    @Test
+    fun aBlockedAttendeesChatAndMeetingTakeNoClicks() {
+        val app = logInAsAna()
+        val profile = profileOfBen(app)
+        assertTrue(profile.findViewById<View>(R.id.profile_button_chat).isClickable)
+
+        profile.findViewById<View>(R.id.profile_button_block).performClick()
+        val end = System.currentTimeMillis() + 15_000
+        while (profile.findViewById<View>(R.id.profile_button_chat).isClickable && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertFalse(profile.findViewById<View>(R.id.profile_button_chat).isClickable)
+        assertFalse(profile.findViewById<View>(R.id.profile_button_meeting).isClickable)
+        assertEquals(listOf("1002"), UserProfile.getInstance().blocked)
+    }
+
+    private fun logInAsAna(): Application {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-profile")
+        backend.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        // Ben's country as the content sync stores it (the screen reads it).
+        TestDatabase.exec(MainDatabaseHolder.instance.database,
+            "INSERT INTO country (_id, name, isoAlpha2, isoAlpha3) VALUES (?, ?, ?, ?)", 826L, "United Kingdom", "GB", "GBR")
+        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        return app
+    }
+
+    private fun profileOfBen(app: Application): ProfileDetailActivity {
+        val intent = Intent(app, ProfileDetailActivity::class.java).putExtra(ProfileDetailActivity.USER_ID, "1002")
+        val profile = Robolectric.buildActivity(ProfileDetailActivity::class.java, intent).setup().get()
+        waitFor(profile) { it.contains("Ben Hart") }
+        return profile
+    }
+
+    private fun openChat(app: Application): ChatActivity {
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, next.component!!.className)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return chat
+    }
+}
