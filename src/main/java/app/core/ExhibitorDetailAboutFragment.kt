@@ -15,7 +15,6 @@ import com.garvivan.mwcapp.components.ExpandableTextView
 import com.garvivan.mwcapp.domainentities.entities.Country
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor
 import com.garvivan.mwcapp.domainentities.entities.PointOfInterest
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile
 import unnamed.LocationsList
 
 class ExhibitorDetailAboutFragment : BaseFragment() {
@@ -310,7 +309,7 @@ class ExhibitorDetailAboutFragment : BaseFragment() {
         // data, nothing opens.
         val profile = viewModel?.profileDataLiveData?.value?.firstOrNull {
             it.userId == exhibitor.contactUserId
-        }?.toContact()
+        }?.let { ProfileMapperKt.toContact(it) }
 
         profile?.let {
             BonaTypes.openMeetingCreation(context, it, false, false)
@@ -336,7 +335,3 @@ class ExhibitorDetailAboutFragment : BaseFragment() {
     }
 
 }
-
-/** The exhibitor's contact as the meeting guest (ProfileMapperKt.toContact's fields; that file waits for MeetingItemUi). */
-private fun RestProfile.toContact() =
-    SelectedGuestNavItem(userId, photoUrl, firstName, lastName, lastName2, jobTitle, companyName)
