@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.datetime.LocalDate;
+
 public final class CalendarDay implements CalendarEntry {
-    public final LocalDate2 day;
-    public final EventList events;
-    public CalendarDay(LocalDate2 day, EventList events) {
+    public final LocalDate day;
+    public final ImmutableList events;
+    public CalendarDay(LocalDate day, ImmutableList events) {
         Intrinsics.checkNotNullParameter(day, "day");
         Intrinsics.checkNotNullParameter(events, "events");
         this.day = day;
@@ -11,19 +15,19 @@ public final class CalendarDay implements CalendarEntry {
     }
 
     @Override
-    public LocalDate2 getDay() {
+    public LocalDate getDay() {
         return this.day;
     }
 
     @Override
-    public EventList getEvents() {
+    public ImmutableList getEvents() {
         return this.events;
     }
 
     @Override
     public String toString() {
-        LocalDate2 day = this.day;
-        EventList events = this.events;
+        LocalDate day = this.day;
+        ImmutableList events = this.events;
         return "CalendarDay(day=" + day + ", events=" + events + ")";
     }
 

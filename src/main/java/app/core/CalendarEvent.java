@@ -1,19 +1,22 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.datetime.LocalTime;
+
 public final class CalendarEvent implements Interval {
-    public final Instant2 endTime;
+    public final LocalTime endTime;
     public final String title;
-    public final Instant2 startTime;
+    public final LocalTime startTime;
     public final CallState type;
 
     /**
      * All four arguments are checked non-null, so hashCode and equals need no null guards.
      */
-    public CalendarEvent(String title, CallState type, Instant2 startTime, Instant2 endTime) {
-        Intrinsics.l(title, "title");
-        Intrinsics.l(type, "type");
-        Intrinsics.l(startTime, "startTime");
-        Intrinsics.l(endTime, "endTime");
+    public CalendarEvent(String title, CallState type, LocalTime startTime, LocalTime endTime) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(startTime, "startTime");
+        Intrinsics.checkNotNullParameter(endTime, "endTime");
         this.title = title;
         this.type = type;
         this.startTime = startTime;
@@ -21,7 +24,7 @@ public final class CalendarEvent implements Interval {
     }
 
     @Override
-    public Instant2 getEnd() {
+    public LocalTime getEnd() {
         return this.endTime;
     }
 
@@ -34,7 +37,7 @@ public final class CalendarEvent implements Interval {
     }
 
     @Override
-    public Instant2 getStart() {
+    public LocalTime getStart() {
         return this.startTime;
     }
 
@@ -49,16 +52,16 @@ public final class CalendarEvent implements Interval {
             return false;
         }
         CalendarEvent other = (CalendarEvent) obj;
-        if (!Intrinsics.g(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!Intrinsics.g(this.type, other.type)) {
+        if (!Intrinsics.areEqual(this.type, other.type)) {
             return false;
         }
-        if (!Intrinsics.g(this.startTime, other.startTime)) {
+        if (!Intrinsics.areEqual(this.startTime, other.startTime)) {
             return false;
         }
-        if (!Intrinsics.g(this.endTime, other.endTime)) {
+        if (!Intrinsics.areEqual(this.endTime, other.endTime)) {
             return false;
         }
         return true;
@@ -73,8 +76,8 @@ public final class CalendarEvent implements Interval {
     public String toString() {
         String title = this.title;
         CallState type = this.type;
-        Instant2 startTime = this.startTime;
-        Instant2 endTime = this.endTime;
+        LocalTime startTime = this.startTime;
+        LocalTime endTime = this.endTime;
         return "CalendarEvent(title=" + title + ", type=" + type + ", startTime=" + startTime + ", endTime=" + endTime + ")";
     }
 

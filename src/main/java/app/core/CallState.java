@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base for call states. Each subclass reports an EventStatus through getState.
  */
-public abstract class CallState {
+public abstract sealed class CallState {
 
     public static final class MeetingState extends CallState {
         public final long meetingId;

@@ -1,12 +1,15 @@
 package app.core;
 
-public interface Interval {
-	Instant2 getStart();
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.datetime.LocalTime;
 
-	Instant2 getEnd();
+public interface Interval {
+	LocalTime getStart();
+
+	LocalTime getEnd();
 
 	default boolean overlaps(Interval other) {
-		NullChecks.checkParameter(other, "other");
+		Intrinsics.checkNotNullParameter(other, "other");
 		// Comparisons are strict, so intervals that only touch at an endpoint do not overlap.
 		return getStart().compareTo(other.getEnd()) < 0 && getEnd().compareTo(other.getStart()) > 0;
 	}

@@ -17,13 +17,14 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
 import org.koin.core.component.KoinComponent
 
 class MeetingsCalendarViewModel(
-    override val app: AppContext,
+    override val app: AppControllers,
     private val dialogRequester: DialogRequester,
-    private val eventDataSource: CalendarDataSource,
-    private val sessionFavoritesDataSource: FavoritesDataSource,
+    private val eventDataSource: EventDayDao,
+    private val sessionFavoritesDataSource: RelationAttributesSessionDao,
     private val meetingsDataSource: MeetingsDataSource,
     private val analyticsLogger: AnalyticsLogger,
 ) : BaseViewModel(app),
@@ -42,7 +43,7 @@ class MeetingsCalendarViewModel(
 
     private val userIdFlow = mapStateFlow(app.commonState.user) { it.userId }
 
-    private val upcomingEventFlow = mapStateFlow(app.commonState.eventConfig) { it.upcomingEvent }
+    private val upcomingEventFlow = mapStateFlow(app.commonState.eventConfig) { it.bonaEventId }
 
     val timeZoneFlow = mapStateFlow(app.commonState.eventConfig) { EventTimeZone.of(it.timezone) }
 
@@ -55,7 +56,7 @@ class MeetingsCalendarViewModel(
     private val eventDaysFlow = stateFlowOf(
         upcomingEventFlow.transformLatest { event ->
             emitAll(
-                eventDataSource.getEventDays(event)
+                eventDataSource.getOnsiteEventDaysFlow(event.id)
                     .map { eventItems -> eventItems.toSet() }
             )
         },
@@ -68,7 +69,7 @@ class MeetingsCalendarViewModel(
      */
     private val favoriteSessionsFlow = stateFlowOf(
         upcomingEventFlow.transformLatest { event ->
-            emitAll(sessionFavoritesDataSource.getFavoriteSessions(event.id))
+            emitAll(sessionFavoritesDataSource.observeFavoriteSessionTimes(event.id))
         },
         emptyList(),
     )
@@ -82,7 +83,7 @@ class MeetingsCalendarViewModel(
         if (state !is RequestState.Error && state !is RequestState.ErrorWithData) {
             null
         } else {
-            app.strings.getString("mycalendar.error.meetingsfetch")
+            app.resourceProvider.getString("mycalendar.error.meetingsfetch")
         }
     }
 
@@ -113,11 +114,11 @@ class MeetingsCalendarViewModel(
 
     fun openEvent(calendarEvent: CalendarEvent) {
         val (type, id) = when (val eventType = calendarEvent.type) {
-            is EventType.Meeting -> "meeting" to eventType.id
-            is EventType.Session -> "session" to eventType.id
+            is CallState.MeetingState -> "meeting" to eventType.id
+            is CallState.SessionState -> "session" to eventType.id
         }
 
-        analyticsLogger.logEvent(CardClickEvent(type, id))
+        analyticsLogger.logEvent(CardClick(type, id))
     }
 
     fun onBackClick() {
@@ -127,16 +128,16 @@ class MeetingsCalendarViewModel(
 
     fun onEventClick(event: CalendarEvent) {
         val element = when (val eventType = event.type) {
-            is EventType.Meeting -> Destination.MeetingDetails(eventType.id)
-            is EventType.Session -> Destination.Scheduled(eventType.id)
+            is CallState.MeetingState -> Destination.MeetingDetails(eventType.id)
+            is CallState.SessionState -> Destination.Scheduled(eventType.id)
         }
 
-        navigationChannel.trySend(element)
+        createEvents().trySend(element)
         openEvent(event)
     }
 
     fun onRefresh() {
-        if (meetingsStateFlow.value !is LoadStatus.InProgress) {
+        if (meetingsStateFlow.value !is RequestState.Refreshing) {
             loadMeetings()
         }
     }
@@ -146,8 +147,8 @@ class MeetingsCalendarViewModel(
     }
 
     private fun buildItems(
-        eventDays: Set<EventDay>,
-        sessions: List<FavoriteItem>,
+        eventDays: Set<EventDay2>,
+        sessions: List<FavoriteSessionTimeInfo>,
         meetingsState: RequestState<List<Meeting>>,
         timeZone: EventTimeZone,
         username: String?,
@@ -166,8 +167,8 @@ class MeetingsCalendarViewModel(
             .sortedBy { it.toEpochDays() }
             .map { date ->
                 CalendarDay(
-                    date = date,
-                    events = e[date]?.toImmutableList() ?: persistentListOf(),
+                    date,
+                    e[date]?.toImmutableList() ?: persistentListOf<CalendarEvent>(),
                 )
             }
 
@@ -175,12 +176,12 @@ class MeetingsCalendarViewModel(
     }
 
     private fun groupByDate(
-        calendarDates: Set<CalendarDate>,
-        sessions: List<FavoriteItem>,
+        calendarDates: Set<LocalDate>,
+        sessions: List<FavoriteSessionTimeInfo>,
         meetingsState: RequestState<List<Meeting>>,
         timeZone: EventTimeZone,
         username: String?
-    ): Map<CalendarDate, List<CalendarEvent>> {
+    ): Map<LocalDate, List<CalendarEvent>> {
         // Sorting before grouping keeps each day's events in start order, because groupByTo
         // preserves encounter order.
         return sequenceOf(
@@ -193,15 +194,15 @@ class MeetingsCalendarViewModel(
         )
             .flatten()
             .filter { calendarDates.contains(it.first) }
-            .sortedBy { it.second.timeStart }
+            .sortedBy { it.second.startTime }
             .groupByTo(mutableMapOf(), { it.first }, { it.second })
     }
 
-    private fun List<FavoriteItem>.mapSessionsToGroupedEvents(
+    private fun List<FavoriteSessionTimeInfo>.mapSessionsToGroupedEvents(
         timeZone: EventTimeZone,
-    ): List<Pair<CalendarDate, CalendarEvent>> {
+    ): List<Pair<LocalDate, CalendarEvent>> {
         return map { session ->
-            session.dayStart.toDateTime(timeZone).date to session.mapToCalendarEvent(timeZone)
+            session.eventDayRunningTime.toDateTime(timeZone).date to session.mapToCalendarEvent(timeZone)
         }
     }
 
@@ -209,7 +210,7 @@ class MeetingsCalendarViewModel(
         state: RequestState<List<Meeting>>,
         timeZone: EventTimeZone,
         username: String?
-    ): List<Pair<CalendarDate, CalendarEvent>> {
+    ): List<Pair<LocalDate, CalendarEvent>> {
         // Refreshing and ErrorWithData keep the last list on screen; plain Error and Idle show no
         // meetings.
         val items = when (state) {
@@ -222,23 +223,23 @@ class MeetingsCalendarViewModel(
 
         return items.map { item ->
             item.runningTimeFrom.toDateTime(timeZone).date to CalendarEvent(
-                title = item.buildName(username),
-                type = EventType.Meeting(
-                    id = item.id,
-                    group = item.isGroup,
-                    status = item.resolveParticipantStatus()
+                item.buildName(username),
+                CallState.MeetingState(
+                    item.id,
+                    item.isGroup(),
+                    item.resolveParticipantStatus()
                 ),
-                timeStart = item.runningTimeFrom.toDateTime(timeZone).time,
-                timeEnd = item.runningTimeTo.toDateTime(timeZone).time,
+                item.runningTimeFrom.toDateTime(timeZone).time,
+                item.runningTimeTo.toDateTime(timeZone).time,
             )
         }
     }
 
-    private fun FavoriteItem.mapToCalendarEvent(timeZone: EventTimeZone) = CalendarEvent(
-        title = title,
-        type = EventType.Session(id = id),
-        timeStart = timeFrom.toDateTime(timeZone).time,
-        timeEnd = timeTo.toDateTime(timeZone).time,
+    private fun FavoriteSessionTimeInfo.mapToCalendarEvent(timeZone: EventTimeZone) = CalendarEvent(
+        sessionName,
+        CallState.SessionState(sessionId),
+        runningTimeFrom.toDateTime(timeZone).time,
+        runningTimeTo.toDateTime(timeZone).time,
     )
 
     fun loadMeetings() {
@@ -255,16 +256,16 @@ class MeetingsCalendarViewModel(
 
             val result = meetingsDataSource.getMeetings(userConfig.userId ?: "")
 
-            if (result is SuccessResult) {
+            if (result is ResultSource.Success) {
                 val list = result.value
                 meetingsStateFlow
                     .update { RequestState.Loaded(list) }
             }
 
-            if (result is FailureResult) {
-                val error = result.error
+            if (result is ResultSource.Failure) {
+                val error = result.value
                 meetingsStateFlow
-                    .update { it.toError(error is ApiError.Network, ::loadMeetings, error.toMessage(app.strings)) }
+                    .update { it.toError(error is ApiError.NoInternetError, ::loadMeetings, error.toErrorMessage(app.resourceProvider)) }
 
                 logger.logEvent("Failed to load meetings: $error")
             }

@@ -18,7 +18,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * What the planner screens (My Event, networking tab, legacy meetings, notes) resolve;
+ * What the planner screens (My Event, My Calendar, networking tab, legacy meetings, notes) resolve;
  * meetingsModule includes it.
  */
 val plannerModule = module {
@@ -35,6 +35,10 @@ val plannerModule = module {
     viewModel { (params: MeetingParams, store: SnapshotStateStore) -> MeetingCreateViewModel(get(), params, store, get(), get()) }
     viewModel { MeetingListViewModel(get(), get(), get(), get()) }
     viewModel { (meetingId: Long) -> MeetingDetailViewModel(get(), meetingId, get(), get(), get()) }
+    viewModel {
+        val database = MainDatabaseHolder.instance.getDatabase()
+        MeetingsCalendarViewModel(get(), get(), database.eventDayDao(), database.relationAttributesSessionDao(), get(), get())
+    }
     viewModel { MyEventNotesViewModel(get(), get(), NotesInteractor(), NotesInteractor(), NotesExporter(ReportFormatter(), get()), get()) }
 }
 

@@ -33,7 +33,7 @@ public interface RelationAttributesSessionDao {
 
     Flow observeNoteCount(long ownerId);
 
-    Flow observeFavoriteSessionTimes(long eventId);
+    Flow<List<FavoriteSessionTimeInfo>> observeFavoriteSessionTimes(long eventId);
 
     List getRecentlyUpdated(int from, int to, int limit);
 

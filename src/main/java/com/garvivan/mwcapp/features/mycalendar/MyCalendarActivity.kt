@@ -2,12 +2,14 @@ package com.garvivan.mwcapp.features.mycalendar
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import core.AnalyticsLogger
+import app.core.AnalyticsLogger
 import app.core.AnalyticsScreen
 import app.core.ComposeActivity
+import app.core.Destination
 import app.core.MeetingsCalendarViewModel
 import app.core.MyCalendarScreen
-import core.collectWhileStarted
+import app.core.collectWhileStarted
+import kotlinx.coroutines.flow.filterIsInstance
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -28,9 +30,9 @@ class MyCalendarActivity : ComposeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observeEvents(calendarViewModel.state)
+        calendarViewModel.state.filterIsInstance<Destination>().observeEvents()
         // Any emitted event closes the screen; its value is ignored.
-        calendarViewModel.eventsFlow.collectWhileStarted(this) {
+        calendarViewModel.eventFlow.collectWhileStarted(this) {
             finish()
         }
     }

@@ -95,20 +95,23 @@ class MeetingDetailActivityTest {
         }
     }
 
-    private fun logIn(user: String, password: String, id: Long) {
-        val request = LoginRequest()
-        request.type = "UP"
-        request.username = user
-        request.password = password
-        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
-        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
-        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
-        val attendee = AttendeeResponse()
-        attendee.id = id
-        attendee.userId = id.toString()
-        attendee.isNetworkingEnabled = true
-        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        UserProfile.updateFromServer(attendee)
+    companion object {
+        /** Logs a stand-in account in as the login screen does (its tokens, then its attendee profile). */
+        fun logIn(user: String, password: String, id: Long) {
+            val request = LoginRequest()
+            request.type = "UP"
+            request.username = user
+            request.password = password
+            val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
+            Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
+            Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
+            Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
+            val attendee = AttendeeResponse()
+            attendee.id = id
+            attendee.userId = id.toString()
+            attendee.isNetworkingEnabled = true
+            attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
+            UserProfile.updateFromServer(attendee)
+        }
     }
 }

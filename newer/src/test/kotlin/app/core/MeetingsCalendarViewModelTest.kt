@@ -1,0 +1,85 @@
+package app.core
+
+import android.app.Application
+import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.meetings.detail.MeetingDetailActivityTest.Companion.logIn
+import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
+import core.BonaClient
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.Backend
+
+/**
+ * My Calendar (job 42), its view model as Koin hands it to the screen: Ben asks Ana for a meeting at
+ * 09:00 UTC on the event's first day; Ana's calendar has the event's two synced days and, on the
+ * first, the meeting at 10:00-10:30 in the event's time zone (Europe/Madrid), pending her answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MwcApplication::class)
+class MeetingsCalendarViewModelTest {
+    private val backend = Backend.start(8480)
+
+    @After
+    fun tearDown() {
+        UserProfile.reset()
+        backend.reset()
+    }
+
+    @Test
+    fun aMeetingShowsOnItsDayAtItsTimeInTheEventTimeZone() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-my-calendar")
+        backend.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        MainDatabaseHolder.instance.getDatabase().eventDao().insert(listOf(BonaEvent2(25L, true, true, false)))
+        assertTrue(SyncManager().runSync(listOf(DownloadableEvent(25L, true, true, false))).success)
+        logIn("ben.networker@example.com", "Network#2", 1002L)
+        val request = RestMeetingLegacy()
+        request.fromProfile = "1002"
+        request.toProfile = "1001"
+        request.subject = "Roaming deal"
+        request.runningTimeFrom = 1803891600000L
+        request.runningTimeTo = 1803893400000L
+        assertTrue(BonaClient.saveMeeting(request).isSuccess)
+        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+
+        val viewModel = GlobalContext.get().get<MeetingsCalendarViewModel>()
+        val shown = AtomicReference<List<CalendarDay>>(emptyList())
+        val collecting = CoroutineScope(Dispatchers.Default)
+        collecting.launch { viewModel.combinedItemsFlow.collect { shown.set(it) } }
+        val end = System.currentTimeMillis() + 20_000
+        while (shown.get().none { it.events.isNotEmpty() } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        collecting.cancel()
+
+        val days = shown.get()
+        assertEquals(listOf(LocalDate(2027, 3, 1), LocalDate(2027, 3, 2)), days.map { it.day })
+        val meeting = days[0].events.single() as CalendarEvent
+        assertEquals(LocalTime(10, 0), meeting.startTime)
+        assertEquals(LocalTime(10, 30), meeting.endTime)
+        assertEquals(EventStatus.Pending, meeting.type.state)
+        assertTrue(days[1].events.isEmpty())
+    }
+}
