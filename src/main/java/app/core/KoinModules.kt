@@ -158,7 +158,7 @@ val viewModelModule = module {
     viewModel { (params: RedirectParams) -> BnetworkRedirectController(get(), params, get(), get()) }
     // The common filter screen asks for the base type with the FilterEvent it was opened with; the
     // event's kind picks the filter view model (ViewModelModule.java is the decompiled form of
-    // this dispatch, for every list's filter; the others join as their view models build).
+    // this dispatch, for every list's filter).
     viewModel<FilterViewModel5> { params ->
         when (val event = params.get<FilterEvent>()) {
             // The event's params follow the event the list filters, on a scope that ends with the
@@ -172,7 +172,7 @@ val viewModelModule = module {
             }
             is FilterEvent.Speakers -> SpeakersFilterViewModel(get(), event.filter, event.secondArg, SavedStateFlowStore(get()), get())
             is FilterEvent.Food -> FilterViewModel3(get(), event.filter, SavedStateFlowStore(get()), get())
-            else -> throw NoWhenBranchMatchedException("No filter view model for ${event::class.java.name}")
+            is FilterEvent.Attendees -> FilterViewModel4(get(), event.filter, get(), ProfileEventsSource(get()), SavedStateFlowStore(get()), get())
         }
     }
 }

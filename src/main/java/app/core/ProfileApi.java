@@ -3,6 +3,7 @@ package app.core;
 import com.garvivan.mwcapp.serveraccess.restobjects.AddOrRemoveIdsRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.DeleteRelationAttributesRequest;
+import com.garvivan.mwcapp.serveraccess.restobjects.FilterableEventResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.PasSessionRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.RelationAttribute;
@@ -53,6 +54,10 @@ public interface ProfileApi {
 
     @POST("search")
     Call<BonaResponse<SearchProfilesResponse>> searchProfiles(@Body SearchProfilesRequest request);
+
+    // The events the signed-in attendee attended (the attendees' filter offers them).
+    @GET("events")
+    Call<BonaResponse<List<FilterableEventResponse>>> getEvents();
 
     @GET("attendees")
     Call<BonaResponse<Object>> getAttendees();

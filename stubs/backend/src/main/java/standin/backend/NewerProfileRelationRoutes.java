@@ -17,8 +17,10 @@ import java.util.Map;
  * caller's favourites and notes per type ("session", "speaker", "exhibitor", "profile"; a profile
  * relation needs networking on at both ends) and answer with the RelationAttributes they stored or
  * removed, which the app takes as confirmed; search pages through the attendees with networking on
- * (keyword on names, company and job title; interests and countries; only those the caller has a note
- * on with notes) as {result: [RestProfile], count}. Networking v1 ("networking/v1/android/{eventId}/") pages
+ * (keyword on names, company and job title; interests, areas of responsibility, company main activities and job
+ * functions, each list matched against the attendee's interests; countries; the events registered for; only those the
+ * caller has a note on with notes) as {result: [RestProfile], count}; events lists the events the caller registered
+ * for as {bonaEventId, eventName}. Networking v1 ("networking/v1/android/{eventId}/") pages
  * the caller's contacts (pair/{page}/{pageSize}: the profiles the caller favourited) and followers
  * (pairData/{page}/{pageSize}: those who favourited the caller, as RestFollower: profile and read), elements being the whole count, and
  * summary gives the follower count. BonaResponse envelopes.
@@ -38,6 +40,7 @@ final class NewerProfileRelationRoutes {
         router.post(BASE + "/relationAttributes/save", this::save);
         router.post(BASE + "/relationAttributes/delete", this::delete);
         router.post(BASE + "/search", this::search);
+        router.get(BASE + "/events", this::events);
         router.get(NETWORKING + "/pair/{page}/{pageSize}", call -> page(call, contacts(call)));
         router.get(NETWORKING + "/pairData/{page}/{pageSize}", call -> page(call, followers(call)));
         router.get(NETWORKING + "/summary", call -> Bona.ok(followers(call).size()));
@@ -162,8 +165,10 @@ final class NewerProfileRelationRoutes {
         long eventId = call.longVar("eventId");
         JsonObject body = call.json();
         String keyword = Json.str(body, "keyword") == null ? "" : Json.str(body, "keyword").trim().toLowerCase(Locale.ROOT);
-        List<Long> interests = ids(body, "filterInterests");
+        List<List<Long>> interestLists = List.of(ids(body, "filterInterests"), ids(body, "filterAreaOfResponsability"),
+                ids(body, "filterCompanyMainActivity"), ids(body, "filterJobFunction"));
         List<Long> countries = ids(body, "filterCountries");
+        List<Long> events = ids(body, "filterEventRegister");
         boolean notesOnly = Json.flag(body, "notes");
         List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
@@ -178,7 +183,10 @@ final class NewerProfileRelationRoutes {
                 if (!countries.isEmpty() && !countries.contains(Json.num(a.profile, "countryId", -1))) {
                     continue;
                 }
-                if (!interests.isEmpty() && !sharesInterest(a, interests)) {
+                if (interestLists.stream().anyMatch(interests -> !interests.isEmpty() && !sharesInterest(a, interests))) {
+                    continue;
+                }
+                if (!events.isEmpty() && events.stream().noneMatch(a.registrations::containsKey)) {
                     continue;
                 }
                 if (notesOnly && !hasNote(eventId, me, a)) {
@@ -192,6 +200,22 @@ final class NewerProfileRelationRoutes {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("result", found.subList(from, Math.min(found.size(), from + pageSize)));
         out.put("count", found.size());
+        return Bona.ok(out);
+    }
+
+    /** The events of the newer app the caller is registered for, as FilterableEventResponse {bonaEventId, eventName}. */
+    private Reply events(Call call) {
+        Account me = caller(call);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : Json.array(store.newerConfig, "events")) {
+            JsonObject event = e.getAsJsonObject();
+            if (me.registrations.containsKey(Json.num(event, "id", 0))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("bonaEventId", Json.num(event, "id", 0));
+                item.addProperty("eventName", Json.str(event, "name"));
+                out.add(item);
+            }
+        }
         return Bona.ok(out);
     }
 

@@ -17,17 +17,27 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppControllers
+import app.core.Clock2
 import app.core.FilterEvent
 import app.core.FoodFilter2
 import app.core.MainDatabaseHolder
+import app.core.Preferences
 import app.core.ServiceLocator
+import app.core.SessionHolder
 import app.core.StringResources
 import app.core.TestDatabase
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ExhibitorsListActivity
+import com.garvivan.mwcapp.activities.ProfileListActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
 import com.garvivan.mwcapp.activities.SpeakersListActivity
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import core.BonaClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -38,13 +48,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.backend.Backend
 
 /**
  * The common filter screen as the lists open it. Job 28, the agenda: a track chosen there and
  * applied leaves the agenda with that track's sessions, and a track without sessions leaves it
  * empty. The exhibitors list (job 31): a hall chosen leaves the exhibitors of that hall. The speakers
  * list: a track (an interest its speakers carry) chosen leaves the speakers with it. The food screen's filter
- * (opened with the extra FoodFragment's button passes): a price range chosen comes back in the food filter.
+ * (opened with the extra FoodFragment's button passes): a price range chosen comes back in the food filter. The
+ * attendee search (job 44), signed in on the stand-in: a country chosen leaves the stand-in's attendees from there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -134,14 +146,60 @@ class CommonFiltersTest {
         assertEquals(setOf("$$"), food.priceRanges)
     }
 
+    @Test
+    fun aCountryChosenInTheAttendeesFilterLeavesItsAttendees() {
+        val backend = Backend.start(8480)
+        try {
+            backend.reset()
+            Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+            storeCurrentEvent(25L)
+            logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+            for ((id, name) in listOf(724L to "Spain", 826L to "United Kingdom")) {
+                exec("INSERT INTO country (_id, name) VALUES (?, ?)", id, name)
+            }
+            // Ana's search lists the others with networking on in event 25.
+            val attendees = listOf("Ben Hart", "Carla Ruiz", "Eva Lind", "Olga Marin")
+            val intent = Intent(ApplicationProvider.getApplicationContext(), ProfileListActivity::class.java)
+            ActivityScenario.launch<ProfileListActivity>(intent).use { search ->
+                assertEquals(attendees, awaitShown(search, attendees, attendees))
+
+                applyOptions(search, StringResources.getString("common.filters.country"), "United Kingdom")
+                assertEquals(listOf("Ben Hart"), awaitShown(search, attendees, listOf("Ben Hart")))
+            }
+        } finally {
+            UserProfile.reset()
+            SessionHolder.INSTANCE.sessionManager.authorities = null
+            backend.reset()
+        }
+    }
+
+    /** Signs in on the stand-in with networking and the filter button (canHyperFilter). */
+    private fun logIn(user: String, password: String, id: Long) {
+        val request = LoginRequest()
+        request.type = "UP"
+        request.username = user
+        request.password = password
+        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
+        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
+        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
+        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
+        val attendee = AttendeeResponse()
+        attendee.id = id
+        attendee.userId = id.toString()
+        attendee.isNetworkingEnabled = true
+        attendee.authorities = RestAuthorities(false, false, true, true, false, false, false, false)
+        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
+        UserProfile.updateFromServer(attendee)
+    }
+
     private val event = 3L
     private val exhibitors = listOf("Acme", "Beta")
 
     /** The lists open on the current event as the app state holds it when their screen is made. */
-    private fun storeCurrentEvent() {
-        exec("INSERT INTO bona_event (_id, current, downloadable, upcoming) VALUES (?, ?, ?, ?)", event, 1L, 0L, 0L)
+    private fun storeCurrentEvent(id: Long = event) {
+        exec("INSERT INTO bona_event (_id, current, downloadable, upcoming) VALUES (?, ?, ?, ?)", id, 1L, 0L, 0L)
         runBlocking {
-            withTimeout(10_000) { ServiceLocator.get(AppControllers::class.java).commonState.eventState.first { it.eventId.id == event } }
+            withTimeout(10_000) { ServiceLocator.get(AppControllers::class.java).commonState.eventState.first { it.eventId.id == id } }
         }
     }
 
