@@ -172,7 +172,7 @@ val viewModelModule = module {
             }
             is FilterEvent.Speakers -> SpeakersFilterViewModel(get(), event.filter, event.secondArg, SavedStateFlowStore(get()), get())
             is FilterEvent.Food -> FilterViewModel3(get(), event.filter, SavedStateFlowStore(get()), get())
-            is FilterEvent.Attendees -> FilterViewModel4(get(), event.filter, get(), ProfileEventsSource(get()), SavedStateFlowStore(get()), get())
+            is FilterEvent.Attendees -> FilterViewModel4(get(), event.filter, get(), ProfileEventsSource(AppDispatchers(Dispatchers.Main, Dispatchers.Default, Dispatchers.IO)), SavedStateFlowStore(get()), get())
         }
     }
 }

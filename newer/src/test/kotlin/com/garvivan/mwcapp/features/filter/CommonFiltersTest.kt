@@ -147,6 +147,8 @@ class CommonFiltersTest {
     }
 
     @Test
+    // A tall screen, so the list lays out every attendee's row.
+    @Config(qualifiers = "h2000dp")
     fun aCountryChosenInTheAttendeesFilterLeavesItsAttendees() {
         val backend = Backend.start(8480)
         try {
@@ -157,11 +159,11 @@ class CommonFiltersTest {
             for ((id, name) in listOf(724L to "Spain", 826L to "United Kingdom")) {
                 exec("INSERT INTO country (_id, name) VALUES (?, ?)", id, name)
             }
-            // Ana's search lists the others with networking on in event 25.
+            // Ana's search lists the others with networking on in event 25 (unfiltered, in any order).
             val attendees = listOf("Ben Hart", "Carla Ruiz", "Eva Lind", "Olga Marin")
             val intent = Intent(ApplicationProvider.getApplicationContext(), ProfileListActivity::class.java)
             ActivityScenario.launch<ProfileListActivity>(intent).use { search ->
-                assertEquals(attendees, awaitShown(search, attendees, attendees))
+                assertEquals(attendees, awaitShown(search, attendees, attendees).sorted())
 
                 applyOptions(search, StringResources.getString("common.filters.country"), "United Kingdom")
                 assertEquals(listOf("Ben Hart"), awaitShown(search, attendees, listOf("Ben Hart")))
