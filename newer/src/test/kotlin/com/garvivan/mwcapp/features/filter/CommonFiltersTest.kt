@@ -17,15 +17,19 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppControllers
+import app.core.AttendeesFilter
+import app.core.AuthoritiesState
 import app.core.Clock2
 import app.core.FilterEvent
 import app.core.FoodFilter2
 import app.core.MainDatabaseHolder
 import app.core.Preferences
+import app.core.ProfileRegistrationState
 import app.core.ServiceLocator
 import app.core.SessionHolder
 import app.core.StringResources
 import app.core.TestDatabase
+import app.core.UserProfileState
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ExhibitorsListActivity
@@ -56,7 +60,8 @@ import standin.backend.Backend
  * empty. The exhibitors list (job 31): a hall chosen leaves the exhibitors of that hall. The speakers
  * list: a track (an interest its speakers carry) chosen leaves the speakers with it. The food screen's filter
  * (opened with the extra FoodFragment's button passes): a price range chosen comes back in the food filter. The
- * attendee search (job 44), signed in on the stand-in: a country chosen leaves the stand-in's attendees from there.
+ * attendee search (job 44), signed in on the stand-in: a country chosen leaves the stand-in's attendees from there; its
+ * notes section shows only while the user's profile is visible (networking on).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -174,6 +179,30 @@ class CommonFiltersTest {
             backend.reset()
         }
     }
+
+    @Test
+    // A tall screen, so the filter screen's list lays out every section.
+    @Config(qualifiers = "h2000dp")
+    fun theAttendeesNotesSectionShowsOnlyWhileTheUsersProfileIsVisible() {
+        val state = ServiceLocator.get(AppControllers::class.java).commonState
+        val notes = StringResources.getString("common.filters.only_notes")
+        state.update { signedIn(networking = false) }
+        val started = Intent(ApplicationProvider.getApplicationContext(), CommonFiltersActivity::class.java)
+            .putExtra("NAV_EXTRA_FILTERS", FilterEvent.Attendees(AttendeesFilter()))
+        ActivityScenario.launch<CommonFiltersActivity>(started).use {
+            // The blocked section, a flag like notes, shows whatever the profile.
+            val blocked = StringResources.getString("visitors.filter.onlyblocked")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(blocked).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(0, compose.onAllNodesWithText(notes).fetchSemanticsNodes().size)
+
+            // Networking on makes the profile visible to others: the notes section joins.
+            state.update { signedIn(networking = true) }
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(notes).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    private fun signedIn(networking: Boolean) = UserProfileState(1001L, "1001", "Ana", null, true, emptySet(),
+        ProfileRegistrationState(RestRegistration()), 0, networking, AuthoritiesState(RestAuthorities()))
 
     /** Signs in on the stand-in with networking and the filter button (canHyperFilter). */
     private fun logIn(user: String, password: String, id: Long) {
