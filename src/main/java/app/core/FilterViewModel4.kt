@@ -22,7 +22,7 @@ class FilterViewModel4(
 {
     /**
      * Properties initialise in declaration order, so each source must stay above the filter that
-     * reads it as listSource.
+     * reads it as its options.
      */
     private val eventSource = createProfileFlow().sharedState(null)
     private val eventFilter = listFlow(
