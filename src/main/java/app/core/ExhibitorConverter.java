@@ -1,6 +1,7 @@
 package app.core;
 
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
+import com.garvivan.mwcapp.domainentities.entities.RelExhibitorCbaSession;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorPointOfInterest;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProduct;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProductCba;
@@ -10,7 +11,7 @@ import java.util.List;
 
 /**
  * Converts a stored exhibitor (the row with the rows hanging off it) to the domain Exhibitor.
- * With relations, its locations, products and featured (CBA) products come along too.
+ * With relations, its locations, products, featured (CBA) products and partner (CBA) sessions come along too.
  */
 public abstract class ExhibitorConverter {
 
@@ -45,6 +46,11 @@ public abstract class ExhibitorConverter {
             cbaProducts.add(relation);
         }
         exhibitor.setRelExhibitorProductCbas(cbaProducts);
+        List<RelExhibitorCbaSession> cbaSessions = new ArrayList<>();
+        for (Object session : data.sessions) {
+            cbaSessions.add(ExhibitorSessionMapperKt.toCbaSession((ExhibitorCbaSessionData) session, exhibitor));
+        }
+        exhibitor.setRelExhibitorCbaSessions(cbaSessions);
         return exhibitor;
     }
 

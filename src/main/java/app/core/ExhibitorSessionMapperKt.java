@@ -3,6 +3,8 @@ package app.core;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorCbaSession;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ExhibitorSessionMapperKt {
     /**
      * Copies the ownership fields from the session entity and attaches the given exhibitor.
@@ -17,7 +19,7 @@ public abstract class ExhibitorSessionMapperKt {
         relExhibitorCbaSession.setExhibitor(exhibitor);
         SessionEntity session = exhibitorCbaSessionData.getSession();
         // A missing session leaves the relation's session null instead of failing.
-        relExhibitorCbaSession.setSession(session != null ? DbListReader.fromSessionEntity$default(session, false, 1, null) : null);
+        relExhibitorCbaSession.setSession(session != null ? core.SpeakerMapper.toSession(session) : null);
         return relExhibitorCbaSession;
     }
 }

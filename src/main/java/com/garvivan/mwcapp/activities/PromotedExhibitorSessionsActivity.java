@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.components.MultiStateLayout;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
+import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +51,9 @@ import app.core.PartnerLabels;
 import app.core.ParamsHolder;
 import app.core.ScreenTrackingKt;
 import app.core.ServiceLocator;
-import app.core.SessionMapper;
 import app.core.SessionsAdapter;
 import app.core.StringResources;
+import core.SpeakerMapper;
 
 /**
  Loads and displays a list of sessions that the promoted exhibitor is participating in for the selected event
@@ -151,9 +152,8 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
    * UI thread, where the adapter may be touched.
    */
   public final void loadSessions() {
-    List result = SessionMapper.toSessions(
-      MainDatabaseHolder.INSTANCE.getDatabase().sessionDao().sessionsForExhibitor(this.exhibitor.getId(), getSelectedEventId()),
-      true, getSelectedEventId());
+    List result = SpeakerMapper.toSessions(
+      MainDatabaseHolder.INSTANCE.getDatabase().sessionDao().sessionsForExhibitor(this.exhibitor.getId(), getSelectedEventId()));
 
     runOnUiThread(() -> updateSessions(result));
   }
@@ -176,7 +176,7 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
   /**
    * Keeps the list's last item at least bottomInset tall so the final row clears the system bar.
    * When the list cannot scroll, the last item also takes up the unused space. Example: list
-   * height 1000, bottom padding 0, last visible bottom 700, inset 48 gives a height of 300 + 48 =
+   * height 1000, bottom padding 0, footer top 700, inset 48 gives a height of 300 + 48 =
    * 348.
    */
   public final void adjustFooterHeight(
@@ -196,17 +196,16 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
       return;
     }
     if (!this.recyclerView.canScrollVertically(1)) {
-      // Already at the end; measure how much space is left
-      View lastVisible = layoutManager.findViewByPosition(layoutManager.findLastVisibleItemPosition());
-      int lastVisibleBottom = lastVisible != null ? lastVisible.getBottom() : 0;
-      int availableHeight = this.recyclerView.getHeight() - this.recyclerView.getPaddingBottom() - lastVisibleBottom;
-      if (availableHeight > 0) {
-        lastItem.getLayoutParams().height = availableHeight + this.bottomInset;
-      } else {
-        lastItem.getLayoutParams().height = this.bottomInset;
+      // Already at the end; measure how much space is left. The content ends where the footer (the
+      // last item) starts: the last visible item is the footer itself, whose bottom moves with the
+      // height set here, so measuring from it set one height, then the other, on every layout.
+      int availableHeight = this.recyclerView.getHeight() - this.recyclerView.getPaddingBottom() - lastItem.getTop();
+      int height = availableHeight > 0 ? availableHeight + this.bottomInset : this.bottomInset;
+      // As below: a relayout only for a new height, or each layout would ask for the next.
+      if (lastItem.getLayoutParams().height != height) {
+        lastItem.getLayoutParams().height = height;
+        lastItem.requestLayout();
       }
-
-      lastItem.requestLayout();
     } else {
       // requestLayout inside a layout listener fires this listener again. Resizing only when the
       // height differs stops an endless relayout.
@@ -266,7 +265,7 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
 
   private void observeSessions() {
     FlowCollectors.collectWhileStarted(this.sessionsViewModel.getEventIdFlow(), this, (eventId, continuation) -> {
-      return onEventChanged((Long) eventId, (Continuation) continuation);
+      return onEventChanged(((BonaEventId) eventId).getId(), (Continuation) continuation);
     });
   }
 
@@ -310,7 +309,7 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
     this.headerTheme = PartnerLabels.buildPartnerLabel(this.exhibitor, this.headerBackgroundUrl);
 
     // Falls back to white when the theme has no colour.
-    int iconColor = this.headerTheme.getColor() != null ? this.headerTheme.getColor() : ContextCompat.getColor(this, R.color.white);
+    int iconColor = this.headerTheme.getTitleColor() != null ? this.headerTheme.getTitleColor() : ContextCompat.getColor(this, R.color.white);
     Drawable arrow = ContextCompat.getDrawable(this, R.drawable.ic_icon_arrow);
     // SRC_ATOP tints the arrow's opaque pixels with the icon colour.
     arrow.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);

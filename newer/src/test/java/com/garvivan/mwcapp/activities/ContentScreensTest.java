@@ -160,4 +160,31 @@ public class ContentScreensTest {
         assertTrue(screen.adviceText.getText().toString().contains("zzqx"));
         assertEquals(View.GONE, screen.exhibitorsSection.getVisibility());
     }
+
+    /**
+     * Job 32: after the content sync, the partner exhibitor's events entry (its detail's highlights, which the
+     * promoted list's row opens) lists the event's sessions the stand-in gave it, in time order.
+     */
+    @Test
+    public void aPartnersEventsEntryListsTheSessionsItHolds() throws InterruptedException {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-partner");
+        SyncManager sync = (SyncManager) ServiceLocator.inject(SyncManager.class).getValue();
+        assertTrue(sync.runSync(sync.fetchBonaEvents().getListEvents()).getSuccess());
+        ServiceLocator.get(ScreenNavigator.class).navigate(app, new Destination.TimedItem(2101L));
+        ExhibitorDetailActivity detail = Robolectric.buildActivity(ExhibitorDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        detail.findViewById(R.id.exhibitor_partnerapp_events_layout).performClick();
+        Intent events = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PromotedExhibitorSessionsActivity.class.getName(), events.getComponent().getClassName());
+        PromotedExhibitorSessionsActivity screen = Robolectric.buildActivity(PromotedExhibitorSessionsActivity.class, events).setup().get();
+        for (int i = 0; i < 100 && screen.adapter.items.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, screen.adapter.items.size());
+        assertEquals("Opening keynote", screen.adapter.items.get(0).getName());
+        assertEquals("Startup pitches", screen.adapter.items.get(1).getName());
+    }
 }
