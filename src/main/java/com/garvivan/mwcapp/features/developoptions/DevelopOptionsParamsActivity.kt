@@ -3,10 +3,11 @@ package com.garvivan.mwcapp.features.developoptions
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.Clock
+import app.core.Clock2
 import app.core.MainDatabaseHolder
 import app.core.ParamsAdapter
-import app.core.domainParamsToParameters
+import app.core.ParamsDevicesEntity
+import app.core.ParameterMappersKt
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ThemedActivity
 
@@ -22,12 +23,12 @@ class DevelopOptionsParamsActivity : ThemedActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        // Params are read for Clock.now() on the main thread. The list is not refreshed while the
-        // screen stays open.
-        val params = domainParamsToParameters(
-            MainDatabaseHolder.getDatabase().paramDao().getParams(
-                Clock.now(),
-            )
+        // The current event's params are read on the main thread. The list is not refreshed while
+        // the screen stays open.
+        val params = ParameterMappersKt.domainParamsToParameters(
+            MainDatabaseHolder.instance.getDatabase().syncEventDao().findIds(
+                Clock2.getEventId(),
+            ) as List<ParamsDevicesEntity>
         )
 
         val recyclerView = findViewById<RecyclerView>(R.id.list_param)
