@@ -17,8 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppControllers
-import app.core.FilterEvent
-import app.core.FoodFilter2
+import app.core.FoodFragment
 import app.core.MainDatabaseHolder
 import app.core.ServiceLocator
 import app.core.StringResources
@@ -26,12 +25,14 @@ import app.core.TestDatabase
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ExhibitorsListActivity
+import com.garvivan.mwcapp.activities.FoodActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
 import com.garvivan.mwcapp.activities.SpeakersListActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,8 +44,8 @@ import org.robolectric.annotation.Config
  * The common filter screen as the lists open it. Job 28, the agenda: a track chosen there and
  * applied leaves the agenda with that track's sessions, and a track without sessions leaves it
  * empty. The exhibitors list (job 31): a hall chosen leaves the exhibitors of that hall. The speakers
- * list: a track (an interest its speakers carry) chosen leaves the speakers with it. The food screen's filter
- * (opened with the extra FoodFragment's button passes): a price range chosen comes back in the food filter.
+ * list: a track (an interest its speakers carry) chosen leaves the speakers with it. The food screen (job 34,
+ * FoodActivity as the navigator opens it): a price range chosen through its filter button comes back as its filter.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -127,11 +128,15 @@ class CommonFiltersTest {
         for ((id, price) in listOf(1L to "$", 2L to "$$")) {
             exec("INSERT INTO food_menu (_id, name, priceRange, serviceType, bonaEventId) VALUES (?, ?, ?, 'Takeaway', ?)", id, "Menu $id", price, event)
         }
-        val started = Intent(ApplicationProvider.getApplicationContext(), CommonFiltersActivity::class.java)
-            .putExtra("NAV_EXTRA_FILTERS", FilterEvent.Food(FoodFilter2()))
-        val result = chooseAndApply(started, StringResources.getString("food.filters.price_range"), "$$")
-        val food = result.resultData.getParcelableExtra<FilterEvent.Food>("food_result_key")!!.filter
-        assertEquals(setOf("$$"), food.priceRanges)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FoodActivity::class.java)
+        ActivityScenario.launch<FoodActivity>(intent).use { screen ->
+            applyOptions(screen, StringResources.getString("food.filters.price_range"), "$$")
+            screen.onActivity {
+                val food = it.supportFragmentManager.findFragmentByTag("FoodFragment") as FoodFragment
+                assertEquals(setOf("$$"), food.filter.priceRanges)
+                assertTrue(food.filtersButton.isActivated)
+            }
+        }
     }
 
     private val event = 3L
