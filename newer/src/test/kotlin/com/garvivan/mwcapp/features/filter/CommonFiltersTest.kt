@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -175,7 +175,10 @@ class CommonFiltersTest {
                 // The option row (a chosen option's chip above it fades out as the section opens).
                 compose.onAllNodesWithText(option).onLast().performClick()
             }
-            compose.onNodeWithText(StringResources.getString("common.filters.apply")).performClick()
+            // Apply takes a click once the choice has enabled it (a recomposition later).
+            val apply = hasText(StringResources.getString("common.filters.apply")) and isEnabled()
+            compose.waitUntil(10_000) { compose.onAllNodes(apply).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(apply).performClick()
             compose.waitForIdle()
             filters.result.also { assertEquals(Activity.RESULT_OK, it.resultCode) }
         }
