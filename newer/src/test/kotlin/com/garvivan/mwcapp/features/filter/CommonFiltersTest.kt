@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +21,7 @@ import app.core.AttendeesFilter
 import app.core.AuthoritiesState
 import app.core.Clock2
 import app.core.FilterEvent
-import app.core.FoodFilter2
+import app.core.FoodFragment
 import app.core.MainDatabaseHolder
 import app.core.Preferences
 import app.core.ProfileRegistrationState
@@ -33,6 +33,7 @@ import app.core.UserProfileState
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ExhibitorsListActivity
+import com.garvivan.mwcapp.activities.FoodActivity
 import com.garvivan.mwcapp.activities.ProfileListActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
 import com.garvivan.mwcapp.activities.SpeakersListActivity
@@ -46,6 +47,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,8 +60,8 @@ import standin.backend.Backend
  * The common filter screen as the lists open it. Job 28, the agenda: a track chosen there and
  * applied leaves the agenda with that track's sessions, and a track without sessions leaves it
  * empty. The exhibitors list (job 31): a hall chosen leaves the exhibitors of that hall. The speakers
- * list: a track (an interest its speakers carry) chosen leaves the speakers with it. The food screen's filter
- * (opened with the extra FoodFragment's button passes): a price range chosen comes back in the food filter. The
+ * list: a track (an interest its speakers carry) chosen leaves the speakers with it. The food screen (job 34,
+ * FoodActivity as the navigator opens it): a price range chosen through its filter button comes back as its filter. The
  * attendee search (job 44), signed in on the stand-in: a country chosen leaves the stand-in's attendees from there; its
  * notes section shows only while the user's profile is visible (networking on).
  */
@@ -144,11 +146,15 @@ class CommonFiltersTest {
         for ((id, price) in listOf(1L to "$", 2L to "$$")) {
             exec("INSERT INTO food_menu (_id, name, priceRange, serviceType, bonaEventId) VALUES (?, ?, ?, 'Takeaway', ?)", id, "Menu $id", price, event)
         }
-        val started = Intent(ApplicationProvider.getApplicationContext(), CommonFiltersActivity::class.java)
-            .putExtra("NAV_EXTRA_FILTERS", FilterEvent.Food(FoodFilter2()))
-        val result = chooseAndApply(started, StringResources.getString("food.filters.price_range"), "$$")
-        val food = result.resultData.getParcelableExtra<FilterEvent.Food>("food_result_key")!!.filter
-        assertEquals(setOf("$$"), food.priceRanges)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FoodActivity::class.java)
+        ActivityScenario.launch<FoodActivity>(intent).use { screen ->
+            applyOptions(screen, StringResources.getString("food.filters.price_range"), "$$")
+            screen.onActivity {
+                val food = it.supportFragmentManager.findFragmentByTag("FoodFragment") as FoodFragment
+                assertEquals(setOf("$$"), food.filter.priceRanges)
+                assertTrue(food.filtersButton.isActivated)
+            }
+        }
     }
 
     @Test
@@ -259,7 +265,10 @@ class CommonFiltersTest {
                 // The option row (a chosen option's chip above it fades out as the section opens).
                 compose.onAllNodesWithText(option).onLast().performClick()
             }
-            compose.onNodeWithText(StringResources.getString("common.filters.apply")).performClick()
+            // Apply takes a click once the choice has enabled it (a recomposition later).
+            val apply = hasText(StringResources.getString("common.filters.apply")) and isEnabled()
+            compose.waitUntil(10_000) { compose.onAllNodes(apply).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(apply).performClick()
             compose.waitForIdle()
             filters.result.also { assertEquals(Activity.RESULT_OK, it.resultCode) }
         }
