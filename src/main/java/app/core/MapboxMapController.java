@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Context;
 import android.util.TypedValue;
 
+import java.util.List;
+
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.garvivan.mwcapp.MwcApplication;
@@ -21,7 +23,14 @@ import com.mapbox.maps.CameraOptions;
 import com.mapbox.maps.EdgeInsets;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.MapboxMap;
+import com.mapbox.maps.plugin.animation.CameraAnimationsKt;
+import com.mapbox.maps.plugin.animation.CameraAnimatorsFactory;
+import com.mapbox.maps.plugin.animation.MapAnimationOptions;
+import com.mapbox.maps.plugin.gestures.GesturesKt;
+import com.quadarix.core.MPDisplayRule;
 import com.quadarix.core.MPIMapConfig;
+import com.quadarix.core.MPLocation;
+import com.quadarix.core.MapControl;
 import com.quadarix.core.MPVenue;
 import com.quadarix.core.QuadaRix;
 import com.quadarix.core.models.MPLatLngBounds;
@@ -33,7 +42,7 @@ public final class MapboxMapController implements MapController {
 
     public MapboxMapController(MapboxMap mapboxMap) {
         this.map = mapboxMap;
-        holder.set(new QuadaRixInitializer());
+        holder.setDelegate(new QuadaRixInitializer());
     }
 
     @Override
@@ -41,7 +50,7 @@ public final class MapboxMapController implements MapController {
         Intrinsics.checkNotNullParameter(function, "function");
         MapboxMap map = this.map;
         if (map != null) {
-            MapGestureUtils.addMoveListener(map, new CameraMoveListener(function));
+            GesturesKt.addOnMoveListener(map, new CameraMoveListener(function));
         }
     }
 
@@ -53,11 +62,10 @@ public final class MapboxMapController implements MapController {
         if (mapboxMap != null) {
             CameraOptions options = new CameraOptions.Builder().center(Point.fromLngLat(building.getLongitude().doubleValue(), building.getLatitude().doubleValue())).zoom(cameraConfig.getBuildingZoom()).build();
             Intrinsics.checkNotNullExpressionValue(options, "build(...)");
-            MapAnimationOptions.Companion companion = MapAnimationOptions.Companion;
             MapAnimationOptions.Builder builder = new MapAnimationOptions.Builder();
-            builder.setDuration(200L);
-            builder.setInterpolator((TimeInterpolator) AnimationDefaults.defaultInterpolator);
-            MapCameraUtils.animateCamera$default(mapboxMap, options, builder.build(), null, 4, null);
+            builder.duration(200L);
+            builder.interpolator((TimeInterpolator) CameraAnimatorsFactory.getCUBIC_BEZIER_INTERPOLATOR());
+            CameraAnimationsKt.easeTo(mapboxMap, options, builder.build());
         }
     }
 
@@ -85,7 +93,7 @@ public final class MapboxMapController implements MapController {
         if (mapboxMap != null) {
             MPLatLngBounds bounds = venue.getBounds();
             Intrinsics.checkNotNull(bounds);
-            venueCamera = CameraBoundsUtils.INSTANCE.cameraForCoordinateBounds(mapboxMap, CoordinateBoundsConverter.toCoordinateBounds(bounds), null, null, null, null, null, 62, null);
+            venueCamera = mapboxMap.cameraForCoordinateBounds(CoordinateBoundsConverter.toCoordinateBounds(bounds));
         } else {
             venueCamera = null;
         }
@@ -126,7 +134,34 @@ public final class MapboxMapController implements MapController {
         MapboxMap mapboxMap = this.map;
         if (mapboxMap != null) {
             Intrinsics.checkNotNull(cameraOptions);
-            MapCameraUtils.animateCamera$default(mapboxMap, cameraOptions, null, null, 6, null);
+            CameraAnimationsKt.easeTo(mapboxMap, cameraOptions);
+        }
+    }
+
+    /**
+     * Shows each filtered location's icon and label whatever its display rule's zoom range, and
+     * keeps the rules it changed in displayRules so the filter's reset can restore them.
+     */
+    public static void applyFilter(MapControl mapControl, List<MPLocation> locations, List<MPDisplayRule> displayRules) {
+        if (mapControl == null) {
+            return;
+        }
+        for (MPLocation location : locations) {
+            MPDisplayRule rule = location != null ? QuadaRix.getDisplayRule(location) : null;
+            if (rule != null) {
+                rule.setVisible(true);
+                rule.setIconVisible(true);
+                rule.setLabelVisible(true);
+                displayRules.add(rule);
+            }
+        }
+    }
+
+    /** Once the map control is up, the camera animations take the engine's default options. */
+    public static void onMapControlReady() {
+        SdkInitializer engine = holder.getDelegate();
+        if (engine != null) {
+            engine.release();
         }
     }
 
@@ -152,7 +187,7 @@ public final class MapboxMapController implements MapController {
             if (callback != null) {
                 callback.onInitialized();
             }
-            SdkInitializer initializer = holder.get();
+            SdkInitializer initializer = holder.getDelegate();
             if (initializer != null) {
                 initializer.release();
             }
@@ -168,7 +203,7 @@ public final class MapboxMapController implements MapController {
 
         @Override
         public void release() {
-            AnimationDefaults.animatorDefaults.setDefaultAnimatorOptions(animator -> applyDefaultAnimatorOptions((ValueAnimator) animator));
+            CameraAnimatorsFactory.setDefaultAnimatorOptions(animator -> applyDefaultAnimatorOptions((ValueAnimator) animator));
         }
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for the Mapbox Maps SDK v11 (not served): camera animations. Nothing is drawn, so an
+// Stand-in for the Mapbox Maps SDK v11 (not served): camera animations and their default options. Nothing is drawn, so an
 // animation ends at once: the camera is set to the target, then the listeners hear start and end.
 package com.mapbox.maps.plugin.animation
 
 import android.animation.Animator
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
+import android.view.animation.Interpolator
+import android.view.animation.PathInterpolator
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
@@ -43,6 +45,26 @@ interface CameraAnimationsLifecycleListener {
     fun onAnimatorCancelling(type: CameraAnimatorType, animator: ValueAnimator, owner: String?)
 }
 
+/** Default options of the camera animators: each animator run gets them before its own options. */
+class CameraAnimatorsFactory {
+    companion object {
+        private var defaultOptions: (ValueAnimator.() -> Unit)? = null
+
+        /** An interpolator on a cubic Bézier curve, for the animations that give one. */
+        @JvmStatic
+        val CUBIC_BEZIER_INTERPOLATOR: Interpolator = PathInterpolator(0.4f, 0f, 0.6f, 1f)
+
+        @JvmStatic
+        fun setDefaultAnimatorOptions(block: ValueAnimator.() -> Unit) {
+            defaultOptions = block
+        }
+
+        internal fun applyDefaults(animator: ValueAnimator) {
+            defaultOptions?.invoke(animator)
+        }
+    }
+}
+
 class CameraAnimationsPlugin internal constructor(private val map: MapboxMap) {
     fun addCameraAnimationsLifecycleListener(listener: CameraAnimationsLifecycleListener) {
         map.animationListeners.add(listener)
@@ -53,7 +75,11 @@ class CameraAnimationsPlugin internal constructor(private val map: MapboxMap) {
     }
 
     internal fun run(camera: CameraOptions, options: MapAnimationOptions?, listener: Animator.AnimatorListener?): Cancelable {
-        val animator = ValueAnimator.ofFloat(0f, 1f).apply { duration = options?.duration ?: 300L }
+        val animator = ValueAnimator.ofFloat(0f, 1f).apply {
+            CameraAnimatorsFactory.applyDefaults(this)
+            options?.duration?.let { duration = it }
+            options?.interpolator?.let { interpolator = it }
+        }
         val owner = options?.owner
         val type = CameraAnimatorType.CENTER
         map.animationListeners.toList().forEach { it.onAnimatorStarting(type, animator, owner) }
