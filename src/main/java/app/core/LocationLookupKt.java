@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import com.quadarix.core.MPLocation;
 import com.quadarix.core.QuadaRix;
 
@@ -19,7 +23,7 @@ public abstract class LocationLookupKt {
         for (Object next : locations) {
             Object property = ((MPLocation) next).getProperty("poiid");
             String poiId = property instanceof String ? (String) property : null;
-            if (poiId != null && StringReplacer.equals(poiId, String.valueOf(location2.getId()), true)) {
+            if (poiId != null && StringsKt.equals(poiId, String.valueOf(location2.getPoiId()), true)) {
                 matches.add(next);
             }
         }
@@ -32,12 +36,12 @@ public abstract class LocationLookupKt {
             for (Object next2 : locations2) {
                 Object property = ((MPLocation) next2).getProperty("locationid");
                 String locationId = property instanceof String ? (String) property : null;
-                if (locationId != null && StringReplacer.equals(locationId, String.valueOf(location2.getId()), true)) {
+                if (locationId != null && StringsKt.equals(locationId, String.valueOf(location2.getPoiId()), true)) {
                     matches.add(next2);
                 }
             }
         }
         // When several locations match, the first in getLocations order is returned.
-        return (MPLocation) ListUtils3.firstOrNull(matches);
+        return (MPLocation) CollectionsKt.firstOrNull(matches);
     }
 }

@@ -39,17 +39,17 @@ class MapReadyCallback(
                     owner.mapControl?.enableLiveData("position")
                     owner.mapControl?.showUserPosition(true)
                     owner.mapControl?.setOnLocationSelectedListener { location: MPLocation? ->
-                        if (location != null && location.type != null && location.toLocation().id > 0L) {
-                            owner.onLocationSelectedListener?.onLocationSelected(location.toLocation())
+                        if (location != null && location.type != null && ExhibitorKey(location).poiId > 0L) {
+                            owner.onLocationSelectedListener?.handle(MapEntities.fromLocation(location, EntityType2.PRIMARY))
                         }
                         false
                     }
 
 
-                    owner.mapControl?.setOnMapClickListener { latlng: MPLatLng, list: List<MPLocation> ->
+                    owner.mapControl?.setOnMapClickListener { latlng: MPLatLng, list: List<MPLocation>? ->
                         owner.onMapClickListener?.onTracks(
                             LatLngConverter.toLatLng(latlng),
-                            list.map { QuadaRixLocation(it) })
+                            list.orEmpty().map { ExhibitorKey(it) })
 
                         false
                     }
@@ -61,7 +61,7 @@ class MapReadyCallback(
                     }
 
                     QuadaRix.getVenues()?.defaultVenue?.let {
-                        map.showVenue(it, owner.mapRepository)
+                        map.loadVenue(it, owner.mapRepository)
                     }
                     MapboxMapController.onMapControlReady()
 

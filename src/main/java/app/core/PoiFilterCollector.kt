@@ -18,7 +18,7 @@ internal class PoiFilterCollector(
         // The state is updated first, so observers get the list even when there is no map control.
         collectorState.emit(value)
 
-        val listMP = value.map { it.findLocation() }
+        val listMP = value.map { LocationLookupKt.findLocation(it) }
         // Exactly one match is moved to and selected. Zero or several matches go through the
         // filter path, so an empty list applies an empty filter.
         if (listMP.size == 1) {

@@ -38,6 +38,6 @@ public abstract class PointConvertersKt {
                 z = 0.0d;
                 break;
         }
-        return new MPPoint(geoPoint.a().a(), geoPoint.a().b(), z);
+        return new MPPoint(geoPoint.getPosition().getLatitude(), geoPoint.getPosition().getLongitude(), z);
     }
 }

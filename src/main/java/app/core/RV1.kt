@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.core.MapEngines.QuadaRixInitializer
+import app.core.MapboxMapController.QuadaRixInitializer
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -48,7 +48,7 @@ class RV1(
      * getEngine() and silently do nothing when it is null.
      */
     init {
-        MapController.holder.setEngine(QuadaRixInitializer())
+        MapController.holder.setDelegate(QuadaRixInitializer())
     }
 
     internal var mapControl: MapControl? = null
@@ -67,7 +67,7 @@ class RV1(
     override fun showDefaultVenue() {
         val venue = QuadaRix.getVenues()?.defaultVenue
         if (venue != null) {
-            map?.showVenue(venue, mapRepository)
+            map?.loadVenue(venue, mapRepository)
         }
     }
 
@@ -98,13 +98,13 @@ class RV1(
     override fun createMapControl(activity: Activity, mapView: Any) {
         // Loading is asynchronous. mapControl stays null, and the calls that use it do nothing,
         // until MapReadyCallback creates it.
-        MapController.holder.getEngine()?.loadMap(mapView, MapReadyCallback(activity, this, mapView))
+        MapController.holder.getDelegate()?.bindListener(mapView, MapReadyCallback(activity, this, mapView))
     }
 
     override fun selectLocation(location: Location2) {
-        val mpLocation = location.findLocation()
-        val latitude = location.point?.latLng?.latitude
-        val longitud = location.point?.latLng?.longitude
+        val mpLocation = LocationLookupKt.findLocation(location)
+        val latitude = location.point?.position?.latitude
+        val longitud = location.point?.position?.longitude
         // Without both coordinates, neither the selection nor the building load happens.
         if (latitude == null || longitud == null) return
         mapControl?.selectLocation(
@@ -173,7 +173,7 @@ class RV1(
         if (blueDotStateProvider.isPositioningEnabled() ||
             (blueDotStateProvider.isBlueDotEnabled() && this::positionProvider.isInitialized)
         ) {
-            positionProvider.stop()
+            positionProvider.stopPositioning()
         }
     }
 
@@ -229,12 +229,12 @@ class RV1(
         configureAvoidWayTypes(wheel)
         val fromLocation = fromMwcLocation.locations.firstOrNull()?.location?.point
         val toLocation = toMwcLocation.locations.firstOrNull()?.location?.point
-        if (fromLocation != null && fromLocation.latLng?.latitude != null &&
-            toLocation != null && toLocation.latLng?.latitude != null
+        if (fromLocation != null && fromLocation.position?.latitude != null &&
+            toLocation != null && toLocation.position?.latitude != null
         ) {
             getDirectionsService().query(
-                createMPPoint(fromLocation, fromMwcLocation.floorIndex),
-                createMPPoint(toLocation, toMwcLocation.floorIndex)
+                PointConvertersKt.toPoint(fromLocation, fromMwcLocation.floorName),
+                PointConvertersKt.toPoint(toLocation, toMwcLocation.floorName)
             )
         }
         routeQueried = true
@@ -266,7 +266,7 @@ class RV1(
             Log.d("asdd", "adding update listener")
             attachPositionListener(positionProvider, map)
         }
-        MapController.holder.getEngine()?.initialize(application, key, initCallback)
+        MapController.holder.getDelegate()?.initialize(application, key, initCallback)
         if (blueDotStateProvider.isPositioningEnabled() && this::positionProvider.isInitialized) {
             QuadaRix.setPositionProvider(positionProvider)
         }
@@ -278,7 +278,7 @@ class RV1(
      */
     override fun showCategory(menuPOI: PoiItem): Flow<List<Location2>> {
         Log.d("TAG_CAT_MAP", "CATEGORY ${menuPOI.category}")
-        val poiFlow = locationMapper.getCategoryLocations(menuPOI.category)
+        val poiFlow = locationMapper.locationsByCategoryFlow(menuPOI.category)
         val filtered = MutableStateFlow<List<Location2>>(emptyList())
         scope.launch {
             poiFlow.collectLatest { locations ->
@@ -309,7 +309,7 @@ class RV1(
         if (blueDotStateProvider.isPositioningEnabled() ||
             (blueDotStateProvider.isBlueDotEnabled() && this::positionProvider.isInitialized)
         ) {
-            positionProvider.start()
+            positionProvider.startPositioning()
         }
     }
 
@@ -318,7 +318,7 @@ class RV1(
      */
     override fun loadLocations(venue: Venue?) {
         venue?.let { c ->
-            locationMapper.getVenueLocations(c, ::applyFilter)
+            locationMapper.findLocationsForVenue(c, ::applyFilter)
         }
     }
 
@@ -334,7 +334,7 @@ class RV1(
             .setZoomToFit(false)
             .build()
 
-        val mpLocations = locations.map { it.findLocation() }
+        val mpLocations = locations.map { LocationLookupKt.findLocation(it) }
         mapControl?.setFilter(mpLocations.toList(), filterBehavior)
     }
 
@@ -417,7 +417,7 @@ class RV1(
 
     internal var onLocationSelectedListener: ResultHandler? = null
     override fun selectBuilding(building: Building) {
-        val mpBuilding = locationMapper.findBuildingLocation(building)
+        val mpBuilding = locationMapper.findLocationForBuilding(building)
         if (mpBuilding != null) {
             Log.d("asdd", "mpBuilding $mpBuilding")
             mapControl?.selectFloor(mpBuilding.floorIndex)

@@ -27,6 +27,11 @@ public final class ScreenAnalytics {
         logEvent(name, null);
     }
 
+    /** An error of the screen, logged as its "error" event with the message as value. */
+    public final void error(String message) {
+        logEvent("error", message);
+    }
+
     /**
      * Default-argument bridge: mask bit 2 means value was omitted, so null is logged.
      */
