@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -141,6 +142,17 @@ val newsModule = module { }
 val mapModule = module {
     single<MutableSharedFlow<Boolean>>(named("resetMapSharedFlow")) { MutableSharedFlow() }
     single { CameraConfig() }
+    // The dynamic map's definitions of AppModules.java (decompiled, out: it is written over Koin's
+    // classes under other names): the map screens look up the resolver and both view models by the
+    // screen's name, "landing" (the landing's map tab) or "maps" (MapsActivity); the coroutine
+    // scope is useCaseModule's.
+    factory { PermissionState(get()) }
+    factory { LocationRepository() }
+    for (name in listOf("maps", "landing")) {
+        single<CoreResolver>(named(name)) { RV1(androidApplication(), get(), get()) }
+        viewModel(named(name)) { MapViewModel2(get(), get(), get()) }
+        single(named(name)) { MapLinkViewModel(get(), get<MutableSharedFlow<Boolean>>(named("resetMapSharedFlow"))) }
+    }
     factory { TransportRepository(get()) }
     viewModel { TransportViewModel(get(), get(named("resetMapSharedFlow")), get()) }
 }
