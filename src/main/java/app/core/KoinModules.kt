@@ -148,6 +148,8 @@ val mapModule = module {
     // scope is useCaseModule's.
     factory { PermissionState(get()) }
     factory { LocationRepository() }
+    // The map tab's watch on the device's location services (one receiver per map screen).
+    factory { TrackingProvider() }
     for (name in listOf("maps", "landing")) {
         single<CoreResolver>(named(name)) { RV1(androidApplication(), get(), get()) }
         viewModel(named(name)) { MapViewModel2(get(), get(), get()) }
