@@ -45,7 +45,7 @@ class RV1(
 
     /**
      * The engine must be set before createMapControl or initialize run. Both read it through
-     * getEngine() and silently do nothing when it is null.
+     * getDelegate() and silently do nothing when it is null.
      */
     init {
         MapController.holder.setDelegate(QuadaRixInitializer())
