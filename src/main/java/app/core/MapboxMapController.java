@@ -139,8 +139,8 @@ public final class MapboxMapController implements MapController {
     }
 
     /**
-     * Shows each filtered location's icon and label whatever its display rule's zoom range, and
-     * keeps the rules it changed in displayRules so the filter's reset can restore them.
+     * Sets each filtered location's display rule to show it, its icon and its label, and keeps the
+     * rules it changed in displayRules so the filter's reset can restore them.
      */
     public static void applyFilter(MapControl mapControl, List<MPLocation> locations, List<MPDisplayRule> displayRules) {
         if (mapControl == null) {
