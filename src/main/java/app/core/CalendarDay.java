@@ -6,8 +6,8 @@ import kotlinx.datetime.LocalDate;
 
 public final class CalendarDay implements CalendarEntry {
     public final LocalDate day;
-    public final ImmutableList events;
-    public CalendarDay(LocalDate day, ImmutableList events) {
+    public final ImmutableList<CalendarEvent> events;
+    public CalendarDay(LocalDate day, ImmutableList<CalendarEvent> events) {
         Intrinsics.checkNotNullParameter(day, "day");
         Intrinsics.checkNotNullParameter(events, "events");
         this.day = day;
@@ -20,14 +20,14 @@ public final class CalendarDay implements CalendarEntry {
     }
 
     @Override
-    public ImmutableList getEvents() {
+    public ImmutableList<CalendarEvent> getEvents() {
         return this.events;
     }
 
     @Override
     public String toString() {
         LocalDate day = this.day;
-        ImmutableList events = this.events;
+        ImmutableList<CalendarEvent> events = this.events;
         return "CalendarDay(day=" + day + ", events=" + events + ")";
     }
 

@@ -6,8 +6,8 @@ import kotlinx.datetime.LocalDate;
 /**
  * A day of the calendar with its events (CalendarDay). Written from its callers.
  */
-public interface CalendarEntry {
+public interface CalendarEntry extends PageItem {
     LocalDate getDay();
 
-    ImmutableList getEvents();
+    ImmutableList<CalendarEvent> getEvents();
 }

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CalendarStrings {
     public CalendarStrings(String sessionTypeTitle, String meetingTypeTitle, String closeErrorDescription) {
         super();
-        ParamChecks.checkParam(sessionTypeTitle, "sessionTypeTitle");
-        ParamChecks.checkParam(meetingTypeTitle, "meetingTypeTitle");
-        ParamChecks.checkParam(closeErrorDescription, "closeErrorDescription");
+        Intrinsics.checkNotNullParameter(sessionTypeTitle, "sessionTypeTitle");
+        Intrinsics.checkNotNullParameter(meetingTypeTitle, "meetingTypeTitle");
+        Intrinsics.checkNotNullParameter(closeErrorDescription, "closeErrorDescription");
         this.sessionTypeTitle = sessionTypeTitle;
         this.meetingTypeTitle = meetingTypeTitle;
         this.closeErrorDescription = closeErrorDescription;
@@ -32,12 +34,12 @@ public final class CalendarStrings {
         } else {
             // Equality covers all three strings; keep it in step with hashCode.
             CalendarStrings id = (CalendarStrings)other;
-            if(!ParamChecks.objectsEqual(this.sessionTypeTitle, id.sessionTypeTitle)) {
+            if(!Intrinsics.areEqual(this.sessionTypeTitle, id.sessionTypeTitle)) {
                 return false;
-            } else if(!ParamChecks.objectsEqual(this.meetingTypeTitle, id.meetingTypeTitle)) {
+            } else if(!Intrinsics.areEqual(this.meetingTypeTitle, id.meetingTypeTitle)) {
                 return false;
             } else {
-                return ParamChecks.objectsEqual(this.closeErrorDescription, id.closeErrorDescription);
+                return Intrinsics.areEqual(this.closeErrorDescription, id.closeErrorDescription);
             }
         }
     }

@@ -47,7 +47,7 @@ import kotlinx.datetime.toLocalDateTime
 @OptIn(ExperimentalTime::class)
 @Composable
 private fun selectTabOfCurrentDay(
-    days: EventList,
+    days: EventList<CalendarDay>,
     timeZone: TimeZone,
     selectionState: SelectionState2,
 ) {
@@ -93,7 +93,7 @@ private fun formatDate(date: LocalDate): String {
  */
 @Composable
 public fun Calendar(
-    days: EventList,
+    days: EventList<CalendarDay>,
     onEventClick: (CalendarEvent) -> Unit,
     timeZone: TimeZone,
     scrollable: Boolean,
@@ -137,9 +137,9 @@ public fun Calendar(
     val pageStyle = PageStyle.create(scheduleStyle, eventsStyle)
 
     SchedulesListPager(
-        items = days,
+        pages = days,
 
-        headerContent = { selectionState ->
+        header = { selectionState ->
             selectTabOfCurrentDay(
                 days = days,
                 timeZone = timeZone,
@@ -150,13 +150,13 @@ public fun Calendar(
                 days = days,
                 selectionState = selectionState,
                 closeErrorDescription = closeErrorDescription,
-                closeErrorStrings = strings.close
+                closeErrorStrings = strings.closeErrorDescription
             )
         },
 
-        bodyContent = {
-            eventContent(
-                event = it,
+        eventContent = {
+            EventContent(
+                event = it as CalendarEvent,
                 onEventClick = onEventClick,
                 strings = strings
             )
@@ -221,7 +221,7 @@ private fun RowScope.DaySelector(
 
 @Composable
 private fun PagesHeader(
-    days: EventList,
+    days: EventList<CalendarDay>,
     selectionState: SelectionState2,
     closeErrorDescription: String?,
     closeErrorStrings: String,
@@ -237,7 +237,7 @@ private fun PagesHeader(
 
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacing)
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacingSmall)
         ) {
             days.forEachIndexed { i, it ->
 

@@ -140,10 +140,10 @@ fun CarouselColoredItemContainer(
 private const val DEFAULT_CAROUSEL_FRACTION = 0.85
 
 @Composable
-private fun Dp.toPixels(): Float = with(LocalDensity.current) { toPx() }
+internal fun Dp.toPixels(): Float = with(LocalDensity.current) { toPx() }
 
 @Composable
-private fun Int.pixelsToDp(): Dp = with(LocalDensity.current) { toDp() }
+internal fun Int.pixelsToDp(): Dp = with(LocalDensity.current) { toDp() }
 
 fun activePageModifier(
     modifier: Modifier,

@@ -97,7 +97,7 @@ fun PendingIcon() {
             Modifier
                 .size(pendingIconSize)
                 .background(
-                    color = colorResource(ThemeTokens.buttonStyle),
+                    color = AppTheme.colors.primaryContainer,
                     shape = CircleShape,
                 ),
         contentAlignment = Alignment.Center,

@@ -9,6 +9,7 @@ import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -17,10 +18,10 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun MyCalendarContent(
-    events: BackgroundInfo,
-    selection: EventList,
+    events: BackgroundInfo?,
+    selection: EventList<CalendarDay>,
     onEventClick: (CalendarEvent) -> Unit,
-    status: ZoneSpec,
+    status: EventTimeZone,
     isLoading: Boolean = false,
     onBackClick: () -> Unit,
     onRefresh: () -> Unit,
@@ -31,18 +32,17 @@ fun MyCalendarContent(
     val title = getResString("myevent.user.section.mycalendar.title")
 
     val uiParams = SlidingCardScaffoldDefaults.uiParams(
-        backgroundImage = events
+        backgroundInfo = events
     )
 
-    // Scaffold scrolling is off, and its padding goes to the calendar instead of wrapping it, so
+    // The scaffold does not scroll, and its padding goes to the calendar instead of wrapping it, so
     // the calendar lays out inside the insets itself.
     SlidingCardScaffold(
-        title = title,
-        params = uiParams,
+        title = { Text(title) },
+        uiParams = uiParams,
         exitNavigation = ExitNavigation.Back,
-        onExitClick = onBackClick,
-        topBarActions = { TopBarActions(onRefresh) },
-        scrollEnabled = false,
+        onExit = onBackClick,
+        topBarEndContent = { TopBarActions(onRefresh) },
     ) { contentPadding ->
 
         Surface(
@@ -54,9 +54,9 @@ fun MyCalendarContent(
         ) {
             // Labels are looked up here and handed over as plain strings.
             val strings = CalendarStrings(
-                common = getResString("mycalendar.session"),
-                approved = getResString("mycalendar.meeting"),
-                close = getResString("common.generic_word.close")
+                getResString("mycalendar.session"),
+                getResString("mycalendar.meeting"),
+                getResString("common.generic_word.close")
             )
             // Adds 16dp below the scaffold insets so the last calendar item sits clear of the
             // bottom edge.
@@ -64,12 +64,12 @@ fun MyCalendarContent(
                 PaddingValues(bottom = 16.dp)
             )
 
-            CalendarUi.calendar(
-                events = selection,
+            Calendar(
+                days = selection,
                 onEventClick = onEventClick,
-                statusByEventId = status,
-                isLoading = isLoading,
-                errorMessage = errorMessage,
+                timeZone = status,
+                scrollable = isLoading,
+                closeErrorDescription = errorMessage,
                 strings = strings,
                 modifier = Modifier.padding(top = 16.dp),
                 contentPadding = mergedPadding
@@ -92,11 +92,11 @@ private fun TopBarActions(onClick: () -> Unit) {
 fun MyCalendarScreen(viewModel: MeetingsCalendarViewModel) {
     // The state each flow carries follows from the parameter it is passed to below, not from the
     // flow's name.
-    val events by viewModel.profileFlow.collectAsState()
-    val selection by viewModel.combinedFlow.collectAsState()
-    val status by viewModel.favoritesFlow.collectAsState()
-    val isLoading by viewModel.visibleEventsFlow.collectAsState()
-    val errorMessage by viewModel.filteredFlow.collectAsState()
+    val events by viewModel.headerLookFlow.collectAsState()
+    val selection by viewModel.combinedItemsFlow.collectAsState()
+    val status by viewModel.timeZoneFlow.collectAsState()
+    val isLoading by viewModel.americanDateFormatFlow.collectAsState()
+    val errorMessage by viewModel.errorMessageFlow.collectAsState()
 
     MyCalendarContent(
         events = events,
@@ -105,7 +105,7 @@ fun MyCalendarScreen(viewModel: MeetingsCalendarViewModel) {
         isLoading = isLoading,
         errorMessage = errorMessage,
         onBackClick = viewModel::onBackClick,
-        onRefresh = viewModel::onRefreshClick,
+        onRefresh = viewModel::onRefresh,
         onEventClick = viewModel::onEventClick
     )
 }

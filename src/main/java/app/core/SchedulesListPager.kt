@@ -13,16 +13,16 @@ import kotlinx.coroutines.launch
 
 @Composable
 internal fun SchedulesListPager(
-    pages: EventList,
-    header: (@Composable (SchedulesPagerHeader) -> Unit)?,
-    eventContent: @Composable (PageItem) -> Unit,
+    pages: EventList<CalendarEntry>,
+    header: (@Composable (SelectionState2) -> Unit)?,
+    eventContent: @Composable (Interval) -> Unit,
     modifier: Modifier = Modifier,
-    pageStyle: PageStyle = PageStyle.defaults(),
+    pageStyle: PageStyle = PageStyle.default(),
     decorateEvents: Boolean = true,
     timeLabels: PageDecoration = timeLabelPreviewB,
     dividers: FiveArgFunction = dividerPreviewB,
-    onEventClick: ((offset: PageItem, index: Instant) -> Unit)? = null,
-    onSlotClick: ((offset: PageItem, index: Instant) -> Unit)? = null
+    onEventClick: ((offset: PageItem, index: Instant2) -> Unit)? = null,
+    onSlotClick: ((offset: PageItem, index: Instant2) -> Unit)? = null
 ){
     // Every argument is passed on, so the defaults declared here apply rather than those of
     // SchedulesPagerImpl.
@@ -42,16 +42,16 @@ internal fun SchedulesListPager(
 
 @Composable
 internal fun SchedulesPagerImpl(
-    pages: EventList,
-    header: (@Composable (SchedulesPagerHeader) -> Unit)?,
-    eventContent: @Composable (PageItem) -> Unit,
+    pages: EventList<CalendarEntry>,
+    header: (@Composable (SelectionState2) -> Unit)?,
+    eventContent: @Composable (Interval) -> Unit,
     modifier: Modifier = Modifier,
-    pageStyle: PageStyle = PageStyle.defaults(),
+    pageStyle: PageStyle = PageStyle.default(),
     decorateEvents: Boolean,
     timeLabels: PageDecoration = timeLabelPreviewC,
     dividers: FiveArgFunction = dividerPreviewC,
-    onEventClick: ((offset: PageItem, index: Instant) -> Unit)? = null,
-    onSlotClick: ((offset: PageItem, index: Instant) -> Unit)? = null
+    onEventClick: ((offset: PageItem, index: Instant2) -> Unit)? = null,
+    onSlotClick: ((offset: PageItem, index: Instant2) -> Unit)? = null
 ) = with( rememberPagerState(initialPage = 0, pageCount = {
         pages.size
 }) ) {
@@ -76,9 +76,9 @@ internal fun SchedulesPagerImpl(
             pages.getOrNull(currentPage)?.let { currentPageItem ->
                 if (header != null) {
 
-                    header( SchedulesPagerHeader(
-                        currentPageItem = currentPageItem,
-                        onIndexSelected = onIndexSelected
+                    header( SelectionState2(
+                        currentPageItem,
+                        onIndexSelected
                     ) )
                 }
             }
@@ -99,7 +99,7 @@ internal fun SchedulesPagerImpl(
                 // Binds the slot click to this page's item; stays null when onSlotClick is null,
                 // so SingleSchedule gets no handler.
                 val onPageSlotClick = onSlotClick?.let {
-                    onSlotClick@{ instant: Instant ->
+                    onSlotClick@{ instant: Instant2 ->
                         it( pages[page], instant)
                     }
                 }
@@ -107,10 +107,9 @@ internal fun SchedulesPagerImpl(
                 SingleSchedule(
                     events,
                     eventContent = eventContent,
-                    pageStyle = style,
-                    timeLabels = timeLabels,
-                    dividers = dividers,
-                    onEventClick = onEventClick,
+                    style = style,
+                    decoration = timeLabels,
+                    eventBlock = dividers,
                     onSlotClick = onPageSlotClick
                 )
             }
@@ -120,21 +119,21 @@ internal fun SchedulesPagerImpl(
 // Rebuilds the current-time indicator from the page's calendar entry; any other page keeps its style.
 fun withPageDecoration (pageStyle: PageStyle, item: PageItem): PageStyle {
     // Only a DecorationSpec indicator is rebuilt; any other indicator leaves pageStyle as it is.
-    return pageStyle.gridStyle.currentTimeIndicator.let { currentTimeIndicator ->
+    return pageStyle.frame.decoration.let { currentTimeIndicator ->
         when (currentTimeIndicator) {
             is Decorations.DecorationSpec -> {
                 (item as? CalendarEntry)?.let { entry ->
                     val detailsDecoration = Decorations.create(
-                        affectedHour = entry.affectedHour,
+                        affectedHour = entry.day,
                         decorationFrequencyInMin = currentTimeIndicator.decorationFrequencyInMin,
-                        decorations = currentTimeIndicator.decorations,
+                        width = currentTimeIndicator.width,
                         color = currentTimeIndicator.color
                     )
 
-                    // Only currentTimeIndicator changes; all other grid settings are copied over.
-                    pageStyle.withGridStyle(
-                        pageStyle.gridStyle.copy(
-                            currentTimeIndicator = detailsDecoration
+                    // Only the current-time decoration changes; all other settings are copied over.
+                    pageStyle.copy(
+                        frame = pageStyle.frame.copy(
+                            decoration = detailsDecoration
                         )
                     )
                 }

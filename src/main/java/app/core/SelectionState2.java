@@ -1,21 +1,25 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SelectionState2 {
-    public final UnaryCallback onIndexSelected;
+    public final Function1<Integer, Unit> onIndexSelected;
     public final PageItem page;
     public static final int INITIAL_INDEX = 0;
 
     /**
      * Both arguments are required, and a null fails the checks.
      */
-    public SelectionState2(PageItem page, UnaryCallback onIndexSelected) {
-        RuntimeChecks.checkParameter(page, "page");
-        RuntimeChecks.checkParameter(onIndexSelected, "onIndexSelected");
+    public SelectionState2(PageItem page, Function1<Integer, Unit> onIndexSelected) {
+        Intrinsics.checkNotNullParameter(page, "page");
+        Intrinsics.checkNotNullParameter(onIndexSelected, "onIndexSelected");
         this.onIndexSelected = onIndexSelected;
         this.page = page;
     }
 
-    public final UnaryCallback getOnIndexSelected() {
+    public final Function1<Integer, Unit> getOnIndexSelected() {
         return this.onIndexSelected;
     }
 
@@ -36,12 +40,12 @@ public final class SelectionState2 {
             return false;
         }
         SelectionState2 that = (SelectionState2)other;
-        if (!RuntimeChecks.areEqual(this.page, that.page)) {
+        if (!Intrinsics.areEqual(this.page, that.page)) {
             return false;
         }
         // A different callback object makes two states unequal unless the callback defines its own
         // equals.
-        if (!RuntimeChecks.areEqual(this.onIndexSelected, that.onIndexSelected)) {
+        if (!Intrinsics.areEqual(this.onIndexSelected, that.onIndexSelected)) {
             return false;
         }
         return true;

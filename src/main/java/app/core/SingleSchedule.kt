@@ -31,10 +31,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.ceil
 import kotlin.math.roundToInt
+import kotlin.time.Clock
+import kotlin.time.ExperimentalTime
+import app.core.ScheduleLayoutIds as LayoutIds
 
 @Composable
 fun SingleSchedule(
-    events: EventList,
+    events: EventList<Interval>,
     eventContent: @Composable (Interval) -> Unit,
     modifier: Modifier = Modifier,
     style: PageStyle = PageStyle.default(),
@@ -62,10 +65,9 @@ fun SingleSchedule(
         selectedIndex?.let { index ->
             events
                 .map { IndexedInterval(index, it) }
-                .nonEmptyView()
                 .placed()
         }
-            ?: CollectionsUtils.emptyView()
+            ?: emptyList()
     }
 
     val gridSettings = style.grid
@@ -428,6 +430,7 @@ private fun scaledDimension(event: PlacedEvent, px: Int): Int {
     return (px * event.width).roundToInt()
 }
 
+@OptIn(ExperimentalTime::class)
 fun timeOffsetPx(
     pxPerHour: Int,
     timeBlockDuration: TimeBlockDuration,
@@ -436,7 +439,7 @@ fun timeOffsetPx(
 ): Int {
     // Reads the clock during placement, so the indicator moves only when layout runs again.
     return durationBetweenPx(
-        ZonedTime.at(DefaultProvider.provider.now(), timeZone).instant, 
+        ZonedTime.at(Clock.System.now(), timeZone).instant, 
         pxPerHour, 
         timeBlockDuration,
         scheduleStartTime
