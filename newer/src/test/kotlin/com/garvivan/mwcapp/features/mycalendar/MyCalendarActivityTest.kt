@@ -4,6 +4,7 @@ import android.app.Application
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.BonaEvent2
@@ -69,14 +70,13 @@ class MyCalendarActivityTest {
         val intent = NavigationHelper().intentFor(app, Destination.Overview.INSTANCE)
         ActivityScenario.launch<MyCalendarActivity>(intent).use {
             compose.waitUntil(20_000) { compose.onAllNodesWithText("Ben", substring = true).fetchSemanticsNodes().isNotEmpty() }
-            // The pager composes the second day's page beside the first: the card lies between the
-            // first page's 10:00 label and the second's.
-            val card = compose.onAllNodesWithText("Ben", substring = true).fetchSemanticsNodes().single()
-            val labels = compose.onAllNodesWithText("10:00").fetchSemanticsNodes().sortedBy { it.boundsInRoot.left }
-            val tenOClock = labels.first()
-            assertTrue(card.boundsInRoot.left > tenOClock.boundsInRoot.right)
-            assertTrue(labels.size < 2 || card.boundsInRoot.right <= labels[1].boundsInRoot.left)
-            assertTrue("${card.boundsInRoot} vs ${tenOClock.boundsInRoot}", abs(card.boundsInRoot.top - tenOClock.boundsInRoot.center.y) <= 2f)
+            // The card lies on the page shown (the first day's), starting on its page's 10:00 line.
+            val card = compose.onAllNodesWithText("Ben", substring = true).fetchSemanticsNodes().single().boundsInRoot
+            val width = compose.onRoot().fetchSemanticsNode().boundsInRoot.width
+            assertTrue("$card in $width", card.left < width)
+            val tenOClock = compose.onAllNodesWithText("10:00").fetchSemanticsNodes().map { it.boundsInRoot }
+                .filter { it.right < card.left }.maxBy { it.right }
+            assertTrue("$card vs $tenOClock", abs(card.top - tenOClock.center.y) <= 2f)
         }
     }
 }
