@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvivan.mwcapp.R
@@ -45,7 +47,10 @@ class SearchFragment : Fragment() {
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
         collectOnLifecycle(presenter?.mainViewModel?.categoryEvents) { showCategories(it) }
-        viewLifecycleOwner.lifecycleScope.launch { presenter?.mainViewModel?.publishCategories() }
+        // categoryEvents keeps nothing for later collectors: the categories are published once the collector runs.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { presenter?.mainViewModel?.publishCategories() }
+        }
         view.findViewById<EditText>(R.id.searchEditText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -1,8 +1,16 @@
 package app.core
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.util.performBlocking
 import androidx.test.core.app.ApplicationProvider
+import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.MapLinkItem
 import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.mapbox.maps.MapView
@@ -21,8 +29,10 @@ import standin.quadarix.ContentServer
 
 /**
  * Job 50, the dynamic venue map: with map.type DYNAMIC the landing's map tab loads the indoor-maps
- * SDK through its resolver (RV1) and shows the venue; a POI handed to the tab is looked up among
- * the venue's locations by its poiid and the camera centres on it.
+ * SDK through its resolver (RV1) and shows the venue; a category tapped in the search sheet lists
+ * the venue's locations of it (a category of one location is selected and described); a POI
+ * handed to the tab is looked up among the venue's locations by its poiid and the camera centres
+ * on it. One test: the SDK's instance is static, and a second landing in the process does not load.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapTabDynamicMapTest {
@@ -35,8 +45,8 @@ class MapTabDynamicMapTest {
         assertTrue("timed out", done())
     }
 
-    @Test
-    fun theMapTabShowsTheVenueAndCentresOnAPoi() {
+    /** The landing opened on its map tab, as with map.type DYNAMIC. */
+    private fun openMapTab(): MapFragment {
         ContentServer.start(ContentServer.DEFAULT_PORT)
         // FeatureConfig keeps the first AppConfig of the process (an earlier test's), the landing its own.
         val tabs = FeatureConfig.configHolder.value
@@ -51,7 +61,31 @@ class MapTabDynamicMapTest {
         } finally {
             tabs.mapTabbarEnabled = false
         }
-        val tab = landing.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        return landing.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+    }
+
+    /** A list's rows as its adapter binds them. */
+    private fun rows(list: RecyclerView): List<TextView> = (0 until list.adapter!!.itemCount).map { i ->
+        val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(i))
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, i)
+        holder.itemView as TextView
+    }
+
+    private fun sheetList(tab: MapFragment, fragment: Class<out Fragment>, id: Int): RecyclerView? =
+        tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet)
+            ?.takeIf { fragment.isInstance(it) }?.view?.findViewById(id)
+
+    @Test
+    fun theMapTabShowsTheVenueListsACategoryAndCentresOnAPoi() {
+        // The back end's POI types STAND and FOOD, as the content sync stores them.
+        performBlocking(MainDatabaseHolder.instance.getDatabase(), false, true) { connection ->
+            for (sql in listOf(
+                "INSERT INTO poi_type (_id, code, description, ftsIndexable, bonaEventId) VALUES (2881, 'STAND', 'Stands', 1, 25)",
+                "INSERT INTO poi_type (_id, code, description, ftsIndexable, bonaEventId) VALUES (2883, 'FOOD', 'Food', 1, 25)"
+            )) connection.prepare(sql).use { it.step() }
+        }
+        val tab = openMapTab()
         val models = tab.viewModelHolder!!
         assertTrue(models.koinResolver is RV1)
 
@@ -63,6 +97,34 @@ class MapTabDynamicMapTest {
         assertTrue(venue.bounds!!.contains(MPLatLng(centre.latitude(), centre.longitude())))
         val stand = QuadaRix.getLocationById("poi-stand-a")!!.point
         assertNotEquals(stand.lng, centre.longitude(), 1e-6)
+
+        val shown = mutableListOf<Fragment>()
+        tab.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                shown.add(f)
+            }
+        }, false)
+
+        // A category tapped in the search sheet (the back end's POI type codes are the venue's
+        // category keys). Stands: the list sheet lists the venue's three stands.
+        var search = sheetList(tab, SearchFragment::class.java, R.id.searchResults)!!
+        await { rows(search).any { it.text == "Stands" } }
+        rows(search).first { it.text == "Stands" }.performClick()
+        await { sheetList(tab, PoiListFragment::class.java, R.id.listPois)?.adapter?.itemCount == 3 }
+        val stands = rows(sheetList(tab, PoiListFragment::class.java, R.id.listPois)!!).map { it.text.toString() }
+        assertEquals(listOf("Stand 1A10", "Stand 1B20", "Stand 1C30"), stands.sorted())
+
+        // Back to the search; Food has one location (the back end's restaurant 2321): the map
+        // centres on it and selects it, which opens its description.
+        tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet)!!.requireView()
+            .findViewById<View>(R.id.close).performClick()
+        await { sheetList(tab, SearchFragment::class.java, R.id.searchResults)?.let { l -> rows(l).any { it.text == "Food" } } == true }
+        search = sheetList(tab, SearchFragment::class.java, R.id.searchResults)!!
+        rows(search).first { it.text == "Food" }.performClick()
+        val food = QuadaRix.getLocationById("poi-food")!!.point
+        await { Math.abs(camera.cameraState.center.latitude() - food.lat) < 1e-6 }
+        assertEquals(food.lng, camera.cameraState.center.longitude(), 1e-6)
+        await { shown.any { it is PoiDetailFragment } }
 
         // A POI (the back end's stand 1A10) handed to the map tab: the camera moves onto its location.
         LocationPermissionHelper.INSTANCE.permissionLiveData.value = MapLinkItem(2301L, false, null)
