@@ -2,6 +2,10 @@ package app.core;
 
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each variant holds one name set, and toggleHall returns a new instance of the same variant
  * instead of changing this one.
@@ -11,7 +15,7 @@ public abstract class HallCollapseState {
    /**
     * A shared starting instance with an empty set, so isExpanded returns true for every hall name.
     */
-   public static final HallCollapseState.AllCollapsed ALL_COLLAPSED = new HallCollapseState.AllCollapsed(EmptySets.empty());
+   public static final HallCollapseState.AllCollapsed ALL_COLLAPSED = new HallCollapseState.AllCollapsed(SetsKt.emptySet());
 
    public HallCollapseState() {
    }
@@ -35,8 +39,8 @@ public abstract class HallCollapseState {
       public final Set expandedHallNames;
 
       public AllCollapsed(Set<String> expandedHallNames) {
-         Intrinsics.checkNotNullParameter(expandedHallNames, "expandedHallNames");
          super(null);
+         Intrinsics.checkNotNullParameter(expandedHallNames, "expandedHallNames");
          this.expandedHallNames = expandedHallNames;
       }
 
@@ -52,9 +56,9 @@ public abstract class HallCollapseState {
          Set updated;
          // Toggling flips membership: a present name is removed and an absent one is added.
          if (this.expandedHallNames.contains(hallName)) {
-            updated = SetOperations.remove(this.expandedHallNames, hallName);
+            updated = SetsKt.minus(this.expandedHallNames, hallName);
          } else {
-            updated = SetOperations.add(this.expandedHallNames, hallName);
+            updated = SetsKt.plus(this.expandedHallNames, hallName);
          }
 
          // The field is final, so the new set is carried in a new instance.
@@ -95,8 +99,8 @@ public abstract class HallCollapseState {
       public final Set collapsedHallNames;
 
       public AllExpanded(Set<String> collapsedHallNames) {
-         Intrinsics.checkNotNullParameter(collapsedHallNames, "collapsedHallNames");
          super(null);
+         Intrinsics.checkNotNullParameter(collapsedHallNames, "collapsedHallNames");
          this.collapsedHallNames = collapsedHallNames;
       }
 
@@ -112,9 +116,9 @@ public abstract class HallCollapseState {
          Set updated;
          // Same flip as in AllCollapsed, applied to collapsedHallNames.
          if (this.collapsedHallNames.contains(hallName)) {
-            updated = SetOperations.remove(this.collapsedHallNames, hallName);
+            updated = SetsKt.minus(this.collapsedHallNames, hallName);
          } else {
-            updated = SetOperations.add(this.collapsedHallNames, hallName);
+            updated = SetsKt.plus(this.collapsedHallNames, hallName);
          }
 
          return new HallCollapseState.AllExpanded(updated);

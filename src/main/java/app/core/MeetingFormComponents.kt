@@ -33,7 +33,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
@@ -84,18 +86,18 @@ private fun DatePickerConfirmButton(
     datePickerState: DatePickerState
 ) {
     AppButton(
-        title = localizedString("common.alert.button_OK"),
-        confirmRole = ButtonStyle.Text(),
-        onTap = { onDateSelected(datePickerState.selectedDateMillis) }
+        text = localizedString("common.alert.button_OK"),
+        style = ButtonStyle.Text(),
+        onClick = { onDateSelected(datePickerState.selectedDateMillis) }
     )
 }
 
 @Composable
 private fun DatePickerCancelButton(onDismiss: () -> Unit) {
     AppButton(
-        title = localizedString("common.alert.button_CANCEL"),
-        confirmRole = ButtonStyle.Text(),
-        onTap = onDismiss
+        text = localizedString("common.alert.button_CANCEL"),
+        style = ButtonStyle.Text(),
+        onClick = onDismiss
     )
 }
 
@@ -186,7 +188,7 @@ private fun DateTimeInputBox(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Label(label)
+        FieldLabel(label)
         Box(
             modifier = Modifier.fillMaxWidth(),
         ) {
@@ -230,7 +232,7 @@ private fun DateTimeInputText(text: String?) {
 }
 
 @Composable
-fun Label(text: String) {
+fun FieldLabel(text: String) {
     Text(
         text = text.uppercase(Locale.ROOT),
         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
@@ -252,7 +254,7 @@ fun TextInputBox(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Label(label)
+        FieldLabel(label)
         OutlinedTextField(
             value = value,
             onValueChange = onValueChange,
@@ -401,18 +403,18 @@ private fun TimeSelectorConfirmButton(
     state: TimePickerState
 ) {
     AppButton(
-        title = localizedString("common.alert.button_OK"),
-        confirmRole = ButtonStyle.Text(),
-        onTap = { onTimeSelected(state.hour, state.minute) }
+        text = localizedString("common.alert.button_OK"),
+        style = ButtonStyle.Text(),
+        onClick = { onTimeSelected(state.hour, state.minute) }
     )
 }
 
 @Composable
 private fun TimeSelectorCancelButton(onDismiss: () -> Unit) {
     AppButton(
-        title = localizedString("common.alert.button_CANCEL"),
-        confirmRole = ButtonStyle.Text(),
-        onTap = onDismiss
+        text = localizedString("common.alert.button_CANCEL"),
+        style = ButtonStyle.Text(),
+        onClick = onDismiss
     )
 }
 
@@ -459,4 +461,27 @@ private fun zoneOffsetMillis(millis: Long, timeZone: TimeZone): Long {
     // Multiplying by 1000L keeps the math in Long. For UTC-5 the result is -18,000 s, or
     // -18,000,000 ms.
     return timeZone.offsetAt(Instant.fromEpochMilliseconds(millis)).totalSeconds * 1000L
+}
+
+/**
+ * The form's location row: its icon and the chosen place, or the placeholder while none is
+ * chosen; a tap opens the location step.
+ */
+@Composable
+fun LocationSelector(
+    selectedLocation: String?,
+    icon: ImageVector,
+    placeholder: String,
+    onLocationClick: () -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onLocationClick)
+            .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(imageVector = icon, contentDescription = null)
+        Text(text = selectedLocation ?: placeholder, modifier = Modifier.padding(start = 8.dp))
+    }
 }

@@ -26,10 +26,10 @@ object MeetingGuestsComposables {
     fun GuestsScreen() {
         // This renders the loaded state with no entries, so the list is empty although loading has
         // finished.
-        GuestSelectionContent(
+        MeetingGuestsContent(
             onBack = { },
-            participantsCounter = ParticipantsCounter(default = 0, max = 10),
-            screenState = ErrorState.ScreenStateLoaded(
+            counts = ParticipantCounts(count = 0, max = 10),
+            uiState = ErrorState.ScreenStateLoaded(
                 GuestsPage(
                     emptyList<MeetingItemUi.GuestEntries.GuestEntry>().toEventList(),
                     false,
@@ -37,12 +37,11 @@ object MeetingGuestsComposables {
                     false
                 )
             ),
-            guestsQuery = "",
-            entries = emptyList<MeetingItemUi.GuestEntries.GuestEntry>().toEventList(),
-            onSearchQueryChanged = { },
-            onSearch = { },
-            onCloseSearch = { },
-            onClearSearch = { }
+            searchQuery = "",
+            selection = emptyList<MeetingItemUi.GuestEntries.GuestEntry>().toEventList(),
+            onAttendeeSelected = { },
+            onAddClick = { },
+            onEndOfList = { },
         )
     }
 
@@ -64,16 +63,15 @@ object MeetingGuestsComposables {
     fun SelectableGuestsScreen() {
         // The counter starts at 1 here while the screen is busy, so the spinner state is shown
         // with one participant already counted.
-        GuestSelectionContent(
+        MeetingGuestsContent(
             onBack = {},
-            participantsCounter = ParticipantsCounter(default = 1, max = 10),
-            screenState = ErrorState.ScreenStateBusy(busy = true, { }),
-            guestsQuery = "",
-            entries = emptyList<MeetingItemUi.GuestEntries.GuestEntry>().toEventList(),
-            onSearchQueryChanged = { },
-            onSearch = { },
-            onCloseSearch = { },
-            onClearSearch = { },
+            counts = ParticipantCounts(count = 1, max = 10),
+            uiState = ErrorState.ScreenStateBusy(isNoInternet = true, onRetry = { }),
+            searchQuery = "",
+            selection = emptyList<MeetingItemUi.GuestEntries.GuestEntry>().toEventList(),
+            onAttendeeSelected = { },
+            onAddClick = { },
+            onEndOfList = { },
         )
     }
 
@@ -93,24 +91,23 @@ object MeetingGuestsComposables {
     @Composable
     fun SampleGuestList() {
         // The range 0..3 is inclusive, so there are four entries, and the even indices 0 and 2
-        // start selected; the counter below is therefore ParticipantsCounter(2, 4).
+        // start selected; the counter below is therefore ParticipantCounts(2, 4).
         val entries = (0..3).map {
             MeetingItemUi.GuestEntries.GuestEntry(
-                id = ItemKeyUtils.itemKey(it),
-                avatar = "",
+                id = it.toLong(),
+                title = "Name",
+                profileImg = "",
                 jobTitle = "Job Title $it",
-                company = "Company Name $it",
-                organization = "",
-                name = "Name",
+                companyName = "Company Name $it",
                 isSelected = it % 2 == 0,
-                onEditClick = { }
+                onClick = { }
             )
         }
 
-        GuestSelectionContent(
+        MeetingGuestsContent(
             onBack = {},
-            participantsCounter = ParticipantsCounter(entries.count { it.isSelected }, entries.size),
-            screenState = ErrorState.ScreenStateLoaded(
+            counts = ParticipantCounts(entries.count { it.isSelected }, entries.size),
+            uiState = ErrorState.ScreenStateLoaded(
                 GuestsPage(
                     entries.toEventList(),
                     false,
@@ -118,28 +115,26 @@ object MeetingGuestsComposables {
                     false
                 )
             ),
-            guestsQuery = "",
-            entries = entries.toEventList(),
-            onSearchQueryChanged = { },
-            onSearch = { },
-            onCloseSearch = { },
-            onClearSearch = { }
+            searchQuery = "",
+            selection = entries.filter { it.isSelected }.toEventList(),
+            onAttendeeSelected = { },
+            onAddClick = { },
+            onEndOfList = { },
         )
     }
 
     @Composable
     fun GuestSearchList() {
         // This renders the empty state with an empty query and no entries.
-        GuestSelectionContent(
+        MeetingGuestsContent(
             onBack = { },
-            participantsCounter = ParticipantsCounter(0, 10),
-            screenState = ErrorState.ScreenStateEmpty,
-            guestsQuery = "",
-            entries = emptyList<MeetingItemUi.GuestEntries.GuestEntry>().toEventList(),
-            onSearchQueryChanged = { },
-            onSearch = { },
-            onCloseSearch = { },
-            onClearSearch = { }
+            counts = ParticipantCounts(0, 10),
+            uiState = ErrorState.ScreenStateEmpty,
+            searchQuery = "",
+            selection = emptyList<MeetingItemUi.GuestEntries.GuestEntry>().toEventList(),
+            onAttendeeSelected = { },
+            onAddClick = { },
+            onEndOfList = { },
         )
     }
 

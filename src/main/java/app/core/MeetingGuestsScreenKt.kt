@@ -26,6 +26,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.core.MeetingGuestsComposables.findAttendeesText
+import app.core.MeetingGuestsComposables.loadingItem
+import app.core.MeetingGuestsComposables.searchIcon
 
 /**
  * This no-op is the default search handler, so typed text is dropped unless a handler is passed.
@@ -42,8 +45,8 @@ private fun addButtonContent(onAdd: () -> Unit) {
 private fun meetingGuestsBody(
     searchQuery: String,
     onSearchChanged: (String) -> Unit,
-    uiState: ErrorState,
-    selection: AttendeeSelection,
+    uiState: ErrorState<GuestsPage>,
+    selection: EventList<MeetingItemUi.GuestEntries.GuestEntry>,
     onAttendeeSelected: (String) -> Unit,
     onEndOfList: () -> Unit,
     innerPadding: PaddingValues,
@@ -67,8 +70,8 @@ private fun meetingGuestsBody(
                     ),
             value = searchQuery,
             onValueChange = onSearchChanged,
-            placeholder = findAttendeesText(),
-            leadingIcon = searchIcon(),
+            placeholder = findAttendeesText,
+            leadingIcon = searchIcon,
             singleLine = true,
             shape = RoundedCornerShape(50),
             colors =
@@ -101,7 +104,7 @@ private fun meetingGuestsBody(
                         Modifier.padding(bottom = bottomPadding),
                     ) {
                         if (state.isNoInternet) {
-                            AppNoInternetErrorScreen(state.message)
+                            AppNoInternetErrorScreen(state.onRetry)
                         } else {
                             // The error is rebuilt with its first flag forced to false and only
                             // the message kept, so this branch never carries the no-internet
@@ -109,7 +112,7 @@ private fun meetingGuestsBody(
                             AppErrorScreen(
                                 ErrorState.ScreenStateBusy(
                                     false,
-                                    state.message,
+                                    message = state.message,
                                 ),
                             )
                         }
@@ -128,7 +131,7 @@ private fun meetingGuestsBody(
 }
 
 @Composable
-fun MeetingGuestsScreen(viewModel: GuestSelectionViewModel) {
+fun MeetingGuestsScreen(viewModel: MeetingGuestsViewModel) {
     val uiState by viewModel.uiState.collectAsState()
     val searchQuery by viewModel.searchQuery.collectAsState()
     val selectedGuests by viewModel.selectedGuests.collectAsState()
@@ -139,11 +142,11 @@ fun MeetingGuestsScreen(viewModel: GuestSelectionViewModel) {
         uiState = uiState,
         searchQuery = searchQuery,
         selection = selectedGuests,
-        onBack = viewModel::onBackClick,
-        onSearchChanged = viewModel::onSearchQueryChanged,
+        onBack = viewModel::dismiss,
+        onSearchChanged = viewModel::setSearchText,
         onAttendeeSelected = viewModel::onAttendeeSelected,
-        onAddClick = viewModel::onAddClick,
-        onEndOfList = viewModel::onEndOfListReached,
+        onAddClick = viewModel::submitSelection,
+        onEndOfList = viewModel::loadNextPage,
     )
 }
 
@@ -151,7 +154,6 @@ fun MeetingGuestsScreen(viewModel: GuestSelectionViewModel) {
 private fun AddButton(onClick: () -> Unit) {
     AppButton(
         text = "Add",
-        style = ButtonStyleConfig(),
         onClick = onClick,
     )
 }
@@ -159,7 +161,7 @@ private fun AddButton(onClick: () -> Unit) {
 @Composable
 private fun GuestsItems(
     page: GuestsPage,
-    selection: AttendeeSelection,
+    selection: EventList<MeetingItemUi.GuestEntries.GuestEntry>,
     onAttendeeSelected: (String) -> Unit,
     onEndOfList: () -> Unit,
     bottomPadding: Dp,
@@ -196,29 +198,29 @@ private fun GuestsItems(
                     Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 8.dp),
-                selection = selection,
-                onRemove = {
-                    onAttendeeSelected(it.userId)
+                chips = selection,
+                onClick = {
+                    onAttendeeSelected(it.id.toString())
                 },
-                label = {
-                    name
+                getText = {
+                    it.title
                 },
             )
         }
 
         items(
             items = page.entries,
-            key = { item -> guestItemKey(item.id) },
+            key = { item -> item.id },
         ) { item ->
             Column(
                 modifier =
                     Modifier.clickable {
-                        onAttendeeSelected(item.userId)
+                        onAttendeeSelected(item.id.toString())
                     },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                meetingItem(committeeItem = item)
+                MeetingItem(item)
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -242,9 +244,9 @@ private fun GuestsItems(
 fun MeetingGuestsContent(
     onBack: () -> Unit,
     counts: ParticipantCounts?,
-    uiState: ErrorState,
+    uiState: ErrorState<GuestsPage>,
     searchQuery: String,
-    selection: AttendeeSelection,
+    selection: EventList<MeetingItemUi.GuestEntries.GuestEntry>,
     onSearchChanged: (String) -> Unit = ::ignoreString,
     onAttendeeSelected: (String) -> Unit,
     onAddClick: () -> Unit,
@@ -253,18 +255,18 @@ fun MeetingGuestsContent(
     val title =
         if (counts != null) {
             getResString(
-                key = "networking.meeting.new_meeting.participants_count",
-                counts.selected,
-                counts.maxSelectable,
+                "networking.meeting.new_meeting.participants_count",
+                counts.count,
+                counts.max,
             )
         } else {
             ""
         }
 
-    whiteTopBarScaffold(
+    ScreenScaffold(
         title = title,
-        action = ExitNavigation.Close,
-        onBack = onBack,
+        icon = TopBarIcon.Close,
+        onIconClick = onBack,
         actions = {
             addButtonContent(onAddClick)
         },

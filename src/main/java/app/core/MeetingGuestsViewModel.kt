@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.core.FR0
-import app.core.My0
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 
 /**
  * Holds the guest picker's search, paging and selection state, and emits one-time dismiss and
@@ -23,7 +23,7 @@ import app.core.My0
  */
 class MeetingGuestsViewModel(
     selectedGuestsNavItems: List<SelectedGuestNavItem>,
-    app: AppContext2,
+    app: AppControllers,
     private val profilesDataSource: ProfilesRepository,
     private val navResultProducer: ParamSink,
     private val navigator: ResultCallback6,
@@ -40,7 +40,7 @@ class MeetingGuestsViewModel(
     val dismissEvents = dismissChannel.receiveAsFlow()
 
     /** One-time guest selection results surfaced via [submitEvents]. */
-    private val submitChannel = Channel<List<Contact>>(Channel.UNLIMITED)
+    private val submitChannel = Channel<List<SelectedGuestNavItem>>(Channel.UNLIMITED)
 
     /** Flow of one-time submit events. */
     val submitEvents = submitChannel.receiveAsFlow()
@@ -57,9 +57,9 @@ class MeetingGuestsViewModel(
     val searchQuery: StateFlow<String> = searchQueryState
 
     /** Currently selected guests mapped to list cells. */
-    val selectedGuests: StateFlow<List<ListItem>> = selectedProfilesState
-        .map { profiles -> FR0.e(profiles.map { it.toListItem(true, { id -> onAttendeeSelected(id) }) }) }
-        .stateIn(FR0.e(emptyList<ListItem>()))
+    val selectedGuests: StateFlow<EventList<MeetingItemUi.GuestEntries.GuestEntry>> = selectedProfilesState
+        .map { profiles -> profiles.map { it.toListItem(true) { id -> onAttendeeSelected(id) } }.toEventList() }
+        .stateIn(emptyList<MeetingItemUi.GuestEntries.GuestEntry>().toEventList())
 
     /**
      * Limit is at least 1, so a meetingMaxParticipants of 0 or below still allows one guest.
@@ -90,7 +90,7 @@ class MeetingGuestsViewModel(
     /* ---------------- State derivations ---------------- */
 
     /** Screen state derived from the profiles, paging state, selection and selection limit. */
-    val uiState: StateFlow<ScreenState> = combine(
+    val uiState: StateFlow<ErrorState<GuestsPage>> = combine(
         profilesState,
         pagingState,
         selectedIdsState,
@@ -99,36 +99,36 @@ class MeetingGuestsViewModel(
         when {
             // A page-0 load clears the profiles and sets isLoading, so a new search shows the
             // empty state.
-            paging.isLoading -> ScreenStateEmpty
+            paging.isLoading -> ErrorState.ScreenStateEmpty
 
             // The error screen appears only when nothing is loaded; a failed later page keeps the
             // list.
-            paging.error != null && profiles.isEmpty() -> ScreenStateBusy(
-                isNetworkError = paging.error is ApiError.Network,
+            paging.error != null && profiles.isEmpty() -> ErrorState.ScreenStateBusy(
+                isNoInternet = paging.error is ApiError.NoInternetError,
                 onRetry = ::onRetryClick,
             )
 
-            // A search that finishes with no profiles shows a loaded page with FR0.a() guests
-            // rather than an error.
-            profiles.isEmpty() && paging.hasReachedEnd -> ScreenStateLoaded(
+            // A search that finishes with no profiles shows a loaded page with no guests rather
+            // than an error.
+            profiles.isEmpty() && paging.hasReachedEnd -> ErrorState.ScreenStateLoaded(
                 data = GuestsPage(
-                    guests = FR0.a(),
-                    pageLoadProgress = false,
-                    isVerySmall = true,
+                    entries = emptyList<MeetingItemUi.GuestEntries.GuestEntry>().toEventList(),
+                    isLoading = false,
+                    isEndReached = true,
                     canSelectMore = selectedIds.size < limit,
                 ),
             )
 
-            else -> ScreenStateLoaded(
+            else -> ErrorState.ScreenStateLoaded(
                 data = GuestsPage(
-                    guests = FR0.e(profiles.toListItems(selectedIds) { id -> onAttendeeSelected(id) }),
-                    pageLoadProgress = paging.isLoadingMore,
-                    isVerySmall = paging.hasReachedEnd,
+                    entries = profiles.toListItems(selectedIds) { id -> onAttendeeSelected(id) }.toEventList(),
+                    isLoading = paging.isLoadingMore,
+                    isEndReached = paging.hasReachedEnd,
                     canSelectMore = selectedIds.size < limit,
                 ),
             )
         }
-    }.stateIn(ScreenStateEmpty)
+    }.stateIn(ErrorState.ScreenStateEmpty)
 
     /* ---------------- Lifecycle ---------------- */
 
@@ -137,7 +137,7 @@ class MeetingGuestsViewModel(
         // before any page loads.
         if (selectedGuestsNavItems.isNotEmpty()) {
             selectedProfilesState.value = selectedGuestsNavItems.toRestProfiles()
-            selectedIdsState.value = selectedGuestsNavItems.map { it.userId }.toSet()
+            selectedIdsState.value = selectedGuestsNavItems.mapNotNull { it.userId }.toSet()
         }
 
         // Debounced paged loads on every query change.
@@ -160,8 +160,8 @@ class MeetingGuestsViewModel(
     /** Publishes the selected guests to the consumer and dismisses the screen. */
     fun submitSelection() {
         // The result is stored under "meetingGuestsNavResult" before the submit event is sent.
-        navResultProducer.setParam("meetingGuestsNavResult", selectedGuests.value.toContactList())
-        submitChannel.trySend(selectedGuests.value.toContactList())
+        navResultProducer.setParam("meetingGuestsNavResult", selectedProfilesState.value.toContactList())
+        submitChannel.trySend(selectedProfilesState.value.toContactList())
         navigator.onCancelled()
     }
 
@@ -223,12 +223,12 @@ class MeetingGuestsViewModel(
         }
 
         viewModelScope.launch {
-            val result = withContext(My0.b()) {
+            val result = withContext(Dispatchers.IO) {
                 profilesDataSource.loadProfiles(query, page, PAGE_SIZE)
             }
             when (result) {
                 is ResultSource.Success -> {
-                    val list = result.data
+                    val list = result.value
                     // Later pages append, so a second page of 20 gives 40 profiles; page 0
                     // replaces the list.
                     val merged = if (page > 0) profilesState.value + list else list
@@ -245,7 +245,7 @@ class MeetingGuestsViewModel(
                 is ResultSource.Failure -> pagingState.value = pagingState.value.copy(
                     isLoading = false,
                     isLoadingMore = false,
-                    error = result.error,
+                    error = result.value,
                 )
                 else -> Unit
             }
@@ -255,6 +255,38 @@ class MeetingGuestsViewModel(
     }
 
     private fun RestProfile.matchesUserId(userId: String): Boolean = this.userId == userId
+
+    /** An attendee as a row of the picker; a tap on it picks or unpicks the attendee. */
+    private fun RestProfile.toListItem(isSelected: Boolean, onClick: (String) -> Unit) =
+        MeetingItemUi.GuestEntries.GuestEntry(
+            id = userId.toLong(),
+            title = UiHelpers.joinThreeParts(firstName, lastName, lastName2),
+            profileImg = photoUrl,
+            jobTitle = jobTitle.orEmpty(),
+            companyName = companyName.orEmpty(),
+            isSelected = isSelected,
+            onClick = { id -> onClick(id.toString()) },
+        )
+
+    private fun List<RestProfile>.toListItems(selectedIds: Set<String>, onClick: (String) -> Unit) =
+        map { it.toListItem(it.userId in selectedIds, onClick) }
+
+    /** The picked attendees as the meeting screens take their guests. */
+    private fun List<RestProfile>.toContactList() =
+        map { SelectedGuestNavItem(it.userId, it.photoUrl, it.firstName, it.lastName, it.lastName2, it.jobTitle, it.companyName) }
+
+    /** The guests chosen before, as attendees, so they show picked before any page loads. */
+    private fun List<SelectedGuestNavItem>.toRestProfiles() = map { guest ->
+        RestProfile().apply {
+            userId = guest.userId
+            photoUrl = guest.imageUrl
+            firstName = guest.firstName
+            lastName = guest.lastName
+            lastName2 = guest.lastName2
+            jobTitle = guest.jobTitle
+            companyName = guest.companyName
+        }
+    }
 
     private companion object {
         const val PAGE_SIZE = 20

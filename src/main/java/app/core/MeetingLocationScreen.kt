@@ -100,7 +100,7 @@ private fun ConfirmLocationButton(
         enabled = enabled,
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
-        modifier2 = Modifier.windowInsetsPadding(
+        buttonModifier = Modifier.windowInsetsPadding(
             if (showIme) WindowInsets.navigationBars.union(WindowInsets.ime) else WindowInsets.navigationBars
         )
     )
@@ -210,12 +210,12 @@ fun MeetingLocationScreen(
         selectedPoi = selectedPoi,
         subtitle = subtitle,
         onSearchTextChange = { viewModel.customLocationText.value = it },
-        onCustomLocationClick = viewModel::onCustomLocationClick,
-        onPoiLocationClick = viewModel::onSelectPoiLocationClick,
-        onConfirmClick = viewModel::onConfirmSelectionClick,
-        onBackClick = viewModel::onBackClick,
-        onLocationClick = viewModel::onLocationClick,
-        onHallClick = viewModel::onHallClick,
+        onCustomLocationClick = viewModel::selectCustomLocation,
+        onPoiLocationClick = viewModel::deselectCustomLocation,
+        onConfirmClick = viewModel::confirmSelection,
+        onBackClick = viewModel::navigateBack,
+        onLocationClick = viewModel::togglePoi,
+        onHallClick = viewModel::selectHall,
     )
 }
 
@@ -238,10 +238,10 @@ private fun MeetingLocationContent(
 ) {
     val focusManager = LocalFocusManager.current
 
-    Scaffold(
+    ScreenScaffold(
         title = getResString("networking.meeting.request_location"),
-        action = TopBarAction.Back,
-        onBack = onBackClick,
+        icon = TopBarIcon.Back,
+        onIconClick = onBackClick,
         modifier = Modifier.pointerInput(Unit) {
             // Tapping outside the field clears focus, which hides the keyboard and brings the
             // header back.
@@ -393,11 +393,11 @@ private fun LazyListScope.hallsSection(
             stickyHeader(key = "location building header for ${hall.name}") {
                 FilterOptionContainer(
                     header = {
-                        expandableHeaderRow(
+                        ExpandableRow(
                             isExpanded = !hall.isExpanded,
-                            text = hall.name,
-                            onToggleExpanded = { onHallSelected(hall) },
-                            style = AppTheme.typography.bodyMedium,
+                            title = hall.name,
+                            onClick = { onHallSelected(hall) },
+                            textStyle = AppTheme.typography.bodyMedium,
                         )
                     },
                     modifier = Modifier
@@ -448,7 +448,7 @@ private fun LazyListScope.addHallItems(
             val hall = halls[index]
             buildString {
                 append("hall location ")
-                append(hall.id)
+                append(hall.poiId)
             }
         },
         contentType = { null }
@@ -462,12 +462,10 @@ private fun LazyListScope.addHallItems(
                     vertical = 4.dp
                 )
                 .animateItem(
-                    fadeInSpec = itemFadeSpec(true, index),
                     placementSpec = spring(
                         stiffness = Spring.StiffnessMedium,
                         visibilityThreshold = IntOffset.VisibilityThreshold
                     ),
-                    fadeOutSpec = itemFadeSpec(false, index)
                 ),
             contentAlignment = Alignment.TopStart
         ) {
@@ -480,3 +478,8 @@ private fun LazyListScope.addHallItems(
         }
     }
 }
+
+/** One choice of the step (a place, or the kind of place): a radio button and its text; a tap picks it. */
+@Composable
+private fun selectableRow(selected: Boolean, text: String, onClick: () -> Unit, modifier: Modifier = Modifier) =
+    RadioButtonSelectableText(checked = selected, text = text, onCheckChanged = { onClick() }, modifier = modifier)

@@ -1,11 +1,14 @@
 package app.core
 
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class MeetingLocationViewModel(
-    initialLocation: LocationData,
-    app: AppContext2,
+    initialLocation: MeetingLocation?,
+    app: AppControllers,
     private val poiDataSource: PoiDataSource,
     private val navResultProducer: ParamSink,
     private val navigator: ResultCallback6,
@@ -13,12 +16,12 @@ class MeetingLocationViewModel(
 
     private val tracker = app.createTracker("MeetingCreationLocationViewModel")
 
-    private val isCustomSelected = MutableStateFlow(initialLocation is LocationCustom)
+    private val isCustomSelected = MutableStateFlow(initialLocation is MeetingLocation.Custom)
     val isCustomSelectedFlow: StateFlow<Boolean> = isCustomSelected.asStateFlow()
 
-    val customLocationText = MutableStateFlow((initialLocation as? LocationCustom)?.text ?: "")
+    val customLocationText = MutableStateFlow((initialLocation as? MeetingLocation.Custom)?.name ?: "")
 
-    val selectedPoi = MutableStateFlow(initialLocation as? LocationPoi)
+    val selectedPoi = MutableStateFlow(initialLocation as? MeetingLocation.Poi)
 
     /**
      * Same rule as isValidSelection, which also supplies the initial value, so the first read is
@@ -76,7 +79,7 @@ class MeetingLocationViewModel(
         initialValue = "",
     )
 
-    private val hallsState = MutableStateFlow(HallCollapseState.allCollapsed())
+    private val hallsState = MutableStateFlow<HallCollapseState>(HallCollapseState.allCollapsed())
 
     /**
      * A new event cancels the running search. Within an event, each text change starts a new
@@ -115,12 +118,12 @@ class MeetingLocationViewModel(
             hallsState,
         ) { halls, hallsState ->
             halls?.map { (hall, pois) ->
-                LocationHall(
+                HallWithLocations(
                     hall,
                     pois.mapToPois(),
                     isExpanded = hallsState.isExpanded(hall),
                 )
-            }?.toHallGroupList()
+            }?.toEventList()
         }.stateIn(
             scope = scope,
             started = SharingStarted.Eagerly,
@@ -135,10 +138,10 @@ class MeetingLocationViewModel(
         }
     }
 
-    private fun List<PoiItem>.mapToPois(): AttendeeSelection =
+    private fun List<MeetingPoi>.mapToPois(): EventList<MeetingLocation.Poi> =
         map {
-            LocationPoi(it.name, it.id)
-        }.toAttendeeSelection()
+            MeetingLocation.Poi(it.id, it.name)
+        }.toEventList()
 
     suspend fun awaitCustomLocation() {
         customLocationText.first {
@@ -150,13 +153,13 @@ class MeetingLocationViewModel(
         isCustomSelected.value = true
     }
 
-    fun selectHall(hall: LocationHall) {
+    fun selectHall(hall: HallWithLocations) {
         hallsState.update {
             it.toggleHall(hall.name)
         }
     }
 
-    fun togglePoi(poi: LocationPoi) {
+    fun togglePoi(poi: MeetingLocation.Poi) {
         // Choosing the POI that is already selected clears it, and any other POI replaces it.
         selectedPoi.update {
             (if (it == poi) null else poi)
@@ -173,7 +176,7 @@ class MeetingLocationViewModel(
     fun isValidSelection(
         isCustomSelected: Boolean,
         text: String,
-        poi: LocationPoi?,
+        poi: MeetingLocation.Poi?,
     ): Boolean =
         (isCustomSelected && text.isNotEmpty()) ||
             (!isCustomSelected && poi != null)
@@ -186,7 +189,7 @@ class MeetingLocationViewModel(
         tracker.logEvent("onConfirmSelectionClick")
         val newLocationNavResult =
             if (isCustomSelected.value) {
-                LocationCustom(customLocationText.value)
+                MeetingLocation.Custom(customLocationText.value)
             } else {
                 selectedPoi.value
             }
@@ -197,7 +200,7 @@ class MeetingLocationViewModel(
             navResultProducer.setParam("meetingLocationNavResult", newLocationNavResult)
             navigator.onCancelled()
         } else {
-            app.analyticsLogger.log("Clicked confirm location when no location was selected")
+            app.analyticsLogger.recordDescription("Clicked confirm location when no location was selected")
         }
     }
 

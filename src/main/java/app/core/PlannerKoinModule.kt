@@ -1,6 +1,9 @@
 package app.core
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.garvivan.mwcapp.features.meetings.create.MeetingCreateViewModel
+import com.garvivan.mwcapp.features.meetings.create.MeetingCreationActivity
+import com.garvivan.mwcapp.features.meetings.create.MeetingCreationDestinations
 import com.garvivan.mwcapp.features.meetings.data.MeetingReservationApi
 import com.garvivan.mwcapp.features.meetings.data.MeetingReservationRemoteSource
 import com.garvivan.mwcapp.features.meetings.data.MeetingReservationRemoteSourceImpl
@@ -35,7 +38,23 @@ val plannerModule = module {
     viewModel { (params: MeetingParams, store: SnapshotStateStore) -> MeetingCreateViewModel(get(), params, store, get(), get()) }
     viewModel { MeetingListViewModel(get(), get(), get(), get()) }
     viewModel { (meetingId: Long) -> MeetingDetailViewModel(get(), meetingId, get(), get(), get()) }
+    viewModel { (guests: List<SelectedGuestNavItem>) -> MeetingGuestsViewModel(guests, get(), ProfilesRepository(), get<SnapshotStateStore>(), NoResultCallback) }
+    // The meeting-creation flow: its link to the activity, and its screens' view models, on the
+    // activity's back stack and MeetingParams (MeetingCreationActivity declares both in its scope).
+    scope<MeetingCreationActivity> {
+        scoped { MeetingCreationViewModel() }
+        viewModel { MeetingCreateViewModel(get(), get(), get(), get(), get(), get(), get<SnapshotStateList<MeetingCreationDestinations>>()) }
+        viewModel { (guests: List<SelectedGuestNavItem>, back: ResultCallback6) -> MeetingGuestsViewModel(guests, get(), ProfilesRepository(), get<SnapshotStateStore>(), back) }
+        viewModel { (location: MeetingLocation?, back: ResultCallback6) -> MeetingLocationViewModel(location, get(), PoiDataSource(DaoProvider()), get<SnapshotStateStore>(), back) }
+    }
     viewModel { MyEventNotesViewModel(get(), get(), NotesInteractor(), NotesInteractor(), NotesExporter(ReportFormatter(), get()), get()) }
+}
+
+/** The guest picker opened as a screen of its own answers with its activity's result alone. */
+private object NoResultCallback : ResultCallback6 {
+    override fun onCancelled() = Unit
+
+    override fun onResult(obj: Any?) = Unit
 }
 
 /** The event's networking service of that version, as the Bona client builds its APIs. */

@@ -32,7 +32,7 @@ import org.koin.core.scope.Scope
 class MeetingCreationActivity : ComposeActivity(), AndroidScopeComponent {
     override val scope: Scope by activityScope()
     val viewModel: MeetingCreationViewModel by scope.inject()
-    val navigator: PermissionLauncher by inject { parametersOf(this) }
+    private val navigator: PermissionLauncher by inject { parametersOf(this) }
     private val eventsHolder: SnapshotStateStore by inject()
     private var guestNavItem: SelectedGuestNavItem? = null
 
@@ -46,11 +46,11 @@ class MeetingCreationActivity : ComposeActivity(), AndroidScopeComponent {
 
     private fun navigateToMeeting(meeting: MeetingCalendarEvent) {
         CalendarHelper.insertEvent(
-            context = this,
-            startTime = meeting.timeFrom,
-            endTime = meeting.timeTo,
-            title = meeting.title,
-            description = meeting.description,
+            this,
+            meeting.timeFrom,
+            meeting.timeTo,
+            meeting.title,
+            meeting.description,
         )
     }
 
@@ -156,7 +156,7 @@ class MeetingCreationActivity : ComposeActivity(), AndroidScopeComponent {
             finish()
         }
 
-        navigator.launchRequest(viewModel)
+        navigator.requestPermissions(viewModel)
 
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
     }

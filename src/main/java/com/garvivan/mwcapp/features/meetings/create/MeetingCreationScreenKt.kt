@@ -48,48 +48,49 @@ import com.garvivan.mwcapp.R
 
 import kotlinx.coroutines.isActive
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.collectAsState
 import app.core.AppTheme
-import app.core.ChipGroups
-import app.core.Chips
+import app.core.DateSelector
 import app.core.EventTimeZone
-import app.core.FieldStyle
-import app.core.FlowStates
-import app.core.GuestMapper
-import app.core.GuestsField
-import app.core.IconSource
-import app.core.LocationFields
-import app.core.MeetingFormFields
-import app.core.MeetingGuest
+import app.core.GenericDialogsHandler
+import app.core.GuestsList
+import app.core.LocationSelector
 import app.core.MeetingLocation
-import app.core.NavResults
-import app.core.NavigationIcon
-import app.core.ReservationLocation
-import app.core.ResultConsumer
+import app.core.MeetingReservationLocation
+import app.core.SelectableChip
+import app.core.SelectedGuestNavItem
+import app.core.SnapshotStateStore
 import app.core.ScreenScaffold
-import app.core.Spacers
+import app.core.TextInputBox
 import app.core.TimeOfDay
-import app.core.Translations
-import app.core.ViewModelEvents
+import app.core.TimeSelector
+import app.core.TopBarIcon
+import app.core.UiHelpers
+import app.core.localizedString
+import app.core.FieldLabel
 
 @Composable
 internal fun MeetingCreationScreen(
     viewModel: MeetingCreateViewModel,
-    resultConsumer: ResultConsumer,
+    resultConsumer: SnapshotStateStore,
 ) {
     // The string key ties this observer to results posted under that same key. The payload arrives
     // untyped and is handed to the view model as is.
-    NavResults.observe(resultConsumer, "meetingLocationNavResult") { result: Any ->
-        viewModel.onLocationSelected(result)
+    resultConsumer.state["meetingLocationNavResult"]?.let { result: Any ->
+        LaunchedEffect(result) { resultConsumer.remove("meetingLocationNavResult")?.let(viewModel::onLocationSelected) }
     }
 
-    NavResults.observe(resultConsumer, "meetingGuestsNavResult") { result: Any ->
-        viewModel.onGuestsAdded(result)
+    resultConsumer.state["meetingGuestsNavResult"]?.let { result: Any ->
+        LaunchedEffect(result) { resultConsumer.remove("meetingGuestsNavResult")?.let(viewModel::onGuestsAdded) }
     }
-    val formState by FlowStates.collectAsState(viewModel.uiState)
-    val zone by FlowStates.collectAsState(viewModel.zone)
-    val isEuropean by FlowStates.collectAsState(viewModel.isEuropean)
-    val upcomingEvent by FlowStates.collectAsState(viewModel.upcomingEvent)
-    ViewModelEvents.observe(viewModel)
+    val formState by viewModel.uiState.collectAsState()
+    val zone by viewModel.zone.collectAsState()
+    val isEuropean by viewModel.isEuropean.collectAsState()
+    val upcomingEvent by viewModel.upcomingEvent.collectAsState()
+    GenericDialogsHandler(viewModel)
 
     // The isEuropean flag is passed to the date and time fields as isAddToCalendar. The
     // add-to-calendar switch reads draft.isAddToCalendar instead.
@@ -110,12 +111,12 @@ private fun MeetingCreationContent(
     timeZone: EventTimeZone,
     isAddToCalendar: Boolean
 ) {
-    val titleLabel = Translations.translate("networking.meeting.new_meeting.title")
-    ScreenScaffold.scaffold(
+    val titleLabel = localizedString("networking.meeting.new_meeting.title")
+    ScreenScaffold(
         title = titleLabel,
-        navigationIcon = NavigationIcon.Close,
-        onNavigationClick = draft.onBack,
-        topBarAction = {
+        icon = TopBarIcon.Close,
+        onIconClick = draft.onBack,
+        actions = {
             SaveActionIcon(draft)
         },
         content = { innerPadding ->
@@ -178,18 +179,18 @@ private fun SpecificMeetingFormSection(
 
 @Composable
 private fun CommonMeetingForm(draft: MeetingDraft) {
-    MeetingFormFields.textInput(
-        label = Translations.translate("networking.meeting.detail.meeting_name"),
+    TextInputBox(
+        label = localizedString("networking.meeting.detail.meeting_name"),
         value = draft.name,
         onValueChange = draft.onMeetingNameChange,
-        placeholder = Translations.translate("networking.meeting.new_meeting.placeholder.name")
+        placeholder = localizedString("networking.meeting.new_meeting.placeholder.name")
     )
 
-    MeetingFormFields.textInput(
-        label = Translations.translate("networking.meeting.request_notes"),
+    TextInputBox(
+        label = localizedString("networking.meeting.request_notes"),
         value = draft.description,
         onValueChange = draft.onDescriptionChange,
-        placeholder = Translations.translate("networking.meeting.new_meeting.note"),
+        placeholder = localizedString("networking.meeting.new_meeting.note"),
         maxLines = 5
     )
 }
@@ -225,7 +226,7 @@ private fun SaveActionIcon(draft: MeetingDraft) {
         } else {
             Icon(
                 painter = painterResource(R.drawable.ic_icon_check_blue),
-                contentDescription = Translations.translate("common.menu.save"),
+                contentDescription = localizedString("common.menu.save"),
                 tint = AppTheme.colors.primary,
             )
         }
@@ -240,11 +241,11 @@ private fun StandardMeetingForm(
     timeZone: EventTimeZone,
     isAddToCalendar: Boolean
 ) {
-    MeetingFormFields.dateSelector(
-        date = draft.selectedDate,
-        dateText = draft.selectedDateAsText,
-        eventStartTime = startMillis,
-        eventTimeZone = timeZone,
+    DateSelector(
+        selectedMillis = draft.selectedDate,
+        selectedDateAsText = draft.selectedDateAsText,
+        utcMillis = startMillis,
+        timeZone = timeZone,
         onDateSelected = draft.onDateSelected
     )
 
@@ -265,12 +266,11 @@ private fun StandardMeetingForm(
 
     GuestsSection(draft.guests, draft.onAddGuestsClick)
 
-    LocationFields.locationSelector(
-        selectedLocation = (draft.location as? MeetingLocation.LocationPoi)?.name
-            ?: (draft.location as? MeetingLocation.LocationAddress)?.name,
-        icon = IconSource.Vector(Icons.Outlined.LocationOn, null),
-        style = FieldStyle.Default,
-        placeholder = Translations.translate("networking.meeting.new_meeting.add_location"),
+    LocationSelector(
+        selectedLocation = (draft.location as? MeetingLocation.Poi)?.name
+            ?: (draft.location as? MeetingLocation.Custom)?.name,
+        icon = Icons.Outlined.LocationOn,
+        placeholder = localizedString("networking.meeting.new_meeting.add_location"),
         onLocationClick = onLocationClick
     )
 
@@ -279,9 +279,9 @@ private fun StandardMeetingForm(
 
 @Composable
 private fun TimeSelectionSection(
-    startTime: TimeOfDay,
+    startTime: TimeOfDay?,
     startTimeText: String,
-    endTime: TimeOfDay,
+    endTime: TimeOfDay?,
     endTimeText: String,
     timeZone: EventTimeZone,
     isAddToCalendar: Boolean,
@@ -293,24 +293,24 @@ private fun TimeSelectionSection(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        MeetingFormFields.timeSelector(
-            label = Translations.translate("networking.meeting.new_meeting.start_time"),
-            eventTime = startTime,
-            eventTimeText = startTimeText,
-            placeholder = Translations.translate("networking.meeting.new_meeting.placeholder.start_time"),
-            eventTimeZone = timeZone,
-            isAddToCalendar = isAddToCalendar,
+        TimeSelector(
+            label = localizedString("networking.meeting.new_meeting.start_time"),
+            time = startTime,
+            selectedTimeText = startTimeText,
+            selectedTimeZoneText = localizedString("networking.meeting.new_meeting.placeholder.start_time"),
+            timeZone = timeZone,
+            is24Hour = isAddToCalendar,
             onTimeSelected = onStartTimeSelected,
             modifier = Modifier.weight(1f)
         )
 
-        MeetingFormFields.timeSelector(
-            label = Translations.translate("networking.meeting.new_meeting.end_time"),
-            eventTime = endTime,
-            eventTimeText = endTimeText,
-            placeholder = Translations.translate("networking.meeting.new_meeting.placeholder.end_time"),
-            eventTimeZone = timeZone,
-            isAddToCalendar = isAddToCalendar,
+        TimeSelector(
+            label = localizedString("networking.meeting.new_meeting.end_time"),
+            time = endTime,
+            selectedTimeText = endTimeText,
+            selectedTimeZoneText = localizedString("networking.meeting.new_meeting.placeholder.end_time"),
+            timeZone = timeZone,
+            is24Hour = isAddToCalendar,
             onTimeSelected = onEndTimeSelected,
             modifier = Modifier.weight(1f)
         )
@@ -343,7 +343,7 @@ private fun AddToCalendarRow(
             onCheckedChange = null
         )
         Text(
-            text = Translations.translate("meetings.dialog.add_to_calendar.title"),
+            text = localizedString("meetings.dialog.add_to_calendar.title"),
             modifier = Modifier
                 .padding(start = AppTheme.dimens.extraSmall)
                 .weight(1f),
@@ -357,7 +357,7 @@ private fun AddToCalendarRow(
 @Composable
 private fun TimeZoneText() {
     Text(
-        text = Translations.translate("networking.meeting.new_meeting.timezonetext"),
+        text = localizedString("networking.meeting.new_meeting.timezonetext"),
         modifier = Modifier.padding(
             horizontal = AppTheme.dimens.small,
             vertical = AppTheme.dimens.extraSmall
@@ -368,14 +368,15 @@ private fun TimeZoneText() {
 }
 
 @Composable
-private fun GuestsSection(guests: List<MeetingGuest>, onAddGuestsClick: () -> Unit) {
+private fun GuestsSection(guests: List<SelectedGuestNavItem>, onAddGuestsClick: () -> Unit) {
     // The guest mapping is redone only when the guests list changes by equality, not on every
     // recomposition.
-    val guestDisplayNames = remember(guests) { guests.map { GuestMapper.toGuestItem(it) } }
+    val guestDisplayNames = remember(guests) { guests.map { UiHelpers.joinThreeParts(it.firstName, it.lastName, it.lastName2) } }
 
-    GuestsField.guestsSelector(
-        guestDisplayNames = guestDisplayNames,
-        onAddGuests = onAddGuestsClick
+    GuestsList.show(
+        guests = guestDisplayNames,
+        addAttendeeRequested = onAddGuestsClick,
+        modifier = Modifier.padding(horizontal = AppTheme.dimens.medium)
     )
 
     HorizontalDivider()
@@ -383,27 +384,25 @@ private fun GuestsSection(guests: List<MeetingGuest>, onAddGuestsClick: () -> Un
 
 @Composable
 private fun PhysicalMeetingForm(draft: MeetingDraft.SpaceReservationDraft) {
-    MeetingFormFields.sectionTitle(Translations.translate("networking.meeting.new_meeting.select_day.title"))
-    Spacers.spacer(
+    FieldLabel(localizedString("networking.meeting.new_meeting.select_day.title"))
+    Spacer(
         Modifier.height(AppTheme.dimens.extraSmall)
     )
-    ChipGroups.chipGroup(
+    ChipGroup(
         items = draft.availableDays,
-        keyProvider = { it.eventDayText },
-        itemContent = { day, itemModifier ->
+        itemContent = { day ->
             val isSelected = draft.selectedDay?.eventDayId == day.eventDayId
-            val isAvailable = day.slots.any { it.isAvailable }
-            Chips.selectableChip(
+            val isAvailable = day.slots.any { it.available }
+            SelectableChip(
                 text = day.eventDayText,
-                isSelected = isSelected,
+                selected = isSelected,
                 onClick = { draft.onDaySelected.invoke(day) },
-                modifier = itemModifier,
-                isEnabled = isAvailable
+                enabled = isAvailable
             )
         },
         modifier = Modifier.padding(horizontal = AppTheme.dimens.small)
     )
-    Spacers.spacer(
+    Spacer(
         Modifier.height(AppTheme.dimens.medium)
     )
 
@@ -413,12 +412,12 @@ private fun PhysicalMeetingForm(draft: MeetingDraft.SpaceReservationDraft) {
         verticalArrangement = Arrangement.Absolute.spacedBy(AppTheme.dimens.extraSmall),
         horizontalAlignment = Alignment.Start
     ) {
-        MeetingFormFields.sectionTitle(Translations.translate("networking.meeting.new_meeting.select_hour.title"))
+        FieldLabel(localizedString("networking.meeting.new_meeting.select_hour.title"))
 
         // This hint appears and disappears at once, while the hour chips below animate in and out.
         if (draft.selectedDay == null) {
             SelectionMissingInfoText(
-                Translations.translate("networking.meeting.new_meeting.select_hour.missing_day")
+                localizedString("networking.meeting.new_meeting.select_hour.missing_day")
             )
         }
 
@@ -427,26 +426,24 @@ private fun PhysicalMeetingForm(draft: MeetingDraft.SpaceReservationDraft) {
         ) {
             TimeZoneText()
 
-            Spacers.spacer(
+            Spacer(
                 Modifier.height(AppTheme.dimens.extraSmall)
             )
             // selectedDay can be null while the exit animation still shows this content. In that
             // case only the time-zone text and spacer remain inside the shrinking area.
             draft.selectedDay?.let { day ->
                 AnimatedContent(targetState = day.slots) { targetSlots ->
-                    ChipGroups.chipGroup(
+                    ChipGroup(
                         items = targetSlots,
-                        keyProvider = { it.timeText },
-                        itemContent = { slot, itemModifier ->
+                        itemContent = { slot ->
                             val isSelected = draft.selectedSlot == slot
-                            val isEnabled = slot.isAvailable
+                            val isEnabled = slot.available
 
-                            Chips.selectableChip(
-                                text = slot.timeText,
-                                isSelected = isSelected,
+                            SelectableChip(
+                                text = slot.slot,
+                                selected = isSelected,
                                 onClick = { draft.onSlotSelected.invoke(slot) },
-                                modifier = itemModifier,
-                                isEnabled = isEnabled
+                                enabled = isEnabled
                             )
                         },
                         modifier = Modifier.padding(horizontal = AppTheme.dimens.small)
@@ -456,7 +453,7 @@ private fun PhysicalMeetingForm(draft: MeetingDraft.SpaceReservationDraft) {
         }
     }
 
-    Spacers.spacer(
+    Spacer(
         Modifier.height(AppTheme.dimens.medium)
     )
     HorizontalDivider()
@@ -468,11 +465,11 @@ private fun PhysicalMeetingForm(draft: MeetingDraft.SpaceReservationDraft) {
         verticalArrangement = Arrangement.Absolute.spacedBy(AppTheme.dimens.extraSmall),
         horizontalAlignment = Alignment.Start
     ) {
-        MeetingFormFields.sectionTitle(Translations.translate("networking.meeting.new_meeting.select_location.title"))
+        FieldLabel(localizedString("networking.meeting.new_meeting.select_location.title"))
         // This hint appears at once, while the location chips animate in and out.
         if (draft.selectedSlot == null) {
             SelectionMissingInfoText(
-                Translations.translate("networking.meeting.new_meeting.select_location.missing_hour")
+                localizedString("networking.meeting.new_meeting.select_location.missing_hour")
             )
         }
 
@@ -488,28 +485,26 @@ private fun PhysicalMeetingForm(draft: MeetingDraft.SpaceReservationDraft) {
             visible = draft.selectedSlot != null,
             transition = locationTransition
         ) {
-            val spotLabel = Translations.translate("networking.meeting.new_meeting.spot")
+            val spotLabel = localizedString("networking.meeting.new_meeting.spot")
             // The same text is used as the chip label and as its key. For example, locationName
             // "Room A" with spots 4 and a spot label of "spots" gives "Room A - 4 spots". Two
             // locations with equal name and spot count would share a key.
-            val locationTextMapper: (ReservationLocation) -> String = { location ->
+            val locationTextMapper: (MeetingReservationLocation) -> String = { location ->
                 location.locationName + " - " + location.spots + " " + spotLabel
             }
 
             draft.selectedSlot?.let { selectedSlot ->
-                ChipGroups.chipGroup(
+                ChipGroup(
                     items = selectedSlot.locations,
-                    keyProvider = { location -> locationTextMapper.invoke(location) },
-                    itemContent = { location, itemModifier ->
+                    itemContent = { location ->
                         val locationText = locationTextMapper.invoke(location)
                         val isSelected = draft.selectedLocation?.id == location.id
                         val isEnabled = location.isAvailable
-                        Chips.selectableChip(
+                        SelectableChip(
                             text = locationText,
-                            isSelected = isSelected,
+                            selected = isSelected,
                             onClick = { draft.onLocationSelected.invoke(location) },
-                            modifier = itemModifier,
-                            isEnabled = isEnabled
+                            enabled = isEnabled
                         )
                     },
                     modifier = Modifier
@@ -550,7 +545,7 @@ private fun PhysicalMeetingForm(draft: MeetingDraft.SpaceReservationDraft) {
         Modifier.padding(top = AppTheme.dimens.medium)
     )
 
-    Spacers.spacer(
+    Spacer(
         Modifier.height(AppTheme.dimens.medium)
     )
     HorizontalDivider()
@@ -569,7 +564,7 @@ private fun ReservationLocationInfoText(text: String?, modifier: Modifier = Modi
             color = colorResource(R.color.blue_snowy_cold),
             content = {
                 Text(
-                    text = Translations.translate("networking.meeting.new_meeting.reservation_location_info"),
+                    text = localizedString("networking.meeting.new_meeting.reservation_location_info"),
                     modifier = Modifier.padding(AppTheme.dimens.small),
                     style = AppTheme.typography.bodySmall
                 )
@@ -611,5 +606,17 @@ fun VerticalAnimatedVisibility(
         Column {
             content()
         }
+    }
+}
+
+/** The chips of a reservation step (days, hours or rooms), wrapping onto as many rows as they need. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun <T> ChipGroup(items: List<T>, itemContent: @Composable (T) -> Unit, modifier: Modifier = Modifier) {
+    FlowRow(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.small),
+    ) {
+        items.forEach { itemContent(it) }
     }
 }

@@ -5,7 +5,15 @@ import com.garvivan.mwcapp.features.meetings.data.Reservation;
 
 import java.util.ArrayList;
 
-import app.core.Location;
+import app.core.MeetingLocation;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.List;
 import app.core.MeetingCalendarEvent;
 import app.core.MeetingReservationDay;
 import app.core.MeetingReservationLocation;
@@ -13,15 +21,6 @@ import app.core.MeetingReservationSlot;
 import app.core.SelectedGuestNavItem;
 import app.core.TimeOfDay;
 
-import app.core.E41;
-import app.core.FR0;
-import app.core.G41;
-import app.core.Tm0;
-import app.core.U41;
-import app.core.YS;
-import app.core.Zk4;
-import app.core.pp1;
-import app.core.rk1;
 
 /**
  * {@summary Immutable representation of a meeting drawn from the create UI that can be turned
@@ -36,7 +35,7 @@ public interface MeetingDraft {
    * value for the matching argument.
    */
   public static MeetingDraft copy$default(final MeetingDraft draft, boolean isLoading, String name,
-      String description, rk1 guests, boolean addToCalendar, int mask, Object superCallMarker) {
+      String description, List<SelectedGuestNavItem> guests, boolean addToCalendar, int mask, Object superCallMarker) {
     // A non-null marker means a super call, which this helper refuses. Ordinary callers pass null.
     if (superCallMarker != null) {
       throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: copyCommon");
@@ -71,11 +70,11 @@ public interface MeetingDraft {
 
   public String getDescription();
 
-  public G41 getOnDescriptionChange();
+  public Function1<String, Unit> getOnDescriptionChange();
 
   public String getName();
 
-  public rk1 getGuests();
+  public List<SelectedGuestNavItem> getGuests();
 
   /**
    * Returns null when the draft is complete, otherwise a message key for the first problem found.
@@ -83,7 +82,7 @@ public interface MeetingDraft {
    */
   public String getValidationError();
 
-  public G41 getOnMeetingNameChange();
+  public Function1<String, Unit> getOnMeetingNameChange();
 
   /**
    * fromProfileId is placed in the request as the sender. Selections not yet made may reach the
@@ -95,16 +94,16 @@ public interface MeetingDraft {
 
   public boolean isLoading();
 
-  public E41 getOnSaveClick();
+  public Function0<Unit> getOnSaveClick();
 
-  public E41 getOnBack();
+  public Function0<Unit> getOnBack();
 
   /**
    * Replaces only the five common fields. Both implementations keep every type-specific field of
    * the receiver.
    */
   public MeetingDraft copy(final boolean isLoading, final String name, final String description,
-      final rk1 guests, final boolean addToCalendar);
+      final List<SelectedGuestNavItem> guests, final boolean addToCalendar);
 
   /**
    * Represents the data associated with a draft for a space reservation.
@@ -136,48 +135,48 @@ public interface MeetingDraft {
     public final boolean isLoading;
     public final String name;
     public final String description;
-    public final rk1 guests;
+    public final List<SelectedGuestNavItem> guests;
     public final boolean addToCalendar;
-    public final E41 onBack;
-    public final G41 onMeetingNameChange;
-    public final G41 onDescriptionChange;
-    public final E41 onAddGuestsClick;
-    public final G41 onAddToCalendarChange;
-    public final E41 onSaveClick;
-    public final rk1 availableDays;
+    public final Function0<Unit> onBack;
+    public final Function1<String, Unit> onMeetingNameChange;
+    public final Function1<String, Unit> onDescriptionChange;
+    public final Function0<Unit> onAddGuestsClick;
+    public final Function1<Boolean, Unit> onAddToCalendarChange;
+    public final Function0<Unit> onSaveClick;
+    public final List<MeetingReservationDay> availableDays;
     public final MeetingReservationDay selectedDay;
     public final MeetingReservationSlot selectedSlot;
     public final MeetingReservationLocation selectedLocation;
-    public final G41 onDaySelected;
-    public final G41 onSlotSelected;
-    public final G41 onLocationSelected;
+    public final Function1<MeetingReservationDay, Unit> onDaySelected;
+    public final Function1<MeetingReservationSlot, Unit> onSlotSelected;
+    public final Function1<MeetingReservationLocation, Unit> onLocationSelected;
 
     public SpaceReservationDraft(final boolean isLoading, final String name,
-        final String description, final rk1 guests, final boolean addToCalendar,
-        final E41 onBack, final G41 onMeetingNameChange,
-        final G41 onDescriptionChange, final E41 onAddGuestsClick,
-        final G41 onAddToCalendarChange, final E41 onSaveClick,
-        final rk1 availableDays, final MeetingReservationDay selectedDay,
+        final String description, final List<SelectedGuestNavItem> guests, final boolean addToCalendar,
+        final Function0<Unit> onBack, final Function1<String, Unit> onMeetingNameChange,
+        final Function1<String, Unit> onDescriptionChange, final Function0<Unit> onAddGuestsClick,
+        final Function1<Boolean, Unit> onAddToCalendarChange, final Function0<Unit> onSaveClick,
+        final List<MeetingReservationDay> availableDays, final MeetingReservationDay selectedDay,
         final MeetingReservationSlot selectedSlot, final MeetingReservationLocation selectedLocation,
-        final G41 onDaySelected, final G41 onSlotSelected,
-        final G41 onLocationSelected) {
+        final Function1<MeetingReservationDay, Unit> onDaySelected, final Function1<MeetingReservationSlot, Unit> onSlotSelected,
+        final Function1<MeetingReservationLocation, Unit> onLocationSelected) {
       // These checks run before any field is assigned. selectedDay, selectedSlot and
       // selectedLocation are left out and may be null. Every other reference field is later hashed
       // without a null check.
       super();
-      pp1.l(name, "name");
-      pp1.l(description, "description");
-      pp1.l(guests, "guests");
-      pp1.l(onBack, "onBack");
-      pp1.l(onMeetingNameChange, "onMeetingNameChange");
-      pp1.l(onDescriptionChange, "onDescriptionChange");
-      pp1.l(onAddGuestsClick, "onAddGuestsClick");
-      pp1.l(onAddToCalendarChange, "onAddToCalendarChange");
-      pp1.l(onSaveClick, "onSaveClick");
-      pp1.l(availableDays, "availableDays");
-      pp1.l(onDaySelected, "onDaySelected");
-      pp1.l(onSlotSelected, "onSlotSelected");
-      pp1.l(onLocationSelected, "onLocationSelected");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(description, "description");
+      Intrinsics.checkNotNullParameter(guests, "guests");
+      Intrinsics.checkNotNullParameter(onBack, "onBack");
+      Intrinsics.checkNotNullParameter(onMeetingNameChange, "onMeetingNameChange");
+      Intrinsics.checkNotNullParameter(onDescriptionChange, "onDescriptionChange");
+      Intrinsics.checkNotNullParameter(onAddGuestsClick, "onAddGuestsClick");
+      Intrinsics.checkNotNullParameter(onAddToCalendarChange, "onAddToCalendarChange");
+      Intrinsics.checkNotNullParameter(onSaveClick, "onSaveClick");
+      Intrinsics.checkNotNullParameter(availableDays, "availableDays");
+      Intrinsics.checkNotNullParameter(onDaySelected, "onDaySelected");
+      Intrinsics.checkNotNullParameter(onSlotSelected, "onSlotSelected");
+      Intrinsics.checkNotNullParameter(onLocationSelected, "onLocationSelected");
       this.isLoading = isLoading;
       this.name = name;
       this.description = description;
@@ -200,23 +199,23 @@ public interface MeetingDraft {
 
     // Every bit set in defaultsMask replaces the matching argument with its default value.
     public SpaceReservationDraft(final boolean isLoading, final String name,
-        final String description, final rk1 guests, final boolean addToCalendar,
-        final E41 onBack, final G41 onMeetingNameChange,
-        final G41 onDescriptionChange, final E41 onAddGuestsClick,
-        final G41 onAddToCalendarChange, final E41 onSaveClick,
-        final rk1 availableDays, final MeetingReservationDay selectedDay,
+        final String description, final List<SelectedGuestNavItem> guests, final boolean addToCalendar,
+        final Function0<Unit> onBack, final Function1<String, Unit> onMeetingNameChange,
+        final Function1<String, Unit> onDescriptionChange, final Function0<Unit> onAddGuestsClick,
+        final Function1<Boolean, Unit> onAddToCalendarChange, final Function0<Unit> onSaveClick,
+        final List<MeetingReservationDay> availableDays, final MeetingReservationDay selectedDay,
         final MeetingReservationSlot selectedSlot, final MeetingReservationLocation selectedLocation,
-        final G41 onDaySelected, final G41 onSlotSelected,
-        final G41 onLocationSelected, final int defaultsMask, final Tm0 marker) {
+        final Function1<MeetingReservationDay, Unit> onDaySelected, final Function1<MeetingReservationSlot, Unit> onSlotSelected,
+        final Function1<MeetingReservationLocation, Unit> onLocationSelected, final int defaultsMask, final DefaultConstructorMarker marker) {
       // Only bits 0x1 to 0x10 and 0x800 to 0x4000 are read. The callbacks that bits 0x20 to 0x400
       // and 0x8000 upward would cover are always passed through as given, so a caller must still
       // supply them. The defaults leave no day, slot or location selected, which
       // getValidationError reports as a missing day.
       this((defaultsMask & 1) != 0 ? false : isLoading, (defaultsMask & 2) != 0 ? "" : name,
-          (defaultsMask & 4) != 0 ? "" : description, (defaultsMask & 8) != 0 ? FR0.a() : guests,
+          (defaultsMask & 4) != 0 ? "" : description, (defaultsMask & 8) != 0 ? CollectionsKt.emptyList() : guests,
           (defaultsMask & 0x10) != 0 ? false : addToCalendar, onBack, onMeetingNameChange,
           onDescriptionChange, onAddGuestsClick, onAddToCalendarChange, onSaveClick,
-          (defaultsMask & 0x800) != 0 ? FR0.a() : availableDays,
+          (defaultsMask & 0x800) != 0 ? CollectionsKt.emptyList() : availableDays,
           (defaultsMask & 0x1000) != 0 ? null : selectedDay,
           (defaultsMask & 0x2000) != 0 ? null : selectedSlot,
           (defaultsMask & 0x4000) != 0 ? null : selectedLocation, onDaySelected, onSlotSelected,
@@ -239,7 +238,7 @@ public interface MeetingDraft {
     }
 
     @Override
-    public G41 getOnDescriptionChange() {
+    public Function1<String, Unit> getOnDescriptionChange() {
       return this.onDescriptionChange;
     }
 
@@ -249,18 +248,18 @@ public interface MeetingDraft {
     }
 
     @Override
-    public rk1 getGuests() {
+    public List<SelectedGuestNavItem> getGuests() {
       return this.guests;
     }
 
     @Override
-    public G41 getOnMeetingNameChange() {
+    public Function1<String, Unit> getOnMeetingNameChange() {
       return this.onMeetingNameChange;
     }
 
     @Override
     public MeetingRequest toMeetingRequest(final String fromProfileId) {
-      pp1.l(fromProfileId, "fromProfileId");
+      Intrinsics.checkNotNullParameter(fromProfileId, "fromProfileId");
       String description = this.getDescription();
       String name = this.getName();
       // The chosen location feeds the request's locationId and location name and, again below, the
@@ -277,7 +276,7 @@ public interface MeetingDraft {
       // holding any other type fails with ClassCastException. The int given to the ArrayList
       // constructor is only an initial capacity and does not limit the list. Guest order is kept
       // and duplicates are not removed.
-      ArrayList<String> guestIdStrings = new ArrayList<>(YS.A(guests, 10));
+      ArrayList<String> guestIdStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(guests, 10));
       for (SelectedGuestNavItem guest : (Iterable<SelectedGuestNavItem>) guests) {
         guestIdStrings.add(guest.getUserId());
       }
@@ -286,7 +285,7 @@ public interface MeetingDraft {
       // location or day becomes 0 and a missing slot becomes "". A draft sent without passing
       // getValidationError can therefore carry a reservation with id 0.
       long locationIdForReservation = selectedLocation != null ? selectedLocation.getId() : 0L;
-      String slotId = selectedSlot != null ? selectedSlot.getSlotId() : null;
+      String slotId = selectedSlot != null ? selectedSlot.getSlot() : null;
       if (slotId == null) {
         slotId = "";
       }
@@ -309,51 +308,51 @@ public interface MeetingDraft {
         // order.
         if (this.isLoading != that.isLoading) {
           return false;
-        } else if (!pp1.g(this.name, that.name)) {
+        } else if (!Intrinsics.areEqual(this.name, that.name)) {
           return false;
-        } else if (!pp1.g(this.description, that.description)) {
+        } else if (!Intrinsics.areEqual(this.description, that.description)) {
           return false;
-        } else if (!pp1.g(this.guests, that.guests)) {
+        } else if (!Intrinsics.areEqual(this.guests, that.guests)) {
           return false;
         } else if (this.addToCalendar != that.addToCalendar) {
           return false;
-        } else if (!pp1.g(this.onBack, that.onBack)) {
+        } else if (!Intrinsics.areEqual(this.onBack, that.onBack)) {
           return false;
-        } else if (!pp1.g(this.onMeetingNameChange, that.onMeetingNameChange)) {
+        } else if (!Intrinsics.areEqual(this.onMeetingNameChange, that.onMeetingNameChange)) {
           return false;
-        } else if (!pp1.g(this.onDescriptionChange, that.onDescriptionChange)) {
+        } else if (!Intrinsics.areEqual(this.onDescriptionChange, that.onDescriptionChange)) {
           return false;
-        } else if (!pp1.g(this.onAddGuestsClick, that.onAddGuestsClick)) {
+        } else if (!Intrinsics.areEqual(this.onAddGuestsClick, that.onAddGuestsClick)) {
           return false;
-        } else if (!pp1.g(this.onAddToCalendarChange, that.onAddToCalendarChange)) {
+        } else if (!Intrinsics.areEqual(this.onAddToCalendarChange, that.onAddToCalendarChange)) {
           return false;
-        } else if (!pp1.g(this.onSaveClick, that.onSaveClick)) {
+        } else if (!Intrinsics.areEqual(this.onSaveClick, that.onSaveClick)) {
           return false;
-        } else if (!pp1.g(this.availableDays, that.availableDays)) {
+        } else if (!Intrinsics.areEqual(this.availableDays, that.availableDays)) {
           return false;
-        } else if (!pp1.g(this.selectedDay, that.selectedDay)) {
+        } else if (!Intrinsics.areEqual(this.selectedDay, that.selectedDay)) {
           return false;
-        } else if (!pp1.g(this.selectedSlot, that.selectedSlot)) {
+        } else if (!Intrinsics.areEqual(this.selectedSlot, that.selectedSlot)) {
           return false;
-        } else if (!pp1.g(this.selectedLocation, that.selectedLocation)) {
+        } else if (!Intrinsics.areEqual(this.selectedLocation, that.selectedLocation)) {
           return false;
-        } else if (!pp1.g(this.onDaySelected, that.onDaySelected)) {
+        } else if (!Intrinsics.areEqual(this.onDaySelected, that.onDaySelected)) {
           return false;
-        } else if (!pp1.g(this.onSlotSelected, that.onSlotSelected)) {
+        } else if (!Intrinsics.areEqual(this.onSlotSelected, that.onSlotSelected)) {
           return false;
         } else {
-          return pp1.g(this.onLocationSelected, that.onLocationSelected);
+          return Intrinsics.areEqual(this.onLocationSelected, that.onLocationSelected);
         }
       }
     }
 
     @Override
-    public E41 getOnSaveClick() {
+    public Function0<Unit> getOnSaveClick() {
       return this.onSaveClick;
     }
 
     @Override
-    public E41 getOnBack() {
+    public Function0<Unit> getOnBack() {
       return this.onBack;
     }
 
@@ -410,32 +409,32 @@ public interface MeetingDraft {
     }
 
     public final SpaceReservationDraft copyAll(final boolean isLoading, final String name,
-        final String description, final rk1 guests, final boolean addToCalendar,
-        final E41 onBack, final G41 onMeetingNameChange,
-        final G41 onDescriptionChange, final E41 onAddGuestsClick,
-        final G41 onAddToCalendarChange, final E41 onSaveClick,
-        final rk1 availableDays, final MeetingReservationDay selectedDay,
+        final String description, final List<SelectedGuestNavItem> guests, final boolean addToCalendar,
+        final Function0<Unit> onBack, final Function1<String, Unit> onMeetingNameChange,
+        final Function1<String, Unit> onDescriptionChange, final Function0<Unit> onAddGuestsClick,
+        final Function1<Boolean, Unit> onAddToCalendarChange, final Function0<Unit> onSaveClick,
+        final List<MeetingReservationDay> availableDays, final MeetingReservationDay selectedDay,
         final MeetingReservationSlot selectedSlot, final MeetingReservationLocation selectedLocation,
-        final G41 onDaySelected, final G41 onSlotSelected,
-        final G41 onLocationSelected) {
-      pp1.l(name, "name");
-      pp1.l(description, "description");
-      pp1.l(guests, "guests");
-      pp1.l(onBack, "onBack");
-      pp1.l(onMeetingNameChange, "onMeetingNameChange");
-      pp1.l(onDescriptionChange, "onDescriptionChange");
-      pp1.l(onAddGuestsClick, "onAddGuestsClick");
-      pp1.l(onAddToCalendarChange, "onAddToCalendarChange");
-      pp1.l(onSaveClick, "onSaveClick");
-      pp1.l(availableDays, "availableDays");
-      pp1.l(onDaySelected, "onDaySelected");
-      pp1.l(onSlotSelected, "onSlotSelected");
-      pp1.l(onLocationSelected, "onLocationSelected");
+        final Function1<MeetingReservationDay, Unit> onDaySelected, final Function1<MeetingReservationSlot, Unit> onSlotSelected,
+        final Function1<MeetingReservationLocation, Unit> onLocationSelected) {
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(description, "description");
+      Intrinsics.checkNotNullParameter(guests, "guests");
+      Intrinsics.checkNotNullParameter(onBack, "onBack");
+      Intrinsics.checkNotNullParameter(onMeetingNameChange, "onMeetingNameChange");
+      Intrinsics.checkNotNullParameter(onDescriptionChange, "onDescriptionChange");
+      Intrinsics.checkNotNullParameter(onAddGuestsClick, "onAddGuestsClick");
+      Intrinsics.checkNotNullParameter(onAddToCalendarChange, "onAddToCalendarChange");
+      Intrinsics.checkNotNullParameter(onSaveClick, "onSaveClick");
+      Intrinsics.checkNotNullParameter(availableDays, "availableDays");
+      Intrinsics.checkNotNullParameter(onDaySelected, "onDaySelected");
+      Intrinsics.checkNotNullParameter(onSlotSelected, "onSlotSelected");
+      Intrinsics.checkNotNullParameter(onLocationSelected, "onLocationSelected");
       return new SpaceReservationDraft(isLoading, name, description, guests, addToCalendar, onBack, onMeetingNameChange, onDescriptionChange, onAddGuestsClick, onAddToCalendarChange, onSaveClick, availableDays, selectedDay, selectedSlot, selectedLocation, onDaySelected, onSlotSelected, onLocationSelected);
     }
 
     /** Every bit set in {@code mask} keeps the draft's own value for the matching argument. */
-    public static SpaceReservationDraft copyAll$default(final SpaceReservationDraft draft, boolean isLoading, String name, String description, rk1 guests, boolean addToCalendar, E41 onBack, G41 onMeetingNameChange, G41 onDescriptionChange, E41 onAddGuestsClick, G41 onAddToCalendarChange, E41 onSaveClick, rk1 availableDays, MeetingReservationDay selectedDay, MeetingReservationSlot selectedSlot, MeetingReservationLocation selectedLocation, G41 onDaySelected, G41 onSlotSelected, G41 onLocationSelected, int mask, Object marker) {
+    public static SpaceReservationDraft copyAll$default(final SpaceReservationDraft draft, boolean isLoading, String name, String description, List<SelectedGuestNavItem> guests, boolean addToCalendar, Function0<Unit> onBack, Function1<String, Unit> onMeetingNameChange, Function1<String, Unit> onDescriptionChange, Function0<Unit> onAddGuestsClick, Function1<Boolean, Unit> onAddToCalendarChange, Function0<Unit> onSaveClick, List<MeetingReservationDay> availableDays, MeetingReservationDay selectedDay, MeetingReservationSlot selectedSlot, MeetingReservationLocation selectedLocation, Function1<MeetingReservationDay, Unit> onDaySelected, Function1<MeetingReservationSlot, Unit> onSlotSelected, Function1<MeetingReservationLocation, Unit> onLocationSelected, int mask, Object marker) {
       // Bit n of mask stands for the (n+1)th value argument, from 1 for isLoading to 131072 for
       // onLocationSelected. A mask of 262143 keeps every field. marker is not read here.
       if ((mask & 1) != 0) {
@@ -515,12 +514,12 @@ public interface MeetingDraft {
 
     @Override
     public SpaceReservationDraft copy(final boolean isLoading, final String name,
-        final String description, final rk1 guests, final boolean addToCalendar) {
+        final String description, final List<SelectedGuestNavItem> guests, final boolean addToCalendar) {
       // Only the three common reference arguments are checked here. The other fields come from
       // this draft through the mask.
-      pp1.l(name, "name");
-      pp1.l(description, "description");
-      pp1.l(guests, "guests");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(description, "description");
+      Intrinsics.checkNotNullParameter(guests, "guests");
       // The mask 262112 equals 2^18 - 2^5, so bits 5 through 17 are set and bits 0 through 4 are
       // clear. The five common arguments are used as given, and the thirteen reservation fields
       // from onBack to onLocationSelected are taken from this draft, so the null placeholders
@@ -528,23 +527,23 @@ public interface MeetingDraft {
       return copyAll$default(this, isLoading, name, description, guests, addToCalendar, null, null, null, null, null, null, null, null, null, null, null, null, null, 262112, null);
     }
 
-    public final rk1 getAvailableDays() {
+    public final List<MeetingReservationDay> getAvailableDays() {
       return this.availableDays;
     }
 
-    public E41 getOnAddGuestsClick() {
+    public Function0<Unit> getOnAddGuestsClick() {
       return this.onAddGuestsClick;
     }
 
-    public final G41 getOnDaySelected() {
+    public final Function1<MeetingReservationDay, Unit> getOnDaySelected() {
       return this.onDaySelected;
     }
 
-    public final G41 getOnLocationSelected() {
+    public final Function1<MeetingReservationLocation, Unit> getOnLocationSelected() {
       return this.onLocationSelected;
     }
 
-    public final G41 getOnSlotSelected() {
+    public final Function1<MeetingReservationSlot, Unit> getOnSlotSelected() {
       return this.onSlotSelected;
     }
 
@@ -565,21 +564,21 @@ public interface MeetingDraft {
       boolean isLoading = this.isLoading;
       String name = this.name;
       String description = this.description;
-      rk1 guests = this.guests;
+      List<SelectedGuestNavItem> guests = this.guests;
       boolean addToCalendar = this.addToCalendar;
-      E41 onBack = this.onBack;
-      G41 onMeetingNameChange = this.onMeetingNameChange;
-      G41 onDescriptionChange = this.onDescriptionChange;
-      E41 onAddGuestsClick = this.onAddGuestsClick;
-      G41 onAddToCalendarChange = this.onAddToCalendarChange;
-      E41 onSaveClick = this.onSaveClick;
-      rk1 availableDays = this.availableDays;
+      Function0<Unit> onBack = this.onBack;
+      Function1<String, Unit> onMeetingNameChange = this.onMeetingNameChange;
+      Function1<String, Unit> onDescriptionChange = this.onDescriptionChange;
+      Function0<Unit> onAddGuestsClick = this.onAddGuestsClick;
+      Function1<Boolean, Unit> onAddToCalendarChange = this.onAddToCalendarChange;
+      Function0<Unit> onSaveClick = this.onSaveClick;
+      List<MeetingReservationDay> availableDays = this.availableDays;
       MeetingReservationDay selectedDay = this.selectedDay;
       MeetingReservationSlot selectedSlot = this.selectedSlot;
       MeetingReservationLocation selectedLocation = this.selectedLocation;
-      G41 onDaySelected = this.onDaySelected;
-      G41 onSlotSelected = this.onSlotSelected;
-      G41 onLocationSelected = this.onLocationSelected;
+      Function1<MeetingReservationDay, Unit> onDaySelected = this.onDaySelected;
+      Function1<MeetingReservationSlot, Unit> onSlotSelected = this.onSlotSelected;
+      Function1<MeetingReservationLocation, Unit> onLocationSelected = this.onLocationSelected;
       return "SpaceReservation(isLoading=" + isLoading + ", name=" + name + ", description=" + description + ", guests=" + guests + ", addToCalendar=" + addToCalendar + ", onBack=" + onBack + ", onMeetingNameChange=" + onMeetingNameChange + ", onDescriptionChange=" + onDescriptionChange + ", onAddGuestsClick=" + onAddGuestsClick + ", onAddToCalendarChange=" + onAddToCalendarChange + ", onSaveClick=" + onSaveClick + ", availableDays=" + availableDays + ", selectedDay=" + selectedDay + ", selectedSlot=" + selectedSlot + ", selectedLocation=" + selectedLocation + ", onDaySelected=" + onDaySelected + ", onSlotSelected=" + onSlotSelected + ", onLocationSelected=" + onLocationSelected + ")";
     }
   }
@@ -620,57 +619,57 @@ public interface MeetingDraft {
     public final boolean isLoading;
     public final String name;
     public final String description;
-    public final rk1 guests;
+    public final List<SelectedGuestNavItem> guests;
     public final boolean addToCalendar;
-    public final E41 onBack;
-    public final G41 onMeetingNameChange;
-    public final G41 onDescriptionChange;
-    public final E41 onAddGuestsClick;
-    public final G41 onAddToCalendarChange;
-    public final E41 onSaveClick;
-    public final Location location;
+    public final Function0<Unit> onBack;
+    public final Function1<String, Unit> onMeetingNameChange;
+    public final Function1<String, Unit> onDescriptionChange;
+    public final Function0<Unit> onAddGuestsClick;
+    public final Function1<Boolean, Unit> onAddToCalendarChange;
+    public final Function0<Unit> onSaveClick;
+    public final MeetingLocation location;
     public final Long selectedDate;
     public final String selectedDateAsText;
     public final TimeOfDay selectedStartTime;
     public final String selectedStartTimeAsText;
     public final TimeOfDay selectedEndTime;
     public final String selectedEndTimeAsText;
-    public final G41 onDateSelected;
-    public final U41 onStartTimeSelected;
-    public final U41 onEndTimeSelected;
+    public final Function1<Long, Unit> onDateSelected;
+    public final Function2<Integer, Integer, Unit> onStartTimeSelected;
+    public final Function2<Integer, Integer, Unit> onEndTimeSelected;
     public final Long startMillis;
     public final Long endMillis;
 
     public StandardMeetingDraft(final boolean isLoading, final String name,
-        final String description, final rk1 guests, final boolean addToCalendar,
-        final E41 onBack, final G41 onMeetingNameChange,
-        final G41 onDescriptionChange, final E41 onAddGuestsClick,
-        final G41 onAddToCalendarChange, final E41 onSaveClick,
-        final Location location, final Long selectedDate, final String selectedDateAsText,
+        final String description, final List<SelectedGuestNavItem> guests, final boolean addToCalendar,
+        final Function0<Unit> onBack, final Function1<String, Unit> onMeetingNameChange,
+        final Function1<String, Unit> onDescriptionChange, final Function0<Unit> onAddGuestsClick,
+        final Function1<Boolean, Unit> onAddToCalendarChange, final Function0<Unit> onSaveClick,
+        final MeetingLocation location, final Long selectedDate, final String selectedDateAsText,
         final TimeOfDay selectedStartTime, final String selectedStartTimeAsText,
         final TimeOfDay selectedEndTime, final String selectedEndTimeAsText,
-        final G41 onDateSelected, final U41 onStartTimeSelected,
-        final U41 onEndTimeSelected) {
+        final Function1<Long, Unit> onDateSelected, final Function2<Integer, Integer, Unit> onStartTimeSelected,
+        final Function2<Integer, Integer, Unit> onEndTimeSelected) {
       // selectedDate and the two TimeOfDay values are the only reference arguments left unchecked
       // and may be null. location is checked, so an absent location is an explicit Location value
       // such as Location.None.
       super();
-      pp1.l(name, "name");
-      pp1.l(description, "description");
-      pp1.l(guests, "guests");
-      pp1.l(onBack, "onBack");
-      pp1.l(onMeetingNameChange, "onMeetingNameChange");
-      pp1.l(onDescriptionChange, "onDescriptionChange");
-      pp1.l(onAddGuestsClick, "onAddGuestsClick");
-      pp1.l(onAddToCalendarChange, "onAddToCalendarChange");
-      pp1.l(onSaveClick, "onSaveClick");
-      pp1.l(location, "location");
-      pp1.l(selectedDateAsText, "selectedDateAsText");
-      pp1.l(selectedStartTimeAsText, "selectedStartTimeAsText");
-      pp1.l(selectedEndTimeAsText, "selectedEndTimeAsText");
-      pp1.l(onDateSelected, "onDateSelected");
-      pp1.l(onStartTimeSelected, "onStartTimeSelected");
-      pp1.l(onEndTimeSelected, "onEndTimeSelected");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(description, "description");
+      Intrinsics.checkNotNullParameter(guests, "guests");
+      Intrinsics.checkNotNullParameter(onBack, "onBack");
+      Intrinsics.checkNotNullParameter(onMeetingNameChange, "onMeetingNameChange");
+      Intrinsics.checkNotNullParameter(onDescriptionChange, "onDescriptionChange");
+      Intrinsics.checkNotNullParameter(onAddGuestsClick, "onAddGuestsClick");
+      Intrinsics.checkNotNullParameter(onAddToCalendarChange, "onAddToCalendarChange");
+      Intrinsics.checkNotNullParameter(onSaveClick, "onSaveClick");
+      Intrinsics.checkNotNullParameter(location, "location");
+      Intrinsics.checkNotNullParameter(selectedDateAsText, "selectedDateAsText");
+      Intrinsics.checkNotNullParameter(selectedStartTimeAsText, "selectedStartTimeAsText");
+      Intrinsics.checkNotNullParameter(selectedEndTimeAsText, "selectedEndTimeAsText");
+      Intrinsics.checkNotNullParameter(onDateSelected, "onDateSelected");
+      Intrinsics.checkNotNullParameter(onStartTimeSelected, "onStartTimeSelected");
+      Intrinsics.checkNotNullParameter(onEndTimeSelected, "onEndTimeSelected");
       this.isLoading = isLoading;
       this.name = name;
       this.description = description;
@@ -710,26 +709,26 @@ public interface MeetingDraft {
 
     // Every bit set in defaultsMask replaces the matching argument with its default value.
     public StandardMeetingDraft(final boolean isLoading, final String name,
-        final String description, final rk1 guests, final boolean addToCalendar,
-        final E41 onBack, final G41 onMeetingNameChange,
-        final G41 onDescriptionChange, final E41 onAddGuestsClick,
-        final G41 onAddToCalendarChange, final E41 onSaveClick,
-        final Location location, final Long selectedDate, final String selectedDateAsText,
+        final String description, final List<SelectedGuestNavItem> guests, final boolean addToCalendar,
+        final Function0<Unit> onBack, final Function1<String, Unit> onMeetingNameChange,
+        final Function1<String, Unit> onDescriptionChange, final Function0<Unit> onAddGuestsClick,
+        final Function1<Boolean, Unit> onAddToCalendarChange, final Function0<Unit> onSaveClick,
+        final MeetingLocation location, final Long selectedDate, final String selectedDateAsText,
         final TimeOfDay selectedStartTime, final String selectedStartTimeAsText,
         final TimeOfDay selectedEndTime, final String selectedEndTimeAsText,
-        final G41 onDateSelected, final U41 onStartTimeSelected,
-        final U41 onEndTimeSelected, final int defaultsMask, final Tm0 marker) {
+        final Function1<Long, Unit> onDateSelected, final Function2<Integer, Integer, Unit> onStartTimeSelected,
+        final Function2<Integer, Integer, Unit> onEndTimeSelected, final int defaultsMask, final DefaultConstructorMarker marker) {
       // Only bits 0x1 to 0x20 and 0x800 to 0x20000 are read. The callbacks that bits 0x40 to 0x400
       // and 0x40000 upward would cover are always passed through as given, so a caller must still
       // supply them. Bit 0x20 replaces onBack with a lambda that calls defaultOnBack(). Text
       // fields default to "". Date and times default to null, which also leaves startMillis and
       // endMillis null and makes getValidationError report the missing date first.
       this((defaultsMask & 1) != 0 ? false : isLoading, (defaultsMask & 2) != 0 ? "" : name,
-          (defaultsMask & 4) != 0 ? "" : description, (defaultsMask & 8) != 0 ? FR0.a() : guests,
+          (defaultsMask & 4) != 0 ? "" : description, (defaultsMask & 8) != 0 ? CollectionsKt.emptyList() : guests,
           (defaultsMask & 0x10) != 0 ? false : addToCalendar,
           (defaultsMask & 0x20) != 0 ? (() -> defaultOnBack()) : onBack, onMeetingNameChange,
           onDescriptionChange, onAddGuestsClick, onAddToCalendarChange, onSaveClick,
-          (defaultsMask & 0x800) != 0 ? Location.None.INSTANCE : location,
+          (defaultsMask & 0x800) != 0 ? MeetingLocation.None.INSTANCE : location,
           (defaultsMask & 0x1000) != 0 ? null : selectedDate,
           (defaultsMask & 0x2000) != 0 ? "" : selectedDateAsText,
           (defaultsMask & 0x4000) != 0 ? null : selectedStartTime,
@@ -745,7 +744,7 @@ public interface MeetingDraft {
     }
 
     @Override
-    public G41 getOnDescriptionChange() {
+    public Function1<String, Unit> getOnDescriptionChange() {
       return this.onDescriptionChange;
     }
 
@@ -755,31 +754,31 @@ public interface MeetingDraft {
     }
 
     @Override
-    public rk1 getGuests() {
+    public List<SelectedGuestNavItem> getGuests() {
       return this.guests;
     }
 
     @Override
-    public G41 getOnMeetingNameChange() {
+    public Function1<String, Unit> getOnMeetingNameChange() {
       return this.onMeetingNameChange;
     }
 
     @Override
     public MeetingRequest toMeetingRequest(final String fromProfileId) {
-      pp1.l(fromProfileId, "fromProfileId");
+      Intrinsics.checkNotNullParameter(fromProfileId, "fromProfileId");
       String description = this.getDescription();
       String name = this.getName();
-      Location location = this.location;
+      MeetingLocation location = this.location;
       // Only a Manual location supplies an address and only a Poi location supplies an id. Any
       // other kind of Location leaves both null.
-      Location.Manual manualLocation = location instanceof Location.Manual ? (Location.Manual) location : null;
-      String address = manualLocation != null ? manualLocation.getAddress() : null;
-      Location.Poi poiLocation = location instanceof Location.Poi ? (Location.Poi) location : null;
-      Long locationId = poiLocation != null ? Long.valueOf(poiLocation.getId()) : null;
+      MeetingLocation.Custom manualLocation = location instanceof MeetingLocation.Custom ? (MeetingLocation.Custom) location : null;
+      String address = manualLocation != null ? manualLocation.getName() : null;
+      MeetingLocation.Poi poiLocation = location instanceof MeetingLocation.Poi ? (MeetingLocation.Poi) location : null;
+      Long locationId = poiLocation != null ? Long.valueOf(poiLocation.getPoiId()) : null;
       Iterable guests = this.getGuests();
       // Every guest is cast to SelectedGuestNavItem, as in the space reservation draft. The
       // capacity argument does not limit the list, and order and duplicates are kept.
-      ArrayList<String> guestIdStrings = new ArrayList<>(YS.A(guests, 10));
+      ArrayList<String> guestIdStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(guests, 10));
       for (SelectedGuestNavItem guest : (Iterable<SelectedGuestNavItem>) guests) {
         guestIdStrings.add(guest.getUserId());
       }
@@ -799,18 +798,18 @@ public interface MeetingDraft {
     }
 
     @Override
-    public E41 getOnSaveClick() {
+    public Function0<Unit> getOnSaveClick() {
       return this.onSaveClick;
     }
 
     @Override
     public StandardMeetingDraft copy(final boolean isLoading, final String name, final String description,
-        final rk1 guests, final boolean addToCalendar) {
+        final List<SelectedGuestNavItem> guests, final boolean addToCalendar) {
       // Only the three common reference arguments are checked here. The other fields come from
       // this draft through the mask.
-      pp1.l(name, "name");
-      pp1.l(description, "description");
-      pp1.l(guests, "guests");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(description, "description");
+      Intrinsics.checkNotNullParameter(guests, "guests");
       // The mask 2097120 equals 2^21 - 2^5, so bits 5 through 20 are set. Only the five common
       // arguments come from the caller, and the sixteen remaining fields from onBack to
       // onEndTimeSelected are taken from this draft, so the null placeholders are discarded.
@@ -831,46 +830,46 @@ public interface MeetingDraft {
         StandardMeetingDraft that = (StandardMeetingDraft) other;
         if (this.isLoading != that.isLoading) {
           return false;
-        } else if (!pp1.g(this.name, that.name)) {
+        } else if (!Intrinsics.areEqual(this.name, that.name)) {
           return false;
-        } else if (!pp1.g(this.description, that.description)) {
+        } else if (!Intrinsics.areEqual(this.description, that.description)) {
           return false;
-        } else if (!pp1.g(this.guests, that.guests)) {
+        } else if (!Intrinsics.areEqual(this.guests, that.guests)) {
           return false;
         } else if (this.addToCalendar != that.addToCalendar) {
           return false;
-        } else if (!pp1.g(this.onBack, that.onBack)) {
+        } else if (!Intrinsics.areEqual(this.onBack, that.onBack)) {
           return false;
-        } else if (!pp1.g(this.onMeetingNameChange, that.onMeetingNameChange)) {
+        } else if (!Intrinsics.areEqual(this.onMeetingNameChange, that.onMeetingNameChange)) {
           return false;
-        } else if (!pp1.g(this.onDescriptionChange, that.onDescriptionChange)) {
+        } else if (!Intrinsics.areEqual(this.onDescriptionChange, that.onDescriptionChange)) {
           return false;
-        } else if (!pp1.g(this.onAddGuestsClick, that.onAddGuestsClick)) {
+        } else if (!Intrinsics.areEqual(this.onAddGuestsClick, that.onAddGuestsClick)) {
           return false;
-        } else if (!pp1.g(this.onAddToCalendarChange, that.onAddToCalendarChange)) {
+        } else if (!Intrinsics.areEqual(this.onAddToCalendarChange, that.onAddToCalendarChange)) {
           return false;
-        } else if (!pp1.g(this.onSaveClick, that.onSaveClick)) {
+        } else if (!Intrinsics.areEqual(this.onSaveClick, that.onSaveClick)) {
           return false;
-        } else if (!pp1.g(this.location, that.location)) {
+        } else if (!Intrinsics.areEqual(this.location, that.location)) {
           return false;
-        } else if (!pp1.g(this.selectedDate, that.selectedDate)) {
+        } else if (!Intrinsics.areEqual(this.selectedDate, that.selectedDate)) {
           return false;
-        } else if (!pp1.g(this.selectedDateAsText, that.selectedDateAsText)) {
+        } else if (!Intrinsics.areEqual(this.selectedDateAsText, that.selectedDateAsText)) {
           return false;
-        } else if (!pp1.g(this.selectedStartTime, that.selectedStartTime)) {
+        } else if (!Intrinsics.areEqual(this.selectedStartTime, that.selectedStartTime)) {
           return false;
-        } else if (!pp1.g(this.selectedStartTimeAsText, that.selectedStartTimeAsText)) {
+        } else if (!Intrinsics.areEqual(this.selectedStartTimeAsText, that.selectedStartTimeAsText)) {
           return false;
-        } else if (!pp1.g(this.selectedEndTime, that.selectedEndTime)) {
+        } else if (!Intrinsics.areEqual(this.selectedEndTime, that.selectedEndTime)) {
           return false;
-        } else if (!pp1.g(this.selectedEndTimeAsText, that.selectedEndTimeAsText)) {
+        } else if (!Intrinsics.areEqual(this.selectedEndTimeAsText, that.selectedEndTimeAsText)) {
           return false;
-        } else if (!pp1.g(this.onDateSelected, that.onDateSelected)) {
+        } else if (!Intrinsics.areEqual(this.onDateSelected, that.onDateSelected)) {
           return false;
-        } else if (!pp1.g(this.onStartTimeSelected, that.onStartTimeSelected)) {
+        } else if (!Intrinsics.areEqual(this.onStartTimeSelected, that.onStartTimeSelected)) {
           return false;
         } else {
-          return pp1.g(this.onEndTimeSelected, that.onEndTimeSelected);
+          return Intrinsics.areEqual(this.onEndTimeSelected, that.onEndTimeSelected);
         }
       }
     }
@@ -910,7 +909,7 @@ public interface MeetingDraft {
     }
 
     @Override
-    public E41 getOnBack() {
+    public Function0<Unit> getOnBack() {
       return this.onBack;
     }
 
@@ -938,38 +937,38 @@ public interface MeetingDraft {
     }
 
     public final StandardMeetingDraft copyAll(final boolean isLoading, final String name,
-        final String description, final rk1 guests, final boolean addToCalendar,
-        final E41 onBack, final G41 onMeetingNameChange,
-        final G41 onDescriptionChange, final E41 onAddGuestsClick,
-        final G41 onAddToCalendarChange, final E41 onSaveClick,
-        final Location location, final Long selectedDate, final String selectedDateAsText,
+        final String description, final List<SelectedGuestNavItem> guests, final boolean addToCalendar,
+        final Function0<Unit> onBack, final Function1<String, Unit> onMeetingNameChange,
+        final Function1<String, Unit> onDescriptionChange, final Function0<Unit> onAddGuestsClick,
+        final Function1<Boolean, Unit> onAddToCalendarChange, final Function0<Unit> onSaveClick,
+        final MeetingLocation location, final Long selectedDate, final String selectedDateAsText,
         final TimeOfDay selectedStartTime, final String selectedStartTimeAsText,
         final TimeOfDay selectedEndTime, final String selectedEndTimeAsText,
-        final G41 onDateSelected, final U41 onStartTimeSelected,
-        final U41 onEndTimeSelected) {
-      pp1.l(name, "name");
-      pp1.l(description, "description");
-      pp1.l(guests, "guests");
-      pp1.l(onBack, "onBack");
-      pp1.l(onMeetingNameChange, "onMeetingNameChange");
-      pp1.l(onDescriptionChange, "onDescriptionChange");
-      pp1.l(onAddGuestsClick, "onAddGuestsClick");
-      pp1.l(onAddToCalendarChange, "onAddToCalendarChange");
-      pp1.l(onSaveClick, "onSaveClick");
-      pp1.l(location, "location");
-      pp1.l(selectedDateAsText, "selectedDateAsText");
-      pp1.l(selectedStartTimeAsText, "selectedStartTimeAsText");
-      pp1.l(selectedEndTimeAsText, "selectedEndTimeAsText");
-      pp1.l(onDateSelected, "onDateSelected");
-      pp1.l(onStartTimeSelected, "onStartTimeSelected");
-      pp1.l(onEndTimeSelected, "onEndTimeSelected");
+        final Function1<Long, Unit> onDateSelected, final Function2<Integer, Integer, Unit> onStartTimeSelected,
+        final Function2<Integer, Integer, Unit> onEndTimeSelected) {
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(description, "description");
+      Intrinsics.checkNotNullParameter(guests, "guests");
+      Intrinsics.checkNotNullParameter(onBack, "onBack");
+      Intrinsics.checkNotNullParameter(onMeetingNameChange, "onMeetingNameChange");
+      Intrinsics.checkNotNullParameter(onDescriptionChange, "onDescriptionChange");
+      Intrinsics.checkNotNullParameter(onAddGuestsClick, "onAddGuestsClick");
+      Intrinsics.checkNotNullParameter(onAddToCalendarChange, "onAddToCalendarChange");
+      Intrinsics.checkNotNullParameter(onSaveClick, "onSaveClick");
+      Intrinsics.checkNotNullParameter(location, "location");
+      Intrinsics.checkNotNullParameter(selectedDateAsText, "selectedDateAsText");
+      Intrinsics.checkNotNullParameter(selectedStartTimeAsText, "selectedStartTimeAsText");
+      Intrinsics.checkNotNullParameter(selectedEndTimeAsText, "selectedEndTimeAsText");
+      Intrinsics.checkNotNullParameter(onDateSelected, "onDateSelected");
+      Intrinsics.checkNotNullParameter(onStartTimeSelected, "onStartTimeSelected");
+      Intrinsics.checkNotNullParameter(onEndTimeSelected, "onEndTimeSelected");
       // A fresh construction recomputes startMillis and endMillis from the date and times passed
       // in.
       return new StandardMeetingDraft(isLoading, name, description, guests, addToCalendar, onBack, onMeetingNameChange, onDescriptionChange, onAddGuestsClick, onAddToCalendarChange, onSaveClick, location, selectedDate, selectedDateAsText, selectedStartTime, selectedStartTimeAsText, selectedEndTime, selectedEndTimeAsText, onDateSelected, onStartTimeSelected, onEndTimeSelected);
     }
 
     /** Every bit set in {@code mask} keeps the draft's own value for the matching argument. */
-    public static StandardMeetingDraft copyAll$default(final StandardMeetingDraft draft, boolean isLoading, String name, String description, rk1 guests, boolean addToCalendar, E41 onBack, G41 onMeetingNameChange, G41 onDescriptionChange, E41 onAddGuestsClick, G41 onAddToCalendarChange, E41 onSaveClick, Location location, Long selectedDate, String selectedDateAsText, TimeOfDay selectedStartTime, String selectedStartTimeAsText, TimeOfDay selectedEndTime, String selectedEndTimeAsText, G41 onDateSelected, U41 onStartTimeSelected, U41 onEndTimeSelected, int mask, Object marker) {
+    public static StandardMeetingDraft copyAll$default(final StandardMeetingDraft draft, boolean isLoading, String name, String description, List<SelectedGuestNavItem> guests, boolean addToCalendar, Function0<Unit> onBack, Function1<String, Unit> onMeetingNameChange, Function1<String, Unit> onDescriptionChange, Function0<Unit> onAddGuestsClick, Function1<Boolean, Unit> onAddToCalendarChange, Function0<Unit> onSaveClick, MeetingLocation location, Long selectedDate, String selectedDateAsText, TimeOfDay selectedStartTime, String selectedStartTimeAsText, TimeOfDay selectedEndTime, String selectedEndTimeAsText, Function1<Long, Unit> onDateSelected, Function2<Integer, Integer, Unit> onStartTimeSelected, Function2<Integer, Integer, Unit> onEndTimeSelected, int mask, Object marker) {
       // Bit n of mask stands for the (n+1)th value argument, from 1 for isLoading to 1048576 for
       // onEndTimeSelected. A mask of 2097151 keeps every field. marker is not read here.
       if ((mask & 1) != 0) {
@@ -1075,27 +1074,27 @@ public interface MeetingDraft {
       return new MeetingCalendarEvent(this.getName(), this.getDescription(), this.startMillis, this.endMillis);
     }
 
-    public final Location getLocation() {
+    public final MeetingLocation getLocation() {
       return this.location;
     }
 
-    public E41 getOnAddGuestsClick() {
+    public Function0<Unit> getOnAddGuestsClick() {
       return this.onAddGuestsClick;
     }
 
-    public G41 getOnAddToCalendarChange() {
+    public Function1<Boolean, Unit> getOnAddToCalendarChange() {
       return this.onAddToCalendarChange;
     }
 
-    public final G41 getOnDateSelected() {
+    public final Function1<Long, Unit> getOnDateSelected() {
       return this.onDateSelected;
     }
 
-    public final U41 getOnEndTimeSelected() {
+    public final Function2<Integer, Integer, Unit> getOnEndTimeSelected() {
       return this.onEndTimeSelected;
     }
 
-    public final U41 getOnStartTimeSelected() {
+    public final Function2<Integer, Integer, Unit> getOnStartTimeSelected() {
       return this.onStartTimeSelected;
     }
 
@@ -1120,30 +1119,30 @@ public interface MeetingDraft {
       boolean isLoading = this.isLoading;
       String name = this.name;
       String description = this.description;
-      rk1 guests = this.guests;
+      List<SelectedGuestNavItem> guests = this.guests;
       boolean addToCalendar = this.addToCalendar;
-      E41 onBack = this.onBack;
-      G41 onMeetingNameChange = this.onMeetingNameChange;
-      G41 onDescriptionChange = this.onDescriptionChange;
-      E41 onAddGuestsClick = this.onAddGuestsClick;
-      G41 onAddToCalendarChange = this.onAddToCalendarChange;
-      E41 onSaveClick = this.onSaveClick;
-      Location location = this.location;
+      Function0<Unit> onBack = this.onBack;
+      Function1<String, Unit> onMeetingNameChange = this.onMeetingNameChange;
+      Function1<String, Unit> onDescriptionChange = this.onDescriptionChange;
+      Function0<Unit> onAddGuestsClick = this.onAddGuestsClick;
+      Function1<Boolean, Unit> onAddToCalendarChange = this.onAddToCalendarChange;
+      Function0<Unit> onSaveClick = this.onSaveClick;
+      MeetingLocation location = this.location;
       Long selectedDate = this.selectedDate;
       String selectedDateAsText = this.selectedDateAsText;
       TimeOfDay selectedStartTime = this.selectedStartTime;
       String selectedStartTimeAsText = this.selectedStartTimeAsText;
       TimeOfDay selectedEndTime = this.selectedEndTime;
       String selectedEndTimeAsText = this.selectedEndTimeAsText;
-      G41 onDateSelected = this.onDateSelected;
-      U41 onStartTimeSelected = this.onStartTimeSelected;
-      U41 onEndTimeSelected = this.onEndTimeSelected;
+      Function1<Long, Unit> onDateSelected = this.onDateSelected;
+      Function2<Integer, Integer, Unit> onStartTimeSelected = this.onStartTimeSelected;
+      Function2<Integer, Integer, Unit> onEndTimeSelected = this.onEndTimeSelected;
       return "Standard(isLoading=" + isLoading + ", name=" + name + ", description=" + description + ", guests=" + guests + ", addToCalendar=" + addToCalendar + ", onBack=" + onBack + ", onMeetingNameChange=" + onMeetingNameChange + ", onDescriptionChange=" + onDescriptionChange + ", onAddGuestsClick=" + onAddGuestsClick + ", onAddToCalendarChange=" + onAddToCalendarChange + ", onSaveClick=" + onSaveClick + ", location=" + location + ", selectedDate=" + selectedDate + ", selectedDateAsText=" + selectedDateAsText + ", selectedStartTime=" + selectedStartTime + ", selectedStartTimeAsText=" + selectedStartTimeAsText + ", selectedEndTime=" + selectedEndTime + ", selectedEndTimeAsText=" + selectedEndTimeAsText + ", onDateSelected=" + onDateSelected + ", onStartTimeSelected=" + onStartTimeSelected + ", onEndTimeSelected=" + onEndTimeSelected + ")";
     }
 
     // Default onBack callback: does nothing.
-    public static final Zk4 defaultOnBack() {
-      return Zk4.a;
+    public static final Unit defaultOnBack() {
+      return Unit.INSTANCE;
     }
   }
 }

@@ -1,0 +1,127 @@
+package com.garvivan.mwcapp.features.meetings.create
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.core.Clock2
+import app.core.Destination
+import app.core.NavigationHelper
+import app.core.Preferences
+import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
+import com.garvivan.mwcapp.features.meetings.list.MeetingListActivity
+import core.BonaClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.Backend
+
+/**
+ * Job 47, a new meeting from the meetings list's new-meeting button, with two accounts of the
+ * stand-in: Ana picks Ben in the guest picker, a date and the times, and saves; Ben's list then
+ * shows the meeting. A meeting saved before its date and times are picked is refused with the
+ * draft's first missing item, and nothing reaches the back end.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MwcApplication::class)
+class MeetingCreationActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = Backend.start(8480)
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-creation")
+        backend.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+    }
+
+    @After
+    fun tearDown() {
+        UserProfile.reset()
+        backend.reset()
+    }
+
+    @Test
+    fun aOneToOneMeetingReachesTheGuestsList() {
+        val scenario = openCreationFromList()
+        click("networking.meeting.new_meeting.add_guests")
+        click("Ben")
+        click("Add")
+        waitForText("Networker")
+        for (field in listOf("networking.meeting.new_meeting.date", "networking.meeting.new_meeting.start_time", "networking.meeting.new_meeting.end_time")) {
+            compose.onAllNodesWithContentDescription(field, substring = true).onFirst().performClick()
+            click("common.alert.button_OK")
+        }
+        compose.onAllNodesWithContentDescription("common.menu.save").onFirst().performClick()
+        compose.waitUntil(15_000) { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
+        assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+
+        logIn("ben.networker@example.com", "Network#2", 1002L)
+        ActivityScenario.launch<MeetingListActivity>(NavigationHelper().intentFor(app, Destination.Counter(null, null))).use {
+            waitForText("Ana")
+        }
+    }
+
+    @Test
+    fun aMeetingWithoutADateIsRefused() {
+        openCreationFromList().use { scenario ->
+            compose.onAllNodesWithContentDescription("common.menu.save").onFirst().performClick()
+            waitForText("networking.meeting.new_meeting.date.error")
+            scenario.onActivity { assertFalse(it.isFinishing) }
+        }
+        assertEquals(0, (BonaClient.fetchMeetings().responseData as List<*>).size)
+    }
+
+    /** The meetings list as the networking tab opens it; its new-meeting button (top bar, right) starts the creation. */
+    private fun openCreationFromList(): ActivityScenario<MeetingCreationActivity> {
+        val started: Intent
+        ActivityScenario.launch<MeetingListActivity>(NavigationHelper().intentFor(app, Destination.Counter(null, null))).use {
+            compose.waitForIdle()
+            val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            val create = nodes.filter { it.boundsInRoot.top < 300f }.maxBy { it.boundsInRoot.left }
+            compose.onAllNodes(hasClickAction())[nodes.indexOf(create)].performClick()
+            compose.waitForIdle()
+            started = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(MeetingCreationActivity::class.java.name, started.component?.className)
+        val scenario = ActivityScenario.launchActivityForResult<MeetingCreationActivity>(started)
+        waitForText("networking.meeting.new_meeting.title")
+        return scenario
+    }
+
+    private fun click(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
+    }
+
+    private fun waitForText(text: String) {
+        try {
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: ComposeTimeoutException) {
+            throw AssertionError("no \"$text\" in:\n" + compose.onAllNodes(isRoot()).printToString(), e)
+        }
+    }
+}
