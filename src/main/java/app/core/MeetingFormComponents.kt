@@ -86,7 +86,7 @@ private fun DatePickerConfirmButton(
     datePickerState: DatePickerState
 ) {
     AppButton(
-        text = localizedString("common.alert.button_OK"),
+        text = getResString("common.alert.button_OK"),
         style = ButtonStyle.Text(),
         onClick = { onDateSelected(datePickerState.selectedDateMillis) }
     )
@@ -95,7 +95,7 @@ private fun DatePickerConfirmButton(
 @Composable
 private fun DatePickerCancelButton(onDismiss: () -> Unit) {
     AppButton(
-        text = localizedString("common.alert.button_CANCEL"),
+        text = getResString("common.alert.button_CANCEL"),
         style = ButtonStyle.Text(),
         onClick = onDismiss
     )
@@ -113,9 +113,9 @@ fun DateSelector(
     // recreation, such as a configuration change.
     val showPicker = rememberSaveable { createDatePickerVisibleState() }
     DateTimeInputBox(
-        label = localizedString("networking.meeting.new_meeting.date"),
+        label = getResString("networking.meeting.new_meeting.date"),
         value = selectedDateAsText,
-        placeholder = localizedString("networking.meeting.new_meeting.placeholder.enter_date"),
+        placeholder = getResString("networking.meeting.new_meeting.placeholder.enter_date"),
         trailingIcon = {
             Icon(imageVector = Icons.Default.DateRange, contentDescription = null)
         },
@@ -403,7 +403,7 @@ private fun TimeSelectorConfirmButton(
     state: TimePickerState
 ) {
     AppButton(
-        text = localizedString("common.alert.button_OK"),
+        text = getResString("common.alert.button_OK"),
         style = ButtonStyle.Text(),
         onClick = { onTimeSelected(state.hour, state.minute) }
     )
@@ -412,7 +412,7 @@ private fun TimeSelectorConfirmButton(
 @Composable
 private fun TimeSelectorCancelButton(onDismiss: () -> Unit) {
     AppButton(
-        text = localizedString("common.alert.button_CANCEL"),
+        text = getResString("common.alert.button_CANCEL"),
         style = ButtonStyle.Text(),
         onClick = onDismiss
     )

@@ -69,7 +69,7 @@ import app.core.TimeOfDay
 import app.core.TimeSelector
 import app.core.TopBarIcon
 import app.core.UiHelpers
-import app.core.localizedString
+import app.core.getResString
 import app.core.FieldLabel
 
 @Composable
@@ -111,7 +111,7 @@ private fun MeetingCreationContent(
     timeZone: EventTimeZone,
     isAddToCalendar: Boolean
 ) {
-    val titleLabel = localizedString("networking.meeting.new_meeting.title")
+    val titleLabel = getResString("networking.meeting.new_meeting.title")
     ScreenScaffold(
         title = titleLabel,
         icon = TopBarIcon.Close,
@@ -180,17 +180,17 @@ private fun SpecificMeetingFormSection(
 @Composable
 private fun CommonMeetingForm(draft: MeetingDraft) {
     TextInputBox(
-        label = localizedString("networking.meeting.detail.meeting_name"),
+        label = getResString("networking.meeting.detail.meeting_name"),
         value = draft.name,
         onValueChange = draft.onMeetingNameChange,
-        placeholder = localizedString("networking.meeting.new_meeting.placeholder.name")
+        placeholder = getResString("networking.meeting.new_meeting.placeholder.name")
     )
 
     TextInputBox(
-        label = localizedString("networking.meeting.request_notes"),
+        label = getResString("networking.meeting.request_notes"),
         value = draft.description,
         onValueChange = draft.onDescriptionChange,
-        placeholder = localizedString("networking.meeting.new_meeting.note"),
+        placeholder = getResString("networking.meeting.new_meeting.note"),
         maxLines = 5
     )
 }
@@ -226,7 +226,7 @@ private fun SaveActionIcon(draft: MeetingDraft) {
         } else {
             Icon(
                 painter = painterResource(R.drawable.ic_icon_check_blue),
-                contentDescription = localizedString("common.menu.save"),
+                contentDescription = getResString("common.menu.save"),
                 tint = AppTheme.colors.primary,
             )
         }
@@ -270,7 +270,7 @@ private fun StandardMeetingForm(
         selectedLocation = (draft.location as? MeetingLocation.Poi)?.name
             ?: (draft.location as? MeetingLocation.Custom)?.name,
         icon = Icons.Outlined.LocationOn,
-        placeholder = localizedString("networking.meeting.new_meeting.add_location"),
+        placeholder = getResString("networking.meeting.new_meeting.add_location"),
         onLocationClick = onLocationClick
     )
 
@@ -294,10 +294,10 @@ private fun TimeSelectionSection(
         verticalAlignment = Alignment.Top
     ) {
         TimeSelector(
-            label = localizedString("networking.meeting.new_meeting.start_time"),
+            label = getResString("networking.meeting.new_meeting.start_time"),
             time = startTime,
             selectedTimeText = startTimeText,
-            selectedTimeZoneText = localizedString("networking.meeting.new_meeting.placeholder.start_time"),
+            selectedTimeZoneText = getResString("networking.meeting.new_meeting.placeholder.start_time"),
             timeZone = timeZone,
             is24Hour = isAddToCalendar,
             onTimeSelected = onStartTimeSelected,
@@ -305,10 +305,10 @@ private fun TimeSelectionSection(
         )
 
         TimeSelector(
-            label = localizedString("networking.meeting.new_meeting.end_time"),
+            label = getResString("networking.meeting.new_meeting.end_time"),
             time = endTime,
             selectedTimeText = endTimeText,
-            selectedTimeZoneText = localizedString("networking.meeting.new_meeting.placeholder.end_time"),
+            selectedTimeZoneText = getResString("networking.meeting.new_meeting.placeholder.end_time"),
             timeZone = timeZone,
             is24Hour = isAddToCalendar,
             onTimeSelected = onEndTimeSelected,
@@ -343,7 +343,7 @@ private fun AddToCalendarRow(
             onCheckedChange = null
         )
         Text(
-            text = localizedString("meetings.dialog.add_to_calendar.title"),
+            text = getResString("meetings.dialog.add_to_calendar.title"),
             modifier = Modifier
                 .padding(start = AppTheme.dimens.extraSmall)
                 .weight(1f),
@@ -357,7 +357,7 @@ private fun AddToCalendarRow(
 @Composable
 private fun TimeZoneText() {
     Text(
-        text = localizedString("networking.meeting.new_meeting.timezonetext"),
+        text = getResString("networking.meeting.new_meeting.timezonetext"),
         modifier = Modifier.padding(
             horizontal = AppTheme.dimens.small,
             vertical = AppTheme.dimens.extraSmall
@@ -384,7 +384,7 @@ private fun GuestsSection(guests: List<SelectedGuestNavItem>, onAddGuestsClick: 
 
 @Composable
 private fun PhysicalMeetingForm(draft: MeetingDraft.SpaceReservationDraft) {
-    FieldLabel(localizedString("networking.meeting.new_meeting.select_day.title"))
+    FieldLabel(getResString("networking.meeting.new_meeting.select_day.title"))
     Spacer(
         Modifier.height(AppTheme.dimens.extraSmall)
     )
@@ -412,12 +412,12 @@ private fun PhysicalMeetingForm(draft: MeetingDraft.SpaceReservationDraft) {
         verticalArrangement = Arrangement.Absolute.spacedBy(AppTheme.dimens.extraSmall),
         horizontalAlignment = Alignment.Start
     ) {
-        FieldLabel(localizedString("networking.meeting.new_meeting.select_hour.title"))
+        FieldLabel(getResString("networking.meeting.new_meeting.select_hour.title"))
 
         // This hint appears and disappears at once, while the hour chips below animate in and out.
         if (draft.selectedDay == null) {
             SelectionMissingInfoText(
-                localizedString("networking.meeting.new_meeting.select_hour.missing_day")
+                getResString("networking.meeting.new_meeting.select_hour.missing_day")
             )
         }
 
@@ -465,11 +465,11 @@ private fun PhysicalMeetingForm(draft: MeetingDraft.SpaceReservationDraft) {
         verticalArrangement = Arrangement.Absolute.spacedBy(AppTheme.dimens.extraSmall),
         horizontalAlignment = Alignment.Start
     ) {
-        FieldLabel(localizedString("networking.meeting.new_meeting.select_location.title"))
+        FieldLabel(getResString("networking.meeting.new_meeting.select_location.title"))
         // This hint appears at once, while the location chips animate in and out.
         if (draft.selectedSlot == null) {
             SelectionMissingInfoText(
-                localizedString("networking.meeting.new_meeting.select_location.missing_hour")
+                getResString("networking.meeting.new_meeting.select_location.missing_hour")
             )
         }
 
@@ -485,7 +485,7 @@ private fun PhysicalMeetingForm(draft: MeetingDraft.SpaceReservationDraft) {
             visible = draft.selectedSlot != null,
             transition = locationTransition
         ) {
-            val spotLabel = localizedString("networking.meeting.new_meeting.spot")
+            val spotLabel = getResString("networking.meeting.new_meeting.spot")
             // The same text is used as the chip label and as its key. For example, locationName
             // "Room A" with spots 4 and a spot label of "spots" gives "Room A - 4 spots". Two
             // locations with equal name and spot count would share a key.
@@ -564,7 +564,7 @@ private fun ReservationLocationInfoText(text: String?, modifier: Modifier = Modi
             color = colorResource(R.color.blue_snowy_cold),
             content = {
                 Text(
-                    text = localizedString("networking.meeting.new_meeting.reservation_location_info"),
+                    text = getResString("networking.meeting.new_meeting.reservation_location_info"),
                     modifier = Modifier.padding(AppTheme.dimens.small),
                     style = AppTheme.typography.bodySmall
                 )

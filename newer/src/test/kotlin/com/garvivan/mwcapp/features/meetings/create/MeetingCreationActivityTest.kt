@@ -5,12 +5,14 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -18,10 +20,12 @@ import app.core.Clock2
 import app.core.Destination
 import app.core.NavigationHelper
 import app.core.Preferences
+import app.core.StringResources
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
 import com.garvivan.mwcapp.features.meetings.list.MeetingListActivity
+import com.google.gson.Gson
 import core.BonaClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,8 +41,8 @@ import standin.backend.Backend
 
 /**
  * Job 47, a new meeting from the meetings list's new-meeting button, with two accounts of the
- * stand-in: Ana picks Ben in the guest picker, a date and the times, and saves; Ben's list then
- * shows the meeting. A meeting saved before its date and times are picked is refused with the
+ * stand-in: Ana picks Ben in the guest picker, a free place, a date and the times, and saves; Ben's
+ * list then shows the meeting, at that place. A meeting saved before its date and times are picked is refused with the
  * draft's first missing item, and nothing reaches the back end.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,8 +54,12 @@ class MeetingCreationActivityTest {
     private val backend = Backend.start(8480)
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
+    /** The texts are their keys marked as missing ("$$key$$"): the test database holds no strings. */
+    private val source = StringResources.source
+
     @Before
     fun setUp() {
+        StringResources.setSource(StringResources.StringSource.ONLY_IDS)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-creation")
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
@@ -60,6 +68,7 @@ class MeetingCreationActivityTest {
 
     @After
     fun tearDown() {
+        StringResources.setSource(source)
         UserProfile.reset()
         backend.reset()
     }
@@ -71,11 +80,16 @@ class MeetingCreationActivityTest {
         click("Ben")
         click("Add")
         waitForText("Networker")
+        click("networking.meeting.new_meeting.add_location")
+        click("networking.meeting.new_meeting.custom_location.button")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Hall 2 cafe")
+        click("networking.meeting.new_meeting.confirm_custom_button")
+        waitForText("Hall 2 cafe")
         for (field in listOf("networking.meeting.new_meeting.date", "networking.meeting.new_meeting.start_time", "networking.meeting.new_meeting.end_time")) {
             compose.onAllNodesWithContentDescription(field, substring = true).onFirst().performClick()
             click("common.alert.button_OK")
         }
-        compose.onAllNodesWithContentDescription("common.menu.save").onFirst().performClick()
+        compose.onAllNodesWithContentDescription("common.menu.save", substring = true).onFirst().performClick()
         compose.waitUntil(15_000) { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
 
@@ -83,12 +97,14 @@ class MeetingCreationActivityTest {
         ActivityScenario.launch<MeetingListActivity>(NavigationHelper().intentFor(app, Destination.Counter(null, null))).use {
             waitForText("Ana")
         }
+        val meetings = Gson().toJsonTree(BonaClient.fetchMeetings().responseData).asJsonArray
+        assertEquals("Hall 2 cafe", meetings.single().asJsonObject.get("meetingLocation").asString)
     }
 
     @Test
     fun aMeetingWithoutADateIsRefused() {
         openCreationFromList().use { scenario ->
-            compose.onAllNodesWithContentDescription("common.menu.save").onFirst().performClick()
+            compose.onAllNodesWithContentDescription("common.menu.save", substring = true).onFirst().performClick()
             waitForText("networking.meeting.new_meeting.date.error")
             scenario.onActivity { assertFalse(it.isFinishing) }
         }
@@ -121,7 +137,7 @@ class MeetingCreationActivityTest {
         try {
             compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
         } catch (e: ComposeTimeoutException) {
-            throw AssertionError("no \"$text\" in:\n" + compose.onAllNodes(isRoot()).printToString(), e)
+            throw AssertionError("no \"$text\" in:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE), e)
         }
     }
 }
