@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
@@ -79,18 +80,27 @@ class MeetingCreationActivityTest {
         click("networking.meeting.new_meeting.add_guests")
         click("Ben")
         click("Add")
-        waitForText("Networker")
+        waitForText("Ben Hart")
         click("networking.meeting.new_meeting.add_location")
         click("networking.meeting.new_meeting.custom_location.button")
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Hall 2 cafe")
         click("networking.meeting.new_meeting.confirm_custom_button")
         waitForText("Hall 2 cafe")
-        for (field in listOf("networking.meeting.new_meeting.date", "networking.meeting.new_meeting.start_time", "networking.meeting.new_meeting.end_time")) {
+        compose.onAllNodesWithContentDescription("networking.meeting.new_meeting.date", substring = true).onFirst().performClick()
+        click("common.alert.button_OK")
+        // The back end takes a meeting that ends after it starts: 10:00 to 11:00 on the clock dials.
+        for ((field, hour) in listOf("networking.meeting.new_meeting.start_time" to "10", "networking.meeting.new_meeting.end_time" to "11")) {
             compose.onAllNodesWithContentDescription(field, substring = true).onFirst().performClick()
+            waitForText("common.alert.button_OK")
+            compose.onAllNodesWithText(hour).onLast().performClick()
             click("common.alert.button_OK")
         }
         compose.onAllNodesWithContentDescription("common.menu.save", substring = true).onFirst().performClick()
-        compose.waitUntil(15_000) { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
+        try {
+            compose.waitUntil(15_000) { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
+        } catch (e: ComposeTimeoutException) {
+            throw AssertionError("not closed:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE), e)
+        }
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
 
         logIn("ben.networker@example.com", "Network#2", 1002L)
