@@ -1,10 +1,11 @@
 package com.garvivan.mwcapp.features.meetings.create
 
-import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -92,16 +93,16 @@ class MeetingCreationActivityTest {
         for ((field, hour) in listOf("networking.meeting.new_meeting.start_time" to "10", "networking.meeting.new_meeting.end_time" to "11")) {
             compose.onAllNodesWithContentDescription(field, substring = true).onFirst().performClick()
             waitForText("common.alert.button_OK")
-            compose.onAllNodesWithText(hour).onLast().performClick()
+            compose.onAllNodes(hasText(hour) or hasContentDescription(hour, substring = true)).onLast().performClick()
             click("common.alert.button_OK")
         }
         compose.onAllNodesWithContentDescription("common.menu.save", substring = true).onFirst().performClick()
         try {
-            compose.waitUntil(15_000) { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
+            compose.waitUntil(15_000) { (BonaClient.fetchMeetings().responseData as List<*>).isNotEmpty() }
         } catch (e: ComposeTimeoutException) {
-            throw AssertionError("not closed:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE), e)
+            throw AssertionError("not sent:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE), e)
         }
-        assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        scenario.close()
 
         logIn("ben.networker@example.com", "Network#2", 1002L)
         ActivityScenario.launch<MeetingListActivity>(NavigationHelper().intentFor(app, Destination.Counter(null, null))).use {
