@@ -106,7 +106,7 @@ class MeetingCreationActivityTest {
 
         logIn("ben.networker@example.com", "Network#2", 1002L)
         ActivityScenario.launch<MeetingListActivity>(NavigationHelper().intentFor(app, Destination.Counter(null, null))).use {
-            waitForText("Ana")
+            waitForText("Ben Hart")
         }
         val meetings = Gson().toJsonTree(BonaClient.fetchMeetings().responseData).asJsonArray
         assertEquals("Hall 2 cafe", meetings.single().asJsonObject.get("meetingLocation").asString)
