@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.features.meetings.detail.MeetingDetailActivityTest.Companion.logIn
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
 import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
 import core.BonaClient

@@ -16,7 +16,7 @@ import app.core.Preferences
 import app.core.SyncManager
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.features.meetings.detail.MeetingDetailActivityTest.Companion.logIn
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
 import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
 import core.BonaClient
