@@ -94,11 +94,14 @@ object MeetingGuestsComposables {
         // start selected; the counter below is therefore ParticipantCounts(2, 4).
         val entries = (0..3).map {
             MeetingItemUi.GuestEntries.GuestEntry(
-                id = it.toLong(),
-                title = "Name",
-                profileImg = "",
+                id = ItemKeyUtils.toItemKey(it.toLong()),
+                imageUrl = "",
                 jobTitle = "Job Title $it",
                 companyName = "Company Name $it",
+                userId = "$it",
+                firstName = "Name",
+                lastName = null,
+                lastName2 = null,
                 isSelected = it % 2 == 0,
                 onClick = { }
             )

@@ -256,37 +256,21 @@ class MeetingGuestsViewModel(
 
     private fun RestProfile.matchesUserId(userId: String): Boolean = this.userId == userId
 
-    /** An attendee as a row of the picker; a tap on it picks or unpicks the attendee. */
+    /** An attendee as a row of the picker (ProfileMapperKt's); a tap on it picks or unpicks the attendee. */
     private fun RestProfile.toListItem(isSelected: Boolean, onClick: (String) -> Unit) =
-        MeetingItemUi.GuestEntries.GuestEntry(
-            id = userId.toLong(),
-            title = UiHelpers.joinThreeParts(firstName, lastName, lastName2),
-            profileImg = photoUrl,
-            jobTitle = jobTitle.orEmpty(),
-            companyName = companyName.orEmpty(),
-            isSelected = isSelected,
-            onClick = { id -> onClick(id.toString()) },
-        )
+        ProfileMapperKt.toListItem(this, isSelected, onClick)
 
+    @Suppress("UNCHECKED_CAST")
     private fun List<RestProfile>.toListItems(selectedIds: Set<String>, onClick: (String) -> Unit) =
-        map { it.toListItem(it.userId in selectedIds, onClick) }
+        ProfileMapperKt.toListItems(this, selectedIds, onClick) as List<MeetingItemUi.GuestEntries.GuestEntry>
 
     /** The picked attendees as the meeting screens take their guests. */
     private fun List<RestProfile>.toContactList() =
         map { SelectedGuestNavItem(it.userId, it.photoUrl, it.firstName, it.lastName, it.lastName2, it.jobTitle, it.companyName) }
 
     /** The guests chosen before, as attendees, so they show picked before any page loads. */
-    private fun List<SelectedGuestNavItem>.toRestProfiles() = map { guest ->
-        RestProfile().apply {
-            userId = guest.userId
-            photoUrl = guest.imageUrl
-            firstName = guest.firstName
-            lastName = guest.lastName
-            lastName2 = guest.lastName2
-            jobTitle = guest.jobTitle
-            companyName = guest.companyName
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private fun List<SelectedGuestNavItem>.toRestProfiles() = ProfileMapperKt.toRestProfiles(this) as List<RestProfile>
 
     private companion object {
         const val PAGE_SIZE = 20
