@@ -1,17 +1,26 @@
 package com.garvivan.mwcapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageActivity;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
@@ -21,6 +30,8 @@ import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileInterest;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -31,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.core.AnalyticsTask;
@@ -46,7 +58,7 @@ import standin.backend.Backend;
 /**
  * Job 15 from the profile screen: after the stand-in's login and profile answer (as the post-login step stores
  * them), the screen shows each account's own name, job title and company. Job 16 from its edit entry: a biography
- * written on the edit screen is saved on the stand-in. Job 17: an interest tapped on the all-interests screen is added to
+ * written on the edit screen is saved on the stand-in, and a photo picked and cropped there is uploaded. Job 17: an interest tapped on the all-interests screen is added to
  * the account on the stand-in, a second tap removes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +123,62 @@ public class ProfileScreenTest {
             saved = ((ProfileResponse) BonaClient.fetchAttendeeCount().getResponseData()).getBiography();
         }
         assertEquals("Plans 5G networks.", saved);
+    }
+
+    @Test
+    public void aPhotoPickedAndCroppedOnTheEditScreenIsUploadedToTheServer() throws Exception {
+        Backend.start(8480).reset();
+        syncContent();
+        signIn("ana.visitor@example.com", "Visitor#1");
+        String before = UserProfile.getInstance().getPhotoUrl();
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        for (int i = 0; i < 100 && !me.findViewById(R.id.my_profile_name).isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(me).clickMenuItem(R.id.action_edit);
+        EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+
+        // The gallery entry opens the system picker; it answers with a content Uri (the app's file provider's here).
+        edit.findViewById(R.id.gallery_selector).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        // The app's file provider as its manifest declares it.
+        Robolectric.buildContentProvider(FileProvider.class).create(
+                edit.getPackageManager().resolveContentProvider("com.garvivan.mwcapp.fileprovider", PackageManager.GET_META_DATA));
+        Uri picked = FileProvider.getUriForFile(edit, "com.garvivan.mwcapp.fileprovider", image(edit, "picked.png"));
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        // The picked image goes to the cropper, whose result holds the cropped image's Uri (a file one: closing a
+        // provider's stream under Robolectric needs java.io opened to it, which this build's test JVM does not do).
+        ShadowActivity.IntentForResult cropper = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), cropper.intent.getComponent().getClassName());
+        Uri cropped = Uri.fromFile(image(edit, "cropped.png"));
+        shadowOf(edit).receiveResult(cropper.intent, Activity.RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new CropImage.ActivityResult(picked, cropped, null, new float[8], new Rect(0, 0, 64, 64), 0, new Rect(0, 0, 64, 64), 1)));
+
+        String shown = null;
+        for (int i = 0; i < 100 && (shown == null || shown.equals(before)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+            shown = UserProfile.getInstance().getPhotoUrl();
+        }
+        String onServer = ((ProfileResponse) BonaClient.fetchAttendeeCount().getResponseData()).getPhotoUrl();
+        assertNotNull(onServer);
+        assertNotEquals(before, onServer);
+        assertEquals(onServer, shown);
+        assertEquals(View.GONE, edit.findViewById(R.id.central_progress_bar).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.overlay).getVisibility());
+        assertTrue(edit.findViewById(R.id.mybadge_photo_container).isClickable());
+    }
+
+    /** A small PNG in the app's files (what the picker or the cropper hands back). */
+    private static File image(Activity activity, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(activity.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     @Test

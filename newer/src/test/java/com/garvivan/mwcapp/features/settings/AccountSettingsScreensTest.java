@@ -8,22 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.activities.SettingsActivity;
 import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.domainentities.entities.Parameter;
+import com.garvivan.mwcapp.features.developoptions.DevelopOptionsActivity;
+import com.garvivan.mwcapp.features.developoptions.DevelopOptionsParamsActivity;
 import com.garvivan.mwcapp.features.dsact.DsactActivity;
 import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
@@ -38,7 +46,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import app.core.AnalyticsTask;
+import app.core.DeviceUtils;
+import app.core.ParamsAdapter;
 
 import app.core.Clock2;
 import app.core.Preferences;
@@ -48,7 +63,9 @@ import standin.backend.Backend;
 /**
  * Issue 6's screens behind Settings. Job 20: the DSA row opens the DSA page, whose back action closes
  * it. Job 19: the advanced settings' delete-account button asks first; closing the question keeps
- * the account, confirming it deletes the account on the stand-in and ends the session.
+ * the account, confirming it deletes the account on the stand-in and ends the session. Job 21: the developer
+ * options Settings opens show the device id (once the privacy notice was accepted), a touch copies it, and their params
+ * entry lists the current event's params as synced from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsScreensTest {
@@ -93,6 +110,42 @@ public class AccountSettingsScreensTest {
         assertFalse(question.isAdded());
         assertTrue(UserProfile.isLoggedIn());
         assertTrue(accountExists());
+    }
+
+    @Test
+    public void theDeveloperOptionsShowTheDeviceIdAndListTheEventsSyncedParams() throws Exception {
+        logIn();
+        Preferences.putBoolean("privacy_policy_dialog_shown", true);
+        // Settings' developer row handler (the row itself stays hidden in this build).
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.openDevelopSettings(null);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DevelopOptionsActivity.class.getName(), next.getComponent().getClassName());
+        Activity options = Robolectric.buildActivity(DevelopOptionsActivity.class, next).setup().get();
+
+        TextView deviceId = options.findViewById(R.id.deviceIdValue);
+        assertEquals(DeviceUtils.getDeviceId(options), deviceId.getText().toString());
+        deviceId.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        ClipboardManager clipboard = options.getSystemService(ClipboardManager.class);
+        assertEquals(DeviceUtils.getDeviceId(options), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The current event's params as the app's foreground task syncs them.
+        new AnalyticsTask().sendAnalytics();
+        options.findViewById(R.id.paramSelection).performClick();
+        Intent paramsIntent = shadowOf(options).getNextStartedActivity();
+        assertEquals(DevelopOptionsParamsActivity.class.getName(), paramsIntent.getComponent().getClassName());
+        Activity paramsScreen = Robolectric.buildActivity(DevelopOptionsParamsActivity.class, paramsIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, String> listed = new HashMap<>();
+        for (Parameter param : ((ParamsAdapter) ((RecyclerView) paramsScreen.findViewById(R.id.list_param)).getAdapter()).params) {
+            listed.put(param.getParamKey(), param.getParamValue());
+        }
+        // event 25's params on the stand-in (newer/events.json)
+        assertEquals("true", listed.get("event.active"));
+        assertEquals("25000", listed.get("read.timeout"));
+        ArrayList<View> rows = new ArrayList<>();
+        paramsScreen.getWindow().getDecorView().findViewsWithText(rows, "read.timeout", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(rows.isEmpty());
     }
 
     private DialogFragment askToDelete() {
