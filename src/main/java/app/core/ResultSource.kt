@@ -4,7 +4,9 @@ import com.garvivan.mwcapp.serveraccess.restobjects.BonaNetworkResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse
 import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
+import retrofit2.Call
 import retrofit2.Response
+import retrofit2.awaitResponse
 
 /**
  * The result of a back-end call or a mapping: a value, or the ApiError that stopped it.
@@ -81,6 +83,17 @@ fun <T : Any> Response<T>.toRetrofitResult(): ResultSource<T> {
     }
 }
 
+/**
+ * Sends the call and suspends until it answers (cancelling the coroutine cancels the call): its body,
+ * or the ApiError that stopped it.
+ */
+suspend fun <T : Any> Call<T>.awaitCall(): ResultSource<T> =
+    try {
+        awaitResponse().toRetrofitResult()
+    } catch (throwable: Throwable) {
+        throwable.toErrorResult()
+    }
+
 fun <T> BonaNetworkResponse<T>.toNetworkResult(): ResultSource<T> {
     val data = responseData
     return if (success && data != null) {
@@ -88,6 +101,16 @@ fun <T> BonaNetworkResponse<T>.toNetworkResult(): ResultSource<T> {
     } else {
         Failure(ApiError.ServerError(errorData?.code ?: 0, errorData?.message))
     }
+}
+
+object ResultMapper {
+    /** A response of BonaClient's blocking calls: the response itself when it succeeded, else its error. */
+    fun fromResponse(response: BonaResponse<*>?): ResultSource<BonaResponse<*>?> =
+        if (response != null && response.isSuccess) {
+            Success(response)
+        } else {
+            Failure(ApiError.ServerError(response?.errorData?.code ?: 0, response?.errorData?.message))
+        }
 }
 
 fun <T> BonaResponse<T>.toBonaResult(): ResultSource<T> {

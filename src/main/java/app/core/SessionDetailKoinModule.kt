@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -20,7 +21,9 @@ val sessionDetailModule = module {
     factory { ExhibitorMarksSource() }
     factory<SessionNotesSource> { SessionNotesRepository() }
     factory<QuotesSource> { SessionQuotesRepository() }
-    factory<PresenterContract> { SessionAccessRepository() }
+    factory<PresenterContract> {
+        SessionAccessRepository(VideoAccessRepository(AppDispatchers(Dispatchers.Main, Dispatchers.Default, Dispatchers.IO), get()))
+    }
     factory { (parent: SessionDetailViewModel) ->
         val exhibitorMarks = get<ExhibitorMarksSource>()
         SessionDetailViewModel2(

@@ -9,39 +9,35 @@ import kotlinx.coroutines.withContext
 class VideoAccessRepository(
     private val dispatchers: Bounds,
     private val commonState: CacheService
-) : PresenterContract {
-    override suspend fun fetchVideoWithConsent(
+) {
+    suspend fun fetchVideoWithConsent(
         videoId: Long,
         eventId: BonaEventId,
         trusted: Boolean
     ): ResultSource<BonaResponse<LiveVideoResponse>?> {
         return withContext(dispatchers.lower) {
-            // Checked first, so offline callers get ApiError.Offline without the user state ever
+            // Checked first, so offline callers get ApiError.NoInternetError without the user state ever
             // being read.
-            if (!NetworkChecker.isAvailable())
-                return@withContext ResultSource.FailedSource<BonaResponse<LiveVideoResponse>?>(
-                    ApiError.Offline
-                )
+            if (!NetworkChecker.isOnline())
+                return@withContext ResultSource.Failure(ApiError.NoInternetError)
 
             selectRequest(eventId.id).getVideoWithConsent(videoId, trusted).awaitCall()
         }
     }
 
-    override suspend fun fetchAccessDetails(
+    suspend fun fetchAccessDetails(
         videoId: Long,
         eventId: BonaEventId
     ): ResultSource<BonaResponse<AccessDetailResponse>?> {
         return withContext(dispatchers.lower) {
-            if (!NetworkChecker.isAvailable())
-                return@withContext ResultSource.FailedSource<BonaResponse<AccessDetailResponse>?>(
-                    ApiError.Offline
-                )
+            if (!NetworkChecker.isOnline())
+                return@withContext ResultSource.Failure(ApiError.NoInternetError)
 
             selectRequest(eventId.id).getAccessDetails(videoId).awaitCall()
         }
     }
 
-    override suspend fun fetchVideoStatus(
+    suspend fun fetchVideoStatus(
         videoId: Long,
         eventId: Long,
         trusted: Boolean

@@ -35,6 +35,7 @@ final class Routes {
         new NewerJourneyRoutes(store).register(router);
         new NewerHotelRoutes(store).register(router);
         new NewerInboxRoutes(store).register(router);
+        new NewerVirtualContentRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
         new LinkedInRoutes(store).register(router);
     }

@@ -1,27 +1,54 @@
 package com.garvivan.mwcapp.features.sessiondetail
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.core.Clock2
 import app.core.Destination
 import app.core.MainDatabaseHolder
 import app.core.NavigationHelper
+import app.core.Preferences
 import app.core.TestDatabase
 import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import core.BonaClient
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.backend.Backend
 
-/** Job 29, the session detail as a click on a home session opens it: it shows the synced session. */
+/**
+ * Job 29, the session detail as a click on a home session opens it: it shows the synced session; the
+ * access panel of a streamed session (the stand-in's closing keynote) and its live stream; offline
+ * the access panel says so.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
 class SessionDetailActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    private var backend: Backend? = null
+
+    @After
+    fun tearDown() {
+        UserProfile.reset()
+        backend?.reset()
+    }
 
     @Test
     fun aHomeSessionClickOpensTheSession() {
@@ -34,4 +61,61 @@ class SessionDetailActivityTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Keynote on networks").fetchSemanticsNodes().isNotEmpty() }
         }
     }
+
+    @Test
+    fun aStreamedSessionShowsItsAccessAndPlaysTheLiveStream() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-session-detail")
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
+        logIn()
+        ActivityScenario.launch<SessionDetailActivity>(closingKeynote()).use {
+            waitForText("session.detail.access.success")
+            compose.onAllNodesWithText("session.detail.watch_video").onFirst().performClick()
+            waitForText("common.alert.button_YES")
+            compose.onAllNodesWithText("common.alert.button_YES").onFirst().performClick()
+            compose.waitUntil(10_000) {
+                shadowOf(app).peekNextStartedActivity()?.data?.toString() == "https://stream.example/2405/index.m3u8"
+            }
+        }
+    }
+
+    @Test
+    fun offlineTheAccessPanelSaysThereIsNoConnection() {
+        ActivityScenario.launch<SessionDetailActivity>(closingKeynote()).use {
+            waitForText("network.no.connection.message")
+        }
+    }
+
+    private fun closingKeynote(): Intent {
+        val now = System.currentTimeMillis()
+        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
+            "INSERT INTO session (_id, nameEN, runningTimeFrom, runningTimeTo, bonaEventId) VALUES (?, ?, ?, ?, ?)",
+            2405L, "Closing keynote", now - 600_000L, now + 3_000_000L, 25L)
+        return NavigationHelper().intentFor(ApplicationProvider.getApplicationContext(), Destination.Scheduled(2405L, false, false))
+    }
+
+    private fun logIn() {
+        backend = Backend.start(8480).also { it.reset() }
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        val request = LoginRequest()
+        request.type = "UP"
+        request.username = "ana.visitor@example.com"
+        request.password = "Visitor#1"
+        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
+        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
+        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
+        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
+        val attendee = AttendeeResponse()
+        attendee.id = 1001L
+        attendee.userId = "ana"
+        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
+        UserProfile.updateFromServer(attendee)
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 }
