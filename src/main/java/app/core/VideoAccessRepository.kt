@@ -4,6 +4,7 @@ import com.garvivan.mwcapp.beans.LiveVideoResponse
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId
 import com.garvivan.mwcapp.serveraccess.restobjects.AccessDetailResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse
+import core.BonaClient
 import kotlinx.coroutines.withContext
 
 class VideoAccessRepository(

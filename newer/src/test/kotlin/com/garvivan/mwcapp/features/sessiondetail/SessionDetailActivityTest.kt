@@ -8,6 +8,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.Clock2
@@ -74,6 +78,9 @@ class SessionDetailActivityTest {
         logIn()
         ActivityScenario.launch<SessionDetailActivity>(closingKeynote()).use {
             waitForText("session.detail.access.success")
+            // The virtual session's button sits below the access card, under the fold of the about tab.
+            compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeUp() }
+            waitForText("session.detail.watch_video")
             compose.onAllNodesWithText("session.detail.watch_video").onFirst().performClick()
             waitForText("common.alert.button_YES")
             compose.onAllNodesWithText("common.alert.button_YES").onFirst().performClick()
