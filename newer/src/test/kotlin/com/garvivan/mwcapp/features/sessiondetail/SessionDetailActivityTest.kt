@@ -81,9 +81,9 @@ class SessionDetailActivityTest {
             // The virtual session's button sits below the access card, under the fold of the about tab.
             compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeUp() }
             waitForText("session.detail.watch_video")
-            compose.onAllNodesWithText("session.detail.watch_video").onFirst().performClick()
+            compose.onAllNodesWithText("session.detail.watch_video", substring = true).onFirst().performClick()
             waitForText("common.alert.button_YES")
-            compose.onAllNodesWithText("common.alert.button_YES").onFirst().performClick()
+            compose.onAllNodesWithText("common.alert.button_YES", substring = true).onFirst().performClick()
             compose.waitUntil(10_000) {
                 shadowOf(app).peekNextStartedActivity()?.data?.toString() == "https://stream.example/2405/index.m3u8"
             }
