@@ -85,7 +85,7 @@ class SessionDetailActivityTest {
             waitForText("common.alert.button_YES")
             compose.onAllNodesWithText("common.alert.button_YES", substring = true).onFirst().performClick()
             compose.waitUntil(10_000) {
-                shadowOf(app).peekNextStartedActivity()?.data?.toString() == "https://stream.example/2405/index.m3u8"
+                generateSequence { shadowOf(app).nextStartedActivity }.any { it.data?.toString() == "https://stream.example/2405/index.m3u8" }
             }
         }
     }
