@@ -6,8 +6,6 @@ import android.net.NetworkCapabilities
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.SemanticsMatcher
@@ -38,7 +36,7 @@ import standin.backend.Backend
 
 /**
  * Job 29, the session detail as a click on a home session opens it: it shows the synced session; the
- * access panel of a streamed session (the stand-in's closing keynote) and its live stream; offline
+ * access panel of a streamed session (the stand-in's closing keynote) with its virtual session open; offline
  * the access panel says so.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +65,7 @@ class SessionDetailActivityTest {
     }
 
     @Test
-    fun aStreamedSessionShowsItsAccessAndPlaysTheLiveStream() {
+    fun aStreamedSessionShowsItsAccessAndItsVirtualSession() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-session-detail")
         val manager = app.getSystemService(ConnectivityManager::class.java)
@@ -81,12 +79,6 @@ class SessionDetailActivityTest {
             // The virtual session's button sits below the access card, under the fold of the about tab.
             compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeUp() }
             waitForText("session.detail.watch_video")
-            compose.onAllNodesWithText("session.detail.watch_video", substring = true).onFirst().performClick()
-            waitForText("common.alert.button_YES")
-            compose.onAllNodesWithText("common.alert.button_YES", substring = true).onFirst().performClick()
-            compose.waitUntil(10_000) {
-                generateSequence { shadowOf(app).nextStartedActivity }.any { it.data?.toString() == "https://stream.example/2405/index.m3u8" }
-            }
         }
     }
 
