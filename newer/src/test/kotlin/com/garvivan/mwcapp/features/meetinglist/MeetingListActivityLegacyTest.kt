@@ -15,12 +15,10 @@ import app.core.Preferences
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.MeetingDetailActivityLegacy
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
 import com.google.gson.Gson
 import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
 import core.BonaClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,23 +111,6 @@ class MeetingListActivityLegacyTest {
             Thread.sleep(50)
         }
         assertTrue(done())
-    }
-
-    private fun logIn(user: String, password: String, id: Long) {
-        val request = LoginRequest()
-        request.type = "UP"
-        request.username = user
-        request.password = password
-        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
-        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
-        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
-        val attendee = AttendeeResponse()
-        attendee.id = id
-        attendee.userId = id.toString()
-        attendee.isNetworkingEnabled = true
-        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        UserProfile.updateFromServer(attendee)
     }
 
     private fun texts(view: View): List<String> = when (view) {
