@@ -91,12 +91,12 @@ class PoiListFragment : Fragment() {
     }
 
     /**
-     * Focuses only when an exhibitor row matches the venue's timestamp; nothing happens while
-     * detached from a context.
+     * Focuses only when the place is an exhibitor's primary stand (the venue's timestamp is its POI
+     * id); nothing happens while detached from a context.
      */
     private val onLocationClick: (it: Venue) -> Unit = {
         context?.let { a ->
-            val result = MainDatabaseHolder.instance.database.exhibitorDao().getById(it.timestamp)
+            val result = MainDatabaseHolder.instance.database.exhibitorDao().getExhibitorForPoi(it.timestamp.toString())
             if(result != null){
                 presenter?.koinResolver?.selectLocation(MapEntities.getPrimaryLocation(it))
             }

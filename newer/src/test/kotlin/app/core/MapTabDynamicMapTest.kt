@@ -1,18 +1,18 @@
 package app.core
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.performBlocking
 import androidx.test.core.app.ApplicationProvider
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.MapLinkItem
 import com.garvivan.mwcapp.features.landing.LandingActivity
+import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
 import com.quadarix.core.QuadaRix
 import com.quadarix.core.models.MPLatLng
@@ -30,9 +30,10 @@ import standin.quadarix.ContentServer
 /**
  * Job 50, the dynamic venue map: with map.type DYNAMIC the landing's map tab loads the indoor-maps
  * SDK through its resolver (RV1) and shows the venue; a category tapped in the search sheet lists
- * the venue's locations of it (a category of one location is selected and described); a POI
- * handed to the tab is looked up among the venue's locations by its poiid and the camera centres
- * on it. One test: the SDK's instance is static, and a second landing in the process does not load.
+ * the venue's locations of it (a category of one location is selected and described; a row of an
+ * exhibitor's primary stand selects it); a POI handed to the tab is looked up among the venue's
+ * locations by its poiid and the camera centres on it; a tapped marker opens its location's
+ * description. One test: the SDK's instance is static, and a second landing in the process does not load.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapTabDynamicMapTest {
@@ -76,13 +77,24 @@ class MapTabDynamicMapTest {
         tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet)
             ?.takeIf { fragment.isInstance(it) }?.view?.findViewById(id)
 
+    /** The title of the description sheet, when the sheet shows one. */
+    private fun detailTitle(tab: MapFragment): String? =
+        (tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet) as? PoiDetailFragment)
+            ?.view?.findViewById<TextView>(R.id.titleText)?.text?.toString()
+
     @Test
     fun theMapTabShowsTheVenueListsACategoryAndCentresOnAPoi() {
-        // The back end's POI types STAND and FOOD, as the content sync stores them.
+        // The back end's POI types STAND and FOOD, its hall, stand 2301 (Aurora Networks' primary
+        // stand) and restaurant 2321, as the content sync stores them.
         performBlocking(MainDatabaseHolder.instance.getDatabase(), false, true) { connection ->
             for (sql in listOf(
                 "INSERT INTO poi_type (_id, code, description, ftsIndexable, bonaEventId) VALUES (2881, 'STAND', 'Stands', 1, 25)",
-                "INSERT INTO poi_type (_id, code, description, ftsIndexable, bonaEventId) VALUES (2883, 'FOOD', 'Food', 1, 25)"
+                "INSERT INTO poi_type (_id, code, description, ftsIndexable, bonaEventId) VALUES (2883, 'FOOD', 'Food', 1, 25)",
+                "INSERT INTO building (_id, name, bonaEventId) VALUES (2871, 'Hall 1', 25)",
+                "INSERT INTO point_of_interest (_id, idCategory, description, buildingId, nameEN, bonaEventId) VALUES (2301, 2891, 'Aurora Networks stand', 2871, 'Aurora Networks stand', 25)",
+                "INSERT INTO point_of_interest (_id, idCategory, description, buildingId, nameEN, bonaEventId) VALUES (2321, 2893, 'Mar Blau', 2871, 'Mar Blau', 25)",
+                "INSERT INTO exhibitor (_id, name, bonaEventId, modifiedDate) VALUES (2101, 'Aurora Networks', 25, 0)",
+                "INSERT INTO exhibitor_location (seqNo, ownerId, relatedId, boothType) VALUES (1, 2101, 2301, 'Primary')"
             )) connection.prepare(sql).use { it.step() }
         }
         val tab = openMapTab()
@@ -98,37 +110,41 @@ class MapTabDynamicMapTest {
         val stand = QuadaRix.getLocationById("poi-stand-a")!!.point
         assertNotEquals(stand.lng, centre.longitude(), 1e-6)
 
-        val shown = mutableListOf<Fragment>()
-        tab.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                shown.add(f)
-            }
-        }, false)
-
         // A category tapped in the search sheet (the back end's POI type codes are the venue's
-        // category keys). Stands: the list sheet lists the venue's three stands.
+        // category keys). Stands: the list sheet lists the venue's three stands, 1A10 under its exhibitor's name.
         var search = sheetList(tab, SearchFragment::class.java, R.id.searchResults)!!
         await { rows(search).any { it.text == "Stands" } }
         rows(search).first { it.text == "Stands" }.performClick()
         await { sheetList(tab, PoiListFragment::class.java, R.id.listPois)?.adapter?.itemCount == 3 }
-        val stands = rows(sheetList(tab, PoiListFragment::class.java, R.id.listPois)!!).map { it.text.toString() }
-        assertEquals(listOf("Stand 1A10", "Stand 1B20", "Stand 1C30"), stands.sorted())
+        val stands = rows(sheetList(tab, PoiListFragment::class.java, R.id.listPois)!!)
+        assertEquals(listOf("Aurora Networks", "Stand 1B20", "Stand 1C30"), stands.map { it.text.toString() }.sorted())
+        // The row of an exhibitor's primary stand selects it on the map, which opens its description.
+        stands.first { it.text == "Aurora Networks" }.performClick()
+        await { detailTitle(tab) == "Aurora Networks" }
 
         // Back to the search; Food has one location (the back end's restaurant 2321): the map
         // centres on it and selects it, which opens its description.
         tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet)!!.requireView()
-            .findViewById<View>(R.id.close).performClick()
+            .findViewById<View>(R.id.iconThird).performClick()
         await { sheetList(tab, SearchFragment::class.java, R.id.searchResults)?.let { l -> rows(l).any { it.text == "Food" } } == true }
         search = sheetList(tab, SearchFragment::class.java, R.id.searchResults)!!
         rows(search).first { it.text == "Food" }.performClick()
         val food = QuadaRix.getLocationById("poi-food")!!.point
         await { Math.abs(camera.cameraState.center.latitude() - food.lat) < 1e-6 }
         assertEquals(food.lng, camera.cameraState.center.longitude(), 1e-6)
-        await { shown.any { it is PoiDetailFragment } }
+        await { detailTitle(tab) == "Mar Blau" }
 
         // A POI (the back end's stand 1A10) handed to the map tab: the camera moves onto its location.
         LocationPermissionHelper.INSTANCE.permissionLiveData.value = MapLinkItem(2301L, false, null)
         await { Math.abs(camera.cameraState.center.latitude() - stand.lat) < 1e-6 }
         assertEquals(stand.lng, camera.cameraState.center.longitude(), 1e-6)
+        await { detailTitle(tab) == "Aurora Networks" }
+
+        // A tap on the restaurant's marker opens its description.
+        val marker = camera.pixelForCoordinate(Point.fromLngLat(food.lng, food.lat))
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            (tab.mapViewHolder as MapView).onTouchEvent(MotionEvent.obtain(0L, 0L, action, marker.x.toFloat(), marker.y.toFloat(), 0))
+        }
+        await { detailTitle(tab) == "Mar Blau" }
     }
 }
