@@ -6,6 +6,8 @@ import android.net.NetworkCapabilities
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.SemanticsMatcher
@@ -36,8 +38,9 @@ import standin.backend.Backend
 
 /**
  * Job 29, the session detail as a click on a home session opens it: it shows the synced session; the
- * access panel of a streamed session (the stand-in's closing keynote) with its virtual session open; offline
- * the access panel says so.
+ * access panel of a streamed session (the stand-in's closing keynote) with its virtual session open, whose
+ * watch button, once the share-data question is answered, opens the live stream's link; offline the access
+ * panel says so.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -65,7 +68,7 @@ class SessionDetailActivityTest {
     }
 
     @Test
-    fun aStreamedSessionShowsItsAccessAndItsVirtualSession() {
+    fun aStreamedSessionShowsItsAccessAndOpensItsLiveStream() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-session-detail")
         val manager = app.getSystemService(ConnectivityManager::class.java)
@@ -74,11 +77,20 @@ class SessionDetailActivityTest {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
         logIn()
-        ActivityScenario.launch<SessionDetailActivity>(closingKeynote()).use {
+        ActivityScenario.launch<SessionDetailActivity>(closingKeynote()).use { scenario ->
             waitForText("session.detail.access.success")
             // The virtual session's button sits below the access card, under the fold of the about tab.
             compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeUp() }
             waitForText("session.detail.watch_video")
+            compose.onAllNodesWithText("session.detail.watch_video", substring = true).onFirst().performClick()
+            waitForText("common.alert.button_YES")
+            compose.onAllNodesWithText("common.alert.button_YES", substring = true).onFirst().performClick()
+            // The activity starts the link (its own started activities, not the application's).
+            compose.waitUntil(15_000) {
+                var link: String? = null
+                scenario.onActivity { link = shadowOf(it).peekNextStartedActivity()?.dataString }
+                link == "https://stream.example/2405/index.m3u8"
+            }
         }
     }
 
