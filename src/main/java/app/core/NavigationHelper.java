@@ -286,10 +286,13 @@ public class NavigationHelper {
             java.util.List<SelectedGuestNavItem> items = ((Command2.ListCommand) d).getItems();
             return screen(context, APP + "features.meetings.create.guests.MeetingGuestsActivity")
                     .putParcelableArrayListExtra("currentSelection", items == null ? new ArrayList<>() : new ArrayList<>(items));
+        } else if (d instanceof Destination.ContentHolder && ((Destination.ContentHolder) d).content instanceof VideoContent) {
+            // A session's video plays in the video player: its stream, else its first on-demand link.
+            VideoContent v = (VideoContent) ((Destination.ContentHolder) d).content;
+            return screen(context, ACTIVITIES + "VideoActivity").putExtra("url", v.getVideoUrl() != null ? v.getVideoUrl() : v.getMediaUris().get(0));
         }
         // EventUpdatesScreen, FoodHelp, Timeout, Range2, NewMessage, VirtualContentScreen,
-        // ContentHolder, StaticScreen, Search, Enabled, LabeledEntry and Request name no screen
-        // in this tree.
+        // StaticScreen, Search, Enabled, LabeledEntry and Request name no screen in this tree.
         Log.w("NavigationHelper", "No screen for " + d);
         return null;
     }

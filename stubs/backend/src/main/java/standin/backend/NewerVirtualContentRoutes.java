@@ -14,7 +14,8 @@ import java.util.Map;
  * "stream" in newer/eventN/session.json), sees the virtual session closed; a logged-in caller's physical
  * access is whether they hold a registration for the event, and a streamed session is open.
  * sessions/{sessionId}/video?shareData= answers the session's stream as a LiveVideoResponse (the chat
- * link only when the caller shares their data); a guest or a session without a stream is refused.
+ * link only when the caller shares their data; a recorded stream's "videos", its files by quality);
+ * a guest or a session without a stream is refused.
  * BonaResponse envelope.
  */
 final class NewerVirtualContentRoutes {
@@ -64,7 +65,7 @@ final class NewerVirtualContentRoutes {
         out.put("state", Json.str(stream, "state"));
         out.put("videoUrl", Json.str(stream, "videoUrl"));
         out.put("chatUrl", "true".equals(call.query("shareData")) ? Json.str(stream, "chatUrl") : "");
-        out.put("videos", new Object[0]);
+        out.put("videos", stream.has("videos") ? stream.get("videos") : new Object[0]);
         return Bona.ok(out);
     }
 

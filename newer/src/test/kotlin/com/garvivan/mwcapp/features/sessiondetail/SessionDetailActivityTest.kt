@@ -21,6 +21,7 @@ import app.core.NavigationHelper
 import app.core.Preferences
 import app.core.TestDatabase
 import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.activities.VideoActivity
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
@@ -39,8 +40,8 @@ import standin.backend.Backend
 /**
  * Job 29, the session detail as a click on a home session opens it: it shows the synced session; the
  * access panel of a streamed session (the stand-in's closing keynote) with its virtual session open, whose
- * watch button, once the share-data question is answered, opens the live stream's link; offline the access
- * panel says so.
+ * watch button, once the share-data question is answered, opens the live stream's link; a recorded session's
+ * (the opening keynote) opens its video in the video player; offline the access panel says so.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -69,27 +70,28 @@ class SessionDetailActivityTest {
 
     @Test
     fun aStreamedSessionShowsItsAccessAndOpensItsLiveStream() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-session-detail")
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
         logIn()
         ActivityScenario.launch<SessionDetailActivity>(closingKeynote()).use { scenario ->
-            waitForText("session.detail.access.success")
-            // The virtual session's button sits below the access card, under the fold of the about tab.
-            compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeUp() }
-            waitForText("session.detail.watch_video")
-            compose.onAllNodesWithText("session.detail.watch_video", substring = true).onFirst().performClick()
-            waitForText("common.alert.button_YES")
-            compose.onAllNodesWithText("common.alert.button_YES", substring = true).onFirst().performClick()
+            watchVideoSharingData()
             // The activity starts the link (its own started activities, not the application's).
             compose.waitUntil(15_000) {
                 var link: String? = null
                 scenario.onActivity { link = shadowOf(it).peekNextStartedActivity()?.dataString }
                 link == "https://stream.example/2405/index.m3u8"
+            }
+        }
+    }
+
+    @Test
+    fun aRecordedSessionPlaysItsVideoInThePlayer() {
+        logIn()
+        ActivityScenario.launch<SessionDetailActivity>(session(2401L, "Opening keynote")).use { scenario ->
+            watchVideoSharingData()
+            compose.waitUntil(15_000) {
+                var started: Intent? = null
+                scenario.onActivity { started = shadowOf(it).peekNextStartedActivity() }
+                started?.component?.className == VideoActivity::class.java.name &&
+                    started?.getStringExtra("url") == "https://stream.example/2401/vod/index.m3u8"
             }
         }
     }
@@ -101,15 +103,35 @@ class SessionDetailActivityTest {
         }
     }
 
-    private fun closingKeynote(): Intent {
+    private fun closingKeynote(): Intent = session(2405L, "Closing keynote")
+
+    private fun session(id: Long, name: String): Intent {
         val now = System.currentTimeMillis()
         TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
             "INSERT INTO session (_id, nameEN, runningTimeFrom, runningTimeTo, bonaEventId) VALUES (?, ?, ?, ?, ?)",
-            2405L, "Closing keynote", now - 600_000L, now + 3_000_000L, 25L)
-        return NavigationHelper().intentFor(ApplicationProvider.getApplicationContext(), Destination.Scheduled(2405L, false, false))
+            id, name, now - 600_000L, now + 3_000_000L, 25L)
+        return NavigationHelper().intentFor(ApplicationProvider.getApplicationContext(), Destination.Scheduled(id, false, false))
+    }
+
+    /** The access panel's "watch video", then yes to sharing data with the chat. */
+    private fun watchVideoSharingData() {
+        waitForText("session.detail.access.success")
+        // The virtual session's button sits below the access card, under the fold of the about tab.
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeUp() }
+        waitForText("session.detail.watch_video")
+        compose.onAllNodesWithText("session.detail.watch_video", substring = true).onFirst().performClick()
+        waitForText("common.alert.button_YES")
+        compose.onAllNodesWithText("common.alert.button_YES", substring = true).onFirst().performClick()
     }
 
     private fun logIn() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-session-detail")
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
         backend = Backend.start(8480).also { it.reset() }
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
         val request = LoginRequest()
