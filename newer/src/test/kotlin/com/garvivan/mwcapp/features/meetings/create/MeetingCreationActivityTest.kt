@@ -1,5 +1,6 @@
 package com.garvivan.mwcapp.features.meetings.create
 
+import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.test.ComposeTimeoutException
@@ -32,6 +33,7 @@ import core.BonaClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,7 +46,8 @@ import standin.backend.Backend
 /**
  * Job 47, a new meeting from the meetings list's new-meeting button, with two accounts of the
  * stand-in: Ana picks Ben in the guest picker, a free place, a date and the times, and saves; Ben's
- * list then shows the meeting, at that place. A meeting saved before its date and times are picked is refused with the
+ * list then shows the meeting, at that place, and the screen closes with its result. A group meeting takes a room slot of
+ * the stand-in's reservation days. A meeting saved before its date and times are picked is refused with the
  * draft's first missing item, and nothing reaches the back end.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +105,9 @@ class MeetingCreationActivityTest {
         } catch (e: ComposeTimeoutException) {
             throw AssertionError("not sent:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE), e)
         }
+        // The screen closes with its result (RESULT_OK, extraMeetingCreated) for the caller.
+        val result = closedWithResult(scenario)
+        assertTrue(result.resultCode == Activity.RESULT_OK && result.resultData.getBooleanExtra("extraMeetingCreated", false))
         scenario.close()
 
         logIn("ben.networker@example.com", "Network#2", 1002L)
@@ -110,6 +116,32 @@ class MeetingCreationActivityTest {
         }
         val meetings = Gson().toJsonTree(BonaClient.fetchMeetings().responseData).asJsonArray
         assertEquals("Hall 2 cafe", meetings.single().asJsonObject.get("meetingLocation").asString)
+    }
+
+    /**
+     * A group meeting in a reserved room: the list's "book a meeting space" answer (Destination.Options with the space
+     * reservation) opens the form on the stand-in's reservation days; Ana picks day, hour and room, then Ben and Carla.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aGroupMeetingTakesAReservedRoomSlot() {
+        val scenario = ActivityScenario.launchActivityForResult<MeetingCreationActivity>(
+            NavigationHelper().intentFor(app, Destination.Options(null, true, true)))
+        click("Day 1")
+        click("10:00")
+        click("Auditorium 1")
+        click("networking.meeting.new_meeting.add_guests")
+        click("Ben")
+        click("Carla")
+        click("Add")
+        waitForText("Carla Ruiz")
+        compose.onAllNodesWithContentDescription("common.menu.save", substring = true).onFirst().performClick()
+        closedWithResult(scenario)
+        val stored = synchronized(backend.store()) { backend.store().meetings.single().deepCopy() }
+        assertEquals(listOf("1001", "1002", "1003"), stored.getAsJsonArray("participants").map { it.asJsonObject.get("userId").asString })
+        assertEquals("Auditorium 1", stored.get("meetingLocation").asString)
+        assertEquals("2701/10:00/2311", stored.getAsJsonObject("reservation").get("spot").asString)
+        scenario.close()
     }
 
     @Test
@@ -137,6 +169,12 @@ class MeetingCreationActivityTest {
         val scenario = ActivityScenario.launchActivityForResult<MeetingCreationActivity>(started)
         waitForText("networking.meeting.new_meeting.title")
         return scenario
+    }
+
+    /** The screen's result once it has finished (onActivity first runs what the main looper holds: the save's answer). */
+    private fun closedWithResult(scenario: ActivityScenario<MeetingCreationActivity>): android.app.Instrumentation.ActivityResult {
+        compose.waitUntil(15_000) { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }
+        return scenario.result
     }
 
     private fun click(text: String) {
