@@ -10,11 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
-import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -27,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import core.BonaClient;
 import standin.backend.Backend;
 
 /**
@@ -46,19 +41,7 @@ public class FavoritesSyncTest {
         backend = Backend.start(8480);
         backend.reset();
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        LoginRequest request = new LoginRequest();
-        request.setType("UP");
-        request.setUsername("ana.visitor@example.com");
-        request.setPassword("Visitor#1");
-        BonaResponse<LoginMiddlewareResponse> login = BonaClient.getMiddlewareApi().login(25L, request).execute().body();
-        Preferences.putString("auth_token_user", login.getResponseData().getTokenAuth().getAccessToken());
-        Preferences.putString("refresh_token_user", login.getResponseData().getTokenAuth().getRefreshToken());
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L);
-        AttendeeResponse attendee = new AttendeeResponse();
-        attendee.setId(1001L);
-        attendee.setUserId("ana");
-        attendee.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
-        UserProfile.updateFromServer(attendee);
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L);
         MainDatabaseHolder.instance.initialize(app);
         DatabaseInit.initialize();
         ExhibitorFavorites.clearCache();

@@ -1,15 +1,9 @@
 package app.core
 
-import android.app.Application
 import android.os.Looper
-import android.provider.Settings
-import androidx.test.core.app.ApplicationProvider
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
-import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
-import core.BonaClient
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.syncedEventWithBensRequest
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
@@ -47,21 +41,7 @@ class MeetingsCalendarViewModelTest {
 
     @Test
     fun aMeetingShowsOnItsDayAtItsTimeInTheEventTimeZone() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-my-calendar")
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        MainDatabaseHolder.instance.getDatabase().eventDao().insert(listOf(BonaEvent2(25L, true, true, false)))
-        assertTrue(SyncManager().runSync(listOf(DownloadableEvent(25L, true, true, false))).success)
-        logIn("ben.networker@example.com", "Network#2", 1002L)
-        val request = RestMeetingLegacy()
-        request.fromProfile = "1002"
-        request.toProfile = "1001"
-        request.subject = "Roaming deal"
-        request.runningTimeFrom = 1803891600000L
-        request.runningTimeTo = 1803893400000L
-        assertTrue(BonaClient.saveMeeting(request).isSuccess)
-        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        syncedEventWithBensRequest(backend)
 
         val viewModel = GlobalContext.get().get<MeetingsCalendarViewModel>()
         val shown = AtomicReference<List<CalendarDay>>(emptyList())

@@ -13,11 +13,8 @@ import app.core.SessionHolder
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
-import core.BonaClient
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,7 +50,7 @@ class ContactsAndFollowersTest {
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
 
-        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        logIn("ana.visitor@example.com", "Visitor#1", 1001L, RestAuthorities(canAccessNetworking = true))
         val search = Robolectric.buildActivity(ProfileListActivity::class.java).setup().get()
         waitFor(search) { it.any { t -> t.startsWith("Ben") } }
         rowOf(search.window.decorView, "Ben")!!.findViewById<View>(R.id.networking_contact_follow_state).performClick()
@@ -68,7 +65,7 @@ class ContactsAndFollowersTest {
         waitFor(contacts) { it.any { t -> t.startsWith("Ben") } }
         assertTrue(contacts.title.toString(), contacts.title.endsWith("(1)"))
 
-        logIn("ben.networker@example.com", "Network#2", 1002L)
+        logIn("ben.networker@example.com", "Network#2", 1002L, RestAuthorities(canAccessNetworking = true))
         val followers = Robolectric.buildActivity(MyFollowersActivity::class.java).setup().get()
         waitFor(followers) { it.any { t -> t.startsWith("Ana") } }
         assertTrue(followers.title.toString(), followers.title.endsWith("(1)"))
@@ -101,24 +98,6 @@ class ContactsAndFollowersTest {
                 }
             }
             return null
-        }
-
-        fun logIn(user: String, password: String, id: Long) {
-            val request = LoginRequest()
-            request.type = "UP"
-            request.username = user
-            request.password = password
-            val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
-            Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
-            Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
-            Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
-            val attendee = AttendeeResponse()
-            attendee.id = id
-            attendee.userId = id.toString()
-            attendee.isNetworkingEnabled = true
-            attendee.authorities = RestAuthorities(false, false, true, false, false, false, false, false)
-            attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-            UserProfile.updateFromServer(attendee)
         }
 
         fun texts(view: View): List<String> = when (view) {

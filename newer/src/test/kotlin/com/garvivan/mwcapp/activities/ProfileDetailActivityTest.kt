@@ -15,11 +15,12 @@ import app.core.SessionHolder
 import app.core.TestDatabase
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
-import com.garvivan.mwcapp.activities.ContactsAndFollowersTest.Companion.logIn
 import com.garvivan.mwcapp.activities.ContactsAndFollowersTest.Companion.rowOf
 import com.garvivan.mwcapp.activities.ContactsAndFollowersTest.Companion.waitFor
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
 import com.garvivan.mwcapp.features.sendbird_chat.ChatActivity
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,7 +112,7 @@ class ProfileDetailActivityTest {
         // Ben's country as the content sync stores it (the screen reads it).
         TestDatabase.exec(MainDatabaseHolder.instance.database,
             "INSERT INTO country (_id, name, isoAlpha2, isoAlpha3) VALUES (?, ?, ?, ?)", 826L, "United Kingdom", "GB", "GBR")
-        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        logIn("ana.visitor@example.com", "Visitor#1", 1001L, RestAuthorities(canAccessNetworking = true))
         return app
     }
 

@@ -20,12 +20,9 @@ import app.core.NavigationHelper
 import app.core.Preferences
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
 import com.google.gson.JsonParser
-import core.BonaClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,19 +115,6 @@ class BnetworkActivityTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-bnetwork")
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        val request = LoginRequest()
-        request.type = "UP"
-        request.username = "ana.visitor@example.com"
-        request.password = "Visitor#1"
-        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
-        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
-        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
-        val attendee = AttendeeResponse()
-        attendee.id = 1001L
-        attendee.userId = "1001"
-        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        attendee.authorities = authorities
-        UserProfile.updateFromServer(attendee)
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L, authorities)
     }
 }

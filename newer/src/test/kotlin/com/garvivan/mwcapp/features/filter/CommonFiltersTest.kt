@@ -38,11 +38,9 @@ import com.garvivan.mwcapp.activities.ProfileListActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
 import com.garvivan.mwcapp.activities.SpeakersListActivity
 import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
-import core.BonaClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -166,7 +164,8 @@ class CommonFiltersTest {
             backend.reset()
             Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
             storeCurrentEvent(25L)
-            logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+            // Networking and the filter button (canHyperFilter).
+            logIn("ana.visitor@example.com", "Visitor#1", 1001L, RestAuthorities(canAccessNetworking = true, canHyperFilter = true))
             for ((id, name) in listOf(724L to "Spain", 826L to "United Kingdom")) {
                 exec("INSERT INTO country (_id, name) VALUES (?, ?)", id, name)
             }
@@ -209,25 +208,6 @@ class CommonFiltersTest {
 
     private fun signedIn(networking: Boolean) = UserProfileState(1001L, "1001", "Ana", null, true, emptySet(),
         ProfileRegistrationState(RestRegistration()), 0, networking, AuthoritiesState(RestAuthorities()))
-
-    /** Signs in on the stand-in with networking and the filter button (canHyperFilter). */
-    private fun logIn(user: String, password: String, id: Long) {
-        val request = LoginRequest()
-        request.type = "UP"
-        request.username = user
-        request.password = password
-        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
-        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
-        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
-        val attendee = AttendeeResponse()
-        attendee.id = id
-        attendee.userId = id.toString()
-        attendee.isNetworkingEnabled = true
-        attendee.authorities = RestAuthorities(false, false, true, true, false, false, false, false)
-        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        UserProfile.updateFromServer(attendee)
-    }
 
     private val event = 3L
     private val exhibitors = listOf("Acme", "Beta")

@@ -15,7 +15,7 @@ import app.core.Preferences
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.MeetingDetailActivityLegacy
-import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.benAsksAnaForAMeeting
 import com.google.gson.Gson
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
@@ -53,18 +53,7 @@ class MeetingListActivityLegacyTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meetings")
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-
-        logIn("ben.networker@example.com", "Network#2", 1002L)
-        val request = RestMeetingLegacy()
-        request.fromProfile = "1002"
-        request.toProfile = "1001"
-        request.subject = "Roaming deal"
-        request.meetingLocation = "Cafe"
-        request.runningTimeFrom = 1803891600000L
-        request.runningTimeTo = 1803893400000L
-        assertTrue(BonaClient.saveMeeting(request).isSuccess)
-
-        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        benAsksAnaForAMeeting()
         val screen = Robolectric.buildActivity(MeetingListActivityLegacy::class.java).setup().get()
         val end = System.currentTimeMillis() + 15_000
         while (texts(screen.window.decorView).none { it.startsWith("Ben") } && System.currentTimeMillis() < end) {
@@ -81,16 +70,7 @@ class MeetingListActivityLegacyTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meetings")
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        logIn("ben.networker@example.com", "Network#2", 1002L)
-        val request = RestMeetingLegacy()
-        request.fromProfile = "1002"
-        request.toProfile = "1001"
-        request.subject = "Roaming deal"
-        request.runningTimeFrom = 1803891600000L
-        request.runningTimeTo = 1803893400000L
-        val id = gson.fromJson(gson.toJsonTree(BonaClient.saveMeeting(request).responseData), RestMeetingLegacy::class.java).id
-
-        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        val id = benAsksAnaForAMeeting()
         val intent = Intent(app, MeetingDetailActivityLegacy::class.java).putExtra("meetingId", id)
         val screen = Robolectric.buildActivity(MeetingDetailActivityLegacy::class.java, intent).setup().get()
         waitFor { screen.meeting != null }

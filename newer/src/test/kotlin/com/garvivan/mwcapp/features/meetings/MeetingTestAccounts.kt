@@ -1,15 +1,30 @@
 package com.garvivan.mwcapp.features.meetings
 
+import android.app.Application
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import app.core.BonaEvent2
+import app.core.Clock2
+import app.core.MainDatabaseHolder
 import app.core.Preferences
+import app.core.SyncManager
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
+import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
 import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
+import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import com.google.gson.Gson
 import core.BonaClient
+import org.junit.Assert.assertTrue
+import standin.backend.Backend
 
-/** The meeting tests' log-in: an account of the stand-in, registered with networking on (event 25). */
+/** The tests' log-in: an account of the stand-in, registered with networking on (event 25), with the authorities given. */
 object MeetingTestAccounts {
-    fun logIn(user: String, password: String, id: Long) {
+    @JvmStatic
+    @JvmOverloads
+    fun logIn(user: String, password: String, id: Long, authorities: RestAuthorities? = null) {
         val request = LoginRequest()
         request.type = "UP"
         request.username = user
@@ -22,7 +37,35 @@ object MeetingTestAccounts {
         attendee.id = id
         attendee.userId = id.toString()
         attendee.isNetworkingEnabled = true
+        attendee.authorities = authorities
         attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
         UserProfile.updateFromServer(attendee)
+    }
+
+    /** Ben (1002) asks Ana (1001) for a meeting at 09:00 UTC on the event's first day; Ana is logged in after. Its id. */
+    fun benAsksAnaForAMeeting(): Long {
+        logIn("ben.networker@example.com", "Network#2", 1002L)
+        val request = RestMeetingLegacy()
+        request.fromProfile = "1002"
+        request.toProfile = "1001"
+        request.subject = "Roaming deal"
+        request.meetingLocation = "Cafe"
+        request.runningTimeFrom = 1803891600000L
+        request.runningTimeTo = 1803893400000L
+        val saved = BonaClient.saveMeeting(request)
+        assertTrue(saved.isSuccess)
+        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        return Gson().run { fromJson(toJsonTree(saved.responseData), RestMeetingLegacy::class.java).id }
+    }
+
+    /** My Calendar's start: event 25 synced from the stand-in (its two days), and Ben's request to Ana on the first. */
+    fun syncedEventWithBensRequest(backend: Backend) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-my-calendar")
+        backend.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        MainDatabaseHolder.instance.getDatabase().eventDao().insert(listOf(BonaEvent2(25L, true, true, false)))
+        assertTrue(SyncManager().runSync(listOf(DownloadableEvent(25L, true, true, false))).success)
+        benAsksAnaForAMeeting()
     }
 }

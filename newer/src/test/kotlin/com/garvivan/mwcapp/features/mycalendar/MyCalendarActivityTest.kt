@@ -1,25 +1,16 @@
 package com.garvivan.mwcapp.features.mycalendar
 
 import android.app.Application
-import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.core.BonaEvent2
-import app.core.Clock2
 import app.core.Destination
-import app.core.MainDatabaseHolder
 import app.core.NavigationHelper
-import app.core.Preferences
-import app.core.SyncManager
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
-import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
-import core.BonaClient
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.syncedEventWithBensRequest
 import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -51,23 +42,9 @@ class MyCalendarActivityTest {
 
     @Test
     fun aMeetingShowsOnItsDayAtItsTime() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-my-calendar")
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        MainDatabaseHolder.instance.getDatabase().eventDao().insert(listOf(BonaEvent2(25L, true, true, false)))
-        assertTrue(SyncManager().runSync(listOf(DownloadableEvent(25L, true, true, false))).success)
-        logIn("ben.networker@example.com", "Network#2", 1002L)
-        val request = RestMeetingLegacy()
-        request.fromProfile = "1002"
-        request.toProfile = "1001"
-        request.subject = "Roaming deal"
-        request.runningTimeFrom = 1803891600000L
-        request.runningTimeTo = 1803893400000L
-        assertTrue(BonaClient.saveMeeting(request).isSuccess)
-        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        syncedEventWithBensRequest(backend)
 
-        val intent = NavigationHelper().intentFor(app, Destination.Overview.INSTANCE)
+        val intent = NavigationHelper().intentFor(ApplicationProvider.getApplicationContext<Application>(), Destination.Overview.INSTANCE)
         ActivityScenario.launch<MyCalendarActivity>(intent).use {
             compose.waitUntil(20_000) { compose.onAllNodesWithText("Ben", substring = true).fetchSemanticsNodes().isNotEmpty() }
             // The card lies on the page shown (the first day's), starting on its page's 10:00 line.

@@ -16,11 +16,8 @@ import app.core.MainDatabaseHolder
 import app.core.Preferences
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
 import com.google.gson.JsonObject
-import core.BonaClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,19 +49,7 @@ class MyJourneyActivityTest {
         backend = Backend.start(8480)
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        val request = LoginRequest()
-        request.type = "UP"
-        request.username = "ana.visitor@example.com"
-        request.password = "Visitor#1"
-        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
-        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
-        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
-        val attendee = AttendeeResponse()
-        attendee.id = 1001L
-        attendee.userId = "ana"
-        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        UserProfile.updateFromServer(attendee)
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L)
         // The event's first day as the sync stores it, and Ana's favourite session of that day on the server.
         performBlocking(MainDatabaseHolder.instance.getDatabase(), false, true) { connection ->
             connection.prepare("INSERT INTO event_day (_id, name, type, timezoneOffset, runningTime, bonaEventId) VALUES (2701, 'Day 1', 'onsite', 60, $DAY_1, 25)").use { it.step() }

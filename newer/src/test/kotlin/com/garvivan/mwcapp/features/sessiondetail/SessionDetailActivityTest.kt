@@ -20,10 +20,7 @@ import app.core.Preferences
 import app.core.TestDatabase
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
-import core.BonaClient
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -100,19 +97,7 @@ class SessionDetailActivityTest {
     private fun logIn() {
         backend = Backend.start(8480).also { it.reset() }
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        val request = LoginRequest()
-        request.type = "UP"
-        request.username = "ana.visitor@example.com"
-        request.password = "Visitor#1"
-        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
-        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
-        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
-        val attendee = AttendeeResponse()
-        attendee.id = 1001L
-        attendee.userId = "ana"
-        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        UserProfile.updateFromServer(attendee)
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L)
     }
 
     private fun waitForText(text: String) =

@@ -18,7 +18,7 @@ import app.core.MeetingDetailNavParams
 import app.core.Preferences
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.benAsksAnaForAMeeting
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
 import com.google.gson.Gson
 import core.BonaClient
@@ -64,16 +64,7 @@ class MeetingDetailActivityTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        logIn("ben.networker@example.com", "Network#2", 1002L)
-        val request = RestMeetingLegacy()
-        request.fromProfile = "1002"
-        request.toProfile = "1001"
-        request.subject = "Roaming deal"
-        request.runningTimeFrom = 1803891600000L
-        request.runningTimeTo = 1803893400000L
-        val id = gson.fromJson(gson.toJsonTree(BonaClient.saveMeeting(request).responseData), RestMeetingLegacy::class.java).id
-
-        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        val id = benAsksAnaForAMeeting()
         val intent = Intent(app, MeetingDetailActivity::class.java)
             .putExtra("meetingDetailNavParams", MeetingDetailNavParams(id))
         ActivityScenario.launch<MeetingDetailActivity>(intent).use {
