@@ -143,7 +143,10 @@ public class NavigationHelper {
         } else if (d instanceof Destination.DigitalBadge) {
             return screen(context, APP + "features.digitalAccess.DigitalPassActivity");
         } else if (d instanceof Destination.QrCode) {
-            return screen(context, APP + "features.digitalAccess.ui.qr.FullScreenQRActivity");
+            // FullScreenQRActivity reads the code, its kind (TYPE_URL or TYPE_BASE64), the holder's id and email.
+            Destination.QrCode q = (Destination.QrCode) d;
+            return screen(context, APP + "features.digitalAccess.ui.qr.FullScreenQRActivity")
+                    .putExtra("QR", q.code).putExtra("TYPE_URL", q.type).putExtra("ID", q.id).putExtra("EMAIL", q.email);
         } else if (d instanceof Destination.Flag) {
             return screen(context, ACTIVITIES + "EditMyProfileActivity");
         } else if (d instanceof Destination.UploadPhoto) {

@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.features.digitalAccess.ui.qr.FullScreenQRActivity;
 import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
@@ -45,7 +50,7 @@ import standin.backend.Backend;
 /**
  * Job 49, the digital pass as the profile's "digital badge" opens it: the middleware's badge of a
  * paid registration is EXPIRED until a face check, so the screen asks for one; a selfie the
- * stand-in matches makes the badge MATCH, and the pass is shown. A denied badge shows the pass as not
+ * stand-in matches makes the badge MATCH, and the pass is shown; a tap on its QR shows it at full screen. A denied badge shows the pass as not
  * valid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +75,23 @@ public class DigitalPassScreenTest {
         awaitFragment(activity, "FACE_RECOGNITION");
 
         ((DigitalPassActivity) activity).updateFaceData(new FaceRecognitionResult(selfie(), new LocationCoordinates(41.35, 2.13)));
-        awaitFragment(activity, "PASS");
+        Fragment pass = awaitFragment(activity, "PASS");
+
+        // A tap on the loaded QR opens it at full screen, with the holder's line under it.
+        ImageView qr = pass.requireView().findViewById(R.id.qrImage);
+        for (long end = System.currentTimeMillis() + 10_000; !qr.isClickable() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        qr.performClick();
+        Intent full = shadowOf(activity).getNextStartedActivity();
+        Activity screenQr = Robolectric.buildActivity(FullScreenQRActivity.class, full).setup().get();
+        for (long end = System.currentTimeMillis() + 10_000; ((ImageView) screenQr.findViewById(R.id.qr)).getDrawable() == null
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(((ImageView) screenQr.findViewById(R.id.qr)).getDrawable());
+        assertEquals(((TextView) pass.requireView().findViewById(R.id.holderSubtitleText)).getText().toString(),
+                ((TextView) screenQr.findViewById(R.id.tv_identifier)).getText().toString());
     }
 
     /** Blocked and denied badges win over any face status: the pass is shown, themed not valid. */
