@@ -1,7 +1,10 @@
 package app.core;
 
+import com.garvivan.mwcapp.domainentities.entities.Downloadable;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorCbaSession;
+import com.garvivan.mwcapp.domainentities.entities.RelExhibitorDownloadable;
+import com.garvivan.mwcapp.domainentities.entities.RelExhibitorDownloadableCba;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorPointOfInterest;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProduct;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProductCba;
@@ -11,7 +14,8 @@ import java.util.List;
 
 /**
  * Converts a stored exhibitor (the row with the rows hanging off it) to the domain Exhibitor.
- * With relations, its locations, products, featured (CBA) products and partner (CBA) sessions come along too.
+ * With relations, its locations, products, featured (CBA) products, partner (CBA) sessions and downloadables
+ * (CBA ones, the partner's digital bag, and the others) come along too.
  */
 public abstract class ExhibitorConverter {
 
@@ -51,7 +55,31 @@ public abstract class ExhibitorConverter {
             cbaSessions.add(ExhibitorSessionMapperKt.toCbaSession((ExhibitorCbaSessionData) session, exhibitor));
         }
         exhibitor.setRelExhibitorCbaSessions(cbaSessions);
+        List<RelExhibitorDownloadableCba> cbaDownloadables = new ArrayList<>();
+        for (Object item : data.cbaDownloadables) {
+            CbaDownloadableData row = (CbaDownloadableData) item;
+            RelExhibitorDownloadableCba relation = new RelExhibitorDownloadableCba(row.relation.getSeqNo(), row.relation.getOwnerId(), row.relation.getRelatedId());
+            relation.setExhibitor(exhibitor);
+            relation.setDownloadable(toDownloadable(row.downloadable));
+            cbaDownloadables.add(relation);
+        }
+        exhibitor.setRelExhibitorDownloadableCbas(cbaDownloadables);
+        List<RelExhibitorDownloadable> downloadables = new ArrayList<>();
+        for (Object item : data.downloadables) {
+            ExhibitorDownloadableData row = (ExhibitorDownloadableData) item;
+            RelExhibitorDownloadable relation = new RelExhibitorDownloadable(row.relation.getSeqNo(), row.relation.getOwnerId(), row.relation.getRelatedId());
+            relation.setExhibitor(exhibitor);
+            relation.setDownloadable(toDownloadable(row.downloadable));
+            downloadables.add(relation);
+        }
+        exhibitor.setRelExhibitorDownloadables(downloadables);
         return exhibitor;
+    }
+
+    /** A null row (its downloadable is not stored) gives null. */
+    private static Downloadable toDownloadable(DownloadableEntity e) {
+        return e == null ? null : new Downloadable(e.getId(), e.getName(), e.getDownloadUrl(), e.getFullDescription(), e.getThumbnailUrl(),
+                e.getFileType(), e.getSize(), e.getFileName(), e.getBonaEventId());
     }
 
     /** The same as toExhibitor; bit 1 of mask set means withRelations takes its default, true. */

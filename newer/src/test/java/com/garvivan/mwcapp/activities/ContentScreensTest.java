@@ -163,7 +163,8 @@ public class ContentScreensTest {
 
     /**
      * Job 32: after the content sync, the partner exhibitor's events entry (its detail's highlights, which the
-     * promoted list's row opens) lists the event's sessions the stand-in gave it, in time order.
+     * promoted list's row opens) lists the event's sessions the stand-in gave it, in time order; its digital bag entry
+     * shows the bag's file, link and video.
      */
     @Test
     public void aPartnersEventsEntryListsTheSessionsItHolds() throws InterruptedException {
@@ -186,5 +187,13 @@ public class ContentScreensTest {
         assertEquals(2, screen.adapter.items.size());
         assertEquals("Opening keynote", screen.adapter.items.get(0).getName());
         assertEquals("Startup pitches", screen.adapter.items.get(1).getName());
+
+        // Its digital bag entry (Destination.Entry) shows the bag the stand-in gave it: a file, a link and a video.
+        detail.findViewById(R.id.exhibitor_partnerapp_digital_bag_layout).performClick();
+        PromotedExhibitorDigitalBagActivity bag = Robolectric.buildActivity(PromotedExhibitorDigitalBagActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("Aurora product sheet", ((TextView) bag.findViewById(R.id.item_promoted_exhibitor_digital_bag_download_name)).getText().toString());
+        assertEquals("Aurora site", ((TextView) bag.findViewById(R.id.item_promoted_exhibitor_digital_bag_web_name)).getText().toString());
+        assertEquals("Aurora demo", ((TextView) bag.findViewById(R.id.item_promoted_exhibitor_digital_bag_video_title)).getText().toString());
     }
 }

@@ -2,14 +2,27 @@ package com.garvivan.mwcapp.features.meetings.create
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.core.Clock2
 import app.core.DialogModel
+import app.core.Preferences
 import app.core.SelectedGuestNavItem
 import app.core.StreamEvent
 import app.core.StringResources
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
+import com.garvivan.mwcapp.features.meetings.create.guests.MeetingGuestsActivity
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
 import org.junit.Assert.assertEquals
@@ -17,21 +30,26 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.backend.Backend
 
 /**
  * Job 48, legacy meeting request: the checks made before anything is sent. A request without a
  * guest, or without a time, shows its error and stays on screen; with a guest and both times it
- * goes to the view model, which shows progress.
+ * goes to the view model, which shows progress. The guest picker the request opens returns the guest
+ * picked from the stand-in's attendees to the request.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
 class MeetingRequestActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** The error's text is its key marked as missing ("$$key$$"): the test database holds no strings. */
     private val source = StringResources.source
@@ -60,6 +78,43 @@ class MeetingRequestActivityTest {
         idle()
         assertEquals("\$\$networking.meeting.new_meeting.start_time.error\$\$", shownErrorText(screen))
         assertFalse(screen.isFinishing)
+    }
+
+    /** The guests' add button opens the picker (MeetingGuestsActivity); Ben, picked there, comes back to the request. */
+    @Test
+    fun aGuestPickedInThePickerComesBackToTheRequest() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-request")
+        Backend.start(8480).reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        val intent = Intent(app, MeetingRequestActivity::class.java).putExtra("fromMeetingsList", true)
+        ActivityScenario.launch<MeetingRequestActivity>(intent).use { request ->
+            click("networking.meeting.new_meeting.add_guests")
+            val picker = shadowOf(app).nextStartedActivity
+            assertEquals(MeetingGuestsActivity::class.java.name, picker.component?.className)
+            val result = ActivityScenario.launchActivityForResult<MeetingGuestsActivity>(picker).use { guests ->
+                click("Ben")
+                click("Add")
+                compose.waitUntil(15_000) { var finishing = false; guests.onActivity { finishing = it.isFinishing }; finishing }
+                guests.result
+            }
+            request.onActivity { shadowOf(it).receiveResult(picker, result.resultCode, result.resultData) }
+            waitForText("Ben Hart")
+        }
+    }
+
+    private fun click(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
+    }
+
+    private fun waitForText(text: String) {
+        try {
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: ComposeTimeoutException) {
+            throw AssertionError("no \"$text\" in:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE), e)
+        }
     }
 
     private fun shownErrorText(screen: MeetingRequestActivity): String {
