@@ -2,6 +2,13 @@ package com.garvivan.mwcapp.features.meetings
 
 import android.app.Application
 import android.provider.Settings
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import app.core.BonaEvent2
 import app.core.Clock2
@@ -40,6 +47,21 @@ object MeetingTestAccounts {
         attendee.authorities = authorities
         attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
         UserProfile.updateFromServer(attendee)
+    }
+
+    /** Taps the first node that shows the text, once one does. */
+    fun ComposeTestRule.clickText(text: String) {
+        waitForText(text)
+        onAllNodesWithText(text, substring = true).onFirst().performClick()
+    }
+
+    /** Waits for a node that shows the text; fails with the screen's nodes after 15 s. */
+    fun ComposeTestRule.waitForText(text: String) {
+        try {
+            waitUntil(15_000) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: ComposeTimeoutException) {
+            throw AssertionError("no \"$text\" in:\n" + onAllNodes(isRoot()).printToString(Int.MAX_VALUE), e)
+        }
     }
 
     /** Ben (1002) asks Ana (1001) for a meeting at 09:00 UTC on the event's first day; Ana is logged in after. Its id. */

@@ -11,7 +11,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -26,7 +25,9 @@ import app.core.Preferences
 import app.core.StringResources
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.clickText
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.waitForText
 import com.garvivan.mwcapp.features.meetings.list.MeetingListActivity
 import com.google.gson.Gson
 import core.BonaClient
@@ -177,16 +178,7 @@ class MeetingCreationActivityTest {
         return scenario.result
     }
 
-    private fun click(text: String) {
-        waitForText(text)
-        compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
-    }
+    private fun click(text: String) = compose.clickText(text)
 
-    private fun waitForText(text: String) {
-        try {
-            compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: ComposeTimeoutException) {
-            throw AssertionError("no \"$text\" in:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE), e)
-        }
-    }
+    private fun waitForText(text: String) = compose.waitForText(text)
 }

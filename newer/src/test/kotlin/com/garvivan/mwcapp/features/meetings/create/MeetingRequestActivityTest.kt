@@ -3,13 +3,7 @@ package com.garvivan.mwcapp.features.meetings.create
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
-import androidx.compose.ui.test.ComposeTimeoutException
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.Clock2
@@ -22,6 +16,8 @@ import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.clickText
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.waitForText
 import com.garvivan.mwcapp.features.meetings.create.guests.MeetingGuestsActivity
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
@@ -90,30 +86,17 @@ class MeetingRequestActivityTest {
         MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L)
         val intent = Intent(app, MeetingRequestActivity::class.java).putExtra("fromMeetingsList", true)
         ActivityScenario.launch<MeetingRequestActivity>(intent).use { request ->
-            click("networking.meeting.new_meeting.add_guests")
+            compose.clickText("networking.meeting.new_meeting.add_guests")
             val picker = shadowOf(app).nextStartedActivity
             assertEquals(MeetingGuestsActivity::class.java.name, picker.component?.className)
             val result = ActivityScenario.launchActivityForResult<MeetingGuestsActivity>(picker).use { guests ->
-                click("Ben")
-                click("Add")
+                compose.clickText("Ben")
+                compose.clickText("Add")
                 compose.waitUntil(15_000) { var finishing = false; guests.onActivity { finishing = it.isFinishing }; finishing }
                 guests.result
             }
             request.onActivity { shadowOf(it).receiveResult(picker, result.resultCode, result.resultData) }
-            waitForText("Ben Hart")
-        }
-    }
-
-    private fun click(text: String) {
-        waitForText(text)
-        compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
-    }
-
-    private fun waitForText(text: String) {
-        try {
-            compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: ComposeTimeoutException) {
-            throw AssertionError("no \"$text\" in:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE), e)
+            compose.waitForText("Ben Hart")
         }
     }
 
