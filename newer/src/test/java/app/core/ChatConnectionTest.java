@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The chat connection of a signed-in user (what the app's start and the login call): with the chat
@@ -37,7 +33,7 @@ public class ChatConnectionTest {
 
     @Test
     public void aSignedInUserConnectsUnderTheProfilesName() {
-        online(true);
+        TestNetwork.online(true);
         logIn(token());
         connect();
         assertEquals("A", SendbirdChat.getCurrentUser().getUserId());
@@ -46,7 +42,7 @@ public class ChatConnectionTest {
 
     @Test
     public void offlineTheChatStaysOff() {
-        online(false);
+        TestNetwork.online(false);
         logIn(token());
         connect();
         assertNull(SendbirdChat.getCurrentUser());
@@ -73,14 +69,4 @@ public class ChatConnectionTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void online(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) ApplicationProvider.getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        if (online) {
-            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        }
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
-    }
 }

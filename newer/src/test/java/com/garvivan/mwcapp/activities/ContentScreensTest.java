@@ -1,5 +1,6 @@
 package com.garvivan.mwcapp.activities;
 
+import app.core.TestNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.core.Clock2;
 import app.core.Destination;
@@ -59,19 +57,11 @@ public class ContentScreensTest {
         backend.reset();
     }
 
-    private void online() {
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-    }
-
     /** The organiser's messages of the event, newest first. */
     @Test
     public void inboxShowsTheEventsBroadcastMessagesNewestFirst() throws InterruptedException {
         UserProfile.reset(); // a guest, as a push opens it for anyone
-        online();
+        TestNetwork.online(true);
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
         Intent intent = new NavigationHelper().intentFor(app, Destination.GsmaInboxScreen.INSTANCE);
         GSMAInboxActivity screen = (GSMAInboxActivity) Robolectric.buildActivity(GSMAInboxActivity.class, intent).setup().get();
@@ -104,7 +94,7 @@ public class ContentScreensTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertNotNull(ShadowDialog.getLatestDialog());
 
-        online();
+        TestNetwork.online(true);
         options.getChildAt(0).performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

@@ -1,5 +1,6 @@
 package com.garvivan.mwcapp.activities;
 
+import app.core.TestNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.core.BonaEvent2;
 import app.core.AuthTokenLoader;
@@ -76,11 +74,7 @@ public class LoginScreenTest {
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
         MainDatabaseHolder.instance.getDatabase().eventDao()
                 .insert(Collections.singletonList(new BonaEvent2(25L, true, true, false)));
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        TestNetwork.online(true);
     }
 
     private LoginActivity typeAndLogIn(String email, String password) {

@@ -1,5 +1,6 @@
 package com.garvivan.mwcapp.activities;
 
+import app.core.TestNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +13,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
@@ -97,20 +95,9 @@ public class ProfileScreenTest {
     public void aBiographyEditedFromTheProfileIsSavedOnTheServer() throws Exception {
         Backend.start(8480).reset();
         syncContent();
-        ConnectivityManager cm = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        TestNetwork.online(true);
         signIn("ana.visitor@example.com", "Visitor#1");
-        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
-        for (int i = 0; i < 100 && !me.findViewById(R.id.my_profile_name).isShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-
-        shadowOf(me).clickMenuItem(R.id.action_edit);
-        EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        EditMyProfileActivity edit = openEditScreen();
         edit.findViewById(R.id.biography_container).performClick();
         ShadowActivity.IntentForResult section = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(NetworkingEditSectionActivity.class.getName(), section.intent.getComponent().getClassName());
@@ -131,13 +118,7 @@ public class ProfileScreenTest {
         syncContent();
         signIn("ana.visitor@example.com", "Visitor#1");
         String before = UserProfile.getInstance().getPhotoUrl();
-        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
-        for (int i = 0; i < 100 && !me.findViewById(R.id.my_profile_name).isShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        shadowOf(me).clickMenuItem(R.id.action_edit);
-        EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        EditMyProfileActivity edit = openEditScreen();
 
         // The gallery entry opens the system picker; it answers with a content Uri (the app's file provider's here).
         edit.findViewById(R.id.gallery_selector).performClick();
@@ -244,5 +225,16 @@ public class ProfileScreenTest {
         Preferences.putString("auth_token_user", login.getResponseData().getTokenAuth().getAccessToken());
         Preferences.putString("refresh_token_user", login.getResponseData().getTokenAuth().getRefreshToken());
         UserProfile.updateFromServer((AttendeeResponse) BonaClient.fetchAttendeeCount().getResponseData());
+    }
+
+    /** My profile (MeActivity) once its name shows, then its edit menu item's screen. */
+    private static EditMyProfileActivity openEditScreen() throws InterruptedException {
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        for (int i = 0; i < 100 && !me.findViewById(R.id.my_profile_name).isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(me).clickMenuItem(R.id.action_edit);
+        return Robolectric.buildActivity(EditMyProfileActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
     }
 }

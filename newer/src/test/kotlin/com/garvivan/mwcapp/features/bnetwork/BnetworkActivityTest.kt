@@ -1,8 +1,7 @@
 package com.garvivan.mwcapp.features.bnetwork
 
+import app.core.TestNetwork
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.Settings
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.isRoot
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.Backend
 
 /**
@@ -58,11 +56,7 @@ class BnetworkActivityTest {
     @Test
     fun theReservationShowsItsHotelAndOpensThePartnersPageWithAToken() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
+        TestNetwork.online(true)
         logIn(RestAuthorities())
         synchronized(backend.store()) {
             backend.store().hotelReservations["25/1001"] = JsonParser.parseString(

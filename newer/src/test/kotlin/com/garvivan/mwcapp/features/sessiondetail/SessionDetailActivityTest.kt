@@ -1,8 +1,7 @@
 package com.garvivan.mwcapp.features.sessiondetail
 
+import app.core.TestNetwork
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.Backend
 
 /**
@@ -124,11 +122,7 @@ class SessionDetailActivityTest {
     private fun logIn() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-session-detail")
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
+        TestNetwork.online(true)
         backend = Backend.start(8480).also { it.reset() }
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
         MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L)

@@ -1,8 +1,7 @@
 package com.garvivan.mwcapp.features.meetings.detail
 
+import app.core.TestNetwork
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.Settings
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.isRoot
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.Backend
 
 /**
@@ -57,11 +55,7 @@ class MeetingDetailActivityTest {
     fun theGuestDeclinesTheMeeting() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-detail")
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
+        TestNetwork.online(true)
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
         val id = benAsksAnaForAMeeting()
