@@ -5,8 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in for the event organiser's back end, newer app, the data layer's calls under BONA_BASE_URL
- * that the other groups do not serve: the app-version check (version/android/{eventId}/), device
- * registration, the caller's own profile (attendee and profile services: read, save, photo upload and the interests
+ * that the other groups do not serve: device registration, the caller's own profile (attendee and profile services: read, save, photo upload and the interests
  * added or removed by id), the deletion of the caller's account, recommendation tracking (recommendation service) and the event status (event service). Service bases are "<service>/v1/android/{eventId}/" (app/core UrlBuilder).
  */
 final class NewerDataRoutes {
@@ -17,7 +16,6 @@ final class NewerDataRoutes {
     }
 
     void register(Router router) {
-        router.get("/version/android/{eventId}/check/{versionName}/{buildId}", this::checkVersion);
         router.post("/attendee/v1/android/{eventId}/device/{deviceId}", this::registerDevice);
         router.get("/attendee/v1/android/{eventId}/count", this::profile);
         router.post("/attendee/v1/android/{eventId}/save", this::saveAttendee);
@@ -31,18 +29,6 @@ final class NewerDataRoutes {
         router.get("/event/v1/android/{eventId}/status", this::status);
     }
 
-    /** 0 up to date, 1 a newer version exists, 2 below the minimum, from device_versions for the build's vendor. */
-    private Reply checkVersion(Call call) {
-        event(call);
-        for (JsonElement e : Json.array(store.newerConfig, "deviceVersions")) {
-            JsonObject v = e.getAsJsonObject();
-            if (call.var("buildId").equalsIgnoreCase(Json.str(v, "vendor"))) {
-                return Bona.ok(Versions.status(call.var("versionName"), Json.str(v, "maxAppVersion"), Json.str(v, "minAppVersion")));
-            }
-        }
-        return Bona.fail(404, "no versions for " + call.var("buildId"));
-    }
-
     private Reply registerDevice(Call call) {
         String device = Json.num(event(call), "id", 0) + "/" + call.var("deviceId");
         if (!store.registeredDevices.contains(device)) {
@@ -54,8 +40,8 @@ final class NewerDataRoutes {
     /**
      * The caller's own profile with its registration for the event, as the app's post-login step reads
      * it (AttendeeApi count, an AttendeeResponse) and the profile screen (ProfileApi profile, a
-     * ProfileResponse): the RestProfileMinimal fields, login, e-mail,
-     * interests, town, country, biography and job function.
+     * ProfileResponse): the RestProfileMinimal fields, login, e-mail, interests, town, country,
+     * biography, job function, website, the account's authorities and the chat token its login got.
      */
     private Reply profile(Call call) {
         event(call);
@@ -65,9 +51,11 @@ final class NewerDataRoutes {
         synchronized (store) {
             p.addProperty("login", me.login);
             p.addProperty("emailAddress", me.login);
-            for (String key : new String[]{"town", "biography", "jobFunction", "twitter", "phone"}) {
+            for (String key : new String[]{"town", "biography", "jobFunction", "twitter", "phone", "tokenSendbird"}) {
                 p.addProperty(key, Json.str(me.profile, key));
             }
+            p.addProperty("companyWebsite", Json.str(me.profile, "website"));
+            p.add("authorities", Json.object(me.profile, "authorities").deepCopy());
             p.addProperty("countryId", Json.num(me.profile, "countryId", 0));
             p.add("interests", me.profile.has("interests") ? me.profile.get("interests").deepCopy() : new com.google.gson.JsonArray());
         }
