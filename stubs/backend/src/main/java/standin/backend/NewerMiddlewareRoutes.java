@@ -10,7 +10,8 @@ import java.util.Map;
  * Stand-in for the event organiser's back end, newer app, MIDDLEWARE_BASE_URL (/middleware/):
  * android/{bonaEventId}/login (user and password, or a linked LinkedIn id), syncLogin (user and
  * password, linking the LinkedIn id it carries), logout, login/refresh, the device id equivalence
- * and socialPair (a logged-in user links a LinkedIn id, answered with the registration). Tokens travel in the Jemex-Authorization header; a missing, unknown or expired token
+ * and socialPair (a logged-in user links a LinkedIn id, answered with the registration). A login
+ * also gets the account its chat token (chatToken). Tokens travel in the Jemex-Authorization header; a missing, unknown or expired token
  * is refused with HTTP 401 (the app then refreshes). A wrong password is HTTP 401 too; an account
  * state is a BonaResponse error: 5 payment pending, 12 not registered for this event, 118 LinkedIn
  * id not linked yet.
@@ -83,12 +84,33 @@ final class NewerMiddlewareRoutes {
             return Bona.fail(Bona.PENDING_PAYMENT, "registration waiting for payment");
         }
         String deviceId = Json.str(Json.object(body, "deviceMetadata"), "deviceId");
+        String chatToken = chatToken(account);
         synchronized (store) {
             account.badgeFor(deviceId);
+            account.profile.addProperty("tokenSendbird", chatToken);
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("tokenAuth", authResponse(store.tokens.issue(account.id, deviceId)));
         return Bona.ok(out);
+    }
+
+    /**
+     * The chat token of a login: the back end asks the chat platform to issue one for the account
+     * (user id, name, photo), and the profile answers carry it (tokenSendbird). The chat service's
+     * stand-in (stubs/sendbird's ChatServer.issueAccessToken) runs inside the newer app's process;
+     * only where both share one JVM (the app's tests) can it be asked. Elsewhere there is none, and
+     * the app leaves chat off.
+     */
+    static String chatToken(Account account) {
+        try {
+            Class<?> chat = Class.forName("stubs.sendbird.ChatServer", true, NewerMiddlewareRoutes.class.getClassLoader());
+            return (String) chat.getMethod("issueAccessToken", String.class, String.class, String.class)
+                    .invoke(chat.getMethod("get").invoke(null), String.valueOf(account.id), account.name(), Json.str(account.profile, "photoUrl"));
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Reply logout(Call call) {
