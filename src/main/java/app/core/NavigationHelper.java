@@ -82,7 +82,7 @@ public class NavigationHelper {
         } else if (d instanceof Destination.UriTarget) {
             return new Intent(Intent.ACTION_VIEW, ((Destination.UriTarget) d).uri);
         } else if (d instanceof Destination.WebUrl) {
-            return screen(context, "app.core.WebViewActivity").putExtra("url", ((Destination.WebUrl) d).url);
+            return screen(context, ACTIVITIES + "DefaultWebViewActivity").putExtra("url", ((Destination.WebUrl) d).url);
         } else if (d instanceof Destination.DefaultWebView) {
             return screen(context, ACTIVITIES + "DefaultWebViewActivity").putExtra("url", ((Destination.DefaultWebView) d).url);
         } else if (d instanceof Destination.Preferences) {

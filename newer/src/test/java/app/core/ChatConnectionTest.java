@@ -2,28 +2,31 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.beans.UserProfile;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.backend.Backend;
+
 /**
- * The chat connection of a signed-in user (what the app's start and the login call): with the chat
- * token the login gave, the user connects under the profile's name; with the device offline the
- * chat stays off.
+ * The chat connection of a user who signs in (the login's post-login step): with the chat token the back end's login
+ * gave, the user connects under the profile's name; with the device offline the chat stays off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatConnectionTest {
+
+    @Before
+    public void freshServices() {
+        Backend.start(8480).reset();
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        ChatTestAccounts.reset();
+    }
 
     @After
     public void logOut() {
@@ -34,39 +37,15 @@ public class ChatConnectionTest {
     @Test
     public void aSignedInUserConnectsUnderTheProfilesName() {
         TestNetwork.online(true);
-        logIn(token());
-        connect();
-        assertEquals("A", SendbirdChat.getCurrentUser().getUserId());
-        assertEquals("Ann Lee", SendbirdChat.getCurrentUser().getNickname());
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
+        assertEquals("1001", SendbirdChat.getCurrentUser().getUserId());
+        assertEquals("Ana Serra", SendbirdChat.getCurrentUser().getNickname());
     }
 
     @Test
     public void offlineTheChatStaysOff() {
         TestNetwork.online(false);
-        logIn(token());
-        connect();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         assertNull(SendbirdChat.getCurrentUser());
     }
-
-    /** A fresh chat service, and the chat token it gives the login of user A. */
-    private static String token() {
-        ChatTestAccounts.reset(ApplicationProvider.getApplicationContext());
-        return ChatTestAccounts.issue("A", "A");
-    }
-
-    private static void logIn(String chatToken) {
-        AttendeeResponse profile = new AttendeeResponse();
-        profile.setUserId("A");
-        profile.setFirstName("Ann");
-        profile.setLastName("Lee");
-        profile.setTokenSendbird(chatToken);
-        profile.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
-        UserProfile.updateFromServer(profile);
-    }
-
-    private static void connect() {
-        ServiceLocator.get(SendbirdConnectionManager.class).connect();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
 }

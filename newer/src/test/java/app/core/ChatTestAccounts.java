@@ -12,6 +12,13 @@ public final class ChatTestAccounts {
     private ChatTestAccounts() {
     }
 
+    /** A fresh chat service, this device disconnected from it. */
+    public static void reset() {
+        SendbirdChat.disconnect(null);
+        ChatServer.get().reset();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A fresh chat service and a started, disconnected SDK. */
     public static void reset(Context context) {
         SendbirdChat.disconnect(null);

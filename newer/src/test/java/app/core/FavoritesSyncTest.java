@@ -41,7 +41,7 @@ public class FavoritesSyncTest {
         backend = Backend.start(8480);
         backend.reset();
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L);
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         MainDatabaseHolder.instance.initialize(app);
         DatabaseInit.initialize();
         ExhibitorFavorites.clearCache();

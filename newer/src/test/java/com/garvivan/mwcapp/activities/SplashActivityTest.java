@@ -1,6 +1,7 @@
 package com.garvivan.mwcapp.activities;
 
 import app.core.TestNetwork;
+import app.core.TestProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,13 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.Clock2;
-import app.core.Preferences;
 import standin.backend.Backend;
 
 /**
  * The launch (job 2): the launcher hands over to the splash screen, which forwards to the landing screen when online,
- * and otherwise asks the back end whether this version may run (up to date, optional update, update required).
+ * and otherwise asks the back end whether this version may run (up to date, optional update, update required), as the
+ * app's coming to the foreground asks it to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -48,6 +48,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
+        TestProcess.start();
         app = ApplicationProvider.getApplicationContext();
         backend = Backend.start(8480);
         backend.reset();
@@ -103,8 +104,8 @@ public class SplashActivityTest {
     }
 
     /**
-     * Without a connection the splash stays and runs the check the app asked for when it came to the foreground, for
-     * the event a sync made current (the stand-in's event 25).
+     * The user opens the app from the launcher without a connection: the splash stays and runs the version check the
+     * app asked for when it came to the foreground.
      */
     private SplashActivity checkVersionOffline(String maxVersion, String minVersion) {
         JsonObject android = backend.store().newerConfig.getAsJsonArray("deviceVersions").get(0).getAsJsonObject();
@@ -113,9 +114,9 @@ public class SplashActivityTest {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setDefaultNetworkActive(false);
         shadowOf(cm).clearAllNetworks();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        Preferences.putBoolean("version_update_available", true);
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildActivity(Android12Splash.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         assertNull(shadowOf(app).peekNextStartedActivity());
         return controller.get();
     }

@@ -16,8 +16,7 @@ import com.garvivan.mwcapp.activities.ChatListActivity;
 import com.garvivan.mwcapp.activities.SplashActivity;
 import com.garvivan.mwcapp.features.landing.LandingActivity;
 import com.garvivan.mwcapp.beans.UserProfile;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sendbird.android.params.UserMessageCreateParams;
 
@@ -32,17 +31,21 @@ import java.util.Map;
 
 import app.core.AppConfig;
 import app.core.ChatTestAccounts;
+import app.core.Clock2;
 import app.core.CreateChannelParams;
 import app.core.GroupChannel;
 import app.core.MainDatabaseHolder;
 import app.core.ParamsDevicesEntity;
+import app.core.Preferences;
 import app.core.SendbirdChat;
 import app.core.ServiceLocator;
+import app.core.TestNetwork;
+import standin.backend.Backend;
 import stubs.sendbird.ChatServer;
 
 /**
- * Job 46, the chat push: B writes to A while A's app is closed; the push the chat service sends to
- * A's device shows A the message and opens the app on the networking tab with that chat: the landing, given the push's
+ * Job 46, the chat push: Ben writes to Ana while Ana's app is closed (both accounts of the back-end stand-in, signed in
+ * with the chat token their login got); the push the chat service sends to Ana's device shows her the message and opens the app on the networking tab with that chat: the landing, given the push's
  * extras, opens the chat list (Destination.ScanResult) on that chat. While the event's chat parameter is off, the push
  * shows nothing. The parameter reaches the app's AppConfig as the push service reads it (refreshParameters).
  */
@@ -52,33 +55,30 @@ public class ChatPushTest {
     @After
     public void logOut() {
         UserProfile.reset();
+        Backend.start(8480).reset();
     }
 
     @Test
     public void aChatPushShowsTheMessageAndOpensItsChat() {
         Application app = ApplicationProvider.getApplicationContext();
-        ChatTestAccounts.reset(app);
-        String ann = ChatTestAccounts.issue("A", "Ann");
-        String bob = ChatTestAccounts.issue("B", "Bob");
-        ChatTestAccounts.connect("A", ann);
-        SendbirdChat.registerGcmToken("device-of-ann", true, null);
+        Backend.start(8480).reset();
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        TestNetwork.online(true);
+        ChatTestAccounts.reset();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
+        SendbirdChat.registerGcmToken("device-of-ana", true, null);
         CreateChannelParams params = new CreateChannelParams();
-        params.setUserIds(Collections.singletonList("B"));
+        params.setUserIds(Collections.singletonList("1002"));
         params.setDistinct(true);
         String[] url = new String[1];
         GroupChannel.createChannel(params, (channel, e) -> url[0] = channel.getUrl());
         idle();
-        SendbirdChat.disconnect(null);
-        ChatTestAccounts.connect("B", bob);
+        MeetingTestAccounts.logIn("ben.networker@example.com", "Network#2");
         GroupChannel.getChannel(url[0], (channel, e) -> channel.sendUserMessage(new UserMessageCreateParams("See you at the booth"), null));
         idle();
-        RemoteMessage push = push(ChatServer.get().takePushes("device-of-ann").get(0));
+        RemoteMessage push = push(ChatServer.get().takePushes("device-of-ana").get(0));
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         SendbirdChat.disconnect(null);
-
-        AttendeeResponse profile = new AttendeeResponse();
-        profile.setUserId("A");
-        profile.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
-        UserProfile.updateFromServer(profile);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
 
         Robolectric.setupService(PushMessagingService.class).onMessageReceived(push);
@@ -89,7 +89,7 @@ public class ChatPushTest {
                 new ParamsDevicesEntity("networking.sendbird.enabled", "true", 1, false, eventId)));
         Robolectric.setupService(PushMessagingService.class).onMessageReceived(push);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Bob: See you at the booth", shadowOf(shown).getContentText().toString());
+        assertEquals("Ben Hart: See you at the booth", shadowOf(shown).getContentText().toString());
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("networking", opens.getStringExtra("tabToOpen"));

@@ -14,7 +14,6 @@ import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,7 +49,7 @@ class ContactsAndFollowersTest {
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
 
-        logIn("ana.visitor@example.com", "Visitor#1", 1001L, RestAuthorities(canAccessNetworking = true))
+        logIn("ana.visitor@example.com", "Visitor#1")
         val search = Robolectric.buildActivity(ProfileListActivity::class.java).setup().get()
         waitFor(search) { it.any { t -> t.startsWith("Ben") } }
         rowOf(search.window.decorView, "Ben")!!.findViewById<View>(R.id.networking_contact_follow_state).performClick()
@@ -65,7 +64,7 @@ class ContactsAndFollowersTest {
         waitFor(contacts) { it.any { t -> t.startsWith("Ben") } }
         assertTrue(contacts.title.toString(), contacts.title.endsWith("(1)"))
 
-        logIn("ben.networker@example.com", "Network#2", 1002L, RestAuthorities(canAccessNetworking = true))
+        logIn("ben.networker@example.com", "Network#2")
         val followers = Robolectric.buildActivity(MyFollowersActivity::class.java).setup().get()
         waitFor(followers) { it.any { t -> t.startsWith("Ana") } }
         assertTrue(followers.title.toString(), followers.title.endsWith("(1)"))

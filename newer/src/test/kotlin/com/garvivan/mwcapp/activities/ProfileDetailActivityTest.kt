@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.core.ChatTestAccounts
+import app.core.TestNetwork
 import app.core.Clock2
 import app.core.MainDatabaseHolder
 import app.core.Preferences
@@ -20,7 +21,6 @@ import com.garvivan.mwcapp.activities.ContactsAndFollowersTest.Companion.waitFor
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
 import com.garvivan.mwcapp.features.sendbird_chat.ChatActivity
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,16 +71,17 @@ class ProfileDetailActivityTest {
 
     @Test
     fun theChatButtonOpensTheChatOfTheTwo() {
+        // Ben has signed in on his phone before (the chat service knows him); Ana, online, signs in and connects.
+        TestNetwork.online(true)
+        ChatTestAccounts.reset()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        logIn("ben.networker@example.com", "Network#2")
         val app = logInAsAna()
-        ChatTestAccounts.reset(app)
-        val ana = ChatTestAccounts.issue("1001", "Ana")
-        ChatTestAccounts.issue("1002", "Ben")
-        ChatTestAccounts.connect("1001", ana)
         val profile = profileOfBen(app)
 
         profile.findViewById<View>(R.id.profile_button_chat).performClick()
         val chat = openChat(app)
-        assertEquals("Ben", chat.findViewById<TextView>(R.id.chat_header_title).text.toString())
+        assertEquals("Ben Hart", chat.findViewById<TextView>(R.id.chat_header_title).text.toString())
         assertNotNull(chat.channelUrl)
 
         profile.findViewById<View>(R.id.profile_button_chat).performClick()
@@ -112,7 +113,7 @@ class ProfileDetailActivityTest {
         // Ben's country as the content sync stores it (the screen reads it).
         TestDatabase.exec(MainDatabaseHolder.instance.database,
             "INSERT INTO country (_id, name, isoAlpha2, isoAlpha3) VALUES (?, ?, ?, ?)", 826L, "United Kingdom", "GB", "GBR")
-        logIn("ana.visitor@example.com", "Visitor#1", 1001L, RestAuthorities(canAccessNetworking = true))
+        logIn("ana.visitor@example.com", "Visitor#1")
         return app
     }
 

@@ -20,9 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.activities.ChatListActivity;
 import com.garvivan.mwcapp.beans.UserProfile;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,22 +35,25 @@ import java.util.List;
 
 import app.core.BaseChatFragment;
 import app.core.ChatTestAccounts;
+import app.core.Clock2;
 import app.core.DialogModel;
 import app.core.DialogRequester;
 import app.core.GroupChannel;
+import app.core.Preferences;
 import app.core.SelectedGuestNavItem;
-import app.core.SendbirdChat;
 import app.core.ServiceLocator;
 import app.core.SessionHolder;
 import app.core.StreamEvent;
+import app.core.TestNetwork;
+import standin.backend.Backend;
 
 /**
- * Job 46, chat: A opens the chat with B from B's profile (the intent BonaTypes.openChat builds),
- * the chat screen creates the distinct channel of the two and shows B; A sends two messages (a blank
- * one is not sent) and an image, B's channel list shows them unread and opens the chat, B answers
- * and A has the answer unread. Then the rules it rests on: the same two users get the same channel again, a
- * logged-out user is sent to the login, and the meeting button asks for a meeting with the chat's
- * contact, or, for a user whose networking is off, only explains why.
+ * Job 46, chat, with accounts of the back-end stand-in that sign in and connect with the chat token their login
+ * gets: Ana opens the chat with Ben from Ben's profile (the intent BonaTypes.openChat builds), the chat screen creates
+ * the distinct channel of the two and shows Ben; Ana sends two messages (a blank one is not sent) and an image, Ben's
+ * channel list shows them unread and opens the chat, Ben answers and Ana has the answer unread. Then the rules it rests
+ * on: the same two users get the same channel again, a logged-out user is sent to the login, and the meeting button
+ * asks for a meeting with the chat's contact, or, for a user without networking (Fred), only explains why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -61,19 +62,17 @@ public class ChatActivityTest {
     public void logOut() {
         UserProfile.reset();
         SessionHolder.INSTANCE.getSessionManager().setAuthorities(null);
+        Backend.start(8480).reset();
     }
 
     @Test
     public void aChatOpenedFromAProfileReachesTheOtherUser() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        ChatTestAccounts.reset(app);
-        String ann = ChatTestAccounts.issue("A", "Ann");
-        String bob = ChatTestAccounts.issue("B", "Bob");
-        logIn("A", true);
-        ChatTestAccounts.connect("A", ann);
+        Application app = start();
+        logIn(BEN);
+        logIn(ANA);
 
-        ChatActivity chat = open(app, new Intent(app, ChatActivity.class).putExtra("profileId", "B"));
-        assertEquals("Bob", ((TextView) chat.findViewById(R.id.chat_header_title)).getText().toString());
+        ChatActivity chat = open(app, new Intent(app, ChatActivity.class).putExtra("profileId", "1002"));
+        assertEquals("Ben Hart", ((TextView) chat.findViewById(R.id.chat_header_title)).getText().toString());
         send(chat, "Hello Bob");
         send(chat, "   ");
         send(chat, "See you at the booth");
@@ -84,23 +83,20 @@ public class ChatActivityTest {
         chat.chatFragment.onActivityResult(BaseChatFragment.REQUEST_PICK_IMAGE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         idle();
 
-        // B's channel list shows the chat with A's three messages unread, and opens it.
-        SendbirdChat.disconnect(null);
-        logIn("B", true);
-        ChatTestAccounts.connect("B", bob);
+        // Ben's channel list shows the chat with Ana's three messages unread, and opens it.
+        logIn(BEN);
         ChatListActivity list = Robolectric.buildActivity(ChatListActivity.class).setup().get();
         idle();
         View row = ((RecyclerView) list.findViewById(R.id.sb_channel_list)).getChildAt(0);
-        assertEquals("Ann", ((TextView) row.findViewById(R.id.sb_channel_title)).getText().toString());
+        assertEquals("Ana Serra", ((TextView) row.findViewById(R.id.sb_channel_title)).getText().toString());
         assertEquals("3", ((TextView) row.findViewById(R.id.sb_channel_unread)).getText().toString());
         row.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(chat.channelUrl, next.getStringExtra("channel_url"));
 
-        // B answers in that chat; A has it unread.
+        // Ben answers in that chat; Ana has it unread.
         send(open(app, next), "Fine, at three");
-        SendbirdChat.disconnect(null);
-        ChatTestAccounts.connect("A", ann);
+        logIn(ANA);
         GroupChannel[] seen = new GroupChannel[1];
         GroupChannel.getChannel(chat.channelUrl, (channel, e) -> seen[0] = channel);
         idle();
@@ -110,12 +106,8 @@ public class ChatActivityTest {
 
     @Test
     public void theSameTwoUsersChatInOneChannel() {
-        Application app = ApplicationProvider.getApplicationContext();
-        ChatTestAccounts.reset(app);
-        String ann = ChatTestAccounts.issue("A", "Ann");
-        ChatTestAccounts.issue("B", "Bob");
-        logIn("A", true);
-        ChatTestAccounts.connect("A", ann);
+        Application app = start();
+        logIn(ANA);
 
         String first = open(app).channelUrl;
         String second = open(app).channelUrl;
@@ -124,10 +116,9 @@ public class ChatActivityTest {
 
     @Test
     public void aLoggedOutUserIsSentToTheLogin() {
-        Application app = ApplicationProvider.getApplicationContext();
-        ChatTestAccounts.reset(app);
+        Application app = start();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("profileId", "B")).setup().get();
+                new Intent(app, ChatActivity.class).putExtra("profileId", "1002")).setup().get();
         idle();
         assertTrue(chat.isFinishing());
         // The base activity sends a logged-out user home; the chat itself opens the login.
@@ -140,12 +131,8 @@ public class ChatActivityTest {
 
     @Test
     public void withNetworkingOffTheMeetingButtonOnlyExplains() {
-        Application app = ApplicationProvider.getApplicationContext();
-        ChatTestAccounts.reset(app);
-        String ann = ChatTestAccounts.issue("A", "Ann");
-        ChatTestAccounts.issue("B", "Bob");
-        logIn("A", false);
-        ChatTestAccounts.connect("A", ann);
+        Application app = start();
+        logIn(new String[] {"fred.private@example.com", "Private#6"});
 
         ChatActivity chat = open(app);
         shadowOf(app).clearNextStartedActivities();
@@ -159,12 +146,8 @@ public class ChatActivityTest {
 
     @Test
     public void withNetworkingOnTheMeetingButtonAsksForAMeetingWithTheContact() {
-        Application app = ApplicationProvider.getApplicationContext();
-        ChatTestAccounts.reset(app);
-        String ann = ChatTestAccounts.issue("A", "Ann");
-        ChatTestAccounts.issue("B", "Bob");
-        logIn("A", true);
-        ChatTestAccounts.connect("A", ann);
+        Application app = start();
+        logIn(ANA);
 
         ChatActivity chat = open(app);
         shadowOf(app).clearNextStartedActivities();
@@ -172,11 +155,11 @@ public class ChatActivityTest {
         idle();
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals("com.garvivan.mwcapp.features.meetings.create.MeetingCreationActivity", request.getComponent().getClassName());
-        assertEquals("B", ((SelectedGuestNavItem) request.getParcelableExtra("guestNavItem")).getUserId());
+        assertEquals("1002", ((SelectedGuestNavItem) request.getParcelableExtra("guestNavItem")).getUserId());
     }
 
     private static ChatActivity open(Application app) {
-        return open(app, new Intent(app, ChatActivity.class).putExtra("profileId", "B"));
+        return open(app, new Intent(app, ChatActivity.class).putExtra("profileId", "1002"));
     }
 
     private static ChatActivity open(Application app, Intent intent) {
@@ -191,14 +174,21 @@ public class ChatActivityTest {
         idle();
     }
 
-    /** The profile the login stores for this user, networking on or off. */
-    private static void logIn(String userId, boolean networking) {
-        AttendeeResponse profile = new AttendeeResponse();
-        profile.setUserId(userId);
-        profile.setNetworkingEnabled(networking);
-        profile.setAuthorities(new RestAuthorities(false, false, true, false, false, false, false, false));
-        profile.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
-        UserProfile.updateFromServer(profile);
+    private static final String[] ANA = {"ana.visitor@example.com", "Visitor#1"};
+    private static final String[] BEN = {"ben.networker@example.com", "Network#2"};
+
+    /** The back-end stand-in for event 25 and a fresh chat service, on a device online. */
+    private static Application start() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Backend.start(8480).reset();
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        TestNetwork.online(true);
+        ChatTestAccounts.reset();
+        return app;
+    }
+
+    private static void logIn(String[] account) {
+        MeetingTestAccounts.logIn(account[0], account[1]);
     }
 
     private static void idle() {

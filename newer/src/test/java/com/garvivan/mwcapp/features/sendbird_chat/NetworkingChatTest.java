@@ -15,9 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.features.landing.LandingActivity;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +28,9 @@ import java.util.Collections;
 
 import app.core.AppConfig;
 import app.core.ChatTestAccounts;
+import app.core.Clock2;
+import app.core.Preferences;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import app.core.MainDatabaseHolder;
 import app.core.ParamsDevicesEntity;
 import app.core.ServiceLocator;
@@ -40,8 +40,9 @@ import standin.backend.Backend;
 import stubs.sendbird.ChatServer;
 
 /**
- * Job 46 from the landing's networking tab: the tab's badge counts the chat messages B has not
- * read; while the event's chat parameter is off the messages button only says chat is unavailable.
+ * Job 46 from the landing's networking tab: the tab's badge counts the chat messages Ben (signed in on the back-end
+ * stand-in, connected with his login's chat token) has not read; while the event's chat parameter is off the messages
+ * button only says chat is unavailable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkingChatTest {
@@ -71,25 +72,18 @@ public class NetworkingChatTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** B online and signed in, with two messages from A unread; the event's chat parameter on or off. */
+    /** Ben online and signed in, with two messages from Ana (from her own phone) unread; the event's chat parameter on or off. */
     private static Application start(boolean chatOn) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Backend.start(8480).reset();
         TestNetwork.online(true);
 
-        ChatTestAccounts.reset(app);
-        ChatTestAccounts.issue("A", "Ann");
-        String bob = ChatTestAccounts.issue("B", "Bob");
-        AttendeeResponse profile = new AttendeeResponse();
-        profile.setUserId("B");
-        profile.setNetworkingEnabled(true);
-        profile.setAuthorities(new RestAuthorities(false, false, true, false, false, false, false, false));
-        profile.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
-        UserProfile.updateFromServer(profile);
-        ChatTestAccounts.connect("B", bob);
-        String url = ChatServer.get().createChannel("A", Collections.singletonList("B"), true, null, null);
-        ChatServer.get().sendUserMessage(url, "A", "Hello Bob", null, null);
-        ChatServer.get().sendUserMessage(url, "A", "Meet at 3?", null, null);
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        ChatTestAccounts.reset();
+        MeetingTestAccounts.logIn("ben.networker@example.com", "Network#2");
+        String url = ChatServer.get().createChannel("1001", Collections.singletonList("1002"), true, null, null);
+        ChatServer.get().sendUserMessage(url, "1001", "Hello Ben", null, null);
+        ChatServer.get().sendUserMessage(url, "1001", "Meet at 3?", null, null);
 
         long eventId = ServiceLocator.get(AppConfig.class).getBonaEventId().getId();
         MainDatabaseHolder.instance.getDatabase().syncEventDao().insertAll(Collections.singletonList(

@@ -20,7 +20,6 @@ import app.core.Preferences
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,9 +34,9 @@ import standin.backend.Backend
 
 /**
  * Job 53, the hotel reservation of the BNetwork partner, as NavigationHelper opens it for Destination.Bnetwork
- * (nothing in the app produces that destination yet): Ana, with no authorities, has a reservation on the
- * stand-in; the loading step shows its hotel, and checking the reservation opens the partner's page with the
- * token the stand-in gave her. A logged-in user with authorities is sent back at once, as the loading step's rule says.
+ * (nothing in the app produces that destination yet): Fred, whom the stand-in gives no authorities, has a
+ * reservation on it; the loading step shows its hotel, and checking the reservation opens the partner's page with the
+ * token the stand-in gave him. Ana, with authorities, is sent back at once, as the loading step's rule says.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -57,9 +56,9 @@ class BnetworkActivityTest {
     fun theReservationShowsItsHotelAndOpensThePartnersPageWithAToken() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         TestNetwork.online(true)
-        logIn(RestAuthorities())
+        logIn("fred.private@example.com", "Private#6")
         synchronized(backend.store()) {
-            backend.store().hotelReservations["25/1001"] = JsonParser.parseString(
+            backend.store().hotelReservations["25/1006"] = JsonParser.parseString(
                 "{\"id\":\"BN-7731\",\"name\":\"Hotel Miramar\",\"stars\":4,\"image\":\"http://127.0.0.1:8480/photos/hotel.png\"," +
                     "\"arrivalDate\":1803672000000,\"departureDate\":1803931200000,\"checkIn\":\"15:00\",\"checkOut\":\"12:00\"," +
                     "\"address\":\"Carrer de la Marina 19, Barcelona\",\"latitude\":41.3874,\"longitude\":2.1968,\"status\":\"PAID\"}"
@@ -78,13 +77,13 @@ class BnetworkActivityTest {
             assertEquals(Intent.ACTION_VIEW, opened!!.action)
             val url = opened!!.dataString!!
             assertTrue(url, url.startsWith("https://bnetwork.invalid/reservation?token="))
-            assertEquals(1001L, backend.store().hotelTokens[url.substringAfter("token=")])
+            assertEquals(1006L, backend.store().hotelTokens[url.substringAfter("token=")])
         }
     }
 
     @Test
     fun aLoggedInUserWithAuthoritiesIsSentBack() {
-        logIn(RestAuthorities(canAccessNetworking = true))
+        logIn("ana.visitor@example.com", "Visitor#1")
         ActivityScenario.launch<BnetworkActivity>(intent()).use { scenario ->
             lateinit var screen: BnetworkActivity
             scenario.onActivity { screen = it }
@@ -103,12 +102,12 @@ class BnetworkActivityTest {
         }
     }
 
-    /** Ana (1001) logged in on the stand-in for event 25, registered, with the authorities given. */
-    private fun logIn(authorities: RestAuthorities) {
+    /** An account of the stand-in signed in for event 25. */
+    private fun logIn(user: String, password: String) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-bnetwork")
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L, authorities)
+        MeetingTestAccounts.logIn(user, password)
     }
 }

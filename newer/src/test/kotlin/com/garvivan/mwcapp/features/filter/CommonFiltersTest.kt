@@ -165,7 +165,7 @@ class CommonFiltersTest {
             Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
             storeCurrentEvent(25L)
             // Networking and the filter button (canHyperFilter).
-            logIn("ana.visitor@example.com", "Visitor#1", 1001L, RestAuthorities(canAccessNetworking = true, canHyperFilter = true))
+            logIn("ana.visitor@example.com", "Visitor#1")
             for ((id, name) in listOf(724L to "Spain", 826L to "United Kingdom")) {
                 exec("INSERT INTO country (_id, name) VALUES (?, ?)", id, name)
             }

@@ -1,6 +1,7 @@
 package com.garvivan.mwcapp.features.meetings
 
 import android.app.Application
+import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.isRoot
@@ -13,40 +14,55 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.BonaEvent2
 import app.core.Clock2
 import app.core.MainDatabaseHolder
+import app.core.LoginType
+import app.core.PostLoginHandler
 import app.core.Preferences
 import app.core.SyncManager
-import com.garvivan.mwcapp.beans.UserProfile
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
 import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
 import com.google.gson.Gson
 import core.BonaClient
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertTrue
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Shadows.shadowOf
 import standin.backend.Backend
+import java.time.Duration
 
-/** The tests' log-in: an account of the stand-in, registered with networking on (event 25), with the authorities given. */
+/**
+ * The tests' log-in: an account of the stand-in signs in for event 25 as the login screen's presenter does once the
+ * middleware answers: the app's post-login step keeps the session and the profile the stand-in gives (its authorities,
+ * its chat token) and connects the chat.
+ */
 object MeetingTestAccounts {
     @JvmStatic
-    @JvmOverloads
-    fun logIn(user: String, password: String, id: Long, authorities: RestAuthorities? = null) {
+    fun logIn(user: String, password: String) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        signedIn(user, password).onLoggedIn(app, LoginType.UP, false)
+        // The post-login step's profile check runs 300 ms later; what it opens (the mandatory demographics, for a profile
+        // the event's unsynced params find incomplete) is the sign-in's, not the screen's a test goes on with.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(app).clearNextStartedActivities()
+    }
+
+    /** Signed in on an earlier run of the app: the session and the profile that the post-login step keeps. */
+    @JvmStatic
+    fun signedIn(user: String, password: String): PostLoginHandler {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // A device has its Android id (the post-login step sends it).
+        if (Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-test")
+        }
         val request = LoginRequest()
         request.type = "UP"
         request.username = user
         request.password = password
-        val login = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!
-        Preferences.putString("auth_token_user", login.responseData.tokenAuth.accessToken)
-        Preferences.putString("refresh_token_user", login.responseData.tokenAuth.refreshToken)
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L)
-        val attendee = AttendeeResponse()
-        attendee.id = id
-        attendee.userId = id.toString()
-        attendee.isNetworkingEnabled = true
-        attendee.authorities = authorities
-        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        UserProfile.updateFromServer(attendee)
+        val auth = BonaClient.getMiddlewareApi().login(25L, request).execute().body()!!.responseData.tokenAuth
+        val postLogin = PostLoginHandler(KoinJavaComponent.get(MutableSharedFlow::class.java, named("sendbirdMessagesSharedFlow")))
+        postLogin.login(auth.accessToken, auth.refreshToken, "${auth.expiresIn}")
+        return postLogin
     }
 
     /** Taps the first node that shows the text, once one does. */
@@ -66,7 +82,7 @@ object MeetingTestAccounts {
 
     /** Ben (1002) asks Ana (1001) for a meeting at 09:00 UTC on the event's first day; Ana is logged in after. Its id. */
     fun benAsksAnaForAMeeting(): Long {
-        logIn("ben.networker@example.com", "Network#2", 1002L)
+        logIn("ben.networker@example.com", "Network#2")
         val request = RestMeetingLegacy()
         request.fromProfile = "1002"
         request.toProfile = "1001"
@@ -76,7 +92,7 @@ object MeetingTestAccounts {
         request.runningTimeTo = 1803893400000L
         val saved = BonaClient.saveMeeting(request)
         assertTrue(saved.isSuccess)
-        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        logIn("ana.visitor@example.com", "Visitor#1")
         return Gson().run { fromJson(toJsonTree(saved.responseData), RestMeetingLegacy::class.java).id }
     }
 

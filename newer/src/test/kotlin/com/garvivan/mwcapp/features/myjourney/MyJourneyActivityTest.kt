@@ -49,7 +49,7 @@ class MyJourneyActivityTest {
         backend = Backend.start(8480)
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1")
         // The event's first day as the sync stores it, and Ana's favourite session of that day on the server.
         performBlocking(MainDatabaseHolder.instance.getDatabase(), false, true) { connection ->
             connection.prepare("INSERT INTO event_day (_id, name, type, timezoneOffset, runningTime, bonaEventId) VALUES (2701, 'Day 1', 'onsite', 60, $DAY_1, 25)").use { it.step() }

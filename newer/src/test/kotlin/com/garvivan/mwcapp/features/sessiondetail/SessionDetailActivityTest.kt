@@ -125,7 +125,7 @@ class SessionDetailActivityTest {
         TestNetwork.online(true)
         backend = Backend.start(8480).also { it.reset() }
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1")
     }
 
     private fun waitForText(text: String) =

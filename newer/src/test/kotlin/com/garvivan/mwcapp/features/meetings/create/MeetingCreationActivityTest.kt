@@ -69,7 +69,7 @@ class MeetingCreationActivityTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-creation")
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        logIn("ana.visitor@example.com", "Visitor#1")
     }
 
     @After
@@ -111,9 +111,9 @@ class MeetingCreationActivityTest {
         assertTrue(result.resultCode == Activity.RESULT_OK && result.resultData.getBooleanExtra("extraMeetingCreated", false))
         scenario.close()
 
-        logIn("ben.networker@example.com", "Network#2", 1002L)
+        logIn("ben.networker@example.com", "Network#2")
         ActivityScenario.launch<MeetingListActivity>(NavigationHelper().intentFor(app, Destination.Counter(null, null))).use {
-            waitForText("Ben Hart")
+            waitForText("Ana Serra")
         }
         val meetings = Gson().toJsonTree(BonaClient.fetchMeetings().responseData).asJsonArray
         assertEquals("Hall 2 cafe", meetings.single().asJsonObject.get("meetingLocation").asString)

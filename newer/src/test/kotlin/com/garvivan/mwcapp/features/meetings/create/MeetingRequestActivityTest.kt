@@ -83,7 +83,7 @@ class MeetingRequestActivityTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-request")
         Backend.start(8480).reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L)
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1")
         val intent = Intent(app, MeetingRequestActivity::class.java).putExtra("fromMeetingsList", true)
         ActivityScenario.launch<MeetingRequestActivity>(intent).use { request ->
             compose.clickText("networking.meeting.new_meeting.add_guests")

@@ -51,7 +51,7 @@ class MeetingListActivityTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-list")
         backend.reset()
         Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        logIn("ben.networker@example.com", "Network#2", 1002L)
+        logIn("ben.networker@example.com", "Network#2")
         val request = RestMeetingLegacy()
         request.fromProfile = "1002"
         request.toProfile = "1001"
