@@ -26,13 +26,15 @@ for d in "$AARS"/*/; do
 done
 # a module may name further R packages (one a line) for library code of its own tree that has its own R
 [ -f r-packages.txt ] && while read -r p; do [ -n "$p" ] && PKGS+=("$p"); done < r-packages.txt
+# R_PACKAGE: the package of the module's own R class where it differs from the manifest's (the installed package)
+R_ARGS=(); [ -n "${R_PACKAGE:-}" ] && R_ARGS=(--custom-package "$R_PACKAGE")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${S_ARGS[@]}" \
   "${A_ARGS[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
-  -J "$GEN" \
+  -J "$GEN" "${R_ARGS[@]}" \
   --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_"
 python3 "$(dirname "$0")/aapt-fix-r.py" "$GEN"

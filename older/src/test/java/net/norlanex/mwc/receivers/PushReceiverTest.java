@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 
 import com.google.gson.JsonElement;
 
@@ -17,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.List;
+
+import net.norlanex.mwc.Manifest;
 import net.norlanex.mwc.OlderApp;
 import net.norlanex.mwc.OnSite;
 import net.norlanex.mwc.activities.LandingMyEventActivity;
@@ -30,7 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pushes (job 41) go by their payload: an "mwc_message" becomes the app's notification (a general
+ * Pushes (job 41), addressed as GCM addresses them to the installed package, reach the manifest's
+ * receiver and go by their payload: an "mwc_message" becomes the app's notification (a general
  * one opens the app, a message opens its conversation, further messages stack into one that
  * opens My Event) and raises the launcher badge; Intercom's are left to Intercom; the rest go to
  * MOCA (its pushes are on here); nothing shows while pushes are switched off.
@@ -94,12 +100,24 @@ public class PushReceiverTest {
         assertEquals(0, PushReceiver.getBadgeCount());
     }
 
+    /**
+     * A push as GCM delivers it: addressed to the installed package (as its category too), to the
+     * receiver that the manifest declares for it, for holders of the package's C2D permission.
+     */
     private void push(String... keysAndValues) {
-        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName());
         for (int i = 0; i < keysAndValues.length; i += 2) {
             intent.putExtra(keysAndValues[i], keysAndValues[i + 1]);
         }
-        new PushReceiver().onReceive(app, intent);
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(1, receivers.size());
+        assertEquals(PushReceiver.class.getName(), receivers.get(0).activityInfo.name);
+        String c2d = app.getPackageName() + ".permission.C2D_MESSAGE";
+        assertEquals(PackageManager.PERMISSION_GRANTED, app.getPackageManager().checkPermission(c2d, app.getPackageName()));
+        assertEquals(c2d, Manifest.permission.C2D_MESSAGE);
+        app.sendBroadcast(intent);
+        OlderApp.idleUntil(() -> true);
     }
 
     private Notification shown(String text) {
