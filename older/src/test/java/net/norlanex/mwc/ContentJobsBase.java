@@ -2,14 +2,11 @@ package net.norlanex.mwc;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
 import net.norlanex.mwc.activities.LoginActivity;
 import net.norlanex.mwc.beans.UserProfile;
-import net.norlanex.mwc.sync.SyncAdapter;
-import net.norlanex.mwc.utils.SyncUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,9 +90,7 @@ public abstract class ContentJobsBase {
 
     /** One run of the app's sync adapter, as the system would start it. */
     protected static void sync() {
-        new SyncAdapter(MwcApplication.getInstance(), true).onPerformSync(
-                new android.accounts.Account(SyncUtils.ACCOUNT_NAME, SyncUtils.ACCOUNT_TYPE), new Bundle(),
-                "net.norlanex.mwc.basicsyncadapter", null, new android.content.SyncResult());
+        OlderApp.sync();
     }
 
     /** Starts the screen the given activity asked for next, as the system would. */

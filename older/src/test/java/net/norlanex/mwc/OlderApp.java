@@ -1,10 +1,18 @@
 package net.norlanex.mwc;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.Process;
+import android.os.RemoteException;
 import android.content.SyncResult;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -18,7 +26,9 @@ import com.melnerio.android.mwc.ac.BleConfigDataRetriever;
 import io.intercom.android.sdk.Intercom;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -38,7 +48,7 @@ import net.norlanex.mwc.mapping.advancedmap.services.LoadWaitingTimesIntentServi
 import net.norlanex.mwc.mapping.visioglobecore.VgMyLocationManager;
 import net.norlanex.mwc.receivers.ConnectivityChangeReceiver;
 import net.norlanex.mwc.services.GenericAccountService;
-import net.norlanex.mwc.sync.SyncAdapter;
+import net.norlanex.mwc.sync.SyncService;
 import net.norlanex.mwc.utils.SyncUtils;
 import net.norlanex.mwc.utils.ConnectionParams;
 import net.norlanex.mwc.utils.GoogleAnalyticsHelper;
@@ -72,14 +82,42 @@ public final class OlderApp {
 
     /**
      * What the system's sync manager (absent under Robolectric) does with the app's sync account:
-     * runs its sync adapter, here on a thread of its own while the main looper keeps running.
+     * binds the service the manifest declares for sync adapters and, as the system, asks its
+     * binder to sync the authority; the adapter's own thread then runs while the main looper
+     * keeps running. Fails when the adapter could not run (no provider of the authority).
      */
     public static void sync() {
-        Thread sync = new Thread(() -> new SyncAdapter(RuntimeEnvironment.getApplication(), true).onPerformSync(
-                GenericAccountService.getAccount(SyncUtils.ACCOUNT_TYPE, SyncUtils.ACCOUNT_NAME), new Bundle(),
-                "net.norlanex.mwc.basicsyncadapter", null, new SyncResult()));
-        sync.start();
-        idleUntil(() -> !sync.isAlive());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("android.content.SyncAdapter").setPackage(app.getPackageName());
+        ServiceInfo host = app.getPackageManager().queryIntentServices(bind, 0).get(0).serviceInfo;
+        bind.setClassName(host.packageName, host.name);
+        SyncResult[] result = new SyncResult[1];
+        Thread[] thread = new Thread[1];
+        ISyncContext.Stub system = new ISyncContext.Stub() {
+            @Override
+            public void sendHeartbeat() {
+            }
+
+            @Override
+            public void onFinished(SyncResult finished) {
+                thread[0] = Thread.currentThread();
+                result[0] = finished;
+            }
+        };
+        try {
+            Service service = Robolectric.buildService(Class.forName(host.name).asSubclass(Service.class), bind).create().get();
+            ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+            ISyncAdapter.Stub.asInterface(service.onBind(bind)).startSync(system, "net.norlanex.mwc.basicsyncadapter",
+                    GenericAccountService.getAccount(SyncUtils.ACCOUNT_TYPE, SyncUtils.ACCOUNT_NAME), new Bundle());
+        } catch (ReflectiveOperationException | RemoteException e) {
+            throw new AssertionError(e);
+        } finally {
+            ShadowBinder.reset();
+        }
+        idleUntil(() -> thread[0] != null && !thread[0].isAlive());
+        if (result[0].databaseError) {
+            throw new AssertionError("the sync adapter did not run: " + result[0]);
+        }
     }
 
     /** Runs the main looper (and lets background tasks run) until done says so, for up to 20 s. */
@@ -148,7 +186,8 @@ public final class OlderApp {
             clear(LocalBroadcastManager.class, "mInstance");
             forget(BleConfigDataRetriever.class, PushUtils.class, MOCAUtils.class, IntercomUtils.class,
                     GoogleAnalyticsHelper.class, MOCA.class, Intercom.class, GoogleAnalytics.class,
-                    LoadWaitingTimesIntentService.class, VisioGlobeMapFragment.class, VgMyLocationManager.class);
+                    LoadWaitingTimesIntentService.class, VisioGlobeMapFragment.class, VgMyLocationManager.class,
+                    SyncService.class);
             File factories = new File("../src/main/java/net/norlanex/mwc/provideraccess");
             for (String name : factories.list()) {
                 if (name.endsWith("Factory.java")) {

@@ -37,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 38: the sync adapter fills the local database from the back end, through the providers,
- * and honours the server's switches and the user's Wi-Fi-only setting. (The system's sync manager,
- * absent under Robolectric, would call onPerformSync; the tests call it as it would.)
+ * and honours the server's switches and the user's Wi-Fi-only setting. Each sync runs as the
+ * system's sync manager (absent under Robolectric) runs it: through the binder of the service the
+ * manifest declares, which needs a provider of the sync authority.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncAdapterTest {
