@@ -6,7 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -31,8 +33,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 26-28: the own profile and its editing, the networking landing, looking for attendees and
- * keeping them as contacts; the networking switch and what the landing does while it is off.
+ * Jobs 26-28: the own profile and its editing, the networking landing, looking for attendees (by
+ * name or role) and keeping them as contacts; the networking switch and what the landing does
+ * while it is off.
  */
 public class NetworkingJobTest extends ContentJobsBase {
 
@@ -118,6 +121,29 @@ public class NetworkingJobTest extends ContentJobsBase {
         VisitorListActivity contacts = Robolectric.buildActivity(VisitorListActivity.class,
                 VisitorListActivity.makeIntentForContacts(landing)).setup().get();
         assertEquals(Collections.singletonList("Ben Hart"), names(contacts));
+    }
+
+    @Test
+    public void attendeesAreFoundByRole() {
+        signIn("ben.networker@example.com", "Network#2");
+        sync();
+        LandingNetworkingActivity landing = Robolectric.buildActivity(LandingNetworkingActivity.class).setup().get();
+        idleFor(50);
+        landing.findViewById(R.id.card_row_btn_by_role).performClick();
+        MultipleInterestFilterActivity roles = follow(landing, MultipleInterestFilterActivity.class).get();
+        idleUntil(() -> ((ListView) roles.findViewById(R.id.filter_list)).getAdapter() != null);
+        ListView rows = roles.findViewById(R.id.filter_list);
+        Shadows.shadowOf(rows).populateItems();
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            offered.add(((CheckBox) rows.getChildAt(i).findViewById(R.id.check_item)).getText().toString());
+        }
+        assertEquals(List.of("Buyer", "Engineer", "Investor"), offered);
+
+        ((CheckBox) rows.getChildAt(0).findViewById(R.id.check_item)).performClick();
+        roles.findViewById(R.id.done_btn).performClick();
+        VisitorListActivity buyers = follow(roles, VisitorListActivity.class).get();
+        assertEquals(List.of("Ana Serra", "Eva Lind"), names(buyers));
     }
 
     @Test

@@ -41,10 +41,11 @@ public class GetVisitorRolesServiceImpl implements VisitorRolesService {
         Uri uri = Uri.parse("content://" + VisitorRolesProvider.AUTHORITY + "/" + VisitorRolesProvider.URI_GET_ROLES_FILTER);
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
+            cursor.moveToFirst();
             try {
-                while (cursor.moveToNext()) {
+                do {
                     roles.add(VisitorRolesHelper.createRole(cursor));
-                }
+                } while (cursor.moveToNext());
             } finally {
                 cursor.close();
             }
