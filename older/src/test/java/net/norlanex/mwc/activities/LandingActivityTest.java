@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the home screen's tiles, chosen by the event phase and whether the user is signed in, and
- * its first-run disclaimer.
+ * Job 4: the home screen's tiles, chosen by the event phase and whether the user is signed in, the
+ * header banner's link (job 20's links), and its first-run disclaimer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
@@ -102,6 +105,46 @@ public class LandingActivityTest {
         assertEquals(List.of("Sign in to network"), offline.get(0));
         assertEquals(List.of("You are offline. Connect to the internet to see the latest news."), offline.get(3));
         assertEquals(4, offline.size());
+    }
+
+    @Test
+    public void theHeaderBannersLinkOpensItsScreenFromTheLauncherOn() {
+        // as on a device, a link that no activity resolves fails to start
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent[] next = new Intent[1];
+        OlderApp.idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        OlderApp.sync();
+        LandingActivity home = Robolectric.buildActivity(LandingActivity.class, next[0]).setup().get();
+        OlderApp.idleUntil(() -> tiles(home).contains(List.of("See the exhibitors")));
+
+        home.findViewById(R.id.card_landing_header_layout).performClick();
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals("mwcaction://exhibitor", link.getDataString());
+        assertEquals(ExhibitorsHomeActivity.class.getName(), screenOf(link));
+        ExhibitorsHomeActivity exhibitors = Robolectric.buildActivity(ExhibitorsHomeActivity.class, link).setup().get();
+        assertEquals("Exhibitors", ((TextView) exhibitors.findViewById(R.id.title)).getText().toString());
+
+        // the other links the back end hands out, and one with an exhibitor's id
+        assertEquals(AgendaHomeActivity.class.getName(), screenOf(new Intent(Intent.ACTION_VIEW, Uri.parse("mwcaction://agenda"))));
+        assertEquals(LoginActivity.class.getName(), screenOf(new Intent(Intent.ACTION_VIEW, Uri.parse("mwcaction://login"))));
+        assertEquals(WebViewPartnerAppActivity.class.getName(),
+                screenOf(new Intent(Intent.ACTION_VIEW, Uri.parse("mwcaction://partner/101"))));
+        Intent aurora = new Intent(Intent.ACTION_VIEW, Uri.parse("mwcaction://exhibitor/101"));
+        // it hands the id on and finishes in onCreate, after which the system starts it no further
+        ExhibitorsHomeActivity deepLink = Robolectric.buildActivity(ExhibitorsHomeActivity.class, aurora).create().get();
+        assertTrue(deepLink.isFinishing());
+        Intent detail = shadowOf(deepLink).getNextStartedActivity();
+        assertEquals(ExhibitorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101L, detail.getLongExtra("idExhibitor", 0));
+    }
+
+    /** The activity the system would start for the intent. */
+    private static String screenOf(Intent intent) {
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return screen == null ? null : screen.activityInfo.name;
     }
 
     @Test
