@@ -42,6 +42,8 @@ public class TransportDetailFragment extends LocationAwareFragment implements
 	public static final String PARAM_TRANSPORT_ID = "es.firabcn.mwc.smarttransport.view.fragment.TransportDetailFragment.PARAM_TRANSPORT_ID";
 	public static final String PARAM_TRANSPORT = "es.firabcn.mwc.smarttransport.view.fragment.TransportDetailFragment.PARAM_TRANSPORT";
 	public static final String PARAM_CAME_FROM_MAPS = "es.firabcn.mwc.smarttransport.view.fragment.TransportDetailFragment.PARAM_CAME_FROM_MAPS";
+	// the shuttle routes' PDF: a setting, this machine's by default
+	private static final String SHUTTLE_ROUTES_URL = System.getProperty("mwc.shuttle.routes.url", "http://127.0.0.1:8480/uploads/shuttle-routes.pdf");
 
 	int transportId;
 
@@ -225,7 +227,7 @@ public class TransportDetailFragment extends LocationAwareFragment implements
 						requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
 					} else {
 						Utils utils = new Utils(getActivity());
-						utils.downloadFile("http://www.event-shuttle.example/uploads/shuttle-routes.pdf", transport.getPoi().getName());
+						utils.downloadFile(SHUTTLE_ROUTES_URL, transport.getPoi().getName());
 					}
 				}
 			});
@@ -242,7 +244,7 @@ public class TransportDetailFragment extends LocationAwareFragment implements
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
 					Utils utils = new Utils(getActivity());
-					utils.downloadFile("http://www.event-shuttle.example/uploads/shuttle-routes.pdf", transport.getPoi().getName());
+					utils.downloadFile(SHUTTLE_ROUTES_URL, transport.getPoi().getName());
 				} else {
 					// Permission permanently denied: offer to open the app settings
 					if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

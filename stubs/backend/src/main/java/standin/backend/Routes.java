@@ -21,6 +21,7 @@ final class Routes {
         new OlderWaitingTimesRoutes(store).register(router);
         new OlderBleConfigRoutes().register(router);
         new OlderMapManagerRoutes().register(router);
+        new OlderShuttleRoutes().register(router);
         new RegistrationPages(store).register(router);
         new NewerMiddlewareRoutes(store).register(router);
         new NewerEventRoutes(store).register(router);
