@@ -22,6 +22,7 @@ final class Routes {
         new OlderBleConfigRoutes().register(router);
         new OlderMapManagerRoutes().register(router);
         new OlderShuttleRoutes().register(router);
+        new OlderIcarPaymentRoutes().register(router);
         new RegistrationPages(store).register(router);
         new NewerMiddlewareRoutes(store).register(router);
         new NewerEventRoutes(store).register(router);
