@@ -11,6 +11,6 @@ public final class AppControllerState extends BaseViewModel3 {
     * value.
     */
    public final boolean isEnabled() {
-      return ((UserProfileState)this.getApp().getCommonState().getUserProfileFlow().getValue()).isNetworkingEnabled() && ((UserProfileState)this.getApp().getCommonState().getUserProfileFlow().getValue()).getAuthorities().isGranted();
+      return ((UserProfileState)this.getApp().getCommonState().getUserProfile().getValue()).isNetworkingEnabled() && ((UserProfileState)this.getApp().getCommonState().getUserProfile().getValue()).getAuthorities().isGranted();
    }
 }

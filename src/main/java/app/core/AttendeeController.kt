@@ -14,16 +14,16 @@ class AttendeeController(
 	 * Recomputed from current state on each read; nothing is cached.
 	 */
 	val isAttendeeAccessible: Boolean get() =
-		app.commonState.profileState().value.isNetworkingEnabled &&
-			app.commonState.profileState().value.authorities.isGranted()
+		app.commonState.userProfile.value.isNetworkingEnabled &&
+			app.commonState.userProfile.value.authorities.isGranted()
 
 	@get:JvmName("hasVerifiedAccess")
 	val hasVerifiedAccess: Boolean get() =
-		app.commonState.sessionDetail().value.isMeetingBookingEnabled &&
-			app.commonState.profileState().value.isLoggedIn
+		app.commonState.eventConnectionParams.value.isMeetingBookingEnabled &&
+			app.commonState.userProfile.value.isLoggedIn
 
 	val isProfileComplete: Boolean get() =
-		app.commonState.profileState().value.isLoggedIn
+		app.commonState.userProfile.value.isLoggedIn
 
 	fun refreshProfile() {
 		loadAttendeeFromServer()

@@ -19,7 +19,7 @@ internal class BnetworkLoadingViewModel(
   private val mutableState = MutableStateFlow<UiState<Unit>>(UiState.Empty)
   val uiState: StateFlow<UiState<Unit>> = mutableState.asStateFlow()
 
-  private val reservationFlow: StateFlow<UserProfileState> = app.commonState.profileState
+  private val reservationFlow: StateFlow<UserProfileState> = app.commonState.userProfile
 
   init {
     scope.launch {

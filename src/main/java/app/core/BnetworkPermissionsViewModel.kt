@@ -13,7 +13,7 @@ class BnetworkPermissionsViewModel(
 
     fun onOpenPartnerClick() {
         logger.logEvent("BnetworkPermissions onOpenPartnerClick")
-        params.onOpenUrl(app.getCommonState().redirectState.value.bnetworkRedirectUrl)
+        params.onOpenUrl(app.getCommonState().eventConnectionParams.value.bnetworkRedirectUrl)
     }
 
     fun onCloseClick() {

@@ -25,7 +25,7 @@ class BnetworkRedirectController(
                 logger.logEvent("BnetworkRedirect onAcceptWithoutSharing")
                 // The URL is read from shared redirect state when the user accepts, not at
                 // construction, so the latest value is used.
-                val url = app.getCommonState().redirectState.value.bnetworkRedirectUrl
+                val url = app.getCommonState().eventConnectionParams.value.bnetworkRedirectUrl
                 if (url.isBlank()) {
                     fail("params.bnetworkRedirectUrl blank")
                 }

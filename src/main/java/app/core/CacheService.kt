@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 
 /**
  * The app's shared state: the current event with its header look, the params of that event, and
- * the user's profile. Screens read it under the names their code uses.
+ * the user's profile.
  */
 class CacheService(private val scope: CoroutineScope, private val preferences: Preferences2) {
 
@@ -69,40 +69,4 @@ class CacheService(private val scope: CoroutineScope, private val preferences: P
         // The stored rows are ParamsDevicesEntity: updateParams maps back-end BonaParams (a cast failure here).
         return SessionDetailInfo(AppConfig().apply { updateParamsWithCallback(eventId, params, null) })
     }
-
-    // The same states under the other names the screens read them by.
-    val eventStates: StateFlow<EventState> get() = eventState
-    val events: StateFlow<EventState> get() = eventState
-    val currentEvent: StateFlow<EventState> get() = eventState
-    val appearance: StateFlow<EventState> get() = eventState
-    val normalBackground: StateFlow<EventState> get() = eventState
-    val headerPaletteEvents: StateFlow<EventState> get() = eventState
-    val state: StateFlow<EventState> get() = eventState
-    val stateFlow: StateFlow<EventState> get() = eventState
-    val background: StateFlow<EventState> get() = eventState
-    val backgroundState: StateFlow<EventState> get() = eventState
-    val backgroundFlow: StateFlow<EventState> get() = eventState
-    val theme: StateFlow<EventState> get() = eventState
-    val header: StateFlow<EventState> get() = eventState
-    val headerData: StateFlow<EventState> get() = eventState
-    val headerConfig: StateFlow<EventState> get() = eventState
-    fun headerState(): StateFlow<EventState> = eventState
-
-    val profileState: StateFlow<UserProfileState> get() = userProfile
-    fun profileState(): StateFlow<UserProfileState> = userProfile
-    val userStates: StateFlow<UserProfileState> get() = userProfile
-    val userState: StateFlow<UserProfileState> get() = userProfile
-    val userProfileState: StateFlow<UserProfileState> get() = userProfile
-    val user: StateFlow<UserProfileState> get() = userProfile
-    fun getUserProfileFlow(): StateFlow<UserProfileState> = userProfile
-
-    val eventConfig: StateFlow<SessionDetailInfo> get() = eventConnectionParams
-    val connectionParamsState: StateFlow<SessionDetailInfo> get() = eventConnectionParams
-    val connectionParamsFlow: StateFlow<SessionDetailInfo> get() = eventConnectionParams
-    val sessionDetailInfo: StateFlow<SessionDetailInfo> get() = eventConnectionParams
-    val sessionInfo: StateFlow<SessionDetailInfo> get() = eventConnectionParams
-    val configState: StateFlow<SessionDetailInfo> get() = eventConnectionParams
-    val redirectState: StateFlow<SessionDetailInfo> get() = eventConnectionParams
-    fun sessionDetail(): StateFlow<SessionDetailInfo> = eventConnectionParams
-    fun featureState(): StateFlow<SessionDetailInfo> = eventConnectionParams
 }

@@ -118,7 +118,7 @@ class FilterViewModel(
      * Each change of the current event replaces the hall query with one for the newly resolved
      * event ID. Halls are the event's buildings, by name.
      */
-    fun hallOptions(): Flow<List<FilterOption>> = app.commonState.currentEvent.transformLatest { event ->
+    fun hallOptions(): Flow<List<FilterOption>> = app.commonState.eventState.transformLatest { event ->
         emitAll(MainDatabaseHolder.instance.getDatabase().buildingRepository().observeBuildingNames(bonaEvent.bonaEventId(event).id) as Flow<List<BuildingName>>)
     }.map { halls -> halls.map { FilterOption(it.name, ParcelableValue.NumberValue(it.id)) } }
 
@@ -130,11 +130,11 @@ class FilterViewModel(
      * The product categories: the interests under the event's exhibitors parent, whose labels the
      * exhibitors list matches (the interest table holds no dates, so any time matches).
      */
-    private fun productOptions(params: SessionDetailInfo): Flow<List<FilterOption>> = app.commonState.currentEvent.transformLatest {
+    private fun productOptions(params: SessionDetailInfo): Flow<List<FilterOption>> = app.commonState.eventState.transformLatest {
         emitAll(flow { emit(MainDatabaseHolder.instance.getDatabase().interestDao().findByParent(params.interestParentExhibitors, System.currentTimeMillis())) })
     }.map { interests -> interests.map { FilterOption(it.interest.label, ParcelableValue.NumberValue(it.interest.id)) } }
 
-    fun stageOptions(): Flow<List<FilterOption>> = app.commonState.currentEvent.transformLatest { event ->
+    fun stageOptions(): Flow<List<FilterOption>> = app.commonState.eventState.transformLatest { event ->
         emitAll(
             MainDatabaseHolder.instance.getDatabase().exhibitorDao().observeStages(bonaEvent.bonaEventId(event).id)
                 .map { stages -> stages.map { FilterOption(it, ParcelableValue.TextValue(it)) } }
@@ -147,7 +147,7 @@ class FilterViewModel(
      */
     override val analytics: AnalyticsEvent
         get() = ExhibitorEvent.ExhibitorFilter(
-            bonaEvent.bonaEventId(app.commonState.currentEvent.value).id,
+            bonaEvent.bonaEventId(app.commonState.eventState.value).id,
             productFilter.getSelectedNames().joinToString(),
             hallFilter.getSelectedNames().joinToString(),
             countryFilter.getSelectedNames().joinToString(),

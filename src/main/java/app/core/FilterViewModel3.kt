@@ -89,7 +89,7 @@ class FilterViewModel3(
 
     /** The options follow the current event: each change drops the previous event's read. */
     private fun <T> onEvent(read: (Long) -> Flow<T>): Flow<T> =
-        app.commonState.currentEvent.transformLatest { emitAll(read(it.eventId.id)) }
+        app.commonState.eventState.transformLatest { emitAll(read(it.eventId.id)) }
 
     private fun texts(read: (Long) -> Flow<List<String>>) =
         onEvent(read).map { values -> values.map { FilterOption(it, ParcelableValue.TextValue(it)) } }.sharedState(null)

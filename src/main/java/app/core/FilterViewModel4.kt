@@ -174,11 +174,11 @@ class FilterViewModel4(
     private fun createPrimaryFilterFlow(): Flow<List<FilterOption>> {
         // flatMapLatest drops the previous event's options as soon as the current event changes,
         // so options always match the latest eventId.
-        return app.commonState.currentEvent.flatMapLatest { interestOptions(connectionParams.interestParentAor) }
+        return app.commonState.eventState.flatMapLatest { interestOptions(connectionParams.interestParentAor) }
     }
 
     private fun createSecondaryFilterFlow(): Flow<List<FilterOption>> {
-        return app.commonState.currentEvent.flatMapLatest { interestOptions(connectionParams.interestParentCma) }
+        return app.commonState.eventState.flatMapLatest { interestOptions(connectionParams.interestParentCma) }
     }
 
     // Emits null first, then the loaded events if loading succeeded.
@@ -201,14 +201,14 @@ class FilterViewModel4(
      * Same as the other interest flows except for the parent key, Aoi here.
      */
     private fun createTertiaryFilterFlow(): Flow<List<FilterOption>> {
-        return app.commonState.currentEvent.flatMapLatest { interestOptions(connectionParams.interestParentAoi) }
+        return app.commonState.eventState.flatMapLatest { interestOptions(connectionParams.interestParentAoi) }
     }
 
     /**
      * Uses the Jfu parent key and feeds the job function filter.
      */
     private fun createQuaternaryFilterFlow(): Flow<List<FilterOption>> {
-        return app.commonState.currentEvent.flatMapLatest { interestOptions(connectionParams.interestParentJfu) }
+        return app.commonState.eventState.flatMapLatest { interestOptions(connectionParams.interestParentJfu) }
     }
 
     /** The interests under the parent (the event parameters' key), by label, as the profile stores them. */

@@ -37,7 +37,7 @@ class HomeViewModel(
         app.commonState.userProfile.map { resolvePendingCount(it) }.stateIn(0)
 
     val backgroundInfo: StateFlow<BackgroundInfo?> =
-        app.commonState.appearance.mapState {
+        app.commonState.eventState.mapState {
             it.headerLook
         }
 

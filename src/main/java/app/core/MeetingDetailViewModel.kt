@@ -53,7 +53,7 @@ class MeetingDetailViewModel(
         app.commonState.eventState.mapState { it.headerLook }
 
     private val userProfileState: StateFlow<UserProfileState> =
-        app.commonState.userProfileState
+        app.commonState.userProfile
 
     private suspend fun setAttendanceInternal(isAttending: Boolean): ResultSource<Unit> {
         // Without loaded data there is nothing to update, so this fails without calling the data
@@ -151,7 +151,7 @@ class MeetingDetailViewModel(
     private fun Meeting.formatDateTime(): String {
         return dateFormatManager.formatDateWithOptions(
             DateFormatStyle.DATE_HOUR_INTERVAL,
-            app.commonState.connectionParamsState.value.dateFormat,
+            app.commonState.eventConnectionParams.value.dateFormat,
             Date(runningTimeFrom),
             Date(runningTimeTo),
             true,

@@ -65,7 +65,7 @@ class MeetingGuestsViewModel(
      * Limit is at least 1, so a meetingMaxParticipants of 0 or below still allows one guest.
      */
     private val selectionLimitState: StateFlow<Int> =
-        app.commonState.sessionDetailInfo
+        app.commonState.eventConnectionParams
             .mapState {
                 val raw = it.meetingMaxParticipants
                 raw.coerceAtLeast(1)

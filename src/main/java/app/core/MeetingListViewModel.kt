@@ -39,10 +39,10 @@ class MeetingListViewModel(
     val toolbarState: StateFlow<BackgroundInfo> =
         app.commonState.eventState.mapState { it.headerLook }
 
-    private val userProfileState = app.commonState.userProfileState
+    private val userProfileState = app.commonState.userProfile
 
     private val dateOrderState: StateFlow<DateOrder> =
-        app.commonState.connectionParamsState.mapState {
+        app.commonState.eventConnectionParams.mapState {
             it.dateFormat
         }
 
@@ -86,7 +86,7 @@ class MeetingListViewModel(
     fun onCreateMeetingClick() {
         // With booking enabled, the dialog picks group or one-to-one only; without it, navigation
         // goes straight to one-to-one options.
-        if (app.commonState.connectionParamsState.value.isMeetingBookingEnabled) {
+        if (app.commonState.eventConnectionParams.value.isMeetingBookingEnabled) {
             // Yes books a meeting space (a group meeting), no asks for a one-to-one meeting.
             show(
                 DialogModel.BinaryDialog(

@@ -87,7 +87,7 @@ class MeetingLocationViewModel(
      * grouping arrives.
      */
     private val hallsFlow =
-        app.commonState.headerPaletteEvents
+        app.commonState.eventState
             .transformLatest { event ->
                 emitAll(
                     customLocationText

@@ -39,15 +39,15 @@ class MeetingsCalendarViewModel(
     private val eventChannel: Channel<Unit> = Channel(Channel.UNLIMITED)
     val eventFlow: Flow<Unit> = eventChannel.receiveAsFlow()
 
-    val headerLookFlow = mapStateFlow(app.commonState.appearance) { it.headerLook }
+    val headerLookFlow = mapStateFlow(app.commonState.eventState) { it.headerLook }
 
-    private val userIdFlow = mapStateFlow(app.commonState.user) { it.userId }
+    private val userIdFlow = mapStateFlow(app.commonState.userProfile) { it.userId }
 
-    private val upcomingEventFlow = mapStateFlow(app.commonState.eventConfig) { it.bonaEventId }
+    private val upcomingEventFlow = mapStateFlow(app.commonState.eventConnectionParams) { it.bonaEventId }
 
-    val timeZoneFlow = mapStateFlow(app.commonState.eventConfig) { EventTimeZone.of(it.timezone) }
+    val timeZoneFlow = mapStateFlow(app.commonState.eventConnectionParams) { EventTimeZone.of(it.timezone) }
 
-    val americanDateFormatFlow = mapStateFlow(app.commonState.eventConfig) { it.isAmericanDateFormatEnabled }
+    val americanDateFormatFlow = mapStateFlow(app.commonState.eventConnectionParams) { it.isAmericanDateFormatEnabled }
 
     /**
      * transformLatest drops the previous event's day stream when the upcoming event changes, so
@@ -245,7 +245,7 @@ class MeetingsCalendarViewModel(
     fun loadMeetings() {
         val userConfig = app
             .commonState
-            .user
+            .userProfile
             .value
             .takeIf { it.isLoggedIn }
             ?: return

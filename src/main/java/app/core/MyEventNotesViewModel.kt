@@ -45,9 +45,9 @@ class MyEventNotesViewModel(
     /** Export requests, emitted once the user's notes have been formatted */
     val notesFlow: Flow<NotesExportRequest> = userNotesRefreshChannel.receiveAsFlow()
 
-    private val userProfileIdFlow = app.commonState.userProfileState
+    private val userProfileIdFlow = app.commonState.userProfile
         .mapState { state -> state.profileId ?: 0L }
-    private val userProfileAuthenticatorFlow = app.commonState.userProfileState
+    private val userProfileAuthenticatorFlow = app.commonState.userProfile
         .mapState { state -> state.isLoggedIn }
 
     private val isExportInProgress = MutableStateFlow(false)

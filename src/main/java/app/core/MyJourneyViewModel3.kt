@@ -190,7 +190,7 @@ class MyJourneyViewModel3(
                     .putString("entity_type", "Attendee")
                     .values
             )
-            if (app.commonState.connectionParamsState.value.isMeetingBookingEnabled) {
+            if (app.commonState.eventConnectionParams.value.isMeetingBookingEnabled) {
                 // The meeting choice dialog decides the destination. With a space reservation it
                 // opens Options with no guest, without one it passes the attendee. Each callback
                 // closes the dialog before navigating.

@@ -272,7 +272,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
         myProfileJobTitle = rootView.findViewById(R.id.networking_my_profile_job_title);
         myProfileCompany = rootView.findViewById(R.id.networking_my_profile_company_name);
         FrameLayout container = rootView.findViewById(R.id.root_layout);
-        EntityViews.bindHeaderDefault(repositoryProvider.getValue().getCommonState().getHeaderConfig(), container);
+        EntityViews.bindHeaderDefault(repositoryProvider.getValue().getCommonState().getEventState(), container);
         updateNetworkingUi();
         applyStatusBarMode();
         initBottomSpace();
@@ -281,7 +281,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
     private void initBottomSpace() {
         bottomSpace = rootView.findViewById(R.id.bottom_space);
         SendbirdMessageCollector.collectFlow(
-                repositoryProvider.getValue().getCommonState().getConnectionParamsFlow(),
+                repositoryProvider.getValue().getCommonState().getEventConnectionParams(),
                 (connectionParams) -> updateBottomSpace((SessionDetailInfo) connectionParams)
         );
     }

@@ -452,7 +452,7 @@ public class ProfileFragment extends EventBusActivity {
       // it off.
       this.setHasOptionsMenu(true);
       ViewGroup mainContent = (ViewGroup)this.rootView.findViewById(R.id.main_content);
-      EntityViews.bindHeaderDefault(((AppControllers)this.lookAndFeelConfig.getValue()).getCommonState().getAppearance(), mainContent);
+      EntityViews.bindHeaderDefault(((AppControllers)this.lookAndFeelConfig.getValue()).getCommonState().getEventState(), mainContent);
       WindowInsetsHelper.applyViewInsets(this.rootView.findViewById(R.id.appbar), this.rootView.findViewById(R.id.bottom_inset));
       return this.rootView;
    }

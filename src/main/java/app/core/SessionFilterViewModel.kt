@@ -47,14 +47,14 @@ class SessionFilterViewModel(app: AppControllers, private val initialFilter: Ses
     private val notesFilter = stateFlow(
         title = StringResources.getString("common.filters.only_notes"),
         isChecked = initialFilter.isWithNotes,
-        isHiddenByLogic = this.app.commonState.userStates.mapState {
+        isHiddenByLogic = this.app.commonState.userProfile.mapState {
             !it.isLoggedIn
         }
     )
     private val permittedFilter = stateFlow(
         title = StringResources.getString("session.filter.permitted"),
         isChecked = initialFilter.isOnlyAccessPermitted,
-        isHiddenByLogic = this.app.commonState.userStates.mapState {
+        isHiddenByLogic = this.app.commonState.userProfile.mapState {
             !it.isLoggedIn
         }
     )
@@ -68,8 +68,8 @@ class SessionFilterViewModel(app: AppControllers, private val initialFilter: Ses
             typologyFilter.getSelectedValues(),
             interestFilter.getCheckedItems().associate { it.option.title to (it.option.id as ParcelableValue.TextValue).value },
             auditoriumFilter.getSelectedNames(),
-            notesFilter.isChecked && app.commonState.userStates.value.isLoggedIn,
-            permittedFilter.isChecked && app.commonState.userStates.value.isLoggedIn,
+            notesFilter.isChecked && app.commonState.userProfile.value.isLoggedIn,
+            permittedFilter.isChecked && app.commonState.userProfile.value.isLoggedIn,
             initialFilter.isOnlyFavorites,
             initialFilter.eventOriginType,
             initialFilter.eventDayId,
@@ -82,7 +82,7 @@ class SessionFilterViewModel(app: AppControllers, private val initialFilter: Ses
      * flatMapLatest drops the previous event's track query when the event changes, so the options
      * always follow the current event.
      */
-    fun trackFlow(): Flow<List<FilterOption>> = app.commonState.eventStates.flatMapLatest {
+    fun trackFlow(): Flow<List<FilterOption>> = app.commonState.eventState.flatMapLatest {
         MainDatabaseHolder.instance.database.trackRepository().observeTracksByEvent(bonaEvent.bonaEventId(it).id) as Flow<List<TrackEntity>>
     }.map { data -> data.map { FilterOption(it.nameEN, ParcelableValue.NumberValue(it.trackId)) } }
 
@@ -93,7 +93,7 @@ class SessionFilterViewModel(app: AppControllers, private val initialFilter: Ses
      * matches), and flattenConcat collects those reads one after another, in order. The option's
      * value is the interest's origin id, which the agenda query matches.
      */
-    fun interestFlow(): Flow<List<FilterOption>> = app.commonState.eventStates.combine(eventState.filterNotNull()) { _, params ->
+    fun interestFlow(): Flow<List<FilterOption>> = app.commonState.eventState.combine(eventState.filterNotNull()) { _, params ->
         flow { emit(MainDatabaseHolder.instance.database.interestDao().findByParent(params.interestParentSessionTheme, System.currentTimeMillis())) }
     }.flattenConcat().map {
         it.mapNotNull {
@@ -102,7 +102,7 @@ class SessionFilterViewModel(app: AppControllers, private val initialFilter: Ses
         }
     }
 
-    fun auditoriumFlow(): Flow<List<FilterOption>> = app.commonState.eventStates.flatMapLatest {
+    fun auditoriumFlow(): Flow<List<FilterOption>> = app.commonState.eventState.flatMapLatest {
         MainDatabaseHolder.instance.database.poiDao().loadSessionLocations(bonaEvent.bonaEventId(it).id) as Flow<List<PointOfInterestData>>
     }.map { list -> list.map { FilterOption(it.pointOfInterest.nameEN ?: "", ParcelableValue.NumberValue(it.pointOfInterest.id)) } }
 
@@ -112,7 +112,7 @@ class SessionFilterViewModel(app: AppControllers, private val initialFilter: Ses
      */
     fun typologyFlow(): Flow<List<FilterOption>> = flowOf(SessionStyle.entries.map { FilterOption(it.name, ParcelableValue.TextValue(it.lowerName())) })
 
-    fun topicsFlow(): Flow<List<FilterOption>> = app.commonState.eventStates.flatMapLatest {
+    fun topicsFlow(): Flow<List<FilterOption>> = app.commonState.eventState.flatMapLatest {
         MainDatabaseHolder.instance.database.topicDao().countSince(bonaEvent.bonaEventId(it).id) as Flow<List<TopicEntity>>
     }.map { dataList ->
         dataList.mapNotNull { data ->
@@ -125,7 +125,7 @@ class SessionFilterViewModel(app: AppControllers, private val initialFilter: Ses
      */
     override val analytics: AnalyticsEvent
         get() = AgendaEventAnalytics.AgendaFilter(
-            bonaEventId = bonaEvent.bonaEventId(app.commonState.eventStates.value).id,
+            bonaEventId = bonaEvent.bonaEventId(app.commonState.eventState.value).id,
             track = trackFilter.getSelectedNames().joinToString(),
             topicId = topicsFilter.getSelectedValues().joinToString(),
             typology = typologyFilter.getSelectedValues().joinToString(),

@@ -34,7 +34,7 @@ public final class SignalRelay implements KoinComponent {
 
     // Emits a signal only while a user is logged in.
     public final void notifyIfConnected() {
-        if (((UserProfileState) getCache().getCommonState().getProfileState().getValue()).isLoggedIn()) {
+        if (((UserProfileState) getCache().getCommonState().getUserProfile().getValue()).isLoggedIn()) {
             // The send does not block and its result is ignored, so a signal that cannot be sent
             // is dropped.
             signalChannel.offer(Unit.INSTANCE);

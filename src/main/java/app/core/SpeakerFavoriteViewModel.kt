@@ -77,7 +77,7 @@ class SpeakerFavoriteViewModel(
     }
 
     private fun isLoggedInAndValid(id: Long): Boolean {
-        return app.commonState.userState.value.isLoggedIn && SpeakerStore.isFavorite(id)
+        return app.commonState.userProfile.value.isLoggedIn && SpeakerStore.isFavorite(id)
     }
 
     fun onSpeakerClicked(speakerId: Long) {
@@ -86,7 +86,7 @@ class SpeakerFavoriteViewModel(
     }
 
     fun onSpeakerFavoriteClicked(speakerId: Long, isFavorite: Boolean) {
-        val isLoggedIn = app.commonState.userState.value.isLoggedIn
+        val isLoggedIn = app.commonState.userProfile.value.isLoggedIn
         analytics.logEvent(eventName = "onSpeakerFavoriteClicked", value = "isLoggedIn:$isLoggedIn, isFavorite: $isFavorite")
         // A logged-out tap leaves SpeakerStore unchanged and only asks for login.
         if (!isLoggedIn) {

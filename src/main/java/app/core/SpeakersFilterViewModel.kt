@@ -54,7 +54,7 @@ class SpeakersFilterViewModel(
      * against each speaker's interests (speaker_interest), so every interest some speaker has is
      * an option, once, by label. The read follows the current event.
      */
-    fun trackOptions(): Flow<List<FilterOption>> = app.commonState.currentEvent.transformLatest { event ->
+    fun trackOptions(): Flow<List<FilterOption>> = app.commonState.eventState.transformLatest { event ->
         emit(MainDatabaseHolder.instance.database.speakerDao().findSpeakerEntities(bonaEvent.bonaEventId(event).id) as List<SpeakerData>)
     }.map { speakers ->
         speakers.flatMap { it.speakerInterest as List<SpeakerInterestData> }.map { it.interest }
@@ -64,7 +64,7 @@ class SpeakersFilterViewModel(
 
     override val analytics: AnalyticsEvent
         get() = SpeakerEvent.SpeakerFilter(
-            bonaEvent.bonaEventId(app.commonState.currentEvent.value).id,
+            bonaEvent.bonaEventId(app.commonState.eventState.value).id,
             trackFilter.getCheckedItems().joinToString { it.option.title },
             trackFilter.getSelectedNames().joinToString(),
             notesFilter.isChecked

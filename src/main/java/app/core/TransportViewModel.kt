@@ -65,18 +65,18 @@ class TransportViewModel(
     private val lookAndFeelRefresh = MutableSharedFlow<Destination.Filters>()
     val lookAndFeelRefreshFlow: SharedFlow<Destination.Filters> = lookAndFeelRefresh
 
-    val poiList = appControllers.commonState.headerState()
+    val poiList = appControllers.commonState.eventState
         .mapLatest { it.headerLook }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    private val poisFlow = appControllers.commonState.profileState()
+    private val poisFlow = appControllers.commonState.userProfile
         .map { it.visibility }
         .stateIn(scope, SharingStarted.WhileSubscribed(),  ProfileVisibility.Hidden)
 
     private val hasTicketState = MutableStateFlow<Boolean?>(null)
     val hasTicket = hasTicketState.asStateFlow()
 
-    private val connectedState = appControllers.commonState.featureState()
+    private val connectedState = appControllers.commonState.eventConnectionParams
         .map { it.isTransportSectionEnabled }
         .stateIn(scope, SharingStarted.WhileSubscribed(),  false)
 

@@ -31,7 +31,7 @@ class UpcomingEventsViewModel(
             .stateIn(null)
 
     /** The current event's header look, as on the home tab. */
-    val uiState: StateFlow<BackgroundInfo?> = app.commonState.appearance.mapState { it.headerLook }
+    val uiState: StateFlow<BackgroundInfo?> = app.commonState.eventState.mapState { it.headerLook }
 
     /** The selected event's place in the list, once, when the list first holds it. */
     val scrollEvents: Flow<Int> =

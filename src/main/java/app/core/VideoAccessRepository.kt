@@ -51,7 +51,7 @@ class VideoAccessRepository(
     private fun selectRequest(eventId: Long): VirtualContentApi {
         // The cast throws ClassCastException if userState holds anything but a UserProfileState,
         // so a profile state must be set before any request.
-        val profileState = (commonState.userState.value as UserProfileState)
+        val profileState = (commonState.userProfile.value as UserProfileState)
 
         // Logged-in users get the standard API, and everyone else gets the trusted variant.
         return when (profileState.isLoggedIn) {

@@ -198,7 +198,7 @@ public abstract class WebViewActivity extends BaseCompatActivity {
         getWindow().setBackgroundDrawableResource(R.color.dark_navy);
         final View appBar = findViewById(R.id.appbar);
         WindowInsetsHelper.applyTopBottomPadding(appBar, findViewById(R.id.webview_controllers_container));
-        ViewBackgrounds.observeBackground(appBar, this, ((AppControllers) viewModel.getValue()).getCommonState().getState());
+        ViewBackgrounds.observeBackground(appBar, this, ((AppControllers) viewModel.getValue()).getCommonState().getEventState());
     }
 
     @Override

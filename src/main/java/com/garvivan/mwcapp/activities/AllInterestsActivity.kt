@@ -63,7 +63,7 @@ class AllInterestsActivity : BaseActivity() {
         // applyTopBottomPadding as is.
         val bottomInset: View? = findViewById(R.id.bottom_inset)
         WindowInsetsHelper.applyTopBottomPadding(appBar, bottomInset)
-        ViewBackgrounds.observeBackground(appBar, this, interestStore.commonState.normalBackground)
+        ViewBackgrounds.observeBackground(appBar, this, interestStore.commonState.eventState)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

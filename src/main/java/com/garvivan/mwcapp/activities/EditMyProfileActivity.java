@@ -489,7 +489,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         // Root view
         View mainLayout = findViewById(R.id.appbar);
         WindowInsetsHelper.applyTopBottomPadding(mainLayout,findViewById(R.id.bottom_inset));
-        ViewBackgrounds.observeBackground(mainLayout, this, ((AppControllers) appConfigHolder.getValue()).getCommonState().getBackground());
+        ViewBackgrounds.observeBackground(mainLayout, this, ((AppControllers) appConfigHolder.getValue()).getCommonState().getEventState());
     }
 
 

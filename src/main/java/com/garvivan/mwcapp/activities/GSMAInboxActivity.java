@@ -54,7 +54,7 @@ public class GSMAInboxActivity extends BaseCompatActivity {
 
         View appBarLayout = findViewById(R.id.appbar);
         WindowInsetsHelper.applyTopBottomPadding(appBarLayout, findViewById(R.id.bottom_inset));
-        ViewBackgrounds.observeBackground(appBarLayout, this, appEnvironment.getValue().getCommonState().getStateFlow());
+        ViewBackgrounds.observeBackground(appBarLayout, this, appEnvironment.getValue().getCommonState().getEventState());
 
         initViews();
 

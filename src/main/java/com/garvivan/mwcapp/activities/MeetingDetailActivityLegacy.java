@@ -154,7 +154,7 @@ public class MeetingDetailActivityLegacy extends BaseCompatActivity {
         }
 
         ViewGroup mainGroup = findViewById(R.id.main_content);
-        EntityViews.bindHeaderDefault(((AppControllers) appControllers.getValue()).getCommonState().getState(), mainGroup);
+        EntityViews.bindHeaderDefault(((AppControllers) appControllers.getValue()).getCommonState().getEventState(), mainGroup);
         View titleLayout = findViewById(R.id.appbar);
         View bottomInset = findViewById(R.id.bottom_inset);
         WindowInsetsHelper.applyTopBottomPadding(titleLayout, bottomInset);

@@ -192,7 +192,7 @@ public class MoreInterestsActivity extends BaseCompatActivity {
         View bottomInset = findViewById(R.id.bottom_inset);
         WindowInsetsHelper.applyTopBottomPadding(appBar, bottomInset);
         ViewBackgrounds.observeBackground(appBar, this,
-                ((AppControllers) dependencies.getValue()).getCommonState().getState());
+                ((AppControllers) dependencies.getValue()).getCommonState().getEventState());
     }
 
     @Override

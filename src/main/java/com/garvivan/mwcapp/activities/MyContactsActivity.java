@@ -283,7 +283,7 @@ public class MyContactsActivity extends BaseCompatActivity {
 
         WindowInsetsHelper.applyTopBottomPadding(mainContainer, scroller);
 
-        ViewBackgrounds.observeBackground(mainContainer, this, ((app.core.AppControllers) appComponent.getValue()).getCommonState().getBackground());
+        ViewBackgrounds.observeBackground(mainContainer, this, ((app.core.AppControllers) appComponent.getValue()).getCommonState().getEventState());
     }
 
     public void onResume() {

@@ -88,7 +88,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
 
         WindowInsetsHelper.applyTopBottomPadding(mainContainer, bottom);
 
-        ViewBackgrounds.observeBackground(mainContainer, this, ((app.core.AppControllers) appComponent.getValue()).getCommonState().getBackground());
+        ViewBackgrounds.observeBackground(mainContainer, this, ((app.core.AppControllers) appComponent.getValue()).getCommonState().getEventState());
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

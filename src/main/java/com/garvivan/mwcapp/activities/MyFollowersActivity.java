@@ -255,7 +255,7 @@ public class MyFollowersActivity extends BaseCompatActivity {
         ViewBackgrounds.observeBackground(
                 appBarLayout,
                 this,
-                ((AppControllers) mainViewModel.getValue()).getCommonState().getBackgroundState());
+                ((AppControllers) mainViewModel.getValue()).getCommonState().getEventState());
     }
 
     @Override

@@ -180,7 +180,7 @@ public class NotesActivity extends BaseCompatActivity {
         ViewBackgrounds.observeBackground(
                 appBarLayout,
                 this,
-                ((AppControllers) mainViewModel.getValue()).getCommonState().getBackgroundState());
+                ((AppControllers) mainViewModel.getValue()).getCommonState().getEventState());
     }
 
     @Override

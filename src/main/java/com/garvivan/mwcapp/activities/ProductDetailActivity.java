@@ -160,7 +160,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
 		View statusBar = findViewById(R.id.appbar);
 		WindowInsetsHelper.applyTopBottomPadding(statusBar, findViewById(R.id.main_content));
-		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appConfigProvider.getValue()).getCommonState().getHeader());
+		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appConfigProvider.getValue()).getCommonState().getEventState());
 	}
 
 	@Override

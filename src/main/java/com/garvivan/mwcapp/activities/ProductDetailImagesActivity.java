@@ -75,7 +75,7 @@ public class ProductDetailImagesActivity extends BaseActivity
 		// This runs even when the exhibitor was not found and the activity is finishing.
 		View statusBar = findViewById(R.id.appbar);
 		WindowInsetsHelper.applyTopBottomPadding(statusBar, findViewById(R.id.cba_product_detail_images_image_slider));
-		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appConfigProvider.getValue()).getCommonState().getHeader());
+		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appConfigProvider.getValue()).getCommonState().getEventState());
 	}
 
 	@Override

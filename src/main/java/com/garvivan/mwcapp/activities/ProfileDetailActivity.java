@@ -214,7 +214,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
         ComposeDialogBridge.setDialogContent(composeHost, dialogViewModel.getValue());
 
         ViewGroup mainContent = findViewById(R.id.main_content);
-        EntityViews.bindHeaderDefault(themeViewModel.getValue().getCommonState().getState(), mainContent);
+        EntityViews.bindHeaderDefault(themeViewModel.getValue().getCommonState().getEventState(), mainContent);
         View appbar = findViewById(R.id.appbar);
         View bottomInset = findViewById(R.id.bottom_inset);
         WindowInsetsHelper.applyTopBottomPadding(appbar, bottomInset);
@@ -391,7 +391,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
                     showNetworkingDisabledDialog();
                 } else {
 
-                    SessionDetailInfo sessionDetailInfo = (SessionDetailInfo) interestsViewModel.getValue().getCommonState().getSessionInfo().getValue();
+                    SessionDetailInfo sessionDetailInfo = (SessionDetailInfo) interestsViewModel.getValue().getCommonState().getEventConnectionParams().getValue();
                     boolean userAttendingMOSC= sessionDetailInfo.isMeetingBookingEnabled();
                     if (!userAttendingMOSC){
                         openMeetingRequest(false);

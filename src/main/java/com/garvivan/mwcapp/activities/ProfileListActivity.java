@@ -302,7 +302,7 @@ public class ProfileListActivity extends BaseCompatActivity {
         }
 
         ViewGroup printableView = findViewById(R.id.main_content);
-        EntityViews.bindHeaderDefault(((AppControllers) appStateHolder.getValue()).getCommonState().getHeaderData(), printableView);
+        EntityViews.bindHeaderDefault(((AppControllers) appStateHolder.getValue()).getCommonState().getEventState(), printableView);
         WindowInsetsHelper.applyTopBottomPadding(
                 findViewById(R.id.appbar),
                 recyclerView

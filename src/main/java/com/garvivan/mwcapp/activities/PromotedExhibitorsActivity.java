@@ -94,7 +94,7 @@ public class PromotedExhibitorsActivity extends BaseCompatActivity {
     ViewBackgrounds.observeBackground(
       appBar,
       this,
-      this.repositoryProvider.getValue().getCommonState().getBackgroundFlow()
+      this.repositoryProvider.getValue().getCommonState().getEventState()
     );
 
     TitleBinder.bindTitle(this, toolbar, "exhibitors.promoted.title", this.viewModel);

@@ -115,7 +115,7 @@ public class RestaurantDetailActivity extends BaseCompatActivity {
         // fields and would hit null views if moved earlier.
         populateDetails();
         final ViewGroup layout = findViewById(R.id.main_content);
-        EntityViews.bindHeaderDefault(((AppControllers) themeProvider.getValue()).getCommonState().getTheme(), layout);
+        EntityViews.bindHeaderDefault(((AppControllers) themeProvider.getValue()).getCommonState().getEventState(), layout);
         final ViewGroup appBar = (ViewGroup) findViewById(R.id.appbar);
         final View bottomInset = findViewById(R.id.bottom_inset);
         final ViewGroup contentContainer = (ViewGroup) findViewById(R.id.content_container);

@@ -478,7 +478,7 @@ public class SettingsActivity extends BaseCompatActivity implements
         ViewBackgrounds.observeBackground(
                 appbar,
                 this,
-                ((AppControllers) themeManager.getValue()).getCommonState().getBackgroundFlow()
+                ((AppControllers) themeManager.getValue()).getCommonState().getEventState()
         );
 
         // The developer row is shown only when the quaternary flag is off.

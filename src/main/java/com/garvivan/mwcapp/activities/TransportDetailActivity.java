@@ -162,7 +162,7 @@ public class TransportDetailActivity extends BaseCompatActivity {
         bindTransportDetails();
 
         ViewGroup contentView = findViewById(R.id.main_content);
-        EntityViews.bindHeaderDefault(((AppControllers) analyticsProvider.getValue()).getCommonState().getHeader(), contentView);
+        EntityViews.bindHeaderDefault(((AppControllers) analyticsProvider.getValue()).getCommonState().getEventState(), contentView);
 
         View appBar = findViewById(R.id.appbar);
         WindowInsetsHelper.applyTopBottomPadding(appBar, null);

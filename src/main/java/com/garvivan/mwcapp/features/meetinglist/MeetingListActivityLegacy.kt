@@ -54,7 +54,7 @@ class MeetingListActivityLegacy : BaseCompatActivity() {
     val header = findViewById<View>(R.id.appbar)
     WindowInsetsHelper.applyTopBottomPadding(header, null)
     // Background updates are tied to this activity's lifecycle.
-    ViewBackgrounds.observeBackground(header!!, this, appState.commonState.background)
+    ViewBackgrounds.observeBackground(header!!, this, appState.commonState.eventState)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

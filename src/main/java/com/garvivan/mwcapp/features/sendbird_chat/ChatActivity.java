@@ -303,7 +303,7 @@ public class ChatActivity extends ThemedActivity {
         loadGroupChannel();
         View view = findViewById(R.id.appbar);
         WindowInsetsHelper.applyViewInsetsIme(view, findViewById(R.id.content_layout), true);
-        ViewBackgrounds.observeBackground(view, this, ((AppControllers) this.chatSettings.getValue()).getCommonState().getBackground());
+        ViewBackgrounds.observeBackground(view, this, ((AppControllers) this.chatSettings.getValue()).getCommonState().getEventState());
         this.composeDialogHost = (ComposeView) findViewById(R.id.compose_dialog_host);
         ComposeDialogBridge.setDialogContent(this.composeDialogHost, (DialogRequester) this.dialogController.getValue());
         // The flow is collected in the lifecycle scope, so dialog events stop being handled once

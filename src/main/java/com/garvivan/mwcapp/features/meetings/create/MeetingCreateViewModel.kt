@@ -82,7 +82,7 @@ class MeetingCreateViewModel(
     )
     val uiState: StateFlow<MeetingDraft> = state.asStateFlow()
 
-    private val eventInfo = app.commonState.sessionDetailInfo
+    private val eventInfo = app.commonState.eventConnectionParams
 
     /** The event's time zone: the form's dates and times are the event's. */
     val zone: StateFlow<EventTimeZone> = eventInfo
