@@ -37,9 +37,9 @@ private val coreModule = module {
         // One AppDispatchers instance answers requests for ApplicationContract, DispatcherSet and
         // Bounds.
         AppDispatchers(
-            uiContext = get(named("ui_dispatcher")),
-            cpuBoundContext = get(named("cpu_dispatcher")),
-            ioBoundContext = get(named("io_dispatcher"))
+            get(named("ui_dispatcher")),
+            get(named("cpu_dispatcher")),
+            get(named("io_dispatcher"))
         )
     } binds arrayOf(ApplicationContract::class, DispatcherSet::class, Bounds::class)
 
@@ -59,13 +59,13 @@ private val coreModule = module {
     // requested.
     factory { SavedStateFlowStore(get<SavedStateHandle>()) } bind (SavedStateFlowProvider::class)
 
-    factory { ServiceImpl(get()) } bind (SourceProvider::class)
+    factory { ServiceImpl() } bind (SourceProvider::class)
 
     factory { PermissionLauncher(get<AppCompatActivity>()) }
 
     single { DialogManager() } bind (DialogRequester::class)
 
-    factory { VideoAccessRepository(get(), get()) } bind (PresenterContract::class)
+    factory { VideoAccessRepository(get(), get()) }
 }
 
 fun getModule() = coreModule

@@ -24,6 +24,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /*
@@ -32,8 +33,8 @@ import org.koin.dsl.module
  * code of the tree under other names joins here too: AppModule (Retrofit clients) in networkModule,
  * AppModule2 (preferences, string resources) in preferencesModule, DependencyModule in
  * repositoryModule, DependencyModules and ExoPlayerModules (video cache, player) in mediaModule,
- * CoreModule.kt (dispatchers, app scope, dialogs) and DiModules (navigation, app config, session)
- * in useCaseModule, AppModule3 in homeModule, MeetingsModule(2) in meetingsModule and
+ * CoreModule.kt (dispatchers, app scope, dialogs; included) and DiModules (navigation, app config,
+ * session, the shared flows) in useCaseModule, AppModule3 in homeModule, MeetingsModule(2) in meetingsModule and
  * calendarModule, MapKoinModule and AppModules in mapModule, SynchroModule in eventsModule,
  * ServiceModules (digital access) in ticketModule, ViewModelModule(2, s) in viewModelModule and
  * badgeModule.
@@ -56,6 +57,14 @@ private fun reservationApi(): ReservationApi =
     BonaClient.createApi(ReservationApi::class.java, UrlBuilder.build(ServiceType.REGISTRATION, Clock2.getEventId()), false, false) as ReservationApi
 val preferencesModule = module {
     single { CacheService(get(), get()) }
+    // AppModule2's definitions (decompiled over Koin's classes, out of the build): the engine; the
+    // app's texts, LocalizedStrings, a factory bound as the ComposeResourceProvider, whose app getter
+    // looks the controllers up only when a text is first asked (AppControllers takes a provider
+    // itself); the one AppControllers as CoreServiceFactory builds it, on the one CacheService; the bus.
+    single<Engine> { ProGoogleConfig() }
+    factory { LocalizedStrings { get<AppControllers>() } } bind ComposeResourceProvider::class
+    single { AppControllers(get(), get(), get(), get(), get(), get(), get()) }
+    single { EventBusHolder() }
 }
 val agendaModule = module {
     single { DateFormatter() }
@@ -82,20 +91,17 @@ val settingsModule = module {
     viewModel { DsactViewModel(get()) }
 }
 val useCaseModule = module {
-    single<CoroutineScope> { CoroutineScope(SupervisorJob()) }
+    includes(getModule())
     single { AppConfig() }
     single { BadgeCountManager(androidContext(), get()) }
     single { SendbirdConnectionManager(androidContext(), get(), get()) }
     single<RequestHandler> { UnreadBadgeHandler(get()) }
     single { MessageNotificationHandler(get(), get()) }
     single<MutableSharedFlow<Any?>>(named("sendbirdMessagesSharedFlow")) { MutableSharedFlow() }
+    single<MutableSharedFlow<Any?>>(named("timezoneSharedFlow")) { MutableSharedFlow() }
     factory<InterestRepository> { InterestsRepository(get()) }
     factory { ScreenNavigator(get(), get()) }
     factory { RegistrationLauncher() }
-    single<DialogRequester> { DialogManager() }
-    single { AppControllers.Factory.create(AppControllers.factory, get(), null, 2, null) }
-    single<ComposeResourceProvider> { get<AppControllers>().resourceProvider }
-    single<EventBusHolder> { get<AppControllers>().intentEmitter }
     factory { DeeplinkRouter("mwcaction", get(), get()) }
     factory { NavigationHelper() }
 }

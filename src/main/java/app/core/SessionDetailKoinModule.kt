@@ -1,7 +1,5 @@
 package app.core
 
-import androidx.appcompat.app.AppCompatActivity
-import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -9,21 +7,18 @@ import org.koin.dsl.module
 /**
  * What the session detail screen resolves: its view model (from the screen's SessionNavParams and
  * share URL), the view model's parts (each built from the view model, whose scope, session and
- * callbacks it shares) and the screen's permission launcher. It joins sessionsModule (includes)
- * once SessionDetailActivity is in the build.
+ * callbacks it shares); its permission launcher and requests are coreModule's. It joins
+ * sessionsModule (includes).
  */
 val sessionDetailModule = module {
-    factory { ServiceImpl() }
-    factory { (activity: AppCompatActivity) -> PermissionLauncher(activity) }
     viewModel { (navParams: SessionNavParams, shareUrl: String) ->
         SessionDetailViewModel(get(), navParams, shareUrl, get(), get())
     }
     factory { ExhibitorMarksSource() }
     factory<SessionNotesSource> { SessionNotesRepository() }
     factory<QuotesSource> { SessionQuotesRepository() }
-    factory<PresenterContract> {
-        SessionAccessRepository(VideoAccessRepository(AppDispatchers(Dispatchers.Main, Dispatchers.Default, Dispatchers.IO), get()))
-    }
+    // The session's access calls: VideoAccessRepository (coreModule's) opened to PresenterContract.
+    factory<PresenterContract> { SessionAccessRepository(get()) }
     factory { (parent: SessionDetailViewModel) ->
         val exhibitorMarks = get<ExhibitorMarksSource>()
         SessionDetailViewModel2(
