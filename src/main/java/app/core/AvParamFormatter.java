@@ -1,6 +1,9 @@
 package app.core;
 
-public final class AvParamFormatter extends LambdaBase implements UnaryCallback {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class AvParamFormatter extends Lambda implements Function1 {
     public static final AvParamFormatter INSTANCE = new AvParamFormatter();
 
     public AvParamFormatter() {

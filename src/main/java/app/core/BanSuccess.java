@@ -1,9 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success result for banUser: the handler's onError receives null.
  */
-public final class BanSuccess extends LambdaBase implements UnaryCallback {
+public final class BanSuccess extends Lambda implements Function1 {
 
     /** A reusable singleton. */
     public static final BanSuccess INSTANCE = new BanSuccess();

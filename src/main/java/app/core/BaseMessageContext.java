@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holds the event source behind a message collection change. The label is the enum constant's
  * name.

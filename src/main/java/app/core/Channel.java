@@ -1,6 +1,9 @@
 package app.core;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public enum Channel {
     /**
@@ -14,7 +17,7 @@ public enum Channel {
     /**
      * Built once from values() and shared by every getAll call.
      */
-    private static final List<Channel> all = ArrayExtensions.toList(values());
+    private static final List<Channel> all = ArraysKt.toList(values());
     private final String value;
     private final int weight;
 
@@ -44,7 +47,7 @@ public enum Channel {
 
             for (int i = 0; i < count; ++i) {
                 Channel channel = channels[i];
-                if (StringUtils2.equalsIgnoreCase(channel.getValue(), value, true)) {
+                if (StringsKt.equals(channel.getValue(), value, true)) {
                     return channel;
                 }
             }

@@ -2,19 +2,20 @@ package app.core;
 
 import com.mapbox.common.location.LocationError;
 import com.mapbox.geojson.Point;
+import kotlin.jvm.functions.Function1;
 
 public interface ChannelListener {
 
     void onLocationError(LocationError error);
 
-    void onBearingUpdated(double[] degrees, UnaryCallback callback);
+    void onBearingUpdated(double[] degrees, Function1 callback);
 
-    void onLocationUpdated(Point[] points, UnaryCallback callback);
+    void onLocationUpdated(Point[] points, Function1 callback);
 
-    void onHorizontalAccuracyRadiusUpdated(double[] radius, UnaryCallback callback);
+    void onHorizontalAccuracyRadiusUpdated(double[] radius, Function1 callback);
 
     abstract class DefaultImpls {
-        public static void onBearingUpdatedDefault(ChannelListener listener, double[] degrees, UnaryCallback callback, int mask, Object marker) {
+        public static void onBearingUpdatedDefault(ChannelListener listener, double[] degrees, Function1 callback, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onBearingUpdated");
             }
@@ -24,7 +25,7 @@ public interface ChannelListener {
             listener.onBearingUpdated(degrees, callback);
         }
 
-        public static void onHorizontalAccuracyRadiusUpdatedDefault(ChannelListener listener, double[] radius, UnaryCallback callback, int mask, Object marker) {
+        public static void onHorizontalAccuracyRadiusUpdatedDefault(ChannelListener listener, double[] radius, Function1 callback, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onHorizontalAccuracyRadiusUpdated");
             }

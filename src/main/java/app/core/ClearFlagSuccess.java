@@ -1,9 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success result for exitChannel: the handler's onError receives null as the error.
  */
-public final class ClearFlagSuccess extends LambdaBase implements UnaryCallback {
+public final class ClearFlagSuccess extends Lambda implements Function1 {
 
     /** A reusable singleton. */
     public static final ClearFlagSuccess INSTANCE = new ClearFlagSuccess();

@@ -1,11 +1,15 @@
 package app.core;
 
 import com.sendbird.android.exception.SendbirdException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the channel and the error unchanged to callback.onResult, whichever of them is null.
  */
-public final class CreateChannelNotifier extends LambdaBase implements UnaryCallback {
+public final class CreateChannelNotifier extends Lambda implements Function1 {
 
     public CreateChannelNotifier(GroupChannel channel, SendbirdException error) {
         super(1);

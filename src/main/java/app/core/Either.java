@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * asLeft and asRight give null for the other side and also for a held null value.
  */

@@ -1,12 +1,15 @@
 package app.core;
 
 import com.sendbird.android.exception.SendbirdException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Passes the stored error, or null for success, to an ErrorListener. The ensureChannel paths use
  * it.
  */
-public final class ErrorCallback2 extends LambdaBase implements UnaryCallback {
+public final class ErrorCallback2 extends Lambda implements Function1 {
     public final SendbirdException error;
 
     public ErrorCallback2(SendbirdException error) {

@@ -1,11 +1,15 @@
 package app.core;
 
 import com.sendbird.android.exception.SendbirdException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers a failed fetch: a null list together with the error caught while loading the page.
  */
-public final class ErrorResultHandler extends LambdaBase implements UnaryCallback {
+public final class ErrorResultHandler extends Lambda implements Function1 {
     public final SendbirdException error;
 
     public ErrorResultHandler(SendbirdException sendbirdException) {

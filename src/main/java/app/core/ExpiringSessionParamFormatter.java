@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ExpiringSessionParamFormatter extends LambdaBase implements UnaryCallback {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ExpiringSessionParamFormatter extends Lambda implements Function1 {
     public static final ExpiringSessionParamFormatter INSTANCE = new ExpiringSessionParamFormatter();
 
     public ExpiringSessionParamFormatter() {

@@ -1,9 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success result used by onBanMemberResponse: the handler's onError receives null.
  */
-public final class LeaveSuccess extends LambdaBase implements UnaryCallback {
+public final class LeaveSuccess extends Lambda implements Function1 {
 
     /** A reusable singleton. */
     public static final LeaveSuccess INSTANCE = new LeaveSuccess();

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.mapbox.bindgen.Value;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LightPresetValue {
     public static final Companion Companion = new Companion(null);

@@ -1,11 +1,15 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers a fetched page with no error. The list is handed on as it was given to the constructor.
  */
-public final class ListResultHandler extends LambdaBase implements UnaryCallback {
+public final class ListResultHandler extends Lambda implements Function1 {
     public final List list;
 
     public ListResultHandler(List list) {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class LocalCacheParamFormatter extends LambdaBase implements UnaryCallback {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LocalCacheParamFormatter extends Lambda implements Function1 {
     public static final LocalCacheParamFormatter INSTANCE = new LocalCacheParamFormatter();
 
     public LocalCacheParamFormatter() {

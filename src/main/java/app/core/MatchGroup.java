@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.TextRange;
+
 public final class MatchGroup {
 
     public final String value;

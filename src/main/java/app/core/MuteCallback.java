@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 /**
  * Success callback for muteUser. It reports a null error.
  */
-public final class MuteCallback extends LambdaBase implements UnaryCallback {
+public final class MuteCallback extends Lambda implements Function1 {
     public static final MuteCallback INSTANCE = new MuteCallback();
 
     public MuteCallback() {

@@ -1,9 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success result for muteChannel: the handler's onError receives null.
  */
-public final class MuteSuccess extends LambdaBase implements UnaryCallback {
+public final class MuteSuccess extends Lambda implements Function1 {
 
     /** A reusable singleton. */
     public static final MuteSuccess INSTANCE = new MuteSuccess();

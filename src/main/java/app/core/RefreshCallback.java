@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 /**
  * Success callback for fetchParticipantCount. It reports a null error.
  */
-public final class RefreshCallback extends LambdaBase implements UnaryCallback {
+public final class RefreshCallback extends Lambda implements Function1 {
     public static final RefreshCallback INSTANCE = new RefreshCallback();
 
     public RefreshCallback() {

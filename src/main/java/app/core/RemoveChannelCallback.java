@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 /**
  * Success callback for leaveChannel. A null error tells the listener the leave went through.
  */
-public final class RemoveChannelCallback extends LambdaBase implements UnaryCallback {
+public final class RemoveChannelCallback extends Lambda implements Function1 {
     public static final RemoveChannelCallback INSTANCE = new RemoveChannelCallback();
 
     public RemoveChannelCallback() {

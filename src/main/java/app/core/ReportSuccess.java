@@ -1,9 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success result for reportUser: the handler's onError receives null.
  */
-public final class ReportSuccess extends LambdaBase implements UnaryCallback {
+public final class ReportSuccess extends Lambda implements Function1 {
 
     /** A reusable singleton. */
     public static final ReportSuccess INSTANCE = new ReportSuccess();

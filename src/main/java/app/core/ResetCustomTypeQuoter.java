@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResetCustomTypeQuoter extends LambdaBase implements UnaryCallback {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetCustomTypeQuoter extends Lambda implements Function1 {
     public static final ResetCustomTypeQuoter INSTANCE = new ResetCustomTypeQuoter();
 
     public ResetCustomTypeQuoter() {

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The set of schedule row kinds. Every kind except Event is stateless and is shared through its
  * INSTANCE field.

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SdkUserAgentParamFormatter extends LambdaBase implements UnaryCallback {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SdkUserAgentParamFormatter extends Lambda implements Function1 {
     public static final SdkUserAgentParamFormatter INSTANCE = new SdkUserAgentParamFormatter();
 
     public SdkUserAgentParamFormatter() {

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionDownloadableData {
     public final DownloadableEntity cbaDownloadable;

@@ -5,6 +5,9 @@ import android.text.SpannedString;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TranslationStore implements ComposeResourceProvider {
    public static final TranslationStore.Companion Companion;

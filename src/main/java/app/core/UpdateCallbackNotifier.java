@@ -1,11 +1,15 @@
 package app.core;
 
 import com.sendbird.android.exception.SendbirdException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the channel and the error unchanged to callback.onResult, whichever of them is null.
  */
-public final class UpdateCallbackNotifier extends LambdaBase implements UnaryCallback {
+public final class UpdateCallbackNotifier extends Lambda implements Function1 {
 
     public UpdateCallbackNotifier(GroupChannel channel, SendbirdException error) {
         super(1);

@@ -1,9 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success result for unbanUser: the handler's onError receives null as the error.
  */
-public final class UserActionSuccess extends LambdaBase implements UnaryCallback {
+public final class UserActionSuccess extends Lambda implements Function1 {
 
     /** A reusable singleton. */
     public static final UserActionSuccess INSTANCE = new UserActionSuccess();

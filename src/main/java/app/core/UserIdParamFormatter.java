@@ -1,6 +1,9 @@
 package app.core;
 
-public final class UserIdParamFormatter extends LambdaBase implements UnaryCallback {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class UserIdParamFormatter extends Lambda implements Function1 {
     public static final UserIdParamFormatter INSTANCE = new UserIdParamFormatter();
 
     public UserIdParamFormatter() {

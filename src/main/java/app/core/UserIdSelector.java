@@ -1,11 +1,14 @@
 package app.core;
 
 import com.sendbird.android.user.User;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so the one instance is shared.
  */
-public final class UserIdSelector extends LambdaBase implements UnaryCallback {
+public final class UserIdSelector extends Lambda implements Function1 {
     public static final UserIdSelector instance = new UserIdSelector();
 
     public UserIdSelector() {
