@@ -7,11 +7,13 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResultHandler implements ActivityStarter {
     public final ActivityResultLauncher launcher;
 
-    public ActivityResultHandler(AppCompatActivity activity, final BinaryFunction onResult) {
+    public ActivityResultHandler(AppCompatActivity activity, final Function2 onResult) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onResult, "onResult");
         // registerForActivityResult must be called before the activity is started, which is why it
@@ -20,7 +22,7 @@ public final class ActivityResultHandler implements ActivityStarter {
         this.launcher = registerForActivityResult;
     }
 
-    public static final void deliverResult(BinaryFunction onResult, ActivityResult result) {
+    public static final void deliverResult(Function2 onResult, ActivityResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK; the callback gets the success flag first, then the possibly
         // null data Intent.

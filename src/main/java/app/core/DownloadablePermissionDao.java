@@ -7,11 +7,10 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteStatement;
 
 import java.util.List;
-
-import app.core.Tm0;
-import app.core.XS;
-import app.core.Zk4;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room DAO for the downloadable_permission table. Inserts replace existing rows, and deletes match
@@ -25,14 +24,14 @@ public final class DownloadablePermissionDao implements DownloadablePermissionSt
     public final EntityDeleteOrUpdateAdapter<PassDescriptor> deletePermissions;
 
     public DownloadablePermissionDao(RoomDatabase db) {
-        pp1.l(db, "__db");
+        Intrinsics.checkNotNullParameter(db, "__db");
         this.db = db;
 
         this.insertPermissions = new EntityInsertAdapter<PassDescriptor>() {
             @Override
             public void bind(SQLiteStatement statement, PassDescriptor entity) {
-                pp1.l(statement, "statement");
-                pp1.l(entity, "entity");
+                Intrinsics.checkNotNullParameter(statement, "statement");
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 // Binding order must follow the column list: seqNo, ownerId, relatedId.
                 statement.bindLong(1, entity.getSeqNo());
                 statement.bindLong(2, entity.getOwnerId());
@@ -49,8 +48,8 @@ public final class DownloadablePermissionDao implements DownloadablePermissionSt
         this.deletePermissions = new EntityDeleteOrUpdateAdapter<PassDescriptor>() {
             @Override
             public void bind(SQLiteStatement statement, PassDescriptor entity) {
-                pp1.l(statement, "statement");
-                pp1.l(entity, "entity");
+                Intrinsics.checkNotNullParameter(statement, "statement");
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 // Bound in WHERE-clause order, ownerId first and then seqNo. Swapping them would
                 // match the wrong rows.
                 statement.bindLong(1, entity.getOwnerId());
@@ -66,18 +65,18 @@ public final class DownloadablePermissionDao implements DownloadablePermissionSt
 
     @Override
     public void savePermissions(List<PassDescriptor> downloadablePermissions) {
-        pp1.l(downloadablePermissions, "downloadablePermissions");
+        Intrinsics.checkNotNullParameter(downloadablePermissions, "downloadablePermissions");
         // Write transaction that blocks the caller: the whole list commits together, or none of it
         // does if an insert fails.
         DBUtil.performBlocking(this.db, false, true, (_connection) -> {
-            pp1.l(_connection, "_connection");
+            Intrinsics.checkNotNullParameter(_connection, "_connection");
             insertPermissions.insert(_connection, downloadablePermissions);
-            return Zk4.a;
+            return Unit.INSTANCE;
         });
     }
 
     public static final class Companion {
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -85,7 +84,7 @@ public final class DownloadablePermissionDao implements DownloadablePermissionSt
         }
 
         public final List emptyList() {
-            return XS.p();
+            return CollectionsKt.emptyList();
         }
     }
 }

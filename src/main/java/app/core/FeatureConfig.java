@@ -1,10 +1,15 @@
 package app.core;
 
+import kotlin.LazyKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.mp.KoinPlatformTools;
+
 /**
  * Static section counts read from AppConfig, which is resolved from the dependency container on
  * first access.
  */
-public final class FeatureConfig {
+public final class FeatureConfig implements KoinComponent {
     public static final FeatureConfig INSTANCE;
     public static final kotlin.Lazy<AppConfig> configHolder;
     public static final int columnCount;
@@ -48,8 +53,13 @@ public final class FeatureConfig {
 
         FeatureConfig instance = new FeatureConfig();
         INSTANCE = instance;
-        // Loading is lazy, so the container only has to be ready by the first getter call.
-        configHolder = ServiceLocator.inject(AppConfig.class);
+        // The instance is created first because ConfigLoader needs it as the component. Loading is
+        // lazy, so the container only has to be ready by the first getter call.
+        configHolder = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ConfigLoader(instance, null, null));
         columnCount = 8;
+    }
+    @Override
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -5,6 +5,9 @@ import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the Room database and one insert and one delete adapter. Each DAO instance builds its own
@@ -18,7 +21,7 @@ public final class MessageDao implements MessageDaoContract {
    public final EntityDeleteOrUpdateAdapter deleteAdapter;
 
    public MessageDao(RoomDatabase database) {
-      Intrinsics.l(database, "__db");
+      Intrinsics.checkNotNullParameter(database, "__db");
       this.database = database;
       // The insert adapter uses INSERT OR REPLACE, so inserting an existing _id overwrites that
       // row.
@@ -35,7 +38,7 @@ public final class MessageDao implements MessageDaoContract {
       }
 
       public final List emptyList() {
-         return EmptyLists.emptyList();
+         return CollectionsKt.emptyList();
       }
    }
 }

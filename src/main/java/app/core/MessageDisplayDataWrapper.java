@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A display marker paired with its update time. Equality needs both fields to match.
  */

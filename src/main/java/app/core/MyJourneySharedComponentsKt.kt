@@ -14,8 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.ArrowBackIos
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -312,11 +310,6 @@ fun CustomTitle(modifier: Modifier = Modifier, text: String) {
 @Composable
 fun GoBackButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     IconButton(onClick = onClick, modifier=modifier) {
-        // The tint is read from the color resource on every composition, so it follows the theme.
-        Icon(
-            imageVector = Icons.Outlined.ArrowBackIos,
-            contentDescription = "go back",
-            tint = Color(ContextCompat.getColor(LocalContext.current, R.color.green_teal))
-        )
+        MyJourneyIcons.BackIconComposable()
     }
 }

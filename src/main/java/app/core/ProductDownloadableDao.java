@@ -10,6 +10,10 @@ import androidx.sqlite.SQLiteStatement;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Room DAO; every write runs through performBlocking with read-only false and inside a
@@ -22,14 +26,14 @@ public final class ProductDownloadableDao implements ProductDownloadableQueries 
     public final EntityDeleteOrUpdateAdapter deleteAdapter;
 
     public ProductDownloadableDao(RoomDatabase __db) {
-        Intrinsics.l(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         database = __db;
         insertAdapter = new ProductDownloadableInsertAdapter();
         deleteAdapter = new ProductDownloadableDeleteAdapter();
     }
 
     public static final Unit performDelete(ProductDownloadableDao dao, List list, SQLiteConnection _connection) {
-        Intrinsics.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         dao.deleteAdapter.handleMultiple(_connection, list);
         return Unit.INSTANCE;
     }
@@ -39,7 +43,7 @@ public final class ProductDownloadableDao implements ProductDownloadableQueries 
      * built the SQL, and every element must be a Number.
      */
     public static final Unit performDeleteByOwnerIds(String sql, List list, SQLiteConnection _connection) {
-        Intrinsics.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         try {
             Iterator iterator = list.iterator();
@@ -58,34 +62,34 @@ public final class ProductDownloadableDao implements ProductDownloadableQueries 
     }
 
     public static final Unit performInsert(ProductDownloadableDao dao, List list, SQLiteConnection _connection) {
-        Intrinsics.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         dao.insertAdapter.insert(_connection, list);
         return Unit.INSTANCE;
     }
 
     @Override
     public void insertMultiple(List productDownloadables) {
-        Intrinsics.l(productDownloadables, "productDownloadables");
+        Intrinsics.checkNotNullParameter(productDownloadables, "productDownloadables");
         DBUtil.performBlocking(database, false, true,
                 connection -> performInsert(this, productDownloadables, connection));
     }
 
     @Override
     public void deleteByOwnerIds(List chunked) {
-        Intrinsics.l(chunked, "chunked");
+        Intrinsics.checkNotNullParameter(chunked, "chunked");
         StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM product_downloadable WHERE ownerId IN (");
         // For 3 ids the SQL becomes "... WHERE ownerId IN (?,?,?)".
         StringUtil.appendPlaceholders(builder, chunked.size());
         String sql = builder.append(")").toString();
-        Intrinsics.k(sql, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sql, "toString(...)");
         DBUtil.performBlocking(database, false, true,
                 connection -> performDeleteByOwnerIds(sql, chunked, connection));
     }
 
     @Override
     public void deleteMultiple(List productDownloadables) {
-        Intrinsics.l(productDownloadables, "productDownloadables");
+        Intrinsics.checkNotNullParameter(productDownloadables, "productDownloadables");
         DBUtil.performBlocking(database, false, true,
                 connection -> performDelete(this, productDownloadables, connection));
     }
@@ -99,7 +103,7 @@ public final class ProductDownloadableDao implements ProductDownloadableQueries 
         }
 
         public final List emptyList() {
-            return EmptyLists.empty();
+            return CollectionsKt.emptyList();
         }
     }
 }

@@ -9,6 +9,9 @@ import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class ProfileSkillDao implements ProfileSkillQueries {
     public static final Companion Companion = new Companion(null);
@@ -16,7 +19,7 @@ public final class ProfileSkillDao implements ProfileSkillQueries {
     public final EntityInsertAdapter insertAdapter;
 
     public ProfileSkillDao(RoomDatabase __db) {
-        Intrinsics.l(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         database = __db;
         insertAdapter = new ProfileSkillInsertAdapter();
     }
@@ -26,7 +29,7 @@ public final class ProfileSkillDao implements ProfileSkillQueries {
      * throws. A NULL name stays null. The finally block always closes the statement.
      */
     public static final List querySkills(String sql, long ownerId, SQLiteConnection _connection) {
-        Intrinsics.l(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         List list;
         try {
@@ -63,7 +66,7 @@ public final class ProfileSkillDao implements ProfileSkillQueries {
         }
 
         public final List emptyList() {
-            return EmptyLists.empty();
+            return CollectionsKt.emptyList();
         }
     }
 }

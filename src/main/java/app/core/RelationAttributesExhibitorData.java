@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both fields are checked non-null in the constructor, so equals and hashCode never meet null.
  */

@@ -38,7 +38,7 @@ public class ScreenNavigator {
 
     /**
      * Opens the screen for a result: the request code is the command's (its type for a Command2), the answer goes to the
-     * fragment or activity given as host.
+     * fragment or activity given as host, or to the ActivityStarter (ActivityResultHandler) a screen hands in for it.
      */
     public void dispatchScreen(Context context, Object host, Destination command) {
         Intent intent = navigationHelper.intentFor(context, command);
@@ -47,7 +47,9 @@ public class ScreenNavigator {
             return;
         }
         try {
-            if (host instanceof Fragment) {
+            if (host instanceof ActivityStarter) {
+                ((ActivityStarter) host).startActivity(intent, requestCode, null);
+            } else if (host instanceof Fragment) {
                 ((Fragment) host).startActivityForResult(intent, requestCode);
             } else if (host instanceof Activity) {
                 ((Activity) host).startActivityForResult(intent, requestCode);

@@ -216,6 +216,15 @@ interface SessionRepository {
                     listUpdateListener().deleteByOwnerIds(idsChunk)
                     sessionLocationDao().deleteByOwnerIds(idsChunk)
                     listChangeCallback().onItemsRemoved(idsChunk)
+                    sessionExhibitorDao().deleteByOwnerIds(idsChunk)
+                    sessionDownloadableDao().deleteByOwnerIds(idsChunk)
+                    batchListener().onRemoved(idsChunk)
+                    itemsCallback().onChanged(idsChunk)
+                    // session_permission and session_quote have no DAO with a delete of their own.
+                    for (table in listOf("session_permission", "session_quote")) {
+                        DaoSupport.write(this, DaoSupport.`in`("DELETE FROM `$table` WHERE `ownerId` IN ", idsChunk.size, ""),
+                            DaoSupport.longs(idsChunk))
+                    }
 
                     // Only the search delete is narrowed by bonaEventId; the others match on ids
                     // alone.

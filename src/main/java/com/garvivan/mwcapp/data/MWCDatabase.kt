@@ -47,6 +47,10 @@ import app.core.EventDay2
 import app.core.EventDayDao
 import app.core.ExhibitorDao
 import app.core.ExhibitorDataSource
+import app.core.DownloadablePermissionDao
+import app.core.MessageDao
+import app.core.ProductDownloadableDao
+import app.core.ProfileSkillDao
 import app.core.ExhibitorEntity2
 import app.core.ExhibitorInterest
 import app.core.ExhibitorLocation
@@ -263,6 +267,10 @@ abstract class MWCDatabase : RoomDatabase() {
     abstract fun colorInfoDao(): ColorInfoDao
     abstract fun eventLookAndFeelDao(): EventLookAndFeelDao
     abstract fun exhibitorDataSource(): ExhibitorDataSource
+    abstract fun profileSkillDao(): ProfileSkillDao
+    abstract fun productDownloadableDao(): ProductDownloadableDao
+    abstract fun downloadablePermissionDao(): DownloadablePermissionDao
+    abstract fun messageDao(): MessageDao
 
     /** The favourite and note changes not yet sent (not a Room DAO: it reads this database). */
     fun pendingDataDao(): PendingDataDao = PendingDataDao(this)

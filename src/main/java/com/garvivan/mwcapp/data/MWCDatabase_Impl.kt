@@ -309,6 +309,22 @@ class MWCDatabase_Impl : MWCDatabase() {
     ExhibitorDataSource_Impl(this)
   }
 
+  private val _profileSkillDao: Lazy<ProfileSkillDao> = lazy {
+    ProfileSkillDao(this)
+  }
+
+  private val _productDownloadableDao: Lazy<ProductDownloadableDao> = lazy {
+    ProductDownloadableDao(this)
+  }
+
+  private val _downloadablePermissionDao: Lazy<DownloadablePermissionDao> = lazy {
+    DownloadablePermissionDao(this)
+  }
+
+  private val _messageDao: Lazy<MessageDao> = lazy {
+    MessageDao(this)
+  }
+
   /**
    * Each call builds a new delegate. It carries the schema version, both identity hashes, and the
    * create, drop and validation steps Room uses for this file.
@@ -2900,6 +2916,10 @@ class MWCDatabase_Impl : MWCDatabase() {
     map.put(ColorInfoDao::class, emptyList())
     map.put(EventLookAndFeelDao::class, emptyList())
     map.put(ExhibitorDataSource::class, emptyList())
+    map.put(ProfileSkillDao::class, emptyList())
+    map.put(ProductDownloadableDao::class, emptyList())
+    map.put(DownloadablePermissionDao::class, emptyList())
+    map.put(MessageDao::class, emptyList())
     return map
   }
 
@@ -3058,4 +3078,12 @@ class MWCDatabase_Impl : MWCDatabase() {
   override fun eventLookAndFeelDao(): EventLookAndFeelDao = _eventLookAndFeelDao.value
 
   override fun exhibitorDataSource(): ExhibitorDataSource = _exhibitorDataSource.value
+
+  override fun profileSkillDao(): ProfileSkillDao = _profileSkillDao.value
+
+  override fun productDownloadableDao(): ProductDownloadableDao = _productDownloadableDao.value
+
+  override fun downloadablePermissionDao(): DownloadablePermissionDao = _downloadablePermissionDao.value
+
+  override fun messageDao(): MessageDao = _messageDao.value
 }

@@ -2,6 +2,7 @@ package com.garvivan.mwcapp.features.meetings.list
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import app.core.ActivityResultHandler
 import app.core.Analytics
 import app.core.AnalyticsScreen
 import app.core.Command2
@@ -23,6 +24,8 @@ class MeetingListActivity : ComposeActivity() {
         get()
     }
 
+    private lateinit var launchableActivity: ActivityResultHandler
+
     @Composable
     override fun Content() {
         MeetingListScreen(listViewModel)
@@ -30,6 +33,8 @@ class MeetingListActivity : ComposeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Launch results are not handled on this screen.
+        launchableActivity = ActivityResultHandler(this) { _, _ -> }
         // Only on first creation: after recreation the extra is still in the intent, so without
         // this check the meeting screen would be dispatched again.
         if (savedInstanceState == null) {
@@ -37,7 +42,7 @@ class MeetingListActivity : ComposeActivity() {
             if (intent.getLongExtra("meetingId", -1) != -1L) {
                 navigator.dispatchScreen(
                     this,
-                    this,
+                    launchableActivity,
                     Command2.TimeoutCommand(
                         101,
                         intent.getLongExtra("meetingId", -1)
@@ -48,7 +53,7 @@ class MeetingListActivity : ComposeActivity() {
 
         listViewModel.state.filterIsInstance<Destination>().observeEvents()
         listViewModel.commands.collectWhileStarted(this) {
-            navigator.dispatchScreen(this, this, it)
+            navigator.dispatchScreen(this, launchableActivity, it)
         }
         listViewModel.finishes.collectWhileStarted(this) {
             finish()
