@@ -1,5 +1,10 @@
 package app.core;
 
+import com.mapbox.android.gestures.MoveGestureDetector;
+import com.mapbox.maps.plugin.gestures.OnMoveListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CameraMoveListener implements OnMoveListener {
     public final Function0 function;
 
