@@ -33,8 +33,18 @@ LOMBOK=$(tr ':' '\n' < "$MOD/target/classpath.txt" | grep lombok | head -1)
   if [ -n "$LOMBOK" ]; then echo -processorpath; echo "$LOMBOK"; else echo -proc:none; fi
   cat "$OUT/java.list"; } > "$OUT/javac.args"
 javac -J-Xmx8g -J-Xss8m "@$OUT/javac.args" > "$OUT/javac.txt" 2>&1
+# A cycle of supertypes among the files (Accessor extends Property extends Accessor) leaves javac unable to find
+# java.lang.Object in every file compiled with it ("cannot find symbol: class Object" thousands of times): the
+# files that javac names in the cycle are compiled alone (their sources found on -sourcepath), the others again.
+grep -oE '^[^ ]+\.java:[0-9]+: error: cyclic inheritance' "$OUT/javac.txt" | cut -d: -f1 | sort -u > "$OUT/cyclic.list"
+if [ -s "$OUT/cyclic.list" ]; then
+  grep -vxFf "$OUT/cyclic.list" "$OUT/javac.args" > "$OUT/javac-nocycle.args"
+  javac -J-Xmx8g -J-Xss8m "@$OUT/javac-nocycle.args" > "$OUT/javac.txt" 2>&1
+  { sed '/\.java$/d' "$OUT/javac.args"; echo -sourcepath; echo "$SRC"; } > "$OUT/javac-one.args"
+  while read -r f; do javac "@$OUT/javac-one.args" "$f" >> "$OUT/javac.txt" 2>&1; done < "$OUT/cyclic.list"
+fi
 # paths as they stand in the tree, not the linked copies
-sed -i -E -e "s#^($MOD/)?target/gap-report/src/#src/main/java/#" -e "s#^$ROOT/##" "$OUT"/kotlinc.txt "$OUT/javac.txt" 2>/dev/null
+sed -i -E -e "s#^($MOD/|[^ :]*/)?target/gap-report/src/#src/main/java/#" -e "s#^$ROOT/##" "$OUT"/kotlinc.txt "$OUT/javac.txt" 2>/dev/null
 {
   echo "# $PROGRAM: files with errors (kotlinc, javac), then the names that nothing holds, most used first"
   echo "kotlin files with errors: $(grep -oE '^src/main/java/[^:]+\.kt:[0-9]+:[0-9]+: error' "$OUT/kotlinc.txt" 2>/dev/null | cut -d: -f1 | sort -u | wc -l)"
