@@ -19,11 +19,13 @@ import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
 import core.BonaClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.Backend
 
@@ -69,6 +71,21 @@ class MeetingListActivityTest {
             waitForText("common.alert.button_DELETE")
             compose.onAllNodesWithText("common.alert.button_DELETE", substring = true).onFirst().performClick()
             waitForText("meetings.list.empty.text")
+        }
+    }
+
+    @Test
+    fun aMeetingIdOpensThatMeeting() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        logIn("ben.networker@example.com", "Network#2", 1002L)
+        val intent = NavigationHelper().intentFor(app, Destination.Counter(null, null)).putExtra("meetingId", 7L)
+        ActivityScenario.launch<MeetingListActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                val meeting = shadowOf(activity).nextStartedActivityForResult
+                assertEquals("com.garvivan.mwcapp.activities.MeetingDetailActivityLegacy", meeting.intent.component!!.className)
+                assertEquals(7L, meeting.intent.getLongExtra("meetingId", 0L))
+            }
         }
     }
 
