@@ -14,6 +14,9 @@ public interface EventLookAndFeelDao {
 
     ColorInfoSource getByBonaEventId(long bonaEventId);
 
+    /** The current event's look (bona_event.current), or null when it has none. */
+    ColorInfoSource find(long now);
+
     void deleteByBonaEventId(long bonaEventId);
 
     Flow observeByBonaEventId(long bonaEventId);

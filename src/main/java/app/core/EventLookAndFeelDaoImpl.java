@@ -180,6 +180,14 @@ public final class EventLookAndFeelDaoImpl implements EventLookAndFeelDao {
             _connection));
    }
 
+   /** The rows hold no time: now only keeps the one placeholder readEntityOrNull binds. */
+   @Override
+   public ColorInfoSource find(long now) {
+      return DBUtil.performBlocking(db, true, false,
+            _connection -> readEntityOrNull("SELECT L.* FROM event_look_and_feel L INNER JOIN bona_event E ON E._id = L.bonaEventId"
+            + " WHERE E.current = 1 AND ? > 0", now, _connection));
+   }
+
    @Override
    public void deleteByBonaEventId(long bonaEventId) {
       DBUtil.performBlocking(db, false, true,

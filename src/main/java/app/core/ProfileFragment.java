@@ -117,7 +117,7 @@ public class ProfileFragment extends EventBusActivity {
       this.getAppCompatActivity().setTitle(UiHelpers.joinThreeParts(userProfile.getFirstName(), userProfile.getLastName(), userProfile.getLastName2()));
       this.rootView.findViewById(R.id.my_profile_button_your_badge).setOnClickListener(v -> {});
       // The look-and-feel for the current time may be missing, and then eventLookAndFeel is null.
-      EventLookAndFeel eventLookAndFeel = LookAndFeelMapper.toEntity(MainDatabaseHolder.instance.getDatabase().eventLookAndFeelDao().getByBonaEventId(Clock2.getEventId()));
+      EventLookAndFeel eventLookAndFeel = LookAndFeelMapper.toEntity(MainDatabaseHolder.instance.getDatabase().eventLookAndFeelDao().find(Clock2.now()));
       boolean canShowBadge = ((AppConfig)this.profileSettings.getValue()).isTransportEnabled();
       boolean hasDapBanner = eventLookAndFeel != null && eventLookAndFeel.getDapBannerLink() != null;
       // The badge section shows only with transport available and a banner link. 0 is VISIBLE and
