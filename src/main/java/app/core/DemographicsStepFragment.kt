@@ -15,12 +15,13 @@ import unnamed.InterestsViewModel
 
 /**
  * An interest step of the mandatory demographics (MandatoryDemographicsActivity, steps 1 to 4): the
- * interests under one parent, picked as on the multiple interest selection screen. Next keeps the
- * picks in the profile, which the last step saves, and goes to the next step. Without a parent (the
- * all-interests step) the areas of interest's parent is shown.
+ * interests under one parent, at most maxSelections of them (the activity gives its step number; 0
+ * sets no limit), picked as on the multiple interest selection screen. Next keeps the picks in the
+ * profile, which the last step saves, and goes to the next step. Without a parent (the all-interests
+ * step) the areas of interest's parent is shown.
  */
 class DemographicsStepFragment(
-    private val stepIndex: Int = 0,
+    private val maxSelections: Int = 0,
     private val parentId: Long? = null
 ) : Fragment(), InterestListener {
 
@@ -31,7 +32,7 @@ class DemographicsStepFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(com.garvivan.mwcapp.R.layout.demographics_step, container, false)
         val parent = parentId ?: appConfig.interestParentAoi
-        viewModel.initialize(-1, parent, UserProfile.getInstance().interests)
+        viewModel.initialize(maxSelections, parent, UserProfile.getInstance().interests)
 
         adapter = InterestFilterAdapter(
             requireContext(),
