@@ -5,11 +5,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.Log;
+
+import java.io.IOException;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.koin.java.KoinJavaComponent;
+
+import core.BonaClient;
 
 /**
  * AsyncTask that handles logout procedure.
@@ -114,6 +119,13 @@ public class LogoutTask extends VarargsCommand<Void, Boolean> {
             return false;
         }
 
+        // The server retires the session's tokens before the app forgets them; offline, only the
+        // local session ends.
+        try {
+            BonaClient.getMiddlewareClientApi().logout(Clock2.getEventId()).execute();
+        } catch (IOException e) {
+            Log.w("LogoutTask", "logout not sent", e);
+        }
         return true;
     }
 
