@@ -257,7 +257,7 @@ class MyEventNotesViewModel(
                 navigatorChannel.trySend(Destination.Exhibitors(true))
             }
             NotesSection.ATTENDEE -> {
-                navigatorChannel.trySend(Destination.Toggles(true))
+                navigatorChannel.trySend(Destination.Toggles(false, true))
             }
             // The export section has its own click behaviour
             NotesSection.EXPORT -> {

@@ -116,7 +116,9 @@ public class NavigationHelper {
         } else if (d instanceof Destination.Delay) {
             return meeting(context, ((Destination.Delay) d).millis);
         } else if (d instanceof Destination.MeetingDetails) {
-            return meeting(context, ((Destination.MeetingDetails) d).meetingId);
+            // My Calendar's meeting opens the meeting detail, which reads its MeetingDetailNavParams.
+            return screen(context, APP + "features.meetings.detail.MeetingDetailActivity")
+                    .putExtra("meetingDetailNavParams", new MeetingDetailNavParams(((Destination.MeetingDetails) d).meetingId));
         } else if (d instanceof Destination.Options) {
             Destination.Options o = (Destination.Options) d;
             return screen(context, APP + "features.meetings.create.MeetingCreationActivity")
@@ -227,7 +229,8 @@ public class NavigationHelper {
             }
             return intent;
         } else if (d instanceof Destination.EventOverview) {
-            return screen(context, ACTIVITIES + "SessionsListActivity");
+            // allowFiltering: My Event's notes count, the sessions with notes.
+            return screen(context, ACTIVITIES + "SessionsListActivity").putExtra("filterByNotes", ((Destination.EventOverview) d).allowFiltering);
         } else if (d instanceof Destination.Scheduled) {
             return session(context, ((Destination.Scheduled) d).timestamp);
         } else if (d instanceof Destination.SessionDetail) {
@@ -237,7 +240,9 @@ public class NavigationHelper {
             return screen(context, ACTIVITIES + "SpeakersListActivity").putExtra("bonaEventId", f.event)
                     .putExtra("filterByFavorites", f.showPast).putExtra("filterByNotes", f.showFuture);
         } else if (d instanceof Destination.Speakers) {
-            return screen(context, ACTIVITIES + "SpeakersListActivity");
+            return screen(context, ACTIVITIES + "SpeakersListActivity").putExtra("filterByNotes", ((Destination.Speakers) d).allowFiltering);
+        } else if (d instanceof Destination.Exhibitors) {
+            return screen(context, ACTIVITIES + "ExhibitorsListActivity").putExtra("filterByNotes", ((Destination.Exhibitors) d).allowFiltering);
         } else if (d instanceof Destination.Duration2) {
             return screen(context, ACTIVITIES + "SpeakerDetailActivity").putExtra("idSpeaker", ((Destination.Duration2) d).millis);
         } else if (d instanceof Destination.TimedItem) {

@@ -1,12 +1,12 @@
 package app.core
 
-import com.garvivan.mwcapp.domainentities.entities.RelProfileExhibitorFavorites
+import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse
+import core.BonaClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -25,7 +25,7 @@ class NotesInteractor {
         combine(
             db().relationAttributesSessionDao().observeNoteCount(ownerId) as Flow<Number>,
             db().relationAttributesSpeakerDao().observeNoteCount(ownerId) as Flow<Number>,
-            exhibitorNotes().map { it.size },
+            exhibitorNotes(ownerId).map { it.size },
             db().relationDao().findByRelatedId(ownerId) as Flow<Number>,
         ) { sessions, speakers, exhibitors, attendees ->
             UserNotesCount(sessions.toInt(), speakers.toInt(), exhibitors, attendees.toInt())
@@ -37,10 +37,10 @@ class NotesInteractor {
         combine(
             (db().relationAttributesSessionDao().observeNamedNotes(ownerId) as Flow<List<NameAndNote>>).map { it.toUserNotes() },
             (db().relationAttributesSpeakerDao().observeNotesByOwner(ownerId) as Flow<List<NameAndNote>>).map { it.toUserNotes() },
-            exhibitorNotes(),
+            exhibitorNotes(ownerId),
             (db().relationDao().findById(ownerId) as Flow<List<AttendeeNote>>).map { notes ->
-                notes.map { UserNote(it.attendeeId, it.note) }
-            },
+                notes.map { UserNote(attendeeName(it.attendeeId), it.note) }
+            }.flowOn(Dispatchers.IO),
         ) { sessions, speakers, exhibitors, attendees ->
             GroupedUserNotes(sessions, speakers, exhibitors, attendees)
         }
@@ -48,13 +48,19 @@ class NotesInteractor {
 
     private fun List<NameAndNote>.toUserNotes(): List<UserNote> = map { UserNote(it.name, it.note) }
 
-    /** Exhibitor notes are kept by ExhibitorFavorites; an empty note counts as none, as in the other tables. */
-    @Suppress("UNCHECKED_CAST")
-    private fun exhibitorNotes(): Flow<List<UserNote>> = flow {
-        emit(
-            (ExhibitorFavorites.loadAll() as List<RelProfileExhibitorFavorites>)
-                .filter { !it.note.isNullOrEmpty() }
-                .map { UserNote(it.relatedId.toString(), it.note) }
-        )
-    }.flowOn(Dispatchers.IO)
+    /**
+     * The exhibitor notes ExhibitorFavorites keeps, under the exhibitor's name, read again on each change of the
+     * table; an empty note counts as none, as in the other tables.
+     */
+    private fun exhibitorNotes(ownerId: Long): Flow<List<UserNote>> = DaoSupport.flow(db(),
+        arrayOf("relation_attributes_exhibitor", "exhibitor"),
+        "SELECT e.name, r.note FROM relation_attributes_exhibitor r INNER JOIN exhibitor e ON e._id = r.relatedId"
+                + " WHERE r.note IS NOT NULL AND r.note != '' AND r.ownerId = ?",
+        { it.bindLong(1, ownerId) }, { UserNote(it.getText(0), it.getText(1)) })
+
+    /** An attendee's name as the back end gives their profile (group/{userId}), or the id when it can't be had. */
+    private fun attendeeName(userId: String): String {
+        val profile = (BonaClient.fetchNetworkingGroup(userId, false).responseData as? ProfileResponse) ?: return userId
+        return UiHelpers.joinThreeParts(profile.firstName, profile.lastName, profile.lastName2)
+    }
 }

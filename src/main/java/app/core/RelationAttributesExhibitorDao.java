@@ -68,7 +68,10 @@ public class RelationAttributesExhibitorDao {
         values.put("favorite", entity.getFavorite());
         values.put("modifiedDate", entity.getModifiedDate());
         values.put("markAsDeleted", entity.getMarkAsDeleted());
-        db().insert(TABLE, SQLiteDatabase.CONFLICT_REPLACE, values);
+        // In a transaction of the database's, whose end tells its observers (the My Event notes count) of the change.
+        database.runInTransaction(() -> {
+            db().insert(TABLE, SQLiteDatabase.CONFLICT_REPLACE, values);
+        });
     }
 
     public void insertAll(List<RelationAttributesExhibitorEntity> entities) {
