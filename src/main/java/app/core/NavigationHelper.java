@@ -200,7 +200,9 @@ public class NavigationHelper {
         } else if (d instanceof Destination.Omnisearch) {
             return screen(context, ACTIVITIES + "MainOmniSearchActivity");
         } else if (d instanceof Destination.Toggles) {
-            return screen(context, ACTIVITIES + "ProfileListActivity").putExtra("DIRECT_SEARCH", ((Destination.Toggles) d).enabled);
+            // The search opens typing (enabled); My Event's attendee notes count lists the attendees with notes (visible).
+            Destination.Toggles t = (Destination.Toggles) d;
+            return screen(context, ACTIVITIES + "ProfileListActivity").putExtra("DIRECT_SEARCH", t.enabled).putExtra("filterByNotes", t.visible);
         } else if (d instanceof Destination.Identified) {
             Destination.Identified profile = (Destination.Identified) d;
             Intent intent = screen(context, ACTIVITIES + "ProfileDetailActivity").putExtra("userId", profile.id);
