@@ -2,7 +2,7 @@
 // It lists the channel's messages (text and images, with read receipts on one's own), sends text
 // and picked images, marks the channel read while it is shown and takes new messages from the
 // chat service's events. A long click runs the builder's listener, or else opens the message's
-// context menu.
+// context menu; a tap on an image opens it on the app's image screen.
 package app.core;
 
 import android.app.Activity;
@@ -374,7 +374,11 @@ public class BaseChatFragment extends Fragment {
                 holder.image.setVisibility(View.VISIBLE);
                 Uri uri = Uri.parse(((FileMessage) message).getUrl());
                 holder.image.setImageBitmap(uri.getPath() == null ? null : BitmapFactory.decodeFile(uri.getPath()));
+                // A tap on an image opens it on the app's image screen (MenuUtils names it), as the kit's photo viewer would.
+                holder.itemView.setOnClickListener(v -> startActivity(new Intent().setClassName(requireContext(), MenuUtils.chatImageDetailActivityClass)
+                        .putExtra("image_detail_path", uri.getPath())));
             } else {
+                holder.itemView.setOnClickListener(null);
                 holder.image.setVisibility(View.GONE);
                 holder.text.setVisibility(View.VISIBLE);
                 holder.text.setText(message.getMessage());
