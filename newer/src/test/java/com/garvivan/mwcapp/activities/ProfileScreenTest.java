@@ -1,6 +1,8 @@
 package com.garvivan.mwcapp.activities;
 
 import app.core.TestNetwork;
+import com.garvivan.mwcapp.features.landing.LandingActivity;
+import com.garvivan.mwcapp.start.AppUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,8 +56,8 @@ import core.BonaClient;
 import standin.backend.Backend;
 
 /**
- * Job 15 from the profile screen: after the stand-in's login and profile answer (as the post-login step stores
- * them), the screen shows each account's own name, job title and company. Job 16 from its edit entry: a biography
+ * Job 15 from the profile screen, the app started from its launcher: after each account signs in on the login
+ * screen, the screen shows its own name, job title and company, and the synced look's digital badge entry. Job 16 from its edit entry: a biography
  * written on the edit screen is saved on the stand-in, and a photo picked and cropped there is uploaded. Job 17: an interest tapped on the all-interests screen is added to
  * the account on the stand-in, a second tap removes it.
  */
@@ -70,30 +72,26 @@ public class ProfileScreenTest {
 
     @Test
     public void theProfileScreenShowsTheSignedInAccount() throws Exception {
-        Backend.start(8480).reset();
-        syncContent();
+        LandingActivity landing = AppUser.launch("device-profile").get();
         String[][] accounts = {{"ana.visitor@example.com", "Visitor#1", "Ana Serra", "Network planner", "Serra Telecom"},
                 {"ben.networker@example.com", "Network#2", "Ben Hart", "Partner", "Hart Ventures"}};
         for (String[] account : accounts) {
-            signIn(account[0], account[1]);
+            AppUser.signIn(landing, account[0], account[1]);
             MeActivity screen = Robolectric.buildActivity(MeActivity.class).setup().get();
             // the profile is read in the background: wait (in real time) until the screen shows it
-            for (int i = 0; i < 100 && !screen.findViewById(R.id.my_profile_name).isShown(); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(100);
-            }
+            AppUser.waitFor(() -> screen.findViewById(R.id.my_profile_name).isShown(), 10);
 
-            assertTrue(screen.findViewById(R.id.my_profile_name).isShown());
             assertEquals(account[2], ((TextView) screen.findViewById(R.id.my_profile_name)).getText().toString());
             assertEquals(account[3], ((TextView) screen.findViewById(R.id.my_profile_job_title)).getText().toString());
             assertEquals(account[4], ((TextView) screen.findViewById(R.id.my_profile_company_name)).getText().toString());
+            // The synced look's banner (eventLookAndFeel) wires the digital badge entry.
+            assertTrue(screen.findViewById(R.id.digitalBadgebutton).hasOnClickListeners());
             Clock2.reset(null);
         }
     }
 
     @Test
     public void aBiographyEditedFromTheProfileIsSavedOnTheServer() throws Exception {
-        Backend.start(8480).reset();
         syncContent();
         TestNetwork.online(true);
         signIn("ana.visitor@example.com", "Visitor#1");
@@ -114,7 +112,6 @@ public class ProfileScreenTest {
 
     @Test
     public void aPhotoPickedAndCroppedOnTheEditScreenIsUploadedToTheServer() throws Exception {
-        Backend.start(8480).reset();
         syncContent();
         signIn("ana.visitor@example.com", "Visitor#1");
         String before = UserProfile.getInstance().getPhotoUrl();
@@ -164,7 +161,6 @@ public class ProfileScreenTest {
 
     @Test
     public void anInterestTappedOnAllInterestsIsAddedThenRemovedOnTheServer() throws Exception {
-        Backend.start(8480).reset();
         syncContent();
         signIn("ana.visitor@example.com", "Visitor#1");
         // The event's params as the app's foreground task reads them (the interest parents among them).
@@ -204,15 +200,9 @@ public class ProfileScreenTest {
         return false;
     }
 
-    /** The current event, its look and the accounts' countries as the content sync stores them (the screen reads them). */
+    /** The app from its launcher: the current event, its look and the countries as its own sync stores them. */
     private static void syncContent() {
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
-                "INSERT INTO event_look_and_feel (_id, bonaEventId) VALUES (?, ?)", 1L, 25L);
-        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
-                "INSERT INTO country (_id, name, isoAlpha2, isoAlpha3) VALUES (?, ?, ?, ?)", 724L, "Spain", "ES", "ESP");
-        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
-                "INSERT INTO country (_id, name, isoAlpha2, isoAlpha3) VALUES (?, ?, ?, ?)", 826L, "United Kingdom", "GB", "GBR");
+        AppUser.launch("device-profile");
     }
 
     /** What the login's post-login step stores: the tokens, then the profile the stand-in answers. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -31,12 +32,21 @@ import androidx.test.core.app.ApplicationProvider;
 import com.garvivan.mwcapp.synchro.EventManager;
 
 import app.core.DevTools;
+import app.core.MainDatabaseHolder;
+import com.garvivan.mwcapp.start.AppUser;
+import com.google.gson.JsonObject;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import standin.backend.Backend;
+import standin.backend.Content;
 import app.core.Preferences;
 import app.core.ServiceLocator;
 import app.core.StringResources;
 
 /**
- * Job 18 from the settings screen: a signed-in user's logout, once confirmed, ends the session and its tokens.
+ * Job 18 from the settings screen, the app started from its launcher: a signed-in user's logout, once confirmed,
+ * ends the session and its tokens, here and on the server; "synchronise now" fetches what changed on the server
+ * since the start's sync (within sync.delay).
  * Job 21: this build's flags (UiHelpers.isQuaternaryFlagOff() false) hide the developer-options row and ignore the
  * long press on the version that would turn developer mode on. Issue 4: with "sync only on Wi-Fi" on, the manual sync
  * off Wi-Fi says Wi-Fi is not active and starts nothing; with it off, the same tap starts the event check.
@@ -83,31 +93,50 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void logoutClearsTheSession() throws InterruptedException {
-        AttendeeResponse profile = new AttendeeResponse();
-        profile.setUserId("1001");
-        profile.setId(1001L);
-        profile.setAuthorities(new RestAuthorities(false, false, true, false, false, false, false, false));
-        profile.setRegistration(new RestRegistration(null, null, "PAG", 0L, null, null, null, false, null, false));
-        UserProfile.updateFromServer(profile);
-        Preferences.putString("auth_token_user", "access-1");
-        Preferences.putString("refresh_token_user", "refresh-1");
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L);
+    public void logoutEndsTheSessionOnTheServerToo() throws Exception {
+        AppUser.signIn(AppUser.launch("device-logout").get(), "ana.visitor@example.com", "Visitor#1");
+        String token = Preferences.getString("auth_token_user", null);
+        assertEquals(200, answerTo(token));
 
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View logout = screen.findViewById(R.id.logout_layout_button);
         assertTrue(logout.isShown());
         logout.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (UserProfile.isLoggedIn() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        AppUser.waitFor(() -> !UserProfile.isLoggedIn(), 10);
 
-        assertFalse(UserProfile.isLoggedIn());
         assertNull(Preferences.getString("auth_token_user", null));
         assertNull(Preferences.getString("refresh_token_user", null));
         assertTrue(Preferences.getLong("auth_token_expires", 0L) == 0L);
+        // The old token no longer answers.
+        assertEquals(401, answerTo(token));
+    }
+
+    /** The stand-in's answer (HTTP status) to the profile call made with the token. */
+    private static int answerTo(String token) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL("http://127.0.0.1:8480/attendee/v1/android/25/count").openConnection();
+        call.setRequestProperty("Jemex-Authorization", token);
+        return call.getResponseCode();
+    }
+
+    @Test
+    public void synchroniseNowFetchesWhatChangedOnTheServer() {
+        // The user goes from the landing to Settings (the landing is paused behind it).
+        AppUser.launch("device-sync-now").pause();
+        Content content = Backend.start(8480).store().newerContent.get(25L);
+        JsonObject keynote = content.find("session", "2401");
+        keynote.addProperty("nameEN", "Opening keynote (moved)");
+        content.put("session", keynote);
+
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        screen.findViewById(R.id.settings_syncro_button).performClick();
+        AppUser.waitFor(() -> "Opening keynote (moved)".equals(sessionName(2401L)), 20);
+    }
+
+    private static String sessionName(long id) {
+        try (Cursor c = MainDatabaseHolder.instance.getDatabase().getOpenHelper().getReadableDatabase()
+                .query("SELECT nameEN FROM session WHERE _id = ?", new Object[]{id})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -30,7 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import com.garvivan.mwcapp.features.landing.LandingActivity;
+import com.garvivan.mwcapp.start.AppUser;
+import com.google.gson.JsonElement;
+
+import org.robolectric.android.controller.ActivityController;
+
+import app.core.AnalyticsTask;
 import app.core.AppLifecycleObserver;
 import app.core.Clock2;
 import app.core.Preferences;
@@ -38,9 +49,9 @@ import core.BonaClient;
 import standin.backend.Backend;
 
 /**
- * Job 14: back in the foreground, a signed-in profile without its job title, company and mandatory
- * interests opens the mandatory demographics; its steps end with the job title and company, which
- * Finish saves to the server. A job title too short for the rule keeps Finish off.
+ * Job 14: signed in from the launcher and back in the foreground, a profile without the mandatory interests
+ * opens the mandatory demographics; a pick on each interest step and the job title and company end with
+ * Finish, which saves them to the server. A job title too short for the rule keeps Finish off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MandatoryDemographicsTest {
@@ -54,25 +65,32 @@ public class MandatoryDemographicsTest {
     }
 
     @Test
-    public void anIncompleteProfileIsAskedForItAndFinishSavesIt() throws Exception {
-        MandatoryDemographicsActivity wizard = openWizard();
+    public void anIncompleteProfileIsAskedForItAndFinishSavesItsPicks() throws Exception {
+        ActivityController<LandingActivity> landing = AppUser.launch("device-demographics");
+        AppUser.signIn(landing.get(), LOGIN, "Visitor#1");
+        // The event's params (the interest parents among them) as the app's start task reads them at the next start.
+        new AnalyticsTask().sendAnalytics();
+        // Ana leaves the app and comes back: the screen she returns to checks her profile (no mandatory interests yet).
+        landing.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        landing.restart().resume();
+        MandatoryDemographicsActivity wizard = Robolectric.buildActivity(MandatoryDemographicsActivity.class,
+                AppUser.started(MandatoryDemographicsActivity.class.getName())).setup().get();
         wizard.findViewById(R.id.buttonStart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // Each interest step (company activity, job function, area of responsibility, areas of interest) takes a pick.
         for (int step = 1; step <= 4; step++) {
+            ListView list = wizard.findViewById(R.id.filter_list);
+            AppUser.waitFor(() -> list.getChildCount() > 0, 5);
+            list.getChildAt(0).findViewById(R.id.letter_container).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             wizard.findViewById(R.id.buttonNext).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ((EditText) wizard.findViewById(R.id.networking_note_text)).setText("Engineer");
-        ((EditText) wizard.findViewById(R.id.networking_note_text2)).setText("Acme");
-        shadowOf(Looper.getMainLooper()).idle();
+        // Her job title and company come from her profile; Finish saves them with the picks.
         wizard.findViewById(R.id.buttonFinish).performClick();
-
-        long end = System.currentTimeMillis() + 10_000;
-        while (!"Engineer".equals(savedJobTitle()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals("Engineer", savedJobTitle());
+        AppUser.waitFor(() -> savedInterests().containsAll(Arrays.asList(2902L, 2912L, 2922L, 2932L)), 10);
+        assertEquals("Network planner", savedJobTitle());
     }
 
     @Test
@@ -109,6 +127,21 @@ public class MandatoryDemographicsTest {
             }
         }
         return null;
+    }
+
+    /** The interests the stand-in holds on the account. */
+    private List<Long> savedInterests() {
+        List<Long> ids = new ArrayList<>();
+        synchronized (backend.store()) {
+            for (standin.backend.Account account : backend.store().accounts.values()) {
+                if (LOGIN.equals(account.login) && account.profile.has("interests")) {
+                    for (JsonElement interest : account.profile.getAsJsonArray("interests")) {
+                        ids.add(interest.getAsJsonObject().get("relatedId").getAsLong());
+                    }
+                }
+            }
+        }
+        return ids;
     }
 
     private void logIn() throws Exception {
