@@ -1,6 +1,7 @@
 package com.garvivan.mwcapp.activities;
 
 import app.core.TestNetwork;
+import com.garvivan.mwcapp.start.AppUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.core.Clock2;
 import app.core.Destination;
 import app.core.NavigationHelper;
+import app.core.FavoritesManager2;
 import app.core.Preferences;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
@@ -99,6 +101,26 @@ public class ContentScreensTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(screen.getString(R.string.url_show_daily), page.getDataString());
+    }
+
+    /** Job 28 from the launcher, signed in: a star tapped on the agenda makes its session a favourite. */
+    @Test
+    public void aStarTappedOnTheAgendaMakesItsSessionAFavourite() {
+        AppUser.signIn(AppUser.launch("device-agenda-star").get(), "ana.visitor@example.com", "Visitor#1");
+        Intent intent = new NavigationHelper().intentFor(app, new Destination.EventOverview());
+        SessionsListActivity screen = Robolectric.buildActivity(SessionsListActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        View[] star = new View[1];
+        AppUser.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount() && star[0] == null; i++) {
+                View row = list.getChildAt(i).findViewById(R.id.item_session_favorite);
+                star[0] = row != null && row.getVisibility() == View.VISIBLE ? row : null;
+            }
+            return star[0] != null;
+        }, 10);
+        star[0].performClick();
+        AppUser.idle();
+        assertEquals(1, FavoritesManager2.getFavoriteIds().size());
     }
 
     /** A track's agenda link (Destination.EventFilter with the track) opens the agenda filtered by that track. */

@@ -83,6 +83,12 @@ public class ChatActivityTest {
         }
         chat.chatFragment.onActivityResult(BaseChatFragment.REQUEST_PICK_IMAGE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         idle();
+        // A tap on the image opens it on the image screen.
+        RecyclerView messages = chat.findViewById(R.id.sb_message_list);
+        messages.getChildAt(messages.getChildCount() - 1).performClick();
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatImageDetailActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(new File(shown.getStringExtra(ChatImageDetailActivity.imagePathKey)).exists());
 
         // B's channel list shows the chat with A's three messages unread, and opens it.
         SendbirdChat.disconnect(null);

@@ -3,14 +3,19 @@ package com.garvivan.mwcapp.features.mycalendar
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.Destination
 import app.core.NavigationHelper
+import app.core.TestNetwork
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.syncedEventWithBensRequest
+import com.garvivan.mwcapp.features.meetings.detail.MeetingDetailActivity
+import com.garvivan.mwcapp.start.AppUser
 import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -54,6 +59,22 @@ class MyCalendarActivityTest {
             val tenOClock = compose.onAllNodesWithText("10:00").fetchSemanticsNodes().map { it.boundsInRoot }
                 .filter { it.right < card.left }.maxBy { it.right }
             assertTrue("$card vs $tenOClock", abs(card.top - tenOClock.center.y) <= 2f)
+        }
+    }
+
+    /** Job 47 from My Calendar: the meeting tapped opens the meeting detail, which offers Ana her answer. */
+    @Test
+    fun aMeetingTappedOpensItsDetail() {
+        TestNetwork.online(true)
+        syncedEventWithBensRequest(backend)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ActivityScenario.launch<MyCalendarActivity>(NavigationHelper().intentFor(app, Destination.Overview.INSTANCE)).use {
+            compose.waitUntil(20_000) { compose.onAllNodesWithText("Ben", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("Ben", substring = true).onFirst().performClick()
+            val detail = AppUser.started(MeetingDetailActivity::class.java.name)
+            ActivityScenario.launch<MeetingDetailActivity>(detail).use {
+                compose.waitUntil(20_000) { compose.onAllNodesWithText("network.meeting.detail.decline", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            }
         }
     }
 }

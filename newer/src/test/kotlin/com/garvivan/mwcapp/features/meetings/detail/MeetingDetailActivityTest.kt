@@ -33,8 +33,8 @@ import standin.backend.Backend
 
 /**
  * Job 47, the new meeting detail with two accounts of the stand-in: Ben asks Ana for a meeting,
- * Ana opens it on the detail (from its navigation parameters, as nothing in the app routes there
- * yet) and declines it; the buttons then show it declined and the back end has her answer.
+ * Ana opens it on the detail (from its navigation parameters, as My Calendar's meeting does) and
+ * declines it; the buttons then show it declined and the back end has her answer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
