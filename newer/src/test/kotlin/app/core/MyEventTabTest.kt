@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -20,6 +21,10 @@ import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -32,7 +37,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The My Event tab as a link opens it (landing tab "discover"), signed in: job 38, exporting the notes
- * opens the share chooser with the note's text; job 40, the My Favourites card opens My favourites,
+ * opens the share chooser with the note's text; from the launcher, the exhibitor notes count follows the notes
+ * written, opens the exhibitors with notes, and the export names the exhibitors; job 40, the My Favourites card opens My favourites,
  * which lists the starred exhibitor.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +88,29 @@ class MyEventTabTest {
             val list = screen.findViewById<ViewGroup>(com.garvivan.mwcapp.R.id.my_event_exhibitors_list)
             assertTrue(texts(list).toString(), texts(list).contains("Acme Networks"))
         }
+    }
+
+    /**
+     * From the launcher, signed in: an exhibitor note moves the tab's count, which opens the exhibitors with notes;
+     * the notes exported name the exhibitors.
+     */
+    @Test
+    fun theNotesCountsFollowTheNotesAndOpenTheirLists() {
+        UserProfile.reset()
+        val landing = com.garvivan.mwcapp.start.AppUser.launch("device-my-event")
+        com.garvivan.mwcapp.start.AppUser.signIn(landing.get(), "ana.visitor@example.com", "Visitor#1")
+        ExhibitorFavorites.setNote(2101L, "Ask for a demo")
+        val counts = "myevent.notes_cell.counts"
+        openTab {
+            compose.waitUntil(15_000) { compose.onAllNodes(hasText("1 $counts", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            ExhibitorFavorites.setNote(2102L, "Bring the brochure")
+            compose.waitUntil(15_000) { compose.onAllNodes(hasText("2 $counts", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText("2 $counts", substring = true)).onFirst().performScrollTo().performClick()
+            val list = nextStarted { it.component?.className?.endsWith("ExhibitorsListActivity") == true }
+            assertTrue(list.getBooleanExtra("filterByNotes", false))
+        }
+        val notes = runBlocking { NotesInteractor().getNotes(flowOf(UserProfile.getInstance().id)).first() }
+        assertEquals(setOf("Aurora Networks", "Brightline Devices"), notes.exhibitorNotes.map { it.title }.toSet())
     }
 
     private fun openTab(check: () -> Unit) {
