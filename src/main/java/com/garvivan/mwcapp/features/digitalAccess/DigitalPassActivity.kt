@@ -43,6 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.core.WindowInsetsHelper
 
 /**
@@ -293,7 +294,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
         logger.logEvent("action", "Manual refresh requested")
 
         // Skip if already refreshing
-        if (presenter.isReady()) return
+        if (presenter.isEnabled()) return
 
         presenter.clear()
         showProgress()
@@ -348,7 +349,7 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
 
     fun showProgressAndFetch() {
         CoroutineScope(Dispatchers.IO).launch {
-            showProgress()
+            withContext(Dispatchers.Main) { showProgress() }
             presenter.setEnabled(true)
         }
     }
@@ -432,10 +433,12 @@ internal class DigitalPassActivity : BaseCompatActivity(), DigitalAccessListener
      */
     fun onFaceRecognitionError(faceRecognitionErrorType: ErrorState) {
         CoroutineScope(Dispatchers.IO).launch {
-            showProgress()
-            // The presenter and this activity both receive the same error state.
-            presenter.addObserver(DigitalAccessPassState.FaceRecognitionError(faceRecognitionErrorType))
-            navigateToState(DigitalAccessPassState.FaceRecognitionError(faceRecognitionErrorType))
+            withContext(Dispatchers.Main) {
+                showProgress()
+                // The presenter and this activity both receive the same error state.
+                presenter.addObserver(DigitalAccessPassState.FaceRecognitionError(faceRecognitionErrorType))
+                navigateToState(DigitalAccessPassState.FaceRecognitionError(faceRecognitionErrorType))
+            }
         }
     }
 

@@ -1,9 +1,11 @@
 package com.garvivan.mwcapp.features.digitalAccess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -26,6 +28,7 @@ import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -50,8 +53,9 @@ import standin.backend.Backend;
 /**
  * Job 49, the digital pass as the profile's "digital badge" opens it: the middleware's badge of a
  * paid registration is EXPIRED until a face check, so the screen asks for one; a selfie the
- * stand-in matches makes the badge MATCH, and the pass is shown; a tap on its QR shows it at full screen. A denied badge shows the pass as not
- * valid.
+ * stand-in matches makes the badge MATCH, and the pass is shown; a tap on its QR shows it at full screen, and the QR is renewed when it
+ * falls due. A camera that gives no picture shows the error screen, whose retry asks for the face check again. A denied badge shows the
+ * pass as not valid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalPassScreenTest {
@@ -66,11 +70,7 @@ public class DigitalPassScreenTest {
     @Test
     public void expiredBadgeAsksForAFaceCheckThenAMatchShowsThePass() throws Exception {
         logIn("ana.visitor@example.com", "Visitor#1");
-        Application app = ApplicationProvider.getApplicationContext();
-        Intent intent = new NavigationHelper().intentFor(app, Destination.DigitalBadge.INSTANCE);
-        @SuppressWarnings("unchecked")
-        Class<? extends FragmentActivity> screen = (Class<? extends FragmentActivity>) Class.forName(intent.getComponent().getClassName());
-        FragmentActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        FragmentActivity activity = openDigitalBadge();
 
         awaitFragment(activity, "FACE_RECOGNITION");
 
@@ -92,6 +92,32 @@ public class DigitalPassScreenTest {
         assertNotNull(((ImageView) screenQr.findViewById(R.id.qr)).getDrawable());
         assertEquals(((TextView) pass.requireView().findViewById(R.id.holderSubtitleText)).getText().toString(),
                 ((TextView) screenQr.findViewById(R.id.tv_identifier)).getText().toString());
+
+        // The QR falls due after the middleware's recommended refresh (a minute): the open pass fetches it again.
+        String firstQr = qrShown(activity);
+        backend.store().advance(60_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        for (long end = System.currentTimeMillis() + 10_000; firstQr.equals(qrShown(activity)) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotEquals(firstQr, qrShown(activity));
+    }
+
+    /** The camera gave no picture within its five seconds: the error screen, whose retry fetches the badge and asks for the check again. */
+    @Test
+    public void aPictureNotTakenShowsTheErrorScreenWhoseRetryAsksAgain() throws Exception {
+        logIn("ana.visitor@example.com", "Visitor#1");
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        FragmentActivity activity = openDigitalBadge();
+
+        Fragment camera = awaitFragment(activity, "FACE_RECOGNITION");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        camera.requireView().findViewById(R.id.submitButton).performClick();
+        Fragment error = awaitFragment(activity, "FACE_RECOGNITION_ERROR");
+
+        error.requireView().findViewById(R.id.primaryButton).performClick();
+        awaitFragment(activity, "FACE_RECOGNITION");
     }
 
     /** Blocked and denied badges win over any face status: the pass is shown, themed not valid. */
@@ -108,6 +134,20 @@ public class DigitalPassScreenTest {
         Fragment pass = awaitFragment(activity, "PASS");
         DigitalBadgeModel model = pass.requireArguments().getParcelable("DIGITAL_BADGE_MODEL");
         assertEquals(DigitalPassTheme.NOT_VALID, model.getUiState().getTheme());
+    }
+
+    /** The digital pass as the profile's "digital badge" opens it. */
+    private static FragmentActivity openDigitalBadge() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new NavigationHelper().intentFor(app, Destination.DigitalBadge.INSTANCE);
+        @SuppressWarnings("unchecked")
+        Class<? extends FragmentActivity> screen = (Class<? extends FragmentActivity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String qrShown(FragmentActivity activity) {
+        DigitalBadgeModel model = activity.getSupportFragmentManager().findFragmentByTag("PASS").requireArguments().getParcelable("DIGITAL_BADGE_MODEL");
+        return model.getUiState().getQrBase64();
     }
 
     private static Fragment awaitFragment(FragmentActivity activity, String tag) throws InterruptedException {
