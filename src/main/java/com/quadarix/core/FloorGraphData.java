@@ -54,20 +54,11 @@ public class FloorGraphData {
         return edges != null ? edges : new int[0][][];
     }
 
-    /** True when the point lies within the box around this graph's nodes. */
+    /** True when the point lies within the polygon of the venue whose graph this is. */
     public boolean contains(@NonNull MPPoint point) {
-        double[][] all = getNodes();
-        if (all.length == 0) {
-            return false;
-        }
-        double minLat = Double.MAX_VALUE, maxLat = -Double.MAX_VALUE, minLng = Double.MAX_VALUE, maxLng = -Double.MAX_VALUE;
-        for (double[] node : all) {
-            minLng = Math.min(minLng, node[0]);
-            maxLng = Math.max(maxLng, node[0]);
-            minLat = Math.min(minLat, node[1]);
-            maxLat = Math.max(maxLat, node[1]);
-        }
-        return point.getLat() >= minLat && point.getLat() <= maxLat && point.getLng() >= minLng && point.getLng() <= maxLng;
+        MPVenueCollection venues = QuadaRix.getVenues();
+        MPVenue venue = venues != null ? venues.getVenueByGraphId(graphId) : null;
+        return venue != null && venue.isInside(point);
     }
 
     public int[] getEdgeNodes(int edge) {

@@ -268,8 +268,9 @@ class QuadaRixInternal {
         }
 
         ThreadPoolManager.getInstance()
+        // The stored (lower-cased) key: the data set is kept, and looked up, under it.
         ThreadPoolManager.runOnUiThread(
-            Runnable { initializeWithContext(applicationContext, apiKey) }
+            Runnable { initializeWithContext(applicationContext, aPIKey) }
         )
     }
 
@@ -307,8 +308,9 @@ class QuadaRixInternal {
         }
 
         ThreadPoolManager.getInstance()
+        // The stored (lower-cased) key: the data set is kept, and looked up, under it.
         ThreadPoolManager.runOnUiThread(
-            Runnable { initializeWithContext(applicationContext, apiKey) }
+            Runnable { initializeWithContext(applicationContext, aPIKey) }
         )
     }
 

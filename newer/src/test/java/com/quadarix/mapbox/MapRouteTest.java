@@ -1,5 +1,6 @@
 package com.quadarix.mapbox;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,14 @@ import android.os.Looper;
 
 import com.mapbox.maps.MapView;
 import com.quadarix.core.MPDirectionsService;
+import com.quadarix.core.MPDistanceMatrixResponse;
 import com.quadarix.core.MPLocation;
 import com.quadarix.core.MPRoute;
 import com.quadarix.core.MapControl;
 import com.quadarix.core.QuadaRix;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -25,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import standin.quadarix.ContentServer;
 
 /**
- * The venue map as the SDK runs it on the Mapbox layer: a MapControl over the Mapbox map sets up
- * the style's layers, and gives a route between two POIs of the content stand-in.
+ * The venue map as the SDK runs it on the Mapbox layer, loaded with a key in mixed case: a
+ * MapControl over the Mapbox map sets up the style's layers, gives a route from the entrance to the
+ * restaurant (inside the venue, beyond the route graph's last node), and the distance matrix from
+ * the entrance to a stand and the restaurant.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRouteTest {
@@ -47,8 +53,9 @@ public class MapRouteTest {
         MapView mapView = new MapView(activity);
         activity.setContentView(mapView);
         AtomicReference<Object[]> loaded = new AtomicReference<>();
-        QuadaRix.load(activity.getApplication(), "standinsolution", error -> loaded.set(new Object[] {error}));
+        QuadaRix.load(activity.getApplication(), "StandinSolution", error -> loaded.set(new Object[] {error}));
         await(() -> loaded.get() != null);
+        assertNull(loaded.get()[0]);
 
         AtomicReference<Object[]> ready = new AtomicReference<>();
         MPMapConfig config = new MPMapConfig.Builder(activity, mapView.getMapboxMap(), mapView, "standinsolution", true).build();
@@ -59,15 +66,30 @@ public class MapRouteTest {
 
         MPLocation entrance = QuadaRix.getLocationById("poi-entrance");
         MPLocation stand = QuadaRix.getLocationById("poi-stand-b");
+        MPLocation restaurant = QuadaRix.getLocationById("poi-food");
         AtomicReference<Object[]> routed = new AtomicReference<>();
         MPDirectionsService directions = new MPDirectionsService(activity);
         directions.setRouteResultListener((route, error) -> routed.set(new Object[] {route, error}));
-        directions.query(entrance.getPoint(), stand.getPoint());
+        directions.query(entrance.getPoint(), restaurant.getPoint());
         await(() -> routed.get() != null);
         assertNull(routed.get()[1]);
         MPRoute route = (MPRoute) routed.get()[0];
         assertTrue(route.getDistance() > 0);
         assertTrue(route.getLegs().get(0).getSteps().size() > 0);
+
+        AtomicReference<Object[]> matrix = new AtomicReference<>();
+        directions.getMatrix(Collections.singletonList(entrance.getPoint()), Arrays.asList(stand.getPoint(), restaurant.getPoint()),
+                QuadaRix.getVenues().getDefaultVenue().getGraphId(), (response, error) -> matrix.set(new Object[] {response, error}));
+        await(() -> matrix.get() != null);
+        assertNull(matrix.get()[1]);
+        int measured = 0;
+        for (MPDistanceMatrixResponse.Row row : ((MPDistanceMatrixResponse) matrix.get()[0]).getRows()) {
+            for (MPDistanceMatrixResponse.DistanceMatrixElement element : row.getElements()) {
+                assertTrue(element.getDistance() > 0);
+                measured++;
+            }
+        }
+        assertEquals(2, measured);
 
         // The map layer set up the Mapbox style with the SDK's layers.
         assertTrue(mapView.getMapboxMap().getStyle().styleLayerExists("poiLayer"));

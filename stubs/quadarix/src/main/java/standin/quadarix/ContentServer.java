@@ -1,22 +1,25 @@
 // Stand-in for the indoor-maps SDK's content server (stubs/quadarix): starts the server (main, and start(port) for tests).
 package standin.quadarix;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import org.eclipse.jetty.http.HttpHeader;
+import org.eclipse.jetty.io.Content;
+import org.eclipse.jetty.server.Handler;
+import org.eclipse.jetty.server.Request;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.Callback;
+import org.eclipse.jetty.util.thread.QueuedThreadPool;
+import org.eclipse.jetty.util.thread.ScheduledExecutorScheduler;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the indoor-maps SDK's content server: an HTTP server on a loopback port (8093 unless
@@ -24,45 +27,68 @@ import java.util.concurrent.Executors;
  * solution, app configuration, user roles, venues, buildings, categories, locations, route graph,
  * route layers and derived geometry (/sync/...), key validation, directions worked out on the
  * route graph, a distance matrix, and bookings kept in memory. Every solution id of letters and
- * digits gets the venue; any other gets 401.
+ * digits gets the venue; any other gets 401. Jetty serves it: it takes request targets as the SDK
+ * sends them (a distance matrix joins its points with a bare '|', which the JDK's server refuses).
  */
 public final class ContentServer {
     public static final int DEFAULT_PORT = 8093;
 
     private static final Map<Integer, ContentServer> RUNNING = new HashMap<>();
 
-    private final HttpServer server;
+    private final Server server;
     private final Venue venue;
     private final Bookings bookings = new Bookings();
 
     private ContentServer(int port) throws IOException {
         venue = Venue.load();
         server = bind(port);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "standin-quadarix");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.createContext("/", this::handle);
-        server.start();
     }
 
-    private static HttpServer bind(int port) throws IOException {
+    private Server bind(int port) throws IOException {
         long giveUp = System.currentTimeMillis() + 120_000L;
         while (true) {
+            QueuedThreadPool threads = new QueuedThreadPool();
+            threads.setName("standin-quadarix");
+            threads.setDaemon(true);
+            Server s = new Server(threads, new ScheduledExecutorScheduler("standin-quadarix-timer", true), null);
+            ServerConnector connector = new ServerConnector(s);
+            connector.setHost(InetAddress.getLoopbackAddress().getHostAddress());
+            connector.setPort(port);
+            s.addConnector(connector);
+            s.setHandler(new Handler.Abstract() {
+                @Override
+                public boolean handle(Request request, org.eclipse.jetty.server.Response response, Callback callback) throws Exception {
+                    Response r = ContentServer.this.handle(request.getMethod(), request.getHttpURI().getPath(),
+                            request.getHttpURI().getQuery(), Content.Source.asString(request, StandardCharsets.UTF_8));
+                    response.setStatus(r.status);
+                    response.getHeaders().put(HttpHeader.CONTENT_TYPE, "application/json; charset=utf-8");
+                    Content.Sink.write(response, true, r.body, callback);
+                    return true;
+                }
+            });
             try {
-                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            } catch (BindException e) {
-                if (port == 0 || System.currentTimeMillis() > giveUp) {
-                    throw e;
+                s.start();
+                return s;
+            } catch (Exception e) {
+                stopQuietly(s);
+                if (!(e.getCause() instanceof BindException) || port == 0 || System.currentTimeMillis() > giveUp) {
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
                 }
                 try {
                     Thread.sleep(250);
                 } catch (InterruptedException interrupted) {
                     Thread.currentThread().interrupt();
-                    throw e;
+                    throw new IOException(e);
                 }
             }
+        }
+    }
+
+    private static void stopQuietly(Server s) {
+        try {
+            s.stop();
+        } catch (Exception ignored) {
+            // it did not start
         }
     }
 
@@ -86,7 +112,7 @@ public final class ContentServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
     }
 
     public String baseUrl() {
@@ -101,25 +127,21 @@ public final class ContentServer {
         synchronized (ContentServer.class) {
             RUNNING.remove(port());
         }
-        server.stop(0);
+        stopQuietly(server);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    private Response handle(String method, String path, String rawQuery, String body) {
         try {
-            String path = exchange.getRequestURI().getPath();
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = query(rawQuery);
             String[] parts = path.replaceAll("^/+", "").split("/");
-            Response r;
             if (parts.length == 2 && parts[0].equals("sync")) {
-                r = sync(parts[1], query);
+                return sync(parts[1], query);
             } else if (parts.length >= 3 && parts[1].equals("api")) {
-                r = api(parts, query, exchange);
-            } else {
-                r = Response.status(404, "{\"error\":\"not found\"}");
+                return api(parts, query, method, body);
             }
-            send(exchange, r);
+            return Response.status(404, "{\"error\":\"not found\"}");
         } catch (RuntimeException e) {
-            send(exchange, Response.status(500, "{\"error\":\"" + e.getClass().getSimpleName() + "\"}"));
+            return Response.status(500, "{\"error\":\"" + e.getClass().getSimpleName() + "\"}");
         }
     }
 
@@ -150,7 +172,7 @@ public final class ContentServer {
     }
 
     /** /{solutionId}/api/validateapikey, /directions/{graphId}, /distancematrix, /booking... */
-    private Response api(String[] parts, Map<String, String> query, HttpExchange exchange) throws IOException {
+    private Response api(String[] parts, Map<String, String> query, String method, String body) {
         if (!validSolution(parts[0])) {
             return Response.status(401, "{\"error\":\"unknown solution\"}");
         }
@@ -163,14 +185,10 @@ public final class ContentServer {
             case "distancematrix":
                 return Response.ok(new Directions(venue.graph()).matrix(query.get("origins"), query.get("destinations")));
             case "booking":
-                return bookings.handle(exchange.getRequestMethod(), parts.length > 3 ? parts[3] : "", query, read(exchange.getRequestBody()), venue);
+                return bookings.handle(method, parts.length > 3 ? parts[3] : "", query, body, venue);
             default:
                 return Response.status(404, "{\"error\":\"unknown api\"}");
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     static Map<String, String> query(String raw) {
@@ -185,18 +203,6 @@ public final class ContentServer {
             q.merge(k, v, (a, b) -> a + "," + b);
         }
         return q;
-    }
-
-    private static void send(HttpExchange exchange, Response r) throws IOException {
-        byte[] body = r.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(r.status, r.status == 204 ? -1 : body.length);
-        if (r.status != 204) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        }
-        exchange.close();
     }
 
     public static void main(String[] args) throws InterruptedException {
