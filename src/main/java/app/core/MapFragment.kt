@@ -954,13 +954,14 @@ class MapFragment : Fragment(), RouteCallback {
         if (argPoiId != null && argPoiId <= 0L) {
             invalidPoi = true
         }
+        // The view models first, so that the link item reaches them.
+        if (viewModelHolder == null) {
+            viewModelHolder = FragmentViewModels(this@MapFragment, diDefinitionName)
+        }
         viewModelHolder?.sharedViewModel?.selectedLiveData?.value = MapLinkItem.from(argPoiId, argRoute, argExhibitorId)
 
         getTrackingHelper().setOnChangeListener { onLocationPermissionChanged(it) }
         locationPermissionLauncher?.launch(null)
-        if (viewModelHolder == null) {
-            viewModelHolder = FragmentViewModels(this@MapFragment, diDefinitionName)
-        }
     }
 
     override fun onCreateView(

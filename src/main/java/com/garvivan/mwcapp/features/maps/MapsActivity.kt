@@ -32,7 +32,7 @@ class MapsActivity : AppCompatActivity() {
         // Create a Bundle to hold the argument(s)
         val args = Bundle()
         // A Bundle long cannot hold null, so -1 stands for no POI.
-        args.putLong("POI_ID", poiId ?: -1L)
+        args.putLong("POIID", poiId ?: -1L)
         args.putString("EXHIBITOR_ID", exhibitorId)
         args.putBoolean("ROUTE", route)
         args.putString("DI_DEFINITION_NAME", "maps")
