@@ -1,0 +1,98 @@
+package app.core
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import com.garvivan.mwcapp.features.landing.LandingActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.backend.Backend
+import java.time.Duration
+
+/**
+ * The app's first run, where the screens' tests begin: the device online with the back-end stand-in up, the launcher,
+ * the splash and the landing, whose first sync brings event 25 (its content and literals) and ends in the
+ * privacy-policy and new-content questions; the user takes each, and the landing opens again with the event.
+ */
+object FirstRun {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The screens the first run opened, the last one on top. */
+    private val screens = ArrayList<ActivityController<out Activity>>()
+
+    /** The device (its process named after the package, where WorkManager runs work; its ANDROID_ID) online, the stand-in reset. */
+    @JvmStatic
+    fun backend(): Backend {
+        app.applicationInfo.processName = app.packageName
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-first-run")
+        TestNetwork.online(true)
+        return Backend.start(8480).also { it.reset() }
+    }
+
+    /** From the launcher to the landing the first sync reopens (the stand-in as backend() or the test left it); that landing, on top. */
+    @JvmStatic
+    fun start(): Activity {
+        screens.clear()
+        var next = startNext(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        while (next.component?.className != LandingActivity::class.java.name) {
+            next = startNext(next)
+        }
+        open(next)
+        val landing = open(waitFor {
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
+                .forEach { it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == LandingActivity::class.java.name }
+        })
+        // Only the landing stays in front, as the ones under it do on a device.
+        screens.dropLast(1).forEach { it.pause().stop() }
+        while (shadowOf(app).nextStartedActivity != null) continue
+        return landing
+    }
+
+    /** The first run on the reset stand-in, then the user leaves the app (the home button), so that the screen a test opens next is the one in front; the stand-in. */
+    @JvmStatic
+    fun startAndLeave(): Backend {
+        val backend = backend()
+        start()
+        screens.last().pause().stop()
+        return backend
+    }
+
+    /** Builds the screen the intent names and lets it run. */
+    @JvmStatic
+    fun open(intent: Intent): Activity {
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        screens.add(screen)
+        idle()
+        return screen.get()
+    }
+
+    /** Opens the screen; the one it starts next. */
+    private fun startNext(intent: Intent): Intent {
+        open(intent)
+        return waitFor { shadowOf(app).nextStartedActivity }
+    }
+
+    /** Runs the main looper and waits in real time too (the sync's workers), until the value shows; 20 s at most. */
+    @JvmStatic
+    fun <T : Any> waitFor(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            value()?.let { return it }
+            idle()
+        }
+        throw AssertionError("nothing came within 20 s")
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+    }
+}
