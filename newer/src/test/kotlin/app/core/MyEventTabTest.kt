@@ -31,9 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The My Event tab as a link opens it (landing tab "discover"), signed in: job 38, exporting the notes
+ * The My Event tab as a link opens it (landing tab "discover") after the app's first run, signed in: job 38, exporting the notes
  * opens the share chooser with the note's text; job 40, the My Favourites card opens My favourites,
- * which lists the starred exhibitor.
+ * which lists the starred exhibitor (exhibitors of the stand-in's event 25).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -45,6 +45,7 @@ class MyEventTabTest {
 
     @Before
     fun logIn() {
+        FirstRun.startAndLeave()
         val attendee = AttendeeResponse()
         attendee.id = 1001L
         attendee.userId = "ana"
@@ -54,12 +55,11 @@ class MyEventTabTest {
 
     @Test
     fun exportSharesTheNotes() {
-        MainDatabaseHolder.instance.getDatabase().exhibitorDao().insert(listOf(exhibitor(2101L, "Acme Networks")))
         ExhibitorFavorites.setNote(2101L, "Ask for a demo")
         openTab {
-            val export = hasText("myevent.notes_cell.export", substring = true) and isEnabled()
+            val export = hasText("Export notes", substring = true) and isEnabled()
             compose.waitUntil(15_000) { compose.onAllNodes(export).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("myevent.notes_cell.export", substring = true).performScrollTo().performClick()
+            compose.onNodeWithText("Export notes", substring = true).performScrollTo().performClick()
             val chooser = nextStarted { it.action == Intent.ACTION_CHOOSER }
             @Suppress("DEPRECATION")
             val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -69,18 +69,16 @@ class MyEventTabTest {
 
     @Test
     fun theFavouritesCardOpensMyFavouritesWithTheStarredExhibitor() {
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        MainDatabaseHolder.instance.getDatabase().exhibitorDao().insert(listOf(exhibitor(7L, "Acme Networks")))
-        ExhibitorFavorites.addFavorite(7L)
+        ExhibitorFavorites.addFavorite(2101L)
         openTab {
-            val card = "myevent.user.section.myfavourites.title"
+            val card = "My favourites"
             compose.waitUntil(15_000) { compose.onAllNodes(hasText(card, substring = true)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(card, substring = true).performScrollTo().performClick()
             val started = nextStarted { it.component?.className?.endsWith("MyFavouritesActivity") == true }
             val screen = Robolectric.buildActivity(MyFavouritesActivity::class.java, started).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             val list = screen.findViewById<ViewGroup>(com.garvivan.mwcapp.R.id.my_event_exhibitors_list)
-            assertTrue(texts(list).toString(), texts(list).contains("Acme Networks"))
+            assertTrue(texts(list).toString(), texts(list).contains("Aurora Networks"))
         }
     }
 
@@ -100,10 +98,6 @@ class MyEventTabTest {
         }
         return found ?: throw AssertionError("no screen started")
     }
-
-    private fun exhibitor(id: Long, name: String) = ExhibitorEntity2(id, false, null, null, null, null, null, null, null, null, null,
-        "About $name", name, null, null, null, null, "https://example.org/$id", false, false, false, null, null, null, null, null,
-        null, null, null, null, null, null, 0, false, 0L, 25L, null, false, null, null)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -1,6 +1,6 @@
 package com.garvivan.mwcapp.features.bnetwork
 
-import app.core.TestNetwork
+import app.core.FirstRun
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.test.ComposeTimeoutException
@@ -35,8 +35,8 @@ import standin.backend.Backend
 
 /**
  * Job 53, the hotel reservation of the BNetwork partner, as NavigationHelper opens it for Destination.Bnetwork
- * (nothing in the app produces that destination yet): Ana, with no authorities, has a reservation on the
- * stand-in; the loading step shows its hotel, and checking the reservation opens the partner's page with the
+ * (nothing in the app produces that destination yet): after the app's first run, Ana, signed in with no authorities,
+ * has a reservation on the stand-in; the loading step shows its hotel, and checking the reservation opens the partner's page with the
  * token the stand-in gave her. A logged-in user with authorities is sent back at once, as the loading step's rule says.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +55,7 @@ class BnetworkActivityTest {
 
     @Test
     fun theReservationShowsItsHotelAndOpensThePartnersPageWithAToken() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        TestNetwork.online(true)
+        FirstRun.startAndLeave()
         logIn(RestAuthorities())
         synchronized(backend.store()) {
             backend.store().hotelReservations["25/1001"] = JsonParser.parseString(
@@ -68,8 +67,8 @@ class BnetworkActivityTest {
         ActivityScenario.launch<BnetworkActivity>(intent()).use { scenario ->
             waitForText("Hotel Miramar")
             waitForText("BN-7731")
-            waitForText("bnetwork.detail.check_reservation.button")
-            compose.onAllNodesWithText("bnetwork.detail.check_reservation.button", substring = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("Check reservation")
+            compose.onAllNodesWithText("Check reservation", substring = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
             var opened: Intent? = null
             compose.waitUntil(15_000) {
                 scenario.onActivity { opened = opened ?: shadowOf(it).nextStartedActivity }

@@ -49,16 +49,16 @@ object MeetingTestAccounts {
         UserProfile.updateFromServer(attendee)
     }
 
-    /** Taps the first node that shows the text, once one does. */
-    fun ComposeTestRule.clickText(text: String) {
-        waitForText(text)
-        onAllNodesWithText(text, substring = true).onFirst().performClick()
+    /** Taps the first node that shows the text (or a text that is only that, when not substring), once one does. */
+    fun ComposeTestRule.clickText(text: String, substring: Boolean = true) {
+        waitForText(text, substring)
+        onAllNodesWithText(text, substring).onFirst().performClick()
     }
 
     /** Waits for a node that shows the text; fails with the screen's nodes after 15 s. */
-    fun ComposeTestRule.waitForText(text: String) {
+    fun ComposeTestRule.waitForText(text: String, substring: Boolean = true) {
         try {
-            waitUntil(15_000) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+            waitUntil(15_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
         } catch (e: ComposeTimeoutException) {
             throw AssertionError("no \"$text\" in:\n" + onAllNodes(isRoot()).printToString(Int.MAX_VALUE), e)
         }

@@ -1,19 +1,14 @@
 package com.garvivan.mwcapp.features.myjourney
 
-import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.room.util.performBlocking
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.core.Clock2
 import app.core.DateFormatStyle
 import app.core.DateFormatter
 import app.core.DateOrder
-import app.core.MainDatabaseHolder
-import app.core.Preferences
+import app.core.FirstRun
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
@@ -31,7 +26,7 @@ import standin.backend.Backend
 import java.util.Date
 
 /**
- * Job 41, My Journey against the stand-in: an attendee with no journey yet gets the form; continue
+ * Job 41, My Journey against the stand-in, after the app's first run (event 25 and its days): an attendee with no journey yet gets the form; continue
  * with no day chosen sends nothing (the form's rule); with a day chosen the form is sent and the
  * journey of that day shows the attendee's favourite session.
  */
@@ -44,16 +39,9 @@ class MyJourneyActivityTest {
 
     @Before
     fun logIn() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-journey")
-        backend = Backend.start(8480)
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        backend = FirstRun.startAndLeave()
         MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L)
-        // The event's first day as the sync stores it, and Ana's favourite session of that day on the server.
-        performBlocking(MainDatabaseHolder.instance.getDatabase(), false, true) { connection ->
-            connection.prepare("INSERT INTO event_day (_id, name, type, timezoneOffset, runningTime, bonaEventId) VALUES (2701, 'Day 1', 'onsite', 60, $DAY_1, 25)").use { it.step() }
-        }
+        // Ana's favourite session of the event's first day on the server.
         val favourite = JsonObject()
         favourite.addProperty("bonaEventId", 25L)
         favourite.addProperty("ownerId", 1001L)
@@ -90,7 +78,7 @@ class MyJourneyActivityTest {
         compose.waitUntil(millis) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private companion object {
-        const val CONTINUE = "myjourney.change_day.continue"
+        const val CONTINUE = "Continue"
         const val DAY_1 = 1803859200000L
     }
 }

@@ -1,8 +1,8 @@
 package com.garvivan.mwcapp.features.sessiondetail
 
+import app.core.FirstRun
 import app.core.TestNetwork
 import android.content.Intent
-import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -13,11 +13,9 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.core.Clock2
 import app.core.Destination
 import app.core.MainDatabaseHolder
 import app.core.NavigationHelper
-import app.core.Preferences
 import app.core.TestDatabase
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.activities.VideoActivity
@@ -33,8 +31,8 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * Job 29, the session detail as a click on a home session opens it: it shows the synced session; the
- * access panel of a streamed session (the stand-in's closing keynote) with its virtual session open, whose
+ * Job 29, the session detail as a click on a home session opens it: it shows the synced session; after the app's
+ * first run (event 25 from the stand-in), the access panel of a streamed session (the stand-in's closing keynote) with its virtual session open, whose
  * watch button, once the share-data question is answered, opens the live stream's link; a recorded session's
  * (the opening keynote) opens its video in the video player; offline the access panel says so.
  */
@@ -80,7 +78,7 @@ class SessionDetailActivityTest {
     @Test
     fun aRecordedSessionPlaysItsVideoInThePlayer() {
         logIn()
-        ActivityScenario.launch<SessionDetailActivity>(session(2401L, "Opening keynote")).use { scenario ->
+        ActivityScenario.launch<SessionDetailActivity>(session(2401L)).use { scenario ->
             watchVideoSharingData()
             compose.waitUntil(15_000) {
                 var started: Intent? = null
@@ -93,38 +91,34 @@ class SessionDetailActivityTest {
 
     @Test
     fun offlineTheAccessPanelSaysThereIsNoConnection() {
+        backend = FirstRun.startAndLeave()
+        TestNetwork.online(false)
         ActivityScenario.launch<SessionDetailActivity>(closingKeynote()).use {
-            waitForText("network.no.connection.message")
+            waitForText("Check your internet connection and try again.")
         }
     }
 
-    private fun closingKeynote(): Intent = session(2405L, "Closing keynote")
+    private fun closingKeynote(): Intent = session(2405L)
 
-    private fun session(id: Long, name: String): Intent {
-        val now = System.currentTimeMillis()
-        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
-            "INSERT INTO session (_id, nameEN, runningTimeFrom, runningTimeTo, bonaEventId) VALUES (?, ?, ?, ?, ?)",
-            id, name, now - 600_000L, now + 3_000_000L, 25L)
+    /** A session of the first sync, as a click on it opens it. */
+    private fun session(id: Long): Intent {
         return NavigationHelper().intentFor(ApplicationProvider.getApplicationContext(), Destination.Scheduled(id, false, false))
     }
 
     /** The access panel's "watch video", then yes to sharing data with the chat. */
     private fun watchVideoSharingData() {
-        waitForText("session.detail.access.success")
+        waitForText("Your pass gives access to this session.")
         // The virtual session's button sits below the access card, under the fold of the about tab.
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeUp() }
-        waitForText("session.detail.watch_video")
-        compose.onAllNodesWithText("session.detail.watch_video", substring = true).onFirst().performClick()
-        waitForText("common.alert.button_YES")
-        compose.onAllNodesWithText("common.alert.button_YES", substring = true).onFirst().performClick()
+        waitForText("Watch video")
+        compose.onAllNodesWithText("Watch video", substring = true).onFirst().performClick()
+        waitForText("Yes")
+        compose.onAllNodesWithText("Yes", substring = true).onFirst().performClick()
     }
 
+    /** The first run, then Ana signs in. */
     private fun logIn() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-session-detail")
-        TestNetwork.online(true)
-        backend = Backend.start(8480).also { it.reset() }
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        backend = FirstRun.startAndLeave()
         MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L)
     }
 

@@ -2,7 +2,6 @@ package com.garvivan.mwcapp.features.meetings.create
 
 import android.app.Activity
 import android.content.Intent
-import android.provider.Settings
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -18,11 +17,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.core.Clock2
 import app.core.Destination
+import app.core.FirstRun
 import app.core.NavigationHelper
-import app.core.Preferences
-import app.core.StringResources
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.clickText
@@ -46,8 +43,8 @@ import standin.backend.Backend
 
 /**
  * Job 47, a new meeting from the meetings list's new-meeting button, with two accounts of the
- * stand-in: Ana picks Ben in the guest picker, a free place, a date and the times, and saves; Ben's
- * list then shows the meeting, at that place, and the screen closes with its result. A group meeting takes a room slot of
+ * stand-in, after the app's first run: Ana picks Ben in the guest picker, a free place, a date and the times, and saves; Ben's
+ * list then shows the meeting with her, at that place, and the screen closes with its result. A group meeting takes a room slot of
  * the stand-in's reservation days. A meeting saved before its date and times are picked is refused with the
  * draft's first missing item, and nothing reaches the back end.
  */
@@ -60,21 +57,14 @@ class MeetingCreationActivityTest {
     private val backend = Backend.start(8480)
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    /** The texts are their keys marked as missing ("$$key$$"): the test database holds no strings. */
-    private val source = StringResources.source
-
     @Before
     fun setUp() {
-        StringResources.setSource(StringResources.StringSource.ONLY_IDS)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-creation")
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        FirstRun.startAndLeave()
         logIn("ana.visitor@example.com", "Visitor#1", 1001L)
     }
 
     @After
     fun tearDown() {
-        StringResources.setSource(source)
         UserProfile.reset()
         backend.reset()
     }
@@ -82,25 +72,25 @@ class MeetingCreationActivityTest {
     @Test
     fun aOneToOneMeetingReachesTheGuestsList() {
         val scenario = openCreationFromList()
-        click("networking.meeting.new_meeting.add_guests")
+        click("Add guests")
         click("Ben")
-        click("Add")
+        compose.clickText("Add", substring = false)
         waitForText("Ben Hart")
-        click("networking.meeting.new_meeting.add_location")
-        click("networking.meeting.new_meeting.custom_location.button")
+        click("Add location")
+        click("Other location")
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Hall 2 cafe")
-        click("networking.meeting.new_meeting.confirm_custom_button")
+        click("Meet at Hall 2 cafe")
         waitForText("Hall 2 cafe")
-        compose.onAllNodesWithContentDescription("networking.meeting.new_meeting.date", substring = true).onFirst().performClick()
-        click("common.alert.button_OK")
+        compose.onAllNodesWithContentDescription("Date", substring = true).onFirst().performClick()
+        click("OK")
         // The back end takes a meeting that ends after it starts: 10:00 to 11:00 on the clock dials.
-        for ((field, hour) in listOf("networking.meeting.new_meeting.start_time" to "10", "networking.meeting.new_meeting.end_time" to "11")) {
+        for ((field, hour) in listOf("Start time" to "10", "End time" to "11")) {
             compose.onAllNodesWithContentDescription(field, substring = true).onFirst().performClick()
-            waitForText("common.alert.button_OK")
+            waitForText("OK")
             compose.onAllNodes(hasText(hour) or hasContentDescription(hour, substring = true)).onLast().performClick()
-            click("common.alert.button_OK")
+            click("OK")
         }
-        compose.onAllNodesWithContentDescription("common.menu.save", substring = true).onFirst().performClick()
+        compose.onAllNodesWithContentDescription("Save", substring = true).onFirst().performClick()
         try {
             compose.waitUntil(15_000) { (BonaClient.fetchMeetings().responseData as List<*>).isNotEmpty() }
         } catch (e: ComposeTimeoutException) {
@@ -113,7 +103,7 @@ class MeetingCreationActivityTest {
 
         logIn("ben.networker@example.com", "Network#2", 1002L)
         ActivityScenario.launch<MeetingListActivity>(NavigationHelper().intentFor(app, Destination.Counter(null, null))).use {
-            waitForText("Ben Hart")
+            waitForText("Ana Serra")
         }
         val meetings = Gson().toJsonTree(BonaClient.fetchMeetings().responseData).asJsonArray
         assertEquals("Hall 2 cafe", meetings.single().asJsonObject.get("meetingLocation").asString)
@@ -131,12 +121,12 @@ class MeetingCreationActivityTest {
         click("Day 1")
         click("10:00")
         click("Auditorium 1")
-        click("networking.meeting.new_meeting.add_guests")
+        click("Add guests")
         click("Ben")
         click("Carla")
-        click("Add")
+        compose.clickText("Add", substring = false)
         waitForText("Carla Ruiz")
-        compose.onAllNodesWithContentDescription("common.menu.save", substring = true).onFirst().performClick()
+        compose.onAllNodesWithContentDescription("Save", substring = true).onFirst().performClick()
         closedWithResult(scenario)
         val stored = synchronized(backend.store()) { backend.store().meetings.single().deepCopy() }
         assertEquals(listOf("1001", "1002", "1003"), stored.getAsJsonArray("participants").map { it.asJsonObject.get("userId").asString })
@@ -148,8 +138,8 @@ class MeetingCreationActivityTest {
     @Test
     fun aMeetingWithoutADateIsRefused() {
         openCreationFromList().use { scenario ->
-            compose.onAllNodesWithContentDescription("common.menu.save", substring = true).onFirst().performClick()
-            waitForText("networking.meeting.new_meeting.date.error")
+            compose.onAllNodesWithContentDescription("Save", substring = true).onFirst().performClick()
+            waitForText("Please choose a date during the event.")
             scenario.onActivity { assertFalse(it.isFinishing) }
         }
         assertEquals(0, (BonaClient.fetchMeetings().responseData as List<*>).size)
@@ -168,7 +158,7 @@ class MeetingCreationActivityTest {
         }
         assertEquals(MeetingCreationActivity::class.java.name, started.component?.className)
         val scenario = ActivityScenario.launchActivityForResult<MeetingCreationActivity>(started)
-        waitForText("networking.meeting.new_meeting.title")
+        waitForText("New meeting")
         return scenario
     }
 

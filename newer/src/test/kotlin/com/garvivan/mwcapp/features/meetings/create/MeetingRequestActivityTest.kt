@@ -2,16 +2,13 @@ package com.garvivan.mwcapp.features.meetings.create
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.core.Clock2
 import app.core.DialogModel
-import app.core.Preferences
+import app.core.FirstRun
 import app.core.SelectedGuestNavItem
 import app.core.StreamEvent
-import app.core.StringResources
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.UserProfile
@@ -24,7 +21,6 @@ import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,10 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.backend.Backend
 
 /**
- * Job 48, legacy meeting request: the checks made before anything is sent. A request without a
+ * Job 48, legacy meeting request, after the app's first run: the checks made before anything is sent. A request without a
  * guest, or without a time, shows its error and stays on screen; with a guest and both times it
  * goes to the view model, which shows progress. The guest picker the request opens returns the guest
  * picked from the stand-in's attendees to the request.
@@ -47,14 +42,10 @@ class MeetingRequestActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** The error's text is its key marked as missing ("$$key$$"): the test database holds no strings. */
-    private val source = StringResources.source
-
     @Before
-    fun showKeys() = StringResources.setSource(StringResources.StringSource.ONLY_IDS)
-
-    @After
-    fun restoreStrings() = StringResources.setSource(source)
+    fun firstRun() {
+        FirstRun.startAndLeave()
+    }
 
     @Test
     fun aRequestWithoutAGuestShowsTheGuestsError() {
@@ -62,7 +53,7 @@ class MeetingRequestActivityTest {
         val screen = open(null)
         shadowOf(screen).clickMenuItem(R.id.action_accept_meeting)
         idle()
-        assertEquals("\$\$networking.meeting.new_meeting.guests.error\$\$", shownErrorText(screen))
+        assertEquals("Please add at least one guest.", shownErrorText(screen))
         assertFalse(screen.isFinishing)
     }
 
@@ -72,7 +63,7 @@ class MeetingRequestActivityTest {
         val screen = open(SelectedGuestNavItem("1002", null, "Ben", "Networker", null, "CTO", "Acme"))
         shadowOf(screen).clickMenuItem(R.id.action_accept_meeting)
         idle()
-        assertEquals("\$\$networking.meeting.new_meeting.start_time.error\$\$", shownErrorText(screen))
+        assertEquals("Please choose a start time.", shownErrorText(screen))
         assertFalse(screen.isFinishing)
     }
 
@@ -80,18 +71,15 @@ class MeetingRequestActivityTest {
     @Test
     fun aGuestPickedInThePickerComesBackToTheRequest() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-request")
-        Backend.start(8480).reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
         MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1", 1001L)
         val intent = Intent(app, MeetingRequestActivity::class.java).putExtra("fromMeetingsList", true)
         ActivityScenario.launch<MeetingRequestActivity>(intent).use { request ->
-            compose.clickText("networking.meeting.new_meeting.add_guests")
+            compose.clickText("Add guests")
             val picker = shadowOf(app).nextStartedActivity
             assertEquals(MeetingGuestsActivity::class.java.name, picker.component?.className)
             val result = ActivityScenario.launchActivityForResult<MeetingGuestsActivity>(picker).use { guests ->
                 compose.clickText("Ben")
-                compose.clickText("Add")
+                compose.clickText("Add", substring = false)
                 compose.waitUntil(15_000) { var finishing = false; guests.onActivity { finishing = it.isFinishing }; finishing }
                 guests.result
             }

@@ -1,8 +1,7 @@
 package com.garvivan.mwcapp.features.meetings.detail
 
-import app.core.TestNetwork
+import app.core.FirstRun
 import android.content.Intent
-import android.provider.Settings
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
@@ -12,9 +11,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.core.Clock2
 import app.core.MeetingDetailNavParams
-import app.core.Preferences
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.benAsksAnaForAMeeting
@@ -32,7 +29,7 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * Job 47, the new meeting detail with two accounts of the stand-in: Ben asks Ana for a meeting,
+ * Job 47, the new meeting detail with two accounts of the stand-in, after the app's first run: Ben asks Ana for a meeting,
  * Ana opens it on the detail (from its navigation parameters, as nothing in the app routes there
  * yet) and declines it; the buttons then show it declined and the back end has her answer.
  */
@@ -54,17 +51,14 @@ class MeetingDetailActivityTest {
     @Test
     fun theGuestDeclinesTheMeeting() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-detail")
-        TestNetwork.online(true)
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        FirstRun.startAndLeave()
         val id = benAsksAnaForAMeeting()
         val intent = Intent(app, MeetingDetailActivity::class.java)
             .putExtra("meetingDetailNavParams", MeetingDetailNavParams(id))
         ActivityScenario.launch<MeetingDetailActivity>(intent).use {
-            waitForText("network.meeting.detail.decline")
-            compose.onAllNodesWithText("network.meeting.detail.decline", substring = true).onFirst().performClick()
-            waitForText("networking.meeting.detail.declined")
+            waitForText("Decline")
+            compose.onAllNodesWithText("Decline", substring = true).onFirst().performClick()
+            waitForText("Declined")
         }
         val meeting = gson.fromJson(gson.toJsonTree(BonaClient.fetchMeeting(id).responseData), RestMeetingLegacy::class.java)
         assertEquals(1L, meeting.status)

@@ -1,6 +1,6 @@
 package com.garvivan.mwcapp.features.meetings.list
 
-import android.provider.Settings
+import app.core.FirstRun
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
@@ -9,10 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.core.Clock2
 import app.core.Destination
 import app.core.NavigationHelper
-import app.core.Preferences
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
@@ -28,7 +26,7 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * Job 47, the meetings list as the networking tab opens it: Ben's request to Ana is listed with
+ * Job 47, the meetings list as the networking tab opens it, after the app's first run: Ben's request to Ana is listed with
  * Ana's name, and Ben deletes it from the long-press options, after which the list is empty.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +46,7 @@ class MeetingListActivityTest {
     @Test
     fun theOrganiserDeletesAListedMeeting() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meeting-list")
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        FirstRun.startAndLeave()
         logIn("ben.networker@example.com", "Network#2", 1002L)
         val request = RestMeetingLegacy()
         request.fromProfile = "1002"
@@ -64,11 +60,11 @@ class MeetingListActivityTest {
         ActivityScenario.launch<MeetingListActivity>(intent).use {
             waitForText("Ana")
             compose.onAllNodesWithText("Ana", substring = true).onFirst().performTouchInput { longClick() }
-            waitForText("networking.meeting.delete")
-            compose.onAllNodesWithText("networking.meeting.delete", substring = true).onFirst().performClick()
-            waitForText("common.alert.button_DELETE")
-            compose.onAllNodesWithText("common.alert.button_DELETE", substring = true).onFirst().performClick()
-            waitForText("meetings.list.empty.text")
+            waitForText("Delete meeting")
+            compose.onAllNodesWithText("Delete meeting", substring = true).onFirst().performClick()
+            waitForText("Do you want to delete this meeting?")
+            compose.onAllNodesWithText("Delete").onFirst().performClick()
+            waitForText("You have no meetings.")
         }
     }
 
