@@ -73,7 +73,7 @@ class MeetingListActivityTest {
     @Test
     fun aMeetingIdOpensThatMeeting() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
+        FirstRun.startAndLeave()
         logIn("ben.networker@example.com", "Network#2", 1002L)
         val intent = NavigationHelper().intentFor(app, Destination.Counter(null, null)).putExtra("meetingId", 7L)
         ActivityScenario.launch<MeetingListActivity>(intent).use { scenario ->
