@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
@@ -34,11 +35,20 @@ class CacheService(private val scope: CoroutineScope, private val preferences: P
             .flowOn(Dispatchers.IO)
             .stateIn(scope, SharingStarted.Lazily, UpcomingEventsFlows.defaultEvents)
 
-    /** The params of the current event; the defaults until its params are read. */
-    val eventConnectionParams: StateFlow<SessionDetailInfo> = eventState
-        .map { paramsOf(it.eventId) }
-        .flowOn(Dispatchers.IO)
-        .stateIn(scope, SharingStarted.Lazily, SessionDetailInfo(AppConfig(BonaEventId.INVALID)))
+    /**
+     * The params of the current event, again whenever the params stored for it change (a sync stores them); the
+     * defaults until they are read.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val eventConnectionParams: StateFlow<SessionDetailInfo> =
+        combine(MainDatabaseHolder.databaseFlow as StateFlow<MWCDatabase?>, eventState) { database, state -> database to state.eventId }
+            .flatMapLatest { (database, eventId) ->
+                if (database == null) emptyFlow()
+                else with(UpcomingEventsHelper) { database.syncEventDao().filterByEvent(eventId) }
+                    .map { UpcomingEventsFlows.createEventSource(it, eventId) }
+            }
+            .flowOn(Dispatchers.IO)
+            .stateIn(scope, SharingStarted.Lazily, SessionDetailInfo(AppConfig(BonaEventId.INVALID)))
 
     private val userProfileFlow = MutableStateFlow(currentProfile())
 

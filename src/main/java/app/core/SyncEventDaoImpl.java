@@ -1,8 +1,15 @@
 package app.core;
 
 import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
+import androidx.sqlite.SQLiteConnection;
 
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaParam;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -48,8 +55,16 @@ public final class SyncEventDaoImpl implements SyncEventDao {
                 DaoSupport.longs(keptEventIds));
     }
 
+    /** Each event's params as the back end sends them (BonaParam), by event id: what EventParamsCollector applies. */
     @Override
     public Flow getAll() {
-        return DaoSupport.flow(__db, new String[]{"params_devices"}, "SELECT * FROM `params_devices`", DaoSupport.NONE, ROW);
+        return FlowUtil.createFlow(__db, false, new String[]{"params_devices"}, connection -> {
+            Map<Long, List<BonaParam>> byEvent = new LinkedHashMap<>();
+            for (ParamsDevicesEntity row : DaoSupport.query((SQLiteConnection) connection, "SELECT * FROM `params_devices`", DaoSupport.NONE, ROW)) {
+                byEvent.computeIfAbsent(row.getBonaEventId(), id -> new ArrayList<>())
+                        .add(new BonaParam(row.getParamKey(), row.getParamValue(), row.getVersion(), row.isPrivateParam()));
+            }
+            return byEvent;
+        });
     }
 }

@@ -25,7 +25,8 @@ import org.koin.java.KoinJavaComponent
  * file names one daily file per entity (its content up to the start of the day) and one delta file
  * per entity changed since then, each {updated, deleted}. An entity whose daily file is newer than
  * the event's last sync is reloaded whole (daily then delta); otherwise only a newer delta file is
- * applied, so a second sync brings only what changed and removes what the server deleted.
+ * applied, so a second sync brings only what changed and removes what the server deleted. The current event's params
+ * are read and stored again with each run.
  */
 class SyncManager {
 
@@ -72,6 +73,12 @@ class SyncManager {
             }
         }
         val success = mapSuccess.values.all { it }
+        // The current event's params (and the stored upcoming events'), as the app's start reads them (AnalyticsTask).
+        findCurrentEvent(listDownloadables)?.let { current ->
+            val database = MainDatabaseHolder.instance.getDatabase()
+            UpcomingEventsHelper.syncEventParams(current.id, database.eventDao(), database.syncEventDao(),
+                KoinJavaComponent.inject<AppConfig>(AppConfig::class.java).value)
+        }
         val deviceId = DeviceIdentity.getAndroidId(MwcApplication.requireInstance())
         try {
             BonaClient.getCurrentEventApi(true).reportSync(deviceId, if (success) "ok" else "ko").execute()
