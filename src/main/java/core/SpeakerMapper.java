@@ -1,6 +1,10 @@
 package core;
 
+import com.garvivan.mwcapp.data.MWCDatabase;
+import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import com.garvivan.mwcapp.domainentities.entities.Interest;
+import com.garvivan.mwcapp.domainentities.entities.PointOfInterest;
+import com.garvivan.mwcapp.domainentities.entities.RelSessionExhibitor;
 import com.garvivan.mwcapp.domainentities.entities.RelSpeakerInterest;
 import com.garvivan.mwcapp.domainentities.entities.Session;
 import com.garvivan.mwcapp.domainentities.entities.Speaker;
@@ -8,12 +12,18 @@ import com.garvivan.mwcapp.domainentities.entities.Speaker;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.ExhibitorMapper3;
 import app.core.MainDatabaseHolder;
+import app.core.PointOfInterestEntity;
+import app.core.PointOfInterestMapper;
 import app.core.SessionEntity;
+import app.core.SessionExhibitorData;
 import app.core.SpeakerData;
 import app.core.SpeakerEntity;
 import app.core.SpeakerInterestData;
 import app.core.SpeakerInterestMapper;
+import app.core.TrackConverter;
+import app.core.TrackEntity;
 
 /**
  * The stored speaker (its row with its interest links) as the domain Speaker. withInterests adds
@@ -84,7 +94,11 @@ public final class SpeakerMapper {
         return sessions;
     }
 
-    /** A stored session row as the domain Session (its own fields, no relations). */
+    /**
+     * A stored session row as the domain Session: its own fields, and its track, places and exhibitors from the rows
+     * the sync stores with it (track, session_location, session_exhibitor). The links to its exhibitors hold no
+     * session: the recommendations keep sessions as JSON, which a session inside its own links would never end.
+     */
     public static Session toSession(SessionEntity row) {
         Session session = new Session();
         session.setId(row.getId());
@@ -109,6 +123,27 @@ public final class SpeakerMapper {
         session.setPasRegUrl(row.getPasRegUrl());
         session.setBonaEventId(row.getBonaEventId());
         session.setFeatured(Boolean.TRUE.equals(row.getFeatured()));
+        MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
+        if (row.getTrackId() != null) {
+            List tracks = database.trackRepository().getTrack(row.getTrackId(), row.getBonaEventId() != null ? row.getBonaEventId() : -1L);
+            session.setTrack(tracks.isEmpty() ? null : TrackConverter.toTrack((TrackEntity) tracks.get(0)));
+        }
+        List<PointOfInterest> pointsOfInterest = new ArrayList<>();
+        for (PointOfInterestEntity place : database.sessionDao().locationsOf(row.getId())) {
+            pointsOfInterest.add(PointOfInterestMapper.toPointOfInterest(place));
+        }
+        session.setPointOfInterests(pointsOfInterest);
+        List<RelSessionExhibitor> links = new ArrayList<>();
+        List<Exhibitor> exhibitors = new ArrayList<>();
+        for (SessionExhibitorData item : database.sessionDao().exhibitorsOf(row.getId())) {
+            RelSessionExhibitor link = new RelSessionExhibitor(item.relation.getSeqNo(), item.relation.getOwnerId(), item.relation.getRelatedId());
+            Exhibitor exhibitor = ExhibitorMapper3.toExhibitor(item.exhibitor);
+            link.setExhibitor(exhibitor);
+            links.add(link);
+            exhibitors.add(exhibitor);
+        }
+        session.setRelSessionExhibitors(links);
+        session.setExhibitor(exhibitors);
         return session;
     }
 }

@@ -22,4 +22,18 @@ public final class SessionDao_Impl implements SessionDao {
                     statement.bindLong(2, exhibitorId);
                 }, DaoSupport::session);
     }
+
+    @Override
+    public List<PointOfInterestEntity> locationsOf(long sessionId) {
+        return DaoSupport.list(__db, "SELECT p.* FROM `session_location` l INNER JOIN `point_of_interest` p ON p.`_id` = l.`relatedId` "
+                + "WHERE l.`ownerId` = ? ORDER BY l.`seqNo`", statement -> statement.bindLong(1, sessionId), DaoSupport::poi);
+    }
+
+    @Override
+    public List<SessionExhibitorData> exhibitorsOf(long sessionId) {
+        return DaoSupport.list(__db, "SELECT l.`seqNo`, l.`ownerId`, l.`relatedId`, e.* FROM `session_exhibitor` l INNER JOIN `exhibitor` e "
+                + "ON e.`_id` = l.`relatedId` WHERE l.`ownerId` = ? ORDER BY l.`seqNo`", statement -> statement.bindLong(1, sessionId),
+                s -> new SessionExhibitorData(new SessionExhibitor(DaoSupport.num(s, "seqNo"), DaoSupport.num(s, "ownerId"),
+                        DaoSupport.num(s, "relatedId")), null, DaoSupport.exhibitor(s)));
+    }
 }
