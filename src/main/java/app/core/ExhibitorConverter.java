@@ -2,9 +2,11 @@ package app.core;
 
 import com.garvivan.mwcapp.domainentities.entities.Downloadable;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
+import com.garvivan.mwcapp.domainentities.entities.Interest;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorCbaSession;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorDownloadable;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorDownloadableCba;
+import com.garvivan.mwcapp.domainentities.entities.RelExhibitorInterest;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorPointOfInterest;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProduct;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorProductCba;
@@ -14,8 +16,8 @@ import java.util.List;
 
 /**
  * Converts a stored exhibitor (the row with the rows hanging off it) to the domain Exhibitor.
- * With relations, its locations, products, featured (CBA) products, partner (CBA) sessions and downloadables
- * (CBA ones, the partner's digital bag, and the others) come along too.
+ * With relations, its locations, products, featured (CBA) products, partner (CBA) sessions, downloadables
+ * (CBA ones, the partner's digital bag, and the others) and interests come along too.
  */
 public abstract class ExhibitorConverter {
 
@@ -73,6 +75,17 @@ public abstract class ExhibitorConverter {
             downloadables.add(relation);
         }
         exhibitor.setRelExhibitorDownloadables(downloadables);
+        List<RelExhibitorInterest> interestLinks = new ArrayList<>();
+        List<Interest> interests = new ArrayList<>();
+        for (Object item : data.interests) {
+            RelExhibitorInterest link = ExhibitorInterestMapper.toRelExhibitorInterest((ExhibitorInterestData) item, exhibitor);
+            interestLinks.add(link);
+            if (link.getInterest() != null) {
+                interests.add(link.getInterest());
+            }
+        }
+        exhibitor.setRelExhibitorInterests(interestLinks);
+        exhibitor.setInterests(interests);
         return exhibitor;
     }
 

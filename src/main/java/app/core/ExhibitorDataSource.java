@@ -153,7 +153,7 @@ public interface ExhibitorDataSource {
             Iterable children = entity.getInterests();
             ArrayList filtered = new ArrayList<>();
             for (Object child : children) {
-                if (ids.contains(((ExhibitorInterestData) child).getInterest().getInterest().getId())) {
+                if (ids.contains(((ExhibitorInterestData) child).getInterestData().getInterest().getId())) {
                     filtered.add(child);
                 }
             }

@@ -12,7 +12,11 @@ public final class ExhibitorInterestData {
         this.interest = interest;
     }
 
-    public InterestData2 getInterest() {
+    public ExhibitorInterest getKey() {
+        return relation;
+    }
+
+    public InterestData2 getInterestData() {
         return interest;
     }
 }

@@ -3,12 +3,14 @@ package app.core;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorInterest;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ExhibitorInterestMapper {
    /**
     * Copies the three key fields from the relation and attaches the given exhibitor; both
     * arguments must be non-null.
     */
-   public static final RelExhibitorInterest toRelExhibitorInterest(ExhibitorRelation relation, Exhibitor exhibitor) {
+   public static final RelExhibitorInterest toRelExhibitorInterest(ExhibitorInterestData relation, Exhibitor exhibitor) {
       Intrinsics.checkNotNullParameter(relation, "<this>");
       Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
       RelExhibitorInterest relExhibitorInterest = new RelExhibitorInterest();
