@@ -11,6 +11,7 @@ import com.garvivan.mwcapp.domainentities.entities.Country;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import com.garvivan.mwcapp.domainentities.entities.RelExhibitorPointOfInterest;
 import com.garvivan.mwcapp.features.eventstream.model.Recommendable;
+import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfile;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import core.BonaClient;
 import kotlin.Lazy;
 
 /**
@@ -112,13 +114,23 @@ public class ExhibitorDetailViewModel extends ViewModel {
     }
 
     /**
-     * The back end this app talks to has no list of an exhibitor's team members, so the team tab
-     * gets none: it then shows its error row when the exhibitor says it has a team.
+     * The exhibitor's team from the back end (BonaClient.fetchExhibitorData): the profiles of the people who answer
+     * for it, which the team tab lists. A failed call gives none: the tab then shows its error row when the exhibitor
+     * says it has a team.
      */
     public void loadTeamProfiles() {
-        loadingLiveData.setValue(false);
-        lvPending.setValue(new ArrayList<>());
-        lvProfileData.setValue(new ArrayList<>());
+        long exhibitorId = exhibitorLiveData.getValue().getId();
+        loadingLiveData.setValue(true);
+        new Thread(() -> {
+            BonaResponse response = BonaClient.fetchExhibitorData(exhibitorId);
+            List<Recommendable> team = new ArrayList<>();
+            if (response.isSuccess() && response.getResponseData() != null) {
+                team.addAll((List<RestProfile>) response.getResponseData());
+            }
+            loadingLiveData.postValue(false);
+            lvPending.postValue(team);
+            lvProfileData.postValue(team);
+        }).start();
     }
 
     public void navigateToProfile(Context context, String userId) {

@@ -36,6 +36,7 @@ final class Routes {
         new NewerHotelRoutes(store).register(router);
         new NewerInboxRoutes(store).register(router);
         new NewerVirtualContentRoutes(store).register(router);
+        new NewerExhibitorRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
         new LinkedInRoutes(store).register(router);
     }

@@ -170,7 +170,7 @@ class CommonFiltersTest {
                 exec("INSERT INTO country (_id, name) VALUES (?, ?)", id, name)
             }
             // Ana's search lists the others with networking on in event 25 (unfiltered, in any order).
-            val attendees = listOf("Ben Hart", "Carla Ruiz", "Eva Lind", "Olga Marin")
+            val attendees = listOf("Ben Hart", "Carla Ruiz", "Eva Lind", "Gus Moreno", "Olga Marin")
             val intent = Intent(ApplicationProvider.getApplicationContext(), ProfileListActivity::class.java)
             ActivityScenario.launch<ProfileListActivity>(intent).use { search ->
                 assertEquals(attendees, awaitShown(search, attendees, attendees).sorted())
