@@ -96,6 +96,11 @@ final class DaoSupport {
         }
     }
 
+    /** Typed text as SearchApi asks the full-text index (FTS MATCH): dashes as spaces, quotes doubled, trimmed, a prefix "*". */
+    static String prefixQuery(String text) {
+        return text.replace("-", " ").replace("\"", "\"\"").trim() + "*";
+    }
+
     /** head + "(?,?,…)" with one placeholder per value + tail. */
     static String in(String head, int count, String tail) {
         StringBuilder sql = new StringBuilder(head).append("(");

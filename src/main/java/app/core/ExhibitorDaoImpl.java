@@ -163,7 +163,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
          statement.bindLong(4, originType);
          int next = 5;
          if (text) {
-            statement.bindText(next++, searchText);
+            statement.bindText(next++, DaoSupport.prefixQuery(searchText));
          }
          next = DaoSupport.bindTexts(statement, next, interestLabels);
          next = DaoSupport.bindLongs(statement, next, hallIds);

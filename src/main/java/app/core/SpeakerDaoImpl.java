@@ -109,7 +109,7 @@ public final class SpeakerDaoImpl implements SpeakerDao {
         return speakers(filtered(" AND s.`_id` IN (SELECT `entityId` FROM `FTS` WHERE `value` MATCH ? AND `entity` = 'speaker')", interestIds, byInterests),
                 statement -> {
                     statement.bindLong(1, eventId);
-                    statement.bindText(2, query);
+                    statement.bindText(2, DaoSupport.prefixQuery(query));
                     bindFilters(statement, 3, onlyFavorites, onlyNotes, interestIds, byInterests);
                 });
     }
