@@ -220,7 +220,7 @@ public class NavigationHelper {
                     .putExtra("entityId", e.entityId).putExtra("entityName", e.entityName).putExtra("bonaEventId", e.event);
         } else if (d instanceof Destination.EventFilter) {
             Destination.EventFilter f = (Destination.EventFilter) d;
-            Intent intent = screen(context, ACTIVITIES + "SessionsListActivity").putExtra("bonaEventId", f.event)
+            Intent intent = screen(context, ACTIVITIES + "SessionsListActivity").putExtra("bonaEventId", eventId(f.event))
                     .putExtra("filterByFavorites", f.favorite).putExtra("filterByNotes", f.pinned);
             if (f.id != null) {
                 intent.putExtra("trackIdVirtualContent", f.id.longValue()).putExtra("trackNameVirtualContent", f.name);
@@ -234,7 +234,7 @@ public class NavigationHelper {
             return session(context, ((Destination.SessionDetail) d).sessionId);
         } else if (d instanceof Destination.UpcomingFilter) {
             Destination.UpcomingFilter f = (Destination.UpcomingFilter) d;
-            return screen(context, ACTIVITIES + "SpeakersListActivity").putExtra("bonaEventId", f.event)
+            return screen(context, ACTIVITIES + "SpeakersListActivity").putExtra("bonaEventId", eventId(f.event))
                     .putExtra("filterByFavorites", f.showPast).putExtra("filterByNotes", f.showFuture);
         } else if (d instanceof Destination.Speakers) {
             return screen(context, ACTIVITIES + "SpeakersListActivity");
@@ -242,8 +242,10 @@ public class NavigationHelper {
             return screen(context, ACTIVITIES + "SpeakerDetailActivity").putExtra("idSpeaker", ((Destination.Duration2) d).millis);
         } else if (d instanceof Destination.TimedItem) {
             return screen(context, ACTIVITIES + "ExhibitorDetailActivity").putExtra("exhibitorId", ((Destination.TimedItem) d).timestamp);
-        } else if (d instanceof Destination.Exhibitors || d instanceof Destination.EventSelection) {
+        } else if (d instanceof Destination.Exhibitors) {
             return screen(context, ACTIVITIES + "ExhibitorsListActivity");
+        } else if (d instanceof Destination.EventSelection) {
+            return screen(context, ACTIVITIES + "ExhibitorsListActivity").putExtra("bonaEventId", eventId(((Destination.EventSelection) d).event));
         } else if (d instanceof Destination.PromotedExhibitorsScreen) {
             BonaEventId event = ((Destination.PromotedExhibitorsScreen) d).event;
             // The screen reads the id as a long (-1: the current event).
@@ -306,6 +308,11 @@ public class NavigationHelper {
 
     private static Intent meeting(Context context, long meetingId) {
         return screen(context, ACTIVITIES + "MeetingDetailActivityLegacy").putExtra("meetingId", meetingId);
+    }
+
+    /** The event as the content lists read it under "bonaEventId": its id, -1 (the current event) for none. */
+    private static long eventId(BonaEventId event) {
+        return event == null ? -1L : event.getId();
     }
 
     private static Intent session(Context context, long sessionId) {
