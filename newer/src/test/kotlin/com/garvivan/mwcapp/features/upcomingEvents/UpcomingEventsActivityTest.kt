@@ -1,61 +1,69 @@
 package com.garvivan.mwcapp.features.upcomingEvents
 
-import android.content.Intent
+import android.app.Activity
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.core.Destination
-import app.core.MainDatabaseHolder
-import app.core.NavigationHelper
-import app.core.TestDatabase
+import app.core.FirstSession
 import com.garvivan.mwcapp.MwcApplication
-import org.junit.Assert.assertEquals
+import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.activities.ExhibitorsListActivity
+import com.garvivan.mwcapp.activities.SessionsListActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 24, the organiser's other events as the home tab's upcoming-events card opens them: the synced
- * event (the stand-in's upcomingEvent of event 25) shows only the sections it has, and its agenda
- * button opens the agenda of that event.
+ * Job 24, the organiser's next event as the home tab's upcoming-events card opens it in a first session (the
+ * stand-in's upcomingEvent of event 25, event 26): the screen shows only the sections the event has, and its agenda
+ * and exhibitors open the lists of that event, not the current event's.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MwcApplication::class)
+// A tall screen: the home tab's lazy list composes the upcoming events' card.
+@Config(application = MwcApplication::class, qualifiers = "h2000dp")
 class UpcomingEventsActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Test
-    fun theCardShowsTheEventsSectionsAndItsAgendaOpensThatEventsSessions() {
-        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
-            "INSERT INTO upcoming_event (_id, parentEventId, title, imageUrl, registrationUrl, location, date, showAgenda, showExhibitors, showSpeakers) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-            26L, 25L, "Next event", "http://127.0.0.1:8480/photos/next-event.png", "http://127.0.0.1:8480/register/26", "Shanghai", "24-26 June 2099", 1L, 1L, 0L)
-        val intent: Intent = NavigationHelper().intentFor(ApplicationProvider.getApplicationContext(), Destination.UpcomingEvents(BonaEventId(26)))
-        ActivityScenario.launch<UpcomingEventsActivity>(intent).use { scenario ->
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Next event").fetchSemanticsNodes().isNotEmpty() }
-            var sessions = ""
-            var speakers = ""
-            scenario.onActivity {
-                sessions = it.resourceProvider.getString("menu.sessions")
-                speakers = it.resourceProvider.getString("menu.speakers")
-            }
-            assertTrue(compose.onAllNodesWithText(speakers).fetchSemanticsNodes().isEmpty())
+    fun theCardShowsTheEventsSectionsWhoseListsAreOfThatEvent() {
+        val landing = FirstSession.open("device-first-upcoming")
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Next event").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Next event").onFirst().performClick()
+        val upcoming = Robolectric.buildActivity(UpcomingEventsActivity::class.java, FirstSession.next(landing, UpcomingEventsActivity::class.java))
+            .setup().get()
+        val sessions = FirstSession.text("menu.sessions")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(sessions).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodesWithText(FirstSession.text("menu.speakers")).fetchSemanticsNodes().isEmpty())
 
-            compose.onNodeWithText(sessions).performSemanticsAction(SemanticsActions.OnClick)
-            compose.waitForIdle()
-            scenario.onActivity {
-                val next = shadowOf(it).nextStartedActivity
-                assertEquals("com.garvivan.mwcapp.activities.SessionsListActivity", next.component!!.className)
-                assertEquals(BonaEventId(26), next.getParcelableExtra<BonaEventId>("bonaEventId"))
-            }
-        }
+        compose.onNodeWithText(sessions).performSemanticsAction(SemanticsActions.OnClick)
+        val agenda = Robolectric.buildActivity(SessionsListActivity::class.java, FirstSession.next(upcoming, SessionsListActivity::class.java))
+            .setup().get()
+        assertFalse(shown(agenda).contains("Opening keynote"))
+
+        compose.onNodeWithText(FirstSession.text("menu.exhibitors")).performSemanticsAction(SemanticsActions.OnClick)
+        val exhibitors = Robolectric.buildActivity(ExhibitorsListActivity::class.java, FirstSession.next(upcoming, ExhibitorsListActivity::class.java))
+            .setup().get()
+        assertFalse(shown(exhibitors).contains("Aurora Networks"))
     }
+
+    /** The list's texts once it has loaded: none when it shows its empty state. */
+    private fun shown(screen: Activity): List<String> = FirstSession.await({
+        val list = screen.findViewById<View>(R.id.recycler_view)
+        when {
+            screen.findViewById<View>(R.id.empty_layout_description).isShown -> emptyList()
+            list.isShown && FirstSession.texts(list).isNotEmpty() -> FirstSession.texts(list)
+            else -> null
+        }
+    }, "the list")
 }
