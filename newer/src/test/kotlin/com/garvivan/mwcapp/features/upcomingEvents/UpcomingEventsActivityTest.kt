@@ -6,7 +6,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import app.core.FirstSession
@@ -46,12 +47,12 @@ class UpcomingEventsActivityTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText(sessions).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(compose.onAllNodesWithText(FirstSession.text("menu.speakers")).fetchSemanticsNodes().isEmpty())
 
-        compose.onNodeWithText(sessions).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText(sessions) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         val agenda = Robolectric.buildActivity(SessionsListActivity::class.java, FirstSession.next(upcoming, SessionsListActivity::class.java))
             .setup().get()
         assertFalse(shown(agenda).contains("Opening keynote"))
 
-        compose.onNodeWithText(FirstSession.text("menu.exhibitors")).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText(FirstSession.text("menu.exhibitors")) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         val exhibitors = Robolectric.buildActivity(ExhibitorsListActivity::class.java, FirstSession.next(upcoming, ExhibitorsListActivity::class.java))
             .setup().get()
         assertFalse(shown(exhibitors).contains("Aurora Networks"))
