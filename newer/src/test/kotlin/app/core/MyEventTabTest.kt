@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -20,6 +21,10 @@ import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -31,9 +36,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The My Event tab as a link opens it (landing tab "discover"), signed in: job 38, exporting the notes
- * opens the share chooser with the note's text; job 40, the My Favourites card opens My favourites,
- * which lists the starred exhibitor.
+ * The My Event tab as a link opens it (landing tab "discover") after the app's first run, signed in: job 38, exporting
+ * the notes opens the share chooser with the note's text; from the launcher, the exhibitor notes count follows the notes
+ * written, opens the exhibitors with notes, and the export names the exhibitors; job 40, the My Favourites card opens
+ * My favourites, which lists the starred exhibitor (exhibitors of the stand-in's event 25).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -45,6 +51,7 @@ class MyEventTabTest {
 
     @Before
     fun logIn() {
+        FirstRun.startAndLeave()
         val attendee = AttendeeResponse()
         attendee.id = 1001L
         attendee.userId = "ana"
@@ -54,12 +61,11 @@ class MyEventTabTest {
 
     @Test
     fun exportSharesTheNotes() {
-        MainDatabaseHolder.instance.getDatabase().exhibitorDao().insert(listOf(exhibitor(2101L, "Acme Networks")))
         ExhibitorFavorites.setNote(2101L, "Ask for a demo")
         openTab {
-            val export = hasText("myevent.notes_cell.export", substring = true) and isEnabled()
+            val export = hasText("Export notes", substring = true) and isEnabled()
             compose.waitUntil(15_000) { compose.onAllNodes(export).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("myevent.notes_cell.export", substring = true).performScrollTo().performClick()
+            compose.onNodeWithText("Export notes", substring = true).performScrollTo().performClick()
             val chooser = nextStarted { it.action == Intent.ACTION_CHOOSER }
             @Suppress("DEPRECATION")
             val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -69,19 +75,40 @@ class MyEventTabTest {
 
     @Test
     fun theFavouritesCardOpensMyFavouritesWithTheStarredExhibitor() {
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        MainDatabaseHolder.instance.getDatabase().exhibitorDao().insert(listOf(exhibitor(7L, "Acme Networks")))
-        ExhibitorFavorites.addFavorite(7L)
+        ExhibitorFavorites.addFavorite(2101L)
         openTab {
-            val card = "myevent.user.section.myfavourites.title"
+            val card = "My favourites"
             compose.waitUntil(15_000) { compose.onAllNodes(hasText(card, substring = true)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(card, substring = true).performScrollTo().performClick()
             val started = nextStarted { it.component?.className?.endsWith("MyFavouritesActivity") == true }
             val screen = Robolectric.buildActivity(MyFavouritesActivity::class.java, started).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             val list = screen.findViewById<ViewGroup>(com.garvivan.mwcapp.R.id.my_event_exhibitors_list)
-            assertTrue(texts(list).toString(), texts(list).contains("Acme Networks"))
+            assertTrue(texts(list).toString(), texts(list).contains("Aurora Networks"))
         }
+    }
+
+    /**
+     * From the launcher, signed in: an exhibitor note moves the tab's count, which opens the exhibitors with notes;
+     * the notes exported name the exhibitors.
+     */
+    @Test
+    fun theNotesCountsFollowTheNotesAndOpenTheirLists() {
+        UserProfile.reset()
+        val landing = com.garvivan.mwcapp.start.AppUser.launch("device-my-event")
+        com.garvivan.mwcapp.start.AppUser.signIn(landing.get(), "ana.visitor@example.com", "Visitor#1")
+        ExhibitorFavorites.setNote(2101L, "Ask for a demo")
+        val counts = "notes"
+        openTab {
+            compose.waitUntil(15_000) { compose.onAllNodes(hasText("1 $counts", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            ExhibitorFavorites.setNote(2102L, "Bring the brochure")
+            compose.waitUntil(15_000) { compose.onAllNodes(hasText("2 $counts", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText("2 $counts", substring = true)).onFirst().performScrollTo().performClick()
+            val list = nextStarted { it.component?.className?.endsWith("ExhibitorsListActivity") == true }
+            assertTrue(list.getBooleanExtra("filterByNotes", false))
+        }
+        val notes = runBlocking { NotesInteractor().getNotes(flowOf(UserProfile.getInstance().id)).first() }
+        assertEquals(setOf("Aurora Networks", "Brightline Devices"), notes.exhibitorNotes.map { it.title }.toSet())
     }
 
     private fun openTab(check: () -> Unit) {
@@ -100,10 +127,6 @@ class MyEventTabTest {
         }
         return found ?: throw AssertionError("no screen started")
     }
-
-    private fun exhibitor(id: Long, name: String) = ExhibitorEntity2(id, false, null, null, null, null, null, null, null, null, null,
-        "About $name", name, null, null, null, null, "https://example.org/$id", false, false, false, null, null, null, null, null,
-        null, null, null, null, null, null, 0, false, 0L, 25L, null, false, null, null)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

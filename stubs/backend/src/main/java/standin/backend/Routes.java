@@ -21,6 +21,8 @@ final class Routes {
         new OlderWaitingTimesRoutes(store).register(router);
         new OlderBleConfigRoutes().register(router);
         new OlderMapManagerRoutes().register(router);
+        new OlderShuttleRoutes().register(router);
+        new OlderIcarPaymentRoutes().register(router);
         new RegistrationPages(store).register(router);
         new NewerMiddlewareRoutes(store).register(router);
         new NewerEventRoutes(store).register(router);
@@ -36,6 +38,7 @@ final class Routes {
         new NewerHotelRoutes(store).register(router);
         new NewerInboxRoutes(store).register(router);
         new NewerVirtualContentRoutes(store).register(router);
+        new NewerExhibitorRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
         new LinkedInRoutes(store).register(router);
     }

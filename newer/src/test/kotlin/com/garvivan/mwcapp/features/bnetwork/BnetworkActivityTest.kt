@@ -1,6 +1,6 @@
 package com.garvivan.mwcapp.features.bnetwork
 
-import app.core.TestNetwork
+import app.core.FirstRun
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.test.ComposeTimeoutException
@@ -34,9 +34,10 @@ import standin.backend.Backend
 
 /**
  * Job 53, the hotel reservation of the BNetwork partner, as NavigationHelper opens it for Destination.Bnetwork
- * (nothing in the app produces that destination yet): Fred, whom the stand-in gives no authorities, has a
- * reservation on it; the loading step shows its hotel, and checking the reservation opens the partner's page with the
- * token the stand-in gave him. Ana, with authorities, is sent back at once, as the loading step's rule says.
+ * (nothing in the app produces that destination yet): after the app's first run, Fred, whom the stand-in gives no
+ * authorities, signs in and has a reservation on it; the loading step shows its hotel, and checking the reservation
+ * opens the partner's page with the token the stand-in gave him. Ana, with authorities, is sent back at once, as the
+ * loading step's rule says.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -54,9 +55,8 @@ class BnetworkActivityTest {
 
     @Test
     fun theReservationShowsItsHotelAndOpensThePartnersPageWithAToken() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        TestNetwork.online(true)
-        logIn("fred.private@example.com", "Private#6")
+        FirstRun.startAndLeave()
+        MeetingTestAccounts.logIn("fred.private@example.com", "Private#6")
         synchronized(backend.store()) {
             backend.store().hotelReservations["25/1006"] = JsonParser.parseString(
                 "{\"id\":\"BN-7731\",\"name\":\"Hotel Miramar\",\"stars\":4,\"image\":\"http://127.0.0.1:8480/photos/hotel.png\"," +
@@ -67,8 +67,8 @@ class BnetworkActivityTest {
         ActivityScenario.launch<BnetworkActivity>(intent()).use { scenario ->
             waitForText("Hotel Miramar")
             waitForText("BN-7731")
-            waitForText("bnetwork.detail.check_reservation.button")
-            compose.onAllNodesWithText("bnetwork.detail.check_reservation.button", substring = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("Check reservation")
+            compose.onAllNodesWithText("Check reservation", substring = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
             var opened: Intent? = null
             compose.waitUntil(15_000) {
                 scenario.onActivity { opened = opened ?: shadowOf(it).nextStartedActivity }
@@ -83,7 +83,8 @@ class BnetworkActivityTest {
 
     @Test
     fun aLoggedInUserWithAuthoritiesIsSentBack() {
-        logIn("ana.visitor@example.com", "Visitor#1")
+        FirstRun.startAndLeave()
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1")
         ActivityScenario.launch<BnetworkActivity>(intent()).use { scenario ->
             lateinit var screen: BnetworkActivity
             scenario.onActivity { screen = it }
@@ -100,14 +101,5 @@ class BnetworkActivityTest {
         } catch (e: ComposeTimeoutException) {
             throw AssertionError("no \"$text\" in:\n" + compose.onAllNodes(isRoot()).printToString(), e)
         }
-    }
-
-    /** An account of the stand-in signed in for event 25. */
-    private fun logIn(user: String, password: String) {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-bnetwork")
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        MeetingTestAccounts.logIn(user, password)
     }
 }
