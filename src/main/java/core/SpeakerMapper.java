@@ -144,6 +144,8 @@ public final class SpeakerMapper {
         }
         session.setRelSessionExhibitors(links);
         session.setExhibitor(exhibitors);
+        // Its downloadables are not read here: the detail's partner programme lists none.
+        session.setRelSessionDownloadables(new ArrayList<>());
         return session;
     }
 }

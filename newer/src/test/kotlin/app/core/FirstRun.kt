@@ -27,10 +27,10 @@ object FirstRun {
     /** The screens the first run opened, the last one on top. */
     private val screens = ArrayList<ActivityController<out Activity>>()
 
-    /** The device (its process started as on a device, TestProcess; its ANDROID_ID) online, the stand-in reset. */
+    /** The device (its process named after the package, where WorkManager runs work; its ANDROID_ID) online, the stand-in reset. */
     @JvmStatic
     fun backend(): Backend {
-        TestProcess.start()
+        app.applicationInfo.processName = app.packageName
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-first-run")
         TestNetwork.online(true)
         return Backend.start(8480).also { it.reset() }

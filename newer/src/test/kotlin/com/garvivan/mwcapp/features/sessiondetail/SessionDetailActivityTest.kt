@@ -6,7 +6,9 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.SemanticsMatcher
@@ -109,8 +111,8 @@ class SessionDetailActivityTest {
     private fun watchVideoSharingData() {
         waitForText("Your pass gives access to this session.")
         // The virtual session's button sits below the access card, under the fold of the about tab.
-        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeUp() }
-        waitForText("Watch video")
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            .performScrollToNode(hasText("Watch video", substring = true))
         compose.onAllNodesWithText("Watch video", substring = true).onFirst().performClick()
         waitForText("Yes")
         compose.onAllNodesWithText("Yes", substring = true).onFirst().performClick()
