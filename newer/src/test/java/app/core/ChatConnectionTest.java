@@ -12,10 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.Backend;
 
 /**
- * The chat connection of a user who signs in (the login's post-login step): with the chat token the back end's login
+ * After the app's first run, the chat connection of a user who signs in (the login's post-login step): with the chat token the back end's login
  * gave, the user connects under the profile's name; with the device offline the chat stays off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +22,7 @@ public class ChatConnectionTest {
 
     @Before
     public void freshServices() {
-        Backend.start(8480).reset();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        FirstRun.startAndLeave();
         ChatTestAccounts.reset();
     }
 

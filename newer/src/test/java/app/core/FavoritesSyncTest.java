@@ -3,10 +3,7 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.provider.Settings;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
@@ -36,14 +33,8 @@ public class FavoritesSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-favourites");
-        backend = Backend.start(8480);
-        backend.reset();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        backend = FirstRun.startAndLeave();
         MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
-        MainDatabaseHolder.instance.initialize(app);
-        DatabaseInit.initialize();
         ExhibitorFavorites.clearCache();
     }
 

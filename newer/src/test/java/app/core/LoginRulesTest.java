@@ -2,9 +2,11 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garvivan.mwcapp.beans.AuthTokenModel;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +29,12 @@ public class LoginRulesTest {
     public void storedSessionIsReadBack() {
         assertEquals(new AuthTokenModel(null, null, 0L), new AuthTokenLoader().loadAuthToken());
 
-        Preferences.putString("auth_token_user", "access-1");
-        Preferences.putString("refresh_token_user", "refresh-1");
-        Preferences.putLong("auth_token_expires", 1_700_000_000_000L);
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
 
-        assertEquals(new AuthTokenModel("access-1", "refresh-1", 1_700_000_000_000L), new AuthTokenLoader().loadAuthToken());
+        AuthTokenModel stored = new AuthTokenLoader().loadAuthToken();
+        assertNotNull(stored.getToken());
+        assertNotNull(stored.getRefreshToken());
+        assertTrue(stored.getExpires() > System.currentTimeMillis());
     }
 }

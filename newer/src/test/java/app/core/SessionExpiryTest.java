@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +16,7 @@ import core.BonaClient;
 import standin.backend.Backend;
 
 /**
- * Session expiry: once the access token has expired (the stand-in's tokens live an hour), a call refused with 401
+ * Session expiry, for a user signed in after the app's first run: once the access token has expired (the stand-in's tokens live an hour), a call refused with 401
  * is refreshed with the stored refresh token, the new tokens are stored and the call is repeated.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,17 +24,9 @@ public class SessionExpiryTest {
 
     @Test
     public void anExpiredAccessTokenIsRefreshedAndTheCallRepeated() throws Exception {
-        Backend backend = Backend.start(8480);
-        backend.reset();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        LoginRequest request = new LoginRequest();
-        request.setType("UP");
-        request.setUsername("ben.networker@example.com");
-        request.setPassword("Network#2");
-        BonaResponse<LoginMiddlewareResponse> login = BonaClient.getMiddlewareApi().login(25L, request).execute().body();
-        String access = login.getResponseData().getTokenAuth().getAccessToken();
-        Preferences.putString("auth_token_user", access);
-        Preferences.putString("refresh_token_user", login.getResponseData().getTokenAuth().getRefreshToken());
+        Backend backend = FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ben.networker@example.com", "Network#2");
+        String access = Preferences.getString("auth_token_user", null);
 
         backend.store().advance(3_600_001L);
         BonaResponse<?> profile = BonaClient.fetchAttendeeCount();

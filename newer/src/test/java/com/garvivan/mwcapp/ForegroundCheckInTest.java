@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -22,16 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.core.Clock2;
 import app.core.DailyLoginTracker;
 import app.core.DeviceIdentity;
+import app.core.FirstRun;
 import app.core.Preferences;
 import app.core.TestProcess;
 import standin.backend.Backend;
 
 /**
- * Device registration and the daily check-in (job 10): a user who signed in on an earlier run opens the app from the
- * launcher, and its coming to the foreground sends the device's id equivalence once and checks the user in to the
+ * Device registration and the daily check-in (job 10): after the app's first run, a user who signed in on an earlier run
+ * opens the app from the launcher, and its coming to the foreground sends the device's id equivalence once and checks the user in to the
  * current event for the day.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,20 +54,17 @@ public class ForegroundCheckInTest {
 
     @Test
     public void openingTheAppRegistersTheDeviceAndChecksTheUserInForTheDay() {
-        TestProcess.start();
         MwcApplication app = ApplicationProvider.getApplicationContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-checkin");
-        backend = Backend.start(8480);
-        backend.reset();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        backend = FirstRun.startAndLeave();
         MeetingTestAccounts.signedIn("ana.visitor@example.com", "Visitor#1");
+        TestProcess.start();
 
         Robolectric.buildActivity(Android12Splash.class).setup();
         waitFor(() -> backend.store().checkIns.size() == 1);
-        assertTrue(backend.store().checkIns.get(0).endsWith("/device-checkin/" + java.time.LocalDate.now(java.time.ZoneOffset.UTC)));
+        assertTrue(backend.store().checkIns.get(0).endsWith("/device-first-run/" + java.time.LocalDate.now(java.time.ZoneOffset.UTC)));
         waitFor(() -> DeviceIdentity.INSTANCE.getPreferences(app).getBoolean("uuidSent", false));
         assertEquals(DeviceIdentity.INSTANCE.getPreferences(app).getString("uuid", null),
-                backend.store().deviceEquivalences.get("device-checkin"));
+                backend.store().deviceEquivalences.get("device-first-run"));
         // Checked in for today: the next foreground of the day sends none.
         waitFor(() -> Preferences.getString("loggedUserLast", null) != null);
         assertFalse(DailyLoginTracker.INSTANCE.shouldTrackLogin("1001"));

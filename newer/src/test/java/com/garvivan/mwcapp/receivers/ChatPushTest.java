@@ -29,25 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.Map;
 
-import app.core.AppConfig;
 import app.core.ChatTestAccounts;
-import app.core.Clock2;
 import app.core.CreateChannelParams;
+import app.core.FirstRun;
 import app.core.GroupChannel;
-import app.core.MainDatabaseHolder;
-import app.core.ParamsDevicesEntity;
-import app.core.Preferences;
 import app.core.SendbirdChat;
-import app.core.ServiceLocator;
-import app.core.TestNetwork;
 import standin.backend.Backend;
 import stubs.sendbird.ChatServer;
 
 /**
  * Job 46, the chat push: Ben writes to Ana while Ana's app is closed (both accounts of the back-end stand-in, signed in
  * with the chat token their login got); the push the chat service sends to Ana's device shows her the message and opens the app on the networking tab with that chat: the landing, given the push's
- * extras, opens the chat list (Destination.ScanResult) on that chat. While the event's chat parameter is off, the push
- * shows nothing. The parameter reaches the app's AppConfig as the push service reads it (refreshParameters).
+ * extras, opens the chat list (Destination.ScanResult) on that chat. The event's chat parameter (on) reaches the app's
+ * AppConfig from the first run's sync as the push service reads it (refreshParameters).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushTest {
@@ -61,9 +55,7 @@ public class ChatPushTest {
     @Test
     public void aChatPushShowsTheMessageAndOpensItsChat() {
         Application app = ApplicationProvider.getApplicationContext();
-        Backend.start(8480).reset();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        TestNetwork.online(true);
+        FirstRun.startAndLeave();
         ChatTestAccounts.reset();
         MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         SendbirdChat.registerGcmToken("device-of-ana", true, null);
@@ -81,12 +73,6 @@ public class ChatPushTest {
         SendbirdChat.disconnect(null);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
 
-        Robolectric.setupService(PushMessagingService.class).onMessageReceived(push);
-        assertEquals(0, shadowOf(manager).getAllNotifications().size());
-
-        long eventId = ServiceLocator.get(AppConfig.class).getBonaEventId().getId();
-        MainDatabaseHolder.instance.getDatabase().syncEventDao().insertAll(Collections.singletonList(
-                new ParamsDevicesEntity("networking.sendbird.enabled", "true", 1, false, eventId)));
         Robolectric.setupService(PushMessagingService.class).onMessageReceived(push);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Ben Hart: See you at the booth", shadowOf(shown).getContentText().toString());

@@ -15,15 +15,18 @@ import androidx.test.core.app.ApplicationProvider;
 import com.garvivan.mwcapp.activities.SplashActivity;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.features.landing.LandingActivity;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import com.garvivan.mwcapp.receivers.PushMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.core.BadgeCountManager;
+import app.core.FirstRun;
 import app.core.MessageStorage;
 import app.core.Preferences;
 import app.core.ServiceLocator;
@@ -34,6 +37,10 @@ import app.core.ServiceLocator;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest {
+    @After
+    public void logOut() {
+        UserProfile.reset();
+    }
 
     private static RemoteMessage push(String type, String key, String value) {
         Bundle data = new Bundle();
@@ -66,7 +73,10 @@ public class PushNotificationsTest {
         Bundle extras = shadowOf(notification.contentIntent).getSavedIntent().getExtras();
         Intent landing = new Intent(app, LandingActivity.class).putExtras(extras);
         Robolectric.buildActivity(LandingActivity.class, landing).setup();
-        return shadowOf(app).getNextStartedActivity();
+        // Past what the landing asks of the system for a signed-in user (its permission requests name no screen).
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(app).getNextStartedActivity();
+        return next;
     }
 
     @Test
@@ -77,8 +87,8 @@ public class PushNotificationsTest {
 
     @Test
     public void aMeetingPushOpensTheMeeting() {
-        UserProfile.reset();
-        Preferences.putString("user_profile_json", "{\"registration\":{\"registrationStatus\":\"REGISTERED\"}}");
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         Bundle data = new Bundle();
         data.putString("typeNotification", "2");
         data.putString("mwc_message", "Your meeting is confirmed");

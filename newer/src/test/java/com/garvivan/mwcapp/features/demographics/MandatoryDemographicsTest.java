@@ -2,27 +2,16 @@ package com.garvivan.mwcapp.features.demographics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
-import com.garvivan.mwcapp.activities.SettingsActivity;
 import com.garvivan.mwcapp.beans.UserProfile;
-import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,11 +30,9 @@ import com.google.gson.JsonElement;
 
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.AnalyticsTask;
-import app.core.AppLifecycleObserver;
-import app.core.Clock2;
-import app.core.Preferences;
-import core.BonaClient;
+import app.core.FirstRun;
+import app.core.LoginType;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import standin.backend.Backend;
 
 /**
@@ -68,8 +55,6 @@ public class MandatoryDemographicsTest {
     public void anIncompleteProfileIsAskedForItAndFinishSavesItsPicks() throws Exception {
         ActivityController<LandingActivity> landing = AppUser.launch("device-demographics");
         AppUser.signIn(landing.get(), LOGIN, "Visitor#1");
-        // The event's params (the interest parents among them) as the app's start task reads them at the next start.
-        new AnalyticsTask().sendAnalytics();
         // Ana leaves the app and comes back: the screen she returns to checks her profile (no mandatory interests yet).
         landing.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -104,16 +89,12 @@ public class MandatoryDemographicsTest {
         assertFalse(wizard.findViewById(R.id.buttonFinish).isEnabled());
     }
 
-    /** Signs in with no job title or company, and returns to the foreground on a screen of the app. */
+    /** After the first run, Ana signs in: the post-login step finds her profile incomplete and opens the wizard. */
     private MandatoryDemographicsActivity openWizard() throws Exception {
-        logIn();
-        AppLifecycleObserver.INSTANCE.setForeground(true);
-        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertNotNull("nothing opened", next);
-        assertEquals(MandatoryDemographicsActivity.class.getName(), next.getComponent().getClassName());
-        MandatoryDemographicsActivity wizard = Robolectric.buildActivity(MandatoryDemographicsActivity.class, next).setup().get();
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.signedIn(LOGIN, "Visitor#1").onLoggedIn(ApplicationProvider.getApplicationContext(), LoginType.UP, false);
+        MandatoryDemographicsActivity wizard = Robolectric.buildActivity(MandatoryDemographicsActivity.class,
+                AppUser.started(MandatoryDemographicsActivity.class.getName())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return wizard;
     }
@@ -142,26 +123,5 @@ public class MandatoryDemographicsTest {
             }
         }
         return ids;
-    }
-
-    private void logIn() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-demographics");
-        backend.reset();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        LoginRequest request = new LoginRequest();
-        request.setType("UP");
-        request.setUsername(LOGIN);
-        request.setPassword("Visitor#1");
-        BonaResponse<LoginMiddlewareResponse> response = BonaClient.getMiddlewareApi().login(25L, request).execute().body();
-        Preferences.putString("auth_token_user", response.getResponseData().getTokenAuth().getAccessToken());
-        Preferences.putString("refresh_token_user", response.getResponseData().getTokenAuth().getRefreshToken());
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L);
-        AttendeeResponse attendee = new AttendeeResponse();
-        attendee.setId(1001L);
-        attendee.setUserId("ana");
-        attendee.setAuthorities(new RestAuthorities(false, false, true, false, false, false, false, false));
-        attendee.setRegistration(new RestRegistration(null, null, "PAG", 0L, null, null, null, false, null, false));
-        UserProfile.updateFromServer(attendee);
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,10 +20,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.features.digitalAccess.ui.qr.FullScreenQRActivity;
-import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -39,15 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.core.Clock2;
 import app.core.Destination;
 import app.core.DigitalBadgeModel;
 import app.core.DigitalPassTheme;
 import app.core.FaceRecognitionResult;
+import app.core.FirstRun;
 import app.core.LocationCoordinates;
 import app.core.NavigationHelper;
-import app.core.Preferences;
-import core.BonaClient;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import standin.backend.Backend;
 
 /**
@@ -170,22 +164,9 @@ public class DigitalPassScreenTest {
         return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
-    private void logIn(String login, String password) throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-pass");
-        backend.reset();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        LoginRequest request = new LoginRequest();
-        request.setType("UP");
-        request.setUsername(login);
-        request.setPassword(password);
-        BonaResponse<LoginMiddlewareResponse> response = BonaClient.getMiddlewareApi().login(25L, request).execute().body();
-        Preferences.putString("auth_token_user", response.getResponseData().getTokenAuth().getAccessToken());
-        Preferences.putString("refresh_token_user", response.getResponseData().getTokenAuth().getRefreshToken());
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L);
-        AttendeeResponse attendee = new AttendeeResponse();
-        attendee.setId(1001L);
-        attendee.setUserId("ana");
-        UserProfile.updateFromServer(attendee);
+    /** After the app's first run, the account signs in. */
+    private static void logIn(String login, String password) {
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn(login, password);
     }
 }

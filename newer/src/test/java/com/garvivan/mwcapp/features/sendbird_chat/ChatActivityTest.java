@@ -35,16 +35,14 @@ import java.util.List;
 
 import app.core.BaseChatFragment;
 import app.core.ChatTestAccounts;
-import app.core.Clock2;
 import app.core.DialogModel;
 import app.core.DialogRequester;
+import app.core.FirstRun;
 import app.core.GroupChannel;
-import app.core.Preferences;
 import app.core.SelectedGuestNavItem;
 import app.core.ServiceLocator;
 import app.core.SessionHolder;
 import app.core.StreamEvent;
-import app.core.TestNetwork;
 import standin.backend.Backend;
 
 /**
@@ -53,7 +51,7 @@ import standin.backend.Backend;
  * the distinct channel of the two and shows Ben; Ana sends two messages (a blank one is not sent) and an image, Ben's
  * channel list shows them unread and opens the chat, Ben answers and Ana has the answer unread. Then the rules it rests
  * on: the same two users get the same channel again, a logged-out user is sent to the login, and the meeting button
- * asks for a meeting with the chat's contact, or, for a user without networking (Fred), only explains why.
+ * asks for a meeting with the chat's contact (a space reserved, as the event's booking offers), or, for a user without networking (Fred), only explains why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -159,6 +157,10 @@ public class ChatActivityTest {
         shadowOf(app).clearNextStartedActivities();
         chat.findViewById(R.id.create_meeting_button).performClick();
         idle();
+        // The event's meeting booking is on: the user chooses a meeting with a space reserved.
+        StreamEvent shown = ServiceLocator.get(DialogRequester.class).getDialogState().getValue();
+        ((DialogModel.BinaryDialog) ((StreamEvent.Data2) shown).getData()).onPositiveButtonClicked.invoke();
+        idle();
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals("com.garvivan.mwcapp.features.meetings.create.MeetingCreationActivity", request.getComponent().getClassName());
         assertEquals("1002", ((SelectedGuestNavItem) request.getParcelableExtra("guestNavItem")).getUserId());
@@ -183,14 +185,11 @@ public class ChatActivityTest {
     private static final String[] ANA = {"ana.visitor@example.com", "Visitor#1"};
     private static final String[] BEN = {"ben.networker@example.com", "Network#2"};
 
-    /** The back-end stand-in for event 25 and a fresh chat service, on a device online. */
+    /** The app's first run on the back-end stand-in (event 25), and a fresh chat service. */
     private static Application start() {
-        Application app = ApplicationProvider.getApplicationContext();
-        Backend.start(8480).reset();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        TestNetwork.online(true);
+        FirstRun.startAndLeave();
         ChatTestAccounts.reset();
-        return app;
+        return ApplicationProvider.getApplicationContext();
     }
 
     private static void logIn(String[] account) {

@@ -1,6 +1,5 @@
 package com.garvivan.mwcapp.features.sendbird_chat;
 
-import app.core.TestNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,14 +25,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Collections;
 
-import app.core.AppConfig;
 import app.core.ChatTestAccounts;
-import app.core.Clock2;
-import app.core.Preferences;
+import app.core.FirstRun;
+import com.google.gson.JsonElement;
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
-import app.core.MainDatabaseHolder;
-import app.core.ParamsDevicesEntity;
-import app.core.ServiceLocator;
 import app.core.SessionHolder;
 import app.core.StringResources;
 import standin.backend.Backend;
@@ -72,22 +67,21 @@ public class NetworkingChatTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** Ben online and signed in, with two messages from Ana (from her own phone) unread; the event's chat parameter on or off. */
+    /** After the app's first run, Ben signed in, with two messages from Ana (from her own phone) unread; the event's chat parameter on the stand-in on or off. */
     private static Application start(boolean chatOn) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        Backend.start(8480).reset();
-        TestNetwork.online(true);
-
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        Backend backend = FirstRun.backend();
+        for (JsonElement param : backend.store().newerConfig.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonArray("params")) {
+            if ("networking.sendbird.enabled".equals(param.getAsJsonObject().get("paramKey").getAsString())) {
+                param.getAsJsonObject().addProperty("paramValue", String.valueOf(chatOn));
+            }
+        }
+        FirstRun.start();
         ChatTestAccounts.reset();
         MeetingTestAccounts.logIn("ben.networker@example.com", "Network#2");
         String url = ChatServer.get().createChannel("1001", Collections.singletonList("1002"), true, null, null);
         ChatServer.get().sendUserMessage(url, "1001", "Hello Ben", null, null);
         ChatServer.get().sendUserMessage(url, "1001", "Meet at 3?", null, null);
-
-        long eventId = ServiceLocator.get(AppConfig.class).getBonaEventId().getId();
-        MainDatabaseHolder.instance.getDatabase().syncEventDao().insertAll(Collections.singletonList(
-                new ParamsDevicesEntity("networking.sendbird.enabled", String.valueOf(chatOn), 1, false, eventId)));
         idle();
         return app;
     }

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.activities.SettingsActivity;
@@ -33,12 +30,6 @@ import com.garvivan.mwcapp.domainentities.entities.Parameter;
 import com.garvivan.mwcapp.features.developoptions.DevelopOptionsActivity;
 import com.garvivan.mwcapp.features.developoptions.DevelopOptionsParamsActivity;
 import com.garvivan.mwcapp.features.dsact.DsactActivity;
-import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,13 +42,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.AnalyticsTask;
 import app.core.DeviceUtils;
+import app.core.FirstRun;
 import app.core.ParamsAdapter;
 
-import app.core.Clock2;
 import app.core.Preferences;
-import core.BonaClient;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import standin.backend.Backend;
 
 /**
@@ -80,6 +70,7 @@ public class AccountSettingsScreensTest {
 
     @Test
     public void theDsaRowOpensTheDsaPageAndItsBackClosesIt() {
+        FirstRun.startAndLeave();
         Activity page = openFromSettings(R.id.dsact_layout, DsactActivity.class);
         // The top bar's back button is the page's only clickable.
         click(firstClickable(rootNode(page)));
@@ -115,7 +106,6 @@ public class AccountSettingsScreensTest {
     @Test
     public void theDeveloperOptionsShowTheDeviceIdAndListTheEventsSyncedParams() throws Exception {
         logIn();
-        Preferences.putBoolean("privacy_policy_dialog_shown", true);
         // Settings' developer row handler (the row itself stays hidden in this build).
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.openDevelopSettings(null);
@@ -129,8 +119,6 @@ public class AccountSettingsScreensTest {
         ClipboardManager clipboard = options.getSystemService(ClipboardManager.class);
         assertEquals(DeviceUtils.getDeviceId(options), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // The current event's params as the app's foreground task syncs them.
-        new AnalyticsTask().sendAnalytics();
         options.findViewById(R.id.paramSelection).performClick();
         Intent paramsIntent = shadowOf(options).getNextStartedActivity();
         assertEquals(DevelopOptionsParamsActivity.class.getName(), paramsIntent.getComponent().getClassName());
@@ -177,25 +165,10 @@ public class AccountSettingsScreensTest {
         return false;
     }
 
-    private void logIn() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-settings");
-        backend.reset();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        LoginRequest request = new LoginRequest();
-        request.setType("UP");
-        request.setUsername(LOGIN);
-        request.setPassword("Visitor#1");
-        BonaResponse<LoginMiddlewareResponse> response = BonaClient.getMiddlewareApi().login(25L, request).execute().body();
-        Preferences.putString("auth_token_user", response.getResponseData().getTokenAuth().getAccessToken());
-        Preferences.putString("refresh_token_user", response.getResponseData().getTokenAuth().getRefreshToken());
-        Preferences.putLong("auth_token_expires", System.currentTimeMillis() + 3_600_000L);
-        AttendeeResponse attendee = new AttendeeResponse();
-        attendee.setId(1001L);
-        attendee.setUserId("ana");
-        attendee.setAuthorities(new RestAuthorities(false, false, true, false, false, false, false, false));
-        attendee.setRegistration(new RestRegistration(null, null, "PAG", 0L, null, null, null, false, null, false));
-        UserProfile.updateFromServer(attendee);
+    /** After the app's first run (its privacy notice accepted), Ana signs in. */
+    private static void logIn() {
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn(LOGIN, "Visitor#1");
     }
 
     private static SemanticsNode rootNode(Activity activity) {
