@@ -7,6 +7,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.garvivan.mwcapp.features.landing.LandingActivity
 import org.robolectric.Robolectric
@@ -74,6 +77,23 @@ object FirstRun {
         return screen.get()
     }
 
+    /** The next screen of that class started (the ones started before it pass by), once it is. */
+    @JvmStatic
+    fun next(screen: Class<out Activity>): Intent =
+        waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name } }
+
+    /** The text the app's screens show for a key (its literal, or the key when the event has none). */
+    @JvmStatic
+    fun text(key: String): String = ServiceLocator.get(ComposeResourceProvider::class.java).getString(key)
+
+    /** The texts a view shows, itself and its descendants, in layout order. */
+    @JvmStatic
+    fun texts(view: View): List<String> = when {
+        view is TextView && view.isShown -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Opens the screen; the one it starts next. */
     private fun startNext(intent: Intent): Intent {
         open(intent)
@@ -91,7 +111,9 @@ object FirstRun {
         throw AssertionError("nothing came within 20 s")
     }
 
-    private fun idle() {
+    /** Runs the main looper a little, in real time too. */
+    @JvmStatic
+    fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(100)
     }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A new user's first session, from the launcher through the app's first sync of the stand-in's event 25 (FirstSession):
+ * A new user's first session, from the launcher through the app's first sync of the stand-in's event 25 (FirstRun):
  * what the event's params turn on, the agenda's sessions with their track, place and exhibitors, and an exhibitor found
  * by the start of its name with its interests, similar exhibitors and team.
  */
@@ -37,10 +37,10 @@ class FirstSessionTest {
     /** Jobs 34, 35 and 38: the first sync stores the event's params, and My Event shows its food and transport at once. */
     @Test
     fun theFirstSyncTurnsOnTheEventsFoodAndTransport() {
-        val landing = FirstSession.open("device-first-params")
+        val landing = firstRun()
         openTab(landing, FeatureConfig.getMyEventCount())
         for (section in listOf("myevent.event.section.food", "myevent.event.section.transport")) {
-            awaitText(FirstSession.text(section))
+            awaitText(FirstRun.text(section))
         }
     }
 
@@ -50,19 +50,19 @@ class FirstSessionTest {
      */
     @Test
     fun theAgendaShowsASessionsTrackAndPlaceAndItsDetailItsExhibitor() {
-        val landing = FirstSession.open("device-first-agenda")
+        val landing = firstRun()
         openTab(landing, FeatureConfig.getMyEventCount())
-        val agenda = FirstSession.text("myevent.event.section.agenda")
+        val agenda = FirstRun.text("myevent.event.section.agenda")
         awaitText(agenda)
         compose.onAllNodesWithText(agenda).onFirst().performClick()
-        val list = Robolectric.buildActivity(SessionsListActivity::class.java, FirstSession.next(landing, SessionsListActivity::class.java))
+        val list = Robolectric.buildActivity(SessionsListActivity::class.java, FirstRun.next(SessionsListActivity::class.java))
             .setup().get()
-        val keynote = FirstSession.await({ rowOf(list.findViewById(R.id.recycler_view), "Opening keynote") }, "the keynote's row")!!
-        val row = FirstSession.texts(keynote)
+        val keynote = FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Opening keynote") }
+        val row = FirstRun.texts(keynote)
         assertTrue(row.toString(), row.containsAll(listOf("Keynotes", "Auditorium 1")))
 
         keynote.performClick()
-        Robolectric.buildActivity(SessionDetailActivity::class.java, FirstSession.next(list, SessionDetailActivity::class.java)).setup()
+        Robolectric.buildActivity(SessionDetailActivity::class.java, FirstRun.next(SessionDetailActivity::class.java)).setup()
         awaitText("Auditorium 1")
         awaitText("Aurora Networks")
     }
@@ -73,28 +73,32 @@ class FirstSessionTest {
      */
     @Test
     fun anExhibitorFoundByItsNamesStartShowsItsInterestsSimilarExhibitorAndTeam() {
-        val landing = FirstSession.open("device-first-exhibitors")
+        val landing = firstRun()
         openTab(landing, FeatureConfig.getExhibitorCount())
-        val exhibitors = FirstSession.await({
+        val exhibitors = FirstRun.waitFor {
             landing.supportFragmentManager.fragments.filterIsInstance<ExhibitorsFragment>().firstOrNull { it.view != null }
-        }, "the exhibitors tab")!!
-        FirstSession.await({ FirstSession.texts(exhibitors.recyclerView).contains("Brightline Devices").takeIf { it } }, "the exhibitors")
+        }
+        FirstRun.waitFor { FirstRun.texts(exhibitors.recyclerView).contains("Brightline Devices").takeIf { it } }
         exhibitors.searchView.setQuery("auro", false)
-        val aurora = FirstSession.await({
-            val shown = FirstSession.texts(exhibitors.recyclerView)
+        val aurora = FirstRun.waitFor {
+            val shown = FirstRun.texts(exhibitors.recyclerView)
             if (!shown.contains("Brightline Devices")) rowOf(exhibitors.recyclerView, "Aurora Networks") else null
-        }, "Aurora Networks alone")!!
+        }
 
         aurora.performClick()
-        val detail = Robolectric.buildActivity(ExhibitorDetailActivity::class.java, FirstSession.next(landing, ExhibitorDetailActivity::class.java))
+        val detail = Robolectric.buildActivity(ExhibitorDetailActivity::class.java, FirstRun.next(ExhibitorDetailActivity::class.java))
             .setup().get()
         val interests = detail.findViewById<View>(R.id.exhibitor_interests)
         assertEquals(View.VISIBLE, interests.visibility)
-        assertTrue(FirstSession.texts(interests).contains("5G"))
-        FirstSession.await({ FirstSession.texts(detail.findViewById(R.id.exhibitor_similars)).contains("Quanta Sensors").takeIf { it } },
-            "the similar exhibitor")
-        FirstSession.await({ FirstSession.texts(detail.findViewById(R.id.exhibitor_detail_team_recycler)).contains("Gus Moreno").takeIf { it } },
-            "the team")
+        assertTrue(FirstRun.texts(interests).contains("5G"))
+        FirstRun.waitFor { FirstRun.texts(detail.findViewById(R.id.exhibitor_similars)).contains("Quanta Sensors").takeIf { it } }
+        FirstRun.waitFor { FirstRun.texts(detail.findViewById(R.id.exhibitor_detail_team_recycler)).contains("Gus Moreno").takeIf { it } }
+    }
+
+    /** The app's first run on the reset stand-in; the landing it leaves in front. */
+    private fun firstRun(): LandingActivity {
+        FirstRun.backend()
+        return FirstRun.start() as LandingActivity
     }
 
     private fun openTab(landing: LandingActivity, position: Int) {
@@ -106,5 +110,5 @@ class FirstSessionTest {
 
     /** The list's row (a direct child) that shows the text. */
     private fun rowOf(list: RecyclerView, text: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { FirstSession.texts(it).contains(text) }
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { FirstRun.texts(it).contains(text) }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.util.performBlocking
 import androidx.test.core.app.ApplicationProvider
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.MapLinkItem
@@ -84,19 +83,9 @@ class MapTabDynamicMapTest {
 
     @Test
     fun theMapTabShowsTheVenueListsACategoryAndCentresOnAPoi() {
-        // The back end's POI types STAND and FOOD, its hall, stand 2301 (Aurora Networks' primary
-        // stand) and restaurant 2321, as the content sync stores them.
-        performBlocking(MainDatabaseHolder.instance.getDatabase(), false, true) { connection ->
-            for (sql in listOf(
-                "INSERT INTO poi_type (_id, code, description, ftsIndexable, bonaEventId) VALUES (2881, 'STAND', 'Stands', 1, 25)",
-                "INSERT INTO poi_type (_id, code, description, ftsIndexable, bonaEventId) VALUES (2883, 'FOOD', 'Food', 1, 25)",
-                "INSERT INTO building (_id, name, bonaEventId) VALUES (2871, 'Hall 1', 25)",
-                "INSERT INTO point_of_interest (_id, idCategory, description, buildingId, nameEN, bonaEventId) VALUES (2301, 2891, 'Aurora Networks stand', 2871, 'Aurora Networks stand', 25)",
-                "INSERT INTO point_of_interest (_id, idCategory, description, buildingId, nameEN, bonaEventId) VALUES (2321, 2893, 'Mar Blau', 2871, 'Mar Blau', 25)",
-                "INSERT INTO exhibitor (_id, name, bonaEventId, modifiedDate) VALUES (2101, 'Aurora Networks', 25, 0)",
-                "INSERT INTO exhibitor_location (seqNo, ownerId, relatedId, boothType) VALUES (1, 2101, 2301, 'Primary')"
-            )) connection.prepare(sql).use { it.step() }
-        }
+        // The back end's POI types STAND and FOOD, its hall, stand 2301 (Aurora Networks' primary stand) and
+        // restaurant 2321, as the app's first run syncs them.
+        FirstRun.startAndLeave()
         val tab = openMapTab()
         val models = tab.viewModelHolder!!
         assertTrue(models.koinResolver is RV1)
@@ -111,13 +100,13 @@ class MapTabDynamicMapTest {
         assertNotEquals(stand.lng, centre.longitude(), 1e-6)
 
         // A category tapped in the search sheet (the back end's POI type codes are the venue's
-        // category keys). Stands: the list sheet lists the venue's three stands, 1A10 under its exhibitor's name.
+        // category keys). Stands: the list sheet lists the venue's three stands, each under its exhibitor's name.
         var search = sheetList(tab, SearchFragment::class.java, R.id.searchResults)!!
         await { rows(search).any { it.text == "Stands" } }
         rows(search).first { it.text == "Stands" }.performClick()
         await { sheetList(tab, PoiListFragment::class.java, R.id.listPois)?.adapter?.itemCount == 3 }
         val stands = rows(sheetList(tab, PoiListFragment::class.java, R.id.listPois)!!)
-        assertEquals(listOf("Aurora Networks", "Stand 1B20", "Stand 1C30"), stands.map { it.text.toString() }.sorted())
+        assertEquals(listOf("Aurora Networks", "Brightline Devices", "Cobalt Robotics"), stands.map { it.text.toString() }.sorted())
         // The row of an exhibitor's primary stand selects it on the map, which opens its description.
         stands.first { it.text == "Aurora Networks" }.performClick()
         await { detailTitle(tab) == "Aurora Networks" }

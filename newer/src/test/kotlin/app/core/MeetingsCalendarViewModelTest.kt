@@ -41,7 +41,7 @@ class MeetingsCalendarViewModelTest {
 
     @Test
     fun aMeetingShowsOnItsDayAtItsTimeInTheEventTimeZone() {
-        syncedEventWithBensRequest(backend)
+        syncedEventWithBensRequest()
 
         val viewModel = GlobalContext.get().get<MeetingsCalendarViewModel>()
         val shown = AtomicReference<List<CalendarDay>>(emptyList())

@@ -3,9 +3,7 @@ package app.core
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,8 +17,7 @@ import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.activities.MyFavouritesActivity
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.landing.LandingActivity
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -52,11 +49,7 @@ class MyEventTabTest {
     @Before
     fun logIn() {
         FirstRun.startAndLeave()
-        val attendee = AttendeeResponse()
-        attendee.id = 1001L
-        attendee.userId = "ana"
-        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        UserProfile.updateFromServer(attendee)
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1")
     }
 
     @Test
@@ -84,7 +77,7 @@ class MyEventTabTest {
             val screen = Robolectric.buildActivity(MyFavouritesActivity::class.java, started).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             val list = screen.findViewById<ViewGroup>(com.garvivan.mwcapp.R.id.my_event_exhibitors_list)
-            assertTrue(texts(list).toString(), texts(list).contains("Aurora Networks"))
+            assertTrue(FirstRun.texts(list).toString(), FirstRun.texts(list).contains("Aurora Networks"))
         }
     }
 
@@ -94,9 +87,6 @@ class MyEventTabTest {
      */
     @Test
     fun theNotesCountsFollowTheNotesAndOpenTheirLists() {
-        UserProfile.reset()
-        val landing = com.garvivan.mwcapp.start.AppUser.launch("device-my-event")
-        com.garvivan.mwcapp.start.AppUser.signIn(landing.get(), "ana.visitor@example.com", "Visitor#1")
         ExhibitorFavorites.setNote(2101L, "Ask for a demo")
         val counts = "notes"
         openTab {
@@ -126,11 +116,5 @@ class MyEventTabTest {
             if (found == null) Thread.sleep(50)
         }
         return found ?: throw AssertionError("no screen started")
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -14,11 +14,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.MwcApplication;
 import com.garvivan.mwcapp.R;
-import com.garvivan.mwcapp.beans.UserProfile;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 
+import app.core.FirstRun;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
  * Issue 6's screens as the edit-profile screen opens them. Job 16: a profile field edited on its
  * own screen comes back to the caller (result_data), and a mandatory field left empty keeps the
  * screen open.
- * Pending: it runs once BaseCompatActivity, MenuUtils and the screens MenuUtils names are in the
- * build; it has not run yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MwcApplication.class)
@@ -47,7 +45,6 @@ public class AccountScreensTest {
 
     @Test
     public void anEditedFieldGoesBackToTheProfile() {
-        logIn("A");
         NetworkingEditSectionActivity screen = Robolectric.buildActivity(NetworkingEditSectionActivity.class,
                 editField("Engineer", true)).setup().get();
 
@@ -64,7 +61,6 @@ public class AccountScreensTest {
 
     @Test
     public void anEmptyMandatoryFieldKeepsTheScreenOpen() {
-        logIn("A");
         NetworkingEditSectionActivity screen = Robolectric.buildActivity(NetworkingEditSectionActivity.class,
                 editField("Engineer", true)).setup().get();
 
@@ -74,13 +70,10 @@ public class AccountScreensTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** The edit screens need a logged-in user (isLoginRequired). */
-    private static void logIn(String userId) {
-        AttendeeResponse profile = new AttendeeResponse();
-        profile.setUserId(userId);
-        profile.setNetworkingEnabled(true);
-        profile.setAuthorities(new RestAuthorities(false, false, true, false, false, false, false, false));
-        profile.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
-        UserProfile.updateFromServer(profile);
+    /** The edit screens need a logged-in user (isLoginRequired): Ana, after the app's first run. */
+    @Before
+    public void logIn() {
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
     }
 }

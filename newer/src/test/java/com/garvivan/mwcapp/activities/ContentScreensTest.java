@@ -1,7 +1,8 @@
 package com.garvivan.mwcapp.activities;
 
 import app.core.TestNetwork;
-import com.garvivan.mwcapp.start.AppUser;
+import app.core.FirstRun;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,16 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.core.Clock2;
 import app.core.Destination;
 import app.core.NavigationHelper;
 import app.core.FavoritesManager2;
-import app.core.Preferences;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.SessionsFragment;
 import app.core.StringResources;
-import app.core.SyncManager;
 import standin.backend.Backend;
 
 /**
@@ -56,15 +53,14 @@ public class ContentScreensTest {
 
     @After
     public void tearDown() {
+        UserProfile.reset();
         backend.reset();
     }
 
     /** The organiser's messages of the event, newest first. */
     @Test
     public void inboxShowsTheEventsBroadcastMessagesNewestFirst() throws InterruptedException {
-        UserProfile.reset(); // a guest, as a push opens it for anyone
-        TestNetwork.online(true);
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
+        FirstRun.startAndLeave(); // a guest, as a push opens it for anyone
         Intent intent = new NavigationHelper().intentFor(app, Destination.GsmaInboxScreen.INSTANCE);
         GSMAInboxActivity screen = (GSMAInboxActivity) Robolectric.buildActivity(GSMAInboxActivity.class, intent).setup().get();
 
@@ -106,20 +102,21 @@ public class ContentScreensTest {
     /** Job 28 from the launcher, signed in: a star tapped on the agenda makes its session a favourite. */
     @Test
     public void aStarTappedOnTheAgendaMakesItsSessionAFavourite() {
-        AppUser.signIn(AppUser.launch("device-agenda-star").get(), "ana.visitor@example.com", "Visitor#1");
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         Intent intent = new NavigationHelper().intentFor(app, new Destination.EventOverview());
         SessionsListActivity screen = Robolectric.buildActivity(SessionsListActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         View[] star = new View[1];
-        AppUser.waitFor(() -> {
+        FirstRun.waitFor(() -> {
             for (int i = 0; i < list.getChildCount() && star[0] == null; i++) {
                 View row = list.getChildAt(i).findViewById(R.id.item_session_favorite);
                 star[0] = row != null && row.getVisibility() == View.VISIBLE ? row : null;
             }
-            return star[0] != null;
-        }, 10);
+            return star[0];
+        });
         star[0].performClick();
-        AppUser.idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, FavoritesManager2.getFavoriteIds().size());
     }
 
@@ -139,9 +136,7 @@ public class ContentScreensTest {
      */
     @Test
     public void searchFindsWhatTheSyncStoredAndAMissOnlySaysSo() throws InterruptedException {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-search");
-        SyncManager sync = (SyncManager) ServiceLocator.inject(SyncManager.class).getValue();
-        assertTrue(sync.runSync(sync.fetchBonaEvents().getListEvents()).getSuccess());
+        FirstRun.startAndLeave();
         Intent intent = new NavigationHelper().intentFor(app, Destination.Omnisearch.INSTANCE);
         MainOmniSearchActivity screen = Robolectric.buildActivity(MainOmniSearchActivity.class, intent).setup().get();
 
@@ -180,9 +175,7 @@ public class ContentScreensTest {
      */
     @Test
     public void aPartnersEventsEntryListsTheSessionsItHolds() throws InterruptedException {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-partner");
-        SyncManager sync = (SyncManager) ServiceLocator.inject(SyncManager.class).getValue();
-        assertTrue(sync.runSync(sync.fetchBonaEvents().getListEvents()).getSuccess());
+        FirstRun.startAndLeave();
         ServiceLocator.get(ScreenNavigator.class).navigate(app, new Destination.TimedItem(2101L));
         ExhibitorDetailActivity detail = Robolectric.buildActivity(ExhibitorDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -16,10 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.domainentities.entities.PointOfInterest;
-import com.garvivan.mwcapp.synchro.EventManager;
-import com.garvivan.mwcapp.synchro.SynchroManager;
 
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,13 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.garvivan.mwcapp.beans.BonaEventsContainer;
 import app.core.Destination;
+import app.core.FirstRun;
 import app.core.FoodFragment;
 import app.core.LayoutState;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
-import app.core.SyncResult2;
 import standin.backend.Backend;
 
 /**
@@ -47,19 +42,8 @@ public class FoodScreensTest {
     private Backend backend;
 
     @Before
-    public void syncTheEvent() throws InterruptedException {
-        Application app = ApplicationProvider.getApplicationContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-food");
-        app.getApplicationInfo().processName = app.getPackageName();
-        backend = Backend.start(8480);
-        backend.reset();
-        EventManager events = (EventManager) ServiceLocator.inject(EventManager.class).getValue();
-        SynchroManager synchro = (SynchroManager) ServiceLocator.inject(SynchroManager.class).getValue();
-        AtomicReference<SyncResult2> result = new AtomicReference<>();
-        events.register(container -> synchro.startSync(true, ((BonaEventsContainer) container).getListEvents()), false);
-        synchro.register(result::set, false);
-        events.startEventWorker();
-        waitFor(() -> result.get() != null);
+    public void syncTheEvent() {
+        backend = FirstRun.startAndLeave();
     }
 
     @After

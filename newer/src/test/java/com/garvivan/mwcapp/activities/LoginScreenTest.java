@@ -1,6 +1,5 @@
 package com.garvivan.mwcapp.activities;
 
-import app.core.TestNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +11,6 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -21,15 +19,11 @@ import androidx.core.content.ContextCompat;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
-import com.garvivan.mwcapp.beans.BonaEventsContainer;
 import com.garvivan.mwcapp.beans.UserProfile;
-import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent;
-import com.garvivan.mwcapp.synchro.EventManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -39,21 +33,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.core.BonaEvent2;
 import app.core.AuthTokenLoader;
 import app.core.BonaLoginApi;
 import app.core.Clock2;
+import app.core.FirstRun;
 import app.core.LoginPresenter;
 import app.core.ErrorReporter;
-import app.core.MainDatabaseHolder;
 import app.core.Preferences;
-import app.core.ServiceLocator;
 import app.core.StringResources;
 import core.BonaClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
-import standin.backend.Backend;
 
 /**
  * Job 11 from the login screen, online, against the stand-in's event 25: an empty e-mail keeps the login button
@@ -68,13 +59,7 @@ public class LoginScreenTest {
     @Before
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-login");
-        Backend.start(8480).reset();
-        UserProfile.reset();
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L);
-        MainDatabaseHolder.instance.getDatabase().eventDao()
-                .insert(Collections.singletonList(new BonaEvent2(25L, true, true, false)));
-        TestNetwork.online(true);
+        FirstRun.startAndLeave();
     }
 
     private LoginActivity typeAndLogIn(String email, String password) {
@@ -103,7 +88,6 @@ public class LoginScreenTest {
                 {"ben.networker@example.com", "Network#2", "1002", "Ben"}};
         for (String[] account : accounts) {
             LoginActivity screen = typeAndLogIn(account[0], account[1]);
-            deliverEventSync();
             waitFor(screen::isFinishing);
             assertTrue(screen.isFinishing());
             assertEquals(account[2], UserProfile.getInstance().getUserId());
@@ -128,7 +112,6 @@ public class LoginScreenTest {
         ((TextView) screen.findViewById(R.id.login_user_edit)).setText("ana.visitor@example.com");
         ((TextView) screen.findViewById(R.id.login_user_pass_edit)).setText("Wrong#pass1");
         screen.performLogin();
-        deliverEventSync();
         waitFor(() -> errorShown() != null);
         assertEquals(ErrorReporter.message(401), errorShown());
         assertFalse(screen.isFinishing());
@@ -165,23 +148,11 @@ public class LoginScreenTest {
         assertTrue(client.shouldOverrideUrlLoading(web.webView, redirect));
         // The member's id arrives from LinkedIn first; the login then waits for the event sync.
         waitFor(() -> web.idLinkedin != null);
-        deliverEventSync();
         waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
         Intent validation = shadowOf(web).getNextStartedActivity();
         assertEquals(LoginLinkedInMailValidationActivity.class.getName(), validation.getComponent().getClassName());
         assertEquals("li-ana-serra", validation.getStringExtra("linkedInId"));
         assertNull(shadowOf(other).getNextStartedActivity());
-    }
-
-    /**
-     * The event sync the login waits for (a current event is stored), delivered as the event worker delivers it:
-     * the stand-in's current event 25. WorkManager runs no work in this test process (it took it for a secondary
-     * one at the application's start, before a test can name it).
-     */
-    private static void deliverEventSync() {
-        EventManager events = (EventManager) ServiceLocator.inject(EventManager.class).getValue();
-        events.publishEvents(new BonaEventsContainer(
-                Collections.singletonList(new DownloadableEvent(25L, true, true, false)), false));
     }
 
     /** Lets the calls answer and the main looper run what they post. */

@@ -15,10 +15,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.MwcApplication;
 import com.garvivan.mwcapp.R;
-import com.garvivan.mwcapp.beans.UserProfile;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 
+import app.core.FirstRun;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,27 +41,25 @@ public class NotesActivityTest {
 
     @Test
     public void aSessionNoteIsSavedShownAgainAndDeleted() {
-        logIn();
-        NotesActivity notes = open("session", "42");
+        NotesActivity notes = open("session", "2401");
         ((EditText) notes.findViewById(R.id.notes_text)).setText("Ask about roaming");
         shadowOf(notes).clickMenuItem(R.id.action_save);
         idle();
         assertTrue(notes.isFinishing());
-        assertEquals("Ask about roaming", FavoritesManager2.getNote(42L));
+        assertEquals("Ask about roaming", FavoritesManager2.getNote(2401L));
 
-        NotesActivity again = open("session", "42");
+        NotesActivity again = open("session", "2401");
         assertEquals("Ask about roaming", ((EditText) again.findViewById(R.id.notes_text)).getText().toString());
         again.findViewById(R.id.notes_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(again.isFinishing());
-        assertNull(FavoritesManager2.getNote(42L));
+        assertNull(FavoritesManager2.getNote(2401L));
     }
 
     @Test
     public void blankTextCannotBeSaved() {
-        logIn();
-        NotesActivity notes = open("speaker", "7");
+        NotesActivity notes = open("speaker", "2601");
         ((EditText) notes.findViewById(R.id.notes_text)).setText("   ");
         assertFalse(notes.menu.findItem(R.id.action_save).isEnabled());
         shadowOf(notes).clickMenuItem(R.id.action_save);
@@ -71,18 +70,17 @@ public class NotesActivityTest {
     private static NotesActivity open(String entity, String id) {
         Application app = ApplicationProvider.getApplicationContext();
         Intent intent = new Intent(app, NotesActivity.class).putExtra("entity", entity).putExtra("entityId", id)
-                .putExtra("entityName", "Keynote").putExtra("bonaEventId", 25L);
+                .putExtra("entityName", "Opening keynote").putExtra("bonaEventId", 25L);
         ActivityController<NotesActivity> controller = Robolectric.buildActivity(NotesActivity.class, intent).setup();
         idle();
         return controller.get();
     }
 
-    private static void logIn() {
-        AttendeeResponse profile = new AttendeeResponse();
-        profile.setUserId("1001");
-        profile.setNetworkingEnabled(true);
-        profile.setRegistration(new RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false));
-        UserProfile.updateFromServer(profile);
+    /** Ana, signed in after the app's first run. */
+    @Before
+    public void logIn() {
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
     }
 
     private static void idle() {

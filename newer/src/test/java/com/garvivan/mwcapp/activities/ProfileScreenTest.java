@@ -1,8 +1,7 @@
 package com.garvivan.mwcapp.activities;
 
-import app.core.TestNetwork;
-import com.garvivan.mwcapp.features.landing.LandingActivity;
-import com.garvivan.mwcapp.start.AppUser;
+import app.core.FirstRun;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,10 +23,6 @@ import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
-import com.garvivan.mwcapp.serveraccess.LoginMiddlewareResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest;
 import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileInterest;
 
@@ -45,19 +40,12 @@ import org.robolectric.shadows.ShadowActivity;
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.core.AnalyticsTask;
-import app.core.AppConfig;
 import app.core.Clock2;
-import app.core.ServiceLocator;
-import app.core.MainDatabaseHolder;
-import app.core.Preferences;
-import app.core.TestDatabase;
 import core.BonaClient;
-import standin.backend.Backend;
 
 /**
- * Job 15 from the profile screen, the app started from its launcher: after each account signs in on the login
- * screen, the screen shows its own name, job title and company, and the synced look's digital badge entry. Job 16 from its edit entry: a biography
+ * Job 15 from the profile screen, the app started from its launcher: after each account signs in, the
+ * screen shows its own name, job title and company, and the synced look's digital badge entry. Job 16 from its edit entry: a biography
  * written on the edit screen is saved on the stand-in, and a photo picked and cropped there is uploaded. Job 17: an interest tapped on the all-interests screen is added to
  * the account on the stand-in, a second tap removes it.
  */
@@ -72,14 +60,14 @@ public class ProfileScreenTest {
 
     @Test
     public void theProfileScreenShowsTheSignedInAccount() throws Exception {
-        LandingActivity landing = AppUser.launch("device-profile").get();
+        FirstRun.startAndLeave();
         String[][] accounts = {{"ana.visitor@example.com", "Visitor#1", "Ana Serra", "Network planner", "Serra Telecom"},
                 {"ben.networker@example.com", "Network#2", "Ben Hart", "Partner", "Hart Ventures"}};
         for (String[] account : accounts) {
-            AppUser.signIn(landing, account[0], account[1]);
+            MeetingTestAccounts.logIn(account[0], account[1]);
             MeActivity screen = Robolectric.buildActivity(MeActivity.class).setup().get();
             // the profile is read in the background: wait (in real time) until the screen shows it
-            AppUser.waitFor(() -> screen.findViewById(R.id.my_profile_name).isShown(), 10);
+            FirstRun.waitFor(() -> screen.findViewById(R.id.my_profile_name).isShown() ? true : null);
 
             assertEquals(account[2], ((TextView) screen.findViewById(R.id.my_profile_name)).getText().toString());
             assertEquals(account[3], ((TextView) screen.findViewById(R.id.my_profile_job_title)).getText().toString());
@@ -92,9 +80,8 @@ public class ProfileScreenTest {
 
     @Test
     public void aBiographyEditedFromTheProfileIsSavedOnTheServer() throws Exception {
-        syncContent();
-        TestNetwork.online(true);
-        signIn("ana.visitor@example.com", "Visitor#1");
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         EditMyProfileActivity edit = openEditScreen();
         edit.findViewById(R.id.biography_container).performClick();
         ShadowActivity.IntentForResult section = shadowOf(edit).getNextStartedActivityForResult();
@@ -112,8 +99,8 @@ public class ProfileScreenTest {
 
     @Test
     public void aPhotoPickedAndCroppedOnTheEditScreenIsUploadedToTheServer() throws Exception {
-        syncContent();
-        signIn("ana.visitor@example.com", "Visitor#1");
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         String before = UserProfile.getInstance().getPhotoUrl();
         EditMyProfileActivity edit = openEditScreen();
 
@@ -161,27 +148,20 @@ public class ProfileScreenTest {
 
     @Test
     public void anInterestTappedOnAllInterestsIsAddedThenRemovedOnTheServer() throws Exception {
-        syncContent();
-        signIn("ana.visitor@example.com", "Visitor#1");
-        // The event's params as the app's foreground task reads them (the interest parents among them).
-        new AnalyticsTask().sendAnalytics();
-        long areas = ServiceLocator.get(AppConfig.class).getInterestParentAoi();
-        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
-                "INSERT INTO interest (_id, label, isParent, isFreeText, bonaEventId) VALUES (?, ?, ?, 0, ?)", 990L, "Edge computing", 0L, 25L);
-        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
-                "INSERT INTO interest_parent (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 0L, 990L, areas);
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         AllInterestsActivity screen = Robolectric.buildActivity(AllInterestsActivity.class).setup().get();
         ArrayList<View> chips = new ArrayList<>();
         for (int i = 0; i < 100 && chips.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(50);
-            screen.getWindow().getDecorView().findViewsWithText(chips, "Edge computing", View.FIND_VIEWS_WITH_TEXT);
+            screen.getWindow().getDecorView().findViewsWithText(chips, "Robotics", View.FIND_VIEWS_WITH_TEXT);
         }
 
         chips.get(0).performClick();
-        assertTrue(waitForServerInterest(990L, true));
+        assertTrue(waitForServerInterest(2933L, true));
         chips.get(0).performClick();
-        assertTrue(waitForServerInterest(990L, false));
+        assertTrue(waitForServerInterest(2933L, false));
     }
 
     /** Whether the stand-in comes to hold (or no longer hold) the interest on the account, within ten seconds. */
@@ -198,23 +178,6 @@ public class ProfileScreenTest {
             Thread.sleep(100);
         }
         return false;
-    }
-
-    /** The app from its launcher: the current event, its look and the countries as its own sync stores them. */
-    private static void syncContent() {
-        AppUser.launch("device-profile");
-    }
-
-    /** What the login's post-login step stores: the tokens, then the profile the stand-in answers. */
-    private static void signIn(String email, String password) throws Exception {
-        LoginRequest request = new LoginRequest();
-        request.setType("UP");
-        request.setUsername(email);
-        request.setPassword(password);
-        BonaResponse<LoginMiddlewareResponse> login = BonaClient.getMiddlewareApi().login(25L, request).execute().body();
-        Preferences.putString("auth_token_user", login.getResponseData().getTokenAuth().getAccessToken());
-        Preferences.putString("refresh_token_user", login.getResponseData().getTokenAuth().getRefreshToken());
-        UserProfile.updateFromServer((AttendeeResponse) BonaClient.fetchAttendeeCount().getResponseData());
     }
 
     /** My profile (MeActivity) once its name shows, then its edit menu item's screen. */

@@ -16,9 +16,6 @@ import android.app.AlertDialog;
 
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities;
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +30,8 @@ import com.garvivan.mwcapp.synchro.EventManager;
 
 import app.core.DevTools;
 import app.core.MainDatabaseHolder;
-import com.garvivan.mwcapp.start.AppUser;
+import app.core.FirstRun;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import com.google.gson.JsonObject;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -94,7 +92,8 @@ public class SettingsScreenTest {
 
     @Test
     public void logoutEndsTheSessionOnTheServerToo() throws Exception {
-        AppUser.signIn(AppUser.launch("device-logout").get(), "ana.visitor@example.com", "Visitor#1");
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         String token = Preferences.getString("auth_token_user", null);
         assertEquals(200, answerTo(token));
 
@@ -103,7 +102,7 @@ public class SettingsScreenTest {
         assertTrue(logout.isShown());
         logout.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppUser.waitFor(() -> !UserProfile.isLoggedIn(), 10);
+        FirstRun.waitFor(() -> UserProfile.isLoggedIn() ? null : true);
 
         assertNull(Preferences.getString("auth_token_user", null));
         assertNull(Preferences.getString("refresh_token_user", null));
@@ -121,8 +120,8 @@ public class SettingsScreenTest {
 
     @Test
     public void synchroniseNowFetchesWhatChangedOnTheServer() {
-        // The user goes from the landing to Settings (the landing is paused behind it).
-        AppUser.launch("device-sync-now").pause();
+        // The user leaves the landing and goes to Settings.
+        FirstRun.startAndLeave();
         Content content = Backend.start(8480).store().newerContent.get(25L);
         JsonObject keynote = content.find("session", "2401");
         keynote.addProperty("nameEN", "Opening keynote (moved)");
@@ -130,7 +129,7 @@ public class SettingsScreenTest {
 
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         screen.findViewById(R.id.settings_syncro_button).performClick();
-        AppUser.waitFor(() -> "Opening keynote (moved)".equals(sessionName(2401L)), 20);
+        FirstRun.waitFor(() -> "Opening keynote (moved)".equals(sessionName(2401L)) ? true : null);
     }
 
     private static String sessionName(long id) {

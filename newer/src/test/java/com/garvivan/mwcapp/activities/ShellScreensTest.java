@@ -15,9 +15,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.features.landing.LandingActivity;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 
 import app.core.DialogModel;
-import app.core.Preferences;
+import app.core.FirstRun;
 import app.core.SignalRelay;
 import app.core.StreamEvent;
 import kotlin.Unit;
@@ -62,8 +63,8 @@ public class ShellScreensTest {
 
     @Test
     public void anExpiredSessionLogsOutAndRestartsAtTheLanding() throws InterruptedException {
-        UserProfile.reset();
-        Preferences.putString("user_profile_json", "{\"registration\":{\"registrationStatus\":\"REGISTERED\"}}");
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         AnyScreen screen = Robolectric.buildActivity(AnyScreen.class).setup().get();
         // Screens of earlier tests in this JVM (never stopped) still collect the relay, each taking one signal in turn.
         for (int i = 0; i < 100 && !(screen.getTaskManager().getDialogState().getValue() instanceof StreamEvent.Data2); i++) {

@@ -18,26 +18,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.core.DatabaseInit;
-import app.core.MainDatabaseHolder;
-import app.core.TestDatabase;
+import app.core.FirstRun;
 
-/** Job 30, the speaker detail opened with the "idSpeaker" its callers pass: the stored speaker, or it leaves. */
+/** Job 30, the speaker detail opened with the "idSpeaker" its callers pass: the speaker the first run synced, or it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerScreensTest {
 
     @Test
     public void speakerDetailShowsTheSpeakerAndLeavesForAnUnknownOne() {
+        FirstRun.startAndLeave();
         Application app = ApplicationProvider.getApplicationContext();
-        MainDatabaseHolder.instance.initialize(app);
-        DatabaseInit.initialize();
-        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
-                "INSERT INTO speaker (_id, firstNames, lastNames, bonaEventId) VALUES (?, ?, ?, ?)", 1L, "Ada", "Lovelace", 3L);
 
         SpeakerDetailActivity detail = Robolectric.buildActivity(SpeakerDetailActivity.class,
-                new Intent(app, SpeakerDetailActivity.class).putExtra("idSpeaker", 1L)).setup().get();
+                new Intent(app, SpeakerDetailActivity.class).putExtra("idSpeaker", 2603L)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ada Lovelace", ((TextView) detail.findViewById(R.id.speaker_name)).getText().toString());
+        assertEquals("Lena Okafor", ((TextView) detail.findViewById(R.id.speaker_name)).getText().toString());
 
         SpeakerDetailActivity unknown = Robolectric.buildActivity(SpeakerDetailActivity.class,
                 new Intent(app, SpeakerDetailActivity.class).putExtra("idSpeaker", 99L)).create().get();

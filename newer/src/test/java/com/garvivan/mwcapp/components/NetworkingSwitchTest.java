@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.garvivan.mwcapp.MwcApplication;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.core.FirstRun;
 import app.core.NetworkingOptInDialog;
 
 /**
@@ -33,7 +34,7 @@ public class NetworkingSwitchTest {
 
     @Test
     public void turningOnWithoutAPhotoAsksForAPhoto() {
-        NetworkingSwitch toggle = switchFor(false);
+        NetworkingSwitch toggle = switchFor("fred.private@example.com", "Private#6");
         toggle.setChecked(true);
         idle();
         assertEquals(NetworkingOptInDialog.DialogMode.USER_WITHOUT_PHOTO, toggle.optInDialog.mode);
@@ -41,7 +42,7 @@ public class NetworkingSwitchTest {
 
     @Test
     public void turningOffAsksAndDecliningPutsTheSwitchBack() {
-        NetworkingSwitch toggle = switchFor(true);
+        NetworkingSwitch toggle = switchFor("ana.visitor@example.com", "Visitor#1");
         toggle.setChecked(false);
         idle();
         assertEquals(NetworkingOptInDialog.DialogMode.ACCEPT_TO_DISABLE, toggle.optInDialog.mode);
@@ -51,11 +52,10 @@ public class NetworkingSwitchTest {
         assertTrue(UserProfile.getInstance().isNetworkingEnabled());
     }
 
-    private static NetworkingSwitch switchFor(boolean networking) {
-        AttendeeResponse profile = new AttendeeResponse();
-        profile.setUserId("1001");
-        profile.setNetworkingEnabled(networking);
-        UserProfile.updateFromServer(profile);
+    /** The switch of the account signed in (Fred has networking off, Ana on; neither has a photo). */
+    private static NetworkingSwitch switchFor(String user, String password) {
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn(user, password);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setTheme(R.style.Theme_Material3_Light_NoActionBar);
         NetworkingSwitch toggle = new NetworkingSwitch(host);

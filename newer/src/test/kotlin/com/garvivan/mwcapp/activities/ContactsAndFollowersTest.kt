@@ -2,13 +2,10 @@ package com.garvivan.mwcapp.activities
 
 import android.app.Activity
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import app.core.Clock2
-import app.core.Preferences
+import app.core.FirstRun
 import app.core.SessionHolder
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
@@ -25,7 +22,7 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * Jobs 44 and 45 with two accounts of the stand-in: Ana finds Ben in the attendee search and stars him
+ * Jobs 44 and 45 with two accounts of the stand-in, after the app's first run: Ana finds Ben in the attendee search and stars him
  * (the favourite is synced to the server); Ben is then in Ana's contacts and Ana in Ben's followers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +41,7 @@ class ContactsAndFollowersTest {
 
     @Test
     fun aStarredAttendeeIsAContactOfOneAndAFollowerOfTheOther() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-contacts")
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-
+        FirstRun.startAndLeave()
         logIn("ana.visitor@example.com", "Visitor#1")
         val search = Robolectric.buildActivity(ProfileListActivity::class.java).setup().get()
         waitFor(search) { it.any { t -> t.startsWith("Ben") } }

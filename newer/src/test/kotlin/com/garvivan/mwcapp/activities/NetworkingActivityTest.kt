@@ -7,14 +7,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.core.FirstRun
 import app.core.SessionHolder
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.landing.LandingActivity
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestAuthorities
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
@@ -25,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 43 with networking switched off (a mistake the screens check): on the networking tab the
+ * Job 43 with networking switched off (Fred's, on the stand-in; a mistake the screens check), after the app's first run: on the networking tab the
  * networking row opens the networking screen, which says networking is off and hides the search.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +39,8 @@ class NetworkingActivityTest {
 
     @Test
     fun withNetworkingOffTheScreenSaysSoAndHidesTheSearch() {
-        val attendee = AttendeeResponse()
-        attendee.id = 1001L
-        attendee.userId = "1001"
-        attendee.isNetworkingEnabled = false
-        attendee.authorities = RestAuthorities(false, false, true, false, false, false, false, false)
-        attendee.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        UserProfile.updateFromServer(attendee)
+        FirstRun.startAndLeave()
+        MeetingTestAccounts.logIn("fred.private@example.com", "Private#6")
         val app = ApplicationProvider.getApplicationContext<Application>()
 
         val tab = Intent(app, LandingActivity::class.java).putExtra("tabToOpen", "networking")

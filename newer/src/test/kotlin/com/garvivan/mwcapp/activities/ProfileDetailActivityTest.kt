@@ -3,17 +3,12 @@ package com.garvivan.mwcapp.activities
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.core.ChatTestAccounts
-import app.core.TestNetwork
-import app.core.Clock2
-import app.core.MainDatabaseHolder
-import app.core.Preferences
+import app.core.FirstRun
 import app.core.SessionHolder
-import app.core.TestDatabase
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ContactsAndFollowersTest.Companion.rowOf
@@ -35,7 +30,7 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * Job 44, an attendee's profile: Ana finds Ben in the attendee search and opens his profile, which shows
+ * Job 44, an attendee's profile, after the app's first run: Ana finds Ben in the attendee search and opens his profile, which shows
  * the stand-in's profile of Ben. Job 46's chat from a profile: the chat button opens the chat of the two
  * (one distinct channel, the same the second time). The rule the buttons rest on: a blocked attendee's
  * chat and meeting buttons take no clicks.
@@ -71,12 +66,9 @@ class ProfileDetailActivityTest {
 
     @Test
     fun theChatButtonOpensTheChatOfTheTwo() {
-        // Ben has signed in on his phone before (the chat service knows him); Ana, online, signs in and connects.
-        TestNetwork.online(true)
+        // Ben has signed in on his phone before (the chat service knows him); Ana signs in and connects.
         ChatTestAccounts.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        logIn("ben.networker@example.com", "Network#2")
-        val app = logInAsAna()
+        val app = logInAsAna { logIn("ben.networker@example.com", "Network#2") }
         val profile = profileOfBen(app)
 
         profile.findViewById<View>(R.id.profile_button_chat).performClick()
@@ -105,16 +97,12 @@ class ProfileDetailActivityTest {
         assertEquals(listOf("1002"), UserProfile.getInstance().blocked)
     }
 
-    private fun logInAsAna(): Application {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-profile")
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        // Ben's country as the content sync stores it (the screen reads it).
-        TestDatabase.exec(MainDatabaseHolder.instance.database,
-            "INSERT INTO country (_id, name, isoAlpha2, isoAlpha3) VALUES (?, ?, ?, ?)", 826L, "United Kingdom", "GB", "GBR")
+    /** The app's first run (Ben's country among the content it syncs), then Ana signs in (after what comes before). */
+    private fun logInAsAna(before: () -> Unit = {}): Application {
+        FirstRun.startAndLeave()
+        before()
         logIn("ana.visitor@example.com", "Visitor#1")
-        return app
+        return ApplicationProvider.getApplicationContext()
     }
 
     private fun profileOfBen(app: Application): ProfileDetailActivity {

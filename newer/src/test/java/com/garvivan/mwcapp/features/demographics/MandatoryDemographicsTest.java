@@ -36,7 +36,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.garvivan.mwcapp.features.landing.LandingActivity;
-import com.garvivan.mwcapp.start.AppUser;
+import app.core.FirstRun;
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import com.google.gson.JsonElement;
 
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.core.AnalyticsTask;
 import app.core.AppLifecycleObserver;
 import app.core.Clock2;
+import app.core.LoginType;
 import app.core.Preferences;
 import core.BonaClient;
 import standin.backend.Backend;
@@ -66,8 +68,10 @@ public class MandatoryDemographicsTest {
 
     @Test
     public void anIncompleteProfileIsAskedForItAndFinishSavesItsPicks() throws Exception {
-        ActivityController<LandingActivity> landing = AppUser.launch("device-demographics");
-        AppUser.signIn(landing.get(), LOGIN, "Visitor#1");
+        FirstRun.startAndLeave();
+        ActivityController<LandingActivity> landing = Robolectric.buildActivity(LandingActivity.class).setup();
+        // Ana signs in as the login screen's presenter does (what the post-login step opens is kept).
+        MeetingTestAccounts.signedIn(LOGIN, "Visitor#1").onLoggedIn(ApplicationProvider.getApplicationContext(), LoginType.UP, false);
         // The event's params (the interest parents among them) as the app's start task reads them at the next start.
         new AnalyticsTask().sendAnalytics();
         // Ana leaves the app and comes back: the screen she returns to checks her profile (no mandatory interests yet).
@@ -75,13 +79,13 @@ public class MandatoryDemographicsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         landing.restart().resume();
         MandatoryDemographicsActivity wizard = Robolectric.buildActivity(MandatoryDemographicsActivity.class,
-                AppUser.started(MandatoryDemographicsActivity.class.getName())).setup().get();
+                FirstRun.next(MandatoryDemographicsActivity.class)).setup().get();
         wizard.findViewById(R.id.buttonStart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // Each interest step (company activity, job function, area of responsibility, areas of interest) takes a pick.
         for (int step = 1; step <= 4; step++) {
             ListView list = wizard.findViewById(R.id.filter_list);
-            AppUser.waitFor(() -> list.getChildCount() > 0, 5);
+            FirstRun.waitFor(() -> list.getChildCount() > 0 ? true : null);
             list.getChildAt(0).findViewById(R.id.letter_container).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             wizard.findViewById(R.id.buttonNext).performClick();
@@ -89,7 +93,7 @@ public class MandatoryDemographicsTest {
         }
         // Her job title and company come from her profile; Finish saves them with the picks.
         wizard.findViewById(R.id.buttonFinish).performClick();
-        AppUser.waitFor(() -> savedInterests().containsAll(Arrays.asList(2902L, 2912L, 2922L, 2932L)), 10);
+        FirstRun.waitFor(() -> savedInterests().containsAll(Arrays.asList(2902L, 2912L, 2922L, 2932L)) ? true : null);
         assertEquals("Network planner", savedJobTitle());
     }
 

@@ -3,34 +3,28 @@ package com.garvivan.mwcapp.features.maps
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.core.Destination
+import app.core.FirstRun
 import app.core.MapFragment
 import app.core.MapSearchFragment
 import app.core.PoiDetailFragment
 import app.core.RouteStepsFragment
 import app.core.ScreenNavigator
 import app.core.ServiceLocator
-import app.core.SyncResult2
 import com.garvivan.mwcapp.R
-import com.garvivan.mwcapp.beans.BonaEventsContainer
-import com.garvivan.mwcapp.synchro.EventManager
-import com.garvivan.mwcapp.synchro.SynchroManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.backend.Backend
 import standin.quadarix.ContentServer
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Job 50, a place handed to the venue map: the synced restaurant 2321's location opens MapsActivity,
@@ -51,20 +45,10 @@ class MapsActivityTest {
 
     @Test
     fun showOnMapDescribesThePlaceAndRoutesToIt() {
-        // The event's content, synced from the back-end stand-in as the event worker does after a log-in.
-        val application = ApplicationProvider.getApplicationContext<Application>()
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-map")
-        application.applicationInfo.processName = application.packageName
-        val backend = Backend.start(8480)
-        backend.reset()
-        val events = ServiceLocator.inject(EventManager::class.java).value as EventManager
-        val synchro = ServiceLocator.inject(SynchroManager::class.java).value as SynchroManager
-        val synced = AtomicReference<SyncResult2>()
-        events.register({ container -> synchro.startSync(true, (container as BonaEventsContainer).listEvents) }, false)
-        synchro.register({ synced.set(it) }, false)
-        events.startEventWorker()
-        await { synced.get() != null }
+        // The event's content, synced from the back-end stand-in by the app's first run.
+        FirstRun.startAndLeave()
         ContentServer.start(ContentServer.DEFAULT_PORT)
+        val application = ApplicationProvider.getApplicationContext<Application>()
 
         // The restaurant's location tapped in its detail (RestaurantDetailActivity) asks for the map with the place.
         ServiceLocator.inject(ScreenNavigator::class.java).value.navigate(application, Destination.Filters(2321L, null, null, Intent.FLAG_ACTIVITY_CLEAR_TOP))

@@ -5,17 +5,14 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.core.Clock2
-import app.core.Preferences
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.MeetingDetailActivityLegacy
-import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.benAsksAnaForAMeeting
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.syncedEventWithBensRequest
 import com.google.gson.Gson
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
@@ -33,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import standin.backend.Backend
 
 /**
- * Job 48, the legacy meeting list with two accounts of the stand-in: Ben asks Ana for a meeting
+ * Job 48, the legacy meeting list with two accounts of the stand-in, after the app's first run: Ben asks Ana for a meeting
  * (networking v1), Ana's list shows the request from Ben, and Ana accepts it on its detail.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,11 +46,7 @@ class MeetingListActivityLegacyTest {
 
     @Test
     fun aRequestFromAnotherAttendeeIsListed() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meetings")
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        benAsksAnaForAMeeting()
+        syncedEventWithBensRequest()
         val screen = Robolectric.buildActivity(MeetingListActivityLegacy::class.java).setup().get()
         val end = System.currentTimeMillis() + 15_000
         while (texts(screen.window.decorView).none { it.startsWith("Ben") } && System.currentTimeMillis() < end) {
@@ -67,10 +60,7 @@ class MeetingListActivityLegacyTest {
     @Test
     fun theGuestAcceptsTheRequestOnItsDetail() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-meetings")
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        val id = benAsksAnaForAMeeting()
+        val id = syncedEventWithBensRequest()
         val intent = Intent(app, MeetingDetailActivityLegacy::class.java).putExtra("meetingId", id)
         val screen = Robolectric.buildActivity(MeetingDetailActivityLegacy::class.java, intent).setup().get()
         waitFor { screen.meeting != null }

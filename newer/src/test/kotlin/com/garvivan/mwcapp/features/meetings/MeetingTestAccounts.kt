@@ -11,14 +11,9 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
-import app.core.BonaEvent2
-import app.core.Clock2
-import app.core.MainDatabaseHolder
+import app.core.FirstRun
 import app.core.LoginType
 import app.core.PostLoginHandler
-import app.core.Preferences
-import app.core.SyncManager
-import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
 import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
 import com.google.gson.Gson
@@ -28,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
-import standin.backend.Backend
 import java.time.Duration
 
 /**
@@ -96,14 +90,9 @@ object MeetingTestAccounts {
         return Gson().run { fromJson(toJsonTree(saved.responseData), RestMeetingLegacy::class.java).id }
     }
 
-    /** My Calendar's start: event 25 synced from the stand-in (its two days), and Ben's request to Ana on the first. */
-    fun syncedEventWithBensRequest(backend: Backend) {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-my-calendar")
-        backend.reset()
-        Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-        MainDatabaseHolder.instance.getDatabase().eventDao().insert(listOf(BonaEvent2(25L, true, true, false)))
-        assertTrue(SyncManager().runSync(listOf(DownloadableEvent(25L, true, true, false))).success)
-        benAsksAnaForAMeeting()
+    /** My Calendar's start: the app's first run (event 25 synced from the stand-in, its two days), and Ben's request to Ana on the first; its id. */
+    fun syncedEventWithBensRequest(): Long {
+        FirstRun.startAndLeave()
+        return benAsksAnaForAMeeting()
     }
 }

@@ -10,12 +10,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.Destination
 import app.core.NavigationHelper
-import app.core.TestNetwork
+import app.core.FirstRun
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.syncedEventWithBensRequest
 import com.garvivan.mwcapp.features.meetings.detail.MeetingDetailActivity
-import com.garvivan.mwcapp.start.AppUser
 import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -47,7 +46,7 @@ class MyCalendarActivityTest {
 
     @Test
     fun aMeetingShowsOnItsDayAtItsTime() {
-        syncedEventWithBensRequest(backend)
+        syncedEventWithBensRequest()
 
         val intent = NavigationHelper().intentFor(ApplicationProvider.getApplicationContext<Application>(), Destination.Overview.INSTANCE)
         ActivityScenario.launch<MyCalendarActivity>(intent).use {
@@ -65,15 +64,14 @@ class MyCalendarActivityTest {
     /** Job 47 from My Calendar: the meeting tapped opens the meeting detail, which offers Ana her answer. */
     @Test
     fun aMeetingTappedOpensItsDetail() {
-        TestNetwork.online(true)
-        syncedEventWithBensRequest(backend)
+        syncedEventWithBensRequest()
         val app = ApplicationProvider.getApplicationContext<Application>()
         ActivityScenario.launch<MyCalendarActivity>(NavigationHelper().intentFor(app, Destination.Overview.INSTANCE)).use {
             compose.waitUntil(20_000) { compose.onAllNodesWithText("Ben", substring = true).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithText("Ben", substring = true).onFirst().performClick()
-            val detail = AppUser.started(MeetingDetailActivity::class.java.name)
+            val detail = FirstRun.next(MeetingDetailActivity::class.java)
             ActivityScenario.launch<MeetingDetailActivity>(detail).use {
-                compose.waitUntil(20_000) { compose.onAllNodesWithText("network.meeting.detail.decline", substring = true).fetchSemanticsNodes().isNotEmpty() }
+                compose.waitUntil(20_000) { compose.onAllNodesWithText(FirstRun.text("network.meeting.detail.decline"), substring = true).fetchSemanticsNodes().isNotEmpty() }
             }
         }
     }

@@ -16,9 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.Destination
-import app.core.MainDatabaseHolder
 import app.core.NavigationHelper
-import app.core.TestDatabase
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.activities.VideoActivity
 import com.garvivan.mwcapp.beans.UserProfile
@@ -33,8 +31,8 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * Job 29, the session detail as a click on a home session opens it: it shows the synced session; after the app's
- * first run (event 25 from the stand-in), the access panel of a streamed session (the stand-in's closing keynote) with its virtual session open, whose
+ * Job 29, the session detail as a click on a home session opens it after the app's first run (event 25 from the
+ * stand-in): it shows the synced session; the access panel of a streamed session (the stand-in's closing keynote) with its virtual session open, whose
  * watch button, once the share-data question is answered, opens the live stream's link; a recorded session's
  * (the opening keynote) opens its video in the video player; offline the access panel says so.
  */
@@ -53,13 +51,9 @@ class SessionDetailActivityTest {
 
     @Test
     fun aHomeSessionClickOpensTheSession() {
-        val now = System.currentTimeMillis()
-        TestDatabase.exec(MainDatabaseHolder.instance.getDatabase(),
-            "INSERT INTO session (_id, nameEN, runningTimeFrom, runningTimeTo, bonaEventId) VALUES (?, ?, ?, ?, ?)",
-            12L, "Keynote on networks", now + 3_600_000L, now + 7_200_000L, 3L)
-        val intent: Intent = NavigationHelper().intentFor(ApplicationProvider.getApplicationContext(), Destination.Scheduled(12L, false, false))
-        ActivityScenario.launch<SessionDetailActivity>(intent).use {
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Keynote on networks").fetchSemanticsNodes().isNotEmpty() }
+        backend = FirstRun.startAndLeave()
+        ActivityScenario.launch<SessionDetailActivity>(session(2402L)).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Startup pitches").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.room.util.performBlocking
+import app.core.FirstRun
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.Destination
@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 35, transport, as the menu opens it: the screen starts on the first synced transport
+ * Job 35, transport, as the menu opens it after the app's first run: the screen starts on the first synced transport
  * category and lists its points; back leaves the screen. A point opens its detail (NavigationHelper's intent for
  * Destination.PointOfInterestScreen), whose help item opens the three help pages.
  */
@@ -44,15 +44,7 @@ class TransportActivityTest {
 
     @Before
     fun syncTransport() {
-        exec("INSERT INTO poi_type (_id, code, description, ftsIndexable, bonaEventId) VALUES (5, 'TRANSPORT', 'Transport', 0, 3)")
-        exec("INSERT INTO poi_category (_id, idType, code, description) VALUES (50, 5, 'PRIVATE', 'Taxi')")
-        exec("INSERT INTO point_of_interest (_id, idCategory, description, nameEN, bonaEventId) VALUES (501, 50, 'Gate 1', 'Taxi rank North', 3)")
-    }
-
-    private fun exec(sql: String) {
-        performBlocking(MainDatabaseHolder.instance.getDatabase(), false, true) { connection ->
-            connection.prepare(sql).use { it.step() }
-        }
+        FirstRun.startAndLeave()
     }
 
     @Test
@@ -68,7 +60,7 @@ class TransportActivityTest {
     @Test
     fun aPointOpensItsDetailWhoseHelpShowsThreePages() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val poi = PointOfInterestMapper.toPointOfInterest(MainDatabaseHolder.instance.getDatabase().poiDao().findById(501L), true)
+        val poi = PointOfInterestMapper.toPointOfInterest(MainDatabaseHolder.instance.getDatabase().poiDao().findById(2331L), true)
         ServiceLocator.inject(ScreenNavigator::class.java).value.navigate(app, Destination.PointOfInterestScreen(poi))
         val detail = Robolectric.buildActivity(TransportDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("Taxi rank North", detail.findViewById<TextView>(R.id.transport_name).text.toString())

@@ -10,7 +10,8 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import app.core.FirstSession
+import app.core.FirstRun
+import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ExhibitorsListActivity
@@ -38,33 +39,34 @@ class UpcomingEventsActivityTest {
 
     @Test
     fun theCardShowsTheEventsSectionsWhoseListsAreOfThatEvent() {
-        val landing = FirstSession.open("device-first-upcoming")
+        FirstRun.backend()
+        val landing = FirstRun.start() as LandingActivity
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Next event").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Next event").onFirst().performClick()
-        val upcoming = Robolectric.buildActivity(UpcomingEventsActivity::class.java, FirstSession.next(landing, UpcomingEventsActivity::class.java))
+        val upcoming = Robolectric.buildActivity(UpcomingEventsActivity::class.java, FirstRun.next(UpcomingEventsActivity::class.java))
             .setup().get()
-        val sessions = FirstSession.text("menu.sessions")
+        val sessions = FirstRun.text("menu.sessions")
         compose.waitUntil(10_000) { compose.onAllNodesWithText(sessions).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(compose.onAllNodesWithText(FirstSession.text("menu.speakers")).fetchSemanticsNodes().isEmpty())
+        assertTrue(compose.onAllNodesWithText(FirstRun.text("menu.speakers")).fetchSemanticsNodes().isEmpty())
 
         compose.onNode(hasText(sessions) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        val agenda = Robolectric.buildActivity(SessionsListActivity::class.java, FirstSession.next(upcoming, SessionsListActivity::class.java))
+        val agenda = Robolectric.buildActivity(SessionsListActivity::class.java, FirstRun.next(SessionsListActivity::class.java))
             .setup().get()
         assertFalse(shown(agenda).contains("Opening keynote"))
 
-        compose.onNode(hasText(FirstSession.text("menu.exhibitors")) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        val exhibitors = Robolectric.buildActivity(ExhibitorsListActivity::class.java, FirstSession.next(upcoming, ExhibitorsListActivity::class.java))
+        compose.onNode(hasText(FirstRun.text("menu.exhibitors")) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        val exhibitors = Robolectric.buildActivity(ExhibitorsListActivity::class.java, FirstRun.next(ExhibitorsListActivity::class.java))
             .setup().get()
         assertFalse(shown(exhibitors).contains("Aurora Networks"))
     }
 
     /** The list's texts once it has loaded: none when it shows its empty state. */
-    private fun shown(screen: Activity): List<String> = FirstSession.await({
+    private fun shown(screen: Activity): List<String> = FirstRun.waitFor {
         val list = screen.findViewById<View>(R.id.recycler_view)
         when {
             screen.findViewById<View>(R.id.empty_layout_description).isShown -> emptyList()
-            list.isShown && FirstSession.texts(list).isNotEmpty() -> FirstSession.texts(list)
+            list.isShown && FirstRun.texts(list).isNotEmpty() -> FirstRun.texts(list)
             else -> null
         }
-    }, "the list")
+    }
 }

@@ -11,13 +11,10 @@ import app.core.SelectedGuestNavItem
 import app.core.StreamEvent
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
-import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.clickText
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.waitForText
 import com.garvivan.mwcapp.features.meetings.create.guests.MeetingGuestsActivity
-import com.garvivan.mwcapp.serveraccess.restobjects.AttendeeResponse
-import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestRegistration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,11 +42,11 @@ class MeetingRequestActivityTest {
     @Before
     fun firstRun() {
         FirstRun.startAndLeave()
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1")
     }
 
     @Test
     fun aRequestWithoutAGuestShowsTheGuestsError() {
-        logIn()
         val screen = open(null)
         shadowOf(screen).clickMenuItem(R.id.action_accept_meeting)
         idle()
@@ -59,7 +56,6 @@ class MeetingRequestActivityTest {
 
     @Test
     fun aRequestWithAGuestButNoTimeShowsTheStartTimeError() {
-        logIn()
         val screen = open(SelectedGuestNavItem("1002", null, "Ben", "Networker", null, "CTO", "Acme"))
         shadowOf(screen).clickMenuItem(R.id.action_accept_meeting)
         idle()
@@ -71,7 +67,6 @@ class MeetingRequestActivityTest {
     @Test
     fun aGuestPickedInThePickerComesBackToTheRequest() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1")
         val intent = Intent(app, MeetingRequestActivity::class.java).putExtra("fromMeetingsList", true)
         ActivityScenario.launch<MeetingRequestActivity>(intent).use { request ->
             compose.clickText("Add guests")
@@ -106,14 +101,6 @@ class MeetingRequestActivityTest {
         val screen = Robolectric.buildActivity(MeetingRequestActivity::class.java, intent).setup().get()
         idle()
         return screen
-    }
-
-    private fun logIn() {
-        val profile = AttendeeResponse()
-        profile.userId = "1001"
-        profile.isNetworkingEnabled = true
-        profile.registration = RestRegistration(null, null, "REGISTERED", 0L, null, null, null, false, null, false)
-        UserProfile.updateFromServer(profile)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
