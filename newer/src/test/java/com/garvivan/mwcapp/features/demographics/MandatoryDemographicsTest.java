@@ -19,16 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.garvivan.mwcapp.features.landing.LandingActivity;
-import com.garvivan.mwcapp.start.AppUser;
 import com.google.gson.JsonElement;
 
-import org.robolectric.android.controller.ActivityController;
 
 import app.core.FirstRun;
 import app.core.LoginType;
@@ -36,8 +32,8 @@ import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import standin.backend.Backend;
 
 /**
- * Job 14: signed in from the launcher and back in the foreground, a profile without the mandatory interests
- * opens the mandatory demographics; a pick on each interest step and the job title and company end with
+ * Job 14: signed in after the app's first run, a profile without the mandatory interests opens the mandatory
+ * demographics; a pick on each interest step and the job title and company end with
  * Finish, which saves them to the server. A job title too short for the rule keeps Finish off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,20 +49,13 @@ public class MandatoryDemographicsTest {
 
     @Test
     public void anIncompleteProfileIsAskedForItAndFinishSavesItsPicks() throws Exception {
-        ActivityController<LandingActivity> landing = AppUser.launch("device-demographics");
-        AppUser.signIn(landing.get(), LOGIN, "Visitor#1");
-        // Ana leaves the app and comes back: the screen she returns to checks her profile (no mandatory interests yet).
-        landing.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        landing.restart().resume();
-        MandatoryDemographicsActivity wizard = Robolectric.buildActivity(MandatoryDemographicsActivity.class,
-                AppUser.started(MandatoryDemographicsActivity.class.getName())).setup().get();
+        MandatoryDemographicsActivity wizard = openWizard();
         wizard.findViewById(R.id.buttonStart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // Each interest step (company activity, job function, area of responsibility, areas of interest) takes a pick.
         for (int step = 1; step <= 4; step++) {
             ListView list = wizard.findViewById(R.id.filter_list);
-            AppUser.waitFor(() -> list.getChildCount() > 0, 5);
+            FirstRun.waitFor(() -> list.getChildCount() > 0 ? true : null);
             list.getChildAt(0).findViewById(R.id.letter_container).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             wizard.findViewById(R.id.buttonNext).performClick();
@@ -74,7 +63,7 @@ public class MandatoryDemographicsTest {
         }
         // Her job title and company come from her profile; Finish saves them with the picks.
         wizard.findViewById(R.id.buttonFinish).performClick();
-        AppUser.waitFor(() -> savedInterests().containsAll(Arrays.asList(2902L, 2912L, 2922L, 2932L)), 10);
+        FirstRun.waitFor(() -> savedInterests().containsAll(Arrays.asList(2902L, 2912L, 2922L, 2932L)) ? true : null);
         assertEquals("Network planner", savedJobTitle());
     }
 
@@ -94,7 +83,7 @@ public class MandatoryDemographicsTest {
         FirstRun.startAndLeave();
         MeetingTestAccounts.signedIn(LOGIN, "Visitor#1").onLoggedIn(ApplicationProvider.getApplicationContext(), LoginType.UP, false);
         MandatoryDemographicsActivity wizard = Robolectric.buildActivity(MandatoryDemographicsActivity.class,
-                AppUser.started(MandatoryDemographicsActivity.class.getName())).setup().get();
+                FirstRun.next(MandatoryDemographicsActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return wizard;
     }
