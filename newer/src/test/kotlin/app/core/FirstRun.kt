@@ -27,10 +27,10 @@ object FirstRun {
     /** The screens the first run opened, the last one on top. */
     private val screens = ArrayList<ActivityController<out Activity>>()
 
-    /** The device (its process named after the package, where WorkManager runs work; its ANDROID_ID) online, the stand-in reset. */
+    /** The device (its process started as on a device, TestProcess; its ANDROID_ID) online, the stand-in reset. */
     @JvmStatic
     fun backend(): Backend {
-        app.applicationInfo.processName = app.packageName
+        TestProcess.start()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-first-run")
         TestNetwork.online(true)
         return Backend.start(8480).also { it.reset() }
@@ -51,7 +51,7 @@ object FirstRun {
             shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == LandingActivity::class.java.name }
         })
         // Only the landing stays in front, as the ones under it do on a device.
-        screens.dropLast(1).forEach { it.pause().stop() }
+        screens.dropLast(1).filterNot { it.get().isDestroyed }.forEach { it.pause().stop() }
         while (shadowOf(app).nextStartedActivity != null) continue
         return landing
     }
@@ -65,10 +65,12 @@ object FirstRun {
         return backend
     }
 
-    /** Builds the screen the intent names and lets it run. */
+    /** Builds the screen the intent names and lets it run; one that finishes as it starts is not resumed but goes, as on a device. */
     @JvmStatic
     fun open(intent: Intent): Activity {
-        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .create().start().postCreate(null)
+        if (screen.get().isFinishing) screen.stop().destroy() else screen.resume().visible().topActivityResumed(true)
         screens.add(screen)
         idle()
         return screen.get()
