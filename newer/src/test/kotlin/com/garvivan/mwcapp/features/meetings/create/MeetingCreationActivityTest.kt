@@ -145,7 +145,10 @@ class MeetingCreationActivityTest {
         assertEquals(0, (BonaClient.fetchMeetings().responseData as List<*>).size)
     }
 
-    /** The meetings list as the networking tab opens it; its new-meeting button (top bar, right) starts the creation. */
+    /**
+     * The meetings list as the networking tab opens it; its new-meeting button (top bar, right), then no to booking a
+     * space (event 25 books meeting spaces, so the list asks), starts the one-to-one creation.
+     */
     private fun openCreationFromList(): ActivityScenario<MeetingCreationActivity> {
         val started: Intent
         ActivityScenario.launch<MeetingListActivity>(NavigationHelper().intentFor(app, Destination.Counter(null, null))).use {
@@ -153,6 +156,7 @@ class MeetingCreationActivityTest {
             val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             val create = nodes.filter { it.boundsInRoot.top < 300f }.maxBy { it.boundsInRoot.left }
             compose.onAllNodes(hasClickAction())[nodes.indexOf(create)].performClick()
+            compose.clickText("No", substring = false)
             compose.waitForIdle()
             started = shadowOf(app).nextStartedActivity
         }
