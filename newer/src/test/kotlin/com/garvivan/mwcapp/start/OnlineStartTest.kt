@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -69,6 +70,8 @@ class OnlineStartTest {
     }
 
     @Test
+    // A tall screen: the home tab's lazy list composes the upcoming events' card.
+    @Config(qualifiers = "h2000dp")
     fun theHomeTabShowsTheUpcomingEventAndMobileWorldLiveOpensTheWebView() {
         val first = startFromTheLauncher()
         // The first sync's "new content" question (shown after the landing's own dialogs): OK takes the event in and
