@@ -1,9 +1,6 @@
 package com.garvivan.mwcapp.start
 
-import android.app.AlertDialog
 import android.app.Application
-import android.content.Intent
-import android.os.Looper
 import android.webkit.WebView
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasScrollAction
@@ -17,30 +14,22 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import android.provider.Settings
-import app.core.TestNetwork
-import app.core.TestProcess
+import app.core.FirstRun
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.DefaultWebViewActivity
 import com.garvivan.mwcapp.activities.SplashActivity
 import com.garvivan.mwcapp.features.landing.LandingActivity
-import com.garvivan.mwcapp.features.splash.Android12Splash
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import standin.backend.Backend
-import java.time.Duration
 
 /**
  * The app started from the launcher on a device online, with the back-end stand-in up: the splash hands over to the
@@ -54,39 +43,22 @@ class OnlineStartTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val backend = Backend.start(8480)
-
-    @Before
-    fun setUp() {
-        backend.reset()
-        TestNetwork.online(true)
-        TestProcess.start()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-start")
-    }
 
     @After
     fun tearDown() {
-        backend.reset()
+        Backend.start(8480).reset()
     }
 
     @Test
     // A tall screen: the home tab's lazy list composes the upcoming events' card.
     @Config(qualifiers = "h2000dp")
     fun theHomeTabShowsTheUpcomingEventAndMobileWorldLiveOpensTheWebView() {
-        val first = startFromTheLauncher()
-        // The first sync's "new content" question (shown after the landing's own dialogs): OK takes the event in and
-        // opens the landing again.
-        val shown = ShadowDialog.getShownDialogs().size
-        waitFor { ShadowDialog.getShownDialogs().size > shown }
-        (ShadowDialog.getShownDialogs()[shown] as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        first.pause().stop().destroy()
-        val again = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == LandingActivity::class.java.name }
-        val landing = Robolectric.buildActivity(LandingActivity::class.java, again).setup().get()
+        FirstRun.backend()
+        val landing = FirstRun.start()
         waitForText("Next event")
         waitForText("Shanghai")
 
-        val card = "card.whats_happening.mobile_world_live"
+        val card = FirstRun.text("card.whats_happening.mobile_world_live")
         compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(card, substring = true))
         compose.onAllNodesWithText(card, substring = true).onFirst().performClick()
         compose.waitForIdle()
@@ -100,32 +72,17 @@ class OnlineStartTest {
 
     @Test
     fun onlineAVersionBelowTheMinimumMustBeUpdated() {
+        val backend = FirstRun.backend()
         val android = backend.store().newerConfig.getAsJsonArray("deviceVersions").get(0).asJsonObject
         android.addProperty("maxAppVersion", "99.0.0")
         android.addProperty("minAppVersion", "98.0.0")
-        val landing = startFromTheLauncher().get()
-        waitFor { landing.supportFragmentManager.findFragmentByTag("CheckVersionDialogFragment") != null }
-        val dialog = (landing.supportFragmentManager.findFragmentByTag("CheckVersionDialogFragment") as DialogFragment).dialog
-                as androidx.appcompat.app.AlertDialog
+        // The launcher's screen, the splash it opens and the landing the splash opens online.
+        FirstRun.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        FirstRun.open(FirstRun.next(SplashActivity::class.java))
+        val landing = FirstRun.open(FirstRun.next(LandingActivity::class.java)) as LandingActivity
+        val dialog = FirstRun.waitFor { landing.supportFragmentManager.findFragmentByTag("CheckVersionDialogFragment") as DialogFragment? }
+            .dialog as androidx.appcompat.app.AlertDialog
         assertFalse(dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_NEGATIVE).isShown)
-    }
-
-    /**
-     * The launcher's activity, the splash it opens and the landing the splash opens online; each screen that finishes
-     * ends as on a device (paused, stopped, destroyed).
-     */
-    private fun startFromTheLauncher(): ActivityController<LandingActivity> {
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        assertEquals(Android12Splash::class.java.name, launcher.component!!.className)
-        val first = Robolectric.buildActivity(Android12Splash::class.java, launcher).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        first.pause().stop().destroy()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        assertTrue(splash.get().isFinishing)
-        splash.pause().stop().destroy()
-        val landing: Intent = shadowOf(app).nextStartedActivity
-        assertEquals(LandingActivity::class.java.name, landing.component!!.className)
-        return Robolectric.buildActivity(LandingActivity::class.java, landing).setup()
     }
 
     private fun waitForText(text: String) {
@@ -133,18 +90,6 @@ class OnlineStartTest {
             compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
         } catch (e: ComposeTimeoutException) {
             throw AssertionError("no \"$text\" in:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE), e)
-        }
-    }
-
-    /**
-     * Lets the sync's workers and calls answer and the main looper run what they post; sleeps as long as it idles (a
-     * worker is stopped after 90 minutes of the looper's clock).
-     */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
         }
     }
 }
