@@ -25,7 +25,6 @@ import app.core.DailyLoginTracker;
 import app.core.DeviceIdentity;
 import app.core.FirstRun;
 import app.core.Preferences;
-import app.core.TestProcess;
 import standin.backend.Backend;
 
 /**
@@ -57,7 +56,8 @@ public class ForegroundCheckInTest {
         MwcApplication app = ApplicationProvider.getApplicationContext();
         backend = FirstRun.startAndLeave();
         MeetingTestAccounts.signedIn("ana.visitor@example.com", "Visitor#1");
-        TestProcess.start();
+        // The app goes to the background once its last screen has stopped (the process lifecycle waits 700 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
         Robolectric.buildActivity(Android12Splash.class).setup();
         waitFor(() -> backend.store().checkIns.size() == 1);
