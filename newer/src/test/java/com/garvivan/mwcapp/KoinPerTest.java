@@ -12,13 +12,16 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * (SplashActivity initialises it with that test's application) would serve the next test, so it is dropped as well.
  * So are the process lifecycle (ProcessLifecycleOwner, one per process) and androidx.startup's initializers that set
  * it up: each test's application starts as a new process would, with no activity started and none of the earlier
- * applications' observers.
+ * applications' observers. The screens the test before left open end as they would with their process: their coroutines
+ * (lifecycle and view-model scopes) collect the holder's static database flow, and would otherwise open the next
+ * application's database while its first start replaces the file (SQLite's shared memory then faults, SIGBUS).
  */
 public final class KoinPerTest implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
-        GlobalContext.INSTANCE.stopKoin();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        endScreensLeftOpen(loader);
+        GlobalContext.INSTANCE.stopKoin();
         try {
             Class<?> workManager = Class.forName("androidx.work.impl.WorkManagerImpl", true, loader);
             for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
@@ -45,6 +48,43 @@ public final class KoinPerTest implements TestEnvironmentLifecyclePlugin {
             startup.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Pauses, stops and destroys each screen of the test before that is not destroyed yet. */
+    private static void endScreensLeftOpen(ClassLoader loader) {
+        Object monitor;
+        Class<?> stage;
+        Object instrumentation;
+        try {
+            monitor = Class.forName("androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry", true, loader)
+                    .getMethod("getInstance").invoke(null);
+            stage = Class.forName("androidx.test.runner.lifecycle.Stage", true, loader);
+            instrumentation = Class.forName("androidx.test.platform.app.InstrumentationRegistry", true, loader)
+                    .getMethod("getInstrumentation").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return; // the first test: no screen yet
+        }
+        for (Object at : stage.getEnumConstants()) {
+            String name = ((Enum<?>) at).name();
+            if (name.equals("DESTROYED")) continue;
+            try {
+                for (Object screen : new java.util.ArrayList<>((java.util.Collection<?>) monitor.getClass()
+                        .getMethod("getActivitiesInStage", stage).invoke(monitor, at))) {
+                    for (String step : name.equals("RESUMED") ? new String[] {"Pause", "Stop", "Destroy"}
+                            : name.equals("STOPPED") || name.equals("CREATED") || name.equals("PRE_ON_CREATE")
+                            ? new String[] {"Destroy"} : new String[] {"Stop", "Destroy"}) {
+                        try {
+                            instrumentation.getClass().getMethod("callActivityOn" + step, Class.forName("android.app.Activity", true, loader))
+                                    .invoke(instrumentation, screen);
+                        } catch (ReflectiveOperationException e) {
+                            // a screen whose own ending fails is left as it is
+                        }
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }
