@@ -1,6 +1,9 @@
 package com.garvivan.mwcapp;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collection;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -53,38 +56,38 @@ public final class KoinPerTest implements TestEnvironmentLifecyclePlugin {
 
     /** Pauses, stops and destroys each screen of the test before that is not destroyed yet. */
     private static void endScreensLeftOpen(ClassLoader loader) {
-        Object monitor;
-        Class<?> stage;
-        Object instrumentation;
         try {
-            monitor = Class.forName("androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry", true, loader)
-                    .getMethod("getInstance").invoke(null);
-            stage = Class.forName("androidx.test.runner.lifecycle.Stage", true, loader);
-            instrumentation = Class.forName("androidx.test.platform.app.InstrumentationRegistry", true, loader)
-                    .getMethod("getInstrumentation").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return; // the first test: no screen yet
-        }
-        for (Object at : stage.getEnumConstants()) {
-            String name = ((Enum<?>) at).name();
-            if (name.equals("DESTROYED")) continue;
+            Object monitor;
             try {
-                for (Object screen : new java.util.ArrayList<>((java.util.Collection<?>) monitor.getClass()
-                        .getMethod("getActivitiesInStage", stage).invoke(monitor, at))) {
-                    for (String step : name.equals("RESUMED") ? new String[] {"Pause", "Stop", "Destroy"}
-                            : name.equals("STOPPED") || name.equals("CREATED") || name.equals("PRE_ON_CREATE")
-                            ? new String[] {"Destroy"} : new String[] {"Stop", "Destroy"}) {
+                monitor = Class.forName("androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry", true, loader)
+                        .getMethod("getInstance").invoke(null);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                return; // the first test: no screen yet
+            }
+            Class<?> stage = Class.forName("androidx.test.runner.lifecycle.Stage", true, loader);
+            Method inStage = monitor.getClass().getMethod("getActivitiesInStage", stage);
+            Object instrumentation = Class.forName("androidx.test.platform.app.InstrumentationRegistry", true, loader)
+                    .getMethod("getInstrumentation").invoke(null);
+            Class<?> activity = Class.forName("android.app.Activity", true, loader);
+            for (Object at : stage.getEnumConstants()) {
+                String[] steps = switch (((Enum<?>) at).name()) {
+                    case "RESUMED" -> new String[] {"Pause", "Stop", "Destroy"};
+                    case "STARTED", "PAUSED", "RESTARTED" -> new String[] {"Stop", "Destroy"};
+                    case "DESTROYED" -> new String[0];
+                    default -> new String[] {"Destroy"};
+                };
+                for (Object screen : new ArrayList<>((Collection<?>) inStage.invoke(monitor, at))) {
+                    for (String step : steps) {
                         try {
-                            instrumentation.getClass().getMethod("callActivityOn" + step, Class.forName("android.app.Activity", true, loader))
-                                    .invoke(instrumentation, screen);
-                        } catch (ReflectiveOperationException e) {
+                            instrumentation.getClass().getMethod("callActivityOn" + step, activity).invoke(instrumentation, screen);
+                        } catch (java.lang.reflect.InvocationTargetException e) {
                             // a screen whose own ending fails is left as it is
                         }
                     }
                 }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
