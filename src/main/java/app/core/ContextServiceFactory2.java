@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
 /**
@@ -8,7 +14,7 @@ import android.content.Context;
  */
 public final class ContextServiceFactory2 implements Function2 {
 
-    public final Object create(Scope2 scope2, ParametersHolder parametersHolder) {
+    public final Object create(Scope scope2, ParametersHolder parametersHolder) {
         Intrinsics.checkNotNullParameter(scope2, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
 
@@ -19,6 +25,6 @@ public final class ContextServiceFactory2 implements Function2 {
 
     @Override
     public Object invoke(Object arg1, Object arg2) {
-        return this.create((Scope2)arg1, (ParametersHolder)arg2);
+        return this.create((Scope)arg1, (ParametersHolder)arg2);
     }
 }

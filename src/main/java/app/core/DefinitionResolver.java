@@ -1,6 +1,8 @@
 package app.core;
 
 import org.koin.core.error.NoDefinitionFoundException;
+import org.koin.core.instance.ResolutionContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Implementations resolve within the given scope and may throw NoDefinitionFoundException.
@@ -10,5 +12,5 @@ public interface DefinitionResolver {
     /**
      * Resolves a definition within the given scope.
      */
-    Object resolve(Scope2 scope, ResolutionContext context) throws NoDefinitionFoundException;
+    Object resolve(Scope scope, ResolutionContext context) throws NoDefinitionFoundException;
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -20,7 +22,7 @@ public final class FormatSettings implements Parcelable {
     public final boolean visible;
 
     public FormatSettings(int[] formats, int count, Integer groupId, boolean enabled, boolean required, float ratio, boolean hidden, boolean visible, boolean active) {
-        NullChecks.checkParameter(formats, "formats");
+        Intrinsics.checkNotNullParameter(formats, "formats");
         this.formats = formats;
         this.count = count;
         this.groupId = groupId;
@@ -79,7 +81,7 @@ public final class FormatSettings implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel dest, int i) {
-        NullChecks.checkParameter(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeIntArray(this.formats);
         dest.writeInt(this.count);
         Integer num = this.groupId;
@@ -103,7 +105,7 @@ public final class FormatSettings implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<FormatSettings> {
         @Override
         public final FormatSettings createFromParcel(Parcel parcel) {
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int[] formats = parcel.createIntArray();
             int count = parcel.readInt();
             // Reads the presence marker first, then reads the value only when the marker is

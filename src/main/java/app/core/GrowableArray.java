@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
+import kotlin.ranges.RangesKt;
+
 public final class GrowableArray {
     private volatile AtomicReferenceArray<Object> array;
 
@@ -35,7 +37,7 @@ public final class GrowableArray {
         }
         // The new length is max(i + 1, 2 × length): length 4 with i = 5 gives 8, and with i = 20
         // gives 21.
-        AtomicReferenceArray<Object> atomicReferenceArray2 = new AtomicReferenceArray<>(MathUtils.coerceAtLeast(i + 1, length * 2));
+        AtomicReferenceArray<Object> atomicReferenceArray2 = new AtomicReferenceArray<>(RangesKt.coerceAtLeast(i + 1, length * 2));
         for (int j = 0; j < length; j++) {
             atomicReferenceArray2.set(j, atomicReferenceArray.get(j));
         }

@@ -56,15 +56,15 @@ val repositoryModule = module {
 private fun reservationApi(): ReservationApi =
     BonaClient.createApi(ReservationApi::class.java, UrlBuilder.build(ServiceType.REGISTRATION, Clock2.getEventId()), false, false) as ReservationApi
 val preferencesModule = module {
-    single { CacheService(get(), get()) }
+    single { CacheServiceFactory().create(this, it) as CacheService }
     // AppModule2's definitions (decompiled over Koin's classes, out of the build): the engine; the
     // app's texts, LocalizedStrings, a factory bound as the ComposeResourceProvider, whose app getter
     // looks the controllers up only when a text is first asked (AppControllers takes a provider
     // itself); the one AppControllers as CoreServiceFactory builds it, on the one CacheService; the bus.
     single<Engine> { ProGoogleConfig() }
     factory { LocalizedStrings { get<AppControllers>() } } bind ComposeResourceProvider::class
-    single { AppControllers(get(), get(), get(), get(), get(), get(), get()) }
-    single { EventBusHolder() }
+    single { CoreServiceFactory().create(this, it) as AppControllers }
+    single { SimpleStateFactory().create(this, it) as EventBusHolder }
 }
 val agendaModule = module {
     single { DateFormatter() }

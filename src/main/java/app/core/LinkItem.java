@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,8 +12,8 @@ public final class LinkItem implements Parcelable {
     public final String url;
 
     public LinkItem(String title, String url) {
-        NullChecks.checkNotNullParameter(title, "title");
-        NullChecks.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.title = title;
         this.url = url;
     }
@@ -32,7 +34,7 @@ public final class LinkItem implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        NullChecks.checkNotNullParameter(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The write order must match the read order in createFromParcel, title then url. Swapping
         // one side swaps the fields.
         parcel.writeString(this.title);
@@ -42,7 +44,7 @@ public final class LinkItem implements Parcelable {
     public static final class LinkItemCreator implements Parcelable.Creator<LinkItem> {
         @Override // android.os.Parcelable.Creator
         public LinkItem createFromParcel(Parcel parcel) {
-            NullChecks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // A null string read from the parcel fails the constructor's not-null checks instead
             // of producing a half-filled item.
             return new LinkItem(parcel.readString(), parcel.readString());

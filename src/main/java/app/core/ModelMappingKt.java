@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Mapper
 public abstract class ModelMappingKt {
 
@@ -8,9 +10,9 @@ public abstract class ModelMappingKt {
      */
     public static final Quote toDto(QuoteEntity quoteEntity) {
         Intrinsics.checkNotNullParameter(quoteEntity, "<this>");
-        String id = quoteEntity.getId();
-        String title = quoteEntity.getTitle();
-        return new Quote(id, title, quoteEntity.getDescription(), quoteEntity.getPictureUrl(), quoteEntity.getVideoUrl());
+        long id = quoteEntity.getId();
+        String title = quoteEntity.getTitleEN();
+        return new Quote(id, title, quoteEntity.getDescriptionEN(), quoteEntity.getPictureUrl(), quoteEntity.getVideoUrl());
     }
 
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.garvivan.mwcapp.domainentities.entities.Downloadable;
+import com.garvivan.mwcapp.domainentities.entities.Product;
+
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder over a product and three related lists. Equality and hashing use all four fields.
  */
@@ -12,8 +14,8 @@ public final class ProductData {
    public final List productInterestData;
    public final List productImageEntities;
 
-   public ProductData(Product2 product, List<ProductDownloadable> productDownloadable, List<ProductInterest> productInterestData,
-         List<ProductImageEntity> productImageEntities) {
+   public ProductData(Product2 product, List<ProductDownloadable> productDownloadable, List<InterestData> productInterestData,
+         List<ProductImage> productImageEntities) {
       this.product = product;
       this.productDownloadable = productDownloadable;
       this.productInterestData = productInterestData;
@@ -45,14 +47,14 @@ public final class ProductData {
       } else {
          ProductData data = (ProductData)other;
          // The fields are compared in declaration order and the first mismatch returns false.
-         if(!RuntimeChecks.areEqual(this.product, data.product)) {
+         if(!Intrinsics.areEqual(this.product, data.product)) {
             return false;
-         } else if(!RuntimeChecks.areEqual(this.productDownloadable, data.productDownloadable)) {
+         } else if(!Intrinsics.areEqual(this.productDownloadable, data.productDownloadable)) {
             return false;
-         } else if(!RuntimeChecks.areEqual(this.productInterestData, data.productInterestData)) {
+         } else if(!Intrinsics.areEqual(this.productInterestData, data.productInterestData)) {
             return false;
          } else {
-            return !RuntimeChecks.areEqual(this.productImageEntities, data.productImageEntities)?false:true;
+            return !Intrinsics.areEqual(this.productImageEntities, data.productImageEntities)?false:true;
          }
       }
    }

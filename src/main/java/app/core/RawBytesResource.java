@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Objects;
+
 /**
  * Holds a non-null byte array. Its size is the array length, and recycle() releases nothing.
  */
@@ -7,7 +9,7 @@ public class RawBytesResource implements RecyclableResource {
     public final byte[] bytes;
 
     public RawBytesResource(byte[] bArr) {
-        this.bytes = (byte[]) Checks.requireNonNull(bArr);
+        this.bytes = (byte[]) Objects.requireNonNull(bArr);
     }
 
     @Override

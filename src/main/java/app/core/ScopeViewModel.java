@@ -2,14 +2,17 @@ package app.core;
 
 import androidx.lifecycle.ViewModel;
 
-public final class ScopeViewModel extends ViewModel {
-   public Scope2 scope;
+import org.koin.core.logger.Logger;
+import org.koin.core.scope.Scope;
 
-   public final Scope2 getScope() {
+public final class ScopeViewModel extends ViewModel {
+   public Scope scope;
+
+   public final Scope getScope() {
       return this.scope;
    }
 
-   public final void setScope(Scope2 scope) {
+   public final void setScope(Scope scope) {
       this.scope = scope;
    }
 
@@ -19,8 +22,8 @@ public final class ScopeViewModel extends ViewModel {
    @Override
    public void onCleared() {
       super.onCleared();
-      Scope2 current = this.scope;
-      if (current != null && !current.isClosed()) {
+      Scope current = this.scope;
+      if (current != null && !current.getClosed()) {
          Logger logger = current.getLogger();
          StringBuilder builder = new StringBuilder();
          logger.info(builder.append("Closing scope ").append(this.scope).toString());

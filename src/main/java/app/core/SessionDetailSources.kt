@@ -71,7 +71,7 @@ class SessionQuotesRepository : QuotesSource {
     @Suppress("UNCHECKED_CAST")
     override fun quotesFor(sessionId: Long): Flow<List<Quote>> =
         (MainDatabaseHolder.instance.getDatabase().scheduleStore().getSchedule(sessionId) as Flow<List<QuoteEntity>>)
-            .map { rows -> rows.map { Quote(it.id, it.titleEN, it.descriptionEN, it.pictureUrl, it.videoUrl) } }
+            .map { rows -> rows.map { ModelMappingKt.toDto(it) } }
             .flowOn(Dispatchers.IO)
 }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 
 import com.mapbox.bindgen.Value;
@@ -18,18 +20,18 @@ public final class ValueParcelSerializer {
 
   @NotNull
   public Value readValue(@NotNull Parcel parcel) {
-      Checks.checkNotNullParameter(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // A null string, for example from a parcel written differently, fails the check below.
       String str = parcel.readString();
-      Checks.checkNotNull(str);
+      Intrinsics.checkNotNull(str);
       Object value = Value.fromJson(str).getValue();
-      Checks.checkNotNull(value);
+      Intrinsics.checkNotNull(value);
       return (Value) value;
   }
 
   public void writeValue(@NotNull Value value, @NotNull Parcel parcel, int flags) {
-      Checks.checkNotNullParameter(value, "<this>");
-      Checks.checkNotNullParameter(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(value, "<this>");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(value.toJson());
   }
 }

@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import androidx.lifecycle.ViewModel;
 
 public final class ViewModelDefinition2 implements Function2 {
@@ -7,7 +13,7 @@ public final class ViewModelDefinition2 implements Function2 {
      * Builds BadgeSyncController from three lookups in the given scope. The parameters are checked
      * for null but never read.
      */
-    public final ViewModel create(Scope2 viewModel, ParametersHolder it2) {
+    public final ViewModel create(Scope viewModel, ParametersHolder it2) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it2, "it");
         AppControllers appControllers = (AppControllers) viewModel.get(Reflection.getOrCreateKotlinClass(AppControllers.class), null, null);
@@ -16,6 +22,6 @@ public final class ViewModelDefinition2 implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object parameters) {
-        return create((Scope2) scope, (ParametersHolder) parameters);
+        return create((Scope) scope, (ParametersHolder) parameters);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VoiceMessageInfo {
 
     public final int duration;
@@ -13,8 +15,8 @@ public final class VoiceMessageInfo {
      * is accepted.
      */
     public VoiceMessageInfo(String path, String mimeType, int duration) {
-        Checks.checkParameter(path, "path");
-        Checks.checkParameter(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         this.path = path;
         this.mimeType = mimeType;
         this.duration = duration;
@@ -41,10 +43,10 @@ public final class VoiceMessageInfo {
             return false;
         }
         VoiceMessageInfo voicemessageinfo = (VoiceMessageInfo) obj;
-        if (!Checks.areEqual(path, voicemessageinfo.path)) {
+        if (!Intrinsics.areEqual(path, voicemessageinfo.path)) {
             return false;
         }
-        if (!Checks.areEqual(mimeType, voicemessageinfo.mimeType)) {
+        if (!Intrinsics.areEqual(mimeType, voicemessageinfo.mimeType)) {
             return false;
         }
         // Equality covers all three fields, matching the fields hashCode uses, so equal objects
