@@ -1,13 +1,16 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AbstractContextKey implements ContextChain.ContextKey {
 
     public final ContextChain.ContextKey baseKey;
-    public final UnaryCallback safeCast;
+    public final Function1 safeCast;
 
-    public AbstractContextKey(ContextChain.ContextKey baseKey, UnaryCallback safeCast) {
-        Intrinsics.l(baseKey, "baseKey");
-        Intrinsics.l(safeCast, "safeCast");
+    public AbstractContextKey(ContextChain.ContextKey baseKey, Function1 safeCast) {
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = safeCast;
         // One level of unwrapping is enough because a nested key already unwrapped its own base in
         // its constructor. As a result, baseKey is never an AbstractContextKey.
@@ -18,12 +21,12 @@ public abstract class AbstractContextKey implements ContextChain.ContextKey {
     }
 
     public final boolean matchesKey(ContextChain.ContextKey key) {
-        Intrinsics.l(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return key == this || this.baseKey == key;
     }
 
     public final ContextChain.Element castElement(ContextChain.Element element) {
-        Intrinsics.l(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return (ContextChain.Element) this.safeCast.invoke(element);
     }
 }

@@ -3,6 +3,8 @@ package app.core;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractSetBase extends CollectionBase implements Set, DialogMarker {
     public static final SetHelper Companion = new SetHelper(null);
@@ -33,8 +35,8 @@ public abstract class AbstractSetBase extends CollectionBase implements Set, Dia
         }
 
         public final boolean setsEqual(Set<?> set, Set<?> other) {
-            Intrinsics.l(set, "c");
-            Intrinsics.l(other, "other");
+            Intrinsics.checkNotNullParameter(set, "c");
+            Intrinsics.checkNotNullParameter(other, "other");
             // Equal size plus containsAll is enough because sets hold no duplicates. For example,
             // {a,b} and {a,c} fail containsAll.
             return set.size() == other.size() && set.containsAll(other);
@@ -44,7 +46,7 @@ public abstract class AbstractSetBase extends CollectionBase implements Set, Dia
          * Sums element hashes, with null as 0. The result ignores order and wraps on overflow.
          */
         public final int hashOf(Collection<?> collection) {
-            Intrinsics.l(collection, "c");
+            Intrinsics.checkNotNullParameter(collection, "c");
             Iterator it = collection.iterator();
             int hashCode = 0;
             while (it.hasNext()) {

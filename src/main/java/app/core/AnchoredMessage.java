@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class AnchoredMessage extends MessageBase {
    public final BaseMessage3 anchor;
 
@@ -7,7 +9,7 @@ public class AnchoredMessage extends MessageBase {
     * The created time is one less than the anchor's, so this entry orders just before it.
     */
    public AnchoredMessage(BaseMessage3 anchor) {
-      Intrinsics.l(anchor, "anchor");
+      Intrinsics.checkNotNullParameter(anchor, "anchor");
       super(anchor.getChannelUrl(), anchor.getCreatedAt() + anchor.getMessageId(), anchor.getCreatedAt() - 1L, null, 8, null);
       this.anchor = anchor;
    }
@@ -17,13 +19,13 @@ public class AnchoredMessage extends MessageBase {
       // The text is always derived from createdAt, so a value passed to setMessage is not what
       // this getter returns.
       String formatted = TimeFormatter.formatTimelineMessage(this.getCreatedAt());
-      Intrinsics.k(formatted, "formatTimelineMessage(createdAt)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "formatTimelineMessage(createdAt)");
       return formatted;
    }
 
    @Override
    public void setMessage(String message) {
-      Intrinsics.l(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       super.setMessage(message);
    }
 

@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An iterable of Binding elements, looked up by FqName.
@@ -25,12 +27,12 @@ public interface Annotations extends Iterable, DialogMarker {
       public static final Annotations EMPTY = new Annotations() {
          @Override
          public Iterator iterator() {
-            return EmptyLists.emptyList().iterator();
+            return CollectionsKt.emptyList().iterator();
          }
 
          @Override
          public Binding findAnnotation(FqName fqName) {
-            Intrinsics.l(fqName, "fqName");
+            Intrinsics.checkNotNullParameter(fqName, "fqName");
             return null;
          }
 
@@ -54,7 +56,7 @@ public interface Annotations extends Iterable, DialogMarker {
       }
 
       public final Annotations of(List annotations) {
-         Intrinsics.l(annotations, "annotations");
+         Intrinsics.checkNotNullParameter(annotations, "annotations");
          // An empty list maps to the shared EMPTY instance, so every empty result is the same
          // object.
          return annotations.isEmpty() ? this.empty() : new AnnotationCollection(annotations);
@@ -68,7 +70,7 @@ public interface Annotations extends Iterable, DialogMarker {
    public abstract static class AnnotationHelpers {
       // Returns the first annotation whose name equals fqName, or null if there is none.
       public static Binding findAnnotation(Annotations $this, FqName fqName) {
-         Intrinsics.l(fqName, "fqName");
+         Intrinsics.checkNotNullParameter(fqName, "fqName");
          Iterator iterator = $this.iterator();
          while (iterator.hasNext()) {
             Object annotation = iterator.next();
@@ -82,7 +84,7 @@ public interface Annotations extends Iterable, DialogMarker {
       }
 
       public static boolean hasAnnotation(Annotations $this, FqName fqName) {
-         Intrinsics.l(fqName, "fqName");
+         Intrinsics.checkNotNullParameter(fqName, "fqName");
          // Goes through the instance's own findAnnotation, so overriding that method also changes
          // this result.
          return $this.findAnnotation(fqName) != null;

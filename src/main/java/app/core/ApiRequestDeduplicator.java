@@ -9,9 +9,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
-import app.core.E41;
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps another JsonApi so that calls with the same dedup key within the interval share one
@@ -21,15 +21,15 @@ public final class ApiRequestDeduplicator implements JsonApi{
   @NonNull
   public final JsonApi delegate;
   @NonNull
-  public final E41 dedupIntervalProvider;
+  public final Function0 dedupIntervalProvider;
   @NonNull
   public final ConcurrentHashMap ongoingRequests;
   @NonNull
   public static final Companion Companion = new Companion(null);
 
-  public ApiRequestDeduplicator(@NonNull JsonApi jsonApi, @NonNull E41 dedupIntervalProvider) {
-    pp1.l(jsonApi, "apiClient");
-    pp1.l(dedupIntervalProvider, "requestDedupIntervalInMillis");
+  public ApiRequestDeduplicator(@NonNull JsonApi jsonApi, @NonNull Function0 dedupIntervalProvider) {
+    Intrinsics.checkNotNullParameter(jsonApi, "apiClient");
+    Intrinsics.checkNotNullParameter(dedupIntervalProvider, "requestDedupIntervalInMillis");
     this.delegate = jsonApi;
     this.dedupIntervalProvider = dedupIntervalProvider;
     this.ongoingRequests = new ConcurrentHashMap<>();
@@ -45,7 +45,7 @@ public final class ApiRequestDeduplicator implements JsonApi{
   @Override
   @NonNull
   public JsonObject fetchJson(@NonNull BaseRequest2 baseRequest2, String str) {
-        pp1.l(baseRequest2, "request");
+        Intrinsics.checkNotNullParameter(baseRequest2, "request");
         Logger4.log("send(request: " + baseRequest2.getClass().getSimpleName() + ", key: " + baseRequest2.getDedupKey() + ", interval: " + getDedupIntervalMillis() + ", skipApiDedup: " + baseRequest2.isSkipApiDedup() + ")");
         // Deduplication is off when the interval is 0 or the request has no key.
         if (getDedupIntervalMillis() == 0) {
@@ -124,7 +124,7 @@ public final class ApiRequestDeduplicator implements JsonApi{
 
   @Override
   public void setToken(@NonNull String s) {
-    pp1.l(s, "<set-?>");
+    Intrinsics.checkNotNullParameter(s, "<set-?>");
     this.delegate.setToken(s);
   }
 
@@ -137,7 +137,7 @@ public final class ApiRequestDeduplicator implements JsonApi{
   }
 
   public static final class Companion {
-    public Companion(Tm0 defaultConstructorMarker) {
+    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
 

@@ -8,7 +8,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.pp1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts attendees between the REST profile, the domain Attendee and the database entity or
@@ -20,7 +21,7 @@ public abstract class AttendeeMappers {
      * Maps a [RestProfile] to an [Attendee]
      */
     public static final Attendee toAttendee(RestProfile profile) {
-        pp1.l(profile, "<this>");
+        Intrinsics.checkNotNullParameter(profile, "<this>");
         // Arguments are positional and must follow the Attendee constructor order. Fields that
         // RestProfile lacks are passed as null, false or 0L. A null countyId stays null; any other
         // value becomes its string form.
@@ -157,7 +158,7 @@ public abstract class AttendeeMappers {
             Attendee attendee) {
         // Issues one interestDao lookup per interest on top of the profile query.
         Iterable interests = MainDatabaseHolder.instance.getDatabase().profileInterestDao().findByProfileId(attendee.getId());
-        Collection destination = new ArrayList(CollectionUtils2.sizeOrDefault(interests, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(interests, 10));
         Iterator iterator = interests.iterator();
 
         while (iterator.hasNext()) {
@@ -177,7 +178,7 @@ public abstract class AttendeeMappers {
     }
 
     public static final AttendeeAggregate toAttendeeAggregate(Attendee attendee) {
-        pp1.l(attendee, "<this>");
+        Intrinsics.checkNotNullParameter(attendee, "<this>");
         AttendeeEntity attendeeEntity = toAttendeeEntity(attendee);
         // Null ids skip the country and county lookups.
         CountryEntity countryEntity = attendee.getCountryId() != null ? getCountry(attendee.getCountryId()) : null;
@@ -191,7 +192,7 @@ public abstract class AttendeeMappers {
     }
 
     public static final Attendee fromAttendeeAggregate(AttendeeAggregate aggregate) {
-        pp1.l(aggregate, "<this>");
+        Intrinsics.checkNotNullParameter(aggregate, "<this>");
         // Only country, interests and skills are rebuilt from the aggregate. A null country clears
         // it on the attendee.
         Attendee attendee = fromAttendeeEntity(aggregate.getAttendee());
@@ -212,7 +213,7 @@ public abstract class AttendeeMappers {
      */
     public static final Attendee fromAttendeeEntity(
             AttendeeEntity entity) {
-        pp1.l(entity, "<this>");
+        Intrinsics.checkNotNullParameter(entity, "<this>");
         // Null photoValidated, markAsDeleted and hasPremiumVisuals become false through
         // Boolean.TRUE.equals. The other fields pass through unchanged.
         return new Attendee(

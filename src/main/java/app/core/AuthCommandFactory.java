@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AuthCommandFactory implements Identifiable {
     public final AppContext context;
 
     public AuthCommandFactory(AppContext context) {
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -15,20 +17,20 @@ public final class AuthCommandFactory implements Identifiable {
 
     @Override
     public ReceiveCommand resolve(String frame) {
-        Intrinsics.l(frame, "payload");
+        Intrinsics.checkNotNullParameter(frame, "payload");
 
         String commandId = StringUtils4.C1(frame, 4);
         String payload = StringUtils4.D1(frame, frame.length() - 4);
         // Any exception while building a command is logged, and the frame yields null instead of
         // propagating.
         try {
-            if (Intrinsics.g(commandId, MessageType.LOGI.name())) {
+            if (Intrinsics.areEqual(commandId, MessageType.LOGI.name())) {
                 return EventPayload.g.a(context, payload);
-            } else if (Intrinsics.g(commandId, MessageType.EXPR.name())) {
+            } else if (Intrinsics.areEqual(commandId, MessageType.EXPR.name())) {
                 return new ExpireCommand(payload);
-            } else if (Intrinsics.g(commandId, MessageType.EROR.name())) {
+            } else if (Intrinsics.areEqual(commandId, MessageType.EROR.name())) {
                 return new SendbirdErrorFrame(payload);
-            } else if (Intrinsics.g(commandId, MessageType.USEV.name())) {
+            } else if (Intrinsics.areEqual(commandId, MessageType.USEV.name())) {
                 return new UsevRequest(context, payload);
             } else {
                 // Unknown command ids are logged, once by id and once as the full frame, and

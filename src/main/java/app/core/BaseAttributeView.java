@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseAttributeView extends MessageFrameLayout {
     public BaseAttributeView(Context context) {
@@ -17,7 +19,7 @@ public abstract class BaseAttributeView extends MessageFrameLayout {
     public BaseAttributeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // Runs after the super call, so a null context reaches super first.
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Bits 2 and 4 of the mask select the defaults for attributeSet and defStyleAttr.

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.U41;
+import kotlin.jvm.functions.Function2;
 
-public class BinaryInvoker implements U41 {
+public class BinaryInvoker implements Function2 {
     public static final BinaryInvoker INSTANCE = new BinaryInvoker();
 
     /**

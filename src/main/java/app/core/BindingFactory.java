@@ -1,6 +1,8 @@
 package app.core;
 
-public class BindingFactory implements E41 {
+import kotlin.jvm.functions.Function0;
+
+public class BindingFactory implements Function0 {
     public final DependencyGraph.Provider builder;
     public final DependencyGraph source;
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method forwards to the same-named static BonaClient call. Arguments and results pass
@@ -9,27 +10,27 @@ import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 public final class BonaClientFacade {
     public final BonaResponse getMeetings() {
         BonaResponse meetings = BonaClient.getMeetings();
-        Intrinsics.k(meetings, "getMeetings(...)");
+        Intrinsics.checkNotNullExpressionValue(meetings, "getMeetings(...)");
         return meetings;
     }
 
     public final NetworkingApi getNetworkingApi(NetworkingVersion version) {
-        Intrinsics.l(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         NetworkingApi bonaNetworkingService = BonaClient.getBonaNetworkingService(version);
-        Intrinsics.k(bonaNetworkingService, "getBonaNetworkingService(...)");
+        Intrinsics.checkNotNullExpressionValue(bonaNetworkingService, "getBonaNetworkingService(...)");
         return bonaNetworkingService;
     }
 
     public final ProfileApi getProfileApi() {
         ProfileApi bonaProfileService = BonaClient.getBonaProfileService();
-        Intrinsics.k(bonaProfileService, "getBonaProfileService(...)");
+        Intrinsics.checkNotNullExpressionValue(bonaProfileService, "getBonaProfileService(...)");
         return bonaProfileService;
     }
 
     public final BonaResponse getUnreadMessage(String userId) {
-        Intrinsics.l(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         BonaResponse unreadMessage = BonaClient.getUnreadMessage(userId);
-        Intrinsics.k(unreadMessage, "getUnreadMessage(...)");
+        Intrinsics.checkNotNullExpressionValue(unreadMessage, "getUnreadMessage(...)");
         return unreadMessage;
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-public class BoundFactory implements E41 {
+import kotlin.jvm.functions.Function0;
+
+public class BoundFactory implements Function0 {
     public final RequestProcessor owner;
     public final Request request;
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CampaignContainer {
    public final Campaign campaign;
@@ -10,9 +10,9 @@ public final class CampaignContainer {
    public final List campaignLocations;
 
    public CampaignContainer(Campaign campaign, List<CampaignAdvertisement> campaignAdvertisements, List<CampaignLocation> campaignLocations) {
-      pp1.l(campaign, "campaign");
-      pp1.l(campaignAdvertisements, "campaignAdvertisements");
-      pp1.l(campaignLocations, "campaignLocations");
+      Intrinsics.checkNotNullParameter(campaign, "campaign");
+      Intrinsics.checkNotNullParameter(campaignAdvertisements, "campaignAdvertisements");
+      Intrinsics.checkNotNullParameter(campaignLocations, "campaignLocations");
       this.campaign = campaign;
       this.campaignAdvertisements = campaignAdvertisements;
       this.campaignLocations = campaignLocations;
@@ -38,12 +38,12 @@ public final class CampaignContainer {
          return false;
       } else {
          CampaignContainer container = (CampaignContainer) other;
-         if (!pp1.g(this.campaign, container.campaign)) {
+         if (!Intrinsics.areEqual(this.campaign, container.campaign)) {
             return false;
-         } else if (!pp1.g(this.campaignAdvertisements, container.campaignAdvertisements)) {
+         } else if (!Intrinsics.areEqual(this.campaignAdvertisements, container.campaignAdvertisements)) {
             return false;
          } else {
-            return pp1.g(this.campaignLocations, container.campaignLocations);
+            return Intrinsics.areEqual(this.campaignLocations, container.campaignLocations);
          }
       }
    }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.Zk4;
+import kotlin.Unit;
 
 public abstract class ChannelActionsKt {
     // Wraps the listener so that every action is passed to its same-named callback through FileUtils2.dispatch.
@@ -10,9 +10,9 @@ public abstract class ChannelActionsKt {
             public void onChannelOpened() {
                 FileUtils2.dispatch(listener, target -> {
                     ((ChannelActionListener) target).onChannelOpened();
-                    // Each lambda returns Zk4.a, so whatever the listener's method might return is
+                    // Each lambda returns Unit.INSTANCE, so whatever the listener's method might return is
                     // never passed back.
-                    return Zk4.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -20,7 +20,7 @@ public abstract class ChannelActionsKt {
             public void onChannelClosed() {
                 FileUtils2.dispatch(listener, target -> {
                     ((ChannelActionListener) target).onChannelClosed();
-                    return Zk4.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -29,7 +29,7 @@ public abstract class ChannelActionsKt {
                 // userId is captured as given and forwarded unchanged, including null.
                 FileUtils2.dispatch(listener, target -> {
                     ((ChannelActionListener) target).onUserJoined(userId);
-                    return Zk4.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -37,7 +37,7 @@ public abstract class ChannelActionsKt {
             public void onChannelUpdated() {
                 FileUtils2.dispatch(listener, target -> {
                     ((ChannelActionListener) target).onChannelUpdated();
-                    return Zk4.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -45,7 +45,7 @@ public abstract class ChannelActionsKt {
             public void onUserLeft(String userId) {
                 FileUtils2.dispatch(listener, target -> {
                     ((ChannelActionListener) target).onUserLeft(userId);
-                    return Zk4.a;
+                    return Unit.INSTANCE;
                 });
             }
         };

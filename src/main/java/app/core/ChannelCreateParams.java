@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request parameters for an open channel addressed by channelUrl. The request URL is built once,
@@ -27,7 +28,7 @@ public final class ChannelCreateParams implements BodyProvider {
     public final String url;
 
     public ChannelCreateParams(String channelUrl, String name, String coverUrl, String data, String customType, List<String> operatorIds) {
-        Intrinsics.l(channelUrl, "channelUrl");
+        Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
         this.channelUrl = channelUrl;
         this.name = name;
         this.coverUrl = coverUrl;
@@ -37,7 +38,7 @@ public final class ChannelCreateParams implements BodyProvider {
         // channelUrl goes through UrlEncoder.encode before it is placed into the endpoint format
         // string. The format receives exactly one argument.
         String format = String.format(ApiEndpoint.OPENCHANNELS_CHANNELURL.publicUrl(), Arrays.copyOf(new Object[]{UrlEncoder.encode(channelUrl)}, 1));
-        Intrinsics.k(format, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
         this.url = format;
     }
 

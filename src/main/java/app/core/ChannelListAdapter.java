@@ -4,21 +4,22 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.garvivan.mwcapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelListAdapter extends BaseListAdapter {
     public final Context context;
 
     public ChannelListAdapter(Context context) {
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public void bindItem(BaseViewHolder holder, int i) {
-        Intrinsics.l(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.bindItem(holder, i);
         GroupChannel channel = getItem(i);
-        Intrinsics.k(channel, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(channel, "getItem(...)");
         // A channel with fewer than 2 members shows the inactive text in place of the title.
         // Otherwise the title is left as super.bindItem set it. The badge background is applied on
         // every bind.

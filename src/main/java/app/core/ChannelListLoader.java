@@ -3,6 +3,8 @@ package app.core;
 import com.sendbird.android.exception.SendbirdException;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Pages through the messages of one channel, 30 at a time.
@@ -16,8 +18,8 @@ public final class ChannelListLoader implements ChannelDataSourceContract {
     public ChannelQuery query;
 
     public ChannelListLoader(ChannelKind channelType, String channelUrl) {
-        Intrinsics.l(channelType, "channelType");
-        Intrinsics.l(channelUrl, "channelUrl");
+        Intrinsics.checkNotNullParameter(channelType, "channelType");
+        Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
         this.channelType = channelType;
         this.channelUrl = channelUrl;
     }
@@ -33,7 +35,7 @@ public final class ChannelListLoader implements ChannelDataSourceContract {
 
     @Override
     public void loadInitial(final ListResultHandler handler) {
-        Intrinsics.l(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         // Calling loadInitial again builds a fresh query and restarts paging from the first page.
         ChannelQueryParams channelQueryParam = new ChannelQueryParams(this.channelType, this.channelUrl, 0, 4, null);
         channelQueryParam.setLimit(30);
@@ -43,7 +45,7 @@ public final class ChannelListLoader implements ChannelDataSourceContract {
 
     @Override
     public void loadNext(final ListResultHandler handler) {
-        Intrinsics.l(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         ChannelQuery channelQuery = this.query;
         Unit unit = null;
         if (channelQuery != null) {

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Results are stored unwrapped: a success is the value itself, a failure is a Failed marker, and
@@ -19,7 +19,7 @@ public final class ChannelResult {
         public Companion() {
         }
 
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -56,7 +56,7 @@ public final class ChannelResult {
 
         @Override
         public boolean equals(Object obj) {
-            return (obj instanceof Closed) && pp1.g(this.cause, ((Closed) obj).cause);
+            return (obj instanceof Closed) && Intrinsics.areEqual(this.cause, ((Closed) obj).cause);
         }
 
         /**
@@ -90,7 +90,7 @@ public final class ChannelResult {
     }
 
     public static boolean equalsImpl(Object obj, Object obj2) {
-        return (obj2 instanceof ChannelResult) && pp1.g(obj, ((ChannelResult) obj2).unbox());
+        return (obj2 instanceof ChannelResult) && Intrinsics.areEqual(obj, ((ChannelResult) obj2).unbox());
     }
 
     // Returns the cause when the result is a closed one, otherwise null.

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelSyncResult{
     public final List<String> urlList;
@@ -12,8 +12,8 @@ public final class ChannelSyncResult{
     public final boolean hasNext;
 
     public ChannelSyncResult(List<String> urlList,String token,boolean hasNext){
-        pp1.l(urlList, "urlList");
-        pp1.l(token, "token");
+        Intrinsics.checkNotNullParameter(urlList, "urlList");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.urlList = urlList;
         this.token = token;
         this.hasNext = hasNext;
@@ -35,9 +35,9 @@ public final class ChannelSyncResult{
             return false;
         } else {
             ChannelSyncResult that = (ChannelSyncResult)other;
-            if (!pp1.g(this.urlList, that.urlList)) {
+            if (!Intrinsics.areEqual(this.urlList, that.urlList)) {
                 return false;
-            } else if (!pp1.g(this.token, that.token)) {
+            } else if (!Intrinsics.areEqual(this.token, that.token)) {
                 return false;
             } else {
                 return this.hasNext == that.hasNext;

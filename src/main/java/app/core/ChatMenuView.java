@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu with three channel items (normal, super, broadcast) whose look comes from the MenuView
@@ -24,25 +24,25 @@ public final class ChatMenuView extends FrameLayout {
     public ItemEventListener onItemClickListener;
 
     public ChatMenuView(Context context) {
-        pp1.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mask 6 sets bits 2 and 4, so the attributes become null and the default style attribute
         // is used.
         this(context, null, 0, 6, null);
     }
 
     public ChatMenuView(Context context, AttributeSet attributeSet) {
-        pp1.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mask 4 keeps the given attributes and only takes the default style attribute.
         this(context, attributeSet, 0, 4, null);
     }
 
     // Default-arguments constructor: bit 2 drops the attributes, bit 4 uses the default style attribute
-    public ChatMenuView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, Tm0 marker) {
+    public ChatMenuView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? ThemeAttrIds.menuViewStyle : defStyleAttr);
     }
 
     public static final void onNormalClicked(ChatMenuView menuView, View view) {
-        pp1.l(menuView, "this$0");
+        Intrinsics.checkNotNullParameter(menuView, "this$0");
         ItemEventListener listener = menuView.onItemClickListener;
         if(listener != null) {
             // Each item reports its own layout, a fixed index and a channel type. Normal is 0,
@@ -54,7 +54,7 @@ public final class ChatMenuView extends FrameLayout {
     }
 
     public static final void onBroadcastClicked(ChatMenuView menuView, View view) {
-        pp1.l(menuView, "this$0");
+        Intrinsics.checkNotNullParameter(menuView, "this$0");
         ItemEventListener listener = menuView.onItemClickListener;
         if(listener != null) {
             listener.onViewEvent(menuView.binding.layoutOne, 2, ChannelType2.Broadcast);
@@ -67,7 +67,7 @@ public final class ChatMenuView extends FrameLayout {
     }
 
     public static final void onSuperClicked(ChatMenuView menuView, View view) {
-        pp1.l(menuView, "this$0");
+        Intrinsics.checkNotNullParameter(menuView, "this$0");
         ItemEventListener listener = menuView.onItemClickListener;
         if(listener != null) {
             listener.onViewEvent(menuView.binding.layoutThree, 1, ChannelType2.Super);
@@ -89,18 +89,18 @@ public final class ChatMenuView extends FrameLayout {
     }
 
     public ChatMenuView(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        pp1.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet, defStyleAttr);
         // The default style resource is 0, so unset attributes fall back to the defaults passed to
         // each getResourceId call below.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, FeedbackAttrIds.MenuView, defStyleAttr, 0);
-        pp1.k(typedArray, "context.theme.obtainStyl\u2026,\n            0\n        )");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme.obtainStyl\u2026,\n            0\n        )");
 
         // The finally block recycles the typed array even if inflation or styling throws.
         try {
             // attachToRoot is true, so the inflated menu becomes this view's child.
             ItemLayoutBinding menuBinding = ItemLayoutBinding.inflate(LayoutInflater.from(this.getContext()), this, true);
-            pp1.k(menuBinding, "inflate(LayoutInflater.f\u2026etContext()), this, true)");
+            Intrinsics.checkNotNullExpressionValue(menuBinding, "inflate(LayoutInflater.f\u2026etContext()), this, true)");
             this.binding = menuBinding;
             int background = typedArray.getResourceId(FeedbackAttrIds.MenuView_background, BackgroundIds.menuBackground);
             int titleTextAppearance = typedArray.getResourceId(FeedbackAttrIds.MenuView_titleTextAppearance, DefaultTextStyleRes.titleText);
@@ -110,7 +110,7 @@ public final class ChatMenuView extends FrameLayout {
             ColorStateList iconTint = typedArray.getColorStateList(FeedbackAttrIds.MenuView_iconTint);
             menuBinding.getRoot().setBackgroundResource(background);
             TextView labelView = menuBinding.labelFour;
-            pp1.k(labelView, "binding.tvTitle");
+            Intrinsics.checkNotNullExpressionValue(labelView, "binding.tvTitle");
             TextStyler.applyTextStyle(labelView, context, titleTextAppearance);
             // All three items share one background resource, but each view gets its own drawable
             // instance.
@@ -118,13 +118,13 @@ public final class ChatMenuView extends FrameLayout {
             menuBinding.layoutOne.setBackgroundResource(itemBackground);
             menuBinding.layoutThree.setBackgroundResource(itemBackground);
             TextView menuLabel = menuBinding.labelTwo;
-            pp1.k(menuLabel, "binding.tvMenuGroupChat");
+            Intrinsics.checkNotNullExpressionValue(menuLabel, "binding.tvMenuGroupChat");
             TextStyler.applyTextStyle(menuLabel, context, itemTextAppearance);
             menuLabel = menuBinding.labelThree;
-            pp1.k(menuLabel, "binding.tvMenuSuperGroupChat");
+            Intrinsics.checkNotNullExpressionValue(menuLabel, "binding.tvMenuSuperGroupChat");
             TextStyler.applyTextStyle(menuLabel, context, itemTextAppearance);
             labelView = menuBinding.labelOne;
-            pp1.k(labelView, "binding.tvMenuBroadcastChant");
+            Intrinsics.checkNotNullExpressionValue(labelView, "binding.tvMenuBroadcastChant");
             TextStyler.applyTextStyle(labelView, context, itemTextAppearance);
             // Icons are tinted only when a tint is given; otherwise the plain drawables are used.
             if(iconTint != null) {

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ClassValueFactories {
 
   /**
@@ -21,8 +25,8 @@ public abstract class ClassValueFactories {
   /**
    * Both factories choose the ClassValue-backed variant when it exists, otherwise the fallback.
    */
-  public static Resolver createCache(UnaryCallback factory) {
-    Intrinsics.l(factory, "factory");
+  public static Resolver createCache(Function1 factory) {
+    Intrinsics.checkNotNullParameter(factory, "factory");
     if (HAS_CLASS_VALUE) {
       return new ClassValueCache(factory);
     }
@@ -30,7 +34,7 @@ public abstract class ClassValueFactories {
   }
 
   public static FunctionHandler createSuspendCache(Function2 factory) {
-    Intrinsics.l(factory, "factory");
+    Intrinsics.checkNotNullParameter(factory, "factory");
     if (HAS_CLASS_VALUE) {
       return new MemoizedResolver(factory);
     }

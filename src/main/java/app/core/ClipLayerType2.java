@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClipLayerType2 implements ClipValue {
     public static final Companion companion = new Companion(null);
@@ -13,7 +13,7 @@ public final class ClipLayerType2 implements ClipValue {
         public Companion() {
         }
 
-        public Companion(Tm0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -24,7 +24,7 @@ public final class ClipLayerType2 implements ClipValue {
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof ClipLayerType2) && pp1.g(getValue(), ((ClipLayerType2) obj).getValue());
+        return (obj instanceof ClipLayerType2) && Intrinsics.areEqual(getValue(), ((ClipLayerType2) obj).getValue());
     }
 
     @Override

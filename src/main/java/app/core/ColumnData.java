@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColumnData {
   private final List<Interval> elements;
@@ -23,7 +23,7 @@ public final class ColumnData {
   }
 
   public static final List constructor_impl(List<Interval> elements) {
-    pp1.l(elements, "elements");
+    Intrinsics.checkNotNullParameter(elements, "elements");
     return elements;
   }
  @Override
@@ -41,7 +41,7 @@ public final class ColumnData {
     if (!(other instanceof ColumnData)) {
       return false;
     } else {
-      return pp1.g(elements, ((ColumnData)other).getElements());
+      return Intrinsics.areEqual(elements, ((ColumnData)other).getElements());
    }
  }
 

@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 /**
  * A single shared callback that the broadcaster applies to each listener to deliver onConnected.
  */
-public final class ConnectedNotifier extends LambdaBase implements UnaryCallback {
+public final class ConnectedNotifier extends Lambda implements Function1 {
     public static final ConnectedNotifier instance = new ConnectedNotifier();
 
     public ConnectedNotifier() {
@@ -17,6 +21,6 @@ public final class ConnectedNotifier extends LambdaBase implements UnaryCallback
     @Override
     public Object invoke(Object obj) {
         notifyConnected((NetworkEventListener) obj);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.core;
 
 import com.sendbird.android.exception.SendbirdException;
 
-import app.core.E41;
-import app.core.U41;
-import app.core.pp1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives connection events together with the {@link ConnectionStateHost} they happened in.
@@ -26,7 +26,7 @@ public interface ConnectionStateListener {
     /**
      * Unlike the other callbacks, this has no logging default in ConnectionListenerDefaults.
      */
-    void disconnect(ConnectionStateHost context, DisconnectReason reason, E41 handler);
+    void disconnect(ConnectionStateHost context, DisconnectReason reason, Function0 handler);
 
     void onEnterForeground(ConnectionStateHost context);
 
@@ -36,7 +36,7 @@ public interface ConnectionStateListener {
 
     void onWebSocketFailed(ConnectionStateHost context, ResolvedAddress address, SendbirdException e);
 
-    void connect(ConnectionStateHost context, U41 handler);
+    void connect(ConnectionStateHost context, Function2 handler);
 
     void onNetworkDisconnected(ConnectionStateHost context);
 
@@ -62,7 +62,7 @@ public interface ConnectionStateListener {
          */
         public static String simpleName(final ConnectionStateListener $this) {
             String simpleName = $this.getClass().getSimpleName();
-            pp1.k(simpleName, "this.javaClass.simpleName");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
             return simpleName;
         }
 
@@ -72,7 +72,7 @@ public interface ConnectionStateListener {
          * onCreate()".
          */
         public static void onCreate(final ConnectionStateListener $this, final ConnectionStateHost context) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] onCreate()");
         }
 
@@ -80,22 +80,22 @@ public interface ConnectionStateListener {
          * Only logs the fromPublic flag; no reconnect is started here.
          */
         public static void reconnect(final ConnectionStateListener $this, final ConnectionStateHost context, final boolean fromPublic) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] reconnect(fromPublic: " + fromPublic + ")");
         }
 
         public static void onDestroy(final ConnectionStateListener $this, final ConnectionStateHost context) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] onDestroy()");
         }
 
         public static void onEnterBackground(final ConnectionStateListener $this, final ConnectionStateHost context) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] onEnterBackground()");
         }
 
         public static void onEnterForeground(final ConnectionStateListener $this, final ConnectionStateHost context) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] onEnterForeground()");
         }
 
@@ -104,39 +104,39 @@ public interface ConnectionStateListener {
          * the log.
          */
         public static void onLogiReceived(final ConnectionStateListener $this, final ConnectionStateHost context, EventPayload command) {
-            pp1.l(context, "context");
-            pp1.l(command, "command");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(command, "command");
             Logger4.log("[" + $this.getKey() + "] onLogiReceived(): " + command);
         }
 
         public static void onNetworkConnected(final ConnectionStateListener $this, final ConnectionStateHost context, final boolean isActive) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] onNetworkConnected(isActive: " + isActive + ")");
         }
 
         public static void onNetworkDisconnected(final ConnectionStateListener $this, final ConnectionStateHost context) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] onNetworkDisconnected()");
         }
 
         public static void onSessionError(final ConnectionStateListener $this, final ConnectionStateHost context, final SendbirdException e) {
-            pp1.l(context, "context");
-            pp1.l(e, "e");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(e, "e");
             Logger4.log("[" + $this.getKey() + "] onSessionError(e: " + e + ")");
         }
 
         public static void onSessionRefreshed(final ConnectionStateListener $this, final ConnectionStateHost context) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] onSessionRefreshed()");
         }
 
         public static void onStateDispatched(final ConnectionStateListener $this, final ConnectionStateHost context) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] onStateDispatched()");
         }
 
         public static void onStateTimedOut(final ConnectionStateListener $this, final ConnectionStateHost context) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] onStateTimedOut()");
         }
 
@@ -144,7 +144,7 @@ public interface ConnectionStateListener {
          * The close code is logged as given; it is not checked against any range.
          */
         public static void onWebSocketClosed(final ConnectionStateListener $this, final ConnectionStateHost context, final int code) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] onWebSocketClosed(code: " + code + ")");
         }
 
@@ -152,8 +152,8 @@ public interface ConnectionStateListener {
          * Only the exception is logged; the address is accepted but not used.
          */
         public static void onWebSocketFailed(final ConnectionStateListener $this, final ConnectionStateHost context, final ResolvedAddress address, final SendbirdException e) {
-            pp1.l(context, "context");
-            pp1.l(e, "e");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(e, "e");
             Logger4.log("[" + $this.getKey() + "] onWebSocketFailed(e: " + e + ")");
         }
 
@@ -161,7 +161,7 @@ public interface ConnectionStateListener {
          * The address is accepted but not logged.
          */
         public static void onWebSocketOpened(final ConnectionStateListener $this, final ConnectionStateHost context, final ResolvedAddress address) {
-            pp1.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Logger4.log("[" + $this.getKey() + "] onWebSocketOpened()");
         }
 
@@ -169,9 +169,9 @@ public interface ConnectionStateListener {
          * Only logs; the handler is never invoked here, so an implementation that needs the
          * handler called must do it itself.
          */
-        public static void connect(final ConnectionStateListener $this, final ConnectionStateHost context, final U41 handler) {
-            pp1.l(context, "context");
-            pp1.l(handler, "handler");
+        public static void connect(final ConnectionStateListener $this, final ConnectionStateHost context, final Function2 handler) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(handler, "handler");
             Logger4.log("[" + $this.getKey() + "] connect()");
         }
     }

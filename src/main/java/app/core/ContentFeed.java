@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.E41;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Marker type that adds nothing beyond E41.
+ * Marker type that adds nothing beyond Function0.
  */
-public interface ContentFeed extends E41 {
+public interface ContentFeed extends Function0 {
 }

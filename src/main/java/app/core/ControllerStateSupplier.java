@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.E41;
+import kotlin.jvm.functions.Function0;
 
-public class ControllerStateSupplier implements E41 {
+public class ControllerStateSupplier implements Function0 {
     public final Controller owner;
 
     public ControllerStateSupplier(Controller owner) {

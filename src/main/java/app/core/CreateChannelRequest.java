@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multipart request that creates an open channel. Only coverFile is required. Every other field
@@ -24,7 +25,7 @@ public final class CreateChannelRequest implements CacheableRequest {
    public final String url;
 
    public CreateChannelRequest(String name, String channelUrl, File coverFile, String data, String customType, List<String> operatorIds, Boolean isEphemeral) {
-      Intrinsics.l(coverFile, "coverFile");
+      Intrinsics.checkNotNullParameter(coverFile, "coverFile");
       this.name = name;
       this.channelUrl = channelUrl;
       this.coverFile = coverFile;

@@ -1,11 +1,12 @@
 package app.core;
 
 import androidx.navigation3.runtime.NavEntryKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless, so a single shared instance is enough.
  */
-public final class CreateMeetingContentKey implements G41 {
+public final class CreateMeetingContentKey implements Function1 {
     public static final CreateMeetingContentKey contentKey = new CreateMeetingContentKey();
 
     @Override

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.drawscope.DrawTransform;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.ScaleFactorKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fades from startPainter to endPainter over duration. The clock is created on the first draw, so
@@ -29,7 +30,7 @@ public final class CrossfadePainter extends Painter {
     public final ClockFactory clockFactory;
     public Measurable2 clock;
 
-    public CrossfadePainter(Painter painter, Painter painter2, ContentScale contentScale, long duration, ClockFactory clockFactory, boolean fadeOut, boolean useIntrinsicSize, Tm0 marker) {
+    public CrossfadePainter(Painter painter, Painter painter2, ContentScale contentScale, long duration, ClockFactory clockFactory, boolean fadeOut, boolean useIntrinsicSize, DefaultConstructorMarker marker) {
         this(painter, painter2, contentScale, duration, clockFactory, fadeOut, useIntrinsicSize);
     }
 
@@ -201,9 +202,9 @@ public final class CrossfadePainter extends Painter {
         }
     }
 
-    public CrossfadePainter(Painter painter, Painter painter2, ContentScale contentScale, long duration, ClockFactory clockFactory, boolean fadeOut, boolean useIntrinsicSize, int mask, Tm0 marker) {
+    public CrossfadePainter(Painter painter, Painter painter2, ContentScale contentScale, long duration, ClockFactory clockFactory, boolean fadeOut, boolean useIntrinsicSize, int mask, DefaultConstructorMarker marker) {
         // Mask bits 4, 8, 16, 32 and 64 replace contentScale with Fit, duration with 200 ms, the
         // clock factory with its default, fadeOut with true and useIntrinsicSize with false.
-        this(painter, painter2, (mask & 4) != 0 ? ContentScale.Companion_2.getFit() : contentScale, (mask & 8) != 0 ? DurationFactory.toDuration(200, TimeUnitEnum.MILLISECONDS) : duration, (mask & 16) != 0 ? ClockFactory.Defaults.DEFAULT : clockFactory, (mask & 32) != 0 ? true : fadeOut, (mask & 64) != 0 ? false : useIntrinsicSize, (Tm0) null);
+        this(painter, painter2, (mask & 4) != 0 ? ContentScale.Companion_2.getFit() : contentScale, (mask & 8) != 0 ? DurationFactory.toDuration(200, TimeUnitEnum.MILLISECONDS) : duration, (mask & 16) != 0 ? ClockFactory.Defaults.DEFAULT : clockFactory, (mask & 32) != 0 ? true : fadeOut, (mask & 64) != 0 ? false : useIntrinsicSize, (DefaultConstructorMarker) null);
     }
 }

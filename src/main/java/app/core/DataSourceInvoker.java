@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.E41;
+import kotlin.jvm.functions.Function0;
 
-public class DataSourceInvoker implements E41 {
+public class DataSourceInvoker implements Function0 {
 	public final DataSource5 target;
 
 	public DataSourceInvoker(DataSource5 dataSource5) {

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.Tm0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class DefaultBase {
     /**
      * The marker argument is ignored; this only delegates to the no-argument constructor.
      */
-    public DefaultBase(Tm0 marker) {
+    public DefaultBase(DefaultConstructorMarker marker) {
         this();
     }
 

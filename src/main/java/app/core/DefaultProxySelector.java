@@ -6,6 +6,7 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Uses the system proxy selector when there is one. Falls back to a direct connection when there
@@ -19,11 +20,11 @@ public final class DefaultProxySelector extends ProxySelector {
             List<Proxy> proxies = defaultSelector != null ? defaultSelector.select(uri) : null;
 
             if (proxies == null) {
-                return EmptyLists.asList(Proxy.NO_PROXY);
+                return CollectionsKt.listOf(Proxy.NO_PROXY);
             }
             return proxies;
         } catch (final Exception e) {
-            return EmptyLists.asList(Proxy.NO_PROXY);
+            return CollectionsKt.listOf(Proxy.NO_PROXY);
         }
     }
 

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Holds a receiver and an argument so that ReceiverHolder.compute can run later. The result is
  * never cached.
  */
-public class DeferredCall6 implements E41 {
+public class DeferredCall6 implements Function0 {
     public final ReceiverHolder receiver;
     public final ProtoTypeData argument;
 

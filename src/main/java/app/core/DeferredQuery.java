@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.E41;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers QueryContext.Key.query until invoke, and runs it again on every call.
  */
-public class DeferredQuery implements E41 {
+public class DeferredQuery implements Function0 {
     public final QueryContext.Key key;
     public final QueryContext context;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.E41;
+import kotlin.jvm.functions.Function0;
 
-public class DelegatingInvoker3 implements E41 {
+public class DelegatingInvoker3 implements Function0 {
     public final Owner owner;
 
     public DelegatingInvoker3(Owner owner) {

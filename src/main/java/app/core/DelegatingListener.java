@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DelegatingListener extends ChannelEventAdapter2 implements BroadcastScope {
     public final BroadcastScope delegate;
@@ -12,7 +12,7 @@ public abstract class DelegatingListener extends ChannelEventAdapter2 implements
     @Override
     public void
     onUpsertResult(UpsertResult upsertResult) {
-        pp1.l(upsertResult, "upsertResult");
+        Intrinsics.checkNotNullParameter(upsertResult, "upsertResult");
         BroadcastScope nextBroadcastScope = this.delegate;
         if (nextBroadcastScope != null) {
             nextBroadcastScope.onUpsertResult(upsertResult);
@@ -22,7 +22,7 @@ public abstract class DelegatingListener extends ChannelEventAdapter2 implements
     @Override
     public void
     onChannelChanged(Channel channel) {
-        pp1.l(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         BroadcastScope nextBroadcastScope = this.delegate;
         if (nextBroadcastScope != null) {
             nextBroadcastScope.onChannelChanged(channel);
@@ -32,8 +32,8 @@ public abstract class DelegatingListener extends ChannelEventAdapter2 implements
     @Override
     public void
     onMessageReceived2(Channel channel, BaseMessage3 baseMessage) {
-        pp1.l(channel, "channel");
-        pp1.l(baseMessage, "message");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(baseMessage, "message");
         BroadcastScope nextBroadcastScope = this.delegate;
         if (nextBroadcastScope != null) {
             nextBroadcastScope.onMessageReceived2(channel, baseMessage);
@@ -43,7 +43,7 @@ public abstract class DelegatingListener extends ChannelEventAdapter2 implements
     @Override
     public void
     onMessageSent(BaseMessage3 baseMessage) {
-        pp1.l(baseMessage, "message");
+        Intrinsics.checkNotNullParameter(baseMessage, "message");
         BroadcastScope nextBroadcastScope = this.delegate;
         if (nextBroadcastScope != null) {
             nextBroadcastScope.onMessageSent(baseMessage);
@@ -53,7 +53,7 @@ public abstract class DelegatingListener extends ChannelEventAdapter2 implements
     @Override
     public void
     onMessageCanceled(BaseMessage3 baseMessage) {
-        pp1.l(baseMessage, "canceledMessage");
+        Intrinsics.checkNotNullParameter(baseMessage, "canceledMessage");
         BroadcastScope nextBroadcastScope = this.delegate;
         if (nextBroadcastScope != null) {
             nextBroadcastScope.onMessageCanceled(baseMessage);

@@ -1,11 +1,13 @@
 package app.core;
 
-public class DelegatingSupplier implements E41
+import kotlin.jvm.functions.Function0;
+
+public class DelegatingSupplier implements Function0
 {
     public final UserCache owner;
-    public final E41 delegate;
+    public final Function0 delegate;
 
-    public DelegatingSupplier(final UserCache owner, final E41 delegate) {
+    public DelegatingSupplier(final UserCache owner, final Function0 delegate) {
         this.owner = owner;
         this.delegate = delegate;
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.garvivan.mwcapp.features.meetings.create.MeetingCreationDestinations;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DestinationBackStack implements ResultCallback6 {
    /**
@@ -13,12 +13,12 @@ public final class DestinationBackStack implements ResultCallback6 {
    public final SnapshotStateList backStack;
 
    public DestinationBackStack(SnapshotStateList<MeetingCreationDestinations> backStack) {
-      pp1.l(backStack, "backStack");
+      Intrinsics.checkNotNullParameter(backStack, "backStack");
       this.backStack = backStack;
    }
 
    public void addDestination(MeetingCreationDestinations destination) {
-      pp1.l(destination, "destination");
+      Intrinsics.checkNotNullParameter(destination, "destination");
       this.backStack.add(destination);
    }
 

@@ -1,11 +1,12 @@
 package app.core;
 
 import androidx.navigation3.runtime.NavEntryKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless, so a single shared instance is enough.
  */
-public final class DetailContentKey implements G41 {
+public final class DetailContentKey implements Function1 {
     public static final DetailContentKey contentKey = new DetailContentKey();
 
     @Override

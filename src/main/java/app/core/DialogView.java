@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog layout that inflates DialogBinding, styles it from the DialogView theme attributes, and
@@ -43,25 +43,25 @@ public final class DialogView extends LinearLayout {
     }
 
     // Bit 2 of the mask marks the attributes as omitted.
-    public DialogView(final Context context, final AttributeSet attrs, final int mask, final Tm0 marker) {
+    public DialogView(final Context context, final AttributeSet attrs, final int mask, final DefaultConstructorMarker marker) {
         // Only the value-2 bit of mask is tested; any other bits have no effect.
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 
     public DialogView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        pp1.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         try {
             // No default attr or style is given, so each read below falls back to its own default.
             TypedArray array = context.getTheme().obtainStyledAttributes(attrs, Styleables.DialogView, 0, 0);
-            pp1.k(array, "context.theme.obtainStyl\u2026yleable.DialogView, 0, 0)");
+            Intrinsics.checkNotNullExpressionValue(array, "context.theme.obtainStyl\u2026yleable.DialogView, 0, 0)");
 
             try {
                 // Inflated without a parent, so the layout params come only from the addView call
                 // below.
                 DialogBinding inflated = DialogBinding.inflate(LayoutInflater.from(context), null, false);
-                pp1.k(inflated, "inflate(LayoutInflater.from(context), null, false)");
+                Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), null, false)");
                 this.binding = inflated;
 
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -102,15 +102,15 @@ public final class DialogView extends LinearLayout {
                 bindingLocal.dialogContainer.setBackgroundResource(background);
 
                 TextView tvDialogTitle = bindingLocal.tvDialogTitle;
-                pp1.k(tvDialogTitle, "binding.tvDialogTitle");
+                Intrinsics.checkNotNullExpressionValue(tvDialogTitle, "binding.tvDialogTitle");
                 TextStyler.applyTextAppearance(tvDialogTitle, context, titleStyle);
 
                 TextView tvDialogMessage = bindingLocal.tvDialogMessage;
-                pp1.k(tvDialogMessage, "binding.tvDialogMessage");
+                Intrinsics.checkNotNullExpressionValue(tvDialogMessage, "binding.tvDialogMessage");
                 TextStyler.applyTextAppearance(tvDialogMessage, context, messageStyle);
 
                 EditText etInputText = bindingLocal.etInputText;
-                pp1.k(etInputText, "binding.etInputText");
+                Intrinsics.checkNotNullExpressionValue(etInputText, "binding.etInputText");
                 TextStyler.applyTextAppearance(etInputText, context, inputStyle);
 
                 EditText editText = bindingLocal.etInputText;
@@ -134,7 +134,7 @@ public final class DialogView extends LinearLayout {
                 }
 
                 TextView btPositive = bindingLocal.btPositive;
-                pp1.k(btPositive, "binding.btPositive");
+                Intrinsics.checkNotNullExpressionValue(btPositive, "binding.btPositive");
                 TextStyler.applyTextAppearance(btPositive, context, positiveStyle);
                 if (positiveColor != null) {
                     bindingLocal.btPositive.setTextColor(positiveColor);
@@ -142,7 +142,7 @@ public final class DialogView extends LinearLayout {
                 bindingLocal.btPositive.setBackgroundResource(positiveBackground);
 
                 TextView btNegative = bindingLocal.btNegative;
-                pp1.k(btNegative, "binding.btNegative");
+                Intrinsics.checkNotNullExpressionValue(btNegative, "binding.btNegative");
                 TextStyler.applyTextAppearance(btNegative, context, negativeStyle);
                 if (negativeColor != null) {
                     bindingLocal.btNegative.setTextColor(negativeColor);
@@ -150,7 +150,7 @@ public final class DialogView extends LinearLayout {
                 bindingLocal.btNegative.setBackgroundResource(negativeBackground);
 
                 TextView btNeutral = bindingLocal.btNeutral;
-                pp1.k(btNeutral, "binding.btNeutral");
+                Intrinsics.checkNotNullExpressionValue(btNeutral, "binding.btNeutral");
                 TextStyler.applyTextAppearance(btNeutral, context, neutralStyle);
                 if (neutralColor != null) {
                     bindingLocal.btNeutral.setTextColor(neutralColor);
@@ -211,8 +211,8 @@ public final class DialogView extends LinearLayout {
      */
     public static final void handlePositiveClick(final DialogView dialog, final View.OnClickListener clickListener,
                                                  final View view) {
-        pp1.l(dialog, "this$0");
-        pp1.l(clickListener, "$clickListener");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
         StringCallback callback = dialog.inputCallback;
         if (callback != null) {
             callback.onResult(dialog.getEditText());
@@ -281,7 +281,7 @@ public final class DialogView extends LinearLayout {
      */
     public final void setItemList(final ContextMenuItem[] items, final ItemEventListener itemClickListener,
                                   final boolean highlightLastItem) {
-        pp1.l(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         // Null items leave the current adapter and list visibility unchanged.
         if (items == null) {
             return;
@@ -296,7 +296,7 @@ public final class DialogView extends LinearLayout {
      */
     public final void setItemListSelected(final ContextMenuItem[] items, final ItemEventListener itemClickListener,
                                           final boolean highlightLastItem, final int selectedItemIndex) {
-        pp1.l(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         if (items == null) {
             return;
         }
@@ -312,7 +312,7 @@ public final class DialogView extends LinearLayout {
      * Configures the negative action button.
      */
     public final void setNegativeButton(final String text, final int colorRes, final View.OnClickListener clickListener) {
-        pp1.l(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         // Null text leaves the button hidden and without this listener. A colorRes of 0 keeps the
         // current text color.
         if (text == null) {
@@ -332,7 +332,7 @@ public final class DialogView extends LinearLayout {
      * Configures the positive action button and optionally captures the typed input first.
      */
     public final void setPositiveButton(final String text, final int colorRes, final View.OnClickListener clickListener) {
-        pp1.l(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         if (text == null) {
             return;
         }
@@ -359,7 +359,7 @@ public final class DialogView extends LinearLayout {
      * Sets the adapter of the dialog body list.
      */
     public final void setAdapter(final RecyclerView.Adapter<?> adapter) {
-        pp1.l(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         binding.rvList.setAdapter(adapter);
         binding.rvList.setVisibility(VISIBLE);
     }
@@ -401,9 +401,9 @@ public final class DialogView extends LinearLayout {
      */
     public final void setMessageTextAppearance(final @StyleRes int resId) {
         TextView tvDialogMessage = binding.tvDialogMessage;
-        pp1.k(tvDialogMessage, "binding.tvDialogMessage");
+        Intrinsics.checkNotNullExpressionValue(tvDialogMessage, "binding.tvDialogMessage");
         Context context = getContext();
-        pp1.k(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Overrides the messageTextAppearance attribute applied at construction.
         TextStyler.applyTextAppearance(tvDialogMessage, context, resId);
     }

@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 /**
  * A single shared callback that the broadcaster applies to each listener so that each one receives
  * onDisconnected.
  */
-public final class DisconnectedNotifier extends LambdaBase implements UnaryCallback {
+public final class DisconnectedNotifier extends Lambda implements Function1 {
     public static final DisconnectedNotifier instance = new DisconnectedNotifier();
 
     public DisconnectedNotifier() {
@@ -18,6 +22,6 @@ public final class DisconnectedNotifier extends LambdaBase implements UnaryCallb
     @Override
     public Object invoke(Object obj) {
         notifyDisconnected((NetworkEventListener) obj);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,17 +8,18 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.pp1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DownloadableMappers {
     /**
      * Maps one entry per input, keeping order; empty input gives an empty list.
      */
     public static final List<DownloadableWithPermissions> toDownloadableList(List<RestDownloadable> downloadables) {
-        pp1.l(downloadables, "<this>");
+        Intrinsics.checkNotNullParameter(downloadables, "<this>");
         Iterable source = downloadables;
         // Presized through sizeOrDefault, with 10 as the fallback capacity.
-        Collection destination = new ArrayList(CollectionUtils2.sizeOrDefault(source, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object item : source) {
             RestDownloadable it = (RestDownloadable) item;
             destination.add(toDownloadable(it));
@@ -28,7 +29,7 @@ public abstract class DownloadableMappers {
 
     public static final DownloadableWithPermissions toDownloadable(
             RestDownloadable downloadable) {
-        pp1.l(downloadable, "<this>");
+        Intrinsics.checkNotNullParameter(downloadable, "<this>");
         //Get entity
         DownloadableEntity downloadableEntity = new DownloadableEntity(
                 downloadable.getId(),
@@ -45,7 +46,7 @@ public abstract class DownloadableMappers {
         Iterable permissions = downloadable.getDownloadablePermissions();
         // Absent permissions stay null rather than becoming an empty list, so consumers can tell
         // missing from empty.
-        List<PassDescriptor> permsS = permissions != null ? new ArrayList(CollectionUtils2.sizeOrDefault(permissions, 10))
+        List<PassDescriptor> permsS = permissions != null ? new ArrayList(CollectionsKt.collectionSizeOrDefault(permissions, 10))
                 : null;
 
         if (permissions != null) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ElementFactory {
     /**
      * Builds an element with only its id set.
@@ -9,7 +12,7 @@ public abstract class ElementFactory {
         return new Element.Builder(id).build();
     }
 
-    public static final Element buildWith(String id, UnaryCallback callback) {
+    public static final Element buildWith(String id, Function1 callback) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(callback, "block");
         Element.Builder builder = new Element.Builder(id);

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ErrorMapper2 {
     /**
@@ -10,7 +10,7 @@ public abstract class ErrorMapper2 {
      * become Generic.
      */
     public static final UiError toErrorState(ApiError $this$toErrorState) {
-        pp1.l($this$toErrorState, "<this>");
+        Intrinsics.checkNotNullParameter($this$toErrorState, "<this>");
         if ($this$toErrorState instanceof ApiError.Offline) {
             return UiErrorKind.NoInternet;
         } else if ($this$toErrorState instanceof ApiError.GenericFailure) {
@@ -33,7 +33,7 @@ public abstract class ErrorMapper2 {
      * throws.
      */
     public static final UiError toDisplayError(ErrorBase $this$toDisplayError) {
-        pp1.l($this$toDisplayError, "<this>");
+        Intrinsics.checkNotNullParameter($this$toDisplayError, "<this>");
         if ($this$toDisplayError instanceof ApiError) {
             return toErrorState((ApiError) $this$toDisplayError);
         } else if ($this$toDisplayError instanceof UnknownError) {

@@ -2,9 +2,11 @@ package app.core;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Creates the adapter's single-thread executor on first use.
-public final class ExecutorInitializer extends LambdaBase implements NoArgFunction {
+public final class ExecutorInitializer extends Lambda implements Function0 {
     public static final ExecutorInitializer INSTANCE = new ExecutorInitializer();
 
     public ExecutorInitializer() {

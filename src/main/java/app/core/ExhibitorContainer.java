@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExhibitorContainer {
     public final List<CbaDownloadableRecord> cbaDownloadables;
@@ -15,19 +15,19 @@ public final class ExhibitorContainer {
     public final List<ExhibitorProduct> products;
 
     /**
-     * All eight arguments go through pp1.l with their parameter names before any field is set.
+     * All eight arguments go through Intrinsics.checkNotNullParameter with their parameter names before any field is set.
      * Lists are stored as given, not copied, so later changes to a caller's list show through
      * here.
      */
     public ExhibitorContainer(ExhibitorEntity exhibitor, List<DownloadableRecord> exhibitorDownloadableList, List<ExhibitorLocation> exhibitorLocations, List<ExhibitorProduct> exhibitorProductList, List<ExhibitorInterest> exhibitorInterestList, List<CbaProductRecord> exhibitorCbaProductList, List<CbaDownloadableRecord> exhibitorCbaDownloadableList, List<CbaSessionRecord> exhibitorCbaSessions) {
-        pp1.l(exhibitor, "exhibitor");
-        pp1.l(exhibitorDownloadableList, "exhibitorDownloadableList");
-        pp1.l(exhibitorLocations, "exhibitorLocations");
-        pp1.l(exhibitorProductList, "exhibitorProductList");
-        pp1.l(exhibitorInterestList, "exhibitorInterestList");
-        pp1.l(exhibitorCbaProductList, "exhibitorCbaProductList");
-        pp1.l(exhibitorCbaDownloadableList, "exhibitorCbaDownloadableList");
-        pp1.l(exhibitorCbaSessions, "exhibitorCbaSessions");
+        Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
+        Intrinsics.checkNotNullParameter(exhibitorDownloadableList, "exhibitorDownloadableList");
+        Intrinsics.checkNotNullParameter(exhibitorLocations, "exhibitorLocations");
+        Intrinsics.checkNotNullParameter(exhibitorProductList, "exhibitorProductList");
+        Intrinsics.checkNotNullParameter(exhibitorInterestList, "exhibitorInterestList");
+        Intrinsics.checkNotNullParameter(exhibitorCbaProductList, "exhibitorCbaProductList");
+        Intrinsics.checkNotNullParameter(exhibitorCbaDownloadableList, "exhibitorCbaDownloadableList");
+        Intrinsics.checkNotNullParameter(exhibitorCbaSessions, "exhibitorCbaSessions");
         this.exhibitor = exhibitor;
         this.downloadables = exhibitorDownloadableList;
         this.locations = exhibitorLocations;
@@ -69,7 +69,7 @@ public final class ExhibitorContainer {
         ExhibitorContainer exhibitorContainer = (ExhibitorContainer) other;
         // Equality needs the entity and all seven lists to be equal; keep this in step with
         // hashCode when adding a field.
-        return pp1.g(this.exhibitor, exhibitorContainer.exhibitor) && pp1.g(this.downloadables, exhibitorContainer.downloadables) && pp1.g(this.locations, exhibitorContainer.locations) && pp1.g(this.products, exhibitorContainer.products) && pp1.g(this.interests, exhibitorContainer.interests) && pp1.g(this.cbaProducts, exhibitorContainer.cbaProducts) && pp1.g(this.cbaDownloadables, exhibitorContainer.cbaDownloadables) && pp1.g(this.cbaSessions, exhibitorContainer.cbaSessions);
+        return Intrinsics.areEqual(this.exhibitor, exhibitorContainer.exhibitor) && Intrinsics.areEqual(this.downloadables, exhibitorContainer.downloadables) && Intrinsics.areEqual(this.locations, exhibitorContainer.locations) && Intrinsics.areEqual(this.products, exhibitorContainer.products) && Intrinsics.areEqual(this.interests, exhibitorContainer.interests) && Intrinsics.areEqual(this.cbaProducts, exhibitorContainer.cbaProducts) && Intrinsics.areEqual(this.cbaDownloadables, exhibitorContainer.cbaDownloadables) && Intrinsics.areEqual(this.cbaSessions, exhibitorContainer.cbaSessions);
     }
 
     public final List<ExhibitorInterest> getInterests() {

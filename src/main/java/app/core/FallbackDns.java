@@ -8,6 +8,9 @@ import okhttp3.Dns;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.dnsoverhttps.DnsOverHttps;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tries the default resolver first and, when useFallback is set, retries with the fallback.
@@ -21,9 +24,9 @@ public final class FallbackDns implements Dns {
     public final Dns fallbackDns;
     public ResolvedAddress lastResolution;
     public FallbackDns(boolean useFallback, Dns defaultDns, OkHttpClient bootstrapClient, Dns fallbackDns) {
-        Intrinsics.l(defaultDns, "defaultDns");
-        Intrinsics.l(bootstrapClient, "bootstrapClient");
-        Intrinsics.l(fallbackDns, "fallbackDns");
+        Intrinsics.checkNotNullParameter(defaultDns, "defaultDns");
+        Intrinsics.checkNotNullParameter(bootstrapClient, "bootstrapClient");
+        Intrinsics.checkNotNullParameter(fallbackDns, "fallbackDns");
         this.useFallback = useFallback;
         this.defaultDns = defaultDns;
         this.bootstrapClient = bootstrapClient;
@@ -47,7 +50,7 @@ public final class FallbackDns implements Dns {
 
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        Intrinsics.l(hostname, "hostname");
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
 
         List<InetAddress> fromDefault = null;
         Throwable throwable2;
@@ -74,7 +77,7 @@ public final class FallbackDns implements Dns {
                 Logger4.error("Failed to DNS fallback lookup " + hostname + " by " + throwable2);
                 this.lastResolution = ResolvedAddress.FAILED_AFTER_FALLBACK_DNS;
                 if (fromDefault == null)
-                    fromDefault = EmptyLists.emptyList();
+                    fromDefault = CollectionsKt.emptyList();
 
                 return fromDefault;
             }
@@ -84,7 +87,7 @@ public final class FallbackDns implements Dns {
             Logger4.error("Failed to DNS lookup " + hostname + " by " + throwable2);
             this.lastResolution = ResolvedAddress.FAILED_AFTER_DEFAULT_DNS;
             if (fromDefault == null)
-                fromDefault = EmptyLists.emptyList();
+                fromDefault = CollectionsKt.emptyList();
 
             return fromDefault;
         }

@@ -3,6 +3,8 @@ package app.core;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mapbox.geojson.Geometry;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base map feature with an id, a JSON property object and a mutable geometry. visible and enabled
@@ -17,9 +19,9 @@ public abstract class Feature2 {
    public boolean enabled;
 
    public Feature2(String id, JsonObject jsonObject, Geometry geometry) {
-      Intrinsics.l(id, "id");
-      Intrinsics.l(jsonObject, "jsonObject");
-      Intrinsics.l(geometry, "geometry");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+      Intrinsics.checkNotNullParameter(geometry, "geometry");
       this.id = id;
       this.jsonObject = jsonObject;
       this.geometry = geometry;
@@ -45,7 +47,7 @@ public abstract class Feature2 {
     */
    public final JsonObject getPropertiesCopy() {
       JsonObject copy = this.jsonObject.deepCopy();
-      Intrinsics.k(copy, "jsonObject.deepCopy()");
+      Intrinsics.checkNotNullExpressionValue(copy, "jsonObject.deepCopy()");
       return copy;
    }
 
@@ -72,7 +74,7 @@ public abstract class Feature2 {
     * Geometry must be non-null, as in the constructor.
     */
    public final void setGeometry(Geometry geometry) {
-      Intrinsics.l(geometry, "<set-?>");
+      Intrinsics.checkNotNullParameter(geometry, "<set-?>");
       this.geometry = geometry;
    }
 

@@ -10,6 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.RequestBody;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multipart upload of one file to the storage endpoint, sent with the long timeout.
@@ -41,9 +43,9 @@ public final class FileUploadRequest implements MultipartRequestSpec {
      * and channelUrl are checked.
      */
     public FileUploadRequest(String requestId, File file, String fileName, String mimeType, List<ThumbnailSize> thumbnailSizes, String channelUrl, ProgressListener progressListener) {
-        Intrinsics.l(requestId, "requestId");
-        Intrinsics.l(file, "file");
-        Intrinsics.l(channelUrl, "channelUrl");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
         this.requestId = requestId;
         this.file = file;
         this.fileName = fileName;
@@ -75,7 +77,7 @@ public final class FileUploadRequest implements MultipartRequestSpec {
         // A null size list passes null on instead of an empty list.
         if (sizes != null) {
             // Presizes the list from the collection's size, with 10 as the fallback.
-            arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(sizes, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sizes, 10));
             for (ThumbnailSize thumbnailSize : (Iterable<ThumbnailSize>) sizes) {
                 // Each size becomes a (maxWidth, maxHeight) pair, keeping the order of the input
                 // list.

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.RequestBody;
 
 /**
@@ -24,12 +24,12 @@ public final class FreezeChannelParams implements BodyProvider {
     public final String url;
 
     public FreezeChannelParams(String channelUrl, boolean z) {
-        pp1.l(channelUrl, "channelUrl");
+        Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
         this.freeze = z;
         // The channel URL is encoded before it goes into the endpoint path, so its characters
         // cannot split or alter the path.
         String format = String.format(ApiEndpoint.GROUPCHANNELS_CHANNELURL_FREEZE.publicUrl(), Arrays.copyOf(new Object[]{UrlEncoder.encode(channelUrl)}, 1));
-        pp1.k(format, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
         this.url = format;
     }
 

@@ -1,8 +1,9 @@
 package app.core;
 
 import app.core.W11;
+import kotlin.jvm.functions.Function1;
 
-public class FunctionAdapter2 implements UnaryCallback {
+public class FunctionAdapter2 implements Function1 {
     public final W11 delegate;
 
     public FunctionAdapter2(W11 delegate) {

@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * canSync returns isSuper, and startSyncTask skips channels for which it is true.
  */
-public final class GroupChannelFilter2 extends LambdaBase implements UnaryCallback {
+public final class GroupChannelFilter2 extends Lambda implements Function1 {
     public static final GroupChannelFilter2 INSTANCE = new GroupChannelFilter2();
 
     public GroupChannelFilter2() {
@@ -11,7 +15,7 @@ public final class GroupChannelFilter2 extends LambdaBase implements UnaryCallba
     }
 
     public final Boolean canSync(GroupChannel groupChannel) {
-        pp1.l(groupChannel, "groupChannel");
+        Intrinsics.checkNotNullParameter(groupChannel, "groupChannel");
         return groupChannel.isSuper();
     }
 

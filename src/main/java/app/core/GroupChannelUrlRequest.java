@@ -5,8 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for one group channel, addressed by its URL.
@@ -64,7 +64,7 @@ public final class GroupChannelUrlRequest implements ChannelListParams {
      * Mask bit 4 forces readReceiptEnabled to false. channelUrl and legacy are always taken as
      * passed.
      */
-    public GroupChannelUrlRequest(String channelUrl, boolean legacy, boolean readReceiptEnabled, int mask, Tm0 marker) {
+    public GroupChannelUrlRequest(String channelUrl, boolean legacy, boolean readReceiptEnabled, int mask, DefaultConstructorMarker marker) {
         this(channelUrl, legacy, (mask & 4) != 0 ? false : readReceiptEnabled);
     }
 
@@ -111,14 +111,14 @@ public final class GroupChannelUrlRequest implements ChannelListParams {
     }
 
     public GroupChannelUrlRequest(String channelUrl, boolean legacy, boolean readReceiptEnabled) {
-        pp1.l(channelUrl, "channelUrl");
+        Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
         this.channelUrl = channelUrl;
         this.legacy = legacy;
         this.readReceiptEnabled = readReceiptEnabled;
         // The channel URL is URL-encoded before it fills the endpoint template. legacy selects
         // which template is used.
         String url = String.format(ApiEndpoint.GROUPCHANNELS_CHANNELURL.url(legacy), Arrays.copyOf(new Object[]{UrlEncoder.encode(channelUrl)}, 1));
-        pp1.k(url, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(url, "format(this, *args)");
         this.url = url;
         // Delivery receipts are on exactly when the request is not legacy.
         this.deliveryReceiptEnabled = !legacy;

@@ -5,6 +5,7 @@ import com.sendbird.android.exception.SendbirdException;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.Objects;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Signals a disconnect, optionally carrying the exception that caused it. Equality and hash use
@@ -27,7 +28,7 @@ public final class InternalDisconnectedCommand extends SessionCommand {
     }
 
     // Bit 0 of the mask selects the default cause (none).
-    public InternalDisconnectedCommand(SendbirdException cause, int defaultsMask, Tm0 marker) {
+    public InternalDisconnectedCommand(SendbirdException cause, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? null : cause);
     }
 

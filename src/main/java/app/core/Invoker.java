@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.E41;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers Config.Factory.build until invoke, and each invoke calls build again.
  */
-public class Invoker implements E41 {
+public class Invoker implements Function0 {
 
     public final Config.Factory factory;
     public final Config config;

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.E41;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers DependencyGraph.Provider.provide until invoke, and each invoke asks again.
  */
-public class ItemProvider2 implements E41 {
+public class ItemProvider2 implements Function0 {
 
     public final DependencyGraph source;
 

@@ -8,7 +8,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.core.pp1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports keyboard show and hide transitions for the activity to callback, driven by root view
@@ -17,12 +18,12 @@ import app.core.pp1;
 public final class KeyboardVisibilityObserver implements LifecycleObserver {
 
     public final AppCompatActivity activity;
-    public final UnaryCallback callback;
+    public final Function1 callback;
     public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
-    public KeyboardVisibilityObserver(AppCompatActivity activity, UnaryCallback callback) {
-        pp1.l(activity, "activity");
-        pp1.l(callback, "callback");
+    public KeyboardVisibilityObserver(AppCompatActivity activity, Function1 callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.activity = activity;
         this.callback = callback;
         final ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {

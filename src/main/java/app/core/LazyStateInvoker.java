@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.E41;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the provider on every invoke and caches nothing here.
  */
-public class LazyStateInvoker implements E41 {
+public class LazyStateInvoker implements Function0 {
     public final DependencyGraph.Provider state;
 
     public LazyStateInvoker(DependencyGraph.Provider provider) {

@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.RequestBody;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for leaving a group channel. Everything except the URL, body and userId comes from
@@ -22,7 +24,7 @@ public final class LeaveChannelRequest implements BodyProvider {
 
   public LeaveChannelRequest(String channelUrl, boolean shouldRemoveOperator,
       String userId) {
-    Intrinsics.l(channelUrl, "channelUrl");
+    Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
     this.channelUrl = channelUrl;
     this.shouldRemoveOperator = shouldRemoveOperator;
     this.userId = userId;
@@ -30,7 +32,7 @@ public final class LeaveChannelRequest implements BodyProvider {
     // its characters cannot alter the request path.
     String formatted = String.format(ApiEndpoint.GROUPCHANNELS_CHANNELURL_LEAVE.publicUrl(),
         Arrays.copyOf(new Object[]{UrlEncoder.encode(channelUrl)}, 1));
-    Intrinsics.k(formatted, "format(this, *args)");
+    Intrinsics.checkNotNullExpressionValue(formatted, "format(this, *args)");
     this.url = formatted;
   }
 

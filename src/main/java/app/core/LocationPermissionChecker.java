@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationPermissionChecker {
     public static final Companion Companion = new Companion(null);
@@ -11,7 +13,7 @@ public final class LocationPermissionChecker {
      * The listener is not stored; no field keeps it.
      */
     public LocationPermissionChecker(LocationListener2 listener) {
-        Intrinsics.l(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 
     public static final class Companion {
@@ -23,7 +25,7 @@ public final class LocationPermissionChecker {
         }
 
         public final boolean hasLocationPermission(Context context) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Either permission is enough. Fine location is checked only when coarse is not
             // granted.
             return hasCoarseLocation(context) || hasFineLocation(context);

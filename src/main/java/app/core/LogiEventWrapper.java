@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogiEventWrapper extends SessionCommand implements EventSource {
 
@@ -12,7 +12,7 @@ public final class LogiEventWrapper extends SessionCommand implements EventSourc
 
     public LogiEventWrapper(EventPayload.EventInfo logiEvent) {
         super(null);
-        pp1.l(logiEvent, "logiEvent");
+        Intrinsics.checkNotNullParameter(logiEvent, "logiEvent");
         this.eventName = logiEvent.getName();
         // Only the event name is taken. The parameters are always the defaults, whatever the event
         // carries.

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is name plus descriptor. Both must be non-null because hashCode dereferences them.
@@ -30,10 +30,10 @@ public final class MemberSignature2 extends SignatureBase {
             return false;
         } else {
             MemberSignature2 that = (MemberSignature2)other;
-            if (!pp1.g(this.name, that.name)) {
+            if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
             } else {
-                return pp1.g(this.descriptor, that.descriptor);
+                return Intrinsics.areEqual(this.descriptor, that.descriptor);
             }
         }
     }

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide cache of message display data, keyed by request id and message id.
@@ -19,8 +20,8 @@ public final class MessageCache {
     * relying on the concurrent map.
     */
    public static final synchronized void upsertMessages(List<? extends BaseMessage3> messageList, MessageGrouper provider) {
-      Intrinsics.l(messageList, "messageList");
-      Intrinsics.l(provider, "provider");
+      Intrinsics.checkNotNullParameter(messageList, "messageList");
+      Intrinsics.checkNotNullParameter(provider, "provider");
       List messagesToCache = new ArrayList();
       Iterator messages = messageList.iterator();
 
@@ -61,8 +62,8 @@ public final class MessageCache {
     * Channels without a valid last message add nothing. An empty list still calls upsertMessages.
     */
    public static final void upsertChannels(List<GroupChannel> channelList, MessageGrouper provider) {
-      Intrinsics.l(channelList, "channelList");
-      Intrinsics.l(provider, "provider");
+      Intrinsics.checkNotNullParameter(channelList, "channelList");
+      Intrinsics.checkNotNullParameter(provider, "provider");
       List messageList = new ArrayList();
       Iterator channels = channelList.iterator();
 
@@ -77,7 +78,7 @@ public final class MessageCache {
    }
 
    public static final MarkerContract getCachedValue(BaseMessage3 message) {
-      Intrinsics.l(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       MessageDisplayDataWrapper cached = cache.get(INSTANCE.cacheKey(message));
       MarkerContract displayData;
       if (cached != null) {

@@ -2,6 +2,9 @@ package app.core;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of one cache upsert: the triggering event plus added, updated and deleted messages. Only
@@ -19,10 +22,10 @@ public final class MessageCacheUpsertResults {
       List<? extends BaseMessage3> updatedMessages,
       List<? extends BaseMessage3> deletedMessages
    ) {
-      Intrinsics.l(collectionEventSource, "collectionEventSource");
-      Intrinsics.l(addedMessages, "addedMessages");
-      Intrinsics.l(updatedMessages, "updatedMessages");
-      Intrinsics.l(deletedMessages, "deletedMessages");
+      Intrinsics.checkNotNullParameter(collectionEventSource, "collectionEventSource");
+      Intrinsics.checkNotNullParameter(addedMessages, "addedMessages");
+      Intrinsics.checkNotNullParameter(updatedMessages, "updatedMessages");
+      Intrinsics.checkNotNullParameter(deletedMessages, "deletedMessages");
       this.collectionEventSource = collectionEventSource;
       this.addedMessages = (List<BaseMessage3>)addedMessages;
       this.updatedMessages = (List<BaseMessage3>)updatedMessages;
@@ -36,9 +39,9 @@ public final class MessageCacheUpsertResults {
    public MessageCacheUpsertResults(ChatEventType collectionEventSource, List addedMessages, List updatedMessages, List deletedMessages, int mask, DefaultConstructorMarker marker) {
       this(
          collectionEventSource,
-         (mask & 2) != 0 ? EmptyLists.empty() : addedMessages,
-         (mask & 4) != 0 ? EmptyLists.empty() : updatedMessages,
-         (mask & 8) != 0 ? EmptyLists.empty() : deletedMessages
+         (mask & 2) != 0 ? CollectionsKt.emptyList() : addedMessages,
+         (mask & 4) != 0 ? CollectionsKt.emptyList() : updatedMessages,
+         (mask & 8) != 0 ? CollectionsKt.emptyList() : deletedMessages
       );
    }
 
@@ -47,7 +50,7 @@ public final class MessageCacheUpsertResults {
     * so messages equal by equals appear once. The list is replaced, not mutated.
     */
    public final void mergeDeletedMessages(List<? extends BaseMessage3> deletedMessages) {
-      Intrinsics.l(deletedMessages, "deletedMessages");
+      Intrinsics.checkNotNullParameter(deletedMessages, "deletedMessages");
       if (!deletedMessages.isEmpty()) {
          Set merged = ListUtils3.toMutableSet(this.deletedMessages);
          merged.addAll(deletedMessages);

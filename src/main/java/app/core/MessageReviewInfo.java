@@ -3,7 +3,7 @@ package app.core;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageReviewInfo {
     public final OriginalMessageInfo originalMessageInfo;
@@ -11,7 +11,7 @@ public final class MessageReviewInfo {
 
     public MessageReviewInfo(JsonObject jsonObject) {
         OriginalMessageInfo originalMessageInfo;
-        pp1.l(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         String statusValue = JsonUtils.getString(jsonObject, "status");
         // A missing status, or one that fromValue cannot map, falls back to IN_REVIEW.
         ReviewStatus reviewStatus = statusValue != null ? ReviewStatus.Companion.fromValue(statusValue) : null;
@@ -22,7 +22,7 @@ public final class MessageReviewInfo {
         if (infoElement != null) {
             // Gson throws IllegalStateException here if the element is not a JSON object.
             JsonObject infoObject = infoElement.getAsJsonObject();
-            pp1.k(infoObject, "it.asJsonObject");
+            Intrinsics.checkNotNullExpressionValue(infoObject, "it.asJsonObject");
             originalMessageInfo = new OriginalMessageInfo(infoObject);
         } else {
             originalMessageInfo = null;

@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.List;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageTemplateListParams {
     public final boolean reverse;
@@ -33,7 +33,7 @@ public final class MessageTemplateListParams {
         this.keys = keys;
     }
 
-    public /* synthetic */ MessageTemplateListParams(boolean reverse, int limit, List keys, int mask, Tm0 $constructor_marker) {
+    public /* synthetic */ MessageTemplateListParams(boolean reverse, int limit, List keys, int mask, DefaultConstructorMarker $constructor_marker) {
         // Each set mask bit replaces its argument with the default: bit 1 reverse, bit 2 limit,
         // bit 4 keys.
         this((mask & 1) != 0 ? false : reverse, (mask & 2) != 0 ? 20 : limit, (mask & 4) != 0 ? null : keys);
@@ -64,7 +64,7 @@ public final class MessageTemplateListParams {
         if (this.limit != ((MessageTemplateListParams) other).limit) {
             return false;
         }
-        if (!pp1.g(this.keys, ((MessageTemplateListParams) other).keys)) {
+        if (!Intrinsics.areEqual(this.keys, ((MessageTemplateListParams) other).keys)) {
             return false;
         }
         return true;

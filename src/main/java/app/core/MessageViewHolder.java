@@ -1,22 +1,23 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageViewHolder extends BaseMessageViewHolder {
     public final OpenChannelImageFileMessageBinding binding;
 
     public MessageViewHolder(OpenChannelImageFileMessageBinding openChannelImageFileMessageBinding, AdapterConfig messageListUIParams) {
         super(openChannelImageFileMessageBinding.getRoot(), messageListUIParams);
-        Intrinsics.l(openChannelImageFileMessageBinding, "binding");
-        Intrinsics.l(messageListUIParams, "messageListUIParams");
+        Intrinsics.checkNotNullParameter(openChannelImageFileMessageBinding, "binding");
+        Intrinsics.checkNotNullParameter(messageListUIParams, "messageListUIParams");
         this.binding = openChannelImageFileMessageBinding;
     }
 
     @Override
     public void bindMessage(BaseChannel channel, BaseMessage3 baseMessage, AdapterConfig messageListUIParams) {
-        Intrinsics.l(channel, "channel");
-        Intrinsics.l(baseMessage, "message");
-        Intrinsics.l(messageListUIParams, "messageListUIParams");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(baseMessage, "message");
+        Intrinsics.checkNotNullParameter(messageListUIParams, "messageListUIParams");
         this.binding.messageView.setMessageUIConfig(messageUIConfig);
         if (channel instanceof OpenChannel) {
             this.binding.messageView.bind((OpenChannel) channel, baseMessage, messageListUIParams);

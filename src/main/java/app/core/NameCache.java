@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Map;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NameCache {
 	public static final Map cache = ClassNameTable.INSTANCE.createCache();
@@ -12,7 +12,7 @@ public abstract class NameCache {
 	 * caches it.
 	 */
 	public static final String getCachedName(KeyedValue keyedValue) {
-		pp1.l(keyedValue, "<this>");
+		Intrinsics.checkNotNullParameter(keyedValue, "<this>");
 		String str = (String) cache.get(keyedValue);
 		return str == null ? computeName(keyedValue) : str;
 	}

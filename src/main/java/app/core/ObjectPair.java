@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.Serializable;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a generic pair of two values.
@@ -78,11 +78,11 @@ public final class ObjectPair implements Serializable {
             }
 
             ObjectPair that = (ObjectPair)other;
-            if (!pp1.g(this.first, that.first)) {
+            if (!Intrinsics.areEqual(this.first, that.first)) {
                 return false;
             }
 
-            if (!pp1.g(this.second, that.second)) {
+            if (!Intrinsics.areEqual(this.second, that.second)) {
                 return false;
             }
         }

@@ -1,8 +1,10 @@
 package app.core
 
+import kotlin.jvm.internal.Lambda
+
 class OpenChannelEntryBroadcast(
     val channel: BaseChannel
-) : LambdaBase(1), UnaryCallback {
+) : Lambda<Unit>(1), Function1<Any, Unit> {
 
     fun broadcast(broadcastOpenChannel: ChannelEventAdapter) {
         // No cast here, so any BaseChannel is forwarded to onChannelEntered.

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Options for listing open channels. The fields are public and mutable, so changing one after the
@@ -18,29 +18,29 @@ public final class OpenChannelListQueryParams {
     public OpenChannelListQueryParams() {
         // Mask 63 sets all six bits, which gives null filters, includeFrozen and includeMetadata
         // true, and limit 20.
-        this((String) null, (String) null, (String) null, false, false, 0, 63, (Tm0) null);
+        this((String) null, (String) null, (String) null, false, false, 0, 63, (DefaultConstructorMarker) null);
     }
 
     public OpenChannelListQueryParams(String str) {
         // Mask 62 keeps only the name keyword. Each added argument clears one more low bit, for
         // example 60, then 56.
-        this(str, (String) null, (String) null, false, false, 0, 62, (Tm0) null);
+        this(str, (String) null, (String) null, false, false, 0, 62, (DefaultConstructorMarker) null);
     }
 
     public OpenChannelListQueryParams(String str, String str2) {
-        this(str, str2, (String) null, false, false, 0, 60, (Tm0) null);
+        this(str, str2, (String) null, false, false, 0, 60, (DefaultConstructorMarker) null);
     }
 
     public OpenChannelListQueryParams(String str, String str2, String str3) {
-        this(str, str2, str3, false, false, 0, 56, (Tm0) null);
+        this(str, str2, str3, false, false, 0, 56, (DefaultConstructorMarker) null);
     }
 
     public OpenChannelListQueryParams(String str, String str2, String str3, boolean z) {
-        this(str, str2, str3, z, false, 0, 48, (Tm0) null);
+        this(str, str2, str3, z, false, 0, 48, (DefaultConstructorMarker) null);
     }
 
     public OpenChannelListQueryParams(String str, String str2, String str3, boolean z, boolean z2) {
-        this(str, str2, str3, z, z2, 0, 32, (Tm0) null);
+        this(str, str2, str3, z, z2, 0, 32, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -110,7 +110,7 @@ public final class OpenChannelListQueryParams {
         this.limit = i;
     }
 
-    public /* synthetic */ OpenChannelListQueryParams(String str, String str2, String str3, boolean z, boolean z2, int i, int i2, Tm0 tm0) {
+    public /* synthetic */ OpenChannelListQueryParams(String str, String str2, String str3, boolean z, boolean z2, int i, int i2, DefaultConstructorMarker tm0) {
         // Bit 1 is the name, 2 the URL and 4 the custom type, each defaulting to null. Bit 8 is
         // includeFrozen and 16 is includeMetadata, both defaulting to true. Bit 32 is limit,
         // defaulting to 20. For example, 48 = 16 + 32.
@@ -127,7 +127,7 @@ public final class OpenChannelListQueryParams {
         OpenChannelListQueryParams openChannelListQueryParams = (OpenChannelListQueryParams) obj;
         // Compares all six fields. The strings are compared null-safely, so two null keywords are
         // equal.
-        if (!pp1.g(this.nameKeyword, openChannelListQueryParams.nameKeyword) || !pp1.g(this.urlKeyword, openChannelListQueryParams.urlKeyword) || !pp1.g(this.customTypeFilter, openChannelListQueryParams.customTypeFilter) || this.includeFrozen != openChannelListQueryParams.includeFrozen || this.includeMetadata != openChannelListQueryParams.includeMetadata || this.limit != openChannelListQueryParams.limit) {
+        if (!Intrinsics.areEqual(this.nameKeyword, openChannelListQueryParams.nameKeyword) || !Intrinsics.areEqual(this.urlKeyword, openChannelListQueryParams.urlKeyword) || !Intrinsics.areEqual(this.customTypeFilter, openChannelListQueryParams.customTypeFilter) || this.includeFrozen != openChannelListQueryParams.includeFrozen || this.includeMetadata != openChannelListQueryParams.includeMetadata || this.limit != openChannelListQueryParams.limit) {
             return false;
         }
         return true;

@@ -1,8 +1,10 @@
 package app.core
 
+import kotlin.jvm.internal.Lambda
+
 class OpenChannelParticipantBroadcast(
     val channel: BaseChannel
-) : LambdaBase(1), UnaryCallback {
+) : Lambda<Unit>(1), Function1<Any, Unit> {
 
     fun broadcast(broadcastOpenChannel: ChannelEventAdapter) {
         // The channel must be an OpenChannel, otherwise the cast throws ClassCastException.

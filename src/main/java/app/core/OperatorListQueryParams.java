@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Query settings for listing operators of one channel. channelType and channelUrl are required;
@@ -19,8 +19,8 @@ public final class OperatorListQueryParams {
     }
 
     public OperatorListQueryParams(ChannelType channelType, String channelUrl, int limit) {
-        pp1.l(channelType, "channelType");
-        pp1.l(channelUrl, "channelUrl");
+        Intrinsics.checkNotNullParameter(channelType, "channelType");
+        Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
         this.channelType = channelType;
         this.channelUrl = channelUrl;
         this.limit = limit;
@@ -45,8 +45,8 @@ public final class OperatorListQueryParams {
     }
 
     public final OperatorListQueryParams copy(ChannelType channelType, String channelUrl, int limit) {
-        pp1.l(channelType, "channelType");
-        pp1.l(channelUrl, "channelUrl");
+        Intrinsics.checkNotNullParameter(channelType, "channelType");
+        Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
         return new OperatorListQueryParams(channelType, channelUrl, limit);
     }
 
@@ -93,14 +93,14 @@ public final class OperatorListQueryParams {
         }
         OperatorListQueryParams operatorListQueryParams = (OperatorListQueryParams) obj;
         // channelType is compared by identity, while channelUrl is compared by value.
-        if (this.channelType != operatorListQueryParams.channelType || !pp1.g(this.channelUrl, operatorListQueryParams.channelUrl)) {
+        if (this.channelType != operatorListQueryParams.channelType || !Intrinsics.areEqual(this.channelUrl, operatorListQueryParams.channelUrl)) {
             return false;
         }
         return this.limit == operatorListQueryParams.limit;
     }
 
     // Default limit is 20 when bit 4 of the mask is set.
-    public OperatorListQueryParams(ChannelType channelType, String channelUrl, int limit, int mask, Tm0 marker) {
+    public OperatorListQueryParams(ChannelType channelType, String channelUrl, int limit, int mask, DefaultConstructorMarker marker) {
         this(channelType, channelUrl, (mask & 4) != 0 ? 20 : limit);
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Collection;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses decide how fake overrides and override conflicts are handled.
@@ -18,8 +18,8 @@ public abstract class OverridingStrategy {
      * By default this only records the overridden members on the member itself.
      */
     public void setOverriddenDescriptors(Bindable member, Collection<? extends Bindable> overridden) {
-        pp1.l(member, "member");
-        pp1.l(overridden, "overridden");
+        Intrinsics.checkNotNullParameter(member, "member");
+        Intrinsics.checkNotNullParameter(overridden, "overridden");
         member.setOverriddenDescriptors(overridden);
     }
 }

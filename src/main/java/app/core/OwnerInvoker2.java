@@ -1,6 +1,8 @@
 package app.core;
 
-public class OwnerInvoker2 implements E41 {
+import kotlin.jvm.functions.Function0;
+
+public class OwnerInvoker2 implements Function0 {
     public final ValueOwner owner;
 
     public OwnerInvoker2(ValueOwner owner) {

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PaddedFormatter implements Formatter {
     public final Formatter formatter;
     public final int minWidth;
 
     public PaddedFormatter(Formatter formatter, int minWidth) {
-        Intrinsics.l(formatter, "formatter");
+        Intrinsics.checkNotNullParameter(formatter, "formatter");
         this.formatter = formatter;
         this.minWidth = minWidth;
     }
@@ -14,12 +16,12 @@ public final class PaddedFormatter implements Formatter {
     @Override
     public void formatTo(Object value, Appendable builder, boolean flag) {
         try {
-            Intrinsics.l(builder, "builder");
+            Intrinsics.checkNotNullParameter(builder, "builder");
             StringBuilder text = new StringBuilder();
             // Formats into a buffer first so the length is known before padding.
             formatter.formatTo(value, text, flag);
             String formatted = text.toString();
-            Intrinsics.k(formatted, "let(...)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "let(...)");
             // Zero or negative when the text already fills minWidth, so nothing is added and
             // nothing is cut. Example: minWidth 5 and "42" give three spaces.
             int padding = this.minWidth - formatted.length();

@@ -2,13 +2,13 @@ package app.core;
 
 import android.os.Parcelable;
 
-import app.core.Tm0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ParcelableBase implements Parcelable {
     /**
      * Only forwards to the no-argument constructor.
      */
-    public ParcelableBase(Tm0 defaultConstructorMarker) {
+    public ParcelableBase(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParticipantListQuery {
     public String channelUrl;
@@ -11,12 +11,12 @@ public final class ParticipantListQuery {
         this(channelUrl,  0,  2, null);
     }
     public ParticipantListQuery(String channelUrl, int limit) {
-        pp1.l(channelUrl, "channelUrl");
+        Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
     this.channelUrl = channelUrl;
     this.limit = limit;
     }
 
-    public ParticipantListQuery(String channelUrl, int limit,  int mask,  Tm0 marker) {
+    public ParticipantListQuery(String channelUrl, int limit,  int mask,  DefaultConstructorMarker marker) {
         // Bit 2 of the mask selects the default limit of 20
         this(channelUrl, (mask & 2) != 0 ? 20 : limit);
     }
@@ -38,7 +38,7 @@ public final class ParticipantListQuery {
     }
 
     public final ParticipantListQuery copy(String channelUrl, int limit) {
-        pp1.l(channelUrl, "channelUrl");
+        Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
         return new ParticipantListQuery(channelUrl, limit);
     }
 
@@ -57,7 +57,7 @@ public final class ParticipantListQuery {
                 ParticipantListQuery that = (ParticipantListQuery)other;
                 // Equal only when both channelUrl and limit match, the same two fields hashCode
                 // combines.
-                if (pp1.g(this.channelUrl, that.channelUrl) && this.limit == that.limit) {
+                if (Intrinsics.areEqual(this.channelUrl, that.channelUrl) && this.limit == that.limit) {
                     return true;
                 }
             }

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneNumber implements Parcelable {
     public static final Parcelable.Creator<PhoneNumber> CREATOR = new Creator();
@@ -11,7 +11,7 @@ public final class PhoneNumber implements Parcelable {
     public final int priority;
 
     public PhoneNumber(String number, int priority) {
-        pp1.l(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         this.number = number;
         this.priority = priority;
     }
@@ -31,7 +31,7 @@ public final class PhoneNumber implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        pp1.l(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.number);
         parcel.writeInt(this.priority);
     }
@@ -39,7 +39,7 @@ public final class PhoneNumber implements Parcelable {
     public static final class Creator implements Parcelable.Creator<PhoneNumber> {
         @Override
         public final PhoneNumber createFromParcel(Parcel parcel) {
-            pp1.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new PhoneNumber(parcel.readString(), parcel.readInt());
         }
 

@@ -3,7 +3,7 @@ package app.core;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Data of a poll. */
 public final class PollData {
@@ -22,19 +22,19 @@ public final class PollData {
 
     @Override
     public PollData fromJson(final JsonObject jsonObject) {
-      pp1.l(jsonObject, "jsonObject");
+      Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       // Returns null when "text" is absent or null.
       return PollData.Companion.fromJsonElement(jsonObject);
     }
 
     public JsonObject serialize(final PollData instance) {
-      pp1.l(instance, "instance");
+      Intrinsics.checkNotNullParameter(instance, "instance");
       return instance.toJson();
     }
   };
 
     public PollData(String text) {
-        pp1.l(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -49,9 +49,9 @@ public final class PollData {
   }
 
   private static String textOf(JsonObject jsonObject) {
-    pp1.l(jsonObject, "jsonObject");
+    Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
     String text = jsonObject.get("text").getAsString();
-    pp1.k(text, "jsonObject.get(StringSet.text).asString");
+    Intrinsics.checkNotNullExpressionValue(text, "jsonObject.get(StringSet.text).asString");
     return text;
   }
 
@@ -74,7 +74,7 @@ public final class PollData {
       return false;
     }
     PollData pollData = (PollData) other;
-    if (!pp1.g(this.text, pollData.text)) {
+    if (!Intrinsics.areEqual(this.text, pollData.text)) {
       return false;
     }
     return true;
@@ -102,7 +102,7 @@ public final class PollData {
       PollData pollData = null;
       if (jsonElement != null && jsonElement.isJsonObject()) {
         final JsonObject jsonObject = jsonElement.getAsJsonObject();
-        pp1.k(jsonObject, "jsonElement.asJsonObject");
+        Intrinsics.checkNotNullExpressionValue(jsonObject, "jsonElement.asJsonObject");
         String text = JsonUtils2.getStringOrNull(jsonObject, "text");
         if (text == null) {
           return null;

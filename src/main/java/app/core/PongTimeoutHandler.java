@@ -4,12 +4,15 @@ import com.sendbird.android.exception.SendbirdException;
 import com.sendbird.android.exception.SendbirdPongTimedOutException;
 
 import okhttp3.WebSocket;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Called by the heartbeat manager when a pong times out. It reports a failure for whichever socket
  * is current at that moment.
  */
-public final class PongTimeoutHandler extends LambdaBase implements UnaryCallback {
+public final class PongTimeoutHandler extends Lambda implements Function1 {
     public final WebSocketClientImpl client;
 
     public PongTimeoutHandler(WebSocketClientImpl client) {
@@ -43,6 +46,6 @@ public final class PongTimeoutHandler extends LambdaBase implements UnaryCallbac
     @Override
     public Object invoke(Object obj) {
         handlePongTimeout((SendbirdException) obj);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The stored list is the caller's reference, not a copy.
@@ -21,14 +22,14 @@ public final class PostalAddress implements Parcelable {
      * Writes the list before the int; createFromParcel reads in this same order.
      */
     public final void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.l(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeStringList(this.addressLines);
         dest.writeInt(this.addressType);
     }
 
     public PostalAddress(List<String> addressLines, int addressType) {
         super();
-        Intrinsics.l(addressLines, "addressLines");
+        Intrinsics.checkNotNullParameter(addressLines, "addressLines");
         this.addressLines = addressLines;
         this.addressType = addressType;
     }
@@ -43,7 +44,7 @@ public final class PostalAddress implements Parcelable {
 
     public static final class PostalAddressCreator implements Parcelable.Creator {
         public PostalAddress createFromParcel(Parcel parcel) {
-            Intrinsics.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Argument order follows the write order: string list first, then address type.
             return new PostalAddress(parcel.createStringArrayList(), parcel.readInt());
         }

@@ -1,6 +1,9 @@
 package app.core;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreReleaseInfo {
 
@@ -24,7 +27,7 @@ public final class PreReleaseInfo {
     public PreReleaseInfo(boolean isInvisible, List poisoningFeatures, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Only bit 2 is read. When it is set, the given list is ignored and replaced by an empty
         // one, so mask 2 gives an empty list even if a list is passed.
-        this(isInvisible, (mask & 2) != 0 ? EmptyLists.emptyList() : poisoningFeatures);
+        this(isInvisible, (mask & 2) != 0 ? CollectionsKt.emptyList() : poisoningFeatures);
     }
 
     @Override

@@ -2,11 +2,13 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the token-cache SharedPreferences file, opened with mode 0 (MODE_PRIVATE).
  */
-public final class PreferencesProvider2 extends LambdaBase implements NoArgFunction {
+public final class PreferencesProvider2 extends Lambda implements Function0 {
 
     public final Context context;
 

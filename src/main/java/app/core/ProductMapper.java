@@ -8,12 +8,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.pp1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ProductMapper {
     public static final List mapProducts(List products) {
-        pp1.l(products, "<this>");
-        ArrayList result = new ArrayList(CollectionUtils2.sizeOrDefault(products, 10));
+        Intrinsics.checkNotNullParameter(products, "<this>");
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
         Iterator iterator = products.iterator();
         while (iterator.hasNext()) {
             result.add(mapProduct((RestProduct) iterator.next()));
@@ -22,7 +23,7 @@ public abstract class ProductMapper {
     }
 
     public static final ProductContainer mapProduct(RestProduct product) {
-        pp1.l(product, "<this>");
+        Intrinsics.checkNotNullParameter(product, "<this>");
         long id = product.getId();
         String name = product.getName();
         String mainImageUrl = product.getMainImageUrl();
@@ -37,7 +38,7 @@ public abstract class ProductMapper {
         ArrayList<InterestData> interestList = null;
         ArrayList downloadableList = null;
         if (downloadables != null) {
-            int downloadableCount = CollectionUtils2.sizeOrDefault(downloadables, 10);
+            int downloadableCount = CollectionsKt.collectionSizeOrDefault(downloadables, 10);
             downloadableList = new ArrayList(downloadableCount);
 
             for (Object item : downloadables) {
@@ -50,8 +51,8 @@ public abstract class ProductMapper {
         }
 
         Iterable images = product.getImages();
-        pp1.k(images, "getImages(...)");
-        int imageCount = CollectionUtils2.sizeOrDefault(images, 10);
+        Intrinsics.checkNotNullExpressionValue(images, "getImages(...)");
+        int imageCount = CollectionsKt.collectionSizeOrDefault(images, 10);
         ArrayList<ProductImage> imageList = new ArrayList(imageCount);
 
         for (Object item : images) {
@@ -59,7 +60,7 @@ public abstract class ProductMapper {
             long seqNo = restImage.getSeqNo();
             long ownerId = restImage.getOwnerId();
             String relatedId = restImage.getRelatedId();
-            pp1.k(relatedId, "getRelatedId(...)");
+            Intrinsics.checkNotNullExpressionValue(relatedId, "getRelatedId(...)");
             ProductImage productImage = new ProductImage(seqNo, ownerId, relatedId);
             imageList.add(productImage);
         }
@@ -67,7 +68,7 @@ public abstract class ProductMapper {
         Iterable restInterests = product.getInterests();
 
         if (restInterests != null) {
-            int interestCount = CollectionUtils2.sizeOrDefault(restInterests, 10);
+            int interestCount = CollectionsKt.collectionSizeOrDefault(restInterests, 10);
             interestList = new ArrayList(interestCount);
 
             for (Object item : restInterests){

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Iterator;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PropertyMap implements Iterable, DialogMarker {
 
@@ -17,7 +17,7 @@ public abstract class PropertyMap implements Iterable, DialogMarker {
         }
 
         public final Object getValue(PropertyMap thisRef) {
-            pp1.l(thisRef, "thisRef");
+            Intrinsics.checkNotNullParameter(thisRef, "thisRef");
             // Reads the slot on every access, so it reflects later puts.
             return thisRef.getEntries().get(this.index);
         }
@@ -30,10 +30,10 @@ public abstract class PropertyMap implements Iterable, DialogMarker {
     public abstract void putRaw(String key, Object value);
 
     public final void put(KeyedValue tClass, Object value) {
-        pp1.l(tClass, "tClass");
-        pp1.l(value, "value");
+        Intrinsics.checkNotNullParameter(tClass, "tClass");
+        Intrinsics.checkNotNullParameter(value, "value");
         String key = tClass.getKey();
-        pp1.i(key);
+        Intrinsics.checkNotNull(key);
         putRaw(key, value);
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the five providers and builds the core components from the first three.
@@ -16,8 +16,8 @@ public final class ProviderContainer {
     }
 
     public final SendbirdChatManager createSession(InitParams initParams, AuthMain sendbirdAuthMain) {
-        pp1.l(initParams, "initParams");
-        pp1.l(sendbirdAuthMain, "sendbirdAuthMain");
+        Intrinsics.checkNotNullParameter(initParams, "initParams");
+        Intrinsics.checkNotNullParameter(sendbirdAuthMain, "sendbirdAuthMain");
         SessionState2 sessionState = new SessionState2(initParams, sendbirdAuthMain);
         // Each call creates new session state and a new manager. The database and command
         // providers are shared across calls.
@@ -33,11 +33,11 @@ public final class ProviderContainer {
      * Every provider must be non-null. The checks throw before any field is assigned.
      */
     public ProviderContainer(ComponentFactory6 webSocketClientProvider, RequestQueueProvider requestQueueProvider, ApiClientProvider apiClientProvider, SectionFactory dbProvider, CommandFactoryProvider commandFactoryProvider) {
-        pp1.l(webSocketClientProvider, "webSocketClientProvider");
-        pp1.l(requestQueueProvider, "requestQueueProvider");
-        pp1.l(apiClientProvider, "apiClientProvider");
-        pp1.l(dbProvider, "dbProvider");
-        pp1.l(commandFactoryProvider, "commandFactoryProvider");
+        Intrinsics.checkNotNullParameter(webSocketClientProvider, "webSocketClientProvider");
+        Intrinsics.checkNotNullParameter(requestQueueProvider, "requestQueueProvider");
+        Intrinsics.checkNotNullParameter(apiClientProvider, "apiClientProvider");
+        Intrinsics.checkNotNullParameter(dbProvider, "dbProvider");
+        Intrinsics.checkNotNullParameter(commandFactoryProvider, "commandFactoryProvider");
         this.webSocketClientProvider = webSocketClientProvider;
         this.requestQueueProvider = requestQueueProvider;
         this.apiClientProvider = apiClientProvider;
@@ -56,7 +56,7 @@ public final class ProviderContainer {
     public final CommandFactoryProvider commandFactoryProvider;
 
     // Default-arguments constructor: each set bit in the mask replaces the matching argument with its default
-    public ProviderContainer(ComponentFactory6 webSocketClientProvider, RequestQueueProvider requestQueueProvider, ApiClientProvider apiClientProvider, SectionFactory dbProvider, CommandFactoryProvider commandFactoryProvider, int defaultsMask, Tm0 marker) {
+    public ProviderContainer(ComponentFactory6 webSocketClientProvider, RequestQueueProvider requestQueueProvider, ApiClientProvider apiClientProvider, SectionFactory dbProvider, CommandFactoryProvider commandFactoryProvider, int defaultsMask, DefaultConstructorMarker marker) {
         // Bits: 1 websocket, 2 request queue, 4 API client, 8 database, 16 command factory. Unset
         // bits keep the passed argument.
         if((defaultsMask & 1) != 0) {
@@ -93,12 +93,12 @@ public final class ProviderContainer {
             return false;
         } else {
             ProviderContainer container = (ProviderContainer)other;
-            if(!pp1.g(this.coreComponents, container.coreComponents)) {
+            if(!Intrinsics.areEqual(this.coreComponents, container.coreComponents)) {
                 return false;
-            } else if(!pp1.g(this.dbProvider, container.dbProvider)) {
+            } else if(!Intrinsics.areEqual(this.dbProvider, container.dbProvider)) {
                 return false;
             } else {
-                return pp1.g(this.commandFactoryProvider, container.commandFactoryProvider);
+                return Intrinsics.areEqual(this.commandFactoryProvider, container.commandFactoryProvider);
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.E41;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers to ValueOwner.compute on each invoke; nothing is stored here.
  */
-public class ProviderSupplier implements E41 {
+public class ProviderSupplier implements Function0 {
    public final StateHolder3 provider;
 
    public ProviderSupplier(StateHolder3 provider) {

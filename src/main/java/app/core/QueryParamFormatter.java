@@ -1,6 +1,10 @@
 package app.core;
 
-public final class QueryParamFormatter extends LambdaBase implements UnaryCallback {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class QueryParamFormatter extends Lambda implements Function1 {
     public static final QueryParamFormatter INSTANCE = new QueryParamFormatter();
 
     public QueryParamFormatter() {
@@ -12,7 +16,7 @@ public final class QueryParamFormatter extends LambdaBase implements UnaryCallba
      * "device_os_platform=android". Both parts must be Strings.
      */
     public final CharSequence format(ObjectPair it) {
-        Intrinsics.l(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (String) it.component1() + "=" + (String) it.component2();
     }
 

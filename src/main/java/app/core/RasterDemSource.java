@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.HashMap;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RasterDemSource extends TileSourceBase {
     public static final Companion COMPANION = new Companion(null);
@@ -16,7 +16,7 @@ public final class RasterDemSource extends TileSourceBase {
 
     public RasterDemSource(Builder builder) {
         super(builder.getSourceId());
-        pp1.l(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // Entries are copied in once, and the builder's maps are not retained.
         getOptions().putAll(builder.getOptions());
         getExtras().putAll(builder.getExtras());
@@ -32,7 +32,7 @@ public final class RasterDemSource extends TileSourceBase {
          * once.
          */
         public Builder(String sourceId) {
-            pp1.l(sourceId, "sourceId");
+            Intrinsics.checkNotNullParameter(sourceId, "sourceId");
             this.sourceId = sourceId;
             this.options = new HashMap();
             this.extras = new HashMap();
@@ -56,7 +56,7 @@ public final class RasterDemSource extends TileSourceBase {
     }
 
     public static final class Companion {
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

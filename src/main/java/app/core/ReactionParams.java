@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.RequestBody;
 
 /**
@@ -19,7 +19,7 @@ public final class ReactionParams implements CacheableRequest {
     public final String userId;
 
     public ReactionParams(boolean z, String channelUrl, long j, String reaction, String userId) {
-        pp1.l(channelUrl, "channelUrl");
+        Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
         this.reaction = reaction;
         this.userId = userId;
         // If z is true, the open-channel endpoint is used. Otherwise the group-channel endpoint is
@@ -27,12 +27,12 @@ public final class ReactionParams implements CacheableRequest {
         // that order.
         if (z) {
             String format = String.format(ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_REACTIONS.publicUrl(), Arrays.copyOf(new Object[]{UrlEncoder.encode(channelUrl), Long.valueOf(j)}, 2));
-            pp1.k(format, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
             this.url = format;
             return;
         }
         String format2 = String.format(ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_REACTIONS.publicUrl(), Arrays.copyOf(new Object[]{UrlEncoder.encode(channelUrl), Long.valueOf(j)}, 2));
-        pp1.k(format2, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
         this.url = format2;
     }
 

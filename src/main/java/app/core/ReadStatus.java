@@ -3,8 +3,8 @@ package app.core;
 import com.google.gson.JsonObject;
 import com.sendbird.android.user.User;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read receipt for a reader at a timestamp. equals and hashCode use the channel URL, timestamp and
@@ -17,7 +17,7 @@ public final class ReadStatus {
     public final User reader;
     public final long timestamp;
 
-    public ReadStatus(User user, long j, String str, String str2, int i, Tm0 tm0) {
+    public ReadStatus(User user, long j, String str, String str2, int i, DefaultConstructorMarker tm0) {
         // Mask bit 4 nulls the channel URL and bit 8 nulls the channel type. For example, mask 12
         // gives (user, j, null, null).
         this(user, j, (i & 4) != 0 ? null : str, (i & 8) != 0 ? null : str2);
@@ -32,7 +32,7 @@ public final class ReadStatus {
     }
 
     public ReadStatus(User user, long j, String str, String str2) {
-        pp1.l(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.timestamp = j;
         this.channelUrl = str;
         this.channelType = str2;
@@ -48,11 +48,11 @@ public final class ReadStatus {
     }
 
     public boolean equals(Object obj) {
-        if (obj == null || !pp1.g(obj.getClass(), ReadStatus.class)) {
+        if (obj == null || !Intrinsics.areEqual(obj.getClass(), ReadStatus.class)) {
             return false;
         }
         ReadStatus readStatus = (ReadStatus) obj;
-        if (pp1.g(this.channelUrl, readStatus.channelUrl) && this.timestamp == readStatus.timestamp && pp1.g(this.reader, readStatus.reader)) {
+        if (Intrinsics.areEqual(this.channelUrl, readStatus.channelUrl) && this.timestamp == readStatus.timestamp && Intrinsics.areEqual(this.reader, readStatus.reader)) {
             return true;
         }
         return false;
@@ -71,8 +71,8 @@ public final class ReadStatus {
         }
 
         public final ReadStatus fromJson(SessionState2 context, JsonObject obj) {
-            pp1.l(context, "context");
-            pp1.l(obj, "obj");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             JsonObject jsonObject = JsonUtils2.getJsonObject(obj, "user");
             // A missing user object or missing ts returns null rather than a partial status.
             if (jsonObject == null) {
@@ -92,7 +92,7 @@ public final class ReadStatus {
             return null;
         }
 
-        public Companion(Tm0 tm0) {
+        public Companion(DefaultConstructorMarker tm0) {
             this();
         }
     }

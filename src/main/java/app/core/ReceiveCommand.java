@@ -3,7 +3,7 @@ package app.core;
 import com.google.gson.JsonObject;
 
 import kotlin.NoWhenBranchMatchedException;
-import app.core.Tm0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The payload is parsed once in the constructor, and every later field lookup reads json.
@@ -16,7 +16,7 @@ public abstract class ReceiveCommand implements Command {
     public String requestId;
     public TemplateUpdateCommand unreadCountCommand;
 
-    public ReceiveCommand(MessageType commandType, String payload, boolean fromFallbackApi, int mask, Tm0 marker) {
+    public ReceiveCommand(MessageType commandType, String payload, boolean fromFallbackApi, int mask, DefaultConstructorMarker marker) {
         // In the default-argument form, bit 4 of mask forces fromFallbackApi to false.
         this(commandType, payload, (mask & 4) != 0 ? false : fromFallbackApi);
     }

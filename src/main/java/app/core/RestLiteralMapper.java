@@ -5,12 +5,14 @@ import com.garvivan.mwcapp.serveraccess.restobjects.syncEntities.RestLiteral;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RestLiteralMapper {
     public static final List toLiteralList(List list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         List list2 = list;
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list2, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
         Iterator it = list2.iterator();
         while (it.hasNext()) {
             arrayList.add(toLiteral((RestLiteral) it.next()));

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RestProfileInterestMapper {
     /**
@@ -13,12 +14,12 @@ public abstract class RestProfileInterestMapper {
      * therefore issues one query per element.
      */
     public static final InterestEntry toInterestModel(RestProfileInterest restInterest) {
-        Intrinsics.l(restInterest, "<this>");
+        Intrinsics.checkNotNullParameter(restInterest, "<this>");
         return new InterestEntry(new InterestModel(restInterest.getSeqNo(), restInterest.getOwnerId(), restInterest.getRelatedId(), restInterest.getOtherInterestDescription()), MainDatabaseHolder.INSTANCE.getDatabase().interestDao().findById(restInterest.getRelatedId()));
     }
 
     public static final List<InterestEntry> toInterestModels(List<RestProfileInterest> list) {
-        Intrinsics.l(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         Iterable<RestProfileInterest> iterable = list;
         Collection<InterestEntry> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
@@ -29,7 +30,7 @@ public abstract class RestProfileInterestMapper {
     }
 
     public static final List<InterestModel> toInterestEntities(List<RestProfileInterest> list) {
-        Intrinsics.l(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // This still runs the per-item lookups of toInterestModels, although only getEntity of
         // each entry is kept.
         Iterable<InterestEntry> interestModels = toInterestModels(list);

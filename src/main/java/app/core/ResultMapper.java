@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.G41;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts Mapper.map to G41 by fixing the mapper and key. Each invoke supplies only the value.
+ * Adapts Mapper.map to Function1 by fixing the mapper and key. Each invoke supplies only the value.
  */
-public class ResultMapper implements G41 {
+public class ResultMapper implements Function1 {
 
     public final Mapper mapper;
     public final Mapper.Key mapperKey;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.Zk4;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Holds the runtime module descriptor and its module data, built from a class loader.
@@ -21,7 +21,7 @@ public final class RuntimeContext {
     /**
      * The marker argument is ignored; it only selects this overload.
      */
-    public RuntimeContext(ModuleDescriptor moduleDescriptor, ModuleData moduleData2, Tm0 marker) {
+    public RuntimeContext(ModuleDescriptor moduleDescriptor, ModuleData moduleData2, DefaultConstructorMarker marker) {
         this(moduleDescriptor, moduleData2);
     }
 
@@ -29,7 +29,7 @@ public final class RuntimeContext {
         public Companion() {
         }
 
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -38,12 +38,12 @@ public final class RuntimeContext {
          * cached.
          */
         public final RuntimeContext create(ClassLoader classLoader) {
-            pp1.l(classLoader, "classLoader");
+            Intrinsics.checkNotNullParameter(classLoader, "classLoader");
             ClassLoaderClassFinder classFinder = new ClassLoaderClassFinder(classLoader);
             RuntimeFactory.Builder builder = RuntimeFactory.DEFAULT;
-            ClassLoader libraryClassLoader = Zk4.class.getClassLoader();
-            pp1.k(libraryClassLoader, "getClassLoader(...)");
-            // Classes are found through both the given loader and the loader of Zk4, modules are
+            ClassLoader libraryClassLoader = Unit.class.getClassLoader();
+            Intrinsics.checkNotNullExpressionValue(libraryClassLoader, "getClassLoader(...)");
+            // Classes are found through both the given loader and the loader of Unit, modules are
             // resolved through the given loader, and the descriptor name includes the loader's
             // toString().
             RuntimeFactory.Builder.Result result = builder.build(classFinder, new ClassLoaderClassFinder(libraryClassLoader), new ClassLoaderModuleResolver(classLoader), "runtime module for " + classLoader, ModuleErrorPolicy.DEFAULT, ModuleLookup.DEFAULT);

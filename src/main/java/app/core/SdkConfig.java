@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SdkConfig implements ChannelListParams {
     public final String appId;
@@ -14,7 +15,7 @@ public final class SdkConfig implements ChannelListParams {
      * id, or the raw id when encoding returns null.
      */
     public SdkConfig(String appId) {
-        Intrinsics.l(appId, "appId");
+        Intrinsics.checkNotNullParameter(appId, "appId");
         this.appId = appId;
         this.url = ApiEndpoint.SDK_UIKIT_CONFIGURATION.url(true);
         String encodedAppId = UrlEncoder.encode(appId);

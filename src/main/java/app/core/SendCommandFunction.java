@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Handed to the heartbeat manager as its send function. Each call forwards the command to the
  * client's send3(), so send failures propagate to the caller.
  */
-public final class SendCommandFunction extends FunctionReferenceBase implements UnaryCallback {
+public final class SendCommandFunction extends FunctionReferenceBase implements Function1 {
     public SendCommandFunction(WebSocketClientImpl client) {
         super(1, client, WebSocketClientImpl.class, "send", "send(Lcom/sendbird/android/auth/network/commands/ws/SendSBCommand;)V", 0);
     }
@@ -16,6 +19,6 @@ public final class SendCommandFunction extends FunctionReferenceBase implements 
     @Override
     public Object invoke(Object obj) {
         sendCommand((SendSbCommand) obj);
-        return Zk4.a;
+        return Unit.INSTANCE;
     }
 }

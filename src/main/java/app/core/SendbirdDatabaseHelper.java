@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Schema and version come from DatabaseConfig. handler is notified before this class does its own
@@ -15,8 +16,8 @@ public class SendbirdDatabaseHelper extends SQLiteOpenHelper {
     public SendbirdDatabaseHelper(final Context context, final DatabaseConfig handler) {
         // The application context is used so the helper never keeps an Activity alive.
         super(context.getApplicationContext(), handler.getName(), (SQLiteDatabase.CursorFactory) null, handler.getVersion());
-        Intrinsics.l(context, "context");
-        Intrinsics.l(handler, "handler");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(handler, "handler");
 
         this.handler = handler;
     }
@@ -45,7 +46,7 @@ public class SendbirdDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void onConfigure(final SQLiteDatabase db) {
-        Intrinsics.l(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         // Write-ahead logging is turned off on every connection, after the base configure step.
         super.onConfigure(db);
         Logger5.debug(LogCategory.DB, ">> SendbirdDataBaseHelper::onConfigure()");
@@ -54,7 +55,7 @@ public class SendbirdDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(final SQLiteDatabase db) {
-        Intrinsics.l(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         Logger5.debug(LogCategory.DB, ">> SendbirdDataBaseHelper::onCreate()");
         handler.onCreate();
 
@@ -67,14 +68,14 @@ public class SendbirdDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void onOpen(final SQLiteDatabase db) {
-        Intrinsics.l(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         super.onOpen(db);
         Logger5.debug(LogCategory.DB, ">> SendbirdDataBaseHelper::onOpen()");
         handler.onOpen();
     }
 
     public void onUpgrade(final SQLiteDatabase db, int oldVersion, int newVersion) {
-        Intrinsics.l(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         Logger5.debug(LogCategory.DB, ">> SendbirdDataBaseHelper::onUpgrade oldVersion=" + oldVersion + ", newVersion=" + newVersion);
         handler.onUpgrade(oldVersion, newVersion);
         // Versions below 4005 rebuild from the current schema and return early. The later steps

@@ -1,29 +1,34 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Groups the session handlers into one object. onLoginRequired is an E41 taking no argument, and
- * the three click handlers are G41 taking one.
+ * Groups the session handlers into one object. onLoginRequired is an Function0 taking no argument, and
+ * the three click handlers are Function1 taking one.
  */
 public final class SessionCallbacks {
     public final EventHandler eventHandler;
-    public final E41 onLoginRequired;
-    public final G41 onSeeAllInterestsClicked;
-    public final G41 onSessionClick;
-    public final G41 onAddToCalendarClick;
-    public final U41 onFavoriteClick;
+    public final Function0 onLoginRequired;
+    public final Function1 onSeeAllInterestsClicked;
+    public final Function1 onSessionClick;
+    public final Function1 onAddToCalendarClick;
+    public final Function2 onFavoriteClick;
 
     /**
-     * Parameter names end in Action while fields and getters drop it. The three G41 parameters
+     * Parameter names end in Action while fields and getters drop it. The three Function1 parameters
      * share a type, so swapping any of them still compiles; their order is interests, session
      * click, calendar.
      */
-    public SessionCallbacks(EventHandler eventHandler, E41 onLoginRequired, G41 onSeeAllInterestsClickedAction, G41 onSessionClickAction, G41 onSessionAddToCalendarClickAction, U41 onSessionFavoriteClickAction){
-        pp1.l(eventHandler, "eventHandler");
-        pp1.l(onLoginRequired, "onLoginRequired");
-        pp1.l(onSeeAllInterestsClickedAction, "onSeeAllInterestsClickedAction");
-        pp1.l(onSessionClickAction, "onSessionClickAction");
-        pp1.l(onSessionAddToCalendarClickAction, "onSessionAddToCalendarClickAction");
-        pp1.l(onSessionFavoriteClickAction, "onSessionFavoriteClickAction");
+    public SessionCallbacks(EventHandler eventHandler, Function0 onLoginRequired, Function1 onSeeAllInterestsClickedAction, Function1 onSessionClickAction, Function1 onSessionAddToCalendarClickAction, Function2 onSessionFavoriteClickAction){
+        Intrinsics.checkNotNullParameter(eventHandler, "eventHandler");
+        Intrinsics.checkNotNullParameter(onLoginRequired, "onLoginRequired");
+        Intrinsics.checkNotNullParameter(onSeeAllInterestsClickedAction, "onSeeAllInterestsClickedAction");
+        Intrinsics.checkNotNullParameter(onSessionClickAction, "onSessionClickAction");
+        Intrinsics.checkNotNullParameter(onSessionAddToCalendarClickAction, "onSessionAddToCalendarClickAction");
+        Intrinsics.checkNotNullParameter(onSessionFavoriteClickAction, "onSessionFavoriteClickAction");
         this.eventHandler = eventHandler;
         this.onLoginRequired = onLoginRequired;
         this.onSeeAllInterestsClicked = onSeeAllInterestsClickedAction;
@@ -36,23 +41,23 @@ public final class SessionCallbacks {
         return this.eventHandler;
     }
 
-    public final E41 getOnLoginRequired() {
+    public final Function0 getOnLoginRequired() {
         return this.onLoginRequired;
     }
 
-    public final G41 getOnSeeAllInterestsClicked() {
+    public final Function1 getOnSeeAllInterestsClicked() {
         return this.onSeeAllInterestsClicked;
     }
 
-    public final G41 getOnAddToCalendarClick() {
+    public final Function1 getOnAddToCalendarClick() {
         return this.onAddToCalendarClick;
     }
 
-    public final G41 getOnSessionClick() {
+    public final Function1 getOnSessionClick() {
         return this.onSessionClick;
     }
 
-    public final U41 getOnFavoriteClick() {
+    public final Function2 getOnFavoriteClick() {
         return this.onFavoriteClick;
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingDescriptor extends FieldDescriptor {
 
@@ -17,7 +17,7 @@ public final class SettingDescriptor extends FieldDescriptor {
      * Mask bit 2 takes the name from the accessor, bit 4 makes the default null, and bit 8 makes
      * the value type null. For example, mask 6 gives the accessor's name and no default.
      */
-    public SettingDescriptor(Icon accessor, String name, Object defaultValue, ValueMatcher valueType, int mask, Tm0 marker) {
+    public SettingDescriptor(Icon accessor, String name, Object defaultValue, ValueMatcher valueType, int mask, DefaultConstructorMarker marker) {
         this(accessor, (mask & 2) != 0 ? accessor.getName() : name, (mask & 4) != 0 ? null : defaultValue, (mask & 8) != 0 ? null : valueType);
     }
 
@@ -46,8 +46,8 @@ public final class SettingDescriptor extends FieldDescriptor {
      */
     public SettingDescriptor(Icon accessor, String name, Object defaultValue, ValueMatcher valueType) {
         super();
-        pp1.l(accessor, "accessor");
-        pp1.l(name, "name");
+        Intrinsics.checkNotNullParameter(accessor, "accessor");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.accessor = accessor;
         this.name = name;
         this.defaultValue = defaultValue;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Deactivates the previous dispatcher when the chain switches to a different context.
 public final class SingleActiveTransition extends ForwardingContext {
    public SingleActiveTransition(ContextChain chain) {
@@ -12,7 +14,7 @@ public final class SingleActiveTransition extends ForwardingContext {
       AppCoroutineContext newContext = ContextChains.resolveContext(newChain);
       // Only the old dispatcher is deactivated, and only when the context actually changes. The
       // new one is never switched on here.
-      if (oldContext instanceof DeferredDispatcher && !pp1.g(oldContext, newContext)) {
+      if (oldContext instanceof DeferredDispatcher && !Intrinsics.areEqual(oldContext, newContext)) {
          ((DeferredDispatcher)oldContext).setActive(false);
       }
 

@@ -7,6 +7,8 @@ import com.mapbox.maps.MapboxStyleManager;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnowEffectController implements MapStyleLoader {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
@@ -15,7 +17,7 @@ public final class SnowEffectController implements MapStyleLoader {
 
     @Override
     public void applyTo(MapboxStyleManager delegate) {
-        Intrinsics.l(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         // Stored before applying, so the manager is kept even if setting snow fails.
         this.styleManager = delegate;
         HashMap result = new HashMap<>();

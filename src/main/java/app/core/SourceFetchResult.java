@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SourceFetchResult implements FetchResult {
 
@@ -33,7 +33,7 @@ public final class SourceFetchResult implements FetchResult {
             return false;
         }
         SourceFetchResult sourceFetchResult = (SourceFetchResult) obj;
-        if (!pp1.g(this.source, sourceFetchResult.source) || !pp1.g(this.mimeType, sourceFetchResult.mimeType) || this.dataSource != sourceFetchResult.dataSource) {
+        if (!Intrinsics.areEqual(this.source, sourceFetchResult.source) || !Intrinsics.areEqual(this.mimeType, sourceFetchResult.mimeType) || this.dataSource != sourceFetchResult.dataSource) {
             return false;
         }
         return true;

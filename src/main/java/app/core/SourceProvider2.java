@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.E41;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers to SourceOwner.compute on each invoke; nothing is stored here.
  */
-public class SourceProvider2 implements E41 {
+public class SourceProvider2 implements Function0 {
    public final SourceOwner source;
 
    public SourceProvider2(SourceOwner source) {

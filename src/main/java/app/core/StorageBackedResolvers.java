@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StorageBackedResolvers implements ResolverContributor {
 
     public final CachedValue cachedValue;
@@ -10,8 +12,8 @@ public final class StorageBackedResolvers implements ResolverContributor {
      * The resolvers are stored as given, without a copy.
      */
     public StorageBackedResolvers(StorageManager storageManager, Iterable<? extends Object> samWithReceiverResolvers) {
-        Intrinsics.l(storageManager, "storageManager");
-        Intrinsics.l(samWithReceiverResolvers, "samWithReceiverResolvers");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(samWithReceiverResolvers, "samWithReceiverResolvers");
         this.resolvers = samWithReceiverResolvers;
         this.cachedValue = storageManager.f();
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface StructureListener extends SizeTask, ExecutorUtils, BuilderDsl.Listener {
     void handleStructure(StructureNode change);
@@ -10,13 +10,13 @@ public interface StructureListener extends SizeTask, ExecutorUtils, BuilderDsl.L
      */
     @Override
     default void applyStructure(StructureNode structure) {
-        pp1.l(structure, "structure");
+        Intrinsics.checkNotNullParameter(structure, "structure");
         handleStructure(structure);
     }
 
     @Override
     default void acceptStructure(StructureNode structure) {
-        pp1.l(structure, "structure");
+        Intrinsics.checkNotNullParameter(structure, "structure");
         handleStructure(structure);
     }
 }

@@ -6,8 +6,9 @@ import androidx.annotation.Nullable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Configurations keyed by import ID. */
 public final class StyleImportsConfig {
@@ -19,7 +20,7 @@ public final class StyleImportsConfig {
    * The map is kept as passed, and addConfigs writes into it, so it must be mutable.
    */
   public StyleImportsConfig(@NonNull Map<String, ValueBucket> entries) {
-    pp1.l(entries, "entries");
+    Intrinsics.checkNotNullParameter(entries, "entries");
     this.entries = entries;
   }
 
@@ -37,9 +38,9 @@ public final class StyleImportsConfig {
    * Each import ID can be configured once, and a second call throws. The callback fills a fresh
    * bucket before it is stored, so if the callback throws, nothing is added.
    */
-  public final void addConfigs(@NonNull String importId, @NonNull UnaryCallback configs) {
-    pp1.l(importId, "importId");
-    pp1.l(configs, "configs");
+  public final void addConfigs(@NonNull String importId, @NonNull Function1 configs) {
+    Intrinsics.checkNotNullParameter(importId, "importId");
+    Intrinsics.checkNotNullParameter(configs, "configs");
     if (this.entries.containsKey(importId)) {
       throw new IllegalArgumentException("Configs for Import ID [" + importId + "] already set.");
     }
@@ -58,7 +59,7 @@ public final class StyleImportsConfig {
       return false;
     }
     StyleImportsConfig styleImportsConfig = (StyleImportsConfig) other;
-    if (!pp1.g(this.entries, styleImportsConfig.entries)) {
+    if (!Intrinsics.areEqual(this.entries, styleImportsConfig.entries)) {
       return false;
     }
     return true;
@@ -75,7 +76,7 @@ public final class StyleImportsConfig {
     return "StyleImportsConfig(entries=" + this.entries + ")";
   }
 
-  public StyleImportsConfig(Map map, int i, Tm0 defaultConstructorMarker) {
+  public StyleImportsConfig(Map map, int i, DefaultConstructorMarker defaultConstructorMarker) {
     // When bit 0 of the mask is set, the passed map is replaced by an empty LinkedHashMap. Other
     // bits are ignored.
     this((i & 1) != 0 ? new LinkedHashMap() : map);

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface StyleProperties extends BuilderDsl.StyleSetter {
 
@@ -11,19 +11,19 @@ public interface StyleProperties extends BuilderDsl.StyleSetter {
 
     @Override
     default void setPadding(PaddingMode padding) {
-        pp1.l(padding, "padding");
+        Intrinsics.checkNotNullParameter(padding, "padding");
         applyOperation(new StyleWrapper(new PaddingStyle2(padding)));
     }
 
     @Override
     default void setMargin(PaddingMode padding) {
-        pp1.l(padding, "padding");
+        Intrinsics.checkNotNullParameter(padding, "padding");
         applyOperation(new StyleWrapper(new MarginStyle(padding, false, 2, null)));
     }
 
     @Override
     default void setFontNames(FontNames names) {
-        pp1.l(names, "names");
+        Intrinsics.checkNotNullParameter(names, "names");
         applyOperation(new StyleWrapper(new TextFontStyle(names)));
     }
 }

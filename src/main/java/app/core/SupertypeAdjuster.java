@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.Collection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SupertypeAdjuster {
     /**
@@ -11,14 +13,14 @@ public interface SupertypeAdjuster {
         public static final Identity INSTANCE = new Identity();
 
         @Override
-        public Collection adjustSupertypes(TypeConstructor currentTypeConstructor, Collection superTypes, UnaryCallback neighbors, UnaryCallback reportLoop) {
-            Intrinsics.l(currentTypeConstructor, "currentTypeConstructor");
-            Intrinsics.l(superTypes, "superTypes");
-            Intrinsics.l(neighbors, "neighbors");
-            Intrinsics.l(reportLoop, "reportLoop");
+        public Collection adjustSupertypes(TypeConstructor currentTypeConstructor, Collection superTypes, Function1 neighbors, Function1 reportLoop) {
+            Intrinsics.checkNotNullParameter(currentTypeConstructor, "currentTypeConstructor");
+            Intrinsics.checkNotNullParameter(superTypes, "superTypes");
+            Intrinsics.checkNotNullParameter(neighbors, "neighbors");
+            Intrinsics.checkNotNullParameter(reportLoop, "reportLoop");
             return superTypes;
         }
     }
 
-    Collection adjustSupertypes(TypeConstructor currentTypeConstructor, Collection superTypes, UnaryCallback neighbors, UnaryCallback reportLoop);
+    Collection adjustSupertypes(TypeConstructor currentTypeConstructor, Collection superTypes, Function1 neighbors, Function1 reportLoop);
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagGroup {
     public String name;
@@ -12,7 +13,7 @@ public final class TagGroup {
     public final List configItems;
 
     public TagGroup(final String name) {
-        pp1.l(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.items = new ArrayList(0);
         final Iterable iterable = ConfigItem.Companion.getAll();

@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.Arrays;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a target array, a value and an owner. Two sets whose arrays have equal contents compare
@@ -20,7 +20,7 @@ public final class TargetSet {
      * The marker argument is ignored; this overload only forwards to the three-argument
      * constructor.
      */
-    public TargetSet(Object[] targets, Object value, String owner, Tm0 marker) {
+    public TargetSet(Object[] targets, Object value, String owner, DefaultConstructorMarker marker) {
         this(targets, value, owner);
     }
 
@@ -44,12 +44,12 @@ public final class TargetSet {
     public boolean equals(Object other) {
         if (this == other) return true;
         // Compares runtime classes directly, so equality needs exactly the same class.
-        if (other == null || !pp1.g(TargetSet.class, other.getClass())) return false;
+        if (other == null || !Intrinsics.areEqual(TargetSet.class, other.getClass())) return false;
 
         TargetSet that = (TargetSet) other;
-        return pp1.g(that.owner, this.owner) &&
+        return Intrinsics.areEqual(that.owner, this.owner) &&
                 Arrays.equals(that.targets, this.targets) &&
-                pp1.g(that.value, this.value);
+                Intrinsics.areEqual(that.value, this.value);
     }
 
     // Hashcode consistente com equals
@@ -71,7 +71,7 @@ public final class TargetSet {
         public final Object[] targets;
 
         public Builder(Object... targets) {
-            pp1.l(targets, "targets");
+            Intrinsics.checkNotNullParameter(targets, "targets");
             this.targets = targets;
         }
 
@@ -82,7 +82,7 @@ public final class TargetSet {
         }
 
         public final Builder setOwner(String owner) {
-            pp1.l(owner, "owner");
+            Intrinsics.checkNotNullParameter(owner, "owner");
             this.owner = owner;
             return this;
         }
@@ -94,7 +94,7 @@ public final class TargetSet {
     }
 
     public static final class Companion {
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

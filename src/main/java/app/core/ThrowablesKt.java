@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThrowablesKt {
     /**
@@ -8,10 +8,10 @@ public abstract class ThrowablesKt {
      * class.
      */
     public static final boolean isProcessCanceled(Throwable $this$isProcessCanceled) {
-        pp1.l($this$isProcessCanceled, "<this>");
+        Intrinsics.checkNotNullParameter($this$isProcessCanceled, "<this>");
         Class c = $this$isProcessCanceled.getClass();
         do {
-            if (pp1.g(c.getCanonicalName(), "com.intellij.openapi.progress.ProcessCanceledException")) {
+            if (Intrinsics.areEqual(c.getCanonicalName(), "com.intellij.openapi.progress.ProcessCanceledException")) {
                 return true;
             }
             c = c.getSuperclass();
@@ -25,7 +25,7 @@ public abstract class ThrowablesKt {
      */
     public static final RuntimeException toRuntimeException(Throwable $this$toRuntimeException) {
         try {
-            pp1.l($this$toRuntimeException, "e");
+            Intrinsics.checkNotNullParameter($this$toRuntimeException, "e");
             throw $this$toRuntimeException;
         } catch (Throwable undeclared) {
             throw sneakyRethrow(undeclared);

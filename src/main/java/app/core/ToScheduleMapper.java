@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.G41;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless mapper, shared through INSTANCE.
  */
-public class ToScheduleMapper implements G41 {
+public class ToScheduleMapper implements Function1 {
 
    public static final ToScheduleMapper INSTANCE = new ToScheduleMapper();
 

@@ -1,6 +1,8 @@
 package app.core;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TransactionsKt {
     /**
@@ -8,8 +10,8 @@ public abstract class TransactionsKt {
      * exception rolls the transaction back.
      */
     public static final Object runInTransaction(SQLiteDatabase database, Function0 runnable) {
-        Intrinsics.l(database, "<this>");
-        Intrinsics.l(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(database, "<this>");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         try {
             database.beginTransaction();
             Object invoke = runnable.invoke();

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.pp1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TypeRefinerUtils {
     public static final NamedKey getRefinerKey() {
@@ -14,10 +15,10 @@ public abstract class TypeRefinerUtils {
     public static final NamedKey refinerKey = new NamedKey("KotlinTypeRefiner");
 
     public static final List refineTypes(TypeRefiner typeRefiner, Iterable<? extends TypeBase> types) {
-        pp1.l(typeRefiner, "<this>");
-        pp1.l(types, "types");
+        Intrinsics.checkNotNullParameter(typeRefiner, "<this>");
+        Intrinsics.checkNotNullParameter(types, "types");
         // Presizes from the input's size when known, else 10; the output keeps input order.
-        ArrayList refinedTypes = new ArrayList(CollectionUtils2.sizeOrDefault(types, 10));
+        ArrayList refinedTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
         Iterator<? extends TypeBase> it = types.iterator();
         while (it.hasNext()) {
             // Each element is refined on its own, giving exactly one output entry per input.

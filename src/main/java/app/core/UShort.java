@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UShort implements Comparable {
     public static final Companion Companion = new Companion(null);
     public final short data;
@@ -16,7 +19,7 @@ public final class UShort implements Comparable {
     public int compareTo(Object other) {
         // Masking with 65535 compares as unsigned: (short) -1 becomes 65535 and sorts above
         // (short) 1.
-        return pp1.n(this.getValue() & 65535, ((UShort)other).getValue() & 65535);
+        return Intrinsics.compare(this.getValue() & 65535, ((UShort)other).getValue() & 65535);
     }
 
     public static short constructorImpl(short data) {
@@ -57,7 +60,7 @@ public final class UShort implements Comparable {
     }
 
     public static final class Companion {
-        public Companion(Tm0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,9 +2,10 @@ package app.core;
 
 import java.util.Collection;
 
-import app.core.E41;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class UpsertAllTask2 extends LambdaBase implements E41 {
+public final class UpsertAllTask2 extends Lambda implements Function0 {
     public final Collection channels;
     public final SqlcipherChannelDao dao;
 

@@ -1,11 +1,13 @@
 package app.core;
 
 import com.sendbird.android.user.User;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton adapter that maps a User to the value of its n() call.
  */
-public final class UserIdMapper extends ArityFunction implements UnaryCallback {
+public final class UserIdMapper extends ArityFunction implements Function1 {
 	public static final UserIdMapper INSTANCE = new UserIdMapper();
 
 	public UserIdMapper() {
@@ -13,7 +15,7 @@ public final class UserIdMapper extends ArityFunction implements UnaryCallback {
 	}
 
 	public final String invoke(User it) {
-		Intrinsics.l(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		return it.n();
 	}
 

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.Tm0;
-import app.core.pp1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the message that should be displayed to a user.
@@ -17,7 +17,7 @@ public final class UserMessageDisplayData implements MarkerContract {
         this.message = message;
     }
 
-    public UserMessageDisplayData(String str, int i, Tm0 defaultConstructorMarker) {
+    public UserMessageDisplayData(String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : str);
     }
 
@@ -33,7 +33,7 @@ public final class UserMessageDisplayData implements MarkerContract {
         if (!(obj instanceof UserMessageDisplayData)) {
             return false;
         }
-        return pp1.g(this.message, ((UserMessageDisplayData) obj).message);
+        return Intrinsics.areEqual(this.message, ((UserMessageDisplayData) obj).message);
     }
 
     @Override

@@ -12,6 +12,9 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.RequestBody;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts a user message to an open or group channel. The JSON body is assembled once in this
@@ -32,9 +35,9 @@ public final class UserMessageRequest implements CacheableRequest {
                               String requestId,
                               UserMessageCreateParams params,
                               String userId) {
-        Intrinsics.l(channelUrl, "channelUrl");
-        Intrinsics.l(requestId, "requestId");
-        Intrinsics.l(params, "params");
+        Intrinsics.checkNotNullParameter(channelUrl, "channelUrl");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.openChannel = openChannel;
         this.channelUrl = channelUrl;
         this.requestId = requestId;
@@ -47,7 +50,7 @@ public final class UserMessageRequest implements CacheableRequest {
             openChannel ? ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES.publicUrl()
                 : ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES.publicUrl(),
             Arrays.copyOf(new Object[]{UrlEncoder.encode(channelUrl)}, 1));
-        Intrinsics.k(strFormat, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(strFormat, "format(this, *args)");
         this.url = strFormat;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("message_type", SenderType.USER.getValue());
@@ -86,7 +89,7 @@ public final class UserMessageRequest implements CacheableRequest {
         ArrayList arrayList = null;
         if (metaArrays != null) {
             Iterable iterable = metaArrays;
-            Collection arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(iterable, 10));
+            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 arrayList2.add(((MessageMetaArray) it.next()).e());

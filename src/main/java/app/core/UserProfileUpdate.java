@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes a profile update request. The URL is fixed when the object is built, and the body is
@@ -36,7 +37,7 @@ public final class UserProfileUpdate implements BodyProvider {
         // path segments.
         formatArgs[0] = currentUserId != null ? UrlUtils.encodePathSegment(currentUserId) : null;
         String format = String.format(publicUrl, Arrays.copyOf(formatArgs, 1));
-        pp1.k(format, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
         this.url = format;
     }
 

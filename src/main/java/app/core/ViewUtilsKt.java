@@ -5,12 +5,14 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public abstract class ViewUtilsKt {
     public static final View getRootView(Activity activity) {
-        Intrinsics.l(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         View view = activity.findViewById(android.R.id.content);
-        Intrinsics.k(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         return view;
     }
 
@@ -18,13 +20,13 @@ public abstract class ViewUtilsKt {
      * Unit 1 is density-independent pixels. For example, 10dp at density 2.0 gives 20px.
      */
     public static final float dpToPx(Context context, float dp) {
-        Intrinsics.l(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
     }
 
     // The keyboard counts as shown when the visible frame is more than 60dp shorter than the root view.
     public static final boolean isKeyboardVisible(Activity activity) {
-        Intrinsics.l(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Rect r = new Rect();
         getRootView(activity).getWindowVisibleDisplayFrame(r);
         int heightDiff = ViewUtilsKt.getRootView(activity).getHeight() - r.height();

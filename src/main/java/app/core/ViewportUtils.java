@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewportUtils {
 
@@ -11,7 +11,7 @@ public abstract class ViewportUtils {
     public static final Viewport getViewportPlugin(ScaleBarManager pluginProvider) {
         // The plugin is looked up by a fixed ID string.
         Clickable plugin = pluginProvider.getPlugin("MAPBOX_VIEWPORT_PLUGIN_ID");
-        pp1.i(plugin);
+        Intrinsics.checkNotNull(plugin);
         // Throws ClassCastException if the plugin under this ID is not a Viewport.
         return (Viewport) plugin;
     }

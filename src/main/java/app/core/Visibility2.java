@@ -1,13 +1,13 @@
 package app.core;
 
-import app.core.pp1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Visibility2 {
 	public final String name;
 	public final boolean internal;
 
 	public Visibility2(String name, boolean internal) {
-		pp1.l(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 		this.name = name;
 		this.internal = internal;
 	}
@@ -17,7 +17,7 @@ public abstract class Visibility2 {
 	 * allows a null result.
 	 */
 	public Integer compareVisibility(Visibility2 visibility) {
-		pp1.l(visibility, "visibility");
+		Intrinsics.checkNotNullParameter(visibility, "visibility");
 		return VisibilityComparator.INSTANCE.compare(this, visibility);
 	}
 

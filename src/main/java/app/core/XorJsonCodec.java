@@ -9,6 +9,7 @@ import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class XorJsonCodec {
 
@@ -16,11 +17,11 @@ public abstract class XorJsonCodec {
         // Mutates the caller's object: any existing "version" property is overwritten.
         jsonObject.addProperty("version", SdkCore.INSTANCE.getVersion());
         String json = jsonObject.toString();
-        Intrinsics.k(json, "toString()");
+        Intrinsics.checkNotNullExpressionValue(json, "toString()");
         byte[] jsonBytes = json.getBytes(Charsets.b);
-        Intrinsics.k(jsonBytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(jsonBytes, "this as java.lang.String).getBytes(charset)");
         byte[] encoded = Base64.encode(jsonBytes, 0);
-        Intrinsics.k(encoded, "encode(toString().toByteArray(), Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "encode(toString().toByteArray(), Base64.DEFAULT)");
         // Each byte is XOR-ed with the low byte of its index.
         Collection xored = new ArrayList(encoded.length);
         int index = 0;
@@ -50,10 +51,10 @@ public abstract class XorJsonCodec {
                 copy = ListUtils3.toByteArray(unxored);
             } else {
                 copy = Arrays.copyOf(bytes, bytes.length);
-                Intrinsics.k(copy, "copyOf(this, size)");
+                Intrinsics.checkNotNullExpressionValue(copy, "copyOf(this, size)");
             }
             byte[] decoded = Base64.decode(copy, 0);
-            Intrinsics.k(decoded, "decode(copy, Base64.DEFAULT)");
+            Intrinsics.checkNotNullExpressionValue(decoded, "decode(copy, Base64.DEFAULT)");
             return JsonParser.parseString(new String(decoded, Charsets.b)).getAsJsonObject();
         } catch (IllegalArgumentException e) {
             Logger5.logError(e);
