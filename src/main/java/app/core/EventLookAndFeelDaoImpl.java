@@ -180,12 +180,12 @@ public final class EventLookAndFeelDaoImpl implements EventLookAndFeelDao {
             _connection));
    }
 
-   /** The rows hold no time: now only keeps the one placeholder readEntityOrNull binds. */
+   /** The rows and their events hold no time: the look in force now is the current event's. */
    @Override
    public ColorInfoSource find(long now) {
       return DBUtil.performBlocking(db, true, false,
-            _connection -> readEntityOrNull("SELECT L.* FROM event_look_and_feel L INNER JOIN bona_event E ON E._id = L.bonaEventId"
-            + " WHERE E.current = 1 AND ? > 0", now, _connection));
+            _connection -> readEntityOrNull("SELECT * FROM event_look_and_feel WHERE bonaEventId = ?", Clock2.getCurrentEventId(),
+            _connection));
    }
 
    @Override

@@ -6,7 +6,7 @@ import core.BonaClient
 /**
  * The recommendation interactions tracked since the last send, and their sending: each stored
  * interaction goes to the recommendation service in one bulk, after which the store is empty and the
- * time of the send is kept. The delay between sends is the event's reco.track.check.time param.
+ * time of the send is kept. The delay between sends is the event's recotrack.check.time param, in milliseconds.
  */
 class RecommendationRepository(private val connectionParams: AppConfig) {
     data class TrackedRecommendation(val id: Int, val entityType: String, val recommended: Boolean)

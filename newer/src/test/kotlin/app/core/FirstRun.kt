@@ -3,12 +3,13 @@ package app.core
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
-import android.content.DialogInterface
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.garvivan.mwcapp.features.landing.LandingActivity
@@ -22,7 +23,8 @@ import java.time.Duration
 /**
  * The app's first run, where the screens' tests begin: the device online with the back-end stand-in up, the launcher,
  * the splash and the landing, whose first sync brings event 25 (its content and literals) and ends in the
- * privacy-policy and new-content questions; the user takes each, and the landing opens again with the event.
+ * privacy-policy and new-content questions (their texts bundled, as no literal has come yet); the user takes each by
+ * its button's words, and the landing opens again with the event.
  */
 object FirstRun {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -49,8 +51,9 @@ object FirstRun {
         }
         open(next)
         val landing = open(waitFor {
+            // The privacy-policy question's Accept, then the new-content question's OK, found by their words.
             ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
-                .forEach { it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+                .forEach { press(it, "Accept", "OK") }
             shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == LandingActivity::class.java.name }
         })
         // Only the landing stays in front, as the ones under it do on a device.
@@ -94,6 +97,14 @@ object FirstRun {
         view is TextView && view.isShown -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Presses the dialog's shown button that says one of the words, as a user reads them. */
+    @JvmStatic
+    fun press(dialog: Dialog, vararg words: String) {
+        val found = ArrayList<View>()
+        words.forEach { dialog.window!!.decorView.findViewsWithText(found, it, View.FIND_VIEWS_WITH_TEXT) }
+        found.first { it is Button && it.isShown && it.text.toString() in words }.performClick()
     }
 
     /** Opens the screen; the one it starts next. */

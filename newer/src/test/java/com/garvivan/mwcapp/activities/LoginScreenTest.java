@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -95,6 +97,15 @@ public class LoginScreenTest {
             assertTrue(Preferences.getLong("auth_token_expires", 0L) > System.currentTimeMillis());
             Clock2.reset(null);
         }
+    }
+
+    /** The help text's word "link" (the stand-in's literal) is the link to the login help page. */
+    @Test
+    public void theHelpTextCarriesItsLink() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Spanned help = (Spanned) ((TextView) screen.findViewById(R.id.login_message_help)).getText();
+        ClickableSpan link = help.getSpans(0, help.length(), ClickableSpan.class)[0];
+        assertEquals("link", help.subSequence(help.getSpanStart(link), help.getSpanEnd(link)).toString());
     }
 
     @Test

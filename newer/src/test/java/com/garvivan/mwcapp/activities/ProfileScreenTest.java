@@ -3,6 +3,7 @@ package com.garvivan.mwcapp.activities;
 import app.core.FirstRun;
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.features.digitalAccess.DigitalPassActivity;
 import com.garvivan.mwcapp.serveraccess.restobjects.ProfileResponse;
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestProfileInterest;
 
@@ -45,7 +47,7 @@ import core.BonaClient;
 
 /**
  * Job 15 from the profile screen, the app started from its launcher: after each account signs in, the
- * screen shows its own name, job title and company, and the synced look's digital badge entry. Job 16 from its edit entry: a biography
+ * screen shows its own name, job title and company, and the synced look's digital badge entry, which opens the digital pass. Job 16 from its edit entry: a biography
  * written on the edit screen is saved on the stand-in, and a photo picked and cropped there is uploaded. Job 17: an interest tapped on the all-interests screen is added to
  * the account on the stand-in, a second tap removes it.
  */
@@ -72,8 +74,11 @@ public class ProfileScreenTest {
             assertEquals(account[2], ((TextView) screen.findViewById(R.id.my_profile_name)).getText().toString());
             assertEquals(account[3], ((TextView) screen.findViewById(R.id.my_profile_job_title)).getText().toString());
             assertEquals(account[4], ((TextView) screen.findViewById(R.id.my_profile_company_name)).getText().toString());
-            // The synced look's banner (eventLookAndFeel) wires the digital badge entry.
-            assertTrue(screen.findViewById(R.id.digitalBadgebutton).hasOnClickListeners());
+            // The synced look's banner (eventLookAndFeel) shows the digital badge entry, which opens the digital pass.
+            View badge = screen.findViewById(R.id.digitalBadgebutton);
+            assertTrue(badge.isShown());
+            badge.performClick();
+            FirstRun.next(DigitalPassActivity.class);
             Clock2.reset(null);
         }
     }
@@ -158,6 +163,8 @@ public class ProfileScreenTest {
             screen.getWindow().getDecorView().findViewsWithText(chips, "Robotics", View.FIND_VIEWS_WITH_TEXT);
         }
 
+        // The screen shows its own search bar alone: no filter button, which nothing on it wires.
+        assertFalse(screen.findViewById(R.id.button_filters).isShown());
         chips.get(0).performClick();
         assertTrue(waitForServerInterest(2933L, true));
         chips.get(0).performClick();

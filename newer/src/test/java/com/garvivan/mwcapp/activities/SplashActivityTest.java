@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -83,6 +84,8 @@ public class SplashActivityTest {
     public void aNewerVersionIsOfferedAndNotNowGoesOn() {
         SplashActivity splash = checkVersionOffline("99.0.0", null);
         AlertDialog dialog = versionDialog(splash);
+        // Offline on a first run no literal has come: the message is the one the app bundles.
+        assertEquals("A new version of the app is available.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         Button notNow = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("Not now", notNow.getText().toString());
         notNow.performClick();

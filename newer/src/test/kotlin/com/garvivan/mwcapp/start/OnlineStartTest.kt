@@ -22,6 +22,7 @@ import com.garvivan.mwcapp.features.landing.LandingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,13 +30,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.Backend
 
 /**
  * The app started from the launcher on a device online, with the back-end stand-in up: the splash hands over to the
  * landing, whose first sync brings event 25. Its home tab (job 4) shows the upcoming event the sync brought (event 26,
  * job 24), and the Mobile World Live card opens its page in the app's web view, DefaultWebViewActivity (job 25). The version check the app's
- * coming to the foreground asks for runs on the landing (job 2): a version below the minimum must be updated.
+ * coming to the foreground asks for runs on the landing (job 2): a version below the minimum must be updated. With the
+ * stand-in down, the first run's landing and privacy-policy question show the texts the app bundles.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnlineStartTest {
@@ -83,6 +86,21 @@ class OnlineStartTest {
         val dialog = FirstRun.waitFor { landing.supportFragmentManager.findFragmentByTag("CheckVersionDialogFragment") as DialogFragment? }
             .dialog as androidx.appcompat.app.AlertDialog
         assertFalse(dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_NEGATIVE).isShown)
+    }
+
+    /** Job 4 with the stand-in down: no literal comes, and the landing's tabs and privacy-policy question show the app's own words. */
+    @Test
+    fun withTheBackEndDownTheFirstRunShowsTheBundledWords() {
+        FirstRun.backend().setReachable(false)
+        FirstRun.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        FirstRun.open(FirstRun.next(SplashActivity::class.java))
+        val landing = FirstRun.open(FirstRun.next(LandingActivity::class.java))
+        assertTrue(FirstRun.texts(landing.findViewById(R.id.tabs)).containsAll(listOf("Home", "My Event", "Networking", "Exhibitors")))
+        val question = FirstRun.waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing } }
+        assertTrue(FirstRun.texts(question.window!!.decorView).containsAll(listOf("Privacy policy", "Read the policy")))
+        FirstRun.press(question, "Accept")
+        FirstRun.idle()
+        assertFalse(question.isShowing)
     }
 
     private fun waitForText(text: String) {
