@@ -1,9 +1,12 @@
 package core;
 
 import com.garvivan.mwcapp.data.MWCDatabase;
+import com.garvivan.mwcapp.domainentities.entities.Downloadable;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import com.garvivan.mwcapp.domainentities.entities.Interest;
+import com.garvivan.mwcapp.domainentities.entities.PassType;
 import com.garvivan.mwcapp.domainentities.entities.PointOfInterest;
+import com.garvivan.mwcapp.domainentities.entities.RelSessionDownloadable;
 import com.garvivan.mwcapp.domainentities.entities.RelSessionExhibitor;
 import com.garvivan.mwcapp.domainentities.entities.RelSpeakerInterest;
 import com.garvivan.mwcapp.domainentities.entities.Session;
@@ -12,10 +15,14 @@ import com.garvivan.mwcapp.domainentities.entities.Speaker;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.ExhibitorConverter;
 import app.core.ExhibitorMapper3;
 import app.core.MainDatabaseHolder;
+import app.core.PassTypeEntity;
+import app.core.PassTypeMapper;
 import app.core.PointOfInterestEntity;
 import app.core.PointOfInterestMapper;
+import app.core.SessionDownloadableData;
 import app.core.SessionEntity;
 import app.core.SessionExhibitorData;
 import app.core.SpeakerData;
@@ -95,9 +102,10 @@ public final class SpeakerMapper {
     }
 
     /**
-     * A stored session row as the domain Session: its own fields, and its track, places and exhibitors from the rows
-     * the sync stores with it (track, session_location, session_exhibitor). The links to its exhibitors hold no
-     * session: the recommendations keep sessions as JSON, which a session inside its own links would never end.
+     * A stored session row as the domain Session: its own fields, and its track, places, exhibitors and downloadables
+     * (with the pass types they are open to) from the rows the sync stores with it (track, session_location,
+     * session_exhibitor, session_downloadable). The links to its exhibitors and downloadables hold no session: the
+     * recommendations keep sessions as JSON, which a session inside its own links would never end.
      */
     public static Session toSession(SessionEntity row) {
         Session session = new Session();
@@ -144,8 +152,20 @@ public final class SpeakerMapper {
         }
         session.setRelSessionExhibitors(links);
         session.setExhibitor(exhibitors);
-        // Its downloadables are not read here: the detail's partner programme lists none.
-        session.setRelSessionDownloadables(new ArrayList<>());
+        List<RelSessionDownloadable> downloadables = new ArrayList<>();
+        for (SessionDownloadableData item : database.sessionDao().downloadablesOf(row.getId())) {
+            RelSessionDownloadable link = new RelSessionDownloadable(item.sessionDownloadable.getSeqNo(), item.sessionDownloadable.getOwnerId(),
+                    item.sessionDownloadable.getRelatedId());
+            Downloadable downloadable = ExhibitorConverter.toDownloadable(item.cbaDownloadable);
+            List<PassType> passTypes = new ArrayList<>();
+            for (Object passType : item.passTypes) {
+                passTypes.add(PassTypeMapper.map((PassTypeEntity) passType));
+            }
+            downloadable.setPassTypes(passTypes);
+            link.setDownloadable(downloadable);
+            downloadables.add(link);
+        }
+        session.setRelSessionDownloadables(downloadables);
         return session;
     }
 }

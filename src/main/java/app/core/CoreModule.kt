@@ -59,13 +59,13 @@ private val coreModule = module {
     // requested.
     factory { SavedStateFlowStore(get<SavedStateHandle>()) } bind (SavedStateFlowProvider::class)
 
-    factory { ServiceImpl() } bind (SourceProvider::class)
+    factory { ServiceImpl(get()) } bind (SourceProvider::class)
 
     factory { PermissionLauncher(get<AppCompatActivity>()) }
 
     single { DialogManager() } bind (DialogRequester::class)
 
-    factory { VideoAccessRepository(get(), get()) }
+    factory { VideoAccessRepository(get(), get()) } bind (PresenterContract::class)
 }
 
 fun getModule() = coreModule

@@ -234,6 +234,11 @@ final class DaoSupport {
                 text(s, "thumbnailUrl"), text(s, "fileType"), optLong(s, "size"), text(s, "fileName"), optLong(s, "bonaEventId"));
     }
 
+    static PassTypeEntity passType(SQLiteStatement s) {
+        return new PassTypeEntity(num(s, "_id"), text(s, "name"), num(s, "exclusion") != 0, num(s, "fastTrack") != 0, num(s, "canBeUpgrade") != 0,
+                text(s, "parameters"), text(s, "nameEn"), text(s, "nameEs"), text(s, "nameZh"));
+    }
+
     static FoodAvailability2 foodAvailability(SQLiteStatement s) {
         return new FoodAvailability2(optLong(s, "_id"), text(s, "name"), text(s, "iconUrl"), optLong(s, "bonaEventId"));
     }

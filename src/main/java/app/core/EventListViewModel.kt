@@ -118,23 +118,21 @@ class EventListViewModel(
     private suspend fun fetchFilteredSessions(
         args: LoadFilteredArgs,
     ): List<Session> {
-        // The agenda query of the session store: no day filter for -1 (no day chosen), no origin
-        // filter for ALL.
         return withContext(Dispatchers.IO) {
-            MainDatabaseHolder.instance.getDatabase().sessionRepository().loadFiltered(
-                name = args.searchText,
-                categoryId = args.eventDayId.takeIf { it != -1L },
-                bookmarkedOnly = args.isOnlyFavorites,
-                liveOnly = false,
-                featuredOnly = false,
-                topicOriginIds = args.topicOriginIds as Set<Long>,
-                virtualStrings = args.sessionStyleList as Set<String>,
-                trackIds = args.trackIds as Set<Long>,
-                attendeeInterestOriginIds = args.attendeeInterestOriginIds as Set<Long>,
-                auditoriumIds = args.auditoriumIds as Set<Long>,
+            SessionQueries.instance.query(
+                searchText = args.searchText,
+                eventDayId = args.eventDayId,
+                isOnlyNotes = args.isOnlyNotes,
+                isOnlyFavorites = args.isOnlyFavorites,
+                isOnlyAccessible = args.isOnlyAccessible,
+                topicOriginIds = args.topicOriginIds,
+                sessionStyleList = args.sessionStyleList,
+                trackIds = args.trackIds,
+                attendeeInterestOriginIds = args.attendeeInterestOriginIds,
+                auditoriumIds = args.auditoriumIds,
                 bonaEventId = args.bonaEventId,
-                themeId = args.label.takeIf { it != EventOriginType.ALL.label },
-                themeIds = null,
+                label = args.label,
+                userSessionIds = args.sessionIds,
             ).map { SpeakerMapper.toSession(it) }
         }
     }

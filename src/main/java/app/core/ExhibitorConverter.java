@@ -90,7 +90,7 @@ public abstract class ExhibitorConverter {
     }
 
     /** A null row (its downloadable is not stored) gives null. */
-    private static Downloadable toDownloadable(DownloadableEntity e) {
+    public static Downloadable toDownloadable(DownloadableEntity e) {
         return e == null ? null : new Downloadable(e.getId(), e.getName(), e.getDownloadUrl(), e.getFullDescription(), e.getThumbnailUrl(),
                 e.getFileType(), e.getSize(), e.getFileName(), e.getBonaEventId());
     }

@@ -14,4 +14,10 @@ public interface SessionDao {
 
     /** The session's exhibitors: its session_exhibitor rows with their exhibitors, in their order. */
     List<SessionExhibitorData> exhibitorsOf(long sessionId);
+
+    /**
+     * The session's downloadables: its session_downloadable rows with their downloadables and the pass types their
+     * downloadable_permission rows give, in their order.
+     */
+    List<SessionDownloadableData> downloadablesOf(long sessionId);
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.room.RoomDatabase;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,5 +36,20 @@ public final class SessionDao_Impl implements SessionDao {
                 + "ON e.`_id` = l.`relatedId` WHERE l.`ownerId` = ? ORDER BY l.`seqNo`", statement -> statement.bindLong(1, sessionId),
                 s -> new SessionExhibitorData(new SessionExhibitor(DaoSupport.num(s, "seqNo"), DaoSupport.num(s, "ownerId"),
                         DaoSupport.num(s, "relatedId")), null, DaoSupport.exhibitor(s)));
+    }
+
+    @Override
+    public List<SessionDownloadableData> downloadablesOf(long sessionId) {
+        List<SessionDownloadableData> rows = new ArrayList<>();
+        for (SessionDownloadableData row : DaoSupport.list(__db, "SELECT l.`seqNo`, l.`ownerId`, l.`relatedId`, d.* FROM `session_downloadable` l "
+                + "INNER JOIN `downloadable` d ON d.`_id` = l.`relatedId` WHERE l.`ownerId` = ? ORDER BY l.`seqNo`",
+                statement -> statement.bindLong(1, sessionId), s -> new SessionDownloadableData(new SessionDownloadable2(DaoSupport.num(s, "seqNo"),
+                        DaoSupport.num(s, "ownerId"), DaoSupport.num(s, "relatedId")), DaoSupport.downloadable(s), new ArrayList<>()))) {
+            long downloadableId = row.sessionDownloadable.getRelatedId();
+            rows.add(new SessionDownloadableData(row.sessionDownloadable, row.cbaDownloadable, DaoSupport.list(__db, "SELECT p.* FROM "
+                    + "`downloadable_permission` dp INNER JOIN `pass_type` p ON p.`_id` = dp.`relatedId` WHERE dp.`ownerId` = ? ORDER BY dp.`seqNo`",
+                    statement -> statement.bindLong(1, downloadableId), DaoSupport::passType)));
+        }
+        return rows;
     }
 }

@@ -17,8 +17,6 @@ val sessionDetailModule = module {
     factory { ExhibitorMarksSource() }
     factory<SessionNotesSource> { SessionNotesRepository() }
     factory<QuotesSource> { SessionQuotesRepository() }
-    // The session's access calls: VideoAccessRepository (coreModule's) opened to PresenterContract.
-    factory<PresenterContract> { SessionAccessRepository(get()) }
     factory { (parent: SessionDetailViewModel) ->
         val exhibitorMarks = get<ExhibitorMarksSource>()
         SessionDetailViewModel2(

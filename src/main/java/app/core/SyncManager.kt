@@ -360,6 +360,7 @@ class SyncManager {
             "exhibitor" to mapOf("cbaDownloadables" to "exhibitor_cba_downloadable", "cbaProducts" to "exhibitor_cba_product",
                 "cbaSessions" to "exhibitor_session", "downloadables" to "exhibitor_downloadable",
                 "interests" to "exhibitor_interest", "locations" to "exhibitor_location", "products" to "exhibitor_product"),
+            "downloadable" to mapOf("downloadablePermissions" to "downloadable_permission"),
             "interest" to mapOf("parents" to "interest_parent"),
             "poi" to mapOf("foodAvailabilities" to "poi_food_availability", "products" to "poi_foodMenu"),
             "product" to mapOf("downloadables" to "product_downloadable", "images" to "product_image", "interests" to "product_interest"),

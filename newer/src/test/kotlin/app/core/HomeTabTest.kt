@@ -2,16 +2,24 @@ package app.core
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
 import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.activities.SessionsListActivity
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * Job 22, the home tab as the landing opens it after the app's first run: its sessions carousel shows the synced
- * sessions of the current event (the stand-in's boosted track's session among them).
+ * sessions of the current event (the stand-in's boosted track's session among them); jobs 22 and 28, a topic opens the
+ * agenda with the sessions of its theme.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the home tab's lazy list composes the carousel under the upcoming events' card.
@@ -25,5 +33,20 @@ class HomeTabTest {
         FirstRun.backend()
         FirstRun.start()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Startup pitches").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The stand-in's Robotics topic: the agenda's opening day shows the startup pitches, not the 5G keynote. */
+    @Test
+    fun aTopicOpensTheAgendaWithItsSessions() {
+        FirstRun.backend()
+        FirstRun.start()
+        // The tile's label is the topic's name in capitals.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("ROBOTICS").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("ROBOTICS").onFirst().performClick()
+        val agenda = Robolectric.buildActivity(SessionsListActivity::class.java, FirstRun.next(SessionsListActivity::class.java))
+            .setup().get()
+        val list = agenda.findViewById<RecyclerView>(R.id.recycler_view)
+        FirstRun.waitFor { FirstRun.texts(list).contains("Startup pitches").takeIf { it } }
+        assertFalse(FirstRun.texts(list).contains("Opening keynote"))
     }
 }

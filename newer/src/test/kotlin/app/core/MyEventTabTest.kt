@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,9 +13,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.garvivan.mwcapp.MwcApplication
+import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.MyFavouritesActivity
+import com.garvivan.mwcapp.activities.NotesActivity
+import com.garvivan.mwcapp.activities.SessionsListActivity
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
@@ -22,6 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -36,7 +42,8 @@ import org.robolectric.annotation.Config
  * The My Event tab as a link opens it (landing tab "discover") after the app's first run, signed in: job 38, exporting
  * the notes opens the share chooser with the note's text; from the launcher, the exhibitor notes count follows the notes
  * written, opens the exhibitors with notes, and the export names the exhibitors; job 40, the My Favourites card opens
- * My favourites, which lists the starred exhibitor (exhibitors of the stand-in's event 25).
+ * My favourites, which lists the starred exhibitor (exhibitors of the stand-in's event 25); jobs 28 and 38, a note
+ * written on a session moves the sessions' notes count, which opens the agenda with only the sessions with a note.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -99,6 +106,24 @@ class MyEventTabTest {
         }
         val notes = runBlocking { NotesInteractor().getNotes(flowOf(UserProfile.getInstance().id)).first() }
         assertEquals(setOf("Aurora Networks", "Brightline Devices"), notes.exhibitorNotes.map { it.title }.toSet())
+    }
+
+    @Test
+    fun theSessionNotesCountOpensTheSessionsWithNotes() {
+        val intent = Intent(app, NotesActivity::class.java).putExtra("entity", "session").putExtra("entityId", "2402")
+            .putExtra("entityName", "Startup pitches").putExtra("bonaEventId", 25L)
+        val notes = Robolectric.buildActivity(NotesActivity::class.java, intent).setup().get()
+        notes.findViewById<EditText>(R.id.notes_text).setText("Meet the founders")
+        shadowOf(notes).clickMenuItem(R.id.action_save)
+        openTab {
+            compose.waitUntil(15_000) { compose.onAllNodes(hasText("1 notes", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText("1 notes", substring = true)).onFirst().performScrollTo().performClick()
+            val agenda = Robolectric.buildActivity(SessionsListActivity::class.java,
+                nextStarted { it.component?.className?.endsWith("SessionsListActivity") == true }).setup().get()
+            val list = agenda.findViewById<RecyclerView>(R.id.recycler_view)
+            FirstRun.waitFor { FirstRun.texts(list).contains("Startup pitches").takeIf { it } }
+            assertFalse(FirstRun.texts(list).contains("Opening keynote"))
+        }
     }
 
     private fun openTab(check: () -> Unit) {

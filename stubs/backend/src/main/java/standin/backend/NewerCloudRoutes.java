@@ -1,10 +1,11 @@
-// Stand-in for the event organiser's back end (stubs/backend): newer app, cloud files (versions, params, banner, static sync).
+// Stand-in for the event organiser's back end (stubs/backend): newer app, cloud files (versions, params, banner, static sync, downloadables' files).
 package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +15,8 @@ import java.util.List;
  * vendor); and per event, under event{eventId}/, params.json, banner.json and the static sync:
  * sync/control.json (StaticSyncControlData) names one daily file per entity (everything up to the
  * start of the current UTC day) and one delta file per entity changed since then, each file a
- * StaticSyncEntityData {updated, deleted} at sync/daily/<entity>.json or sync/delta/<entity>.json.
+ * StaticSyncEntityData {updated, deleted} at sync/daily/<entity>.json or sync/delta/<entity>.json; files/<name>, the
+ * PDF files the event's downloadables link to (their downloadUrl), from the data folder newer/event{eventId}/files.
  */
 final class NewerCloudRoutes {
     private static final String BASE = "/cloud";
@@ -32,6 +34,15 @@ final class NewerCloudRoutes {
         router.get(BASE + "/event{eventId}/banner.json", c -> Reply.json(Json.hosted(c, Json.object(requireEvent(c), "banner"))));
         router.get(BASE + "/event{eventId}/sync/control.json", this::control);
         router.get(BASE + "/event{eventId}/sync/{kind}/{file}", this::file);
+        router.get(BASE + "/event{eventId}/files/{file}", this::download);
+    }
+
+    private Reply download(Call call) throws Exception {
+        requireEvent(call);
+        try (InputStream in = NewerCloudRoutes.class.getResourceAsStream(
+                "/standin/backend/newer/event" + call.longVar("eventId") + "/files/" + call.var("file"))) {
+            return in == null ? Reply.text(404, "no such file") : Reply.bytes("application/pdf", in.readAllBytes());
+        }
     }
 
     private Reply control(Call call) {

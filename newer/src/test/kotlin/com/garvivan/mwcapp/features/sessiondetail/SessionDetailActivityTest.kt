@@ -2,10 +2,12 @@ package com.garvivan.mwcapp.features.sessiondetail
 
 import app.core.FirstRun
 import app.core.TestNetwork
+import android.app.DownloadManager
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -22,6 +24,7 @@ import com.garvivan.mwcapp.activities.VideoActivity
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.Backend
+import java.net.URL
 
 /**
  * Job 29, the session detail as a click on a home session opens it after the app's first run (event 25 from the
  * stand-in): it shows the synced session; the access panel of a streamed session (the stand-in's closing keynote) with its virtual session open, whose
  * watch button, once the share-data question is answered, opens the live stream's link; a recorded session's
- * (the opening keynote) opens its video in the video player; offline the access panel says so.
+ * (the opening keynote) opens its video in the video player; offline the access panel says so. Job 9, its files: the
+ * opening keynote lists those open to the signed-in user's pass, and a tap on each downloads it from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -83,6 +88,25 @@ class SessionDetailActivityTest {
                     started?.getStringExtra("url") == "https://stream.example/2401/vod/index.m3u8"
             }
         }
+    }
+
+    @Test
+    fun aSessionsFilesOpenToThePassAreListedAndDownloaded() {
+        logIn()
+        val files = listOf("Keynote slides", "Visitor guide")
+        ActivityScenario.launch<SessionDetailActivity>(session(2401L)).use {
+            // The files sit below the access card, under the fold of the about tab.
+            waitForText("Your pass gives access to this session.")
+            for (file in files) {
+                compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performScrollToNode(hasText(file))
+                compose.onNodeWithText(file).performClick()
+            }
+        }
+        val downloads = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(DownloadManager::class.java))
+        val requests = (0L..downloads.requestCount).mapNotNull { downloads.getRequest(it) }.map { shadowOf(it) }
+        assertEquals(files, requests.map { it.title.toString() })
+        // The files the download manager fetches.
+        requests.forEach { assertEquals("%PDF", String(URL(it.uri.toString()).readBytes().copyOf(4))) }
     }
 
     @Test
