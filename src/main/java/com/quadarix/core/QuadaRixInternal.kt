@@ -268,9 +268,8 @@ class QuadaRixInternal {
         }
 
         ThreadPoolManager.getInstance()
-        // The stored (lower-cased) key: the data set is kept, and looked up, under it.
         ThreadPoolManager.runOnUiThread(
-            Runnable { initializeWithContext(applicationContext, aPIKey) }
+            Runnable { initializeWithContext(applicationContext, apiKey) }
         )
     }
 
@@ -308,9 +307,8 @@ class QuadaRixInternal {
         }
 
         ThreadPoolManager.getInstance()
-        // The stored (lower-cased) key: the data set is kept, and looked up, under it.
         ThreadPoolManager.runOnUiThread(
-            Runnable { initializeWithContext(applicationContext, aPIKey) }
+            Runnable { initializeWithContext(applicationContext, apiKey) }
         )
     }
 

@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import com.quadarix.core.errors.MIError;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +26,8 @@ import standin.quadarix.ContentServer;
 
 /**
  * The indoor-maps SDK as the app starts it: loaded with a key against the content stand-in, its
- * venue, its locations, their search and display rules come from what the server holds.
+ * venue, its locations, their search and display rules come from what the server holds; a key of a
+ * solution the server does not hold fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuadaRixLoadTest {
@@ -65,5 +68,14 @@ public class QuadaRixLoadTest {
         assertEquals(1, found.get().size());
         assertEquals(stand.getLocationId(), found.get().get(0).getLocationId());
         assertEquals(15f, QuadaRix.getDisplayRule(entrance).getZoomFrom(), 0f);
+    }
+
+    @Test
+    public void anUnknownKeyFails() throws Exception {
+        ContentServer.start(ContentServer.DEFAULT_PORT);
+        AtomicReference<MIError> failed = new AtomicReference<>();
+        QuadaRix.load(ApplicationProvider.getApplicationContext(), "NoSuchSolution", failed::set);
+        await(() -> failed.get() != null);
+        assertEquals(100, failed.get().getCode());
     }
 }

@@ -15,6 +15,7 @@ import com.quadarix.core.MPLocation;
 import com.quadarix.core.MPRoute;
 import com.quadarix.core.MapControl;
 import com.quadarix.core.QuadaRix;
+import com.quadarix.core.errors.MIError;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,7 +33,8 @@ import standin.quadarix.ContentServer;
  * The venue map as the SDK runs it on the Mapbox layer, loaded with a key in mixed case: a
  * MapControl over the Mapbox map sets up the style's layers, gives a route from the entrance to the
  * restaurant (inside the venue, beyond the route graph's last node), and the distance matrix from
- * the entrance to a stand and the restaurant.
+ * the entrance to a stand and the restaurant; a route and a matrix on a graph the venue does not hold
+ * end in the SDK's errors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRouteTest {
@@ -90,6 +92,16 @@ public class MapRouteTest {
             }
         }
         assertEquals(2, measured);
+
+        routed.set(null);
+        directions.queryGraph(entrance.getPoint(), restaurant.getPoint(), "nosuchgraph", null, null);
+        await(() -> routed.get() != null);
+        assertEquals(3001, ((MIError) routed.get()[1]).getCode());
+        matrix.set(null);
+        directions.getMatrix(Collections.singletonList(entrance.getPoint()), Collections.singletonList(stand.getPoint()), "nosuchgraph",
+                (response, error) -> matrix.set(new Object[] {response, error}));
+        await(() -> matrix.get() != null);
+        assertEquals(3002, ((MIError) matrix.get()[1]).getCode());
 
         // The map layer set up the Mapbox style with the SDK's layers.
         assertTrue(mapView.getMapboxMap().getStyle().styleLayerExists("poiLayer"));

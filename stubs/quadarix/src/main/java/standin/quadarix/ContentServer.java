@@ -2,6 +2,7 @@
 package standin.quadarix;
 
 import org.eclipse.jetty.http.HttpHeader;
+import org.eclipse.jetty.http.HttpURI;
 import org.eclipse.jetty.io.Content;
 import org.eclipse.jetty.server.Handler;
 import org.eclipse.jetty.server.Request;
@@ -25,10 +26,11 @@ import java.util.Map;
  * Stand-in for the indoor-maps SDK's content server: an HTTP server on a loopback port (8093 unless
  * told otherwise) that serves one small venue from the data files under standin/quadarix: the
  * solution, app configuration, user roles, venues, buildings, categories, locations, route graph,
- * route layers and derived geometry (/sync/...), key validation, directions worked out on the
- * route graph, a distance matrix, and bookings kept in memory. Every solution id of letters and
- * digits gets the venue; any other gets 401. Jetty serves it: it takes request targets as the SDK
- * sends them (a distance matrix joins its points with a bare '|', which the JDK's server refuses).
+ * route layers and derived geometry (/sync/...), the gateway, key validation, directions worked out
+ * on the route graph a request names, a distance matrix, and bookings kept in memory. The solution
+ * of solution.json, its id in any case, gets the venue; any other gets 401. Jetty serves it: it
+ * takes request targets as the SDK sends them (a distance matrix joins its points with a bare '|',
+ * which the JDK's server refuses).
  */
 public final class ContentServer {
     public static final int DEFAULT_PORT = 8093;
@@ -58,8 +60,9 @@ public final class ContentServer {
             s.setHandler(new Handler.Abstract() {
                 @Override
                 public boolean handle(Request request, org.eclipse.jetty.server.Response response, Callback callback) throws Exception {
-                    Response r = ContentServer.this.handle(request.getMethod(), request.getHttpURI().getPath(),
-                            request.getHttpURI().getQuery(), Content.Source.asString(request, StandardCharsets.UTF_8));
+                    HttpURI uri = request.getHttpURI();
+                    Response r = ContentServer.this.handle(request.getMethod(), uri.getPath(), uri.getQuery(),
+                            Content.Source.asString(request, StandardCharsets.UTF_8), uri.getScheme() + "://" + uri.getAuthority());
                     response.setStatus(r.status);
                     response.getHeaders().put(HttpHeader.CONTENT_TYPE, "application/json; charset=utf-8");
                     Content.Sink.write(response, true, r.body, callback);
@@ -130,14 +133,15 @@ public final class ContentServer {
         stopQuietly(server);
     }
 
-    private Response handle(String method, String path, String rawQuery, String body) {
+    /** origin: the scheme and address the request reached this server at. */
+    private Response handle(String method, String path, String rawQuery, String body, String origin) {
         try {
             Map<String, String> query = query(rawQuery);
             String[] parts = path.replaceAll("^/+", "").split("/");
             if (parts.length == 2 && parts[0].equals("sync")) {
                 return sync(parts[1], query);
-            } else if (parts.length >= 3 && parts[1].equals("api")) {
-                return api(parts, query, method, body);
+            } else if (parts.length >= 2 && parts[1].equals("api")) {
+                return api(parts, query, method, body, origin);
             }
             return Response.status(404, "{\"error\":\"not found\"}");
         } catch (RuntimeException e) {
@@ -145,12 +149,12 @@ public final class ContentServer {
         }
     }
 
-    private static boolean validSolution(String id) {
+    private static boolean validCustomer(String id) {
         return id != null && id.matches("[0-9a-zA-Z]+");
     }
 
     private Response sync(String what, Map<String, String> query) {
-        if (!validSolution(query.get("solutionId"))) {
+        if (!venue.holds(query.get("solutionId"))) {
             return Response.status(401, "{\"error\":\"unknown solution\"}");
         }
         String file;
@@ -171,19 +175,25 @@ public final class ContentServer {
         return Response.ok(venue.file(file));
     }
 
-    /** /{solutionId}/api/validateapikey, /directions/{graphId}, /distancematrix, /booking... */
-    private Response api(String[] parts, Map<String, String> query, String method, String body) {
-        if (!validSolution(parts[0])) {
+    /**
+     * /{solutionId}/api (the gateway: the solution's API is on this server, where the request
+     * reached it), /validateapikey, /directions/{graphId}, /distancematrix, /{customerId}/api/booking...
+     */
+    private Response api(String[] parts, Map<String, String> query, String method, String body, String origin) {
+        String op = parts.length > 2 ? parts[2] : "";
+        if (op.equals("booking") ? !validCustomer(parts[0]) : !venue.holds(parts[0])) {
             return Response.status(401, "{\"error\":\"unknown solution\"}");
         }
-        String op = parts[2];
         switch (op) {
+            case "":
+                return Response.ok("{\"backendUrls\":[\"" + origin + "\"]}");
             case "validateapikey":
                 return Response.ok("{\"valid\":true}");
             case "directions":
-                return Response.ok(new Directions(venue.graph()).route(query.get("origin"), query.get("destination"), query.get("mode")));
+                return Response.ok(new Directions(venue.graph(parts.length > 3 ? parts[3] : null))
+                        .route(query.get("origin"), query.get("destination"), query.get("mode")));
             case "distancematrix":
-                return Response.ok(new Directions(venue.graph()).matrix(query.get("origins"), query.get("destinations")));
+                return Response.ok(new Directions(venue.graph(query.get("graphId"))).matrix(query.get("origins"), query.get("destinations")));
             case "booking":
                 return bookings.handle(method, parts.length > 3 ? parts[3] : "", query, body, venue);
             default:

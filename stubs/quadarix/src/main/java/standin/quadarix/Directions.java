@@ -11,7 +11,8 @@ import java.util.List;
  * Routes on the venue's graph, answered in the shape the SDK reads (MPRouteResult: status, routes
  * of legs of steps). A route walks from the origin to the graph node nearest it, along the shortest
  * node path, to the destination. A new step starts where the way turns by more than 30 degrees;
- * its maneuver says which way. Walking is 1 m/s.
+ * its maneuver says which way. Walking is 1 m/s. Without a graph (the venue holds none of the id
+ * asked for) the answer's status is NOT_FOUND.
  */
 final class Directions {
     static final double TURN_DEGREES = 30;
@@ -19,6 +20,7 @@ final class Directions {
 
     private final Graph graph;
 
+    /** graph: null when the venue holds none of the id asked for. */
     Directions(Graph graph) {
         this.graph = graph;
     }
@@ -40,6 +42,12 @@ final class Directions {
         double[] origin = point(originText);
         double[] destination = point(destinationText);
         JsonObject result = new JsonObject();
+        if (graph == null) {
+            result.addProperty("status", "NOT_FOUND");
+            result.addProperty("error_message", "no route graph of that id");
+            result.add("routes", new JsonArray());
+            return result.toString();
+        }
         if (origin == null || destination == null) {
             result.addProperty("status", "INVALID_REQUEST");
             result.addProperty("error_message", "origin and destination are lat,lng,level");
@@ -89,6 +97,11 @@ final class Directions {
     String matrix(String origins, String destinations) {
         JsonObject result = new JsonObject();
         JsonArray rows = new JsonArray();
+        if (graph == null) {
+            result.addProperty("status", "NOT_FOUND");
+            result.add("rows", rows);
+            return result.toString();
+        }
         for (String o : split(origins)) {
             JsonArray elements = new JsonArray();
             for (String d : split(destinations)) {
