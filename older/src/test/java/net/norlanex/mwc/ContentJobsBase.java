@@ -37,8 +37,6 @@ public abstract class ContentJobsBase {
         if (System.getProperty("showLog") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
-        // a test of another part may have left a signed-in profile or a bus behind
-        OlderApp.endProcess();
         backend = OlderApp.standIn();
     }
 

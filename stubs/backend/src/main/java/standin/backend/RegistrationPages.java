@@ -1,6 +1,7 @@
 // Stand-in for the event organiser's back end (stubs/backend): the registration web pages.
 package standin.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -76,6 +77,9 @@ final class RegistrationPages {
         profile.addProperty("companyName", form.getOrDefault("companyName", "").trim());
         profile.addProperty("networkingEnabled", false);
         profile.addProperty("photoValidationStatus", "none");
+        for (String list : new String[]{"interests", "roles", "skills", "attendingDays"}) {
+            profile.add(list, new JsonArray());
+        }
         Account account;
         synchronized (store) {
             account = store.addAccount(login, password, profile);

@@ -1,14 +1,19 @@
 package net.norlanex.mwc.activities;
 
+import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import net.norlanex.mwc.ContentJobsBase;
+import net.norlanex.mwc.OlderApp;
 import net.norlanex.mwc.R;
 import net.norlanex.mwc.beans.UserProfile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
@@ -18,13 +23,28 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** Job 23: a new account on the registration pages; it waits for payment, so the app shows the account's page. */
+/**
+ * Job 23: a new account on the registration pages; it waits for payment, so the app shows the account's page. Once
+ * the registration is paid, the new user signs in.
+ */
 public class CreateAccountJobTest extends ContentJobsBase {
 
     @Test
-    public void aNewAccountEndsOnItsRegistrationPage() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void aNewAccountEndsOnItsRegistrationPageAndSignsInOncePaid() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        idleUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        ActivityController<LandingActivity> homeScreen = follow(splash, LandingActivity.class);
+        LandingActivity home = homeScreen.get();
+        home.findViewById(R.id.toogleMenu_container).performClick();
+        OlderApp.settle(home);
+        home.findViewById(R.id.attendee).performClick();
+        OlderApp.settle(home);
+        LoginActivity login = follow(home, LoginActivity.class).get();
+        homeScreen.pause().stop(); // the system stops the screen the login screen covers
         login.findViewById(R.id.login_button_create_account).performClick();
         CreateAccountActivity create = follow(login, CreateAccountActivity.class).get();
         WebView web = create.findViewById(R.id.badge_my_reg_webView);
@@ -46,5 +66,14 @@ public class CreateAccountJobTest extends ContentJobsBase {
         idleUntil(() -> (create.getString(R.string.MYREG_EXISTING_ACCOUNT) + token).equals(page.getLastLoadedUrl()));
         assertEquals("PEN", backend.store().accountByLogin("gina.new@example.com").registrations.get(17L));
         assertFalse(UserProfile.isLoggedIn());
+
+        // the registration is paid (no page of the stand-in takes payments)
+        backend.store().accountByLogin("gina.new@example.com").registrations.put(17L, "PAG");
+        LoginActivity again = signIn("gina.new@example.com", "Welcome#7");
+
+        assertTrue(UserProfile.isLoggedIn());
+        LandingActivity signedIn = follow(again, LandingActivity.class).get();
+        idleFor(200);
+        assertEquals("Gina", ((TextView) signedIn.findViewById(R.id.attendee)).getText().toString());
     }
 }

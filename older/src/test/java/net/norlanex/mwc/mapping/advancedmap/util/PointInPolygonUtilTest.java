@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
+import net.norlanex.mwc.OlderApp;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Whether a position lies inside a hall's outline (the map's nearest-hall check). */
 @RunWith(RobolectricTestRunner.class)
 public class PointInPolygonUtilTest {
+
+    @After
+    public void tearDown() {
+        OlderApp.endProcess();
+    }
 
     private static Location at(double lat, double lng) {
         Location l = new Location("test");
