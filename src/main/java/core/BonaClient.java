@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -595,6 +597,9 @@ public class BonaClient {
         return new Retrofit.Builder()
                 .baseUrl(MwcApplication.requireInstance().getString(R.string.MIDDLEWARE_BASE_URL))
                 .client(client)
+                // The login screens' callbacks show dialogs: on the main thread, as Retrofit gives them on a device
+                // (it picks its Android platform by the VM's name; on the JVM they came on OkHttp's thread).
+                .callbackExecutor(ContextCompat.getMainExecutor(MwcApplication.requireInstance()))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

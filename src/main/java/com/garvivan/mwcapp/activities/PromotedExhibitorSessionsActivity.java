@@ -176,8 +176,7 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
   /**
    * Keeps the list's last item at least bottomInset tall so the final row clears the system bar.
    * When the list cannot scroll, the last item also takes up the unused space. Example: list
-   * height 1000, bottom padding 0, footer top 700, inset 48 gives a height of 300 + 48 =
-   * 348.
+   * height 1000, bottom padding 0, footer top 700, no divider, inset 48 gives a height of 300.
    */
   public final void adjustFooterHeight(
     LinearLayoutManager layoutManager,
@@ -198,9 +197,11 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
     if (!this.recyclerView.canScrollVertically(1)) {
       // Already at the end; measure how much space is left. The content ends where the footer (the
       // last item) starts: the last visible item is the footer itself, whose bottom moves with the
-      // height set here, so measuring from it set one height, then the other, on every layout.
-      int availableHeight = this.recyclerView.getHeight() - this.recyclerView.getPaddingBottom() - lastItem.getTop();
-      int height = availableHeight > 0 ? availableHeight + this.bottomInset : this.bottomInset;
+      // height set here, so measuring from it set one height, then the other, on every layout. The
+      // footer fills the list to its end (its divider counted) and no further: the inset added on
+      // top, or a divider more (one each resume), made the list scroll, so the branch below shrank it.
+      int availableHeight = this.recyclerView.getHeight() - this.recyclerView.getPaddingBottom() - layoutManager.getDecoratedBottom(lastItem) + lastItem.getHeight();
+      int height = Math.max(availableHeight, this.bottomInset);
       // As below: a relayout only for a new height, or each layout would ask for the next.
       if (lastItem.getLayoutParams().height != height) {
         lastItem.getLayoutParams().height = height;

@@ -4,11 +4,13 @@ import app.core.TestNetwork;
 import app.core.FirstRun;
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,12 +25,14 @@ import androidx.test.core.app.ApplicationProvider;
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.features.landing.LandingActivity;
+import com.garvivan.mwcapp.features.sessiondetail.SessionDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.Destination;
@@ -200,5 +204,27 @@ public class ContentScreensTest {
         assertEquals("Aurora product sheet", ((TextView) bag.findViewById(R.id.item_promoted_exhibitor_digital_bag_download_name)).getText().toString());
         assertEquals("Aurora site", ((TextView) bag.findViewById(R.id.item_promoted_exhibitor_digital_bag_web_name)).getText().toString());
         assertEquals("Aurora demo", ((TextView) bag.findViewById(R.id.item_promoted_exhibitor_digital_bag_video_title)).getText().toString());
+    }
+
+    /** Job 32: a session tapped on the partner's events opens it; back from it, the events screen shows its sessions again and settles. */
+    @Test
+    public void aPartnersEventsScreenComesBackFromASession() {
+        FirstRun.startAndLeave();
+        ServiceLocator.get(ScreenNavigator.class).navigate(app, new Destination.TimedItem(2101L));
+        Activity detail = FirstRun.open(shadowOf(app).getNextStartedActivity());
+        detail.findViewById(R.id.exhibitor_partnerapp_events_layout).performClick();
+        ActivityController<PromotedExhibitorSessionsActivity> events =
+                Robolectric.buildActivity(PromotedExhibitorSessionsActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        RecyclerView list = events.get().findViewById(R.id.recycler_view);
+        FirstRun.waitFor(() -> list.getChildCount() == 3 ? list : null); // two sessions and the footer
+
+        list.getChildAt(0).performClick();
+        assertEquals(SessionDetailActivity.class.getName(), shadowOf(events.get()).getNextStartedActivity().getComponent().getClassName());
+        // The session's screen covers the events, then back from it shows them again.
+        events.pause().stop().restart().resume();
+        FirstRun.waitFor(() -> list.getChildCount() == 3 && !list.isLayoutRequested() ? list : null);
+        // It settled: no relayout is pending a while later (the footer flipped between two heights on every layout).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(list.isLayoutRequested());
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
@@ -33,18 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.core.AuthTokenLoader;
-import app.core.BonaLoginApi;
 import app.core.Clock2;
 import app.core.FirstRun;
-import app.core.LoginPresenter;
 import app.core.ErrorReporter;
 import app.core.Preferences;
 import app.core.StringResources;
-import core.BonaClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Job 11 from the login screen, online, against the stand-in's event 25: an empty e-mail keeps the login button
@@ -99,19 +91,7 @@ public class LoginScreenTest {
 
     @Test
     public void aWrongPasswordShowsTheServersError() {
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // On a device Retrofit answers on the main thread (its Android platform); on the JVM it answers on OkHttp's
-        // thread, where no dialog can be made. The screen's presenter gets the middleware API with the device's callbacks.
-        BonaLoginApi api = new Retrofit.Builder().baseUrl(app.getString(R.string.MIDDLEWARE_BASE_URL))
-                .callbackExecutor(ContextCompat.getMainExecutor(app))
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(BonaClient.createGsonBuilder(false).create()))
-                .build().create(BonaLoginApi.class);
-        screen.loginPresenter = new LoginPresenter(screen.appEnvironment.getValue(), api, BonaClient.getPushApi(), screen,
-                screen.loginDataSource, BonaClient.buildDeviceMetadata(), new AuthTokenLoader(), screen);
-        ((TextView) screen.findViewById(R.id.login_user_edit)).setText("ana.visitor@example.com");
-        ((TextView) screen.findViewById(R.id.login_user_pass_edit)).setText("Wrong#pass1");
-        screen.performLogin();
+        LoginActivity screen = typeAndLogIn("ana.visitor@example.com", "Wrong#pass1");
         waitFor(() -> errorShown() != null);
         assertEquals(ErrorReporter.message(401), errorShown());
         assertFalse(screen.isFinishing());
