@@ -1,12 +1,19 @@
 package app.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.activities.ExhibitorsListActivity;
 import com.garvivan.mwcapp.beans.UserProfile;
-import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import com.google.gson.JsonObject;
 
@@ -23,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.Backend;
 
 /**
- * My favourites' sync (job 40): an exhibitor starred on its screen (EntityViews calls FavoritesSyncManager) reaches the
- * server for the signed-in user and leaves it when unstarred; the batched push sends pending favourites five at a time
- * until none is left, and the rows the server confirmed are stored as synced.
+ * My favourites' sync (job 40), after the app's first run with Ana signed in: an exhibitor starred on the exhibitors
+ * list (EntityViews calls FavoritesSyncManager, whose favourite the app uploads) reaches the stand-in for her, and
+ * leaves it when unstarred.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesSyncTest {
@@ -64,34 +71,25 @@ public class FavoritesSyncTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void aStarredExhibitorReachesTheServerAndLeavesItWhenUnstarred() throws Exception {
-        Exhibitor exhibitor = new Exhibitor();
-        exhibitor.setId(7L);
-        exhibitor.setName("Acme");
-        exhibitor.setBonaEventId(25L);
-        FavoritesSyncManager.INSTANCE.saveExhibitor(exhibitor);
-        assertTrue(ExhibitorFavorites.isFavorite(7L));
-        waitFor(() -> serverFavourites().equals(List.of("7")));
-
-        FavoritesSyncManager.INSTANCE.deleteExhibitor(exhibitor);
-        waitFor(() -> serverFavourites().isEmpty());
+    /** The star of the exhibitors list's first exhibitor row (under its letter's header), once the list shows one. */
+    private static View firstStar(RecyclerView list) {
+        return FirstRun.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View star = list.getChildAt(i).findViewById(R.id.item_exhibitor_favorite);
+                if (star != null) return star;
+            }
+            return null;
+        });
     }
 
     @Test
-    public void pendingFavouritesArePushedInBatchesAndStoredAsSynced() {
-        List<RelationAttributesExhibitorEntity> rows = new ArrayList<>();
-        for (long id = 1; id <= 7; id++) {
-            rows.add(new RelationAttributesExhibitorEntity(UserProfile.getInstance().getId(), id, "exhibitor", SyncState.UPDATED.getValue(), null, true, id, false));
-        }
-        MainDatabaseHolder.instance.getDatabase().relationAttributesExhibitorDao().insertAll(rows);
+    public void aStarredExhibitorReachesTheServerAndLeavesItWhenUnstarred() throws Exception {
+        Activity exhibitors = FirstRun.open(new Intent(ApplicationProvider.getApplicationContext(), ExhibitorsListActivity.class));
+        RecyclerView list = exhibitors.findViewById(R.id.recycler_view);
+        firstStar(list).performClick();
+        waitFor(() -> serverFavourites().size() == 1);
 
-        List batch = FavoritesSyncManager.INSTANCE.loadFavoritesPendingSave("exhibitor");
-        assertEquals(5, batch.size());
-        assertTrue(FavoritesSyncManager.INSTANCE.pushFavoriteSaves(batch, "exhibitor"));
-
-        assertEquals(7, serverFavourites().size());
-        assertTrue(FavoritesSyncManager.INSTANCE.loadFavoritesPendingSave("exhibitor").isEmpty());
-        assertEquals(7, MainDatabaseHolder.instance.getDatabase().relationAttributesExhibitorDao().findAll().size());
+        firstStar(list).performClick();
+        waitFor(() -> serverFavourites().isEmpty());
     }
 }

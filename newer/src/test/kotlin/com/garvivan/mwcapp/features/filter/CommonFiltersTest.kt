@@ -19,11 +19,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.AppControllers
 import app.core.AttendeesFilter
 import app.core.AuthoritiesState
-import app.core.Clock2
 import app.core.FilterEvent
+import app.core.FirstRun
 import app.core.FoodFragment
 import app.core.MainDatabaseHolder
-import app.core.Preferences
 import app.core.ProfileRegistrationState
 import app.core.ServiceLocator
 import app.core.SessionHolder
@@ -52,7 +51,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.backend.Backend
 
 /**
  * The common filter screen as the lists open it. Job 28, the agenda: a track chosen there and
@@ -159,16 +157,11 @@ class CommonFiltersTest {
     // A tall screen, so the list lays out every attendee's row.
     @Config(qualifiers = "h2000dp")
     fun aCountryChosenInTheAttendeesFilterLeavesItsAttendees() {
-        val backend = Backend.start(8480)
+        // The app's first run brings event 25 and its countries from the stand-in.
+        val backend = FirstRun.startAndLeave()
         try {
-            backend.reset()
-            Preferences.putLong(Clock2.KEY_CURRENT_EVENT, 25L)
-            storeCurrentEvent(25L)
             // Networking and the filter button (canHyperFilter).
             logIn("ana.visitor@example.com", "Visitor#1")
-            for ((id, name) in listOf(724L to "Spain", 826L to "United Kingdom")) {
-                exec("INSERT INTO country (_id, name) VALUES (?, ?)", id, name)
-            }
             // Ana's search lists the others with networking on in event 25 (unfiltered, in any order).
             val attendees = listOf("Ben Hart", "Carla Ruiz", "Eva Lind", "Gus Moreno", "Olga Marin")
             val intent = Intent(ApplicationProvider.getApplicationContext(), ProfileListActivity::class.java)
@@ -213,7 +206,8 @@ class CommonFiltersTest {
     private val exhibitors = listOf("Acme", "Beta")
 
     /** The lists open on the current event as the app state holds it when their screen is made. */
-    private fun storeCurrentEvent(id: Long = event) {
+    private fun storeCurrentEvent() {
+        val id = event
         exec("INSERT INTO bona_event (_id, current, downloadable, upcoming) VALUES (?, ?, ?, ?)", id, 1L, 0L, 0L)
         runBlocking {
             withTimeout(10_000) { ServiceLocator.get(AppControllers::class.java).commonState.eventState.first { it.eventId.id == id } }
