@@ -14,7 +14,7 @@ public class NewerCloudRoutesTest {
     @Test
     public void aContentChangeShowsUpInTheDeltaFiles() {
         JsonObject control = client.get("/cloud/event25/sync/control.json").getAsJsonObject();
-        assertEquals(23, control.getAsJsonArray("dailyFiles").size());
+        assertEquals(24, control.getAsJsonArray("dailyFiles").size());
         assertEquals(0, control.getAsJsonArray("deltaFiles").size());
         assertEquals(4, client.get("/cloud/event25/sync/daily/exhibitor.json").getAsJsonObject().getAsJsonArray("updated").size());
 
