@@ -140,11 +140,27 @@ public final class OlderApp {
         }
     }
 
-    /** Runs the main looper until no background task of the app is running or waiting. */
+    /**
+     * Runs the main looper until no background task of the app is running or waiting. A task just
+     * handed to the pool is not yet counted active, so the serial executor's task in hand (set
+     * from execute() until the last queued task has run) counts too.
+     */
     public static void idleUntilQuiet() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        idleUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+        idleUntil(() -> serialTaskInHand() == null && pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
                 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static Object serialTaskInHand() {
+        synchronized (AsyncTask.SERIAL_EXECUTOR) {
+            try {
+                Field active = AsyncTask.SERIAL_EXECUTOR.getClass().getDeclaredField("mActive");
+                active.setAccessible(true);
+                return active.get(AsyncTask.SERIAL_EXECUTOR);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**
