@@ -20,7 +20,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,15 +44,12 @@ class MapTabDynamicMapTest {
         assertTrue("timed out", done())
     }
 
-    /** The landing opened on its map tab, as with map.type DYNAMIC. */
+    /** The landing opened on its map tab (the synced event's map.type is dynamic). */
     private fun openMapTab(): MapFragment {
         ContentServer.start(ContentServer.DEFAULT_PORT)
         // FeatureConfig keeps the first AppConfig of the process (an earlier test's), the landing its own.
         val tabs = FeatureConfig.configHolder.value
-        val config = GlobalContext.get().get<AppConfig>()
-        config.mapTabbarEnabled = true
         tabs.mapTabbarEnabled = true
-        config.mapType = MapType.DYNAMIC
         val intent = Intent(ApplicationProvider.getApplicationContext(), LandingActivity::class.java)
             .putExtra("tabToOpen", "maps")
         val landing = try {

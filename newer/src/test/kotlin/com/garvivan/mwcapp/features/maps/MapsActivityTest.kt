@@ -1,23 +1,26 @@
 package com.garvivan.mwcapp.features.maps
 
-import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.core.Destination
+import app.core.FeatureConfig
 import app.core.FirstRun
 import app.core.MapFragment
 import app.core.MapSearchFragment
 import app.core.PoiDetailFragment
 import app.core.RouteStepsFragment
-import app.core.ScreenNavigator
-import app.core.ServiceLocator
 import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.activities.FoodActivity
+import com.garvivan.mwcapp.activities.RestaurantDetailActivity
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,13 +30,16 @@ import standin.quadarix.ContentServer
 import java.time.Duration
 
 /**
- * Job 50, a place handed to the venue map: the synced restaurant 2321's location opens MapsActivity,
- * whose map selects the place and describes it; its directions open the routing sheet, where a
- * start typed in and picked from the suggestions gives the route's steps (the restaurant lies in
- * the venue, beyond the route graph's last node).
+ * Job 50, a place handed to the venue map: from the app's first run, My Event's food lists the synced restaurant
+ * 2321, whose detail's location opens MapsActivity (the event's params: mapping, map tab, map type dynamic); its map
+ * selects the place and describes it; its directions open the routing sheet, where a start typed in and picked from
+ * the suggestions gives the route's steps (the restaurant lies in the venue, beyond the route graph's last node).
  */
 @RunWith(RobolectricTestRunner::class)
 class MapsActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private fun await(done: () -> Boolean) {
         val giveUp = System.currentTimeMillis() + 30_000L
         while (!done() && System.currentTimeMillis() < giveUp) {
@@ -44,15 +50,22 @@ class MapsActivityTest {
     }
 
     @Test
-    fun showOnMapDescribesThePlaceAndRoutesToIt() {
-        // The event's content, synced from the back-end stand-in by the app's first run.
-        FirstRun.startAndLeave()
+    fun theRestaurantsLocationShowsItOnTheMapAndRoutesToIt() {
+        FirstRun.backend()
+        val landing = FirstRun.start()
         ContentServer.start(ContentServer.DEFAULT_PORT)
-        val application = ApplicationProvider.getApplicationContext<Application>()
 
-        // The restaurant's location tapped in its detail (RestaurantDetailActivity) asks for the map with the place.
-        ServiceLocator.inject(ScreenNavigator::class.java).value.navigate(application, Destination.Filters(2321L, null, null, Intent.FLAG_ACTIVITY_CLEAR_TOP))
-        val activity = Robolectric.buildActivity(MapsActivity::class.java, shadowOf(application).nextStartedActivity).setup().get()
+        // My Event's food, the restaurant's row, its location.
+        landing.findViewById<TabLayout>(R.id.tabs).getTabAt(FeatureConfig.getMyEventCount())!!.select()
+        val food = FirstRun.text("myevent.event.section.food")
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(food).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(food).onFirst().performClick()
+        val places = Robolectric.buildActivity(FoodActivity::class.java, FirstRun.next(FoodActivity::class.java)).setup().get()
+        val list = places.findViewById<RecyclerView>(R.id.recycler_view)
+        FirstRun.waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Mar Blau" in FirstRun.texts(it) } }.performClick()
+        val detail = Robolectric.buildActivity(RestaurantDetailActivity::class.java, FirstRun.next(RestaurantDetailActivity::class.java)).setup().get()
+        detail.findViewById<View>(R.id.restaurant_location_layout).performClick()
+        val activity = Robolectric.buildActivity(MapsActivity::class.java, FirstRun.next(MapsActivity::class.java)).setup().get()
         val map = activity.supportFragmentManager.findFragmentById(R.id.map_fragment_container) as MapFragment
         val sheet = { map.childFragmentManager.findFragmentById(R.id.standardBottomSheet) }
 
@@ -65,11 +78,8 @@ class MapsActivityTest {
         routing.findViewById<EditText>(R.id.fromTextBox).apply { requestFocus(); setText("1A10") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val suggestions = routing.findViewById<RecyclerView>(R.id.rvSuggestions)
-        await { (suggestions.adapter?.itemCount ?: 0) > 0 }
-        val row = suggestions.adapter!!.createViewHolder(suggestions, suggestions.adapter!!.getItemViewType(0))
-        @Suppress("UNCHECKED_CAST")
-        (suggestions.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(row, 0)
-        (row.itemView as TextView).performClick()
+        await { suggestions.childCount > 0 }
+        suggestions.getChildAt(0).performClick()
         routing.findViewById<View>(R.id.startTrackingFab).performClick()
         await { sheet() is RouteStepsFragment }
     }
