@@ -9,7 +9,7 @@ public final class CampaignContainer {
    public final List campaignAdvertisements;
    public final List campaignLocations;
 
-   public CampaignContainer(Campaign campaign, List<CampaignAdvertisement> campaignAdvertisements, List<CampaignLocation> campaignLocations) {
+   public CampaignContainer(Campaign campaign, List<CampaignAdvertisementEntity> campaignAdvertisements, List<CampaignLocation> campaignLocations) {
       Intrinsics.checkNotNullParameter(campaign, "campaign");
       Intrinsics.checkNotNullParameter(campaignAdvertisements, "campaignAdvertisements");
       Intrinsics.checkNotNullParameter(campaignLocations, "campaignLocations");

@@ -3,6 +3,7 @@ package app.core;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class ColumnData {
   private final List<Interval> elements;
@@ -61,6 +62,6 @@ public final class ColumnData {
   }
 
   public static final Interval first(List<Interval> elements) {
-    return (Interval) ListUtils3.first(elements);
+    return (Interval) CollectionsKt.first(elements);
   }
 }

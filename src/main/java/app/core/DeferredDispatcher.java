@@ -1,23 +1,24 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * While b is 1, as it is from construction, all work goes to the IO dispatcher. At 0 it goes to
  * delegate.
  */
-public final class DeferredDispatcher extends AppCoroutineContext {
+public final class DeferredDispatcher extends CoroutineDispatcher {
 
     // Updates the volatile field "b", which is looked up by name
     public static final AtomicIntegerFieldUpdater stateUpdater = AtomicIntegerFieldUpdater.newUpdater(DeferredDispatcher.class, "b");
 
-    public final AppCoroutineContext delegate;
+    public final CoroutineDispatcher delegate;
     /**
      * Must stay a volatile int named "b", because the updater finds it by name.
      */
     public volatile int b;
 
-    public DeferredDispatcher(AppCoroutineContext delegate) {
+    public DeferredDispatcher(CoroutineDispatcher delegate) {
         this.delegate = delegate;
         this.b = 1;
     }
@@ -30,7 +31,7 @@ public final class DeferredDispatcher extends AppCoroutineContext {
      * Read on every call, so setActive applies from the next call on. dispatch and
      * isDispatchNeeded may pick different targets if it changes between them.
      */
-    public final AppCoroutineContext resolveDelegate() {
+    public final CoroutineDispatcher resolveDelegate() {
         if (getStateUpdater().get(this) == 1) {
             return CoroutineDispatchers.getIoDispatcher();
         }
@@ -38,7 +39,7 @@ public final class DeferredDispatcher extends AppCoroutineContext {
     }
 
     @Override
-    public AppCoroutineContext limitedParallelism(int i, String str) {
+    public CoroutineDispatcher limitedParallelism(int i, String str) {
         return resolveDelegate().limitedParallelism(i, str);
     }
 

@@ -1,9 +1,10 @@
 package app.core;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 public abstract class ErrorCodeUtils {
-   public static final Set knownErrorCodes = EmptySets.setOf(new Integer[]{800101, 800200, 800210});
+   public static final Set knownErrorCodes = SetsKt.setOf(new Integer[]{800101, 800200, 800210});
 
    public static final Set getKnownErrorCodes() {
       return knownErrorCodes;

@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable coordinate pair that can travel in a Parcel. The values are stored as given, with no
@@ -36,7 +37,7 @@ public final class GeoPoint2 implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        RuntimeChecks.checkParameterNotNull(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeDouble(this.latitude);
         dest.writeDouble(this.longitude);
     }
@@ -44,7 +45,7 @@ public final class GeoPoint2 implements Parcelable {
     public static final class GeoPointCreator implements Parcelable.Creator {
         @Override
         public final GeoPoint2 createFromParcel(Parcel parcel) {
-            RuntimeChecks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the first readDouble becomes latitude.
             // This keeps the read order matched to writeToParcel.
             return new GeoPoint2(parcel.readDouble(), parcel.readDouble());

@@ -2,12 +2,16 @@ package app.core;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a list from the values of the map it is given. getMemberList runs it under the member
  * lock.
  */
-public final class MemberListMapper extends LambdaBase implements UnaryCallback {
+public final class MemberListMapper extends Lambda implements Function1 {
 
     /** A reusable singleton. */
     public static final MemberListMapper INSTANCE = new MemberListMapper();
@@ -18,7 +22,7 @@ public final class MemberListMapper extends LambdaBase implements UnaryCallback 
 
     public final List toMemberList(Map it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return ListUtils3.toList(it.values());
+        return CollectionsKt.toList(it.values());
     }
 
     @Override

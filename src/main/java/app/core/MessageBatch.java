@@ -1,6 +1,9 @@
 package app.core;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageBatch {
   public final List sentMessages;
@@ -21,7 +24,7 @@ public final class MessageBatch {
     Intrinsics.checkNotNullParameter(upsertToSentMessages, "upsertToSentMessages");
     this.sentMessages = upsertToSentMessages;
     // messages goes through toMutableList, while sentMessages is stored as passed.
-    this.messages = ListUtils3.toMutableList(_messages);
+    this.messages = CollectionsKt.toMutableList(_messages);
   }
 
   public final List getMessages() {

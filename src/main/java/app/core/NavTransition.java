@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public enum NavTransition {
     NEXT(0),
     SWITCH(1),
     NONE(2);
 
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * fromCode matches on this value, not on the ordinal.
      */
@@ -50,7 +52,7 @@ public enum NavTransition {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

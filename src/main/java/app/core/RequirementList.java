@@ -1,6 +1,9 @@
 package app.core;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"initialization"})
 public final class RequirementList {
@@ -10,13 +13,13 @@ public final class RequirementList {
         }
 
         public final RequirementList parseFrom(MessageList table) {
-            RuntimeChecks.checkParameter(table, "table");
+            Intrinsics.checkNotNullParameter(table, "table");
             // A table with no items yields the shared EMPTY instance instead of a new list.
             if (table.getItemsCount() == 0) {
                 return createEmpty();
             }
             List requirements = table.getItemsList();
-            RuntimeChecks.checkValue(requirements, "getRequirementList(...)");
+            Intrinsics.checkNotNullExpressionValue(requirements, "getRequirementList(...)");
             return new RequirementList(requirements, null);
         }
 
@@ -24,7 +27,7 @@ public final class RequirementList {
             return getEmpty();
         }
 
-        public Parser(ConstructorMarker constructorMarker) {
+        public Parser(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -33,7 +36,7 @@ public final class RequirementList {
         return EMPTY;
     }
 
-    public RequirementList(List requirements, ConstructorMarker constructorMarker) {
+    public RequirementList(List requirements, DefaultConstructorMarker constructorMarker) {
         this(requirements);
     }
 
@@ -44,11 +47,11 @@ public final class RequirementList {
     public final IconHolder getRequirement(int index) {
         // Elements are cast to IconHolder, so a non-null element of another type throws
         // ClassCastException.
-        return (IconHolder) ListUtils3.getOrNull(this.requirements, index);
+        return (IconHolder) CollectionsKt.getOrNull(this.requirements, index);
     }
 
     // EMPTY is declared before Companion, so it is set up first during static initialization.
-    public static final RequirementList EMPTY = new RequirementList(EmptyLists.emptyList());
+    public static final RequirementList EMPTY = new RequirementList(CollectionsKt.emptyList());
     public static final Parser Companion = new Parser(null);
     public final List requirements;
 }

@@ -1,11 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row keys compare by value. Keys of different subclasses are never equal, even with the same
  * rowId.
  */
 public abstract class RowKey {
-    public RowKey(ConstructorMarker constructorMarker) {
+    public RowKey(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -18,7 +21,7 @@ public abstract class RowKey {
 
         public ChannelName(Long l, String str) {
             super(null);
-            Checks.checkNotNullParameter(str, "name");
+            Intrinsics.checkNotNullParameter(str, "name");
             this.rowId = l;
             this.name = str;
         }
@@ -43,7 +46,7 @@ public abstract class RowKey {
                 return false;
             }
             ChannelName channelName = (ChannelName) other;
-            return Checks.areEqual(getRowId(), channelName.getRowId()) && Checks.areEqual(this.name, channelName.name);
+            return Intrinsics.areEqual(getRowId(), channelName.getRowId()) && Intrinsics.areEqual(this.name, channelName.name);
         }
 
         @Override
@@ -90,7 +93,7 @@ public abstract class RowKey {
                 return false;
             }
             Timestamp timestamp = (Timestamp) other;
-            return Checks.areEqual(getRowId(), timestamp.getRowId()) && this.ts == timestamp.ts;
+            return Intrinsics.areEqual(getRowId(), timestamp.getRowId()) && this.ts == timestamp.ts;
         }
 
         @Override

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class ThrowingEmitter implements FlowCollector {
    public final Throwable throwable;
 
@@ -8,7 +11,7 @@ public final class ThrowingEmitter implements FlowCollector {
    }
 
    @Override
-   public Object emit(Object value, Continuation2 continuation) {
+   public Object emit(Object value, Continuation continuation) {
       // Each emission rethrows the stored throwable whatever the value, so nothing is ever
       // returned.
       throw sneakyThrow(this.throwable);

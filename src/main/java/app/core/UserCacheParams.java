@@ -1,6 +1,7 @@
 package app.core;
 
 import com.sendbird.android.user.User;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cache entry that pairs a user with an update timestamp. Both values count toward equality.
@@ -11,7 +12,7 @@ public final class UserCacheParams {
     public final long updatedAt;
 
     public UserCacheParams(User user, long updatedAt) {
-        RuntimeChecks.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.user = user;
         this.updatedAt = updatedAt;
     }
@@ -31,7 +32,7 @@ public final class UserCacheParams {
     }
 
     public final UserCacheParams copy(User user, long updatedAt) {
-        RuntimeChecks.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         return new UserCacheParams(user, updatedAt);
     }
 
@@ -52,7 +53,7 @@ public final class UserCacheParams {
             return false;
         }
         UserCacheParams params = (UserCacheParams) other;
-        if (!RuntimeChecks.areEqual(this.user, params.user)) {
+        if (!Intrinsics.areEqual(this.user, params.user)) {
             return false;
         }
         // The same user with a different timestamp is not equal.

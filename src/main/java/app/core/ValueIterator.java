@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Yields values either directly or through a Continuation2.
+ * Yields values either directly or through a Continuation.
  */
 public interface ValueIterator {
 
     Object next();
 
-    Object resolve(Continuation2 continuation);
+    Object resolve(Continuation continuation);
 
 }
