@@ -28,6 +28,7 @@ import io.intercom.android.sdk.Intercom;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,6 +37,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.security.Security;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -67,7 +70,88 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class OlderApp {
 
+    /** The app's screens as the system's task holds them, the one in front last. */
+    private static final List<ActivityController<? extends Activity>> task = new ArrayList<>();
+
     private OlderApp() {
+    }
+
+    /** The app started from the launcher: its launcher screen, in front. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The next screen of that class the app started (those started before it pass by), in front, once it is. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(screen.getName()));
+        return screen.cast(show(next[0]));
+    }
+
+    /** The user's back key on the screen in front; when it finishes, it goes and the one under it is in front again. */
+    public static void back() {
+        ActivityController<? extends Activity> front = task.get(task.size() - 1);
+        front.get().onBackPressed();
+        if (front.get().isFinishing()) {
+            front.pause();
+            task.remove(front);
+            if (!task.isEmpty()) {
+                task.get(task.size() - 1).restart().resume();
+            }
+            front.stop().destroy();
+        }
+    }
+
+    /**
+     * What the system does with a screen started: the one in front pauses, the new one comes to the front, and those
+     * under it stop; those that finished, those above one of its class (CLEAR_TOP) or the whole task (CLEAR_TASK) go.
+     */
+    private static Activity show(Intent intent) {
+        int keep = task.size();
+        for (int i = 0; i < task.size(); i++) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0
+                    || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && task.get(i).get().getClass().getName()
+                    .equals(intent.getComponent().getClassName())) {
+                keep = Math.min(keep, i);
+            }
+        }
+        ActivityController<? extends Activity> front = task.isEmpty() ? null : task.get(task.size() - 1);
+        if (front != null) {
+            front.pause();
+        }
+        ActivityController<? extends Activity> screen;
+        try {
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .create().start().postCreate(null);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        boolean stays = !screen.get().isFinishing();
+        if (stays) {
+            screen.resume().visible().topActivityResumed(true);
+        }
+        for (int i = task.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> under = task.get(i);
+            boolean goes = i >= keep || under.get().isFinishing();
+            if (under == front && (stays || goes)) {
+                under.stop();
+            }
+            if (goes) {
+                under.destroy();
+                task.remove(i);
+            }
+        }
+        if (stays) {
+            task.add(screen);
+        } else {
+            screen.stop().destroy();
+            if (task.contains(front)) {
+                front.resume();
+            }
+        }
+        return screen.get();
     }
 
     /** The stand-in with its data files freshly loaded. */
@@ -188,6 +272,7 @@ public final class OlderApp {
         } catch (AssertionError stillBusy) {
             // a task that waits on something that will not come: it goes with the process
         }
+        task.clear();
         try {
             Field db = DatabaseHelper.class.getDeclaredField("instance");
             db.setAccessible(true);

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -153,28 +154,59 @@ public class BadgeActivityTest {
     @Test
     public void theBadgeTabFollowsThePhotoAndTheCheckIn() {
         Backend backend = OlderApp.standIn();
+        OlderApp.launch();
         OlderApp.sync();
-        OnSite.signIn("ben.networker@example.com", "Network#2");
-        BadgeActivity badge = openBadge();
+        LandingActivity home = OlderApp.next(LandingActivity.class);
+        tapMyBadge(home);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        LoginActivity login = OlderApp.next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_user_edit)).setText("ben.networker@example.com");
+        ((EditText) login.findViewById(R.id.login_user_pass_edit)).setText("Network#2");
+        login.findViewById(R.id.login_button).performClick();
+        BadgeActivity badge = badgeInFront();
         badge.findViewById(R.id.badge_tab_my_badge).performClick();
         OlderApp.idleUntilQuiet();
         assertEquals(badge.getString(R.string.badge_my_badge_collect_pb_validate_photo), text(badge, R.id.badge_unvalidate_text));
         assertEquals(R.drawable.img_no_qr, shadowOf(((ImageView) badge.findViewById(R.id.badge_final_conf_image_qr)).getDrawable()).getCreatedFromResId());
-        OlderApp.endProcess();
 
-        OnSite.signIn("ana.visitor@example.com", "Visitor#1");
-        badge = openBadge();
+        // the organisers validate the photo; back on the home screen the app asks for the profile again
+        JsonObject ben = backend.store().accountByLogin("ben.networker@example.com").profile;
+        ben.addProperty("photoValidationStatus", "validated");
+        OlderApp.back();
+        OlderApp.idleUntilQuiet();
+        tapMyBadge(home);
+        badge = badgeInFront();
+        badge.findViewById(R.id.badge_tab_my_badge).performClick();
+        OlderApp.idleUntilQuiet();
         assertEquals(badge.getString(R.string.badge_my_badge_collect_pb), text(badge, R.id.badge_unvalidate_text));
-        OlderApp.endProcess();
 
-        JsonObject ana = backend.store().accountByLogin("ana.visitor@example.com").profile;
-        ana.addProperty("checkInDate", backend.store().now());
-        OnSite.signIn("ana.visitor@example.com", "Visitor#1");
-        badge = openBadge();
+        // Ben checks in at the venue: the badge opens on its tab
+        ben.addProperty("checkInDate", backend.store().now());
+        OlderApp.back();
+        OlderApp.idleUntilQuiet();
+        tapMyBadge(home);
+        badge = badgeInFront();
         assertEquals(BadgeActivity.TAB_MY_BADGE, ((android.support.v4.view.ViewPager) badge.findViewById(R.id.badge_pager)).getCurrentItem());
         assertNotNull(fragment(badge, MyBadgeFragment.class));
-        assertEquals("Ana", text(badge, R.id.name));
-        assertEquals("R1001", text(badge, R.id.badge_id));
+        assertEquals("Ben", text(badge, R.id.name));
+        assertEquals("R1002", text(badge, R.id.badge_id));
+    }
+
+    /** My Badge in the home screen's side menu (opened unless it stayed open behind the sign-in). */
+    private static void tapMyBadge(LandingActivity home) {
+        if (!((android.support.v4.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(home.findViewById(R.id.menu_drawer))) {
+            home.findViewById(R.id.toogleMenu_container).performClick();
+            OlderApp.settle(home);
+        }
+        home.findViewById(R.id.myBadge).performClick();
+        OlderApp.settle(home);
+    }
+
+    private static BadgeActivity badgeInFront() {
+        BadgeActivity badge = OlderApp.next(BadgeActivity.class);
+        OlderApp.idleUntilQuiet();
+        OlderApp.settle(badge);
+        return badge;
     }
 
     /** The scanner's result, a Spanish ID card read with its checks passed, confirmed; the details asked about. */

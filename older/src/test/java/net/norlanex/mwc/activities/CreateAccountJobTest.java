@@ -1,7 +1,7 @@
 package net.norlanex.mwc.activities;
 
-import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import net.norlanex.mwc.ContentJobsBase;
@@ -10,10 +10,7 @@ import net.norlanex.mwc.R;
 import net.norlanex.mwc.beans.UserProfile;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
@@ -33,20 +30,15 @@ public class CreateAccountJobTest extends ContentJobsBase {
 
     @Test
     public void aNewAccountEndsOnItsRegistrationPageAndSignsInOncePaid() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        idleUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
-        ActivityController<LandingActivity> homeScreen = follow(splash, LandingActivity.class);
-        LandingActivity home = homeScreen.get();
+        OlderApp.launch();
+        LandingActivity home = OlderApp.next(LandingActivity.class);
         home.findViewById(R.id.toogleMenu_container).performClick();
         OlderApp.settle(home);
         home.findViewById(R.id.attendee).performClick();
         OlderApp.settle(home);
-        LoginActivity login = follow(home, LoginActivity.class).get();
-        homeScreen.pause().stop(); // the system stops the screen the login screen covers
+        LoginActivity login = OlderApp.next(LoginActivity.class);
         login.findViewById(R.id.login_button_create_account).performClick();
-        CreateAccountActivity create = follow(login, CreateAccountActivity.class).get();
+        CreateAccountActivity create = OlderApp.next(CreateAccountActivity.class);
         WebView web = create.findViewById(R.id.badge_my_reg_webView);
         ShadowWebView page = Shadows.shadowOf(web);
         assertEquals(create.getString(R.string.MYREG_NEW_ACCOUNT), page.getLastLoadedUrl());
@@ -69,10 +61,14 @@ public class CreateAccountJobTest extends ContentJobsBase {
 
         // the registration is paid (no page of the stand-in takes payments)
         backend.store().accountByLogin("gina.new@example.com").registrations.put(17L, "PAG");
-        LoginActivity again = signIn("gina.new@example.com", "Welcome#7");
+        // back on the login screen, the user signs in
+        OlderApp.back();
+        ((EditText) login.findViewById(R.id.login_user_edit)).setText("gina.new@example.com");
+        ((EditText) login.findViewById(R.id.login_user_pass_edit)).setText("Welcome#7");
+        login.findViewById(R.id.login_button).performClick();
 
+        LandingActivity signedIn = OlderApp.next(LandingActivity.class);
         assertTrue(UserProfile.isLoggedIn());
-        LandingActivity signedIn = follow(again, LandingActivity.class).get();
         idleFor(200);
         assertEquals("Gina", ((TextView) signedIn.findViewById(R.id.attendee)).getText().toString());
     }
