@@ -82,6 +82,25 @@ object FirstRun {
         return screen.get()
     }
 
+    /** Opens the screen the intent names over the one in front, which then stops, as on a device. */
+    @JvmStatic
+    fun over(intent: Intent): Activity {
+        val under = screens.last().pause()
+        return open(intent).also { under.stop() }
+    }
+
+    /** The back key on the screen in front, which finishes: it goes and the one under it comes back, as on a device. */
+    @JvmStatic
+    fun back() {
+        val top = screens.removeAt(screens.lastIndex)
+        top.get().onBackPressed()
+        check(top.get().isFinishing)
+        top.pause()
+        screens.last().restart().resume()
+        top.stop().destroy()
+        idle()
+    }
+
     /** The next screen of that class started (the ones started before it pass by), once it is. */
     @JvmStatic
     fun next(screen: Class<out Activity>): Intent =

@@ -49,6 +49,21 @@ public final class KoinPerTest implements TestEnvironmentLifecyclePlugin {
             Field startup = Class.forName("androidx.startup.AppInitializer", true, loader).getDeclaredField("sInstance");
             startup.setAccessible(true);
             startup.set(null, null);
+            // So are the sign-out relay's signal and the state it reads (the application that first read it, still
+            // signed in there): a signal a test before left (a late call refused once its stand-in was reset) reached
+            // the next application's first screen, whose session-expired dialog, made before any literal came, held
+            // back the dialogs the screens showed next (a meeting request's empty start-time error).
+            Class<?> relay = Class.forName("app.core.SignalRelay", true, loader);
+            Object signals = relay.getField("signalChannel").get(null);
+            signals.getClass().getMethod("poll").invoke(signals);
+            Object state = relay.getField("cacheLazy").get(null);
+            Field resolver = state.getClass().getDeclaredField("initializer");
+            resolver.setAccessible(true);
+            resolver.set(state, Class.forName("app.core.CacheResolver", true, loader).getConstructors()[0]
+                    .newInstance(relay.getField("INSTANCE").get(null), null, null));
+            Field value = state.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(state, Class.forName("kotlin.UNINITIALIZED_VALUE", true, loader).getField("INSTANCE").get(null));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -26,16 +26,18 @@ import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.features.landing.LandingActivity;
 import com.garvivan.mwcapp.features.sessiondetail.SessionDetailActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.Destination;
+import app.core.ExhibitorsFragment;
+import app.core.FeatureConfig;
 import app.core.NavigationHelper;
 import app.core.FavoritesManager2;
 import app.core.ScreenNavigator;
@@ -179,11 +181,7 @@ public class ContentScreensTest {
      */
     @Test
     public void aPartnersEventsEntryListsTheSessionsItHolds() throws InterruptedException {
-        FirstRun.startAndLeave();
-        ServiceLocator.get(ScreenNavigator.class).navigate(app, new Destination.TimedItem(2101L));
-        ExhibitorDetailActivity detail = Robolectric.buildActivity(ExhibitorDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity detail = auroraFromTheExhibitorsTab();
 
         detail.findViewById(R.id.exhibitor_partnerapp_events_layout).performClick();
         Intent events = shadowOf(detail).getNextStartedActivity();
@@ -209,22 +207,35 @@ public class ContentScreensTest {
     /** Job 32: a session tapped on the partner's events opens it; back from it, the events screen shows its sessions again and settles. */
     @Test
     public void aPartnersEventsScreenComesBackFromASession() {
-        FirstRun.startAndLeave();
-        ServiceLocator.get(ScreenNavigator.class).navigate(app, new Destination.TimedItem(2101L));
-        Activity detail = FirstRun.open(shadowOf(app).getNextStartedActivity());
-        detail.findViewById(R.id.exhibitor_partnerapp_events_layout).performClick();
-        ActivityController<PromotedExhibitorSessionsActivity> events =
-                Robolectric.buildActivity(PromotedExhibitorSessionsActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
-        RecyclerView list = events.get().findViewById(R.id.recycler_view);
+        auroraFromTheExhibitorsTab().findViewById(R.id.exhibitor_partnerapp_events_layout).performClick();
+        RecyclerView list = FirstRun.over(FirstRun.next(PromotedExhibitorSessionsActivity.class)).findViewById(R.id.recycler_view);
         FirstRun.waitFor(() -> list.getChildCount() == 3 ? list : null); // two sessions and the footer
 
         list.getChildAt(0).performClick();
-        assertEquals(SessionDetailActivity.class.getName(), shadowOf(events.get()).getNextStartedActivity().getComponent().getClassName());
-        // The session's screen covers the events, then back from it shows them again.
-        events.pause().stop().restart().resume();
+        FirstRun.over(FirstRun.next(SessionDetailActivity.class));
+        // Back from the session's screen shows the events again.
+        FirstRun.back();
         FirstRun.waitFor(() -> list.getChildCount() == 3 && !list.isLayoutRequested() ? list : null);
         // It settled: no relayout is pending a while later (the footer flipped between two heights on every layout).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(list.isLayoutRequested());
+    }
+
+    /** The app's first run, its exhibitors tab, Aurora Networks' row tapped: the detail it opens. */
+    private Activity auroraFromTheExhibitorsTab() {
+        FirstRun.backend();
+        LandingActivity landing = (LandingActivity) FirstRun.start();
+        ((TabLayout) landing.findViewById(R.id.tabs)).getTabAt(FeatureConfig.getExhibitorCount()).select();
+        RecyclerView rows = FirstRun.waitFor(() -> landing.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExhibitorsFragment && f.getView() != null).map(f -> ((ExhibitorsFragment) f).recyclerView)
+                .findFirst().orElse(null));
+        View aurora = FirstRun.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (FirstRun.texts(rows.getChildAt(i)).contains("Aurora Networks")) return rows.getChildAt(i);
+            }
+            return null;
+        });
+        aurora.performClick();
+        return FirstRun.over(FirstRun.next(ExhibitorDetailActivity.class));
     }
 }
