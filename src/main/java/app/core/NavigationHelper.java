@@ -158,7 +158,8 @@ public class NavigationHelper {
         } else if (d instanceof Destination.AllInterests) {
             return screen(context, ACTIVITIES + "AllInterestsActivity");
         } else if (d instanceof Destination.Ids) {
-            return screen(context, ACTIVITIES + "MoreInterestsActivity").putExtra("entityType", ((Destination.Ids) d).entityType);
+            return screen(context, ACTIVITIES + "MoreInterestsActivity").putExtra("entityType", ((Destination.Ids) d).entityType)
+                    .putExtra("interestIds", ((Destination.Ids) d).ids);
         } else if (d instanceof Destination.ScreenTrack) {
             return screen(context, ACTIVITIES + "RecommendedInterestsActivity").putExtra("SCREEN_TO_TRACK", ((Destination.ScreenTrack) d).screenName);
         } else if (d instanceof Destination.Settings || d instanceof Destination.SettingsScreen || d instanceof Destination.Selection2) {

@@ -301,8 +301,9 @@ class SessionDetailViewModel(
         val to = session.runningTimeTo ?: return null
         val formatter = DateFormatter(eventParams)
         val order = if (eventParams.isAmericanDateFormatEnabled) DateOrder.AMERICAN else DateOrder.EUROPEAN
-        val day = formatter.formatDate(DateFormatStyle.DAY_SHORT_DATE, order, Date(from)).uppercase()
-        val hours = formatter.formatDateWithOptions(DateFormatStyle.HOUR_INTERVAL, order, Date(from), Date(to), false)
+        val useEventTime = Preferences.getBoolean("useEventTime", true)
+        val day = formatter.formatDateWithOptions(DateFormatStyle.DAY_SHORT_DATE, order, Date(from), null, useEventTime).uppercase()
+        val hours = formatter.formatDateWithOptions(DateFormatStyle.HOUR_INTERVAL, order, Date(from), Date(to), useEventTime)
         return "$day | $hours"
     }
 

@@ -126,10 +126,10 @@ class SessionRepository_Impl(private val __db: RoomDatabase) : SessionRepository
         hasInterestOriginIds, hasPointOfInterestIds, hasTrackIds, themeIds)
 
     /**
-     * Sessions of the event narrowed by each filter that is on: the search index (name), the event day (categoryId,
-     * with sessions of no day kept when includeSessionsWithoutCategory is 1), sessions not yet over (a currentTime of
-     * 0 or more), the theme topic by origin id, the themes, session types, topics, interests, locations and tracks,
-     * and the bookmarked, live and featured flags.
+     * Sessions of the event narrowed by each filter that is on: the search index (name), the event day (categoryId;
+     * the day id currentTime stands for the sessions on the event's pre days, includeSessionsWithoutCategory for those
+     * on its post days), the theme topic by origin id, the themes, session types, topics, interests, locations and
+     * tracks, and the bookmarked, live and featured flags.
      */
     private fun filtered(
         name: String?, categoryId: Long?, trackIds: Set<Long>, bonaEventId: Long, themeId: String?, virtualTypes: Set<String>,
@@ -146,12 +146,12 @@ class SessionRepository_Impl(private val __db: RoomDatabase) : SessionRepository
             binds.add { s, i -> s.bindText(i, name); i + 1 }
         }
         if (categoryId != null) {
-            where.append(" AND (s.`eventDayId` = ? OR (? = 1 AND s.`eventDayId` IS NULL))")
-            binds.add { s, i -> s.bindLong(i, categoryId); s.bindLong(i + 1, includeSessionsWithoutCategory); i + 2 }
-        }
-        if (currentTime >= 0) {
-            where.append(" AND s.`runningTimeTo` >= ?")
-            binds.add { s, i -> s.bindLong(i, currentTime); i + 1 }
+            where.append(" AND (s.`eventDayId` = ? OR s.`eventDayId` IN (SELECT `_id` FROM `event_day` WHERE (? = ? AND `type` = 'pre') " +
+                "OR (? = ? AND `type` = 'post')))")
+            binds.add { s, i ->
+                s.bindLong(i, categoryId); s.bindLong(i + 1, categoryId); s.bindLong(i + 2, currentTime)
+                s.bindLong(i + 3, categoryId); s.bindLong(i + 4, includeSessionsWithoutCategory); i + 5
+            }
         }
         if (themeId != null) {
             where.append(" AND s.`themeId` IN (SELECT `_id` FROM `topic` WHERE UPPER(`originId`) = ?)")

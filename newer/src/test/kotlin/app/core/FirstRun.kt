@@ -99,6 +99,13 @@ object FirstRun {
         else -> emptyList()
     }
 
+    /** Taps the agenda's day tab that shows the text (a day of the month: "01"), once the agenda has its days. */
+    @JvmStatic
+    fun tapDay(agenda: Activity, text: String) {
+        val days = agenda.findViewById<ViewGroup>(com.garvivan.mwcapp.R.id.day_selector_container)
+        waitFor { (0 until days.childCount).map { days.getChildAt(it) }.firstOrNull { text in texts(it) } }.performClick()
+    }
+
     /** Presses the dialog's shown button that says one of the words, as a user reads them. */
     @JvmStatic
     fun press(dialog: Dialog, vararg words: String) {

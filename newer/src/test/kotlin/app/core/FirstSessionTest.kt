@@ -1,14 +1,17 @@
 package app.core
 
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.recyclerview.widget.RecyclerView
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ExhibitorDetailActivity
+import com.garvivan.mwcapp.activities.MoreInterestsActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
 import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.garvivan.mwcapp.features.sessiondetail.SessionDetailActivity
@@ -21,11 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.TimeZone
 
 /**
  * A new user's first session, from the launcher through the app's first sync of the stand-in's event 25 (FirstRun):
  * what the event's params turn on, the agenda's sessions with their track, place and exhibitors, and an exhibitor found
- * by the start of its name with its interests, similar exhibitors and team.
+ * by the start of its name with its interests, similar exhibitors and team; a session's More interests.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the detail screens' lazy lists compose all their sections.
@@ -45,26 +49,51 @@ class FirstSessionTest {
     }
 
     /**
-     * Jobs 28 and 29: My Event's agenda lists the opening keynote with its track and place; its detail shows them and
-     * the exhibitor of the session.
+     * Jobs 28 and 29: before the event My Event's agenda opens on its pre-event sessions; its first day lists the opening
+     * keynote with its track, place and hours in the event's time (the device in another zone); its detail shows them
+     * and the exhibitor of the session.
      */
     @Test
     fun theAgendaShowsASessionsTrackAndPlaceAndItsDetailItsExhibitor() {
-        val landing = firstRun()
-        openTab(landing, FeatureConfig.getMyEventCount())
-        val agenda = FirstRun.text("myevent.event.section.agenda")
-        awaitText(agenda)
-        compose.onAllNodesWithText(agenda).onFirst().performClick()
-        val list = Robolectric.buildActivity(SessionsListActivity::class.java, FirstRun.next(SessionsListActivity::class.java))
-            .setup().get()
-        val keynote = FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Opening keynote") }
-        val row = FirstRun.texts(keynote)
-        assertTrue(row.toString(), row.containsAll(listOf("Keynotes", "Auditorium 1")))
+        val device = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val list = openAgenda()
+            FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Press preview") }
+            assertTrue(FirstRun.texts(list.findViewById(R.id.day_selector_container)).contains(FirstRun.text("session.tab.pre")))
+            FirstRun.tapDay(list, "01")
+            val keynote = FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Opening keynote") }
+            val row = FirstRun.texts(keynote)
+            // 09:00 UTC, 10:00 in the event's Madrid.
+            assertTrue(row.toString(), row.containsAll(listOf("Keynotes", "Auditorium 1", "10:00", "11:00")))
 
-        keynote.performClick()
+            keynote.performClick()
+            Robolectric.buildActivity(SessionDetailActivity::class.java, FirstRun.next(SessionDetailActivity::class.java)).setup()
+            awaitText("Auditorium 1")
+            awaitText("Aurora Networks")
+            awaitText("10:00 - 11:00", true)
+        } finally {
+            TimeZone.setDefault(device)
+        }
+    }
+
+    /** Job 17: the pre-event session's interests, more than four lines of them, end in More, which lists them all. */
+    @Test
+    // A narrow screen: the session's five interests take more than four lines (the tabs go past its edge).
+    @Config(qualifiers = "+w100dp")
+    fun aSessionsMoreInterestsListsThemAll() {
+        val list = openAgenda()
+        FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Press preview") }.performClick()
         Robolectric.buildActivity(SessionDetailActivity::class.java, FirstRun.next(SessionDetailActivity::class.java)).setup()
-        awaitText("Auditorium 1")
-        awaitText("Aurora Networks")
+        val interests = FirstRun.text("session.detail.interests")
+        awaitText(interests)
+        compose.onAllNodesWithText(interests).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        val more = FirstRun.text("session.detail.interests.more")
+        awaitText(more)
+        compose.onAllNodesWithText(more).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        val screen = Robolectric.buildActivity(MoreInterestsActivity::class.java, FirstRun.next(MoreInterestsActivity::class.java))
+            .setup().get()
+        assertTrue(FirstRun.texts(screen.findViewById(R.id.interests_layout)).containsAll(listOf("Networks", "Management")))
     }
 
     /**
@@ -101,12 +130,22 @@ class FirstSessionTest {
         return FirstRun.start() as LandingActivity
     }
 
+    /** My Event's agenda after the first run. */
+    private fun openAgenda(): SessionsListActivity {
+        val landing = firstRun()
+        openTab(landing, FeatureConfig.getMyEventCount())
+        val agenda = FirstRun.text("myevent.event.section.agenda")
+        awaitText(agenda)
+        compose.onAllNodesWithText(agenda).onFirst().performClick()
+        return Robolectric.buildActivity(SessionsListActivity::class.java, FirstRun.next(SessionsListActivity::class.java)).setup().get()
+    }
+
     private fun openTab(landing: LandingActivity, position: Int) {
         landing.findViewById<TabLayout>(R.id.tabs).getTabAt(position)!!.select()
     }
 
-    private fun awaitText(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun awaitText(text: String, substring: Boolean = false) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
     /** The list's row (a direct child) that shows the text. */
     private fun rowOf(list: RecyclerView, text: String): View? =

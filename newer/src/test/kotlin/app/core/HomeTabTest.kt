@@ -35,7 +35,7 @@ class HomeTabTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Startup pitches").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** The stand-in's Robotics topic: the agenda's opening day shows the startup pitches, not the 5G keynote. */
+    /** The stand-in's Robotics topic: the agenda's first day shows the startup pitches, not the 5G keynote. */
     @Test
     fun aTopicOpensTheAgendaWithItsSessions() {
         FirstRun.backend()
@@ -45,6 +45,8 @@ class HomeTabTest {
         compose.onAllNodesWithText("ROBOTICS").onFirst().performClick()
         val agenda = Robolectric.buildActivity(SessionsListActivity::class.java, FirstRun.next(SessionsListActivity::class.java))
             .setup().get()
+        // Before the event the agenda opens on its pre-event sessions.
+        FirstRun.tapDay(agenda, "01")
         val list = agenda.findViewById<RecyclerView>(R.id.recycler_view)
         FirstRun.waitFor { FirstRun.texts(list).contains("Startup pitches").takeIf { it } }
         assertFalse(FirstRun.texts(list).contains("Opening keynote"))

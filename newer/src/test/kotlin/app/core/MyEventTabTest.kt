@@ -120,6 +120,8 @@ class MyEventTabTest {
             compose.onAllNodes(hasText("1 notes", substring = true)).onFirst().performScrollTo().performClick()
             val agenda = Robolectric.buildActivity(SessionsListActivity::class.java,
                 nextStarted { it.component?.className?.endsWith("SessionsListActivity") == true }).setup().get()
+            // Before the event the agenda opens on its pre-event sessions.
+            FirstRun.tapDay(agenda, "01")
             val list = agenda.findViewById<RecyclerView>(R.id.recycler_view)
             FirstRun.waitFor { FirstRun.texts(list).contains("Startup pitches").takeIf { it } }
             assertFalse(FirstRun.texts(list).contains("Opening keynote"))
