@@ -73,7 +73,7 @@ class CommonFiltersTest {
     fun aTrackChosenInTheFilterLeavesItsSessions() {
         val agenda = fromMyEvent("myevent.event.section.agenda", SessionsListActivity::class.java)
         val root = agenda.window.decorView
-        // The agenda opens on the event's first day.
+        FirstRun.tapDay(agenda, "01")
         val sessions = listOf("Opening keynote", "Startup pitches")
         assertEquals(sessions, awaitShown(root, sessions, sessions))
 
