@@ -3,6 +3,7 @@ package app.core
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.compose.ui.test.hasText
@@ -21,6 +22,7 @@ import com.garvivan.mwcapp.activities.MyFavouritesActivity
 import com.garvivan.mwcapp.activities.NotesActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
 import com.garvivan.mwcapp.beans.UserProfile
+import com.garvivan.mwcapp.features.filter.CommonFiltersActivity
 import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
 import kotlinx.coroutines.flow.first
@@ -43,7 +45,8 @@ import org.robolectric.annotation.Config
  * the notes opens the share chooser with the note's text; from the launcher, the exhibitor notes count follows the notes
  * written, opens the exhibitors with notes, and the export names the exhibitors; job 40, the My Favourites card opens
  * My favourites, which lists the starred exhibitor (exhibitors of the stand-in's event 25); jobs 28 and 38, a note
- * written on a session moves the sessions' notes count, which opens the agenda with only the sessions with a note.
+ * written on a session moves the sessions' notes count, which opens the agenda with only the sessions with a note;
+ * the agenda's "Only sessions I can access" keeps the sessions the signed-in account's registration opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -123,6 +126,32 @@ class MyEventTabTest {
             val list = agenda.findViewById<RecyclerView>(R.id.recycler_view)
             FirstRun.waitFor { FirstRun.texts(list).contains("Startup pitches").takeIf { it } }
             assertFalse(FirstRun.texts(list).contains("Opening keynote"))
+        }
+    }
+
+    /** Jobs 28 and 38: from My Event's agenda, "Only sessions I can access" keeps the sessions Ana's registration opens. */
+    @Test
+    fun onlyTheSessionsICanAccessListsThoseTheRegistrationOpens() {
+        openTab {
+            compose.waitUntil(15_000) { compose.onAllNodes(hasText("Agenda")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText("Agenda")).onFirst().performClick()
+            val agenda = Robolectric.buildActivity(SessionsListActivity::class.java,
+                nextStarted { it.component?.className?.endsWith("SessionsListActivity") == true }).setup().get()
+            agenda.findViewById<View>(R.id.button_filters).performClick()
+            val filters = shadowOf(agenda).nextStartedActivityForResult.intent
+            val result = ActivityScenario.launchActivityForResult<CommonFiltersActivity>(filters).use {
+                val permitted = "Only sessions I can access"
+                compose.waitUntil(15_000) { compose.onAllNodes(hasText(permitted)).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodes(hasText(permitted)).onFirst().performClick()
+                val apply = hasText("Apply") and isEnabled()
+                compose.waitUntil(15_000) { compose.onAllNodes(apply).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNode(apply).performClick()
+                compose.waitForIdle()
+                it.result
+            }
+            shadowOf(agenda).receiveResult(filters, result.resultCode, result.resultData)
+            val list = agenda.findViewById<RecyclerView>(R.id.recycler_view)
+            FirstRun.waitFor<Boolean> { FirstRun.texts(list).containsAll(listOf("Opening keynote", "Startup pitches")).takeIf { it } }
         }
     }
 

@@ -41,7 +41,8 @@ final class NewerDataRoutes {
      * The caller's own profile with its registration for the event, as the app's post-login step reads
      * it (AttendeeApi count, an AttendeeResponse) and the profile screen (ProfileApi profile, a
      * ProfileResponse): the RestProfileMinimal fields, login, e-mail, interests, town, country,
-     * biography, job function, website, the account's authorities and the chat token its login got.
+     * biography, job function, website, the account's authorities, the chat token its login got and
+     * its session ids ("sessions", ProfileResponse's field).
      */
     private Reply profile(Call call) {
         event(call);
@@ -59,6 +60,12 @@ final class NewerDataRoutes {
             p.addProperty("countryId", Json.num(me.profile, "countryId", 0));
             p.add("interests", me.profile.has("interests") ? me.profile.get("interests").deepCopy() : new com.google.gson.JsonArray());
         }
+        // The sessions the account may enter, as NewerVirtualContentRoutes.access lets it in: all the event's, when registered for it.
+        com.google.gson.JsonArray sessions = new com.google.gson.JsonArray();
+        if (me.registrations.containsKey(eventId)) {
+            store.newerContent.get(eventId).all("session").forEach(s -> sessions.add(s.get("id")));
+        }
+        p.add("sessions", sessions);
         p.add("registration", NewerMiddlewareRoutes.registration(store, me, eventId));
         return Bona.ok(p);
     }

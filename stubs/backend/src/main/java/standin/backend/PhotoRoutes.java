@@ -1,9 +1,12 @@
 // Stand-in for the event organiser's back end (stubs/backend): uploaded photos.
 package standin.backend;
 
+import java.io.InputStream;
+
 /**
  * Stand-in for the event organiser's back end: serves the photos the programs upload, at
- * /photos/<name>, so the photoUrl a profile carries can be loaded.
+ * /photos/<name>, so the photoUrl a profile carries can be loaded, and the pictures of the data
+ * folder photos/ (event 25's dapBannerLink, dap-banner.png).
  */
 final class PhotoRoutes {
     private final Store store;
@@ -16,10 +19,15 @@ final class PhotoRoutes {
         router.get("/photos/{name}", this::photo);
     }
 
-    private Reply photo(Call call) {
+    private Reply photo(Call call) throws Exception {
         byte[] photo;
         synchronized (store) {
             photo = store.photos.get(call.var("name"));
+        }
+        if (photo == null) {
+            try (InputStream in = PhotoRoutes.class.getResourceAsStream("/standin/backend/photos/" + call.var("name"))) {
+                photo = in == null ? null : in.readAllBytes();
+            }
         }
         if (photo == null) {
             return Reply.text(404, "no such photo");

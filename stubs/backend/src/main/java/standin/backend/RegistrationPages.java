@@ -180,7 +180,7 @@ final class RegistrationPages {
         return "<p><label>" + label + " <input name=\"" + name + "\" type=\"" + type + "\"></label></p>";
     }
 
-    private static Reply page(String title, String body) {
+    static Reply page(String title, String body) {
         return Reply.html(200, "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>");
     }

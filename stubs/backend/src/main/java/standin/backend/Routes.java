@@ -40,6 +40,7 @@ final class Routes {
         new NewerVirtualContentRoutes(store).register(router);
         new NewerExhibitorRoutes(store).register(router);
         new PhotoRoutes(store).register(router);
+        new NewerWebPages(store).register(router);
         new LinkedInRoutes(store).register(router);
     }
 }

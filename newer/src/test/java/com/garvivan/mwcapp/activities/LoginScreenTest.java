@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -91,13 +94,23 @@ public class LoginScreenTest {
         }
     }
 
-    /** The help text's word "link" (the stand-in's literal) is the link to the login help page. */
+    /** The help text's word "link" (the stand-in's literal) is the link to the login help page, which the stand-in answers. */
     @Test
-    public void theHelpTextCarriesItsLink() {
+    public void theHelpTextCarriesItsLink() throws Exception {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Spanned help = (Spanned) ((TextView) screen.findViewById(R.id.login_message_help)).getText();
         ClickableSpan link = help.getSpans(0, help.length(), ClickableSpan.class)[0];
         assertEquals("link", help.subSequence(help.getSpanStart(link), help.getSpanEnd(link)).toString());
+        // The device has a browser for the event's help page.
+        String page = "http://127.0.0.1:8480/help/login";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        link.onClick(screen.findViewById(R.id.login_message_help));
+        assertEquals(page, shadowOf(screen).getNextStartedActivity().getDataString());
+        assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
     }
 
     @Test

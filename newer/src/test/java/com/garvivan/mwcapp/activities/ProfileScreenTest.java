@@ -18,6 +18,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.canhub.cropper.CropImage;
@@ -47,7 +48,7 @@ import core.BonaClient;
 
 /**
  * Job 15 from the profile screen, the app started from its launcher: after each account signs in, the
- * screen shows its own name, job title and company, and the synced look's digital badge entry, which opens the digital pass. Job 16 from its edit entry: a biography
+ * screen shows its own name, job title and company, and the synced look's digital badge entry, its banner showing, which opens the digital pass. Job 16 from its edit entry: a biography
  * written on the edit screen is saved on the stand-in, and a photo picked and cropped there is uploaded. Job 17: an interest tapped on the all-interests screen is added to
  * the account on the stand-in, a second tap removes it.
  */
@@ -75,8 +76,10 @@ public class ProfileScreenTest {
             assertEquals(account[3], ((TextView) screen.findViewById(R.id.my_profile_job_title)).getText().toString());
             assertEquals(account[4], ((TextView) screen.findViewById(R.id.my_profile_company_name)).getText().toString());
             // The synced look's banner (eventLookAndFeel) shows the digital badge entry, which opens the digital pass.
-            View badge = screen.findViewById(R.id.digitalBadgebutton);
+            ImageView badge = screen.findViewById(R.id.digitalBadgebutton);
             assertTrue(badge.isShown());
+            // Its picture, the look's dapBannerLink, is the stand-in's banner.
+            FirstRun.waitFor(badge::getDrawable);
             badge.performClick();
             FirstRun.next(DigitalPassActivity.class);
             Clock2.reset(null);

@@ -13,6 +13,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.FirstRun;
 
-/** Job 30, the speaker detail opened with the "idSpeaker" its callers pass: the speaker the first run synced, or it leaves. */
+/** Job 30, the speaker detail opened with the "idSpeaker" its callers pass: the speaker the first run synced, whose shared link is the stand-in's page, or it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerScreensTest {
 
     @Test
-    public void speakerDetailShowsTheSpeakerAndLeavesForAnUnknownOne() {
+    public void speakerDetailShowsTheSpeakerAndLeavesForAnUnknownOne() throws Exception {
         FirstRun.startAndLeave();
         Application app = ApplicationProvider.getApplicationContext();
 
@@ -33,6 +37,14 @@ public class SpeakerScreensTest {
                 new Intent(app, SpeakerDetailActivity.class).putExtra("idSpeaker", 2603L)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lena Okafor", ((TextView) detail.findViewById(R.id.speaker_name)).getText().toString());
+        // Shared, the speaker's link is the event's share root (the stand-in) + the speaker's path: a page the stand-in answers.
+        shadowOf(detail).clickMenuItem(R.id.action_share);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String page = "http://127.0.0.1:8480/speakers/2603";
+        assertEquals("Lena Okafor " + page, share.getStringExtra(Intent.EXTRA_TEXT));
+        try (InputStream in = new URL(page).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Lena Okafor"));
+        }
 
         SpeakerDetailActivity unknown = Robolectric.buildActivity(SpeakerDetailActivity.class,
                 new Intent(app, SpeakerDetailActivity.class).putExtra("idSpeaker", 99L)).create().get();

@@ -1,6 +1,10 @@
 package com.garvivan.mwcapp.start
 
 import android.app.Application
+import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasScrollAction
@@ -14,7 +18,10 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.core.FeatureConfig
 import app.core.FirstRun
+import com.garvivan.mwcapp.activities.LoginActivity
+import com.google.android.material.tabs.TabLayout
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.DefaultWebViewActivity
 import com.garvivan.mwcapp.activities.SplashActivity
@@ -32,13 +39,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.Backend
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The app started from the launcher on a device online, with the back-end stand-in up: the splash hands over to the
  * landing, whose first sync brings event 25. Its home tab (job 4) shows the upcoming event the sync brought (event 26,
  * job 24), and the Mobile World Live card opens its page in the app's web view, DefaultWebViewActivity (job 25). The version check the app's
- * coming to the foreground asks for runs on the landing (job 2): a version below the minimum must be updated. With the
- * stand-in down, the first run's landing and privacy-policy question show the texts the app bundles.
+ * coming to the foreground asks for runs on the landing (job 2): a version below the minimum must be updated. The
+ * privacy-policy question's link to the policy opens the event's policy page. With the stand-in down, the first run's
+ * landing, privacy-policy question, home and My Event tabs and the login screen show the texts the app bundles.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnlineStartTest {
@@ -101,6 +111,39 @@ class OnlineStartTest {
         FirstRun.press(question, "Accept")
         FirstRun.idle()
         assertFalse(question.isShowing)
+        // The home tab's section titles, My Event's entries, and the help text of the login screen a card opens signed out.
+        waitForText("Event topics")
+        landing.findViewById<TabLayout>(R.id.tabs).getTabAt(FeatureConfig.getMyEventCount())!!.select()
+        waitForText("Your sessions and meetings")
+        compose.onAllNodesWithText("My calendar").onFirst().performClick()
+        val login = FirstRun.open(FirstRun.next(LoginActivity::class.java))
+        assertEquals("Need help logging in? Follow this link.", login.findViewById<TextView>(R.id.login_message_help).text.toString())
+    }
+
+    /** Job 4 online: once the new content is taken, the privacy-policy question's link opens the event's policy, a page the stand-in answers. */
+    @Test
+    fun thePrivacyPolicyOpensTheEventsPolicyPage() {
+        FirstRun.backend()
+        FirstRun.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        FirstRun.open(FirstRun.next(SplashActivity::class.java))
+        FirstRun.open(FirstRun.next(LandingActivity::class.java))
+        val asked = { words: String ->
+            ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+                .firstOrNull { it.isShowing && FirstRun.texts(it.window!!.decorView).contains(words) }
+        }
+        FirstRun.press(FirstRun.waitFor { asked("New content for the event has been downloaded. Show it now?") }, "OK")
+        val landing = FirstRun.open(FirstRun.next(LandingActivity::class.java))
+        // The device has a browser.
+        val browser = ComponentName("browser", "browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
+        val see = FirstRun.text("landing.privacy_policy.see")
+        FirstRun.press(FirstRun.waitFor { asked(see) }, see)
+        FirstRun.idle()
+        val page = generateSequence { shadowOf(landing).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }.dataString
+        assertEquals("http://127.0.0.1:8480/privacy", page)
+        assertEquals(200, (URL(page).openConnection() as HttpURLConnection).responseCode)
     }
 
     private fun waitForText(text: String) {
