@@ -152,6 +152,8 @@ class MyEventTabTest {
                 it.result
             }
             shadowOf(agenda).receiveResult(filters, result.resultCode, result.resultData)
+            // The agenda opened on the pre-event day: the first day's sessions show only once the filter lets them.
+            FirstRun.tapDay(agenda, "01")
             val list = agenda.findViewById<RecyclerView>(R.id.recycler_view)
             FirstRun.waitFor<Boolean> { FirstRun.texts(list).containsAll(listOf("Opening keynote", "Startup pitches")).takeIf { it } }
         }
