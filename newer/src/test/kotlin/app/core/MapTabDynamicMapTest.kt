@@ -31,7 +31,7 @@ import standin.quadarix.ContentServer
  * the venue's locations of it (a category of one location is selected and described; a row of an
  * exhibitor's primary stand selects it); a POI handed to the tab is looked up among the venue's
  * locations by its poiid and the camera centres on it; a tapped marker opens its location's
- * description. One test: the SDK's instance is static, and a second landing in the process does not load.
+ * description.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapTabDynamicMapTest {
@@ -44,19 +44,12 @@ class MapTabDynamicMapTest {
         assertTrue("timed out", done())
     }
 
-    /** The landing opened on its map tab (the synced event's map.type is dynamic). */
+    /** The landing opened on its map tab (the synced event's map tab flag, its map.type dynamic). */
     private fun openMapTab(): MapFragment {
         ContentServer.start(ContentServer.DEFAULT_PORT)
-        // FeatureConfig keeps the first AppConfig of the process (an earlier test's), the landing its own.
-        val tabs = FeatureConfig.configHolder.value
-        tabs.mapTabbarEnabled = true
         val intent = Intent(ApplicationProvider.getApplicationContext(), LandingActivity::class.java)
             .putExtra("tabToOpen", "maps")
-        val landing = try {
-            Robolectric.buildActivity(LandingActivity::class.java, intent).setup().get()
-        } finally {
-            tabs.mapTabbarEnabled = false
-        }
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, intent).setup().get()
         return landing.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
     }
 

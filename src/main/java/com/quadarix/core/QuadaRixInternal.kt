@@ -740,8 +740,8 @@ class QuadaRixInternal {
     }
 
     private fun notifyMapControlsReady(error: MIError?) {
-        for (mapControl in mapControls) {
-            mapControl.getControlCallbacks().onError(error)
+        for (mapControl in ArrayList(mapControls)) {
+            if (mapControl.getMapViewController() != null) mapControl.getControlCallbacks().onError(error)
         }
 
         if (LiveDataManager.isInitialized()) {
@@ -1121,16 +1121,14 @@ class QuadaRixInternal {
         venueBuildingReadyListener = onSyncDataReadyListener
     }
 
-    @Synchronized
     fun invokeOnSyncDataReadyListener(error: MIError?) {
-        // The lock covers only the posting. The list is iterated and cleared later on the main
-        // thread, so listeners added before that runs are fired and cleared too.
+        // The list is taken and cleared later on the main thread, so listeners added before that
+        // runs are fired too; they run outside the lock.
         ThreadPoolManager.runOnMainThread(
             Runnable {
-                for (listener in syncDataListeners) {
+                for (listener in synchronized(this) { ArrayList(syncDataListeners).also { syncDataListeners.clear() } }) {
                     listener.onSyncReady(error)
                 }
-                syncDataListeners.clear()
             }
         )
     }

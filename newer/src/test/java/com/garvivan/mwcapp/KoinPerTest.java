@@ -15,9 +15,11 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * (SplashActivity initialises it with that test's application) would serve the next test, so it is dropped as well.
  * So are the process lifecycle (ProcessLifecycleOwner, one per process) and androidx.startup's initializers that set
  * it up: each test's application starts as a new process would, with no activity started and none of the earlier
- * applications' observers. The screens the test before left open end as they would with their process: their coroutines
- * (lifecycle and view-model scopes) collect the holder's static database flow, and would otherwise open the next
- * application's database while its first start replaces the file (SQLite's shared memory then faults, SIGBUS).
+ * applications' observers, no maps SDK loaded (QuadaRix.instance, and FileStore's folders in the test before's
+ * files), and FeatureConfig reads the tab flags from its AppConfig, not the first test's. The screens the test before
+ * left open end as they would with their process: their coroutines (lifecycle and view-model scopes) collect the
+ * holder's static database flow, and would otherwise open the next application's database while its first start
+ * replaces the file (SQLite's shared memory then faults, SIGBUS).
  */
 public final class KoinPerTest implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -49,6 +51,21 @@ public final class KoinPerTest implements TestEnvironmentLifecyclePlugin {
             Field startup = Class.forName("androidx.startup.AppInitializer", true, loader).getDeclaredField("sInstance");
             startup.setAccessible(true);
             startup.set(null, null);
+            Class<?> files = Class.forName("com.quadarix.core.FileStore", true, loader);
+            for (Field sdk : new Field[] {Class.forName("com.quadarix.core.QuadaRix", true, loader).getDeclaredField("instance"),
+                    files.getDeclaredField("filesDirPath"), files.getDeclaredField("cacheDirPath")}) {
+                sdk.setAccessible(true);
+                sdk.set(null, null);
+            }
+            Class<?> feature = Class.forName("app.core.FeatureConfig", true, loader);
+            Object config = feature.getField("configHolder").get(null);
+            Field value = config.getClass().getDeclaredField("_value");
+            Field reader = config.getClass().getDeclaredField("initializer");
+            value.setAccessible(true);
+            reader.setAccessible(true);
+            value.set(config, Class.forName("kotlin.UNINITIALIZED_VALUE", true, loader).getField("INSTANCE").get(null));
+            reader.set(config, Class.forName("app.core.ConfigLoader", true, loader).getConstructors()[0]
+                    .newInstance(feature.getField("INSTANCE").get(null), null, null));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -35,18 +35,12 @@ public class LandingAndGuardsTest {
     /** The agenda and the map share the fifth place (the agenda first, when its remote flag is on): five tabs at most. */
     @Test
     public void landingShowsFiveTabsAndOpensTheOneAskedFor() {
-        // FeatureConfig keeps the first AppConfig of the process (an earlier test's), the landing its own.
-        AppConfig tabs = FeatureConfig.configHolder.getValue();
-        ServiceLocator.inject(AppConfig.class).getValue().agendaTabbarEnabled = tabs.agendaTabbarEnabled = true;
-        try {
-            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LandingActivity.class).putExtra("tabToOpen", "sessions");
-            LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
-            assertEquals(5, ((TabLayout) landing.findViewById(R.id.tabs)).getTabCount());
-            assertEquals(4, FeatureConfig.getSessionCount());
-            assertEquals(4, ((ViewPager) landing.findViewById(R.id.viewpager)).getCurrentItem());
-        } finally {
-            tabs.agendaTabbarEnabled = false;
-        }
+        ServiceLocator.inject(AppConfig.class).getValue().agendaTabbarEnabled = true;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LandingActivity.class).putExtra("tabToOpen", "sessions");
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
+        assertEquals(5, ((TabLayout) landing.findViewById(R.id.tabs)).getTabCount());
+        assertEquals(4, FeatureConfig.getSessionCount());
+        assertEquals(4, ((ViewPager) landing.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

@@ -18,6 +18,7 @@ import app.core.RouteStepsFragment
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.FoodActivity
 import com.garvivan.mwcapp.activities.RestaurantDetailActivity
+import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,10 +31,11 @@ import standin.quadarix.ContentServer
 import java.time.Duration
 
 /**
- * Job 50, a place handed to the venue map: from the app's first run, My Event's food lists the synced restaurant
- * 2321, whose detail's location opens MapsActivity (the event's params: mapping, map tab, map type dynamic); its map
- * selects the place and describes it; its directions open the routing sheet, where a start typed in and picked from
- * the suggestions gives the route's steps (the restaurant lies in the venue, beyond the route graph's last node).
+ * Job 50, a place handed to the venue map: from the app's first run, the landing's map tab loads the venue; then My
+ * Event's food lists the synced restaurant 2321, whose detail's location opens MapsActivity (the event's params:
+ * mapping, map tab, map type dynamic), a second map in the process; it loads too, selects the place and describes it;
+ * its directions open the routing sheet, where a start typed in and picked from the suggestions gives the route's steps
+ * (the restaurant lies in the venue, beyond the route graph's last node).
  */
 @RunWith(RobolectricTestRunner::class)
 class MapsActivityTest {
@@ -52,11 +54,17 @@ class MapsActivityTest {
     @Test
     fun theRestaurantsLocationShowsItOnTheMapAndRoutesToIt() {
         FirstRun.backend()
-        val landing = FirstRun.start()
         ContentServer.start(ContentServer.DEFAULT_PORT)
+        val landing = FirstRun.start() as LandingActivity
 
-        // My Event's food, the restaurant's row, its location.
-        landing.findViewById<TabLayout>(R.id.tabs).getTabAt(FeatureConfig.getMyEventCount())!!.select()
+        // The landing's map tab (the event's map tab flag) loads the venue map.
+        val tabs = landing.findViewById<TabLayout>(R.id.tabs)
+        tabs.getTabAt(FeatureConfig.getMapCount())!!.select()
+        val tab = landing.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        await { tab.viewModelHolder!!.sharedViewModel.loadingLiveData.value == true }
+
+        // Then My Event's food, the restaurant's row, its location: a second map in the process.
+        tabs.getTabAt(FeatureConfig.getMyEventCount())!!.select()
         val food = FirstRun.text("myevent.event.section.food")
         compose.waitUntil(20_000) { compose.onAllNodesWithText(food).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText(food).onFirst().performClick()
@@ -70,6 +78,7 @@ class MapsActivityTest {
         val sheet = { map.childFragmentManager.findFragmentById(R.id.standardBottomSheet) }
 
         await { (sheet() as? PoiDetailFragment)?.view?.findViewById<TextView>(R.id.titleText)?.text?.toString() == "Mar Blau" }
+        await { map.viewModelHolder!!.sharedViewModel.loadingLiveData.value == true }
         sheet()!!.requireView().findViewById<View>(R.id.actionButton).performClick()
         await { sheet() is MapSearchFragment && sheet()!!.view != null }
 
