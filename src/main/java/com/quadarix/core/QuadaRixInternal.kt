@@ -406,7 +406,7 @@ class QuadaRixInternal {
         ensureSecurityProvider(applicationContext)
         MPDataSetCacheManager.initialize(applicationContext)
         // A fresh loader replaces the one that onApplicationTerminate destroyed.
-        loader = QuadaRixLoader(this)
+        if (isTerminating) loader = QuadaRixLoader(this)
 
         // Without a network the key is not validated at all; services start on whatever is cached.
         if (!NetworkStatus.isOnline(applicationContext)) {
@@ -740,8 +740,8 @@ class QuadaRixInternal {
     }
 
     private fun notifyMapControlsReady(error: MIError?) {
-        for (mapControl in mapControls) {
-            mapControl.getControlCallbacks().onError(error)
+        for (mapControl in ArrayList(mapControls)) {
+            if (mapControl.getMapViewController() != null) mapControl.getControlCallbacks().onError(error)
         }
 
         if (LiveDataManager.isInitialized()) {
@@ -1121,16 +1121,14 @@ class QuadaRixInternal {
         venueBuildingReadyListener = onSyncDataReadyListener
     }
 
-    @Synchronized
     fun invokeOnSyncDataReadyListener(error: MIError?) {
-        // The lock covers only the posting. The list is iterated and cleared later on the main
-        // thread, so listeners added before that runs are fired and cleared too.
+        // The list is taken and cleared later on the main thread, so listeners added before that
+        // runs are fired too; they run outside the lock.
         ThreadPoolManager.runOnMainThread(
             Runnable {
-                for (listener in syncDataListeners) {
+                for (listener in synchronized(this) { ArrayList(syncDataListeners).also { syncDataListeners.clear() } }) {
                     listener.onSyncReady(error)
                 }
-                syncDataListeners.clear()
             }
         )
     }

@@ -15,9 +15,11 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * (SplashActivity initialises it with that test's application) would serve the next test, so it is dropped as well.
  * So are the process lifecycle (ProcessLifecycleOwner, one per process) and androidx.startup's initializers that set
  * it up: each test's application starts as a new process would, with no activity started and none of the earlier
- * applications' observers. The screens the test before left open end as they would with their process: their coroutines
- * (lifecycle and view-model scopes) collect the holder's static database flow, and would otherwise open the next
- * application's database while its first start replaces the file (SQLite's shared memory then faults, SIGBUS).
+ * applications' observers, no maps SDK loaded (QuadaRix.instance, and FileStore's folders in the test before's
+ * files), and FeatureConfig reads the tab flags from its AppConfig, not the first test's. The screens the test before
+ * left open end as they would with their process: their coroutines (lifecycle and view-model scopes) collect the
+ * holder's static database flow, and would otherwise open the next application's database while its first start
+ * replaces the file (SQLite's shared memory then faults, SIGBUS).
  */
 public final class KoinPerTest implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -56,17 +58,30 @@ public final class KoinPerTest implements TestEnvironmentLifecyclePlugin {
             Class<?> relay = Class.forName("app.core.SignalRelay", true, loader);
             Object signals = relay.getField("signalChannel").get(null);
             signals.getClass().getMethod("poll").invoke(signals);
-            Object state = relay.getField("cacheLazy").get(null);
-            Field resolver = state.getClass().getDeclaredField("initializer");
-            resolver.setAccessible(true);
-            resolver.set(state, Class.forName("app.core.CacheResolver", true, loader).getConstructors()[0]
-                    .newInstance(relay.getField("INSTANCE").get(null), null, null));
-            Field value = state.getClass().getDeclaredField("_value");
-            value.setAccessible(true);
-            value.set(state, Class.forName("kotlin.UNINITIALIZED_VALUE", true, loader).getField("INSTANCE").get(null));
+            unread(relay.getField("cacheLazy").get(null), Class.forName("app.core.CacheResolver", true, loader)
+                    .getConstructors()[0].newInstance(relay.getField("INSTANCE").get(null), null, null), loader);
+            Class<?> files = Class.forName("com.quadarix.core.FileStore", true, loader);
+            for (Field sdk : new Field[] {Class.forName("com.quadarix.core.QuadaRix", true, loader).getDeclaredField("instance"),
+                    files.getDeclaredField("filesDirPath"), files.getDeclaredField("cacheDirPath")}) {
+                sdk.setAccessible(true);
+                sdk.set(null, null);
+            }
+            Class<?> feature = Class.forName("app.core.FeatureConfig", true, loader);
+            unread(feature.getField("configHolder").get(null), Class.forName("app.core.ConfigLoader", true, loader)
+                    .getConstructors()[0].newInstance(feature.getField("INSTANCE").get(null), null, null), loader);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Makes a lazy value unread again, with the initializer a new process would give it. */
+    private static void unread(Object lazy, Object initializer, ClassLoader loader) throws ReflectiveOperationException {
+        Field reader = lazy.getClass().getDeclaredField("initializer");
+        Field value = lazy.getClass().getDeclaredField("_value");
+        reader.setAccessible(true);
+        value.setAccessible(true);
+        reader.set(lazy, initializer);
+        value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE", true, loader).getField("INSTANCE").get(null));
     }
 
     /** Pauses, stops and destroys each screen of the test before that is not destroyed yet. */
