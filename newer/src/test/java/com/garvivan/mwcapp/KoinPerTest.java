@@ -16,10 +16,11 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * So are the process lifecycle (ProcessLifecycleOwner, one per process) and androidx.startup's initializers that set
  * it up: each test's application starts as a new process would, with no activity started and none of the earlier
  * applications' observers, no maps SDK loaded (QuadaRix.instance, and FileStore's folders in the test before's
- * files), and FeatureConfig reads the tab flags from its AppConfig, not the first test's. The screens the test before
- * left open end as they would with their process: their coroutines (lifecycle and view-model scopes) collect the
- * holder's static database flow, and would otherwise open the next application's database while its first start
- * replaces the file (SQLite's shared memory then faults, SIGBUS).
+ * files), no user profile in memory (a late answer of the test before could sign its user in again after its reset),
+ * and FeatureConfig reads the tab flags from its AppConfig, not the first test's. The screens the test before left open
+ * end as they would with their process: their coroutines (lifecycle and view-model scopes) collect the holder's static
+ * database flow, and would otherwise open the next application's database while its first start replaces the file
+ * (SQLite's shared memory then faults, SIGBUS).
  */
 public final class KoinPerTest implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -62,7 +63,8 @@ public final class KoinPerTest implements TestEnvironmentLifecyclePlugin {
                     .getConstructors()[0].newInstance(relay.getField("INSTANCE").get(null), null, null), loader);
             Class<?> files = Class.forName("com.quadarix.core.FileStore", true, loader);
             for (Field sdk : new Field[] {Class.forName("com.quadarix.core.QuadaRix", true, loader).getDeclaredField("instance"),
-                    files.getDeclaredField("filesDirPath"), files.getDeclaredField("cacheDirPath")}) {
+                    files.getDeclaredField("filesDirPath"), files.getDeclaredField("cacheDirPath"),
+                    Class.forName("com.garvivan.mwcapp.beans.UserProfile", true, loader).getDeclaredField("userProfile")}) {
                 sdk.setAccessible(true);
                 sdk.set(null, null);
             }
