@@ -1,15 +1,19 @@
 package app.core;
 
-public final class BackgroundScope implements HasCoroutineContext
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class BackgroundScope implements CoroutineScope
 {
     /**
-     * The single shared instance. Every call returns the same DefaultDispatchers context.
+     * The single shared instance. Every call returns the same empty context.
      */
     public static final BackgroundScope instance = new BackgroundScope();
 
 
     @Override
-    public ContextChain getCoroutineContext() {
-        return DefaultDispatchers.INSTANCE;
+    public CoroutineContext getCoroutineContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

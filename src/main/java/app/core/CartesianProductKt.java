@@ -3,6 +3,8 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CartesianProductKt {
     /**
@@ -11,29 +13,29 @@ public abstract class CartesianProductKt {
      */
     public static final List cartesianProduct( List<? extends ColumnData> columns) {
         Intrinsics.checkNotNullParameter(columns, "<this>");
-        ColumnData first = (ColumnData) ListUtils3.firstOrNull(columns);
+        ColumnData first = (ColumnData) CollectionsKt.firstOrNull(columns);
         Iterable elements = first != null ? first.getElements() : null;
         if (elements == null) {
-            elements = EmptyLists.emptyList();
+            elements = CollectionsKt.emptyList();
         }
-        ArrayList products = new ArrayList(CollectionUtils2.collectionSizeOrDefault(elements, 10));
+        ArrayList products = new ArrayList(CollectionsKt.collectionSizeOrDefault(elements, 10));
         Iterator iterator = elements.iterator();
         while (iterator.hasNext()) {
-            products.add(cartesianProductHelper(ListUtils2.listOf((Interval) iterator.next()), ListUtils3.drop(columns, 1)));
+            products.add(cartesianProductHelper(CollectionsKt.listOf((Interval) iterator.next()), CollectionsKt.drop(columns, 1)));
         }
         return concatAll(products);
     }
 
     public static final List cartesianProductHelper( final List curList, final List dimensions) {
         if (dimensions.isEmpty()) {
-            return ListUtils2.listOf(curList);
+            return CollectionsKt.listOf(curList);
         }
         // Overlap is checked only against the last interval in the chain, not earlier ones.
         Iterable candidates = ((ColumnData) dimensions.get(0)).getElements();
         ArrayList overlapping = new ArrayList();
         for (final Object element : candidates) {
             final Interval interval = (Interval) element;
-            if (((Interval) ListUtils3.last(curList)).overlaps(interval)) {
+            if (((Interval) CollectionsKt.last(curList)).overlaps(interval)) {
                 overlapping.add(element);
             }
         }
@@ -41,12 +43,12 @@ public abstract class CartesianProductKt {
         // than dropped. Later columns are then skipped, e.g. [[a],[b],[c]] with a not overlapping
         // b gives [[a]].
         if (overlapping.isEmpty()) {
-            return ListUtils2.listOf(curList);
+            return CollectionsKt.listOf(curList);
         }
-        ArrayList products = new ArrayList(CollectionUtils2.collectionSizeOrDefault(overlapping, 10));
+        ArrayList products = new ArrayList(CollectionsKt.collectionSizeOrDefault(overlapping, 10));
         final Iterator iterator = overlapping.iterator();
         while (iterator.hasNext()) {
-            products.add(cartesianProductHelper(ListUtils3.plus(curList, (Interval) iterator.next()), ListUtils3.drop(dimensions, 1)));
+            products.add(cartesianProductHelper(CollectionsKt.plus(curList, (Interval) iterator.next()), CollectionsKt.drop(dimensions, 1)));
         }
         return concatAll(products);
     }
@@ -55,9 +57,9 @@ public abstract class CartesianProductKt {
      * Flattens the lists into one, keeping their order.
      */
     public static final List concatAll( List lists) {
-        List result = EmptyLists.emptyList();
+        List result = CollectionsKt.emptyList();
         for (Object element : lists) {
-            result = ListUtils3.plus((List) result, (List) element);
+            result = CollectionsKt.plus((List) result, (List) element);
         }
         return result;
     }

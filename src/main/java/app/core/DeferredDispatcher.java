@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -44,7 +45,7 @@ public final class DeferredDispatcher extends CoroutineDispatcher {
     }
 
     @Override
-    public void dispatchYield(ContextChain coroutineContext, Runnable block) {
+    public void dispatchYield(CoroutineContext coroutineContext, Runnable block) {
         resolveDelegate().dispatchYield(coroutineContext, block);
     }
 
@@ -53,12 +54,12 @@ public final class DeferredDispatcher extends CoroutineDispatcher {
     }
 
     @Override
-    public void dispatch(ContextChain coroutineContext, Runnable block) {
+    public void dispatch(CoroutineContext coroutineContext, Runnable block) {
         resolveDelegate().dispatch(coroutineContext, block);
     }
 
     @Override
-    public boolean isDispatchNeeded(ContextChain context) {
+    public boolean isDispatchNeeded(CoroutineContext context) {
         return resolveDelegate().isDispatchNeeded(context);
     }
 

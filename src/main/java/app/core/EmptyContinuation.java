@@ -1,21 +1,25 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
- * Continuation that discards every result; its context is always the default dispatchers.
+ * Continuation that discards every result; its context is always the empty context.
  */
-public final class EmptyContinuation implements Continuation2 {
+public final class EmptyContinuation implements Continuation {
    public static final EmptyContinuation INSTANCE = new EmptyContinuation();
-   public static final ContextChain context;
+   public static final CoroutineContext context;
 
    static {
-      context = DefaultDispatchers.INSTANCE;
+      context = EmptyCoroutineContext.INSTANCE;
    }
 
    public EmptyContinuation() {
    }
 
    @Override
-   public ContextChain getContext() {
+   public CoroutineContext getContext() {
       return context;
    }
 

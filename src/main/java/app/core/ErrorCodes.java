@@ -1,9 +1,10 @@
 package app.core;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 public abstract class ErrorCodes {
-    public static final Set<Integer> codes = EmptySets.setOf(new Integer[]{900020, 900500, 400108, 400201});
+    public static final Set<Integer> codes = SetsKt.setOf(new Integer[]{900020, 900500, 400108, 400201});
 
     public static final Set<Integer> getCodes() {
         return codes;

@@ -1,6 +1,11 @@
 package app.core;
 
 import java.io.Serializable;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * value is volatile, so the first read skips the lock once a value exists. Only the first
@@ -14,7 +19,7 @@ public final class SafeLazy implements Lazy, Serializable {
   public SafeLazy(Function0 initializer, Object lock) {
     Intrinsics.checkNotNullParameter(initializer, "initializer");
     this.initializer = initializer;
-    this.value = UninitializedValue.INSTANCE;
+    this.value = UNINITIALIZED_VALUE.INSTANCE;
     // A null lock makes the instance synchronize on itself.
     this.lock = lock == null ? this : lock;
   }
@@ -28,7 +33,7 @@ public final class SafeLazy implements Lazy, Serializable {
   @Override
   public Object getValue() {
     Object current = this.value;
-    UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+    UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
     if (current != uninitialized) {
       return current;
     } else {
@@ -51,7 +56,7 @@ public final class SafeLazy implements Lazy, Serializable {
 
   @Override
   public boolean isInitialized() {
-    return value != UninitializedValue.INSTANCE;
+    return value != UNINITIALIZED_VALUE.INSTANCE;
   }
 
   @Override
