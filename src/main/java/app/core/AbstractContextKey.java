@@ -2,13 +2,14 @@ package app.core;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
 
-public abstract class AbstractContextKey implements ContextChain.ContextKey {
+public abstract class AbstractContextKey implements CoroutineContext.Key {
 
-    public final ContextChain.ContextKey baseKey;
+    public final CoroutineContext.Key baseKey;
     public final Function1 safeCast;
 
-    public AbstractContextKey(ContextChain.ContextKey baseKey, Function1 safeCast) {
+    public AbstractContextKey(CoroutineContext.Key baseKey, Function1 safeCast) {
         Intrinsics.checkNotNullParameter(baseKey, "baseKey");
         Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = safeCast;
@@ -20,13 +21,13 @@ public abstract class AbstractContextKey implements ContextChain.ContextKey {
         this.baseKey = baseKey;
     }
 
-    public final boolean matchesKey(ContextChain.ContextKey key) {
+    public final boolean matchesKey(CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return key == this || this.baseKey == key;
     }
 
-    public final ContextChain.Element castElement(ContextChain.Element element) {
+    public final CoroutineContext.Element castElement(CoroutineContext.Element element) {
         Intrinsics.checkNotNullParameter(element, "element");
-        return (ContextChain.Element) this.safeCast.invoke(element);
+        return (CoroutineContext.Element) this.safeCast.invoke(element);
     }
 }

@@ -12,6 +12,9 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Output is Base64 with no line breaks of the IV followed by the ciphertext with its tag. decrypt
@@ -27,29 +30,29 @@ public final class AesGcmCipher implements TextCipher {
 
     @Override
     public String encrypt(KeyProvider key, String text) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        Intrinsics.m(key, "key");
-        Intrinsics.m(text, "text");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(text, "text");
         Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
         // Mode 1 is encryption. No IV is passed, so the provider picks a fresh one each call,
         // which is read back below.
         instance.init(1, key.get());
-        Intrinsics.h(instance, "cipher");
+        Intrinsics.checkNotNullExpressionValue(instance, "cipher");
         byte[] iv = instance.getIV();
-        Intrinsics.h(iv, "cipher.iv");
+        Intrinsics.checkNotNullExpressionValue(iv, "cipher.iv");
         // encrypt and decrypt use the same charset, so text survives the round trip.
-        byte[] bytes = text.getBytes(Charsets.b);
-        Intrinsics.h(bytes, "(this as java.lang.String).getBytes(charset)");
+        byte[] bytes = text.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         byte[] encryptedText = instance.doFinal(bytes);
-        Intrinsics.h(encryptedText, "cipher.doFinal(text.toByteArray())");
+        Intrinsics.checkNotNullExpressionValue(encryptedText, "cipher.doFinal(text.toByteArray())");
         String encodeToString = Base64.encodeToString(ArrayExtensions.concat(iv, encryptedText), 2);
-        Intrinsics.h(encodeToString, "Base64.encodeToString(ci\u2026Array()), Base64.NO_WRAP)");
+        Intrinsics.checkNotNullExpressionValue(encodeToString, "Base64.encodeToString(ci\u2026Array()), Base64.NO_WRAP)");
         return encodeToString;
     }
 
     @Override
     public String decrypt(KeyProvider key, String text) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        Intrinsics.m(key, "key");
-        Intrinsics.m(text, "text");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(text, "text");
         Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
         // Flag 2 must match the one used when encoding.
         byte[] decodeBytes = Base64.decode(text, 2);
@@ -58,8 +61,8 @@ public final class AesGcmCipher implements TextCipher {
         // Example: 5 bytes of text become 12 + 5 + 16 = 33 bytes, which is 44 Base64 chars. A
         // wrong key or altered data fails the tag check and throws.
         byte[] decryptData = instance.doFinal(decodeBytes, 12, decodeBytes.length - 12);
-        Intrinsics.h(decryptData, "cipher.doFinal(data, IV_SIZE, data.size - IV_SIZE)");
-        Charset charset = Charsets.b;
+        Intrinsics.checkNotNullExpressionValue(decryptData, "cipher.doFinal(data, IV_SIZE, data.size - IV_SIZE)");
+        Charset charset = Charsets.UTF_8;
         return new String(decryptData, charset);
     }
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class AgentInfo {
     public final String templateListToken;
 
@@ -18,7 +21,7 @@ public final class AgentInfo {
         if (!(other instanceof AgentInfo)) {
             return false;
         }
-        return Intrinsics.g(this.templateListToken, ((AgentInfo) other).templateListToken);
+        return Intrinsics.areEqual(this.templateListToken, ((AgentInfo) other).templateListToken);
     }
 
     /**

@@ -3,18 +3,22 @@ package app.core;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AsyncContentLambdas {
 
     public static final AsyncContentLambdas INSTANCE = new AsyncContentLambdas();
-    public static TriFunction errorLambda;
+    public static Function3 errorLambda;
     public static Function2 placeholderLambda;
 
     static {
         // Built once at class load and shared by every caller. Each key must match the trace key
         // in its body method.
         errorLambda = ComposableLambdaKt.composableLambdaInstance(1614365194,  false,
-                (TriFunction) (error, composer, changed) -> errorContent((ErrorState.ScreenStateBusy) error, (Composer) composer, (Integer) changed));
+                (Function3) (error, composer, changed) -> errorContent((ErrorState.ScreenStateBusy) error, (Composer) composer, (Integer) changed));
 
         placeholderLambda = ComposableLambdaKt.composableLambdaInstance(-1157515132,  false,
                 (Function2) (composer, changed) -> placeholderContent((Composer) composer, (Integer) changed));
@@ -24,7 +28,7 @@ public final class AsyncContentLambdas {
         return placeholderLambda;
     }
 
-    public final TriFunction getErrorLambda() {
+    public final Function3 getErrorLambda() {
         return errorLambda;
     }
 

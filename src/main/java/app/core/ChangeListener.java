@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.Function;
+
 /**
- * Adds no members; it gives FunctionDelegate a separate type only.
+ * Adds no members; it gives kotlin's Function a separate type only.
  */
-public interface ChangeListener extends FunctionDelegate {
+public interface ChangeListener extends Function {
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public enum ChannelKey {
     MEMBER_NICKNAME("member_nickname"),
     CHANNEL_NAME("channel_name");
@@ -33,7 +37,7 @@ public enum ChannelKey {
         public final ChannelKey fromValue(String value) {
             Intrinsics.checkNotNullParameter(value, "value");
             for (ChannelKey channelKey : ChannelKey.values()) {
-                if (StringUtils2.equalsIgnoreCase(channelKey.getValue(), value, true)) {
+                if (StringsKt.equals(channelKey.getValue(), value, true)) {
                     return channelKey;
                 }
             }

@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CollectionUtilsKt {
 	public static final void addIfNotNull(Collection collection, Object obj) {
@@ -28,7 +30,7 @@ public abstract class CollectionUtilsKt {
 		Intrinsics.checkNotNullParameter(arrayList, "<this>");
 		int size = arrayList.size();
 		if (size == 0) {
-			return EmptyListsKt.emptyList();
+			return CollectionsKt.emptyList();
 		}
 		if (size != 1) {
 			// Two or more elements return the caller's own list, trimmed, not a copy.
@@ -36,7 +38,7 @@ public abstract class CollectionUtilsKt {
 			return arrayList;
 		}
 		// A single element is copied into a new one-element list.
-		return ListUtils2.listOf(ListUtils3.first(arrayList));
+		return CollectionsKt.listOf(CollectionsKt.first(arrayList));
 	}
 
 	public static final Map associateWithIndex(Iterable iterable) {

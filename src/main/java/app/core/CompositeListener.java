@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.Function;
+
 /**
- * Adds no members; it only gives FunctionDelegate a separate type name.
+ * Adds no members; it only gives kotlin's Function a separate type name.
  */
-public interface CompositeListener extends FunctionDelegate {
+public interface CompositeListener extends Function {
 }

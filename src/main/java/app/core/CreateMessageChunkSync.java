@@ -1,6 +1,7 @@
 package app.core;
 
 import com.sendbird.android.exception.SendbirdException;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fetches a message chunk around a starting timestamp and merges it into the channel's cached
@@ -15,7 +16,7 @@ public final class CreateMessageChunkSync extends MessageSync {
 
     @Override
     public String getSyncName() {
-        String simpleName = Reflection.b(CreateMessageChunkSync.class).l();
+        String simpleName = Reflection.getOrCreateKotlinClass(CreateMessageChunkSync.class).getSimpleName();
         // Returns an empty name rather than null when the simple name is unavailable.
         return simpleName == null ? "" : simpleName;
     }

@@ -1,6 +1,9 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Value type compared by sessionId, timestamp and additionalCustomKeys. The map is stored as
@@ -20,13 +23,13 @@ public final class EventMetadata {
             return false;
         }
         EventMetadata eventMetadata = (EventMetadata) object;
-        if (!Checks.areEqual(this.sessionId, eventMetadata.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, eventMetadata.sessionId)) {
             return false;
         }
         if (this.timestamp != eventMetadata.timestamp) {
             return false;
         }
-        if (!Checks.areEqual(this.additionalCustomKeys, eventMetadata.additionalCustomKeys)) {
+        if (!Intrinsics.areEqual(this.additionalCustomKeys, eventMetadata.additionalCustomKeys)) {
             return false;
         }
         return true;
@@ -44,8 +47,8 @@ public final class EventMetadata {
     }
 
     public EventMetadata(String sessionId, long timestamp, Map additionalCustomKeys) {
-        Checks.checkNotNullParameter(sessionId, "sessionId");
-        Checks.checkNotNullParameter(additionalCustomKeys, "additionalCustomKeys");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(additionalCustomKeys, "additionalCustomKeys");
         this.sessionId = sessionId;
         this.timestamp = timestamp;
         this.additionalCustomKeys = additionalCustomKeys;
@@ -67,8 +70,8 @@ public final class EventMetadata {
      * Mask bit 4 replaces additionalCustomKeys with an empty map. Other bits and defaultsMarker
      * are not read.
      */
-    public EventMetadata(String sessionId, long timestamp, Map additionalCustomKeys, int mask, DefaultsMarker defaultsMarker) {
-        this(sessionId, timestamp, (mask & 4) != 0 ? MapUtils.emptyMap() : additionalCustomKeys);
+    public EventMetadata(String sessionId, long timestamp, Map additionalCustomKeys, int mask, DefaultConstructorMarker defaultsMarker) {
+        this(sessionId, timestamp, (mask & 4) != 0 ? MapsKt.emptyMap() : additionalCustomKeys);
     }
 
     public EventMetadata(String sessionId, long timestamp) {

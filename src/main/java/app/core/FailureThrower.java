@@ -1,16 +1,19 @@
 package app.core;
 
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class FailureThrower {
     public static final Object createFailure(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        return new Result4.Failure(exception);
+        return new Result.Failure(exception);
     }
 
     public static final void throwOnFailure(Object result) {
-        if (result instanceof Result4.Failure) {
+        if (result instanceof Result.Failure) {
             // Rethrows the stored exception unchanged, checked exceptions included, even though
             // there is no throws clause. A result that is not a failure passes silently.
-            throw FailureThrower.<RuntimeException>sneakyThrow(((Result4.Failure) result).exception);
+            throw FailureThrower.<RuntimeException>sneakyThrow(((Result.Failure) result).exception);
         }
     }
 

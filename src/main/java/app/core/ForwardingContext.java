@@ -1,22 +1,26 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Forwards fold, get, equality and hash straight to the wrapped ContextChain.
+ * Forwards fold, get, equality and hash straight to the wrapped CoroutineContext.
  */
-public abstract class ForwardingContext implements ContextChain {
+public abstract class ForwardingContext implements CoroutineContext {
 
-    public final ContextChain delegate;
+    public final CoroutineContext delegate;
 
-    public ForwardingContext(ContextChain delegate) {
+    public ForwardingContext(CoroutineContext delegate) {
         this.delegate = delegate;
     }
 
     // Creates a new instance around the given delegate; used by plus() and minusKey()
-    public abstract ForwardingContext withDelegate(ContextChain original, ContextChain newDelegate);
+    public abstract ForwardingContext withDelegate(CoroutineContext original, CoroutineContext newDelegate);
 
     @Override
     public boolean equals(Object obj) {
-        return Intrinsics.g(this.delegate, obj);
+        return Intrinsics.areEqual(this.delegate, obj);
     }
 
     @Override
@@ -25,7 +29,7 @@ public abstract class ForwardingContext implements ContextChain {
     }
 
     @Override
-    public ContextChain.Element get(ContextChain.ContextKey key) {
+    public CoroutineContext.Element get(CoroutineContext.Key key) {
         return this.delegate.get(key);
     }
 
@@ -35,14 +39,14 @@ public abstract class ForwardingContext implements ContextChain {
     }
 
     @Override
-    public ContextChain minusKey(ContextChain.ContextKey key) {
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
         // The result is rewrapped through withDelegate, so plus and minusKey keep the forwarding
         // layer instead of returning the bare delegate.
         return withDelegate(this, delegate.minusKey(key));
     }
 
     @Override
-    public ContextChain plus(ContextChain context) {
+    public CoroutineContext plus(CoroutineContext context) {
         return withDelegate(this, delegate.plus(context));
     }
 

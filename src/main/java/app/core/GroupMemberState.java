@@ -1,6 +1,9 @@
 package app.core;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum GroupMemberState {
     NONE("none"),
@@ -44,7 +47,7 @@ public enum GroupMemberState {
         public final GroupMemberState fromValue(String value, GroupMemberState defaultValue) {
             Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
             for (GroupMemberState state : GroupMemberState.values()) {
-                if (StringUtils2.equalsIgnoreCase(state.getValue(), value, true)) {
+                if (StringsKt.equals(state.getValue(), value, true)) {
                     return state;
                 }
             }

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface HasCoroutineContext {
     /**
      * Returns the context chain; ScopeWrapper returns its stored value unchanged.
      */
-    ContextChain getCoroutineContext();
+    CoroutineContext getCoroutineContext();
 }

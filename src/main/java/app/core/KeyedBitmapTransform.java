@@ -1,6 +1,9 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.Continuation;
 
 /**
  * Equality and hash use only getCacheKey, so transforms of different classes with equal keys are
@@ -8,7 +11,7 @@ import android.graphics.Bitmap;
  */
 public abstract class KeyedBitmapTransform {
 
-    public abstract Object transform(Bitmap bitmap, Size2 size, Continuation2 continuation);
+    public abstract Object transform(Bitmap bitmap, Size2 size, Continuation continuation);
 
     /**
      * Must not return null, because hashCode calls hashCode on it.
@@ -17,7 +20,7 @@ public abstract class KeyedBitmapTransform {
 
     @Override
     public String toString() {
-        return Reflection.b(getClass()).l() + "(cacheKey=" + getCacheKey() + ')';
+        return Reflection.getOrCreateKotlinClass(getClass()).getSimpleName() + "(cacheKey=" + getCacheKey() + ')';
     }
 
     @Override
@@ -30,7 +33,7 @@ public abstract class KeyedBitmapTransform {
         if (this == other) {
             return true;
         } else {
-            return other instanceof KeyedBitmapTransform && Intrinsics.g(this.getCacheKey(), ((KeyedBitmapTransform) other).getCacheKey());
+            return other instanceof KeyedBitmapTransform && Intrinsics.areEqual(this.getCacheKey(), ((KeyedBitmapTransform) other).getCacheKey());
         }
     }
 }

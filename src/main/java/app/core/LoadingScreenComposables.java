@@ -3,25 +3,28 @@ package app.core;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingScreenComposables {
     public static final LoadingScreenComposables instance = new LoadingScreenComposables();
     /**
      * Uses the same group key as the trace event in content, so traces name this lambda.
      */
-    public static TriFunction composable = ComposableLambdaKt.composableLambdaInstance(-458540999, false,
-            (TriFunction) (it, composer, changed) -> invokeContent((UnitResult) it, (Composer) composer, (Integer) changed));
+    public static Function3 composable = ComposableLambdaKt.composableLambdaInstance(-458540999, false,
+            (Function3) (it, composer, changed) -> invokeContent((Unit) it, (Composer) composer, (Integer) changed));
 
     /**
      * The casts happen in the lambda above, so an argument of the wrong type fails there with
      * ClassCastException.
      */
-    public static UnitResult invokeContent(UnitResult it, Composer composer, int changed) {
+    public static Unit invokeContent(Unit it, Composer composer, int changed) {
         return content(it, composer, changed);
     }
 
-    public static final UnitResult content(UnitResult it, Composer composer, int changed) {
-        NullChecks.checkNotNullParameter(it, "it");
+    public static final Unit content(Unit it, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // The body is empty; it only emits trace events when it has to run
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -36,10 +39,10 @@ public final class LoadingScreenComposables {
             composer.skipToGroupEnd();
         }
         // Returns the same value whether the group ran or was skipped.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public final TriFunction getLambda() {
+    public final Function3 getLambda() {
         return composable;
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public enum MemberListFilter {
     ALL("all"),
     INVITED("invited_only"),
@@ -54,7 +57,7 @@ public enum MemberListFilter {
                 next = values[i];
                 // Only the full value matches, so the short form "invited" falls back to ALL. The
                 // first match in declaration order wins.
-                if (StringUtils.equals(((MemberListFilter) next).getValue(), str, true)) {
+                if (StringsKt.equals(((MemberListFilter) next).getValue(), str, true)) {
                     break;
                 }
                 i++;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A value type. Two instances are equal when their template strings are equal, and hashCode
  * follows the string's hash.
@@ -8,7 +10,7 @@ public final class MessageTemplate2 {
 	public final String template;
 
 	public MessageTemplate2(String template) {
-		Intrinsics.l(template, "template");
+		Intrinsics.checkNotNullParameter(template, "template");
 		this.template = template;
 	}
 
@@ -25,7 +27,7 @@ public final class MessageTemplate2 {
 			return false;
 		}
 		MessageTemplate2 messageTemplate = (MessageTemplate2) other;
-		return Intrinsics.g(template, messageTemplate.template);
+		return Intrinsics.areEqual(template, messageTemplate.template);
 	}
 
 	@Override

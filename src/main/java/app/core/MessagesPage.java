@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One page of messages plus optional paging flags. Either flag may be null when unknown.
@@ -23,7 +25,7 @@ public final class MessagesPage {
     }
 
     public MessagesPage(List<? extends BaseMessage> messages, Boolean hasNext, Boolean isContinuous) {
-        RuntimeChecks.checkParameterNotNull(messages, "messages");
+        Intrinsics.checkNotNullParameter(messages, "messages");
         this.messages = messages;
         this.hasNext = hasNext;
         this.isContinuous = isContinuous;
@@ -33,7 +35,7 @@ public final class MessagesPage {
      * Bit 2 of mask replaces hasNext with null and bit 4 replaces isContinuous with null. Messages
      * are always kept. Example: mask 6 nulls both flags.
      */
-    public MessagesPage(List messages, Boolean hasNext, Boolean isContinuous, int mask, DefaultsMarker marker) {
+    public MessagesPage(List messages, Boolean hasNext, Boolean isContinuous, int mask, DefaultConstructorMarker marker) {
         this(messages, (mask & 2) != 0 ? null : hasNext, (mask & 4) != 0 ? null : isContinuous);
     }
 
@@ -45,12 +47,12 @@ public final class MessagesPage {
             return false;
         } else {
             MessagesPage other = (MessagesPage) o;
-            if (!RuntimeChecks.areEqual(this.messages, other.messages)) {
+            if (!Intrinsics.areEqual(this.messages, other.messages)) {
                 return false;
-            } else if (!RuntimeChecks.areEqual(this.hasNext, other.hasNext)) {
+            } else if (!Intrinsics.areEqual(this.hasNext, other.hasNext)) {
                 return false;
             } else {
-                return RuntimeChecks.areEqual(this.isContinuous, other.isContinuous);
+                return Intrinsics.areEqual(this.isContinuous, other.isContinuous);
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public enum NotificationMode {
     ALL("all"),
     UNREAD_MESSAGE_COUNT_ONLY("unread_message_count_only"),
@@ -45,7 +48,7 @@ public enum NotificationMode {
             while (true) {
                 if (i < length) {
                     obj = values[i];
-                    if (StringExtensions.equals(((NotificationMode) obj).getValue(), str, true)) {
+                    if (StringsKt.equals(((NotificationMode) obj).getValue(), str, true)) {
                         break;
                     }
                     i++;

@@ -3,6 +3,7 @@ package app.core;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 // Mutable builder for an insertion-ordered map; each entry links to its neighbours by key.
 public final class PersistentOrderedMapBuilder extends TaskState implements EventsMap.Builder {
@@ -20,7 +21,7 @@ public final class PersistentOrderedMapBuilder extends TaskState implements Even
     public Object lastKey;
 
     public PersistentOrderedMapBuilder(BackingMap map) {
-        Intrinsics.l(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         this.builtMap = map;
         this.firstKey = map.getFirstKey();
         this.lastKey = map.getLastKey();
@@ -156,7 +157,7 @@ public final class PersistentOrderedMapBuilder extends TaskState implements Even
                 // and makes c the last key.
                 Object tmpLastKey = this.lastKey;
                 Object lastEntry = this.hashMapBuilder.get(tmpLastKey);
-                Intrinsics.i(lastEntry);
+                Intrinsics.checkNotNull(lastEntry);
 
                 boolean lastHasNoNext = !((MapEntry) lastEntry).hasNext();
                 // The current last entry must not already have a next link.
@@ -185,7 +186,7 @@ public final class PersistentOrderedMapBuilder extends TaskState implements Even
             if (entry.hasPrevious()) {
                 Object oldEntryPrevious = this.hashMapBuilder.get(entry.previousKey());
 
-                Intrinsics.i(oldEntryPrevious);
+                Intrinsics.checkNotNull(oldEntryPrevious);
                 previousEntry = (MapEntry) oldEntryPrevious;
                 this.hashMapBuilder.put(entry.previousKey(), previousEntry.withNextKey(entry.nextKey()));
             } else {
@@ -195,7 +196,7 @@ public final class PersistentOrderedMapBuilder extends TaskState implements Even
             if (entry.hasNext()) {
                 Object oldEntryNext = this.hashMapBuilder.get(entry.nextKey());
 
-                Intrinsics.i(oldEntryNext);
+                Intrinsics.checkNotNull(oldEntryNext);
                 previousEntry = (MapEntry) oldEntryNext;
                 this.hashMapBuilder.put(entry.nextKey(), previousEntry.withPreviousKey(entry.previousKey()));
             } else {
@@ -211,7 +212,7 @@ public final class PersistentOrderedMapBuilder extends TaskState implements Even
         MapEntry entry = (MapEntry) this.hashMapBuilder.get(key);
         if (entry == null) {
             return false;
-        } else if (!Intrinsics.g(entry.value(), value)) {
+        } else if (!Intrinsics.areEqual(entry.value(), value)) {
             return false;
         } else {
             this.remove(key);

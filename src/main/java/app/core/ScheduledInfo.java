@@ -4,6 +4,8 @@ import com.google.gson.JsonObject;
 import com.sendbird.android.params.ScheduledBaseMessageCreateParams;
 import com.sendbird.android.params.ScheduledFileMessageCreateParams;
 import com.sendbird.android.params.ScheduledUserMessageCreateParams;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Scheduled message id, time and create params plus a mutable status. equals, hashCode and
@@ -37,7 +39,7 @@ public final class ScheduledInfo {
     }
 
     public final void writeTo(JsonObject obj) {
-        Intrinsics.l(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         obj.addProperty("scheduled_message_id", Long.valueOf(this.scheduledMessageId));
         obj.addProperty("scheduled_at", Long.valueOf(this.scheduledAt));
         // fromJson2 reads this key back as a string through WorkState fromValue.
@@ -64,7 +66,7 @@ public final class ScheduledInfo {
             return false;
         }
         ScheduledInfo otherInfo = (ScheduledInfo) other;
-        if (this.scheduledMessageId != otherInfo.scheduledMessageId || this.scheduledAt != otherInfo.scheduledAt || !Intrinsics.g(this.params, otherInfo.params)) {
+        if (this.scheduledMessageId != otherInfo.scheduledMessageId || this.scheduledAt != otherInfo.scheduledAt || !Intrinsics.areEqual(this.params, otherInfo.params)) {
             return false;
         }
         return true;
@@ -97,13 +99,13 @@ public final class ScheduledInfo {
          * Checks only that the key exists. The value is not validated.
          */
         public final boolean hasScheduledId(JsonObject obj) {
-            Intrinsics.l(obj, "obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             return obj.has("scheduled_message_id");
         }
 
         public final ScheduledInfo fromJson2(JsonObject obj, String messageType) {
             ScheduledBaseMessageCreateParams params;
-            Intrinsics.l(obj, "obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             // A missing id or time becomes 0.
             long scheduledMessageId = JsonUtils2.getLongOrDefault(obj, "scheduled_message_id", 0L);
             long scheduledAt = JsonUtils2.getLongOrDefault(obj, "scheduled_at", 0L);
@@ -112,9 +114,9 @@ public final class ScheduledInfo {
                 // The message type picks the concrete params class: "MESG" gives user params,
                 // "FILE" gives file params. Any other type, or no params object, leaves params
                 // null.
-                if (Intrinsics.g(messageType, "MESG")) {
+                if (Intrinsics.areEqual(messageType, "MESG")) {
                     params = GsonProvider2.INSTANCE.getGson().fromJson(paramsObject, ScheduledUserMessageCreateParams.class);
-                } else if (Intrinsics.g(messageType, "FILE")) {
+                } else if (Intrinsics.areEqual(messageType, "FILE")) {
                     params = GsonProvider2.INSTANCE.getGson().fromJson(paramsObject, ScheduledFileMessageCreateParams.class);
                 } else {
                     params = null;

@@ -1,15 +1,17 @@
 package app.core;
 
-public final class ScopeWrapper implements HasCoroutineContext {
-    public final ContextChain coroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-    public ScopeWrapper(ContextChain coroutineContext2) {
+public final class ScopeWrapper implements HasCoroutineContext {
+    public final CoroutineContext coroutineContext;
+
+    public ScopeWrapper(CoroutineContext coroutineContext2) {
         // Stored exactly as given; null is not rejected here.
         this.coroutineContext = coroutineContext2;
     }
 
     @Override
-    public ContextChain getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.mapbox.bindgen.Value;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps one Value holding an anchor string. Equality is by the wrapped Value, so a new instance
@@ -20,7 +22,7 @@ public final class TextVariableAnchor {
     public final Value value;
 
     public TextVariableAnchor(Value value) {
-        Intrinsics.l(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
@@ -67,7 +69,7 @@ public final class TextVariableAnchor {
             return false;
         }
         TextVariableAnchor textVariableAnchor = (TextVariableAnchor) other;
-        if (!Intrinsics.g(value, textVariableAnchor.value)) {
+        if (!Intrinsics.areEqual(value, textVariableAnchor.value)) {
             return false;
         }
         return true;

@@ -1,6 +1,8 @@
 package app.core;
 
-public interface TriFunction extends FunctionDelegate {
+import kotlin.Function;
+
+public interface TriFunction extends Function {
    /**
     * Untyped three-argument call; callers must cast the arguments and result themselves.
     */

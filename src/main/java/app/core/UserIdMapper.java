@@ -3,11 +3,12 @@ package app.core;
 import com.sendbird.android.user.User;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton adapter that maps a User to the value of its n() call.
  */
-public final class UserIdMapper extends ArityFunction implements Function1 {
+public final class UserIdMapper extends Lambda implements Function1 {
 	public static final UserIdMapper INSTANCE = new UserIdMapper();
 
 	public UserIdMapper() {
