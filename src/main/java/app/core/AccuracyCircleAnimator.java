@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 定位変化の円アニメーション
  */
@@ -35,7 +37,7 @@ public final class AccuracyCircleAnimator extends ThreadedValueAnimator {
 	public void updateRadius(float f, double radius) {
 		if (isActive()) {
 			double d = radius;
-			float d2 = MathUtils.max(0.0f, (float) d);
+			float d2 = Math.max(0.0f, (float) d);
 			MapStyleController renderer = getRenderer();
 			if (renderer != null) {
 				renderer.setScale(d2);

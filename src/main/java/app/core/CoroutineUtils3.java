@@ -4,6 +4,8 @@ import kotlin.KotlinNothingValueException;
 
 import kotlinx.coroutines.DispatchException;
 import kotlinx.coroutines.TimeoutCancellationException;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Runs a suspending block directly in the caller's frame, then completes the given coroutine with
@@ -81,7 +83,7 @@ public abstract class CoroutineUtils3 {
         if (!(error instanceof TimeoutCancellationException)) {
             return true;
         }
-        if (((TimeoutCancellationException) error).a != coroutine) {
+        if (((TimeoutCancellationException) error).coroutine != coroutine) {
             return true;
         }
         return false;

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.datetime.internal.MathKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Fixed-point value equal to unscaledValue divided by 10^digits. For example, (1234, 2) is 12.34.
  */
@@ -35,10 +39,10 @@ public final class DecimalFraction implements Comparable<DecimalFraction> {
         if (scale > this.digits) {
             // Upscaling multiplies in int and can overflow when the value or the digit gap is
             // large.
-            return this.unscaledValue * PowersOfTen.getPowers()[scale - this.digits];
+            return this.unscaledValue * MathKt.getPOWERS_OF_TEN()[scale - this.digits];
         }
         // Downscaling truncates toward zero. For example, 1234 at 2 digits gives 12 at 0 digits.
-        return this.unscaledValue / PowersOfTen.getPowers()[this.digits - scale];
+        return this.unscaledValue / MathKt.getPOWERS_OF_TEN()[this.digits - scale];
     }
 
     @Override
@@ -53,11 +57,11 @@ public final class DecimalFraction implements Comparable<DecimalFraction> {
 
     @Override
     public String toString() {
-        int reminderPower = PowersOfTen.getPowers()[this.digits];
+        int reminderPower = MathKt.getPOWERS_OF_TEN()[this.digits];
         int left = this.unscaledValue / reminderPower;
         int reminderDigits = this.unscaledValue % reminderPower;
         // Adding reminderPower keeps leading zeros, then the "1" is stripped. For example, 1205
         // with 2 digits gives 12 and 5; 5 + 100 = 105, which prints as "12.05".
-        return left + "." + StringUtils.removePrefix(String.valueOf(reminderDigits + reminderPower), "1");
+        return left + "." + StringsKt.removePrefix(String.valueOf(reminderDigits + reminderPower), "1");
     }
 }

@@ -1,13 +1,16 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 public class ExceptionHandlingJob extends JobCoroutine {
-    public ExceptionHandlingJob(ContextChain contextChain, boolean active) {
+    public ExceptionHandlingJob(CoroutineContext contextChain, boolean active) {
         super(contextChain, true, active);
     }
 
     @Override
     public boolean handleJobException(Throwable th) {
-        kotlinx.coroutines.a.a(getContext(), th);
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), th);
         return true;
     }
 }

@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 public final class StyleOffsetSetter extends Lambda implements Function2 {
    public static final StyleOffsetSetter INSTANCE = new StyleOffsetSetter();
 
@@ -12,14 +17,14 @@ public final class StyleOffsetSetter extends Lambda implements Function2 {
     * together.
     */
    public final void applyOffset(StyleNode $this$set, OffsetSpec it) {
-      Intrinsics.l($this$set, "$this$set");
-      Intrinsics.l(it, "it");
+      Intrinsics.checkNotNullParameter($this$set, "$this$set");
+      Intrinsics.checkNotNullParameter(it, "it");
       $this$set.setOffset(it.getFirst(), it.getSecond());
    }
 
    @Override
    public Object invoke(Object node, Object it) {
       this.applyOffset((StyleNode)node, (OffsetSpec)it);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

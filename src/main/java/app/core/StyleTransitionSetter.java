@@ -1,6 +1,10 @@
 package app.core;
 
 import com.mapbox.maps.TransitionOptions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Shared stateless setter for Updater.set. It hands the transition options to the node unchanged.
@@ -13,14 +17,14 @@ public final class StyleTransitionSetter extends Lambda implements Function2 {
    }
 
    public final void applyTransition(StyleNode $this$set, TransitionOptions it) {
-      Intrinsics.l($this$set, "$this$set");
-      Intrinsics.l(it, "it");
+      Intrinsics.checkNotNullParameter($this$set, "$this$set");
+      Intrinsics.checkNotNullParameter(it, "it");
       $this$set.setTransition(it);
    }
 
    @Override
    public Object invoke(Object node, Object it) {
       this.applyTransition((StyleNode)node, (TransitionOptions)it);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,9 @@
 package app.core;
 
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Factory function for AppViewModel; AppContext2 and Clock must be resolvable from the calling
@@ -11,7 +14,7 @@ public final class ViewModelDefinition
     public final ViewModel getViewModel(Scope2 scope, ParametersHolder parameters) {
         Intrinsics.l(scope, "$this$viewModel");
         Intrinsics.l(parameters, "it");
-        return new AppViewModel((AppContext2) scope.get(Reflection.b(AppContext2.class), null, null), (Clock) scope.get(Reflection.b(Clock.class), null, null));
+        return new AppViewModel((AppContext2) scope.get(Reflection.getOrCreateKotlinClass(AppContext2.class), null, null), (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null));
     }
 
     @Override

@@ -3,6 +3,9 @@ package app.core;
 import java.util.List;
 
 import org.koin.core.error.DefinitionParameterException;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public abstract class ViewModelModules
 {
@@ -24,7 +27,7 @@ public abstract class ViewModelModules
         // instance.
         InstanceKind kind = InstanceKind.Factory;
         List list = KotlinCollections.emptyList();
-        BeanDefinition beanDefinition = new BeanDefinition(qualifier, Reflection.b(EventListViewModel.class), null, function2, kind, list, null, 64, null);
+        BeanDefinition beanDefinition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(EventListViewModel.class), null, function2, kind, list, null, 64, null);
         FactoryDefinition factoryDefinition = new FactoryDefinition(beanDefinition);
         module.indexPrimaryType(factoryDefinition);
         new InstanceReference(module, factoryDefinition);
@@ -35,13 +38,13 @@ public abstract class ViewModelModules
     {
         try
         {
-            AppControllers controllers = (AppControllers) scope.get(Reflection.b(AppControllers.class), null, null);
+            AppControllers controllers = (AppControllers) scope.get(Reflection.getOrCreateKotlinClass(AppControllers.class), null, null);
             // The caller must pass a Long parameter. Without one, a DefinitionParameterException
             // naming the expected type is thrown.
-            Object value = params.getOrNull(Reflection.b(Long.class));
+            Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
             if (value == null)
             {
-                String s = "No value found for type '" + KClassNames.getFullName(Reflection.b(Long.class)) + "'";
+                String s = "No value found for type '" + KClassNames.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + "'";
                 throw new DefinitionParameterException(s);
             }
             long longValue = ((Number) value).longValue();
