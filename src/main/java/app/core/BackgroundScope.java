@@ -2,9 +2,8 @@ package app.core;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineScope;
 
-public final class BackgroundScope implements CoroutineScope
+public final class BackgroundScope implements HasCoroutineContext
 {
     /**
      * The single shared instance. Every call returns the same empty context.
