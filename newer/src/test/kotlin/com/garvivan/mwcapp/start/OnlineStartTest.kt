@@ -111,8 +111,10 @@ class OnlineStartTest {
         FirstRun.press(question, "Accept")
         FirstRun.idle()
         assertFalse(question.isShowing)
-        // The home tab's section titles, My Event's entries, and the help text of the login screen a card opens signed out.
+        // The home tab's section titles, session tabs and buttons, My Event's entries, and the help text of the login
+        // screen a card opens signed out.
         waitForText("Event topics")
+        for (text in listOf("PREMIUM", "See all", "Mobile World Live")) waitForText(text)
         landing.findViewById<TabLayout>(R.id.tabs).getTabAt(FeatureConfig.getMyEventCount())!!.select()
         waitForText("Your sessions and meetings")
         compose.onAllNodesWithText("My calendar").onFirst().performClick()
