@@ -143,12 +143,13 @@ class SessionDetailViewModel(
         }
     }
 
-    /** Shares the session's link: its own share URL, else the app's session link with its id. */
+    /** Shares the session's link: its own share URL, else the event's share root + the app's session path with its id. */
     fun onShareClick() {
         tracker.logEvent("onShareClick")
         app.runOrLog("SessionDetail onShareClick IGNORED: ") {
             val session = sessionState.value ?: fail("session is null")
-            val link = session.shareUrl?.takeIf { it.isNotBlank() } ?: (shareUrl + session.id)
+            val eventRootUrl = app.commonState.eventConnectionParams.value.shareBaseUrl
+            val link = session.shareUrl?.takeIf { it.isNotBlank() } ?: (eventRootUrl + shareUrl + session.id)
             app.intentEmitter.post(IntentAction.ShareTextAction(session.name, link))
         }
     }

@@ -6,7 +6,8 @@ import java.io.InputStream;
 /**
  * Stand-in for the event organiser's back end: serves the photos the programs upload, at
  * /photos/<name>, so the photoUrl a profile carries can be loaded, and the pictures of the data
- * folder photos/ (event 25's dapBannerLink, dap-banner.png).
+ * folder photos/ (event 25's dapBannerLink, dap-banner.png; its highlights', adverts' and upcoming
+ * event's pictures: plain placeholders, each a coloured band with a word).
  */
 final class PhotoRoutes {
     private final Store store;

@@ -19,6 +19,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -80,9 +84,9 @@ public class ContentScreensTest {
         assertEquals("Keynote moved", screen.adapter.messages.get(0).getSubject());
     }
 
-    /** Each option opens its page on the web; offline, the "unavailable" dialog instead. */
+    /** Each option opens its page on the web (the stand-in's); offline, the "unavailable" dialog instead. */
     @Test
-    public void mwlTvLinkOpensTheHubWhoseOptionsOpenTheirPages() {
+    public void mwlTvLinkOpensTheHubWhoseOptionsOpenTheirPages() throws Exception {
         ServiceLocator.get(ScreenNavigator.class).navigate(app, new Destination.OpenUri(Uri.parse("mwcaction://mwl_tv")));
         Intent hub = shadowOf(app).getNextStartedActivity(); // the last started: the landing (event stream page) is under it
         assertEquals(MwLiveActivity.class.getName(), hub.getComponent().getClassName());
@@ -103,6 +107,13 @@ public class ContentScreensTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(screen.getString(R.string.url_show_daily), page.getDataString());
+        // Each option's page is one the stand-in answers.
+        for (int i = 0; i < options.getChildCount(); i++) {
+            options.getChildAt(i).performClick();
+            try (InputStream in = new URL(shadowOf(screen).getNextStartedActivity().getDataString()).openStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("</h1>"));
+            }
+        }
     }
 
     /** Job 28 from the launcher, signed in: a star tapped on the agenda makes its session a favourite. */

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -25,6 +26,7 @@ import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +38,7 @@ import java.net.URL
 
 /**
  * Job 29, the session detail as a click on a home session opens it after the app's first run (event 25 from the
- * stand-in): it shows the synced session; the access panel of a streamed session (the stand-in's closing keynote) with its virtual session open, whose
+ * stand-in): it shows the synced session, whose shared link is the stand-in's page of it; the access panel of a streamed session (the stand-in's closing keynote) with its virtual session open, whose
  * watch button, once the share-data question is answered, opens the live stream's link; a recorded session's
  * (the opening keynote) opens its video in the video player; offline the access panel says so. Job 9, its files: the
  * opening keynote lists those open to the signed-in user's pass, and a tap on each downloads it from the stand-in.
@@ -57,8 +59,19 @@ class SessionDetailActivityTest {
     @Test
     fun aHomeSessionClickOpensTheSession() {
         backend = FirstRun.startAndLeave()
-        ActivityScenario.launch<SessionDetailActivity>(session(2402L)).use {
+        ActivityScenario.launch<SessionDetailActivity>(session(2402L)).use { scenario ->
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Startup pitches").fetchSemanticsNodes().isNotEmpty() }
+            // Job 27: the top bar's share (its right-most button) shares the event's share root (the stand-in) + the
+            // session's path: a page the stand-in answers with the session's name.
+            val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            val share = nodes.filter { it.boundsInRoot.top < 300f }.maxBy { it.boundsInRoot.left }
+            compose.onAllNodes(hasClickAction())[nodes.indexOf(share)].performClick()
+            compose.waitForIdle()
+            var text: String? = null
+            scenario.onActivity { text = shadowOf(it).peekNextStartedActivity()?.getStringExtra(Intent.EXTRA_TEXT) }
+            val page = "http://127.0.0.1:8480/agenda/session/2402"
+            assertEquals(page, text)
+            assertTrue(URL(page).readText().contains("Startup pitches"))
         }
     }
 
