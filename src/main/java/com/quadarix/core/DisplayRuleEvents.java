@@ -153,8 +153,12 @@ public class DisplayRuleEvents {
             }
             updating = true;
         }
-        MPRendererConfig renderConfig = new MPRendererConfig(provider, quadaRix);
-        UpdateMapLocationsTask task = new UpdateMapLocationsTask(renderConfig.build(), this, this::onUpdateDone,
+        MPMapRendererConfig renderConfig = new MPRendererConfig(provider, quadaRix).build();
+        if (renderConfig == null) {
+            onUpdateDone();
+            return;
+        }
+        UpdateMapLocationsTask task = new UpdateMapLocationsTask(renderConfig, this, this::onUpdateDone,
                 stateProvider, new WeakReference<>(quadaRix.getDisplayRuleManager().get()));
         ThreadPoolManager.runOnRenderThread(task);
     }
@@ -403,7 +407,8 @@ public class DisplayRuleEvents {
     /**
      * What an update draws with: the camera's projection, the solution's choices (walls,
      * extrusions, clip layers, clustering, collision handling, 3D opacities), the label typeface and
-     * the selection rule.
+     * the selection rule. Without a solution (a load's fresh loader has none until it has loaded)
+     * there is none: the map is drawn when the load is ready (onError(null)).
      */
     private final class MPRendererConfig {
         private final MPIMapProvider provider;
@@ -414,23 +419,25 @@ public class DisplayRuleEvents {
             this.quadaRix = quadaRix;
         }
 
+        @Nullable
         MPMapRendererConfig build() {
+            MPSolution solution = quadaRix.getSolution();
+            if (solution == null) {
+                return null;
+            }
             MPMapRendererConfig.Builder builder = new MPMapRendererConfig.Builder()
                     .setProjection(provider.getCameraOperator().getProjection())
                     .setTypeface(labelTypeface)
-                    .setFlagJ(true);
-            MPSolution solution = quadaRix.getSolution();
-            if (solution != null) {
-                builder.setFlagH(solution.is3DWallsEnabled())
-                        .setFlagI(solution.is3DExtrusionsEnabled())
-                        .setFlagK(solution.isClipLayerEnabled());
-                MPSolutionConfig config = solution.getConfig();
-                if (config != null) {
-                    builder.setCollisionHandling(config.getCollisionHandlingOrDefault())
-                            .setClusteringEnabled(config.getEnableClusteringOrDefault())
-                            .setWallOpacity(config.getSettings3D().getWallOpacity())
-                            .setExtrusionOpacity(config.getSettings3D().getExtrusionOpacity());
-                }
+                    .setFlagJ(true)
+                    .setFlagH(solution.is3DWallsEnabled())
+                    .setFlagI(solution.is3DExtrusionsEnabled())
+                    .setFlagK(solution.isClipLayerEnabled());
+            MPSolutionConfig config = solution.getConfig();
+            if (config != null) {
+                builder.setCollisionHandling(config.getCollisionHandlingOrDefault())
+                        .setClusteringEnabled(config.getEnableClusteringOrDefault())
+                        .setWallOpacity(config.getSettings3D().getWallOpacity())
+                        .setExtrusionOpacity(config.getSettings3D().getExtrusionOpacity());
             }
             DisplayRuleResolver rules = quadaRix.getDisplayRuleManager().get();
             if (rules != null) {

@@ -406,7 +406,7 @@ class QuadaRixInternal {
         ensureSecurityProvider(applicationContext)
         MPDataSetCacheManager.initialize(applicationContext)
         // A fresh loader replaces the one that onApplicationTerminate destroyed.
-        if (isTerminating) loader = QuadaRixLoader(this)
+        loader = QuadaRixLoader(this)
 
         // Without a network the key is not validated at all; services start on whatever is cached.
         if (!NetworkStatus.isOnline(applicationContext)) {

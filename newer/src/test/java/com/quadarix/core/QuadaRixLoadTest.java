@@ -27,7 +27,7 @@ import standin.quadarix.ContentServer;
 /**
  * The indoor-maps SDK as the app starts it: loaded with a key against the content stand-in, its
  * venue, its locations, their search and display rules come from what the server holds; a key of a
- * solution the server does not hold fails.
+ * solution the server does not hold fails; a load with another solution's key serves that solution.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuadaRixLoadTest {
@@ -68,6 +68,26 @@ public class QuadaRixLoadTest {
         assertEquals(1, found.get().size());
         assertEquals(stand.getLocationId(), found.get().get(0).getLocationId());
         assertEquals(15f, QuadaRix.getDisplayRule(entrance).getZoomFrom(), 0f);
+    }
+
+    @Test
+    public void aLoadWithAnotherSolutionsKeyServesThatSolution() throws Exception {
+        ContentServer server = ContentServer.start(ContentServer.DEFAULT_PORT);
+        Application app = ApplicationProvider.getApplicationContext();
+        AtomicReference<Object[]> ready = new AtomicReference<>();
+        QuadaRix.load(app, "standinsolution", error -> ready.set(new Object[] {error}));
+        await(() -> ready.get() != null);
+        server.switchSolution("othersolution", 0.8);
+        try {
+            AtomicReference<Object[]> other = new AtomicReference<>();
+            QuadaRix.load(app, "OtherSolution", error -> other.set(new Object[] {error}));
+            await(() -> other.get() != null);
+            assertNull(other.get()[0]);
+            assertEquals("othersolution", QuadaRix.getSolution().getId());
+            assertEquals(0.8, QuadaRix.getSolution().getConfig().getSettings3D().getWallOpacity(), 0);
+        } finally {
+            server.switchSolution(null, 0);
+        }
     }
 
     @Test

@@ -28,9 +28,9 @@ import java.util.Map;
  * solution, app configuration, user roles, venues, buildings, categories, locations, route graph,
  * route layers and derived geometry (/sync/...), the gateway, key validation, directions worked out
  * on the route graph a request names, a distance matrix, and bookings kept in memory. The solution
- * of solution.json, its id in any case, gets the venue; any other gets 401. Jetty serves it: it
- * takes request targets as the SDK sends them (a distance matrix joins its points with a bare '|',
- * which the JDK's server refuses).
+ * of solution.json, its id in any case, gets the venue; any other gets 401 (switchSolution serves
+ * the venue as another solution's). Jetty serves it: it takes request targets as the SDK sends them
+ * (a distance matrix joins its points with a bare '|', which the JDK's server refuses).
  */
 public final class ContentServer {
     public static final int DEFAULT_PORT = 8093;
@@ -38,7 +38,7 @@ public final class ContentServer {
     private static final Map<Integer, ContentServer> RUNNING = new HashMap<>();
 
     private final Server server;
-    private final Venue venue;
+    private volatile Venue venue;
     private final Bookings bookings = new Bookings();
 
     private ContentServer(int port) throws IOException {
@@ -120,6 +120,11 @@ public final class ContentServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
+    }
+
+    /** Serves the venue as the solution of that id, with that wall opacity; a null id: solution.json's again. */
+    public void switchSolution(String solutionId, double wallOpacity) {
+        venue = solutionId == null ? Venue.load() : Venue.load(solutionId, wallOpacity);
     }
 
     public Bookings bookings() {
