@@ -1170,16 +1170,16 @@ class QuadaRixInternal {
         }
     }
 
-    @Synchronized
     fun invokeLocationsUpdated(locations: List<MPLocation>, sourceId: Int) {
-        for (listener in this.locationsUpdatedListeners) {
+        // The listeners run outside the lock: a map's refresh waits on the UI thread, which may wait for the lock.
+        for (listener in synchronized(this) { ArrayList(this.locationsUpdatedListeners) }) {
             listener.onLocationsAdded(locations, sourceId)
         }
     }
 
-    @Synchronized
     fun invokeLocationsRemoved(locations: List<MPLocation>, sourceId: Int) {
-        for (listener in this.locationsUpdatedListeners) {
+        // The listeners run outside the lock: a map's refresh waits on the UI thread, which may wait for the lock.
+        for (listener in synchronized(this) { ArrayList(this.locationsUpdatedListeners) }) {
             listener.onLocationsRemoved(locations, sourceId)
         }
     }
