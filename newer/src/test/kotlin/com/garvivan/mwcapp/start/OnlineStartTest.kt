@@ -100,6 +100,7 @@ class OnlineStartTest {
 
     /** Job 4 with the stand-in down: no literal comes, and the landing's tabs and privacy-policy question show the app's own words. */
     @Test
+    @Config(qualifiers = "h2000dp")
     fun withTheBackEndDownTheFirstRunShowsTheBundledWords() {
         FirstRun.backend().setReachable(false)
         FirstRun.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
