@@ -29,7 +29,10 @@ class MapLinkViewModel(private val mapsRepository: LocationRepository, private v
 
     override fun onChanged(value: MapLinkItem) {
         // LiveData observer
-        setSelectedItem(value)
+        // The shared link's empty item (a closed map's reset) carries no link: it does not replace this map's own target.
+        if (value.poi != null) {
+            setSelectedItem(value)
+        }
     }
 
     fun setSelectedItem(value: MapLinkItem) {
