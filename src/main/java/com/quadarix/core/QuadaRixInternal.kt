@@ -1159,13 +1159,12 @@ class QuadaRixInternal {
         stateListeners.remove(listener)
     }
 
-    @Synchronized
     fun invokeLocationsStatusChanged(status: MPLocationSourceStatus, sourceId: Int) {
-        // Location listeners are told before the source status listeners.
-        for (listener in this.locationsUpdatedListeners) {
+        // Location listeners are told before the source status listeners; outside the lock, as below.
+        for (listener in synchronized(this) { ArrayList(this.locationsUpdatedListeners) }) {
             listener.onStatusChanged(status, sourceId)
         }
-        for (listener in this.locationSourceStatusListeners) {
+        for (listener in synchronized(this) { ArrayList(this.locationSourceStatusListeners) }) {
             listener.onStatusChanged(status, sourceId)
         }
     }
