@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 22, the home tab as the landing opens it after the app's first run: its sessions carousel shows the synced
  * sessions of the current event (the stand-in's boosted track's session among them); jobs 22 and 28, a topic opens the
- * agenda with the sessions of its theme; job 22, a highlight's picture loads from the stand-in.
+ * agenda with the sessions of its theme; a highlight's picture loads from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the home tab's lazy list composes the carousel under the upcoming events' card.
@@ -30,22 +30,16 @@ class HomeTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** The carousel shows the synced sessions; the agenda highlight's picture comes from the stand-in (/photos/agenda.png). */
     @Test
     fun theHomeTabShowsTheEventsSessions() {
-        FirstRun.backend()
-        FirstRun.start()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Startup pitches").fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    /** The agenda highlight's picture comes from the stand-in (/photos/agenda.png) into coil's disk cache. */
-    @Test
-    fun aHighlightsPictureLoads() {
         FirstRun.backend()
         val picture = "http://127.0.0.1:8480/photos/agenda.png"
         val cache = SingletonImageLoader.get(ApplicationProvider.getApplicationContext()).diskCache!!
         // coil's disk cache is in java.io.tmpdir, here /tmp, which all runs share: a new device has nothing in it.
         cache.remove(picture)
         FirstRun.start()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Startup pitches").fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(10_000) { cache.openSnapshot(picture)?.use { true } == true }
     }
 
