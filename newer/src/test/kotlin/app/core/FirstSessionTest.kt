@@ -1,6 +1,8 @@
 package app.core
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,6 +19,7 @@ import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.garvivan.mwcapp.features.sessiondetail.SessionDetailActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,7 +54,7 @@ class FirstSessionTest {
     /**
      * Jobs 28 and 29: before the event My Event's agenda opens on its pre-event sessions; its first day lists the opening
      * keynote with its track, place and hours in the event's time (the device in another zone); its detail shows them
-     * and the exhibitor of the session.
+     * and the exhibitor of the session. Issue 48: the days' labels read on the dark row, the chosen one on its green.
      */
     @Test
     fun theAgendaShowsASessionsTrackAndPlaceAndItsDetailItsExhibitor() {
@@ -61,7 +64,10 @@ class FirstSessionTest {
             val list = openAgenda()
             FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Press preview") }
             assertTrue(FirstRun.texts(list.findViewById(R.id.day_selector_container)).contains(FirstRun.text("session.tab.pre")))
+            val navy = list.getColor(R.color.dark_navy)
+            assertNotEquals(navy, dayLabel(list, "01").currentTextColor)
             FirstRun.tapDay(list, "01")
+            assertEquals(navy, dayLabel(list, "01").currentTextColor)
             val keynote = FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Opening keynote") }
             val row = FirstRun.texts(keynote)
             // 09:00 UTC, 10:00 in the event's Madrid.
@@ -146,6 +152,12 @@ class FirstSessionTest {
 
     private fun awaitText(text: String, substring: Boolean = false) =
         compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The agenda's day chip label that shows the text. */
+    private fun dayLabel(agenda: SessionsListActivity, text: String): TextView {
+        val days = agenda.findViewById<ViewGroup>(R.id.day_selector_container)
+        return (0 until days.childCount).map { days.getChildAt(it).findViewById<TextView>(R.id.item_event_day_day) }.first { it.text.toString() == text }
+    }
 
     /** The list's row (a direct child) that shows the text. */
     private fun rowOf(list: RecyclerView, text: String): View? =
