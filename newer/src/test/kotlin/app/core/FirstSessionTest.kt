@@ -107,6 +107,9 @@ class FirstSessionTest {
         val exhibitors = FirstRun.waitFor {
             landing.supportFragmentManager.fragments.filterIsInstance<ExhibitorsFragment>().firstOrNull { it.view != null }
         }
+        // The toolbar shows its layout's title alone, not the window's ("MWC") beside it.
+        val toolbar = exhibitors.requireView().findViewById<View>(R.id.toolbar_exhibitors)
+        assertEquals(listOf("Exhibitors"), FirstRun.texts(toolbar).filter { it.isNotBlank() })
         FirstRun.waitFor { FirstRun.texts(exhibitors.recyclerView).contains("Brightline Devices").takeIf { it } }
         exhibitors.searchView.setQuery("auro", false)
         val aurora = FirstRun.waitFor {
