@@ -29,9 +29,9 @@ import standin.quadarix.ContentServer
  * Job 50, the dynamic venue map: with map.type DYNAMIC the landing's map tab loads the indoor-maps
  * SDK through its resolver (RV1) and shows the venue; a category tapped in the search sheet lists
  * the venue's locations of it (a category of one location is selected and described; a row of an
- * exhibitor's primary stand selects it); a POI handed to the tab is looked up among the venue's
- * locations by its poiid and the camera centres on it; a tapped marker opens its location's
- * description.
+ * exhibitor's primary stand selects it, its description naming its hall); a POI handed to the tab
+ * is looked up among the venue's locations by its poiid and the camera centres on it; a tapped
+ * marker opens its location's description.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapTabDynamicMapTest {
@@ -72,7 +72,7 @@ class MapTabDynamicMapTest {
 
     @Test
     fun theMapTabShowsTheVenueListsACategoryAndCentresOnAPoi() {
-        // The back end's POI types STAND and FOOD, its hall, stand 2301 (Aurora Networks' primary stand) and
+        // The back end's POI types STAND and FOOD, its halls, stand 2301 (Aurora Networks' primary stand) and
         // restaurant 2321, as the app's first run syncs them.
         FirstRun.startAndLeave()
         val tab = openMapTab()
@@ -96,9 +96,11 @@ class MapTabDynamicMapTest {
         await { sheetList(tab, PoiListFragment::class.java, R.id.listPois)?.adapter?.itemCount == 3 }
         val stands = rows(sheetList(tab, PoiListFragment::class.java, R.id.listPois)!!)
         assertEquals(listOf("Aurora Networks", "Brightline Devices", "Cobalt Robotics"), stands.map { it.text.toString() }.sorted())
-        // The row of an exhibitor's primary stand selects it on the map, which opens its description.
-        stands.first { it.text == "Aurora Networks" }.performClick()
-        await { detailTitle(tab) == "Aurora Networks" }
+        // The row of an exhibitor's primary stand selects it on the map, which opens its description, naming its hall.
+        stands.first { it.text == "Cobalt Robotics" }.performClick()
+        await { detailTitle(tab) == "Cobalt Robotics" }
+        val sheet = tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet)!!.requireView()
+        assertEquals("Hall 3 Stand 2303", sheet.findViewById<TextView>(R.id.descriptionText).text.toString())
 
         // Back to the search; Food has one location (the back end's restaurant 2321): the map
         // centres on it and selects it, which opens its description.
