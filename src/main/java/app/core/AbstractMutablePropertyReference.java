@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.MutablePropertyReference;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty1;
+
 /**
  * Property reference whose getter, setter and delegate all come from getReflected(); each call
  * casts that result to Property, so a reflected object of another type throws ClassCastException.
  */
-public abstract class AbstractMutablePropertyReference extends ObjectBase implements Property {
+public abstract class AbstractMutablePropertyReference extends MutablePropertyReference implements Property {
 
     public AbstractMutablePropertyReference() {
     }
@@ -14,7 +18,7 @@ public abstract class AbstractMutablePropertyReference extends ObjectBase implem
     }
 
     @Override
-    public ReadableProperty.GetterSpec getGetter() {
+    public KProperty1.Getter getGetter() {
         return ((Property) getReflected()).getGetter();
     }
 
@@ -28,7 +32,7 @@ public abstract class AbstractMutablePropertyReference extends ObjectBase implem
     }
 
     @Override
-    public ReflectedCallable computeReflected() {
+    public KCallable computeReflected() {
         return Reflection.e(this);
     }
 

@@ -1,24 +1,29 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Continuation that can be resumed with a value, resumed with a cause, or cancelled.
  */
-public interface CancellableWaiter extends ContinuationBase {
+public interface CancellableWaiter extends Continuation {
     boolean cancel(Throwable cause);
 
     void completeResume(Object token);
 
-    void dispatchResume(AppCoroutineContext context, Object value);
+    void dispatchResume(CoroutineDispatcher context, Object value);
 
-    void invokeOnCancellation(UnaryCallback handler);
+    void invokeOnCancellation(Function1 handler);
 
     boolean isActive();
 
     boolean isCompleted();
 
-    void resume(Object value, TernaryCallback onCancellation);
+    void resume(Object value, Function3 onCancellation);
 
-    Object tryResume(Object value, Object idempotent, TernaryCallback onCancellation);
+    Object tryResume(Object value, Object idempotent, Function3 onCancellation);
 
     Object tryResumeWithCause(Throwable exception);
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+
 public abstract class CommandSupport {
 
     public static final boolean isRequestJson(String json) {
@@ -7,6 +9,6 @@ public abstract class CommandSupport {
     }
 
     public static final boolean containsReqId(String json) {
-        return StringUtils.contains(json, "\"req_id\"", false, 2, null);
+        return StringsKt.contains(json, "\"req_id\"", false);
     }
 }

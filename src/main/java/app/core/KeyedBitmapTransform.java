@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import coil3.size.Size;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.Continuation;
@@ -11,7 +12,7 @@ import kotlin.coroutines.Continuation;
  */
 public abstract class KeyedBitmapTransform {
 
-    public abstract Object transform(Bitmap bitmap, Size2 size, Continuation continuation);
+    public abstract Object transform(Bitmap bitmap, Size size, Continuation continuation);
 
     /**
      * Must not return null, because hashCode calls hashCode on it.
