@@ -84,9 +84,11 @@ public class ContentScreensTest {
         assertEquals("Keynote moved", screen.adapter.messages.get(0).getSubject());
     }
 
-    /** Each option opens its page on the web (the stand-in's); offline, the "unavailable" dialog instead. */
+    /** Each option opens its own page on the web (the stand-in's, headed as the option is labelled); offline, the "unavailable" dialog instead. */
     @Test
     public void mwlTvLinkOpensTheHubWhoseOptionsOpenTheirPages() throws Exception {
+        FirstRun.startAndLeave(); // the options' labels are the event's literals, which its first sync brings
+        TestNetwork.online(false);
         ServiceLocator.get(ScreenNavigator.class).navigate(app, new Destination.OpenUri(Uri.parse("mwcaction://mwl_tv")));
         Intent hub = shadowOf(app).getNextStartedActivity(); // the last started: the landing (event stream page) is under it
         assertEquals(MwLiveActivity.class.getName(), hub.getComponent().getClassName());
@@ -107,11 +109,12 @@ public class ContentScreensTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(screen.getString(R.string.url_show_daily), page.getDataString());
-        // Each option's page is one the stand-in answers.
+        // Each option opens its own page, the stand-in's, headed with the option's label.
         for (int i = 0; i < options.getChildCount(); i++) {
             options.getChildAt(i).performClick();
+            String label = ((TextView) options.getChildAt(i).findViewById(R.id.item_mwlive_title)).getText().toString();
             try (InputStream in = new URL(shadowOf(screen).getNextStartedActivity().getDataString()).openStream()) {
-                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("</h1>"));
+                assertTrue(label, new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + label + "</h1>"));
             }
         }
     }
