@@ -121,8 +121,13 @@ object FirstRun {
     /** Taps the agenda's day tab that shows the text (a day of the month: "01"), once the agenda has its days. */
     @JvmStatic
     fun tapDay(agenda: Activity, text: String) {
+        waitFor { dayTab(agenda, text) }.performClick()
+    }
+
+    /** The agenda's day tab that shows the text, if it has it yet. */
+    fun dayTab(agenda: Activity, text: String): View? {
         val days = agenda.findViewById<ViewGroup>(com.garvivan.mwcapp.R.id.day_selector_container)
-        waitFor { (0 until days.childCount).map { days.getChildAt(it) }.firstOrNull { text in texts(it) } }.performClick()
+        return (0 until days.childCount).map { days.getChildAt(it) }.firstOrNull { text in texts(it) }
     }
 
     /** Presses the dialog's shown button that says one of the words, as a user reads them. */

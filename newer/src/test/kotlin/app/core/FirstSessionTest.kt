@@ -1,7 +1,6 @@
 package app.core
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -65,9 +64,9 @@ class FirstSessionTest {
             FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Press preview") }
             assertTrue(FirstRun.texts(list.findViewById(R.id.day_selector_container)).contains(FirstRun.text("session.tab.pre")))
             val navy = list.getColor(R.color.dark_navy)
-            assertNotEquals(navy, dayLabel(list, "01").currentTextColor)
+            assertNotEquals(navy, FirstRun.dayTab(list, "01")!!.findViewById<TextView>(R.id.item_event_day_day).currentTextColor)
             FirstRun.tapDay(list, "01")
-            assertEquals(navy, dayLabel(list, "01").currentTextColor)
+            assertEquals(navy, FirstRun.dayTab(list, "01")!!.findViewById<TextView>(R.id.item_event_day_day).currentTextColor)
             val keynote = FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Opening keynote") }
             val row = FirstRun.texts(keynote)
             // 09:00 UTC, 10:00 in the event's Madrid.
@@ -155,12 +154,6 @@ class FirstSessionTest {
 
     private fun awaitText(text: String, substring: Boolean = false) =
         compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-
-    /** The agenda's day chip label that shows the text. */
-    private fun dayLabel(agenda: SessionsListActivity, text: String): TextView {
-        val days = agenda.findViewById<ViewGroup>(R.id.day_selector_container)
-        return (0 until days.childCount).map { days.getChildAt(it).findViewById<TextView>(R.id.item_event_day_day) }.first { it.text.toString() == text }
-    }
 
     /** The list's row (a direct child) that shows the text. */
     private fun rowOf(list: RecyclerView, text: String): View? =
