@@ -19,6 +19,9 @@ public interface ExhibitorDao {
 
     Exhibitor getExhibitorForPoi(String poiId);
 
+    /** The exhibitor whose primary stand is this POI, or null when none is. */
+    Exhibitor findByTimestamp(long poiId);
+
     /** The exhibitor with this id and the rows hanging off it, or null. */
     Exhibitor getById(long exhibitorId);
 

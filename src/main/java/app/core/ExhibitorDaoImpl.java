@@ -133,6 +133,14 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
    }
 
    @Override
+   public Exhibitor findByTimestamp(long poiId) {
+      // getExhibitorForPoi throws where no exhibitor has the place as its primary stand; this answers null there.
+      return DaoSupport.first(__db, "SELECT 1 FROM exhibitor e INNER JOIN exhibitor_location el ON e._id = el.ownerId INNER JOIN point_of_interest p "
+            + "ON p._id = el.relatedId WHERE el.relatedId = ? AND el.boothType = 'Primary'", statement -> statement.bindLong(1, poiId),
+            statement -> Boolean.TRUE) != null ? getExhibitorForPoi(String.valueOf(poiId)) : null;
+   }
+
+   @Override
    public kotlinx.coroutines.flow.Flow<List<String>> observeStages(long bonaEventId) {
       return DaoSupport.flow(__db, new String[]{"exhibitor"}, "SELECT DISTINCT `stage` FROM `exhibitor` WHERE `bonaEventId` = ? "
             + "AND `stage` IS NOT NULL AND `stage` != '' ORDER BY `stage`", statement -> statement.bindLong(1, bonaEventId),

@@ -96,7 +96,7 @@ class PoiListFragment : Fragment() {
      */
     private val onLocationClick: (it: Venue) -> Unit = {
         context?.let { a ->
-            val result = MainDatabaseHolder.instance.database.exhibitorDao().getExhibitorForPoi(it.timestamp.toString())
+            val result = MainDatabaseHolder.instance.database.exhibitorDao().findByTimestamp(it.timestamp)
             if(result != null){
                 presenter?.koinResolver?.selectLocation(MapEntities.getPrimaryLocation(it))
             }

@@ -29,7 +29,8 @@ import standin.quadarix.ContentServer
  * Job 50, the dynamic venue map: with map.type DYNAMIC the landing's map tab loads the indoor-maps
  * SDK through its resolver (RV1) and shows the venue; a category tapped in the search sheet lists
  * the venue's locations of it (a category of one location is selected and described; a row of an
- * exhibitor's primary stand selects it, its description naming its hall); a POI handed to the tab
+ * exhibitor's primary stand selects it, its description showing its name and hall; a row of a place no exhibitor
+ * has selects nothing); a POI handed to the tab
  * is looked up among the venue's locations by its poiid and the camera centres on it; a tapped
  * marker opens its location's description.
  */
@@ -65,6 +66,12 @@ class MapTabDynamicMapTest {
         tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet)
             ?.takeIf { fragment.isInstance(it) }?.view?.findViewById(id)
 
+    /** The search sheet's row of a category, once the sheet lists it. */
+    private fun category(tab: MapFragment, name: String): TextView {
+        await { sheetList(tab, SearchFragment::class.java, R.id.searchResults)?.let { l -> rows(l).any { it.text == name } } == true }
+        return rows(sheetList(tab, SearchFragment::class.java, R.id.searchResults)!!).first { it.text == name }
+    }
+
     /** The title of the description sheet, when the sheet shows one. */
     private fun detailTitle(tab: MapFragment): String? =
         (tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet) as? PoiDetailFragment)
@@ -72,8 +79,8 @@ class MapTabDynamicMapTest {
 
     @Test
     fun theMapTabShowsTheVenueListsACategoryAndCentresOnAPoi() {
-        // The back end's POI types STAND and FOOD, its halls, stand 2301 (Aurora Networks' primary stand) and
-        // restaurant 2321, as the app's first run syncs them.
+        // The back end's POI types STAND, ROOM and FOOD, its halls, stand 2301 (Aurora Networks' primary stand), rooms
+        // 2311 and 2312 and restaurant 2321, as the app's first run syncs them.
         FirstRun.startAndLeave()
         val tab = openMapTab()
         val models = tab.viewModelHolder!!
@@ -89,26 +96,33 @@ class MapTabDynamicMapTest {
         assertNotEquals(stand.lng, centre.longitude(), 1e-6)
 
         // A category tapped in the search sheet (the back end's POI type codes are the venue's
-        // category keys). Stands: the list sheet lists the venue's three stands, each under its exhibitor's name.
-        var search = sheetList(tab, SearchFragment::class.java, R.id.searchResults)!!
-        await { rows(search).any { it.text == "Stands" } }
-        rows(search).first { it.text == "Stands" }.performClick()
-        await { sheetList(tab, PoiListFragment::class.java, R.id.listPois)?.adapter?.itemCount == 3 }
+        // category keys). Stands: the list sheet lists the venue's four stands, each under its exhibitor's name.
+        category(tab, "Stands").performClick()
+        await { sheetList(tab, PoiListFragment::class.java, R.id.listPois)?.adapter?.itemCount == 4 }
         val stands = rows(sheetList(tab, PoiListFragment::class.java, R.id.listPois)!!)
-        assertEquals(listOf("Aurora Networks", "Brightline Devices", "Cobalt Robotics"), stands.map { it.text.toString() }.sorted())
-        // The row of an exhibitor's primary stand selects it on the map, which opens its description, naming its hall.
+        assertEquals(listOf("Aurora Networks", "Brightline Devices", "Cobalt Robotics", "Quanta Sensors"), stands.map { it.text.toString() }.sorted())
+        // The row of an exhibitor's primary stand selects it on the map, which opens its description, showing its
+        // name and hall (the back end's hall, where the venue has the stand too).
         stands.first { it.text == "Cobalt Robotics" }.performClick()
         await { detailTitle(tab) == "Cobalt Robotics" }
         val sheet = tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet)!!.requireView()
         assertEquals("Hall 3 Stand 2303", sheet.findViewById<TextView>(R.id.descriptionText).text.toString())
+        assertTrue(listOf(R.id.titleText, R.id.descriptionText).all { sheet.findViewById<View>(it).isShown })
+
+        // Back to the search; Rooms lists the venue's two rooms (each a place of the map, the camera fitted to them);
+        // a tap on one, a place no exhibitor has, selects nothing.
+        sheet.findViewById<View>(R.id.iconThird).performClick()
+        category(tab, "Rooms").performClick()
+        await { sheetList(tab, PoiListFragment::class.java, R.id.listPois)?.adapter?.itemCount == 2 }
+        val rooms = rows(sheetList(tab, PoiListFragment::class.java, R.id.listPois)!!)
+        assertEquals(listOf("4YFN Stage", "Auditorium 1"), rooms.map { it.text.toString() }.sorted())
+        rooms.first { it.text == "Auditorium 1" }.performClick()
 
         // Back to the search; Food has one location (the back end's restaurant 2321): the map
         // centres on it and selects it, which opens its description.
         tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet)!!.requireView()
-            .findViewById<View>(R.id.iconThird).performClick()
-        await { sheetList(tab, SearchFragment::class.java, R.id.searchResults)?.let { l -> rows(l).any { it.text == "Food" } } == true }
-        search = sheetList(tab, SearchFragment::class.java, R.id.searchResults)!!
-        rows(search).first { it.text == "Food" }.performClick()
+            .findViewById<View>(R.id.close).performClick()
+        category(tab, "Food").performClick()
         val food = QuadaRix.getLocationById("poi-food")!!.point
         await { Math.abs(camera.cameraState.center.latitude() - food.lat) < 1e-6 }
         assertEquals(food.lng, camera.cameraState.center.longitude(), 1e-6)

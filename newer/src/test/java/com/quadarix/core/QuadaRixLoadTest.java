@@ -59,11 +59,11 @@ public class QuadaRixLoadTest {
             if ("poi-entrance".equals(location.getLocationId())) entrance = location;
             if ("poi-stand-b".equals(location.getLocationId())) stand = location;
         }
-        assertTrue(names.toString(), names.contains("Stand 1C30") && names.contains("Toilets"));
+        assertTrue(names.toString(), names.contains("Stand 4YFN-05") && names.contains("Toilets"));
 
         // The location index answers a search, and a location's display rule comes from its type.
         AtomicReference<List<MPLocation>> found = new AtomicReference<>();
-        QuadaRix.getLocationsAsync(new MPQuery.Builder().setQuery("1b2").build(), null, (locations, error) -> found.set(locations));
+        QuadaRix.getLocationsAsync(new MPQuery.Builder().setQuery("2b2").build(), null, (locations, error) -> found.set(locations));
         await(() -> found.get() != null);
         assertEquals(1, found.get().size());
         assertEquals(stand.getLocationId(), found.get().get(0).getLocationId());
