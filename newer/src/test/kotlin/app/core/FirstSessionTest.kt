@@ -18,7 +18,6 @@ import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.garvivan.mwcapp.features.sessiondetail.SessionDetailActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -64,7 +63,7 @@ class FirstSessionTest {
             FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Press preview") }
             assertTrue(FirstRun.texts(list.findViewById(R.id.day_selector_container)).contains(FirstRun.text("session.tab.pre")))
             val navy = list.getColor(R.color.dark_navy)
-            assertNotEquals(navy, FirstRun.dayTab(list, "01")!!.findViewById<TextView>(R.id.item_event_day_day).currentTextColor)
+            assertEquals(list.getColor(R.color.white), FirstRun.dayTab(list, "01")!!.findViewById<TextView>(R.id.item_event_day_day).currentTextColor)
             FirstRun.tapDay(list, "01")
             assertEquals(navy, FirstRun.dayTab(list, "01")!!.findViewById<TextView>(R.id.item_event_day_day).currentTextColor)
             val keynote = FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Opening keynote") }

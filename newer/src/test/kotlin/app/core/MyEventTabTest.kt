@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -44,9 +45,10 @@ import org.robolectric.annotation.Config
  * The My Event tab as a link opens it (landing tab "discover") after the app's first run, signed in: job 38, exporting
  * the notes opens the share chooser with the note's text; from the launcher, the exhibitor notes count follows the notes
  * written, opens the exhibitors with notes, and the export names the exhibitors; job 40, the My Favourites card opens
- * My favourites, which lists the starred exhibitor (exhibitors of the stand-in's event 25); jobs 28 and 38, a note
- * written on a session moves the sessions' notes count, which opens the agenda with only the sessions with a note;
- * the agenda's "Only sessions I can access" keeps the sessions the signed-in account's registration opens.
+ * My favourites, which lists the starred exhibitor (exhibitors of the stand-in's event 25) under the event's header
+ * picture; jobs 28 and 38, a note written on a session moves the sessions' notes count, which opens the agenda with
+ * only the sessions with a note; the agenda's "Only sessions I can access" keeps the sessions the signed-in account's
+ * registration opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -87,6 +89,8 @@ class MyEventTabTest {
             val screen = Robolectric.buildActivity(MyFavouritesActivity::class.java, started).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             val list = screen.findViewById<ViewGroup>(com.garvivan.mwcapp.R.id.my_event_exhibitors_list)
+            // Its app bar shows the event's header picture (the look's headerBackgroundLink) behind its white title.
+            FirstRun.waitFor { screen.findViewById<View>(com.garvivan.mwcapp.R.id.appbar).background as? BitmapDrawable }
             assertTrue(FirstRun.texts(list).toString(), FirstRun.texts(list).contains("Aurora Networks"))
         }
     }

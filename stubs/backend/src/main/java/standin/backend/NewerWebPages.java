@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
  * Stand-in for the event organiser's back end, newer app: the plain web pages the event's params
  * link to (newer/events.json): privacy.policy.url (/privacy), login.help.url (/help/login), the
  * speaker's and session's pages a shared link names, share.base.url + speaker_share_url or
- * session_share_url + id (/speakers/{id}, /agenda/session/{id}), and the MWLive hub's pages the
- * newer app's url_show_daily, url_latest_news, url_latest_videos, url_live_feed and url_live_keynote
- * name (/mwlive/...).
+ * session_share_url + id (/speakers/{id}, /agenda/session/{id}), mwltv.url (/mwlive, the page of
+ * the home's Mobile World Live button), and the MWLive hub's pages the newer app's url_show_daily,
+ * url_latest_news, url_latest_videos, url_live_feed and url_live_keynote name (/mwlive/...).
  */
 final class NewerWebPages {
     private final Store store;
@@ -25,6 +25,7 @@ final class NewerWebPages {
                 "<p>Sign in with the e-mail and password of your event registration.</p>"));
         router.get("/speakers/{id}", this::speaker);
         router.get("/agenda/session/{id}", this::session);
+        router.get("/mwlive", c -> RegistrationPages.page("Mobile World Live", "<p>The show's news, videos and live streams.</p>"));
         router.get("/mwlive/show-daily", c -> RegistrationPages.page("Show Daily", "<p>The show's news of the day.</p>"));
         router.get("/mwlive/latest-news", c -> RegistrationPages.page("Latest news", "<p>News from the show floor.</p>"));
         router.get("/mwlive/latest-videos", c -> RegistrationPages.page("Latest videos", "<p>Interviews and keynotes on demand.</p>"));

@@ -7,7 +7,8 @@ import java.io.InputStream;
  * Stand-in for the event organiser's back end: serves the photos the programs upload, at
  * /photos/<name>, so the photoUrl a profile carries can be loaded, and the pictures of the data
  * folder photos/ (event 25's dapBannerLink, dap-banner.png; its highlights', adverts' and upcoming
- * event's pictures: plain placeholders, each a coloured band with a word).
+ * event's pictures: plain placeholders, each a coloured band with a word; its headerBackgroundLink,
+ * header-background.png, a plain navy one).
  */
 final class PhotoRoutes {
     private final Store store;

@@ -105,15 +105,13 @@ public class ContentScreensTest {
         assertNotNull(ShadowDialog.getLatestDialog());
 
         TestNetwork.online(true);
-        options.getChildAt(0).performClick();
-        Intent page = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals(screen.getString(R.string.url_show_daily), page.getDataString());
         // Each option opens its own page, the stand-in's, headed with the option's label.
         for (int i = 0; i < options.getChildCount(); i++) {
             options.getChildAt(i).performClick();
             String label = ((TextView) options.getChildAt(i).findViewById(R.id.item_mwlive_title)).getText().toString();
-            try (InputStream in = new URL(shadowOf(screen).getNextStartedActivity().getDataString()).openStream()) {
+            Intent page = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            try (InputStream in = new URL(page.getDataString()).openStream()) {
                 assertTrue(label, new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + label + "</h1>"));
             }
         }

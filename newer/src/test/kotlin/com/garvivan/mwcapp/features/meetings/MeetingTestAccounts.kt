@@ -11,9 +11,11 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
+import app.core.DailyLoginTracker
 import app.core.FirstRun
 import app.core.LoginType
 import app.core.PostLoginHandler
+import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.serveraccess.restobjects.LoginRequest
 import com.garvivan.mwcapp.serveraccess.restobjects.entities.RestMeetingLegacy
 import com.google.gson.Gson
@@ -39,6 +41,8 @@ object MeetingTestAccounts {
         // the event's unsynced params find incomplete) is the sign-in's, not the screen's a test goes on with.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shadowOf(app).clearNextStartedActivities()
+        // The sign-in's daily check-in (its IO job) is recorded before the test goes on, so none outlives the test.
+        FirstRun.waitFor { UserProfile.getInstance().userId.takeUnless { DailyLoginTracker.shouldTrackLogin(it) } }
     }
 
     /** Signed in on an earlier run of the app: the session and the profile that the post-login step keeps. */

@@ -2,6 +2,7 @@ package com.garvivan.mwcapp.features.upcomingEvents
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -16,6 +17,7 @@ import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ExhibitorsListActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 24, the organiser's next event as the home tab's upcoming-events card opens it in a first session (the
  * stand-in's upcomingEvent of event 25, event 26): the screen shows only the sections the event has, and its agenda
- * and exhibitors open the lists of that event, not the current event's.
+ * (titled) and exhibitors open the lists of that event, not the current event's.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the home tab's lazy list composes the upcoming events' card.
@@ -53,6 +55,8 @@ class UpcomingEventsActivityTest {
         val agenda = Robolectric.buildActivity(SessionsListActivity::class.java, FirstRun.next(SessionsListActivity::class.java))
             .setup().get()
         assertFalse(shown(agenda).contains("Opening keynote"))
+        // Its toolbar's title is the app's bundled one, as the event's literals have not come.
+        assertEquals("Sessions", agenda.findViewById<TextView>(R.id.toolbar_title).text.toString())
 
         compose.onNode(hasText(FirstRun.text("menu.exhibitors")) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         val exhibitors = Robolectric.buildActivity(ExhibitorsListActivity::class.java, FirstRun.next(ExhibitorsListActivity::class.java))
