@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -94,6 +96,13 @@ public class ChatActivityTest {
         View row = ((RecyclerView) list.findViewById(R.id.sb_channel_list)).getChildAt(0);
         assertEquals("Ana Serra", ((TextView) row.findViewById(R.id.sb_channel_title)).getText().toString());
         assertEquals("3", ((TextView) row.findViewById(R.id.sb_channel_unread)).getText().toString());
+        // Issue 51: the list's title and a row's name read on the dark navy the screen is painted.
+        int navy = list.getColor(R.color.dark_navy);
+        assertTrue(ColorUtils.calculateContrast(((TextView) row.findViewById(R.id.sb_channel_title)).getCurrentTextColor(), navy) >= 4.5);
+        Toolbar bar = list.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView) assertTrue(ColorUtils.calculateContrast(((TextView) bar.getChildAt(i)).getCurrentTextColor(), navy) >= 4.5);
+        }
         row.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(chat.channelUrl, next.getStringExtra("channel_url"));

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ActivityScenario
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppControllers
 import app.core.AttendeesFilter
@@ -105,6 +106,9 @@ class CommonFiltersTest {
         val root = list.window.decorView
         val speakers = listOf("Tomas Berg", "Lena Okafor", "Irene Vidal")
         assertEquals(speakers, awaitShown(root, speakers, speakers))
+        // Issue 51: the names read on the list's dark navy (the theme's listTitleTextColor under ThemeOverlay.Mwc.OnNavy).
+        val name = list.findViewById<View>(R.id.recycler_view).findViewById<TextView>(R.id.item_speaker_name)
+        assertTrue(ColorUtils.calculateContrast(name.currentTextColor, list.getColor(R.color.dark_navy)) >= 4.5)
 
         // Robotics, the interest Tomas Berg carries.
         applyOptions(list, root, StringResources.getString("session.cell.track.placeholder"), "Robotics")
