@@ -1,6 +1,8 @@
 package app.core;
 
-public abstract class AbstractParcelable implements Parcelable2 {
+import android.os.Parcelable;
+
+public abstract class AbstractParcelable implements Parcelable {
     @Override
     public final int describeContents() {
         // Zero tells Android the parcel contents hold no file descriptors.

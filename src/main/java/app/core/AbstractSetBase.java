@@ -3,10 +3,11 @@ package app.core;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.collections.AbstractCollection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class AbstractSetBase extends CollectionBase implements Set, DialogMarker {
+public abstract class AbstractSetBase extends AbstractCollection implements Set, DialogMarker {
     public static final SetHelper Companion = new SetHelper(null);
 
     @Override

@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class CollectionUtilsKt2 {
     // access-ordered map, usable as an LRU cache
@@ -32,7 +34,7 @@ public abstract class CollectionUtilsKt2 {
      */
     public static final List toUnmodifiableList(List list) {
         int size = list.size();
-        return size != 0 ? size != 1 ? Collections.unmodifiableList(new ArrayList(list)) : Collections.singletonList(ListUtils.singleFromList(list)) : CollectionsKt__CollectionsKt.emptyList();
+        return size != 0 ? size != 1 ? Collections.unmodifiableList(new ArrayList(list)) : Collections.singletonList(CollectionsKt.single(list)) : CollectionsKt.emptyList();
     }
 
     /**
@@ -44,9 +46,9 @@ public abstract class CollectionUtilsKt2 {
             if (size != 1) {
                 return Collections.unmodifiableMap(new LinkedHashMap(map));
             }
-            Map.Entry entry = (Map.Entry) ListUtils.singleFromIterable(map.entrySet());
+            Map.Entry entry = (Map.Entry) CollectionsKt.single(map.entrySet());
             return Collections.singletonMap(entry.getKey(), entry.getValue());
         }
-        return MapsKt__MapsKt.emptyMap();
+        return MapsKt.emptyMap();
     }
 }

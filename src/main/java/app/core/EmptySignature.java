@@ -1,9 +1,10 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
-/** A {@link Key2} that adds nothing to the digest. */
-public final class EmptySignature implements Key2 {
+/** A {@link Key} that adds nothing to the digest. */
+public final class EmptySignature implements Key {
   /**
    * Shared instance. It writes nothing, so a digest that includes it equals one that leaves it
    * out.
@@ -15,7 +16,7 @@ public final class EmptySignature implements Key2 {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 

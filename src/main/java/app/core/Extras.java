@@ -3,6 +3,7 @@ package app.core;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,7 +77,7 @@ public final class Extras {
     }
 
     public Builder(Map<Key2<?>, ? extends Object> initialData) {
-      this.data = MapUtils.copyMap(initialData);
+      this.data = MapsKt.toMutableMap(initialData);
     }
 
     public Builder(Extras extras) {

@@ -1,8 +1,10 @@
 package app.core;
 
+import android.os.Parcelable;
+
 /**
- * Member-less interface that adds nothing beyond Parcelable2.
+ * Member-less interface that adds nothing beyond Parcelable.
  */
-public interface Marker16 extends Parcelable2 {
+public interface Marker16 extends Parcelable {
 
 }
