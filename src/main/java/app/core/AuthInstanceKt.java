@@ -1,13 +1,16 @@
 package app.core;
 
+import com.google.firebase.FirebaseApp;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AuthInstanceKt {
 
     /**
-     * defaults is only null-checked; the result is always ConfigSource.getInstance().
+     * defaults is only null-checked; the result is always FirebaseApp.getInstance().
      */
-    public static final ConfigSource getAuth(Defaults2 defaults) {
+    public static final FirebaseApp getAuth(Defaults2 defaults) {
         Intrinsics.checkNotNullParameter(defaults, "<this>");
-        ConfigSource instance = ConfigSource.getInstance();
+        FirebaseApp instance = FirebaseApp.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         return instance;
     }

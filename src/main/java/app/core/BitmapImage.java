@@ -2,12 +2,15 @@ package app.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import coil3.Image;
+import coil3.util.BitmapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Equality and hash combine the bitmap and the shareable flag, so the same bitmap with
  * a different flag is a different image.
  */
-public final class BitmapImage implements DrawableResult {
+public final class BitmapImage implements Image {
     public final Bitmap bitmap;
     public final boolean shareable;
 
@@ -17,7 +20,7 @@ public final class BitmapImage implements DrawableResult {
     }
 
     @Override
-    public boolean isShareable() {
+    public boolean getShareable() {
         return this.shareable;
     }
 
@@ -43,8 +46,8 @@ public final class BitmapImage implements DrawableResult {
 
     @Override
     public long getSize() {
-        // The reported size comes from ImageSizes, not from the width and height above.
-        return ImageSizes.sizeOf(this.bitmap);
+        // The reported size comes from BitmapsKt, not from the width and height above.
+        return BitmapsKt.getAllocationByteCountCompat(this.bitmap);
     }
 
     @Override

@@ -3,8 +3,9 @@ package app.core;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class BooleanBodyConverter implements BodyConverter {
+public final class BooleanBodyConverter implements Converter {
   public static final BooleanBodyConverter INSTANCE = new BooleanBodyConverter();
 
   /**

@@ -1,10 +1,11 @@
 package app.core;
 
 import android.content.Context;
+import com.airbnb.lottie.configurations.reducemotion.ReducedMotionMode;
 
 public interface ContextFactory {
     /**
-     * Creates a MotionSetting from an Android context.
+     * Creates a ReducedMotionMode from an Android context.
      */
-    MotionSetting create(Context context);
+    ReducedMotionMode create(Context context);
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.Collections;
 import java.util.List;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * A {@link LineIndex} holding one fixed list of cues that applies from time zero on.
@@ -28,7 +30,7 @@ public final class CueSet implements LineIndex {
 
   @Override
   public long getLineOffset(int index) {
-    Preconditions6.checkArgument(index == 0);
+    Assertions.checkArgument(index == 0);
     return 0;
   }
 

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Collects parameter changes as values set and keys marked removed. Setting a key takes it back
@@ -32,7 +33,7 @@ public class DataSpecParams {
 
     public final DataSpecParams setParam(String key, Object value) {
         // A null key or value is rejected before anything changes.
-        this.params.put(Preconditions6.checkNotNull(key), Preconditions6.checkNotNull(value));
+        this.params.put(Assertions.checkNotNull(key), Assertions.checkNotNull(value));
         this.removedKeys.remove(key);
         return this;
     }

@@ -3,8 +3,9 @@ package app.core;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class DoubleResponseConverter implements BodyConverter {
+public final class DoubleResponseConverter implements Converter {
     public static final DoubleResponseConverter INSTANCE = new DoubleResponseConverter();
 
     @Override

@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 public class DrawableImageViewTarget extends ImageViewTarget {
     public DrawableImageViewTarget(ImageView imageView) {

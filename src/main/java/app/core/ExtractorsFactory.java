@@ -3,6 +3,7 @@ package app.core;
 import android.net.Uri;
 
 import java.util.Map;
+import com.google.android.exoplayer2.extractor.Extractor;
 
 public interface ExtractorsFactory {
    /**

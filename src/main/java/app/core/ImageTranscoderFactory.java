@@ -3,6 +3,8 @@ package app.core;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 public class ImageTranscoderFactory {
     public ViewTarget createTranscoder(ImageView imageView, Class cls) {

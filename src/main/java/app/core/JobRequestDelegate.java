@@ -1,39 +1,43 @@
 package app.core;
 
+import coil3.request.RequestDelegate;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps one job key. Equality, hash and text all come from that key.
  */
-public final class JobRequestDelegate implements ImageRequestDelegate {
+public final class JobRequestDelegate implements RequestDelegate {
 
-    public final CoroutineJobKey job;
+    public final Job job;
 
-    public JobRequestDelegate(CoroutineJobKey coroutineJobKey) {
+    public JobRequestDelegate(Job coroutineJobKey) {
         this.job = coroutineJobKey;
     }
 
-    public static final JobRequestDelegate boxImpl(CoroutineJobKey coroutineJobKey) {
+    public static final JobRequestDelegate boxImpl(Job coroutineJobKey) {
         return new JobRequestDelegate(coroutineJobKey);
     }
 
     /**
      * Returns the key unchanged, with no checks.
      */
-    public static CoroutineJobKey constructorImpl(CoroutineJobKey job) {
+    public static Job constructorImpl(Job job) {
         return job;
     }
 
-    public static boolean equalsImpl(CoroutineJobKey coroutineJobKey, Object obj) {
+    public static boolean equalsImpl(Job coroutineJobKey, Object obj) {
         // Equal only to another JobRequestDelegate with an equal key. A bare key never compares
         // equal.
         return (obj instanceof JobRequestDelegate) && Intrinsics.areEqual(coroutineJobKey, ((JobRequestDelegate) obj).unboxImpl());
     }
 
-    public static int hashCodeImpl(CoroutineJobKey coroutineJobKey) {
+    public static int hashCodeImpl(Job coroutineJobKey) {
         // The key must be non-null, because hashCode is called on it directly.
         return coroutineJobKey.hashCode();
     }
 
-    public static String toStringImpl(CoroutineJobKey coroutineJobKey) {
+    public static String toStringImpl(Job coroutineJobKey) {
         return "BaseRequestDelegate(job=" + coroutineJobKey + ')';
     }
 
@@ -47,7 +51,7 @@ public final class JobRequestDelegate implements ImageRequestDelegate {
         return hashCodeImpl(this.job);
     }
 
-    public final CoroutineJobKey unboxImpl() {
+    public final Job unboxImpl() {
         return this.job;
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Immutable pairing of an EventBus key with any value. Neither the key nor the value is checked
  * for null.

@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.mapbox.maps.extension.style.layers.generated.CircleLayer;
 
 public abstract class LayerBuilder {
    /**

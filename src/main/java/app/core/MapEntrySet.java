@@ -1,11 +1,13 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.collections.AbstractMutableSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for map entry sets. Arguments that are not Map.Entry return false instead of throwing.
  */
-public abstract class MapEntrySet extends MutableSetBase {
+public abstract class MapEntrySet extends AbstractMutableSet {
    @Override
    public final boolean contains(Object element) {
       return !(element instanceof Map.Entry) ? false : this.contains((Map.Entry)element);
@@ -20,13 +22,13 @@ public abstract class MapEntrySet extends MutableSetBase {
     * Null entries are rejected by checkParameter before containsEntry is reached.
     */
    public final boolean contains(Map.Entry element) {
-      Checks.checkParameter(element, "element");
+      Intrinsics.checkNotNullParameter(element, "element");
       Object checked = element != null ? element : null;
       return checked == null ? false : this.containsEntry(element);
    }
 
    public final boolean remove(Map.Entry element) {
-      Checks.checkParameter(element, "element");
+      Intrinsics.checkNotNullParameter(element, "element");
       Object checked = element != null ? element : null;
       return checked == null ? false : this.removeEntry(element);
    }

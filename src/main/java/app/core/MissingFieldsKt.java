@@ -3,6 +3,8 @@ package app.core;
 import java.util.ArrayList;
 
 import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MissingFieldsKt {
     /**
@@ -10,7 +12,7 @@ public abstract class MissingFieldsKt {
      * where bit i stands for element i. For example, seen 0b101 and required 0b111 name element 1.
      * Only the first 32 elements can be reported.
      */
-    public static final void throwMissingFields(int seenMask, int requiredMask, ElementDescriptor elementDescriptor) {
+    public static final void throwMissingFields(int seenMask, int requiredMask, SerialDescriptor elementDescriptor) {
         Intrinsics.checkNotNullParameter(elementDescriptor, "descriptor");
         ArrayList<String> arrayList = new ArrayList<>();
         int missing = (~seenMask) & requiredMask;

@@ -6,11 +6,13 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * A list of frame entries that can be read from a byte array and passed through a parcel.
  */
-public final class ParcelableFrameList extends ParcelablePayload {
+public final class ParcelableFrameList extends AbstractSafeParcelable {
     /**
      * Rebuilds instances through the Parcel constructor, which reads what writeToParcel writes.
      */

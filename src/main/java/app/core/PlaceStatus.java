@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public enum PlaceStatus {
     OPEN("open"),
     CLOSED("closed");
@@ -32,7 +35,7 @@ public enum PlaceStatus {
 
             for (int i = 0; i < statuses.length; ++i) {
                 PlaceStatus status = statuses[i];
-                if (StringReplacer.equalsIgnoreCase(status.getValue$sendbird_release(), value, true)) {
+                if (StringsKt.equals(status.getValue$sendbird_release(), value, true)) {
                     match = status;
                     break;
                 }

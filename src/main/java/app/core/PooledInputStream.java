@@ -3,6 +3,7 @@ package app.core;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
+import com.bumptech.glide.util.Util;
 
 /**
  * InputStream wrapper reused from a shared pool. It delegates every call to the wrapped stream and
@@ -12,7 +13,7 @@ public final class PooledInputStream extends InputStream {
     /**
      * The pool is shared by all threads, so every poll and offer locks on this queue.
      */
-    public static final Queue<PooledInputStream> pool = QueueUtils.createQueue(0);
+    public static final Queue<PooledInputStream> pool = Util.createQueue(0);
     public IOException ioException;
     public InputStream stream;
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.airbnb.lottie.LottieComposition;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class ProgressCalculator {
     public abstract float getEndProgress(LottieComposition lottieComposition);
 

@@ -1,17 +1,19 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
+
 public interface ResourceLoader {
 
   interface ResourceCallback {
     void onResourceReady(RecyclableResource recyclable);
   }
 
-  RecyclableResource load(Key2 key);
+  RecyclableResource load(Key key);
 
   /**
    * Variant of load that receives an existing resource to fill in place.
    */
-  RecyclableResource loadInto(Key2 key, RecyclableResource inPlaceResource);
+  RecyclableResource loadInto(Key key, RecyclableResource inPlaceResource);
 
   void setPriority(int priority);
 

@@ -1,25 +1,29 @@
 package app.core;
 
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Immutable pairing of a scope qualifier with its KoinModule. Both are required to be non-null at
+ * Immutable pairing of a scope qualifier with its Module. Both are required to be non-null at
  * construction.
  */
 public final class ScopeModuleHolder {
-    public final KoinModule module;
-    public final Qualifier2 scopeQualifier;
+    public final Module module;
+    public final Qualifier scopeQualifier;
 
-    public ScopeModuleHolder(Qualifier2 scopeQualifier, KoinModule module) {
-        Checks.checkNotNullParameter(scopeQualifier, "scopeQualifier");
-        Checks.checkNotNullParameter(module, "module");
+    public ScopeModuleHolder(Qualifier scopeQualifier, Module module) {
+        Intrinsics.checkNotNullParameter(scopeQualifier, "scopeQualifier");
+        Intrinsics.checkNotNullParameter(module, "module");
         this.scopeQualifier = scopeQualifier;
         this.module = module;
     }
 
-    public final KoinModule getModule() {
+    public final Module getModule() {
         return this.module;
     }
 
-    public final Qualifier2 getScopeQualifier() {
+    public final Qualifier getScopeQualifier() {
         return this.scopeQualifier;
     }
 }

@@ -3,8 +3,9 @@ package app.core;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class ShortResponseConverter implements BodyConverter {
+public final class ShortResponseConverter implements Converter {
 
     public static final ShortResponseConverter INSTANCE = new ShortResponseConverter();
 

@@ -1,12 +1,13 @@
 package app.core;
 
 import java.util.List;
+import com.google.android.exoplayer2.text.Cue;
 
 // The same cues for every position.
 public final class StaticCueSource implements LineIndex {
     public final List cues;
 
-    public StaticCueSource(List<SubtitleCue> items) {
+    public StaticCueSource(List<Cue> items) {
         this.cues = items;
     }
 

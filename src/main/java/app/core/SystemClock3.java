@@ -1,6 +1,8 @@
 package app.core;
 
-public class SystemClock3 implements Clock5 {
+import com.google.firebase.installations.time.Clock;
+
+public class SystemClock3 implements Clock {
     public static SystemClock3 instance;
 
     public SystemClock3() {

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.SparseArray;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Holds values by non-decreasing int key. Every value leaving the buffer through replacement,
@@ -31,7 +32,7 @@ public final class TimedOutputBuffer {
          }
 
          // A reset index while entries remain is an inconsistent state and is rejected.
-         Preconditions6.checkState(empty);
+         Assertions.checkState(empty);
          this.currentIndex = 0;
       }
 
@@ -40,7 +41,7 @@ public final class TimedOutputBuffer {
          int lastKey = entries.keyAt(entries.size() - 1);
          // Keys may not go backwards. An equal key replaces the last value, whose old value is
          // passed to consumer first.
-         Preconditions6.checkArgument(key >= lastKey);
+         Assertions.checkArgument(key >= lastKey);
          if (lastKey == key) {
             ValueConsumer consumer = this.consumer;
             Object previous = this.values.valueAt(this.values.size() - 1);

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class UriByteCache {
     public final LinkedHashMap cache;
@@ -21,7 +22,7 @@ public final class UriByteCache {
 
     public byte[] getBytes(Uri uri) {
         // A null URI returns null here, while put and remove pass their URI through
-        // Preconditions6.checkNotNull.
+        // Assertions.checkNotNull.
         if (uri == null) {
             return null;
         }
@@ -30,10 +31,10 @@ public final class UriByteCache {
 
     public byte[] putBytes(Uri uri, byte[] bArr) {
         // Returns the bytes previously stored for the URI, or null.
-        return (byte[]) this.cache.put(Preconditions6.checkNotNull(uri), Preconditions6.checkNotNull(bArr));
+        return (byte[]) this.cache.put(Assertions.checkNotNull(uri), Assertions.checkNotNull(bArr));
     }
 
     public byte[] removeBytes(Uri uri) {
-        return (byte[]) this.cache.remove(Preconditions6.checkNotNull(uri));
+        return (byte[]) this.cache.remove(Assertions.checkNotNull(uri));
     }
 }

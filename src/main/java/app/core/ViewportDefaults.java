@@ -1,18 +1,20 @@
 package app.core;
 
+import coil3.util.Logger.Level;
+
 public abstract class ViewportDefaults {
     /**
      * Set to Verbose when the class loads and never changed afterwards.
      */
-    public static final LogSeverity defaultLogLevel;
+    public static final Level defaultLogLevel;
 
     static {
-        LogSeverity severity;
-        severity = LogSeverity.Verbose;
+        Level severity;
+        severity = Level.Verbose;
         defaultLogLevel = severity;
     }
 
-    public static final LogSeverity getDefaultLogLevel() {
+    public static final Level getDefaultLogLevel() {
         return defaultLogLevel;
     }
 }

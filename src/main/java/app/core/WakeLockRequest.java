@@ -3,6 +3,8 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable request. Every field except tag is fixed at construction; tag can still change
@@ -45,19 +47,19 @@ public final class WakeLockRequest extends AbstractParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Preconditions4.checkNotNull(parcel);
-        int headerPosition = ParcelWriter.beginObjectHeader(parcel);
+        Preconditions.checkNotNull(parcel);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 1 to 9 define the parcel layout, and the reading side must use the same ids.
         // Renumbering or reusing an id breaks decoding.
-        ParcelWriter.writeLong(parcel, 1, this.timeoutMillis);
-        ParcelWriter.writeBoolean(parcel, 2, this.isEnabled);
-        ParcelWriter.writeParcelable(parcel, 3, this.workSource, i, false);
-        ParcelWriter.writeString(parcel, 4, this.packageName, false);
-        ParcelWriter.writeIntArray(parcel, 5, this.uids, false);
-        ParcelWriter.writeBoolean(parcel, 6, this.isTrusted);
-        ParcelWriter.writeString(parcel, 7, this.processName, false);
-        ParcelWriter.writeLong(parcel, 8, this.lastUpdateMillis);
-        ParcelWriter.writeString(parcel, 9, this.tag, false);
-        ParcelWriter.finishObjectHeader(parcel, headerPosition);
+        SafeParcelWriter.writeLong(parcel, 1, this.timeoutMillis);
+        SafeParcelWriter.writeBoolean(parcel, 2, this.isEnabled);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.workSource, i, false);
+        SafeParcelWriter.writeString(parcel, 4, this.packageName, false);
+        SafeParcelWriter.writeIntArray(parcel, 5, this.uids, false);
+        SafeParcelWriter.writeBoolean(parcel, 6, this.isTrusted);
+        SafeParcelWriter.writeString(parcel, 7, this.processName, false);
+        SafeParcelWriter.writeLong(parcel, 8, this.lastUpdateMillis);
+        SafeParcelWriter.writeString(parcel, 9, this.tag, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }
