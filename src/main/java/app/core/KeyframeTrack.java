@@ -3,6 +3,7 @@ package app.core;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Base class holding a list of keyframes.
@@ -32,7 +33,7 @@ public abstract class KeyframeTrack implements KeyframeAnimation {
   @Override
   public boolean isFinite() {
     // An empty track, or one holding a single constant keyframe, counts as finite.
-    return keyframes.isEmpty() || (keyframes.size() == 1 && ((Keyframe) keyframes.get(0)).isConstant());
+    return keyframes.isEmpty() || (keyframes.size() == 1 && ((Keyframe) keyframes.get(0)).isStatic());
   }
 
   @Override

@@ -6,11 +6,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaderFactory;
 
 public final class LazyHeaders implements Headers {
     public final Map<String, List<LazyHeaderFactory>> headers;
     /**
-     * Volatile so the double-checked locking in buildHeaders publishes a fully built map to other
+     * Volatile so the double-checked locking in getHeaders publishes a fully built map to other
      * threads.
      */
     public volatile Map<String, String> lazyHeaders;
@@ -23,7 +25,7 @@ public final class LazyHeaders implements Headers {
      * Factories run at most once per instance; later calls return the same cached, unmodifiable
      * map.
      */
-    @Override public Map<String, String> buildHeaders() {
+    @Override public Map<String, String> getHeaders() {
         if (lazyHeaders == null) {
             synchronized (this) {
                 if (lazyHeaders == null) {
