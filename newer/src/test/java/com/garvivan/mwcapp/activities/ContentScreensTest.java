@@ -149,8 +149,8 @@ public class ContentScreensTest {
     }
 
     /**
-     * After the content sync from the stand-in, a search finds the event's exhibitor by name (a result opens its
-     * detail) and a session by its speaker's name; a word nothing has says so.
+     * After the content sync from the stand-in, a search shows the event's exhibitor found by name (a result opens its
+     * detail) and a session found by its speaker's name; a word nothing has says so.
      */
     @Test
     public void searchFindsWhatTheSyncStoredAndAMissOnlySaysSo() throws InterruptedException {
@@ -163,7 +163,7 @@ public class ContentScreensTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(View.VISIBLE, screen.exhibitorsSection.getVisibility());
+        assertTrue("the exhibitor's row is not shown", screen.exhibitorsList.getChildAt(0).isShown());
         screen.exhibitorsList.getChildAt(0).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ExhibitorDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -174,7 +174,7 @@ public class ContentScreensTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(View.VISIBLE, screen.sessionsSection.getVisibility());
+        assertTrue("the session's row is not shown", screen.sessionsList.getChildAt(0).isShown());
         assertEquals(3, screen.sessionsList.getChildCount()); // two rows and the divider between them
 
         screen.searchBar.setQuery("zzqx", false);

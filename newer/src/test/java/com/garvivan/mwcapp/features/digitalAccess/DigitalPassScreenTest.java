@@ -3,6 +3,7 @@ package com.garvivan.mwcapp.features.digitalAccess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,7 +49,7 @@ import standin.backend.Backend;
 /**
  * Job 49, the digital pass as the profile's "digital badge" opens it: the middleware's badge of a
  * paid registration is EXPIRED until a face check, so the screen asks for one; a selfie the
- * stand-in matches makes the badge MATCH, and the pass is shown; a tap on its QR shows it at full screen, and the QR is renewed when it
+ * stand-in matches makes the badge MATCH, and the pass is shown, with the holder's name and the QR; a tap on its QR shows it at full screen, and the QR is renewed when it
  * falls due. A camera that gives no picture shows the error screen, whose retry asks for the face check again. A denied badge shows the
  * pass as not valid.
  */
@@ -76,6 +78,10 @@ public class DigitalPassScreenTest {
         for (long end = System.currentTimeMillis() + 10_000; !qr.isClickable() && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The pass shows the holder's name and the QR, each with room on the screen.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(pass.requireView().findViewById(R.id.holderNameText));
+        assertShown(qr);
         qr.performClick();
         Intent full = shadowOf(activity).getNextStartedActivity();
         Activity screenQr = Robolectric.buildActivity(FullScreenQRActivity.class, full).setup().get();
@@ -137,6 +143,12 @@ public class DigitalPassScreenTest {
         @SuppressWarnings("unchecked")
         Class<? extends FragmentActivity> screen = (Class<? extends FragmentActivity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void assertShown(View view) {
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     private static String qrShown(FragmentActivity activity) {
