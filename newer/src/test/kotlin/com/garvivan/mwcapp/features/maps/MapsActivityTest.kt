@@ -1,5 +1,6 @@
 package com.garvivan.mwcapp.features.maps
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -19,7 +20,9 @@ import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.FoodActivity
 import com.garvivan.mwcapp.activities.RestaurantDetailActivity
 import com.garvivan.mwcapp.features.landing.LandingActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +36,8 @@ import java.time.Duration
 /**
  * Job 50, a place handed to the venue map: from the app's first run, the landing's map tab loads the venue; then My
  * Event's food lists the synced restaurant 2321, whose detail's location opens MapsActivity (the event's params:
- * mapping, map tab, map type dynamic), a second map in the process; it loads too, selects the place and describes it;
+ * mapping, map tab, map type dynamic), a second map in the process; it loads too, selects the place and describes it
+ * (its name and the line under it shown in the collapsed sheet);
  * its directions open the routing sheet, where a start typed in and picked from the suggestions gives the route's steps
  * (the restaurant lies in the venue, beyond the route graph's last node).
  */
@@ -79,6 +83,13 @@ class MapsActivityTest {
 
         await { (sheet() as? PoiDetailFragment)?.view?.findViewById<TextView>(R.id.titleText)?.text?.toString() == "Mar Blau" }
         await { map.viewModelHolder!!.sharedViewModel.loadingLiveData.value == true }
+        // The collapsed sheet (its peek) shows the place's name and the line under it within the screen.
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, map.bottomSheetBehavior!!.state)
+        assertTrue(listOf(R.id.titleText, R.id.descriptionText).all {
+            val text = sheet()!!.requireView().findViewById<View>(it)
+            val shown = Rect()
+            text.getGlobalVisibleRect(shown) && shown.height() == text.height
+        })
         sheet()!!.requireView().findViewById<View>(R.id.actionButton).performClick()
         await { sheet() is MapSearchFragment && sheet()!!.view != null }
 
