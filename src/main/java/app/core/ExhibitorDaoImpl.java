@@ -134,10 +134,22 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
 
    @Override
    public Exhibitor findByTimestamp(long poiId) {
-      // getExhibitorForPoi throws where no exhibitor has the place as its primary stand; this answers null there.
-      return DaoSupport.first(__db, "SELECT 1 FROM exhibitor e INNER JOIN exhibitor_location el ON e._id = el.ownerId INNER JOIN point_of_interest p "
-            + "ON p._id = el.relatedId WHERE el.relatedId = ? AND el.boothType = 'Primary'", statement -> statement.bindLong(1, poiId),
-            statement -> Boolean.TRUE) != null ? getExhibitorForPoi(String.valueOf(poiId)) : null;
+      // getExhibitorForPoi throws where no exhibitor has the place as its primary stand; this answers null there. As in
+      // getById, the check and the row are read in one performBlocking.
+      return (Exhibitor)DBUtil.performBlocking(this.__db, true, false, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare("SELECT 1 FROM exhibitor e INNER JOIN exhibitor_location el ON e._id = el.ownerId "
+               + "INNER JOIN point_of_interest p ON p._id = el.relatedId WHERE el.relatedId = ? AND el.boothType = 'Primary'");
+         boolean _found;
+         try {
+            _stmt.bindLong(1, poiId);
+            _found = _stmt.step();
+         } finally {
+            _stmt.close();
+         }
+         return _found ? getExhibitorForPoi$lambda$8("SELECT DISTINCT e.* FROM exhibitor e INNER JOIN exhibitor_location el ON e._id = el.ownerId "
+               + "INNER JOIN point_of_interest p ON p._id = el.relatedId WHERE el.relatedId = ? AND el.boothType = 'Primary'", String.valueOf(poiId), this,
+               _connection) : null;
+      });
    }
 
    @Override

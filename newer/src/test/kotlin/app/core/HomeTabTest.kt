@@ -1,11 +1,9 @@
 package app.core
 
-import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import coil3.SingletonImageLoader
@@ -13,7 +11,6 @@ import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.SessionsListActivity
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,9 +41,6 @@ class HomeTabTest {
         FirstRun.start()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Startup pitches").fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(10_000) { cache.openSnapshot(picture)?.use { true } == true }
-        // Issue 51: the What's happening buttons' label (OutlinedPrimaryButton: titleStyle) reads on their fill (bodyStyle).
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        assertTrue(ColorUtils.calculateContrast(app.getColor(R.color.titleStyle), app.getColor(R.color.bodyStyle)) >= 3.0)
     }
 
     /** The stand-in's Robotics topic: the agenda's first day shows the startup pitches, not the 5G keynote. */

@@ -17,6 +17,7 @@ import com.quadarix.core.QuadaRix
 import com.quadarix.core.models.MPLatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,7 +117,19 @@ class MapTabDynamicMapTest {
         await { sheetList(tab, PoiListFragment::class.java, R.id.listPois)?.adapter?.itemCount == 2 }
         val rooms = rows(sheetList(tab, PoiListFragment::class.java, R.id.listPois)!!)
         assertEquals(listOf("4YFN Stage", "Auditorium 1"), rooms.map { it.text.toString() }.sorted())
+        val roomsSheet = tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet)
+        val before = camera.cameraState.center
+        val selected = tab.selectedLocation
         rooms.first { it.text == "Auditorium 1" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // No exhibitor has it (findByTimestamp answers null): the map keeps its selection and camera, no description
+        // opens, and the sheet still lists the two rooms.
+        assertSame(selected, tab.selectedLocation)
+        assertEquals(before.latitude(), camera.cameraState.center.latitude(), 1e-9)
+        assertEquals(before.longitude(), camera.cameraState.center.longitude(), 1e-9)
+        assertSame(roomsSheet, tab.childFragmentManager.findFragmentById(R.id.standardBottomSheet))
+        assertEquals(listOf("4YFN Stage", "Auditorium 1"),
+            rows(sheetList(tab, PoiListFragment::class.java, R.id.listPois)!!).map { it.text.toString() }.sorted())
 
         // Back to the search; Food has one location (the back end's restaurant 2321): the map
         // centres on it and selects it, which opens its description.

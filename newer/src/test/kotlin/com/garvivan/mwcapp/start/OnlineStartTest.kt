@@ -77,10 +77,10 @@ class OnlineStartTest {
         compose.waitForIdle()
         val web = generateSequence { shadowOf(landing).nextStartedActivity }
             .first { it.component?.className == DefaultWebViewActivity::class.java.name }
-        // The event's mwltv.url (the card's page, the stand-in's) opens in the web screen.
+        // The event's mwltv.url the sync brought (the stand-in's /mwlive) opens in the web screen.
+        assertEquals("http://127.0.0.1:8480/mwlive", web.getStringExtra("url"))
         val page = Robolectric.buildActivity(DefaultWebViewActivity::class.java, web).setup().get()
         assertEquals(web.getStringExtra("url"), shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
-        assertTrue(URL(web.getStringExtra("url")).readText().contains("<h1>Mobile World Live</h1>"))
         assertFalse(page.isFinishing)
     }
 

@@ -100,9 +100,14 @@ public class ChatActivityTest {
         int navy = list.getColor(R.color.dark_navy);
         assertTrue(ColorUtils.calculateContrast(((TextView) row.findViewById(R.id.sb_channel_title)).getCurrentTextColor(), navy) >= 4.5);
         Toolbar bar = list.findViewById(R.id.toolbar);
+        int titles = 0;
         for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView) assertTrue(ColorUtils.calculateContrast(((TextView) bar.getChildAt(i)).getCurrentTextColor(), navy) >= 4.5);
+            if (bar.getChildAt(i) instanceof TextView) {
+                titles++;
+                assertTrue(ColorUtils.calculateContrast(((TextView) bar.getChildAt(i)).getCurrentTextColor(), navy) >= 4.5);
+            }
         }
+        assertTrue(titles > 0);
         row.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(chat.channelUrl, next.getStringExtra("channel_url"));
