@@ -8,7 +8,7 @@ import java.io.InputStream;
  * /photos/<name>, so the photoUrl a profile carries can be loaded, and the pictures of the data
  * folder photos/ (event 25's dapBannerLink, dap-banner.png; its highlights', adverts' and upcoming
  * event's pictures: plain placeholders, each a coloured band with a word; its headerBackgroundLink,
- * header-background.png, a plain navy one).
+ * header-dark-navy.png, a plain dark navy one, #001163).
  */
 final class PhotoRoutes {
     private final Store store;
