@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.garvivan.mwcapp.features.bnetwork.BnetworkDestinations;
@@ -32,8 +33,11 @@ public final class BackStackNavigator implements Navigator<BnetworkDestinations>
 
     public void replaceAll(final BnetworkDestinations destination) {
         Intrinsics.checkNotNullParameter(destination, "destination");
-        // Clears and then adds, leaving exactly one entry: the given destination.
-        backStack.clear();
-        backStack.add(destination);
+        // Clears and then adds in one snapshot, leaving exactly one entry: the given destination (the view model
+        // calls it off the main thread, where a composition between the two saw the empty stack NavDisplay refuses).
+        Snapshot.Companion.withMutableSnapshot(() -> {
+            backStack.clear();
+            return backStack.add(destination);
+        });
     }
 }
