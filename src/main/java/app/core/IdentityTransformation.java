@@ -2,17 +2,20 @@ package app.core;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 
 /**
  * Transformation that returns the given resource unchanged.
  */
-public final class IdentityTransformation implements RequestTransform {
+public final class IdentityTransformation implements Transformation {
   /**
    * Shared single instance. The cast in getInstance holds because it is created as
    * IdentityTransformation.
    */
-  public static final RequestTransform INSTANCE = new IdentityTransformation();
+  public static final Transformation INSTANCE = new IdentityTransformation();
 
   /** Gets an instance of this transformation. */
   public static IdentityTransformation getInstance() {
@@ -20,8 +23,8 @@ public final class IdentityTransformation implements RequestTransform {
   }
 
   @Override
-  public RecyclableResource transform(
-      Context context, RecyclableResource resource, int outWidth, int outHeight) {
+  public Resource transform(
+      Context context, Resource resource, int outWidth, int outHeight) {
     return resource;
   }
 
@@ -29,6 +32,6 @@ public final class IdentityTransformation implements RequestTransform {
    * Adds no bytes to the digest, as the transform takes no parameters.
    */
   @Override
-  public void updateDigest(MessageDigest digest) {
+  public void updateDiskCacheKey(MessageDigest digest) {
   }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -18,21 +22,21 @@ public final class TimedCueSet implements LineIndex {
 
     @Override
     public int findLine(long timeUs) {
-        int index = Assertions.searchFloor(this.timestampsUs, timeUs, false, false);
+        int index = Util.binarySearchCeil(this.timestampsUs, timeUs, false, false);
         return index < this.timestampsUs.size() ? index : -1;
     }
 
     @Override
     public List getLineRanges(long timeUs) {
-        int index = Assertions.searchCeil(this.timestampsUs, timeUs, true, false);
+        int index = Util.binarySearchFloor(this.timestampsUs, timeUs, true, false);
         // -1 from the search yields an empty list rather than an exception.
         return index == -1 ? Collections.emptyList() : (List) this.cues.get(index);
     }
 
     @Override
     public long getLineOffset(int line) {
-        Preconditions6.checkArgument(line >= 0);
-        Preconditions6.checkArgument(line < timestampsUs.size());
+        Assertions.checkArgument(line >= 0);
+        Assertions.checkArgument(line < timestampsUs.size());
         return ((Long) this.timestampsUs.get(line));
     }
 
