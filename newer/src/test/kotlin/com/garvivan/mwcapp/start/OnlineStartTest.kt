@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
+import android.view.MotionEvent
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.compose.ui.test.ComposeTimeoutException
@@ -17,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import androidx.fragment.app.DialogFragment
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import app.core.FeatureConfig
 import app.core.FirstRun
@@ -26,6 +28,7 @@ import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.DefaultWebViewActivity
 import com.garvivan.mwcapp.activities.SplashActivity
 import com.garvivan.mwcapp.features.landing.LandingActivity
+import com.garvivan.mwcapp.features.transport.TransportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,6 +85,26 @@ class OnlineStartTest {
         val page = Robolectric.buildActivity(DefaultWebViewActivity::class.java, web).setup().get()
         assertEquals(web.getStringExtra("url"), shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         assertFalse(page.isFinishing)
+    }
+
+    /** Job 4 on a narrow device: on My Event the DAB shows, and a tap at the Map tab's place opens the map page, not the transport. */
+    @Test
+    @Config(qualifiers = "w320dp")
+    fun aTapOnTheMapTabUnderTheDabOpensTheMap() {
+        FirstRun.backend()
+        val landing = FirstRun.start()
+        val tabs = landing.findViewById<TabLayout>(R.id.tabs)
+        tabs.getTabAt(FeatureConfig.getMyEventCount())!!.select()
+        FirstRun.idle()
+        val place = IntArray(2).also { tabs.getTabAt(FeatureConfig.getMapCount())!!.view.getLocationInWindow(it) }
+        val x = place[0] + tabs.getTabAt(FeatureConfig.getMapCount())!!.view.width / 2f
+        val y = place[1] + tabs.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            landing.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, y, 0))
+        }
+        FirstRun.idle()
+        assertEquals(FeatureConfig.getMapCount(), landing.findViewById<ViewPager>(R.id.viewpager).currentItem)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == TransportActivity::class.java.name })
     }
 
     @Test

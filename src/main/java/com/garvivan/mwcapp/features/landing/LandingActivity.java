@@ -406,6 +406,8 @@ public class LandingActivity extends BaseCompatActivity {
         this.viewPager.addOnPageChangeListener(this.pageChangeListener);
         this.toolbarLogo = (ImageView) findViewById(R.id.toolbar_logo);
         this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        // The DAB sits above the tab bar and the bottom inset, so each tab takes its own taps.
+        this.tabLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> findViewById(R.id.dab_layout).setPadding(0, 0, 0, ((View) v.getParent()).getHeight() - top));
         this.tabLayout.setupWithViewPager(this.viewPager);
         // The same order is used in onEvent: refresh the adapter first, then set the custom tab
         // views.
