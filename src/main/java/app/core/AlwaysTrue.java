@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.function.Predicate;
 /**
  * Accepts every input, null included. Use the shared ALWAYS_TRUE instance.
  */

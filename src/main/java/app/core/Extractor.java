@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
 import com.google.android.exoplayer2.ParserException;
 
 import java.io.EOFException;
@@ -8,7 +11,7 @@ import java.io.IOException;
 public interface Extractor {
    void init(ExtractorOutput output);
 
-   int read(ByteBuffer2 input, PositionHolder positionHolder) throws IOException;
+   int read(ExtractorInput input, PositionHolder positionHolder) throws IOException;
 
    void release();
 
@@ -17,5 +20,5 @@ public interface Extractor {
    /**
     * Throws if the input is malformed or ends before the check completes.
     */
-   boolean sniff(ByteBuffer2 input) throws ParserException, EOFException;
+   boolean sniff(ExtractorInput input) throws ParserException, EOFException;
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 public class ItemList2 extends KeyframeTrack {

@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 /**
  * Serializer for kotlin.Long, described to the format as a primitive LONG.
  */
@@ -12,7 +19,7 @@ public final class LongSerializer implements KSerializer {
    }
 
    @Override
-   public Long deserialize(Decoder2 decoder) {
+   public Long deserialize(Decoder decoder) {
       Intrinsics.checkNotNullParameter(decoder, "decoder");
       return decoder.decodeLong();
    }
