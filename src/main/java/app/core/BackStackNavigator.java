@@ -33,8 +33,8 @@ public final class BackStackNavigator implements Navigator<BnetworkDestinations>
 
     public void replaceAll(final BnetworkDestinations destination) {
         Intrinsics.checkNotNullParameter(destination, "destination");
-        // Clears and then adds in one snapshot, leaving exactly one entry: the given destination (the view model
-        // calls it off the main thread, where a composition between the two saw the empty stack NavDisplay refuses).
+        // Clears and then adds in one snapshot, leaving exactly one entry: the given destination. Readers on any
+        // thread see the old stack or the new one, never an empty one.
         Snapshot.Companion.withMutableSnapshot(() -> {
             backStack.clear();
             return backStack.add(destination);

@@ -303,6 +303,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         inflate(getContext(), R.layout.generic_expandable_layout, this);
         bindViews();
         bindListeners();
+        // expanded starts true, so the button starts with the label onClick gives that state.
+        button.setText(collapsedLabel);
     }
 
     @Override

@@ -49,7 +49,7 @@ import core.BonaClient;
 /**
  * Job 15 from the profile screen, the app started from its launcher: after each account signs in, the
  * screen shows its own name, job title and company, and the synced look's digital badge entry, its banner showing, which opens the digital pass. Job 16 from its edit entry: a biography
- * written on the edit screen is saved on the stand-in, and a photo picked and cropped there is uploaded. Job 17: an interest tapped on the all-interests screen is added to
+ * written on the edit screen is saved on the stand-in (a long one shows cut on My profile, with its Show more button), and a photo picked and cropped there is uploaded. Job 17: an interest tapped on the all-interests screen is added to
  * the account on the stand-in, a second tap removes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,15 +94,23 @@ public class ProfileScreenTest {
         edit.findViewById(R.id.biography_container).performClick();
         ShadowActivity.IntentForResult section = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(NetworkingEditSectionActivity.class.getName(), section.intent.getComponent().getClassName());
-        shadowOf(edit).receiveResult(section.intent, Activity.RESULT_OK, new Intent().putExtra("result_data", "Plans 5G networks."));
+        String biography = "Plans 5G networks.\nBuilds fibre backhaul.\n".repeat(5).trim();
+        shadowOf(edit).receiveResult(section.intent, Activity.RESULT_OK, new Intent().putExtra("result_data", biography));
 
         String saved = null;
-        for (int i = 0; i < 100 && !"Plans 5G networks.".equals(saved); i++) {
+        for (int i = 0; i < 100 && !biography.equals(saved); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
             saved = ((ProfileResponse) BonaClient.fetchAttendeeCount().getResponseData()).getBiography();
         }
-        assertEquals("Plans 5G networks.", saved);
+        assertEquals(biography, saved);
+
+        // My profile cuts its 10 lines to 8, under a button that shows its label before any tap.
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        TextView more = me.findViewById(R.id.my_profile_about_description).findViewById(R.id.expandable_layout_button);
+        FirstRun.waitFor(() -> more.isShown() ? true : null);
+        assertEquals(FirstRun.text("common.show_more"), more.getText().toString());
+        assertTrue(more.getWidth() > 0);
     }
 
     @Test
