@@ -104,10 +104,13 @@ class ExhibitorHighlightsFragment : BaseFragment() {
         // otherwise !! throws.
         viewModel!!.let { vm ->
             if (vm.isPartnerApp()) {
-                // set custom captions
+                // the captions of the screens they open, or the partner's own
                 val productsTextView = view.findViewById<TextView>(R.id.exhibitor_partnerapp_products_text)
                 val digitalBagTextView = view.findViewById<TextView>(R.id.exhibitor_partnerapp_digital_bag_text)
                 val eventsTextView = view.findViewById<TextView>(R.id.exhibitor_partnerapp_events_text)
+                productsTextView.text = StringResources.getString("exhibitors.promoted.cba.products.title")
+                digitalBagTextView.text = StringResources.getString("exhibitors.promoted.cba.digitalbag.title")
+                eventsTextView.text = StringResources.getString("exhibitors.promoted.cba.events.title")
 
                 if (viewModel!!.hasPartnerProductsTitle()) {
                     productsTextView.text = viewModel!!.exhibitorLiveData.value!!.partnerProductsTitle

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -31,6 +32,7 @@ import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.features.landing.LandingActivity;
 import com.garvivan.mwcapp.features.sessiondetail.SessionDetailActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,6 +51,7 @@ import app.core.ServiceLocator;
 import app.core.SessionsFragment;
 import app.core.StringResources;
 import standin.backend.Backend;
+import standin.backend.Content;
 
 /**
  * The newer app's content screens as the app opens them, against the stand-in's event 25: the GSMA
@@ -193,6 +196,7 @@ public class ContentScreensTest {
      */
     @Test
     public void aPartnersEventsEntryListsTheSessionsItHolds() throws InterruptedException {
+        FirstRun.backend();
         Activity detail = auroraFromTheExhibitorsTab();
 
         detail.findViewById(R.id.exhibitor_partnerapp_events_layout).performClick();
@@ -219,6 +223,7 @@ public class ContentScreensTest {
     /** Job 32: a session tapped on the partner's events opens it; back from it, the events screen shows its sessions again and settles. */
     @Test
     public void aPartnersEventsScreenComesBackFromASession() {
+        FirstRun.backend();
         auroraFromTheExhibitorsTab().findViewById(R.id.exhibitor_partnerapp_events_layout).performClick();
         RecyclerView list = FirstRun.over(FirstRun.next(PromotedExhibitorSessionsActivity.class)).findViewById(R.id.recycler_view);
         FirstRun.waitFor(() -> list.getChildCount() == 3 ? list : null); // two sessions and the footer
@@ -233,9 +238,29 @@ public class ContentScreensTest {
         assertFalse(list.isLayoutRequested());
     }
 
-    /** The app's first run, its exhibitors tab, Aurora Networks' row tapped: the detail it opens. */
+    /**
+     * Job 32: a partner without titles of its own (the stand-in's editor gives Aurora a partner product too) shows
+     * each highlight entry with the caption of the screen it opens, and each opens that screen.
+     */
+    @Test
+    public void aPartnersHighlightsReadTheCaptionsOfTheScreensTheyOpen() {
+        Content content = FirstRun.backend().store().newerContent.get(25L);
+        JsonObject aurora = content.find("exhibitor", "2101");
+        aurora.add("cbaProducts", aurora.get("products"));
+        content.put("exhibitor", aurora);
+        Activity detail = auroraFromTheExhibitorsTab();
+
+        assertEquals(List.of("Products", "Events", "Digital bag"), FirstRun.texts(detail.findViewById(R.id.exhibitor_detail_highlights)));
+        detail.findViewById(R.id.exhibitor_partnerapp_products_layout).performClick();
+        assertEquals(PromotedExhibitorProductsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.exhibitor_partnerapp_events_layout).performClick();
+        assertEquals(PromotedExhibitorSessionsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.exhibitor_partnerapp_digital_bag_layout).performClick();
+        assertEquals(PromotedExhibitorDigitalBagActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The app's first run on the stand-in as the test left it, its exhibitors tab, Aurora Networks' row tapped: the detail it opens. */
     private Activity auroraFromTheExhibitorsTab() {
-        FirstRun.backend();
         LandingActivity landing = (LandingActivity) FirstRun.start();
         ((TabLayout) landing.findViewById(R.id.tabs)).getTabAt(FeatureConfig.getExhibitorCount()).select();
         RecyclerView rows = FirstRun.waitFor(() -> landing.getSupportFragmentManager().getFragments().stream()
