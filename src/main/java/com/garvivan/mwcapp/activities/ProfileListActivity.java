@@ -303,7 +303,7 @@ public class ProfileListActivity extends BaseCompatActivity {
 
         ViewGroup printableView = findViewById(R.id.main_content);
         EntityViews.bindHeaderDefault(((AppControllers) appStateHolder.getValue()).getCommonState().getEventState(), printableView);
-        WindowInsetsHelper.applyTopBottomPadding(
+        WindowInsetsHelper.applyViewInsets(
                 findViewById(R.id.appbar),
                 recyclerView
         );

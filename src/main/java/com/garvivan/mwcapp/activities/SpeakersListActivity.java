@@ -214,7 +214,7 @@ public class SpeakersListActivity extends BaseCompatActivity {
         ViewGroup mainContent = findViewById(R.id.main_content);
         EntityViews.bindHeaderBackground(eventController.getHeaderStyle(), mainContent);
 
-        WindowInsetsHelper.applyTopBottomPadding(toolbar, recyclerView);
+        WindowInsetsHelper.applyViewInsets(toolbar, recyclerView);
     }
 
     private long getUpcomingEventId()
