@@ -1,20 +1,32 @@
 package app.core;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.activities.ExhibitorsListActivity;
+import com.garvivan.mwcapp.activities.SplashActivity;
 import com.garvivan.mwcapp.beans.UserProfile;
+import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
+import com.garvivan.mwcapp.features.landing.LandingActivity;
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
+import com.garvivan.mwcapp.features.transport.TransportActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -26,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.backend.Backend;
 
@@ -91,5 +104,40 @@ public class FavoritesSyncTest {
 
         firstStar(list).performClick();
         waitFor(() -> serverFavourites().isEmpty());
+    }
+
+    /** Jobs 4 and 40 with the DAB shown: the landing's exhibitors scrolled to their end, a tap at the last row's star marks that exhibitor, not the DAB's. */
+    @Test
+    @Config(qualifiers = "w320dp")
+    public void theLastRowsStarTakesItsTapClearOfTheDab() {
+        Application app = ApplicationProvider.getApplicationContext();
+        FirstRun.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        FirstRun.open(FirstRun.next(SplashActivity.class));
+        LandingActivity landing = (LandingActivity) FirstRun.open(FirstRun.next(LandingActivity.class));
+        ((TabLayout) landing.findViewById(R.id.tabs)).getTabAt(FeatureConfig.getExhibitorCount()).select();
+        RecyclerView list = FirstRun.waitFor(() -> landing.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExhibitorsFragment && f.getView() != null).map(f -> ((ExhibitorsFragment) f).recyclerView)
+                .filter(rows -> rows.getChildCount() > 0).findFirst().orElse(null));
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight());
+            FirstRun.idle();
+        }
+        // The pager's move to the tab ends on its next frame, which a device draws and this screen does not.
+        landing.findViewById(R.id.viewpager).computeScroll();
+        View window = landing.getWindow().getDecorView();
+        View last = list.getChildAt(list.getChildCount() - 1);
+        View star = last.findViewById(R.id.item_exhibitor_favorite);
+        int[] at = new int[2];
+        star.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + star.getWidth() / 2f, at[1] + star.getHeight() / 2f, 0));
+        }
+        FirstRun.idle();
+        List<?> favourites = ExhibitorFavorites.getFavoriteEntries(25L);
+        assertEquals(1, favourites.size());
+        assertEquals(((TextView) last.findViewById(R.id.item_exhibitor_name)).getText().toString(), ((Exhibitor) favourites.get(0)).getName());
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(app, TransportActivity.class), started.getComponent());
+        }
     }
 }

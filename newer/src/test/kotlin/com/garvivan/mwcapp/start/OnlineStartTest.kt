@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.compose.ui.test.ComposeTimeoutException
@@ -96,6 +97,8 @@ class OnlineStartTest {
         val tabs = landing.findViewById<TabLayout>(R.id.tabs)
         tabs.getTabAt(FeatureConfig.getMyEventCount())!!.select()
         FirstRun.idle()
+        val dab = landing.findViewById<View>(R.id.dab_floating)
+        assertTrue(dab.isShown && dab.width > 0 && dab.height > 0)
         val place = IntArray(2).also { tabs.getTabAt(FeatureConfig.getMapCount())!!.view.getLocationInWindow(it) }
         val x = place[0] + tabs.getTabAt(FeatureConfig.getMapCount())!!.view.width / 2f
         val y = place[1] + tabs.height / 2f
