@@ -325,9 +325,12 @@ public class LocationDataManager
         // Update the categories key to name
         locationService.setGroups(groups);
         // The venues kept for getCellsForExtent come from QuadaRix, not from the venues
-        // argument.
+        // argument. A newer load's fresh loader, or a terminate, leaves QuadaRix without venues;
+        // the ones kept stay until the next rebuild.
+        MPVenueCollection venueCollection = QuadaRix.getVenues();
+        if (venueCollection == null) return;
         this.venues.clear();
-        this.venues.addAll(QuadaRix.getVenues().getVenues());
+        this.venues.addAll(venueCollection.getVenues());
     }
 
     private MILocationService locationService = null;

@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -21,13 +23,16 @@ import com.quadarix.core.errors.MIError;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import standin.quadarix.ContentServer;
 
 /**
  * The indoor-maps SDK as the app starts it: loaded with a key against the content stand-in, its
  * venue, its locations, their search and display rules come from what the server holds; a key of a
- * solution the server does not hold fails; a load with another solution's key serves that solution.
+ * solution the server does not hold fails; a load with another solution's key serves that solution. A map left while
+ * its load's work waits on the location thread leaves that thread to the next map's load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuadaRixLoadTest {
@@ -97,5 +102,42 @@ public class QuadaRixLoadTest {
         QuadaRix.load(ApplicationProvider.getApplicationContext(), "NoSuchSolution", failed::set);
         await(() -> failed.get() != null);
         assertEquals(100, failed.get().getCode());
+    }
+
+    @Test
+    public void aLoadWhoseRebuildWaitsOnTheLocationThreadLeavesItToTheNextLoad() throws Exception {
+        ContentServer.start(ContentServer.DEFAULT_PORT);
+        Application app = ApplicationProvider.getApplicationContext();
+        // The location thread held (as by a long query) while a map's load queues its three tasks there, the
+        // rebuild of the location groups last.
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        AtomicReference<Looper> location = new AtomicReference<>();
+        ThreadPoolManager.runOnLocationThread(() -> {
+            location.set(Looper.myLooper());
+            held.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        held.await();
+        QuadaRix.load(app, "standinsolution", null);
+        ShadowPausedMessageQueue queue = Shadow.extract(location.get().getQueue());
+        for (long giveUp = System.currentTimeMillis() + 30_000L; queue.internalGetSize() < 3 && System.currentTimeMillis() < giveUp; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The map is left and the next one loads: its fresh loader has no venues yet when the rebuild runs.
+        CountDownLatch ready = new CountDownLatch(1), ranOn = new CountDownLatch(1);
+        QuadaRix.load(app, "standinsolution", error -> ready.countDown());
+        shadowOf(Looper.getMainLooper()).idle();
+        release.countDown();
+        ThreadPoolManager.runOnLocationThread(ranOn::countDown);
+        assertTrue("the location thread ran on", ranOn.await(10, TimeUnit.SECONDS));
+        for (long giveUp = System.currentTimeMillis() + 30_000L; !ready.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < giveUp; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the next load is ready", 0, ready.getCount());
     }
 }
