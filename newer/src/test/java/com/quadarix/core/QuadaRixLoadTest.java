@@ -121,12 +121,13 @@ public class QuadaRixLoadTest {
                 throw new IllegalStateException(e);
             }
         });
-        held.await();
+        assertTrue("the location thread runs", held.await(10, TimeUnit.SECONDS));
         QuadaRix.load(app, "standinsolution", null);
         ShadowPausedMessageQueue queue = Shadow.extract(location.get().getQueue());
         for (long giveUp = System.currentTimeMillis() + 30_000L; queue.internalGetSize() < 3 && System.currentTimeMillis() < giveUp; ) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue("the load's rebuild waits", queue.internalGetSize() >= 3);
 
         // The map is left and the next one loads: its fresh loader has no venues yet when the rebuild runs.
         CountDownLatch ready = new CountDownLatch(1), ranOn = new CountDownLatch(1);
