@@ -124,10 +124,7 @@ public class QuadaRixLoadTest {
         assertTrue("the location thread runs", held.await(10, TimeUnit.SECONDS));
         QuadaRix.load(app, "standinsolution", null);
         ShadowPausedMessageQueue queue = Shadow.extract(location.get().getQueue());
-        for (long giveUp = System.currentTimeMillis() + 30_000L; queue.internalGetSize() < 3 && System.currentTimeMillis() < giveUp; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("the load's rebuild waits", queue.internalGetSize() >= 3);
+        await(() -> queue.internalGetSize() >= 3);
 
         // The map is left and the next one loads: its fresh loader has no venues yet when the rebuild runs.
         CountDownLatch ready = new CountDownLatch(1), ranOn = new CountDownLatch(1);
@@ -136,9 +133,6 @@ public class QuadaRixLoadTest {
         release.countDown();
         ThreadPoolManager.runOnLocationThread(ranOn::countDown);
         assertTrue("the location thread ran on", ranOn.await(10, TimeUnit.SECONDS));
-        for (long giveUp = System.currentTimeMillis() + 30_000L; !ready.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < giveUp; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("the next load is ready", 0, ready.getCount());
+        await(() -> ready.getCount() == 0);
     }
 }
