@@ -1,15 +1,20 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 /**
  * The static factories build a fresh instance on each call, except centerCropOf and
  * skipMemoryCacheOf, which reuse one locked instance per setting.
  */
-public class RequestOptions extends ImageRequest {
+public class RequestOptions extends BaseRequestOptions {
     public static RequestOptions centerCrop;
     public static RequestOptions skipMemoryFalse;
     public static RequestOptions skipMemoryTrue;
 
-    public static RequestOptions transformOf(Transformation2 transformation) {
+    public static RequestOptions transformOf(Transformation transformation) {
         return (RequestOptions) new RequestOptions().transform(transformation);
     }
 
@@ -31,7 +36,7 @@ public class RequestOptions extends ImageRequest {
         return (RequestOptions) new RequestOptions().diskCacheStrategy(strategy);
     }
 
-    public static RequestOptions signatureOf(Key2 signature) {
+    public static RequestOptions signatureOf(Key signature) {
         return (RequestOptions) new RequestOptions().signature(signature);
     }
 
@@ -49,7 +54,7 @@ public class RequestOptions extends ImageRequest {
     }
 
     /**
-     * Requires the same subclass, so a plain ImageRequest with equal settings is not equal.
+     * Requires the same subclass, so another BaseRequestOptions with equal settings is not equal.
      * hashCode stays consistent because equal objects also pass super.equals.
      */
     public boolean equals(Object o) {
