@@ -124,6 +124,8 @@ public class FavoritesSyncTest {
         }
         // The pager's move to the tab ends on its next frame, which a device draws and this screen does not.
         landing.findViewById(R.id.viewpager).computeScroll();
+        View dab = landing.findViewById(R.id.dab_floating);
+        assertTrue(dab.isShown() && dab.getWidth() > 0 && dab.getHeight() > 0);
         View window = landing.getWindow().getDecorView();
         View last = list.getChildAt(list.getChildCount() - 1);
         View star = last.findViewById(R.id.item_exhibitor_favorite);

@@ -121,16 +121,19 @@ public class QuadaRixLoadTest {
                 throw new IllegalStateException(e);
             }
         });
-        assertTrue("the location thread runs", held.await(10, TimeUnit.SECONDS));
-        QuadaRix.load(app, "standinsolution", null);
-        ShadowPausedMessageQueue queue = Shadow.extract(location.get().getQueue());
-        await(() -> queue.internalGetSize() >= 3);
-
-        // The map is left and the next one loads: its fresh loader has no venues yet when the rebuild runs.
         CountDownLatch ready = new CountDownLatch(1), ranOn = new CountDownLatch(1);
-        QuadaRix.load(app, "standinsolution", error -> ready.countDown());
-        shadowOf(Looper.getMainLooper()).idle();
-        release.countDown();
+        try {
+            assertTrue("the location thread runs", held.await(10, TimeUnit.SECONDS));
+            QuadaRix.load(app, "standinsolution", null);
+            ShadowPausedMessageQueue queue = Shadow.extract(location.get().getQueue());
+            await(() -> queue.internalGetSize() >= 3);
+
+            // The map is left and the next one loads: its fresh loader has no venues yet when the rebuild runs.
+            QuadaRix.load(app, "standinsolution", error -> ready.countDown());
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            release.countDown();
+        }
         ThreadPoolManager.runOnLocationThread(ranOn::countDown);
         assertTrue("the location thread ran on", ranOn.await(10, TimeUnit.SECONDS));
         await(() -> ready.getCount() == 0);
