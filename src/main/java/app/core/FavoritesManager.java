@@ -195,14 +195,16 @@ public class FavoritesManager {
 
 	/**
 	 * Runs the upload on a new thread; if it reports failure, a pending flag is saved in
-	 * preferences.
+	 * preferences. Its end is posted as a MessageEvent (0 done, 1 failed).
 	 */
 	public static void scheduleUpload() {
 		new Thread() {
 			@Override
 			public void run() {
-				if(!getRepository().uploadTypes(new String[] {"profile"}))
+				boolean uploaded = getRepository().uploadTypes(new String[] {"profile"});
+				if(!uploaded)
 					Preferences.putBoolean("fav_notes_pending_upload_data", true);
+				MessageEvent.post(uploaded ? 0 : 1);
 			}
 		}.start();
 	}

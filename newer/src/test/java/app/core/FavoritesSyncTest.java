@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -19,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.activities.ContactsAndFollowersTest;
 import com.garvivan.mwcapp.activities.ExhibitorsListActivity;
+import com.garvivan.mwcapp.activities.MyContactsActivity;
+import com.garvivan.mwcapp.activities.ProfileListActivity;
 import com.garvivan.mwcapp.activities.SplashActivity;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor;
@@ -39,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Backend;
 
@@ -56,6 +61,8 @@ public class FavoritesSyncTest {
         backend = FirstRun.startAndLeave();
         MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         ExhibitorFavorites.clearCache();
+        // The attendees' favourite ids that an earlier test's star left in this JVM; a new process starts without them.
+        FavoritesManager.favoriteIds = null;
     }
 
     @After
@@ -65,10 +72,14 @@ public class FavoritesSyncTest {
     }
 
     private List<String> serverFavourites() {
+        return serverFavourites("exhibitor");
+    }
+
+    private List<String> serverFavourites(String type) {
         List<String> ids = new ArrayList<>();
         synchronized (backend.store()) {
             for (JsonObject r : backend.store().relations) {
-                if ("exhibitor".equals(r.get("type").getAsString()) && r.get("favorite").getAsBoolean()) {
+                if (type.equals(r.get("type").getAsString()) && r.get("favorite").getAsBoolean()) {
                     ids.add(r.get("relatedId").getAsString());
                 }
             }
@@ -139,5 +150,89 @@ public class FavoritesSyncTest {
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
             assertNotEquals(new ComponentName(app, TransportActivity.class), started.getComponent());
         }
+    }
+
+    /**
+     * Jobs 43 to 45 from the launcher: the Networking tab's "Show all" opens the attendee list, where a tap at Ben's
+     * star marks him on the stand-in, and My contacts (the tab's Contacts), where a tap at his star unmarks him; each
+     * "Loading..." box the tap opens closes once the stand-in has the change.
+     */
+    @Test
+    // A tall screen: the list lays out only the rows that fit (ContactsAndFollowersTest).
+    @Config(qualifiers = "h2000dp")
+    public void anAttendeesStarReachesTheServerAndLeavesNoLoadingBox() {
+        View networking = networkingTab();
+        tap(networking.findViewById(R.id.networking_contacts_more));
+        Activity attendees = FirstRun.over(FirstRun.next(ProfileListActivity.class));
+        tap(FirstRun.waitFor(() -> ContactsAndFollowersTest.Companion.rowOf(attendees.getWindow().getDecorView(), "Ben"))
+                .findViewById(R.id.networking_contact_follow_state));
+        FirstRun.waitFor(() -> serverFavourites("profile").contains("1002") ? true : null);
+        noLoadingBoxWithin15s();
+
+        FirstRun.back();
+        tap(networking.findViewById(R.id.networking_button_mycontacts));
+        Activity contacts = FirstRun.over(FirstRun.next(MyContactsActivity.class));
+        tap(FirstRun.waitFor(() -> ContactsAndFollowersTest.Companion.rowOf(contacts.getWindow().getDecorView(), "Ben"))
+                .findViewById(R.id.networking_contact_follow_state));
+        FirstRun.waitFor(() -> serverFavourites("profile").isEmpty() ? true : null);
+        noLoadingBoxWithin15s();
+    }
+
+    /** The attendee list's star with the stand-in out of reach: the upload fails, and the "Loading..." box closes all the same. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void anAttendeesStarWhoseUploadFailsLeavesNoLoadingBox() {
+        tap(networkingTab().findViewById(R.id.networking_contacts_more));
+        Activity attendees = FirstRun.over(FirstRun.next(ProfileListActivity.class));
+        View ben = FirstRun.waitFor(() -> ContactsAndFollowersTest.Companion.rowOf(attendees.getWindow().getDecorView(), "Ben"));
+        backend.setReachable(false);
+        tap(ben.findViewById(R.id.networking_contact_follow_state));
+        noLoadingBoxWithin15s();
+        assertTrue(FavoritesManager.isFavorite("1002"));
+        assertTrue(serverFavourites("profile").isEmpty());
+    }
+
+    /** From the launcher, the landing's Networking tab (its fragment's view) once its "Show all" is in view. */
+    private static View networkingTab() {
+        Application app = ApplicationProvider.getApplicationContext();
+        FirstRun.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        FirstRun.open(FirstRun.next(SplashActivity.class));
+        LandingActivity landing = (LandingActivity) FirstRun.open(FirstRun.next(LandingActivity.class));
+        ((TabLayout) landing.findViewById(R.id.tabs)).getTabAt(FeatureConfig.getNetworkingCount()).select();
+        View networking = FirstRun.waitFor(() -> landing.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NetworkingFragment && f.getView() != null).map(f -> f.getView())
+                .filter(v -> v.findViewById(R.id.networking_contacts_more).isShown()).findFirst().orElse(null));
+        // The pager's move to the tab ends on its later frames, which a device draws and this screen does not.
+        View showAll = networking.findViewById(R.id.networking_contacts_more);
+        FirstRun.waitFor(() -> {
+            landing.findViewById(R.id.viewpager).computeScroll();
+            int[] at = new int[2];
+            showAll.getLocationInWindow(at);
+            return at[0] >= 0 && at[0] + showAll.getWidth() <= landing.getWindow().getDecorView().getWidth() ? true : null;
+        });
+        return networking;
+    }
+
+    /** A tap at the middle of the view, dispatched to its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        FirstRun.idle();
+    }
+
+    /** No "Loading..." box (DialogUtils' progress dialog) still showing on any screen, within 15 s. */
+    private static void noLoadingBoxWithin15s() {
+        long end = System.currentTimeMillis() + 15000;
+        while (loadingBoxes() > 0 && System.currentTimeMillis() < end) {
+            FirstRun.idle();
+        }
+        assertEquals(0, loadingBoxes());
+    }
+
+    private static long loadingBoxes() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog && d.isShowing()).count();
     }
 }
