@@ -122,10 +122,7 @@ public class FavoritesSyncTest {
     @Config(qualifiers = "w320dp")
     public void theLastRowsStarTakesItsTapClearOfTheDab() {
         Application app = ApplicationProvider.getApplicationContext();
-        FirstRun.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        FirstRun.open(FirstRun.next(SplashActivity.class));
-        LandingActivity landing = (LandingActivity) FirstRun.open(FirstRun.next(LandingActivity.class));
-        ((TabLayout) landing.findViewById(R.id.tabs)).getTabAt(FeatureConfig.getExhibitorCount()).select();
+        LandingActivity landing = landingOnTab(FeatureConfig.getExhibitorCount());
         RecyclerView list = FirstRun.waitFor(() -> landing.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ExhibitorsFragment && f.getView() != null).map(f -> ((ExhibitorsFragment) f).recyclerView)
                 .filter(rows -> rows.getChildCount() > 0).findFirst().orElse(null));
@@ -137,15 +134,8 @@ public class FavoritesSyncTest {
         landing.findViewById(R.id.viewpager).computeScroll();
         View dab = landing.findViewById(R.id.dab_floating);
         assertTrue(dab.isShown() && dab.getWidth() > 0 && dab.getHeight() > 0);
-        View window = landing.getWindow().getDecorView();
         View last = list.getChildAt(list.getChildCount() - 1);
-        View star = last.findViewById(R.id.item_exhibitor_favorite);
-        int[] at = new int[2];
-        star.getLocationInWindow(at);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            window.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + star.getWidth() / 2f, at[1] + star.getHeight() / 2f, 0));
-        }
-        FirstRun.idle();
+        tap(last.findViewById(R.id.item_exhibitor_favorite));
         List<?> favourites = ExhibitorFavorites.getFavoriteEntries(25L);
         assertEquals(1, favourites.size());
         assertEquals(((TextView) last.findViewById(R.id.item_exhibitor_name)).getText().toString(), ((Exhibitor) favourites.get(0)).getName());
@@ -194,13 +184,19 @@ public class FavoritesSyncTest {
         assertTrue(serverFavourites("profile").isEmpty());
     }
 
-    /** From the launcher, the landing's Networking tab (its fragment's view) once its "Show all" is in view. */
-    private static View networkingTab() {
+    /** From the launcher through the splash, the landing with the given tab selected. */
+    private static LandingActivity landingOnTab(int tab) {
         Application app = ApplicationProvider.getApplicationContext();
         FirstRun.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         FirstRun.open(FirstRun.next(SplashActivity.class));
         LandingActivity landing = (LandingActivity) FirstRun.open(FirstRun.next(LandingActivity.class));
-        ((TabLayout) landing.findViewById(R.id.tabs)).getTabAt(FeatureConfig.getNetworkingCount()).select();
+        ((TabLayout) landing.findViewById(R.id.tabs)).getTabAt(tab).select();
+        return landing;
+    }
+
+    /** From the launcher, the landing's Networking tab (its fragment's view) once its "Show all" is in view. */
+    private static View networkingTab() {
+        LandingActivity landing = landingOnTab(FeatureConfig.getNetworkingCount());
         View networking = FirstRun.waitFor(() -> landing.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NetworkingFragment && f.getView() != null).map(f -> f.getView())
                 .filter(v -> v.findViewById(R.id.networking_contacts_more).isShown()).findFirst().orElse(null));
