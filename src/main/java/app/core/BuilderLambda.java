@@ -1,9 +1,14 @@
 package app.core;
 
-public final class BuilderLambda extends LambdaBase implements Function0 {
-    public final UnaryCallback configure;
+import com.mapbox.maps.extension.compose.MapState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-    public BuilderLambda(UnaryCallback configure) {
+public final class BuilderLambda extends Lambda implements Function0 {
+    public final Function1 configure;
+
+    public BuilderLambda(Function1 configure) {
         super(0);
         this.configure = configure;
     }
