@@ -2,6 +2,9 @@ package com.garvivan.mwcapp.features.meetings.create
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -15,6 +18,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.Destination
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.backend.Backend
 
 /**
@@ -50,6 +55,8 @@ import standin.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
+// Drawn for real (the chips are read from their pixels), in a JVM of its own (newer/pom.xml: native-graphics).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MeetingCreationActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -135,6 +142,20 @@ class MeetingCreationActivityTest {
         scenario.close()
     }
 
+    /** The chosen day, hour and room chips, as drawn: their label reads on their fill (3:1 or more), which stands apart from an unchosen chip's. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theChosenChipsReadAndStandApart() {
+        ActivityScenario.launch<MeetingCreationActivity>(NavigationHelper().intentFor(app, Destination.Options(null, true, true))).use {
+            for (chip in listOf("Day 1", "10:00", "Auditorium 1")) {
+                click(chip)
+                val (label, fill) = drawn(chip)
+                assertTrue(chip, ColorUtils.calculateContrast(label, fill) >= 3.0)
+                assertTrue(chip, ColorUtils.calculateContrast(fill, drawn("Day 2").second) >= 3.0)
+            }
+        }
+    }
+
     @Test
     fun aMeetingWithoutADateIsRefused() {
         openCreationFromList().use { scenario ->
@@ -173,6 +194,18 @@ class MeetingCreationActivityTest {
     }
 
     private fun click(text: String) = compose.clickText(text)
+
+    /** A chip's label colour (its pixel farthest from the fill) and fill (its commonest pixel), from the window as drawn. */
+    private fun drawn(text: String): Pair<Int, Int> {
+        compose.waitForIdle()
+        val label = compose.onNode(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNode()
+        val window = (label.root as ViewRootForTest).view.rootView
+        val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val b = label.boundsInWindow
+        val pixels = (b.left.toInt() until b.right.toInt()).flatMap { x -> (b.top.toInt() until b.bottom.toInt()).map { bitmap.getPixel(x, it) } }
+        val fill = pixels.groupingBy { it }.eachCount().maxBy { it.value }.key
+        return pixels.maxBy { ColorUtils.calculateContrast(it, fill) } to fill
+    }
 
     private fun waitForText(text: String) = compose.waitForText(text)
 }
