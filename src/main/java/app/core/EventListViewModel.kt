@@ -6,13 +6,14 @@ import com.garvivan.mwcapp.beans.SectionGroup
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.domainentities.entities.EventDay
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -62,7 +63,7 @@ class EventListViewModel(
         ) { filter, query ->
             return@combine filter.withSearchText(query)
         }
-            .onEach {
+            .mapLatest {
                 reloadSections(filter = it)
             }.launchIn(scope)
     }
@@ -137,9 +138,10 @@ class EventListViewModel(
         }
     }
 
-    private fun reloadSections(filter: SessionsFilter) {
-        // Each call launches its own coroutine, and earlier loads keep running alongside it.
-        scope.launch {
+    private suspend fun reloadSections(filter: SessionsFilter) {
+        // A newer filter cancels this load and waits for its end (mapLatest above), so an earlier
+        // filter's sessions never replace a later one's.
+        coroutineScope {
             // Null means loading. An empty list, by contrast, means the load finished with no
             // sessions.
             sectionsState.value = null
