@@ -40,6 +40,9 @@ object ViewBackgrounds {
             .asDrawable()
             .load(themeBackgroundInfo.url ?: "")
             .diskCacheStrategy(DiskCacheStrategy.ALL)
+            // A failed load is tried once more past the disk cache: NetworkingFragment clears that cache on
+            // another thread, and a cache write it cuts short fails the load.
+            .error(Glide.with(background.context).load(themeBackgroundInfo.url ?: "").diskCacheStrategy(DiskCacheStrategy.NONE))
             .into(target)
     }
 
