@@ -56,7 +56,7 @@ class AppColors(
     val iconColor get() = primary
     val primaryIconColor get() = primary
     val linkColor get() = primary
-    val disabled get() = gray
+    val disabled get() = onSurface
     val border get() = outline
     val cardBorder get() = outlineVariant
     val divider get() = outlineVariant

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -153,6 +154,21 @@ class MeetingCreationActivityTest {
                 assertTrue(chip, ColorUtils.calculateContrast(label, fill) >= 3.0)
                 assertTrue(chip, ColorUtils.calculateContrast(fill, drawn("Day 2").second) >= 3.0)
             }
+        }
+    }
+
+    /** The place picker's "Use this location", disabled while the place is empty, as drawn: its white label reads on its fill, which stands apart from the enabled navy (3:1 or more). */
+    @Test
+    fun theDisabledPlaceButtonReadsAndStandsApart() {
+        openCreationFromList().use {
+            click("Add location")
+            click("Other location")
+            compose.onNode(hasText("Use this location") and hasClickAction()).assertIsNotEnabled()
+            val (label, fill) = drawn("Use this location")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Hall 2 cafe")
+            val enabled = drawn("Meet at Hall 2 cafe").second
+            assertTrue(ColorUtils.calculateContrast(label, fill) >= 4.5)
+            assertTrue(ColorUtils.calculateContrast(fill, enabled) >= 3.0)
         }
     }
 
