@@ -2,17 +2,23 @@ package com.garvivan.mwcapp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
 import android.app.AlertDialog;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -35,6 +42,11 @@ import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import com.google.gson.JsonObject;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 import standin.backend.Backend;
 import standin.backend.Content;
 import app.core.Preferences;
@@ -48,8 +60,10 @@ import app.core.StringResources;
  * Job 21: this build's flags (UiHelpers.isQuaternaryFlagOff() false) hide the developer-options row and ignore the
  * long press on the version that would turn developer mode on. Issue 4: with "sync only on Wi-Fi" on, the manual sync
  * off Wi-Fi says Wi-Fi is not active and starts nothing; with it off, the same tap starts the event check.
+ * Drawn (native graphics): "Add favourites to the calendar" switched off (issue 72).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsScreenTest {
 
     @Test
@@ -109,6 +123,42 @@ public class SettingsScreenTest {
         assertTrue(Preferences.getLong("auth_token_expires", 0L) == 0L);
         // The old token no longer answers.
         assertEquals(401, answerTo(token));
+    }
+
+    /** Tapped off, the calendar switch draws a track and a thumb (no magenta) that show on white and apart from it on. */
+    @Test
+    public void theCalendarSwitchOffShowsItsTrackAndThumb() {
+        FirstRun.startAndLeave();
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View calendar = screen.findViewById(R.id.settings_calendar_button);
+        List<Integer> on = drawnColours(calendar);
+        calendar.performClick();
+        List<Integer> off = drawnColours(calendar);
+        int track = off.get(0), thumb = off.get(1);
+        for (int colour : new int[]{track, thumb}) {
+            assertNotEquals(Color.MAGENTA, colour);
+            assertNotEquals(Color.WHITE, colour);
+            assertNotEquals(on.get(0), (Integer) colour);
+        }
+        assertTrue(ColorUtils.calculateContrast(thumb, Color.WHITE) >= 3 && ColorUtils.calculateContrast(thumb, track) >= 3);
+    }
+
+    /** The colours the view draws in its window once its thumb has moved, commonest first, the screen's own left out. */
+    private static List<Integer> drawnColours(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View window = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                counts.merge(bitmap.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        counts.remove(bitmap.getPixel(at[0], at[1]));
+        return counts.keySet().stream().sorted((a, b) -> counts.get(b) - counts.get(a)).collect(Collectors.toList());
     }
 
     /** The stand-in's answer (HTTP status) to the profile call made with the token. */
