@@ -1,9 +1,13 @@
 package com.garvivan.mwcapp.activities
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.core.ChatTestAccounts
@@ -64,6 +68,19 @@ class ProfileDetailActivityTest {
         assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.profile_button_chat).visibility)
     }
 
+    /** The search's app bar and the profile's header show the event's header picture (the look's headerBackgroundLink) behind their texts. */
+    @Test
+    fun theSearchAndTheProfileShowTheEventsPictureBehindTheirHeaders() {
+        val app = logInAsAna()
+        val search = Robolectric.buildActivity(ProfileListActivity::class.java).setup().get()
+        waitFor(search) { it.any { t -> t.startsWith("Ben") } }
+        assertPictureBehind(search, R.id.toolbar)
+        rowOf(search.window.decorView, "Ben")!!.performClick()
+        val profile = Robolectric.buildActivity(ProfileDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor(profile) { it.contains("Ben Hart") }
+        assertPictureBehind(profile, R.id.profile_header)
+    }
+
     @Test
     fun theChatButtonOpensTheChatOfTheTwo() {
         // Ben has signed in on his phone before (the chat service knows him); Ana signs in and connects.
@@ -95,6 +112,16 @@ class ProfileDetailActivityTest {
         assertFalse(profile.findViewById<View>(R.id.profile_button_chat).isClickable)
         assertFalse(profile.findViewById<View>(R.id.profile_button_meeting).isClickable)
         assertEquals(listOf("1002"), UserProfile.getInstance().blocked)
+    }
+
+    /** The screen's header picture, once loaded: shown over the header's whole area and drawn before it, the sibling after it. */
+    private fun assertPictureBehind(screen: Activity, headerId: Int) {
+        val picture = screen.findViewById<ImageView>(R.id.header_background_image)
+        FirstRun.waitFor { picture.drawable as? BitmapDrawable }
+        val header = screen.findViewById<View>(headerId)
+        assertTrue(picture.isShown)
+        assertEquals(listOf(header.left, header.top, header.right, header.bottom), listOf(picture.left, picture.top, picture.right, picture.bottom))
+        assertTrue((picture.parent as ViewGroup).indexOfChild(picture) < (picture.parent as ViewGroup).indexOfChild(header))
     }
 
     /** The app's first run (Ben's country among the content it syncs), then Ana signs in (after what comes before). */
