@@ -54,6 +54,9 @@ public class ImageLoader {
         }
 
         ret.diskCacheStrategy(DiskCacheStrategy.ALL);
+        // A failed load is tried once more past the disk cache: ProfileFragment and NetworkingFragment clear that
+        // cache on another thread, and a cache write it cuts short fails the load.
+        ret.error(ret.clone().diskCacheStrategy(DiskCacheStrategy.NONE));
         ret.into(view);
     }
 
