@@ -18,7 +18,7 @@ class SessionRepository_Impl(private val __db: RoomDatabase) : SessionRepository
         DaoSupport.list(__db, "SELECT s.* FROM `session` s WHERE $where ORDER BY s.`runningTimeFrom`", binder, DaoSupport::session)
 
     private fun observe(where: String, tail: String = "", binder: DaoSupport.Binder): Flow<List<SessionEntity>> =
-        DaoSupport.flow(__db, arrayOf("session", "track"), "SELECT s.* FROM `session` s WHERE $where ORDER BY s.`runningTimeFrom`$tail",
+        DaoSupport.flow(__db, arrayOf("session", "track", "relation_attributes_session"), "SELECT s.* FROM `session` s WHERE $where ORDER BY s.`runningTimeFrom`$tail",
             binder, DaoSupport::session)
 
     private fun withDetailsSql(where: String) =

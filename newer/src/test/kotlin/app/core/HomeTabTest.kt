@@ -1,15 +1,20 @@
 package app.core
 
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import coil3.SingletonImageLoader
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.SessionsListActivity
+import com.garvivan.mwcapp.features.landing.LandingActivity
+import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +26,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 22, the home tab as the landing opens it after the app's first run: its sessions carousel shows the synced
  * sessions of the current event (the stand-in's boosted track's session among them); jobs 22 and 28, a topic opens the
- * agenda with the sessions of its theme; a highlight's picture loads from the stand-in.
+ * agenda with the sessions of its theme; a highlight's picture loads from the stand-in; signed in, a carousel session's
+ * favourite button turns on and off.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the home tab's lazy list composes the carousel under the upcoming events' card.
@@ -58,5 +64,21 @@ class HomeTabTest {
         val list = agenda.findViewById<RecyclerView>(R.id.recycler_view)
         FirstRun.waitFor { FirstRun.texts(list).contains("Startup pitches").takeIf { it } }
         assertFalse(FirstRun.texts(list).contains("Opening keynote"))
+    }
+
+    /** Signed in, a carousel session's favourite button: one tap makes it a favourite (the disc), the next removes it. */
+    @Test
+    fun aSessionsFavouriteButtonAddsAndRemovesIt() {
+        FirstRun.startAndLeave()
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1")
+        val add = FirstRun.text("common.description.add_to_favorites")
+        val remove = FirstRun.text("common.description.remove_from_favorites")
+        ActivityScenario.launch<LandingActivity>(Intent(ApplicationProvider.getApplicationContext(), LandingActivity::class.java)).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(add).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription(add).onFirst().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(remove).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription(remove).onFirst().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(remove).fetchSemanticsNodes().isEmpty() }
+        }
     }
 }
