@@ -1,6 +1,10 @@
 package app.core
 
+import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,6 +18,8 @@ import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ExhibitorDetailActivity
 import com.garvivan.mwcapp.activities.MoreInterestsActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
+import com.garvivan.mwcapp.activities.SpeakerDetailActivity
+import com.garvivan.mwcapp.activities.SpeakersListActivity
 import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.garvivan.mwcapp.features.sessiondetail.SessionDetailActivity
 import com.google.android.material.tabs.TabLayout
@@ -53,6 +59,7 @@ class FirstSessionTest {
      * Jobs 28 and 29: before the event My Event's agenda opens on its pre-event sessions; its first day lists the opening
      * keynote with its track, place and hours in the event's time (the device in another zone); its detail shows them
      * and the exhibitor of the session. Issue 48: the days' labels read on the dark row, the chosen one on its green.
+     * Issue 75: the event's header picture shows behind the agenda's bar.
      */
     @Test
     fun theAgendaShowsASessionsTrackAndPlaceAndItsDetailItsExhibitor() {
@@ -61,6 +68,7 @@ class FirstSessionTest {
         try {
             val list = openAgenda()
             FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Press preview") }
+            assertPictureBehind(list.window.decorView, R.id.toolbar_agenda)
             assertTrue(FirstRun.texts(list.findViewById(R.id.day_selector_container)).contains(FirstRun.text("session.tab.pre")))
             val navy = list.getColor(R.color.dark_navy)
             assertEquals(list.getColor(R.color.white), FirstRun.dayTab(list, "01")!!.findViewById<TextView>(R.id.item_event_day_day).currentTextColor)
@@ -102,7 +110,7 @@ class FirstSessionTest {
 
     /**
      * Job 31: the exhibitors tab finds Aurora Networks by the start of its name; its detail shows its interest, the
-     * exhibitor sharing it and the team the back end holds for it.
+     * exhibitor sharing it and the team the back end holds for it. Issue 75: the event's header picture shows behind the bar.
      */
     @Test
     fun anExhibitorFoundByItsNamesStartShowsItsInterestsSimilarExhibitorAndTeam() {
@@ -114,6 +122,7 @@ class FirstSessionTest {
         // The toolbar shows its layout's title alone, not the window's ("MWC") beside it.
         val toolbar = exhibitors.requireView().findViewById<View>(R.id.toolbar_exhibitors)
         assertEquals(listOf("Exhibitors"), FirstRun.texts(toolbar).filter { it.isNotBlank() })
+        assertPictureBehind(exhibitors.requireView(), R.id.toolbar_exhibitors)
         FirstRun.waitFor { FirstRun.texts(exhibitors.recyclerView).contains("Brightline Devices").takeIf { it } }
         exhibitors.searchView.setQuery("auro", false)
         val aurora = FirstRun.waitFor {
@@ -131,6 +140,17 @@ class FirstSessionTest {
         FirstRun.waitFor { FirstRun.texts(detail.findViewById(R.id.exhibitor_detail_team_recycler)).contains("Gus Moreno").takeIf { it } }
     }
 
+    /** Job 30, issue 75: My Event's speakers and a speaker's detail show the event's header picture behind their bar and header. */
+    @Test
+    fun theSpeakersAndASpeakersDetailShowTheEventsPictureBehindTheirHeaders() {
+        val list = fromMyEvent("myevent.event.section.speakers", SpeakersListActivity::class.java)
+        assertPictureBehind(list.window.decorView, R.id.toolbar)
+        FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Lena Okafor") }.performClick()
+        val detail = Robolectric.buildActivity(SpeakerDetailActivity::class.java, FirstRun.next(SpeakerDetailActivity::class.java))
+            .setup().get()
+        assertPictureBehind(detail.window.decorView, R.id.speaker_header)
+    }
+
     /** The app's first run on the reset stand-in; the landing it leaves in front. */
     private fun firstRun(): LandingActivity {
         FirstRun.backend()
@@ -138,13 +158,26 @@ class FirstSessionTest {
     }
 
     /** My Event's agenda after the first run. */
-    private fun openAgenda(): SessionsListActivity {
+    private fun openAgenda(): SessionsListActivity = fromMyEvent("myevent.event.section.agenda", SessionsListActivity::class.java)
+
+    /** My Event's section of that key tapped after the first run: the screen it opens. */
+    private fun <A : Activity> fromMyEvent(key: String, screen: Class<A>): A {
         val landing = firstRun()
         openTab(landing, FeatureConfig.getMyEventCount())
-        val agenda = FirstRun.text("myevent.event.section.agenda")
-        awaitText(agenda)
-        compose.onAllNodesWithText(agenda).onFirst().performClick()
-        return Robolectric.buildActivity(SessionsListActivity::class.java, FirstRun.next(SessionsListActivity::class.java)).setup().get()
+        val section = FirstRun.text(key)
+        awaitText(section)
+        compose.onAllNodesWithText(section).onFirst().performClick()
+        return Robolectric.buildActivity(screen, FirstRun.next(screen)).setup().get()
+    }
+
+    /** The screen's header picture, once loaded: shown over the header's whole area and drawn before it. */
+    private fun assertPictureBehind(root: View, headerId: Int) {
+        val picture = root.findViewById<ImageView>(R.id.header_background_image)
+        FirstRun.waitFor { picture.drawable as? BitmapDrawable }
+        val header = root.findViewById<View>(headerId)
+        assertTrue(picture.isShown)
+        assertEquals(listOf(header.left, header.top, header.right, header.bottom), listOf(picture.left, picture.top, picture.right, picture.bottom))
+        assertTrue((picture.parent as ViewGroup).indexOfChild(picture) < (picture.parent as ViewGroup).indexOfChild(header))
     }
 
     private fun openTab(landing: LandingActivity, position: Int) {
