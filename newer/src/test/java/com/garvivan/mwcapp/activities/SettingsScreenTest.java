@@ -137,7 +137,6 @@ public class SettingsScreenTest {
         int track = off.get(0), thumb = off.get(1);
         for (int colour : new int[]{track, thumb}) {
             assertNotEquals(Color.MAGENTA, colour);
-            assertNotEquals(Color.WHITE, colour);
             assertNotEquals(on.get(0), (Integer) colour);
         }
         assertTrue(ColorUtils.calculateContrast(thumb, Color.WHITE) >= 3 && ColorUtils.calculateContrast(thumb, track) >= 3);

@@ -4,11 +4,15 @@ import app.core.FirstRun
 import app.core.TestNetwork
 import android.app.DownloadManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -16,6 +20,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.Destination
@@ -26,6 +31,7 @@ import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.backend.Backend
 import java.net.URL
 
@@ -42,9 +49,11 @@ import java.net.URL
  * watch button, once the share-data question is answered, opens the live stream's link; a recorded session's
  * (the opening keynote) opens its video in the video player; offline the access panel says so. Job 9, its files: the
  * opening keynote lists those open to the signed-in user's pass, and a tap on each downloads it from the stand-in.
+ * Drawn (native graphics, so the class runs in the native-graphics execution): the header's favourite (issue 75).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SessionDetailActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -129,6 +138,29 @@ class SessionDetailActivityTest {
         ActivityScenario.launch<SessionDetailActivity>(closingKeynote()).use {
             waitForText("Check your internet connection and try again.")
         }
+    }
+
+    /** Issue 75: the header's favourite, as drawn: not a favourite, its ring reads on the disc behind it; tapped, the favourite's disc, in another colour. */
+    @Test
+    fun theFavouriteShowsWhetherOrNotTheSessionIsOne() {
+        logIn()
+        ActivityScenario.launch<SessionDetailActivity>(session(2402L)).use {
+            val (ring, behind) = drawnIcon(FirstRun.text("common.description.add_to_favorites"))
+            assertTrue(ColorUtils.calculateContrast(ring, behind) >= 3)
+            compose.onAllNodes(hasContentDescription(FirstRun.text("common.description.add_to_favorites"))).onFirst().performClick()
+            assertNotEquals(ring, drawnIcon(FirstRun.text("common.description.remove_from_favorites")).first)
+        }
+    }
+
+    /** The first icon with the description, once shown: its colour (its pixel farthest from its corner's) and what is drawn behind it (its corner's), from the window as drawn. */
+    private fun drawnIcon(description: String): Pair<Int, Int> {
+        compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription(description), true).fetchSemanticsNodes().isNotEmpty() }
+        val icon = compose.onAllNodes(hasContentDescription(description), true).onFirst().fetchSemanticsNode()
+        val window = (icon.root as ViewRootForTest).view.rootView
+        val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val b = icon.boundsInWindow
+        val pixels = (b.left.toInt() until b.right.toInt()).flatMap { x -> (b.top.toInt() until b.bottom.toInt()).map { bitmap.getPixel(x, it) } }
+        return pixels.maxBy { ColorUtils.calculateContrast(it, pixels[0]) } to pixels[0]
     }
 
     private fun closingKeynote(): Intent = session(2405L)
