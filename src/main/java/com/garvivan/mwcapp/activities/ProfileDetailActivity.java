@@ -216,6 +216,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
         ViewGroup mainContent = findViewById(R.id.main_content);
         EntityViews.bindHeaderDefault(themeViewModel.getValue().getCommonState().getEventState(), mainContent);
         View appbar = findViewById(R.id.appbar);
+        appbar.setBackgroundColor(Color.TRANSPARENT);
         View bottomInset = findViewById(R.id.bottom_inset);
         WindowInsetsHelper.applyTopBottomPadding(appbar, bottomInset);
 

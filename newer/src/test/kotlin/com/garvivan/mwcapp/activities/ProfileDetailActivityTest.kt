@@ -51,11 +51,16 @@ class ProfileDetailActivityTest {
         backend.reset()
     }
 
+    /**
+     * The search's app bar and the profile's header show the event's header picture (the look's headerBackgroundLink) behind
+     * their texts; the profile's bar, over the header's top, lets that one picture through.
+     */
     @Test
     fun anAttendeeFoundInTheSearchOpensOnHisProfile() {
         val app = logInAsAna()
         val search = Robolectric.buildActivity(ProfileListActivity::class.java).setup().get()
         waitFor(search) { it.any { t -> t.startsWith("Ben") } }
+        assertPictureBehind(search, R.id.toolbar)
         rowOf(search.window.decorView, "Ben")!!.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ProfileDetailActivity::class.java.name, next.component!!.className)
@@ -66,19 +71,14 @@ class ProfileDetailActivityTest {
         assertEquals("Hart Ventures", profile.findViewById<TextView>(R.id.profile_company_name).text.toString())
         assertEquals("United Kingdom", profile.findViewById<TextView>(R.id.profile_location).text.toString())
         assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.profile_button_chat).visibility)
-    }
-
-    /** The search's app bar and the profile's header show the event's header picture (the look's headerBackgroundLink) behind their texts. */
-    @Test
-    fun theSearchAndTheProfileShowTheEventsPictureBehindTheirHeaders() {
-        val app = logInAsAna()
-        val search = Robolectric.buildActivity(ProfileListActivity::class.java).setup().get()
-        waitFor(search) { it.any { t -> t.startsWith("Ben") } }
-        assertPictureBehind(search, R.id.toolbar)
-        rowOf(search.window.decorView, "Ben")!!.performClick()
-        val profile = Robolectric.buildActivity(ProfileDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor(profile) { it.contains("Ben Hart") }
         assertPictureBehind(profile, R.id.profile_header)
+        // The bar over the header's top: the picture spans it, and it paints nothing of its own over it.
+        val bar = profile.findViewById<View>(R.id.appbar)
+        val picture = profile.findViewById<View>(R.id.header_background_image)
+        val barAt = IntArray(2).also { bar.getLocationInWindow(it) }
+        val pictureAt = IntArray(2).also { picture.getLocationInWindow(it) }
+        assertTrue(pictureAt[1] <= barAt[1] && barAt[1] + bar.height <= pictureAt[1] + picture.height)
+        assertEquals(0, bar.background?.alpha ?: 0)
     }
 
     @Test
