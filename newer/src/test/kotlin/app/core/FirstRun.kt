@@ -5,14 +5,18 @@ import android.app.AlertDialog
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.garvivan.mwcapp.features.landing.LandingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -128,6 +132,22 @@ object FirstRun {
     fun dayTab(agenda: Activity, text: String): View? {
         val days = agenda.findViewById<ViewGroup>(com.garvivan.mwcapp.R.id.day_selector_container)
         return (0 until days.childCount).map { days.getChildAt(it) }.firstOrNull { text in texts(it) }
+    }
+
+    /**
+     * The screen's header picture, once loaded: shown from the top of one view to the bottom of another (by default the
+     * same one), over its width, and drawn before the first.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun assertPictureBehind(root: View, topId: Int, bottomId: Int = topId) {
+        val picture = root.findViewById<ImageView>(com.garvivan.mwcapp.R.id.header_background_image)
+        waitFor { picture.drawable as? BitmapDrawable }
+        val top = root.findViewById<View>(topId)
+        assertTrue(picture.isShown)
+        assertEquals(listOf(top.left, top.top, top.right, root.findViewById<View>(bottomId).bottom),
+            listOf(picture.left, picture.top, picture.right, picture.bottom))
+        assertTrue((picture.parent as ViewGroup).indexOfChild(picture) < (picture.parent as ViewGroup).indexOfChild(top))
     }
 
     /** Presses the dialog's shown button that says one of the words, as a user reads them. */

@@ -1,10 +1,7 @@
 package app.core
 
 import android.app.Activity
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -68,7 +65,7 @@ class FirstSessionTest {
         try {
             val list = openAgenda()
             FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Press preview") }
-            assertPictureBehind(list.window.decorView, R.id.toolbar_agenda)
+            FirstRun.assertPictureBehind(list.window.decorView, R.id.toolbar_agenda)
             assertTrue(FirstRun.texts(list.findViewById(R.id.day_selector_container)).contains(FirstRun.text("session.tab.pre")))
             val navy = list.getColor(R.color.dark_navy)
             assertEquals(list.getColor(R.color.white), FirstRun.dayTab(list, "01")!!.findViewById<TextView>(R.id.item_event_day_day).currentTextColor)
@@ -122,7 +119,7 @@ class FirstSessionTest {
         // The toolbar shows its layout's title alone, not the window's ("MWC") beside it.
         val toolbar = exhibitors.requireView().findViewById<View>(R.id.toolbar_exhibitors)
         assertEquals(listOf("Exhibitors"), FirstRun.texts(toolbar).filter { it.isNotBlank() })
-        assertPictureBehind(exhibitors.requireView(), R.id.toolbar_exhibitors)
+        FirstRun.assertPictureBehind(exhibitors.requireView(), R.id.toolbar_exhibitors)
         FirstRun.waitFor { FirstRun.texts(exhibitors.recyclerView).contains("Brightline Devices").takeIf { it } }
         exhibitors.searchView.setQuery("auro", false)
         val aurora = FirstRun.waitFor {
@@ -144,11 +141,11 @@ class FirstSessionTest {
     @Test
     fun theSpeakersAndASpeakersDetailShowTheEventsPictureBehindTheirHeaders() {
         val list = fromMyEvent("myevent.event.section.speakers", SpeakersListActivity::class.java)
-        assertPictureBehind(list.window.decorView, R.id.toolbar)
+        FirstRun.assertPictureBehind(list.window.decorView, R.id.toolbar)
         FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Lena Okafor") }.performClick()
         val detail = Robolectric.buildActivity(SpeakerDetailActivity::class.java, FirstRun.next(SpeakerDetailActivity::class.java))
             .setup().get()
-        assertPictureBehind(detail.window.decorView, R.id.speaker_header)
+        FirstRun.assertPictureBehind(detail.window.decorView, R.id.speaker_header)
     }
 
     /** The app's first run on the reset stand-in; the landing it leaves in front. */
@@ -168,16 +165,6 @@ class FirstSessionTest {
         awaitText(section)
         compose.onAllNodesWithText(section).onFirst().performClick()
         return Robolectric.buildActivity(screen, FirstRun.next(screen)).setup().get()
-    }
-
-    /** The screen's header picture, once loaded: shown over the header's whole area and drawn before it. */
-    private fun assertPictureBehind(root: View, headerId: Int) {
-        val picture = root.findViewById<ImageView>(R.id.header_background_image)
-        FirstRun.waitFor { picture.drawable as? BitmapDrawable }
-        val header = root.findViewById<View>(headerId)
-        assertTrue(picture.isShown)
-        assertEquals(listOf(header.left, header.top, header.right, header.bottom), listOf(picture.left, picture.top, picture.right, picture.bottom))
-        assertTrue((picture.parent as ViewGroup).indexOfChild(picture) < (picture.parent as ViewGroup).indexOfChild(header))
     }
 
     private fun openTab(landing: LandingActivity, position: Int) {

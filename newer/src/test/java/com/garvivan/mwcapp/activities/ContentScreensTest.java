@@ -13,12 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -217,7 +215,7 @@ public class ContentScreensTest {
         assertEquals(2, screen.adapter.items.size());
         assertEquals("Opening keynote", screen.adapter.items.get(0).getName());
         assertEquals("Startup pitches", screen.adapter.items.get(1).getName());
-        assertPictureBehind(screen, R.id.appbar, R.id.promoted_exhibitor_header);
+        FirstRun.assertPictureBehind(screen.getWindow().getDecorView(), R.id.appbar, R.id.promoted_exhibitor_header);
 
         // Its digital bag entry (Destination.Entry) shows the bag the stand-in gave it: a file, a link and a video.
         detail.findViewById(R.id.exhibitor_partnerapp_digital_bag_layout).performClick();
@@ -226,7 +224,7 @@ public class ContentScreensTest {
         assertEquals("Aurora product sheet", ((TextView) bag.findViewById(R.id.item_promoted_exhibitor_digital_bag_download_name)).getText().toString());
         assertEquals("Aurora site", ((TextView) bag.findViewById(R.id.item_promoted_exhibitor_digital_bag_web_name)).getText().toString());
         assertEquals("Aurora demo", ((TextView) bag.findViewById(R.id.item_promoted_exhibitor_digital_bag_video_title)).getText().toString());
-        assertPictureBehind(bag, R.id.toolbar_digitalbag, R.id.toolbar_digitalbag);
+        FirstRun.assertPictureBehind(bag.getWindow().getDecorView(), R.id.toolbar_digitalbag);
     }
 
     /** Job 32: a session tapped on the partner's events opens it; back from it, the events screen shows its sessions again and settles. */
@@ -266,17 +264,6 @@ public class ContentScreensTest {
         assertEquals(PromotedExhibitorSessionsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.exhibitor_partnerapp_digital_bag_layout).performClick();
         assertEquals(PromotedExhibitorDigitalBagActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The screen's header picture, once loaded: shown from the top of one sibling to the bottom of another, drawn before them. */
-    private static void assertPictureBehind(Activity screen, int topId, int bottomId) {
-        ImageView picture = screen.findViewById(R.id.header_background_image);
-        FirstRun.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable ? picture : null);
-        View top = screen.findViewById(topId);
-        assertTrue(picture.isShown());
-        assertEquals(List.of(top.getLeft(), top.getTop(), top.getRight(), screen.findViewById(bottomId).getBottom()),
-                List.of(picture.getLeft(), picture.getTop(), picture.getRight(), picture.getBottom()));
-        assertTrue(((ViewGroup) picture.getParent()).indexOfChild(picture) < ((ViewGroup) picture.getParent()).indexOfChild(top));
     }
 
     /** The app's first run on the stand-in as the test left it, its exhibitors tab, Aurora Networks' row tapped: the detail it opens. */

@@ -3,11 +3,8 @@ package com.garvivan.mwcapp.activities
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.core.ChatTestAccounts
@@ -60,7 +57,7 @@ class ProfileDetailActivityTest {
         val app = logInAsAna()
         val search = Robolectric.buildActivity(ProfileListActivity::class.java).setup().get()
         waitFor(search) { it.any { t -> t.startsWith("Ben") } }
-        assertPictureBehind(search, R.id.toolbar)
+        FirstRun.assertPictureBehind(search.window.decorView, R.id.toolbar)
         rowOf(search.window.decorView, "Ben")!!.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ProfileDetailActivity::class.java.name, next.component!!.className)
@@ -71,7 +68,7 @@ class ProfileDetailActivityTest {
         assertEquals("Hart Ventures", profile.findViewById<TextView>(R.id.profile_company_name).text.toString())
         assertEquals("United Kingdom", profile.findViewById<TextView>(R.id.profile_location).text.toString())
         assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.profile_button_chat).visibility)
-        assertPictureBehind(profile, R.id.profile_header)
+        FirstRun.assertPictureBehind(profile.window.decorView, R.id.profile_header)
         // The bar over the header's top: the picture spans it, and it paints nothing of its own over it.
         val bar = profile.findViewById<View>(R.id.appbar)
         val picture = profile.findViewById<View>(R.id.header_background_image)
@@ -112,16 +109,6 @@ class ProfileDetailActivityTest {
         assertFalse(profile.findViewById<View>(R.id.profile_button_chat).isClickable)
         assertFalse(profile.findViewById<View>(R.id.profile_button_meeting).isClickable)
         assertEquals(listOf("1002"), UserProfile.getInstance().blocked)
-    }
-
-    /** The screen's header picture, once loaded: shown over the header's whole area and drawn before it, the sibling after it. */
-    private fun assertPictureBehind(screen: Activity, headerId: Int) {
-        val picture = screen.findViewById<ImageView>(R.id.header_background_image)
-        FirstRun.waitFor { picture.drawable as? BitmapDrawable }
-        val header = screen.findViewById<View>(headerId)
-        assertTrue(picture.isShown)
-        assertEquals(listOf(header.left, header.top, header.right, header.bottom), listOf(picture.left, picture.top, picture.right, picture.bottom))
-        assertTrue((picture.parent as ViewGroup).indexOfChild(picture) < (picture.parent as ViewGroup).indexOfChild(header))
     }
 
     /** The app's first run (Ben's country among the content it syncs), then Ana signs in (after what comes before). */
