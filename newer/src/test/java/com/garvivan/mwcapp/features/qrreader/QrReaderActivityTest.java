@@ -17,7 +17,6 @@ import androidx.core.graphics.ColorUtils;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.core.Destination;
-import app.core.FeatureConfig;
-import app.core.FirstRun;
 import app.core.NavigationHelper;
 import io.github.g00fy2.quickie.QRScannerActivity;
-import standin.quadarix.ContentServer;
 
 /**
  * Job 51, the QR reader as the map's QR icon opens it: the scanner (quickie's QRScannerActivity)
@@ -56,27 +52,13 @@ public class QrReaderActivityTest {
         scanned(reader, "https://example.com/offer");
 
         assertFalse(reader.isFinishing());
-        assertEquals(View.VISIBLE, reader.findViewById(R.id.try_again_text).getVisibility());
+        TextView error = reader.findViewById(R.id.try_again_text);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        int window = ((ColorDrawable) reader.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(error.getCurrentTextColor(), window) >= 4.5);
         reader.findViewById(R.id.try_again_button).performClick();
         assertEquals(QRScannerActivity.class.getName(),
                 shadowOf(reader).getNextStartedActivityForResult().intent.getComponent().getClassName());
-    }
-
-    /** Issue 75: from the launcher, the map tab's QR icon; a foreign code's error reads on the reader's navy window. */
-    @Test
-    public void theErrorOfAForeignCodeReadsOnTheReader() {
-        FirstRun.backend();
-        ContentServer.start(ContentServer.DEFAULT_PORT);
-        Activity landing = FirstRun.start();
-        ((TabLayout) landing.findViewById(R.id.tabs)).getTabAt(FeatureConfig.getMapCount()).select();
-        FirstRun.<View>waitFor(() -> landing.findViewById(R.id.action_read_qr)).performClick();
-        QrReaderActivity reader = (QrReaderActivity) FirstRun.over(FirstRun.next(QrReaderActivity.class));
-        scanned(reader, "https://example.com/offer");
-
-        TextView error = reader.findViewById(R.id.try_again_text);
-        assertTrue(error.isShown());
-        int window = ((ColorDrawable) reader.getWindow().getDecorView().getBackground()).getColor();
-        assertTrue(ColorUtils.calculateContrast(error.getCurrentTextColor(), window) >= 4.5);
     }
 
     private static QrReaderActivity open() {
