@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -247,19 +249,25 @@ public class ContentScreensTest {
 
     /**
      * Job 32: a partner without titles of its own (the stand-in's editor gives Aurora a partner product too) shows
-     * each highlight entry with the caption of the screen it opens, and each opens that screen.
+     * each highlight entry with the caption of the screen it opens, and each opens that screen. Styled, the products
+     * screen shows each product's name on the background the partner's colour tints.
      */
     @Test
     public void aPartnersHighlightsReadTheCaptionsOfTheScreensTheyOpen() {
         Content content = FirstRun.backend().store().newerContent.get(25L);
         JsonObject aurora = content.find("exhibitor", "2101");
         aurora.add("cbaProducts", aurora.get("products"));
+        aurora.addProperty("partnerAppStyleActive", true);
         content.put("exhibitor", aurora);
         Activity detail = auroraFromTheExhibitorsTab();
 
         assertEquals(List.of("Products", "Events", "Digital bag"), FirstRun.texts(detail.findViewById(R.id.exhibitor_detail_highlights)));
         detail.findViewById(R.id.exhibitor_partnerapp_products_layout).performClick();
-        assertEquals(PromotedExhibitorProductsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        View products = FirstRun.over(FirstRun.next(PromotedExhibitorProductsActivity.class)).findViewById(R.id.recycler_view);
+        TextView name = FirstRun.waitFor(() -> products.findViewById(R.id.item_promoted_exhibitor_product_text));
+        assertTrue(name.getBackground() instanceof ColorDrawable);
+        assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), name.getBackgroundTintList().getDefaultColor()) >= 4.5);
+        FirstRun.back();
         detail.findViewById(R.id.exhibitor_partnerapp_events_layout).performClick();
         assertEquals(PromotedExhibitorSessionsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.exhibitor_partnerapp_digital_bag_layout).performClick();
