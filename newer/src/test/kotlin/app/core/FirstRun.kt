@@ -13,8 +13,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.garvivan.mwcapp.features.landing.LandingActivity
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -73,6 +79,18 @@ object FirstRun {
         start()
         screens.last().pause().stop()
         return backend
+    }
+
+    /** The app's first run, My Event's section of that key tapped: the screen it opens. */
+    @JvmStatic
+    fun <A : AppCompatActivity> fromMyEvent(compose: ComposeTestRule, section: String, screen: Class<A>): A {
+        backend()
+        val landing = start()
+        landing.findViewById<TabLayout>(com.garvivan.mwcapp.R.id.tabs).getTabAt(FeatureConfig.getMyEventCount())!!.select()
+        val text = StringResources.getString(section)
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(text).onFirst().performClick()
+        return Robolectric.buildActivity(screen, next(screen)).setup().get()
     }
 
     /** Builds the screen the intent names and lets it run; one that finishes as it starts is not resumed but goes, as on a device. */

@@ -1,13 +1,11 @@
 package app.core
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.recyclerview.widget.RecyclerView
 import com.garvivan.mwcapp.MwcApplication
@@ -15,8 +13,6 @@ import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.ExhibitorDetailActivity
 import com.garvivan.mwcapp.activities.MoreInterestsActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
-import com.garvivan.mwcapp.activities.SpeakerDetailActivity
-import com.garvivan.mwcapp.activities.SpeakersListActivity
 import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.garvivan.mwcapp.features.sessiondetail.SessionDetailActivity
 import com.google.android.material.tabs.TabLayout
@@ -137,17 +133,6 @@ class FirstSessionTest {
         FirstRun.waitFor { FirstRun.texts(detail.findViewById(R.id.exhibitor_detail_team_recycler)).contains("Gus Moreno").takeIf { it } }
     }
 
-    /** Job 30, issue 75: My Event's speakers and a speaker's detail show the event's header picture behind their bar and header. */
-    @Test
-    fun theSpeakersAndASpeakersDetailShowTheEventsPictureBehindTheirHeaders() {
-        val list = fromMyEvent("myevent.event.section.speakers", SpeakersListActivity::class.java)
-        FirstRun.assertPictureBehind(list.window.decorView, R.id.toolbar)
-        FirstRun.waitFor { rowOf(list.findViewById(R.id.recycler_view), "Lena Okafor") }.performClick()
-        val detail = Robolectric.buildActivity(SpeakerDetailActivity::class.java, FirstRun.next(SpeakerDetailActivity::class.java))
-            .setup().get()
-        FirstRun.assertPictureBehind(detail.window.decorView, R.id.speaker_header)
-    }
-
     /** The app's first run on the reset stand-in; the landing it leaves in front. */
     private fun firstRun(): LandingActivity {
         FirstRun.backend()
@@ -155,17 +140,7 @@ class FirstSessionTest {
     }
 
     /** My Event's agenda after the first run. */
-    private fun openAgenda(): SessionsListActivity = fromMyEvent("myevent.event.section.agenda", SessionsListActivity::class.java)
-
-    /** My Event's section of that key tapped after the first run: the screen it opens. */
-    private fun <A : Activity> fromMyEvent(key: String, screen: Class<A>): A {
-        val landing = firstRun()
-        openTab(landing, FeatureConfig.getMyEventCount())
-        val section = FirstRun.text(key)
-        awaitText(section)
-        compose.onAllNodesWithText(section).onFirst().performClick()
-        return Robolectric.buildActivity(screen, FirstRun.next(screen)).setup().get()
-    }
+    private fun openAgenda(): SessionsListActivity = FirstRun.fromMyEvent(compose, "myevent.event.section.agenda", SessionsListActivity::class.java)
 
     private fun openTab(landing: LandingActivity, position: Int) {
         landing.findViewById<TabLayout>(R.id.tabs).getTabAt(position)!!.select()

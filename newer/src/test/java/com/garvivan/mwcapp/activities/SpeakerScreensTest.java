@@ -37,6 +37,8 @@ public class SpeakerScreensTest {
                 new Intent(app, SpeakerDetailActivity.class).putExtra("idSpeaker", 2603L)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lena Okafor", ((TextView) detail.findViewById(R.id.speaker_name)).getText().toString());
+        // Issue 75: the event's header picture shows behind the header.
+        FirstRun.assertPictureBehind(detail.getWindow().getDecorView(), R.id.speaker_header);
         // Shared, the speaker's link is the event's share root (the stand-in) + the speaker's path: a page the stand-in answers.
         shadowOf(detail).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

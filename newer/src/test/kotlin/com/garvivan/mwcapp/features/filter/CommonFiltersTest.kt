@@ -11,11 +11,9 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ActivityScenario
 import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
@@ -49,7 +47,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -72,7 +69,7 @@ class CommonFiltersTest {
 
     @Test
     fun aTrackChosenInTheFilterLeavesItsSessions() {
-        val agenda = fromMyEvent("myevent.event.section.agenda", SessionsListActivity::class.java)
+        val agenda = FirstRun.fromMyEvent(compose, "myevent.event.section.agenda", SessionsListActivity::class.java)
         val root = agenda.window.decorView
         FirstRun.tapDay(agenda, "01")
         val sessions = listOf("Opening keynote", "Startup pitches")
@@ -102,8 +99,10 @@ class CommonFiltersTest {
 
     @Test
     fun aTrackChosenInTheFilterLeavesItsSpeakers() {
-        val list = fromMyEvent("myevent.event.section.speakers", SpeakersListActivity::class.java)
+        val list = FirstRun.fromMyEvent(compose, "myevent.event.section.speakers", SpeakersListActivity::class.java)
         val root = list.window.decorView
+        // Issue 75: the event's header picture shows behind the list's bar.
+        FirstRun.assertPictureBehind(root, R.id.toolbar)
         val speakers = listOf("Tomas Berg", "Lena Okafor", "Irene Vidal")
         assertEquals(speakers, awaitShown(root, speakers, speakers))
         // Issue 51: the names read on the list's dark navy (the theme's listTitleTextColor under ThemeOverlay.Mwc.OnNavy).
@@ -117,7 +116,7 @@ class CommonFiltersTest {
 
     @Test
     fun aPriceRangeChosenInTheFoodFilterComesBack() {
-        val screen = fromMyEvent("myevent.event.section.food", FoodActivity::class.java)
+        val screen = FirstRun.fromMyEvent(compose, "myevent.event.section.food", FoodActivity::class.java)
         applyOptions(screen, screen.window.decorView, StringResources.getString("food.filters.price_range"), "€€")
         val food = screen.supportFragmentManager.findFragmentByTag("FoodFragment") as FoodFragment
         assertEquals(setOf("€€"), food.filter.priceRanges)
@@ -171,17 +170,6 @@ class CommonFiltersTest {
 
     private fun signedIn(networking: Boolean) = UserProfileState(1001L, "1001", "Ana", null, true, emptySet(),
         ProfileRegistrationState(RestRegistration()), 0, networking, AuthoritiesState(RestAuthorities()))
-
-    /** The app's first run, My Event's section of that key tapped: the screen it opens. */
-    private fun <A : AppCompatActivity> fromMyEvent(section: String, screen: Class<A>): A {
-        FirstRun.backend()
-        val landing = FirstRun.start()
-        landing.findViewById<TabLayout>(R.id.tabs).getTabAt(FeatureConfig.getMyEventCount())!!.select()
-        val text = StringResources.getString(section)
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText(text).onFirst().performClick()
-        return Robolectric.buildActivity(screen, FirstRun.next(screen)).setup().get()
-    }
 
     /** Taps the list's filter button (in root, on the screen), opens the section, taps the options and applies. */
     private fun applyOptions(screen: Activity, root: View, section: String, vararg options: String) {
