@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.MutableLiveData;
 
@@ -136,6 +137,8 @@ public class ProfileDetailActivity extends BaseCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         setTitle("");
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
+        // The name goes in the toolbar's own title, the one bindScrollTitle fades.
+        toolbar.removeView(findViewById(R.id.toolbar_title));
 
         final String userId = getIntent().getStringExtra(USER_ID);
 
@@ -216,9 +219,9 @@ public class ProfileDetailActivity extends BaseCompatActivity {
         ViewGroup mainContent = findViewById(R.id.main_content);
         EntityViews.bindHeaderDefault(themeViewModel.getValue().getCommonState().getEventState(), mainContent);
         View appbar = findViewById(R.id.appbar);
-        appbar.setBackgroundColor(Color.TRANSPARENT);
         View bottomInset = findViewById(R.id.bottom_inset);
         WindowInsetsHelper.applyTopBottomPadding(appbar, bottomInset);
+        WindowInsetsHelper.applyViewInsets(headerView, null);
 
     }
 
@@ -611,7 +614,8 @@ public class ProfileDetailActivity extends BaseCompatActivity {
         // whenever a click listener is set.
         updateBlockButton();
         NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
-        ToolbarTitleHelper.bindScrollTitle(toolbar, scrollView, nameView);
+        // Bound once laid out, so the name's place on screen is known.
+        OneShotPreDrawListener.add(scrollView, () -> ToolbarTitleHelper.bindScrollTitle(toolbar, scrollView, nameView));
         updateNotesTextColor();
     }
 

@@ -3,9 +3,17 @@ package com.garvivan.mwcapp.activities
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
+import androidx.core.widget.NestedScrollView
 import androidx.test.core.app.ApplicationProvider
 import app.core.ChatTestAccounts
 import app.core.FirstRun
@@ -26,9 +34,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.backend.Backend
+import java.time.Duration
 
 /**
  * Job 44, an attendee's profile, after the app's first run: Ana finds Ben in the attendee search and opens his profile, which shows
@@ -38,6 +49,7 @@ import standin.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class, qualifiers = "h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileDetailActivityTest {
     private val backend = Backend.start(8480)
 
@@ -50,7 +62,7 @@ class ProfileDetailActivityTest {
 
     /**
      * The search's app bar and the profile's header show the event's header picture (the look's headerBackgroundLink) behind
-     * their texts; the profile's bar, over the header's top, lets that one picture through.
+     * their texts. Scrolled to its end, the profile's back arrow still reads on its navy bar.
      */
     @Test
     fun anAttendeeFoundInTheSearchOpensOnHisProfile() {
@@ -62,6 +74,7 @@ class ProfileDetailActivityTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ProfileDetailActivity::class.java.name, next.component!!.className)
 
+        RuntimeEnvironment.setQualifiers("+h360dp") // a screen shorter than the profile
         val profile = Robolectric.buildActivity(ProfileDetailActivity::class.java, next).setup().get()
         waitFor(profile) { it.contains("Ben Hart") }
         assertEquals("Partner", profile.findViewById<TextView>(R.id.profile_job_title).text.toString())
@@ -69,13 +82,24 @@ class ProfileDetailActivityTest {
         assertEquals("United Kingdom", profile.findViewById<TextView>(R.id.profile_location).text.toString())
         assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.profile_button_chat).visibility)
         FirstRun.assertPictureBehind(profile.window.decorView, R.id.profile_header)
-        // The bar over the header's top: the picture spans it, and it paints nothing of its own over it.
+        // The photo below the bar; the bar's title, the name, hidden until the name has gone under the bar.
         val bar = profile.findViewById<View>(R.id.appbar)
-        val picture = profile.findViewById<View>(R.id.header_background_image)
-        val barAt = IntArray(2).also { bar.getLocationInWindow(it) }
-        val pictureAt = IntArray(2).also { picture.getLocationInWindow(it) }
-        assertTrue(pictureAt[1] <= barAt[1] && barAt[1] + bar.height <= pictureAt[1] + picture.height)
-        assertEquals(0, bar.background?.alpha ?: 0)
+        val toolbar = profile.findViewById<Toolbar>(R.id.toolbar)
+        val title = toolbar.children.filterIsInstance<TextView>().first { it.text == "Ben Hart" }
+        FirstRun.idle()
+        assertTrue(windowTop(profile.findViewById(R.id.imageview_discover)) >= windowTop(bar) + bar.height)
+        assertEquals(0f, title.alpha)
+        val scroll = profile.findViewById<NestedScrollView>(R.id.scroll_view)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1f, title.alpha)
+        // The bar as drawn at the profile's end: opaque, its back arrow reading on it whatever the page shows behind.
+        val drawn = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+        val arrow = toolbar.children.first { it is ImageButton }
+        val at = IntArray(2).also { arrow.getLocationInWindow(it) }
+        val pixels = (at[0] until at[0] + arrow.width).flatMap { x -> (at[1] until at[1] + arrow.height).map { drawn.getPixel(x, it - windowTop(bar)) } }
+        assertEquals(255, Color.alpha(pixels[0]))
+        assertTrue(ColorUtils.calculateContrast(pixels.maxBy { ColorUtils.calculateContrast(it, pixels[0]) }, pixels[0]) >= 3)
     }
 
     @Test
@@ -110,6 +134,8 @@ class ProfileDetailActivityTest {
         assertFalse(profile.findViewById<View>(R.id.profile_button_meeting).isClickable)
         assertEquals(listOf("1002"), UserProfile.getInstance().blocked)
     }
+
+    private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** The app's first run (Ben's country among the content it syncs), then Ana signs in (after what comes before). */
     private fun logInAsAna(before: () -> Unit = {}): Application {
