@@ -249,8 +249,8 @@ public class ContentScreensTest {
 
     /**
      * Job 32: a partner without titles of its own (the stand-in's editor gives Aurora a partner product too) shows
-     * each highlight entry with the caption of the screen it opens, and each opens that screen. Styled, the products
-     * screen shows each product's name on the background the partner's colour tints.
+     * each highlight entry with the caption of the screen it opens, and each opens that screen. In its own colours, each
+     * caption and, on the products screen, each product's name read on the background the partner's colour tints.
      */
     @Test
     public void aPartnersHighlightsReadTheCaptionsOfTheScreensTheyOpen() {
@@ -258,10 +258,16 @@ public class ContentScreensTest {
         JsonObject aurora = content.find("exhibitor", "2101");
         aurora.add("cbaProducts", aurora.get("products"));
         aurora.addProperty("partnerAppStyleActive", true);
+        aurora.addProperty("partnerAppBC", "#FFE0F0");
+        aurora.addProperty("partnerAppFC", "#330033");
         content.put("exhibitor", aurora);
         Activity detail = auroraFromTheExhibitorsTab();
 
         assertEquals(List.of("Products", "Events", "Digital bag"), FirstRun.texts(detail.findViewById(R.id.exhibitor_detail_highlights)));
+        TextView caption = detail.findViewById(R.id.exhibitor_partnerapp_products_text);
+        assertTrue(caption.getBackground() instanceof ColorDrawable);
+        assertEquals(0xFFFFE0F0, caption.getBackgroundTintList().getDefaultColor());
+        assertTrue(ColorUtils.calculateContrast(caption.getCurrentTextColor(), caption.getBackgroundTintList().getDefaultColor()) >= 4.5);
         detail.findViewById(R.id.exhibitor_partnerapp_products_layout).performClick();
         View products = FirstRun.over(FirstRun.next(PromotedExhibitorProductsActivity.class)).findViewById(R.id.recycler_view);
         TextView name = FirstRun.waitFor(() -> products.findViewById(R.id.item_promoted_exhibitor_product_text));
