@@ -17,6 +17,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.core.Destination;
+import app.core.FeatureConfig;
+import app.core.FirstRun;
 import app.core.NavigationHelper;
 import io.github.g00fy2.quickie.QRScannerActivity;
+import standin.quadarix.ContentServer;
 
 /**
  * Job 51, the QR reader as the map's QR icon opens it: the scanner (quickie's QRScannerActivity)
@@ -48,7 +52,12 @@ public class QrReaderActivityTest {
 
     @Test
     public void aForeignCodeShowsTheErrorAndScansAgain() {
-        QrReaderActivity reader = open();
+        FirstRun.backend();
+        ContentServer.start(ContentServer.DEFAULT_PORT);
+        Activity landing = FirstRun.start();
+        ((TabLayout) landing.findViewById(R.id.tabs)).getTabAt(FeatureConfig.getMapCount()).select();
+        FirstRun.<View>waitFor(() -> landing.findViewById(R.id.action_read_qr)).performClick();
+        QrReaderActivity reader = (QrReaderActivity) FirstRun.over(FirstRun.next(QrReaderActivity.class));
         scanned(reader, "https://example.com/offer");
 
         assertFalse(reader.isFinishing());
