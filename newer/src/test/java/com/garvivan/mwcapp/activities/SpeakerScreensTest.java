@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.R;
@@ -16,7 +19,11 @@ import com.garvivan.mwcapp.R;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.stream.IntStream;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +31,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.FirstRun;
 
-/** Job 30, the speaker detail opened with the "idSpeaker" its callers pass: the speaker the first run synced, whose shared link is the stand-in's page, or it leaves. */
+/** Job 30, the speaker detail opened from her row in My Event's speakers: the speaker the first run synced, whose shared link is the stand-in's page; for an unknown "idSpeaker" it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerScreensTest {
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule(EmptyCoroutineContext.INSTANCE);
 
     @Test
     public void speakerDetailShowsTheSpeakerAndLeavesForAnUnknownOne() throws Exception {
-        FirstRun.startAndLeave();
         Application app = ApplicationProvider.getApplicationContext();
-
-        SpeakerDetailActivity detail = Robolectric.buildActivity(SpeakerDetailActivity.class,
-                new Intent(app, SpeakerDetailActivity.class).putExtra("idSpeaker", 2603L)).setup().get();
+        RecyclerView rows = FirstRun.fromMyEvent(compose, "myevent.event.section.speakers", SpeakersListActivity.class).findViewById(R.id.recycler_view);
+        FirstRun.waitFor(() -> IntStream.range(0, rows.getChildCount()).mapToObj(rows::getChildAt)
+                .filter(row -> FirstRun.texts(row).contains("Lena Okafor")).findFirst().orElse(null)).performClick();
+        SpeakerDetailActivity detail = Robolectric.buildActivity(SpeakerDetailActivity.class, FirstRun.next(SpeakerDetailActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lena Okafor", ((TextView) detail.findViewById(R.id.speaker_name)).getText().toString());
         // Issue 75: the event's header picture shows behind the header.
