@@ -7,9 +7,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.recyclerview.widget.RecyclerView
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.activities.ContactsAndFollowersTest.Companion.rowOf
 import com.garvivan.mwcapp.activities.ExhibitorDetailActivity
 import com.garvivan.mwcapp.activities.MoreInterestsActivity
 import com.garvivan.mwcapp.activities.SessionsListActivity
@@ -148,8 +148,4 @@ class FirstSessionTest {
 
     private fun awaitText(text: String, substring: Boolean = false) =
         compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-
-    /** The list's row (a direct child) that shows the text. */
-    private fun rowOf(list: RecyclerView, text: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { FirstRun.texts(it).contains(text) }
 }

@@ -287,13 +287,7 @@ public class ContentScreensTest {
         RecyclerView rows = FirstRun.waitFor(() -> landing.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ExhibitorsFragment && f.getView() != null).map(f -> ((ExhibitorsFragment) f).recyclerView)
                 .findFirst().orElse(null));
-        View aurora = FirstRun.waitFor(() -> {
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (FirstRun.texts(rows.getChildAt(i)).contains("Aurora Networks")) return rows.getChildAt(i);
-            }
-            return null;
-        });
-        aurora.performClick();
+        FirstRun.waitFor(() -> ContactsAndFollowersTest.Companion.rowOf(rows, "Aurora Networks")).performClick();
         return FirstRun.over(FirstRun.next(ExhibitorDetailActivity.class));
     }
 }

@@ -19,7 +19,6 @@ import com.garvivan.mwcapp.R;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.stream.IntStream;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -41,8 +40,7 @@ public class SpeakerScreensTest {
     public void speakerDetailShowsTheSpeakerAndLeavesForAnUnknownOne() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         RecyclerView rows = FirstRun.fromMyEvent(compose, "myevent.event.section.speakers", SpeakersListActivity.class).findViewById(R.id.recycler_view);
-        FirstRun.waitFor(() -> IntStream.range(0, rows.getChildCount()).mapToObj(rows::getChildAt)
-                .filter(row -> FirstRun.texts(row).contains("Lena Okafor")).findFirst().orElse(null)).performClick();
+        FirstRun.waitFor(() -> ContactsAndFollowersTest.Companion.rowOf(rows, "Lena Okafor")).performClick();
         SpeakerDetailActivity detail = Robolectric.buildActivity(SpeakerDetailActivity.class, FirstRun.next(SpeakerDetailActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lena Okafor", ((TextView) detail.findViewById(R.id.speaker_name)).getText().toString());

@@ -17,6 +17,7 @@ import app.core.MapSearchFragment
 import app.core.PoiDetailFragment
 import app.core.RouteStepsFragment
 import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.activities.ContactsAndFollowersTest.Companion.rowOf
 import com.garvivan.mwcapp.activities.FoodActivity
 import com.garvivan.mwcapp.activities.RestaurantDetailActivity
 import com.garvivan.mwcapp.features.landing.LandingActivity
@@ -74,7 +75,7 @@ class MapsActivityTest {
         compose.onAllNodesWithText(food).onFirst().performClick()
         val places = Robolectric.buildActivity(FoodActivity::class.java, FirstRun.next(FoodActivity::class.java)).setup().get()
         val list = places.findViewById<RecyclerView>(R.id.recycler_view)
-        FirstRun.waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Mar Blau" in FirstRun.texts(it) } }.performClick()
+        FirstRun.waitFor { rowOf(list, "Mar Blau") }.performClick()
         val detail = Robolectric.buildActivity(RestaurantDetailActivity::class.java, FirstRun.next(RestaurantDetailActivity::class.java)).setup().get()
         detail.findViewById<View>(R.id.restaurant_location_layout).performClick()
         val activity = Robolectric.buildActivity(MapsActivity::class.java, FirstRun.next(MapsActivity::class.java)).setup().get()
