@@ -13,7 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -33,6 +37,7 @@ import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.beans.UserProfile;
 import com.garvivan.mwcapp.features.landing.LandingActivity;
 import com.garvivan.mwcapp.features.sessiondetail.SessionDetailActivity;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -250,7 +255,8 @@ public class ContentScreensTest {
     /**
      * Job 32: a partner without titles of its own (the stand-in's editor gives Aurora a partner product too) shows
      * each highlight entry with the caption of the screen it opens, and each opens that screen. In its own colours, each
-     * caption and, on the products screen, each product's name read on the background the partner's colour tints.
+     * caption and, on the products screen, each product's name read on the background the partner's colour tints;
+     * the digital bag's bar reads on the partner's colour behind it.
      */
     @Test
     public void aPartnersHighlightsReadTheCaptionsOfTheScreensTheyOpen() {
@@ -277,7 +283,17 @@ public class ContentScreensTest {
         detail.findViewById(R.id.exhibitor_partnerapp_events_layout).performClick();
         assertEquals(PromotedExhibitorSessionsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.exhibitor_partnerapp_digital_bag_layout).performClick();
-        assertEquals(PromotedExhibitorDigitalBagActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Activity bag = FirstRun.over(FirstRun.next(PromotedExhibitorDigitalBagActivity.class));
+        // Aurora gives its bag no title, so its bar shows the up arrow alone: it reads on the first opaque colour behind it.
+        Toolbar bar = bag.findViewById(R.id.toolbar_digitalbag);
+        int behind = 0;
+        for (View view = bar; Color.alpha(behind) == 0; view = (View) view.getParent()) {
+            Drawable background = view.getBackground();
+            behind = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
+                    : background instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) background).getFillColor().getDefaultColor() : 0;
+        }
+        assertEquals(0xFFFFE0F0, behind);
+        assertTrue(ColorUtils.calculateContrast(((PorterDuffColorFilter) bar.getNavigationIcon().getColorFilter()).getColor(), 0xFFFFE0F0) >= 4.5);
     }
 
     /** The app's first run on the stand-in as the test left it, its exhibitors tab, Aurora Networks' row tapped: the detail it opens. */
