@@ -47,6 +47,6 @@ public abstract class AbstractTransform implements ProgressTracker {
 
     @Override
     public float getProgress() {
-        return getState().getBufferedProgress();
+        return getState().getProgress();
     }
 }
