@@ -44,6 +44,10 @@ public final class ActivityDrawWatcher implements ActivityCallback {
                 TaskRunner.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (drawn) {
+                            removeDrawListener(decorView, onDrawListener);
+                            return;
+                        }
                         StartupTracker.getInstance().markFirstDraw();
                         // drawn is volatile so later attach calls see it and return early.
                         drawn = true;
