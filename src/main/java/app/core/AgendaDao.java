@@ -482,8 +482,12 @@ public final class AgendaDao implements AgendaQueries {
             int _columnIndexOfId = 0;
             LongSparseArray<List<InterestParentData>> _collectionEntity = new LongSparseArray<>();
             ArrayMap<String, TopicEntity> _collectionEntity_1 = new ArrayMap<>();
-            // The first pass only collects keys. Each interest id gets an empty relation list and
-            // a null topic slot, and repeated ids reuse the existing entry.
+            // The single pass collects keys and builds each row's interest. Each interest id gets
+            // an empty relation list and a null topic slot, and repeated ids reuse the existing
+            // entry.
+            List<Interest2> _rows = new ArrayList<>();
+            List<Long> _rowIds = new ArrayList<>();
+            List<String> _rowKeys = new ArrayList<>();
             while (_stmt.step()) {
                 long _tmpKey = _stmt.getLong(_columnIndexOfId);
                 if (!_collectionEntity.containsKey(_tmpKey)) {
@@ -494,16 +498,6 @@ public final class AgendaDao implements AgendaQueries {
                 // "42".
                 String _tmpKey_1 = _stmt.getText(_columnIndexOfId);
                 _collectionEntity_1.put(_tmpKey_1, null);
-            }
-            // reset rewinds the statement and keeps the bound values, so the second loop runs the
-            // same query again. The relation maps are filled by that point.
-            _stmt.reset();
-            // Relations must be loaded before the second pass, because each result row takes its
-            // list and topic from these maps.
-            dao.loadInterestParents(_connection, _collectionEntity);
-            dao.loadTopics(_connection, _collectionEntity_1);
-            List<InterestData2> _result = new ArrayList<>();
-            while (_stmt.step()) {
                 Interest2 _item;
                 long _tmpId = _stmt.getLong(_columnIndexOfId);
                 String _tmpLabel = _stmt.getText(1);
@@ -518,13 +512,27 @@ public final class AgendaDao implements AgendaQueries {
                 // Name fields and ordering are not selected here, so they stay null. The argument
                 // order is id, termId, label, which differs from the column order.
                 _item = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, null, null, null, null, _tmpBonaEventId);
-                long _tmpKey_2 = _stmt.getLong(_columnIndexOfId);
+                _rows.add(_item);
+                _rowIds.add(_tmpKey);
+                _rowKeys.add(_tmpKey_1);
+            }
+            // reset rewinds the statement; the rows kept above are assembled below without
+            // stepping it again.
+            _stmt.reset();
+            // Relations must be loaded before the rows are assembled, because each result row
+            // takes its list and topic from these maps.
+            dao.loadInterestParents(_connection, _collectionEntity);
+            dao.loadTopics(_connection, _collectionEntity_1);
+            List<InterestData2> _result = new ArrayList<>();
+            for (int _row = 0; _row < _rows.size(); _row++) {
+                Interest2 _item = _rows.get(_row);
+                long _tmpKey_2 = _rowIds.get(_row);
                 List<InterestParentData> _tmpValue = _collectionEntity.get(_tmpKey_2);
-                // Throws IllegalStateException when a row's _id has no entry from the first pass.
+                // Throws IllegalStateException when a row's _id has no entry from the pass above.
                 if (_tmpValue == null) {
                     throw new IllegalStateException("Required value was null.");
                 }
-                String _tmpKey_3 = _stmt.getText(_columnIndexOfId);
+                String _tmpKey_3 = _rowKeys.get(_row);
                 // Null when no topic with a matching originId was found.
                 TopicEntity _tmpTopic = _collectionEntity_1.get(_tmpKey_3);
                 _result.add(new InterestData2(_item, _tmpValue, _tmpTopic));
@@ -563,11 +571,14 @@ public final class AgendaDao implements AgendaQueries {
             _stmt.bindLong(_argIndex, bonaEventId);
             _argIndex = 7 + _inputSize;
             _stmt.bindLong(_argIndex, limit);
-            // The same two-pass scheme as queryInterestsWithParents. The SELECT list again starts
+            // The same single-pass scheme as queryInterestsWithParents. The SELECT list again starts
             // with i._id, and the fixed ordinals 1 to 8 rely on that order.
             int _columnIndexOfId = 0;
             LongSparseArray<List<InterestParentData>> _collectionEntity = new LongSparseArray<>();
             ArrayMap<String, TopicEntity> _collectionEntity_1 = new ArrayMap<>();
+            List<Interest2> _rows = new ArrayList<>();
+            List<Long> _rowIds = new ArrayList<>();
+            List<String> _rowKeys = new ArrayList<>();
             while (_stmt.step()) {
                 long _tmpKey = _stmt.getLong(_columnIndexOfId);
                 if (!_collectionEntity.containsKey(_tmpKey)) {
@@ -575,13 +586,6 @@ public final class AgendaDao implements AgendaQueries {
                 }
                 String _tmpKey_1 = _stmt.getText(_columnIndexOfId);
                 _collectionEntity_1.put(_tmpKey_1, null);
-            }
-            _stmt.reset();
-            dao.loadInterestParents(_connection, _collectionEntity);
-            dao.loadTopics(_connection, _collectionEntity_1);
-            List<InterestData2> _result = new ArrayList<>();
-
-            while (_stmt.step()) {
                 Interest2 _item_1;
                 long _tmpId = _stmt.getLong(_columnIndexOfId);
                 String _tmpLabel = _stmt.getText(1);
@@ -600,13 +604,24 @@ public final class AgendaDao implements AgendaQueries {
                 String _tmpOriginId = _stmt.isNull(7) ? null : _stmt.getText(7);
                 Long _tmpBonaEventId = _stmt.isNull(8) ? null : _stmt.getLong(8);
                 _item_1 = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, null, null, null, null, _tmpBonaEventId);
-                long _tmpKey_2 = _stmt.getLong(_columnIndexOfId);
+                _rows.add(_item_1);
+                _rowIds.add(_tmpKey);
+                _rowKeys.add(_tmpKey_1);
+            }
+            _stmt.reset();
+            dao.loadInterestParents(_connection, _collectionEntity);
+            dao.loadTopics(_connection, _collectionEntity_1);
+            List<InterestData2> _result = new ArrayList<>();
+
+            for (int _row = 0; _row < _rows.size(); _row++) {
+                Interest2 _item_1 = _rows.get(_row);
+                long _tmpKey_2 = _rowIds.get(_row);
                 List<InterestParentData> _tmpValue = _collectionEntity.get(_tmpKey_2);
                 if (_tmpValue == null) {
                     throw new IllegalStateException("Required value was null.");
                 }
 
-                String _tmpKey_3 = _stmt.getText(_columnIndexOfId);
+                String _tmpKey_3 = _rowKeys.get(_row);
                 TopicEntity _tmpTopic = _collectionEntity_1.get(_tmpKey_3);
                 InterestData2 _item = new InterestData2(_item_1, _tmpValue, _tmpTopic);
                 _result.add(_item);
