@@ -7,10 +7,14 @@ public final class AttributedType extends DelegatingType {
      * Both arguments are checked for null before the delegate is handed to the parent.
      */
     public AttributedType(SimpleType simpleType, TypeAttributes typeAttributes) {
+        super(checkedDelegate(simpleType, typeAttributes));
+        this.attributes = typeAttributes;
+    }
+
+    private static SimpleType checkedDelegate(SimpleType simpleType, TypeAttributes typeAttributes) {
         Intrinsics.checkNotNullParameter(simpleType, "delegate");
         Intrinsics.checkNotNullParameter(typeAttributes, "attributes");
-        super(simpleType);
-        this.attributes = typeAttributes;
+        return simpleType;
     }
 
     @Override
