@@ -68,6 +68,7 @@ public class AuthInterceptor implements Interceptor {
                     Log.d("ServerAuthorizationInte", "Forced logout response body: " + bodyAsString);
                     marketHelper.logError(new RuntimeException("Forced logout!"));
                     this.forceLogout();
+                    proceed.close();
                     throw new InvalidObjectException("User token was invalid, and there is no refresh because this is a social login, error.");
                 }
             }
@@ -86,6 +87,7 @@ public class AuthInterceptor implements Interceptor {
                     final long currentTimeMillis2 = System.currentTimeMillis();
                     Log.d("TAG_TIMER", "timer end : " + (currentTimeMillis2 - currentTimeMillis) + " ms");
                     // Repeat the request with the freshly stored tokens
+                    proceed.close();
                     return this.intercept(chain);
                 }
                 if (refreshSocialToken != null && refreshSocialToken.body() != null) {
@@ -94,6 +96,7 @@ public class AuthInterceptor implements Interceptor {
                     if (refreshSocialToken.code() == 202 && (proceed.code() == 403 || proceed.code() == 401)) {
                         this.forceLogout();
                     }
+                    proceed.close();
                     throw new InvalidObjectException("User token was invalid, and there is no refresh because this is a social login, error.");
                 }
             }
