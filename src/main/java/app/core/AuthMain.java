@@ -94,7 +94,7 @@ public final class AuthMain implements NetworkEventListener, AppStateListener, S
         this.getStatSender().appendStat(
             new LocalCacheStat(this.context.useLocalCache(), null, 0L, 6, null));
 
-        this.networkReceiver.removeListener(this);
+        this.networkReceiver.attachListener(this);
         this.networkReceiver.registerNetworkCallback(this.context.getAndroidContext());
 
         NetworkMonitor.notifyStateWithDefaults(this.networkReceiver, null, 1, null);
@@ -379,7 +379,7 @@ public final class AuthMain implements NetworkEventListener, AppStateListener, S
         getStatSender().destroy();
         appStateHandler.unsubscribe(this);
 
-        networkReceiver.attachListener(this);
+        networkReceiver.removeListener(this);
         networkReceiver.unregisterCallback(context.getAndroidContext());
 
         onClose.invoke();
