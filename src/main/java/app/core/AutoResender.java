@@ -41,7 +41,7 @@ public final class AutoResender {
         this.online = new AtomicReference<>(Boolean.FALSE);
     }
 
-    public final void resendHeadAndRepeat() {
+    public final synchronized void resendHeadAndRepeat() {
         SdkLogger.INSTANCE.info(LogCategory.AUTO_RESENDER, "resendHeadAndRepeat called [queue : " + pendingMessages.size() + "]");
         // Each pass handles only the head. It uses peek, so a head that hits a retryable failure
         // stays queued.
