@@ -32,8 +32,8 @@ fun <T> AutoSizedGrid(
     val density = LocalDensity.current
 
     // Widest single-line label plus padding; an empty list yields just the padding
-    val labelWidth = remember(items, style) {
-        // Cached only by items and style; density converts the measured pixel width to dp.
+    val labelWidth = remember(items, style, density) {
+        // Cached by items, style and density; density converts the measured pixel width to dp.
         with(density) {
             (items.maxOfOrNull { measurer.measure(itemLabel(it), style, maxLines = 1).size.width } ?: 0).toDp()
         } + itemSpacing
