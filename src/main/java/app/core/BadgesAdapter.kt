@@ -25,7 +25,12 @@ class BadgesAdapter : RecyclerView.Adapter<BadgesAdapter.BadgeHolder>() {
         BadgeHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_attendance_badge, parent, false))
 
     override fun onBindViewHolder(holder: BadgeHolder, position: Int) {
-        val badge = items[position] ?: return
+        val badge = items[position]
+        if (badge == null) {
+            holder.name.text = ""
+            ImageLoader.load(holder.image, null)
+            return
+        }
         holder.name.text = badge.eventName
         ImageLoader.load(holder.image, badge.imageUrl)
     }
