@@ -8,6 +8,6 @@ public final class BarcodeRequestHandler extends zzeb implements zzfn {
 	 * On construction the zzeb base is seeded with BarcodeMessage's default instance.
 	 */
 	public BarcodeRequestHandler(BaseMarker6 baseMarker6) {
-		super(BarcodeMessage.defaultInstance());
+		super(BarcodeMessage.getDefaultInstance());
 	}
 }
