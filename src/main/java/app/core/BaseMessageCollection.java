@@ -593,7 +593,7 @@ public abstract class BaseMessageCollection extends Go {
             if (collection.prefetchOnReconnect) {
                 collection.fillNextGap(true, collection.latestTsTracker.a(), latestTs);
             }
-            collection.fillPreviousGap(collection.oldestTsTracker.a(), oldestTs);
+            collection.fillPreviousGap(oldestTs, collection.oldestTsTracker.a());
         }
         return Zk4.a;
     }
@@ -1138,7 +1138,9 @@ public abstract class BaseMessageCollection extends Go {
                     collection.hasNext = loadResult.b().a();
                 } else if (collection.hasNext) {
                     HK1.b("manual hasNext in fillNextGap");
-                    collection.queryParams.x(messages.b(), baseTs);
+                    if (collection.queryParams.x(messages.b(), baseTs) < collection.queryParams.g()) {
+                        collection.hasNext = false;
+                    }
                 }
                 // The next batch starts at the newest fetched message, and the synced latest bound
                 // advances with it, one batch at a time.
