@@ -109,7 +109,7 @@ public abstract class BlobParser {
   public static ParsedBlob.CodebookTrack readCodebookBlock(sL2 buffer) {
     int readInt = buffer.q();
     // Count caps stop a corrupt count from allocating huge arrays.
-    if (readInt > 10000) {
+    if (readInt < 0 || readInt > 10000) {
       return null;
     }
     float[] fArr = new float[readInt];
@@ -117,7 +117,7 @@ public abstract class BlobParser {
       fArr[i] = buffer.p();
     }
     int readInt2 = buffer.q();
-    if (readInt2 > 32000) {
+    if (readInt2 < 0 || readInt2 > 32000) {
       return null;
     }
     // Bits per delta are ceil(log2(2n)). For n = 1000, log2(2000) is about 10.97, giving 11 bits.
@@ -143,12 +143,15 @@ public abstract class BlobParser {
     // Rounds up to the next byte boundary, for example bit 13 becomes 16.
     bitReader.setBitPosition((bitReader.getBitPosition() + 7) & (-8));
     int readBits = bitReader.readBits(32);
+    if (readBits < 0) {
+      return null;
+    }
     ParsedBlob.CodebookBlock[] codebookBlockArr = new ParsedBlob.CodebookBlock[readBits];
     for (int i4 = 0; i4 < readBits; i4++) {
       int readBits2 = bitReader.readBits(8);
       int readBits3 = bitReader.readBits(8);
       int readBits4 = bitReader.readBits(32);
-      if (readBits4 > 128000) {
+      if (readBits4 < 0 || readBits4 > 128000) {
         return null;
       }
       int ceil2 = (int) Math.ceil(Math.log(readInt2 * 2.0d) / Math.log(2.0d));
