@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.garvivan.mwcapp.domainentities.entities.Building
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.withContext
 class BuildingMapViewModel : ViewModel() {
     private val mutableFlow = MutableStateFlow<List<UserNote>>(emptyList())
     val items: Flow<List<UserNote>> = mutableFlow.asStateFlow()
+    private var loadJob: Job? = null
 
     fun selectBuilding(
         mapManager: MapCameraController,
@@ -26,9 +28,10 @@ class BuildingMapViewModel : ViewModel() {
         mapManager: MapCameraController,
         it: PoiItem
     ) {
-        // Each call starts another collection in its own scope; collections from earlier calls
-        // keep running alongside it.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Each call starts another collection in its own scope; the collection from the earlier
+        // call is cancelled first.
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             // collectLatest cancels an unfinished publish when a newer list arrives, so only the
             // latest list is emitted.
             mapManager.itemsFor(it).collectLatest { list ->
@@ -38,5 +41,10 @@ class BuildingMapViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        loadJob?.cancel()
+        super.onCleared()
     }
 }
