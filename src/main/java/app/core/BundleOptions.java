@@ -29,7 +29,7 @@ public final class BundleOptions implements com.google.android.gms.common.api.a.
 
     @Override
     public final int hashCode() {
-        return BundleUtils2.hashAll(this.bundle);
+        return this.bundle == null ? 0 : this.bundle.keySet().hashCode();
     }
 
     public BundleOptions(Bundle bundle, BundleOptionsMarker marker) {
