@@ -7,11 +7,15 @@ public final class CacheKeyedUrl extends BaseResource {
     public final String cacheKey;
 
     public CacheKeyedUrl(String url, String cacheKey) {
-        Intrinsics.checkNotNullParameter(url, "url");
-        Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
         // An empty url is replaced by "INVALID_URL" before it reaches the base class.
-        super(url.length() == 0 ? "INVALID_URL" : url);
+        super(baseUrl(url));
+        Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
         this.cacheKey = cacheKey;
+    }
+
+    private static String baseUrl(String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        return url.length() == 0 ? "INVALID_URL" : url;
     }
 
     @Override
