@@ -292,7 +292,7 @@ public class CalendarHelper {
         res = Instances.query(activity.getContentResolver(), INSTANCE_PROJECTION, dtstart.longValue(), dtend.longValue());
         if (res != null && res.moveToFirst()) {
             while (true) {
-                if (dtstart.longValue() == res.getFloat(1) && dtend.longValue() == res.getFloat(2) && title.equalsIgnoreCase(res.getString(3)) && desc.equalsIgnoreCase(res.getString(4))) {
+                if (dtstart.longValue() == res.getLong(1) && dtend.longValue() == res.getLong(2) && title.equalsIgnoreCase(res.getString(3)) && desc.equalsIgnoreCase(res.getString(4))) {
                     long id = res.getLong(5);
                     if (delete){
                         // Deletes by event id rather than instance id, so a recurring event is
