@@ -6,15 +6,18 @@ import com.mapbox.maps.NativeObserver;
 
 public final class CameraChangeListener implements CameraChangedCallback {
 
+    private final CameraObserverOwner owner;
+
     /**
-     * owner is accepted but not stored.
+     * owner is accepted and stored.
      */
     public CameraChangeListener(CameraObserverOwner owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run(CameraChanged cameraChanged) {
-        // Forwards every camera change to NativeObserver.e with a null first argument.
-        NativeObserver.e(null, cameraChanged);
+        // Forwards every camera change to NativeObserver.e with the owner as first argument.
+        NativeObserver.e(owner, cameraChanged);
     }
 }
