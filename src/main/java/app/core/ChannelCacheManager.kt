@@ -504,6 +504,7 @@ internal class ChannelCacheManager(
             toDispose.forEach { it.dispose(true) }
         }
         channelRepository.stopSync()
+        throttleJob?.cancel()
         connectHandlers.unsubscribeAll(true)
         messageHandlers.unsubscribeAll(true)
         reactionHandlers.unsubscribeAll(true)
