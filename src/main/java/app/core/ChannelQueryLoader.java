@@ -24,9 +24,9 @@ public final class ChannelQueryLoader {
    public final String channelUrl;
    public final boolean includeEmpty;
    public final boolean includeFrozen;
-   public boolean hasMore;
-   public String nextToken;
-   public boolean loading;
+   public volatile boolean hasMore;
+   public volatile String nextToken;
+   public volatile boolean loading;
 
    public ChannelQueryLoader(SessionState2 context, ChannelCacheManager channelManager, OpenChannelListQueryParams params) {
       Intrinsics.checkNotNullParameter(context, "context");
