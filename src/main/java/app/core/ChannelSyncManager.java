@@ -59,7 +59,7 @@ public final class ChannelSyncManager implements ChannelSync {
             locks.add(new Object());
         }
         this.orderLocks = locks;
-        this.queryRunningOrders = new LinkedHashSet<>();
+        this.queryRunningOrders = ConcurrentHashMap.newKeySet();
         // Runs last because it fills syncedChannelUrls and oldestChannelData and takes order
         // locks, so all of those fields must already exist.
         this.loadSyncedChannelUrls();
@@ -119,9 +119,9 @@ public final class ChannelSyncManager implements ChannelSync {
         if (!result.getUrlList().isEmpty()) {
             manager.updateEntries(order, result.getUrlList(), null);
             manager.setQueryToken(order, result.getToken());
-            String firstUrl = (String) ListUtils3.firstOrNull(result.getUrlList());
+            String firstUrl = (String) result.getUrlList().get(result.getUrlList().size() - 1);
             if (firstUrl != null) {
-                // The first url of the page is stored as the oldest data under the order lock,
+                // The last url of the page is stored as the oldest data under the order lock,
                 // replacing any value from setupOldestChannel.
                 synchronized (manager.getOrderLock(order)) {
                     GroupChannelSortData sortData = manager.channelDataSource.getSortData(firstUrl);
@@ -710,9 +710,9 @@ public final class ChannelSyncManager implements ChannelSync {
                     ChannelListOrder order = (ChannelListOrder) entry.getKey();
                     ChannelSyncer channelSync = (ChannelSyncer) entry.getValue();
                     Logger5.info(LogCategory.CHANNEL_SYNC, "order: " + order + ", channelSync running: " + channelSync);
-                    // A query sync is started unless its order is already marked running and its
-                    // syncer has finished; only orders with a registered syncer are visited.
-                    if (!queryRunningOrders.contains(order) || !channelSync.isFinished()) {
+                    // A query sync is started only if its order is not marked running and its
+                    // syncer has not finished; only orders with a registered syncer are visited.
+                    if (!queryRunningOrders.contains(order) && !channelSync.isFinished()) {
                         startQuerySync2(channelSync, order);
                     }
                     if (withChangelogs) {
