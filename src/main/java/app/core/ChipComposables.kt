@@ -76,7 +76,7 @@ internal fun <T> FilterChip(
         role = Role.Button
         // The accessibility action runs the same onClick as a tap, whatever the selection state.
         // Returning true reports it as handled.
-        onClick("Remove") {
+        onClick(if (selected) "Remove" else "Add") {
             onClick(chip)
             return@onClick true
         }
