@@ -52,7 +52,12 @@ public final class ClassLoaderClassFinder implements ClassResolver {
     public final ResolveResult findClassByName(String name) {
         // Returns null when the class cannot be loaded or no class file entry can be built from
         // it.
-        Class clazz = ClassLoaderUtils.loadClassOrNull(this.classLoader, name);
+        Class clazz;
+        try {
+            clazz = this.classLoader.loadClass(name);
+        } catch (ClassNotFoundException e) {
+            clazz = null;
+        }
         if (clazz != null) {
             ClassFileEntry entry = ClassFileEntry.factory.fromClass(clazz);
             if (entry != null)
