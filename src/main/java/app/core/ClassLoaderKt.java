@@ -16,8 +16,8 @@ public static final ClassId toClassId(String name) {
       name = name.substring(1);
 
    }
-   FqName packageFqName = new FqName(StringReplacer.replace(StringUtils.substringAfterLast(name, '/', ""), '/', '.', false, 4, null));
-   FqName classFqName = new FqName(StringUtils.substringBeforeLast(name, '/', null, 2, null));
+   FqName packageFqName = new FqName(StringReplacer.replace(StringUtils.substringBeforeLast(name, '/', "", 0, null), '/', '.', false, 4, null));
+   FqName classFqName = new FqName(StringUtils.substringAfterLast(name, '/', name));
    return new ClassId(packageFqName, classFqName, isLocal);
 }
 
@@ -28,7 +28,7 @@ public static final String toBinaryName(String internalName) {
       throw new IllegalArgumentException(message.toString());
    }
 
-   return StringUtils.substringBeforeLast(StringUtils.substringBeforeLast(internalName, '/', null, 2, null), '.', null, 2, null);
+   return StringReplacer.replace(internalName, '/', '.', false, 4, null);
 }
 
 }
