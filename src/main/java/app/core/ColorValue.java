@@ -36,8 +36,12 @@ public final class ColorValue implements StateValue {
    }
 
    public ColorValue(Expression expression) {
+      this(checkedExpressionValue(expression));
+   }
+
+   private static Value checkedExpressionValue(Expression expression) {
       Intrinsics.checkNotNullParameter(expression, "expression");
-      this((Value)expression);
+      return (Value)expression;
    }
 
    public ColorValue(Value value) {
