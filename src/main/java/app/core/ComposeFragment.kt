@@ -31,7 +31,7 @@ abstract class ComposeFragment : Fragment() {
     fun bindEvents(events: Flow<Any?>) {
         (activity as? AppCompatActivity)?.let { activity ->
             events.collectWhileStarted(activity) { event ->
-                screenNavigator.navigate(requireContext(), event as Destination)
+                context?.let { screenNavigator.navigate(it, event as Destination) }
             }
         }
     }
