@@ -80,7 +80,7 @@ public final class ConnectingState implements ConnectionStateListener {
         Logger4.logInfo("[" + getKey() + "] disconnect(reason: " + logoutReason + ", handler: " + handler + ")");
         // The state changes before the handlers are flushed, so their callbacks see the host
         // already in LogoutState.
-        connectionStateHost.changeState(new LogoutState(LogoutReason.NORMAL));
+        connectionStateHost.changeState(new LogoutState(logoutReason));
         ConnectHandlerFlusher.flushConnectHandlers(this.handlers, connectionStateHost, null, new SendbirdConnectionCanceledException("disconnect() called when in ConnectingState.", null, 2, null));
         // Reconnect-failed is dispatched only when a reconnect was flagged by onToggle, onDetach
         // or onRefresh.
@@ -150,7 +150,7 @@ public final class ConnectingState implements ConnectionStateListener {
         connectionStateHost.getConnectionStats().onCanceled();
         // stayDisconnected is true here, so any ReconnectingState this leads to is built without a
         // reconnect config.
-        logoutOrGetUserFromCacheWithDefaults(this, connectionStateHost, LogoutReason.NORMAL, new SendbirdConnectionCanceledException("Moved to background when in ConnectingState.", null, 2, null), true);
+        logoutOrGetUserFromCacheWithDefaults(this, connectionStateHost, LogoutReason.NORMAL, new SendbirdConnectionCanceledException("Moved to background when in ConnectingState.", null, 2, null), true, 0, null);
     }
 
     @Override // app.core.ConnectionStateListener
