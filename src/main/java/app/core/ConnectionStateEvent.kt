@@ -13,6 +13,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.garvivan.mwcapp.R
+import com.garvivan.mwcapp.activities.ChatListActivity
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONException
 import org.json.JSONObject
@@ -39,8 +40,9 @@ class ConnectionStateEvent : BaseMessagingService() {
         )
       notificationManager.createNotificationChannel(channel)
 
-      val intent = Intent()
+      val intent = Intent(context, ChatListActivity::class.java)
       intent.putExtra("groupChannelUrl", channelUrl)
+      intent.putExtra("channel_url", channelUrl)
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
       // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one PendingIntent,
       // so the newest channelUrl replaces earlier extras.
