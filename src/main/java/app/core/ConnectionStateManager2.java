@@ -191,13 +191,14 @@ public final class ConnectionStateManager2 implements ConnectionStateHost {
 
     /**
      * The listener goes first, so close or error events raised by the disconnect no longer reach
-     * the state machine. The executor is shut down last.
+     * the state machine. The executors are shut down last.
      */
     public final void destroy() {
         Logger4.debug("ConnectionStateManager destroy called");
         this.wsClient.removeEventListener(this.socketListener);
         this.wsClient.disconnect();
         this.eventExecutor.shutdown();
+        this.handlerExecutor.shutdown();
     }
 
     public static final Zk4 logoutInternal(ConnectionStateManager2 connectionStateManager2, LogoutReason logoutReason, E41 handler) {
