@@ -57,7 +57,12 @@ public class ConversationLoadTask extends AsyncTask {
             return response;
         } catch (Exception ex) {
             Log.e("TAG_EVENT_UPDATE", ex.getMessage(), ex);
-            return loadResponse();
+            try {
+                return loadResponse();
+            } catch (Exception retryEx) {
+                Log.e("TAG_EVENT_UPDATE", retryEx.getMessage(), retryEx);
+                return createErrorResponse();
+            }
         }
     }
 
