@@ -22,8 +22,12 @@ public final class ConversationResolution {
      * Missing keys fall back to false and "", so a JSON object without them parses as unresolved.
      */
     public ConversationResolution(JsonObject obj) {
+        this(JsonUtils2.getBoolean(checkedObj(obj), "is_resolved", false), JsonUtils2.getString(obj, "determined_by", ""));
+    }
+
+    private static JsonObject checkedObj(JsonObject obj) {
         Intrinsics.checkNotNullParameter(obj, "obj");
-        this(JsonUtils2.getBoolean(obj, "is_resolved", false), JsonUtils2.getString(obj, "determined_by", ""));
+        return obj;
     }
 
 
