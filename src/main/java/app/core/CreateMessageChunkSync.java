@@ -54,9 +54,9 @@ public final class CreateMessageChunkSync extends MessageSync {
                 return;
             }
             if (!tryMergeWithCurrentChunk(createNewChunk)) {
-                // Replacement happens only when there is a current chunk and it can merge with the
+                // Replacement happens when there is no current chunk or it cannot merge with the
                 // new one. Otherwise the fetched chunk is dropped and the cache stays as it was.
-                if (messageChunk != null && messageChunk.canMerge(createNewChunk)) {
+                if (messageChunk == null || !messageChunk.canMerge(createNewChunk)) {
                     ChannelBlockRunner.withChannel(getChannel(), new ReplaceChunkCallback(createNewChunk));
                     ChannelCacheManager.refreshChannelCache$default(getChannelManager(), getChannel(), null, 2, null);
                 }
