@@ -103,7 +103,8 @@ public class CryptoUtils {
      */
     public static String sha1Hex(final String text) throws UnsupportedEncodingException, NoSuchAlgorithmException {
         final MessageDigest instance = MessageDigest.getInstance("SHA-1");
-        instance.update(text.getBytes("UTF-8"), 0, text.length());
+        final byte[] bytes = text.getBytes("UTF-8");
+        instance.update(bytes, 0, bytes.length);
         return toHex(instance.digest());
     }
 
