@@ -84,10 +84,10 @@ private fun Placeable.PlacementScope.placeItems(
     }
 
     overflowPlaceable?.let {
-        // Overflow goes one spacing below the bottom of the last shown item, right-aligned. It
+        // Overflow goes one spacing below the bottom of the lowest shown item, right-aligned. It
         // sits at the top when nothing is shown.
-        val lastVisiblePlacement = flowResult.placements.lastOrNull { it.line <= maxLines }
-        val yPosition = lastVisiblePlacement?.let { it.offset.y + it.placeable.height + verticalSpacing } ?: 0
+        val yPosition = flowResult.placements.filter { it.line <= maxLines }
+            .maxOfOrNull { it.offset.y + it.placeable.height + verticalSpacing } ?: 0
 
         it.placeRelative(
             x = constraints.maxWidth - it.width,
@@ -142,8 +142,8 @@ private fun measureHeight(
     overflowPlaceable: Placeable?,
     verticalSpacing: Int
 ): Int {
-    val lastVisiblePlacement = flowResult.placements.lastOrNull { it.line <= maxLines }
-    val visibleHeight = lastVisiblePlacement?.let { it.offset.y + it.placeable.height } ?: 0
+    val visibleHeight = flowResult.placements.filter { it.line <= maxLines }
+        .maxOfOrNull { it.offset.y + it.placeable.height } ?: 0
 
     return if (overflowPlaceable != null) {
         // Spacing separates the overflow from shown items only when something above it has height.
