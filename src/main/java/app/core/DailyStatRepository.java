@@ -100,7 +100,7 @@ public final class DailyStatRepository implements StatRepository {
         // On failure nothing changes, so the stats stay pending for a later send.
         if (e == null) {
             // mask 1: the timestamp argument takes its default value
-            DailyStatsStore.updateLastSentAt2$default(getStorage(), 0L, 1, null);
+            DailyStatsStore.updateLastSentAt$default(getStorage(), 0L, 1, null);
             // The sent batch is marked deleted only after the last-sent time is updated.
             getStorage().markDeleted(stats);
         }
