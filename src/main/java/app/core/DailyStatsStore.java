@@ -85,13 +85,14 @@ public final class DailyStatsStore {
     }
 
     public final int countPendingStats() {
-        Iterable<String> keys = this.getPreferences().getAll().keySet();
+        Map all = this.getPreferences().getAll();
+        Iterable<String> keys = all.keySet();
         if (keys instanceof Collection && ((Collection) keys).isEmpty()) {
             return 0;
         }
         int count = 0;
         for (String key : keys) {
-            if (!this.isStatsKey(key)) {
+            if (!this.isStatsKey(key) || "deleted".equals(all.get(key))) {
                 continue;
             }
             // Stats of the current day are not pending yet
