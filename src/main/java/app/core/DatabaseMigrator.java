@@ -99,8 +99,7 @@ public final class DatabaseMigrator {
    }
 
    /**
-    * Reads the whole asset in one read, sized by available(). On IOException it returns an empty
-    * string rather than null.
+    * Reads the whole asset in one read, sized by available(). On IOException it returns null.
     */
    public final String readAssetText(Context context, String assetName) {
       try {
@@ -112,7 +111,7 @@ public final class DatabaseMigrator {
          return new String(buffer, Charsets.UTF_8);
       } catch (IOException e) {
          e.printStackTrace();
-         return "";
+         return null;
       }
    }
 
