@@ -171,7 +171,7 @@ public final class DateFormatter implements KoinComponent
          result = this.formatPatternAmerican(DateFormatter.DatePattern.AbbreviatedDatePattern.INSTANCE, date);
          break;
       case FULL_DATE_HOUR:
-         result = this.formatPatternAmerican(DateFormatter.DatePattern.FullDatePattern.INSTANCE, date) + " AT " + this.formatPatternAmerican(DateFormatter.DatePattern.HourPattern.INSTANCE, date);
+         result = this.formatPatternAmerican(DateFormatter.DatePattern.FullDatePattern.INSTANCE, date) + " at " + this.formatPatternAmerican(DateFormatter.DatePattern.HourPattern.INSTANCE, date);
          break;
       case FULL_DATE_NAME:
          result = this.formatPatternAmerican(DateFormatter.DatePattern.WeekdayPattern.INSTANCE, date) + ", " + this.formatPatternAmerican(DateFormatter.DatePattern.FullDatePattern.INSTANCE, date);
@@ -549,7 +549,7 @@ public final class DateFormatter implements KoinComponent
    }
 
    public final Calendar getCalendar(Date date) {
-      Calendar calendar = Calendar.getInstance();
+      Calendar calendar = Calendar.getInstance(this.timeZone);
       calendar.setTime(date);
       return calendar;
    }
