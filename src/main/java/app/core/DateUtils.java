@@ -15,7 +15,10 @@ public class DateUtils {
 	 * @return A string which represent the date in ISO 8601 format.
 	 */
 	public static String formatIso8601(Date date) {
-		String result = ISO8601_FORMAT.format(date);
+		String result;
+		synchronized (ISO8601_FORMAT) {
+			result = ISO8601_FORMAT.format(date);
+		}
 		//convert YYYY-MM-DDTHH:mm:ss+0000 to YYYY-MM-DDTHH:mm:ss+00:00
 		result = result.substring(0, 22) + ":" + result.substring(22);
 		return result;
@@ -39,6 +42,8 @@ public class DateUtils {
 		} catch (IndexOutOfBoundsException exc) {
 			throw new ParseException("Invalid length", 0);
 		}
-		return ISO8601_FORMAT.parse(temp);
+		synchronized (ISO8601_FORMAT) {
+			return ISO8601_FORMAT.parse(temp);
+		}
 	}
 }
