@@ -59,9 +59,10 @@ public final class DecimalFraction implements Comparable<DecimalFraction> {
     public String toString() {
         int reminderPower = MathKt.getPOWERS_OF_TEN()[this.digits];
         int left = this.unscaledValue / reminderPower;
-        int reminderDigits = this.unscaledValue % reminderPower;
+        int reminderDigits = Math.abs(this.unscaledValue % reminderPower);
+        String sign = (this.unscaledValue < 0 && left == 0) ? "-" : "";
         // Adding reminderPower keeps leading zeros, then the "1" is stripped. For example, 1205
         // with 2 digits gives 12 and 5; 5 + 100 = 105, which prints as "12.05".
-        return left + "." + StringsKt.removePrefix(String.valueOf(reminderDigits + reminderPower), "1");
+        return sign + left + "." + StringsKt.removePrefix(String.valueOf(reminderDigits + reminderPower), "1");
     }
 }
