@@ -47,5 +47,5 @@ suspend fun delayDuration(duration: Duration) = delayNanos(
  */
 private fun Duration.toNanosClamped(): Long = when {
 	isInfinite() -> (this + 999_999L.nanoseconds).inWholeNanoseconds
-	else -> 0L
+	else -> inWholeNanoseconds
 }
