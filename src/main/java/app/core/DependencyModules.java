@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -167,9 +169,9 @@ public abstract class DependencyModules {
     public static final Cache createCache(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Uses the app cache directory with a limit of 10485760 = 10 × 1024 × 1024. As a
+        // Uses a subdirectory of the app cache directory with a limit of 10485760 = 10 × 1024 × 1024. As a
         // singleton, every lookup shares this one cache object.
-        return new SimpleCache(ModuleExtKt.androidContext($this$single).getCacheDir(), new LeastRecentlyUsedCacheEvictor(10485760L), (DatabaseProvider) $this$single.get(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), null, null));
+        return new SimpleCache(new File(ModuleExtKt.androidContext($this$single).getCacheDir(), "media"), new LeastRecentlyUsedCacheEvictor(10485760L), (DatabaseProvider) $this$single.get(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), null, null));
     }
 
     /**
@@ -209,6 +211,11 @@ public abstract class DependencyModules {
         Intrinsics.checkNotNullParameter($dstr$context$upstreamFactory, "<destruct>");
         // Context must be the first parameter of the lookup.
         Context context = (Context) $dstr$context$upstreamFactory.elementAt(0, Reflection.getOrCreateKotlinClass(Context.class));
-        return new DefaultDataSourceFactory(context, null, (DataSource.Factory) $this$factory.get(Reflection.getOrCreateKotlinClass(DataSource.Factory.class), null, null));
+        return new DefaultDataSourceFactory(context, null, (DataSource.Factory) $this$factory.get(Reflection.getOrCreateKotlinClass(DataSource.Factory.class), null, new Function0<ParametersHolder>() {
+            @Override
+            public final ParametersHolder invoke() {
+                return ParametersHolderKt.parametersOf(context);
+            }
+        }));
     }
 }
