@@ -266,9 +266,9 @@ public final class DialogView extends LinearLayout {
         }
         Editable text = binding.etInputText.getText();
         int cursorPos = config.getSelection();
-        // The selection moves only when it falls strictly inside the text. With 5 characters,
-        // positions 1 to 4 apply; 0 or 5 leave the caret where it is.
-        if (cursorPos > 0 && text != null && text.length() > cursorPos) {
+        // The selection moves only when it falls after the start and within the text. With 5
+        // characters, positions 1 to 5 apply; 0 leaves the caret where it is.
+        if (cursorPos > 0 && text != null && text.length() >= cursorPos) {
             binding.etInputText.setSelection(cursorPos);
         }
         KeyboardUtils.showKeyboard(binding.etInputText);
