@@ -206,7 +206,7 @@ fun TernaryDialog(
             ) {
                 AppButton(
                     text = data.neutralButtonText,
-                    modifier = if (data.isFullWidthButtons) Modifier.fillMaxWidth() else Modifier,
+                    modifier = if (data.isFullWidthButtons) Modifier.weight(1f) else Modifier,
                     style = data.neutralButtonStyle,
                     onClick = { onTernaryButton1Click(data, onClose) },
                 )
@@ -217,14 +217,14 @@ fun TernaryDialog(
 
                 AppButton(
                     text = data.negativeButtonText,
-                    modifier = if (data.isFullWidthButtons) Modifier.fillMaxWidth() else Modifier,
+                    modifier = if (data.isFullWidthButtons) Modifier.weight(1f) else Modifier,
                     style = data.negativeButtonStyle,
                     onClick = { onTernaryButton2Click(data, onClose) },
                 )
 
                 AppButton(
                     text = data.positiveButtonText,
-                    modifier = if (data.isFullWidthButtons) Modifier.fillMaxWidth() else Modifier,
+                    modifier = if (data.isFullWidthButtons) Modifier.weight(1f) else Modifier,
                     style = data.positiveButtonStyle,
                     onClick = { onTernaryButton3Click(data, onClose) },
                 )
