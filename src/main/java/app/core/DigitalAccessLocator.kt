@@ -13,6 +13,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Reports one location per request: a high-accuracy fused fix first, then the last stored fix, and
@@ -23,13 +24,19 @@ class DigitalAccessLocator(
         private val locationManager: LocationManager,
         private val backDispatcher : CoroutineContext = Dispatchers.Main
 ) {
+    @Volatile
     private var timer : Timer? = null
+    @Volatile
     private var gettingLocationJob: Job? = null
+    @Volatile
+    private var cancellationTokenSource: CancellationTokenSource? = null
 
     fun requestLocation(callback: (Pair<Double, Double>?) -> Unit) {
-        requestCurrentLocation(callback)
+        val delivered = AtomicBoolean(false)
+        val once: (Pair<Double, Double>?) -> Unit = { if (delivered.compareAndSet(false, true)) callback(it) }
+        requestCurrentLocation(once)
         // The timeout starts after the fetch is launched; only cleanup() stops it from reporting.
-        startTimeout(callback)
+        startTimeout(once)
     }
 
     private fun loadLastSavedLocation(callback: (Pair<Double, Double>?) -> Unit) {
@@ -89,9 +96,11 @@ class DigitalAccessLocator(
         gettingLocationJob = CoroutineScope(backDispatcher).launch {
             try {
                 Logger10.log("DigitalAccessLocationManager", "Getting Location...")
+                val tokenSource = CancellationTokenSource()
+                cancellationTokenSource = tokenSource
                 val currentLocation = fusedClient.getCurrentLocation(
                         Priority.PRIORITY_HIGH_ACCURACY,
-                        CancellationTokenSource().token
+                        tokenSource.token
                 )
                 currentLocation.addOnSuccessListener { location ->
                             if (location != null) {
@@ -104,8 +113,8 @@ class DigitalAccessLocator(
                                 loadLastSavedLocation(callback)
                             }
                         }.addOnCanceledListener {
+                            // Only cleanup() cancels the request, so it has ended and reports nothing more.
                             Logger10.log("DigitalAccessLocationManager", "Cancelling Getting Location...")
-                            loadLastSavedLocation(callback)
                         }.addOnFailureListener { exception ->
                             Logger10.log("DigitalAccessLocationManager", "Failure Getting Location...")
                             loadLastSavedLocation(callback)
@@ -123,6 +132,7 @@ class DigitalAccessLocator(
 
     private fun cancelLocationJob() {
         gettingLocationJob?.cancel()
+        cancellationTokenSource?.cancel()
     }
 
     fun cleanup() {
