@@ -134,9 +134,9 @@ class DigitalAccessPresenter (
         CoroutineScope(backDispatcher).launch {
             withContext(coroutineContext) {
                 val response = BonaClient.sendMiddlewareRequest(toFaceCompareRequest(faceRecognitionDataModel))
-                // The cast runs only after isSuccess is true, because && short-circuits; it throws
-                // if a successful response has no compare result.
-                if (response.isSuccess && (response.responseData as FrPhotoCompareResponseRestModel).result) {
+                // The cast runs only after isSuccess is true, because && short-circuits; a successful
+                // response with no compare result counts as no match.
+                if (response.isSuccess && (response.responseData as? FrPhotoCompareResponseRestModel)?.result == true) {
                     // Only a confirmed face match fetches the badge again; a failed request or a
                     // false result both end in the error state.
                     fetchDigitalAccess()
