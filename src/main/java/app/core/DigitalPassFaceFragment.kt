@@ -48,8 +48,9 @@ class DigitalPassFaceFragment : BaseFragment() {
     private val dateFormatStyle =
         if (appConfig.isFormatAmericanDateEnabled()) DateOrder.AMERICAN else DateOrder.EUROPEAN
     private var isRefreshing = false
+    private var refreshJob: Job? = null
 
-    // Signals whether periodic QR refreshing is running; awaited in onResume.
+    // Signals whether periodic QR refreshing is running.
     private val refreshSignal = MutableSharedFlow<Boolean>()
     private val loggerFactory: AppControllers by inject()
     private val logger = loggerFactory.createTracker("DAP")
@@ -229,11 +230,13 @@ class DigitalPassFaceFragment : BaseFragment() {
         super.onResume()
         logViewOpened()
         lifecycleScope.launch {
-            // With no replay, first() suspends until a value is emitted after this call
-            // subscribes. Only a false value restarts refreshing.
-            if (awaitRefreshSignal() == false) {
+            // Restarts refreshing if a stop has ended it.
+            if (!isRefreshing) {
                 startRefreshing()
             }
+        }
+        if (appConfig.isLiveClockEnabled() && timerJob?.isActive == false) {
+            startTimer(baseTimestamp + SystemClock.elapsedRealtime() - baseElapsedRealtime)
         }
     }
 
@@ -245,9 +248,10 @@ class DigitalPassFaceFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        // Ends any refreshTicks loop at its next check. The collectors live in lifecycleScope,
+        // Ends any refreshTicks loop. The collectors live in lifecycleScope,
         // which a stop alone does not cancel.
         isRefreshing = false
+        refreshJob?.cancel()
         emitRefreshSignal(false)
         // A dialog still showing at stop is dismissed and the reference cleared. One that is not
         // showing keeps its reference.
@@ -283,11 +287,15 @@ class DigitalPassFaceFragment : BaseFragment() {
             val url = viewModel.uiState.value.qrUrl + "?time=" + System.nanoTime()
             ImageLoader.loadUri(url, binding.qrImage, true, qrLoadCallback)
         }
-        // The secondary code shares qrLoadCallback, so its success also caches under the QR key
-        // and enables QR interaction.
+        // The secondary code uses its own callback, so it leaves the cached QR and the QR view
+        // untouched.
         if (!secondaryCodeBase64.isNullOrBlank()) {
             val bitmap = decodeBase64Bitmap(secondaryCodeBase64)
-            ImageLoader.loadBitmap(binding.secondaryCodeImage, bitmap, true, qrLoadCallback)
+            ImageLoader.loadBitmap(binding.secondaryCodeImage, bitmap, true, object : ImageLoader.LoadCallback {
+                override fun onSuccess(drawable: Drawable?) {}
+
+                override fun onError() {}
+            })
         }
     }
 
@@ -317,7 +325,7 @@ class DigitalPassFaceFragment : BaseFragment() {
         // that is zero or negative, no refresh loop starts at all.
         val remaining = qrExpiresAt - now
         if (remaining > 0L) {
-            lifecycleScope.launch {
+            refreshJob = lifecycleScope.launch {
                 // The first remaining time is used as a fixed period for every later tick. For
                 // example, a remaining 15000 gives the string "15000ms", and the QR refreshes
                 // every 15 s.
@@ -424,10 +432,10 @@ class DigitalPassFaceFragment : BaseFragment() {
             }
 
             override fun onError() {
-                // The cached profile image is set on the inner image view, while the profile view
-                // itself is made invisible.
+                // The cached profile image is set on the inner image view, and the profile view
+                // itself is made visible.
                 viewModel.getCachedImage("DigitalPassIMG")?.let { savedImage ->
-                    binding.profileView.setVisibility(View.INVISIBLE)
+                    binding.profileView.setVisibility(View.VISIBLE)
                     binding.profileView.findViewById<ImageView>(R.id.profile).setImageBitmap(savedImage)
                 }
             }
@@ -448,6 +456,7 @@ class DigitalPassFaceFragment : BaseFragment() {
         // already true.
         emitRefreshSignal(true)
         isRefreshing = true
+        refreshJob?.cancel()
         state.scheduleQrRefresh()
     }
 
