@@ -279,7 +279,7 @@ public class EntityFlags {
             }
 
             // A new array replaces the field, so arrays returned earlier keep their old contents.
-            // isFresh, by contrast, clears in place and empties arrays already handed out.
+            // isFresh likewise replaces the fields, so arrays already handed out are not emptied.
             sessions = new LongSparseArray<>();
             for (Session session : randomSessions) {
                 sessions.put(session.getId(), session);
@@ -619,24 +619,24 @@ public class EntityFlags {
         // ms and a last refresh at 1000, the data turns stale once the time passes 3601000.
         Long lastRefresh = Preferences.getLong("RECOMMENDATION_REFRESH_TIME", 0L);
         long now = System.currentTimeMillis();
-        // A stale result clears the caches in place and moves the timestamp forward before
+        // A stale result replaces the caches with empty ones and moves the timestamp forward before
         // returning false. Calls within the next period return true without touching any data.
         if (lastRefresh + configLazy.getValue().getRecommendationRefreshTime() < now) {
             //datasets are outdated - clear them and mark timestamp
             if (exhibitors != null) {
-                exhibitors.clear();
+                exhibitors = new LongSparseArray<>();
             }
             if (interests != null) {
-                interests.clear();
+                interests = new LongSparseArray<>();
             }
             if (profiles != null) {
-                profiles.clear();
+                profiles = new HashMap<>();
             }
             if (sessions != null) {
-                sessions.clear();
+                sessions = new LongSparseArray<>();
             }
             if (speakers != null) {
-                speakers.clear();
+                speakers = new LongSparseArray<>();
             }
             Preferences.putLong("RECOMMENDATION_REFRESH_TIME", now);
             return false;
