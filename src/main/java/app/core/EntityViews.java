@@ -258,12 +258,14 @@ public class EntityViews {
             // favorited.
             bindFavoriteButton(imageView2, convert, false);
             String describeVenues = UiHelpers.describeVenues(convert.getPointsOfInterest());
-            // An empty venue string hides only the text view. The location row is made visible
-            // only when there is text.
+            // An empty venue string hides the text view and the location row. Both are made
+            // visible only when there is text.
             if (TextUtils.isEmpty(describeVenues)) {
                 customMWCTextView2.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.GONE);
             } else {
                 linearLayout.setVisibility(View.VISIBLE);
+                customMWCTextView2.setVisibility(View.VISIBLE);
                 customMWCTextView2.setText(describeVenues);
             }
             showIfBookmarkedAsync(findViewById, convert);
