@@ -96,7 +96,7 @@ public class EventStreamAdapter extends RecyclerView.Adapter {
         // A null list is stored unchanged. Otherwise the filtered copy drops items with a null id,
         // so clicks never pass a null id, and the caller's list is left untouched.
         if(items != null){
-            this.items = items.stream().filter(item -> item.getId() != null).collect(Collectors.toList());
+            this.items = items.stream().filter(item -> item == null || item.getId() != null).collect(Collectors.toList());
         }
     }
 
