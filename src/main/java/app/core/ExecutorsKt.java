@@ -201,15 +201,12 @@ public abstract class ExecutorsKt {
       try {
         if (isServiceAvailable(e)) {
           return e.submit(op);
-        } else {
-          op.call();
-          return null;
         }
       } catch (Exception unused) {
         // Any failure of the availability check or submit falls back to running the task inline.
-        op.call();
-        return null;
       }
+      op.call();
+      return null;
     } catch (Throwable thrown) {
       // Rethrow exceptions from the task without declaring them.
       throw sneakyThrow(thrown);
