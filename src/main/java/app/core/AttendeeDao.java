@@ -1167,8 +1167,8 @@ public final class AttendeeDao implements Repository2 {
             // Interests are resolved in bulk before the rows are turned into links.
             final LongSparseArray<Interest2> _collectionParent = new LongSparseArray<>();
             while (_stmt.step()) {
-                // Keys are taken from column 1 (`ownerId`). Repeated values become a single entry.
-                _collectionParent.put(_stmt.getLong(1), null);
+                // Keys are taken from column 2 (`relatedId`). Repeated values become a single entry.
+                _collectionParent.put(_stmt.getLong(2), null);
             }
             // Rewinds so the rows can be walked again once the interests are loaded.
             _stmt.reset();
@@ -1183,7 +1183,7 @@ public final class AttendeeDao implements Repository2 {
                     final InterestParentEntity _tmpEntity = new InterestParentEntity(_tmpSeqNo, _tmpOwnerId,
                             _tmpRelatedId);
                     // Null when the `interest` table has no row for this key.
-                    final Interest2 _tmpRelation_1 = _collectionParent.get(_stmt.getLong(1));
+                    final Interest2 _tmpRelation_1 = _collectionParent.get(_stmt.getLong(2));
                     // Rows are appended in query order, so one owner can gain several entries.
                     _tmpRelation.add(new InterestParentData(_tmpEntity, _tmpRelation_1));
                 }

@@ -1732,7 +1732,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
          LongSparseArray _tmpRelationMap = new LongSparseArray();
 
          while(_stmt.step()) {
-            long _tmpKey = _stmt.getLong(_cursorIndexOfOwnerId);
+            long _tmpKey = _stmt.getLong(_cursorIndexOfRelatedId);
             _tmpRelationMap.put(_tmpKey, null);
          }
 
@@ -1748,7 +1748,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                long _tmpOwnerId = _stmt.getLong(_cursorIndexOfOwnerId);
                long _tmpRelatedId = _stmt.getLong(_cursorIndexOfRelatedId);
                InterestParentEntity _item1 = new InterestParentEntity(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
-               Interest2 _tmpInterest = (Interest2)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfOwnerId));
+               Interest2 _tmpInterest = (Interest2)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
                InterestParentData _item_1 = new InterestParentData(_item1, _tmpInterest);
                _tmpRelation.add(_item_1);
             }
