@@ -59,7 +59,8 @@ class ExhibitorDetailAboutFragment : BaseFragment() {
     private fun bindCountry(rootView: View) {
         val addressTextView = rootView.findViewById<CustomMWCTextView>(R.id.exhibitor_about_title)
         // The observer is scoped to viewLifecycleOwner and removed when the view is destroyed.
-        // Each call to bindCountry registers one more.
+        // Each call to bindCountry replaces the earlier one.
+        viewModel?.countryLiveData?.removeObservers(viewLifecycleOwner)
         viewModel?.countryLiveData?.observe(viewLifecycleOwner) { country ->
             bindAddress(addressTextView, country)
         }
@@ -233,7 +234,10 @@ class ExhibitorDetailAboutFragment : BaseFragment() {
                 }
             }
         }
-        // addView appends. Existing children of locations are not removed here.
+        // addView appends. An earlier locations list is removed first.
+        for (i in locations.childCount - 1 downTo 0) {
+            (locations.getChildAt(i) as? ComposeView)?.let { it.disposeComposition(); locations.removeView(it) }
+        }
         locations.addView(composeView)
         locations.visibility = View.VISIBLE
     }
