@@ -215,7 +215,9 @@ public class ExhibitorFavorites
             holder.getDatabase().relationAttributesExhibitorDao().deleteByRelatedId(relatedId);
             holder.getDatabase().relationAttributesExhibitorDao().upsert(relationData);
             // The cache changes only when a row existed. The upload is scheduled either way.
-            getFavoriteIds().remove(Long.valueOf(relatedId));
+            synchronized (favoriteLock) {
+                getFavoriteIds().remove(Long.valueOf(relatedId));
+            }
         }
 
         scheduleUpload();
@@ -257,7 +259,9 @@ public class ExhibitorFavorites
 
         // If the cache was empty, it is rebuilt here from the database and already contains the
         // new row, so the add changes nothing.
-        getFavoriteIds().add(Long.valueOf(relatedId));
+        synchronized (favoriteLock) {
+            getFavoriteIds().add(Long.valueOf(relatedId));
+        }
 
         scheduleUpload();
     }
@@ -311,10 +315,12 @@ public class ExhibitorFavorites
 
 
         // The note cache follows the new value even when no row was written.
-        if (modifiedNote != null) {
-            getNoteIds().add(Long.valueOf(relatedId));
-        } else {
-            getNoteIds().remove(Long.valueOf(relatedId));
+        synchronized (noteLock) {
+            if (modifiedNote != null) {
+                getNoteIds().add(Long.valueOf(relatedId));
+            } else {
+                getNoteIds().remove(Long.valueOf(relatedId));
+            }
         }
 
         scheduleUpload();
