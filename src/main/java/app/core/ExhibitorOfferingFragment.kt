@@ -148,6 +148,7 @@ class ExhibitorOfferingFragment : BaseFragment() {
         val container = view.findViewById<ViewGroup>(R.id.exhibitor_downloadables)
 
         if (viewModel?.hasDownloadables() == true) {
+            container.visibility = View.VISIBLE
             ListItemViews.removeViewsFrom(container, 2)
 
             // Unlike products, every downloadable gets a divider before it, including the first.
@@ -160,7 +161,7 @@ class ExhibitorOfferingFragment : BaseFragment() {
             }
 
             // Regular downloadables follow the promoted ones in the same container.
-            viewModel?.exhibitorLiveData?.value?.relExhibitorDownloadables?.filterNotNull()?.forEach { downloadable ->
+            viewModel?.exhibitorLiveData?.value?.relExhibitorDownloadables?.filterNotNull()?.filter { it.downloadable != null }?.forEach { downloadable ->
                 View.inflate(context, R.layout.generic_divider_gray, container)
 
                 ListItemViews.addDownloadableItem(context, container, downloadable.downloadable) { clicked ->
