@@ -172,6 +172,11 @@ public class ExhibitorsFragment extends EventBusActivity {
 		// Only the top system-bar inset goes on the toolbar. The bottom inset is applied as an
 		// offset below the last list item.
 		ViewKt.updatePadding(toolbar, 0, insets.top, 0, 0);
+		for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+			if (recyclerView.getItemDecorationAt(i) instanceof BottomPaddingDecoration) {
+				recyclerView.removeItemDecorationAt(i);
+			}
+		}
 		recyclerView.addItemDecoration(new BottomPaddingDecoration(this, insets));
 		return windowInsets;
 	}
@@ -415,18 +420,19 @@ public class ExhibitorsFragment extends EventBusActivity {
 			try {
 				List<SectionGroup> result = new ArrayList<>();
 
-				// The filter is read from the fragment's current field, not from the task
-				// argument. "&" in the search text is escaped with a backslash. A null search text
+				// The filter is read once from the task argument. "&" in the search text is
+				// escaped with a backslash. A null search text
 				// throws here and ends in the catch, which returns an empty list.
+				ExhibitorsFilter taskFilter = exhibitorsFilters[0];
 				List exhibitorList = ExhibitorConverter.toExhibitors(MainDatabaseHolder.instance.getDatabase().exhibitorDao()
-						.queryExhibitors(getFilter(ExhibitorsFragment.this).getInterestLabelsAndIds().keySet(),
-								getFilter(ExhibitorsFragment.this).getHallIds(),
-								getFilter(ExhibitorsFragment.this).getCountryIds(),
-								getFilter(ExhibitorsFragment.this).getStages(),
-								getFilter(ExhibitorsFragment.this).isWithNotes(),
-								getFilter(ExhibitorsFragment.this).isOnlyStartups(),
-								getFilter(ExhibitorsFragment.this).isOnlyFavorites(),
-								getFilter(ExhibitorsFragment.this).getSearchText().replace("&", "\\&"),
+						.queryExhibitors(taskFilter.getInterestLabelsAndIds().keySet(),
+								taskFilter.getHallIds(),
+								taskFilter.getCountryIds(),
+								taskFilter.getStages(),
+								taskFilter.isWithNotes(),
+								taskFilter.isOnlyStartups(),
+								taskFilter.isOnlyFavorites(),
+								taskFilter.getSearchText().replace("&", "\\&"),
 								eventIdOf(ExhibitorsFragment.this), ((EventOriginType) getOriginLiveData(ExhibitorsFragment.this).getValue()).id,
 								EventOriginType.ALL.id), true);
 
@@ -446,7 +452,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 
 					// With the default filter, four randomly chosen promoted exhibitors are shown;
 					// any non-default filter shows all of them.
-					List partnerExhibitorsResult = limitIfNeeded(partnerExhibitors, getFilter(ExhibitorsFragment.this).isNotDefault());
+					List partnerExhibitorsResult = limitIfNeeded(partnerExhibitors, taskFilter.isNotDefault());
 
 					// An Empty item is appended whenever there are more than four promoted
 					// exhibitors, even when all are shown. For example, 6 promoted with the
