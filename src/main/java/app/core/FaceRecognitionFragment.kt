@@ -168,13 +168,15 @@ class FaceRecognitionFragment : BaseFragment() {
         override fun onOpened(camera: CameraDevice) {
             // The permit is released whichever way the open ends, otherwise the next closeCamera
             // would wait forever.
-            cameraLock.release()
             cameraDevice = camera
+            cameraLock.release()
             createCameraPreviewSession()
         }
 
         override fun onDisconnected(camera: CameraDevice) {
-            cameraLock.release()
+            if (cameraDevice !== camera) {
+                cameraLock.release()
+            }
             camera.close()
             cameraDevice = null
         }
@@ -243,6 +245,10 @@ class FaceRecognitionFragment : BaseFragment() {
         // The camera only opens here once the location request has been answered. See
         // onLocationRequestResult.
         if (locationGranted.value) {
+            if (permissionRequester.hasAllPermissions(this, AppPermission.CoarseLocation)) {
+                viewModel.stopLocationTracking()
+                viewModel.startLocationTracking { onLocationUpdated(it) }
+            }
             openFaceRecognitionCamera()
         }
     }
@@ -665,6 +671,7 @@ class FaceRecognitionFragment : BaseFragment() {
             // Waits up to 2500 ms for the permit held by a previous open or close.
             if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 reportCameraError()
+                return
             }
             viewModel.getCameraManager().openCamera(activeCameraId, cameraStateCallback, backgroundHandler)
         } catch (e: Exception) {
@@ -823,12 +830,12 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     /**
-     * Result = (display degrees + sensorOrientation + 270) % 360. Example: ROTATION_0 with sensor
-     * 270 gives (0 + 270 + 270) % 360 = 180.
+     * Result = (sensorOrientation - display degrees + 360) % 360. Example: ROTATION_0 with sensor
+     * 270 gives (270 - 0 + 360) % 360 = 270.
      */
     private fun getJpegOrientation(rotation: Int): Int {
         Logger10.log(TAG, "getOrientation...")
-        return (ORIENTATIONS.get(rotation) + sensorOrientation + 270) % 360
+        return (sensorOrientation - ORIENTATIONS.get(rotation) + 360) % 360
     }
 
     private fun convertBitmapToBase64(bitmap: Bitmap) {
@@ -1006,8 +1013,10 @@ class FaceRecognitionFragment : BaseFragment() {
         Logger10.log(TAG, "openCameraWithDelay...")
         Handler(Looper.getMainLooper()).postDelayed({
             // Each delayed run closes whatever is open before opening again.
-            closeCamera()
-            reopenCamera()
+            if (isResumed) {
+                closeCamera()
+                reopenCamera()
+            }
         }, delay)
     }
 
