@@ -36,16 +36,13 @@ public final class FallbackDns implements Dns {
 
     // Bits in mask select defaults: 2 = system DNS, 4 = new client, 8 = DNS over HTTPS via that client
     public FallbackDns(boolean useFallback, Dns defaultDns, OkHttpClient bootstrapClient, Dns fallbackDns, int mask, DefaultConstructorMarker marker) throws UnknownHostException {
-        if ((mask & 2) != 0) {
-            defaultDns = Dns.SYSTEM;
-        }
-        if ((mask & 4) != 0) {
-            bootstrapClient = new OkHttpClient.Builder().build();
-        }
-        if ((mask & 8) != 0) {
-            fallbackDns = new DnsOverHttps.Builder().client(bootstrapClient).url(HttpUrl.Companion.get("https://dns.google/dns-query")).bootstrapDnsHosts(InetAddress.getByName("8.8.4.4"), InetAddress.getByName("8.8.8.8")).build();
-        }
-        this(useFallback, defaultDns, bootstrapClient, fallbackDns);
+        this(useFallback, (mask & 2) != 0 ? Dns.SYSTEM : defaultDns, (mask & 4) != 0 ? new OkHttpClient.Builder().build() : bootstrapClient, fallbackDns, mask);
+    }
+
+    private FallbackDns(boolean useFallback, Dns defaultDns, OkHttpClient bootstrapClient, Dns fallbackDns, int mask) throws UnknownHostException {
+        this(useFallback, defaultDns, bootstrapClient, (mask & 8) != 0
+                ? new DnsOverHttps.Builder().client(bootstrapClient).url(HttpUrl.Companion.get("https://dns.google/dns-query")).bootstrapDnsHosts(InetAddress.getByName("8.8.4.4"), InetAddress.getByName("8.8.8.8")).build()
+                : fallbackDns);
     }
 
     @Override
