@@ -62,7 +62,9 @@ public class FavoritesManager {
 		UserProfile.getInstance().addToContacts(relatedId);
 
 		// getFavoriteIds loads the cache first if needed, so the new id joins the stored ones.
-		getFavoriteIds().add(relatedId);
+		synchronized (favoritesLock) {
+			getFavoriteIds().add(relatedId);
+		}
 		scheduleUpload();
 	}
 
@@ -118,8 +120,15 @@ public class FavoritesManager {
 		List<String> relatedIds = new ArrayList<String>();
 		for(RelationAttribute attr: attributes)
 			relatedIds.add(attr.getRelatedId());
-		if (!attributes.isEmpty())
+		if (!attributes.isEmpty()) {
 			MainDatabaseHolder.INSTANCE.getDatabase().relationDao().deleteRelated(attributes.get(0).getOwnerId(), relatedIds);
+			synchronized (favoritesLock) {
+				favoriteIds = null; // reset cache
+			}
+			synchronized (notesLock) {
+				noteRelatedIds = null; // reset cache
+			}
+		}
 	}
 
 	/**
