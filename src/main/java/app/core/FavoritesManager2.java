@@ -51,7 +51,9 @@ public class FavoritesManager2 {
         }
         // The cache is updated only after the database write, so a cache loaded lazily here
         // already contains the new row. Adding an id that is already present does nothing.
-        getFavoriteIds().add(sessionId);
+        synchronized (favoritesLock) {
+            getFavoriteIds().add(sessionId);
+        }
         scheduleUpload();
     }
 
@@ -108,6 +110,12 @@ public class FavoritesManager2 {
         }
         // The list must not be empty, because the owner id is taken from its first element.
         MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().deleteByOwnerAndRelatedIds(favoritesToRemove.get(0).getOwnerId(), ids);
+        synchronized (favoritesLock) {
+            favoriteIds = null;
+        }
+        synchronized (notesLock) {
+            noteIds = null;
+        }
     }
 
     public static Set<Long> getFavoriteIds() {
