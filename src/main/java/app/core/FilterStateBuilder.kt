@@ -32,7 +32,7 @@ internal object FilterStateBuilder {
             viewModel.scope,
             sharing,
             FilterState(
-                buildStateEntry(name, defaultValue, defaultValue, flagWaiter(flag), isHiddenByLogic.value),
+                buildStateEntry(name, flag.value, defaultValue, flagWaiter(flag), isHiddenByLogic.value),
                 resetAction,
             ),
         )
