@@ -143,7 +143,7 @@ class FilterViewModel4(
         get() = NetworkingEventAnalytics.NetworkingFilter(
             country = countryFilter.getCheckedItems().joinToString { it.option.title },
             countryId = countryFilter.getSelectedNames().joinToString(),
-            aorIds = attendeeInterestFilter.getSelectedNames().joinToString(),
+            aorIds = aorFilter.getSelectedNames().joinToString(),
             cmaIds = cmaFilter.getSelectedNames().joinToString(),
             jfuIds = jobFunctionFilter.getSelectedNames().joinToString(),
             profileEvent = eventFilter.getCheckedItems().joinToString { it.option.title },
