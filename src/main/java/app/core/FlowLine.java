@@ -24,14 +24,14 @@ public class FlowLine {
     }
 
     /**
-     * Does not check canFit; the caller must. usedWidth grows by the horizontal margins, and
-     * maxHeight keeps the largest vertical margin sum.
+     * Does not check canFit; the caller must. usedWidth grows by the measured width plus the
+     * horizontal margins, and maxHeight keeps the largest measured height plus vertical margins.
      */
     public void insertView(int index, View view) {
         FlowLayout.LayoutParams lp = (FlowLayout.LayoutParams) view.getLayoutParams();
         views.add(index, view);
-        usedWidth += lp.getMarginLeft() + lp.getMarginRight();
-        maxHeight = Math.max(maxHeight, lp.getMarginBottom() + lp.getMarginTop());
+        usedWidth += view.getMeasuredWidth() + lp.getMarginLeft() + lp.getMarginRight();
+        maxHeight = Math.max(maxHeight, view.getMeasuredHeight() + lp.getMarginBottom() + lp.getMarginTop());
     }
 
     public void appendView(View view) {
@@ -40,9 +40,9 @@ public class FlowLine {
 
     public boolean canFit(View view) {
         FlowLayout.LayoutParams lp = (FlowLayout.LayoutParams) view.getLayoutParams();
-        // With 90 used, margins of 10 and 5, and maxWidth 100, this gives 105, so the view does
-        // not fit.
-        int rightMostPoint = usedWidth + lp.getMarginLeft() + lp.getMarginRight();
+        // With 90 used, a zero-width view, margins of 10 and 5, and maxWidth 100, this gives 105,
+        // so the view does not fit.
+        int rightMostPoint = usedWidth + view.getMeasuredWidth() + lp.getMarginLeft() + lp.getMarginRight();
         return rightMostPoint <= maxWidth;
     }
 
