@@ -210,7 +210,9 @@ public class FoodFragment extends EventBusActivity {
                 // With no categories, only the strip is hidden and the state layout keeps its
                 // current state.
                 if (!categories.isEmpty()) {
-                    stateLayout.setState(LayoutState.NORMAL);
+                    if (!foodItems.isEmpty()) {
+                        stateLayout.setState(LayoutState.NORMAL);
+                    }
                 } else {
                     categoriesRecycler.setVisibility(View.GONE);
                 }
