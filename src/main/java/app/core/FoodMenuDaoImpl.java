@@ -108,7 +108,7 @@ public final class FoodMenuDaoImpl implements FoodMenuDao {
 
     @Override
     public Flow getServiceTypes(long eventId) {
-        final String sql = "\n           SELECT DISTINCT serviceType \n           FROM food_menu \n           WHERE bonaEventId = ? \n           AND serviceType IS NOT NULL \n           ORDER BY name ASC\n           ";
+        final String sql = "\n           SELECT DISTINCT serviceType \n           FROM food_menu \n           WHERE bonaEventId = ? \n           AND serviceType IS NOT NULL \n           ORDER BY serviceType ASC\n           ";
         return FlowUtil.createFlow(this.__db, false, new String[]{"food_menu"}, obj -> FoodMenuDaoImpl.getServiceTypes$lambda$8(sql, eventId, (SQLiteConnection) obj));
     }
 
