@@ -188,9 +188,12 @@ public class GradientLayer extends qs {
         float startY = startPoint.y;
         float endX = endPoint.x;
         float endY = endPoint.y;
-        // The end point only sets the radius. Start and end must differ, since Android's
-        // RadialGradient rejects a radius of zero.
+        // The end point only sets the radius. Android's RadialGradient rejects a radius of zero,
+        // so coinciding points get the smallest normal positive radius instead.
         float radius = (float) Math.hypot((endX - startX), (endY - startY));
+        if (radius <= 0) {
+            radius = Float.MIN_NORMAL;
+        }
 
 
         gradient = new RadialGradient(startX, startY, radius, colors, positions, Shader.TileMode.CLAMP);
