@@ -32,7 +32,9 @@ public final class GroupChannelCacheUpsertResults {
 
     public final void addDeletedChannels(List deletedChannels) {
         Intrinsics.checkNotNullParameter(deletedChannels, "deletedChannels");
-        this.deletedChannels = ListUtils.toList(ListUtils.minus(this.deletedChannels, deletedChannels));
+        ArrayList merged = new ArrayList(this.deletedChannels);
+        merged.addAll(deletedChannels);
+        this.deletedChannels = merged;
     }
 
     public final List getAddedChannels() {
