@@ -504,9 +504,13 @@ public final class GroupChannelCollection extends BaseCollection {
      */
     public final void loadMore2(ChannelListCallback callback) {
         StringBuilder builder = new StringBuilder().append(">> GroupChannelCollection::loadMore(").append(getCollectionKey()).append("). hasMore: ").append(hasMoreChannels()).append(", disposed: ").append(isDisposed()).append(", first: ");
-        GroupChannel first = (GroupChannel) ListUtils3.firstOrNull(channelSet);
+        GroupChannel first;
+        GroupChannel last;
+        synchronized (channelSet) {
+            first = (GroupChannel) ListUtils3.firstOrNull(channelSet);
+            last = (GroupChannel) ListUtils3.lastOrNull(channelSet);
+        }
         StringBuilder builder1 = builder.append(first != null ? PairFactory2.pairOf(first.getName(), first.getUrl()) : null).append(", last: ");
-        GroupChannel last = (GroupChannel) ListUtils3.lastOrNull(channelSet);
         Logger5.debug(builder1.append(last != null ? PairFactory2.pairOf(last.getName(), last.getUrl()) : null).toString());
         if (hasMoreChannels() && !isDisposed()) {
             GroupChannelCollection collection = this;
