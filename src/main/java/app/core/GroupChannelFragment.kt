@@ -82,10 +82,20 @@ class GroupChannelFragment : BaseChatFragment() {
 
     fun reportMessage(message: BaseMessage) {
         // Looks the channel up by the message's own URL. Lookup errors leave the report unsent,
-        // and nothing is shown.
-        GroupChannel.getChannel(message.channelUrl) { channel, _: SendbirdException? ->
+        // and the user is offered to try again.
+        GroupChannel.getChannel(message.channelUrl) { channel, e: SendbirdException? ->
             channel?.reportMessage(
                 message, ReportCategory.INAPPROPRIATE, null, null)
+            if (channel == null && isAdded) {
+                DialogUtils.showConfirmDialog(context,
+                        getString(R.string.chat_report_message),
+                        e?.message ?: "",
+                        StringResources.getString("common.alert.button_ACCEPT"),
+                        StringResources.getString("common.alert.button_CANCEL"),
+                        DialogInterface.OnClickListener { _, _ ->
+                            reportMessage(message)
+                        }, null)
+            }
         }
     }
 
