@@ -8,6 +8,6 @@ internal class GroupChannelMemberAdd(
 ) : Function1<ChannelEventAdapter2, Unit> {
 
     override operator fun invoke(handler: ChannelEventAdapter2) {
-        handler.onUserLeft(channel as GroupChannel, member)
+        handler.onUserJoined(channel as GroupChannel, member)
     }
 }
