@@ -76,12 +76,12 @@ public final class GroupChannelUrlRequest implements ChannelListParams {
 
     @Override
     public Map<String, String> getParams() {
-        // The same four flags are sent as "true" for every instance.
+        // The first three flags are sent as "true" for every instance; is_feed_channel follows isFeedChannel().
         Map params = new LinkedHashMap();
         params.put("member", "true");
         params.put("show_read_receipt", "true");
         params.put("show_delivery_receipt", "true");
-        params.put("is_feed_channel", "true");
+        params.put("is_feed_channel", String.valueOf(isFeedChannel()));
         return params;
     }
 
