@@ -31,6 +31,6 @@ public final class GsonRequestBody extends RequestBody {
 
     @Override
     public void writeTo(SubjectAdapter subjectAdapter) throws IOException {
-        GsonRequestBodyConverter.writeJson(subjectAdapter, this.gson, this.typeAdapter, this.value);
+        GsonRequestBodyConverter.writeTo(subjectAdapter, this.gson, this.typeAdapter, this.value);
     }
 }
