@@ -57,7 +57,7 @@ class HomePromotedContentViewModel(
      */
     private val advertisementState: StateFlow<ImmutableList<HomeHighlight>?> = (
         combine(
-            advertisementDataSource.highlights(selectedEvent),
+            app.commonState.eventState.flatMapLatest { eventState -> advertisementDataSource.highlights(eventState.eventId) },
             promotedItemsState,
             profileState,) { highlights, adVisibility, profileVisibility ->
             PromotedContentRules.filterByProfileVisibility(
@@ -110,10 +110,10 @@ class HomePromotedContentViewModel(
     ).stateIn(null, SharingStarted.WhileSubscribed(0))
 
     /**
-     * Read once at construction. Null authorities count as no networking access, so only a
+     * Read each time the profile emits. Null authorities count as no networking access, so only a
      * logged-in, registered user with that access gets the networking recommendations.
      */
-    private val authorities : RestAuthorities? = UserProfile.getInstance().authorities
+    private val authorities : RestAuthorities? get() = UserProfile.getInstance().authorities
 
     /**
      * flatMapLatest drops the previous recommendations flow whenever the profile emits, so only
