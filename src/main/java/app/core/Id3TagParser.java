@@ -33,7 +33,11 @@ public final class Id3TagParser {
 			} else {
 				byte[] id3Data = new byte[tagLength];
 				System.arraycopy(this.headerBuffer.getData(), 0, id3Data, 0, 10);
-				input.peekFully(id3Data, 10, framesSize);
+				try {
+					input.peekFully(id3Data, 10, framesSize);
+				} catch (EOFException e) {
+					break;
+				}
 				metadata = new Id3FrameDecoder(frameFilter).decode(id3Data, tagLength);
 			}
 			totalFramesSize += tagLength;
