@@ -16,6 +16,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
@@ -290,7 +291,7 @@ public class ImageLoader {
                 .centerCrop())
                 .error(errorHolder))
                 .placeholder(placeHolder))
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(8)))
                 .into(iv);
     }
 
@@ -303,9 +304,9 @@ public class ImageLoader {
         (com.bumptech.glide.Glide
                 .with(imageView.getContext())
                 .load(url)
+                .centerCrop()
                 .apply(o)
-                .override(sizePx)
-                .centerCrop())
+                .override(sizePx))
                 .into(imageView);
     }
 
