@@ -84,6 +84,7 @@ public class ImageZoomDialogFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.windowAnimations = WindowStyles.zoomAnimation;  // Apply custom zoom animation
+        window.setAttributes(windowParams);
     }
 
     /*
