@@ -138,6 +138,12 @@ public class InterestFilterAdapter extends BaseAdapter {
             }
         };
 
+        Object previousWatcher = ((EditText) holder.get("nameEt", EditText.class)).getTag(R.id.interest_description_et);
+        if (previousWatcher instanceof TextWatcher) {
+            ((EditText) holder.get("nameEt", EditText.class)).removeTextChangedListener((TextWatcher) previousWatcher);
+        }
+        ((EditText) holder.get("nameEt", EditText.class)).setTag(R.id.interest_description_et, textWatcher);
+
         // A row is selected when any selected interest's related id equals this interest's id. The
         // last match supplies the description.
         boolean selected = false;
