@@ -52,7 +52,7 @@ class JourneyRepositoryImpl(
                     result.errorData!!.code
                 )
             } catch (e: Exception) {
-                HttpErrorException("", result.responseData.code)
+                HttpErrorException("", result.responseData?.code)
             }
             return ApiResult.failure(exception)
         }
@@ -72,8 +72,8 @@ class JourneyRepositoryImpl(
         return if (result.isSuccess) {
             ApiResult.success(Unit)
         } else {
-            // Both the message and the code come from errorData on every failed save.
-            ApiResult.failure(HttpErrorException(result.errorData!!.message, result.errorData!!.code))
+            // When errorData is absent, both the message and the code are null.
+            ApiResult.failure(HttpErrorException(result.errorData?.message, result.errorData?.code))
         }
     }
 
