@@ -3,11 +3,15 @@ package app.core;
 public final class JsonConfigurator extends JsonElement2 {
 
     public JsonConfigurator(JsonSettings configuration, SerializerCatalog module) {
-        Checks.checkNotNullParameter(configuration, "configuration");
-        Checks.checkNotNullParameter(module, "module");
-        super(configuration, module, null);
+        super(checkedConfiguration(configuration, module), module, null);
         // Runs after super() so that the configuration and module are already set.
         this.addModuleSerializers();
+    }
+
+    private static JsonSettings checkedConfiguration(JsonSettings configuration, SerializerCatalog module) {
+        Checks.checkNotNullParameter(configuration, "configuration");
+        Checks.checkNotNullParameter(module, "module");
+        return configuration;
     }
 
     public final void addModuleSerializers() {
