@@ -62,7 +62,15 @@ public final class KeyboardVisibilityObserver implements LifecycleObserver {
     }
 
     public final void registerLayoutListener() {
-        ViewUtilsKt.getRootView(this.activity).getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+        ViewTreeObserver viewTreeObserver = ViewUtilsKt.getRootView(this.activity).getViewTreeObserver();
+        // Drops any earlier registration first so the listener is never added twice.
+        viewTreeObserver.removeOnGlobalLayoutListener(this.layoutListener);
+        viewTreeObserver.addOnGlobalLayoutListener(this.layoutListener);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public final void onLifecycleResume() {
+        registerLayoutListener();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
