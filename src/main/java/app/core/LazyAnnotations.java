@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -57,7 +58,18 @@ public final class LazyAnnotations implements AnnotationSet {
     @Override
     public Iterator iterator() {
         // Resolved owner annotations come first, then the mapped deprecated entry.
-        return Sequences.asSequence(Sequences.plus(Sequences.map(ListUtils3.asIterable((Iterable)this.annotationOwner.getAnnotations()), this.resolver), AnnotationMapper.instance.findMapped(DependencyContainer.KnownNames.deprecated, this.annotationOwner, this.c))).iterator();
+        return withoutNulls(Sequences.asSequence(Sequences.plus(Sequences.map(ListUtils3.asIterable((Iterable)this.annotationOwner.getAnnotations()), this.resolver), AnnotationMapper.instance.findMapped(DependencyContainer.KnownNames.deprecated, this.annotationOwner, this.c))).iterator());
+    }
+
+    private static Iterator withoutNulls(Iterator source) {
+        ArrayList result = new ArrayList();
+        while (source.hasNext()) {
+            Object element = source.next();
+            if (element != null) {
+                result.add(element);
+            }
+        }
+        return result.iterator();
     }
 
     @Override
