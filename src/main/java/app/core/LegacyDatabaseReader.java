@@ -29,7 +29,11 @@ public abstract class LegacyDatabaseReader {
       SQLiteDatabase database = SQLiteDatabase.openDatabase(file.getAbsolutePath(), null, 1);
       // Opening is not inside a try, so failing to open the file throws from here. Each table is
       // then read on its own.
-      return new LegacyTables(read(database, "relation_attributes_exhibitor"), read(database, "relation_attributes_session"), read(database, "relation_attributes_speaker"), read(database, "relation_attributes_profile"), read(database, "attendee"), read(database, "profile_interest"), read(database, "profile_skill"), read(database, "session"));
+      try {
+         return new LegacyTables(read(database, "relation_attributes_exhibitor"), read(database, "relation_attributes_session"), read(database, "relation_attributes_speaker"), read(database, "relation_attributes_profile"), read(database, "attendee"), read(database, "profile_interest"), read(database, "profile_skill"), read(database, "session"));
+      } finally {
+         database.close();
+      }
    }
 
    public static final List read(SQLiteDatabase database, String table) {
