@@ -197,6 +197,8 @@ public class ListItemViews {
                         // chips are built with below.
                         applyStyle(screen,interestsLayout.getChildAt(i), 1);
                     }
+                } else {
+                    allButton.setEnabled(true);
                 }
                 // Runs on failure too, so a reply always closes the dialog without waiting for the
                 // timeout.
@@ -212,7 +214,7 @@ public class ListItemViews {
                     DialogUtils.showLoginDialog(context, false);
                     return;
                 }
-                // Disabled before the request; myHandler does not enable it again.
+                // Disabled before the request; myHandler enables it again if the request fails.
                 allButton.setEnabled(false);
                 showDialog(context);
                 InterestsManager.addInterests(interests, myHandler, cacheService);
