@@ -9,6 +9,10 @@ import java.util.List;
  */
 public final class ListSupplier2 implements FlagSupplier3 {
     @Override
+    public final Object get() {
+        return zza();
+    }
+
     public final Object zza() {
         List list = ComponentRegistry2.ENTRIES;
         return zzrp.zzc();
