@@ -124,7 +124,13 @@ class LoginPresenter(
         registerCall(call)
         // Detaching the observer after the call is queued keeps later event syncs from starting
         // another pairing.
-        synchroManager.removeListener(eventManagerObserver)
+        detachEventObserver()
+    }
+
+    private fun detachEventObserver() {
+        if (::eventManagerObserver.isInitialized) {
+            synchroManager.removeListener(eventManagerObserver)
+        }
     }
 
     private fun performCredentialLogin(
@@ -325,7 +331,7 @@ class LoginPresenter(
         }
 
         cancelCall(call)
-        synchroManager.removeListener(eventManagerObserver)
+        detachEventObserver()
     }
 
     override fun socialPair(
@@ -387,7 +393,7 @@ class LoginPresenter(
         }
         // The call is released and the observer detached on every outcome, canceled or not.
         cancelCall(call)
-        synchroManager.removeListener(eventManagerObserver)
+        detachEventObserver()
     }
 
     override fun credentialLogin(
@@ -442,7 +448,7 @@ class LoginPresenter(
                 presenter.loginView.onLoginError(Resource.Failure<Any>(failure.code))
             }
             presenter.cancelCall(call)
-            presenter.synchroManager.removeListener(presenter.eventManagerObserver)
+            presenter.detachEventObserver()
         }
 
         override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -462,16 +468,20 @@ class LoginPresenter(
                     // The pairing response carries an attendee rather than tokens, so the session
                     // is started from the stored auth token.
                     val auth = presenter.tokenFactory.loadAuthToken()
-                    presenter.initUserSession(
+                    val sessionResult = presenter.initUserSession(
                         auth.token,
                         auth.refreshToken,
                         auth.expires,
                         loginType,
                         emitLoading
                     )
-                    // The view is given the attendee whatever initUserSession returned.
+                    // The view is given the attendee only when initUserSession succeeded.
                     presenter.loginLoadingState.postValue(emitLoading)
-                    presenter.loginView.onLoginError(Resource.Success(attendee))
+                    if (sessionResult is Resource.Failure) {
+                        presenter.loginView.onLoginError(Resource.Failure<Any>(sessionResult.code))
+                    } else {
+                        presenter.loginView.onLoginError(Resource.Success(attendee))
+                    }
                 } else {
                     presenter.loginLoadingState.postValue(emitLoading)
                     val failure = result as Resource.Failure<*>
@@ -479,7 +489,7 @@ class LoginPresenter(
                 }
             }
             presenter.cancelCall(call)
-            presenter.synchroManager.removeListener(presenter.eventManagerObserver)
+            presenter.detachEventObserver()
         }
     }
 }
