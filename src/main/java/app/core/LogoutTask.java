@@ -183,6 +183,16 @@ public class LogoutTask extends VarargsCommand<Void, Boolean> {
                             }
                         })
 
+                .setOnCancelListener(
+                        new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                // Back or outside tap counts as Cancel.
+                                signedOut = false;
+                                signingOut = false;
+                            }
+                        })
+
                 .create();
 
         alert.create().show();
