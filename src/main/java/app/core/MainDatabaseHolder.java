@@ -43,6 +43,7 @@ public final class MainDatabaseHolder {
 	public static final StateFlow databaseFlow = FlowKt.asStateFlow(databaseState);
 	public static MWCDatabase database;
 	public static Context applicationContext;
+	private static final ExecutorService queryExecutor = Executors.newSingleThreadExecutor();
 
 	/**
 	 * The call-activity listener is registered only when ready is true, while a non-null callback
@@ -143,6 +144,7 @@ public final class MainDatabaseHolder {
 			return;
 		}
 
+		buildDatabase(getApplicationContext());
 		if (onReady != null) {
 			onReady.invoke(false);
 		}
@@ -174,9 +176,9 @@ public final class MainDatabaseHolder {
 		// allowMainThreadQueries stops Room from throwing when a query runs on the main thread.
 		RoomDatabase.Builder builder = Room.databaseBuilder(context, MWCDatabase.class, "mwc.db").allowMainThreadQueries();
 		RoomDatabase.QueryCallback queryCallback = createQueryCallback();
-		ExecutorService executor = Executors.newSingleThreadExecutor();
+		ExecutorService executor = queryExecutor;
 		Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadExecutor(...)");
-		// Logged queries go to their own single-thread executor, and write-ahead logging lets
+		// Logged queries go to one shared single-thread executor, and write-ahead logging lets
 		// reads run alongside a write.
 		MWCDatabase builtDatabase = (MWCDatabase) builder.setQueryCallback(queryCallback, executor).setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING).build();
 		databaseState.setValue(builtDatabase);
