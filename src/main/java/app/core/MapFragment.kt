@@ -535,7 +535,7 @@ class MapFragment : Fragment(), RouteCallback {
         // Retry repeats the full load, including the loading indicator.
         retryButton?.setOnClickListener { loadQuadaRix() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModelHolder?.koinResolver?.mapErrorState()?.onEach { hasError: Boolean? ->
                 if (activity != null) {
                     activity?.runOnUiThread { showMapError(hasError) }
@@ -567,12 +567,12 @@ class MapFragment : Fragment(), RouteCallback {
         }
 
         // Observe map initialization
-        LiveDataObservers.observe(this, viewModelHolder?.sharedViewModel?.placeLiveData!!) { entity: Venue? ->
+        LiveDataObservers.observe(viewLifecycleOwner, viewModelHolder?.sharedViewModel?.placeLiveData!!) { entity: Venue? ->
             onInitMapEntity(entity)
         }
 
         // Observe initial location
-        LiveDataObservers.observe(this, viewModelHolder?.sharedViewModel?.linkLiveData!!) { entity: Venue? ->
+        LiveDataObservers.observe(viewLifecycleOwner, viewModelHolder?.sharedViewModel?.linkLiveData!!) { entity: Venue? ->
             onInitLocation(entity)
         }
     }
@@ -1026,7 +1026,7 @@ class MapFragment : Fragment(), RouteCallback {
             "LAST_ID", ""
         )
 
-        // Cancels the error collector and any map-ready work still running in this scope.
+        // Cancels any map-ready work still running in this scope.
         lifecycleScope.coroutineContext.job.cancel()
     }
 
@@ -1128,7 +1128,7 @@ class MapFragment : Fragment(), RouteCallback {
         }
 
         // Only a true value reloads locations and returns the sheet to search; false is ignored.
-        LiveDataObservers.observe(this, viewModelHolder?.sharedViewModel?.completedLiveData!!) { refresh: Boolean ->
+        LiveDataObservers.observe(viewLifecycleOwner, viewModelHolder?.sharedViewModel?.completedLiveData!!) { refresh: Boolean ->
             handleRefreshFlag(refresh)
         }
         activity?.onBackPressedDispatcher?.addCallback(
