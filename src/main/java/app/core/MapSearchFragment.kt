@@ -186,6 +186,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
         }
         binding.toTextBox.hint = StringResources.getString("maps.finddestination");
         binding.toTextBox.setText(toEntity?.name);
+        binding.fromTextBox.setText(fromEntity?.name);
         updateHelperTexts();
 
         binding.toTextBox.setOnFocusChangeListener { focusView, hasFocus ->
@@ -245,7 +246,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
         }
 
         // Disable the buttons and show progress while a route is loading
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val loadingFlow = mapActivityRef.getMainViewModel()?.loadingFlow ?: return@launch
             loadingFlow.collect { isLoading ->
                 binding.swapFab.isEnabled = !isLoading
@@ -326,7 +327,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
                     binding.fromLayout.isHelperTextEnabled = true
                 }
             } else {
-                 binding.fromLayout.isHelperTextEnabled = true
+                 binding.fromLayout.isHelperTextEnabled = false
             }
         }
     }
@@ -412,7 +413,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
                 val loc = createMapEntity(currentLocation);
                 fromEntity = loc;
             }
-            binding.fromTextBox.setText(StringResources.getString("maps.mylocation") ?: "")
+            if (fieldToPopulate.value == true) binding.toTextBox.setText(StringResources.getString("maps.mylocation") ?: "") else binding.fromTextBox.setText(StringResources.getString("maps.mylocation") ?: "")
             
             setIconMargin(computeIconMargin())
             binding.fromTextBox.clearFocus();
@@ -680,6 +681,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
             listProgress.setValue(false);
             text = binding.fromTextBox.text
         }else if(isTargetFieldActive){
+            listProgress.setValue(false);
             text = binding.toTextBox.text
         }
         // Writing the trimmed text calls this watcher again. The second pass stops because the
