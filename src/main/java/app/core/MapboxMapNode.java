@@ -13,7 +13,7 @@ public final class MapboxMapNode extends MapNode {
         MapboxMap2 map = MapGestureUtils.getMap(mapView);
         PointFilter filter = this.layer;
         if (filter != null) {
-            map.setTouchListener(filter);
+            map.removeTouchListener(filter);
         }
     }
 
@@ -46,7 +46,7 @@ public final class MapboxMapNode extends MapNode {
         MapboxMap2 map = MapGestureUtils.getMap(mapView);
         PointFilter existing = this.layer;
         if (existing != null) {
-            map.setTouchListener(existing);
+            map.removeTouchListener(existing);
         }
         if (value != null) {
             map.addTouchListener(value);
