@@ -129,7 +129,7 @@ class MappingFragment : BaseFragment() {
             // Returning true stops the WebView from following links itself, so only the first URL
             // renders inside it.
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                if ((activity == null || activity?.isFinishing() == true) && (activity == null || activity?.isDestroyed() == true)) {
+                if (activity != null && activity?.isFinishing() == false && activity?.isDestroyed() == false) {
                     val browserIntent: Intent = Intent(Intent.ACTION_VIEW, request.getUrl())
                     startActivity(browserIntent)
                 }
@@ -166,8 +166,10 @@ class MappingFragment : BaseFragment() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    if (!response.isSuccessful) throw IOException("Unexpected code $response")
-                    else downloadPdf(response)
+                    if (!response.isSuccessful) {
+                        response.close()
+                        displayCachedPdf()
+                    } else downloadPdf(response)
                 }
             })
         }
@@ -192,12 +194,18 @@ class MappingFragment : BaseFragment() {
             // replaces the copy shown offline.
             val outputFile: File? = File(requireContext().cacheDir, TEMP_FILENAME)
             val outputStream = FileOutputStream(outputFile)
-            // The whole response body is read into memory before it is written.
-            outputStream.write(response.body!!.bytes())
-            outputStream.close()
+            try {
+                // The whole response body is read into memory before it is written.
+                outputStream.use { it.write(response.body!!.bytes()) }
+            } catch (e: IOException) {
+                outputFile!!.delete()
+                throw e
+            }
             if (activity != null) {
                 activity?.runOnUiThread { showDownloadedPdfOnUi(outputFile!!) }
             }
+        } else {
+            response.close()
         }
     }
 
