@@ -120,7 +120,7 @@ public final class MarketHelper {
 
    public final void trackScreenView(String event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      Analytics.logEvent("screen_view");
+      Analytics.trackScreen(event);
    }
 
    public final List getMarketIntents(Context context) {
