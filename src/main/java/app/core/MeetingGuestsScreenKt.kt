@@ -169,12 +169,12 @@ private fun GuestsItems(
     val listState = rememberLazyListState()
 
     // Requests the next page once the list scrolls close to its end.
-    LaunchedEffect(listState) {
+    LaunchedEffect(listState, page) {
         // The effect runs on every layout change, so onEndOfList can fire repeatedly while the
         // list stays near its end. Only the isLoading and isEndReached checks hold it back.
         snapshotFlow { listState.layoutInfo }
             .collect {
-                val lastIndex = it.visibleItemsInfo.firstOrNull()?.index ?: 0
+                val lastIndex = it.visibleItemsInfo.lastOrNull()?.index ?: 0
                 // The count includes the chips row and the trailing spacer, plus the loading row
                 // when shown. With 20 entries and no loading row, the total is 22, so this fires
                 // once the index reaches 17.
