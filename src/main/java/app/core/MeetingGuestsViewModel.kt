@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -32,6 +33,7 @@ class MeetingGuestsViewModel(
     /* ---------------- Pagination ---------------- */
 
     private var loading = false
+    private var loadJob: Job? = null
 
     /** One-time screen dismissal events surfaced via [dismissEvents]. */
     private val dismissChannel = Channel<Unit>(Channel.UNLIMITED)
@@ -209,8 +211,10 @@ class MeetingGuestsViewModel(
     /* ---------------- Paging internals ---------------- */
 
     private fun loadPage(query: String, page: Int) {
-        // Only one load runs at a time; calls made while busy return without loading.
-        if (loading) return
+        // Only one load runs at a time; a page-0 load replaces a running one, and other calls
+        // made while busy return without loading.
+        if (loading && page > 0) return
+        loadJob?.cancel()
         loading = true
 
         // Later pages keep the list and show the footer progress, while page 0 starts from an
@@ -222,7 +226,7 @@ class MeetingGuestsViewModel(
             pagingState.value = PaginationState(isLoading = true)
         }
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 profilesDataSource.loadProfiles(query, page, PAGE_SIZE)
             }
