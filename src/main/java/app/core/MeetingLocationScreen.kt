@@ -140,9 +140,9 @@ private fun InfoMessageSection(
         transitionSpec = {
             fadeIn(tween(220, 90)) togetherWith fadeOut(tween(90, 0))
         },
-    ) { _ ->
+    ) { targetMessage ->
         Text(
-            text = message,
+            text = targetMessage,
             modifier = Modifier.padding(horizontal = AppTheme.spacing.medium),
             style = AppTheme.typography.bodyLarge,
             color = AppTheme.colors.onSurface,
@@ -342,8 +342,8 @@ fun SearchSection(
             transitionSpec = {
                 fadeIn(tween(180, 90)) togetherWith fadeOut(tween(90, 0))
             },
-        ) { _ ->
-            if (isCustom && !isFocused) {
+        ) { targetIsCustom ->
+            if (targetIsCustom && !isFocused) {
                 Text(
                     text = getResString("networking.meeting.new_meeting.custom_location.label.title"),
                     style = AppTheme.typography.bodyLarge,
