@@ -187,9 +187,9 @@ class MeetingRequestAdapter
         MeetingDialogs.getInstance().showResponseOptions(view.context, meeting,
                 { acceptMeetingAsync(meeting) },
                 { declineMeetingAsync(meeting) },
-                { removeMeeting(holder) })
-        // Returning false leaves the long click unconsumed.
-        return false
+                { newMeetingListSharedViewModel.removeMeeting(meeting) })
+        // Returning true consumes the long click.
+        return true
     }
 
     /**
