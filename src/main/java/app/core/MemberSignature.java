@@ -54,11 +54,11 @@ public final class MemberSignature {
             Intrinsics.checkNotNullParameter(signature, "signature");
             if (signature instanceof JvmSignature.Field) {
                 JvmSignature.Field field = (JvmSignature.Field) signature;
-                return fromNameAndDesc(field.getName(), field.getDesc());
+                return create(field.getName(), field.getDesc());
             }
             else if (signature instanceof JvmSignature.Method) {
                 JvmSignature.Method method = (JvmSignature.Method) signature;
-                return create(method.getName(), method.getDesc());
+                return fromNameAndDesc(method.getName(), method.getDesc());
             }
             else {
                 // Thrown for any JvmSignature that is neither Field nor Method.
