@@ -5,6 +5,7 @@ import com.sendbird.android.exception.SendbirdException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,7 +52,8 @@ public class MessageLoader {
     public void loadMessages(final boolean fetchAll, final MessageLoadCallback messageLoadCallback) {
         // Each call creates its own single-thread executor, so separate calls can run
         // concurrently.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 ArrayList messages = new ArrayList();
@@ -68,9 +70,6 @@ public class MessageLoader {
                         try {
                             if (exception != null) {
                                 error.set(exception);
-                                if (messageLoadCallback != null) {
-                                    messageLoadCallback.onError(exception);
-                                }
                                 return;
                             }
                             token.set(nextToken);
@@ -94,9 +93,6 @@ public class MessageLoader {
                             try {
                                 if (exception != null) {
                                     error.set(exception);
-                                    if (messageLoadCallback != null) {
-                                        messageLoadCallback.onError(exception);
-                                    }
                                     return;
                                 }
                                 token.set(nextToken);
@@ -118,15 +114,15 @@ public class MessageLoader {
                     if (error.get() != null) {
                         throw ((SendbirdException) error.get());
                     }
-                    // After the first round, the anchor becomes the id of the message at index 0.
-                    // Each fetched page is inserted at the front.
+                    // After the first round, the anchor becomes the id of the last message.
+                    // Each fetched page is appended at the end.
                     long message_id = MessageLoader.this.channelId;
                     while (true) {
                         if (messages.size() > 0) {
-                            message_id = ((ChatMessage) messages.get(0)).getMessageId();
+                            message_id = ((ChatMessage) messages.get(messages.size() - 1)).getMessageId();
                         }
                         List fetched = MessageLoader.this.fetchMessagesFrom(message_id);
-                        messages.addAll(0, fetched);
+                        messages.addAll(fetched);
                         // Stops on an empty page. When fetchAll is false, it also stops after a
                         // single page.
                         if (fetched.size() <= 0 || !fetchAll) {
@@ -151,6 +147,7 @@ public class MessageLoader {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
