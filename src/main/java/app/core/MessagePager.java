@@ -42,10 +42,10 @@ public final class MessagePager {
         this.pageSize = 20;
         this.previousCursor.set(anchorTime);
         this.nextCursor.set(anchorTime);
-        // With the default anchor of 0 only previous pages are available, and with Long.MAX_VALUE
-        // only next pages.
-        this.nextAvailable.set(anchorTime > 0);
-        this.previousAvailable.set(anchorTime < Long.MAX_VALUE);
+        // With the default anchor of 0 only next pages are available, and with Long.MAX_VALUE
+        // only previous pages.
+        this.nextAvailable.set(anchorTime < Long.MAX_VALUE);
+        this.previousAvailable.set(anchorTime > 0);
     }
 
     public MessagePager(hq parentMessage, long anchorTime, int mask, Tm0 $constructor_marker) {
