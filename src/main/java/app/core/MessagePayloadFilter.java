@@ -59,7 +59,7 @@ public final class MessagePayloadFilter {
     }
 
     public final MessagePayloadFilter allFalse() {
-        return copyWithDefaults(this, false, false, false, false, 15, null);
+        return copyWithDefaults(this, false, false, false, false, 0, null);
     }
 
     public final MessagePayloadFilter copy(boolean z, boolean z2, boolean z3, boolean z4) {
