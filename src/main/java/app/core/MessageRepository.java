@@ -570,9 +570,10 @@ public final class MessageRepository {
         while (it.hasNext()) {
             arrayList.add(((ChatMessage) it.next()).getMessageId());
         }
-        // Ids of rejected updates are removed from the deleted ids, so such a message is reported
-        // neither as updated nor as deleted.
-        List listMinus = ListOps.minus(deletedMessageIds, arrayList);
+        // Ids of rejected updates are reported as deleted, so such a message leaves the
+        // collection.
+        List listMinus = new ArrayList(ListOps.minus(deletedMessageIds, arrayList));
+        listMinus.addAll(arrayList);
         Companion.applyParams(this$0.params, listFirst);
         if (messageChangeListener != null) {
             // Mask 28 replaces only the updated and deleted lists. The other fields keep their
