@@ -793,6 +793,7 @@ internal class MessageSendService(
         } ?: try {
             createFileMessage(channel, params)
         } catch (e: SendbirdException) {
+            notifyValidationFailed(e, errorHandler)
             return null
         }
 
