@@ -75,8 +75,7 @@ public final class MessageSyncManager implements FetchRequestSender, ListenerReg
 
     @Override
     public void handleChannelEvent(String channelUrl, Object event, boolean removeWhenReceived) {
-        CastGuard.throwIfNotNull(event);
-        addListener(channelUrl, null, removeWhenReceived);
+        addListener(channelUrl, (SyncListener) event, removeWhenReceived);
     }
 
     public void addListener(String key, SyncListener listener, boolean once) {
@@ -196,10 +195,13 @@ public final class MessageSyncManager implements FetchRequestSender, ListenerReg
                 ArrayList arrayList = new ArrayList();
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    BackStackOps.addAll(arrayList, ((MessageSyncRunner) it.next()).getParamsQueue());
+                    MessageSyncRunner oldRunner = (MessageSyncRunner) it.next();
+                    BackStackOps.addAll(arrayList, oldRunner.getParamsQueue());
+                    oldRunner.dispose5();
                 }
                 // Clearing runners makes the resubmission below create fresh runners.
                 this.runners.clear();
+                this.queue.clear();
                 ExecutorService executorService = this.executor;
                 if (executorService != null) {
                     zK0.h(executorService, 0L, 1, null);
