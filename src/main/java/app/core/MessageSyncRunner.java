@@ -32,7 +32,7 @@ public final class MessageSyncRunner {
      * Written by the sync loop and read by dispose on another thread. It holds the last resolved
      * sync, which is null when a request produced no work.
      */
-    public MessageSync runningSync;
+    public volatile MessageSync runningSync;
     /**
      * Unbounded FIFO of pending requests. enqueue adds to it, runQueuedSyncs drains it and dispose
      * clears it.
