@@ -62,7 +62,7 @@ public abstract class MessageUpdateRequest extends StateHolder2 {
             } else {
                 jsonObject2.addProperty("mode", "remove");
             }
-            jsonObject2.addProperty("upsert", Boolean.TRUE);
+            jsonObject2.addProperty("upsert", this.upsert != null ? this.upsert : Boolean.TRUE);
             jsonObject.add("metaarray", jsonObject2);
         }
         return jsonObject;
