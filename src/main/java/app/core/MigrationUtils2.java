@@ -4,6 +4,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.util.Log;
 
 import com.garvivan.mwcapp.MwcApplication;
@@ -48,16 +49,17 @@ public abstract class MigrationUtils2 {
 	}
 
 	public static final void insertRows(MWCDatabase $this$insertRows, String tableName, List rows) {
-		// Each row is a separate INSERT. A failing row is logged, the database is closed, and the
+		// Each row is a separate INSERT. A failing row is logged, and the
 		// loop moves on to the next row.
 		for (ContentValues row : (List<ContentValues>) rows) {
 			try {
 				String columnList = MigrationUtils2.columnList(row);
 				String columnsAndValues = MigrationUtils2.columnsAndValues(row);
-				$this$insertRows.query("INSERT INTO " + tableName + " (" + columnList + ") VALUES (" + columnsAndValues + ");", (Object[]) null);
+				try (Cursor cursor = $this$insertRows.query("INSERT INTO " + tableName + " (" + columnList + ") VALUES (" + columnsAndValues + ");", (Object[]) null)) {
+					cursor.moveToFirst();
+				}
 			} catch (Exception e) {
 				Log.e("MigrationUtils", "Error inserting user data that we are migrating", e);
-				$this$insertRows.close();
 			}
 		}
 	}
