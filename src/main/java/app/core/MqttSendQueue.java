@@ -93,7 +93,9 @@ public class MqttSendQueue implements Runnable {
 					BufferedMessage sendMessage =  getMessage(0);
 					// messageHandler must be set before run, or this throws NullPointerException.
 					messageHandler.onMessage(sendMessage);					
-					removeAt(0);
+					synchronized(lock){
+						pendingMessages.remove(sendMessage);
+					}
 				}catch(MqttException e){
 					int reason = e.getReasonCode();
 					// For reason 32202, waits 100 ms and retries the same message. Interruption is
