@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
 
@@ -32,6 +33,9 @@ public class MqttUnsubscribeMessage extends MqttWireMessage {
         // Reads topic names until the stream runs out
         while (!end) {
             try {
+                if (nameCount == names.length) {
+                    names = Arrays.copyOf(names, names.length * 2);
+                }
                 // Any exception here ends the loop quietly, so a trailing name that cannot be
                 // fully read is dropped.
                 names[nameCount] = decodeUTF8(dis);
@@ -49,6 +53,7 @@ public class MqttUnsubscribeMessage extends MqttWireMessage {
             // The clone keeps later changes to the caller's array out of this message; a null
             // argument leaves names null.
             this.names = (String[]) names.clone();
+            this.nameCount = this.names.length;
         }
     }
 
