@@ -43,6 +43,10 @@ public class MutablePair {
      */
     @Override
     public boolean equals(Object o) {
+        if (o instanceof MutablePair) {
+            MutablePair m = (MutablePair) o;
+            return equalsNullable(m.first, first) && equalsNullable(m.second, second);
+        }
         if (!(o instanceof Pair)) {
             return false;
         }
