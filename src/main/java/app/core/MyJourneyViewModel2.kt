@@ -327,9 +327,9 @@ class MyJourneyViewModel2 constructor(
                 )
 
                 // Refreshed options travel in extraData; viewState is not updated. If data is
-                // null, no further state is emitted after UpdatingState.
+                // null, plain Content is emitted after UpdatingState.
                 myJourneyStateFlow.emit(ScreenState.Content(showBanner = false, data = uiItems))
-            }
+            } ?: myJourneyStateFlow.emit(ScreenState.Content(showBanner = false))
         }
     }
 
