@@ -231,7 +231,7 @@ public abstract class NavResponse {
         @NonNull
         @Override
         public String toString() {
-            return "ActionResponse(screen=" + this.screen + ")";
+            return "ScreenResponse(screen=" + this.screen + ")";
         }
     }
 
