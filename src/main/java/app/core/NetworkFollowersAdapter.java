@@ -1,5 +1,6 @@
 package app.core;
 
+import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -43,6 +44,11 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         // Views are cached under string keys; bindFollower must look them up with these exact
         // keys.
         viewBindContacts.putView("rootView", itemProfile);
+        itemProfile.setTag(R.id.circleBackground, itemProfile.getBackground());
+        View nameView = itemProfile.findViewById((int) R.id.networking_contact_name);
+        if (nameView instanceof TextView) {
+            nameView.setTag(R.id.networking_contact_name, ((TextView) nameView).getCompoundDrawablePadding());
+        }
         viewBindContacts.putView("photo_follower", itemProfile.findViewById((int) R.id.networking_contact_photo));
         viewBindContacts.putView("name_follower", itemProfile.findViewById((int) R.id.networking_contact_name));
         viewBindContacts.putView("job_title", itemProfile.findViewById((int) R.id.networking_contact_job_title));
@@ -95,9 +101,15 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         } else {
             bindableViewHolder.getView("new_tag").setVisibility(8);
         }
-        // Reset the circle and golden icon first, since a recycled holder may still show them from
-        // another row.
+        // Reset the circle, golden icon, row background and name padding first, since a recycled
+        // holder may still show them from another row.
         bindableViewHolder.getView("backgroundCircle").setBackground(null);
+        View rootView = bindableViewHolder.getView("rootView");
+        rootView.setBackground((Drawable) rootView.getTag(R.id.circleBackground));
+        View nameView = bindableViewHolder.getView("name_follower");
+        if (nameView instanceof TextView && nameView.getTag(R.id.networking_contact_name) != null) {
+            ((TextView) nameView).setCompoundDrawablePadding((Integer) nameView.getTag(R.id.networking_contact_name));
+        }
         bindableViewHolder.getView("icon_golden").setVisibility(8);
         // Without authorities, or without a name view, the reset look from above stays.
         if (!(profile.getAuthorities() == null || bindableViewHolder.getView("name_follower") == null)) {
