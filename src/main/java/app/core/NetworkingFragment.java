@@ -236,6 +236,9 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
         // re-enables the switch dialogs on this first resume.
         resumed = true;
         networkingViewModel.refreshProfileAndBadge();
+        if (pendingTask != null && pendingTask.isCancelled()) {
+            loadingContacts = false;
+        }
         refreshNetworkingState();
         updateProfileHeader();
         updatePremiumVisuals();
@@ -523,7 +526,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
             if (UserProfile.getInstance().isNetworkingEnabled() && authorities.getCanAccessNetworking()) {
                 contactsLoadingLayout.setVisibility(View.VISIBLE);
                 loadingContacts = true;
-                new AsyncTaskBase<Void, Void, Void>() {
+                pendingTask = new AsyncTaskBase<Void, Void, Void>() {
 
                     int maxResults = 10;
 
@@ -546,7 +549,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
                                     // Cached entries are flagged true and search entries false.
                                     // The map is never cleared, so the last write for a user id
                                     // decides whether the recommended marker is shown.
-                                    recommendedByUserId.put(profile.getUserId(), true);
+                                    synchronized (recommendedByUserId) { recommendedByUserId.put(profile.getUserId(), true); }
                                     recommendationsCount++;
                                 }
                             }
@@ -564,7 +567,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
                                 if (isNotCurrentUser(profile) && !containsProfile(contacts, profile) && isNotInContacts(profile)) {
                                     if (!ProfileNavigator.isExcluded(profile.getUserId())) {
                                         contacts.add(profile);
-                                        recommendedByUserId.put(profile.getUserId(), false);
+                                        synchronized (recommendedByUserId) { recommendedByUserId.put(profile.getUserId(), false); }
                                     }
                                 }
                             }
@@ -611,14 +614,15 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
                             loadingContacts = false;
                         }
                     }
-                }.execute();
+                };
+                pendingTask.execute();
             }
         }
     }
 
     // Runs while cached profiles remain and neither the result nor the recommendation limit is reached
     private static boolean canContinueLoop(int index, List<RestProfile> cachedProfiles, ArrayList<RestProfile> contacts, int recommendationsCount, int maxRecommendations, int maxResults) {
-        return index < cachedProfiles.size() && contacts.size() <= maxResults && recommendationsCount < maxRecommendations;
+        return index < cachedProfiles.size() && contacts.size() < maxResults && recommendationsCount < maxRecommendations;
     }
 
     /**
@@ -666,7 +670,9 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
                 View view = ListItemViews.addProfileItemFull(getActivity(), contactsLayout, profile, (v) ->
                         onContactClicked(profile, v), true);
                 // A user id missing from the map gives null, which counts as not recommended.
-                if (Boolean.TRUE.equals(recommendedByUserId.get(profile.getUserId()))) {
+                boolean recommended;
+                synchronized (recommendedByUserId) { recommended = Boolean.TRUE.equals(recommendedByUserId.get(profile.getUserId())); }
+                if (recommended) {
                     view.findViewById(R.id.item_recommended).setVisibility(View.VISIBLE);
                 } else {
                     view.findViewById(R.id.item_recommended).setVisibility(View.GONE);
