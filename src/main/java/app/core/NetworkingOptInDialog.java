@@ -164,8 +164,8 @@ public class NetworkingOptInDialog extends DialogFragment {
 
 
         // In AWAITING_RESPONSE the dialog goes straight into saving. This runs on every onStart,
-        // and each run starts a new save.
-        if (mode == DialogMode.AWAITING_RESPONSE) {
+        // but a save is only started when none is pending.
+        if (mode == DialogMode.AWAITING_RESPONSE && saveTask == null) {
             positiveButton.performClick();
 
         }

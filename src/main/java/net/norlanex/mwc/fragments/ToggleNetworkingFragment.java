@@ -145,8 +145,8 @@ public class ToggleNetworkingFragment extends DialogFragment {
         });
 
         // With AWAITING_RESPONSE the save starts as soon as the dialog starts, with no tap from
-        // the user.
-        if (status == Status.AWAITING_RESPONSE) {
+        // the user, unless a save is already pending.
+        if (status == Status.AWAITING_RESPONSE && saveMyUserProfileAsyncTask == null) {
             positiveButton.performClick();
         }
     }
