@@ -24,7 +24,7 @@ class NewMeetingListFragment : BaseFragment() {
     }
 
     fun observeEvents() {
-        viewModel.modeLiveData.observe(this) {
+        viewModel.modeLiveData.observe(viewLifecycleOwner) {
             showType(it)
         }
     }
