@@ -7,7 +7,7 @@ import kotlinx.serialization.encodeToString
 
 @Serializable
 @SerialName("com.sendbird.uikit.internal.model.notifications.NotificationChannelSettings")
-data class NotificationChannelSettings(
+internal data class NotificationChannelSettings(
     @SerialName("updated_at")
     val updatedAt: Long,
     @SerialName("theme_mode")
