@@ -80,10 +80,22 @@ public final class NotificationStatRepository implements StatRepository {
 			case COLLECT_ONLY:
 				// Each pending stat is passed through saveStat with the new state. This moves it
 				// into cachedStats unless it was already sent or cached.
-				Iterator it = OS.a(this.pendingStats).iterator();
+				List moved;
+				synchronized (this.pendingStats) {
+					moved = new ArrayList(this.pendingStats);
+					this.pendingStats.clear();
+				}
+				Iterator it = moved.iterator();
 				while (it.hasNext()) {
 					saveStat(state, (BaseStat) it.next());
 				}
+				// Storage is rewritten to hold exactly the stats now cached.
+				List cached;
+				synchronized (this.cachedStats) {
+					cached = new ArrayList(this.cachedStats);
+				}
+				getDatabase().clearStats2();
+				getDatabase().saveStats(cached);
 				break;
 			default:
 				break;
