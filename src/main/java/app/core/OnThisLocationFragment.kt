@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.domainentities.entities.Exhibitor
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
@@ -23,7 +24,7 @@ class OnThisLocationFragment : Fragment() {
     lateinit var diDefinitionName: String
     lateinit var recyclerView: RecyclerView
     // The view model definition is picked by the DI qualifier handed to newInstance
-    private val viewModel by viewModel<MapViewModel2>(named(diDefinitionName))
+    private val viewModel by lazy { getViewModel<MapViewModel2>(named(diDefinitionName)) }
     private var selectedSharerId: Long? = null
     private var exhibitors: List<Exhibitor> = emptyList()
 
