@@ -34,7 +34,13 @@ public class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
             return;
         }
         // A draw listener cannot be removed from inside onDraw, so defer it to the next layout pass
-        obj.getViewTreeObserver().addOnGlobalLayoutListener(() -> obj.getViewTreeObserver().removeOnDrawListener(this));
+        obj.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                obj.getViewTreeObserver().removeOnDrawListener(OneShotDrawListener.this);
+                obj.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
+        });
         // Front-of-queue posting runs the action ahead of other pending main-thread messages.
         this.mainHandler.postAtFrontOfQueue(this.action);
     }
