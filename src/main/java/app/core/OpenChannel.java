@@ -549,7 +549,6 @@ public final class OpenChannel extends Channel {
      */
     public static final void onParticipantCountResponse(OpenChannel channel, ErrorListener handler, ApiResult2 response) {
         if (response instanceof ApiResult2.FetchSuccess) {
-            Companion.removeFromCache(channel.getUrl());
             Number count = JsonUtils2.getNumberOrNull(((ReceiveCommand)((ApiResult2.FetchSuccess)response).getValue()).getJson(), "participant_count");
             if (count != null) {
                 channel.participantCount = count.intValue();
