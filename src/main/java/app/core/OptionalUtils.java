@@ -7,7 +7,7 @@ public abstract class OptionalUtils {
         Optional result;
         if (obj == null) {
             result = Optional.empty();
-        } else if (obj.getClass() != cls) {
+        } else if (!cls.isInstance(obj)) {
             result = Optional.empty();
         } else {
             result = Optional.of(obj);
