@@ -458,7 +458,7 @@ public final class OrderedFileMessageSender
     }
     
     /**
-     * For each handler it is applied to, calls onChannelEntered with the stored channel.
+     * For each handler it is applied to, calls onChannelChanged with the stored channel.
      */
     public static final class BroadcastMessageAction
       extends LambdaBase
@@ -475,7 +475,7 @@ public final class OrderedFileMessageSender
       public final void broadcastTo(ChannelHandlerBase paramChannelHandlerBase)
       {
         Intrinsics.checkNotNullParameter(paramChannelHandlerBase, "$this$broadcast");
-        paramChannelHandlerBase.onChannelEntered(channel);
+        paramChannelHandlerBase.onChannelChanged(channel);
       }
       
       public Object invoke(Object paramObject)
