@@ -85,9 +85,8 @@ public abstract class PermissionRequestFragment extends BaseFragment2 {
 
         // Only show the rationale for the first permission that needs one.
         if (!rationalePermissions.isEmpty()) {
-            // The other permissions are not requested. After settings, only this one is checked
-            // again.
-            showRationaleDialog(rationalePermissions.get(0), callback);
+            // After settings, the whole set is checked again and any still missing are requested.
+            showRationaleDialog(rationalePermissions.get(0), () -> requestPermissions(permissions, callback));
         } else {
             permissionLauncher.launch(permissions);
         }
