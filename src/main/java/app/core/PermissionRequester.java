@@ -77,6 +77,12 @@ public final class PermissionRequester {
     public static final void onPermissionsResult(PermissionRequester requester, Map results) {
 
         Intrinsics.checkNotNullParameter(results, "grantResults");
+        if (results.isEmpty()) {
+            results = new LinkedHashMap();
+            for (String name : requester.getPermissionArray()) {
+                results.put(name, false);
+            }
+        }
         requester.handleResults(results);
     }
 
