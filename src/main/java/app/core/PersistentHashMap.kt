@@ -44,9 +44,9 @@ public class PersistentHashMap<K, V>(public val node: HashNode<K, V>, count: Int
             // Here the other side's node stores MapEntry values, so each value is compared with
             // the entry's value.
             other is BackingMap<*, *> -> node.equalsWith(other.snapshot().node, EntryValueComparator)
-            other is PersistentOrderedMapBuilder<*, *> -> node.equalsWith(other.hashMapBuilder.node, MapValueComparator)
+            other is PersistentOrderedMapBuilder<*, *> -> node.equalsWith(other.hashMapBuilder.root, MapValueComparator)
             other is PersistentHashMap<*, *> -> node.equalsWith(other.node, KeyEqualityComparator)
-            other is PersistentHashMapBuilder<*, *> -> node.equalsWith(other.node, PairEqualityComparator)
+            other is PersistentHashMapBuilder<*, *> -> node.equalsWith(other.root, PairEqualityComparator)
             else -> super.equals(other)
         }
     }
