@@ -114,12 +114,12 @@ class PhotoPickerHelper {
             pfd.close()
             throw IOException("Invalid file name")
         }
-        val inputStream = FileInputStream(pfd.fileDescriptor)
-        val outputStream = FileOutputStream(file)
-        // Any cache file with the same display name is overwritten.
-        inputStream.copyTo(outputStream)
-        outputStream.close()
-        inputStream.close()
+        FileInputStream(pfd.fileDescriptor).use { inputStream ->
+            FileOutputStream(file).use { outputStream ->
+                // Any cache file with the same display name is overwritten.
+                inputStream.copyTo(outputStream)
+            }
+        }
         return Uri.fromFile(file)
     }
 
@@ -450,15 +450,19 @@ class PhotoPickerHelper {
         val imgFile = createImageFile(activity)
         if (imgFile != null) {
             try {
-                val fos = FileOutputStream(imgFile)
-                // PNG is lossless, so the quality value 70 has no effect.
-                image.compress(Bitmap.CompressFormat.PNG, 70, fos)
-                fos.flush()
+                FileOutputStream(imgFile).use { fos ->
+                    // PNG is lossless, so the quality value 70 has no effect.
+                    if (!image.compress(Bitmap.CompressFormat.PNG, 70, fos)) {
+                        throw IOException("Bitmap compression failed")
+                    }
+                    fos.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                imgFile.delete()
+                return null
             }
-            // Write failures are only logged. The uri of the possibly empty file is still
-            // returned.
+            // Write failures are logged, the partial file is removed and null is returned.
             return Uri.fromFile(imgFile)
         }
         return null
