@@ -156,7 +156,8 @@ public final class PoiDaoImpl implements PoiDao {
 
     @Override
     public Flow loadSessionLocations(long bonaEventId) {
-        return FlowUtil.createFlow(__db, false, new String[]{"point_of_interest", "session_location"}, connection -> pois(connection,
+        return FlowUtil.createFlow(__db, false, new String[]{"point_of_interest", "poi_category", "poi_type", "building", "poi_foodMenu", "food_menu",
+                "exhibitor_location", "poi_food_availability", "food_availability", "session_location"}, connection -> pois(connection,
                 OF_EVENT + " AND p.`_id` IN (SELECT `relatedId` FROM `session_location`)" + ORDER, statement -> statement.bindLong(1, bonaEventId)));
     }
 
@@ -256,10 +257,11 @@ public final class PoiDaoImpl implements PoiDao {
         DaoSupport.writeEach(__db, "DELETE FROM `point_of_interest` WHERE `_id` = ?", entity, (statement, poi) -> statement.bindLong(1, poi.getId()));
     }
 
-    /** The event's POIs; the query does not suspend, so its result is returned directly. */
+    /** The event's POIs, read by a suspending query off the calling thread. */
     @Override
     public Object fetchRemote(long hallId, Continuation continuation) {
-        return findByHallId(hallId);
+        return DBUtil.performSuspending(__db, true, false, connection -> pois(connection, OF_EVENT + ORDER,
+                statement -> statement.bindLong(1, hallId)), continuation);
     }
 
     @Override
