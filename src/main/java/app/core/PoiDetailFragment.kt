@@ -270,6 +270,11 @@ class PoiDetailFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val roomDatabase = MainDatabaseHolder.instance.database.poiDao()
@@ -293,9 +298,9 @@ class PoiDetailFragment : Fragment() {
                     // Seeded from the database before collection starts, so the first emission
                     // shows the stored state.
                     favoriteState.value = ExhibitorFavorites.isFavorite(relResult.exhibitor.id)
-                    // Tied to the fragment lifecycle, not the view lifecycle; collectLatest drops
+                    // Tied to the view lifecycle, not the fragment lifecycle; collectLatest drops
                     // an unfinished update when a newer value arrives.
-                    lifecycle.coroutineScope.launch {
+                    viewLifecycleOwner.lifecycle.coroutineScope.launch {
                         favoriteState.collectLatest { favorite ->
                             binding.iconSecond.isSelected = favorite
                         }
