@@ -27,7 +27,6 @@ public final class PollChangeLogsResult {
     public PollChangeLogsResult(List<Poll> updatedPolls, List<Long> deletedPollIds, String token, boolean hasMore) {
         Intrinsics.checkNotNullParameter(updatedPolls, "updatedPolls");
         Intrinsics.checkNotNullParameter(deletedPollIds, "deletedPollIds");
-        Intrinsics.checkNotNullParameter(token, "token");
         this.updatedPolls = updatedPolls;
         this.deletedPollIds = deletedPollIds;
         this.token = token;
