@@ -131,6 +131,7 @@ public class ProfileFragment extends EventBusActivity {
       // With a link but no transport, the button is still loaded and wired, but its section stays
       // hidden.
       if (hasDapBanner) {
+         this.digitalBadgeButton.setVisibility(0);
          ImageLoader.load(this.digitalBadgeButton, eventLookAndFeel.getDapBannerLink());
          this.digitalBadgeButton.setOnClickListener(v -> this.onDigitalBadgeClick(v));
       } else {
@@ -207,12 +208,15 @@ public class ProfileFragment extends EventBusActivity {
       // Each lookup runs only when its id is set. The county id is passed to its DAO as a string.
       Country country = userProfile.getCountryId() != null ? CountryMapper.toCountry(MainDatabaseHolder.instance.getDatabase().countryDao().getById(userProfile.getCountryId())) : null;
       County county = userProfile.getCountyId() != null ? CountyMapper.toCounty(MainDatabaseHolder.instance.getDatabase().countyDao().findByStringId(String.valueOf(userProfile.getCountyId()))) : null;
-      // Everything below runs only if a location or link field is set. Otherwise those views keep
-      // whatever state they had.
+      // The location row is set only if a location or link field is set. Otherwise it keeps
+      // whatever state it had.
       if (country != null || !TextUtils.isEmpty(userProfile.getTown()) || county != null || !TextUtils.isEmpty(userProfile.getTwitter()) || !TextUtils.isEmpty(userProfile.getCompanyWebsite())) {
          // For example, town "Lyon" and country "France" give "Lyon - France".
-         String location = userProfile.getTown() + " - " + (country != null ? country.getName() : "");
+         String town = userProfile.getTown();
+         String countryName = country != null ? country.getName() : null;
+         String location = TextUtils.isEmpty(town) ? (countryName != null ? countryName : "") : (TextUtils.isEmpty(countryName) ? town : town + " - " + countryName);
          UiHelpers.setTextOrHide((CustomMWCTextView)this.rootView.findViewById(R.id.locationText), location);
+      }
          if (TextUtils.isEmpty(userProfile.getTwitter())) {
             this.rootView.findViewById(R.id.twitterLayout).setVisibility(8);
          } else {
@@ -311,7 +315,6 @@ public class ProfileFragment extends EventBusActivity {
             ListItemViews.addRecommendedInterestItem(this.getContext(), 1, allMyInterest, interest, null, "my_profile", () -> {}, ((AppControllers)this.themeConfig.getValue()).getCommonState());
          }
 
-      }
    }
 
    private void updatePremiumVisuals() {
