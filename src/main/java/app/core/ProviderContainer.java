@@ -59,27 +59,11 @@ public final class ProviderContainer {
     public ProviderContainer(ComponentFactory6 webSocketClientProvider, RequestQueueProvider requestQueueProvider, ApiClientProvider apiClientProvider, SectionFactory dbProvider, CommandFactoryProvider commandFactoryProvider, int defaultsMask, DefaultConstructorMarker marker) {
         // Bits: 1 websocket, 2 request queue, 4 API client, 8 database, 16 command factory. Unset
         // bits keep the passed argument.
-        if((defaultsMask & 1) != 0) {
-            webSocketClientProvider = ClientFactory.getWebSocketClientFactory();
-        }
-
-        if((defaultsMask & 2) != 0) {
-            requestQueueProvider = ClientFactory.getServiceFactory();
-        }
-
-        if((defaultsMask & 4) != 0) {
-            apiClientProvider = ClientFactory.getApiClientFactory();
-        }
-
-        if((defaultsMask & 8) != 0) {
-            dbProvider = DefaultDependencies.getSectionFactory();
-        }
-
-        if((defaultsMask & 16) != 0) {
-            commandFactoryProvider = DefaultDependencies.getCommandFactoryProvider();
-        }
-
-        this(webSocketClientProvider, requestQueueProvider, apiClientProvider, dbProvider, commandFactoryProvider);
+        this((defaultsMask & 1) != 0 ? ClientFactory.getWebSocketClientFactory() : webSocketClientProvider,
+                (defaultsMask & 2) != 0 ? ClientFactory.getServiceFactory() : requestQueueProvider,
+                (defaultsMask & 4) != 0 ? ClientFactory.getApiClientFactory() : apiClientProvider,
+                (defaultsMask & 8) != 0 ? DefaultDependencies.getSectionFactory() : dbProvider,
+                (defaultsMask & 16) != 0 ? DefaultDependencies.getCommandFactoryProvider() : commandFactoryProvider);
     }
 
     /**
