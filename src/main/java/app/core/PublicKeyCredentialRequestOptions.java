@@ -9,6 +9,7 @@ import com.google.android.gms.fido.fido2.api.common.TokenBinding;
 import com.google.android.gms.fido.fido2.api.common.zzax;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -98,7 +99,7 @@ public class PublicKeyCredentialRequestOptions extends AbstractSafeParcelable {
     @Override
     public int hashCode() {
         // challenge enters as its content hash, so equal arrays hash alike.
-        return BundleUtils2.hashAll(Arrays.hashCode(this.challenge), this.timeoutSeconds, this.rpId, this.allowList, this.requestId, this.tokenBinding, this.attestationType, this.extensions, this.creationTime);
+        return BundleUtils2.hashAll(Arrays.hashCode(this.challenge), this.timeoutSeconds, this.rpId, this.allowList == null ? null : new HashSet(this.allowList), this.requestId, this.tokenBinding, this.attestationType, this.extensions, this.creationTime);
     }
 
     public List getAllowList() {
