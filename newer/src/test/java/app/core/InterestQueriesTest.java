@@ -70,6 +70,23 @@ public class InterestQueriesTest {
         assertNull(dao.findById(99L));
     }
 
+    @Test
+    public void randomRecommendedInterestsEachCarryTheirParents() {
+        SupportSQLiteDatabase sql = MainDatabaseHolder.instance.getDatabase().getOpenHelper().getWritableDatabase();
+        for (long id = 100; id < 140; id++) {
+            sql.execSQL("INSERT OR REPLACE INTO interest (_id, label, isParent, isFreeText, bonaEventId) VALUES (?, ?, 0, 0, 0)", new Object[]{id, "Topic " + id});
+            sql.execSQL("INSERT OR REPLACE INTO interest_parent (seqNo, ownerId, relatedId) VALUES (0, ?, ?)", new Object[]{id, AOI});
+        }
+        // As the recommendations ask them: a random sample of at most four under the areas of interest.
+        List<InterestData2> interests = MainDatabaseHolder.instance.getDatabase().agendaQueries()
+                .getRandomInterests(4, AOR, JFU, PASS, CMA, AOI, Clock2.getEventId());
+        assertEquals(4, interests.size());
+        for (InterestData2 interest : interests) {
+            assertTrue(interest.getInterest().getLabel().startsWith("Topic "));
+            assertEquals("Areas", interest.getInterestParentList().get(0).getInterest().getLabel());
+        }
+    }
+
     private static List<String> labels(List<InterestData2> interests) {
         List<String> labels = new ArrayList<>();
         for (InterestData2 interest : interests) {
