@@ -62,6 +62,19 @@ public class ExhibitorProductScreensTest {
     }
 
     @Test
+    public void exhibitorDetailShowsTheExhibitorsDownloadables() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ExhibitorDetailActivity detail = open(ExhibitorDetailActivity.class,
+                new Intent(app, ExhibitorDetailActivity.class).putExtra("exhibitorId", 2101L));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup downloadables = detail.findViewById(R.id.exhibitor_downloadables);
+        assertEquals(android.view.View.VISIBLE, downloadables.getVisibility());
+        TextView first = downloadables.findViewById(R.id.item_downloadable_name);
+        assertEquals("Aurora product sheet", first.getText().toString());
+        assertTrue(first.isShown());
+    }
+
+    @Test
     public void exhibitorListFromGlobalSearchStartsFilteredByTheQuery() {
         Application app = ApplicationProvider.getApplicationContext();
         ExhibitorsListActivity list = open(ExhibitorsListActivity.class,
