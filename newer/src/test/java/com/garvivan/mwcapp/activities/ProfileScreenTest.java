@@ -87,6 +87,23 @@ public class ProfileScreenTest {
     }
 
     @Test
+    public void theProfileScreenShowsTheAccountsTownAndCountry() throws Exception {
+        FirstRun.startAndLeave();
+        // Ana's profile names Barcelona in Spain; Ben's names no town, only the United Kingdom.
+        String[][] accounts = {{"ana.visitor@example.com", "Visitor#1", "Barcelona - Spain"},
+                {"ben.networker@example.com", "Network#2", "United Kingdom"}};
+        for (String[] account : accounts) {
+            MeetingTestAccounts.logIn(account[0], account[1]);
+            MeActivity screen = Robolectric.buildActivity(MeActivity.class).setup().get();
+            FirstRun.waitFor(() -> screen.findViewById(R.id.my_profile_name).isShown() ? true : null);
+            TextView location = screen.findViewById(R.id.locationText);
+            assertTrue(location.isShown());
+            assertEquals(account[2], location.getText().toString());
+            Clock2.reset(null);
+        }
+    }
+
+    @Test
     public void aBiographyEditedFromTheProfileIsSavedOnTheServer() throws Exception {
         FirstRun.startAndLeave();
         MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
