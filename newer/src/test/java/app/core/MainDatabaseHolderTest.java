@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.content.ContentValues;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garvivan.mwcapp.data.MWCDatabase;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -36,5 +38,28 @@ public class MainDatabaseHolderTest {
         List found = db.searchApi().searchSpeakers("lovel", 3L);
         assertEquals(1, found.size());
         assertEquals("Lovelace", ((SpeakerRecord) found.get(0)).getLastName());
+    }
+
+    /** An upgrade copies the user's notes read from the older database (all values as text) into the new one. */
+    @Test
+    public void anUpgradeKeepsTheNotesOfTheOlderDatabase() {
+        Application app = ApplicationProvider.getApplicationContext();
+        MainDatabaseHolder.instance.initialize(app);
+        DatabaseInit.initialize();
+        FavoritesManager.clearAll();
+        ContentValues note = new ContentValues();
+        note.put("ownerId", "7");
+        note.put("relatedId", "u3");
+        note.put("type", "profile");
+        note.put("note", "met at the booth");
+        note.put("updatedByDevice", "1");
+        note.put("favorite", "0");
+        note.put("modifiedDate", "1700000000000");
+        LegacyTables legacy = new LegacyTables(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
+                Arrays.asList(note), Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+
+        MigrationUtils2.migrateAllTables(MainDatabaseHolder.instance.getDatabase(), legacy);
+
+        assertEquals("met at the booth", FavoritesManager.getNote("u3"));
     }
 }
