@@ -36,7 +36,7 @@ import stubs.sendbird.ChatServer;
 public class ChatPushHandlerTest {
 
     @Test
-    public void aMessageToAnOfflineUserIsNotifiedWithItsChannel() {
+    public void aMessageToAnOfflineUserIsNotifiedWithItsChannel() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         ChatTestAccounts.reset(context);
         String ann = ChatTestAccounts.issue("A", "Ann");
@@ -68,38 +68,10 @@ public class ChatPushHandlerTest {
         assertEquals(1, shown.size());
         assertEquals("Bob: See you at the booth", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(url[0], shadowOf(shown.get(0).contentIntent).getSavedIntent().getStringExtra("groupChannelUrl"));
-    }
 
-    /** A tap on the notification opens the chat list on its channel, which goes on to that chat. */
-    @Test
-    public void tappingTheNotificationOpensItsChannel() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        ChatTestAccounts.reset(context);
-        String ann = ChatTestAccounts.issue("A", "Ann");
-        String bob = ChatTestAccounts.issue("B", "Bob");
-
-        ChatTestAccounts.connect("A", ann);
-        SendbirdChat.registerGcmToken("device-of-ann", true, null);
-        CreateChannelParams params = new CreateChannelParams();
-        params.setUserIds(Collections.singletonList("B"));
-        params.setDistinct(true);
-        String[] url = new String[1];
-        GroupChannel.createChannel(params, (channel, e) -> url[0] = channel.getUrl());
+        // A tap opens the chat list on its channel, which goes on to that chat.
+        shown.get(0).contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        SendbirdChat.disconnect(null);
-
-        ChatTestAccounts.connect("B", bob);
-        GroupChannel.getChannel(url[0], (channel, e) -> channel.sendUserMessage(new UserMessageCreateParams("See you at the booth"), null));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Bundle data = new Bundle();
-        for (Map.Entry<String, String> entry : ChatServer.get().takePushes("device-of-ann").get(0).entrySet()) data.putString(entry.getKey(), entry.getValue());
-        new ConnectionStateEvent().handleRemoteMessage(context, new RemoteMessage(data));
-
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-
         Intent opened = shadowOf((Application) context).getNextStartedActivity();
         assertNotNull("the tap opens no screen", opened);
         assertNotNull("the tap opens no screen", opened.getComponent());

@@ -53,7 +53,10 @@ class MappingFragmentTest {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         val saved = File(context.cacheDir, "temp.pdf").apply { writeBytes(ByteArray(0)) }
         // Nothing listens on port 9, so the download fails at once.
-        val activity = show(MapType.PDF, "http://127.0.0.1:9/venue-map.pdf")
+        assertShowsTheSavedCopy(show(MapType.PDF, "http://127.0.0.1:9/venue-map.pdf"), saved)
+    }
+
+    private fun assertShowsTheSavedCopy(activity: FragmentActivity, saved: File) {
         val pdfView = activity.findViewById<PDFView>(R.id.pdf_view)
 
         val deadline = System.currentTimeMillis() + 5000
@@ -97,16 +100,7 @@ class MappingFragmentTest {
         }
         server.start()
         try {
-            val activity = show(MapType.PDF, "http://127.0.0.1:${server.address.port}/venue-map.pdf")
-            val pdfView = activity.findViewById<PDFView>(R.id.pdf_view)
-
-            val deadline = System.currentTimeMillis() + 5000
-            while (pdfView.file == null && System.currentTimeMillis() < deadline) {
-                shadowOf(activity.mainLooper).idle()
-                Thread.sleep(20)
-            }
-            assertEquals(View.VISIBLE, pdfView.visibility)
-            assertEquals(saved, pdfView.file)
+            assertShowsTheSavedCopy(show(MapType.PDF, "http://127.0.0.1:${server.address.port}/venue-map.pdf"), saved)
         } finally {
             server.stop(0)
         }
