@@ -187,7 +187,7 @@ class MeetingRequestAdapter
         MeetingDialogs.getInstance().showResponseOptions(view.context, meeting,
                 { acceptMeetingAsync(meeting) },
                 { declineMeetingAsync(meeting) },
-                { newMeetingListSharedViewModel.removeMeeting(meeting) })
+                { removeMeeting(meeting) })
         // Returning true consumes the long click.
         return true
     }
@@ -212,10 +212,7 @@ class MeetingRequestAdapter
     /**
      * Removes a meeting.
      */
-    private fun removeMeeting(holder: BindableViewHolder) {
-        // Removes the meeting at the holder's position at the time of the call, which can differ
-        // from the one shown when the dialog opened.
-        val meeting = meetings[holder.bindingAdapterPosition]
+    private fun removeMeeting(meeting: RestMeetingLegacy) {
         newMeetingListSharedViewModel.removeMeeting(meeting)
     }
 }
