@@ -23,8 +23,6 @@ import com.garvivan.mwcapp.features.digitalAccess.DigitalPassActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -50,16 +48,10 @@ class DigitalPassFaceFragment : BaseFragment() {
     private var isRefreshing = false
     private var refreshJob: Job? = null
 
-    // Signals whether periodic QR refreshing is running.
-    private val refreshSignal = MutableSharedFlow<Boolean>()
     private val loggerFactory: AppControllers by inject()
     private val logger = loggerFactory.createTracker("DAP")
 
     companion object {}
-
-    init {
-        emitRefreshSignal(false)
-    }
 
     private val qrLoadCallback: ImageLoader.LoadCallback = object : ImageLoader.LoadCallback {
         override fun onSuccess(drawable: Drawable?) {
@@ -229,11 +221,9 @@ class DigitalPassFaceFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         logViewOpened()
-        lifecycleScope.launch {
-            // Restarts refreshing if a stop has ended it.
-            if (!isRefreshing) {
-                startRefreshing()
-            }
+        // Restarts refreshing if a stop has ended it.
+        if (!isRefreshing) {
+            startRefreshing()
         }
         if (appConfig.isLiveClockEnabled() && timerJob?.isActive == false) {
             startTimer(baseTimestamp + SystemClock.elapsedRealtime() - baseElapsedRealtime)
@@ -252,7 +242,6 @@ class DigitalPassFaceFragment : BaseFragment() {
         // which a stop alone does not cancel.
         isRefreshing = false
         refreshJob?.cancel()
-        emitRefreshSignal(false)
         // A dialog still showing at stop is dismissed and the reference cleared. One that is not
         // showing keeps its reference.
         activeDialog?.let {
@@ -262,8 +251,6 @@ class DigitalPassFaceFragment : BaseFragment() {
             }
         }
     }
-
-    private suspend fun awaitRefreshSignal(): Boolean = refreshSignal.first()
 
     fun DigitalPassUiState.renderState() {
         Log.w("UI", "UI REFRESH")
@@ -333,12 +320,6 @@ class DigitalPassFaceFragment : BaseFragment() {
                     refreshQr()
                 }
             }
-        }
-    }
-
-    fun emitRefreshSignal(value: Boolean) {
-        lifecycleScope.launch {
-            refreshSignal.emit(value)
         }
     }
 
@@ -454,7 +435,6 @@ class DigitalPassFaceFragment : BaseFragment() {
         val state = viewModel.uiState.value
         // Marks refreshing as running before the loop starts, so scheduleQrRefresh sees the flag
         // already true.
-        emitRefreshSignal(true)
         isRefreshing = true
         refreshJob?.cancel()
         state.scheduleQrRefresh()
