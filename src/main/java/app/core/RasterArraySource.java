@@ -45,12 +45,16 @@ public final class RasterArraySource extends TileSourceBase {
     }
 
     public RasterArraySource(Builder builder) {
-        Intrinsics.checkNotNullParameter(builder, "builder");
-        super(builder.getSourceId());
+        super(checkedSourceId(builder));
         // Primary values become source properties and secondary values become volatile properties.
         // putAll copies the entries, so the builder's maps can change afterwards.
         getSourceProperties().putAll(builder.getPrimaryValues());
         getVolatileSourceProperties().putAll(builder.getSecondaryValues());
+    }
+
+    private static String checkedSourceId(Builder builder) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        return builder.getSourceId();
     }
 
     @Override
