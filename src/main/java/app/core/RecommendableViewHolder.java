@@ -91,6 +91,7 @@ public final class RecommendableViewHolder extends RecyclerView.ViewHolder {
             // RestProfile is viewed through its RestProfileMinimal supertype, which supplies the
             // name, job and company fields.
             titleView.setText(UiHelpers.joinTwoParts(minimal.getFirstName(), minimal.getLastName()));
+            this.jobTitleView.setVisibility(0);
             this.jobTitleView.setText(minimal.getJobTitle());
             this.companyView.setText(minimal.getCompanyName());
         }
