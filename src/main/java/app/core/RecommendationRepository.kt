@@ -31,7 +31,7 @@ class RecommendationRepository(private val connectionParams: AppConfig) {
         if (bulk.isEmpty()) return
         val response = BonaClient.trackRecommendation(Gson().toJson(mapOf("recommendations" to bulk)))
         if (response != null && response.isSuccess) {
-            synchronized(stored) { stored.removeAll(bulk) }
+            synchronized(stored) { bulk.forEach { stored.remove(it) } }
             Preferences.putLong(LAST_SEND, System.currentTimeMillis())
         }
     }
