@@ -112,6 +112,7 @@ class RecommendationTracker2(
      * Schedules a single check after sendDelay. It does nothing when no timer exists, such as
      * after cancelTimer.
      */
+    @Synchronized
     private fun resumeTimer(): Timer? = timer?.apply {
         val task = object : TimerTask() {
             override fun run() {
@@ -133,6 +134,7 @@ class RecommendationTracker2(
         Logger10.log(TAG, "Timer initialized with $sendDelay")
     }
 
+    @Synchronized
     fun cancelTimer(): Timer? = timer?.also {
         Logger10.log(TAG, "Cancelling timer...")
         try {
