@@ -12,11 +12,11 @@ public final class ReflectClass extends AnnotationArgument implements QueryResul
     }
 
     /**
-     * Builds a new source from klass through ReflectType.FACTORY on every call; nothing is cached
+     * Builds a new source from klass through ReflectType.Factory on every call; nothing is cached
      * here.
      */
     @Override
     public CompositeMarker getSource() {
-        return ReflectType.FACTORY.create(this.klass);
+        return ReflectType.Factory.create(this.klass);
     }
 }
