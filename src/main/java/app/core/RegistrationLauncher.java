@@ -11,8 +11,8 @@ public final class RegistrationLauncher {
         Intrinsics.checkNotNullParameter(sessionRegistrationUrl, "sessionRegistrationUrl");
         // Offline, only the dialog is shown and nothing is opened.
         if (NetworkChecker.isConnected()) {
-            // The check is on registrationUrl, but sessionRegistrationUrl is what gets opened.
-            if (!UiHelpers.isNullOrEmpty(registrationUrl)) {
+            // The check is on sessionRegistrationUrl, which is what gets opened.
+            if (!UiHelpers.isNullOrEmpty(sessionRegistrationUrl)) {
                 UiHelpers.openInCustomTab(context, sessionRegistrationUrl);
             }
         } else {
