@@ -81,7 +81,9 @@ public class RelationAttributesExhibitorDao {
     }
 
     public void deleteByRelatedId(long relatedId) {
-        db().delete(TABLE, "relatedId = ?", new Object[]{relatedId});
+        database.runInTransaction(() -> {
+            db().delete(TABLE, "relatedId = ?", new Object[]{relatedId});
+        });
     }
 
     /** Deletes this owner's rows for the given exhibitor ids. */
@@ -94,7 +96,9 @@ public class RelationAttributesExhibitorDao {
     }
 
     public void deleteAll() {
-        db().delete(TABLE, null, null);
+        database.runInTransaction(() -> {
+            db().delete(TABLE, null, null);
+        });
     }
 
     /** Rows in either sync state (waiting for upload), newest state first, at most limit. */
