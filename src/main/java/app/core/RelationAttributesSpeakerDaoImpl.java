@@ -692,7 +692,11 @@ public final class RelationAttributesSpeakerDaoImpl implements RelationAttribute
             int _argIndex = 2;
             while (iterator.hasNext()) {
                 final Object it = iterator.next();
-                _stmt.bindText(_argIndex, (String) it);
+                if (it instanceof Number) {
+                    _stmt.bindLong(_argIndex, ((Number) it).longValue());
+                } else {
+                    _stmt.bindText(_argIndex, (String) it);
+                }
                 _argIndex++;
             }
             _stmt.step();
