@@ -5,15 +5,18 @@ import com.mapbox.maps.RenderFrameFinished;
 import com.mapbox.maps.RenderFrameFinishedCallback;
 
 public final class RenderFinishedListener implements RenderFrameFinishedCallback {
+   private final ResultCallback7 callback;
+
    /**
-    * The callback argument is not kept.
+    * The callback argument is kept and receives each event.
     */
    public RenderFinishedListener(ResultCallback7 callback) {
+      this.callback = callback;
    }
 
    @Override
    public final void run(RenderFrameFinished finished) {
       // Forwards only the finished-frame event.
-      NativeObserver.j((ResultCallback7)null, finished);
+      NativeObserver.j(this.callback, finished);
    }
 }
