@@ -20,6 +20,7 @@ public final class RepeatingPathAnimator extends ThreadedValueAnimator {
     public double maxLength;
     public int color;
     public boolean reversed;
+    private boolean repeatListenerAdded;
 
     @Override
     public void onUpdate(float fraction, Object value) {
@@ -58,7 +59,11 @@ public final class RepeatingPathAnimator extends ThreadedValueAnimator {
         if (!isRunning()) {
             ThreadedValueAnimator.animate$default(this, new Double[]{Double.valueOf(0.0d), Double.valueOf(this.maxLength)}, null, 2, null);
         }
-        // Every call adds one more listener, and each one resets the range on repeat.
+        // The listener is added only once, and it resets the range on repeat.
+        if (this.repeatListenerAdded) {
+            return;
+        }
+        this.repeatListenerAdded = true;
         addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(Animator animation) {
