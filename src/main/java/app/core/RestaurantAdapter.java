@@ -78,7 +78,12 @@ public class RestaurantAdapter extends RecyclerView.Adapter
     {
         // Reads the position at click time, not at bind time, so moves after binding are taken
         // into account.
-        PointOfInterest restaurant = getItem(holder.getBindingAdapterPosition());
+        int position = holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION)
+        {
+            return;
+        }
+        PointOfInterest restaurant = getItem(position);
         navigator.navigate(view.getContext(), new Destination.PoiDetail(restaurant));
     }
 
