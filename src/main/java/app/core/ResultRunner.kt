@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.cancellation.CancellationException
+
 interface ResultRunner {
     /**
      * Only Exception is caught, so Error subclasses still reach the caller.
@@ -7,6 +9,8 @@ interface ResultRunner {
     suspend fun <T> runCatching(block: suspend () -> T): Result<T> {
         return try {
             Result.success(block())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
