@@ -70,9 +70,9 @@ public interface SeekMap {
 
         public ConstantSeekMap(long durationUs, long startPosition) {
             this.durationUs = durationUs;
-            // A zero startPosition reuses SeekPoint.ZERO. Any other value builds a point from 0
+            // A zero startPosition reuses SeekPoint.START. Any other value builds a point from 0
             // and startPosition.
-            this.seekPoints = new SeekPoints(startPosition == 0 ? SeekPoint.ZERO : new SeekPoint(0, startPosition));
+            this.seekPoints = new SeekPoints(startPosition == 0 ? SeekPoint.START : new SeekPoint(0, startPosition));
         }
 
         @Override // app.core.SeekMap
