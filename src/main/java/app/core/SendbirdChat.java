@@ -949,15 +949,15 @@ public final class SendbirdChat {
                 isDatabaseSetupFinished = false;
             }
 
+            // Set before the task below is queued, so a failure in it clears the flag afterwards.
+            // Callers that pass this check then wait in requireChatMain for chatMain to appear.
+            isInitialized = true;
             // The previous manager is destroyed inside this task, on the new chatMainExecutor, not
             // on the caller's thread.
             ExecutorsKt.submitOrRun(
                     chatMainExecutor,
                     () -> initializeAsync(existingChat, context, initParams, connectionCallback)
             );
-            // Set before the task above completes. Callers that pass this check then wait in
-            // requireChatMain for chatMain to appear.
-            isInitialized = true;
             return true;
         }
     }
@@ -1485,7 +1485,8 @@ public final class SendbirdChat {
         if (response instanceof ApiResult2.FetchSuccess) {
             // On success, the "ts" value from the response is written into the cached channel when
             // it is a wa1. The handler is called with null in every success case.
-            String accountUserId = instance.getAccessToken();
+            User currentUser = getCurrentUser();
+            String accountUserId = currentUser != null ? currentUser.getUserId() : null;
             if (accountUserId != null) {
                 Number number = JsonUtils2.getNumber((JsonObject) ((ApiResult2.FetchSuccess) response).getData(), "ts");
                 if (number != null) {
