@@ -202,6 +202,8 @@ internal class SendbirdChatManager(appId: String, val context: SessionState2, db
         localCache.destroy()
         eventSource.removeListener(this@SendbirdChatManager)
         database.close()
+        dbExecutor.shutdown()
+        commandExecutor.shutdown()
     }
 
     fun runWhenReady(handler: CompletionCallback?) {
