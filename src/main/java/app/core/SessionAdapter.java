@@ -143,12 +143,14 @@ public class SessionAdapter extends SectioningAdapter {
 
         holder.getViewAs("sessionDay", TextView.class).setVisibility(View.VISIBLE);
 
-        // Day text is only written for a positive start time. A null or zero start leaves whatever
-        // text the view already held.
+        // Day text is only written for a positive start time. A null or zero start clears the
+        // text.
         if (session != null && session.getRunningTimeFrom() != null && session.getRunningTimeFrom() > 0) {
             holder.getViewAs("sessionDay", TextView.class).setText(dateFormatter.formatDateWithOptions(
                     DateFormatStyle.DAY_SHORT_DATE, dateOrder, new Date(session.getRunningTimeFrom()),
                     null, useEventTime));
+        } else {
+            holder.getViewAs("sessionDay", TextView.class).setText("");
         }
 
         if (session != null && session.getRunningTimeFrom() != null) {
@@ -158,6 +160,9 @@ public class SessionAdapter extends SectioningAdapter {
             holder.getViewAs("sessionHourEnd", TextView.class).setText(dateFormatter.formatDateWithOptions(
                     DateFormatStyle.HOUR, dateOrder, new Date(session.getRunningTimeTo()),
                     null, useEventTime));
+        } else {
+            holder.getViewAs("sessionHourStart", TextView.class).setText("");
+            holder.getViewAs("sessionHourEnd", TextView.class).setText("");
         }
 
         String locations = UiHelpers.describeVenues(session.getPointOfInterests());
@@ -207,8 +212,8 @@ public class SessionAdapter extends SectioningAdapter {
         }
 
 
-        // Matching ignores case, and unknown types fall back to the physical flag. With a null
-        // type the icon is left as it was.
+        // Matching ignores case, and unknown types fall back to the physical flag. A null type
+        // shows the physical flag too, as a new row does.
         if(session.getSessionType() != null){
             ImageView imageView = (ImageView) holder.getView("sessionVirtual");
             
@@ -219,6 +224,8 @@ public class SessionAdapter extends SectioningAdapter {
            } else {
                imageView.setImageResource(R.drawable.ic_flag_physical);
             }
+        } else {
+            ((ImageView) holder.getView("sessionVirtual")).setImageResource(R.drawable.ic_flag_physical);
         }
 
         EntityViews.showIfBookmarkedAsync(holder.getView("sessionNotes"), session);
