@@ -68,8 +68,8 @@ private fun LazyListScope.addSpeakerGroups(
     onSpeakerClick: (Long) -> Unit,
     onSpeakerFavoriteClick: Function2<Long, Boolean, Unit>,
 ) {
-    // Headers and speakers share one LazyColumn key space, so a speaker id listed under two roles
-    // gives a duplicate key, which LazyColumn rejects at runtime. The "Speakers role" and
+    // Headers and speakers share one LazyColumn key space, and a speaker id may be listed under two
+    // roles, so speaker keys also carry the role to stay unique. The "Speakers role" and
     // "Speaker" prefixes keep header keys apart from speaker keys. A null map shows an empty list.
     speakers?.forEach { (role, list) ->
         item(key = "Speakers role $role") {
@@ -78,7 +78,7 @@ private fun LazyListScope.addSpeakerGroups(
         items(
             count = list.size,
             key = { index ->
-                speakerKey(list, index)
+                "${speakerKey(list, index)} $role"
             },
         ) { index ->
             speakerListItem(
