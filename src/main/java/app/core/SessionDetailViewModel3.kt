@@ -317,6 +317,7 @@ class SessionDetailViewModel3(
                     is ResultSuccess -> handleHlsResponse(session, result.value, sendChatData)
                     is ResultFailure -> {
                         if (result.value == ApiError.NoInternetError) {
+                            params.showLoading(false)
                             showLoginPrompt()
                         } else {
                             showAccessError()
@@ -436,9 +437,11 @@ class SessionDetailViewModel3(
             }
 
             is VideoStream.VideoError -> {
+                showAccessError()
             }
 
             is VideoStream.VideoLive -> {
+                postStreamState(StreamState.Live(videoStream.link))
             }
         }
     }
