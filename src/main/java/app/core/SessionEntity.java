@@ -140,7 +140,7 @@ public final class SessionEntity {
         // The hash starts from Long.hashCode(id), then does result * 31 + field hash for each
         // field in order, with null counting as 0. For id 1, the start is 1 * 31 +
         // nameEN.hashCode().
-        int result = Long.hashCode(this.id) * 31 + this.nameEN.hashCode();
+        int result = Long.hashCode(this.id) * 31 + (this.nameEN == null ? 0 : this.nameEN.hashCode());
         result = result * 31 + (this.sessionType == null ? 0 : this.sessionType.hashCode());
         result = result * 31 + (this.trackId == null ? 0 : this.trackId.hashCode());
         result = result * 31 + (this.fullDescriptionEN == null ? 0 : this.fullDescriptionEN.hashCode());
