@@ -72,6 +72,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
     public MultiStateLayout stateLayout;
     public SessionAdapter adapter;
     public RecyclerView recyclerView;
+    private RecyclerView.ItemDecoration bottomInsetDecoration;
     public FavView favsFilter;
     public View filtersButton;
     public ViewGroup daySelectorContainer;
@@ -134,7 +135,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
     public final void onOriginChanged(EventOriginType eventOriginType) {
         // Keeps the field and the view model on the same filter, so later edits build on the
         // origin choice.
-        filter = filter.withEventOriginType(eventOriginType);
+        filter = ((SessionsFilter) sessionsViewModel.getFilterFlow().getValue()).withEventOriginType(eventOriginType);
         sessionsViewModel.setFilter(filter);
     }
 
@@ -346,13 +347,12 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
                 if (session.getRunningTimeFrom() != null && session.getRunningTimeTo() != null) {
                     // Example: now 10:00 with a 30 min look-ahead. A session from 09:40 gives
                     // 10:10 >= 10:00 and is returned; one from 09:20 gives 09:50 and is skipped.
-                    // Sessions lacking either running time are neither returned nor counted.
+                    // Sessions lacking either running time are counted but never returned.
                     if (session.getRunningTimeFrom() + lookAheadMillis >= currentTime) {
                         return index;
-                    } else {
-                        index++;
                     }
                 }
+                index++;
             }
         }
         // With no upcoming session, or an empty list, the list scrolls to the top.
@@ -542,7 +542,11 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
         // 0.
         ViewKt.updatePadding(toolbar, 0, systemBarInsets.top, 0, 0);
         // The bottom inset goes to the last list item instead of padding the list.
-        recyclerView.addItemDecoration(new BottomInsetDecoration(this, systemBarInsets));
+        if (bottomInsetDecoration != null) {
+            recyclerView.removeItemDecoration(bottomInsetDecoration);
+        }
+        bottomInsetDecoration = new BottomInsetDecoration(this, systemBarInsets);
+        recyclerView.addItemDecoration(bottomInsetDecoration);
         // Insets are returned unconsumed, so child views still receive them.
         return insetsCompat;
     }
@@ -553,10 +557,13 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
     }
 
     public final void showSessions(List sessionGroups) {
-        // An empty result while a topicOriginIds argument is present returns early, leaving the
-        // shown list and state as they were.
-        if (sessionGroups != null && sessionGroups.isEmpty() && getArguments() != null && getArguments().getString("topicOriginIds") != null) {
-            ((SessionsFilter) sessionsViewModel.getFilterFlow().getValue()).withTopicOriginIds(new HashSet());
+        // An empty result while the topicOriginIds argument's topics still filter drops the topics
+        // and returns early; the reload without them shows the list.
+        SessionsFilter shownFilter = (SessionsFilter) sessionsViewModel.getFilterFlow().getValue();
+        if (sessionGroups != null && sessionGroups.isEmpty() && getArguments() != null && getArguments().getStringArrayList("topicOriginIds") != null
+                && !shownFilter.getTopicOriginIds().isEmpty()) {
+            filter = shownFilter.withTopicOriginIds(new HashSet());
+            sessionsViewModel.setFilter(filter);
             return;
         }
 
@@ -600,5 +607,6 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("sessionsFilter", filter);
     }
 }
