@@ -1,5 +1,6 @@
 package app.core
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -37,9 +38,11 @@ fun BannerImage(modifier: Modifier = Modifier, imageUrl: String? = null, linkUrl
 }
 
 fun openUrl(url: String, context: Context) {
-    // There is no handler check, so ActivityNotFoundException propagates when nothing can open the
-    // URL.
-    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    // When nothing can open the URL, the click is ignored.
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    } catch (e: ActivityNotFoundException) {
+    }
 }
 
 fun LazyListScope.addItemsWithMapButton(
