@@ -197,9 +197,9 @@ public interface SpeakerDao {
         try {
             List ids = CollectionsKt.listOf(speaker.getId());
             Long speakerEventId = speaker.getBonaEventId();
-            // Deletes under the speaker's own event id when it has one, otherwise under eventId.
+            // Deletes under the speaker's own event id when it has one, otherwise under -1.
             // Deleting first stops related rows from piling up on repeated inserts.
-            deleteSpeakers(ids, speakerEventId != null ? speakerEventId.longValue() : eventId);
+            deleteSpeakers(ids, speakerEventId != null ? speakerEventId.longValue() : -1L);
             insertSpeaker(speaker);
             db.listCallback3().onItemsAdded(speakerDownloadables);
             db.speakerInterestDao().insert(speakerInterests);
