@@ -220,7 +220,9 @@ public class SpeakerStore {
             RelationAttributesSpeakerEntity entity = SpeakerFavoritesMapper2.toModel(model);
             database.relationAttributesSpeakerDao().insert(entity);
         }
-        getFavoriteIds().add(speakerId);
+        synchronized(favoriteLock) {
+            getFavoriteIds().add(speakerId);
+        }
         scheduleUpload();
     }
 
@@ -244,7 +246,9 @@ public class SpeakerStore {
             }
             database.relationAttributesSpeakerDao().deleteByRelated(speakerId);
             database.relationAttributesSpeakerDao().insert(existing);
-            getFavoriteIds().remove(speakerId);
+            synchronized(favoriteLock) {
+                getFavoriteIds().remove(speakerId);
+            }
         }
         // An upload is scheduled even when the speaker had no row and nothing changed locally.
         scheduleUpload();
@@ -286,10 +290,12 @@ public class SpeakerStore {
             RelationAttributesSpeakerEntity entity = SpeakerFavoritesMapper2.toModel(model);
             database.relationAttributesSpeakerDao().insert(entity);
         }
-        if (note != null) {
-            getNoteSpeakerIds().add(speakerId);
-        } else {
-            getNoteSpeakerIds().remove(speakerId);
+        synchronized(noteLock) {
+            if (note != null) {
+                getNoteSpeakerIds().add(speakerId);
+            } else {
+                getNoteSpeakerIds().remove(speakerId);
+            }
         }
         scheduleUpload();
     }
@@ -344,7 +350,9 @@ public class SpeakerStore {
      * @return True if the speaker has been marked as a favorite, or false otherwise.
      */
     public static boolean isFavorite(long speakerId) {
-        return getFavoriteIds().contains(speakerId);
+        synchronized(favoriteLock) {
+            return getFavoriteIds().contains(speakerId);
+        }
     }
 
     /**
@@ -354,7 +362,9 @@ public class SpeakerStore {
      * @return True if the speaker has a note, or false otherwise.
      */
     public static boolean hasNote(long speakerId) {
-        return getNoteSpeakerIds().contains(speakerId);
+        synchronized(noteLock) {
+            return getNoteSpeakerIds().contains(speakerId);
+        }
     }
 
 }
