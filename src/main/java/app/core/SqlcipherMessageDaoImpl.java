@@ -479,6 +479,7 @@ public final class SqlcipherMessageDaoImpl extends SqlcipherBaseDao implements M
             @Override
             public List<BaseMessage> invoke() {
                 List<BaseMessage> pendingMessages = SqlcipherMessageDaoImpl.this.loadAllPendingMessages();
+                List<BaseMessage> remainingPending = new ArrayList();
                 // Pending messages created before this cutoff are too old to auto-resend.
                 long oldestResendable = System.currentTimeMillis() - DbMessageUtils.getPendingMessageMaxAge();
                 for (BaseMessage message : pendingMessages) {
@@ -492,12 +493,15 @@ public final class SqlcipherMessageDaoImpl extends SqlcipherBaseDao implements M
                             failedMessage.setSendingStatus(MessageStatus.FAILED);
                             failedMessage.setErrorCode(800180);
                             SqlcipherMessageDaoImpl.this.upsert(message.getChannelUrl(), failedMessage);
+                        } else {
+                            remainingPending.add(message);
                         }
                         continue;
                     }
                     // Kept pending only when auto-resend is on and the message is newer than the
                     // cutoff.
                     if (autoResendEnabled && message.getCreatedAt() >= oldestResendable) {
+                        remainingPending.add(message);
                         continue;
                     }
                     BaseMessage failedMessage = BaseMessage.Companion.copyOf(message);
@@ -506,9 +510,11 @@ public final class SqlcipherMessageDaoImpl extends SqlcipherBaseDao implements M
                         // Cleared so the failed copy is not picked up for auto-resend.
                         failedMessage.setAutoResendRegistered(false);
                         SqlcipherMessageDaoImpl.this.upsert(message.getChannelUrl(), failedMessage);
+                    } else {
+                        remainingPending.add(message);
                     }
                 }
-                return SqlcipherMessageDaoImpl.this.loadAllPendingMessages();
+                return remainingPending;
             }
         }
         return (List<BaseMessage>) TransactionsKt.runInTransaction(getWriter(), new DeleteInvalidTask());
