@@ -105,11 +105,13 @@ public class StatCollector implements StatCollectorContract {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statConfig, "statConfig");
         Logger4.log(">> StatCollectorContractImpl::onStatStatusChanged(" + this.statType + ") stats: " + state);
         switch (state) {
-            // Only DISABLED changes the worker; every state is still passed to the repository.
+            // DISABLED disables the worker and any other state enables it; every state is still
+            // passed to the repository.
             case DISABLED:
                 sendWorker.setDisabled(true);
                 break;
             default:
+                sendWorker.setDisabled(false);
                 break;
         }
         this.getRepository().updateState(state, statConfig);
