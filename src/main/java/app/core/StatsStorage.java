@@ -131,8 +131,8 @@ public final class StatsStorage {
     public final synchronized void updateLastSentAt3(long j) {
         Logger.log("updateLastSentAt()");
         // The time only moves forward: a timestamp equal to or earlier than the stored one is
-        // ignored. Before the first write, the stored value reads as now.
-        if (getLastSentAt() >= j) {
+        // ignored. Before the first write, any timestamp is stored.
+        if (getPreferences().contains("PREFERENCE_KEY_LAST_SENT_AT") && getLastSentAt() >= j) {
             return;
         }
         getPreferences().edit().putLong("PREFERENCE_KEY_LAST_SENT_AT", j).apply();
