@@ -263,8 +263,7 @@ public class StringResources
                         if (key.equals(name))
                         {
                             //here if it is the key you were searching
-                            eventType = parser.next();
-                            text = parser.getText();
+                            text = readXmlContent(parser);
                             break;
                         }
                     }
