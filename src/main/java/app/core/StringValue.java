@@ -32,14 +32,19 @@ public final class StringValue implements StateValue {
      * Converts the string through ValueFactory before wrapping it.
      */
     public StringValue(String value) {
-        Intrinsics.checkNotNullParameter(value, "value"); this(ValueFactory.INSTANCE.fromString(value));
+        this(ValueFactory.INSTANCE.fromString(checkedParameter(value, "value")));
     }
 
     /**
      * The expression is cast to Value; anything that is not a Value throws ClassCastException.
      */
     public StringValue(Expression expression) {
-        Intrinsics.checkNotNullParameter(expression, "expression");  this((Value)expression);
+        this((Value)checkedParameter(expression, "expression"));
+    }
+
+    private static <T> T checkedParameter(T arg, String name) {
+        Intrinsics.checkNotNullParameter(arg, name);
+        return arg;
     }
 
     static {
