@@ -1,5 +1,7 @@
 package app.core;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 public abstract class Suppliers {
@@ -98,6 +100,11 @@ public abstract class Suppliers {
 
     public SerializingMemoizingSupplier(Supplier<T> delegate) {
       this.delegate = (Supplier<T>) Checks.notNull(delegate);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+      in.defaultReadObject();
+      lock = new Object();
     }
 
     @Override
