@@ -313,6 +313,7 @@ class SyncManager {
         val primitive = value.asJsonPrimitive
         when {
             primitive.isBoolean -> values.put(column, primitive.asBoolean)
+            primitive.isNumber && primitive.asBigDecimal.scale() > 0 -> values.put(column, primitive.asDouble)
             primitive.isNumber -> values.put(column, primitive.asLong)
             else -> values.put(column, primitive.asString)
         }
