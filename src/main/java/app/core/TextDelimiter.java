@@ -73,9 +73,9 @@ public final class TextDelimiter extends DelimiterConfig {
          * holds.
          */
         public final TextDelimiter build() {
-            TextDelimiter delimiter = new TextDelimiter("@", this.count, (DefaultConstructorMarker) null);
+            TextDelimiter delimiter = new TextDelimiter("@", this.size, (DefaultConstructorMarker) null);
             TextDelimiter.setDelimiterText(delimiter, " ");
-            TextDelimiter.setCount(delimiter, this.size);
+            TextDelimiter.setCount(delimiter, this.count);
             TextDelimiter.setTimeoutMs(delimiter, 300L);
             return delimiter;
         }
