@@ -14,7 +14,7 @@ public class TextFieldConfig {
      * Starts disabled, with no ellipsize and maxLines 0.
      */
     public TextFieldConfig(String hintText) {
-        this(checkHint(hintText), false, null, 0, null);
+        this(null, false, null, 0, checkHint(hintText));
     }
 
     /**
