@@ -78,7 +78,7 @@ class Thumbnail(private val context: SessionState,
     }
 
     override fun hashCode(): Int {
-        return HashUtils.hash(maxWidth, maxHeight, realWidth, realHeight, url, requireAuth)
+        return HashUtils.hash(maxWidth, maxHeight, realWidth, realHeight, plainUrl, requireAuth)
     }
 
     override fun toString(): String {
