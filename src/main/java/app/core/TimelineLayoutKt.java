@@ -268,7 +268,7 @@ public abstract class TimelineLayoutKt {
     }
 
     /**
-     * Returns a new list. The interval goes into the first column whose ColumnData.first element
+     * Returns a new list. The interval goes into the first column whose last element
      * ends at or before the interval's start; if no column qualifies, a new column holding only
      * the interval is appended.
      */
@@ -279,7 +279,7 @@ public abstract class TimelineLayoutKt {
         while (it.hasNext()) {
             List elements = ((ColumnData) it.next()).getElements();
             // the event joins the first column it can follow without overlapping
-            if (!inserted && interval.getStart().compareTo(ColumnData.first(elements).getEnd()) >= 0) {
+            if (!inserted && interval.getStart().compareTo(((Interval) CollectionsKt.last(elements)).getEnd()) >= 0) {
                 elements = ColumnData.requireElements(CollectionsKt.plus(elements, interval));
                 inserted = true;
             }
