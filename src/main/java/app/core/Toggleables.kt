@@ -152,7 +152,7 @@ internal fun RadioButtonSelectableText(
 ) = SelectableRow(
     text = text,
     checked = checked,
-    semanticState = SemanticState.Toggleable(Role.Checkbox),
+    semanticState = SemanticState.Toggleable(Role.RadioButton),
     onCheckChanged = onCheckChanged,
     textFirst = false,
     modifier = modifier,
