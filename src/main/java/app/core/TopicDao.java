@@ -242,7 +242,7 @@ public final class TopicDao implements EventDao2 {
   @Override
   public void deleteOlderThan(long currentBonaEventId) {
     DBUtil.performBlocking(database, false, true,
-      connection -> deleteTopicsByEvent("DELETE FROM topic where bonaEventId = ?", currentBonaEventId, connection));
+      connection -> deleteTopicsByEvent("DELETE FROM topic where bonaEventId < ?", currentBonaEventId, connection));
   }
 
   @Override
