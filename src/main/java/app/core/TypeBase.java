@@ -32,8 +32,8 @@ public abstract class TypeBase implements Annotatable, TypeMarker {
 
     public final int computeHashCode() {
         if (TypeChecks.isInlineClass(this)) {
-            // Inline-class types fall back to the identity hash from Object.
-            return super.hashCode();
+            // Inline-class types hash on nullability only, which equals also compares.
+            return isMarkedNullable() ? 1 : 0;
         }
         // Example: scope hash 2, argument hash 3, nullable gives (2*31+3)*31+1 = 2016.
         return (((getMemberScope().hashCode() * 31) + getArguments().hashCode()) * 31) + (isMarkedNullable() ? 1 : 0);
