@@ -158,10 +158,15 @@ public class UiHelpers {
         Bitmap b = null;
         try {
             File file = new File(directory, fileName);
-            b = BitmapFactory.decodeStream(new FileInputStream(file));
+            try (FileInputStream in = new FileInputStream(file)) {
+                b = BitmapFactory.decodeStream(in);
+            }
         }
         catch (FileNotFoundException e) {
             return null;
+        }
+        catch (IOException e) {
+            e.printStackTrace();
         }
         return b;
     }
@@ -448,7 +453,7 @@ public class UiHelpers {
         int[] viewLoc = new int[2];
         int[] rootLoc = new int[2];
 
-        view.getLocationOnScreen(viewLoc);
+        view.getLocationInWindow(viewLoc);
         view.getRootView().findViewById(android.R.id.content).getLocationInWindow(rootLoc);
 
         result[0] = viewLoc[0] - rootLoc[0];
