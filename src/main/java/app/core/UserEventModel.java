@@ -104,17 +104,17 @@ public final class UserEventModel {
 
     @Override
     public boolean equals(Object other) {
-        // Equality looks only at category, so events with different JSON but the same category are
-        // equal. hashCode must stay in step.
+        // Equality looks at category and the event JSON, so events carrying different data are
+        // distinct. hashCode must stay in step.
         if (!(other instanceof UserEventModel)) {
             return false;
         }
-        return category == ((UserEventModel) other).category;
+        return category == ((UserEventModel) other).category && eventJson.equals(((UserEventModel) other).eventJson);
     }
 
     @Override
     public int hashCode() {
-        return HashUtils.hashOf(category);
+        return 31 * HashUtils.hashOf(category) + eventJson.hashCode();
     }
 
     @Override
