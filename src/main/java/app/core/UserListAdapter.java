@@ -1,6 +1,8 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -68,14 +70,14 @@ public class UserListAdapter extends BaseRecyclerAdapter {
     }
 
     public void submitList(List items) {
-        // Grouping and the update run on a worker only when a config exists and reports
-        // unsupported; a null config skips grouping.
+        // Grouping runs on a worker only when a config exists and reports unsupported, and the
+        // update is then posted to the main thread; a null config skips grouping.
         if (this.asyncConfig != null && !this.asyncConfig.isSupported()) {
             this.asyncConfig.createWorkerExecutor().submit(() -> {
                 // Reads the field when the task runs, not when it was submitted.
                 MessageGrouper grouper = this.asyncConfig;
                 MessageCache.upsertMessages(items, grouper);
-                this.updateItems(items);
+                new Handler(Looper.getMainLooper()).post(() -> this.updateItems(items));
             });
         } else {
             if (this.asyncConfig != null) {
