@@ -91,9 +91,9 @@ public final class UserProfileView extends FrameLayout {
         this.binding.channelCoverView.g(user.l());
         this.binding.titleView.setText(user.i());
         this.binding.footerView.setText(user.n());
-        // The button shows only when user.n() equals n() of the session's current user. With no
-        // current user, it shows only if user.n() is also null.
-        setUseChannelCreateButton(isCurrentUser(user.n()));
+        // The button is hidden when user.n() equals n() of the session's current user. With no
+        // current user, it is hidden only if user.n() is also null.
+        setUseChannelCreateButton(!isCurrentUser(user.n()));
         // The listener is replaced on every bind, so a recycled view never reports a previously
         // bound user.
         this.binding.button.setOnClickListener(view -> bindUser$lambda$0(this, user, view));
