@@ -33,10 +33,10 @@ public final class VenueListAdapter extends RecyclerView.Adapter {
 	public VenueViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_map_venue_list, parent, false);
-		// The holder wraps only the icon view, not the inflated root, so the view with this id
+		// The holder wraps the inflated root and looks up the icon view in it, so the view with this id
 		// must be an ImageView or the holder's cast fails.
-		view = view.findViewById(R.id.map_icon_venue_item);
-		Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+		View iconView = view.findViewById(R.id.map_icon_venue_item);
+		Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
 		return new VenueViewHolder(view);
 	}
 
@@ -67,10 +67,12 @@ public final class VenueListAdapter extends RecyclerView.Adapter {
 		if (icon != null) {
 			context = icon.getContext();
 		}
-		// Loads only for a non-blank URL and a known context; nothing clears an image left from an
+		// Loads only for a non-blank URL and a known context; otherwise clears an image left from an
 		// earlier bind.
 		if (!StringUtils.isBlank(building.getIconUrl()) && context != null) {
 			ImageLoader.load(holder.getIcon(), building.getIconUrl());
+		} else if (icon != null) {
+			icon.setImageDrawable(null);
 		}
 
 		if (icon != null) {
@@ -95,7 +97,7 @@ public final class VenueListAdapter extends RecyclerView.Adapter {
 		public VenueViewHolder( View view) {
 			super(view);
 			Intrinsics.checkNotNullParameter(view, "view");
-			this.icon = (ImageView)view;
+			this.icon = (ImageView)view.findViewById(R.id.map_icon_venue_item);
 		}
 
 		public final ImageView getIcon() {
