@@ -51,7 +51,7 @@ public enum VideoQuality {
         try {
             return getResolutions().stream()
                     .filter(quality ->
-                            quality.getQualityName().equalsIgnoreCase("auto"))
+                            quality.getQualityName().equalsIgnoreCase("hls"))
                     .findFirst()
                     .get()
                     .getId();
@@ -103,6 +103,9 @@ public enum VideoQuality {
         var config = (AppConfig) settingsLazy.getValue();
         List<String> availableResolutions = config.getVimeoResolutions();
         // Returns the configured names as they are, with no fallback to the enum defaults.
+        if (availableResolutions == null) {
+            return new String[0];
+        }
         return availableResolutions.toArray(new String[0]);
     }
 
