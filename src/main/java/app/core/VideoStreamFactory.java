@@ -27,7 +27,7 @@ public final class VideoStreamFactory {
         var links = collectLinks(listvideoFiles, resolutionId);
 
         // If the requested quality is not available, try to find the closest quality
-        if (links == null || links.isEmpty()) {
+        if ((links == null || links.isEmpty()) && !listvideoFiles.isEmpty()) {
             // Try to find a lower available resolution as a fallback
             var closestResolutionId = findClosestResolutionId(
                     (LiveVideoFiles) CollectionsKt.lastOrNull(listvideoFiles),
