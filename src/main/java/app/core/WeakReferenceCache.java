@@ -106,6 +106,7 @@ public final class WeakReferenceCache implements CacheBackend {
             bucket.add(node);
         } else {
             int size = bucket.size();
+            boolean placed = false;
 
             for (int index = 0; index < size; ++index) {
                 WeakReferenceCache.CacheNode other = (WeakReferenceCache.CacheNode) bucket.get(index);
@@ -116,8 +117,12 @@ public final class WeakReferenceCache implements CacheBackend {
                     } else {
                         bucket.add(index, node);
                     }
+                    placed = true;
                     break;
                 }
+            }
+            if (!placed) {
+                bucket.add(node);
             }
         }
 
