@@ -35,7 +35,7 @@ public final class WebSocketClientImpl implements WebSocketClient2, ListenerRegi
 
     /**
      * Holds any text after the last newline until a later frame completes the message. The buffer
-     * is shared by every socket this client opens.
+     * is shared by every socket this client opens and is cleared when a new socket is created.
      */
     public final StringBuffer messageBuffer = new StringBuffer();
 
@@ -163,6 +163,9 @@ public final class WebSocketClientImpl implements WebSocketClient2, ListenerRegi
                     "WS connection closed by server. " + code,
                     800200
             ), code);
+
+            setSocketId(webSocket, null);
+            setDnsResult(webSocket, null);
         }
 
         @Override
@@ -214,6 +217,9 @@ public final class WebSocketClientImpl implements WebSocketClient2, ListenerRegi
             dispatchFailure(webSocketId, reconnect,
                     failedLookUpResult != null ? failedLookUpResult.getLastResolution() : null,
                     new SendbirdNetworkException("Socket onFailure() called by " + t, t));
+
+            setSocketId(webSocket, null);
+            setDnsResult(webSocket, null);
         }
 
         @Override
@@ -447,6 +453,7 @@ public final class WebSocketClientImpl implements WebSocketClient2, ListenerRegi
             synchronized (lock) {
                 // Drops any leftover socket before the new one takes its place.
                 closeCurrentSocket2();
+                messageBuffer.setLength(0);
 
                 WebSocket newSocket = client.newWebSocket(createRequest(tokenOrKey, wsHostUrl), socketListener);
 
