@@ -91,6 +91,15 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
         super.onPause();
         Overlay_FaceDetection.removeOverlay();
     }
+    //-------------------------------------------------------------------------------------------------
+	@Override
+    protected void onDestroy() {
+        if (mPlayer != null)
+        	mPlayer.release();
+        if (mPlayerClick != null)
+        	mPlayerClick.release();
+        super.onDestroy();
+    }
 	//-------------------------------------------------------------------------------------------------
 	public static Bitmap RotateBitmap(final Bitmap source, final float angle)
 	{	
