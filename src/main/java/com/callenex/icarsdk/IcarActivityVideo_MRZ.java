@@ -46,6 +46,7 @@ public class IcarActivityVideo_MRZ extends IcarActivityVideo_Base {
   		  Executors.newSingleThreadScheduledExecutor();
     //-------------------------------------------------------------------------------------------------
     private int mInterval = 1000;
+    private boolean mMrzDetected = false;
 
 	public static final String PREFS_NAME = "Icar_SDK_MyPrefsFile_MRZ";
     //-------------------------------------------------------------------------------------------------
@@ -193,6 +194,21 @@ public class IcarActivityVideo_MRZ extends IcarActivityVideo_Base {
         Drawable yellow_icar = getResources().getDrawable(R.drawable.powered);
        	Overlay_MRZ.addOverlay(this, surfaceView, logo_transparent_png,yellow_icar);
        	Overlay_MRZ.setPosLine(-1, -1, -1, 0);
+        if (!mMrzDetected)
+        {
+        	stopRepeatingTask();
+        	startRepeatingTask();
+        }
+    }
+    //-------------------------------------------------------------------------------------------------
+    @Override
+    protected void onDestroy() {
+        if (mPlayer != null)
+        {
+        	mPlayer.release();
+        	mPlayer = null;
+        }
+        super.onDestroy();
     }
     //-------------------------------------------------------------------------------------------------
 	@Override
@@ -270,6 +286,7 @@ public class IcarActivityVideo_MRZ extends IcarActivityVideo_Base {
 		m_Searching.setTextColor(Color.GREEN);
 		m_Searching.setText(R.string.icar_sdk_detected_mrz);
 		// Stopping the checker keeps its next tick from overwriting the detected text.
+		mMrzDetected = true;
 		stopRepeatingTask();
 		
 		Runnable task = new Runnable() {
