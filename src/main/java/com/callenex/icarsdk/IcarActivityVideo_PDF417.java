@@ -89,6 +89,17 @@ public class IcarActivityVideo_PDF417 extends IcarActivityVideo_Base {
 
         SurfaceView surfaceView = (SurfaceView)findViewById(R.id.preview_view);
        	Overlay_PDF417.addOverlay(this, surfaceView);
+        stopRepeatingTask();
+        startRepeatingTask();
+    }
+    //-------------------------------------------------------------------------------------------------
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 	//-------------------------------------------------------------------------------------------------
     ImageView 		mImageOverlay	= null;
@@ -168,12 +179,14 @@ public class IcarActivityVideo_PDF417 extends IcarActivityVideo_Base {
     	String utf8StringContent = "";
     	
     	try {
-    	    new String(rawResult, "UTF-8");
+    	    utf8StringContent = new String(rawResult, "UTF-8");
     	} catch (UnsupportedEncodingException e) {
     	    for (int i=0;i<rawResult.length;i++)
     	    	utf8StringContent+= ((char)rawResult[i]);
     	    e.printStackTrace();
     	}    
+    	m_sMessage = utf8StringContent;
+    	m_bBardcodeDetected = true;
     	
 		IcarPayment_Manager.ICAR_CaptureProcess process = IcarPayment_Manager.ICAR_CaptureProcess.CAPTURE_PDF417;
 		// The process counter runs on every decode as well as once when the screen opens.
