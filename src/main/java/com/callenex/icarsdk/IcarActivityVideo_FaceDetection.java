@@ -369,8 +369,11 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
 			// MODE_PRIVATE replaces any earlier file of this name. A write failure is only logged,
 			// and stopDialog still returns RESULT_OK.
 			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput(PATH_SAVE_IMAGE, Context.MODE_PRIVATE));
-			outputStreamWriter.write(base64Icar);
-			outputStreamWriter.close();
+			try {
+				outputStreamWriter.write(base64Icar);
+			} finally {
+				outputStreamWriter.close();
+			}
 		}
 		catch (IOException e) {
 			Log.e("Exception", "File write failed: " + e.toString());

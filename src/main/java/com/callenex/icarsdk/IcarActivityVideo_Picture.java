@@ -103,6 +103,15 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 			Overlay_Picture.removeOverlay();
 		}
 	}
+
+    @Override
+	protected void onDestroy() {
+		if (mPlayer != null)
+			mPlayer.release();
+		if (mPlayerClick != null)
+			mPlayerClick.release();
+		super.onDestroy();
+	}
     
     /**
      * Rotates about the origin and returns a filtered copy. For 90 degrees the result has width
@@ -389,14 +398,21 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 		String finalImage64 = Base64.encodeToString(byteArray, Base64.NO_WRAP);
 		try {stream.close();} catch (IOException e) {e.printStackTrace();}
 
+		OutputStreamWriter outputStreamWriter = null;
 		try {
 			// MODE_PRIVATE replaces any earlier file. A write failure is only logged, and
 			// stopDialog still reports RESULT_OK.
-			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput(PATH_SAVE_IMAGE, Context.MODE_PRIVATE));
+			outputStreamWriter = new OutputStreamWriter(openFileOutput(PATH_SAVE_IMAGE, Context.MODE_PRIVATE));
 			outputStreamWriter.write(finalImage64);
 			outputStreamWriter.close();
+			outputStreamWriter = null;
 		}
 		catch (IOException e) {Log.e("Exception", "File write failed: " + e.toString());}
+		finally {
+			if (outputStreamWriter != null) {
+				try {outputStreamWriter.close();} catch (IOException e) {e.printStackTrace();}
+			}
+		}
 	}
 	
 	@Override
