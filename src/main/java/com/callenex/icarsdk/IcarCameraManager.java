@@ -68,7 +68,13 @@ public final class IcarCameraManager {
 			if (mCamera == null) {
 				throw new IOException("No camera");
 			}
-			mCamera.setPreviewDisplay(holder);
+			try {
+				mCamera.setPreviewDisplay(holder);
+			} catch (IOException e) {
+				mCamera.release();
+				mCamera = null;
+				throw e;
+			}
 			Camera.Parameters p = mCamera.getParameters();
 			Camera.Size size = closestPreviewSize(p.getSupportedPreviewSizes());
 			if (size != null) {
