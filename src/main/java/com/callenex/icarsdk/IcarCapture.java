@@ -41,14 +41,14 @@ public class IcarCapture extends Activity {
 		
 		// The singleton showCapture flag stops a recreated instance from launching a second
 		// scanner. Every result path clears it before finishing.
+		Intent intent = getIntent();
+		config = (IcarCapture_Configuration) intent.getSerializableExtra("ServerConfig");
+		
+		localImages = (IdCloud_LocalImages)intent.getSerializableExtra("LocalImages");
+		
 		if (!IcarSDK_Manager.getInstance().showCapture) {
 			
 			IcarSDK_Manager.getInstance().showCapture = true;
-			
-			Intent intent = getIntent();
-			config = (IcarCapture_Configuration) intent.getSerializableExtra("ServerConfig");
-			
-			localImages = (IdCloud_LocalImages)intent.getSerializableExtra("LocalImages");
 			
 			if (config.m_eCaptureProcess == IcarCapture_Configuration.IcarCaptureProcess.CAPTURE_IMAGE) {
 				Intent intent_aux = new Intent(this, IcarActivityVideo_Picture.class);
@@ -130,7 +130,7 @@ public class IcarCapture extends Activity {
                     String barcodeData = result.getStringData();
                     boolean uncertainData = result.isUncertain();
                     BarcodeDetailedData rawData = result.getRawData();
-                    byte[] rawDataBuffer = rawData.getAllData();
+                    byte[] rawDataBuffer = rawData != null ? rawData.getAllData() : null;
                     sb.append("PDF417 scan data");
                     if(uncertainData) {
                         sb.append("This scan data is uncertain!\n\n");
@@ -154,7 +154,9 @@ public class IcarCapture extends Activity {
                         sb.append("}\n\n\n");
                     }
                     // The parsed data travels back to the caller in the LocalImages extra.
-                    localImages.parsedPDF417.parseAllData(rawDataBuffer, rawData.toString());
+                    if(rawData != null) {
+                        localImages.parsedPDF417.parseAllData(rawDataBuffer, rawData.toString());
+                    }
                 }
             }
 			
