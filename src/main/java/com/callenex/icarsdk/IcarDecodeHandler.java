@@ -60,8 +60,8 @@ class IcarDecodeHandler extends Handler {
 	 * Set by a worker once enough identical reads agree. From then on every decode message is
 	 * answered with decode_succeeded carrying finalData.
 	 */
-	boolean exit = false;
-	String[] finalData;
+	volatile boolean exit = false;
+	volatile String[] finalData;
 	private CaptureMRZ mrzInfo = new CaptureMRZ();
 	private AssetManager mgr;
 	int _w, _h;
@@ -70,7 +70,7 @@ class IcarDecodeHandler extends Handler {
 
 	class ThreadInfo {
 		byte[] _data = null;
-		boolean threadBusy = false;
+		volatile boolean threadBusy = false;
 
 		ThreadInfo() {
 			_data = null;
@@ -274,7 +274,7 @@ class IcarDecodeHandler extends Handler {
 						boolean allIsOK_Checksum = false;
 						boolean allIsOK_Lines = false;
 
-						if (!_data[4].equals("")) {
+						if (!_data[4].equals("")) synchronized (mrzInfo) {
 							mrzInfo.m_ArrayMrz[mrzInfo.m_Index_ArrayMrz] = _data[4];
 							Log.v("decodeMRZ", "--> EIIII NOVA ENTRADA_" + mrzInfo.m_Index_ArrayMrz + ": (Thread:"
 									+ indexThread + ")\n");
@@ -311,8 +311,8 @@ class IcarDecodeHandler extends Handler {
 							}
 
 							if ((allIsOK_Checksum && matching > matching_ALL_OK) || (matching > matching_ALL_OK + 1)) {
-								exit = true;
 								finalData = _data;
+								exit = true;
 							}
 						}
 					}
@@ -352,7 +352,7 @@ class IcarDecodeHandler extends Handler {
 							String sNationality = "";
 							String sExpeditor = "";
 							for (int i = 0; i < rows.length; i++) {
-								String[] splitRow = fields.split("=");
+								String[] splitRow = rows[i].split("\\s*=\\s*", -1);
 								if (splitRow[0].compareTo("NATIONALITY") == 0)
 									sNationality = splitRow[1];
 								else if (splitRow[0].compareTo("EXPEDITOR") == 0)
