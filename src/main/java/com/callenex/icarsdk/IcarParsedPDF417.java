@@ -78,14 +78,14 @@ public class IcarParsedPDF417 implements Serializable {
         // rebuild the string from the raw bytes, replacing NUL bytes with spaces
         allStringData = "";
         for (int i = 0; i < (allNSData.length); i++) {
-            char c = (char) allNSData[i];
+            char c = (char) (allNSData[i] & 0xFF);
             if (c != 0x00)
                 allStringData += c;
             else
                 allStringData += " ";
         }
         // If the rebuilt text lacks the marker, indexOf gives -1 and the first substring throws,
-        // so every field is left unchanged.
+        // so every parsed field is cleared, as it is for truncated data.
         try {
             int indexPubDSK = allStringData.indexOf("PubDSK_1");
             custom_1 = allStringData.substring(0, indexPubDSK);
@@ -100,15 +100,14 @@ public class IcarParsedPDF417 implements Serializable {
             custom_4 = allStringData.substring(160, 166);
             bloodt_ype = allStringData.substring(166, 169);
         } catch (IndexOutOfBoundsException e) {
+            ResetInfo();
             return;
         }
     }
 
     private void parseIDCOLA2_2() {
         // Fixed end-exclusive offsets, with character 150 skipped between name2 and sex. A string
-        // shorter than 169 chars throws part way. The fields set before that point keep their new
-        // values and the rest keep their old ones. For example, with length 100 everything up to
-        // surname is set.
+        // shorter than 169 chars throws part way, and every parsed field is cleared.
         try {
             custom_1 = allStringData.substring(0, 22);
             custom_2 = allStringData.substring(22, 40);
@@ -123,6 +122,7 @@ public class IcarParsedPDF417 implements Serializable {
             custom_4 = allStringData.substring(160, 166);
             bloodt_ype = allStringData.substring(166, 169);
         } catch (IndexOutOfBoundsException e) {
+            ResetInfo();
             return;
         }
     }
