@@ -92,7 +92,7 @@ class IdCloud_ClientSOAP {
                 } else if (url.getProtocol().equals("https")) {
                     KeepAliveHttpsTransportSE aht = new KeepAliveHttpsTransportSE(url.getHost(), port, "/" + WS_POSTFIX, _config.server_Timeout);
                     aht.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-                    aht.debug = true;
+                    aht.debug = false;
                     aht.call(SOAP_ACTION, soapEnvelope);
                     if (aht.debug) {
                         DumpSoap(aht);
