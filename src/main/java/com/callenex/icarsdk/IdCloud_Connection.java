@@ -436,16 +436,20 @@ public class IdCloud_Connection
             }
             catch (ClientProtocolException e)
             {
-                Log.v("ClientProtocolException", e.getMessage());
+                Log.v("ClientProtocolException", String.valueOf(e.getMessage()));
                 
                 // The returned flag is not read by onPostExecute. Only sResponse matters.
                 return false;
             }
             catch (IOException e)
             {
-                Log.v("IOException", e.getMessage());
+                Log.v("IOException", String.valueOf(e.getMessage()));
                 
                 return false;
+            }
+            finally
+            {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return true;
