@@ -46,8 +46,14 @@ public class IdCloud_DataResult implements Serializable
 		try
         {
 			OutputStreamWriter outputStreamWriter = new OutputStreamWriter( _context.openFileOutput(this.pathFileWithXML, Context.MODE_PRIVATE));
-            outputStreamWriter.write(xml);
-            outputStreamWriter.close();
+            try
+            {
+                outputStreamWriter.write(xml);
+            }
+            finally
+            {
+                outputStreamWriter.close();
+            }
         }
         catch (IOException e)
         {
