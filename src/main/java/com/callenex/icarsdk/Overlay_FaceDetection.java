@@ -160,13 +160,12 @@ public class Overlay_FaceDetection extends View {
 			if ( layerType == LayerType.LT_VIEWPORT  ) 
 		    {
 				
-				// Applies the static visibility flag on each draw. INVISIBLE keeps the view in the
-				// layout.
+				// Applies the static visibility flag on each draw.
 				if( isViewportVisible != ( viewportLayer.getVisibility() == View.VISIBLE) ) { 
 					if( isViewportVisible )
 						viewportLayer.setVisibility(View.VISIBLE);
 					else
-						viewportLayer.setVisibility(View.INVISIBLE);
+						return; // stay VISIBLE so later redraws still reach onDraw; just draw nothing
 				}
 				 DrawFaceTemplate(canvas);
 				 

@@ -84,9 +84,13 @@ public class Overlay_MRZ extends View {
 		  parent.addView(viewportLayer, rl);
 		  
 		  // keep every other sibling of the preview above the overlay
-		  for ( int i = 0; i < parent.getChildCount(); i++ ) 
+		  int count = parent.getChildCount();
+		  View[] children = new View[count];
+		  for ( int i = 0; i < count; i++ ) 
+			  children[i] = parent.getChildAt(i);
+		  for ( int i = 0; i < count; i++ ) 
 		  {
-			  View child = parent.getChildAt(i);
+			  View child = children[i];
 			  if ( !child.equals(previewLayer) && !child.equals(viewportLayer) ) {
 				  child.bringToFront();
 			  }
@@ -121,7 +125,7 @@ public class Overlay_MRZ extends View {
 				if( isViewportVisible )
 					viewportLayer.setVisibility(View.VISIBLE);
 				else
-					viewportLayer.setVisibility(View.INVISIBLE);
+					return; // stay VISIBLE so later redraws still reach onDraw; just draw nothing
 			}
 			
 			

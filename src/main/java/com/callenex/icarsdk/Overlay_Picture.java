@@ -99,7 +99,7 @@ public class Overlay_Picture extends View {
 					if( isViewportVisible )
 						viewportLayer.setVisibility(View.VISIBLE);
 					else
-						viewportLayer.setVisibility(View.INVISIBLE);
+						return; // stay VISIBLE so later redraws still reach onDraw; just draw nothing
 				}
 				
 				
