@@ -25,10 +25,13 @@ public class Overlay_PDF417 extends View {
 		viewportLayer = new Overlay_PDF417(context);
 		parent.addView(viewportLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		for (int i = 0; i < parent.getChildCount(); i++) {
+		int count = parent.getChildCount();
+		for (int i = 0, n = 0; n < count; n++) {
 			View child = parent.getChildAt(i);
 			if (!child.equals(previewLayer) && !child.equals(viewportLayer)) {
 				child.bringToFront();
+			} else {
+				i++;
 			}
 		}
 		viewportLayer.postInvalidate();
