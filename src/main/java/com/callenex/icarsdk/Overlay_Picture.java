@@ -59,11 +59,14 @@ public class Overlay_Picture extends View {
 		  parent.addView(viewportLayer, rl);
 		  
 		  // keep every other sibling of the preview above the overlay
-		  for ( int i = 0; i < parent.getChildCount(); i++ ) 
+		  int count = parent.getChildCount();
+		  for ( int i = 0, n = 0; n < count; n++ ) 
 		  {
 			  View child = parent.getChildAt(i);
 			  if ( !child.equals(previewLayer) && !child.equals(viewportLayer) ) {
 				  child.bringToFront();
+			  } else {
+				  i++;
 			  }
 		  }
 		  
