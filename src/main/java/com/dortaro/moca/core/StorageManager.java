@@ -193,11 +193,14 @@ public class StorageManager {
     private boolean submitEvents() {
         boolean submitted = false;
         synchronized (this) {
+            final MOCA.LibContext context = _context;
+            final LocalStorage storage = _storage;
             // Check precondition: Ready state and Internet connection
-            if (_context.getState() == MOCA.LibContext.LibState.Ready && _context.hasInternetConnection()) {
+            if (context != null && storage != null
+                    && context.getState() == MOCA.LibContext.LibState.Ready && context.hasInternetConnection()) {
                 // A null result means nothing is uploaded and false is returned. An empty list
                 // counts as submitted.
-                List<Event> events = _storage.selectEvents(MAX_BYTES_EVENTS_REQUEST);
+                List<Event> events = storage.selectEvents(MAX_BYTES_EVENTS_REQUEST);
                 if (events != null) {
                     if (events.size() == 0) {
                         MLog.d("There are no events to process");
@@ -212,21 +215,21 @@ public class StorageManager {
                                 case Success:
                                     // Events are dropped only after the server accepts them, so a
                                     // failure before this point leaves them stored.
-                                    _storage.dropEvents(events);
+                                    storage.dropEvents(events);
                                     MLog.d("Uploaded " + events.size() + " event(s)");
                                     submitted = true;
                                     break;
                                 case ErrorAndRetry: // server error, will process later
                                     // Clearing the processing flag lets the next selectEvents pick
                                     // these events up again.
-                                    _storage.clearProcessingFlagForEvents(events);
+                                    storage.clearProcessingFlagForEvents(events);
                                     MLog.e("Send events failed due to server error. Will try later.");
                                     break;
                                 // Client-side rejections are not retried, so the batch is removed
                                 // to keep it from blocking later uploads.
                                 case ErrorAndNoRetry: // non recoverable error. drop and continue
                                     MLog.e("Send events failed due to client error. Dropping " +events.size()+ " events");
-                                    _storage.dropEvents(events); //  BAD. Dropping those events makes data to get lost.
+                                    storage.dropEvents(events); //  BAD. Dropping those events makes data to get lost.
                                     break;
                                 default:
                                     MLog.wtf("Unsupported MOCA status code " + stCode);
@@ -234,7 +237,7 @@ public class StorageManager {
                         } catch (Exception e) {
                             MLog.e("execSubmitEvents failed. Will try later", e);
                             // Need to clear the processing flag to make the events be collected later
-                            _storage.clearProcessingFlagForEvents(events);
+                            storage.clearProcessingFlagForEvents(events);
                         }
                     }
                 }
@@ -338,7 +341,8 @@ public class StorageManager {
 
         @Override
         protected Boolean doInBackground(Event... events) {
-            return _storage.addEvents(events);
+            final LocalStorage storage = _storage;
+            return storage != null && storage.addEvents(events);
         }
     }
 
