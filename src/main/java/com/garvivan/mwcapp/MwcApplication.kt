@@ -1,6 +1,7 @@
 package com.garvivan.mwcapp
 
 import android.app.Application
+import android.content.ComponentCallbacks2
 import android.content.Context
 import android.database.sqlite.SQLiteException
 import android.os.Debug
@@ -325,7 +326,6 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
         } catch (e: Exception) {
             Log.e("APPLICATION", "Sendbird not initalized: ${e.stackTraceToString()}")
         }
-        Analytics.logEvent("app_open")
         try {
             // Uses a fresh IO scope that is not tied to appScope, so cancelling appScope in
             // onTerminate does not stop this refresh.
@@ -402,10 +402,12 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
     }
 
     override fun onTrimMemory(level: Int) {
-        // Ends the session and logs app_close at every trim level the system reports.
+        // Ends the session and logs app_close once the UI is hidden or the app is in the background.
         super.onTrimMemory(level)
-        getSessionManager().onBackgrounded()
-        Analytics.logEvent("app_close")
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
+            getSessionManager().onBackgrounded()
+            Analytics.logEvent("app_close")
+        }
     }
 
     fun getStore(): MutableSharedFlow<Any?> {
