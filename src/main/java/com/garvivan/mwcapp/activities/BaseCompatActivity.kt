@@ -199,8 +199,8 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
     override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
         val container = LayoutInflater.from(this)
             .inflate(R.layout.dab_root_layout, null, true) as ViewGroup
-        super.setContentView(container, container.layoutParams)
-        container.addView(view)
+        super.setContentView(container)
+        container.addView(view, params)
         addDabFloatingButton(container)
         addComposeOverlayToRoot(container)
     }
