@@ -663,10 +663,11 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         }
 
         String addressText = buildAddressText(userProfile);
-        // An empty address leaves the text view's existing content in place rather than clearing
-        // it.
+        // An empty address clears the text view's existing content.
         if(!addressText.isEmpty()){
             contactDetailText.setText(addressText);
+        }else{
+            contactDetailText.setText("");
         }
 
         // Skipped during an upload because loadPhoto can hide the overlay and spinner that
