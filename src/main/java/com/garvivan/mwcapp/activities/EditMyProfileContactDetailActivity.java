@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.res.ResourcesCompat;
@@ -59,6 +60,7 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
      */
     public int cityMaxLength = 100;
     public int twitterMaxLength = 100;
+    private boolean fieldsPopulated;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,13 +83,16 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        this.populateFields();
+        if (!this.fieldsPopulated) {
+            this.fieldsPopulated = true;
+            this.populateFields();
+        }
         Analytics.trackScreen("profile_edit_detail", this.getClass());
     }
 
     /**
-     * Runs on every resume, including the return from the country picker. Fields are refilled from
-     * UserProfile, so any unsaved typing is replaced by stored values. These setText calls fire
+     * Runs on the first resume only, so returning from the country picker keeps unsaved typing.
+     * Fields are filled from UserProfile. These setText calls fire
      * the watcher and recompute the confirm button.
      */
     private void populateFields() {
@@ -250,7 +255,7 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
         UserProfile profile = UserProfile.getInstance();
         profile.updateContactDetails(this.cityInput.getText().toString(), this.websiteInput.getText().toString(), this.twitterInput.getText().toString());
         String updatedText = StringResources.getString("common.alert.title.updated_profile");
-        this.showAlert(updatedText);
+        Toast.makeText(this.getApplicationContext(), updatedText, Toast.LENGTH_SHORT).show();
         Analytics.logEvent("profile_edited_detail", ParamsBuilder.empty().putString("section", "contact_details").getValues());
         ProfileUpdateTask updateTask = new ProfileUpdateTask();
         updateTask.execute(false, profile);
