@@ -1,5 +1,6 @@
 package com.garvivan.mwcapp.activities;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -51,8 +52,9 @@ public class ExhibitorDetailActivity extends BaseCompatActivity {
         // The view model outlives recreation, so the exhibitor is read once per screen.
         if (viewModel.exhibitorLiveData.getValue() == null
                 && !viewModel.load(getIntent().getLongExtra("exhibitorId", -1))) {
-            DialogFactory.create(this, StringResources.getString("exhibitor.detail.invalid_exhibitor")).show();
-            finish();
+            Dialog dialog = DialogFactory.create(this, StringResources.getString("exhibitor.detail.invalid_exhibitor"));
+            dialog.setOnDismissListener(d -> finish());
+            dialog.show();
             return;
         }
 

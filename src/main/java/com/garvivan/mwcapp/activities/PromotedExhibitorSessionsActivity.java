@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -39,7 +40,6 @@ import kotlin.coroutines.Continuation;
 import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
-import app.core.DialogFactory;
 import app.core.EntityViews;
 import app.core.ExhibitorConverter;
 import app.core.ExhibitorTheme;
@@ -225,13 +225,13 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
   }
 
   /**
-   * Called from every onResume, not only once. With no exhibitor it shows an error dialog and
+   * Called from every onResume, not only once. With no exhibitor it shows an error message and
    * finishes instead of building the list.
    */
   public final void setupContent() {
     if (this.exhibitor == null) {
       setTitle(StringResources.getString("exhibitors.promoted.cba.events.title"));
-      DialogFactory.create(this, StringResources.getString("exhibitor.detail.invalid_exhibitor")).show();
+      Toast.makeText(getApplicationContext(), StringResources.getString("exhibitor.detail.invalid_exhibitor"), Toast.LENGTH_LONG).show();
       finish();
       return;
     } else {

@@ -58,6 +58,11 @@ public class ExhibitorProductScreensTest {
 
         ExhibitorDetailActivity unknown = open(ExhibitorDetailActivity.class,
                 new Intent(app, ExhibitorDetailActivity.class).putExtra("exhibitorId", 99L));
+        // The screen leaves once its error message has been read and confirmed.
+        android.app.AlertDialog error = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        error.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(unknown.isFinishing());
     }
 
