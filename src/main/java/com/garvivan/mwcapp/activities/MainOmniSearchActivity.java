@@ -165,9 +165,10 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is routed to onBackPressed, and the event is still passed on to super.
+        // The back key is routed to onBackPressed and consumed here; other keys go to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -673,7 +674,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                         break;
                     case SPEAKER:
                         SpeakerData sp = MainDatabaseHolder.Companion.getDatabase().speakerDao().findSpeaker(Long.parseLong(entity.getId()));
-                        if (speakersSection != null) {
+                        if (sp != null) {
                             Speaker spk = SpeakerMapper.toSpeaker(sp, true, false);
                             if (i > 0) {
                                 View.inflate(this, R.layout.generic_divider_white, viewContainer);
