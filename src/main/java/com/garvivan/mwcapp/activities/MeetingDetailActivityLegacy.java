@@ -110,6 +110,7 @@ public class MeetingDetailActivityLegacy extends BaseCompatActivity {
             if(meetingId == -1) {
                 DialogFactory.create(this, StringResources.getString("network.meetingrequests.error")).show();
                 finish();
+                return;
             }
             // meeting is assigned only inside this callback, so bindDetails and the background
             // refresh run after the fetch completes.
@@ -391,9 +392,8 @@ public class MeetingDetailActivityLegacy extends BaseCompatActivity {
                     finish();
                 }
                 else {
-                    // On failure both buttons come back so the user can retry.
-                    acceptButton.setEnabled(true);
-                    declineButton.setEnabled(true);
+                    // On failure the buttons are restored by the usual rules so the user can retry.
+                    updateButtons();
                     String dialogMessage = null;
                     switch (response.getErrorData().getCode()) {
                         // Codes 305, 306, 705 and 706 share the generic error dialog. 302 uses its
