@@ -67,6 +67,7 @@ public class MoreInterestsActivity extends BaseCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 // Search runs on every text change
                 searchText = newText;
+                searchExpanded = !TextUtils.isEmpty(newText);
                 startSearch();
                 return true;
             }
@@ -199,6 +200,13 @@ public class MoreInterestsActivity extends BaseCompatActivity {
     public void onResume() {
         super.onResume();
         Analytics.trackScreen(resolveScreenName(), getClass());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isSearchExpanded", searchExpanded);
+        outState.putString("currentSearchText", searchText);
     }
 
     // Filters and sorts the interests in the background, then shows them on the UI thread.
