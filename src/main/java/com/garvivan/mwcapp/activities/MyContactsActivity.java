@@ -160,7 +160,7 @@ public class MyContactsActivity extends BaseCompatActivity {
                     totalCount.setValue(responseData.getElements());
                     // Advanced only on success, so a failed page is requested again on the next
                     // load.
-                    pageNumber.postValue(pageNumber.getValue() + 1);
+                    pageNumber.setValue(pageNumber.getValue() + 1);
                     List profiles = (List) responseData.getResponseData();
                     // contacts feeds hasReachedTotal() and the adapter feeds the list, so both
                     // must receive the same profiles.
@@ -178,6 +178,13 @@ public class MyContactsActivity extends BaseCompatActivity {
 
                     updateTitle(responseData.getElements());
                 } else if (isAlive()) {
+                    // A failed first page leaves the loading state for the error layout, whose
+                    // retry button loads it again.
+                    if (contacts.getValue().size() == 0) {
+                        multiStateLayout.setState(LayoutState.ERROR);
+                        multiStateLayout.setTextById(R.id.error_layout_description,
+                                StringResources.getString("common.dialog.connection.failed.message"));
+                    }
                     ErrorDialogFragment dialogFragment = ErrorDialogFragment.newInstance("card.error.general.message");
                     // The dialog is shown only while the fragment manager is still usable, since
                     // showing it after destruction would fail.
@@ -186,11 +193,11 @@ public class MyContactsActivity extends BaseCompatActivity {
                 }
 
                 // Reset on both success and failure so later scrolls or events can load again.
-                loading.postValue(false);
+                loading.setValue(false);
                 snackbar.dismiss();
                 // After a page has been loaded, nudge the list 60 px so newly appended rows start
                 // coming into view.
-                if (pageNumber.getValue() != null && pageNumber.getValue() > 0) {
+                if (responseData.isSuccess() && pageNumber.getValue() != null && pageNumber.getValue() > 0) {
                     recyclerView.smoothScrollBy(0, 60);
                 }
 
@@ -277,6 +284,10 @@ public class MyContactsActivity extends BaseCompatActivity {
         }
 
         this.setupScrollListener();
+        this.multiStateLayout.setOnClickListenerById(R.id.error_layout_retry_button, v -> {
+            multiStateLayout.setState(LayoutState.LOADING);
+            loadPage();
+        });
 
         final View mainContainer = findViewById(R.id.appbar);
         final View scroller = findViewById(R.id.recycler_view);
