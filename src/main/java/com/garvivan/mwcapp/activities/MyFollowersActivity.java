@@ -123,18 +123,13 @@ public class MyFollowersActivity extends BaseCompatActivity {
         }
         loadingSnackbar.show();
         new AsyncTaskBase<Void, Void, Void>() {
+            public List pageResult;
+
             @Override
             public Void runInBackground(Void... params) {
                 BonaResponse response = BonaClient.fetchNetworkingPairWithRetry((long) p, pageSize);
                 if (response.isSuccess()) {
-                    List result = (List) response.getResponseData();
-                    mergeFollowers(result);
-                    // Uses the raw page size, not how many survived the merge, so dropped
-                    // duplicates don't end paging. E.g. with pageSize 20, a 7-item page stops
-                    // paging.
-                    if (((List) response.getResponseData()).size() < pageSize) {
-                        hasMore = false;
-                    }
+                    pageResult = (List) response.getResponseData();
                 }
                 return null;
             }
@@ -145,6 +140,15 @@ public class MyFollowersActivity extends BaseCompatActivity {
                 // Also runs when the request failed. hasMore stays true then, so the next scroll
                 // tries again.
                 loadingSnackbar.dismiss();
+                if (pageResult != null) {
+                    mergeFollowers(pageResult);
+                    // Uses the raw page size, not how many survived the merge, so dropped
+                    // duplicates don't end paging. E.g. with pageSize 20, a 7-item page stops
+                    // paging.
+                    if (pageResult.size() < pageSize) {
+                        hasMore = false;
+                    }
+                }
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
         }.execute();
@@ -165,14 +169,7 @@ public class MyFollowersActivity extends BaseCompatActivity {
                 // Reset so a failed summary call leaves 0, which shows the bare title.
                 totalCount = 0;
                 BonaResponse response = BonaClient.fetchNetworkingPairWithRetry(0L, pageSize);
-                if (response.isSuccess()) {
-                    List result = (List) response.getResponseData();
-                    mergeFollowers(result);
-                    // Tests the whole list size here, not the size of the returned page.
-                    if (followers.size() < pageSize) {
-                        hasMore = false;
-                    }
-                } else {
+                if (!response.isSuccess()) {
                     Logger10.error(TAG, "ERROR IN RESPONSE FROM BONA");
                 }
 
@@ -190,6 +187,10 @@ public class MyFollowersActivity extends BaseCompatActivity {
                 super.onPostExecute(response);
                 if (response.isSuccess()) {
                     setTitleWithCount((int) totalCount);
+                    followers.clear();
+                    mergeFollowers((List) response.getResponseData());
+                    // Tests the whole list size here, not the size of the returned page.
+                    hasMore = followers.size() >= pageSize;
                     recyclerView.setAdapter(new NetworkFollowersAdapter(MyFollowersActivity.this, followers));
                     if (followers.size() == 0) {
                         stateLayout.setState(LayoutState.EMPTY);
