@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.view.WindowCompat;
@@ -240,7 +241,7 @@ public class NetworkingEditSectionActivity extends BaseCompatActivity {
         }
 
         // The caller calls finish() right after a true return.
-        showMessage(StringResources.getString("common.alert.title.updated_profile"));
+        Toast.makeText(getApplicationContext(), StringResources.getString("common.alert.title.updated_profile"), Toast.LENGTH_SHORT).show();
 
         /* Return the result to the calling activity */
         Intent data = new Intent();
@@ -261,7 +262,7 @@ public class NetworkingEditSectionActivity extends BaseCompatActivity {
             return false;
         }
 
-        showMessage(StringResources.getString("common.alert.title.updated_profile"));
+        Toast.makeText(getApplicationContext(), StringResources.getString("common.alert.title.updated_profile"), Toast.LENGTH_SHORT).show();
 
         /* Return the result to the calling activity */
         Intent data = new Intent();
