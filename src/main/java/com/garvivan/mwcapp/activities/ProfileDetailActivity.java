@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
@@ -451,6 +452,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
         if (country != null || !TextUtils.isEmpty(profile.getTown()) || county != null ||
                 !TextUtils.isEmpty(profile.getTwitter()) || !TextUtils.isEmpty(profile.getCompanyWebsite())) {
             final TextView location = (CustomMWCTextView) findViewById(R.id.profile_location);
+            location.setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
             boolean hasTown = profile.getTown() != null && !profile.getTown().isEmpty();
             // For example, town "Lyon" with country "France" gives "Lyon - France", no town gives
@@ -699,6 +701,9 @@ public class ProfileDetailActivity extends BaseCompatActivity {
 
             @Override
             public void onPostExecute(BonaResponse response) {
+                if (!ProfileDetailActivity.this.isAlive()) { // the result may arrive after the activity has been destroyed
+                    return;
+                }
                 if (response.isSuccess()) {
 
                     // The flag only changes when authorities are present. Otherwise it keeps its
@@ -727,7 +732,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
 
                 } else if (response.getErrorData().getCode() == 501 || response.getErrorData().getCode() == 305) {
 
-                    DialogFactory.create(ProfileDetailActivity.this, StringResources.getString("errorcode.20305")).show();
+                    Toast.makeText(getApplicationContext(), StringResources.getString("errorcode.20305"), Toast.LENGTH_LONG).show();
                     ProfileDetailActivity.this.finish();
                 } else {
                     multiStateLayout.setState(LayoutState.ERROR);
