@@ -530,9 +530,9 @@ public class ProfileListActivity extends BaseCompatActivity {
                 if (response.isSuccess()) {
                     List<RestProfile> updatedProfiles = ((SearchProfilesResponse) response.getResponseData()).getResult();
 
-                    // Only the query is checked here, not the filters. Without a query, later
-                    // pages drop profiles already shown as recommendations.
-                    if (!hasQuery(searchText)) {
+                    // The query and the filters are checked here as on the first page. Without
+                    // either, later pages drop profiles already shown as recommendations.
+                    if (!hasQuery(searchText) && !filter.hasAnyFilter()) {
                         updatedProfiles = excludeDuplicates(cachedProfiles, updatedProfiles);
                     }
 
