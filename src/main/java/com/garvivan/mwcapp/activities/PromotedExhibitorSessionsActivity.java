@@ -31,6 +31,7 @@ import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Lazy;
@@ -199,7 +200,7 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
       // last item) starts: the last visible item is the footer itself, whose bottom moves with the
       // height set here, so measuring from it set one height, then the other, on every layout. The
       // footer fills the list to its end (its divider counted) and no further: the inset added on
-      // top, or a divider more (one each resume), made the list scroll, so the branch below shrank it.
+      // top, or a divider more, made the list scroll, so the branch below shrank it.
       int availableHeight = this.recyclerView.getHeight() - this.recyclerView.getPaddingBottom() - layoutManager.getDecoratedBottom(lastItem) + lastItem.getHeight();
       int height = Math.max(availableHeight, this.bottomInset);
       // As below: a relayout only for a new height, or each layout would ask for the next.
@@ -249,11 +250,16 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
     this.recyclerView = findViewById(R.id.recycler_view);
     this.layoutManager = new LinearLayoutManager(this);
     this.recyclerView.setLayoutManager(this.layoutManager);
-    this.recyclerView.addItemDecoration(new DividerItemDecoration(this.recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+    if (this.recyclerView.getItemDecorationCount() == 0) {
+      this.recyclerView.addItemDecoration(new DividerItemDecoration(this.recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+    }
     // Starts empty; loadSessionsInBackground fills it afterwards.
     this.adapter = new SessionsAdapter(new ArrayList<>(), this.sessionsViewModel);
     this.recyclerView.setAdapter(this.adapter);
 
+    if (this.layoutChangeListener != null) {
+      this.recyclerView.removeOnLayoutChangeListener(this.layoutChangeListener);
+    }
     this.layoutChangeListener = createLayoutListener(this.layoutManager, this.adapter);
     this.recyclerView.addOnLayoutChangeListener(this.layoutChangeListener);
 
@@ -303,6 +309,10 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
     // Defaults to -1 when the extra is missing.
     long exhibitorId = getIntent().getLongExtra("exhibitorId", -1);
     this.exhibitor = ExhibitorConverter.toExhibitor(MainDatabaseHolder.INSTANCE.getDatabase().exhibitorDao().getById(exhibitorId), true);
+    if (this.exhibitor == null) {
+      // setupContent shows the error message and finishes on resume.
+      return;
+    }
 
     // The view model is seeded with the exhibitor's own event id.
     this.sessionsViewModel = new ParamsHolder(this.exhibitor.getBonaEventId().longValue(), LifecycleOwnerKt.getLifecycleScope(this), this.repositoryProvider.getValue());
@@ -346,6 +356,14 @@ public class PromotedExhibitorSessionsActivity extends BaseCompatActivity {
     // Track screen
     if (this.exhibitor != null) {
       ScreenTrackingKt.trackScreen(this.analyticsProvider.getValue(), new AnalyticsScreen.PromotedExhibitorAgenda(this.exhibitor.getBonaEventId(), String.valueOf(this.exhibitor.getId()), this.exhibitor.getName()), this);
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (this.backgroundExecutor instanceof ExecutorService) {
+      ((ExecutorService) this.backgroundExecutor).shutdown();
     }
   }
 }
