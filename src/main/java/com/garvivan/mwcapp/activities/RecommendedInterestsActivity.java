@@ -197,7 +197,7 @@ public class RecommendedInterestsActivity extends BaseCompatActivity {
 
         @Override
         public Object doInBackground(Object[] params) {
-            return filterInterests((String[]) params);
+            return filterInterests((String) params[0]);
         }
 
         @Override
