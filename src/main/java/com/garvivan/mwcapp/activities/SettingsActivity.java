@@ -227,6 +227,9 @@ public class SettingsActivity extends BaseCompatActivity implements
     }
 
     public static void updateFrVisibility() {
+        if (frDapSelector == null || frDigitalAccessSeparator == null) {
+            return;
+        }
         // The row is shown only for a logged-in user whose frRejected is true.
         if (!UserProfile.isLoggedIn() || !frRejected) {
             frDigitalAccessSeparator.setVisibility(View.GONE);
@@ -509,6 +512,10 @@ public class SettingsActivity extends BaseCompatActivity implements
     public void onDestroy() {
         super.onDestroy();
         dismissDialog();
+        if (frDapSelector != null && frDapSelector == findViewById(R.id.frDAPSelector)) {
+            frDapSelector = null;
+            frDigitalAccessSeparator = null;
+        }
     }
 
     @Override
