@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -122,10 +123,10 @@ public class SpeakerDetailActivity extends BaseCompatActivity implements ItemCli
 
         SpeakerData speakerHolder = MainDatabaseHolder.INSTANCE.getDatabase().speakerDao().findSpeaker(
                 speakerId);
-        // When no row is found, the screen shows a dialog and closes. The return skips the rest of
+        // When no row is found, the screen shows a message and closes. The return skips the rest of
         // setup, so speaker and eventController stay null.
         if (speakerHolder == null) {
-            DialogFactory.create(SpeakerDetailActivity.this, StringResources.getString("speaker.detail.invalid_speaker")).show();
+            Toast.makeText(getApplicationContext(), StringResources.getString("speaker.detail.invalid_speaker"), Toast.LENGTH_LONG).show();
             finish();
             return;
         }
