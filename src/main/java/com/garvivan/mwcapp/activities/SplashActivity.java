@@ -215,7 +215,7 @@ public class SplashActivity extends FragmentActivity implements CheckVersionDial
         }
         this.retryCount = 0;
         this.startTime = System.currentTimeMillis();
-        // proceedRunnable waits on this; only VersionCheckTask sets it to true.
+        // proceedRunnable waits on this; VersionCheckTask or onResume (when no check is due) sets it to true.
         this.canProceed = false;
     }
 
@@ -225,6 +225,10 @@ public class SplashActivity extends FragmentActivity implements CheckVersionDial
         if (Preferences.getBoolean("version_update_available", false)) {
             this.versionCheckTask = new VersionCheckTask();
             this.versionCheckTask.execute(new Void[0]);
+        } else if (this.retryCount == 0) {
+            // No check is due and none has run here, so nothing holds the splash back. After a
+            // check its outcome decides (an update dialog keeps the splash waiting).
+            this.canProceed = true;
         }
         super.onResume();
         // Polling starts 100 ms after resume; onPause removes it.
