@@ -5,7 +5,7 @@ import java.util.Locale
 enum class SessionStyle {
     PHYSICAL, HYBRID, VIRTUAL;
     /**
-     * Uses the device locale, so a Turkish locale turns HYBRID into a dotless "hybrıd".
+     * Uses the root locale, so the result is the same on every device.
      */
-    fun lowerName() = name.lowercase(Locale.getDefault())
+    fun lowerName() = name.lowercase(Locale.ROOT)
 }
