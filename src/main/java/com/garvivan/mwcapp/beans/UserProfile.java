@@ -162,7 +162,6 @@ public class UserProfile implements Serializable {
 
 
         userProfile.accountId = testAttendee.getAccountId();
-        userProfile.login = testAttendee.getLogin();
         userProfile.title = testAttendee.getTitle();
         userProfile.firstName = testAttendee.getFirstName();
         userProfile.lastName = testAttendee.getLastName();
