@@ -130,7 +130,7 @@ public class AdView extends AppCompatImageView {
         // Nothing is shown or scheduled when there are no ads. Otherwise the ad at currentIndex is
         // shown and the first rotation waits one full refresh interval.
         if (ads != null && !ads.isEmpty()) {
-            setAdvertisement((Advertisement) ads.get(currentIndex));
+            setAdvertisement((Advertisement) ads.get(currentIndex % ads.size()));
             postDelayed(rotateTask, ((AppConfig) delayProvider.getValue()).getAdvertisementRefreshTimeMillis());
         }
     }
