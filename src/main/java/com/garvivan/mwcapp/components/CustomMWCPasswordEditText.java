@@ -39,7 +39,7 @@ public class CustomMWCPasswordEditText extends com.google.android.material.textf
         applyHint(typedArray2.getString(0), context);
         typedArray1.recycle();
         typedArray2.recycle();
-        setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     public void applyText(String string, boolean lookupInTranslationMap) {
