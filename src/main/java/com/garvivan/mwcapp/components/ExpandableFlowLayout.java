@@ -72,7 +72,7 @@ public class ExpandableFlowLayout extends FlowLayout {
      */
     public void setAllowClick(boolean allowClick) {
         this.allowClick = allowClick;
-        if (!allowClick) moreButton.setVisibility(GONE);
+        moreButton.setVisibility(allowClick ? VISIBLE : GONE);
     }
 
     /**
@@ -82,6 +82,7 @@ public class ExpandableFlowLayout extends FlowLayout {
      */
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
+        removeView(moreButton);
         int childCount = getChildCount();
         if (expanded || childCount <= 3) {
             for (int i = 0; i < childCount; i++) {
