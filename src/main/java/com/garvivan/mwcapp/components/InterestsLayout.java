@@ -145,7 +145,7 @@ public class InterestsLayout extends RelativeLayout {
                 }
 
                 //Can put in this line?
-                if (child.getMeasuredWidth() + layoutWidthUsed <= layoutWidth) {
+                if (child.getMeasuredWidth() + layoutWidthUsed <= layoutWidth || lineChildren.isEmpty()) {
                     childParams.leftMargin = layoutWidthUsed;
                     childParams.topMargin = layoutHeightUsed;
 
