@@ -598,7 +598,7 @@ public class Session implements Serializable, Recommendable {
     @Override
     public String toString() {
         // Nested objects and lists are printed through their own toString. The output grows with
-        // every attached relation, including the parent session and its sub-sessions.
+        // every attached relation, including the sub-sessions. The parent session is printed by id only.
         return "Session{" +
                 "id=" + id +
                 ", nameEN='" + nameEN + '\'' +
@@ -620,7 +620,7 @@ public class Session implements Serializable, Recommendable {
                 ", track=" + track +
                 ", eventDay=" + eventDay +
                 ", cbaExhibitor=" + cbaExhibitor +
-                ", parentSession=" + parentSession +
+                ", parentSession=" + (parentSession == null ? null : parentSession.getId()) +
                 ", theme=" + theme +
                 ", doorsOpen='" + doorsOpen + '\'' +
                 ", presentedByEN='" + presentedByEN + '\'' +
