@@ -56,7 +56,7 @@ class MapsActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         Log.d("asdd", "Map on resume")
-        dynamicMapFragment =
+        if (!::dynamicMapFragment.isInitialized) dynamicMapFragment =
             MapFragment.newInstance("maps")
         Analytics.trackScreen("map_home_screen", MapsActivity::class.java)
     }
