@@ -55,9 +55,7 @@ class MWCustomPOIMapView @JvmOverloads constructor(
         iconButton = view.findViewById(R.id.map_poi_icon)
         titleView = view.findViewById(R.id.map_poi_title)
 
-        view.setOnClickListener {
-            callOnClick()
-        }
+        view.setOnClickListener(null)
 
         // Child views forward their clicks to this view.
         iconButton.setOnClickListener { callOnClick() }
