@@ -150,10 +150,11 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
                 args.getParcelable("guestNavItem") as? SelectedGuestNavItem
             }
 
-            // Only a launch with extras sets the type; without extras meetingType stays null, the
+            // Only a launch with extras sets the type: the "meetingType" extra, physical when the
+            // launch names none (the callers' launches); without extras meetingType stays null, the
             // null-safe equals below returns false, and the screen takes the remote branch with
             // the location field hidden.
-            meetingType = "physical"
+            meetingType = args.getString("meetingType", "physical")
             fromMeetingsList = args.getBoolean("fromMeetingsList")
         }
 
