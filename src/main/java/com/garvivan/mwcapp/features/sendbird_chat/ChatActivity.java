@@ -163,9 +163,9 @@ public class ChatActivity extends ThemedActivity {
             // Long clicks on messages are deliberately ignored
             this.chatFragment = new BaseChatFragment.Builder(this.channelUrl).setCustomFragment(fragment).setOnItemLongClickListener((view, position, item) -> {
             }).setSeparatorTextConfig(div).setSentAtTextConfigs(timeLabel, timeLabel).setInputTextConfig(rightLabel).setTimelineTextConfig(timeLabel).setMessageTextConfigs(leftLabel, leftLabel).setUseHeader(false).build();
-            // Committing after the activity has saved its state throws IllegalStateException. The
-            // catch below logs it, and the chat is not shown.
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.chatFragment, TAG).commit();
+            // The commit allows state loss, so the chat is still shown when the channel arrives
+            // after the activity has saved its state.
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.chatFragment, TAG).commitAllowingStateLoss();
             updateGroupChannelTitle();
         } catch (IllegalStateException e) {
             Logger10.debug("ChatActivity", "IllegalException: " + e.getMessage());
@@ -288,12 +288,13 @@ public class ChatActivity extends ThemedActivity {
         requestPermissions2(1);
         requestPermissions2(100);
         requestPermissions2(201);
-        // finish() does not end onCreate. For a logged-out user, the layout, toolbar and channel
-        // load below still run after navigating to preferences.
+        // finish() does not end onCreate, so a logged-out user returns here after navigating to
+        // preferences and the layout, toolbar and channel load below are skipped.
         if (!UserProfile.isLoggedIn()) {
             finish();
             Destination destination = new Destination.Preferences();
             this.navigator.navigate(this, destination);
+            return;
         }
         setContentView(R.layout.activity_chat);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
