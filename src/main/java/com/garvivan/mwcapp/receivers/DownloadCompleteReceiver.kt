@@ -66,7 +66,7 @@ class DownloadCompleteReceiver : BroadcastReceiver() {
                     } catch (e: Exception) {
                         // Reached when no activity handles the stored media type, so it retries
                         // with a type guessed from the extension.
-                        openDownloadedFile(uri!!, context)
+                        uri?.let { openDownloadedFile(it, context) }
                         e.printStackTrace()
                     }
                 }
