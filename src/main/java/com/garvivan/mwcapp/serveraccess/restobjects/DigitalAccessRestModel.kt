@@ -85,5 +85,5 @@ data class DigitalAccessRestModel(
     @SerializedName("entranceImageBase64")
     val entranceImageBase64: String? = null,
 
-    val dapType: String
+    val dapType: String = ""
 )
