@@ -141,7 +141,7 @@ class EventManager : Registrar<DataObserver<BonaEventsContainer>>, KoinComponent
     fun startEventWorker() {
         // The call is skipped while the flag is set. Only cancelWork clears it, after a result or
         // a fallback.
-        if (updating.get())  {
+        if (!updating.compareAndSet(false, true))  {
             logger.logEvent("eventManagerUpdateSkipped","Already working")
             return
         }
