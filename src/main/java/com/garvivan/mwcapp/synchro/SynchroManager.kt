@@ -130,8 +130,8 @@ class SynchroManager :  Registrar<DataObserver<SyncResult2>>, KoinComponent {
      * Dispara notifyObservers
      */
     fun startSync(forceSynchro : Boolean, listDownloadables : List<DownloadableEvent>){
-        // Skips only when a run is already marked. The flag is set inside the launched coroutine.
-        if (isSyncronizing.get()) {
+        // Skips only when a run is already marked. The flag is set atomically before launching.
+        if (!isSyncronizing.compareAndSet(false, true)) {
             logger.logEvent("synchroManagerSkip", "Sync requested but already running")
             return
         }
