@@ -20,7 +20,7 @@ class MWCSnackbarView @JvmOverloads constructor(
      * Snackbar calls this when showing, passing its own delay and duration for the alpha fade.
      */
     override fun animateContentIn(delay: Int, duration: Int) {
-        scaleY = 0f
+        alpha = 0f
         animate()
             .alpha(1f)
             .setDuration(duration.toLong())
