@@ -105,9 +105,10 @@ class VideoView @JvmOverloads constructor(
         val isPlaying = if (exoPlayer.isPlaying || exoPlayer.playWhenReady) {
             exoPlayer.playWhenReady = false
             exoPlayer.pause()
-            true
-        } else {
             false
+        } else {
+            exoPlayer.play()
+            true
         }
 
         playingState.value = isPlaying
