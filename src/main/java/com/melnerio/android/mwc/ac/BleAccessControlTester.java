@@ -97,6 +97,7 @@ public class BleAccessControlTester {
     @Override
     public final void onScanFailed(int errorCode) {
       Log.e(LOG_TAG, "onScanFailed - Error code: " + errorCode);
+      mIsScanning = false;
       mTestCallbacks.notifyScanFailed(errorCode);
     }
   }
