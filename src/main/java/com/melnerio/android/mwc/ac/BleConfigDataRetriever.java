@@ -148,12 +148,15 @@ public class BleConfigDataRetriever extends BroadcastReceiver {
       }
     }
     FileOutputStream fileOutputStream = new FileOutputStream(dataFile, false);
-    ObjectOutputStream objectOutputStream =
-        new ObjectOutputStream(fileOutputStream);
-    objectOutputStream.writeObject(mNewFile);
-    Log.i(LOG_TAG, "Config data written to flash memory");
-    objectOutputStream.close();
-    fileOutputStream.close();
+    try {
+      ObjectOutputStream objectOutputStream =
+          new ObjectOutputStream(fileOutputStream);
+      objectOutputStream.writeObject(mNewFile);
+      Log.i(LOG_TAG, "Config data written to flash memory");
+      objectOutputStream.close();
+    } finally {
+      fileOutputStream.close();
+    }
     // Update the file in memory
     mBleDataFile = mNewFile;
   }
@@ -171,8 +174,12 @@ public class BleConfigDataRetriever extends BroadcastReceiver {
         throw new FileNotFoundException();
       }
       FileInputStream fileInputStream = new FileInputStream(dataFile);
-      ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-      mBleDataFile = (BleDataFile) objectInputStream.readObject();
+      try {
+        ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+        mBleDataFile = (BleDataFile) objectInputStream.readObject();
+      } finally {
+        fileInputStream.close();
+      }
     }
     return mBleDataFile;
   }
