@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextPaint;
+import android.util.DisplayMetrics;
 
 /**
  * Renders the icon and a rounded badge into one bitmap, with the badge straddling the icon at the
@@ -108,7 +109,7 @@ abstract class BadgeBitmapFactory {
         }
 
         if (adjustForDensity) {
-            bitmap.setDensity(Math.round(scale));
+            bitmap.setDensity(Math.round(scale * DisplayMetrics.DENSITY_DEFAULT));
         }
 
         return bitmap;
