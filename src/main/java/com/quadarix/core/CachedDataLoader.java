@@ -243,6 +243,7 @@ abstract class CachedDataLoader {
                             break;
                         } else if (hasCachedDiskValue) {
                             MPDebugLog.LogE(TAG, "Received error: " + responseCode + "\t\t fallback to cached data.");
+                            retryCount = 0;
                             loadFallback(fileName, hasCachedMemValue, hasCachedDiskValue);
                             break streamDeliver;
                         } else {
@@ -274,9 +275,9 @@ abstract class CachedDataLoader {
                 }
             } catch (JsonIOException | JsonSyntaxException e) {
                 e.printStackTrace();
-                // A parse failure triggers a fresh download with both cache flags false, so a
-                // later client error reports 8002 instead of falling back.
-                download(url, false, false);
+                // A parse failure falls back to the cached data, or delivers errorCode when none
+                // exists.
+                loadFallback(fileName, hasCachedMemValue, hasCachedDiskValue);
             }
         }
     }
@@ -362,6 +363,10 @@ abstract class CachedDataLoader {
             result = readStream(fileStream);
             fileStream.close();
         } catch (IOException | IllegalArgumentException | JsonIOException | JsonSyntaxException ex) {
+            try {
+                fileStream.close();
+            } catch (IOException ignored) {
+            }
             // If the file grew within 10 ms, it is assumed to be mid-write and the read is
             // retried. Otherwise the unreadable file is deleted.
             result = null;
@@ -505,7 +510,7 @@ abstract class CachedDataLoader {
     }
 
     public synchronized void close() {
-        closed = true;
         reset();
+        closed = true;
     }
 }

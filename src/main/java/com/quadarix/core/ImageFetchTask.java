@@ -255,6 +255,7 @@ class ImageFetchTask extends CachedDataLoader {
                     } else if (fallbackAvailable) {
 
                         MPDebugLog.LogW(TAG, "Received error: " + code + "\t\t fallback to cached data.");
+                        retryCount = 0;
 
                         // Attempt to read fallback
                         loadFallback(fileName, hasCachedVariant, true);
