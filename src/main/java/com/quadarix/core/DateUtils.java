@@ -27,7 +27,7 @@ abstract class DateUtils {
 	/**
 	 * Returns the first successful parse, or null for null input or when no format matches.
 	 */
-	public static Date parseDate(String dateString) {
+	public static synchronized Date parseDate(String dateString) {
 		if (dateString == null) {
 			return null;
 		}
@@ -53,7 +53,7 @@ abstract class DateUtils {
 		return date;
 	}
 
-	public static String formatDate(Date date, String format) {
+	public static synchronized String formatDate(Date date, String format) {
 		SimpleDateFormat sdf = (SimpleDateFormat) formats.get(format);
 		if (sdf == null) {
 			return null;
@@ -66,7 +66,7 @@ abstract class DateUtils {
 		return sdf.format(date);
 	}
 
-	public static String formatUtcMillis(long millis) {
+	public static synchronized String formatUtcMillis(long millis) {
 		utcFormatter = (SimpleDateFormat) formats.get("RFC");
 		utcFormatter.setTimeZone( TimeZone.getTimeZone("UTC") );
 
