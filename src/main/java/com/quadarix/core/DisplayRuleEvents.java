@@ -393,6 +393,9 @@ public class DisplayRuleEvents {
     public synchronized void clear() {
         locationsInView.clear();
         visibleLocations.clear();
+        for (MPLocation location : highlighted) {
+            location.setHighlighted(false);
+        }
         highlighted.clear();
         markerClickListeners.clear();
         mapView = null;
