@@ -24,7 +24,7 @@ final class DistanceMatrixService2 implements MPDistanceMatrixServiceInterface {
 
     @Override
     public void getMatrix(List origins, List destinations, List travelModes, List transitAgencyIds, boolean useGid, final OnDistanceMatrixResultListener listener) {
-        String locationsTemplateUrl = "https://api.quadarix.com/{solutionId}/api/distancematrix/," +
+        String locationsTemplateUrl = "https://api.quadarix.com/{solutionId}/api/distancematrix/" +
                                       "?graphId={graphId}&origins={origins}&destinations={destinations}";
 
         MPUriTemplate template = new MPUriTemplate(locationsTemplateUrl);
@@ -37,8 +37,8 @@ final class DistanceMatrixService2 implements MPDistanceMatrixServiceInterface {
             templateMap.put("origins", joinLocations(origins, false));
             templateMap.put("destinations", joinLocations(destinations, false));
         } else {
-            templateMap.put("origins", joinLocations(destinations, false));
-            templateMap.put("destinations", joinLocations(origins, false));
+            templateMap.put("origins", joinLocations(origins, false));
+            templateMap.put("destinations", joinLocations(destinations, false));
         }
 
         templateMap.put("solutionId", QuadaRix.getAPIKey());
