@@ -341,9 +341,12 @@ abstract class FileStore {
                     while (totalRead < size) {
                         totalRead += zis.read(zipContent, totalRead, size - totalRead);
                     }
-                    File unzippedFile = writeBytes(canonicalPathWithin(ze.getName(), "."), targetDir, zipContent);
+                    String targetPath = targetDir != null ? filesDirPath + File.separator + targetDir : filesDirPath;
+                    File unzippedFile = writeBytes(canonicalPathWithin(ze.getName(), targetPath), targetDir, zipContent);
                     if (unzippedFile != null) {
-                        unzippedFile.setLastModified(ze.getTime() / 1000);
+                        unzippedFile.setLastModified(ze.getTime());
+                    } else {
+                        throw new IOException("Failed to write zip entry: " + ze.getName());
                     }
                 }
             }
@@ -356,10 +359,11 @@ abstract class FileStore {
     }
 
     private static String canonicalPathWithin(String entryName, String parentDir) throws IOException {
-        String filename = new File(entryName).getCanonicalPath();
-        if (!filename.startsWith(new File(parentDir).getCanonicalPath())) {
+        String parent = new File(parentDir).getCanonicalPath();
+        String filename = new File(parentDir, entryName).getCanonicalPath();
+        if (!filename.startsWith(parent + File.separator)) {
             throw new IllegalStateException("Error when validating zipped file: File outside directory");
         }
-        return filename;
+        return filename.substring(parent.length() + 1);
     }
 }
