@@ -143,11 +143,11 @@ abstract class GeoMath {
      */
     public static MPLatLngBounds boundsOf(List<MPLatLng> positions) {
         // An empty list yields a southwest corner of (Double.MAX_VALUE, Double.MAX_VALUE) and a
-        // northeast corner of (0, 0).
+        // northeast corner of (-Double.MAX_VALUE, -Double.MAX_VALUE).
         double minLat = Double.MAX_VALUE;
-        double maxLat = 0d;
+        double maxLat = -Double.MAX_VALUE;
         double minLng = Double.MAX_VALUE;
-        double maxLng = 0d;
+        double maxLng = -Double.MAX_VALUE;
         for (MPLatLng position : positions) {
             minLat = Math.min(minLat, position.getLat());
             maxLat = Math.max(maxLat, position.getLat());
@@ -171,7 +171,7 @@ abstract class GeoMath {
         // 2^zoom is the number of 512-pixel tiles spanning the world width at this zoom.
         cameraLatLngZoom = Math.pow(2, zoomLevel);
         // 4.007501668557849E07 is the Earth's circumference in metres, 512 the tile size
-        pixelSize  = 4.007501668557849E07 * Math.cos(Math.toRadians(cameraLatLng.getLng())) / (cameraLatLngZoom * 512);
+        pixelSize  = 4.007501668557849E07 * Math.cos(Math.toRadians(cameraLatLng.getLat())) / (cameraLatLngZoom * 512);
         yMetersPerPx = 4.007501668557849E07 * Math.cos(Math.toRadians(cameraLatLng.getLat())) / (cameraLatLngZoom * 512);
         spanXmeter = mapWidth * pixelSize;
         spanYmeter = mapHeight * yMetersPerPx;
@@ -277,6 +277,6 @@ abstract class GeoMath {
         double a = height * 360 / latDiff;
 
         return Math.min(MathUtils.log2(a / 512 / Math.cos(Math.toRadians(lat))),
-                MathUtils.log2(width * 360 / lngDiff / 512 / Math.cos(Math.toRadians(lng))));
+                MathUtils.log2(width * 360 / lngDiff / 512 / Math.cos(Math.toRadians(lat))));
     }
 }
