@@ -31,7 +31,7 @@ class HandlerThreadWrapper {
     }
 
     public boolean isCurrentThread(){
-        return (looper == Looper.myLooper());
+        return (looper != null && looper == Looper.myLooper());
     }
 
     public long getThreadId(){
