@@ -86,7 +86,7 @@ final class IconCache {
     public static synchronized void clearInstance() {
         if(instance != null) {
             if (instance.memoryCache != null) {
-                instance.keyMap.clear();
+                synchronized (instance.keyMap) { instance.keyMap.clear(); }
                 instance.memoryCache.evictAll();
             }
 
@@ -181,9 +181,12 @@ final class IconCache {
          synchronized (diskLock) {
             if (diskCache != null && !diskCache.isClosed()) {
                 try {
-                    if(diskCache.get(key) == null){
+                    final DiskLruCache.Snapshot existing = diskCache.get(key);
+                    if(existing == null){
                         final DiskLruCache.Editor cacheEditor = diskCache.edit(key);
                         writeBitmapToEditor(bitmap, cacheEditor);
+                    } else {
+                        existing.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -419,7 +422,7 @@ final class IconCache {
         // the same inputs.
         IconLruCacheKey lruCacheKey = new IconLruCacheKey(key, null, scale != null ? scale : 1.0f, new MPIconSize(iconSizePx, iconSizePx), (() -> renderIconBitmap(scale, iconColor, iconColorIdx)));
         if (isValidKey(key)) {
-            keyMap.put(key, lruCacheKey);
+            synchronized (keyMap) { keyMap.put(key, lruCacheKey); }
             memoryCache.put(lruCacheKey, bitmap);
         }
 
@@ -456,7 +459,7 @@ final class IconCache {
         String key = hashBitmap(bitmap);
         IconLruCacheKey lruCacheKey = new IconLruCacheKey(key, null, scale != null ? scale : 1.0f, new MPIconSize(iconSizePx, iconSizePx), (() -> renderDrawableBitmap(scale, drawable, iconColorIdx)));
         if (isValidKey(key)) {
-            keyMap.put(key, lruCacheKey);
+            synchronized (keyMap) { keyMap.put(key, lruCacheKey); }
             memoryCache.put(lruCacheKey, bitmap);
         }
 
@@ -523,10 +526,13 @@ final class IconCache {
 
         // A failed download stores nothing, but the listener is still told the bitmap was null.
         if (isValidKey(key) && bitmap != null) {
-            keyMap.put(key, lruCacheKey);
+            synchronized (keyMap) { keyMap.put(key, lruCacheKey); }
             memoryCache.put(lruCacheKey, bitmap);
         }
 
+        synchronized (pendingKeys) {
+            pendingKeys.remove(key);
+        }
         notifyCallback(key, bitmap, errorListener);
     }
 
@@ -558,20 +564,23 @@ final class IconCache {
         if (bitmap != null) {
             // Records the size actually produced, which can differ from the requested width and
             // height.
-            sizeMap.put(key, new MPIconSize(bitmap.getWidth(), bitmap.getHeight()));
+            synchronized (sizeMap) { sizeMap.put(key, new MPIconSize(bitmap.getWidth(), bitmap.getHeight())); }
 
             if (!keyMap.containsKey(key)) {
                 // This entry goes to disk only and is never put in the memory cache, so it is
                 // reloaded from disk by its key.
                 final IconLruCacheKey lruCacheKey = new IconLruCacheKey(key, iconUrl, 1.0f, new MPIconSize((int) iconSizeWidth, (int) iconSizeHeight), (() -> reloadDefaultIcon(key)));
                 if (isValidKey(key)) {
-                    keyMap.put(key, lruCacheKey);
+                    synchronized (keyMap) { keyMap.put(key, lruCacheKey); }
                     putToDiskCache(lruCacheKey.getId(), bitmap);
                 }
             }
-
-            notifyCallback(key, bitmap, errorListener);
         }
+
+        synchronized (pendingKeys) {
+            pendingKeys.remove(key);
+        }
+        notifyCallback(key, bitmap, errorListener);
     }
 
     private Bitmap loadBitmapFromProvider(String iconUrl, int iconSizeWidth, int iconSizeHeight) {
@@ -600,7 +609,7 @@ final class IconCache {
 
         // A zero dimension means that side alone does not force a rescale.
         if ((bitmap.getWidth() != iconSizeWidth && iconSizeWidth != 0) || (bitmap.getHeight() != iconSizeHeight && iconSizeHeight != 0)) {
-            bitmaps[0] = Bitmap.createScaledBitmap(bitmap, iconSizeWidth, iconSizeHeight, true);
+            bitmaps[0] = Bitmap.createScaledBitmap(bitmap, iconSizeWidth != 0 ? iconSizeWidth : bitmap.getWidth(), iconSizeHeight != 0 ? iconSizeHeight : bitmap.getHeight(), true);
         } else {
             bitmaps[0] = bitmap;
         }
@@ -701,7 +710,7 @@ final class IconCache {
         final IconLruCacheKey lruCacheKey = new IconLruCacheKey(key, null, scale, new MPIconSize(iconSizeWidth, iconSizeHeight), (() -> renderPatch(fillColor, fillColorIdx, patchWidth, patchHeight)));
 
         if (isValidKey(key)) {
-            keyMap.put(key, lruCacheKey);
+            synchronized (keyMap) { keyMap.put(key, lruCacheKey); }
             memoryCache.put(lruCacheKey, bitmap);
         }
 
@@ -735,7 +744,7 @@ final class IconCache {
         final IconLruCacheKey lruCacheKey = new IconLruCacheKey(key, null, scale, new MPIconSize(iconSizeWidth, iconSizeHeight), (() -> renderDrawable(src, strokeWidth, drawableWidth, drawableHeight)));
 
         if (isValidKey(key)) {
-            keyMap.put(key, lruCacheKey);
+            synchronized (keyMap) { keyMap.put(key, lruCacheKey); }
             memoryCache.put(lruCacheKey, bitmap);
         }
 
@@ -761,7 +770,7 @@ final class IconCache {
         final IconLruCacheKey lruCacheKey = new IconLruCacheKey(key, null, scale, new MPIconSize(bitmap.getWidth(), bitmap.getHeight()), (() -> reloadDefaultPatch(key)));
 
         if (isValidKey(key)) {
-            keyMap.put(key, lruCacheKey);
+            synchronized (keyMap) { keyMap.put(key, lruCacheKey); }
             putToDiskCache(lruCacheKey.getId(), scaled);
             memoryCache.put(lruCacheKey, scaled);
         }
@@ -782,7 +791,7 @@ final class IconCache {
         final IconLruCacheKey lruCacheKey = new IconLruCacheKey(key, null, scale, new MPIconSize(iconSizeWidth, iconSizeHeight), (() -> reloadDefaultMarker(key)));
 
         if (isValidKey(key)) {
-            keyMap.put(key, lruCacheKey);
+            synchronized (keyMap) { keyMap.put(key, lruCacheKey); }
             putToDiskCache(lruCacheKey.getId(), scaled);
             memoryCache.put(lruCacheKey, scaled);
         }
@@ -800,7 +809,7 @@ final class IconCache {
         final IconLruCacheKey lruCacheKey = new IconLruCacheKey(key, null, 1.0f, new MPIconSize(bitmap.getWidth(), bitmap.getHeight()), (() -> reloadIcon(key)));
 
         if (isValidKey(key)) {
-            keyMap.put(key, lruCacheKey);
+            synchronized (keyMap) { keyMap.put(key, lruCacheKey); }
             putToDiskCache(lruCacheKey.getId(), bitmap);
             memoryCache.put(lruCacheKey, bitmap);
         }
