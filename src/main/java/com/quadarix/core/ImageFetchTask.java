@@ -70,6 +70,11 @@ class ImageFetchTask extends CachedDataLoader {
 
             } catch (IOException | IllegalArgumentException | JsonIOException | JsonSyntaxException ex) {
                 // Return whatever was read before the failure
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                    // nothing more to do
+                }
             }
 
             return bitmap;
@@ -283,6 +288,8 @@ class ImageFetchTask extends CachedDataLoader {
         } catch (IOException e) {
 
             MPDebugLog.LogE(TAG, e.getMessage());
+            deliverResult(null, new MIError(errorCode));
+            retryCount = 0;
         }
     }
 }
