@@ -63,7 +63,7 @@ class LanguageManager {
             MPDebugLog.LogI(TAG, "Queing a language change: " + language);
             if( !readyListenerRegistered ) {
                 readyListenerRegistered = true;
-                QuadaRix.addOnQuadaRixReadyListener(error -> onSynchronizationFinished(language, error));
+                QuadaRix.addOnQuadaRixReadyListener(error -> onSynchronizationFinished(pendingLanguage, error));
             }
             return false; // we didn't change after all, we are still not ready for language changes
         }
@@ -191,10 +191,10 @@ class LanguageManager {
 
     private void onSynchronizationFinished(String language, MIError error) {
         if ( error == null ) {
-            if ( !readyListenerRegistered )
-                setLanguage(language);
             // Only a successful sync clears the flag.
             readyListenerRegistered = false;
+            if ( language != null )
+                setLanguage(language);
         }
     }
 
