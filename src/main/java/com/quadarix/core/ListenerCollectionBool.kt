@@ -15,7 +15,7 @@ internal class ListenerCollectionBool<T> : ListenerCollection<T, Boolean>() {
      * remove listeners during the loop.
      */
     override fun invoke(invocation: (T) -> Boolean) {
-        val listenersCopy = HashSet(listeners)
+        val listenersCopy = synchronized(listeners) { HashSet(listeners) }
         for (listener in listenersCopy) {
             invocation.invoke(listener)
         }

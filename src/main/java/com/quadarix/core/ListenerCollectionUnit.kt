@@ -15,7 +15,7 @@ internal class ListenerCollectionUnit<T>: ListenerCollection<T, Unit>() {
      * disturbing it.
      */
     override fun invoke(invocation: (T) -> Unit) {
-        val listenersCopy = HashSet(listeners)
+        val listenersCopy = synchronized(listeners) { HashSet(listeners) }
         for (listener in listenersCopy) {
             invocation.invoke(listener)
         }
