@@ -56,7 +56,8 @@ class LiveDataSubscriptionController {
     private List<MPLiveTopic> humidityTopics = null;
     /**
      * Once every domain of the active model is subscribed, the per-domain topics are moved here
-     * and synced as one "any" domain. After that it is never set back to null.
+     * and synced as one "any" domain. It is set back to null when a subscription stops or all
+     * topics are unsubscribed.
      */
     private List<MPLiveTopic> pendingTopics = null;
 
@@ -227,9 +228,10 @@ class LiveDataSubscriptionController {
 
     /**
      * Only clears the lists, so every domain still counts as subscribed and keeps its listener.
-     * The next idle sync subscribes the visible topics again. pendingTopics is left untouched.
+     * The next idle sync subscribes the visible topics again. pendingTopics are unsubscribed too.
      */
     public void unsubscribeAll() {
+        unsubscribePendingTopics();
         if (availabilityTopics != null) {
             for (MPLiveTopic topic : availabilityTopics) {
                 liveDataManager.unsubscribeTopic(topic);
@@ -272,6 +274,15 @@ class LiveDataSubscriptionController {
                 liveDataManager.unsubscribeTopic(topic);
             }
             humidityTopics.clear();
+        }
+    }
+
+    private void unsubscribePendingTopics() {
+        if (pendingTopics != null) {
+            for (MPLiveTopic topic : pendingTopics) {
+                liveDataManager.unsubscribeTopic(topic);
+            }
+            pendingTopics = null;
         }
     }
 
@@ -683,6 +694,8 @@ class LiveDataSubscriptionController {
 
                 return;
         }
+
+        unsubscribePendingTopics();
 
         // Only the success path should be logged.
         LogEvent event = LogEvent.create(LogDomain.LiveData, Event.SubscriptionStopped).addParameter("domain_type", domainType);
