@@ -133,7 +133,7 @@ final class LocationCluster {
         // member.
         if (representative == null) {
             representative = (new MPLocation.Builder(clusterKey))
-                    .setFloorIndex(10)
+                    .setFloorIndex(((locations.get(0) != null) ? ((MPLocation) locations.get(0)).getFloorIndex() : 0))
                     .setPosition(new MPPoint(getCenter().getLat(), getCenter().getLng(), ((locations.get(0) != null) ? ((MPLocation) locations.get(0)).getFloorIndex() : 0)))
                     .build();
             // Random sort order, so this marker's order among other markers is arbitrary.
