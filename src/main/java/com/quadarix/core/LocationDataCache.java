@@ -135,9 +135,9 @@ class LocationDataCache extends CachedDataLoader {
     @Override
     public void setLanguage(String language) {
         this.language = language;
-        // pendingLocations stays null until updateLocations has changed the key, so the key is
-        // built from a null list until then.
-        this.fileName = SyncUrls.getLocationsUrl(baseDir, language, this.pendingLocations, cacheKeySuffix);
+        // pendingLocations stays null until updateLocations has changed the key, so the applied
+        // user roles are used until then, as in the constructor.
+        this.fileName = SyncUrls.getLocationsUrl(baseDir, language, this.pendingLocations != null ? this.pendingLocations : QuadaRix.getAppliedUserRoles(), cacheKeySuffix);
     }
 
 
@@ -197,6 +197,7 @@ class LocationDataCache extends CachedDataLoader {
 
             return collection;
         } catch (IOException | IllegalArgumentException | JsonIOException | JsonSyntaxException e) {
+            try { isPoisons.close(); } catch (IOException ignored) { }
             // If the file grows during a 10 ms pause, it is taken to be still in the middle of
             // being written and the read is retried. Otherwise the file is deleted and null is
             // returned. An interrupt retries at once.
