@@ -519,7 +519,7 @@ public class LocationDataManager
      * MPQuadaRixLocationSource, so the cast holds for them.
      */
     public void refreshExternalSources() {
-        if (this.externalSources != null) {
+        if (!this.externalSources.isEmpty()) {
             for (MPLocationSource mExternalSource : externalSources.values()) {
                 ((MPQuadaRixLocationSource) mExternalSource).checkAppliedUserRoles();
             }
@@ -598,6 +598,7 @@ public class LocationDataManager
             for (MPLocationSource xs : locationSources)
             {
                 xs.removeLocationsObserver(observer);
+                xs.removeLocationsObserver(eventRelay);
             }
             locationSources.clear();
         }
@@ -788,6 +789,9 @@ public class LocationDataManager
                 msource.notifyLocationsDeleted(msource.getLocations());
                 msource.clearCache();
                 externalSources.remove(id);
+                locationSources.remove(msource);
+                msource.removeLocationsObserver(eventRelay);
+                msource.removeLocationsObserver(locationsObserver);
             }
         }
     }
@@ -839,12 +843,14 @@ public class LocationDataManager
             final String externalId;
             if ((externalId = loc.getExternalId()) != null)
             {
-                // Ids are appended on every call, even for a location already indexed, so the same
-                // id can appear more than once under one external id.
+                // An id is appended only when it is not already listed under its external id.
                 if (externalIdIndex.containsKey(externalId))
                 {
                     ArrayList<String> tmpStore = externalIdIndex.get(externalId);
-                    tmpStore.add(loc.getLocationId());
+                    if (!tmpStore.contains(loc.getLocationId()))
+                    {
+                        tmpStore.add(loc.getLocationId());
+                    }
                 }
                 else
                 {
@@ -991,6 +997,8 @@ public class LocationDataManager
         // Without a listener the query is not run.
         if (listener != null)
         {
+            if (isTerminated()) return;
+
             final List<MPLocation> result = queryLocations(query, filter);
 
             // Results produced after terminate() are dropped.
