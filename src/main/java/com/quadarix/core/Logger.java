@@ -121,6 +121,9 @@ public final class Logger {
      */
     private void sendPackage( LogPackage lp ){
         if( loggingConfig == null || !loggingConfig.getEventLoggingEnabled() ){
+            synchronized( pendingPackages ) {
+                pendingPackages.remove(lp);
+            }
             purgeLogs(); // no point in storing persistent logs if we don't intend to upload them as soon as we can
         }else if( logUrl != null && !logUrl.isEmpty() ){
             ApiRequest.Builder builder = new ApiRequest.Builder(logUrl);
@@ -227,7 +230,7 @@ public final class Logger {
     }
 
     /**
-     * A terminal status also deletes every stored package file for this key.
+     * A terminal status other than 200 also deletes every stored package file for this key.
      */
     private void onPackageSent(LogPackage lp, ApiRequest request, String asRead, int status, String error) {
         // 200, 403, 412 and 451 end the delivery attempt; any other status keeps the package for a retry
@@ -238,7 +241,9 @@ public final class Logger {
             synchronized(pendingPackages) {
                 pendingPackages.remove(lp);
             }
-            purgeLogs();
+            if (status != 200) {
+                purgeLogs();
+            }
             return;
         }
         deletePackage(lp);
@@ -266,7 +271,9 @@ public final class Logger {
         int writeCount = 0;
         synchronized(pendingPackages) {
             for( Object next : pendingPackages ) {
-                if( next != null ) {
+                if( next == null ) {
+                    writeCount += 1;
+                } else {
                     LogPackage next1 = (LogPackage) next;
                     File file = FileStore.writeObject(next1.getPackageId(), getLogDirectory(), next1);
                     if( file != null && file.exists() ){
