@@ -62,6 +62,9 @@ public class MPBookingService {
         if (httpResponseCode == 200) {
             try {
                 List<String> ids = MPJsonParser.parse(s, new TypeToken<List<String>>() {}.getType());
+                if (ids == null) {
+                    throw new JsonSyntaxException("Unparsable response");
+                }
 
                 locations = new ArrayList<>();
                 // Ids that QuadaRix.getLocationById cannot resolve are skipped, so the list can
@@ -103,6 +106,9 @@ public class MPBookingService {
 
                 try {
                     List<MPBooking> ms = MPJsonParser.parse(s, new TypeToken<List<MPBooking>>() {}.getType());
+                    if (ms == null) {
+                        throw new JsonSyntaxException("Unparsable response");
+                    }
                     for (MPBooking m : ms) {
                         // Attaches the locally known location. setLocation also rewrites
                         // locationId from it, so when the id is not found locally the booking ends
@@ -134,7 +140,11 @@ public class MPBookingService {
         // 204 is accepted as well. The body is parsed without ResponseText.normalize, and any
         // other code gives 7000 without the response text.
         if (httpResponseCode == 200 || httpResponseCode == 204) {
-            result = MPJsonParser.parse(content, MPBooking.class);
+            try {
+                result = MPJsonParser.parse(content, MPBooking.class);
+            } catch (JsonParseException ex) {
+                mie = new MIError(7001, ex.getMessage(), httpResponseCode);
+            }
         } else {
             mie = new MIError(7000, httpResponseCode);
         }
