@@ -434,9 +434,6 @@ public class MPBuilding implements MPEntity {
         }
 
         this.initialFloorIndex = result;
-        Preconditions.checkArgument(
-                result != Integer.MAX_VALUE,
-                "Invalid value for the initial floor index: " + this.initialFloorIndex);
 
         return this.initialFloorIndex;
     }
@@ -565,6 +562,11 @@ public class MPBuilding implements MPEntity {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (this.c != null) ? this.c.hashCode() : 0;
     }
 
     int unusedCount;
