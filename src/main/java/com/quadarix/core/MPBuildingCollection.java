@@ -120,6 +120,8 @@ public class MPBuildingCollection {
         }
 
         this.buildings.clear();
+        this.buildingsById.clear();
+        this.buildingsByAdminId.clear();
         this.buildings.addAll(mergedBuildings); // add all the merged buildings, either updated or new
         this.indexBuildings();
 
