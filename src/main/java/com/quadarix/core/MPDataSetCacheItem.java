@@ -167,7 +167,7 @@ public class MPDataSetCacheItem {
         // with setScope. Without one, it returns the stored unfiltered total from the last
         // setCollection.
         if (urlResourceCollection != null) {
-            int newSize = 0;
+            long newSize = 0;
             List<UrlResourceGroup> collection = urlResourceCollection.getResources();
             for (UrlResourceGroup resourceGroup : collection) {
                 boolean typeIncluded = scope.typeIsIncluded(resourceGroup.getType());
