@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Class for maintaining datasets, for offline caching
@@ -214,10 +215,17 @@ public final class MPDataSetCacheManager {
             tasks.add(task);
         }
 
-        // The done callback is passed to every task, not run once after all of them. With an empty
-        // list only onGettingSyncSizesWillStart is called.
+        // The done callback runs once, after the last task. With an empty list it runs at once.
+        if (tasks.isEmpty()) {
+            notifySizesDone(listener);
+        }
+        AtomicInteger remaining = new AtomicInteger(tasks.size());
         for (BaseTask task : tasks) {
-            ((FileDownloadTask) task).execute(null, () -> notifySizesDone(listener));
+            ((FileDownloadTask) task).execute(null, () -> {
+                if (remaining.decrementAndGet() == 0) {
+                    notifySizesDone(listener);
+                }
+            });
         }
     }
 
@@ -265,7 +273,11 @@ public final class MPDataSetCacheManager {
     }
 
     private void onSyncComplete(MPDataSetCache dataSet, TaskState state) {
-        // The task state is ignored, so status 2 is sent whether or not the tile task succeeded.
+        // Status 2 is sent only when the tile task finished; a failure is only logged.
+        if (!state.isFinished()) {
+            MPDebugLog.LogE(TAG, "Tile sync task failed with status: " + state);
+            return;
+        }
         notifySyncStatus(dataSet, 2);
     }
 
@@ -406,13 +418,17 @@ public final class MPDataSetCacheManager {
 
     /**
      * Offline sends sync status 3. Without a gateway this data set is not synced directly; it is
-     * picked up when the fetchGateway callback resynchronizes everything. Otherwise status 1 is
+     * synced again when the fetchGateway callback finds a gateway. Otherwise status 1 is
      * sent and the manifest is downloaded.
      */
     private void syncDataSet(MPDataSetCache dataSet) {
         if (QuadaRix.isOnline()) {
             if (UrlClient.getGateway() == null) {
-                UrlClient.fetchGateway(dataSet.getDataSetId(), this::onSyncError);
+                UrlClient.fetchGateway(dataSet.getDataSetId(), error -> {
+                    if (UrlClient.getGateway() != null) {
+                        syncDataSet(dataSet);
+                    }
+                });
             } else {
                 notifySyncStatus(dataSet, 1);
                 FileDownloadTask scopingTask = dataSet.createSyncTask();
