@@ -221,7 +221,7 @@ final class MPDefaultFloorSelector extends FrameLayout implements MPFloorSelecto
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            if (!shouldShow && getVisibility() != VISIBLE) {
+            if (!shouldShow && getVisibility() == VISIBLE) {
                 setVisibility(INVISIBLE);
             }
         }
