@@ -28,8 +28,8 @@ public class MPDirectionsConfig {
         private String language = LanguageManager.getInstance().getCurrentLanguage();
 
         /**
-         * build() passes this same list to the config, so avoided way types added afterwards also
-         * appear in configs already built.
+         * build() passes a copy of this list to the config, so avoided way types added afterwards
+         * do not appear in configs already built.
          */
         private final List avoidedWayTypes = new ArrayList();
 
@@ -68,7 +68,7 @@ public class MPDirectionsConfig {
         }
 
         public MPDirectionsConfig build() {
-            return new MPDirectionsConfig(avoidedWayTypes, travelMode, time, isDeparture, language, routeResultListener);
+            return new MPDirectionsConfig(new ArrayList(avoidedWayTypes), travelMode, time, isDeparture, language, routeResultListener);
         }
 
         public Builder setTravelMode(String travelMode) {
