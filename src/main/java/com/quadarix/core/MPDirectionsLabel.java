@@ -35,6 +35,10 @@ public class MPDirectionsLabel {
         return textColor;
     }
 
+    public boolean isTextEnabled() {
+        return textEnabled;
+    }
+
     /**
      * Use this to tell a missing icon apart, since getIcon returns null for an unknown action.
      */
