@@ -181,6 +181,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
         // Results are kept per instance, so matrices and legs from an earlier query on this
         // instance are dropped.
         destinationRoute = null;
+        transitRoute = null;
         originMatrix = null;
         destinationMatrix = null;
         transitMatrix = null;
@@ -332,7 +333,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
             }
             requestMatrix(originPoint, toPoints(entryPoints), from, to, null, false, waypoint, isOrigin);
 
-            requestMatrix(destinationPoint, toPoints(entryPoints), from, to, this.originVenueId, false, waypoint, isOrigin);
+            requestMatrix(toPoints(entryPoints), destinationPoint, from, to, this.originVenueId, false, waypoint, isOrigin);
         } else {
             // Origin is on venue
             this.originVenueId = originVenueId;
@@ -763,7 +764,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
                         }
 
                         // Now that we have found the shortest distance to the original the last entry point
-                        if ((bestOriginIdx < 0 || bestDestinationIdx < 0) && shortestFirstDuration >= 0 && shortestSecondDuration >= 0) {
+                        if (shortestFirstDuration >= 0 && shortestSecondDuration >= 0) {
                             if (secondMatrixRows.size() > shortestFirstDurationRightIdx) {
                                 List<MPDistanceMatrixResponse.DistanceMatrixElement> matrixRowType = secondMatrixRows.get(shortestFirstDurationRightIdx).getElements();
                                 if (matrixRowType != null && matrixRowType.size() > shortestSecondDurationRightIdx && matrixRowType.get(shortestSecondDurationRightIdx).getStatus().equals("OK")) {
@@ -855,7 +856,6 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
             else {
                 if (dataSource == null) {
                     pendingSourceListeners.add((OnResultReadyListener) e -> retryGraphQuery2(from, to, venueId, waypoint, isOrigin, e));
-                    pendingSourceListeners.clear();
                     return;
                 }
 
@@ -887,6 +887,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
         } else {
             notifyRouteResult(null, error);
         }
+        pendingSourceListeners.clear();
     }
 
     /**
@@ -903,7 +904,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
         if (mapProvider == null) {
             return;
         }
-        RouteQuery onlineQuery = new RouteQuery("en", mapProvider.getDistanceMatrixService());
+        RouteQuery onlineQuery = new RouteQuery(language, mapProvider.getDistanceMatrixService());
         DirectionsBuilder offlineQuery = new DirectionsBuilder();
 
         // Two in the same venue
