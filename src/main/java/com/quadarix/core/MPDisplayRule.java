@@ -95,11 +95,11 @@ public class MPDisplayRule implements IDisplayRule {
     }
 
     /**
-     * Validation ends up off whenever this constructor is used, whatever value the boolean holds.
+     * Validation is turned off when disableValidation is true.
      */
     public MPDisplayRule(MPImmutableDisplayRule defaultStyle, WeakReference parentRef, boolean disableValidation) {
         this(defaultStyle, parentRef);
-        validationEnabled = false;
+        validationEnabled = !disableValidation;
     }
 
     /**
@@ -165,8 +165,8 @@ public class MPDisplayRule implements IDisplayRule {
         }
 
         // An icon source supplied by options takes precedence. The URL source is built only when
-        // options gave none and a URL resolves through defaults.
-        if (iconSource == null && defaults.getIconUrl() != null) {
+        // options gave none and a URL resolves through overrides, defaults or the parent.
+        if (iconSource == null && getIconUrl() != null) {
             iconSource = new IconSource(getIconUrl());
             refreshIcon();
         }
@@ -2971,9 +2971,9 @@ public class MPDisplayRule implements IDisplayRule {
     /**
      * Runs under the static lock, the same one getIconAsync takes. Java monitors are reentrant, so
      * the nested getIconAsync call here does not block. On error the previous iconPath is kept, so
-     * an icon that loaded earlier stays in use when a later refresh fails. A waiting listener is
-     * handed to getIconAsync before the field is cleared, so the lookup uses the path that was
-     * just stored.
+     * an icon that loaded earlier stays in use when a later refresh fails. The field is cleared
+     * before a waiting listener is handed to getIconAsync, so a listener that still has no path
+     * to use stays waiting for the next load.
      */
     private void onIconLoaded(String imagePath, MIError error) {
 
@@ -2983,8 +2983,9 @@ public class MPDisplayRule implements IDisplayRule {
             }
 
             if (pendingIconListener != null) {
-                getIconAsync(pendingIconListener);
+                OnResultAndDataReadyListener listener = pendingIconListener;
                 pendingIconListener = null;
+                getIconAsync(listener);
             }
         }
     }
@@ -3243,7 +3244,7 @@ public class MPDisplayRule implements IDisplayRule {
     private void validateIconVisibility() {
 
         try {
-            requireCondition(getIconUrl() != null || iconSource != null || isIconVisible(), "Icon is visible but no icon has been set");
+            requireCondition(getIconUrl() != null || iconSource != null || !isIconVisible(), "Icon is visible but no icon has been set");
         } catch (NullPointerException ex) {
             throw new NullPointerException("Icon visibility is null");
         }
@@ -3484,7 +3485,7 @@ public class MPDisplayRule implements IDisplayRule {
     private void validateModel2DVisibility() {
 
         try {
-            requireCondition(getModel2DModel() == null || isModel2DVisible(),
+            requireCondition(getModel2DModel() != null || !isModel2DVisible(),
                     "2D model is visible but no model has been set");
         } catch (NullPointerException ex) {
             throw new NullPointerException("2D model visibility is null");
