@@ -269,8 +269,8 @@ public final class MPFastSphericalUtils {
     * @return The Manhattan distance (cityblock distance) in meters between one pair of coordinates.
     */
    public double manhattanDistance(@NonNull MPLatLng p1, @NonNull MPLatLng p2) {
-       // Signed differences are summed directly; no absolute values are taken.
-       return (p1.getLng() - p2.getLng()) * this.lngMetersPerDegree + (p1.getLat() - p2.getLat()) * this.latMetersPerDegree;
+       // Absolute differences on each axis are summed.
+       return Math.abs((p1.getLng() - p2.getLng()) * this.lngMetersPerDegree) + Math.abs((p1.getLat() - p2.getLat()) * this.latMetersPerDegree);
    }
 
    /**
