@@ -562,7 +562,7 @@ public class MPFilter {
                 floorRange = new FloatRangeHolder(floorIndex, floorIndex);
             } else {
                 range = new MIFloatRange(-Float.MAX_VALUE, Float.MAX_VALUE);
-                floorRange = new FloatRangeHolder(-Float.MAX_VALUE, Float.MIN_VALUE);
+                floorRange = new FloatRangeHolder(-Float.MAX_VALUE, Float.MAX_VALUE);
             }
         }
 
