@@ -143,16 +143,18 @@ internal class MPIcon(layer: IconHolder) {
     }
 
     fun draw(): Bitmap {
-        val cached = cachedBitmap
-        if (cached != null) {
-            return cached
-        }
+        return synchronized(bitmapsByAlign) {
+            val cached = cachedBitmap
+            if (cached != null) {
+                return cached
+            }
 
-        val bmp = renderBitmap()
-        // The id is only set when a bitmap is rendered, so getId returns "NO_ID" until the first
-        // draw after a change.
-        iconId = IconCache.hashBitmap(bmp)
-        return bmp
+            val bmp = renderBitmap()
+            // The id is only set when a bitmap is rendered, so getId returns "NO_ID" until the first
+            // draw after a change.
+            iconId = IconCache.hashBitmap(bmp)
+            bmp
+        }
     }
 
     fun getId(): String {
