@@ -978,7 +978,7 @@ public class MPLocation implements MPEntity
     {
         MPPoint point = getPoint();
         MIGeometry miGeometry;
-        switch ( geometry.getIType() )
+        switch ( geometry == null ? -1 : geometry.getIType() )
         {
         case 0: // point
             MPPoint p = (MPPoint) geometry;
@@ -993,7 +993,7 @@ public class MPLocation implements MPEntity
             miGeometry = new MIGeometry( point.getCoordinate(), mpPolyG.getBounds() );
             break;
         default:
-            // Unknown geometry types map to an all-zero geometry.
+            // Missing or unknown geometry types map to an all-zero geometry.
             miGeometry = zeroGeometry();
             break;
         }
@@ -1083,7 +1083,7 @@ public class MPLocation implements MPEntity
 
         // Identity is the location id alone, matching hashCode. Two locations with the same id but
         // different properties are equal.
-        return locationId.equals( that.locationId );
+        return Objects.equals( locationId, that.locationId );
     }
 
     public IconResult createIconResult()
