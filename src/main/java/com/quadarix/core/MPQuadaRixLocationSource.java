@@ -11,6 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -44,7 +45,7 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
      * Keyed by QuadaRix.getCacheKey(). Each value is a List<MPLocation> for that key.
      */
     private final HashMap locationCache = new HashMap<>(1);
-    private final List observers = new ArrayList<>(1);
+    private final List observers = new CopyOnWriteArrayList<>();
 
     // Receives the loader's result and continues on the location thread
     private final ResultCallback loadCallback = new ResultCallback() {
@@ -90,7 +91,8 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
      * @return the loader's result for the applied user roles
      */
     public boolean checkAppliedUserRoles() {
-        return loader.updateLocations(QuadaRix.getAppliedUserRoles());
+        LocationDataCache dc = loader;
+        return dc != null && dc.updateLocations(QuadaRix.getAppliedUserRoles());
     }
 
     /**
@@ -174,7 +176,7 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
             }
         }
 
-        if (locationCache.get(venueId) == null) {
+        synchronized (locationCache) {
             locationCache.put(venueId, cache);
         }
 
@@ -232,7 +234,7 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
             cache.addAll(venues);
         }
 
-        if (locationCache.get(venueId) == null) {
+        synchronized (locationCache) {
             locationCache.put(venueId, cache);
         }
 
@@ -297,6 +299,9 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
         if (!removed.isEmpty()) {
             for (MPLocation location : removed) {
                 locations.remove(location);
+            }
+            synchronized (locationCache) {
+                locationCache.put(venueId, locations);
             }
         }
 
@@ -369,7 +374,7 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
      * @param callback listener notified when the load has finished, may be null
      * @return true if an initialisation was started, else false
      */
-    private boolean startInitialisation(boolean forced, OnResultReadyListener callback) {
+    private synchronized boolean startInitialisation(boolean forced, OnResultReadyListener callback) {
         boolean canStart = false;
 
         // NOT_INITIALIZED always allows a start. AVAILABLE and UNAVAILABLE allow one only when not
@@ -420,7 +425,10 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
         // Each load replaces the listener, so only the callback of the latest load is notified.
         this.resultListener = callback;
 
-        loader.load(loadCallback);
+        LocationDataCache dc = loader;
+        if (dc != null) {
+            dc.load(loadCallback);
+        }
     }
 
     private void continueLoadLocations(final LocationCollection locations, final MIError error) {
@@ -501,6 +509,15 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
                                         final List<MPLocation> venues,
                                         final List<String> venuesToRemove,
                                         final MIError error) {
+
+        if (error != null) {
+            setError(error);
+            setStatus(MPLocationSourceStatus.UNAVAILABLE);
+            if (getResultListener() != null) {
+                getResultListener().onResultReady(getError());
+            }
+            return;
+        }
 
         // These parameters hold the building, floor and venue changes from deliverLocations:
         // applied locations, updated locations and deleted ids, in that order.
@@ -841,8 +858,8 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
      * @param status the new status
      */
     private void notifyStatusChanged(MPLocationSourceStatus status) {
-        // Observers are iterated directly. An observer must not add or remove observers from
-        // inside a callback, or the iteration fails.
+        // Observers are iterated over a snapshot, so adding or removing observers meanwhile does
+        // not affect the current iteration.
         for (MPLocationsObserver observer : (List<MPLocationsObserver>) observers) {
             observer.onStatusChanged(status, this);
         }
@@ -884,9 +901,13 @@ public class MPQuadaRixLocationSource implements MPLocationSource {
      */
     public void setVenue(String venue) {
         // The memory cache is cleared even when venue is null.
-        loader.clearMemoryCache();
+        LocationDataCache dc = loader;
+        if (dc == null) {
+            return;
+        }
+        dc.clearMemoryCache();
         if (venue != null) {
-            loader.setLanguage(venue);
+            dc.setLanguage(venue);
         }
     }
 
