@@ -348,6 +348,9 @@ public class MPVenue implements MPEntity {
         this.g = src.g;
         this.l = src.l;
         this.m = src.m;
+        this.n = src.n;
+        this.t = src.t;
+        this.entryPointList = null;
         this.cachedBounds = null;
         this.location = null;
     }
@@ -370,6 +373,11 @@ public class MPVenue implements MPEntity {
         MPVenue mpVenue = (MPVenue) o;
 
         return c.equals(mpVenue.c);
+    }
+
+    @Override
+    public int hashCode() {
+        return c != null ? c.hashCode() : 0;
     }
 
     /**
