@@ -75,7 +75,12 @@ public class MPVenueCollection {
         // the list handed to the constructor.
         this.venues.clear();
         this.venues.addAll(newSourceList);
+        if (defaultVenue != null && !this.venues.contains(defaultVenue)) {
+            defaultVenue = null;
+        }
         // Runs the per-venue trimming again and puts entries for the rebuilt list into both maps.
+        venuesById.clear();
+        venuesByName.clear();
         indexVenues();
         setUpdating(false);
         return true;
