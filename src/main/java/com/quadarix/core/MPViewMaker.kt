@@ -3,6 +3,7 @@ package com.quadarix.core
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Paint
+import java.util.regex.Matcher
 import kotlin.math.abs
 
 /**
@@ -291,16 +292,13 @@ open class MPViewMaker(
             // placeholders are replaced, with an empty string when either value is missing.
             var result = if (displayRule.isLabelVisibleAt(zoom)) displayRule.label else null
             if (result != null) {
-                // "$" is escaped so the name is inserted literally by replaceAll
+                // The name is quoted so it is inserted literally by replaceAll
                 val locationNameReplacement =
-                    if (location.propertiesData?.name == null) "" else location.propertiesData?.name!!.replace(
-                        "$",
-                        "\\$"
-                    )
+                    if (location.propertiesData?.name == null) "" else Matcher.quoteReplacement(location.propertiesData?.name!!)
 
                 result = MPConstants.NAME_PLACEHOLDER_PATTERN.matcher(result).replaceAll(locationNameReplacement)
                 result = MPConstants.ROOM_ID_PLACEHOLDER_PATTERN.matcher(result)
-                    .replaceAll(if (location.externalId != null) location.externalId!! else "")
+                    .replaceAll(if (location.externalId != null) Matcher.quoteReplacement(location.externalId!!) else "")
             }
 
             return result
@@ -354,13 +352,13 @@ open class MPViewMaker(
         get() = CommonUtils.adjustAngle(displayRule.labelStyleBearing!!, cameraBearing)
 
     /**
-     * && binds tighter than ||, so a nonzero iconOpacity alone enters calcLabelOffset, which then
-     * needs iconPlacement and labelStylePosition to be non-null.
+     * calcLabelOffset is used only when iconPlacement and labelStylePosition are non-null and the
+     * icon or badge is visible; otherwise [0, 0].
      */
     val labelOffset: List<Double>
-        get() = if (displayRule.iconPlacement != null && displayRule.labelStylePosition != null && displayRule.isIconVisibleAt(
+        get() = if (displayRule.iconPlacement != null && displayRule.labelStylePosition != null && (displayRule.isIconVisibleAt(
                 zoom
-            ) || iconOpacity != .0f
+            ) || iconOpacity != .0f)
         ) calcLabelOffset(image, labelTextSize.toDouble(), displayRule.iconPlacement!!, displayRule.labelStylePosition!!) else listOf(.0, .0)
 
     val iconPlacement: String
