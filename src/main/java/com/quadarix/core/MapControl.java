@@ -415,6 +415,7 @@ public final class MapControl {
         // Checked after the helpers are built but before the info window and ready listener are
         // stored, so error 22 goes straight to the listener and not through mapListeners.
         if (configData.getMapProvider() == null) {
+            quadaRix.unregisterMapControlInstance(this);
             listener.onMapControlReady(
                     null,
                     new MIError(22, "MapControl has failed initialization due to a invalid MapProvider. A new MapControl instance has probably been created while the previous one was still initializing. Please try again."));
@@ -715,6 +716,8 @@ public final class MapControl {
         // until destroyAll().
         if (null == error) {
             new MapControl(configData, configKey, listener);
+        } else {
+            listener.onMapControlReady(null, error);
         }
     }
 
