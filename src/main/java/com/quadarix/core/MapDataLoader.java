@@ -4,6 +4,7 @@ import com.quadarix.core.errors.MIError;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -48,25 +49,25 @@ public class MapDataLoader {
         // The count of 3 must match the three loads below. Each callback counts down once, even on
         // error, so the latch can open.
         CountDownLatch latch = new CountDownLatch(3);
+        final List<MIError> loadErrors = Collections.synchronizedList(new ArrayList<>());
 
         loadBuildings((e) -> {
-            onBuildingLatch(latch, e);
+            countLatchError(latch, e, loadErrors);
         });
 
         loadFloorplan((e) -> {
-            onFloorplanLatch(latch, e);
+            countLatchError(latch, e, loadErrors);
         });
         loadTheme((e) -> {
-            onThemeLatch(latch, e);
+            countLatchError(latch, e, loadErrors);
         });
         // This blocks the calling thread until buildings, floorplan and theme have all reported.
         ThreadUtils.awaitLatch(latch);
 
         // Feeling ready, lets proceed.
         if (readyListener != null) {
-            // Readiness is signalled with null even when errors were collected for the three core
-            // loads.
-            readyListener.onResultReady(null);
+            // Readiness carries the first error collected for the three core loads, or null if none.
+            readyListener.onResultReady(loadErrors.isEmpty() ? null : loadErrors.get(0));
         }        
 
         // Geometry loads start only after readiness has been signalled. Their errors go to empty
