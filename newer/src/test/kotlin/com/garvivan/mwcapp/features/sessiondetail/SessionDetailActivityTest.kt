@@ -29,6 +29,7 @@ import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.activities.VideoActivity
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -138,6 +139,23 @@ class SessionDetailActivityTest {
         ActivityScenario.launch<SessionDetailActivity>(closingKeynote()).use {
             waitForText("Check your internet connection and try again.")
         }
+    }
+
+    /** The speakers tab of a session where a speaker also has a second role (the stand-in's private-networks session, Irene Vidal its moderator too) lists her under each role, on a screen tall enough for the whole list. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aSpeakerWithTwoRolesIsListedUnderEach() {
+        backend = FirstRun.backend()
+        val content = backend!!.store().newerContent.getValue(25L)
+        val networks = content.find("session", "2404").deepCopy()
+        networks.getAsJsonArray("speakers").add(JsonParser.parseString("""{"ownerId": 2404, "relatedId": 2601, "seqNo": 3, "role": "Moderator"}"""))
+        content.put("session", networks)
+        FirstRun.start()
+        FirstRun.over(session(2404L))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Private networks").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(FirstRun.text("session.detail.speakers")).onFirst().performClick()
+        waitForText("Moderator")
+        assertEquals(2, compose.onAllNodesWithText("Irene Vidal").fetchSemanticsNodes().size)
     }
 
     /** Issue 75: the header's favourite, as drawn: not a favourite, its ring reads on the disc behind it; tapped, the favourite's disc, in another colour. */
