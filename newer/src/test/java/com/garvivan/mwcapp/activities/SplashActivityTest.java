@@ -1,5 +1,6 @@
 package com.garvivan.mwcapp.activities;
 
+import app.core.FirstRun;
 import app.core.TestNetwork;
 import app.core.TestProcess;
 import static org.junit.Assert.assertEquals;
@@ -76,6 +77,18 @@ public class SplashActivityTest {
         SplashActivity splash = checkVersionOffline(null, null);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 15000);
         assertNull(splash.getSupportFragmentManager().findFragmentByTag("CheckVersionDialogFragment"));
+        assertEquals(LANDING, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    /** Offline, a link opened while the app is in use (its version checked as it came to the foreground) goes on to the landing. */
+    @Test
+    public void offlineALinkOpenedWhileTheAppIsInUseGoesOnToTheLandingScreen() {
+        FirstRun.backend();
+        FirstRun.start();
+        TestNetwork.online(false);
+        SplashActivity splash = (SplashActivity) FirstRun.over(new Intent(Intent.ACTION_VIEW, Uri.parse("mwcaction://agenda")).setClass(app, SplashActivity.class));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 15000);
         assertEquals(LANDING, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
