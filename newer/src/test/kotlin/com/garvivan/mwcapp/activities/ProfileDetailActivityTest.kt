@@ -135,6 +135,21 @@ class ProfileDetailActivityTest {
         assertEquals(listOf("1002"), UserProfile.getInstance().blocked)
     }
 
+    /** Blocked, then unblocked again: the attendee's location shows again. */
+    @Test
+    fun anUnblockedAttendeesLocationShowsAgain() {
+        val profile = profileOfBen(logInAsAna())
+        val block = profile.findViewById<View>(R.id.profile_button_block)
+        val chat = profile.findViewById<View>(R.id.profile_button_chat)
+        block.performClick()
+        FirstRun.waitFor { true.takeIf { !chat.isClickable } }
+        block.performClick()
+        FirstRun.waitFor { true.takeIf { chat.isClickable } }
+        val location = profile.findViewById<TextView>(R.id.profile_location)
+        assertTrue(location.isShown)
+        assertEquals("United Kingdom", location.text.toString())
+    }
+
     private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** The app's first run (Ben's country among the content it syncs), then Ana signs in (after what comes before). */
