@@ -14,6 +14,7 @@ import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts.logIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,22 @@ class ContactsAndFollowersTest {
         val followers = Robolectric.buildActivity(MyFollowersActivity::class.java).setup().get()
         waitFor(followers) { it.any { t -> t.startsWith("Ana") } }
         assertTrue(followers.title.toString(), followers.title.endsWith("(1)"))
+    }
+
+    /** My contacts opened while the back end is out of reach shows the connection error; its retry, once back, loads them. */
+    @Test
+    fun myContactsOpenedWhileTheBackEndIsOutOfReachCanBeRetried() {
+        FirstRun.startAndLeave()
+        logIn("ana.visitor@example.com", "Visitor#1")
+        backend.setReachable(false)
+        val contacts = Robolectric.buildActivity(MyContactsActivity::class.java).setup().get()
+        val retry = contacts.findViewById<View>(R.id.error_layout_retry_button)
+        FirstRun.waitFor { true.takeIf { retry.isShown } }
+        backend.setReachable(true)
+        retry.performClick()
+        val empty = contacts.findViewById<TextView>(R.id.empty_layout_description)
+        FirstRun.waitFor { true.takeIf { empty.isShown } }
+        assertEquals(FirstRun.text("network.mycontacts.error.no_data"), empty.text.toString())
     }
 
     private fun serverHasFavourite(owner: String, related: String): Boolean = synchronized(backend.store()) {
