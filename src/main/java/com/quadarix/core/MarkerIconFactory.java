@@ -71,13 +71,13 @@ abstract class MarkerIconFactory {
         Bitmap output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
-        canvas.drawCircle(w >> 1, w >> 1, w >> 1, backgroundPaint);
+        canvas.drawCircle(w >> 1, h >> 1, Math.min(w, h) >> 1, backgroundPaint);
 
         final Paint borderPaint = new Paint();
         borderPaint.setColor(Color.WHITE);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2);
-        canvas.drawCircle((w >> 1), (w >> 1), (w >> 1) - 1, borderPaint);
+        canvas.drawCircle((w >> 1), (h >> 1), (Math.min(w, h) >> 1) - 1, borderPaint);
 
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(textSize);
