@@ -116,7 +116,7 @@ final class ModelCache {
     }
 
     public String getFileUrl(String str) {
-        return "file:/" + getFilePath(str);
+        return "file://" + getFilePath(str);
     }
 
     /**
@@ -136,11 +136,16 @@ final class ModelCache {
     }
 
     /**
-     * The callback is always queued under the activeDownloads lock. Only the first caller for a
+     * The callback is queued under the activeDownloads lock, unless the key has loaded meanwhile, in
+     * which case it is answered at once. Only the first caller for a
      * key starts a download, and later callers wait for its result.
      */
     private void queueLoad(ModelSource source, ErrorListener callback) {
         synchronized (this.activeDownloads) {
+            if (this.loadedModels.containsKey(source.getCacheKey())) {
+                callback.onError(source.getCacheKey(), null);
+                return;
+            }
             List list = (List) this.pendingCallbacks.get(source.getCacheKey());
             if (list == null) {
                 list = new ArrayList();
@@ -173,12 +178,15 @@ final class ModelCache {
      */
     private void onDownloadResult(String fileUrl, ModelSource source, ApiRequest apiRequest, String body, int statusCode, String lastModified) {
         if (HttpStatusCategory.isSuccess(statusCode)) {
-            this.loadedModels.put(source.getCacheKey(), new ModelSource(fileUrl));
-            List<ErrorListener> list = (List<ErrorListener>) this.pendingCallbacks.get(source.getCacheKey());
-            if (list != null) {
-                for (ErrorListener listener : list) {
-                    listener.onError(source.getCacheKey(), null);
+            synchronized (this.activeDownloads) {
+                this.loadedModels.put(source.getCacheKey(), new ModelSource(fileUrl));
+                List<ErrorListener> list = (List<ErrorListener>) this.pendingCallbacks.get(source.getCacheKey());
+                if (list != null) {
+                    for (ErrorListener listener : list) {
+                        listener.onError(source.getCacheKey(), null);
+                    }
                 }
+                this.pendingCallbacks.remove(source.getCacheKey());
             }
         } else {
             synchronized (this.activeDownloads) {
@@ -190,8 +198,8 @@ final class ModelCache {
                         listener.onError(null, new MIError(MIErrorEnum.UNKNOWN_ERROR));
                     }
                 }
+                this.pendingCallbacks.remove(source.getCacheKey());
             }
         }
-        this.pendingCallbacks.remove(source.getCacheKey());
     }
 }
