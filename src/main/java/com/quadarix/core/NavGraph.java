@@ -98,8 +98,8 @@ final class NavGraph {
                         int startNodeId = edgeNodes[ei];
                         int endNodeId = edgeNodes[ei + 1];
 
-                        // Pairs whose start id lies beyond this floor's node array are skipped.
-                        if (startNodeId <= nsz - 1) {
+                        // Pairs whose start or end id lies beyond this floor's node array are skipped.
+                        if (startNodeId <= nsz - 1 && endNodeId <= nsz - 1) {
 
                             MPNodeData node0 = nodes[startNodeId];
                             if (node0 == null) {
@@ -403,6 +403,7 @@ final class NavGraph {
 
                     // A cheaper path was found, so the node's cost and predecessor are replaced.
                     if (to_node.cost > total_cost) {
+                        heap.remove(to_node);
                         to_node.cost = total_cost; // set new cost
                         to_node.parentIndex = index;
                         // endNode is the predecessor's node data, which buildPath follows
