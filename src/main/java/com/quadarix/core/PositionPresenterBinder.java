@@ -39,7 +39,7 @@ class PositionPresenterBinder {
         int positionFloorIndex = lastPosition.hasFloor() ? lastPosition.getFloorIndex() : 0;
         float alpha = (positionFloorIndex != mapState.getFloorIndex()) ? 0.5f : 1.0f;
 
-        pp.update(pos, mapState.isLocked(), alpha);
+        pp.update(lastPosition, mapState.isLocked(), alpha);
 
         boolean hasNewPosition = pos != null;
 
