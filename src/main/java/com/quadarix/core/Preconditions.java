@@ -60,7 +60,7 @@ abstract class Preconditions {
 
     public static boolean checkInitialized(String method) {
 
-        if (QuadaRix.instance == null && !QuadaRix.isSdkInitialized() ) {
+        if (QuadaRix.instance == null || !QuadaRix.isSdkInitialized() ) {
 
             if (MPDebugLog.isDeveloperMode()) {
                 throw new QuadaRixException(MPDebugLog.sGeneralTag + method);
