@@ -349,7 +349,7 @@ class QuadaRixInternal {
         // When the stored key is present and equal to the new one, ignoring case, nothing is
         // replaced or propagated. Only the logger is initialized, and only if it is not
         // initialized yet.
-        if (previousApiKey != null && (previousApiKey.isEmpty() || newApiKey.equals(previousApiKey, ignoreCase = true))) {
+        if (previousApiKey != null && newApiKey.equals(previousApiKey, ignoreCase = true)) {
             if (previousApiKey.isNotEmpty()) {
                 CoroutineScope(Dispatchers.IO).launch {
                     val logger = Logger.getInstance()
@@ -1231,7 +1231,9 @@ class QuadaRixInternal {
         }
 
         // For a non-null provider, every registered position listener is re-attached and
-        // immediately receives the latest position, if there is one.
+        // immediately receives the latest position, if there is one. Listeners are first detached
+        // from the previous provider.
+        applyPositioning(false)
         this.positionProvider = positionProvider
 
         // Bit 128: a position provider is set
@@ -2069,7 +2071,7 @@ class QuadaRixInternal {
         if (filterParameters.isNotEmpty()) {
             parameterBuilder.append(filterParameters)
         } else {
-            parameterBuilder.append(mpQuery)
+            parameterBuilder.append(queryParameters)
         }
         return parameterBuilder.toString()
     }
