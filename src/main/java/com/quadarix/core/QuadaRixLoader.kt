@@ -133,7 +133,7 @@ class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
     fun getDataSet(key: String?): MPDataSet? {
         // Only warns; it still returns whatever is stored for the key.
         if (!dataSetReady) {
-            MPDebugLog.LogW(this.TAG, "DataSet is not ready yet")
+            MPDebugLog.LogW(TAG, "DataSet is not ready yet")
         }
 
         // A null key always gives null.
@@ -404,6 +404,9 @@ class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
                         retryWallsLoad(this, latch, miError)
                     }
                 }
+                else -> {
+                    latch.countDown()
+                }
             }
         }
         ThreadUtils.awaitLatch(latch)
@@ -451,6 +454,14 @@ class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         routeLayersProvider = null
         dataSetProvider?.close()
         dataSetProvider = null
+        userRolesProvider?.close()
+        userRolesProvider = null
+        floorplansProvider?.close()
+        floorplansProvider = null
+        wallsProvider?.close()
+        wallsProvider = null
+        extrusionsProvider?.close()
+        extrusionsProvider = null
         
         if (venueHandlers != null) {
             venueHandlers?.values?.forEach { vh ->
