@@ -33,6 +33,8 @@ class RouteEndpoints {
         MPNodeData minNode = null;
 
         for (MPNodeData nd : nodes) {
+            if (nd == null)
+                continue;
             MPRouteCoordinate c = nd.coordinate;
 
             // a node without a coordinate ends the search
