@@ -35,6 +35,8 @@ final class RouteFinder {
 		// Rebuild the graph if the floor index or venue differs from the cached one.
 		if( cache == null || cachedFloor != floorIndex || !cachedName.equals( venueID ) ) {
 			cache = new NavGraph( floorIndex, venueID, filteredCategories, filteredNodes, _filteredEdge );
+			cachedFloor = floorIndex;
+			cachedName = venueID;
 		}
 
 		List result = cache.buildPath( startNodeIdx );
