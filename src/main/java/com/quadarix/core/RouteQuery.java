@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Builds a directions request from two points and options and hands the first route to the
@@ -46,6 +47,9 @@ final class RouteQuery {
 
     //Cached result of the last query
     private RouteRequest cachedResult;
+    private String cachedGraphId;
+    private List cachedStops;
+    private Boolean cachedOptimize;
 
     public RouteQuery(final String language, final MPDistanceMatrixServiceInterface service) {
         this.language = language;
@@ -70,7 +74,8 @@ final class RouteQuery {
         }
 
         //If we already had the result for this query, let's return it now
-        if (cachedResult != null && from.equals(cachedResult.getStartPoint()) && to.equals(cachedResult.getEndPoint())) {
+        if (cachedResult != null && from.equals(cachedResult.getStartPoint()) && to.equals(cachedResult.getEndPoint())
+                && Objects.equals(graphId, cachedGraphId) && Objects.equals(stops, cachedStops) && Objects.equals(optimize, cachedOptimize)) {
 
             // A cached result for equal endpoints is reused when it has an end label, its start
             // label is not TRANSIT, or it is under 60000 ms (one minute) old.
@@ -171,7 +176,13 @@ final class RouteQuery {
 
         ApiRequest request = new ApiRequest.Builder(qBuilder.toString()).build();
 
-        UrlClient.request(request, (LiveUpdateCallback) (r, s, sc, e) -> onServiceResponse(request, from, to, r, s, sc, e));
+        UrlClient.request(request, (LiveUpdateCallback) (r, s, sc, e) -> {
+            cachedResult = null;
+            cachedGraphId = graphId;
+            cachedStops = stops == null ? null : new ArrayList<>(stops);
+            cachedOptimize = optimize;
+            onServiceResponse(request, from, to, r, s, sc, e);
+        });
     }
 
     /**
