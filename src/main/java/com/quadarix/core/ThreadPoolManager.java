@@ -162,6 +162,7 @@ class ThreadPoolManager {
         mainThread.quit();
         uiThread.quit();
         inputOutputThread.quit();
+        renderThread.quit();
         executor.shutdownNow();
 
         if (backgroundThread != null) {
