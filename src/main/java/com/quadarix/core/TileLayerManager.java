@@ -132,7 +132,7 @@ class TileLayerManager {
                 overlay = createOverlay(provider, zoomLevel);
                 overlays.put(buildKey(zoomLevel, this.venue), overlay);
             } else {
-                overlay = null;
+                overlay = (MPITileOverlay) overlays.get(buildKey(zoomLevel, this.venue));
             }
         }
 
@@ -205,7 +205,16 @@ class TileLayerManager {
      */
     public void setFadeIn2(boolean fadeIn) {
         this.fadeIn = fadeIn;
+        for (Object value : overlays.entrySet()) {
+            MPITileOverlay overlay = (MPITileOverlay) ((Map.Entry) value).getValue();
+            overlay.clearTileCache();
+            overlay.remove();
+        }
         overlays.clear();
+        currentOverlay = null;
+        if (this.venue != null) {
+            setZoomLevel(zoomLevel);
+        }
     }
 
     public void clearOverlays() {
