@@ -171,10 +171,10 @@ class UpdateMapLocationsTask(
                     cellLocations.removeAll(notActive)
                 }
 
-                // Either exception drops the whole pass: no view models reach the provider and
-                // readyListener is skipped. In developer mode it is rethrown instead.
-                try {
-                    for (l in cellLocations) {
+                // Either exception skips only the failing location; the rest of the pass goes on.
+                // In developer mode it is rethrown instead.
+                for (l in cellLocations) {
+                    try {
                         val result = createViewMaker(l, wallCollection, extrusionCollection, currentZoom, bearing)
                         if (result != null) {
                             val viewMaker = result.first
@@ -182,21 +182,21 @@ class UpdateMapLocationsTask(
                             newLocations.add(viewMaker)
                             renderEnvironmentLocations.add(location)
                         }
+                    } catch (ex: NullPointerException) {
+                        MPDebugLog.LogE(
+                            TAG, "Error rendering location: " + ex.message
+                        )
+                        if (MPDebugLog.isDeveloperMode()) {
+                            throw ex
+                        }
+                        continue
+                    } catch (ex: ArrayIndexOutOfBoundsException) {
+                        MPDebugLog.LogE(TAG, "Error rendering location: " + ex.message)
+                        if (MPDebugLog.isDeveloperMode()) {
+                            throw ex
+                        }
+                        continue
                     }
-                } catch (ex: NullPointerException) {
-                    MPDebugLog.LogE(
-                        TAG, "Error rendering location: " + ex.message
-                    )
-                    if (MPDebugLog.isDeveloperMode()) {
-                        throw ex
-                    }
-                    return@runBlocking
-                } catch (ex: ArrayIndexOutOfBoundsException) {
-                    MPDebugLog.LogE(TAG, "Error rendering location: " + ex.message)
-                    if (MPDebugLog.isDeveloperMode()) {
-                        throw ex
-                    }
-                    return@runBlocking
                 }
             }
 
@@ -283,7 +283,7 @@ class UpdateMapLocationsTask(
             // Handle venue clips
             if (config.isClipLayerEnabled) {
                 val venueCollection = QuadaRix.getVenues()
-                if (venueCollection != null) {
+                if (venueCollection != null && floorPlanDisplayRule != null) {
 
                     val venues =
                         venueCollection.getVenuesInBounds(projection.visibleRegion.latLngBounds)!!
@@ -292,7 +292,7 @@ class UpdateMapLocationsTask(
 
                         newLocations.add(
                             MPVenueClipViewMaker(
-                                v.location, floorPlanDisplayRule!!,
+                                v.location, floorPlanDisplayRule,
                                 currentZoom,
                                 bearing,
                                 null,
