@@ -71,9 +71,6 @@ abstract class UrlClient {
                         errMsg = "UnknownHostException for " + apiRequest.getUrl();
                     } else {
                         String message = exception.getMessage();
-                        // An IOException without a message throws here, inside the callback,
-                        // before downloadCallback is reached.
-                        Objects.requireNonNull(message);
                         if ("timeout".equals(message)) {
                             code = 408;
                             errMsg = "Connection timed out : " + apiRequest.getUrl();
@@ -150,7 +147,7 @@ abstract class UrlClient {
     /**
      * Clearing the client makes the next getHttpClient rebuild it with the new timeouts.
      */
-    public static void setNetworkOptions(MPNetworkOptions networkOptions) {
+    public static synchronized void setNetworkOptions(MPNetworkOptions networkOptions) {
         UrlClient.networkOptions = networkOptions;
         UrlClient.httpClient = null;
     }
@@ -180,7 +177,7 @@ abstract class UrlClient {
      * values are read as milliseconds. The dispatcher allows at most 50 requests at once, and at
      * most 10 per host.
      */
-    public static OkHttpClient getHttpClient() {
+    public static synchronized OkHttpClient getHttpClient() {
         OkHttpClient.Builder builder;
         if (UrlClient.httpClient == null) {
             builder = new OkHttpClient.Builder();
@@ -226,6 +223,8 @@ abstract class UrlClient {
                 if (header != null && header.toLowerCase(Locale.ROOT).contains("gzip")) {
                     stream = new GZIPInputStream(stream);
                 }
+            } else {
+                response.close();
             }
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -280,7 +279,7 @@ abstract class UrlClient {
      * Cancels queued and running calls and evicts pooled connections. The next request builds a
      * new client.
      */
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (UrlClient.httpClient != null) {
             UrlClient.httpClient.dispatcher().cancelAll();
             UrlClient.httpClient.connectionPool().evictAll();
@@ -379,8 +378,8 @@ abstract class UrlClient {
     }
 
     /**
-     * Lines are joined without separators, so "a\nb" becomes "ab". The stream is closed only when
-     * reading succeeds. An IOException yields null.
+     * Lines are joined without separators, so "a\nb" becomes "ab". The stream is closed whether
+     * reading succeeds or fails. An IOException yields null.
      */
     private static String readText(InputStream inputStream) {
         synchronized (fileLock) {
@@ -398,6 +397,10 @@ abstract class UrlClient {
                     text = sb.toString();
                 } catch (IOException e) {
                     // an unreadable stream yields null
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
             return text;
@@ -427,6 +430,10 @@ abstract class UrlClient {
             return buffer.toByteArray();
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
             return null;
         }
     }
