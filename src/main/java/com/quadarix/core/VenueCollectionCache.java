@@ -61,6 +61,7 @@ class VenueCollectionCache extends CachedDataLoader {
 
     @Override
     public void setLanguage(String language){
+        this.language = language;
         fileName = SyncUrls.getVenuesUrl(this.baseDir, this.language);
     }
 }
