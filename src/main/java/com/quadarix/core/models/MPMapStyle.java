@@ -33,6 +33,19 @@ public class MPMapStyle {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * caseInsensitiveHash(this.folder) + caseInsensitiveHash(this.displayName);
+    }
+
+    private static int caseInsensitiveHash(@NonNull String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
+    }
+
     @NonNull
     public String getDisplayName() {
         return this.displayName;
