@@ -39,6 +39,6 @@ public class CiscoDNATopic implements MPLiveTopic {
     @Override
     public boolean matchesCriteria(MPLiveTopic topic) {
         // Topics match only by exact topic string, calling the argument's topicString() first.
-        return topic.topicString().equals(topicString());
+        return topic.topicString() != null && topic.topicString().equals(topicString());
     }
 }

@@ -61,6 +61,9 @@ public class LiveTopicCriteria implements MPLiveTopic {
      */
     @Override
     public boolean matchesCriteria(@NonNull MPLiveTopic topic) {
+        if (topic.topicString() == null) {
+            return false;
+        }
         String[] mine = topicString().split("/");
         String[] theirs = topic.topicString().split("/");
         for (int i = 0; i < mine.length; i++) {
