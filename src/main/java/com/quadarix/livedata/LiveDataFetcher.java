@@ -108,8 +108,8 @@ class LiveDataFetcher {
                 } else {
                     MPDebugLog.LogE(logTag, "HTTP Error: " + response.code() + "url: " + request.url());
                     MIError error = null;
-                    // Only 304, 400 and 403 produce an error. Any other non-2xx status is only
-                    // logged, and the callback is not called for it.
+                    // 304, 400 and 403 produce their own errors. Any other non-2xx status gives
+                    // error 6005.
                     switch (response.code()) {
                         case 304:
                             error = new MIError(6004, "Live data not modified");
@@ -121,6 +121,7 @@ class LiveDataFetcher {
                             error = new MIError(100, response.code());
                             break;
                         default:
+                            error = new MIError(6005);
                             break;
                     }
                     if (error != null) {
@@ -165,8 +166,8 @@ class LiveDataFetcher {
                 } else {
                     MPDebugLog.LogE(logTag, "HTTP Error: " + response.code() + "url: " + request.url());
                     MIError error = null;
-                    // Same mapping as fetchState: statuses other than 304, 400 and 403 reach only
-                    // the log.
+                    // Same mapping as fetchState: statuses other than 304, 400 and 403 give
+                    // error 6005.
                     switch (response.code()) {
                         case 304:
                             error = new MIError(6004, "Live data not modified");
@@ -178,6 +179,7 @@ class LiveDataFetcher {
                             error = new MIError(100, response.code());
                             break;
                         default:
+                            error = new MIError(6005);
                             break;
                     }
                     if (error != null) {
@@ -213,6 +215,7 @@ class LiveDataFetcher {
                     ActiveLiveDataModel metadata = parseActiveLiveDataModel(response.body().string());
                     listener.onDataReceived(metadata);
                 } else {
+                    response.close();
                     listener.onDataReceived(null);
                 }
             }
