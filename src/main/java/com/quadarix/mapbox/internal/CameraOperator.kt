@@ -194,7 +194,7 @@ internal class CameraOperator(private val mMap: MapboxMap,
      */
     override fun moveCamera(mpLatLngBounds: MPLatLngBounds?, width: Int, height: Int, padding: Int) {
         mpLatLngBounds?.let {
-            val displayMetrics = DisplayMetrics()
+            val displayMetrics: DisplayMetrics = mMapView.context.resources.displayMetrics
             val camera =
                 mMap.cameraForCoordinateBounds(
                     it.toCoordinateBounds(),
