@@ -12,10 +12,10 @@ class DispatchQueue(
     dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
     /**
-     * Without a buffer, add succeeds only while the consumer is idle; blocks offered during a run
-     * are rejected.
+     * With an unlimited buffer, add succeeds whether or not the consumer is idle; blocks offered
+     * during a run are queued.
      */
-    private val queue = Channel<suspend () -> Unit>(Channel.RENDEZVOUS)
+    private val queue = Channel<suspend () -> Unit>(Channel.UNLIMITED)
     private val job = CoroutineScope(dispatcher).launch {
         queue.consumeEach { f ->
             f()
