@@ -115,7 +115,7 @@ internal suspend fun queryClickableFeatures(
                 for (e in features) {
                     val feat = e?.queriedFeature?.feature
                     if (feat?.getBooleanProperty(GeneralAttributes.SELECTABLE.attribute) == true) {
-                        if (feat.getBooleanProperty("model3DClickable")) {
+                        if (feat.getBooleanProperty("model3DClickable") == true) {
                             model3DHolder(feat.getStringProperty(GeneralAttributes.LOCATIONID.attribute))
                             latch.countDown()
                             latch.countDown()
@@ -144,7 +144,7 @@ internal suspend fun queryClickableFeatures(
                 for (e in features) {
                     val feat = e?.queriedFeature?.feature
                     if (feat?.getBooleanProperty(GeneralAttributes.SELECTABLE.attribute) == true) {
-                        if (feat.getBooleanProperty("clickable")) {
+                        if (feat.getBooleanProperty("clickable") == true) {
                             // Each holder receives the location id string of the first clickable
                             // feature in its own query.
                             toggleClickHolder(feat.getStringProperty(GeneralAttributes.LOCATIONID.attribute))
