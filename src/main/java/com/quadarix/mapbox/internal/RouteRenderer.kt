@@ -55,12 +55,13 @@ internal class RouteRenderer(private val mMap: MapProvider,
     private var secondaryColor: Int = Color.MAGENTA
     private var animated: Boolean = true
     private var routeWidth = 0
+    private var routeBgWidth = 0
     private var animator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
     private var animationDuration: Long = 1000 // [ms]
 
     /**
      * Each source and layer is created only when it is missing, so repeated calls are harmless.
-     * Existing layers get the current colors, because apply may change them.
+     * Existing layers get the current colors and widths, because apply may change them.
      */
     private fun ensureRouteLayers() {
         val style = this.mMap.style
@@ -73,13 +74,16 @@ internal class RouteRenderer(private val mMap: MapProvider,
             if (it.getLayer(layerId) == null) {
                 it.addLayer(lineLayer(layerId, sourceId) {
                     lineColor(primaryColor)
-                    lineWidth(8.0)
+                    lineWidth(routeBgWidth.toDouble())
                     lineJoin(LineJoin.ROUND)
                     lineCap(LineCap.ROUND)
                 }, LayerPosition("flatLabelLayer", null, null))
             } else {
                 val l = it.getLayer(layerId) as LineLayer?
-                l?.let { llayer -> llayer.lineColor(this@RouteRenderer.primaryColor) }
+                l?.let { llayer ->
+                    llayer.lineColor(this@RouteRenderer.primaryColor)
+                    llayer.lineWidth(this@RouteRenderer.routeBgWidth.toDouble())
+                }
             }
             val animRouteSourceId = "ROUTE_ANIMATED_POLYLINE_GEOJSON_SOURCE"
             if (it.getSource(animRouteSourceId) == null) {
@@ -89,7 +93,7 @@ internal class RouteRenderer(private val mMap: MapProvider,
             if (it.getLayer(animRouteLayerId) == null) {
                 it.addLayer(lineLayer(animRouteLayerId, animRouteSourceId) {
                     lineColor(secondaryColor)
-                    lineWidth(5.0)
+                    lineWidth(routeWidth.toDouble())
                     lineJoin(LineJoin.ROUND)
                     lineCap(LineCap.ROUND)
                     visibility(Visibility.VISIBLE)
@@ -98,6 +102,7 @@ internal class RouteRenderer(private val mMap: MapProvider,
                 val l = it.getLayer(animRouteLayerId) as LineLayer?
                 l?.let { llayer ->
                     llayer.lineColor(this@RouteRenderer.secondaryColor)
+                    llayer.lineWidth(this@RouteRenderer.routeWidth.toDouble())
                     // clear hides this layer, so it is shown again here.
                     llayer.visibility(Visibility.VISIBLE)
                 }
@@ -155,7 +160,7 @@ internal class RouteRenderer(private val mMap: MapProvider,
 
         return Math.min(
                 log2((mapHeight * 360 / lonDiff / tileSize) / cos(Math.toRadians(latDiffCenter))),
-                log2((mapWidth * 360 / lonDiff2 / tileSize) / cos(Math.toRadians(lonDiffCenter)))
+                log2((mapWidth * 360 / lonDiff2 / tileSize) / cos(Math.toRadians(latDiffCenter)))
         )
     }
 
@@ -165,7 +170,7 @@ internal class RouteRenderer(private val mMap: MapProvider,
         val equatorLength = 4.007501668557849E7
         val width = 2.0.pow(maxZoom) * tileSize // scaled width of the world (defined relative to its size at zoom level 0)
         val degrees = 360.0
-        val metersPerLon = equatorLength * cos(Math.toRadians(center.longitude()))
+        val metersPerLon = equatorLength * cos(Math.toRadians(center.latitude()))
         val metersPerLat = equatorLength * cos(Math.toRadians(center.latitude())) / width
 
         val lonDiff = (metersPerLon * mapWidth * degrees) / width / equatorLength
@@ -215,6 +220,8 @@ internal class RouteRenderer(private val mMap: MapProvider,
         this.secondaryColor = secondaryColor
         this.animated = animated
         this.animationDuration = animationDuration
+        this.routeBgWidth = bgWidth
+        this.routeWidth = fgWidth
         // The sources must exist before they are looked up below. Without a style nothing is
         // drawn.
         ensureRouteLayers()
@@ -238,7 +245,7 @@ internal class RouteRenderer(private val mMap: MapProvider,
         // Animation apply
         if (this.animated) {
             this.routeWidth = fgWidth
-            animator.duration = 6000
+            animator.duration = this.animationDuration
             animator.interpolator = AccelerateDecelerateInterpolator()
             // clear removes all update listeners, so this is attached again on each animated
             // apply.
@@ -246,6 +253,8 @@ internal class RouteRenderer(private val mMap: MapProvider,
             if (repeat) {
                 animator.repeatMode = ValueAnimator.RESTART
                 animator.repeatCount = ValueAnimator.INFINITE
+            } else {
+                animator.repeatCount = 0
             }
 
             // ValueAnimator is started from the main dispatcher, which provides the Looper thread
