@@ -26,7 +26,7 @@ internal class TileOverlay(map: MapProvider, options: MPTileOverlayOptions) : MP
     private val tileSize: Long
     private var areaFillLayer: RasterLayer? = null
     private val maxTiles: Int
-    private var visible = false
+    private var visible = true
     private val tileOptions: MPTileOverlayOptions
     private var tileSource: RasterSource? = null
 
