@@ -70,7 +70,12 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
             }
             response?.use { res ->
                 MPDebugLog.LogI(tag, "Response from: ${res.request.url} ResponseCode : ${res.code}")
-                callback.onResult(res.body?.string(), res.code)
+                val body = try {
+                    res.body?.string()
+                } catch (e: IOException) {
+                    null
+                }
+                callback.onResult(body, res.code)
             } ?: callback.onResult(null, 400)
         }.start()
     }
@@ -108,6 +113,8 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
             return
         }
 
+        arrivalTime = ""
+        departureTime = ""
         mpDirectionsConfig.getTime()?.let { date ->
             if (mpDirectionsConfig.getIsDeparture()) {
                 setDepartureTime(date)
@@ -152,11 +159,11 @@ class DirectionsService(private val mApiKey: String) : MPDirectionsServiceExtern
     }
 
     fun setArrivalTime(arrival: Date) {
-        arrivalTime = dateFormatter.format(arrival)
+        arrivalTime = synchronized(dateFormatter) { dateFormatter.format(arrival) }
     }
 
     fun setDepartureTime(arrival: Date) {
-        departureTime = dateFormatter.format(arrival)
+        departureTime = synchronized(dateFormatter) { dateFormatter.format(arrival) }
     }
 
     @VisibleForTesting

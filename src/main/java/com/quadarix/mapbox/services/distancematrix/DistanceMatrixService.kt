@@ -108,7 +108,12 @@ class DistanceMatrixService(mApiKey : String) : MPDistanceMatrixServiceInterface
                     val code = response.code
                     MPDebugLog.LogI(TAG, "Response from: $requestUrl " +
                             "ResponseCode : $code")
-                    listener.onResult(response.body?.string(), response.code)
+                    val body = try {
+                        response.body?.string()
+                    } catch (e: IOException) {
+                        null
+                    }
+                    listener.onResult(body, response.code)
                 }
             }
         }.start()
