@@ -56,7 +56,7 @@ class DistanceMatrixService(mApiKey : String) : MPDistanceMatrixServiceInterface
         vars["coordinates"] = buildCoordinates(mPoints)
         val url = mUrlTemplate.generate(vars)
 
-        val sourceIndices = "0;${ (origins.size-1).coerceAtLeast(1) }"
+        val sourceIndices = origins.indices.joinToString(";")
         val urlWithAuth = "$url&sources=$sourceIndices&access_token=$apiKey"
         enqueueRequest(urlWithAuth) { content, status ->
             parseResponse(content, status, listener)
