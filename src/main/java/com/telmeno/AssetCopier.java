@@ -73,6 +73,8 @@ public class AssetCopier {
             out.close();
         } catch (IOException e) {
             Logger.error("com.telmeno.AssetCopier", "ERROR in copyFile: " + e.toString());
+            try { in.close(); } catch (IOException io) {}
+            try { out.close(); } catch (IOException io) {}
         }
     }
 
@@ -256,6 +258,8 @@ public class AssetCopier {
                 key_file_out.close();
             } catch (IOException e) {
                 Logger.error(getClass().getName(), "ERROR in copyAssetFile(): " + e.toString());
+                try { key_file_in.close(); } catch (IOException io) {}
+                try { key_file_out.close(); } catch (IOException io) {}
             }
         }
     }
@@ -301,6 +305,8 @@ public class AssetCopier {
                 key_file_out.close();
             } catch (IOException e) {
                 Logger.error(getClass().getName(), "ERROR in copyAssetFile(): " + e.toString());
+                try { key_file_in.close(); } catch (IOException io) {}
+                try { key_file_out.close(); } catch (IOException io) {}
             }
 
         }
