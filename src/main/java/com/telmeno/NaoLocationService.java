@@ -198,7 +198,7 @@ public abstract class NaoLocationService extends Service implements BridgeObserv
 
             @Override
             public final String getDatabaseVersions() {
-                return service.nativeBridge.getDatabaseVersion();
+                return service.nativeBridge != null ? service.nativeBridge.getDatabaseVersion() : null;
             }
 
             @Override
@@ -294,12 +294,20 @@ public abstract class NaoLocationService extends Service implements BridgeObserv
                         + processId + ")");
                 boolean registered = service.clientCount != 0;
                 service.clientCount = 0;
-                service.listeners.kill();
+                synchronized (service.listeners) {
+                    int n = service.listeners.beginBroadcast();
+                    for (int i = 0; i < n; i++) {
+                        service.listeners.unregister(service.listeners.getBroadcastItem(i));
+                    }
+                    service.listeners.finishBroadcast();
+                }
 
                 if (registered) {
-                    if (service.timer != null) {
-                        service.timer.cancel();
-                        service.timer = null;
+                    synchronized (service) {
+                        if (service.timer != null) {
+                            service.timer.cancel();
+                            service.timer = null;
+                        }
                     }
                     if (service.kmlPlayer != null) {
                         service.kmlPlayer.stop();
@@ -406,15 +414,19 @@ public abstract class NaoLocationService extends Service implements BridgeObserv
     								 (lastErrMsg==null?this.statusMessage!=null:!lastErrMsg.equals(this.statusMessage));
         if ((newState == 1) && broadcastNewStateOnly) {
             // Delay the broadcast of status 1
+        	synchronized (this) {
         	if (this.timer == null) {
         	    this.timer = new Timer();
             	this.timer.schedule(new TimeoutTask(), 10000);
         	}
+        	}
         } else {
+            synchronized (this) {
             if(this.timer != null) {
                 this.timer.cancel();
 	            this.timer = null;
         	}
+            }
 	        // Issue service new status event
 	    	synchronized (this.listeners) {
 		        if ((newState != this.status) ||
