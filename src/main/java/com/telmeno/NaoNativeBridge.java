@@ -112,6 +112,11 @@ public class NaoNativeBridge extends Thread implements MeasurementListener {
 						wifiBusy = false;
 					}
 					break;
+				case 2:
+					if (tool.gpsSensor != null) {
+						tool.gpsSensor.reset();
+					}
+					break;
 				case 3:
 					int evtCode = inputMessage.arg1;
 					
