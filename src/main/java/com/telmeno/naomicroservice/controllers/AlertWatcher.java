@@ -99,20 +99,19 @@ public class AlertWatcher implements NaoRegionWatcherListener {
       @Override
       public void onSynchronizationSuccess(String message) {
         if (JsonHelper.validateJsonFormat(message)) {
-          // The alerts are built before the cache write. A failed write then falls back to the
-          // offline path, which rebuilds from any cached copy.
+          // The alerts are built before the cache write. A failed write is only logged, and the
+          // service still starts with the downloaded alerts.
           JsonHelper.buildDataFromAlertsJson(message);
 
           String filePath = LocalPathHelper.alertsJsonPath(serviceKey);
           try {
             FileHelper.writeStringAsFile(message, filePath);
-            if (listener != null) {
-              initializeUploadManagerIfNeeded();
-              listener.didStartNaoMicroService();
-            }
           } catch (IOException e) {
-            onSynchronizationFailure(message);
             e.printStackTrace();
+          }
+          if (listener != null) {
+            initializeUploadManagerIfNeeded();
+            listener.didStartNaoMicroService();
           }
         } else {
           onSynchronizationFailure(message);
@@ -150,8 +149,8 @@ public class AlertWatcher implements NaoRegionWatcherListener {
 
 
   public void tryToStartOffline(String message) {
-    // With no listener nothing happens. didFail is sent only when no cached file exists. An
-    // invalid cached file or a read error produces no callback.
+    // With no listener nothing happens. didFail is sent when no cached file exists or it cannot
+    // be read. An invalid cached file produces no callback.
     if (listener != null) {
       String filePath = LocalPathHelper.alertsJsonPath(this.serviceKey);
       if (FileHelper.exist(filePath)) {
@@ -166,6 +165,7 @@ public class AlertWatcher implements NaoRegionWatcherListener {
           }
         } catch (IOException e) {
           e.printStackTrace();
+          listener.didFail(message);
         }
       } else {
         listener.didFail(message);
