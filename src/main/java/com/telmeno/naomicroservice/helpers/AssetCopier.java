@@ -134,6 +134,16 @@ public class AssetCopier
 		{
 			Log.e(this.getClass().getName(), "ERROR in copyAssetFile(): "
 				+ e.toString());
+			try
+			{
+				in.close();
+			} catch (IOException eIO)
+			{}
+			try
+			{
+				out.close();
+			} catch (IOException eIO)
+			{}
 		}
 	}
 	
@@ -198,6 +208,16 @@ public class AssetCopier
 		{
 			Log.e(this.getClass().getName(), "ERROR in copyAssetFile(): "
 				+ e.toString());
+			try
+			{
+				in.close();
+			} catch (IOException eIO)
+			{}
+			try
+			{
+				out.close();
+			} catch (IOException eIO)
+			{}
 		}
 	}
 
@@ -253,6 +273,16 @@ public class AssetCopier
 		{
 			Log.e(LOG_TAG, "ERROR in copyFile: "
 				+ e.toString());
+			try
+			{
+				in.close();
+			} catch (IOException eIO)
+			{}
+			try
+			{
+				out.close();
+			} catch (IOException eIO)
+			{}
 		}
 	}
 	
