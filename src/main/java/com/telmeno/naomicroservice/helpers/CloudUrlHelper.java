@@ -1,5 +1,8 @@
 package com.telmeno.naomicroservice.helpers;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class CloudUrlHelper {
 
 	/**
@@ -17,16 +20,16 @@ public class CloudUrlHelper {
 	
 	
 	/**
-	 * Placeholders are replaced as literal text and values are inserted unencoded. The email is
+	 * Placeholders are replaced as literal text and values are inserted URL-encoded. The email is
 	 * replaced before the password.
 	 */
 	public static String regionsUrl(String email, String password){
-		return REGIONS_URL.replace("MYEMAIL", email).replace("MYPASSWORD", password);
+		return REGIONS_URL.replace("MYEMAIL", encode(email)).replace("MYPASSWORD", encode(password));
 
 	}
 	
 	public static String applicationsUrl(String email, String password){
-		return APPLICATIONS_URL.replace("MYEMAIL", email).replace("MYPASSWORD", password);
+		return APPLICATIONS_URL.replace("MYEMAIL", encode(email)).replace("MYPASSWORD", encode(password));
 
 	}
 	/**
@@ -34,6 +37,14 @@ public class CloudUrlHelper {
 	 */
 	public static String alertsJsonUrl(String service_key){
 		return ALERTS_URL.replace("SERVICE_KEY", service_key);
+	}
+
+	private static String encode(String value){
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 }
