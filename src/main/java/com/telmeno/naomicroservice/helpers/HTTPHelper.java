@@ -2,6 +2,7 @@ package com.telmeno.naomicroservice.helpers;
 
 import com.telmeno.naomicroservice.models.BleSensor;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -60,7 +61,7 @@ public class HTTPHelper {
                 response = post(url, builder.build());
         	}
         } catch (Exception e) {
-            LogHelper.w("HTTPHelper", "Error upload file "+e.getMessage().toString());
+            LogHelper.w("HTTPHelper", "Error upload file "+e.getMessage());
         }
         return response;
     }
@@ -94,6 +95,7 @@ public class HTTPHelper {
         // Both results are discarded. This call sits outside the try, so any exception from it
         // reaches the caller.
         BleSensor.getInstance().isScanning().booleanValue();
+        HttpClient httpclient = null;
         try{
             HttpPost post = new HttpPost(url);
 
@@ -124,7 +126,7 @@ public class HTTPHelper {
             // A single-connection manager per request. Its shutdown below must come after the body
             // has been read.
             SingleClientConnManager cm = new SingleClientConnManager(post.getParams(), schemeRegistry);
-            HttpClient httpclient = new DefaultHttpClient(cm, post.getParams());
+            httpclient = new DefaultHttpClient(cm, post.getParams());
 
             HttpResponse result;
             try{
@@ -139,10 +141,13 @@ public class HTTPHelper {
                 // The whole body is read into memory. A response with no entity yields null.
                 response = EntityUtils.toString(ent);
             }
-            httpclient.getConnectionManager().shutdown();
         } catch (Exception e){
             e.printStackTrace();
             LogHelper.e("HTTPHelper","post exception: "+e.getMessage());
+        } finally {
+            if(httpclient!=null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
         return  response;
     }
@@ -156,7 +161,9 @@ public class HTTPHelper {
         if(httpRes!=null){
             HttpEntity ent = httpRes.getEntity();
             try {
-                res = EntityUtils.toString(ent);
+                if(ent!=null) {
+                    res = EntityUtils.toString(ent);
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -173,11 +180,12 @@ public class HTTPHelper {
         HttpResponse httpRes=get(url);
         if(httpRes!=null){
             HttpEntity ent  = httpRes.getEntity();
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try{
-                InputStream inputStream = ent.getContent();
+                inputStream = ent.getContent();
                 byte[] buffer = new byte[1024];
                 int bufferLength = 0;
-                OutputStream outputStream = null;
                 int index_write=0;
                 while( (bufferLength=inputStream.read(buffer))>0){
                     String line = new String( buffer, "UTF-8" );
@@ -203,17 +211,32 @@ public class HTTPHelper {
                 if(outputStream!=null) {
                     outputStream.close();
                     File finalFile = new File(outputPath);
-                    tempfileOutPut.renameTo(finalFile);
-                    res=SUCCESS;
+                    if(tempfileOutPut.renameTo(finalFile)) {
+                        res=SUCCESS;
+                    }
                 }
 
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(outputStream);
+                tempfileOutPut.delete();
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(outputStream);
             }
         }
         return res;
+    }
+    private static void closeQuietly(Closeable c){
+        if(c != null){
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
     /**
      * Returns the unread response, so the caller must consume the entity. The timeouts apply to
