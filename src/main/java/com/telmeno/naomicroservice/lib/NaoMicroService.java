@@ -214,10 +214,9 @@ public abstract class NaoMicroService extends Service implements NaoMicroService
 	public void unregisterClientImpl(INaoMicroListener listener) {
         // Remove our listeners
         if(this.clients != null){
-            // kill() drops every registered client, not only the given listener. After kill() the
-            // list accepts no more registrations, so a later registerClientImpl on this same
-            // instance adds no client.
-            this.clients.kill();
+            // Only the given listener is removed. The list still accepts later registrations on
+            // this same instance.
+            this.clients.unregister(listener);
             alertWatcher.unregisterClient();
             // The watched set is saved before stopping so a later recovery start can restore it.
             watchedAlertsToAppPreferences();
@@ -527,7 +526,7 @@ public abstract class NaoMicroService extends Service implements NaoMicroService
         String packageName = PrefHelper.instance().getString("[logger]app_name");
         Intent intent2 = new Intent(getPackageManager().getLaunchIntentForPackage(packageName));
 
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0,intent2,  Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0,intent2,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(contentIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
