@@ -96,10 +96,12 @@ public class BonaClient {
 
     public static OkHttpClient getClientForType(ClientType type) {
         // clients are created on first use
-        if (trustedUserClient == null) {
-            // Only trustedUserClient is checked here. initClients fills every field that is still
-            // null, so calling it again leaves existing clients untouched.
-            initClients();
+        synchronized (BonaClient.class) {
+            if (trustedUserClient == null) {
+                // Only trustedUserClient is checked here. initClients fills every field that is still
+                // null, so calling it again leaves existing clients untouched.
+                initClients();
+            }
         }
 
         switch (type) {
@@ -120,7 +122,7 @@ public class BonaClient {
         throw new IncompatibleClassChangeError();
     }
 
-    public static void initClients() {
+    public static synchronized void initClients() {
         if (fastGuestClient == null) {
             fastGuestClient = buildHttpClient(true);
         }
