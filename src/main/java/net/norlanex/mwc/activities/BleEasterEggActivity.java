@@ -182,7 +182,9 @@ public class BleEasterEggActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Refilters at once instead of waiting up to 200 ms for the next tick.
-                updateDevicesList();
+                synchronized (lock) {
+                    updateDevicesList();
+                }
             }
         });
 
