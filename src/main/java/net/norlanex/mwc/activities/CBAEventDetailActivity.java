@@ -265,6 +265,8 @@ public class CBAEventDetailActivity extends BusActivity implements View.OnClickL
         // Presentations are shown only to a logged-in user and only when the session has
         // downloadables. Otherwise both the header and the list are hidden.
         if(session.getDownloadables().size()>0 && UserProfile.isLoggedIn()) {
+            presentationsContainer.setVisibility(View.VISIBLE);
+            presentationsLayoutTop.setVisibility(View.VISIBLE);
             addPresentations();
         } else {
             presentationsContainer.setVisibility(View.GONE);
@@ -533,6 +535,9 @@ public class CBAEventDetailActivity extends BusActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
 
+        if (session == null && v.getId() != R.id.back_container) {
+            return;
+        }
         if (v.getId() == R.id.back_container) {
             returnHomeAgenda();
 
