@@ -37,7 +37,7 @@ public class CBAProductsActivity extends BusActivity {
 	private TextView cbaNameLayout;
 	private TextView titleHeader;
 	private ImageView back;
-	private ArrayList<ExhibitorProduct> productList;
+	private ArrayList<ExhibitorProduct> productList = new ArrayList<ExhibitorProduct>();
 	private int scrollY = 0;
 	private ImageView headerImageFeature;
 	private ProgressBar iconProgress;
@@ -124,16 +124,16 @@ public class CBAProductsActivity extends BusActivity {
 	}
 
 	/**
-	 * The toolbar and header use Color.parseColor, which throws on a malformed or null string. The
-	 * status bar, title and back icon go through getColorSafely with white and black defaults.
+	 * The toolbar, header and status bar go through getColorSafely with a white default, and the
+	 * title and back icon with a black default.
 	 */
 	public void onEventMainThread(UIThreadExhibitorDetailEvent uIThreadExhibitorDetailEvent){
 		ExhibitorDetail exhibitorDetail = uIThreadExhibitorDetailEvent.getExhibitorDetail();
 		GoogleAnalyticsHelper.trackEnterView("pme_products", exhibitorDetail.getExhibitorName());
 		String backgroundColor = exhibitorDetail.getPartnerAppBC();
 		String textColor = exhibitorDetail.getPartnerAppFC();
-		toolbarContainer.setBackgroundColor(Color.parseColor(backgroundColor));
-		recyclerViewHeader.setBackgroundColor(Color.parseColor(backgroundColor));
+		toolbarContainer.setBackgroundColor(UiUtils.getColorSafely(backgroundColor, Color.WHITE));
+		recyclerViewHeader.setBackgroundColor(UiUtils.getColorSafely(backgroundColor, Color.WHITE));
 		Window window = getWindow();
 		// setStatusBarColor only takes effect while this flag is set.
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -146,7 +146,7 @@ public class CBAProductsActivity extends BusActivity {
 
 	private void setRecyclerView(ArrayList<ExhibitorProduct> cbaProductList){
 		// Local exhibitor products are put before the CBA products, and the event's list is
-		// changed in place. productList must be non-null by now, since addAll(0, null) throws.
+		// changed in place. productList starts empty, so addAll never gets null.
 		cbaProductList.addAll(0, productList);
 		recyclerView.removeAllViews();
 		recyclerView.setHasFixedSize(true);
