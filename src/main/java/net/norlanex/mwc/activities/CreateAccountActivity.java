@@ -17,7 +17,9 @@ public class CreateAccountActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_account);
-        addRegisterFragment();
+        if (savedInstanceState == null) {
+            addRegisterFragment();
+        }
     }
 
     private void addRegisterFragment() {
