@@ -534,9 +534,9 @@ public class ExhibitorDetailActivity extends BusActivity implements View.OnClick
             GetExhibitorsHomeFactory.getInstance().toggleFavourite(exhibitor.getId());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
-        // The local favourite flag and icons flip even if the toggle call above threw, because the
-        // exception is only printed.
+        // The local favourite flag and icons flip only when the toggle call above did not throw.
         setFavourite();
         // The event is sticky, so screens that subscribe later still receive the notice that a
         // favourite or note changed.

@@ -550,8 +550,8 @@ public class PromotedExhibitorDetailActivity extends BusActivity implements View
     }
 
     /**
-     * The stored favourite is toggled first, and any failure there is only printed. The local flag
-     * and the icons still flip, so the screen changes even when storing the toggle failed.
+     * The stored favourite is toggled first; when that fails the failure is printed and the local
+     * flag and the icons stay as they are.
      */
     private void toogleIcon() {
         try {
@@ -559,6 +559,7 @@ public class PromotedExhibitorDetailActivity extends BusActivity implements View
             GetExhibitorsHomeFactory.getInstance().toggleFavourite(exhibitor.getId());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         this.setFavourite();
         // Posted sticky, so a subscriber that registers later still receives the latest one.
