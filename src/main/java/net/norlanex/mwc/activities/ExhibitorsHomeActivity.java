@@ -194,13 +194,14 @@ public class ExhibitorsHomeActivity extends MenuActivity{
     }
 
     /**
-     * Requires discoverCard and promotedCard to have been built by their events first. The
+     * A discoverCard or promotedCard not yet built by its event is skipped. The
      * favourite flag is flipped in memory for every entry with a matching id, and the favourites
      * card is always fetched again.
      */
     private void refreshExhibitors(long idExhibitor, boolean isFavouriteCard){
         if(isFavouriteCard){
 
+            if(discoverCard!=null){
             exhibitorsContainers.removeAllViews();
             ArrayList<ExhibitorHome> exhibitors = discoverCard.getExhibitorHomeDiscoverArrayList();
             for (int i=0; i<exhibitors.size(); i++){
@@ -210,7 +211,9 @@ public class ExhibitorsHomeActivity extends MenuActivity{
             }
             discoverCard.setExhibitorHomeDiscoverArrayList(exhibitors);
             setDataDiscoverExhibitors(discoverCard);
+            }
 
+            if(promotedCard!=null){
             promotedExhibitorsContainers.removeAllViews();
             ArrayList<ExhibitorHome> exhibitorsPromoted = promotedCard.getExhibitorHomePromotedArrayList();
             for (int i=0; i<exhibitorsPromoted.size(); i++){
@@ -220,6 +223,7 @@ public class ExhibitorsHomeActivity extends MenuActivity{
             }
             promotedCard.setExhibitorHomePromotedArrayList(exhibitorsPromoted);
             setDataPromotedExhibitors(promotedCard);
+            }
 
         }
 
@@ -299,7 +303,8 @@ public class ExhibitorsHomeActivity extends MenuActivity{
     private void setDataFavouriteExhibitor(CardExhibitorsHomeFavourite item){
 
         for(int i=0; i<favouriteExhibitorsContainers.getChildCount(); i++){
-            if(favouriteExhibitorsContainers.getChildAt(i) instanceof CardExhibitorHomeCardView){
+            if(favouriteExhibitorsContainers.getChildAt(i) instanceof CardExhibitorHomeCardView
+                    || favouriteExhibitorsContainers.getChildAt(i) instanceof CardExhibitorHomeNoFavouritesCardView){
                 favouriteExhibitorsContainers.getChildAt(i).setVisibility(View.GONE);
             }
         }
