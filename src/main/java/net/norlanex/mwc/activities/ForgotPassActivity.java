@@ -69,6 +69,10 @@ public class ForgotPassActivity extends FragmentActivity implements View.OnClick
             forgotPasswordAsyncTask.cancel(true);
             forgotPasswordAsyncTask = null;
         }
+
+        if (progressFragment != null && progressFragment.isShowing()) {
+            progressFragment.dismiss();
+        }
     }
 
     private void setActivity() {
