@@ -157,9 +157,10 @@ public class LandingActivity extends MenuActivity {
 						if(!UiUtils.hasPermissions(MOCAUtils.getPermissionsForProximityOrGeotracking())) {
 							//deactivate proximity
 							SecurePreferencesUtil.setBoolean("is_proximity_enabled", false);
-							// The status call follows the preference write, as in every branch of
+							// The status calls follow the preference write, as in every branch of
 							// this class.
 							MOCAUtils.setProximityStatusDependingOnSettings();
+							MOCAUtils.setGeotrackingStatusDependingOnSettings();
 						}
 						dialog.dismiss();
 					}
