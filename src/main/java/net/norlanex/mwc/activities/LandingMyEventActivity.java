@@ -211,6 +211,9 @@ public class LandingMyEventActivity extends MenuActivity implements PushRefresha
         // Wrap content so the container sizes to the spinner while loading.
         pR.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         messsagingContainer.addView(progressBar);
+        if (getConversationsStatusAsyncTask != null) {
+            getConversationsStatusAsyncTask.cancel(true);
+        }
         getConversationsStatusAsyncTask = new MyGetConversationsStatusAsyncTask();
         getConversationsStatusAsyncTask.execute();
     }
