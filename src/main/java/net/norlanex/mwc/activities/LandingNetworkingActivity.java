@@ -186,7 +186,7 @@ public class LandingNetworkingActivity extends MenuActivity implements ShowcaseU
      * contacts card is always reloaded.
      */
     private void refreshContacts(long idVisitor, boolean isFavouriteCard){
-        if (ConnectionUtils.isOnline() && isFavouriteCard){
+        if (ConnectionUtils.isOnline() && isFavouriteCard && visitorContacts != null){
             expandCardContainer.removeAllViews();
             for (int i=0; i<visitorContacts.size(); i++){
                 VisitorContact visitorContact = visitorContacts.get(i);
@@ -215,6 +215,12 @@ public class LandingNetworkingActivity extends MenuActivity implements ShowcaseU
         // The spinner is a placeholder. setDataExpandMyNetwork removes it, together with every
         // other child, when the search succeeds.
         buildEmptyNetwokingCard(expandCardContainer);
+        if (searchRandomProfilesAsyncTask != null) {
+            // A replaced task that has not finished passes on its first-run showcase.
+            showShowcaseIfNeeded |= searchRandomProfilesAsyncTask.showShowcaseIfNeeded
+                    && searchRandomProfilesAsyncTask.getStatus() != android.os.AsyncTask.Status.FINISHED;
+            searchRandomProfilesAsyncTask.cancel(true);
+        }
         searchRandomProfilesAsyncTask = new MySearchRandomProfilesAsyncTask(showShowcaseIfNeeded);
         searchRandomProfilesAsyncTask.execute();
     }
