@@ -74,6 +74,9 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
         if(loginAsyncTask != null){
             loginAsyncTask.cancel(true);
             loginAsyncTask = null;
+            if(progressFragment != null && progressFragment.isShowing()){
+                progressFragment.dismiss();
+            }
         }
 
         super.onDestroy();
