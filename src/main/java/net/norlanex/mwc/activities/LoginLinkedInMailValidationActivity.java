@@ -62,6 +62,9 @@ public class LoginLinkedInMailValidationActivity extends FragmentActivity{
             loginAsyncTask.cancel(true);
             loginAsyncTask = null;
         }
+        if(progressFragment != null && progressFragment.isShowing()){
+            progressFragment.dismiss();
+        }
 
         super.onDestroy();
     }
