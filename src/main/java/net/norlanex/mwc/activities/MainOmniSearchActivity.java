@@ -454,14 +454,14 @@ public class MainOmniSearchActivity extends BusActivity implements OnClickListen
 		if(entity != null) {
 			OmniSearchRequest request = OmniSearchRequest.getRequestByType(requests, entity.getType());
 			// POIs open the map at the venue using their origin id, name and coordinates.
-			if(request == null || entity.getType() == FtsEntity.EntityType.POI)
+			if(entity.getType() == FtsEntity.EntityType.POI)
 			{
 				PoiFTS poiFTS = (PoiFTS) entity;
 				Intent intent = MappingActivity.makeIntentForOpeningVenue(this, poiFTS.getOriginId(), poiFTS.getScreenName(),
 						poiFTS.getLatitude(), poiFTS.getLongitude(), poiFTS.getAltitude(), false);
 				this.startActivity(intent);
 			}
-			else {
+			else if(request != null) {
 				// The entity id is parsed as a long, so it must be a numeric string or parseLong
 				// throws.
 				request.setIdEntity(entity.getId());
