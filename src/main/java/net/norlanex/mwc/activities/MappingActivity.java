@@ -242,7 +242,7 @@ public class MappingActivity extends MenuActivity {
 			public void run() {
 				try {
 					transaction.replace(R.id.advanced_map_frameLayout, map ,"mapTag");
-					transaction.commit();
+					transaction.commitAllowingStateLoss();
 				} catch (Exception e){}
 			}
 		}, 1000);
