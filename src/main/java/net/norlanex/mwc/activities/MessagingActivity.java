@@ -491,7 +491,8 @@ public class MessagingActivity extends BaseCompatActivity implements View.OnClic
 
                 // The stamp is written only when the saved map loaded and the conversation has at
                 // least one message; otherwise the stored map is left unchanged.
-                if (conversationsStamp != null && responseBonaResponse.getResponseData().getMessages().size() > 0)
+                if (conversationsStamp != null && responseBonaResponse.getResponseData().getMessages() != null
+                        && responseBonaResponse.getResponseData().getMessages().size() > 0)
                 {
                     // Stores the newest message's modified date plus one under this conversation's
                     // key. The last element of the list is taken as the newest. Example: a last
@@ -520,6 +521,8 @@ public class MessagingActivity extends BaseCompatActivity implements View.OnClic
                     // Scrolls to the last item, which is the newest message.
                     mRecyclerView.getLayoutManager().scrollToPosition(adapter.getItemCount() - 1);
                     mRecyclerView.setVisibility(View.VISIBLE);
+                    noMessageImageView.setVisibility(View.GONE);
+                    noMessageTextView.setVisibility(View.GONE);
                 }
 
                 // The header is built from the response only when onCreate could not build it from
@@ -633,6 +636,12 @@ public class MessagingActivity extends BaseCompatActivity implements View.OnClic
                 mProgressBar.setVisibility(View.GONE);
                 noMessageImageView.setVisibility(View.VISIBLE);
                 noMessageTextView.setVisibility(View.VISIBLE);
+                if (isSendingNewMessage)
+                {
+                    newMessage.setEnabled(true);
+                    messageContentEditText.setEnabled(true);
+                    isSendingNewMessage = false;
+                }
             }
 
         }
