@@ -86,9 +86,17 @@ public class MultipleInterestFilterActivity extends BusActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiple_filter_selection);
-        // Every open starts with an empty selection.
+        // Every open starts with the selection passed in, or an empty one.
         selectedInterests = new ArrayList<>();
         selectedRoles = new ArrayList<>();
+        List<Interest> passedInterests = (List<Interest>) getIntent().getSerializableExtra(EXTRA_SELECTED_INTERESTS);
+        if (passedInterests != null) {
+            selectedInterests.addAll(passedInterests);
+        }
+        List<VisitorRole> passedRoles = (List<VisitorRole>) getIntent().getSerializableExtra(EXTRA_SELECTED_ROLES);
+        if (passedRoles != null) {
+            selectedRoles.addAll(passedRoles);
+        }
         TextView title = (TextView) findViewById(R.id.header_title);
         mListView = (ListView) findViewById(R.id.filter_list);
         FrameLayout backButton = (FrameLayout) findViewById(R.id.back_container);
