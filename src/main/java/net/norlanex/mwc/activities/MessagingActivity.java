@@ -744,6 +744,8 @@ public class MessagingActivity extends BaseCompatActivity implements View.OnClic
     {
         if (!event.isConnected())
         {
+            if (mConnectionDialog.getFragmentManager() != null)
+                mConnectionDialog.dismiss();
             mConnectionDialog = new NotAvailableConnectionDialog();
             // Not cancelable, so the user cannot dismiss it while there is no connection.
             mConnectionDialog.setCancelable(false);

@@ -36,6 +36,8 @@ public abstract class NetworkConnectionAwareActivity extends BusActivity {
     public void onEventMainThread(NoConnectionEvent event) {
         if(!event.isConnected()) {
             // A new dialog is created on each event.
+            if (mConnectionDialog.getFragmentManager() != null)
+                mConnectionDialog.dismiss();
             mConnectionDialog = new NotAvailableConnectionDialog();
             mConnectionDialog.setCancelable(false);
             mConnectionDialog.show(getFragmentManager(), "NO CONNECTION DIALOG");
