@@ -221,9 +221,9 @@ public class NetworkingEditSectionActivity extends BusActivity implements View.O
             String noteValue = noteText.getText().toString();
 
             // Comparison ignores case, so changing "Hello" to "hello" is not saved. oldText is
-            // null until the note loads, and equalsIgnoreCase(null) is false, so a save still
-            // happens then.
-            if(!noteValue.equalsIgnoreCase(this.oldText))
+            // null until the note loads, and equalsIgnoreCase(null) is false, so a save of
+            // non-empty text still happens then, while empty text is not saved.
+            if(!noteValue.equalsIgnoreCase(this.oldText) && !(this.oldText == null && noteValue.isEmpty()))
                 done(noteValue);
 
             // Finishes whether or not anything was saved.
