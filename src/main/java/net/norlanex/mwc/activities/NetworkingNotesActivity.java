@@ -151,8 +151,9 @@ public class NetworkingNotesActivity extends BusActivity implements View.OnClick
             String noteValue = noteText.getText().toString();
             // The note is saved only when the text differs from the loaded note, ignoring case, so
             // a change in letter case alone is not saved. Until the note event arrives oldText is
-            // null; equalsIgnoreCase(null) is false, so any text, even empty, counts as changed.
-            if (!noteValue.equalsIgnoreCase(oldText)){
+            // null; equalsIgnoreCase(null) is false, so any non-empty text counts as changed,
+            // while empty text is not saved.
+            if (!noteValue.equalsIgnoreCase(oldText) && !(oldText == null && noteValue.isEmpty())){
                 done(noteValue);
             }
             finish();

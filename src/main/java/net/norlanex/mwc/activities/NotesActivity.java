@@ -106,8 +106,8 @@ public class NotesActivity extends BusActivity implements View.OnClickListener{
 		if(view.getId() == R.id.done){
             String noteValue = noteText.getText().toString();
             // Unchanged text, or a change only in letter case, is not saved. While oldText is
-            // still null, any text counts as changed.
-            if (!noteValue.equalsIgnoreCase(oldText)){
+            // still null, any non-empty text counts as changed, while empty text is not saved.
+            if (!noteValue.equalsIgnoreCase(oldText) && !(oldText == null && noteValue.isEmpty())){
                 saveNote(noteValue, false);
             }
             // Posted on both done and back, whether or not anything was saved. Because postSticky
