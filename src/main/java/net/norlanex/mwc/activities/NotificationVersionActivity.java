@@ -18,7 +18,9 @@ public class NotificationVersionActivity extends FragmentActivity implements
 		// A forced update is shown without the "not now" option. Only an optional update can be
 		// dismissed, and onNotNowClicked then closes this activity.
 		boolean mustUpdate = getIntent().getBooleanExtra(EXTRA_MUST_UPDATE, false);
-		if (mustUpdate) {
+		if (savedInstanceState != null) {
+			// The dialog fragment is restored by the fragment manager.
+		} else if (mustUpdate) {
 			showError(getString(R.string.splash_version_must_be_updated), false);
 		}else {
 			showError(getString(R.string.splash_version_should_be_updated), true);
