@@ -354,7 +354,7 @@ public class PublicProfileVisitorActivity extends NetworkConnectionAwareActivity
         uiUtils.setVisibleTextView(county, visitor.getCounty());
         uiUtils.setVisibleTextView(town, visitor.getTown());
         if (visitor.getCountryId()==null) {
-            uiUtils.setVisibleTextView(country, visitor.getCounty());
+            uiUtils.setVisibleTextView(country, "");
         } else {
             uiUtils.setVisibleTextView(country, getCountryName(visitor.getCountryId()));
         }
@@ -447,6 +447,7 @@ public class PublicProfileVisitorActivity extends NetworkConnectionAwareActivity
         if(items!=null&&items.size()==0){
             visitorSkillsLayout.setVisibility(View.GONE);
         }else {
+            visitorSkillsLayout.setVisibility(View.VISIBLE);
             addItems(visitorSkills, items);
             // Both lists start collapsed, and tapping the flow layout toggles them in onClick.
             visitorSkills.setExpanded(false);
@@ -464,6 +465,7 @@ public class PublicProfileVisitorActivity extends NetworkConnectionAwareActivity
             this.visitorRolesLayout.setVisibility(View.GONE);
 
         }else {
+            this.visitorRolesLayout.setVisibility(View.VISIBLE);
             addItems(visitorRole, items);
             visitorRole.setExpanded(false);
         }
