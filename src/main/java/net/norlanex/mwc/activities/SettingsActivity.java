@@ -350,7 +350,7 @@ public class SettingsActivity extends FragmentActivity  implements View.OnClickL
     public void changeIndoorLocationStatus(boolean isChecked) {
 
         if(isChecked){
-            List<String> permissions = MOCAUtils.getPermissionsForProximityOrGeotracking();
+            List<String> permissions = MOCAUtils.getPermissionsForIndoorLocation();
             ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]),REQUEST_PERMISSIONS_INDOOR_LOCATION);
 
          }else{
