@@ -184,8 +184,9 @@ public class SmartFoodActivity extends MenuActivity implements View.OnClickListe
 
 		// Unregisters only when the receiver was registered in onCreate or onResume, so
 		// unregisterReceiver never gets an unknown receiver.
-		if (SecurePreferencesUtil.getBoolean("is_indoor_location_enabled", false) && isLocationBroadcastReceiverRegistered) {
+		if (isLocationBroadcastReceiverRegistered) {
 			unregisterReceiver(broadcastReceiver);
+			isLocationBroadcastReceiverRegistered = false;
 		}
 		super.onDestroy();
 	}
@@ -232,9 +233,11 @@ public class SmartFoodActivity extends MenuActivity implements View.OnClickListe
             String tab = getIntent().getStringExtra(PARAM_TAB);
             if(tab != null){
                 if(tab.equalsIgnoreCase("restaurantDetailFragment")){
-                    openRestaurantDetail(intent.getIntExtra(PARAM_SHOP_ID, -1));
+                    intent.removeExtra(PARAM_TAB);
+                    openRestaurantDetail(intent.getLongExtra(PARAM_SHOP_ID, -1));
                 }else if(tab.equalsIgnoreCase("productDetailFragment")){
-                    openMenuDetail((intent.getIntExtra(PARAM_SHOP_ID, -1)), (PoiProduct) intent.getSerializableExtra("menu"));
+                    intent.removeExtra(PARAM_TAB);
+                    openMenuDetail((intent.getLongExtra(PARAM_SHOP_ID, -1)), (PoiProduct) intent.getSerializableExtra("menu"));
                 }
             }
         }
