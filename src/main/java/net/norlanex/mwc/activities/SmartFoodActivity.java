@@ -218,8 +218,7 @@ public class SmartFoodActivity extends MenuActivity implements View.OnClickListe
 		// Registers here only if onCreate did not already register, so the receiver is never
 		// registered twice.
 		if (SecurePreferencesUtil.getBoolean("is_indoor_location_enabled", false) && !isLocationBroadcastReceiverRegistered) {
-            IntentFilter filter = new IntentFilter("naoLocationUpdated");
-            registerReceiver(broadcastReceiver, filter);
+            NaoUtil.registerBroadcastIntentsForLocation(this, broadcastReceiver);
             isLocationBroadcastReceiverRegistered = true;
 		} 
         naoUtil.resumeNaoUtil(this, false, NaoUtil.PowerRequirement.POWER_LOW, true);

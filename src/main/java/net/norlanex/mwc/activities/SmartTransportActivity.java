@@ -222,8 +222,9 @@ public class SmartTransportActivity extends MenuActivity implements View.OnClick
 	protected void onDestroy() {
         // Unregistering a receiver that was never registered throws IllegalArgumentException,
         // hence the flag check.
-        if (SecurePreferencesUtil.getBoolean("is_indoor_location_enabled", false) && isLocationBroadcastReceiverRegistered) {
+        if (isLocationBroadcastReceiverRegistered) {
             unregisterReceiver(broadcastReceiver);
+            isLocationBroadcastReceiverRegistered = false;
         }
 		super.onDestroy();
 	}
@@ -254,9 +255,9 @@ public class SmartTransportActivity extends MenuActivity implements View.OnClick
 
         // Register the intent to get information on beacon status
         if (SecurePreferencesUtil.getBoolean("is_indoor_location_enabled", false) && !isLocationBroadcastReceiverRegistered) {
-            // This only runs when onCreate did not register, and then it listens to
-            // "naoLocationUpdated" alone.
-            registerReceiver(broadcastReceiver, new IntentFilter("naoLocationUpdated"));
+            // This only runs when onCreate did not register, and then it registers the same
+            // intents onCreate does.
+            NaoUtil.registerBroadcastIntentsForLocation(this, broadcastReceiver);
             isLocationBroadcastReceiverRegistered = true;
         }
 
