@@ -257,6 +257,9 @@ public class SpeakerDetailActivity extends BusActivity implements View.OnClickLi
             } else goToLoginScreen();
         } else if (view.getId() == R.id.ic_notes_detail_speaker || view.getId() == R.id.ic_notes_detail_fade_speaker) {
             if (StateMachine.getInstance().getSignedState().equals(States.StateSigned.SIGNED)) {
+                if (speakerDetail == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, NotesActivity.class);
                 intent.putExtra("entity", "speaker");
                 // The notes screen receives the entity type, the id and the display name.
@@ -268,8 +271,8 @@ public class SpeakerDetailActivity extends BusActivity implements View.OnClickLi
             } else {
                 goToLoginScreen();
             }
-        } else if (view.getId() == R.id.ic_share_detail_speaker
-                || view.getId() == R.id.ic_share_detail_fade_speaker) {
+        } else if ((view.getId() == R.id.ic_share_detail_speaker
+                || view.getId() == R.id.ic_share_detail_fade_speaker) && speakerDetail != null) {
             // The subject is the share text plus the name. The body appends a space and the share
             // URL with the speaker id added to it.
             String shareMessage = getString(R.string.speaker_share_text).concat(" ").concat(speakerDetail.getFirstNames() + " " + speakerDetail.getLastNames());
@@ -292,7 +295,7 @@ public class SpeakerDetailActivity extends BusActivity implements View.OnClickLi
         Intent intentFutureReceptor = new Intent(this, SpeakerDetailActivity.class);
         // Reopens this same speaker after sign-in. This needs speakerDetail, which is set only by
         // the detail event.
-        intentFutureReceptor.putExtra("idSpeaker", speakerDetail.getId());
+        intentFutureReceptor.putExtra("idSpeaker", speakerDetail != null ? speakerDetail.getId() : getIntent().getLongExtra("idSpeaker", -1));
 
         NotSignedInDialog notSignedInDialog = new NotSignedInDialog(this, intentFutureReceptor);
         notSignedInDialog.loginDialog();
@@ -371,17 +374,20 @@ public class SpeakerDetailActivity extends BusActivity implements View.OnClickLi
      * Set the favourite oposite picture on icon and change the logic value
      */
     private void toogleIcon() {
+        if (speakerDetail == null) {
+            return;
+        }
         try {
             GetSpeakersHomeFactory.getInstance().setContext(this);
             GetSpeakersHomeFactory.getInstance().toggleFavourite(speakerDetail.getId());
+            // The local flag and both icons flip only after the factory call above succeeds.
+            setFavourite();
+            // Posted sticky so subscribers that register later still receive the latest change.
+            EventBus.getDefault().postSticky(new EventStickyClickedSpeakerFavoriteOrNote());
         } catch (Exception e) {
             // TODO Tratar amb el controller
             e.printStackTrace();
         }
-        // The local flag and both icons flip even when the factory call above throws.
-        setFavourite();
-        // Posted sticky so subscribers that register later still receive the latest change.
-        EventBus.getDefault().postSticky(new EventStickyClickedSpeakerFavoriteOrNote());
 
     }
 
