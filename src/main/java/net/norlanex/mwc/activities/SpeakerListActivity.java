@@ -367,6 +367,11 @@ public class SpeakerListActivity extends MenuActivity implements View.OnClickLis
     @Override
     public void onEventMainThread(EventLoginStatusChanged event){
         super.onEventMainThread(event);
-        getData();
+        if (((text != null) && !(text.isEmpty()))
+                || (filtered)) {
+            searchGeneral();
+        } else {
+            getData();
+        }
     }
 }
