@@ -446,6 +446,7 @@ public class VisitorListActivity extends NetworkConnectionAwareActivity implemen
                             mEnabledFilters.setText(stringifyActiveFilters(skillsFilter,rolesFilter,isNotes));
                             // Applying filters replaces the list with the first page of the new
                             // results.
+                            mPaginationPos = 0;
                             mShouldRecreateAdapter = true;
                             generateRequestJSON(0, MAX_ITEMS_PER_PAGE);
                         }
@@ -473,7 +474,7 @@ public class VisitorListActivity extends NetworkConnectionAwareActivity implemen
             for (Iterator<Interest> iterator = skillsFilter.iterator(); iterator.hasNext(); ) {
                 Interest i = iterator.next();
                 String filterTitle = i.getLabel();
-                if(iterator.hasNext()) filterTitle += ", ";
+                if(iterator.hasNext() || (rolesFilter != null && !rolesFilter.isEmpty())) filterTitle += ", ";
                 outputString.append(filterTitle);
             }
         }
@@ -515,7 +516,7 @@ public class VisitorListActivity extends NetworkConnectionAwareActivity implemen
 
 
         // Only one search runs at a time, and a call made while one is in flight is dropped. The
-        // flag is cleared in onPostExecute only when the response reports success.
+        // flag is cleared in onPostExecute whether or not the response reports success.
         if(!searching){
             // The first request of the activity skips the loading overlay, because findViewsById
             // already shows mProgressBarLayout.
@@ -547,8 +548,8 @@ public class VisitorListActivity extends NetworkConnectionAwareActivity implemen
             super.onPostExecute(exhibitorsResponse);
             // A page with no rows but totalCount > 0 leaves the current list as it is. The
             // empty-state layout is shown only when the server reports zero matches.
+            searching = false;
             if (exhibitorsResponse.isSuccess()) {
-                searching = false;
                 List<Visitor> result = exhibitorsResponse.getResponseData().getResult();
                 int totalCount = exhibitorsResponse.getResponseData().getCount();
                 if (result != null) {
