@@ -26,6 +26,7 @@ public class WebViewPartnerAppActivity extends BusActivity implements View.OnCli
     private ProgressBar progressBar;
     private ImageButton reloadButton;
     private String partnerAppUrl;
+    private boolean clearHistoryOnFinish;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,16 @@ public class WebViewPartnerAppActivity extends BusActivity implements View.OnCli
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
 
-        webView.setWebViewClient(new CustomPartnerAppWebViewClient(progressBar, reloadButton, this));
+        webView.setWebViewClient(new CustomPartnerAppWebViewClient(progressBar, reloadButton, this) {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (clearHistoryOnFinish) {
+                    clearHistoryOnFinish = false;
+                    view.clearHistory();
+                }
+            }
+        });
         webView.setWebChromeClient(new CustomPartnerAppWebChromeClient());
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.getSettings().setSaveFormData(false);
@@ -134,9 +144,9 @@ public class WebViewPartnerAppActivity extends BusActivity implements View.OnCli
         } else if (v.getId() == R.id.mwc_partner_app_activity_register_reload) {
             webView.reload();
         } else if (v.getId() == R.id.mwc_partner_app_activity_register_home) {
-            // History is cleared before the start page is loaded again through the same path as
-            // onResume.
-            webView.clearHistory();
+            // History is cleared once the start page, loaded again through the same path as
+            // onResume, has finished loading.
+            clearHistoryOnFinish = true;
             initWebView();
         } else if (v.getId() == R.id.back_header_webview){
             finish();
