@@ -173,8 +173,8 @@ public class AllExhibitorsAdapter extends BaseAdapter {
     }
 
     /**
-     * Toggles through the factory first. An exception there is only printed, and the local flag
-     * and the sticky event below still follow.
+     * Toggles through the factory first. An exception there is printed, and the local flag and
+     * the sticky event below are then skipped.
      */
     private void toogleIcon(int position)
     {
@@ -185,6 +185,7 @@ public class AllExhibitorsAdapter extends BaseAdapter {
         }
         catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         setFavExhibitor(position);
         // Posted sticky so subscribers that register later still receive the last favourite

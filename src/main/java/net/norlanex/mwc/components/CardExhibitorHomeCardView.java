@@ -120,7 +120,8 @@ public class CardExhibitorHomeCardView extends RelativeLayout {
 	
 	/**
 	 * The flag is flipped before the icon is redrawn so the icon shows the new state, and the
-	 * refresh event goes out last. An exception from the factory is only printed.
+	 * refresh event goes out last. An exception from the factory is printed, and the flag, icon
+	 * and event are then skipped.
 	 */
 	private void toogleIcon(final ExhibitorHome exhibitorHome) {
 		try {
@@ -128,6 +129,7 @@ public class CardExhibitorHomeCardView extends RelativeLayout {
 			GetExhibitorsHomeFactory.getInstance().toggleFavourite(exhibitorHome.getId());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		setFavExhibitor(exhibitorHome);
 		setImageIconFav(exhibitorHome);
