@@ -22,7 +22,7 @@ import net.norlanex.mwc.utils.SyncUtils;
 public class LogoutAsyncTask extends AsyncTask<Void, Void, Boolean> {
     private Dialog progressFragment;
     private boolean executeSync = false;
-    private boolean waitForDialog = false;
+    private volatile boolean waitForDialog = false;
     private boolean isCancelClicked = false;
     private boolean hasAllowedLogoutLosingData;
     private Activity context;
@@ -86,6 +86,13 @@ public class LogoutAsyncTask extends AsyncTask<Void, Void, Boolean> {
                             }
                         }
                 )
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        hasAllowedLogoutLosingData = false;
+                        waitForDialog = false;
+                    }
+                })
                 .create();
 
         AlertDialog offlineDialog = builder.create();
