@@ -463,6 +463,7 @@ public class UserProfile implements Serializable {
 
     public void setVisaProcess(String visaProcess) {
         this.visaProcess = visaProcess;
+        persist();
     }
 
     public String getVisaProcess() {
