@@ -110,6 +110,7 @@ public class StateMachineTilesBuilder extends TilesBuilder {
 	public void buildNewTiles() {
 		// A new map per build, so tags from an earlier build are not waited for.
 		recievedEvents = new HashMap<String,Boolean>();
+		getLastTweetAsyncTask = null;
 		// Only SIGNED counts as logged in for tiles. The branches below test NOT_SIGNED, so any
 		// other signed state gets the logged skin. If the event state matches none of the three
 		// phases, no tile is built and nothing is posted.
@@ -552,6 +553,9 @@ public class StateMachineTilesBuilder extends TilesBuilder {
 		@Override
 		protected void onPostExecute(BonaResponse<LastTweetResponse> result) {
 			super.onPostExecute(result);
+			if (this != getLastTweetAsyncTask) {
+				return;
+			}
 
 			// On failure the slot is cleared but the flag is still set to true. The built list
 			// then carries a null at posTileTwitter, so consumers must skip null entries.
