@@ -632,6 +632,7 @@ public class CBAEventDetailActivity extends BusActivity implements View.OnClickL
             GetSessionsFactory.getInstance().toggleFavourite(session.getId());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         setFavourite();
         EventBus.getDefault().postSticky(new EventStickyClickedExhibitorFavoriteOrNote());

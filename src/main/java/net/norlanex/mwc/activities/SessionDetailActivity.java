@@ -648,8 +648,8 @@ public class SessionDetailActivity extends BusActivity implements View.OnClickLi
     }
 
     /**
-     * Saves the toggle through the factory, then flips the in-memory flag and icons. The local
-     * flip runs even if the factory call threw, because the exception is only printed. The sticky
+     * Saves the toggle through the factory, then flips the in-memory flag and icons. If the
+     * factory call threw, the exception is printed and nothing else changes. The sticky
      * event stays on the bus, so a subscriber registering later still receives it.
      */
     private void toogleIcon() {
@@ -659,6 +659,7 @@ public class SessionDetailActivity extends BusActivity implements View.OnClickLi
             GetSessionsFactory.getInstance().toggleFavourite(session.getId());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         setFavourite();
 

@@ -194,6 +194,7 @@ public class CBAEventListRowView extends RelativeLayout implements View.OnClickL
             GetSessionsFactory.getInstance().toggleFavourite(sessionDetail.getId());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         setFavourite();
     }

@@ -161,8 +161,7 @@ public class CardAgendaSessionsDaysHomeLandingView extends RelativeLayout implem
     }
 
     private void toogleIcon(SessionHome sessionHome) {
-        // Any exception from the toggle is printed and swallowed, and setFavExhibitor still runs
-        // afterwards, so the local flag and icon flip either way.
+        // Any exception from the toggle is printed, and then nothing else changes.
         try {
 
             Log.d("toggleicon", String.valueOf(sessionHome.getId()));
@@ -172,6 +171,7 @@ public class CardAgendaSessionsDaysHomeLandingView extends RelativeLayout implem
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         setFavExhibitor(sessionHome);
     }

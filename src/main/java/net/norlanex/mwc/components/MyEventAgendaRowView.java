@@ -115,8 +115,7 @@ public class MyEventAgendaRowView extends RelativeLayout implements View.OnClick
 
     /**
      * Toggles the favourite in the store through the shared GetSessionsFactory, then flips the
-     * local flag and icon. Exceptions are only printed, so the local flag flips even when the
-     * store call throws.
+     * local flag and icon. Exceptions are printed, and the local flag then stays as it was.
      */
     private void toogleIcon() {
         try {
@@ -124,6 +123,7 @@ public class MyEventAgendaRowView extends RelativeLayout implements View.OnClick
             GetSessionsFactory.getInstance().toggleFavourite(sessionDayEventHome.getId());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         setFavourite();
 

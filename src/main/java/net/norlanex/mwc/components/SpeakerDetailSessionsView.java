@@ -134,7 +134,7 @@ public class SpeakerDetailSessionsView extends RelativeLayout implements View.On
 
     /**
      * The factory gets this view's context before it toggles the favourite for this session id.
-     * Any exception is printed and the local flag is then flipped.
+     * Any exception is printed and the local flag is then left as it was.
      */
     private void toogleIcon() {
         try {
@@ -142,6 +142,7 @@ public class SpeakerDetailSessionsView extends RelativeLayout implements View.On
             GetSessionsFactory.getInstance().toggleFavourite(sessionDayEventHome.getId());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         setFavourite();
     }
