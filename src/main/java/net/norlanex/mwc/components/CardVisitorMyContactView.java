@@ -122,7 +122,7 @@ public class CardVisitorMyContactView extends RelativeLayout {
 	
 	/**
 	 * The contact flag flips before the icon is redrawn so the icon matches, and the refresh event
-	 * goes out last with the visitor id. An exception from the factory is only printed.
+	 * goes out last with the visitor id. An exception from the factory is printed and nothing else changes.
 	 */
 	private void toogleIcon(final VisitorContact visitorContact) {
 		try {
@@ -130,6 +130,7 @@ public class CardVisitorMyContactView extends RelativeLayout {
 			GetVisitorsHomeFactory.getInstance().toggleContact(visitorContact.getVisitor());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		setFavExhibitor(visitorContact);
 		setImageIconFav(visitorContact);
