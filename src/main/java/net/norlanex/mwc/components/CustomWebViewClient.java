@@ -97,7 +97,9 @@ public class CustomWebViewClient extends WebViewClient {
             }
 
             loader.setVisibility(View.VISIBLE);
-            reloadButton.setVisibility(View.INVISIBLE);
+            if (reloadButton != null) {
+                reloadButton.setVisibility(View.INVISIBLE);
+            }
         }
     }
 
@@ -106,13 +108,17 @@ public class CustomWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
 
         loader.setVisibility(View.GONE);
-        reloadButton.setVisibility(View.VISIBLE);
+        if (reloadButton != null) {
+            reloadButton.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         loader.setVisibility(View.GONE);
-        reloadButton.setVisibility(View.VISIBLE);
+        if (reloadButton != null) {
+            reloadButton.setVisibility(View.VISIBLE);
+        }
 
         EventBus.getDefault().post(new UIThreadRecievedErrorEvent());
     }
@@ -123,6 +129,8 @@ public class CustomWebViewClient extends WebViewClient {
         if (UiUtils.isDev()) {
             Log.e("CustomWebViewClient", "Running in DEV environment, trusting all certificates in WebView");
             handler.proceed();
+        } else {
+            handler.cancel();
         }
     }
 
