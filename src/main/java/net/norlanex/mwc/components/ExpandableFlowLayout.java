@@ -56,6 +56,7 @@ public class ExpandableFlowLayout extends FlowLayout {
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
 
+        removeView(moreView);
         int childCount = getChildCount();
         if (!expanded && childCount > MAX_ITEMS_NOT_EXPANDED) {
             for (int i = MAX_ITEMS_NOT_EXPANDED; i < childCount; i++) {
