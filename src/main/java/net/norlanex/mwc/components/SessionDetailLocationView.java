@@ -61,6 +61,8 @@ public class SessionDetailLocationView extends LinearLayout {
         });
 
         divider = (LinearLayout) sessionLocationContainer.findViewById(R.id.location_divider);
+        if (lastItem)
+            divider.setVisibility(View.GONE);
         TextView hallTxt  = (TextView) sessionLocationContainer.findViewById(R.id.session_detail_locations_layout_stand_text);
         hallTxt.setText(standSituation.getPoiName());
 
