@@ -88,8 +88,8 @@ public class SpeakerFilterAdapter extends RecyclerView.Adapter<ViewHolderSpeakFi
     }
 
     /**
-     * The server-side toggle runs first. An exception there is only printed, and the local flag
-     * and icon still flip.
+     * The server-side toggle runs first. An exception there is printed, and the local flag
+     * and icon then stay as they were.
      */
     private void toggleIcon(SpeakerHome speaker, ViewHolderSpeakFilter viewHolder) {
         try {
@@ -98,6 +98,7 @@ public class SpeakerFilterAdapter extends RecyclerView.Adapter<ViewHolderSpeakFi
             GetSpeakersHomeFactory.getInstance().toggleFavourite(speaker.getId());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         setFavourite(viewHolder, speaker);
     }

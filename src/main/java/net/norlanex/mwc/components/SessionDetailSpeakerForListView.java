@@ -100,13 +100,14 @@ public class SessionDetailSpeakerForListView extends LinearLayout implements Vie
 
 
     private void toogleIcon(){
-        // Exceptions from the provider are only printed. The bean flag and the star below flip in
-        // either case.
+        // Exceptions from the provider are only printed. The bean flag and the star below flip
+        // only when the provider call succeeds.
         try {
             GetSpeakersHomeFactory.getInstance().setContext(context);
             GetSpeakersHomeFactory.getInstance().toggleFavourite(speaker.getId());
         }catch(Exception e){
             e.printStackTrace();
+            return;
         }
         setFavSpeaker();
         setImageIconFav();
