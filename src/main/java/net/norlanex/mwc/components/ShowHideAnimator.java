@@ -63,6 +63,9 @@ public class ShowHideAnimator {
             }
         });
 
+        if (selectedMode == SHOW) {
+            view.setVisibility(View.VISIBLE);
+        }
         view.startAnimation(animation);
     }
 }
