@@ -229,8 +229,12 @@ public class ShowcaseLayout extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // create backup buffer if missing
-        if (bitmapBuffer == null) {
+        // create backup buffer if missing or if the measured size changed
+        if (bitmapBuffer == null || bitmapBuffer.getWidth() != getMeasuredWidth()
+                || bitmapBuffer.getHeight() != getMeasuredHeight()) {
+            if (bitmapBuffer != null) {
+                bitmapBuffer.recycle();
+            }
             bitmapBuffer = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         }
     }
