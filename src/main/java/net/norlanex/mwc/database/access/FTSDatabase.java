@@ -194,10 +194,11 @@ public class FTSDatabase {
 	 */
 	private Cursor queryOptimizeFts() {
 		// LIMIT 1 keeps optimize from being evaluated once per row. The result is never read: the
-		// cursor is closed at once and null returned.
+		// first row is fetched so the query runs, then the cursor is closed and null returned.
 		String query = "SELECT optimize(FTS) FROM FTS LIMIT 1 ";
 		Cursor c = DatabaseHelper.getHelper().getReadableDatabase()
 				.rawQuery(query, null);
+		c.moveToFirst();
 		c.close();
 		return null;
 	}
