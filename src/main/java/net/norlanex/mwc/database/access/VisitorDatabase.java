@@ -157,7 +157,7 @@ public class VisitorDatabase {
         String querySql = "SELECT * " +
                           "FROM visitor v" +
                           " LEFT JOIN visitor_visitor_relation_attributes vvra ON vvra.relatedId = v._id" +
-                          " WHERE vvra.note != null ";
+                          " WHERE vvra.note IS NOT NULL ";
 
         Cursor localCursor = null;
         localCursor = DatabaseHelper.getHelper().getReadableDatabase().rawQuery(querySql, null);
