@@ -268,7 +268,7 @@ public class EatNowFragment extends LocationAwareFragment implements IBackAwareF
                 if (position > BANNER_POSITION_1) {
                     GoogleAnalyticsHelper.trackEvent("Food", "food_catering_outlet_detail", shops.get(position - 1).getPoi().getName() + "/" + String.valueOf(shops.get(position - 1).getPoi().getId()));
                     ((SmartFoodActivity) getActivity()).openRestaurantDetail(shops.get(position - 1).getPoi().getId());
-                } else {
+                } else if (position < BANNER_POSITION_1) {
                     GoogleAnalyticsHelper.trackEvent("Food", "food_catering_outlet_detail", shops.get(position).getPoi().getName() + "/" + String.valueOf(shops.get(position).getPoi().getId()));
                     ((SmartFoodActivity) getActivity()).openRestaurantDetail(shops.get(position).getPoi().getId());
                 }
