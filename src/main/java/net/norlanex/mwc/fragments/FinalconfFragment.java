@@ -475,12 +475,12 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onChoosePhotoCancelled() {
-		// Only one lock is released, and the first-photo flag is checked first.
-		if (isPhoto){
-			unlockPhoto();
-		}
-		else if (isRephoto){
+		// Only one lock is released, and the rephoto flag is checked first.
+		if (isRephoto){
 			unlockPhoto2();
+		}
+		else if (isPhoto){
+			unlockPhoto();
 		}
 	}
 	private void unlockPhoto() {
@@ -578,8 +578,8 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void doSthWithCroppedBitmap(Bitmap bitmap) {
-		// The photo buttons stay locked during the upload; setStatusOfPhoto sets them again only
-		// after a successful upload.
+		// The photo buttons stay locked during the upload; setStatusOfPhoto sets them again
+		// after a successful upload, and a failed upload releases the lock.
 		Bitmap newBitmap = photoChooser.scaleBitmap(bitmap, photoSizePx, photoSizePx);
 
 		photoProgress.setVisibility(View.VISIBLE);
@@ -689,8 +689,10 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						setImage();
-						setStatusOfPhoto();
+						if (isAdded()) {
+							setImage();
+							setStatusOfPhoto();
+						}
 					}
 				}, photoTimerDelay);
 				Log.v("UPLOAD", "Photo uploaded :"+result.getResponseData());
@@ -699,6 +701,7 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 				// On failure the progress is hidden and the previous image is shown again.
 				photoProgress.setVisibility(View.GONE);
 				photoImageView.setVisibility(View.VISIBLE);
+				onChoosePhotoCancelled();
 				new AlertDialog.Builder(activity)
 						.setMessage(R.string.mwc_registration_error_common_message)
 						.setCancelable(false)
