@@ -251,6 +251,7 @@ public class FinalconfPhotoIDFragment extends Fragment implements View.OnClickLi
                 }else if (!rephotoLocked){
                     GoogleAnalyticsHelper.trackEvent("MyRegAndBadge", "myb_upload_photo_tap");
                     lockPhoto2();
+                    isPhoto = false;
                     isRephoto = true;
                     if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION_PHOTO);
@@ -416,7 +417,6 @@ public class FinalconfPhotoIDFragment extends Fragment implements View.OnClickLi
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startScan();
             } else {
-                onChoosePhotoCancelled();
                 // Same never-ask-again case as the photo branch, with the scan's own wording.
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
