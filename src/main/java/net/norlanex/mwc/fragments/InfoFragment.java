@@ -124,7 +124,7 @@ public class InfoFragment extends BusFragment {
             super.onPostExecute(result);
             // Runs on the UI thread when the fetch ends. The result is rendered as an HTML string,
             // not loaded as a URL.
-            webView.loadData(result, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);
         }
 
     }
