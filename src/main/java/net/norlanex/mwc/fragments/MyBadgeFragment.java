@@ -318,7 +318,7 @@ public class MyBadgeFragment extends Fragment {
                     // No rationale after a denial is taken to mean the user chose not to be asked
                     // again. Only then is the user sent to the app's settings page, because the
                     // system prompt will not reappear.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         hasAnyBeenDeniedForever = true;
                     }
 
@@ -698,6 +698,10 @@ public class MyBadgeFragment extends Fragment {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogBluetooth = null;
                                 }
+                            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialogInterface) {
+                                    dialogBluetooth = null;
+                                }
                             }).create();
 
             dialogBluetooth.show();
@@ -890,6 +894,10 @@ public class MyBadgeFragment extends Fragment {
                                     dialogLocations = null;
                                     Intent enableLocationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                     activity.startActivity(enableLocationIntent);
+                                }
+                            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialogInterface) {
+                                    dialogLocations = null;
                                 }
                             }).create();
             dialogLocations.show();
