@@ -233,6 +233,7 @@ public class MyRegFragment extends BusFragment implements View.OnClickListener {
         if (ConnectionUtils.isOnline()) {
             webView.loadUrl(url);
         } else {
+            url = null;
             if (isMenuVisible()) {
                 showConnectionError(getString(R.string.no_connection_message));
             } else {
@@ -426,6 +427,7 @@ public class MyRegFragment extends BusFragment implements View.OnClickListener {
             if (level != null && (level.contentEquals("1")
                     || level.contentEquals("2"))) {
                 webView.stopLoading();
+                token = null;
                 initWebView();
             } else {
                 webView.stopLoading();
