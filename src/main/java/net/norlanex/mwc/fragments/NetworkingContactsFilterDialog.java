@@ -58,7 +58,7 @@ public class NetworkingContactsFilterDialog extends DialogFragment implements Vi
 
 
     /**
-     * Must be called before the dialog is created. Both the dialog inflater and the tag-row
+     * Should be called before the dialog is created; otherwise the host activity is used. Both the dialog inflater and the tag-row
      * inflater (mInflater) come from this context.
      */
     public void setContext(Context context){
@@ -86,6 +86,9 @@ public class NetworkingContactsFilterDialog extends DialogFragment implements Vi
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+        if (context == null) {
+            setContext(getActivity());
+        }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View customView = inflater.inflate(R.layout.dialog_networking_filter, null);
 
@@ -125,8 +128,11 @@ public class NetworkingContactsFilterDialog extends DialogFragment implements Vi
         int id = v.getId();
         if(id == R.id.filter_button){
 
-                // Passes the same lists the dialog has been editing in place.
-                mCallback.doFilter(filterInterests, filterRoles, filterByNotes);
+                // Passes the same lists the dialog has been editing in place. A dialog restored by
+                // the system has no callback and only closes.
+                if (mCallback != null) {
+                    mCallback.doFilter(filterInterests, filterRoles, filterByNotes);
+                }
             dismiss();
 
         } else {
