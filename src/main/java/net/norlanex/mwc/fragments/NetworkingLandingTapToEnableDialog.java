@@ -41,6 +41,9 @@ public class NetworkingLandingTapToEnableDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+        if (context == null) {
+            context = getActivity();
+        }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         View customView = inflater.inflate(R.layout.networking_disable_fragment, null);
