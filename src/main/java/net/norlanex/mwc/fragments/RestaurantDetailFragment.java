@@ -149,6 +149,7 @@ public class RestaurantDetailFragment extends LocationAwareFragment implements I
                         if(menu != null) {
                             openProductDetail(menu);
                             menu = null;
+                            getArguments().remove("menu");
                         }
                     }
                 } else {
