@@ -34,8 +34,8 @@ public class SessionFilterDialog extends DialogFragment implements View.OnClickL
     private SwitchCompat switchNotes;
 
     /**
-     * Must be called before the dialog is created, because onCreateDialog uses this context for
-     * inflating.
+     * Sets the context that onCreateDialog uses for inflating. The host activity is used if none
+     * was set.
      */
     public void setContext(Context context){
         this.context = context;
@@ -43,6 +43,9 @@ public class SessionFilterDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if(context == null){
+            context = getActivity();
+        }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.session_filter_dialog, null);
 
