@@ -128,7 +128,7 @@ public class SessionsFilterDayFragment extends BusFragment {
                         // This reverses the positions set while grouping. For positions 0, 2 and 4
                         // over 9 sessions, the first track gets [0,3) and the second [3,5). The
                         // last track, handled below, gets [5,9).
-                        map.put(indexTrack, sessionHomes.subList(indexTrack.getPosition() == 0 ? indexTrack.getPosition() : indexTrack.getPosition() + 1, indexTracks.get(i + 1).getPosition() + 1));
+                        map.put(indexTrack, sessionHomes.subList(i == 0 ? indexTrack.getPosition() : indexTrack.getPosition() + 1, indexTracks.get(i + 1).getPosition() + 1));
                     } else {
                         // A lone track starts at 0, so it takes the whole list without the +1
                         // offset.
