@@ -313,7 +313,7 @@ public class SmartTransportLeavingNowFragment extends LocationAwareFragment impl
                     PoiWithWaitingTime selTransport = transports.get(position);
                     GoogleAnalyticsHelper.trackEvent("Transport", "transport_detail_tap", transports.get(position).getPoi().getName());
                     ((SmartTransportActivity) getActivity()).openTransportDetail(selTransport);
-                } else {
+                } else if (position > BANNER_POSITION_1) {
                     PoiWithWaitingTime selTransport = transports.get(position - 1);
                     GoogleAnalyticsHelper.trackEvent("Transport", "transport_detail_tap", transports.get(position - 1).getPoi().getName());
                     ((SmartTransportActivity) getActivity()).openTransportDetail(selTransport);
@@ -349,7 +349,7 @@ public class SmartTransportLeavingNowFragment extends LocationAwareFragment impl
     /**
      * A result of 0 is success: it replaces the list and shows the loaded layout. A failure after
      * pull-to-refresh shows a dialog. Any other failure shows the error layout only when the list
-     * is empty, and otherwise changes no layout.
+     * is empty, and otherwise shows the loaded layout with the current list.
      */
     private BroadcastReceiver transportListReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -382,6 +382,10 @@ public class SmartTransportLeavingNowFragment extends LocationAwareFragment impl
                     loadedLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     transports = new ArrayList<>();
+                } else {
+                    loadingLayout.setVisibility(View.GONE);
+                    loadedLayout.setVisibility(View.VISIBLE);
+                    errorLayout.setVisibility(View.GONE);
                 }
             }
         }
