@@ -33,8 +33,8 @@ public class SpeakerFilterDialog extends DialogFragment implements View.OnClickL
 
 
     /**
-     * Must be called before the dialog is created, because onCreateDialog gets its inflater from
-     * this context.
+     * Sets the context that onCreateDialog gets its inflater from. If it is unset, the activity
+     * is used.
      */
     public void setContext(Context pContext) {
         this.context = pContext;
@@ -42,6 +42,9 @@ public class SpeakerFilterDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.speaker_filter_dialog, null);
 
