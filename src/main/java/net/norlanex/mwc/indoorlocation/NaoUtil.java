@@ -70,6 +70,8 @@ public class NaoUtil {
 
     private static AlertDialog dialogBluetooth = null;
 
+    private static final Handler connectHandler = new Handler(Looper.getMainLooper());
+
     public void resumeNaoUtil(Context ctx, boolean forceBLE, NaoUtil.PowerRequirement powerRequirement, boolean isOffline){
         // The same preference gates both resume and pause. After a pause, itwasBG forces the
         // Bluetooth dialog.
@@ -148,6 +150,7 @@ public class NaoUtil {
         locationOffDialogShowed = false;
     }
     public static void stopNao(Context ctx) {
+        connectHandler.removeCallbacksAndMessages(null);
         NaoLocationProvider.instance().disconnect(ctx);
         NaoLocationProvider.instance().registerServiceListener(null);
         // Marked unavailable right away, whether or not the disconnect succeeded.
@@ -196,7 +199,11 @@ public class NaoUtil {
                 NaoUtil.isBLEAskedSession = false;
             }
             NaoUtil.dismissBluetoothDialog();
-            showSettingsLocationDialog(ctx);
+            if(forceLocationDialog){
+                showSettingsLocationDialogAlways(ctx);
+            } else {
+                showSettingsLocationDialog(ctx);
+            }
             startNaoService(ctx);
         }
 
@@ -253,7 +260,7 @@ public class NaoUtil {
     private static void startNaoService(final Context ctx) {
         NaoLocationProvider.instance().registerServiceListener(null);
         // Posted to the main looper, so the NaoHandler created inside connect gets a looper.
-        Handler handler = new Handler(Looper.getMainLooper());
+        Handler handler = connectHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
