@@ -309,9 +309,9 @@ public class AdvancedMapFragment extends VisioGlobeMapFragment implements Sensor
             if (isLocationBroadcastReceiverRegistered) {
                 getActivity().unregisterReceiver(broadcastReceiver);
             }
-
-            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
         }
+
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
 
         super.onDestroy();
     }
@@ -626,6 +626,8 @@ public class AdvancedMapFragment extends VisioGlobeMapFragment implements Sensor
     @Override
     public void onPause() {
         Log.i("FLOW", "AdvancedMapFragment.onPause()");
+
+        sensorService.unregisterListener(this);
 
         if (SecurePreferencesUtil.getBoolean("is_indoor_location_enabled", false)) {
             // The drawn user position and the stored fix are cleared while paused.
@@ -1951,7 +1953,7 @@ public class AdvancedMapFragment extends VisioGlobeMapFragment implements Sensor
                         // name.
                         String text = AdvancedMapFragment.getActualMarkerTitle(extraRouteName);
 
-                        if (text == null) {
+                        if (text == null || text.equals(extraRouteName)) {
                             text = AdvancedMapFragment.getActualExhibitorTitle(extraRouteName);
                         }
 
