@@ -81,7 +81,7 @@ public class SimpleMarker implements AdvancedMapMarker {
     public int getFloor() {
        // Floors are matched by exact altitude: 52 gives 0, 57 gives 1, 62 gives 2 and 67 gives 3.
        // Any other altitude, such as 57.5, falls back to 1.
-       return (altitude==57F? 1: (altitude==62? 2: (altitude==52? 0:(altitude==67? 3:1))));
+       return (altitude==null? 1: (altitude==57F? 1: (altitude==62? 2: (altitude==52? 0:(altitude==67? 3:1)))));
     }
 
     public InputStream getIcon(Context context) {
