@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -85,17 +86,30 @@ public class LoadWaitingTimesIntentService extends IntentService {
 			String iconFileName = fileFullPath.getName();
 			File fileFileName = new File(getCacheDir() + ICONS_CACHE_PATH + iconFileName);
 			if (!fileFileName.exists()) {
+				InputStream is = null;
+				OutputStream os = null;
 				try {
 					URL url = new URL(iconFullPath);
-				    InputStream is = (InputStream) url.getContent();
-				    OutputStream os = new FileOutputStream(fileFileName);
+				    is = (InputStream) url.getContent();
+				    os = new FileOutputStream(fileFileName);
 				    byte[] b = new byte[1024];
 				    int length;
 				    while ((length = is.read(b)) != -1) {
 				        os.write(b, 0, length);
 				    }
 				    os.close();
-				} catch (Exception e) { Log.d("ERROR", "Downloading the icon of a WaitingTime", e);}
+				    os = null;
+				} catch (Exception e) {
+					Log.d("ERROR", "Downloading the icon of a WaitingTime", e);
+					if (os != null) {
+						try { os.close(); } catch (IOException ignored) { }
+					}
+					fileFileName.delete();
+				} finally {
+					if (is != null) {
+						try { is.close(); } catch (IOException ignored) { }
+					}
+				}
 			}
 		}
 	}
