@@ -179,7 +179,9 @@ public class VgMyBasicApplicationController implements VgMyLayerAndCameraListene
 
         // The configuration is unloaded and mVgDatabase is nulled before release() runs, so
         // release() finds no database and does not unload a second time.
-        mVgDatabase.unloadConfiguration();
+        if (mVgDatabase != null) {
+            mVgDatabase.unloadConfiguration();
+        }
         mVgApplication = null;
         mVgEngine = null;
         mVgDatabase = null;
@@ -952,7 +954,7 @@ public class VgMyBasicApplicationController implements VgMyLayerAndCameraListene
                     float[] lHeightMax = new float[1];
                     float[] lHeightMin = new float[1];
                     double lFloorHeight = 0;
-                    if (mMapModule.getHeightRangeForLayer(mCurrentPhysicalFloor, lHeightMax, lHeightMin)) {
+                    if (mMapModule != null && mMapModule.getHeightRangeForLayer(mCurrentPhysicalFloor, lHeightMax, lHeightMin)) {
                         // The altitude becomes the middle of the layer's height range. For
                         // example, max 7.0 and min 4.0 give 5.5. If the range can't be read, the
                         // altitude stays 0.
@@ -1189,6 +1191,10 @@ public class VgMyBasicApplicationController implements VgMyLayerAndCameraListene
     public void release() {
         disable();
 
+        if (null != mNavigation && mNavigation.isValid()) {
+            mNavigation.removeListener(mNavigationListener);
+        }
+
         hideAnchoredDisplay();
 
         hideInstructionDisplays();
@@ -1209,9 +1215,8 @@ public class VgMyBasicApplicationController implements VgMyLayerAndCameraListene
                 lDisp.release();
             }
             mRouteDisplays.clear();
-            // Unlike the other lists, which are only emptied, the route display list is left null.
-            // reinitAppBlocks and any later addRouteDisplay depend on this.
-            mRouteDisplays = null;
+            // Like the other lists, the route display list is only emptied, so blocks can be
+            // added again later.
         }
 
         if (null != mAnchoredDisplay) {
