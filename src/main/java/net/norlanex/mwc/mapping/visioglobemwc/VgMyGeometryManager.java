@@ -44,6 +44,9 @@ public class VgMyGeometryManager {
         PointObject object = new PointObject();
         object.mPoint = mSurfaceView.getApplication().editEngine().editInstanceFactory().instantiate(pDescriptor);
         object.setLayerName(pLayerName, false);
+        if (pCallback != null && pCallback.isValid()) {
+            object.mPoint.addListener(pCallback);
+        }
         List<PointObject> group = mGroups.get(pGroup);
         if (group == null) {
             group = new ArrayList<>();
