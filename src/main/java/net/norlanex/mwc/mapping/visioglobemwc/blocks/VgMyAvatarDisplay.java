@@ -329,6 +329,7 @@ public class VgMyAvatarDisplay implements VgMyNavigationPositionDisplay {
         mGeometryManager.deleteObjects(cmAvatarObjects);
         mGeometryManager.deleteObjects(cmAccuracyObjects);
         mAvatar = null;
+        mAccuracy = null;
     }
 
     public void show() {
