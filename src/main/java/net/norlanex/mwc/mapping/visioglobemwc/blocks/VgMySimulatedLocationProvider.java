@@ -96,13 +96,18 @@ public class VgMySimulatedLocationProvider implements VgMyLocationProvider {
         mSurfaceView.queueEvent(new Runnable() {
             @Override
             public void run() {
+                final VgMyLayerAndCameraHandler lLayerAndCameraHandler = mLayerAndCameraHandler;
+                final Activity lActivity = mActivity;
+                if (lLayerAndCameraHandler == null || lActivity == null) {
+                    return;
+                }
 
-                if (!mLayerAndCameraHandler.isGlobalView()) {
-                    String lFloor = mLayerAndCameraHandler.getFocusedLayerName();
+                if (!lLayerAndCameraHandler.isGlobalView()) {
+                    String lFloor = lLayerAndCameraHandler.getFocusedLayerName();
 
                     // The posted runnable reads mFloor when it runs on the main thread, so it
                     // reports the value current at that moment.
-                    if (!mFloor.contains(lFloor)) {
+                    if (!mFloor.equals(lFloor)) {
                         mFloor = lFloor;
                         Handler mainHandler = new Handler(Looper.getMainLooper());
                         Runnable myRunnable = new Runnable() {
@@ -164,7 +169,7 @@ public class VgMySimulatedLocationProvider implements VgMyLocationProvider {
                         final Intent i = new Intent("SimulatedLocationUpdated");
                         // Location is Parcelable, so receivers read it back from EXTRA_LOCATION.
                         i.putExtra(EXTRA_LOCATION, location);
-                        mActivity.sendBroadcast(i);
+                        lActivity.sendBroadcast(i);
                     }
 
                 }
