@@ -9,6 +9,7 @@ import android.content.res.AssetManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -58,6 +59,7 @@ public class InstallIntentService extends IntentService {
 
 	public ProgressDialog mProgressDialog;
 	protected String mPreferencesFile = null;
+	private boolean mCopyFailed;
 
 	public InstallIntentService()
 	{
@@ -105,6 +107,11 @@ public class InstallIntentService extends IntentService {
 		catch (Exception e)
 		{
 			Log.e("Vg", e.getMessage());
+			return lMapBundlePathInAssetsDirectory;
+		}
+		finally
+		{
+			closeQuietly(lStream);
 		}
 		Element lRoot = lDom.getDocumentElement();
 
@@ -125,7 +132,7 @@ public class InstallIntentService extends IntentService {
 			}
 
 			String	lArchProtocol = lArchUri.getScheme();
-			if (lArchProtocol.contentEquals("asset"))
+			if (lArchProtocol != null && lArchProtocol.contentEquals("asset"))
 			{
 				lMapBundlePathInAssetsDirectory = lArchUri.getPath().replaceAll("^/", "");
 			} else
@@ -149,6 +156,7 @@ public class InstallIntentService extends IntentService {
 			lAssetObjects = assets.list(pMapBundleAssetPath);
 			// The copy runs before the emptiness check below, so files may already be written when
 			// FAIL is returned. AssetManager.list also returns an empty array for a plain file.
+			mCopyFailed = false;
 			copyFileOrDir(this, pMapBundleAssetPath, mExternalStoragePath);
 		} catch (IOException e)
 		{
@@ -158,6 +166,10 @@ public class InstallIntentService extends IntentService {
 		if (lAssetObjects.length == 0)
 		{
 			Log.e("Vg", "Error: The map bundle identified within \"DataManifest.xml\" was not found");
+			return FAIL;
+		}
+		if (mCopyFailed)
+		{
 			return FAIL;
 		}
 		return SUCCESS;
@@ -186,6 +198,10 @@ public class InstallIntentService extends IntentService {
 		{
 			Log.e("Vg", e.getMessage());
 			return FAIL;
+		}
+		finally
+		{
+			closeQuietly(lZipStream);
 		}
 		return SUCCESS;
 	}
@@ -284,7 +300,7 @@ public class InstallIntentService extends IntentService {
 			Log.i("FLOW", "InstallIntentService.onHandleIntent() start");
 			Chrono lChrono = new Chrono();
 			// The caller must supply the "preferenceID" extra. Without it, the exception is caught
-			// below and no broadcast is sent.
+			// below and a FAIL broadcast is sent.
 			mPreferencesFile = intent.getExtras().getString("preferenceID");
 
 			// Make sure storage is writable
@@ -342,9 +358,10 @@ public class InstallIntentService extends IntentService {
 		}
 		catch (Exception e)
 		{
-			// Any exception ends the run here without a broadcast, so receivers waiting for
-			// BROADCAST_MAP_INSTALLED get nothing.
+			// Any exception ends the run here with a FAIL broadcast for receivers waiting for
+			// BROADCAST_MAP_INSTALLED.
 			Log.w("ExternalStorage", "Error writing " + e);
+			fail();
 		}
 	}
 
@@ -366,6 +383,7 @@ public class InstallIntentService extends IntentService {
 				}
 			}
 		} catch (IOException e) {
+			mCopyFailed = true;
 			Log.e("Vg", e.getMessage());
 		}
 	}
@@ -373,12 +391,14 @@ public class InstallIntentService extends IntentService {
 	private void copyFile(Context context, String filename, String pToPath) {
 		AssetManager assets = context.getAssets();
 
+		InputStream in = null;
+		OutputStream out = null;
 		try {
-			InputStream in = assets.open(filename);
+			in = assets.open(filename);
 			// The parent directory must already exist. copyFileOrDir creates it before recursing
 			// into a directory.
 			new File(pToPath).createNewFile();
-			OutputStream out = new FileOutputStream(pToPath);
+			out = new FileOutputStream(pToPath);
 			byte[] buffer = new byte[1024];
 			int read;
 			while ((read = in.read(buffer)) != -1) {
@@ -388,9 +408,23 @@ public class InstallIntentService extends IntentService {
 			out.flush();
 			out.close();
 		} catch (Exception e) {
+			mCopyFailed = true;
 			Log.e("Vg", e.getMessage());
+		} finally {
+			closeQuietly(in);
+			closeQuietly(out);
 		}
 
+	}
+
+	private static void closeQuietly(Closeable pCloseable) {
+		if (pCloseable != null) {
+			try {
+				pCloseable.close();
+			} catch (IOException e) {
+				Log.w("Vg", "Error closing stream " + e);
+			}
+		}
 	}
 
 	protected void extractArchive(ZipInputStream pZipStream) throws Exception
@@ -409,14 +443,20 @@ public class InstallIntentService extends IntentService {
 				// The parent directory must come from an earlier directory entry. Otherwise
 				// FileOutputStream throws and the install reports FAIL.
 				lOutStream = new FileOutputStream(lOutFile);
-				byte[] lBuff = new byte[1024];
-				int lNumReadBytes;
-				while (((lNumReadBytes = pZipStream.read(lBuff)) != -1))
+				try
 				{
-					lOutStream.write(lBuff, 0, lNumReadBytes);
+					byte[] lBuff = new byte[1024];
+					int lNumReadBytes;
+					while (((lNumReadBytes = pZipStream.read(lBuff)) != -1))
+					{
+						lOutStream.write(lBuff, 0, lNumReadBytes);
+					}
+					lOutStream.flush();
 				}
-				lOutStream.flush();
-				lOutStream.close();
+				finally
+				{
+					lOutStream.close();
+				}
 			}
 			else
 			{
