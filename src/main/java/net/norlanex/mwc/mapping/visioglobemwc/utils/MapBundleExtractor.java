@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -75,6 +76,11 @@ public class MapBundleExtractor {
 		catch (Exception e)
 		{
 			Log.e("Vg", e.getMessage());
+			return lConfigFilePath;
+		}
+		finally
+		{
+			closeQuietly(lStream);
 		}
 
 		Element lRoot = lDom.getDocumentElement();
@@ -94,7 +100,7 @@ public class MapBundleExtractor {
 			}
 
 			String lArchProtocol = lArchUri.getScheme();
-			if (lArchProtocol.contentEquals("asset")) {
+			if (lArchProtocol != null && lArchProtocol.contentEquals("asset")) {
 				File lExternalStoragePath = mActivity.getFilesDir();
 				// The destination mirrors the asset path. For example, "maps/bundle" is copied to
 				// "<files>/maps/bundle", not to an EmbeddedMaps folder.
@@ -164,11 +170,13 @@ public class MapBundleExtractor {
 
 	private void copyFile(String filename, String pToPath) {
 		AssetManager assets = mActivity.getAssets();
+		InputStream in = null;
+		OutputStream out = null;
 
 		try {
-			InputStream in = assets.open(filename);
+			in = assets.open(filename);
 			new File(pToPath).createNewFile();
-			OutputStream out = new FileOutputStream(pToPath);
+			out = new FileOutputStream(pToPath);
 			byte[] buffer = new byte[1024];
 			int read;
 			while ((read = in.read(buffer)) != -1) {
@@ -179,8 +187,22 @@ public class MapBundleExtractor {
 			out.close();
 		} catch (Exception e) {
 			Log.e("Vg", e.getMessage());
+		} finally {
+			closeQuietly(in);
+			closeQuietly(out);
 		}
 
+	}
+
+	private void closeQuietly(Closeable pCloseable) {
+		if (pCloseable == null) {
+			return;
+		}
+		try {
+			pCloseable.close();
+		} catch (IOException e) {
+			Log.e("Vg", "close failed", e);
+		}
 	}
 
 	/**
