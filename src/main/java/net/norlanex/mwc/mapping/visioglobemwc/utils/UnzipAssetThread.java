@@ -63,6 +63,12 @@ public class UnzipAssetThread extends AsyncTask<String, String, Integer> {
         } catch (Exception e) {
             Log.e("Vg", e.getMessage());
             return  FAIL;
+        } finally {
+            try {
+                lZipStream.close();
+            } catch (IOException e) {
+                Log.e("Vg", e.getMessage());
+            }
         }
         return  SUCCESS;
     }
@@ -99,15 +105,19 @@ public class UnzipAssetThread extends AsyncTask<String, String, Integer> {
 
             if (!lZipEntry.isDirectory()) {
 
+                lOutFile.getParentFile().mkdirs();
                 OutputStream lOutStream = new FileOutputStream(lOutFile);
-                byte[] lBuff = new byte[1024];
-                int lNumReadBytes;
-                // read returns -1 at the end of the current entry, not the end of the archive.
-                while ((lNumReadBytes = pZipStream.read(lBuff)) != -1) {
-                    lOutStream.write(lBuff, 0, lNumReadBytes);
+                try {
+                    byte[] lBuff = new byte[1024];
+                    int lNumReadBytes;
+                    // read returns -1 at the end of the current entry, not the end of the archive.
+                    while ((lNumReadBytes = pZipStream.read(lBuff)) != -1) {
+                        lOutStream.write(lBuff, 0, lNumReadBytes);
+                    }
+                    lOutStream.flush();
+                } finally {
+                    lOutStream.close();
                 }
-                lOutStream.flush();
-                lOutStream.close();
             } else {
                 lOutFile.mkdirs();
             }
