@@ -440,8 +440,7 @@ public class InstallIntentService extends IntentService {
 			lOutFile = new File(mExternalStoragePath + "/" + lZipEntry.getName());
 			if (!lZipEntry.isDirectory())
 			{
-				// The parent directory must come from an earlier directory entry. Otherwise
-				// FileOutputStream throws and the install reports FAIL.
+				lOutFile.getParentFile().mkdirs();
 				lOutStream = new FileOutputStream(lOutFile);
 				try
 				{

@@ -100,6 +100,7 @@ public class UnzipIntentService extends IntentService {
 
         // Set unzip location
         mUnzipTo = mUnzipLocation;
+        mUnzipToRoot = null;
 
         ZipInputStream lZipStream;
         /** Open zip file. */
@@ -133,14 +134,18 @@ public class UnzipIntentService extends IntentService {
 
                     if (!lZipEntry.isDirectory()) {
 
+                        lOutFile.getParentFile().mkdirs();
                         OutputStream lOutStream = new FileOutputStream(lOutFile);
-                        byte[] lBuff = new byte[1024];
-                        int lNumReadBytes;
-                        while ((lNumReadBytes = lZipStream.read(lBuff)) != -1) {
-                            lOutStream.write(lBuff, 0, lNumReadBytes);
+                        try {
+                            byte[] lBuff = new byte[1024];
+                            int lNumReadBytes;
+                            while ((lNumReadBytes = lZipStream.read(lBuff)) != -1) {
+                                lOutStream.write(lBuff, 0, lNumReadBytes);
+                            }
+                            lOutStream.flush();
+                        } finally {
+                            lOutStream.close();
                         }
-                        lOutStream.flush();
-                        lOutStream.close();
                     } else {
 
 
@@ -174,6 +179,10 @@ public class UnzipIntentService extends IntentService {
                 }
             }catch (IOException e){
                 e.printStackTrace();
+            } finally {
+                if (lZipStream != null) {
+                    lZipStream.close();
+                }
             }
 
 
