@@ -8,7 +8,7 @@ package net.norlanex.mwc.provideraccess;
 public class FTSFactory {
 	private static final String className = "net.norlanex.mwc.provideraccess.impl.FTSServiceImpl";
 	private static final Object syncObject = new Object();
-	private static FTSService instance = null;
+	private static volatile FTSService instance = null;
 
 	/**
 	 * Retrieve the instance of the provider access implementation
