@@ -8,7 +8,7 @@ package net.norlanex.mwc.provideraccess;
 public class FavNotesFactory {
     private static final String className = "net.norlanex.mwc.provideraccess.impl.FavNotesServiceImpl";
     private static final Object syncObject = new Object();
-    private static FavNotesService instance = null;
+    private static volatile FavNotesService instance = null;
 
     /**
      * Retrieve the instance of the provider access implementation
