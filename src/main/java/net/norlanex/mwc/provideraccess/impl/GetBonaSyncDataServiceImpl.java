@@ -47,9 +47,10 @@ public class GetBonaSyncDataServiceImpl implements GetBonaSyncDataService {
 
 	private EntityTimestampEvent createEntityTimestampEvent(Cursor c) {
 		ArrayList<EntityObject> list = new ArrayList<EntityObject>();
-		// There is no try here, so a failure reading any row, including the first read of an empty
-		// result, propagates to the caller of getEntityTimestamp.
-		c.moveToFirst();
+		// Rows are read inside a try, so the cursor is closed even when a row read fails; an empty
+		// result (a null cursor from the provider) yields an empty list.
+		try {
+		if (c != null && c.moveToFirst()) {
 		long id = c.getLong(c.getColumnIndex("_id"));
 		long timestamp = c.getLong(c.getColumnIndex("timestamp"));
 		String entity=c.getString(c.getColumnIndex("entity"));
@@ -63,7 +64,12 @@ public class GetBonaSyncDataServiceImpl implements GetBonaSyncDataService {
 			EntityObject entityObject2= new EntityObject(id, entity, timestamp);
 			list.add(entityObject2);
 		}
-		c.close();
+		}
+		} finally {
+			if (c != null) {
+				c.close();
+			}
+		}
 		EntityTimestampEvent entityTimestampEvent= new EntityTimestampEvent(list);
 		return entityTimestampEvent;
 	}
