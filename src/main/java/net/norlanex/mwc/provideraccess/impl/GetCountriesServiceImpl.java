@@ -74,13 +74,19 @@ public class GetCountriesServiceImpl implements GetCountriesService {
         ArrayList<Country> listAndAll = new ArrayList<Country>();
         if (c != null) {
             c.moveToFirst();
-            // There is no try here, so an empty result throws from the first read and the
-            // exception leaves this method.
-            do {
-                Country country = createCountry(c);
-                listAndAll.add(country);
-            } while (c.moveToNext());
-            c.close();
+            // An empty result throws from the first read; it is caught and the list
+            // returned holds the rows read so far.
+            try {
+                do {
+                    Country country = createCountry(c);
+                    listAndAll.add(country);
+                } while (c.moveToNext());
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                //stop using the cursor (and its result set) from now on
+                c.close();
+            }
         }
         return listAndAll;
     }
