@@ -448,7 +448,7 @@ public class GetExhibitorsHomeServiceImpl implements GetExhibitorsHomeService {
                 query(Uri.parse("content://" + ExhibitorProvider.AUTHORITY + "/getFavNote/" + exhibitorId), null, null, null, null);
 
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             try {
                 // The note is stored encrypted and is decrypted so the emptiness check below sees
                 // the plain text.
@@ -458,13 +458,16 @@ public class GetExhibitorsHomeServiceImpl implements GetExhibitorsHomeService {
                         .getColumnIndex("favorite"));
             } catch (Exception e) {
                 e.printStackTrace();
+                if (hasRow) {
+                    return;
+                }
             } finally {
                 cursor.close();
             }
         }
 
         int isFav;
-        // With no existing row or an unreadable flag, favourite stays 0, so the toggle always sets
+        // With no existing row, favourite stays 0, so the toggle sets
         // the exhibitor as a favourite.
         if (favourite != null && favourite > 0) {
             isFav = 0;
