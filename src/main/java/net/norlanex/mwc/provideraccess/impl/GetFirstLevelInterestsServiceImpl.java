@@ -69,7 +69,7 @@ public class GetFirstLevelInterestsServiceImpl implements FirstLevelInterestsSer
 
     /**
      * Uses the application instance rather than the stored context, so this works without
-     * setContext. Returns null only when the provider returns no cursor.
+     * setContext. Returns null when the provider returns no cursor, no row, or an unreadable row.
      */
     @Override
     public Interest getInterestById(long id) {
@@ -79,9 +79,15 @@ public class GetFirstLevelInterestsServiceImpl implements FirstLevelInterestsSer
         Uri uri = Uri.parse("content://" + InterestsProvider.AUTHORITY + "/getInterestById/" + id);
         Cursor cursor = MwcApplication.getInstance().getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            result = InterestsHelper.createInterest(cursor);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    result = InterestsHelper.createInterest(cursor);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                cursor.close();
+            }
         }
 
         return result;
