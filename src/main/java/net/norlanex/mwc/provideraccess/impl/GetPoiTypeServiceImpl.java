@@ -11,7 +11,7 @@ import net.norlanex.mwc.providers.PoiTypeProvider;
 public class GetPoiTypeServiceImpl implements GetPoiTypeService {
 
     /**
-     * Returns null only when the provider returns no cursor. Otherwise the first row is mapped.
+     * Returns null when the provider returns no cursor or no rows. Otherwise the first row is mapped.
      */
     @Override
     public PoiType getPoiTypeByCategoryIdSync(long categoryId) {
@@ -19,9 +19,13 @@ public class GetPoiTypeServiceImpl implements GetPoiTypeService {
         Uri uri = Uri.parse("content://" + PoiTypeProvider.AUTHORITY + "/getPoiTypeByCategoryId/" + categoryId);
         Cursor cursor = MwcApplication.getInstance().getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            poiType = createPoiType(cursor);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    poiType = createPoiType(cursor);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return poiType;
 
