@@ -69,7 +69,7 @@ public class GetSecondLevelInterestsServiceImpl implements SecondLevelInterestsS
                 // Free text is checked before labels, so the label of a free-text interest is
                 // never compared. Labels of the rest are compared ignoring case.
                 if (lhs.isFreeText()) {
-                    return 1;
+                    return rhs.isFreeText() ? 0 : 1;
                 }
                 if (rhs.isFreeText()) {
                     return -1;
