@@ -41,11 +41,12 @@ public class GetVisitorRolesServiceImpl implements VisitorRolesService {
         Uri uri = Uri.parse("content://" + VisitorRolesProvider.AUTHORITY + "/" + VisitorRolesProvider.URI_GET_ROLES_FILTER);
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             try {
-                do {
-                    roles.add(VisitorRolesHelper.createRole(cursor));
-                } while (cursor.moveToNext());
+                if (cursor.moveToFirst()) {
+                    do {
+                        roles.add(VisitorRolesHelper.createRole(cursor));
+                    } while (cursor.moveToNext());
+                }
             } finally {
                 cursor.close();
             }
