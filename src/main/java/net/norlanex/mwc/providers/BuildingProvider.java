@@ -1,6 +1,7 @@
 package net.norlanex.mwc.providers;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
@@ -135,6 +136,7 @@ public class BuildingProvider extends ContentProvider{
     public String getType(Uri uri) {
         switch (sURIMatcher.match(uri)) {
             case GET_ALL_BUILDINGS:
+                return ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd." + AUTHORITY + ".building";
             default:
                 throw new IllegalArgumentException("Unknown URL " + uri);
         }
