@@ -1,6 +1,7 @@
 package net.norlanex.mwc.providers;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
@@ -166,8 +167,10 @@ public class CountryProvider extends ContentProvider{
     public String getType(@NonNull Uri uri) {
         switch (sURIMatcher.match(uri)) {
             case GET_COUNTRY_BY_ID:
-            case GET_ALL_COUNTRIES:
             case GET_COUNTRY_NAME_BY_ISO2:
+                return ContentResolver.CURSOR_ITEM_BASE_TYPE + "/vnd." + AUTHORITY + ".country";
+            case GET_ALL_COUNTRIES:
+                return ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd." + AUTHORITY + ".country";
             default:
                 throw new IllegalArgumentException("Unknown URL " + uri);
         }
