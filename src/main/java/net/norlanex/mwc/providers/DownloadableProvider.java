@@ -199,7 +199,10 @@ public class DownloadableProvider extends ContentProvider{
                     // replaces the stored one instead of failing.
                     rowID = sessionDB.insertWithOnConflict(subEntity, null, initialValues, SQLiteDatabase.CONFLICT_REPLACE);
                     sessionDB.setTransactionSuccessful();
-                } catch (Exception e) {} finally {
+                } catch (RuntimeException e) {
+                    Log.e("DownloadableProvider", "Could not insert a row into " + subEntity, e);
+                    throw e;
+                } finally {
                     sessionDB.endTransaction();
                 }
             }
