@@ -707,6 +707,7 @@ public class ExhibitorProvider extends ContentProvider {
     private int deleteExhibitorData(Uri uri, String selection, String[] selectionArgs) {
         final String EXHIBITOR_SUBENTITY_OBJECT_SELECTION = "ownerId = ?";
         int rowDeleted;
+        deleteExhibitorSubEntities("exhibitor_downloadable", EXHIBITOR_SUBENTITY_OBJECT_SELECTION, selectionArgs);
         deleteExhibitorSubEntities("exhibitor_location", EXHIBITOR_SUBENTITY_OBJECT_SELECTION, selectionArgs);
         deleteExhibitorSubEntities("exhibitor_product", EXHIBITOR_SUBENTITY_OBJECT_SELECTION, selectionArgs);
         deleteExhibitorSubEntities("exhibitor_tag", EXHIBITOR_SUBENTITY_OBJECT_SELECTION, selectionArgs);
