@@ -147,7 +147,7 @@ public class PoiCategoryProvider extends ContentProvider {
         poiCategoryDB.beginTransaction();
         try {
             // A null selection removes every category row.
-            poiCategoryDB.delete("wt_mscategory", s, strings);
+            rowDeleted = poiCategoryDB.delete("wt_mscategory", s, strings);
             poiCategoryDB.setTransactionSuccessful();
         } finally {
             poiCategoryDB.endTransaction();
