@@ -158,7 +158,7 @@ public class PoiProductProvider extends ContentProvider {
         poiProductDB.beginTransaction();
         try {
             // A null selection removes every product row.
-            poiProductDB.delete("poi_product", s, strings);
+            rowDeleted = poiProductDB.delete("poi_product", s, strings);
             poiProductDB.setTransactionSuccessful();
         } finally {
             poiProductDB.endTransaction();
