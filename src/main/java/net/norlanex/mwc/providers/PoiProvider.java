@@ -336,6 +336,7 @@ public class PoiProvider extends ContentProvider {
         valuesFTS.put("attribute", attribute);
         valuesFTS.put("value", " \u00f1\u00e7 " + (poi.getName() != null ? poi.getName() : ""));
         valuesFTS.put("weight", 0);
+        queryInsertFieldFTS(valuesFTS);
 
         valuesFTS.clear();
         valuesFTS.put("entity", "pointOfInterest");
