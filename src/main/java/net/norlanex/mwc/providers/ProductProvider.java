@@ -170,7 +170,6 @@ public class ProductProvider extends ContentProvider
                     // conflict the row will be replaced
                     rowID = db.insertWithOnConflict(subEntity, null, values, SQLiteDatabase.CONFLICT_REPLACE);
                     db.setTransactionSuccessful();
-                } catch (Exception ex) {
                 } finally {
                     db.endTransaction();
                 }
@@ -190,7 +189,6 @@ public class ProductProvider extends ContentProvider
                     // conflict the row will be replaced
                     rowID = db.insertWithOnConflict(subEntity, null, values, SQLiteDatabase.CONFLICT_REPLACE);
                     db.setTransactionSuccessful();
-                } catch (Exception ex) {
                 } finally {
                     db.endTransaction();
                 }
@@ -253,8 +251,6 @@ public class ProductProvider extends ContentProvider
             // Delete all the sub entities
             rowDeleted = db.delete(subTable, selection, selectionArgs);
             db.setTransactionSuccessful();
-        }
-        catch (Exception ex) {
         }
         finally
         {
