@@ -466,6 +466,7 @@ public class SessionProvider extends ContentProvider {
             result = ContentUris.withAppendedId(SESSION_CONTENT_URI, id);
             getContext().getContentResolver().notifyChange(result, null);
 
+            deleteFieldFTS(String.valueOf(session.getId()));
             insertFieldFTS(session);
 
         } else {
