@@ -339,8 +339,9 @@ public class SpeakerProvider extends ContentProvider {
         if (rowID > 0) {
             returnUri = ContentUris.withAppendedId(SPEAKER_CONTENT_URI, rowID);
             getContext().getContentResolver().notifyChange(returnUri, null);
-            // FTS rows are added with plain inserts, not replacements. Each successful call adds a
-            // full new set of rows for this id, and only delete() clears them.
+            // FTS rows are added with plain inserts, not replacements. The old rows for this id
+            // are cleared first, so each successful call leaves a single set.
+            deleteFieldFTS(String.valueOf(speaker.getId()));
             insertFieldFTS(speaker);
         } else {
             Log.e("SpeakerProvider", "The speaker with id" + speaker.getId() + " has thrown an error");
@@ -478,7 +479,7 @@ public class SpeakerProvider extends ContentProvider {
             speakerDB.delete(subTable, selectionSubEntity, selectionArgs);
             speakerDB.setTransactionSuccessful();
         } catch (Exception e) {
-            return rowDeleted;
+            throw e;
         } finally {
             speakerDB.endTransaction();
         }
