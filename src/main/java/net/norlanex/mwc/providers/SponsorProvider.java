@@ -121,7 +121,7 @@ public class SponsorProvider extends ContentProvider {
         int rowDeleted = 0;
         sponsorDB.beginTransaction();
         try {
-            sponsorDB.delete("sponsor", selection, selectionArgs);
+            rowDeleted = sponsorDB.delete("sponsor", selection, selectionArgs);
             sponsorDB.setTransactionSuccessful();
         } finally {
             sponsorDB.endTransaction();
