@@ -175,7 +175,7 @@ public class VisitorSessionRecommendationProvider extends ContentProvider {
         int rowDeleted = 0;
         visitorSessionRecommendationDb.beginTransaction();
         try {
-            visitorSessionRecommendationDb.delete("visitor_session_recommendation", selection, selectionArgs);
+            rowDeleted = visitorSessionRecommendationDb.delete("visitor_session_recommendation", selection, selectionArgs);
             visitorSessionRecommendationDb.setTransactionSuccessful();
         } finally {
             visitorSessionRecommendationDb.endTransaction();
