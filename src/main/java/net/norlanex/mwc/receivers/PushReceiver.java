@@ -153,6 +153,10 @@ public class PushReceiver extends GcmReceiver {
                                 prefs.edit().putString(NOTIFICATION_TEXT, mwcMessage).apply();
                             }
                         } else {
+                            // No notification when the current activity has been refreshed instead
+                            if (PushUtils.refreshCurrentActivity(fromVisitorId, fromExhibitorId, toVisitorId, toExhibitorId)) {
+                                return;
+                            }
                             String notificationText = prefs.getString(NOTIFICATION_TEXT, "");
                             // Messages are joined with commas and split back on them. A message
                             // that itself contains a comma therefore counts and shows as several
