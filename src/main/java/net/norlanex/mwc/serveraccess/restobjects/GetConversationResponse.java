@@ -7,7 +7,7 @@ import java.util.List;
  * Each side of the conversation appears both as an id and as a nested object. They are separate
  * fields, and nothing here keeps them in agreement.
  */
-public class GetConversationResponse {
+public class GetConversationResponse implements Serializable {
 
     private ConversationExhibitor fromExhibitor;
     /**
