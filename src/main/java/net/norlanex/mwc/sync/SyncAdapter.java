@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import net.norlanex.mwc.MwcApplication;
 import net.norlanex.mwc.beans.UserProfile;
@@ -765,6 +766,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         // Example: 75,250 ms prints "01:15.250". Hours are not printed.
         long finalTime = System.currentTimeMillis() - startTime;
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss.SSS", Locale.US);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date resultdate = new Date(finalTime);
 
         if (success) {
