@@ -11,7 +11,7 @@ import android.view.View;
 public abstract class Tile{
 
 	// Context used by the Tile
-	protected static Context context;
+	protected Context context;
 	
 	/**
 	 * Basic constructor that sets the context used by the Tile
@@ -19,8 +19,7 @@ public abstract class Tile{
 	 * @param context
 	 */
 	protected Tile(Context context){
-		// The field is static, so each new tile replaces the context used by every tile, including
-		// ones built earlier.
+		// Each tile keeps its own context.
 		this.context = context;
 	}
 	
