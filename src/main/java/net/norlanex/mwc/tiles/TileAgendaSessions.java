@@ -94,11 +94,9 @@ public class TileAgendaSessions extends Tile implements View.OnClickListener {
                 // the loop still visits all 6.
                 SessionHome event = card.getSessionHomeArrayList().get(i);
                 CardAgendaSessionsDaysHomeLandingView view = null;
-                // True only when this session equals the last element of the whole list, since
-                // lastIndexOf compares by equals. With 6 sessions none of the 4 shown matches
-                // unless an earlier entry equals the last one.
-                if (card.getSessionHomeArrayList().lastIndexOf(event) == card
-                        .getSessionHomeArrayList().size() - 1) {
+                // True only for the last row shown, whether that is the end of the list or the
+                // row at the MAX_SESSIONS cap.
+                if (i == Math.min(card.getSessionHomeArrayList().size(), MAX_SESSIONS) - 1) {
                     view = new CardAgendaSessionsDaysHomeLandingView(context,
                             event, true, loged, showFavourite);
                 } else {
