@@ -159,9 +159,11 @@ public class TileHeader extends Tile implements View.OnClickListener {
 				SecurePreferencesUtil.setLong("header_banner_states_date",
 						new Date().getTime());
 			}
-			// Runs even on failure, and null response data shows the exhibitors fallback rather
-			// than the cached banner.
-			zonedTile(result.getResponseData());
+			// Runs even on failure; then the cached banner is shown, or the exhibitors fallback
+			// when no cache exists.
+			zonedTile(result.isSuccess() && result.getResponseData() != null ? result
+					.getResponseData() : SecurePreferencesUtil.getObject(
+					"header_banner_states", null, BannerResponse.class));
 		}
 	}
 
