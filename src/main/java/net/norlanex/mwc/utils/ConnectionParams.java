@@ -152,7 +152,7 @@ public class ConnectionParams implements Serializable{
      * Persisting before loading makes the new instance read the rows just written. Stored keys
      * missing from serverProfile are not deleted, so they still apply.
      */
-    public static void updateFromServer(List<BonaParam> serverProfile){
+    public static synchronized void updateFromServer(List<BonaParam> serverProfile){
         persist(serverProfile);
         connectionParams = load();
     }
