@@ -34,14 +34,16 @@ public class ConnectionUtils {
 
     public static boolean isBluetoohEnabled(Context context) {
         BluetoothManager bManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-        BluetoothAdapter objBluetoothAdapter = bManager.getAdapter();
-        return objBluetoothAdapter.isEnabled();
+        BluetoothAdapter objBluetoothAdapter = bManager == null ? null : bManager.getAdapter();
+        return objBluetoothAdapter != null && objBluetoothAdapter.isEnabled();
     }
 
     public static void enableBluetooth(Context context) {
         BluetoothManager bManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-        BluetoothAdapter objBluetoothAdapter = bManager.getAdapter();
+        BluetoothAdapter objBluetoothAdapter = bManager == null ? null : bManager.getAdapter();
         // enable() only starts turning the adapter on; its state may change after this returns.
-        objBluetoothAdapter.enable();
+        if (objBluetoothAdapter != null) {
+            objBluetoothAdapter.enable();
+        }
     }
 }
