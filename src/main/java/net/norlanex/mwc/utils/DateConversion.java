@@ -197,11 +197,14 @@ public class DateConversion {
         Calendar yesterdayTime = Calendar.getInstance();
         yesterdayTime.add(Calendar.DAY_OF_MONTH, -1);
 
-        // Only the day of year is compared, not the year: anything earlier than yesterday gets a
+        // The year and the day of year are compared: anything earlier than yesterday gets a
         // date, and anything later is labelled today.
-        if (yesterdayTime.get(Calendar.DAY_OF_YEAR) > mDate.get(Calendar.DAY_OF_YEAR)) {
+        if (yesterdayTime.get(Calendar.YEAR) > mDate.get(Calendar.YEAR)
+                || (yesterdayTime.get(Calendar.YEAR) == mDate.get(Calendar.YEAR)
+                && yesterdayTime.get(Calendar.DAY_OF_YEAR) > mDate.get(Calendar.DAY_OF_YEAR))) {
             return formatLike15thJanuary(messageMillis);
-        } else if (yesterdayTime.get(Calendar.DAY_OF_YEAR) == mDate.get(Calendar.DAY_OF_YEAR)) {
+        } else if (yesterdayTime.get(Calendar.YEAR) == mDate.get(Calendar.YEAR)
+                && yesterdayTime.get(Calendar.DAY_OF_YEAR) == mDate.get(Calendar.DAY_OF_YEAR)) {
             return mContext.getString(R.string.messaging_date_yesterday);
         } else {
             return mContext.getString(R.string.messaging_date_today);
@@ -220,10 +223,13 @@ public class DateConversion {
         Calendar yesterdayTime = Calendar.getInstance();
         yesterdayTime.add(Calendar.DAY_OF_MONTH, -1);
 
-        // Same day-of-year comparison as parseMessageDate, but today's messages show HH:mm.
-        if (yesterdayTime.get(Calendar.DAY_OF_YEAR) > mDate.get(Calendar.DAY_OF_YEAR)) {
+        // Same year and day-of-year comparison as parseMessageDate, but today's messages show HH:mm.
+        if (yesterdayTime.get(Calendar.YEAR) > mDate.get(Calendar.YEAR)
+                || (yesterdayTime.get(Calendar.YEAR) == mDate.get(Calendar.YEAR)
+                && yesterdayTime.get(Calendar.DAY_OF_YEAR) > mDate.get(Calendar.DAY_OF_YEAR))) {
             return formatLike15thJanuary(messageMillis);
-        } else if (yesterdayTime.get(Calendar.DAY_OF_YEAR) == mDate.get(Calendar.DAY_OF_YEAR)) {
+        } else if (yesterdayTime.get(Calendar.YEAR) == mDate.get(Calendar.YEAR)
+                && yesterdayTime.get(Calendar.DAY_OF_YEAR) == mDate.get(Calendar.DAY_OF_YEAR)) {
             return mContext.getString(R.string.messaging_date_yesterday);
         } else {
             return formatForHourAndMinutes(messageMillis);
@@ -424,7 +430,7 @@ public class DateConversion {
             ex.printStackTrace();
         }
 
-        return date.getTime();
+        return date != null ? Long.valueOf(date.getTime()) : null;
     }
 
 
@@ -438,7 +444,7 @@ public class DateConversion {
             ex.printStackTrace();
         }
 
-        return date.getTime();
+        return date != null ? Long.valueOf(date.getTime()) : null;
     }
 
     /**
