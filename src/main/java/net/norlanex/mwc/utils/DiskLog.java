@@ -18,7 +18,7 @@ import net.norlanex.mwc.MwcApplication;
 
 /**
  * Mirrors every call to logcat and, when file logging is enabled, also appends it to a timestamped
- * text file under external storage. The writer is held in unsynchronized static fields.
+ * text file under external storage. The writer is held in static fields used under the class lock.
  */
 public class DiskLog {
     private static final String INFO = "INFO";
@@ -56,7 +56,7 @@ public class DiskLog {
         }
     }
 
-    public static void finalizeLogFile() {
+    public static synchronized void finalizeLogFile() {
         if (pw != null) {
             // Closing the PrintWriter also closes fos under it, so closing fos again has no
             // further effect.
@@ -66,6 +66,8 @@ public class DiskLog {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            pw = null;
+            fos = null;
         }
     }
 
@@ -125,7 +127,7 @@ public class DiskLog {
         Log.w(tag, msg);
     }
 
-    private static void writeToFileLog(String type, String tag, String msg) {
+    private static synchronized void writeToFileLog(String type, String tag, String msg) {
         if (pw == null) {
             initializeLogFile();
         }
