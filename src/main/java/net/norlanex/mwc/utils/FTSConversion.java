@@ -17,7 +17,7 @@ public class FTSConversion {
         } else {
             // Splits on whitespace and around , . : ; - so that punctuation becomes separate
             // tokens. Tokens with any non-ASCII-alphanumeric character are dropped.
-            String delimiters = "(?<=[,.:;-])|(?=[,.:;-])|\\s+";
+            String delimiters = "\\s+|(?<=[,.:;-])|(?=[,.:;-])";
             Pattern p = Pattern.compile("[^a-zA-Z0-9]");
             String[] words = value.split(delimiters);
             for (String word : words) {
