@@ -43,8 +43,11 @@ public class MessagingCacheManager {
             mainDirectory.mkdirs();
             File conversationFile = new File(mainDirectory, filename);
             FileOutputStream fout = new FileOutputStream(conversationFile);
-            fout.write(encrypted.getBytes());
-            fout.close();
+            try {
+                fout.write(encrypted.getBytes());
+            } finally {
+                fout.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -63,15 +66,18 @@ public class MessagingCacheManager {
             File savedFile = new File(MwcApplication.getInstance().getFilesDir(), CONVERSATION_DIRECTORY);
             FileInputStream fin = new FileInputStream(new File(savedFile, relativePath));
             InputStreamReader inputStreamReader = new InputStreamReader(fin);
-            char[] inputBuffer = new char[1024];
-            int charRead;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((charRead = inputStreamReader.read(inputBuffer)) > 0) {
-                // char to string conversion
-                String readString = String.copyValueOf(inputBuffer, 0, charRead);
-                out += readString;
+            try {
+                char[] inputBuffer = new char[1024];
+                int charRead;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((charRead = inputStreamReader.read(inputBuffer)) > 0) {
+                    // char to string conversion
+                    String readString = String.copyValueOf(inputBuffer, 0, charRead);
+                    out += readString;
+                }
+            } finally {
+                inputStreamReader.close();
             }
-            inputStreamReader.close();
 
             out = new String(SecurityUtil.decrypt(Base64.decode(out, Base64.DEFAULT),
                     (byte[]) SecurityUtil.get128ByteUDID(MwcApplication.getInstance()).getBytes().clone(),
