@@ -39,7 +39,13 @@ public class MessagingUtils {
             String key = params[0];
             String timeStampStr = params[1];
             Long timestamp = Long.parseLong(timeStampStr);
-            Map<String, Long> mapTimestamps = loadMap(context);
+            Map<String, Long> mapTimestamps = new HashMap<>();
+            try {
+                readMap(mapTimestamps);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
             mapTimestamps.put(key, timestamp);
             saveMap(context, mapTimestamps);
             return null;
@@ -121,21 +127,24 @@ public class MessagingUtils {
     public static synchronized Map<String, Long> loadMap(Context context) {
         Map<String, Long> outputMap = new HashMap<>();
         try {
-            String jsonString = SecurePreferencesUtil.getString("messaging_map_json", (new JSONObject()).toString());
-            if (jsonString != null) {
-                JSONObject jsonObject = new JSONObject(jsonString);
-                Iterator<String> keysItr = jsonObject.keys();
-                while (keysItr.hasNext()) {
-                    String key = keysItr.next();
-                    Long value = (Long) jsonObject.get(key);
-                    outputMap.put(key, value);
-                }
-            }
-
+            readMap(outputMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return outputMap;
+    }
+
+    private static synchronized void readMap(Map<String, Long> outputMap) throws Exception {
+        String jsonString = SecurePreferencesUtil.getString("messaging_map_json", (new JSONObject()).toString());
+        if (jsonString != null) {
+            JSONObject jsonObject = new JSONObject(jsonString);
+            Iterator<String> keysItr = jsonObject.keys();
+            while (keysItr.hasNext()) {
+                String key = keysItr.next();
+                Long value = ((Number) jsonObject.get(key)).longValue();
+                outputMap.put(key, value);
+            }
+        }
     }
 
     /**
