@@ -183,16 +183,22 @@ public class MigrationUtils {
             // Creates the databases directory, which may not exist yet on a fresh install.
             databaseFile.getParentFile().mkdirs();
             final OutputStream dos = new FileOutputStream(databaseFile);
-            final InputStream dis = context.getResources().openRawResource(R.raw.sqlitedb);
-            byte[] buffer = new byte[1024];
-            int length;
-            // read returns -1 at end of stream.
-            while ((length = dis.read(buffer)) > 0) {
-                dos.write(buffer, 0, length);
+            try {
+                final InputStream dis = context.getResources().openRawResource(R.raw.sqlitedb);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    // read returns -1 at end of stream.
+                    while ((length = dis.read(buffer)) > 0) {
+                        dos.write(buffer, 0, length);
+                    }
+                    dos.flush();
+                } finally {
+                    dis.close();
+                }
+            } finally {
+                dos.close();
             }
-            dos.flush();
-            dos.close();
-            dis.close();
         } catch (final IOException e) {
             // Rethrown unchecked, so a failed copy stops the caller instead of leaving a partly
             // written file unnoticed.
