@@ -165,11 +165,12 @@ public class NetworkingUtils {
      */
 
     public static int searchMessageIndex(Long toVisitor, BonaResponse<List<ConversationStatus>> conversationStatusList) {
-        // Each stored entry needs a non-null toVisitorId. The loop returns -1 when nothing matches
+        // Entries with a null toVisitorId never match. The loop returns -1 when nothing matches
         // or the list is empty.
         for (int i = 0; i < conversationStatusList.getElements(); i++) {
 
-            if (conversationStatusList.getResponseData().get(i).getToVisitorId().equals(toVisitor)) {
+            Long entryToVisitorId = conversationStatusList.getResponseData().get(i).getToVisitorId();
+            if (entryToVisitorId != null && entryToVisitorId.equals(toVisitor)) {
                 return i;
             }
         }
