@@ -22,7 +22,7 @@ public class OptInNetworkingErrorFragment extends DialogFragment {
     private Context context;
 
     /**
-     * Must be called before the dialog is created. It is not kept in arguments or saved state, so
+     * Used when the dialog is created, falling back to the host activity. It is not kept in arguments or saved state, so
      * it only holds for this instance.
      */
     public void setContext(Context context) {
@@ -35,6 +35,9 @@ public class OptInNetworkingErrorFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
 
         LayoutInflater factory = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
