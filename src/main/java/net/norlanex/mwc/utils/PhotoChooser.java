@@ -72,12 +72,14 @@ public class PhotoChooser {
 	 */
 	public static void saveImage(Bitmap image, String imageName) {
 		File file = new File(getExternalStorageDir(), imageName);
-		FileOutputStream out;
+		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(file);
 			image.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		} catch (FileNotFoundException e) {
 			Log.w(TAG, "could not save image un external memory", e);
+		} finally {
+			closeStream(out);
 		}
 
 	}
@@ -249,7 +251,7 @@ public class PhotoChooser {
 	}
 
 	public void saveBmtoInternalMemory(Bitmap image, String imageName) {
-		FileOutputStream out;
+		FileOutputStream out = null;
 		try {
 			// MODE_PRIVATE overwrites any existing file with this name.
 			out = context.openFileOutput(imageName, context.MODE_PRIVATE);
@@ -257,6 +259,8 @@ public class PhotoChooser {
 		} catch (FileNotFoundException e) {
 			Log.w(TAG, "Could not save bitmap in internal memory", e);
 			e.printStackTrace();
+		} finally {
+			closeStream(out);
 		}
 	}
 
@@ -267,7 +271,11 @@ public class PhotoChooser {
 			throws FileNotFoundException {
 		File file = new File(getExternalStorageDir(), imageName);
 		FileOutputStream out = new FileOutputStream(file);
-		saveBitmapInFileStream(image, out);
+		try {
+			saveBitmapInFileStream(image, out);
+		} finally {
+			closeStream(out);
+		}
 	}
 
 	private Uri getBitmapExternalUri() {
@@ -297,6 +305,17 @@ public class PhotoChooser {
 
 	private void saveBitmapInFileStream(Bitmap image, FileOutputStream out) {
 		image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+	}
+
+	private static void closeStream(FileOutputStream out) {
+		if (out == null) {
+			return;
+		}
+		try {
+			out.close();
+		} catch (IOException e) {
+			Log.w(TAG, "Could not close image file", e);
+		}
 	}
 
 	public Context getContext() {
