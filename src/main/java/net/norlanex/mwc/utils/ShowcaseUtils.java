@@ -109,9 +109,13 @@ public class ShowcaseUtils {
 
         int[] anchorLocation = new int[2];
         anchor.getLocationInWindow(anchorLocation);
-        // The target scroll offset is the anchor's window y, minus the viewport height, plus 92dp.
-        // For example, y=1500, height 1000 and density 2 give 1500 - 1000 + 184 = 684.
-        final int calculatedLocation = anchorLocation[1] - scrollView.getMeasuredHeight() + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 92, activity.getResources().getDisplayMetrics());
+        int[] scrollViewLocation = new int[2];
+        scrollView.getLocationInWindow(scrollViewLocation);
+        int anchorContentY = anchorLocation[1] - scrollViewLocation[1] + scrollView.getScrollY();
+        int maxScroll = Math.max(0, scrollView.getChildAt(0).getHeight() - (scrollView.getHeight() - scrollView.getPaddingTop() - scrollView.getPaddingBottom()));
+        // The target scroll offset is the anchor's y within the scroll content, minus the viewport height, plus 92dp,
+        // capped at the maximum scroll. For example, y=1500, height 1000 and density 2 give 1500 - 1000 + 184 = 684.
+        final int calculatedLocation = Math.min(maxScroll, anchorContentY - scrollView.getMeasuredHeight() + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 92, activity.getResources().getDisplayMetrics()));
 
         // Check if the scroll has been performed, if not do it and then display the showcase
         if (scrollView.getScrollY() >= calculatedLocation) {
