@@ -59,8 +59,9 @@ public class StringParseUtil {
 				// Set the key as null and try to extract it
 				currentKey = null;
 				currentIndex = objectStr.indexOf(KEY_SEPARATOR, currentGlobalIndex);
+				int valueIndex = objectStr.indexOf(VALUE_SEPARATOR, currentGlobalIndex);
 				
-				if (currentIndex >= 0) {
+				if ((currentIndex >= 0) && ((valueIndex < 0) || (currentIndex < valueIndex))) {
 					currentKey = objectStr.substring(currentGlobalIndex, currentIndex);
 					currentGlobalIndex = currentIndex + KEY_SEPARATOR_LENGTH;
 				}
