@@ -363,7 +363,7 @@ public class SyncUtils {
     	if (cursor != null) {
     		cursor.moveToFirst();
         	try {
-        		do{
+        		if (cursor.getCount() > 0) do{
         			String relatedId = cursor.getString(cursor.getColumnIndex("relatedId"));
         			
     				DeleteRelationAttributesRequestAttribute drar = new DeleteRelationAttributesRequestAttribute();
@@ -406,7 +406,7 @@ public class SyncUtils {
     	if (cursor != null) {
     		cursor.moveToFirst();
         	try {
-        		do {
+        		if (cursor.getCount() > 0) do {
         			boolean isInvitationSent = false;
         			String relatedId = cursor.getString(cursor.getColumnIndex("relatedId"));
         			int isFavorite = cursor.getInt(cursor.getColumnIndex("favorite"));
