@@ -35,8 +35,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import net.norlanex.mwc.MwcApplication;
 import net.norlanex.mwc.R;
@@ -59,6 +61,11 @@ public class UiUtils {
      * Written by the Picasso callbacks as well as by the synchronous paths of setImage.
      */
     private boolean isOk;
+
+    /**
+     * Holds save targets strongly until Picasso delivers a result, since Picasso keeps them weakly.
+     */
+    private static final Set<Target> saveTargets = new HashSet<Target>();
 
     private Context context;
 
@@ -256,9 +263,10 @@ public class UiUtils {
     private void saveToInternalStorageFromUrl(String url, final String name) {
         // The url is loaded a second time into a Target to get a Bitmap for saving; failures are
         // ignored.
-        Picasso.with(context).load(url).into(new Target() {
+        Target target = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
+                saveTargets.remove(this);
                 // Picasso delivers Target callbacks on the main thread, so the JPEG compression
                 // and file write run on a new thread.
                 new Thread(new Runnable() {
@@ -271,12 +279,15 @@ public class UiUtils {
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                saveTargets.remove(this);
             }
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
-        });
+        };
+        saveTargets.add(target);
+        Picasso.with(context).load(url).into(target);
     }
 
     /**
@@ -319,12 +330,21 @@ public class UiUtils {
         ContextWrapper cw = new ContextWrapper(context);
         File directory = cw.getDir(IMAGES_DIR, Context.MODE_PRIVATE);
         Bitmap b = null;
+        FileInputStream fis = null;
         try {
             File f = new File(directory, name);
             // Returns null when the file is missing or cannot be decoded as a bitmap.
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
+            fis = new FileInputStream(f);
+            b = BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fis != null)
+                    fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return b;
     }
