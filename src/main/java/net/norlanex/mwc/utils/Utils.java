@@ -77,8 +77,6 @@ public class Utils {
      * arreglo la url si no incluye https://
      */
     private String wellFomatUrl(String u) {
-        if (!u.startsWith("www.") && !u.startsWith("http://") && !u.startsWith("https://"))
-            u = "www." + u;
         if (!u.startsWith("http://") && !u.startsWith("https://"))
             u = "http://" + u;
         return u;
