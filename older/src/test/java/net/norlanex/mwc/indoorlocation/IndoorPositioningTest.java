@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import net.norlanex.mwc.OlderApp;
@@ -80,6 +82,31 @@ public class IndoorPositioningTest {
         shadowOf(list).populateItems();
         assertEquals("0 m - Hall 2", distance(list, "Cafe Nord"));
         assertTrue(distance(list, "Mar Blau"), distance(list, "Mar Blau").matches("2[0-9][0-9] m - Hall 1"));
+    }
+
+    @Test
+    public void afterLeavingAndReturningToTheScreenTheFixStillArrives() {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        Handler before = NaoNativeBridge.handler;
+        ActivityController<SmartFoodActivity> screen = Robolectric.buildActivity(SmartFoodActivity.class).setup();
+        OnSite.runStartedServices();
+        OlderApp.idleUntil(() -> NaoNativeBridge.handler != null && NaoNativeBridge.handler != before);
+        Handler first = NaoNativeBridge.handler;
+
+        // the visitor switches to another app and comes back to the food screen
+        screen.pause().stop();
+        OlderApp.idleUntilQuiet();
+        screen.restart().resume();
+        OnSite.runStartedServices();
+        OlderApp.idleUntil(() -> NaoNativeBridge.handler != null && NaoNativeBridge.handler != first);
+
+        NaoNativeBridge.NotifyLocationUpdate(System.currentTimeMillis(), 41.3555, 2.1299, 57, true, 3f, 90f);
+        OlderApp.idleUntil(() -> NaoHandler.getLastLocation() != null);
+        OnSite.runStartedServices();
+
+        ListView list = screen.get().findViewById(R.id.mwc_smartfood_eat_now_listview);
+        shadowOf(list).populateItems();
+        assertEquals("0 m - Hall 2", distance(list, "Cafe Nord"));
     }
 
     @Test
