@@ -101,6 +101,19 @@ public class MessagingJobTest extends ContentJobsBase {
     }
 
     @Test
+    public void aFirstMessageReplacesTheEmptyConversationNotice() {
+        signIn("ana.visitor@example.com", "Visitor#1");
+        MessagingActivity conversation = conversationWith(1001, 1005, "Eva Lind");
+        assertTrue(messages(conversation).isEmpty());
+        assertTrue(conversation.findViewById(R.id.no_message_text).isShown());
+
+        send(conversation, "Hello Eva");
+        idleUntil(() -> messages(conversation).contains("Hello Eva"));
+        assertFalse(conversation.findViewById(R.id.no_message_text).isShown());
+        assertFalse(conversation.findViewById(R.id.no_message_image).isShown());
+    }
+
+    @Test
     public void anEmptyMessageIsNotSent() {
         signIn("ana.visitor@example.com", "Visitor#1");
         MessagingActivity conversation = conversationWith(1001, 1002, "Ben Hart");
