@@ -147,6 +147,33 @@ public class NetworkingJobTest extends ContentJobsBase {
     }
 
     @Test
+    public void theRolePickerOpensWithTheRolesAlreadyChosen() {
+        signIn("ben.networker@example.com", "Network#2");
+        sync();
+        LandingNetworkingActivity landing = Robolectric.buildActivity(LandingNetworkingActivity.class).setup().get();
+        idleFor(50);
+        landing.findViewById(R.id.card_row_btn_by_role).performClick();
+        MultipleInterestFilterActivity roles = follow(landing, MultipleInterestFilterActivity.class).get();
+        idleUntil(() -> ((ListView) roles.findViewById(R.id.filter_list)).getAdapter() != null);
+        Shadows.shadowOf((ListView) roles.findViewById(R.id.filter_list)).populateItems();
+        ((CheckBox) ((ListView) roles.findViewById(R.id.filter_list)).getChildAt(0).findViewById(R.id.check_item)).performClick();
+        roles.findViewById(R.id.done_btn).performClick();
+        VisitorListActivity buyers = follow(roles, VisitorListActivity.class).get();
+        names(buyers);
+
+        buyers.findViewById(R.id.search_icon_filter).performClick();
+        dialogFragment(buyers, "filterOptions").getDialog().findViewById(R.id.role_textview).performClick();
+        Intent asked = Shadows.shadowOf(buyers).getNextStartedActivityForResult().intent;
+        MultipleInterestFilterActivity again = Robolectric.buildActivity(MultipleInterestFilterActivity.class, asked).setup().get();
+        idleUntil(() -> ((ListView) again.findViewById(R.id.filter_list)).getAdapter() != null);
+        ListView rows = again.findViewById(R.id.filter_list);
+        Shadows.shadowOf(rows).populateItems();
+        CheckBox buyer = rows.getChildAt(0).findViewById(R.id.check_item);
+        assertEquals("Buyer", buyer.getText().toString());
+        assertTrue(buyer.isChecked());
+    }
+
+    @Test
     public void aSearchWithoutHitsSaysSo() {
         signIn("ben.networker@example.com", "Network#2");
         sync();
