@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import net.norlanex.mwc.ContentJobsBase;
 import net.norlanex.mwc.MwcApplication;
 import net.norlanex.mwc.R;
+import net.norlanex.mwc.beans.UserProfile;
 import net.norlanex.mwc.utils.SecurePreferencesUtil;
 
 import org.junit.Test;
@@ -92,5 +93,40 @@ public class NotesJobTest extends ContentJobsBase {
         idleUntil(() -> !SecurePreferencesUtil.getBoolean("fav_notes_pending_upload_data", true));
         assertEquals("Bring the demo robot", relation("session", 403).get("note").getAsString());
         assertFalse(relation("session", 403).get("visitor").getAsLong() != 1002L);
+    }
+
+    @Test
+    public void aSignOutThatWouldLoseAnOfflineNoteCanBeBackedOutOfAndTakenLater() {
+        signIn("ben.networker@example.com", "Network#2");
+        sync();
+        SessionDetailActivity detail = Robolectric.buildActivity(SessionDetailActivity.class,
+                new Intent().putExtra("idSession", 403L)).setup().get();
+        idleFor(50);
+        backend.setReachable(false);
+        writeNote(detail, R.id.ic_notes_detail_session, "Bring the demo robot");
+        idleUntil(() -> SecurePreferencesUtil.getBoolean("fav_notes_pending_upload_data", false));
+        ConnectivityManager cm = (ConnectivityManager) MwcApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        LandingActivity home = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        idleFor(50);
+
+        // the back key on the warning keeps the user signed in
+        AlertDialog warning = askToSignOut(home);
+        warning.onBackPressed();
+        idleFor(200);
+        assertTrue(UserProfile.isLoggedIn());
+
+        askToSignOut(home).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !UserProfile.isLoggedIn());
+    }
+
+    /** Taps sign out in the side menu and confirms; returns the warning that pending changes would be lost. */
+    private static AlertDialog askToSignOut(LandingActivity home) {
+        home.findViewById(R.id.sidemenu_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(50);
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.offline_logout_message), Shadows.shadowOf(warning).getMessage().toString());
+        return warning;
     }
 }
