@@ -73,7 +73,7 @@ public class BadgeActivityTest {
         badge.findViewById(R.id.badge_info_button).performClick();
         OlderApp.idleUntilQuiet();
         WebView page = badge.findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("Registration R1001: confirmed"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Registration R1001: confirmed"));
 
         badge.findViewById(R.id.badge_qr_button).performClick();
         OlderApp.idleUntilQuiet();
