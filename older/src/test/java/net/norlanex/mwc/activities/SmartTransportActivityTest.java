@@ -19,6 +19,8 @@ import net.norlanex.mwc.R;
 import standin.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,31 @@ public class SmartTransportActivityTest {
         assertEquals("Taxi rank South", map.getStringExtra("poiName"));
         assertEquals(41.3539, map.getDoubleExtra("latitude", 0), 1e-9);
         assertTrue(map.getBooleanExtra("open_venue", false));
+    }
+
+    @Test
+    public void aTapBesideTheBannerOpensNoStop() {
+        Backend backend = OlderApp.standIn();
+        for (int id = 322; id <= 325; id++) {
+            JsonObject stop = backend.store().olderContent.find("pointOfInterest", "321").deepCopy();
+            stop.addProperty("id", id);
+            stop.addProperty("code", "T" + id);
+            stop.addProperty("name", "Taxi rank " + id);
+            backend.store().olderContent.put("pointOfInterest", stop);
+            OnSite.setWaitingTime(backend, id, id - 320, id - 320);
+        }
+        OlderApp.sync();
+
+        SmartTransportActivity transport = Robolectric.buildActivity(SmartTransportActivity.class).setup().get();
+        OnSite.runStartedServices();
+        ListView list = transport.findViewById(R.id.mwc_smarttransport_leaving_now_listview);
+        shadowOf(list).populateItems();
+        assertEquals(6, list.getCount());
+        assertNotNull(list.getChildAt(4).findViewById(R.id.mwc_smarttransport_list_item_banner));
+
+        shadowOf(list).performItemClick(4);
+        OnSite.runStartedServices();
+        assertNull(transport.findViewById(R.id.mwc_smarttransport_transport_detail_name_text));
     }
 
     @Test
