@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Pushes (job 41), addressed as GCM addresses them to the installed package, reach the manifest's
  * receiver and go by their payload: an "mwc_message" becomes the app's notification (a general
  * one opens the app, a message opens its conversation, further messages stack into one that
- * opens My Event) and raises the launcher badge; Intercom's are left to Intercom; the rest go to
+ * opens My Event, but one of the conversation on screen refreshes it instead) and raises the launcher badge; Intercom's are left to Intercom; the rest go to
  * MOCA (its pushes are on here); nothing shows while pushes are switched off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,20 @@ public class PushReceiverTest {
         Notification stacked = shown("2 new messages");
         assertEquals(LandingMyEventActivity.class.getName(), opens(stacked).getComponent().getClassName());
         assertEquals(3, PushReceiver.getBadgeCount());
+    }
+
+    @Test
+    public void aMessageOfTheOpenConversationRefreshesItInsteadOfStacking() {
+        OnSite.signIn("ana.visitor@example.com", "Visitor#1");
+        push("mwc_message", "Ben: see you at the stand?", "user_id", "1002");
+        Robolectric.buildActivity(MessagingActivity.class, opens(shown("Ben: see you at the stand?"))).setup();
+
+        nextSecond();
+        push("mwc_message", "Cara: lunch?", "user_id", "1003");
+        nextSecond();
+        push("mwc_message", "Ben: hall 2", "user_id", "1002");
+        shown("Cara: lunch?");
+        assertEquals(1, PushReceiver.getBadgeCount());
     }
 
     @Test
