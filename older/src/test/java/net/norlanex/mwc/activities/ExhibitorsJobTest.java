@@ -158,4 +158,16 @@ public class ExhibitorsJobTest extends ContentJobsBase {
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         follow(product, ProductImageViewerActivity.class);
     }
+
+    @Test
+    public void anExhibitorChangedOnTheServerKeepsOneCopyOfItsDownloadables() {
+        sync();
+        backend.store().advance(60_000);
+        backend.store().olderContent.put("exhibitor", backend.store().olderContent.find("exhibitor", "101"));
+        sync();
+        ExhibitorDetailActivity detail = Robolectric.buildActivity(ExhibitorDetailActivity.class,
+                new Intent().putExtra("idExhibitor", 101L)).setup().get();
+        idleFor(50);
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.exhibitor_detail_downloadables_layout)).getChildCount());
+    }
 }
