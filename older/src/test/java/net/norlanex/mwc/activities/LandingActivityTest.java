@@ -88,6 +88,21 @@ public class LandingActivityTest {
     }
 
     @Test
+    public void theSessionsTileDrawsItsLastShownRowWithoutADivider() {
+        scheduleEventInTenDays();
+        OlderApp.sync();
+
+        View title = open().findViewById(R.id.card_session_title);
+        ViewGroup rows = ((View) title.getParent()).findViewById(R.id.principal_card_container);
+
+        assertEquals(4, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals("row " + i, i == 3 ? View.INVISIBLE : View.VISIBLE,
+                    rows.getChildAt(i).findViewById(R.id.divider_exhibitors).getVisibility());
+        }
+    }
+
+    @Test
     public void signingInDropsTheSignInTileAndOfflineTheNoConnectionTileReplacesTheOnlineOnes() {
         scheduleEventInTenDays();
         OlderApp.sync();
