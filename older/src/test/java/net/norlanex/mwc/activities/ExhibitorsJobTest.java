@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import net.norlanex.mwc.ContentJobsBase;
 import net.norlanex.mwc.R;
+import net.norlanex.mwc.components.CardExhibitorHomeNoFavouritesCardView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,6 +74,24 @@ public class ExhibitorsJobTest extends ContentJobsBase {
         first.findViewById(R.id.clickable_layout).performClick();
         ExhibitorDetailActivity detail = follow(home, ExhibitorDetailActivity.class).get();
         idleUntil(() -> name.equals(((TextView) detail.findViewById(R.id.exhibitor_detail_name_layout)).getText().toString()));
+    }
+
+    @Test
+    public void signingInAgainShowsOneNoFavouritesCard() {
+        signIn("ana.visitor@example.com", "Visitor#1");
+        sync();
+        ExhibitorsHomeActivity home = Robolectric.buildActivity(ExhibitorsHomeActivity.class).setup().get();
+        signOut(home);
+        signIn("ana.visitor@example.com", "Visitor#1");
+        ViewGroup favourites = home.findViewById(R.id.principal_card_container_favourite);
+        int shown = 0;
+        for (int i = 0; i < favourites.getChildCount(); i++) {
+            if (favourites.getChildAt(i) instanceof CardExhibitorHomeNoFavouritesCardView
+                    && favourites.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 
     @Test
