@@ -154,7 +154,6 @@ internal class RouteRenderer(private val mMap: MapProvider,
     private fun zoomForBounds(bounds: CoordinateBounds, mapHeight: Int, mapWidth: Int): Double {
         val lonDiff: Double = bounds.northeast.latitude() - bounds.southwest.latitude()
         val lonDiff2: Double = bounds.northeast.longitude() - bounds.southwest.longitude()
-        val lonDiffCenter: Double = bounds.center().longitude()
         val latDiffCenter: Double = bounds.center().latitude()
         val tileSize = 512.0
 

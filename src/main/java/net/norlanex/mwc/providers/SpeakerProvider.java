@@ -478,8 +478,6 @@ public class SpeakerProvider extends ContentProvider {
         try {
             speakerDB.delete(subTable, selectionSubEntity, selectionArgs);
             speakerDB.setTransactionSuccessful();
-        } catch (Exception e) {
-            throw e;
         } finally {
             speakerDB.endTransaction();
         }

@@ -9,7 +9,6 @@ import android.content.res.AssetManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -111,7 +110,7 @@ public class InstallIntentService extends IntentService {
 		}
 		finally
 		{
-			closeQuietly(lStream);
+			InputStreamUtils.closeQuietly(lStream);
 		}
 		Element lRoot = lDom.getDocumentElement();
 
@@ -201,7 +200,7 @@ public class InstallIntentService extends IntentService {
 		}
 		finally
 		{
-			closeQuietly(lZipStream);
+			InputStreamUtils.closeQuietly(lZipStream);
 		}
 		return SUCCESS;
 	}
@@ -411,20 +410,10 @@ public class InstallIntentService extends IntentService {
 			mCopyFailed = true;
 			Log.e("Vg", e.getMessage());
 		} finally {
-			closeQuietly(in);
-			closeQuietly(out);
+			InputStreamUtils.closeQuietly(in);
+			InputStreamUtils.closeQuietly(out);
 		}
 
-	}
-
-	private static void closeQuietly(Closeable pCloseable) {
-		if (pCloseable != null) {
-			try {
-				pCloseable.close();
-			} catch (IOException e) {
-				Log.w("Vg", "Error closing stream " + e);
-			}
-		}
 	}
 
 	protected void extractArchive(ZipInputStream pZipStream) throws Exception

@@ -5,7 +5,6 @@ import android.content.res.AssetManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -80,7 +79,7 @@ public class MapBundleExtractor {
 		}
 		finally
 		{
-			closeQuietly(lStream);
+			InputStreamUtils.closeQuietly(lStream);
 		}
 
 		Element lRoot = lDom.getDocumentElement();
@@ -188,21 +187,10 @@ public class MapBundleExtractor {
 		} catch (Exception e) {
 			Log.e("Vg", e.getMessage());
 		} finally {
-			closeQuietly(in);
-			closeQuietly(out);
+			InputStreamUtils.closeQuietly(in);
+			InputStreamUtils.closeQuietly(out);
 		}
 
-	}
-
-	private void closeQuietly(Closeable pCloseable) {
-		if (pCloseable == null) {
-			return;
-		}
-		try {
-			pCloseable.close();
-		} catch (IOException e) {
-			Log.e("Vg", "close failed", e);
-		}
 	}
 
 	/**
