@@ -101,19 +101,19 @@ public abstract class HtmlTextKt {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.dark_navy)), spannedFromHtml.getSpanStart(styleSpan), spannedFromHtml.getSpanEnd(styleSpan), 33);
             }
         }
+        // Covers the whole builder, including the line breaks inserted below.
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) TextUnit.getValue_impl(TextUnitKt.getSp(12)), true), 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         RelativeSizeSpan[] relativeSizeSpanArr = (RelativeSizeSpan[]) spannedFromHtml.getSpans(0, spannedFromHtml.length(), RelativeSizeSpan.class);
         Intrinsics.checkNotNull(relativeSizeSpanArr);
         // Resized text is followed by a line break and shown at 14sp
         for (RelativeSizeSpan relativeSizeSpan : relativeSizeSpanArr) {
-            int spanStart = spannedFromHtml.getSpanStart(relativeSizeSpan);
-            int spanEnd = spannedFromHtml.getSpanEnd(relativeSizeSpan);
+            int spanStart = spannableStringBuilder.getSpanStart(relativeSizeSpan);
+            int spanEnd = spannableStringBuilder.getSpanEnd(relativeSizeSpan);
             spannableStringBuilder.insert(spanEnd, "\n");
             // The size value is 14. Because dip is true it is read as dp, so it ignores the user's
             // font scale.
             spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) TextUnit.getValue_impl(TextUnitKt.getSp(14)), true), spanStart, spanEnd, 33);
         }
-        // Covers the whole builder, including the line breaks inserted above.
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) TextUnit.getValue_impl(TextUnitKt.getSp(12)), true), 0, spannableStringBuilder.length(), 33);
         textView.setTypeface(ResourcesCompat.getFont(context, R.font.inter_medium));
         textView.setText(spannableStringBuilder);
         // A multiplier of 0.6 with no extra spacing sets each line to 60% of its normal height.
