@@ -85,14 +85,13 @@ public class Overlay_MRZ extends View {
 		  
 		  // keep every other sibling of the preview above the overlay
 		  int count = parent.getChildCount();
-		  View[] children = new View[count];
-		  for ( int i = 0; i < count; i++ ) 
-			  children[i] = parent.getChildAt(i);
-		  for ( int i = 0; i < count; i++ ) 
+		  for ( int i = 0, n = 0; n < count; n++ ) 
 		  {
-			  View child = children[i];
+			  View child = parent.getChildAt(i);
 			  if ( !child.equals(previewLayer) && !child.equals(viewportLayer) ) {
 				  child.bringToFront();
+			  } else {
+				  i++;
 			  }
 		  }
 		  

@@ -189,13 +189,11 @@ class UpdateMapLocationsTask(
                         if (MPDebugLog.isDeveloperMode()) {
                             throw ex
                         }
-                        continue
                     } catch (ex: ArrayIndexOutOfBoundsException) {
                         MPDebugLog.LogE(TAG, "Error rendering location: " + ex.message)
                         if (MPDebugLog.isDeveloperMode()) {
                             throw ex
                         }
-                        continue
                     }
                 }
             }

@@ -10,7 +10,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.res.ResourcesCompat;
@@ -255,14 +254,10 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
         UserProfile profile = UserProfile.getInstance();
         profile.updateContactDetails(this.cityInput.getText().toString(), this.websiteInput.getText().toString(), this.twitterInput.getText().toString());
         String updatedText = StringResources.getString("common.alert.title.updated_profile");
-        Toast.makeText(this.getApplicationContext(), updatedText, Toast.LENGTH_SHORT).show();
+        DialogFactory.makeToast(this, updatedText);
         Analytics.logEvent("profile_edited_detail", ParamsBuilder.empty().putString("section", "contact_details").getValues());
         ProfileUpdateTask updateTask = new ProfileUpdateTask();
         updateTask.execute(false, profile);
-    }
-
-    public final void showAlert(String message) {
-        DialogFactory.create(this, message).show();
     }
 
     public final void onCountryClicked(View view) {

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.view.WindowCompat;
@@ -241,7 +240,7 @@ public class NetworkingEditSectionActivity extends BaseCompatActivity {
         }
 
         // The caller calls finish() right after a true return.
-        Toast.makeText(getApplicationContext(), StringResources.getString("common.alert.title.updated_profile"), Toast.LENGTH_SHORT).show();
+        DialogFactory.makeToast(this, StringResources.getString("common.alert.title.updated_profile"));
 
         /* Return the result to the calling activity */
         Intent data = new Intent();
@@ -262,7 +261,7 @@ public class NetworkingEditSectionActivity extends BaseCompatActivity {
             return false;
         }
 
-        Toast.makeText(getApplicationContext(), StringResources.getString("common.alert.title.updated_profile"), Toast.LENGTH_SHORT).show();
+        DialogFactory.makeToast(this, StringResources.getString("common.alert.title.updated_profile"));
 
         /* Return the result to the calling activity */
         Intent data = new Intent();

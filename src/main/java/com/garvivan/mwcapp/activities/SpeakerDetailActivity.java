@@ -47,7 +47,6 @@ import app.core.AppControllers;
 import kotlin.coroutines.Continuation;
 import app.core.DateFormatter;
 import app.core.Destination;
-import app.core.DialogFactory;
 import app.core.EntityFlags;
 import app.core.EntityType;
 import app.core.EntityViews;

@@ -243,7 +243,6 @@ internal class RouteRenderer(private val mMap: MapProvider,
 
         // Animation apply
         if (this.animated) {
-            this.routeWidth = fgWidth
             animator.duration = this.animationDuration
             animator.interpolator = AccelerateDecelerateInterpolator()
             // clear removes all update listeners, so this is attached again on each animated

@@ -125,14 +125,7 @@ public class SpeakerListActivity extends MenuActivity implements View.OnClickLis
         // search; the decision below does.
         setInitialSearch();
 
-        // Any query or active filter goes through the filtered request; otherwise the full list is
-        // loaded.
-        if (((text != null) && !(text.isEmpty()))
-                || (filtered)) {
-            searchGeneral();
-        } else {
-            getData();
-        }
+        loadWithCurrentCriteria();
     }
 
     private void setBackOrMenu() {
@@ -152,12 +145,7 @@ public class SpeakerListActivity extends MenuActivity implements View.OnClickLis
         // with the current criteria, and the event is removed so it triggers only one reload.
         EventStickyClickedSpeakerFavoriteOrNote stickyEvent = EventBus.getDefault().getStickyEvent(EventStickyClickedSpeakerFavoriteOrNote.class);
         if (stickyEvent != null){
-            if (((text != null) && !(text.isEmpty()))
-                    || (filtered)) {
-                searchGeneral();
-            } else {
-                getData();
-            }
+            loadWithCurrentCriteria();
             EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
 
@@ -248,6 +236,19 @@ public class SpeakerListActivity extends MenuActivity implements View.OnClickLis
                 return false;
             }
         });
+    }
+
+    /**
+     * Any query or active filter goes through the filtered request; otherwise the full list is
+     * loaded.
+     */
+    private void loadWithCurrentCriteria() {
+        if (((text != null) && !(text.isEmpty()))
+                || (filtered)) {
+            searchGeneral();
+        } else {
+            getData();
+        }
     }
 
     /**
@@ -367,11 +368,6 @@ public class SpeakerListActivity extends MenuActivity implements View.OnClickLis
     @Override
     public void onEventMainThread(EventLoginStatusChanged event){
         super.onEventMainThread(event);
-        if (((text != null) && !(text.isEmpty()))
-                || (filtered)) {
-            searchGeneral();
-        } else {
-            getData();
-        }
+        loadWithCurrentCriteria();
     }
 }

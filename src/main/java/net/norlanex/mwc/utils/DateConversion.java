@@ -199,18 +199,22 @@ public class DateConversion {
 
         // The year and the day of year are compared: anything earlier than yesterday gets a
         // date, and anything later is labelled today.
-        if (yesterdayTime.get(Calendar.YEAR) > mDate.get(Calendar.YEAR)
-                || (yesterdayTime.get(Calendar.YEAR) == mDate.get(Calendar.YEAR)
-                && yesterdayTime.get(Calendar.DAY_OF_YEAR) > mDate.get(Calendar.DAY_OF_YEAR))) {
+        if (dayNumber(yesterdayTime) > dayNumber(mDate)) {
             return formatLike15thJanuary(messageMillis);
-        } else if (yesterdayTime.get(Calendar.YEAR) == mDate.get(Calendar.YEAR)
-                && yesterdayTime.get(Calendar.DAY_OF_YEAR) == mDate.get(Calendar.DAY_OF_YEAR)) {
+        } else if (dayNumber(yesterdayTime) == dayNumber(mDate)) {
             return mContext.getString(R.string.messaging_date_yesterday);
         } else {
             return mContext.getString(R.string.messaging_date_today);
         }
     }
 
+
+    /**
+     * Orders days by year, then day of year: 2024-12-31 gives 2024366, before 2025-01-01's 2025001.
+     */
+    private static int dayNumber(Calendar calendar) {
+        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
+    }
 
     public static String parseMessageCardDate(Context mContext, long messageMillis) {
 
@@ -224,12 +228,9 @@ public class DateConversion {
         yesterdayTime.add(Calendar.DAY_OF_MONTH, -1);
 
         // Same year and day-of-year comparison as parseMessageDate, but today's messages show HH:mm.
-        if (yesterdayTime.get(Calendar.YEAR) > mDate.get(Calendar.YEAR)
-                || (yesterdayTime.get(Calendar.YEAR) == mDate.get(Calendar.YEAR)
-                && yesterdayTime.get(Calendar.DAY_OF_YEAR) > mDate.get(Calendar.DAY_OF_YEAR))) {
+        if (dayNumber(yesterdayTime) > dayNumber(mDate)) {
             return formatLike15thJanuary(messageMillis);
-        } else if (yesterdayTime.get(Calendar.YEAR) == mDate.get(Calendar.YEAR)
-                && yesterdayTime.get(Calendar.DAY_OF_YEAR) == mDate.get(Calendar.DAY_OF_YEAR)) {
+        } else if (dayNumber(yesterdayTime) == dayNumber(mDate)) {
             return mContext.getString(R.string.messaging_date_yesterday);
         } else {
             return formatForHourAndMinutes(messageMillis);

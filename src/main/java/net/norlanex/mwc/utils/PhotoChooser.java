@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.norlanex.mwc.MwcApplication;
+import net.norlanex.mwc.mapping.visioglobemwc.utils.InputStreamUtils;
 
 /**
  * Picks an image from a camera app or any image picker, can crop it, and reports results to the
@@ -79,7 +80,7 @@ public class PhotoChooser {
 		} catch (FileNotFoundException e) {
 			Log.w(TAG, "could not save image un external memory", e);
 		} finally {
-			closeStream(out);
+			InputStreamUtils.closeQuietly(out);
 		}
 
 	}
@@ -260,7 +261,7 @@ public class PhotoChooser {
 			Log.w(TAG, "Could not save bitmap in internal memory", e);
 			e.printStackTrace();
 		} finally {
-			closeStream(out);
+			InputStreamUtils.closeQuietly(out);
 		}
 	}
 
@@ -274,7 +275,7 @@ public class PhotoChooser {
 		try {
 			saveBitmapInFileStream(image, out);
 		} finally {
-			closeStream(out);
+			InputStreamUtils.closeQuietly(out);
 		}
 	}
 
@@ -305,17 +306,6 @@ public class PhotoChooser {
 
 	private void saveBitmapInFileStream(Bitmap image, FileOutputStream out) {
 		image.compress(Bitmap.CompressFormat.JPEG, 100, out);
-	}
-
-	private static void closeStream(FileOutputStream out) {
-		if (out == null) {
-			return;
-		}
-		try {
-			out.close();
-		} catch (IOException e) {
-			Log.w(TAG, "Could not close image file", e);
-		}
 	}
 
 	public Context getContext() {

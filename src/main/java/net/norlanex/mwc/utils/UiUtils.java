@@ -44,6 +44,7 @@ import net.norlanex.mwc.MwcApplication;
 import net.norlanex.mwc.R;
 import net.norlanex.mwc.entityobjects.Poi;
 import net.norlanex.mwc.entityobjects.PoiType;
+import net.norlanex.mwc.mapping.visioglobemwc.utils.InputStreamUtils;
 
 /**
  * Static helpers take a Context argument; instance methods use the Context given to the
@@ -339,12 +340,7 @@ public class UiUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            try {
-                if (fis != null)
-                    fis.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            InputStreamUtils.closeQuietly(fis);
         }
         return b;
     }

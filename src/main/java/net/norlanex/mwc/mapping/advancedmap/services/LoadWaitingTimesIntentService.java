@@ -7,13 +7,13 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.List;
 
 import net.norlanex.mwc.beans.PoiWithWaitingTime;
+import net.norlanex.mwc.mapping.visioglobemwc.utils.InputStreamUtils;
 import net.norlanex.mwc.utils.WaitingTimesHelper;
 
 /**
@@ -101,14 +101,10 @@ public class LoadWaitingTimesIntentService extends IntentService {
 				    os = null;
 				} catch (Exception e) {
 					Log.d("ERROR", "Downloading the icon of a WaitingTime", e);
-					if (os != null) {
-						try { os.close(); } catch (IOException ignored) { }
-					}
+					InputStreamUtils.closeQuietly(os);
 					fileFileName.delete();
 				} finally {
-					if (is != null) {
-						try { is.close(); } catch (IOException ignored) { }
-					}
+					InputStreamUtils.closeQuietly(is);
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Opens the app's bundled images as streams for the map, and closes the map installers' streams.
+ * Opens the app's bundled images as streams for the map, and closes streams without throwing.
  */
 public class InputStreamUtils {
 

@@ -64,11 +64,7 @@ public class UnzipAssetThread extends AsyncTask<String, String, Integer> {
             Log.e("Vg", e.getMessage());
             return  FAIL;
         } finally {
-            try {
-                lZipStream.close();
-            } catch (IOException e) {
-                Log.e("Vg", e.getMessage());
-            }
+            InputStreamUtils.closeQuietly(lZipStream);
         }
         return  SUCCESS;
     }
