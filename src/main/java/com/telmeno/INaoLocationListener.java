@@ -26,87 +26,88 @@ public interface INaoLocationListener extends IInterface
 
             public final void onLocationServiceStopped() throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    mRemote.transact(6, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    mRemote.transact(6, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
                     // Recycling in finally returns both parcels to the pool even when transact or
                     // readException throws.
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
-            public final void onAccuracyChanged(int i) throws RemoteException
+            public final void onAccuracyChanged(int accuracy) throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    parcel.writeInt(i);
-                    mRemote.transact(10, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    data.writeInt(accuracy);
+                    mRemote.transact(10, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
             /**
-             * The four ints are written in the order i, j, k, l. onTransact reads them back in
+             * The four ints are written in the order accuracy, calibrationStatus, locationStatus,
+             * benchmarkStatus. onTransact reads them back in
              * that same order, because Java evaluates arguments left to right. Reordering either
              * side swaps the values.
              */
-            public final void onHeadingChanged(int i, int j, int k, int l) throws RemoteException
+            public final void onHeadingChanged(int accuracy, int calibrationStatus, int locationStatus, int benchmarkStatus) throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    parcel.writeInt(i);
-                    parcel.writeInt(j);
-                    parcel.writeInt(k);
-                    parcel.writeInt(l);
-                    mRemote.transact(9, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    data.writeInt(accuracy);
+                    data.writeInt(calibrationStatus);
+                    data.writeInt(locationStatus);
+                    data.writeInt(benchmarkStatus);
+                    mRemote.transact(9, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
-            public final void onSensorDataReceived(byte abyte0[]) throws RemoteException
+            public final void onSensorDataReceived(byte sensorData[]) throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
                     // A null array can be sent. Parcel writes it as length -1, and createByteArray
                     // on the receiving side turns that back into null.
-                    parcel.writeByteArray(abyte0);
-                    mRemote.transact(12, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeByteArray(sensorData);
+                    mRemote.transact(12, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
@@ -118,194 +119,194 @@ public interface INaoLocationListener extends IInterface
 
             public final void onLocationRestarted() throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    mRemote.transact(14, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    mRemote.transact(14, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
-            public final void onGpsStatusChanged(int i) throws RemoteException
+            public final void onGpsStatusChanged(int status) throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    parcel.writeInt(i);
-                    mRemote.transact(11, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    data.writeInt(status);
+                    mRemote.transact(11, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
-            public final void onRawDataReceived(byte abyte0[]) throws RemoteException
+            public final void onRawDataReceived(byte rawData[]) throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    parcel.writeByteArray(abyte0);
-                    mRemote.transact(13, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    data.writeByteArray(rawData);
+                    mRemote.transact(13, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
             public final void onDisplayHeadingCalibration() throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    mRemote.transact(5, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    mRemote.transact(5, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
             public final void onGpsOff() throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    mRemote.transact(4, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    mRemote.transact(4, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
             public final void onLocOsOff() throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    mRemote.transact(3, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    mRemote.transact(3, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
             public final void onLocationChanged(Location location) throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
                     // A leading 1 or 0 flag lets null be sent. The receiver only unparcels a
                     // Location when the flag is nonzero.
                     if(location != null)
                     {
-                        parcel.writeInt(1);
-                        location.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        location.writeToParcel(data, 0);
                     } else
                     {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    mRemote.transact(2, parcel, parcel1, 0);
-                    parcel1.readException();
+                    mRemote.transact(2, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
-            public final void onLocationServiceFailed(String s) throws RemoteException
+            public final void onLocationServiceFailed(String message) throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    parcel.writeString(s);
-                    mRemote.transact(8, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    data.writeString(message);
+                    mRemote.transact(8, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
             public final void onLocationServiceStarted() throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    mRemote.transact(7, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    mRemote.transact(7, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
 
-            public final void onStatusChanged(int i) throws RemoteException
+            public final void onStatusChanged(int status) throws RemoteException
             {
-                android.os.Parcel parcel = android.os.Parcel.obtain();
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.telmeno.INaoLocationListener");
-                    parcel.writeInt(i);
-                    mRemote.transact(1, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("com.telmeno.INaoLocationListener");
+                    data.writeInt(status);
+                    mRemote.transact(1, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
@@ -342,109 +343,109 @@ public interface INaoLocationListener extends IInterface
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j) throws RemoteException
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
         {
-            switch(i)
+            switch(code)
             {
             // Unknown codes go to Binder's default handling.
             default:
-                return super.onTransact(i, parcel, parcel1, j);
+                return super.onTransact(code, data, reply, flags);
 
             // This code is answered with the descriptor alone, with no writeNoException and no
             // token check, unlike the method codes below.
             case 1598968902: 
-                parcel1.writeString("com.telmeno.INaoLocationListener");
+                reply.writeString("com.telmeno.INaoLocationListener");
                 return true;
 
             case 1:
                 // enforceInterface rejects a parcel whose token differs from the descriptor. Every
                 // case checks the token before it reads any argument.
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
-                onStatusChanged(parcel.readInt());
-                parcel1.writeNoException();
+                data.enforceInterface("com.telmeno.INaoLocationListener");
+                onStatusChanged(data.readInt());
+                reply.writeNoException();
                 return true;
 
             case 2:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
+                data.enforceInterface("com.telmeno.INaoLocationListener");
                 // Reads the null flag written by Proxy.onLocationChanged, where 0 means null.
-                int k = parcel.readInt();
+                int locationFlag = data.readInt();
                 Location location = null;
-                if(k != 0)
-                    location = Location.CREATOR.createFromParcel(parcel);
+                if(locationFlag != 0)
+                    location = Location.CREATOR.createFromParcel(data);
                 onLocationChanged(location);
-                parcel1.writeNoException();
+                reply.writeNoException();
                 return true;
 
             case 3:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
+                data.enforceInterface("com.telmeno.INaoLocationListener");
                 onLocOsOff();
-                parcel1.writeNoException();
+                reply.writeNoException();
                 return true;
 
             case 4:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
+                data.enforceInterface("com.telmeno.INaoLocationListener");
                 onGpsOff();
-                parcel1.writeNoException();
+                reply.writeNoException();
                 return true;
 
             case 5:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
+                data.enforceInterface("com.telmeno.INaoLocationListener");
                 onDisplayHeadingCalibration();
-                parcel1.writeNoException();
+                reply.writeNoException();
                 return true;
 
             case 6:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
+                data.enforceInterface("com.telmeno.INaoLocationListener");
                 onLocationServiceStopped();
-                parcel1.writeNoException();
+                reply.writeNoException();
                 return true;
 
             case 7:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
+                data.enforceInterface("com.telmeno.INaoLocationListener");
                 onLocationServiceStarted();
-                parcel1.writeNoException();
+                reply.writeNoException();
                 return true;
 
             case 8:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
-                onLocationServiceFailed(parcel.readString());
-                parcel1.writeNoException();
+                data.enforceInterface("com.telmeno.INaoLocationListener");
+                onLocationServiceFailed(data.readString());
+                reply.writeNoException();
                 return true;
 
             case 9:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
-                onHeadingChanged(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
-                parcel1.writeNoException();
+                data.enforceInterface("com.telmeno.INaoLocationListener");
+                onHeadingChanged(data.readInt(), data.readInt(), data.readInt(), data.readInt());
+                reply.writeNoException();
                 return true;
 
             case 10:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
-                onAccuracyChanged(parcel.readInt());
-                parcel1.writeNoException();
+                data.enforceInterface("com.telmeno.INaoLocationListener");
+                onAccuracyChanged(data.readInt());
+                reply.writeNoException();
                 return true;
 
             case 11:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
-                onGpsStatusChanged(parcel.readInt());
-                parcel1.writeNoException();
+                data.enforceInterface("com.telmeno.INaoLocationListener");
+                onGpsStatusChanged(data.readInt());
+                reply.writeNoException();
                 return true;
 
             case 12:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
-                onSensorDataReceived(parcel.createByteArray());
-                parcel1.writeNoException();
+                data.enforceInterface("com.telmeno.INaoLocationListener");
+                onSensorDataReceived(data.createByteArray());
+                reply.writeNoException();
                 return true;
 
             case 13:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
-                onRawDataReceived(parcel.createByteArray());
-                parcel1.writeNoException();
+                data.enforceInterface("com.telmeno.INaoLocationListener");
+                onRawDataReceived(data.createByteArray());
+                reply.writeNoException();
                 return true;
 
             case 14:
-                parcel.enforceInterface("com.telmeno.INaoLocationListener");
+                data.enforceInterface("com.telmeno.INaoLocationListener");
                 onLocationRestarted();
-                parcel1.writeNoException();
+                reply.writeNoException();
                 return true;
             }
         }
@@ -466,15 +467,15 @@ public interface INaoLocationListener extends IInterface
      * onLocationServiceFailed 8, onHeadingChanged 9, onAccuracyChanged 10, onGpsStatusChanged 11,
      * onSensorDataReceived 12, onRawDataReceived 13, onLocationRestarted 14.
      */
-    public abstract void onAccuracyChanged(int i) throws RemoteException;
+    public abstract void onAccuracyChanged(int accuracy) throws RemoteException;
 
     public abstract void onDisplayHeadingCalibration() throws RemoteException;
 
     public abstract void onGpsOff() throws RemoteException;
 
-    public abstract void onGpsStatusChanged(int i) throws RemoteException;
+    public abstract void onGpsStatusChanged(int status) throws RemoteException;
 
-    public abstract void onHeadingChanged(int i, int j, int k, int l) throws RemoteException;
+    public abstract void onHeadingChanged(int accuracy, int calibrationStatus, int locationStatus, int benchmarkStatus) throws RemoteException;
 
     public abstract void onLocOsOff() throws RemoteException;
 
@@ -482,15 +483,15 @@ public interface INaoLocationListener extends IInterface
 
     public abstract void onLocationRestarted() throws RemoteException;
 
-    public abstract void onLocationServiceFailed(String s) throws RemoteException;
+    public abstract void onLocationServiceFailed(String message) throws RemoteException;
 
     public abstract void onLocationServiceStarted() throws RemoteException;
 
     public abstract void onLocationServiceStopped() throws RemoteException;
 
-    public abstract void onRawDataReceived(byte abyte0[]) throws RemoteException;
+    public abstract void onRawDataReceived(byte rawData[]) throws RemoteException;
 
-    public abstract void onSensorDataReceived(byte abyte0[]) throws RemoteException;
+    public abstract void onSensorDataReceived(byte sensorData[]) throws RemoteException;
 
-    public abstract void onStatusChanged(int i) throws RemoteException;
+    public abstract void onStatusChanged(int status) throws RemoteException;
 }
