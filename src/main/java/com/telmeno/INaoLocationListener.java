@@ -353,7 +353,7 @@ public interface INaoLocationListener extends IInterface
 
             // This code is answered with the descriptor alone, with no writeNoException and no
             // token check, unlike the method codes below.
-            case 1598968902: 
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.telmeno.INaoLocationListener");
                 return true;
 
