@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The agenda tab's view model (job 28), as SessionsFragment drives it: the sessions of the event
+ * The agenda tab's view model, as SessionsFragment drives it: the sessions of the event
  * narrowed to the chosen day, then to the favourites, in time order.
  */
 @RunWith(RobolectricTestRunner.class)

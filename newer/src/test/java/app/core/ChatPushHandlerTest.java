@@ -30,7 +30,7 @@ import stubs.sendbird.ChatServer;
 
 /**
  * A chat message to a user who is offline comes as a push for the device token the SDK registered;
- * the app's chat push handler shows it and opens that channel (job 7, chat part).
+ * the app's chat push handler shows it and opens that channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushHandlerTest {

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The filters of the agenda, exhibitors, speakers and food lists (jobs 28, 30, 31, 34): which
+ * The filters of the agenda, exhibitors, speakers and food lists: which
  * choices count as a filter (the filter button's mark), the favourites switch and the search text
  * apart from them, and each filter coming back whole from the filter screen's result.
  */

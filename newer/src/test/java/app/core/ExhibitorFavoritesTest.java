@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Exhibitor favourites and notes (jobs 39, 40): what the exhibitor screens store, the favourites
+ * Exhibitor favourites and notes: what the exhibitor screens store, the favourites
  * of one event that My favourites lists, and the notes My Event reads.
  */
 @RunWith(RobolectricTestRunner.class)

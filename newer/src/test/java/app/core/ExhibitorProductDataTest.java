@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * What the exhibitor and product detail screens read from the synced database (jobs 31, 33): an
+ * What the exhibitor and product detail screens read from the synced database: an
  * exhibitor by id with its featured products, the exhibitors similar to it, and a product with its
  * gallery.
  */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.Backend;
 
 /**
- * My favourites' sync (job 40), after the app's first run with Ana signed in: an exhibitor starred on the exhibitors
+ * My favourites' sync, after the app's first run with Ana signed in: an exhibitor starred on the exhibitors
  * list (EntityViews calls FavoritesSyncManager, whose favourite the app uploads) reaches the stand-in for her, and
  * leaves it when unstarred.
  */
@@ -117,7 +117,7 @@ public class FavoritesSyncTest {
         waitFor(() -> serverFavourites().isEmpty());
     }
 
-    /** Jobs 4 and 40 with the DAB shown: the landing's exhibitors scrolled to their end, a tap at the last row's star marks that exhibitor, not the DAB's. */
+    /** With the DAB shown: the landing's exhibitors scrolled to their end, a tap at the last row's star marks that exhibitor, not the DAB's. */
     @Test
     @Config(qualifiers = "w320dp")
     public void theLastRowsStarTakesItsTapClearOfTheDab() {
@@ -145,7 +145,7 @@ public class FavoritesSyncTest {
     }
 
     /**
-     * Jobs 43 to 45 from the launcher: the Networking tab's "Show all" opens the attendee list, where a tap at Ben's
+     * From the launcher: the Networking tab's "Show all" opens the attendee list, where a tap at Ben's
      * star marks him on the stand-in, and My contacts (the tab's Contacts), where a tap at his star unmarks him; each
      * "Loading..." box the tap opens closes once the stand-in has the change.
      */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 50, the map flags: a mapping link (as a scanned mwcaction code gives it) opens the venue map
+ * The map flags: a mapping link (as a scanned mwcaction code gives it) opens the venue map
  * only while both mapping.enabled and map.tabbar.enabled are on; otherwise it lands on the event
  * stream.
  */

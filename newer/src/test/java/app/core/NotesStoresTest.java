@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The note stores NotesActivity writes through (job 39): a note on a session, a speaker or an
+ * The note stores NotesActivity writes through: a note on a session, a speaker or an
  * attendee is kept in its relation table and read back; an emptied note is removed, and a row
  * that is neither favourite nor noted any more is marked deleted for the next upload.
  */

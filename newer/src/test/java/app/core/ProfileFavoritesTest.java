@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Attendee favourites and notes (jobs 40, 44) as the server hands them over, and the rows its
+ * Attendee favourites and notes as the server hands them over, and the rows its
  * deletions remove.
  */
 @RunWith(RobolectricTestRunner.class)

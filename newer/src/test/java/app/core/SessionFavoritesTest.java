@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Session favourites (job 40): My favourites lists the starred sessions of the current event, with
+ * Session favourites: My favourites lists the starred sessions of the current event, with
  * their names, and an unstarred one leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)

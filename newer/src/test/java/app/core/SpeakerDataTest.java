@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import core.SpeakerMapper;
 
 /**
- * What the speaker screens read from the synced database (job 30): the list narrowed by the
+ * What the speaker screens read from the synced database: the list narrowed by the
  * favourites, notes and interest filters, and a speaker with its interests, the sessions of its
  * event where it speaks, and the speakers sharing an interest with it.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Speaker favourites and notes (job 40): what the speaker screens store locally for the next
+ * Speaker favourites and notes: what the speaker screens store locally for the next
  * upload, and the rows the server's deletions remove.
  */
 @RunWith(RobolectricTestRunner.class)

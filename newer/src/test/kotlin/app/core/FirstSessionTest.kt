@@ -38,7 +38,7 @@ class FirstSessionTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Jobs 34, 35 and 38: the first sync stores the event's params, and My Event shows its food and transport at once. */
+    /** The first sync stores the event's params, and My Event shows its food and transport at once. */
     @Test
     fun theFirstSyncTurnsOnTheEventsFoodAndTransport() {
         val landing = firstRun()
@@ -49,10 +49,10 @@ class FirstSessionTest {
     }
 
     /**
-     * Jobs 28 and 29: before the event My Event's agenda opens on its pre-event sessions; its first day lists the opening
+     * Before the event My Event's agenda opens on its pre-event sessions; its first day lists the opening
      * keynote with its track, place and hours in the event's time (the device in another zone); its detail shows them
-     * and the exhibitor of the session. Issue 48: the days' labels read on the dark row, the chosen one on its green.
-     * Issue 75: the event's header picture shows behind the agenda's bar.
+     * and the exhibitor of the session. The days' labels read on the dark row, the chosen one on its green.
+     * The event's header picture shows behind the agenda's bar.
      */
     @Test
     fun theAgendaShowsASessionsTrackAndPlaceAndItsDetailItsExhibitor() {
@@ -82,7 +82,7 @@ class FirstSessionTest {
         }
     }
 
-    /** Job 17: the pre-event session's interests, more than four lines of them, end in More, which lists them all. */
+    /** The pre-event session's interests, more than four lines of them, end in More, which lists them all. */
     @Test
     // A narrow screen: the session's five interests take more than four lines (the tabs go past its edge).
     @Config(qualifiers = "+w100dp")
@@ -102,8 +102,8 @@ class FirstSessionTest {
     }
 
     /**
-     * Job 31: the exhibitors tab finds Aurora Networks by the start of its name; its detail shows its interest, the
-     * exhibitor sharing it and the team the back end holds for it. Issue 75: the event's header picture shows behind the bar.
+     * The exhibitors tab finds Aurora Networks by the start of its name; its detail shows its interest, the
+     * exhibitor sharing it and the team the back end holds for it. The event's header picture shows behind the bar.
      */
     @Test
     fun anExhibitorFoundByItsNamesStartShowsItsInterestsSimilarExhibitorAndTeam() {

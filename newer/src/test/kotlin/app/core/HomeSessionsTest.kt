@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The home tab's sessions carousel (job 22) as its repository feeds it: premium = the boosted
+ * The home tab's sessions carousel as its repository feeds it: premium = the boosted
  * tracks' sessions not yet over, upcoming = not yet started, now = running, each of the current
  * event only, in time order, with the track's name and the user's star.
  */

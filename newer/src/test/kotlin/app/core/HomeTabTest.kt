@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 22, the home tab as the landing opens it after the app's first run: its sessions carousel shows the synced
- * sessions of the current event (the stand-in's boosted track's session among them); jobs 22 and 28, a topic opens the
+ * The home tab as the landing opens it after the app's first run: its sessions carousel shows the synced
+ * sessions of the current event (the stand-in's boosted track's session among them); a topic opens the
  * agenda with the sessions of its theme; a highlight's picture loads from the stand-in; signed in, a carousel session's
  * favourite button turns on and off.
  */

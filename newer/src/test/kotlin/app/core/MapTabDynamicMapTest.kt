@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.quadarix.ContentServer
 
 /**
- * Job 50, the dynamic venue map: with map.type DYNAMIC the landing's map tab loads the indoor-maps
+ * The dynamic venue map: with map.type DYNAMIC the landing's map tab loads the indoor-maps
  * SDK through its resolver (RV1) and shows the venue; a category tapped in the search sheet lists
  * the venue's locations of it (a category of one location is selected and described; a row of an
  * exhibitor's primary stand selects it, its description showing its name and hall; a row of a place no exhibitor

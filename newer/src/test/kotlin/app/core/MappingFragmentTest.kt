@@ -21,7 +21,7 @@ import java.io.File
 import java.net.InetSocketAddress
 
 /**
- * Job 50, the static venue map: the map tab shows MappingFragment when map.type is not DYNAMIC;
+ * The static venue map: the map tab shows MappingFragment when map.type is not DYNAMIC;
  * a URL map opens the page with its address above it, a PDF map that cannot be fetched shows the
  * copy saved by the last download.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * My Calendar (job 42), its view model as Koin hands it to the screen: Ben asks Ana for a meeting at
+ * My Calendar, its view model as Koin hands it to the screen: Ben asks Ana for a meeting at
  * 09:00 UTC on the event's first day; Ana's calendar has the event's two synced days and, on the
  * first, the meeting at 10:00-10:30 in the event's time zone (Europe/Madrid), pending her answer.
  */

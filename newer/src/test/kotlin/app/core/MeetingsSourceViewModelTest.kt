@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The two pages of the legacy meeting list (job 48): each holds the meetings of its type, a
+ * The two pages of the legacy meeting list: each holds the meetings of its type, a
  * signal on update_meetings reloads them, and a removed meeting leaves its page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,11 +42,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The My Event tab as a link opens it (landing tab "discover") after the app's first run, signed in: job 38, exporting
+ * The My Event tab as a link opens it (landing tab "discover") after the app's first run, signed in: exporting
  * the notes opens the share chooser with the note's text; from the launcher, the exhibitor notes count follows the notes
- * written, opens the exhibitors with notes, and the export names the exhibitors; job 40, the My Favourites card opens
+ * written, opens the exhibitors with notes, and the export names the exhibitors; the My Favourites card opens
  * My favourites, which lists the starred exhibitor (exhibitors of the stand-in's event 25) under the event's header
- * picture; jobs 28 and 38, a note written on a session moves the sessions' notes count, which opens the agenda with
+ * picture; a note written on a session moves the sessions' notes count, which opens the agenda with
  * only the sessions with a note; the agenda's "Only sessions I can access" keeps the sessions the signed-in account's
  * registration opens.
  */
@@ -135,7 +135,7 @@ class MyEventTabTest {
         }
     }
 
-    /** Jobs 28 and 38: from My Event's agenda, "Only sessions I can access" keeps the sessions Ana's registration opens. */
+    /** From My Event's agenda, "Only sessions I can access" keeps the sessions Ana's registration opens. */
     @Test
     fun onlyTheSessionsICanAccessListsThoseTheRegistrationOpens() {
         openTab {

@@ -8,7 +8,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 
 /**
- * The My Event export (job 38) rests on NotesExporter: no notes give Idle (the card disables the
+ * The My Event export rests on NotesExporter: no notes give Idle (the card disables the
  * button), and the sections come in the order exhibitor, session, speaker, attendee, each skipped
  * when empty, under the export title.
  */

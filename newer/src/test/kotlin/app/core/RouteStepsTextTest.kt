@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 50, route steps: each page of the route sheet tells how the next leg starts. A way change
+ * Route steps: each page of the route sheet tells how the next leg starts. A way change
  * (elevator, steps shown as stairs …) names the floor to go to, by name or else by floor index; on
  * one floor the walk text is shown.
  */

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The transport screen (job 35) as TransportActivity shows it: the tabs are the synced TRANSPORT
+ * The transport screen as TransportActivity shows it: the tabs are the synced TRANSPORT
  * categories, the selected tab lists its category's points, and "go to map" asks for the map on
  * that point.
  */

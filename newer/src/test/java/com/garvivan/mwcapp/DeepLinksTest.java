@@ -17,7 +17,7 @@ import app.core.Destination;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 
-/** The app's `mwcaction://` links (job 5) open their screen through the navigator the app wires. */
+/** The app's `mwcaction://` links open their screen through the navigator the app wires. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinksTest {
 

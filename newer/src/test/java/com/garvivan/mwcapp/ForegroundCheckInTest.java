@@ -28,7 +28,7 @@ import app.core.Preferences;
 import standin.backend.Backend;
 
 /**
- * Device registration and the daily check-in (job 10): after the app's first run, a user who signed in on an earlier run
+ * Device registration and the daily check-in: after the app's first run, a user who signed in on an earlier run
  * opens the app from the launcher, and its coming to the foreground sends the device's id equivalence once and checks the user in to the
  * current event for the day.
  */

@@ -25,7 +25,7 @@ import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 
 /**
- * The start (job 1): Android creates MwcApplication, which starts Koin, copies the bundled database on a first start
+ * The start: Android creates MwcApplication, which starts Koin, copies the bundled database on a first start
  * (recording its data version) and creates the notification channel the app posts on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import app.core.KoinHolder2;
 import app.core.ServiceInstance;
 
 /**
- * The virtual session player (job 29) and video player (job 37): the links queue on the player
+ * The virtual session player and video player: the links queue on the player
  * from the video loader's own Koin, the position and play state survive recreation, and the
  * controls report to the listener.
  */

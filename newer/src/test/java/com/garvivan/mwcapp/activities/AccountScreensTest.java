@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 6's screens as the edit-profile screen opens them. Job 16: a profile field edited on its
+ * The account screens as the edit-profile screen opens them. A profile field edited on its
  * own screen comes back to the caller (result_data), and a mandatory field left empty keeps the
  * screen open.
  */

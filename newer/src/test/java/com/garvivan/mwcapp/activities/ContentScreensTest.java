@@ -62,8 +62,8 @@ import standin.backend.Content;
 
 /**
  * The newer app's content screens as the app opens them, against the stand-in's event 25: the GSMA
- * inbox (job 23, push type 1 opens Destination.GsmaInboxScreen), the MWLive hub (job 25, the
- * mwcaction://mwl_tv link through the app's navigator), global search (job 26, Destination.Omnisearch), and the
+ * inbox (push type 1 opens Destination.GsmaInboxScreen), the MWLive hub (the
+ * mwcaction://mwl_tv link through the app's navigator), global search (Destination.Omnisearch), and the
  * agenda a track's link opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +127,7 @@ public class ContentScreensTest {
         }
     }
 
-    /** Job 28 from the launcher, signed in: a star tapped on the agenda makes its session a favourite. */
+    /** From the launcher, signed in: a star tapped on the agenda makes its session a favourite. */
     @Test
     public void aStarTappedOnTheAgendaMakesItsSessionAFavourite() {
         FirstRun.startAndLeave();
@@ -197,7 +197,7 @@ public class ContentScreensTest {
     }
 
     /**
-     * Job 32: after the content sync, the partner exhibitor's events entry (its detail's highlights, which the
+     * After the content sync, the partner exhibitor's events entry (its detail's highlights, which the
      * promoted list's row opens) lists the event's sessions the stand-in gave it, in time order; its digital bag entry
      * shows the bag's file, link and video. Styled with a header picture, the partner's picture shows behind the events'
      * bar and header and behind the bag's bar.
@@ -234,7 +234,7 @@ public class ContentScreensTest {
         FirstRun.assertPictureBehind(bag.getWindow().getDecorView(), R.id.toolbar_digitalbag);
     }
 
-    /** Job 32: a session tapped on the partner's events opens it; back from it, the events screen shows its sessions again and settles. */
+    /** A session tapped on the partner's events opens it; back from it, the events screen shows its sessions again and settles. */
     @Test
     public void aPartnersEventsScreenComesBackFromASession() {
         FirstRun.backend();
@@ -253,7 +253,7 @@ public class ContentScreensTest {
     }
 
     /**
-     * Job 32: a partner without titles of its own (the stand-in's editor gives Aurora a partner product too) shows
+     * A partner without titles of its own (the stand-in's editor gives Aurora a partner product too) shows
      * each highlight entry with the caption of the screen it opens, and each opens that screen. In its own colours, each
      * caption and, on the products screen, each product's name read on the background the partner's colour tints;
      * the digital bag's bar reads on the partner's colour behind it.

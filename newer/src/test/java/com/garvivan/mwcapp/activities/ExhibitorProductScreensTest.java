@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The exhibitor list and detail (job 31) and the product detail and its gallery (job 33), opened with the extras their
+ * The exhibitor list and detail and the product detail and its gallery, opened with the extras their
  * callers pass, on the exhibitors and products the app's first run synced from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +103,7 @@ public class ExhibitorProductScreensTest {
         assertEquals(2, ((ViewPager) gallery.findViewById(R.id.pager)).getCurrentItem());
     }
 
-    /** Job 32: the exhibitors tab's "see all" opens the event's partner exhibitors; a partner's products open from
+    /** The exhibitors tab's "see all" opens the event's partner exhibitors; a partner's products open from
      * its highlights, and an exhibitor that is not stored closes the products screen. */
     @Test
     public void promotedExhibitorsAndTheirProductsOpenThroughTheNavigator() throws Exception {

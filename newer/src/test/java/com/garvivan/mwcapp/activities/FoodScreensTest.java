@@ -34,7 +34,7 @@ import app.core.ServiceLocator;
 import standin.backend.Backend;
 
 /**
- * Food (job 34) on the stand-in's synced event: My Event's food card opens the food places with their categories
+ * Food on the stand-in's synced event: My Event's food card opens the food places with their categories
  * and dietary availabilities; a search that matches no place shows the empty state; a place opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,9 +44,9 @@ import app.core.Preferences;
 import app.core.StringResources;
 
 /**
- * Job 11 from the login screen, online, against the stand-in's event 25: an empty e-mail keeps the login button
- * off, a malformed one is marked on its field and nothing is sent; two accounts sign in, each storing its session and its own profile. Job 13: the login-disabled notice shows its
- * one text. A wrong password shows the error the stand-in's answer gives. Job 12: LinkedIn's redirect with the code and
+ * From the login screen, online, against the stand-in's event 25: an empty e-mail keeps the login button
+ * off, a malformed one is marked on its field and nothing is sent; two accounts sign in, each storing its session and its own profile. The login-disabled notice shows its
+ * one text. A wrong password shows the error the stand-in's answer gives. LinkedIn's redirect with the code and
  * the state sent opens the mail validation for a member the stand-in has not linked; a redirect with another state ends there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,7 +172,7 @@ public class LoginScreenTest {
         }
     }
 
-    /** Job 13: the login-disabled notice (no caller opens it) shows its one text. */
+    /** The login-disabled notice (no caller opens it) shows its one text. */
     @Test
     public void theLoginDisabledNoticeShowsItsText() {
         LoginDisabledActivity screen = Robolectric.buildActivity(LoginDisabledActivity.class).setup().get();

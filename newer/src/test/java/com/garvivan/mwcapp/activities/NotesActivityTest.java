@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.core.FavoritesManager2;
 
 /**
- * Job 39, notes on an entity: the note written on a session is stored for it and shown again when
+ * Notes on an entity: the note written on a session is stored for it and shown again when
  * the screen reopens; deleting it after the confirmation clears it. Then the rule the save button
  * rests on: blank text cannot be saved.
  */

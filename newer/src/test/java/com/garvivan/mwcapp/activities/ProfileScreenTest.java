@@ -47,9 +47,9 @@ import app.core.Clock2;
 import core.BonaClient;
 
 /**
- * Job 15 from the profile screen, the app started from its launcher: after each account signs in, the
- * screen shows its own name, job title and company, and the synced look's digital badge entry, its banner showing, which opens the digital pass. Job 16 from its edit entry: a biography
- * written on the edit screen is saved on the stand-in (a long one shows cut on My profile, with its Show more button), and a photo picked and cropped there is uploaded. Job 17: an interest tapped on the all-interests screen is added to
+ * From the profile screen, the app started from its launcher: after each account signs in, the
+ * screen shows its own name, job title and company, and the synced look's digital badge entry, its banner showing, which opens the digital pass. From its edit entry: a biography
+ * written on the edit screen is saved on the stand-in (a long one shows cut on My profile, with its Show more button), and a photo picked and cropped there is uploaded. An interest tapped on the all-interests screen is added to
  * the account on the stand-in, a second tap removes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.core.Destination;
 import app.core.NavigationHelper;
 
-/** Job 52, the proximity disclaimer: its OK button answers RESULT_OK to the screen that asked. */
+/** The proximity disclaimer: its OK button answers RESULT_OK to the screen that asked. */
 @RunWith(RobolectricTestRunner.class)
 public class ProximityDisclaimerActivityTest {
 

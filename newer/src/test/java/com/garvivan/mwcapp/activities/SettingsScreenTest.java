@@ -54,13 +54,13 @@ import app.core.ServiceLocator;
 import app.core.StringResources;
 
 /**
- * Job 18 from the settings screen, the app started from its launcher: a signed-in user's logout, once confirmed,
+ * From the settings screen, the app started from its launcher: a signed-in user's logout, once confirmed,
  * ends the session and its tokens, here and on the server; "synchronise now" fetches what changed on the server
  * since the start's sync (within sync.delay).
- * Job 21: this build's flags (UiHelpers.isQuaternaryFlagOff() false) hide the developer-options row and ignore the
- * long press on the version that would turn developer mode on. Issue 4: with "sync only on Wi-Fi" on, the manual sync
+ * This build's flags (UiHelpers.isQuaternaryFlagOff() false) hide the developer-options row and ignore the
+ * long press on the version that would turn developer mode on. With "sync only on Wi-Fi" on, the manual sync
  * off Wi-Fi says Wi-Fi is not active and starts nothing; with it off, the same tap starts the event check.
- * Drawn (native graphics): "Add favourites to the calendar" switched off (issue 72).
+ * Drawn (native graphics): "Add favourites to the calendar" switched off.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

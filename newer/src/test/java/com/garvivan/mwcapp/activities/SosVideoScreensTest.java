@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.core.StringResources;
 
-/** The SOS contacts (job 36) and the video player (job 37); no screen of the tree opens either. */
+/** The SOS contacts and the video player; no screen of the tree opens either. */
 @RunWith(RobolectricTestRunner.class)
 public class SosVideoScreensTest {
     private final StringResources.StringSource source = StringResources.source;

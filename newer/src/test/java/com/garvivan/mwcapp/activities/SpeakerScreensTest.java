@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.FirstRun;
 
-/** Job 30, the speaker detail opened from her row in My Event's speakers: the speaker the first run synced, whose shared link is the stand-in's page; for an unknown "idSpeaker" it leaves. */
+/** The speaker detail opened from her row in My Event's speakers: the speaker the first run synced, whose shared link is the stand-in's page; for an unknown "idSpeaker" it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerScreensTest {
     @Rule
@@ -44,7 +44,7 @@ public class SpeakerScreensTest {
         SpeakerDetailActivity detail = Robolectric.buildActivity(SpeakerDetailActivity.class, FirstRun.next(SpeakerDetailActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lena Okafor", ((TextView) detail.findViewById(R.id.speaker_name)).getText().toString());
-        // Issue 75: the event's header picture shows behind the header.
+        // The event's header picture shows behind the header.
         FirstRun.assertPictureBehind(detail.getWindow().getDecorView(), R.id.speaker_header);
         // Shared, the speaker's link is the event's share root (the stand-in) + the speaker's path: a page the stand-in answers.
         shadowOf(detail).clickMenuItem(R.id.action_share);

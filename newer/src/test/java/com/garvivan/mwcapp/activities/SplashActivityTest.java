@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.backend.Backend;
 
 /**
- * The launch (job 2): the launcher hands over to the splash screen, which forwards to the landing screen when online,
+ * The launch: the launcher hands over to the splash screen, which forwards to the landing screen when online,
  * and otherwise asks the back end whether this version may run (up to date, optional update, update required), as the
  * app's coming to the foreground asks it to.
  */

@@ -24,7 +24,7 @@ import app.core.FirstRun;
 import app.core.NetworkingOptInDialog;
 
 /**
- * Job 43, the networking opt-in gate: the switch asks before it changes anything. Turning
+ * The networking opt-in gate: the switch asks before it changes anything. Turning
  * networking on without a profile photo asks for a photo first, turning it off asks for a
  * confirmation, and declining puts the switch back.
  */

@@ -38,7 +38,7 @@ import standin.backend.Backend;
 import stubs.sendbird.ChatServer;
 
 /**
- * Job 46, the chat push: Ben writes to Ana while Ana's app is closed (both accounts of the back-end stand-in, signed in
+ * The chat push: Ben writes to Ana while Ana's app is closed (both accounts of the back-end stand-in, signed in
  * with the chat token their login got); the push the chat service sends to Ana's device shows her the message and opens the app on the networking tab with that chat: the landing, given the push's
  * extras, opens the chat list (Destination.ScanResult) on that chat. The event's chat parameter (on) reaches the app's
  * AppConfig from the first run's sync as the push service reads it (refreshParameters).

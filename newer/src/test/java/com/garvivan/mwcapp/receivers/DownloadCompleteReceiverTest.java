@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** A finished download opens in the viewer for its type (job 9). */
+/** A finished download opens in the viewer for its type. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCompleteReceiverTest {
 

@@ -26,8 +26,8 @@ import app.core.FeatureConfig;
 import app.core.ServiceLocator;
 
 /**
- * The landing screen (job 4) with its tabs, the tab a push or link asks for, the event-closed screen (job 3),
- * the login guard of the networking tab (job 6) and of the journey link (job 5).
+ * The landing screen with its tabs, the tab a push or link asks for, the event-closed screen,
+ * the login guard of the networking tab and of the journey link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingAndGuardsTest {

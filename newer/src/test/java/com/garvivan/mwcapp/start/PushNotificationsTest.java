@@ -32,7 +32,7 @@ import app.core.Preferences;
 import app.core.ServiceLocator;
 
 /**
- * Pushes (job 7): a GSMA message (type 1) is kept in the inbox and notified, opening the splash on the inbox; the
+ * Pushes: a GSMA message (type 1) is kept in the inbox and notified, opening the splash on the inbox; the
  * landing then opens the inbox, and for a meeting push (type 2) the meeting; a follower push (type 3) counts one more follower; with pushes switched off only the forced sync (type 4) runs.
  */
 @RunWith(RobolectricTestRunner.class)

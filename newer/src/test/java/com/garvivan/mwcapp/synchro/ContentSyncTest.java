@@ -26,7 +26,7 @@ import standin.backend.Backend;
 import standin.backend.Content;
 
 /**
- * The content sync (job 8): the app's first run fills the database from the current event's files; a forced-sync push
+ * The content sync: the app's first run fills the database from the current event's files; a forced-sync push
  * (type 4) then runs EventManager's worker, whose events the push's observer hands to SynchroManager, and its worker
  * brings only what changed.
  */

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import app.core.ChatTestAccounts;
 import stubs.sendbird.ChatServer;
 
-/** The UIKit's notification channel screens open on a notification channel of the chat service (job 55). */
+/** The UIKit's notification channel screens open on a notification channel of the chat service. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationChannelActivityTest {
     private final Context context = ApplicationProvider.getApplicationContext();

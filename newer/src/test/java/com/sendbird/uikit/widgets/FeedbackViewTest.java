@@ -22,7 +22,7 @@ import app.core.Feedback;
 import app.core.FeedbackRating;
 import kotlin.Unit;
 
-/** A rated message keeps only its rating's side clickable and selected (job 55). */
+/** A rated message keeps only its rating's side clickable and selected. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackViewTest {
 

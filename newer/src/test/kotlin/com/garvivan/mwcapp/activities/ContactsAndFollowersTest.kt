@@ -25,9 +25,9 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * Jobs 44 and 45 with two accounts of the stand-in, after the app's first run: Ana finds Ben in the attendee search and stars him
+ * With two accounts of the stand-in, after the app's first run: Ana finds Ben in the attendee search and stars him
  * (the favourite is synced to the server); Ben is then in Ana's contacts and Ana in Ben's followers. The search's row
- * name reads on its list (issue 51).
+ * name reads on its list.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the local profiles that an earlier test's application left in EntityFlags' cache are listed first
@@ -50,7 +50,7 @@ class ContactsAndFollowersTest {
         val search = Robolectric.buildActivity(ProfileListActivity::class.java).setup().get()
         waitFor(search) { it.any { t -> t.startsWith("Ben") } }
         val ben = rowOf(search.window.decorView, "Ben")!!
-        // Issue 51: the row's name (list_element_main, as on the contacts' white) reads on the list behind it, not on dark navy.
+        // The row's name (list_element_main, as on the contacts' white) reads on the list behind it, not on dark navy.
         val behind = (search.findViewById<View>(R.id.multi_state_layout).background as? ColorDrawable)?.color ?: search.getColor(R.color.dark_navy)
         assertTrue(ColorUtils.calculateContrast(ben.findViewById<TextView>(R.id.networking_contact_name).currentTextColor, behind) >= 4.5)
         ben.findViewById<View>(R.id.networking_contact_follow_state).performClick()

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 43 with networking switched off (Fred's, on the stand-in; a mistake the screens check), after the app's first run: on the networking tab the
+ * With networking switched off (Fred's, on the stand-in; a mistake the screens check), after the app's first run: on the networking tab the
  * networking row opens the networking screen, which says networking is off and hides the search.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,8 +42,8 @@ import standin.backend.Backend
 import java.time.Duration
 
 /**
- * Job 44, an attendee's profile, after the app's first run: Ana finds Ben in the attendee search and opens his profile, which shows
- * the stand-in's profile of Ben. Job 46's chat from a profile: the chat button opens the chat of the two
+ * An attendee's profile, after the app's first run: Ana finds Ben in the attendee search and opens his profile, which shows
+ * the stand-in's profile of Ben. The chat from a profile: the chat button opens the chat of the two
  * (one distinct channel, the same the second time). The rule the buttons rest on: a blocked attendee's
  * chat and meeting buttons take no clicks.
  */

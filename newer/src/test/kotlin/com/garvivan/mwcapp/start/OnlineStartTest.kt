@@ -48,9 +48,9 @@ import java.net.URL
 
 /**
  * The app started from the launcher on a device online, with the back-end stand-in up: the splash hands over to the
- * landing, whose first sync brings event 25. Its home tab (job 4) shows the upcoming event the sync brought (event 26,
- * job 24), and the Mobile World Live card opens its page in the app's web view, DefaultWebViewActivity (job 25). The version check the app's
- * coming to the foreground asks for runs on the landing (job 2): a version below the minimum must be updated. The
+ * landing, whose first sync brings event 25. Its home tab shows the upcoming event the sync brought (event 26),
+ * and the Mobile World Live card opens its page in the app's web view, DefaultWebViewActivity. The version check the app's
+ * coming to the foreground asks for runs on the landing: a version below the minimum must be updated. The
  * privacy-policy question's link to the policy opens the event's policy page. With the stand-in down, the first run's
  * landing, privacy-policy question, home and My Event tabs and the login screen show the texts the app bundles.
  */
@@ -88,7 +88,7 @@ class OnlineStartTest {
         assertFalse(page.isFinishing)
     }
 
-    /** Job 4 on a narrow device: on My Event the DAB shows, and a tap at the Map tab's place opens the map page, not the transport. */
+    /** On a narrow device: on My Event the DAB shows, and a tap at the Map tab's place opens the map page, not the transport. */
     @Test
     @Config(qualifiers = "w320dp")
     fun aTapOnTheMapTabUnderTheDabOpensTheMap() {
@@ -125,7 +125,7 @@ class OnlineStartTest {
         assertFalse(dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_NEGATIVE).isShown)
     }
 
-    /** Job 4 with the stand-in down: no literal comes, and the landing's tabs and privacy-policy question show the app's own words. */
+    /** With the stand-in down: no literal comes, and the landing's tabs and privacy-policy question show the app's own words. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun withTheBackEndDownTheFirstRunShowsTheBundledWords() {
@@ -150,7 +150,7 @@ class OnlineStartTest {
         assertEquals("Need help logging in? Follow this link.", login.findViewById<TextView>(R.id.login_message_help).text.toString())
     }
 
-    /** Job 4 online: once the new content is taken, the privacy-policy question's link opens the event's policy, a page the stand-in answers. */
+    /** Online: once the new content is taken, the privacy-policy question's link opens the event's policy, a page the stand-in answers. */
     @Test
     fun thePrivacyPolicyOpensTheEventsPolicyPage() {
         FirstRun.backend()

@@ -32,7 +32,7 @@ import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import standin.backend.Backend;
 
 /**
- * Job 14: signed in after the app's first run, a profile without the mandatory interests opens the mandatory
+ * Signed in after the app's first run, a profile without the mandatory interests opens the mandatory
  * demographics; a pick on each interest step and the job title and company end with
  * Finish, which saves them to the server. A job title too short for the rule keeps Finish off.
  */

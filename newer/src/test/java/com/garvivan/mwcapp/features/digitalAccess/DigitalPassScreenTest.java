@@ -47,7 +47,7 @@ import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import standin.backend.Backend;
 
 /**
- * Job 49, the digital pass as the profile's "digital badge" opens it: the middleware's badge of a
+ * The digital pass as the profile's "digital badge" opens it: the middleware's badge of a
  * paid registration is EXPIRED until a face check, so the screen asks for one; a selfie the
  * stand-in matches makes the badge MATCH, and the pass is shown, with the holder's name and the QR; a tap on its QR shows it at full screen, and the QR is renewed when it
  * falls due. A camera that gives no picture shows the error screen, whose retry asks for the face check again. A denied badge shows the

@@ -33,7 +33,7 @@ import io.github.g00fy2.quickie.QRScannerActivity;
 import standin.quadarix.ContentServer;
 
 /**
- * Job 51, the QR reader as the map's QR icon opens it: the scanner (quickie's QRScannerActivity)
+ * The QR reader as the map's QR icon opens it: the scanner (quickie's QRScannerActivity)
  * starts at once; a scanned mwcaction link is opened, any other code shows the error and a rescan.
  */
 @RunWith(RobolectricTestRunner.class)

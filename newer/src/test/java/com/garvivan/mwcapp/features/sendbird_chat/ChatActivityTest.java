@@ -48,7 +48,7 @@ import app.core.StreamEvent;
 import standin.backend.Backend;
 
 /**
- * Job 46, chat, with accounts of the back-end stand-in that sign in and connect with the chat token their login
+ * Chat, with accounts of the back-end stand-in that sign in and connect with the chat token their login
  * gets: Ana opens the chat with Ben from Ben's profile (the intent BonaTypes.openChat builds), the chat screen creates
  * the distinct channel of the two and shows Ben; Ana sends two messages (a blank one is not sent) and an image, Ben's
  * channel list shows them unread and opens the chat, Ben answers and Ana has the answer unread. Then the rules it rests
@@ -96,7 +96,7 @@ public class ChatActivityTest {
         View row = ((RecyclerView) list.findViewById(R.id.sb_channel_list)).getChildAt(0);
         assertEquals("Ana Serra", ((TextView) row.findViewById(R.id.sb_channel_title)).getText().toString());
         assertEquals("3", ((TextView) row.findViewById(R.id.sb_channel_unread)).getText().toString());
-        // Issue 51: the list's title and a row's name read on the dark navy the screen is painted.
+        // The list's title and a row's name read on the dark navy the screen is painted.
         int navy = list.getColor(R.color.dark_navy);
         assertTrue(ColorUtils.calculateContrast(((TextView) row.findViewById(R.id.sb_channel_title)).getCurrentTextColor(), navy) >= 4.5);
         Toolbar bar = list.findViewById(R.id.toolbar);

@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import app.core.StringResources;
 
 /**
- * Job 46, a chat image opened full screen: the image of the path it is given shows; without a path
+ * A chat image opened full screen: the image of the path it is given shows; without a path
  * the screen closes, cancelled, with the cannot-load message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import standin.backend.Backend;
 import stubs.sendbird.ChatServer;
 
 /**
- * Job 46 from the landing's networking tab: the tab's badge counts the chat messages Ben (signed in on the back-end
+ * From the landing's networking tab: the tab's badge counts the chat messages Ben (signed in on the back-end
  * stand-in, connected with his login's chat token) has not read; while the event's chat parameter is off the messages
  * button only says chat is unavailable.
  */

@@ -51,9 +51,9 @@ import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts;
 import standin.backend.Backend;
 
 /**
- * Issue 6's screens behind Settings. Job 20: the DSA row opens the DSA page, whose back action closes
- * it. Job 19: the advanced settings' delete-account button asks first; closing the question keeps
- * the account, confirming it deletes the account on the stand-in and ends the session. Job 21: the developer
+ * The account screens behind Settings. The DSA row opens the DSA page, whose back action closes
+ * it. The advanced settings' delete-account button asks first; closing the question keeps
+ * the account, confirming it deletes the account on the stand-in and ends the session. The developer
  * options Settings opens show the device id (once the privacy notice was accepted), a touch copies it, and their params
  * entry lists the current event's params as synced from the stand-in.
  */

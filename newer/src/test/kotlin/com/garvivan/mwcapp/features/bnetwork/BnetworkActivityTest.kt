@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * Job 53, the hotel reservation of the BNetwork partner, as NavigationHelper opens it for Destination.Bnetwork
+ * The hotel reservation of the BNetwork partner, as NavigationHelper opens it for Destination.Bnetwork
  * (nothing in the app produces that destination yet): after the app's first run, Fred, whom the stand-in gives no
  * authorities, signs in and has a reservation on it; the loading step shows its hotel, and checking the reservation
  * opens the partner's page with the token the stand-in gave him. Ana, with authorities, is sent back at once, as the

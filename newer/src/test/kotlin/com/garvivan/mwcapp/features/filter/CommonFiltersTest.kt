@@ -52,11 +52,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The common filter screen as the lists open it, after the app's first run (the stand-in's event 25). Job 28, My Event's
+ * The common filter screen as the lists open it, after the app's first run (the stand-in's event 25). My Event's
  * agenda: a track chosen there and applied leaves the agenda with that track's sessions of the day, and a track without
- * sessions that day leaves it empty. The exhibitors tab (job 31): a hall chosen leaves the exhibitors of that hall. My
- * Event's speakers: a track (an interest its speakers carry) chosen leaves the speakers with it. My Event's food (job
- * 34): a price range chosen through its filter button comes back as its filter. The attendee search (job 44), signed in
+ * sessions that day leaves it empty. The exhibitors tab: a hall chosen leaves the exhibitors of that hall. My
+ * Event's speakers: a track (an interest its speakers carry) chosen leaves the speakers with it. My Event's food:
+ * a price range chosen through its filter button comes back as its filter. The attendee search, signed in
  * on the stand-in: a country chosen leaves the stand-in's attendees from there; its notes section shows only while the
  * user's profile is visible (networking on).
  */
@@ -101,11 +101,11 @@ class CommonFiltersTest {
     fun aTrackChosenInTheFilterLeavesItsSpeakers() {
         val list = FirstRun.fromMyEvent(compose, "myevent.event.section.speakers", SpeakersListActivity::class.java)
         val root = list.window.decorView
-        // Issue 75: the event's header picture shows behind the list's bar.
+        // The event's header picture shows behind the list's bar.
         FirstRun.assertPictureBehind(root, R.id.toolbar)
         val speakers = listOf("Tomas Berg", "Lena Okafor", "Irene Vidal")
         assertEquals(speakers, awaitShown(root, speakers, speakers))
-        // Issue 51: the names read on the list's dark navy (the theme's listTitleTextColor under ThemeOverlay.Mwc.OnNavy).
+        // The names read on the list's dark navy (the theme's listTitleTextColor under ThemeOverlay.Mwc.OnNavy).
         val name = list.findViewById<View>(R.id.recycler_view).findViewById<TextView>(R.id.item_speaker_name)
         assertTrue(ColorUtils.calculateContrast(name.currentTextColor, list.getColor(R.color.dark_navy)) >= 4.5)
 

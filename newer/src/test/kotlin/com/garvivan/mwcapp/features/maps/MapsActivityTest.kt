@@ -35,7 +35,7 @@ import standin.quadarix.ContentServer
 import java.time.Duration
 
 /**
- * Job 50, a place handed to the venue map: from the app's first run, the landing's map tab loads the venue; then My
+ * A place handed to the venue map: from the app's first run, the landing's map tab loads the venue; then My
  * Event's food lists the synced restaurant 2321, whose detail's location opens MapsActivity (the event's params:
  * mapping, map tab, map type dynamic), a second map in the process; it loads too, selects the place and describes it
  * (its name and the line under it shown in the collapsed sheet);

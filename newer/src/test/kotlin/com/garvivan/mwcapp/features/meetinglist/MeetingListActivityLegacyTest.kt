@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import standin.backend.Backend
 
 /**
- * Job 48, the legacy meeting list with two accounts of the stand-in, after the app's first run: Ben asks Ana for a meeting
+ * The legacy meeting list with two accounts of the stand-in, after the app's first run: Ben asks Ana for a meeting
  * (networking v1), Ana's list shows the request from Ben, and Ana accepts it on its detail.
  */
 @RunWith(RobolectricTestRunner::class)

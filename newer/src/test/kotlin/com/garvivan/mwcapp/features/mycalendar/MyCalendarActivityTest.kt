@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * My Calendar (job 42) as the My Event tab's card opens it (Destination.Overview): Ben asks Ana for
+ * My Calendar as the My Event tab's card opens it (Destination.Overview): Ben asks Ana for
  * a meeting at 09:00 UTC on the event's first day; Ana's calendar shows it (under his name) on that day's page, its
  * card starting on the 10:00 line (the event's zone, Europe/Madrid).
  */
@@ -61,7 +61,7 @@ class MyCalendarActivityTest {
         }
     }
 
-    /** Job 47 from My Calendar: the meeting tapped opens the meeting detail, which offers Ana her answer. */
+    /** From My Calendar: the meeting tapped opens the meeting detail, which offers Ana her answer. */
     @Test
     fun aMeetingTappedOpensItsDetail() {
         syncedEventWithBensRequest()

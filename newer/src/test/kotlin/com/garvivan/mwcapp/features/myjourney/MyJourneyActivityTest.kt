@@ -26,7 +26,7 @@ import standin.backend.Backend
 import java.util.Date
 
 /**
- * Job 41, My Journey against the stand-in, after the app's first run (event 25 and its days): an attendee with no journey yet gets the form; continue
+ * My Journey against the stand-in, after the app's first run (event 25 and its days): an attendee with no journey yet gets the form; continue
  * with no day chosen sends nothing (the form's rule); with a day chosen the form is sent and the
  * journey of that day shows the attendee's favourite session.
  */

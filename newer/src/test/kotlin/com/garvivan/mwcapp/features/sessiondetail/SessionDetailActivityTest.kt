@@ -45,12 +45,12 @@ import standin.backend.Backend
 import java.net.URL
 
 /**
- * Job 29, the session detail as a click on a home session opens it after the app's first run (event 25 from the
+ * The session detail as a click on a home session opens it after the app's first run (event 25 from the
  * stand-in): it shows the synced session, whose shared link is the stand-in's page of it; the access panel of a streamed session (the stand-in's closing keynote) with its virtual session open, whose
  * watch button, once the share-data question is answered, opens the live stream's link; a recorded session's
- * (the opening keynote) opens its video in the video player; offline the access panel says so. Job 9, its files: the
+ * (the opening keynote) opens its video in the video player; offline the access panel says so. Its files: the
  * opening keynote lists those open to the signed-in user's pass, and a tap on each downloads it from the stand-in.
- * Drawn (native graphics, so the class runs in the native-graphics execution): the header's favourite (issue 75).
+ * Drawn (native graphics, so the class runs in the native-graphics execution): the header's favourite.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MwcApplication::class)
@@ -71,7 +71,7 @@ class SessionDetailActivityTest {
         backend = FirstRun.startAndLeave()
         ActivityScenario.launch<SessionDetailActivity>(session(2402L)).use { scenario ->
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Startup pitches").fetchSemanticsNodes().isNotEmpty() }
-            // Job 27: the top bar's share (its right-most button) shares the event's share root (the stand-in) + the
+            // The top bar's share (its right-most button) shares the event's share root (the stand-in) + the
             // session's path: a page the stand-in answers with the session's name.
             val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             val share = nodes.filter { it.boundsInRoot.top < 300f }.maxBy { it.boundsInRoot.left }
@@ -158,7 +158,7 @@ class SessionDetailActivityTest {
         assertEquals(2, compose.onAllNodesWithText("Irene Vidal").fetchSemanticsNodes().size)
     }
 
-    /** Issue 75: the header's favourite, as drawn: not a favourite, its ring reads on the disc behind it; tapped, the favourite's disc, in another colour. */
+    /** The header's favourite, as drawn: not a favourite, its ring reads on the disc behind it; tapped, the favourite's disc, in another colour. */
     @Test
     fun theFavouriteShowsWhetherOrNotTheSessionIsOne() {
         logIn()

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 35, transport, as the menu opens it after the app's first run: the screen starts on the first synced transport
+ * Transport, as the menu opens it after the app's first run: the screen starts on the first synced transport
  * category and lists its points; back leaves the screen. A point opens its detail (NavigationHelper's intent for
  * Destination.PointOfInterestScreen), whose help item opens the three help pages.
  */

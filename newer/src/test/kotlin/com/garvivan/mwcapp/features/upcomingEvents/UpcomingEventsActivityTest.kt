@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 24, the organiser's next event as the home tab's upcoming-events card opens it in a first session (the
+ * The organiser's next event as the home tab's upcoming-events card opens it in a first session (the
  * stand-in's upcomingEvent of event 25, event 26): the screen shows only the sections the event has, and its agenda
  * (titled) and exhibitors open the lists of that event, not the current event's.
  */

@@ -48,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode
 import standin.backend.Backend
 
 /**
- * Job 47, a new meeting from the meetings list's new-meeting button, with two accounts of the
+ * A new meeting from the meetings list's new-meeting button, with two accounts of the
  * stand-in, after the app's first run: Ana picks Ben in the guest picker, a free place, a date and the times, and saves; Ben's
  * list then shows the meeting with her, at that place, and the screen closes with its result. A group meeting takes a room slot of
  * the stand-in's reservation days. A meeting saved before its date and times are picked is refused with the

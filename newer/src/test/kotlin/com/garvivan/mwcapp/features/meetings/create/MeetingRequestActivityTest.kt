@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 48, legacy meeting request, after the app's first run: the checks made before anything is sent. A request without a
+ * Legacy meeting request, after the app's first run: the checks made before anything is sent. A request without a
  * guest, or without a time, shows its error and stays on screen; with a guest and both times it
  * goes to the view model, which shows progress. The guest picker the request opens returns the guest
  * picked from the stand-in's attendees to the request.

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * Job 47, the new meeting detail with two accounts of the stand-in, after the app's first run: Ben asks Ana for a
+ * The new meeting detail with two accounts of the stand-in, after the app's first run: Ben asks Ana for a
  * meeting, Ana opens it on the detail (from its navigation parameters, as My Calendar's meeting does) and
  * declines it; the buttons then show it declined and the back end has her answer.
  */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 
 /**
- * Job 47, the meetings list as the networking tab opens it, after the app's first run: Ben's request to Ana is listed with
+ * The meetings list as the networking tab opens it, after the app's first run: Ben's request to Ana is listed with
  * Ana's name, and Ben deletes it from the long-press options, after which the list is empty.
  */
 @RunWith(RobolectricTestRunner::class)
