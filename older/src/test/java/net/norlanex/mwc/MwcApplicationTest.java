@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 44: the app's start, and the calls other code makes on it. */
+/** The app's start, and the calls other code makes on it. */
 @RunWith(RobolectricTestRunner.class)
 public class MwcApplicationTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9 and 10: the agenda (days, programmes, the sessions list and its filters) and the session detail. */
+/** The agenda (days, programmes, the sessions list and its filters) and the session detail. */
 public class AgendaJobTest extends ContentJobsBase {
 
     /** The session names the day page of the list shows. */

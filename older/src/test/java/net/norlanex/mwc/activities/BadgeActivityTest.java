@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My Badge (jobs 33, 34): the final confirmation with the Fast Track QR and its page, the photo
+ * My Badge: the final confirmation with the Fast Track QR and its page, the photo
  * and the ID document scan before it (sent again when the connection returns), and what the badge
  * tab holds for each photo status.
  */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The BLE test screen (job 36): ten taps on the Bluetooth picture of the badge help open it, and
+ * The BLE test screen: ten taps on the Bluetooth picture of the badge help open it, and
  * it lists the devices its scan finds, strongest first, or only the event's terminals.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23: a new account on the registration pages; it waits for payment, so the app shows the account's page. Once
+ * A new account on the registration pages; it waits for payment, so the app shows the account's page. Once
  * the registration is paid, the new user signs in.
  */
 public class CreateAccountJobTest extends ContentJobsBase {

@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5-7: exhibitors home, the list with its filters, the exhibitor detail and its products. */
+/** Exhibitors home, the list with its filters, the exhibitor detail and its products. */
 public class ExhibitorsJobTest extends ContentJobsBase {
 
     private static List<String> names(ViewGroup rows) {

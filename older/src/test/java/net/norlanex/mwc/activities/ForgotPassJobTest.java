@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: a forgotten password sends the reset mail; a mistyped or unknown address is explained. */
+/** A forgotten password sends the reset mail; a mistyped or unknown address is explained. */
 public class ForgotPassJobTest extends ContentJobsBase {
 
     private ForgotPassActivity open() {

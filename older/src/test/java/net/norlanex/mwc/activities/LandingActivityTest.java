@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the home screen's tiles, chosen by the event phase and whether the user is signed in, the
- * header banner's link (job 20's links), and its first-run disclaimer.
+ * The home screen's tiles, chosen by the event phase and whether the user is signed in, the
+ * header banner's link, and its first-run disclaimer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: sign in with LinkedIn, straight in for a linked member, through the email check for another. */
+/** Sign in with LinkedIn, straight in for a linked member, through the email check for another. */
 public class LinkedInLoginJobTest extends ContentJobsBase {
 
     /** Opens the LinkedIn page from the login screen and allows as the given member, as the browser would. */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21: sign in with email and password, and the answers the login screen explains. */
+/** Sign in with email and password, and the answers the login screen explains. */
 public class LoginJobTest extends ContentJobsBase {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The venue map (job 14): it installs the embedded map and finds a newer one at the map manager,
+ * The venue map: it installs the embedded map and finds a newer one at the map manager,
  * but VisioGlobe's licence renewal refuses both, so no map loads; the points of interest with
  * their waiting times are still laid out in layers.
  */

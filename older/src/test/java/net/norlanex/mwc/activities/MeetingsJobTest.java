@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: a meeting request sent from an attendee's profile, and answered by the attendee from the conversation. */
+/** A meeting request sent from an attendee's profile, and answered by the attendee from the conversation. */
 public class MeetingsJobTest extends ContentJobsBase {
 
     private JsonObject meeting(String subject) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the side menu of the main screens leads to each section. */
+/** The side menu of the main screens leads to each section. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: conversations between attendees (from a profile, from My Event), and what refuses a message. */
+/** Conversations between attendees (from a profile, from My Event), and what refuses a message. */
 public class MessagingJobTest extends ContentJobsBase {
 
     /** The texts of the conversation's messages, once it has loaded. */

@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 31: My Event gathers the user's conversations, favourite sessions, notes and contacts. */
+/** My Event gathers the user's conversations, favourite sessions, notes and contacts. */
 public class MyEventJobTest extends ContentJobsBase {
 
     private static String text(View screen, int id) {

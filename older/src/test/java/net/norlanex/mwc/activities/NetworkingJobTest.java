@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 26-28: the own profile and its editing, the networking landing, looking for attendees (by
+ * The own profile and its editing, the networking landing, looking for attendees (by
  * name or role) and keeping them as contacts; the networking switch and what the landing does
  * while it is off.
  */

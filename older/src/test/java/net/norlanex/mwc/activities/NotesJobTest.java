@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: notes and favourites are kept on the device and uploaded; an upload that fails is retried once the connection is back. */
+/** Notes and favourites are kept on the device and uploaded; an upload that fails is retried once the connection is back. */
 public class NotesJobTest extends ContentJobsBase {
 
     /** The note the stand-in holds for the visitor on the item, or null. */

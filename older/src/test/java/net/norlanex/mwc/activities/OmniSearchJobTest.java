@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the search of the home screen over exhibitors, sessions, speakers and places. */
+/** The search of the home screen over exhibitors, sessions, speakers and places. */
 public class OmniSearchJobTest extends ContentJobsBase {
 
     /** Each section as its title followed by the names it lists. */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: a promoted (partner-app) exhibitor's pages in its own colours: products, events and digital bag. */
+/** A promoted (partner-app) exhibitor's pages in its own colours: products, events and digital bag. */
 public class PromotedExhibitorsJobTest extends ContentJobsBase {
 
     private static String text(android.app.Activity a, int id) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 32: after favourites are uploaded, the sync fetches the user's recommendations, and the
+ * After favourites are uploaded, the sync fetches the user's recommendations, and the
  * "discover" cards of the exhibitors and agenda homes show them instead of the general picks.
  */
 public class RecommendationsJobTest extends ContentJobsBase {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 37 (settings: switches, manual sync, sign-in) and job 25 (sign out from there). */
+/** The settings (switches, manual sync, sign-in) and signing out from there. */
 public class SettingsJobTest extends ContentJobsBase {
 
     @Test

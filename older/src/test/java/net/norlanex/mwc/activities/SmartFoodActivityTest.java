@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Smart Food (jobs 16, 17): the outlets with their waiting times, an outlet's menu, and the event.active gate. */
+/** Smart Food: the outlets with their waiting times, an outlet's menu, and the event.active gate. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartFoodActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Smart Transport (jobs 16, 18): the stops with their waiting times, a stop's detail and the way there. */
+/** Smart Transport: the stops with their waiting times, a stop's detail and the way there. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartTransportActivityTest {
 

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: the speakers list with its search and filters, and a speaker's detail with their sessions. */
+/** The speakers list with its search and filters, and a speaker's detail with their sessions. */
 public class SpeakersJobTest extends ContentJobsBase {
 
     private static List<String> speakers(SpeakerListActivity list) {

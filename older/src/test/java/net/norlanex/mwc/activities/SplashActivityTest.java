@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the splash asks the back end whether this version may run, then opens the home screen. */
+/** The splash asks the back end whether this version may run, then opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

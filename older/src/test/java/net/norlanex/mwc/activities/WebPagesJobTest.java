@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 19 and 20: the MWC Live pages (only while the event is on, only online) and a partner app's page. */
+/** The MWC Live pages (only while the event is on, only online) and a partner app's page. */
 public class WebPagesJobTest extends ContentJobsBase {
 
     private static String loaded(android.app.Activity a, int webView) {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The digital badge (job 35): with Bluetooth and location on, the badge tab sends the visitor's
+ * The digital badge: with Bluetooth and location on, the badge tab sends the visitor's
  * badge id to the access-control terminal that comes close enough (the threshold of the settings
  * downloaded from the BLE config server); with Bluetooth off it asks to be tapped to turn it on.
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Indoor positioning (job 15) with the NAO service bound as the system binds it. The NAO engine
+ * Indoor positioning with the NAO service bound as the system binds it. The NAO engine
  * (its native library) is not here: Robolectric runs NaoNativeBridge's native methods as no-ops
  * (robolectric.properties instruments com.telmeno), and the test reports the engine's fixes the way the library
  * does, through NaoNativeBridge.NotifyLocationUpdate.

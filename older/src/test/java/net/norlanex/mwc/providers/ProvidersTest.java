@@ -16,7 +16,7 @@ import net.norlanex.mwc.OlderApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 39: the app's content providers answer at their authorities. */
+/** The app's content providers answer at their authorities. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest {
 

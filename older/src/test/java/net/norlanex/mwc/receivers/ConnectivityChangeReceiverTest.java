@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: what the app does when the connection comes back, or goes. */
+/** What the app does when the connection comes back, or goes. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityChangeReceiverTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pushes (job 41), addressed as GCM addresses them to the installed package, reach the manifest's
+ * Pushes, addressed as GCM addresses them to the installed package, reach the manifest's
  * receiver and go by their payload: an "mwc_message" becomes the app's notification (a general
  * one opens the app, a message opens its conversation, further messages stack into one that
  * opens My Event, but one of the conversation on screen refreshes it instead) and raises the launcher badge; Intercom's are left to Intercom; the rest go to

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38: the sync adapter fills the local database from the back end, through the providers,
+ * The sync adapter fills the local database from the back end, through the providers,
  * and honours the server's switches and the user's Wi-Fi-only setting. Each sync runs as the
  * system's sync manager (absent under Robolectric) runs it: through the binder of the service the
  * manifest declares, which needs a provider of the sync authority.

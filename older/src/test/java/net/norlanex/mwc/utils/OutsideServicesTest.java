@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The outside services (jobs 42, 43): signing in and out is told to Intercom and to MOCA with the
+ * The outside services: signing in and out is told to Intercom and to MOCA with the
  * visitor's properties; MOCA's nearest halls follow the device's location; screens are counted
  * in Google Analytics; the home banner of Beabloo hides while its ad server has no ad.
  */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The digital badge's settings (job 35): the app's start sets an alarm every 6 hours, and when it
+ * The digital badge's settings: the app's start sets an alarm every 6 hours, and when it
  * goes off the settings file is fetched from the BLE config server and kept.
  */
 @RunWith(RobolectricTestRunner.class)
