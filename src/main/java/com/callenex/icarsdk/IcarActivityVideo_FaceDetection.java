@@ -351,11 +351,11 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
 		
 		bmp = null;
 		
-		byte[] b = byteArrayBitmapStream.toByteArray();
+		byte[] jpegBytes = byteArrayBitmapStream.toByteArray();
 		
 
 		// NO_WRAP keeps the Base64 text on a single line with no line breaks.
-		String base64Icar = Base64.encodeToString(b, Base64.NO_WRAP);
+		String base64Icar = Base64.encodeToString(jpegBytes, Base64.NO_WRAP);
 		
 
 		try {

@@ -326,7 +326,7 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 		// Image size in megapixels
 		float imageSize = ((float)(image_width * image_height)) / 1024.0f / 1024.0f;
 
-		Bitmap bitmap1;
+		Bitmap bitmap;
 
 		// Worked example: 4000x3000 gives 11.44 by this measure. With maxImageSize 2 the factor is
 		// sqrt(2/11.44) = 0.418, and ceil(1/0.418) requests a sample size of 3.
@@ -335,17 +335,17 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 			options.inSampleSize = 1;
 			float resizeFactor = (float)Math.sqrt((float)config.maxImageSize / imageSize);
 			options.inSampleSize = (int)Math.ceil(1.0f / resizeFactor);
-			bitmap1 = BitmapFactory.decodeByteArray(mData, 0, mData.length, options);
+			bitmap = BitmapFactory.decodeByteArray(mData, 0, mData.length, options);
 		}
 		else {
 			options.inJustDecodeBounds = false;
 			options.inSampleSize = 1;
-			bitmap1 = BitmapFactory.decodeByteArray(mData, 0, mData.length, options);
+			bitmap = BitmapFactory.decodeByteArray(mData, 0, mData.length, options);
 		}
 		
 		if (config.enableCutImage) {
 			
-			Size sizeImgCapture = new Size(bitmap1.getWidth(), bitmap1.getHeight());
+			Size sizeImgCapture = new Size(bitmap.getWidth(), bitmap.getHeight());
 			
 			DisplayTransform Tpc = new DisplayTransform((float)sizeImgPreview.width, (float)sizeImgPreview.height, (float)sizeImgCapture.width, (float)sizeImgCapture.height);
 			// Maps reference-image coordinates into captured-bitmap coordinates by combining Trs,
@@ -374,7 +374,7 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 	    	finalSize.width = Math.min(p2.x + margin, sizeImgCapture.width - 1) - finalPoint.x;
 	    	finalSize.height = Math.min(p2.y + margin, sizeImgCapture.height - 1) - finalPoint.y;
 			
-			bitmap1 = Bitmap.createBitmap(bitmap1, (int)finalPoint.x, (int)finalPoint.y, (int)finalSize.width, (int)finalSize.height);
+			bitmap = Bitmap.createBitmap(bitmap, (int)finalPoint.x, (int)finalPoint.y, (int)finalSize.width, (int)finalSize.height);
 			
 			
 			// Pixels per inch along each side: a 856-pixel crop over width_mm 85.6 gives 856 *
@@ -388,12 +388,12 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 		}
 		
     	if (config.rotateImage)
-    		bitmap1 = RotateBitmap(bitmap1, 90.0f);
+    		bitmap = RotateBitmap(bitmap, 90.0f);
 		
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
-		bitmap1.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
 		// The bytes are already in the stream, so the bitmap can be freed before encoding.
-		bitmap1.recycle();
+		bitmap.recycle();
 		byte[] byteArray = stream.toByteArray();
 		String finalImage64 = Base64.encodeToString(byteArray, Base64.NO_WRAP);
 		try {stream.close();} catch (IOException e) {e.printStackTrace();}

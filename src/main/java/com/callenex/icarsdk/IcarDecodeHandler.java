@@ -260,8 +260,8 @@ class IcarDecodeHandler extends Handler {
 					 */
 					long difference = 10000;
 
-					OneShotTask(int s) {
-						indexThread = s;
+					OneShotTask(int threadIndex) {
+						indexThread = threadIndex;
 					}
 
 					/**

@@ -172,13 +172,13 @@ class IdCloud_ClientSOAP {
         SoapObject oMessages = null; String sMessage=""; int iCode = 0;
 
         oMessages = (SoapObject) result.getProperty("Messages");
-        SoapObject m;
+        SoapObject message;
         for (int i = 0; i < oMessages.getPropertyCount(); i++)
         {
-            m = (SoapObject)oMessages.getProperty(i);
+            message = (SoapObject)oMessages.getProperty(i);
 
-            sMessage = m.getPropertySafelyAsString("Description");
-            iCode = Integer.parseInt(m.getPropertySafelyAsString("Code", "0"));
+            sMessage = message.getPropertySafelyAsString("Description");
+            iCode = Integer.parseInt(message.getPropertySafelyAsString("Code", "0"));
             addError(iCode, sMessage);
         }
 
@@ -356,12 +356,12 @@ class IdCloud_ClientSOAP {
         SoapObject oMessages = null;
 
         oMessages = (SoapObject) result.getProperty("Messages");
-        SoapObject m;
+        SoapObject message;
         for (int i = 0; i < oMessages.getPropertyCount(); i++) {
-            m = (SoapObject) oMessages.getProperty(i);
+            message = (SoapObject) oMessages.getProperty(i);
 
-            String sMessage = m.getPropertySafelyAsString("Description");
-            int iCode = Integer.parseInt(m.getPropertySafelyAsString("Code", "0"));
+            String sMessage = message.getPropertySafelyAsString("Description");
+            int iCode = Integer.parseInt(message.getPropertySafelyAsString("Code", "0"));
             addError(iCode, sMessage);
 
         }
