@@ -77,8 +77,8 @@ public class NaoNativeBridge extends Thread implements MeasurementListener {
 	private native double nativeGetLogRefreshRate();
 	public native int nativeIsDeviceCompatible();
 	public native boolean nativeGetDatabaseOpeningProblemOccured();
-	private native void nativeLogMarker(long mac, double lvl, double x, double y,
-			int z);
+	private native void nativeLogMarker(long timestamp, double longitude, double latitude, double hdop,
+			int markerType);
 	private native void nativeSetNaoOptions(boolean debug, String wifiUri, String gpsUri,
 			String memsUri, String pdrUri);
 	private native void nativeSetDeviceInfo(String model, String name);
@@ -374,8 +374,8 @@ public class NaoNativeBridge extends Thread implements MeasurementListener {
 		nativeInit();
 	}
 
-	public final void logMarker(long timestamp, double x, double y, double z, int markerType) {
-		this.nativeLogMarker(timestamp, y, x, z, markerType);
+	public final void logMarker(long timestamp, double latitude, double longitude, double hdop, int markerType) {
+		this.nativeLogMarker(timestamp, longitude, latitude, hdop, markerType);
 	}
 
 	/**
