@@ -339,7 +339,7 @@ public class NaoNativeBridge extends Thread implements MeasurementListener {
 					// references and stops the native engine. quitSafely still lets messages that
 					// are already due run. Once loop() returns, this thread ends.
 					clearSensors();   //  will also stop the engine
-					if ( Build.VERSION.SDK_INT >= 18) {
+					if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						Looper.myLooper().quitSafely();  // can stop looper safely on devices with SDK 18 and above
 					} else {
 						Looper.myLooper().quit();

@@ -120,7 +120,7 @@ public class IcarActivityVideo_Base extends Activity implements SurfaceHolder.Ca
   	  		    
   	  	    	// removeOnGlobalLayoutListener exists from API 16. Older versions need the
   	  	    	// deprecated name.
-  	  	    	if (Build.VERSION.SDK_INT > 15) 
+  	  	    	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) 
   	  	    		layoutBotonera.getViewTreeObserver().removeOnGlobalLayoutListener(this);  
   	  	    	else  
   	  	    		layoutBotonera.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -156,7 +156,7 @@ public class IcarActivityVideo_Base extends Activity implements SurfaceHolder.Ca
             // Install the callback and wait for surfaceCreated() to init the camera.
             surfaceHolder.addCallback(this);
             // Push-buffer surface type is required before API 11 and ignored later.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             }
         }
