@@ -1,5 +1,6 @@
 package com.callenex.icarsdk;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -99,7 +100,7 @@ public class IcarActivityVideo_MRZ extends IcarActivityVideo_Base {
 		}
 		else if (config.mrzNumHelpView > 0)
 		{		
-			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			String mrzNumHelpView = settings.getString("mrzNumHelpView", "");
 			
 			// Worked count with mrzNumHelpView 3: the first launch shows the help and stores "2",
