@@ -308,7 +308,7 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
 		final int image_height = options.outHeight;
 		
 		// Size in megapixels with 1024*1024 as the unit. For example, 4000x3000 gives about 11.44.
-		float Picture_width_mpixels = (image_width*image_height)/((float)(1024.0f*1024.0f));	
+		float Picture_width_mpixels = (image_width*image_height)/(1024.0f*1024.0f);	
 		float max_size = config.maxImageSize;		
 			
 		if (Picture_width_mpixels	> max_size)
@@ -317,8 +317,8 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
 			options.inSampleSize = 1;
 			// The sample factor comes from the area ratio. With a maximum of 2 and 11.44, the
 			// scale is sqrt(0.175), about 0.418, and 1/0.418 is about 2.39, which rounds up to 3.
-			float resizeImage = (float)Math.sqrt((float)max_size/Picture_width_mpixels);
-			options.inSampleSize  = (int)Math.ceil((float)(1.0f/resizeImage));
+			float resizeImage = (float)Math.sqrt(max_size/Picture_width_mpixels);
+			options.inSampleSize  = (int)Math.ceil(1.0f/resizeImage);
 			bmp = BitmapFactory.decodeByteArray(mData, 0, mData.length,options);		
 		}
 		else
@@ -338,7 +338,7 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
 
 		// Centered crop of w by h. With a width of 1200 and a factor of 0.5, w is 600 and x starts
 		// at 300.
-		bmp = Bitmap.createBitmap(bmp, (int)((double)(sizeImgCapture.width*0.5)-(double)(w*0.5)), (int)((double)(sizeImgCapture.height*0.5)-(double)(h*0.5)),(int)w, (int)h);
+		bmp = Bitmap.createBitmap(bmp, (int)((sizeImgCapture.width*0.5)-(w*0.5)), (int)((sizeImgCapture.height*0.5)-(h*0.5)),(int)w, (int)h);
 		
 
 
