@@ -7,6 +7,7 @@ import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -133,7 +134,7 @@ public class BleAccessControlTester {
       mReceiver = new BluetoothStateReceiver();
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-      intentFilter.addAction("android.location.PROVIDERS_CHANGED");
+      intentFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
       mContext.registerReceiver(mReceiver, intentFilter);
       mIsReceiverRegistered = true;
     }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -29,7 +30,7 @@ abstract class BluetoothStateReceiverBase extends BroadcastReceiver {
         Log.i(getLogTag(), "Bluetooth turned off");
         onBluetoothDisabled();
       }
-    } else if ("android.location.PROVIDERS_CHANGED".equals(action)
+    } else if (LocationManager.PROVIDERS_CHANGED_ACTION.equals(action)
         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (!ScanPrecondition.isLocationPermissionGranted(context)) {
         Log.i(getLogTag(), "Location permission withdrawn");

@@ -11,6 +11,7 @@ import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -240,7 +241,7 @@ class ScanManager {
       mReceiver = new BluetoothStateReceiver();
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-      intentFilter.addAction("android.location.PROVIDERS_CHANGED");
+      intentFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
       mContext.registerReceiver(mReceiver, intentFilter);
     }
   }
