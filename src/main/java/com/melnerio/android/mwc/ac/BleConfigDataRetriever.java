@@ -129,11 +129,11 @@ public class BleConfigDataRetriever extends BroadcastReceiver {
   }
 
   protected static void saveToCache(@NonNull Context context,
-                                    @NonNull BleDataFile mNewFile) throws IOException {
+                                    @NonNull BleDataFile newFile) throws IOException {
     if (context == null) {
       throw new IllegalArgumentException(String.format(PARAM_CANNOT_BE_NULL, "Context"));
     }
-    if (mNewFile == null) {
+    if (newFile == null) {
       throw new IllegalArgumentException(String.format(PARAM_CANNOT_BE_NULL, "objectToSave"));
     }
 
@@ -151,14 +151,14 @@ public class BleConfigDataRetriever extends BroadcastReceiver {
     try {
       ObjectOutputStream objectOutputStream =
           new ObjectOutputStream(fileOutputStream);
-      objectOutputStream.writeObject(mNewFile);
+      objectOutputStream.writeObject(newFile);
       Log.i(LOG_TAG, "Config data written to flash memory");
       objectOutputStream.close();
     } finally {
       fileOutputStream.close();
     }
     // Update the file in memory
-    mBleDataFile = mNewFile;
+    mBleDataFile = newFile;
   }
 
   protected static BleDataFile readFromCache(@NonNull Context context)
