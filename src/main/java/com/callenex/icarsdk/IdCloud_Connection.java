@@ -92,7 +92,7 @@ public class IdCloud_Connection
     private IdCloud_LocalImages m_LocalImages = null;
     private IdCloud_Connection_Delegate m_Delegate = null;
     private CallWebServiceTask m_CallWebServiceTask = null;
-    private CallWebServiceTask2 m_CallWebServiceTask2 = null;
+    private FaceCompareTask m_FaceCompareTask = null;
     private IdCloud_ClientSOAP m_IdCloud_ClientSOAP;
     private IdCloud_Configuration m_IdCloud_Configuration = null;
     private IdCloud_DataResult m_IdCloud_DataResult = null;
@@ -286,7 +286,7 @@ public class IdCloud_Connection
     
     
     /**
-     * Uses the second task, whose finish calls processFaceCopare directly, so m_bCheck is not set
+     * Uses FaceCompareTask, whose finish calls processFaceCopare directly, so m_bCheck is not set
      * here. The score is written into result.
      */
     public void processFaceCompare(IdCloud_Configuration conf, IdCloud_LocalImages images, IdCloud_Connection_Delegate delegate, IdCloud_DataResult result)
@@ -319,11 +319,11 @@ public class IdCloud_Connection
             this.m_IdCloud_Configuration = conf;
 
             // Creamos la tarea asincrona
-            this.m_CallWebServiceTask2 = new CallWebServiceTask2();
-            this.m_CallWebServiceTask2.connection = this;
+            this.m_FaceCompareTask = new FaceCompareTask();
+            this.m_FaceCompareTask.connection = this;
 
             // Ejecuta la tarea asincrona
-            this.m_CallWebServiceTask2.execute();
+            this.m_FaceCompareTask.execute();
         }
     }
     
@@ -385,7 +385,7 @@ public class IdCloud_Connection
     /////////////////////////////////////////////////////////
     // PARA UTILIZAR reKognition
     /////////////////////////////////////////////////////////
-    static class CallWebServiceTask2 extends AsyncTask<Void, Void, Boolean>
+    static class FaceCompareTask extends AsyncTask<Void, Void, Boolean>
     {   
         /**
          * Sends both images as form fields in one POST. The response text, or null, is handed to
