@@ -53,19 +53,16 @@ public class DisplayTransform {
     
     DisplayTransform Inverse(){
         // Solves p = dx + s*x for x, so s must not be zero.
-        DisplayTransform dt = new DisplayTransform(-this.dx / this.s, -this.dy / this.s, 1.0f / this.s);
-        return dt;
+        return new DisplayTransform(-this.dx / this.s, -this.dy / this.s, 1.0f / this.s);
     }
  
     DisplayTransform Concat(DisplayTransform other){
         // The result applies other first and this second.
-        DisplayTransform dt = new DisplayTransform(this.dx + other.dx * this.s, this.dy + other.dy * this.s, this.s * other.s);
-        return dt;    
+        return new DisplayTransform(this.dx + other.dx * this.s, this.dy + other.dy * this.s, this.s * other.s);
     }
     
     PointF Apply(PointF p){
-        PointF pf = new PointF(this.dx + this.s * p.x, this.dy + this.s * p.y);
-        return pf;
+        return new PointF(this.dx + this.s * p.x, this.dy + this.s * p.y);
     }
  
 }
