@@ -1038,8 +1038,7 @@ public abstract class NaoLocationService extends Service implements BridgeObserv
     }
 
     public final double getLastValue() {
-        double alt = this.nativeBridge.getLogRefreshRate();
-    	return alt;
+        return this.nativeBridge.getLogRefreshRate();
     }
 
     public final void setReplayFile(String path) throws RemoteException {
