@@ -70,9 +70,9 @@ public class IcarActivityVideo_Base extends Activity implements SurfaceHolder.Ca
         boolean isBeingDebugged = Debug.isDebuggerConnected();
         // Red background while a debugger is attached, black otherwise.
         if (isBeingDebugged)
-        	absoluteLayout.setBackgroundColor(0xFFFF0000);
+        	absoluteLayout.setBackgroundColor(Color.RED);
         else
-        	absoluteLayout.setBackgroundColor(0xFF000000);
+        	absoluteLayout.setBackgroundColor(Color.BLACK);
         
         // Overlay element
         overlay_layout = (FrameLayout) findViewById(R.id.overlay_layout);
