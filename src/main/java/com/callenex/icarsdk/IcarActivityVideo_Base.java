@@ -66,7 +66,7 @@ public class IcarActivityVideo_Base extends Activity implements SurfaceHolder.Ca
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_icar_capture_basic2);
-        FrameLayout absoluteLayout = (FrameLayout) findViewById(R.id.AbsoluteLayout1);
+        FrameLayout absoluteLayout = findViewById(R.id.AbsoluteLayout1);
         boolean isBeingDebugged = Debug.isDebuggerConnected();
         // Red background while a debugger is attached, black otherwise.
         if (isBeingDebugged)
@@ -75,15 +75,15 @@ public class IcarActivityVideo_Base extends Activity implements SurfaceHolder.Ca
         	absoluteLayout.setBackgroundColor(Color.BLACK);
         
         // Overlay element
-        overlay_layout = (FrameLayout) findViewById(R.id.overlay_layout);
+        overlay_layout = findViewById(R.id.overlay_layout);
         
         // CANCEL BUTTON  
-  	  	Button btnCancel=(Button)findViewById(R.id.cancel_capture_basic);
+  	  	Button btnCancel=findViewById(R.id.cancel_capture_basic);
   	  	btnCancel.setTextColor(Color.parseColor("white"));
   	  	btnCancel.setText(R.string.icar_sdk_btn_cancel);
   	  	
   	  	// Logo de la empresa SDK
-  	  	ImageView logoCalleNex = (ImageView) findViewById(R.id.logoCalleNex);
+  	  	ImageView logoCalleNex = findViewById(R.id.logoCalleNex);
   	  	String logo_base64 = IcarSDK_Manager.getInstance().getLogo_base64();
   	  	try
   	  	{
@@ -97,7 +97,7 @@ public class IcarActivityVideo_Base extends Activity implements SurfaceHolder.Ca
   	  	}
   	  	
   	  	//Obtenemos el ALTO y el ANCHO de la pantalla incluyendo toda la barra online. 
-  	  	final LinearLayout layoutBotonera = (LinearLayout) findViewById(R.id.linear_layout_botonera);
+  	  	final LinearLayout layoutBotonera = findViewById(R.id.linear_layout_botonera);
   	  	ViewTreeObserver observer = layoutBotonera.getViewTreeObserver();
   	  	
   	  	// View heights are known only after layout. This listener runs on the first global layout,
@@ -144,7 +144,7 @@ public class IcarActivityVideo_Base extends Activity implements SurfaceHolder.Ca
     protected void onResume() 
     {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         // CAMERAMANAGER
         IcarCameraManager.init(getApplication(), this); 
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
@@ -181,7 +181,7 @@ public class IcarActivityVideo_Base extends Activity implements SurfaceHolder.Ca
         // else branch gives s = 0, and the preview gets zero size.
         Point cameraResolution = IcarCameraManager.get().configManager.getCameraResolution();
        	
-        FrameLayout dapreview=(FrameLayout)findViewById(R.id.dapreviews);
+        FrameLayout dapreview=findViewById(R.id.dapreviews);
         
         // Obtenemos el tamaño de camara
         if (IcarCameraManager.TYPE_CAMERA == 0)

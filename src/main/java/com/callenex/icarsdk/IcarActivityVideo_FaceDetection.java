@@ -59,7 +59,7 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
         mPlayer = MediaPlayer.create(this, R.raw.camera_click);
         mPlayerClick = MediaPlayer.create(this, R.raw.click);
 		overlay_layout.setVisibility(View.INVISIBLE);
-		m_Searching = (TextView)findViewById(R.id.icar_sdk_searching);
+		m_Searching = findViewById(R.id.icar_sdk_searching);
 		m_Searching.setVisibility(View.INVISIBLE);
 		
 		mProgressDialog = new ProgressDialog(this);
@@ -68,7 +68,7 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
 		mProcessingCapture = new ProcessingCapture();
 		mProcessingCapture.icarCapture = this;
 
-		Button btnCapture = (Button)findViewById(R.id.capture_capture_basic);              
+		Button btnCapture = findViewById(R.id.capture_capture_basic);              
 		btnCapture.setVisibility(View.INVISIBLE);
 		
     	// This static field is shared by every capture screen, and each screen writes its own
@@ -80,7 +80,7 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
     protected void onResume() {
         super.onResume();
 
-        SurfaceView surfaceView = (SurfaceView)findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
        	// The overlay is added on every resume and removed on every pause, which keeps the pair
        	// balanced.
        	Overlay_FaceDetection.addOverlay(this, surfaceView);
@@ -131,7 +131,7 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
 		overlay_layout.setVisibility(View.VISIBLE);
 
 		
-        ImageView mImageOverlay = (ImageView)findViewById(R.id.overlay_external);
+        ImageView mImageOverlay = findViewById(R.id.overlay_external);
         String overlay_base64 = IcarSDK_Manager.getInstance().getOverlay_base64();
 		{
 			byte[] data;
@@ -150,7 +150,7 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
 		mImageOverlay.setVisibility(View.INVISIBLE);
 		
 
-		mImageOverlayAux = (ImageView)findViewById(R.id.overlay_aux);
+		mImageOverlayAux = findViewById(R.id.overlay_aux);
         String overlayAux_base64 = IcarSDK_Manager.getInstance().getOverlayAux_base64();
 		{
 			byte[] data;
@@ -164,7 +164,7 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
 			}
 		}
 		
-		mText_DocInside = (TextView)findViewById(R.id.doc_inside);
+		mText_DocInside = findViewById(R.id.doc_inside);
 		mText_DocInside.setText(R.string.icar_sdk_lbl_doc_inside);
 		mText_DocInside.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 		mText_DocInside.setVisibility(View.INVISIBLE);
@@ -174,7 +174,7 @@ public class IcarActivityVideo_FaceDetection extends IcarActivityVideo_Base
 
 		// Configuración de TextView y constantes
 		
-		TextView face_info = (TextView)findViewById(R.id.face_info);
+		TextView face_info = findViewById(R.id.face_info);
 		face_info.setVisibility(View.VISIBLE);
 		
 		// The localized strings are copied into static fields of Overlay_FaceDetection each time

@@ -59,24 +59,24 @@ public class IcarActivityVideo_MRZ extends IcarActivityVideo_Base {
         mPlayer = MediaPlayer.create(this, R.raw.beep);
 		overlay_layout.setVisibility(View.VISIBLE);
 
-		ImageView mImageOverlayAux = (ImageView)findViewById(R.id.overlay_aux);
+		ImageView mImageOverlayAux = findViewById(R.id.overlay_aux);
 		mImageOverlayAux.setVisibility(View.INVISIBLE);
 		// Escondemos el texto y el overlay
-		TextView mText_DocInside = (TextView)findViewById(R.id.doc_inside);
+		TextView mText_DocInside = findViewById(R.id.doc_inside);
 		mText_DocInside.setVisibility(View.INVISIBLE);	
 		
-		ImageView pLogoCalleNex = (ImageView)findViewById(R.id.logoCalleNex);
+		ImageView pLogoCalleNex = findViewById(R.id.logoCalleNex);
 		pLogoCalleNex.setVisibility(View.INVISIBLE);
 		
-		Button btnCapture = (Button)findViewById(R.id.capture_capture_basic);              
+		Button btnCapture = findViewById(R.id.capture_capture_basic);              
 		btnCapture.setVisibility(View.INVISIBLE);
 		
-		m_Searching = (TextView)findViewById(R.id.icar_sdk_searching);
+		m_Searching = findViewById(R.id.icar_sdk_searching);
 		m_Searching.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		m_Searching.setTextColor(Color.WHITE);
 
         
-		mImageOverlay = (ImageView)findViewById(R.id.overlay_external);
+		mImageOverlay = findViewById(R.id.overlay_external);
 
         String image64 = IcarSDK_Manager.getInstance().getImageBackgroundMRZ_base4();
 		{			
@@ -190,7 +190,7 @@ public class IcarActivityVideo_MRZ extends IcarActivityVideo_Base {
     protected void onResume() {
         super.onResume();
 
-        SurfaceView surfaceView = (SurfaceView)findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         Drawable logo_transparent_png = getResources().getDrawable(R.drawable.web);
         Drawable yellow_icar = getResources().getDrawable(R.drawable.powered);
        	Overlay_MRZ.addOverlay(this, surfaceView, logo_transparent_png,yellow_icar);

@@ -45,13 +45,13 @@ public class IcarActivityVideo_PDF417 extends IcarActivityVideo_Base {
 
 		overlay_layout.setVisibility(View.VISIBLE);
 		
-		ImageView mImageOverlayAux = (ImageView)findViewById(R.id.overlay_aux);
+		ImageView mImageOverlayAux = findViewById(R.id.overlay_aux);
 		mImageOverlayAux.setVisibility(View.INVISIBLE);
 		// Escondemos el texto y el overlay
-		TextView mText_DocInside = (TextView)findViewById(R.id.doc_inside);
+		TextView mText_DocInside = findViewById(R.id.doc_inside);
 		mText_DocInside.setVisibility(View.INVISIBLE);
 		
-		Button btnCapture = (Button)findViewById(R.id.capture_capture_basic);              
+		Button btnCapture = findViewById(R.id.capture_capture_basic);              
 		btnCapture.setVisibility(View.INVISIBLE);
 		
 		// The handler must exist before startRepeatingTask, because the checker posts to it on its
@@ -59,11 +59,11 @@ public class IcarActivityVideo_PDF417 extends IcarActivityVideo_Base {
 		mHandler = new Handler();
 		
         mPlayer = MediaPlayer.create(this, R.raw.beep);
-        m_Searching = (TextView)findViewById(R.id.icar_sdk_searching);
+        m_Searching = findViewById(R.id.icar_sdk_searching);
         m_Searching.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         m_Searching.setTextColor(Color.WHITE);
         
-		mImageOverlay = (ImageView)findViewById(R.id.overlay);
+		mImageOverlay = findViewById(R.id.overlay);
 		mImageOverlay.setVisibility(View.INVISIBLE);
 		
 		IcarPayment_Manager.ICAR_CaptureProcess process = IcarPayment_Manager.ICAR_CaptureProcess.CAPTURE_PDF417;
@@ -87,7 +87,7 @@ public class IcarActivityVideo_PDF417 extends IcarActivityVideo_Base {
     protected void onResume() {
         super.onResume();
 
-        SurfaceView surfaceView = (SurfaceView)findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
        	Overlay_PDF417.addOverlay(this, surfaceView);
         stopRepeatingTask();
         startRepeatingTask();

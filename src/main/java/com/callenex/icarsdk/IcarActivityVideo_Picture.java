@@ -67,7 +67,7 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 		
 		overlay_layout.setVisibility(View.INVISIBLE);
 
-		m_Searching = (TextView) findViewById(R.id.icar_sdk_searching);
+		m_Searching = findViewById(R.id.icar_sdk_searching);
 		m_Searching.setVisibility(View.INVISIBLE);
 		
 		mProgressDialog = new ProgressDialog(this);
@@ -76,7 +76,7 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 		// explicit field.
 		mProcessingCapture.icarCapture = this;
 		
-    	Button btnCapture = (Button) findViewById(R.id.capture_capture_basic);
+    	Button btnCapture = findViewById(R.id.capture_capture_basic);
         btnCapture.setTextColor(Color.parseColor("white"));
         btnCapture.setText(R.string.icar_sdk_btn_capture);
         
@@ -88,7 +88,7 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
     protected void onResume() {
         super.onResume();
 		
-		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+		SurfaceView surfaceView = findViewById(R.id.preview_view);
 		
 		if (!config.enableCutImage) {
 			Overlay_Picture.addOverlay(this, surfaceView);
@@ -149,7 +149,7 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 
 			overlay_layout.setVisibility(View.VISIBLE);
 			
-			ImageView overlay = (ImageView) findViewById(R.id.overlay_external);
+			ImageView overlay = findViewById(R.id.overlay_external);
 			
 			Bitmap bmp;
 
@@ -166,7 +166,7 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 			
 			overlay.setVisibility(View.INVISIBLE);
 			
-			mImageOverlayAux = (ImageView) findViewById(R.id.overlay_aux);
+			mImageOverlayAux = findViewById(R.id.overlay_aux);
 
 			image64 = IcarSDK_Manager.getInstance().getOverlayAux_base64();
 
@@ -181,7 +181,7 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 
 			mImageOverlayAux.setVisibility(View.INVISIBLE);
 			
-			mText_DocInside = (TextView)this.findViewById(R.id.doc_inside);
+			mText_DocInside = this.findViewById(R.id.doc_inside);
 			mText_DocInside.setText(R.string.icar_sdk_lbl_doc_inside);
 			mText_DocInside.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 			
@@ -203,7 +203,7 @@ public class IcarActivityVideo_Picture extends IcarActivityVideo_Base {
 		else {
 			Bitmap bmp = config.getCustomImage();
 			
-			FrameLayout rl = (FrameLayout)this.findViewById(R.id.AbsoluteLayout1);
+			FrameLayout rl = this.findViewById(R.id.AbsoluteLayout1);
 		     
 		    ImageView iv = new ImageView(this);
 		    iv.setImageBitmap(bmp);
