@@ -183,8 +183,7 @@ class IcarDecodeHandler extends Handler {
 		// Computed once, from the first frame only. For example, 720 * 0.3 = 216 px is then the
 		// minimum face side for all later frames.
 		if (mAbsoluteFaceSize == 0) {
-			int halfHeight = height;
-			mAbsoluteFaceSize = Math.round(halfHeight * mRelativeFaceSize);
+			mAbsoluteFaceSize = Math.round(height * mRelativeFaceSize);
 		}
 		// Scale step 1.1, minNeighbors 2, flags 2, no maximum size.
 		if (mJavaDetector != null)
