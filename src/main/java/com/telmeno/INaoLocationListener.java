@@ -313,9 +313,9 @@ public interface INaoLocationListener extends IInterface
 
             private IBinder mRemote;
 
-            Proxy(IBinder ibinder)
+            Proxy(IBinder remote)
             {
-                mRemote = ibinder;
+                mRemote = remote;
             }
         }
 
@@ -324,15 +324,15 @@ public interface INaoLocationListener extends IInterface
          * Returns null for null. In the same process, queryLocalInterface gives back the Stub
          * itself, so calls skip marshalling. Any other binder is wrapped in a Proxy.
          */
-        public static INaoLocationListener asInterface(IBinder ibinder)
+        public static INaoLocationListener asInterface(IBinder binder)
         {
-            if(ibinder == null)
+            if(binder == null)
                 return null;
-            IInterface iinterface = ibinder.queryLocalInterface("com.telmeno.INaoLocationListener");
-            if(iinterface != null && (iinterface instanceof INaoLocationListener))
-                return (INaoLocationListener)iinterface;
+            IInterface local = binder.queryLocalInterface("com.telmeno.INaoLocationListener");
+            if(local != null && (local instanceof INaoLocationListener))
+                return (INaoLocationListener)local;
             else
-                return new Proxy(ibinder);
+                return new Proxy(binder);
         }
 
         /**
