@@ -129,14 +129,14 @@ public class LandingActivity extends BaseCompatActivity {
                     // so it may be null when that tab is not built.
                     if (LandingActivity.this.networkingTabView != null) {
                         TextView badge = (TextView) LandingActivity.this.networkingTabView.findViewById(R.id.custom_tab_badge);
-                        // A count of zero makes the badge INVISIBLE (4) rather than gone, so the
-                        // tab layout does not shift. Non-zero counts set it VISIBLE (0).
+                        // A count of zero makes the badge INVISIBLE rather than gone, so the
+                        // tab layout does not shift. Non-zero counts set it VISIBLE.
                         if (count == 0) {
                             badge.setText("");
-                            badge.setVisibility(4);
+                            badge.setVisibility(View.INVISIBLE);
                         } else {
                             badge.setText(message);
-                            badge.setVisibility(0);
+                            badge.setVisibility(View.VISIBLE);
                             // Labels longer than two characters, such as the maximum label, use
                             // 6sp. One- and two-digit counts use 8sp.
                             if (message.length() > 2) {
@@ -156,7 +156,7 @@ public class LandingActivity extends BaseCompatActivity {
         } else {
             View view = this.networkingTabView;
             if (view != null) {
-                view.findViewById(R.id.custom_tab_badge).setVisibility(4);
+                view.findViewById(R.id.custom_tab_badge).setVisibility(View.INVISIBLE);
             }
         }
     }

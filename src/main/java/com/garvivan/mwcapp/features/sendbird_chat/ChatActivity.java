@@ -148,7 +148,7 @@ public class ChatActivity extends ThemedActivity {
     public final void fetchChannelAndShowChat() {
         try {
             // 8 is View.GONE, so the loading overlay is hidden before the fragment is added.
-            findViewById(R.id.loading_layout).setVisibility(8);
+            findViewById(R.id.loading_layout).setVisibility(View.GONE);
             // A URL set by onChannelCreated takes priority over the intent extra.
             if (this.channelUrl == null) {
                 this.channelUrl = getIntent().getStringExtra("channel_url");
