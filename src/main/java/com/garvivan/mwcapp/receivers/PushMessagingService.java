@@ -125,7 +125,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     builder.setContentText(message)
                             .setStyle(new NotificationCompat.BigTextStyle().bigText(message));
                     Intent intent = new Intent(context, SplashActivity.class);
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("intentFromPush", "1");
                     intent.putExtra("pushChatMessage", "1");
                     intent.putExtra("tabToOpen", "networking");
@@ -171,7 +171,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     builder.setStyle(inboxStyle);
                     Preferences.putString("lines_chat_messages", lines);
                     Intent intent2 = new Intent(context, SplashActivity.class);
-                    intent2.addFlags(268468224);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent2.putExtra("intentFromPush", "1");
                     intent2.putExtra("tabToOpen", "networking");
                     // Deep-linking to chat stays only while the group holds chat pushes alone;
@@ -356,7 +356,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             ((List) bonaResponse.getResponseData()).add(InboxMessages.fromText(bundle.getString("mwc_message")));
             MessageStorage.saveMessages(new Gson().toJson(bonaResponse, BonaTypes.inboxResponseType()));
             Intent intent = new Intent(context, SplashActivity.class);
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("intentFromPush", "1");
             intent.putExtra("pushGSMAInbox", "1");
             intent.putExtra("tabToOpen", "eventStream");
@@ -392,7 +392,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             }
             builder.setStyle(inboxStyle);
             Intent intent2 = new Intent(context, SplashActivity.class);
-            intent2.addFlags(268468224);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent2.putExtra("intentFromPush", "1");
             intent2.putExtra("pushGSMAInbox", "1");
             intent2.putExtra("tabToOpen", "eventStream");
@@ -434,7 +434,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 builder.setContentText(string)
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(string));
                 Intent intent = new Intent(context, SplashActivity.class);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("intentFromPush", "1");
                 intent.putExtra("pushMeetingRequest", "1");
                 if (meetingId != -1) {
@@ -473,7 +473,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 builder.setStyle(inboxStyle);
                 Preferences.putString("lines_chat_messages", lines);
                 Intent intent2 = new Intent(context, SplashActivity.class);
-                intent2.addFlags(268468224);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent2.putExtra("intentFromPush", "1");
                 intent2.putExtra("tabToOpen", "networking");
                 // The meetings-list deep link is kept only while the shared group holds meeting

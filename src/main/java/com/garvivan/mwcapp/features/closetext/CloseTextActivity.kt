@@ -176,7 +176,7 @@ class CloseTextActivity : BaseCompatActivity(),
         // splash and this screen closes.
         if (!appSettings.isFixedScreenEnabled()) {
             val intent = Intent(this, SplashActivity::class.java)
-            intent.setFlags(268468224)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finish()
         }

@@ -116,7 +116,7 @@ public class ChatImageDetailActivity extends BaseCompatActivity {
             shareImageIntent.putExtra("android.intent.extra.STREAM", uri);
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
             // content URI.
-            shareImageIntent.addFlags(1);
+            shareImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareImageIntent, StringResources.getString("common.image_detail.share_image")));
             return true;
         }
