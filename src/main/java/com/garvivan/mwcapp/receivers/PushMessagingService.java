@@ -130,7 +130,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     intent.putExtra("pushChatMessage", "1");
                     intent.putExtra("tabToOpen", "networking");
                     intent.putExtra("channel_url", strId);
-                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
+                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                     // Seconds since the epoch, kept in int range. For example, 1,700,000,000,000
                     // ms becomes 1,700,000,000, which is below 2,147,483,647 and is used unchanged
                     // as the notification id.
@@ -181,7 +181,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     } else {
                         Preferences.putString("type_messages", "mixed_group");
                     }
-                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, 201326592));
+                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                     NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
                     if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_SENDBIRD || AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING) {
                         ChatPushEvent chatEvent2 = new ChatPushEvent();
@@ -360,7 +360,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             intent.putExtra("intentFromPush", "1");
             intent.putExtra("pushGSMAInbox", "1");
             intent.putExtra("tabToOpen", "eventStream");
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
             int time = (int) (new Date().getTime() / 1000 % 2147483647L);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_GSMA_INBOX) {
@@ -396,7 +396,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             intent2.putExtra("intentFromPush", "1");
             intent2.putExtra("pushGSMAInbox", "1");
             intent2.putExtra("tabToOpen", "eventStream");
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, 201326592));
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
             NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
             if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_GSMA_INBOX) {
                 InboxPushEvent inboxEvent2 = new InboxPushEvent();
@@ -441,7 +441,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     intent.putExtra("meetingId", meetingId);
                 }
                 intent.putExtra("tabToOpen", "networking");
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                 int time = (int) (new Date().getTime() / 1000 % 2147483647L);
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 // Only the networking screen takes the in-app event here; the sendbird screen
@@ -483,7 +483,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 } else {
                     Preferences.putString("type_messages", "mixed_group");
                 }
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, 201326592));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                 NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
                 if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING) {
                     MeetingPushEvent meetingEvent2 = new MeetingPushEvent();
