@@ -236,8 +236,8 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // 0 is RESULT_CANCELED. The confirm path finishes without setting a result.
-        this.setResult(0);
+        // The confirm path finishes without setting a result.
+        this.setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 

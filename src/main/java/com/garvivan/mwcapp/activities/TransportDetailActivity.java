@@ -3,6 +3,7 @@ package com.garvivan.mwcapp.activities;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -112,10 +113,10 @@ public class TransportDetailActivity extends BaseCompatActivity {
             shuttleBusDivider.setVisibility(View.VISIBLE);
             shuttleBusLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // 0 is PERMISSION_GRANTED. Request code 666 must match the check in
+                    // Request code 666 must match the check in
                     // onRequestPermissionsResult.
                     if (ContextCompat.checkSelfPermission(TransportDetailActivity.this,
-                            "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                            "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(TransportDetailActivity.this,
                                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 666);
                     } else {
@@ -194,7 +195,7 @@ public class TransportDetailActivity extends BaseCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 666) {
             // An empty grantResults means the request was interrupted and counts as not granted.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 IntentHelper.downloadFile(getApplicationContext(),
                         StringResources.getString("transport.detail.section.shuttlebus.url"), this.transport.getName());
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this,

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -505,9 +506,9 @@ public class LandingActivity extends BaseCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1001 is the code used by requestNotificationPermission. A first result other than 0
-        // (PERMISSION_GRANTED) means the notification permission was refused.
-        if (requestCode == 1001 && grantResults.length > 0 && grantResults[0] != 0) {
+        // 1001 is the code used by requestNotificationPermission. A first result other than
+        // PERMISSION_GRANTED means the notification permission was refused.
+        if (requestCode == 1001 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             AlertDialog alertDialog = this.permissionDialog;
             if (alertDialog == null || !alertDialog.isShowing()) {
                 // Setting the flag makes shouldShowNotificationPrompt return false, so the
@@ -544,7 +545,7 @@ public class LandingActivity extends BaseCompatActivity {
     public final void requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions nothing
         // is requested.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
         }
     }

@@ -147,7 +147,7 @@ public class ChatActivity extends ThemedActivity {
 
     public final void fetchChannelAndShowChat() {
         try {
-            // 8 is View.GONE, so the loading overlay is hidden before the fragment is added.
+            // The loading overlay is hidden before the fragment is added.
             findViewById(R.id.loading_layout).setVisibility(View.GONE);
             // A URL set by onChannelCreated takes priority over the intent extra.
             if (this.channelUrl == null) {
@@ -254,9 +254,8 @@ public class ChatActivity extends ThemedActivity {
         Logger10.debug(TAG, "showSnackBar()");
         String text = ((AppControllers) this.chatSettings.getValue()).getResourceProvider().getString(translationKey);
         View parent = findViewById(R.id.messageInputParent);
-        // Duration 0 is Snackbar.LENGTH_LONG. The anchor keeps the snackbar above the message
-        // input.
-        Snackbar mySnackbar = Snackbar.make(findViewById(android.R.id.content), text, 0);
+        // The anchor keeps the snackbar above the message input.
+        Snackbar mySnackbar = Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_LONG);
         mySnackbar.setAnchorView(parent);
         mySnackbar.show();
     }
@@ -274,9 +273,9 @@ public class ChatActivity extends ThemedActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The success message is shown 200 ms later, and only when the result
-        // reports a created meeting.
-        if (resultCode == -1 && data != null && data.getBooleanExtra("extraMeetingCreated", false)) {
+        // The success message is shown 200 ms later, and only when the result reports a created
+        // meeting.
+        if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("extraMeetingCreated", false)) {
             View root = getWindow().getDecorView();
             root.postDelayed(() -> showMeetingRequestSuccess(), 200L);
         }

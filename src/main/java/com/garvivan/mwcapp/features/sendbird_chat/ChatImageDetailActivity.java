@@ -1,6 +1,7 @@
 package com.garvivan.mwcapp.features.sendbird_chat;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -30,19 +31,19 @@ public class ChatImageDetailActivity extends BaseCompatActivity {
     public String imagePath = "";
 
     public final boolean hasStoragePermission() {
-        // On API 29 and below, the image is shown only if WRITE_EXTERNAL_STORAGE is granted (0 is
-        // PERMISSION_GRANTED). Above that level no check is made.
+        // On API 29 and below, the image is shown only if WRITE_EXTERNAL_STORAGE is granted.
+        // Above that level no check is made.
         if (Build.VERSION.SDK_INT <= 29) {
             int permissionCheck = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-            return permissionCheck == 0;
+            return permissionCheck == PackageManager.PERMISSION_GRANTED;
         }
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK, returned both on back and from the home button.
-        setResult(-1, new Intent());
+        // RESULT_OK is returned both on back and from the home button.
+        setResult(RESULT_OK, new Intent());
         supportFinishAfterTransition();
     }
 
@@ -50,11 +51,11 @@ public class ChatImageDetailActivity extends BaseCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_detail);
-        // Each failure path shows the cannot-load dialog and sets RESULT_CANCELED (0).
+        // Each failure path shows the cannot-load dialog and sets RESULT_CANCELED.
         if (getIntent().getExtras() == null) {
             supportFinishAfterTransition();
             DialogFactory.create(this, StringResources.getString("common.error.image.detail.cannot_load")).show();
-            setResult(0, new Intent());
+            setResult(RESULT_CANCELED, new Intent());
             supportFinishAfterTransition();
             return;
         }
@@ -63,7 +64,7 @@ public class ChatImageDetailActivity extends BaseCompatActivity {
         if (stringExtra == null) {
             supportFinishAfterTransition();
             DialogFactory.create(this, StringResources.getString("common.error.image.detail.cannot_load")).show();
-            setResult(0, new Intent());
+            setResult(RESULT_CANCELED, new Intent());
             supportFinishAfterTransition();
             return;
         }
@@ -76,7 +77,7 @@ public class ChatImageDetailActivity extends BaseCompatActivity {
         if (!hasStoragePermission()) {
             supportFinishAfterTransition();
             DialogFactory.create(this, StringResources.getString("common.error.image.detail.cannot_load")).show();
-            setResult(0, new Intent());
+            setResult(RESULT_CANCELED, new Intent());
             supportFinishAfterTransition();
             return;
         }
@@ -114,13 +115,12 @@ public class ChatImageDetailActivity extends BaseCompatActivity {
             // The MIME type is always image/jpeg, whatever the file holds.
             shareImageIntent.setType("image/jpeg");
             shareImageIntent.putExtra("android.intent.extra.STREAM", uri);
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-            // content URI.
+            // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI.
             shareImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareImageIntent, StringResources.getString("common.image_detail.share_image")));
             return true;
         }
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         supportFinishAfterTransition();
         return true;
     }
