@@ -645,7 +645,7 @@ public class SettingsActivity extends BaseCompatActivity implements
 
     public void setupNotificationRow() {
         // API 33 is the level that added the runtime notification permission.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // Show the on/off switch, and let it handle the change.
             pushLayout.setOnClickListener(null);
             pushSubtitle.setText(

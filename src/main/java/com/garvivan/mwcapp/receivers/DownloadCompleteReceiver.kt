@@ -47,7 +47,7 @@ class DownloadCompleteReceiver : BroadcastReceiver() {
                     val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                     // From API 29 the manager's content URI is used instead of the stored local
                     // file path.
-                    val uri = if (Build.VERSION.SDK_INT >= 29) {
+                    val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         downloadManager.getUriForDownloadedFile(id)
                     } else {
                         Uri.parse(uriString)

@@ -33,7 +33,7 @@ public class ChatImageDetailActivity extends BaseCompatActivity {
     public final boolean hasStoragePermission() {
         // On API 29 and below, the image is shown only if WRITE_EXTERNAL_STORAGE is granted.
         // Above that level no check is made.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             int permissionCheck = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
             return permissionCheck == PackageManager.PERMISSION_GRANTED;
         }

@@ -85,7 +85,7 @@ class SessionDetailActivity : ComposeActivity() {
 
         // API 33 and above use the typed getParcelableExtra; older releases only have the generic
         // form. Global search and the navigator's session destinations pass the id alone ("sessionId").
-        val parcelableExtra = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelableExtra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("sessionDetailNavParamsKey", SessionNavParams::class.java)
         } else {
             intent.getParcelableExtra<SessionNavParams>("sessionDetailNavParamsKey")

@@ -143,7 +143,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
 
         intent.extras?.let { args ->
 
-            guestNavItem = if (Build.VERSION.SDK_INT >= 33) {
+            guestNavItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("guestNavItem", SelectedGuestNavItem::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -291,7 +291,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
         // blocks submission with the guests error. A missing extra leaves the selection unchanged.
         if (requestCode == SelectGuest && resultCode == RESULT_OK) {
             val guests: ArrayList<SelectedGuestNavItem>? = data?.let { intent ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableArrayListExtra(
                         "currentSelection",
                         SelectedGuestNavItem::class.java
@@ -629,7 +629,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
         MeetingParams(
             false,
             listOfNotNull(
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.extras?.getParcelable("guestNavItem", SelectedGuestNavItem::class.java)
                 } else {
                     @Suppress("DEPRECATION")

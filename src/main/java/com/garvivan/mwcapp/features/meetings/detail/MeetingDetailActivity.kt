@@ -57,7 +57,7 @@ class MeetingDetailActivity : ComposeActivity() {
 
         // The class-typed overload exists from API 33; older versions use the deprecated generic
         // one.
-        val parcelableExtra = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelableExtra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("meetingDetailNavParams", MeetingDetailNavParams::class.java)
         } else {
             @Suppress("DEPRECATION")
