@@ -22,18 +22,18 @@ public abstract class JourneyItemsKt {
             // A time equal to the previous item's is shown blank
             String time = Intrinsics.areEqual(scheduleItem.getTime(), str) ? "" : scheduleItem.getTime();
             str = scheduleItem.getTime();
-            if (scheduleItem instanceof ScheduleItem.TimedItem.Session2) {
+            if (scheduleItem instanceof ScheduleItem.TimedItem.Session) {
                 // Mask 65531 is 0xFFFB: every bit except 4 is set, so only the third argument
                 // (time) is replaced.
-                scheduleItem = ScheduleItem.TimedItem.Session2.copyWithDefaults((ScheduleItem.TimedItem.Session2) scheduleItem, 0L, 0L, time, null, false, null, 0L, 0L, null, null, 0L, null, null, null, null, null, 65531, null);
-            } else if (scheduleItem instanceof ScheduleItem.TimedItem.Exhibitor2) {
+                scheduleItem = ScheduleItem.TimedItem.Session.copyWithDefaults((ScheduleItem.TimedItem.Session) scheduleItem, 0L, 0L, time, null, false, null, 0L, 0L, null, null, 0L, null, null, null, null, null, 65531, null);
+            } else if (scheduleItem instanceof ScheduleItem.TimedItem.Exhibitor) {
                 // Mask 1021 is 0x3FD, which leaves out bit 2, so only the second argument (time)
                 // is replaced.
-                scheduleItem = ScheduleItem.TimedItem.Exhibitor2.copyWithDefaults((ScheduleItem.TimedItem.Exhibitor2) scheduleItem, 0L, time, 0L, null, false, null, 0L, null, null, null, 1021, null);
-            } else if (scheduleItem instanceof ScheduleItem.TimedItem.Attendee2) {
+                scheduleItem = ScheduleItem.TimedItem.Exhibitor.copyWithDefaults((ScheduleItem.TimedItem.Exhibitor) scheduleItem, 0L, time, 0L, null, false, null, 0L, null, null, null, 1021, null);
+            } else if (scheduleItem instanceof ScheduleItem.TimedItem.Attendee) {
                 // Mask 2043 is 0x7FB, which leaves out bit 4, so only the third argument (time) is
                 // replaced.
-                scheduleItem = ScheduleItem.TimedItem.Attendee2.copyWithDefaults((ScheduleItem.TimedItem.Attendee2) scheduleItem, 0L, 0L, time, null, false, null, null, null, null, false, false, 2043, null);
+                scheduleItem = ScheduleItem.TimedItem.Attendee.copyWithDefaults((ScheduleItem.TimedItem.Attendee) scheduleItem, 0L, 0L, time, null, false, null, null, null, null, false, false, 2043, null);
             } else if (scheduleItem instanceof ScheduleItem.TimedItem.Food) {
                 // Mask 1019 is 0x3FB, which leaves out bit 4, so only the third argument (time) is
                 // replaced.

@@ -69,8 +69,8 @@ public abstract class ScheduleItem {
        * so both copies match. A field read through a superclass-typed reference gets the
        * superclass copy, while getTime, getId and isFavorite return this class's copy.
        */
-      public static final class Attendee2 extends ScheduleItem.TimedItem.PlaceholderItem {
-         public static final ScheduleItem.TimedItem.Attendee2.AttendeeCompanion Companion = new ScheduleItem.TimedItem.Attendee2.AttendeeCompanion(null);
+      public static final class Attendee extends ScheduleItem.TimedItem.PlaceholderItem {
+         public static final ScheduleItem.TimedItem.Attendee.AttendeeCompanion Companion = new ScheduleItem.TimedItem.Attendee.AttendeeCompanion(null);
          public static final int FIELD_COUNT = 8;
          public final long id;
          public final long color;
@@ -89,12 +89,12 @@ public abstract class ScheduleItem {
           * The marker argument is ignored; it only makes this signature distinct from the
           * eleven-argument constructor.
           */
-         public Attendee2(long id, long color, String time, String title, boolean isFavorite, String userId, String imageUrl, String jobTitle, String companyName, boolean hasPremiumVisuals, boolean isTeamMember, DefaultConstructorMarker defaultConstructorMarker) {
+         public Attendee(long id, long color, String time, String title, boolean isFavorite, String userId, String imageUrl, String jobTitle, String companyName, boolean hasPremiumVisuals, boolean isTeamMember, DefaultConstructorMarker defaultConstructorMarker) {
             this(id, color, time, title, isFavorite, userId, imageUrl, jobTitle, companyName, hasPremiumVisuals, isTeamMember);
          }
 
          // Bits 0x200 and 0x400 of mask make the two trailing flags default to false.
-         public Attendee2(long id, long color, String time, String title, boolean isFavorite, String userId, String imageUrl, String jobTitle, String companyName, boolean hasPremiumVisuals, boolean isTeamMember, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+         public Attendee(long id, long color, String time, String title, boolean isFavorite, String userId, String imageUrl, String jobTitle, String companyName, boolean hasPremiumVisuals, boolean isTeamMember, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // Only bits 512 and 1024 are tested, and every other argument is used as given. For
             // example, mask 1536 sets both flags to false whatever was passed.
             this(id, color, time, title, isFavorite, userId, imageUrl, jobTitle, companyName, (mask & 512) != 0 ? false : hasPremiumVisuals, (mask & 1024) != 0 ? false : isTeamMember, null);
@@ -105,7 +105,7 @@ public abstract class ScheduleItem {
           * checked here and in copy, which lets equals and hashCode call methods on them without a
           * null guard.
           */
-         public Attendee2(long id, long color, String time, String title, boolean isFavorite, String userId, String imageUrl, String jobTitle, String companyName, boolean hasPremiumVisuals, boolean isTeamMember) {
+         public Attendee(long id, long color, String time, String title, boolean isFavorite, String userId, String imageUrl, String jobTitle, String companyName, boolean hasPremiumVisuals, boolean isTeamMember) {
             super(id, color, time, title, isFavorite, null);
             Intrinsics.checkNotNullParameter(time, "time");
             Intrinsics.checkNotNullParameter(title, "title");
@@ -127,7 +127,7 @@ public abstract class ScheduleItem {
          }
 
          // Each set bit of mask keeps the attendee's current value for that argument.
-         public static Attendee2 copyWithDefaults(Attendee2 attendee, long id, long color, String time, String title, boolean isFavorite, String userId, String imageUrl, String jobTitle, String companyName, boolean hasPremiumVisuals, boolean isTeamMember, int mask, Object obj) {
+         public static Attendee copyWithDefaults(Attendee attendee, long id, long color, String time, String title, boolean isFavorite, String userId, String imageUrl, String jobTitle, String companyName, boolean hasPremiumVisuals, boolean isTeamMember, int mask, Object obj) {
             // Mask bits follow the argument order after attendee: 1 id, 2 color, 4 time, 8 title,
             // 16 isFavorite, 32 userId, 64 imageUrl, 128 jobTitle, 256 companyName, 512
             // hasPremiumVisuals, 1024 isTeamMember. An argument whose bit is set is not read, so
@@ -172,10 +172,10 @@ public abstract class ScheduleItem {
             if (this == other) {
                return true;
             }
-            if (!(other instanceof Attendee2)) {
+            if (!(other instanceof Attendee)) {
                return false;
             }
-            Attendee2 attendee = (Attendee2) other;
+            Attendee attendee = (Attendee) other;
             if (this.id != attendee.id) {
                return false;
             }
@@ -214,7 +214,7 @@ public abstract class ScheduleItem {
           * Builds a new attendee and leaves this one unchanged. It checks the same six Strings as
           * the constructor.
           */
-         public final Attendee2 copy(
+         public final Attendee copy(
             long id, long color, String time, String title, boolean isFavorite, String userId, String imageUrl,
             String jobTitle, String companyName, boolean hasPremiumVisuals, boolean isTeamMember
          ) {
@@ -224,7 +224,7 @@ public abstract class ScheduleItem {
             Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
             Intrinsics.checkNotNullParameter(jobTitle, "jobTitle");
             Intrinsics.checkNotNullParameter(companyName, "companyName");
-            return new Attendee2(id, color, time, title, isFavorite, userId, imageUrl, jobTitle, companyName, hasPremiumVisuals, isTeamMember, null);
+            return new Attendee(id, color, time, title, isFavorite, userId, imageUrl, jobTitle, companyName, hasPremiumVisuals, isTeamMember, null);
          }
 
          public long getColor() {
@@ -275,7 +275,7 @@ public abstract class ScheduleItem {
          }
 
          @Override
-         public Attendee2 toggleFavorite() {
+         public Attendee toggleFavorite() {
             // 2031 is 2047 (all eleven mask bits, 0 through 10) minus 16. Every field except
             // isFavorite is therefore kept from this attendee, and the zeros, nulls and false
             // values passed for the others are ignored. The result is a new object with only
@@ -304,12 +304,12 @@ public abstract class ScheduleItem {
 
       /**
        * An exhibitor entry. It hides id, time, color, title and isFavorite in the same way as
-       * Attendee2. Its argument order is id, time, color, while the other entry types put color
+       * Attendee. Its argument order is id, time, color, while the other entry types put color
        * before time. Constructor, copy and copyWithDefaults all follow this order, so positional
        * arguments must not be reused across types.
        */
-      public static final class Exhibitor2 extends ScheduleItem.TimedItem.PlaceholderItem {
-         public static final ScheduleItem.TimedItem.Exhibitor2.ExhibitorCompanion Companion = new ScheduleItem.TimedItem.Exhibitor2.ExhibitorCompanion(null);
+      public static final class Exhibitor extends ScheduleItem.TimedItem.PlaceholderItem {
+         public static final ScheduleItem.TimedItem.Exhibitor.ExhibitorCompanion Companion = new ScheduleItem.TimedItem.Exhibitor.ExhibitorCompanion(null);
          public static final int FIELD_COUNT = 8;
          public final long id;
          public final String time;
@@ -327,7 +327,7 @@ public abstract class ScheduleItem {
           * The marker argument is ignored; it only makes this signature distinct from the
           * ten-argument constructor.
           */
-         public Exhibitor2(long id, String time, long color, String title, boolean isFavorite, String imageUrl, long locationId, String locationName, String locationImageUrl, String standCode, DefaultConstructorMarker defaultConstructorMarker) {
+         public Exhibitor(long id, String time, long color, String title, boolean isFavorite, String imageUrl, long locationId, String locationName, String locationImageUrl, String standCode, DefaultConstructorMarker defaultConstructorMarker) {
             this(id, time, color, title, isFavorite, imageUrl, locationId, locationName, locationImageUrl, standCode);
          }
 
@@ -335,7 +335,7 @@ public abstract class ScheduleItem {
           * time, title, imageUrl, locationName, locationImageUrl and standCode must be non-null.
           * equals and hashCode rely on that.
           */
-         public Exhibitor2(long id, String time, long color, String title, boolean isFavorite, String imageUrl, long locationId, String locationName, String locationImageUrl, String standCode) {
+         public Exhibitor(long id, String time, long color, String title, boolean isFavorite, String imageUrl, long locationId, String locationName, String locationImageUrl, String standCode) {
             super(id, color, time, title, isFavorite, null);
             Intrinsics.checkNotNullParameter(time, "time");
             Intrinsics.checkNotNullParameter(title, "title");
@@ -356,7 +356,7 @@ public abstract class ScheduleItem {
          }
 
          // Each set bit of mask keeps the exhibitor's current value for that argument.
-         public static Exhibitor2 copyWithDefaults(Exhibitor2 exhibitor, long id, String time, long color, String title, boolean isFavorite, String imageUrl, long locationId, String locationName, String locationImageUrl, String standCode, int mask, Object obj) {
+         public static Exhibitor copyWithDefaults(Exhibitor exhibitor, long id, String time, long color, String title, boolean isFavorite, String imageUrl, long locationId, String locationName, String locationImageUrl, String standCode, int mask, Object obj) {
             // Mask bits here: 1 id, 2 time, 4 color, 8 title, 16 isFavorite, 32 imageUrl, 64
             // locationId, 128 locationName, 256 locationImageUrl, 512 standCode. Time and color
             // swap bits compared with the other types because the argument order differs.
@@ -399,10 +399,10 @@ public abstract class ScheduleItem {
             if (this == other) {
                return true;
             }
-            if (!(other instanceof Exhibitor2)) {
+            if (!(other instanceof Exhibitor)) {
                return false;
             }
-            Exhibitor2 exhibitor = (Exhibitor2) other;
+            Exhibitor exhibitor = (Exhibitor) other;
             if (this.id != exhibitor.id) {
                return false;
             }
@@ -440,14 +440,14 @@ public abstract class ScheduleItem {
           * Builds a new exhibitor in the same argument order as the constructor. This instance is
           * left unchanged.
           */
-         public final Exhibitor2 copy(long id, String time, long color, String title, boolean isFavorite, String imageUrl, long locationId, String locationName, String locationImageUrl, String standCode) {
+         public final Exhibitor copy(long id, String time, long color, String title, boolean isFavorite, String imageUrl, long locationId, String locationName, String locationImageUrl, String standCode) {
             Intrinsics.checkNotNullParameter(time, "time");
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
             Intrinsics.checkNotNullParameter(locationName, "locationName");
             Intrinsics.checkNotNullParameter(locationImageUrl, "locationImageUrl");
             Intrinsics.checkNotNullParameter(standCode, "standCode");
-            return new Exhibitor2(id, time, color, title, isFavorite, imageUrl, locationId, locationName, locationImageUrl, standCode, null);
+            return new Exhibitor(id, time, color, title, isFavorite, imageUrl, locationId, locationName, locationImageUrl, standCode, null);
          }
 
          public long getColor() {
@@ -493,7 +493,7 @@ public abstract class ScheduleItem {
          }
 
          @Override
-         public Exhibitor2 toggleFavorite() {
+         public Exhibitor toggleFavorite() {
             // 1007 is 1023 (all ten mask bits) minus 16, so only isFavorite takes the passed
             // value, which is the inverted flag. The other placeholder arguments are ignored.
             return copyWithDefaults(this, 0L, null, 0L, null, !isFavorite(), null, 0L, null, null, null, 1007, null);
@@ -518,7 +518,7 @@ public abstract class ScheduleItem {
       }
 
       /**
-       * Shared base of the entries that carry a favorite flag: Attendee2, Exhibitor2 and Session2.
+       * Shared base of the entries that carry a favorite flag: Attendee, Exhibitor and Session.
        * Food extends TimedItem directly and has no flag. The "Unknown" label here is hidden by
        * each subclass's own typeLabel field and getTypeLabel override.
        */
@@ -799,11 +799,11 @@ public abstract class ScheduleItem {
 
       /**
        * A session entry. It hides id, color, time, title and isFavorite in the same way as
-       * Attendee2. It also carries the start and end times, a button, a location, two
+       * Attendee. It also carries the start and end times, a button, a location, two
        * pre-registration keys and a PassStatus.
        */
-      public static final class Session2 extends ScheduleItem.TimedItem.PlaceholderItem {
-         public static final ScheduleItem.TimedItem.Session2.SessionCompanion Companion = new ScheduleItem.TimedItem.Session2.SessionCompanion(null);
+      public static final class Session extends ScheduleItem.TimedItem.PlaceholderItem {
+         public static final ScheduleItem.TimedItem.Session.SessionCompanion Companion = new ScheduleItem.TimedItem.Session.SessionCompanion(null);
          public static final int FIELD_COUNT = 8;
          public final long id;
          public final long color;
@@ -827,7 +827,7 @@ public abstract class ScheduleItem {
           * The marker argument is ignored; it only makes this signature distinct from the
           * sixteen-argument constructor.
           */
-         public Session2(long id, long color, String time, String title, boolean isFavorite, String formattedTimeInterval, long startTime, long endTime, String buttonText, String buttonUrl, long locationId, String locationName, String locationImageUrl, String preRegisterButtonLiteralKey, String preRegisterStatusLiteralKey, PassStatus state, DefaultConstructorMarker defaultConstructorMarker) {
+         public Session(long id, long color, String time, String title, boolean isFavorite, String formattedTimeInterval, long startTime, long endTime, String buttonText, String buttonUrl, long locationId, String locationName, String locationImageUrl, String preRegisterButtonLiteralKey, String preRegisterStatusLiteralKey, PassStatus state, DefaultConstructorMarker defaultConstructorMarker) {
             this(id, color, time, title, isFavorite, formattedTimeInterval, startTime, endTime, buttonText, buttonUrl, locationId, locationName, locationImageUrl, preRegisterButtonLiteralKey, preRegisterStatusLiteralKey, state);
          }
 
@@ -835,7 +835,7 @@ public abstract class ScheduleItem {
           * Every reference argument, state included, must be non-null. hashCode calls
           * state.hashCode() without a guard.
           */
-         public Session2(
+         public Session(
             long id, long color, String time, String title, boolean isFavorite,
             String formattedTimeInterval, long startTime, long endTime, String buttonText, String buttonUrl, long locationId,
             String locationName, String locationImageUrl, String preRegisterButtonLiteralKey, String preRegisterStatusLiteralKey, PassStatus state
@@ -870,8 +870,8 @@ public abstract class ScheduleItem {
          }
 
          // Each set bit of mask keeps the session's current value for that argument.
-         public static Session2 copyWithDefaults(
-            Session2 session, long id, long color, String time, String title, boolean bl,
+         public static Session copyWithDefaults(
+            Session session, long id, long color, String time, String title, boolean bl,
             String formattedTimeInterval, long startTime, long endTime, String buttonText,
             String buttonUrl, long locationId, String locationName, String locationImageUrl,
             String preRegisterButtonLiteralKey, String preRegisterStatusLiteralKey,
@@ -926,10 +926,10 @@ public abstract class ScheduleItem {
             if (this == other) {
                return true;
             }
-            if (!(other instanceof Session2)) {
+            if (!(other instanceof Session)) {
                return false;
             }
-            Session2 session = (Session2) other;
+            Session session = (Session) other;
             if (this.id != session.id) {
                return false;
             }
@@ -983,7 +983,7 @@ public abstract class ScheduleItem {
           * Builds a new session and checks the same ten references as the constructor. This
           * instance is left unchanged.
           */
-         public final Session2 copy(
+         public final Session copy(
             long id, long color, String time, String title, boolean bl, String formattedTimeInterval,
             long startTime, long endTime, String buttonText, String buttonUrl, long locationId,
             String locationName, String locationImageUrl, String preRegisterButtonLiteralKey,
@@ -999,7 +999,7 @@ public abstract class ScheduleItem {
             Intrinsics.checkNotNullParameter(preRegisterButtonLiteralKey, "preRegisterButtonLiteralKey");
             Intrinsics.checkNotNullParameter(preRegisterStatusLiteralKey, "preRegisterStatusLiteralKey");
             Intrinsics.checkNotNullParameter(state, "state");
-            return new Session2(
+            return new Session(
                id, color, time, title, bl, formattedTimeInterval, startTime, endTime, buttonText,
                buttonUrl, locationId, locationName, locationImageUrl, preRegisterButtonLiteralKey,
                preRegisterStatusLiteralKey, state, null
@@ -1075,7 +1075,7 @@ public abstract class ScheduleItem {
          }
 
          @Override
-         public Session2 toggleFavorite() {
+         public Session toggleFavorite() {
             // 65519 is 65535 (all sixteen mask bits) minus 16, so only isFavorite takes the passed
             // value. The other zeros and nulls are ignored.
             return copyWithDefaults(this, 0L, 0L, null, null, !isFavorite(), null, 0L, 0L, null, null, 0L, null, null, null, null, null, 65519, null);

@@ -125,10 +125,10 @@ public final class DayRecommendationComposables {
                 ComposerKt.traceEventStart(1493362465, changed, -1, "com.garvivan.mwcapp.features.myjourney.ui.screens.dayrecommendation.ComposableSingletons$DayRecommendationScreenKt.lambda$1493362465.<anonymous> (DayRecommendationScreen.kt:686)");
             }
             // Sample data for the preview
-            List morningFP = CollectionsKt.listOf(new ScheduleItem.TimedItem.Attendee2(1234L, Color.Companion.getRed_0d7_KjU(), "12:00 AM", "Jordan Avery", true, "1234", "https://picsum.photos/300", "Principal", "Northwind Telecom", false, false, 1536, null), new ScheduleItem.TimedItem.Food(1234L, Color.Companion.getRed_0d7_KjU(), "12:00 AM", "Title", "https://picsum.photos/300", "Italian", CollectionsKt.listOf(new DietaryAvailabilityUI("https://picsum.photos/300", "Vegan"), new DietaryAvailabilityUI("https://picsum.photos/300", "Vegan")), 1234L, "Hall 5", "https://picsum.photos/300", null));
+            List morningFP = CollectionsKt.listOf(new ScheduleItem.TimedItem.Attendee(1234L, Color.Companion.getRed_0d7_KjU(), "12:00 AM", "Jordan Avery", true, "1234", "https://picsum.photos/300", "Principal", "Northwind Telecom", false, false, 1536, null), new ScheduleItem.TimedItem.Food(1234L, Color.Companion.getRed_0d7_KjU(), "12:00 AM", "Title", "https://picsum.photos/300", "Italian", CollectionsKt.listOf(new DietaryAvailabilityUI("https://picsum.photos/300", "Vegan"), new DietaryAvailabilityUI("https://picsum.photos/300", "Vegan")), 1234L, "Hall 5", "https://picsum.photos/300", null));
             // The afternoon list repeats the morning items, so both sections show the same
             // attendee and food entries.
-            List afternoonFP = CollectionsKt.listOf(new ScheduleItem.TimedItem.Attendee2(1234L, Color.Companion.getRed_0d7_KjU(), "12:00 AM", "Jordan Avery", true, "1234", "https://picsum.photos/300", "Principal", "Northwind Telecom", false, false, 1536, null), new ScheduleItem.TimedItem.Food(1234L, Color.Companion.getRed_0d7_KjU(), "12:00 AM", "Title", "https://picsum.photos/300", "Italian", CollectionsKt.listOf(new DietaryAvailabilityUI("https://picsum.photos/300", "Vegan"), new DietaryAvailabilityUI("https://picsum.photos/300", "Vegan")), 1234L, "Hall 5", "https://picsum.photos/300", null));
+            List afternoonFP = CollectionsKt.listOf(new ScheduleItem.TimedItem.Attendee(1234L, Color.Companion.getRed_0d7_KjU(), "12:00 AM", "Jordan Avery", true, "1234", "https://picsum.photos/300", "Principal", "Northwind Telecom", false, false, 1536, null), new ScheduleItem.TimedItem.Food(1234L, Color.Companion.getRed_0d7_KjU(), "12:00 AM", "Title", "https://picsum.photos/300", "Italian", CollectionsKt.listOf(new DietaryAvailabilityUI("https://picsum.photos/300", "Vegan"), new DietaryAvailabilityUI("https://picsum.photos/300", "Vegan")), 1234L, "Hall 5", "https://picsum.photos/300", null));
             List tips = CollectionsKt.listOf("option1", "option2");
             // Each callback is created once and stored in the composer's slots. Later passes read
             // the same instance back, so MyJourneyContent sees unchanged arguments and can skip.
@@ -165,7 +165,7 @@ public final class DayRecommendationComposables {
                 rememberedSlotSelected = new Function1() {
                     @Override
                     public final Object invoke(Object obj) {
-                        return DayRecommendationComposables.onSlotSelected((ScheduleItem.TimedItem.Session2) obj);
+                        return DayRecommendationComposables.onSlotSelected((ScheduleItem.TimedItem.Session) obj);
                     }
                 };
                 composer.updateRememberedValue(rememberedSlotSelected);
@@ -176,7 +176,7 @@ public final class DayRecommendationComposables {
                 rememberedSlotClick = new Function1() {
                     @Override
                     public final Object invoke(Object obj) {
-                        return DayRecommendationComposables.onSlotClick((ScheduleItem.TimedItem.Session2) obj);
+                        return DayRecommendationComposables.onSlotClick((ScheduleItem.TimedItem.Session) obj);
                     }
                 };
                 composer.updateRememberedValue(rememberedSlotClick);
@@ -198,7 +198,7 @@ public final class DayRecommendationComposables {
                 rememberedOptionClick = new Function1() {
                     @Override
                     public final Object invoke(Object obj) {
-                        return DayRecommendationComposables.onOptionClick((ScheduleItem.TimedItem.Exhibitor2) obj);
+                        return DayRecommendationComposables.onOptionClick((ScheduleItem.TimedItem.Exhibitor) obj);
                     }
                 };
                 composer.updateRememberedValue(rememberedOptionClick);
@@ -231,7 +231,7 @@ public final class DayRecommendationComposables {
                 rememberedItemLongClick = new Function1() {
                     @Override
                     public final Object invoke(Object obj) {
-                        return DayRecommendationComposables.onItemLongClick((ScheduleItem.TimedItem.Attendee2) obj);
+                        return DayRecommendationComposables.onItemLongClick((ScheduleItem.TimedItem.Attendee) obj);
                     }
                 };
                 composer.updateRememberedValue(rememberedItemLongClick);
@@ -253,7 +253,7 @@ public final class DayRecommendationComposables {
                 rememberedCardClick = new Function1() {
                     @Override
                     public final Object invoke(Object obj) {
-                        return DayRecommendationComposables.onCardClick((ScheduleItem.TimedItem.Attendee2) obj);
+                        return DayRecommendationComposables.onCardClick((ScheduleItem.TimedItem.Attendee) obj);
                     }
                 };
                 composer.updateRememberedValue(rememberedCardClick);
@@ -312,13 +312,13 @@ public final class DayRecommendationComposables {
         return Unit.INSTANCE;
     }
 
-    public static final Unit onSlotSelected(ScheduleItem.TimedItem.Session2 it) {
+    public static final Unit onSlotSelected(ScheduleItem.TimedItem.Session it) {
         // The argument is checked even though it is ignored, so passing null throws.
         Intrinsics.checkNotNullParameter(it, "it");
         return Unit.INSTANCE;
     }
 
-    public static final Unit onSlotClick(ScheduleItem.TimedItem.Session2 it) {
+    public static final Unit onSlotClick(ScheduleItem.TimedItem.Session it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return Unit.INSTANCE;
     }
@@ -327,7 +327,7 @@ public final class DayRecommendationComposables {
         return Unit.INSTANCE;
     }
 
-    public static final Unit onOptionClick(ScheduleItem.TimedItem.Exhibitor2 it) {
+    public static final Unit onOptionClick(ScheduleItem.TimedItem.Exhibitor it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return Unit.INSTANCE;
     }
@@ -341,7 +341,7 @@ public final class DayRecommendationComposables {
         return Unit.INSTANCE;
     }
 
-    public static final Unit onItemLongClick(ScheduleItem.TimedItem.Attendee2 it) {
+    public static final Unit onItemLongClick(ScheduleItem.TimedItem.Attendee it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return Unit.INSTANCE;
     }
@@ -351,7 +351,7 @@ public final class DayRecommendationComposables {
         return Unit.INSTANCE;
     }
 
-    public static final Unit onCardClick(ScheduleItem.TimedItem.Attendee2 it) {
+    public static final Unit onCardClick(ScheduleItem.TimedItem.Attendee it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return Unit.INSTANCE;
     }

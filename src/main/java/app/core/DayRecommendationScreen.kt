@@ -30,10 +30,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.garvivan.mwcapp.R
 import unnamed.ScheduleItem
-import unnamed.ScheduleItem.TimedItem.Attendee2
-import unnamed.ScheduleItem.TimedItem.Exhibitor2
+import unnamed.ScheduleItem.TimedItem.Attendee
+import unnamed.ScheduleItem.TimedItem.Exhibitor
 import unnamed.ScheduleItem.TimedItem.Food
-import unnamed.ScheduleItem.TimedItem.Session2
+import unnamed.ScheduleItem.TimedItem.Session
 
 /** The whole screen taken by a centred progress indicator in the journey's navy. */
 @Composable
@@ -160,7 +160,7 @@ private fun JourneyCard(
 ) {
     val resources = LocalResourceProvider.current
     when (item) {
-        is Attendee2 -> AttendeeItem(
+        is Attendee -> AttendeeItem(
             item = item,
             onMessageButtonClicked = { dayRecommendationViewModel.sendMessage(item.userId) },
             onMeetingButtonClicked = { dayRecommendationViewModel.sendMeetingRequest(item) },
@@ -168,7 +168,7 @@ private fun JourneyCard(
             onClick = { dayRecommendationViewModel.loadProfile(item.userId) }
         )
 
-        is Exhibitor2 -> ExhibitorItem(
+        is Exhibitor -> ExhibitorItem(
             item = item,
             showGoToMap = showGoToMap,
             onFavoriteClicked = { dayRecommendationViewModel.selectExhibitor(item) },
@@ -183,7 +183,7 @@ private fun JourneyCard(
             onClick = { dayRecommendationViewModel.openFoodDetail(item.id) }
         )
 
-        is Session2 -> SessionItem(
+        is Session -> SessionItem(
             item = item,
             accessContent = {
                 // A session open to pre-registration shows its button; one already asked for

@@ -41,7 +41,7 @@ import unnamed.ScheduleItem
  */
 @Composable
 fun AttendeeItem(
-   item: ScheduleItem.TimedItem.Attendee2,
+   item: ScheduleItem.TimedItem.Attendee,
    onMessageButtonClicked: () -> Unit,
    onMeetingButtonClicked: () -> Unit,
    onFavoriteClicked: () -> Unit,
@@ -172,7 +172,7 @@ fun ButtonWithLink(buttonText: String, onClick: () -> Unit) {
 
 @Composable
 private fun ExhibitorActionsRow(
-   item: ScheduleItem.TimedItem.Exhibitor2,
+   item: ScheduleItem.TimedItem.Exhibitor,
    showGoToMap: Boolean,
    onFavoriteClicked: () -> Unit,
    onGoToMapClicked: () -> Unit
@@ -219,7 +219,7 @@ private fun ExhibitorActionsRow(
 }
 
 @Composable
-private fun ExhibitorHeader(item: ScheduleItem.TimedItem.Exhibitor2) {
+private fun ExhibitorHeader(item: ScheduleItem.TimedItem.Exhibitor) {
    Row(
       Modifier
          .padding(bottom = 8.dp)
@@ -272,7 +272,7 @@ private fun ExhibitorHeader(item: ScheduleItem.TimedItem.Exhibitor2) {
  */
 @Composable
 fun ExhibitorItem(
-   item: ScheduleItem.TimedItem.Exhibitor2,
+   item: ScheduleItem.TimedItem.Exhibitor,
    showGoToMap: Boolean = true,
    onFavoriteClicked: () -> Unit,
    onGoToMapClicked: () -> Unit,
@@ -469,7 +469,7 @@ private fun SessionActionRowFull(
 }
 
 @Composable
-private fun SessionHeaderRow(item: ScheduleItem.TimedItem.Session2) {
+private fun SessionHeaderRow(item: ScheduleItem.TimedItem.Session) {
    Row(
       modifier = Modifier.fillMaxWidth(),
       horizontalArrangement = Arrangement.SpaceBetween,
@@ -563,7 +563,7 @@ private fun SessionInlineContentRow(
  */
 @Composable
 fun SessionItem(
-   item: ScheduleItem.TimedItem.Session2,
+   item: ScheduleItem.TimedItem.Session,
    accessContent: @Composable () -> Unit,
    style: SessionActionsStyle = SessionActionsStyle.FullActionsWithContentBelow,
    onAddToCalendarClicked: () -> Unit,

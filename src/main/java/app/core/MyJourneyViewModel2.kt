@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 import unnamed.MyJourneyUIItems
 import unnamed.ScheduleItem
 import unnamed.ScheduleItem.TimedItem
-import unnamed.ScheduleItem.TimedItem.Attendee2
-import unnamed.ScheduleItem.TimedItem.Exhibitor2
-import unnamed.ScheduleItem.TimedItem.Session2
+import unnamed.ScheduleItem.TimedItem.Attendee
+import unnamed.ScheduleItem.TimedItem.Exhibitor
+import unnamed.ScheduleItem.TimedItem.Session
 import unnamed.blankRepeatedHeaders
 
 class MyJourneyViewModel2 constructor(
@@ -43,8 +43,8 @@ class MyJourneyViewModel2 constructor(
     val stateEventsFlow: SharedFlow<Unit> = stateEvents
 
     //region --- Event Flows ---
-    private val actionEvents: MutableSharedFlow<Session2> = MutableSharedFlow()
-    val actionEventsFlow: SharedFlow<Session2> = actionEvents
+    private val actionEvents: MutableSharedFlow<Session> = MutableSharedFlow()
+    val actionEventsFlow: SharedFlow<Session> = actionEvents
 
     //endregion
 
@@ -138,7 +138,7 @@ class MyJourneyViewModel2 constructor(
         }
     }
 
-    fun addCalendarEvent(session: Session2) {
+    fun addCalendarEvent(session: Session) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
                 eventName = "journey_feature",
@@ -220,19 +220,19 @@ class MyJourneyViewModel2 constructor(
 
     private fun syncItemFlags(item: TimedItem.PlaceholderItem): ScheduleItem {
         return when (item) {
-            is Session2 -> {
+            is Session -> {
                 val isFav = FavoritesManager2.isFavorite(item.id)
                 // A copy is made only when the stored flag differs, so unchanged items keep the
                 // same instance.
                 if (isFav != item.isFavorite) item.toggleFavorite() else item
             }
 
-            is Exhibitor2 -> {
+            is Exhibitor -> {
                 val isFav = ExhibitorFavorites.isFavorite(item.id)
                 if (isFav != item.isFavorite) item.toggleFavorite() else item
             }
 
-            is Attendee2 -> {
+            is Attendee -> {
                 // Attendees are looked up by userId, not id.
                 val isFav = FavoritesManager.isFavorite(item.userId)
                 if (isFav != item.isFavorite) item.toggleFavorite() else item

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import unnamed.ScheduleItem.TimedItem
-import unnamed.ScheduleItem.TimedItem.Attendee2
-import unnamed.ScheduleItem.TimedItem.Exhibitor2
+import unnamed.ScheduleItem.TimedItem.Attendee
+import unnamed.ScheduleItem.TimedItem.Exhibitor
 import unnamed.ScheduleItem.TimedItem.PlaceholderItem
-import unnamed.ScheduleItem.TimedItem.Session2
+import unnamed.ScheduleItem.TimedItem.Session
 
 /**
  * Screen state for the journey list. One-shot results go out through shared flows, and the dialog
@@ -71,7 +71,7 @@ class MyJourneyViewModel3(
     private val selectedUserState = MutableStateFlow<String?>(null)
     val selectedUserFlow: StateFlow<String?> = selectedUserState
 
-    private val conflictSession = MutableStateFlow<Session2?>(null)
+    private val conflictSession = MutableStateFlow<Session?>(null)
     val conflictSessionState = conflictSession.asStateFlow()
 
     fun clearConflictSession() {
@@ -112,7 +112,7 @@ class MyJourneyViewModel3(
         }
     }
 
-    fun selectAttendee(attendee: Attendee2) {
+    fun selectAttendee(attendee: Attendee) {
         checkLoginAndRun(
             item = attendee,
             saveAction = { FavoritesSyncManager.queueUserSave(attendee.userId) },
@@ -143,7 +143,7 @@ class MyJourneyViewModel3(
         }
     }
 
-    fun selectExhibitor(exhibitor: Exhibitor2) {
+    fun selectExhibitor(exhibitor: Exhibitor) {
         checkLoginAndRun(
             item = exhibitor,
             saveAction = { FavoritesSyncManager.queueExhibitorSave(exhibitor.id, exhibitor.title) },
@@ -181,7 +181,7 @@ class MyJourneyViewModel3(
         }
     }
 
-    fun sendMeetingRequest(attendee: Attendee2) {
+    fun sendMeetingRequest(attendee: Attendee) {
         viewModelScope.launch {
             firebaseAnalyticsHelperWrapper.track(
                 eventName = "journey_feature",
@@ -227,7 +227,7 @@ class MyJourneyViewModel3(
         )
     }
 
-    private fun sendMeetingRequestConfirm(attendee: Attendee2) {
+    private fun sendMeetingRequestConfirm(attendee: Attendee) {
         dismissDialog()
         onwardNavigationEvents.tryEmit(
             // The attendee as guest, details opened, without a space reservation.
@@ -240,7 +240,7 @@ class MyJourneyViewModel3(
     }
 
     /** The attendee as the meeting's guest: the item's title is the attendee's name. */
-    private fun Attendee2.toGuest() = SelectedGuestNavItem(
+    private fun Attendee.toGuest() = SelectedGuestNavItem(
         userId = userId,
         imageUrl = imageUrl,
         firstName = title,
@@ -268,7 +268,7 @@ class MyJourneyViewModel3(
      * observers see false before a success, error or conflict. CONFLICT only stores the session,
      * and it stays there until clearConflictSession.
      */
-    fun updateSessionAttendance(session: Session2, attend: Boolean) {
+    fun updateSessionAttendance(session: Session, attend: Boolean) {
             viewModelScope.launch(CoroutineDispatchers.getDefaultDispatcher()) {
                 passRequestEvents.emit(true)
                 trackPassRequest(session)
@@ -307,7 +307,7 @@ class MyJourneyViewModel3(
     /**
      * Sends the session's url out on userMessage, the same flow openUrl uses.
      */
-    fun sendSessionMessage(session: Session2) {
+    fun sendSessionMessage(session: Session) {
         viewModelScope.launch(CoroutineDispatchers.getDefaultDispatcher()) {
             textEvents.emit(session.buttonUrl)
         }
@@ -359,7 +359,7 @@ class MyJourneyViewModel3(
      * Records the pass request again and tells observers it was confirmed. No request is sent from
      * here.
      */
-    fun confirmPassRequest(session: Session2) {
+    fun confirmPassRequest(session: Session) {
         viewModelScope.launch(CoroutineDispatchers.getDefaultDispatcher()) {
             trackPassRequest(session)
             passRequestConfirmedEvents.emit(Unit)
@@ -393,7 +393,7 @@ class MyJourneyViewModel3(
         }
     }
 
-    fun selectSession(session: Session2) {
+    fun selectSession(session: Session) {
         checkLoginAndRun(
             item = session,
             saveAction = { FavoritesSyncManager.queueSessionSave(session.id, session.title) },
@@ -406,7 +406,7 @@ class MyJourneyViewModel3(
             if (!UserProfile.isLoggedIn()) {
                 // Attendees and other item types get different "unavailable" texts.
                 when (item) {
-                    is Attendee2 -> {
+                    is Attendee -> {
                         setUserMessage(StringResources.getString("myjourney.list.unavailable_attendee"))
                     }
 
@@ -441,7 +441,7 @@ class MyJourneyViewModel3(
         }
     }
 
-    fun trackPassRequest(session: Session2) {
+    fun trackPassRequest(session: Session) {
         firebaseAnalyticsHelperWrapper.track(
             eventName = "journey_feature",
             params = ParamsBuilder.empty()

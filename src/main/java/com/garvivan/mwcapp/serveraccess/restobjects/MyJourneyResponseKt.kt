@@ -39,7 +39,7 @@ fun MyJourneyResponseItem.toUiModel(dateFormatManager: DateFormatter,
         is MyJourneyResponseItem.Session -> {
             // A null sessionState falls back to RequestAccepted. The button url stays empty while
             // the server's location goes to locationName; missing strings become "".
-            unnamed.ScheduleItem.TimedItem.Session2(
+            unnamed.ScheduleItem.TimedItem.Session(
                 id,
                 tagColor.toColor().value.toLong(),
                 formattedTime,
@@ -69,7 +69,7 @@ fun MyJourneyResponseItem.toUiModel(dateFormatManager: DateFormatter,
 
         is MyJourneyResponseItem.Exhibitor -> {
             // standCode is passed on as the stand code; null becomes "".
-            unnamed.ScheduleItem.TimedItem.Exhibitor2(
+            unnamed.ScheduleItem.TimedItem.Exhibitor(
                 id,
                 formattedTime,
                 tagColor.toColor().value.toLong(),
@@ -107,7 +107,7 @@ fun MyJourneyResponseItem.toUiModel(dateFormatManager: DateFormatter,
 
         is MyJourneyResponseItem.Attendee -> {
             // The team-member flag is true whenever exhibitorId is present, whatever its value.
-            unnamed.ScheduleItem.TimedItem.Attendee2(
+            unnamed.ScheduleItem.TimedItem.Attendee(
                 id,
                 tagColor.toColor().value.toLong(),
                 formattedTime,
