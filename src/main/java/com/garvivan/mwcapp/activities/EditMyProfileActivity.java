@@ -94,7 +94,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
     private boolean editPhotoOnStart=false;
     private boolean uploadingPhoto=false;
     private Lazy filterOptions = ServiceLocator.injectLazy(AppConfig.class);
-    private ScreenNavigator navigator3 = (ScreenNavigator) ServiceLocator.injectLazy(ScreenNavigator.class).getValue();
+    private ScreenNavigator navigator = (ScreenNavigator) ServiceLocator.injectLazy(ScreenNavigator.class).getValue();
     private final Lazy appConfigHolder = ServiceLocator.injectLazy(AppControllers.class);
     private PhotoPickerHelper photoPicker;
     /**
@@ -339,7 +339,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         // example with Turkish dotted and dotless i.
         StatsData statsData = new StatsData(title, 1, title.toLowerCase(Locale.US), filterType, interests);
         // The chosen interests come back through onActivityResultReceived under request code 10009.
-        navigator3.dispatchScreen(this, this, new Command2.DataCommand(statsData, 10009));
+        navigator.dispatchScreen(this, this, new Command2.DataCommand(statsData, 10009));
     }
 
     private void showMediaSelector(){
@@ -440,17 +440,17 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         if(view.getId() == R.id.biography_container){
             // launch the edit biography screen
             BlobData blobData = new BlobData(true, StringResources.getString("networking.editprofile.biography.title"), 21844, UserProfile.getInstance().getBiography(), null, null, true,null);
-            navigator3.dispatchScreen(this, this, new Command2.BlobCommand(blobData, 10003));
+            navigator.dispatchScreen(this, this, new Command2.BlobCommand(blobData, 10003));
         }else if(view.getId() == R.id.contact_container){
             // Edit contact details screen
-            navigator3.navigate(this, Destination.EditMyProfileContactDetail.INSTANCE);
+            navigator.navigate(this, Destination.EditMyProfileContactDetail.INSTANCE);
         }else if(view.getId()== R.id.mybadge_photo_container || view.getId()== R.id.edit_my_profile_photo) {
             // Tapping the photo or its container toggles the selector.
             if (mediaSelector.getVisibility() == View.VISIBLE) { hideMediaSelector(); }
             else { showMediaSelector(); }
         }else if(view.getId()==R.id.edit_my_profile_header){
             BlobData blobData = new BlobData(true, StringResources.getString("networking.editprofile.basicinfo.title"), 100, UserProfile.getInstance().getJobTitle(), UserProfile.getInstance().getCompanyName(), true, true, true);
-            navigator3.dispatchScreen(this, this, new Command2.BlobCommand(blobData, 10007));
+            navigator.dispatchScreen(this, this, new Command2.BlobCommand(blobData, 10007));
         }
     }
 
@@ -729,7 +729,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             // FLAG_ACTIVITY_CLEAR_TOP removes the screens above the destination if it is already
             // on the back stack.
-            navigator3.navigate(this, new Destination.Payload(null, false, false, null, null, Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            navigator.navigate(this, new Destination.Payload(null, false, false, null, null, Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
     }
 

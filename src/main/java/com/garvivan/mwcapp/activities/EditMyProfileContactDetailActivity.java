@@ -53,7 +53,7 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
     /**
      * Resolved when the activity object is created, before onCreate runs.
      */
-    public ScreenNavigator navigator4 = (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
+    public ScreenNavigator navigator = (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
     /**
      * A value of zero or less disables the limit in applyMaxLength and populateFields.
      */
@@ -262,7 +262,7 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
 
     public final void onCountryClicked(View view) {
         // Request code 0 is the value onActivityResultReceived matches to read the picked country.
-        this.navigator4.dispatchScreen(this.getBaseContext(), this, new Command2.MultiCommand(REQUEST_CODE_COUNTRY, null, null, null));
+        this.navigator.dispatchScreen(this.getBaseContext(), this, new Command2.MultiCommand(REQUEST_CODE_COUNTRY, null, null, null));
     }
 
     @Override

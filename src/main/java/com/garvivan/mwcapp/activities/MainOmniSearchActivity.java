@@ -83,7 +83,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
 
     public FtsEntity.EntityType entityFilter = FtsEntity.EntityType.ALL;
     public Lazy remoteConfig = ServiceLocator.inject(AppConfig.class);
-    public Lazy navigator9 = ServiceLocator.inject(ScreenNavigator.class);
+    public Lazy navigator = ServiceLocator.inject(ScreenNavigator.class);
     public final Lazy appControllers = ServiceLocator.inject(AppControllers.class);
 
     @Override
@@ -555,7 +555,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
         // Sessions open through the navigator rather than a request intent, and they return before
         // logSelection, so session clicks are not logged here.
         if (entity.getType() == FtsEntity.EntityType.SESSION) {
-            ((ScreenNavigator) navigator9.getValue()).navigate(this, new Destination.Scheduled(Long.parseLong(entity.getId()), false, false));
+            ((ScreenNavigator) navigator.getValue()).navigate(this, new Destination.Scheduled(Long.parseLong(entity.getId()), false, false));
             return;
         } else {
             OmniSearchRequest request = OmniSearchRequest.getRequestByType(this.requests, entity.getType());
@@ -571,7 +571,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                     // The map opens only for POIs with both coordinates. Otherwise the click only
                     // logs the selection.
                     if (poi.getLatitude() != null && poi.getLongitude() != null) {
-                        ((ScreenNavigator) navigator9.getValue()).navigate(this, new Destination.Filters(poi.getId(), null, null, Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        ((ScreenNavigator) navigator.getValue()).navigate(this, new Destination.Filters(poi.getId(), null, null, Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     }
                 }
             } else {

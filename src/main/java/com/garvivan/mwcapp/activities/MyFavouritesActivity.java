@@ -57,7 +57,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     public Dialog dialog4 = null;
     public ParamsHolder presenter;
     public Long eventId;
-    public ScreenNavigator navigator10 = (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
+    public ScreenNavigator navigator = (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
     public Lazy appComponent = ServiceLocator.inject(AppControllers.class);
 
     @Override
@@ -136,7 +136,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
                         public void onClick(View view) {
                             Logger10.debug(MyFavouritesActivity.CLASS_NAME, "Item clicked:"
                                     + exhibitor.getId());
-                            MyFavouritesActivity.this.navigator10.navigate(MyFavouritesActivity.this, new Destination.TimedItem(exhibitor.getId()));
+                            MyFavouritesActivity.this.navigator.navigate(MyFavouritesActivity.this, new Destination.TimedItem(exhibitor.getId()));
                         }
                     });
             ++count;
@@ -253,12 +253,12 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
                 ExhibitorFavorites.getFavoriteEntries(Clock2.getInstance());
         // The list is read again at click time, so the flag reflects the current favourites rather
         // than the ones rendered.
-        this.navigator10.navigate(this, new Destination.EventSelection(false, !exhibitors.isEmpty()));
+        this.navigator.navigate(this, new Destination.EventSelection(false, !exhibitors.isEmpty()));
     }
 
     public final void onSessionClicked(Session session, View view) {
         Logger10.debug(CLASS_NAME, "Item clicked:" + session.getId());
-        this.navigator10.navigate(this, new Destination.Scheduled(session.getId(), false, false));
+        this.navigator.navigate(this, new Destination.Scheduled(session.getId(), false, false));
     }
 
     public final void onSessionsMoreClicked(View view) {
@@ -266,20 +266,20 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
         List<Session> sessions = FavoritesManager2.getSessionIds(
                 Clock2.getInstance());
         // As with exhibitors, the non-empty flag comes from a fresh read at click time.
-        this.navigator10.navigate(this, new Destination.EventFilter(null,
+        this.navigator.navigate(this, new Destination.EventFilter(null,
                 null, !sessions.isEmpty(), false));
     }
 
     public final void onSpeakerClicked(Speaker speaker, View view) {
         Logger10.debug(CLASS_NAME, "Item clicked:" + speaker.getId());
-        this.navigator10.navigate(this, new Destination.Duration2(speaker.getId()));
+        this.navigator.navigate(this, new Destination.Duration2(speaker.getId()));
     }
 
     public final void onSpeakersMoreClicked(View view) {
         Logger10.debug(CLASS_NAME, "More clicked Speakers");
         List<Speaker> speakers =
                 SpeakerStore.getSpeakers(Clock2.getInstance());
-        this.navigator10.navigate(this, new Destination.UpcomingFilter(!speakers.isEmpty(), false));
+        this.navigator.navigate(this, new Destination.UpcomingFilter(!speakers.isEmpty(), false));
     }
 
     public final Object onEventIdChanged(Long newValue,
