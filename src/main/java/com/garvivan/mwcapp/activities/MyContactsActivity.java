@@ -72,7 +72,7 @@ public class MyContactsActivity extends BaseCompatActivity {
 
     public Snackbar snackbar;
 
-    public Dialog dialog3 = null;
+    public Dialog progressDialog = null;
     public Lazy appComponent = ServiceLocator.inject(AppControllers.class);
 
     @Subscribe(
@@ -93,12 +93,12 @@ public class MyContactsActivity extends BaseCompatActivity {
     public void onEvent(MessageEvent event) {
         // Type 2 shows a dialog, types 0 and 1 only close the current one
         switch (event.getType()) {
-            // Any earlier dialog is dismissed first, so dialog3 only ever refers to the one
+            // Any earlier dialog is dismissed first, so progressDialog only ever refers to the one
             // progress dialog on screen.
             case 2:
                 this.dismissDialog();
-                dialog3 = DialogUtils.showProgressDialog(this);
-                dialog3.show();
+                progressDialog = DialogUtils.showProgressDialog(this);
+                progressDialog.show();
                 break;
             case 0:
             case 1:
@@ -110,10 +110,10 @@ public class MyContactsActivity extends BaseCompatActivity {
 
     public final void dismissDialog() {
 
-        // dialog3 keeps its reference after dismissal; a second call does nothing because
+        // progressDialog keeps its reference after dismissal; a second call does nothing because
         // isShowing() is then false.
-        if (null != dialog3 && dialog3.isShowing()) {
-            dialog3.dismiss();
+        if (null != progressDialog && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
 
     }
