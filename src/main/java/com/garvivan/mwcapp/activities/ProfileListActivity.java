@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ProfileListActivity extends BaseCompatActivity {
 
-    public static SyncManager sessionManager4;
+    public static SyncManager syncManager;
     public final Lazy<AppControllers> appStateHolder = KoinJavaComponent.inject(AppControllers.class);
     public AttendeesFilter filter;
     public RecyclerView recyclerView;
@@ -88,8 +88,8 @@ public class ProfileListActivity extends BaseCompatActivity {
 
     static {
         // Resolved once when the class loads and shared by every instance.
-        Lazy<SyncManager> viewModelLazy = KoinJavaComponent.inject(SyncManager.class);
-        sessionManager4 = (SyncManager) viewModelLazy.getValue();
+        Lazy<SyncManager> syncManagerLazy = KoinJavaComponent.inject(SyncManager.class);
+        syncManager = (SyncManager) syncManagerLazy.getValue();
     }
 
     public ProfileListActivity() {
@@ -466,7 +466,7 @@ public class ProfileListActivity extends BaseCompatActivity {
             BonaResponse response = super.doInBackground(strings);
 
             if (response.isSuccess()) {
-                sessionManager4.syncProfileAttributes();
+                syncManager.syncProfileAttributes();
                 // Fewer results than pageSize marks the last page. With pageSize 20, a page of 20
                 // keeps paging on and a page of 7 stops it.
                 hasMorePages = ((SearchProfilesResponse) response.getResponseData()).getResult().size() >= pageSize;
