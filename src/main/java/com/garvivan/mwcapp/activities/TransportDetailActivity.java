@@ -201,14 +201,14 @@ public class TransportDetailActivity extends BaseCompatActivity {
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                     "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder denialDialogBuilder = new AlertDialog.Builder(this);
-                denialDialogBuilder.setTitle((CharSequence) StringResources.getString("android.permission.denial.title")).setMessage((CharSequence) StringResources.getString("android.permission.storage.denial.message")).setCancelable(false).setPositiveButton((CharSequence) StringResources.getString("android.permission.denial.response.positive"), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                denialDialogBuilder.setTitle(StringResources.getString("android.permission.denial.title")).setMessage(StringResources.getString("android.permission.storage.denial.message")).setCancelable(false).setPositiveButton(StringResources.getString("android.permission.denial.response.positive"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         // A "package:" URI selects this app's details page in system settings.
                         intent.setData(Uri.parse("package:" + TransportDetailActivity.this.getPackageName()));
                         TransportDetailActivity.this.startActivity(intent);
                     }
-                }).setNegativeButton((CharSequence) StringResources.getString("android.permission.denial.response.negative"), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                }).setNegativeButton(StringResources.getString("android.permission.denial.response.negative"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
