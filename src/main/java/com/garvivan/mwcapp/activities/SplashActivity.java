@@ -35,8 +35,8 @@ import app.core.VersionStatus;
  * this activity.
  */
 public class SplashActivity extends FragmentActivity implements CheckVersionDialogFragment.Callback {
-    public final Lazy authService = ServiceLocator.resolve(BadgeCountManager.class);
-    public final Lazy configService = ServiceLocator.resolve(AppConfig.class);
+    public final Lazy badgeCountManager = ServiceLocator.resolve(BadgeCountManager.class);
+    public final Lazy appConfig = ServiceLocator.resolve(AppConfig.class);
     public long startTime;
     public Handler handler;
     public int retryCount;
@@ -147,7 +147,7 @@ public class SplashActivity extends FragmentActivity implements CheckVersionDial
          */
         public void onPostExecute(Void arg) {
             super.onPostExecute(arg);
-            if (((AppConfig) SplashActivity.this.configService.getValue()).shouldShowFixedScreen()) {
+            if (((AppConfig) SplashActivity.this.appConfig.getValue()).shouldShowFixedScreen()) {
                 SplashActivity.this.navigateHome();
             } else {
                 Destination.Payload params = SplashActivity.this.buildNavigationParams(null);
@@ -199,9 +199,9 @@ public class SplashActivity extends FragmentActivity implements CheckVersionDial
         super.onPostCreate(savedInstanceState);
         // Badge count is reset whenever no user is logged in.
         if (!UserProfile.isLoggedIn()) {
-            ((BadgeCountManager) this.authService.getValue()).resetBadgeCount();
+            ((BadgeCountManager) this.badgeCountManager.getValue()).resetBadgeCount();
         }
-        if (((AppConfig) this.configService.getValue()).shouldShowFixedScreen()) {
+        if (((AppConfig) this.appConfig.getValue()).shouldShowFixedScreen()) {
             navigateHome();
         } else {
             // Online: the landing screen replaces the whole task (NEW_TASK | CLEAR_TASK). Offline:

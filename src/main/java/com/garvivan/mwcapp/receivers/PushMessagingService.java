@@ -59,13 +59,13 @@ public class PushMessagingService extends FirebaseMessagingService {
      */
     public static String lastMessageHash = "";
 
-    public final Lazy networkingRepo = ServiceLocator.inject(BadgeCountManager.class);
+    public final Lazy badgeCountManager = ServiceLocator.inject(BadgeCountManager.class);
 
-    public Lazy eventsRepo = ServiceLocator.inject(SynchroManager.class);
+    public Lazy synchroManager = ServiceLocator.inject(SynchroManager.class);
 
-    public Lazy synchroManager = ServiceLocator.inject(EventManager.class);
+    public Lazy eventManager = ServiceLocator.inject(EventManager.class);
     public Lazy mSyncManager = ServiceLocator.inject(SyncManager.class);
-    public Lazy meetingRepo = ServiceLocator.inject(AppConfig.class);
+    public Lazy appConfig = ServiceLocator.inject(AppConfig.class);
 
     public DataObserver eventsCallback = createEventsCallback();
     public DataObserver forcedSyncCallback = createForcedSyncCallback();
@@ -192,7 +192,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                         notificationManager2.notify(notificationId, builder.build());
                     }
                 }
-                ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount();
+                ((BadgeCountManager) this.badgeCountManager.getValue()).printBadgeCount();
             }
         }
     }
@@ -212,7 +212,7 @@ public class PushMessagingService extends FirebaseMessagingService {
         if (bonaEventsContainer != null) {
             // The flag is captured before the events are handed to startSync.
             this.mustUpdateEvent = bonaEventsContainer.getMustUpdateEvent();
-            ((SynchroManager) this.eventsRepo.getValue()).startSync(true, bonaEventsContainer.getListEvents());
+            ((SynchroManager) this.synchroManager.getValue()).startSync(true, bonaEventsContainer.getListEvents());
         }
     }
 
@@ -220,9 +220,9 @@ public class PushMessagingService extends FirebaseMessagingService {
         // The events callback forwards the container to startSync; the forced-sync callback does
         // nothing with its value.
         logger.logEvent("processingForcedSyncPush", null);
-        ((EventManager) this.synchroManager.getValue()).register(this.eventsCallback, true);
-        ((SynchroManager) this.eventsRepo.getValue()).register(this.forcedSyncCallback, true);
-        ((EventManager) this.synchroManager.getValue()).startEventWorker();
+        ((EventManager) this.eventManager.getValue()).register(this.eventsCallback, true);
+        ((SynchroManager) this.synchroManager.getValue()).register(this.forcedSyncCallback, true);
+        ((EventManager) this.eventManager.getValue()).startEventWorker();
     }
 
     @Override
@@ -255,8 +255,8 @@ public class PushMessagingService extends FirebaseMessagingService {
         if (extras.get("sendbird") != null) {
             logger.logEvent("processingSendbirdPush", null);
             Log.d("SendbirdMessagingServ", "Sync - push sendbird");
-            ((AppConfig) this.meetingRepo.getValue()).refreshParameters(null);
-            boolean isNetworkingSendbirdEnabled = ((AppConfig) this.meetingRepo.getValue()).isNetworkingSendbirdEnabled();
+            ((AppConfig) this.appConfig.getValue()).refreshParameters(null);
+            boolean isNetworkingSendbirdEnabled = ((AppConfig) this.appConfig.getValue()).isNetworkingSendbirdEnabled();
             if (isNetworkingSendbirdEnabled) {
                 showChatNotification(application, extras);
             }
@@ -285,7 +285,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             switch (pushType) {
                 case "1":
                     logger.logEvent("processingMWCMessagePush", null);
-                    boolean isLocalPushesEnabled = ((AppConfig) this.meetingRepo.getValue()).isLocalPushesEnabled();
+                    boolean isLocalPushesEnabled = ((AppConfig) this.appConfig.getValue()).isLocalPushesEnabled();
                     // A system notification is shown only when local pushes are disabled;
                     // otherwise this push only logs.
                     if (!isLocalPushesEnabled) {
@@ -328,8 +328,8 @@ public class PushMessagingService extends FirebaseMessagingService {
     }
 
     public final void handleFollowerPush() {
-        ((BadgeCountManager) this.networkingRepo.getValue()).addFollowersCount(1);
-        ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount();
+        ((BadgeCountManager) this.badgeCountManager.getValue()).addFollowersCount(1);
+        ((BadgeCountManager) this.badgeCountManager.getValue()).printBadgeCount();
     }
 
     public void showMessageNotification(Context context, Bundle bundle) {
@@ -407,7 +407,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             }
             Preferences.putString("notification_text_mwc_messages", lines);
         }
-        ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount();
+        ((BadgeCountManager) this.badgeCountManager.getValue()).printBadgeCount();
     }
 
     public final void showMeetingNotification(Context context, Bundle bundle) {
@@ -492,8 +492,8 @@ public class PushMessagingService extends FirebaseMessagingService {
                     notificationManager2.notify(notificationId, builder.build());
                 }
             }
-            ((BadgeCountManager) this.networkingRepo.getValue()).incrementMeetingsCount();
-            ((BadgeCountManager) this.networkingRepo.getValue()).printBadgeCount();
+            ((BadgeCountManager) this.badgeCountManager.getValue()).incrementMeetingsCount();
+            ((BadgeCountManager) this.badgeCountManager.getValue()).printBadgeCount();
         }
     }
 }

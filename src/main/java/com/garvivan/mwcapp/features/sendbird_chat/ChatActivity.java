@@ -63,7 +63,7 @@ public class ChatActivity extends ThemedActivity {
     private static final String TAG = "SB-> ChatA";
     public String channelUrl;
     public ComposeView composeDialogHost;
-    public Lazy chatSettings = ServiceLocator.inject(AppControllers.class);
+    public Lazy appControllers = ServiceLocator.inject(AppControllers.class);
     public final Lazy dialogController = ServiceLocator.inject(DialogRequester.class);
     public BaseChatFragment chatFragment;
     public Lazy titleFormatter = ServiceLocator.inject(SendbirdChatHelper.class);
@@ -120,11 +120,11 @@ public class ChatActivity extends ThemedActivity {
         // Nothing happens when the view model reports that a meeting cannot be created. With
         // booking disabled the request opens directly; otherwise a dialog lets the user choose.
         if (((Boolean) ((ChatMeetingViewModel) this.meetingViewModel.getValue()).canCreateMeeting().getValue()).booleanValue()) {
-            if (!((SessionDetailInfo) ((AppControllers) this.chatSettings.getValue()).getCommonState().getEventConnectionParams().getValue()).isMeetingBookingEnabled()) {
+            if (!((SessionDetailInfo) ((AppControllers) this.appControllers.getValue()).getCommonState().getEventConnectionParams().getValue()).isMeetingBookingEnabled()) {
                 openMeetingRequest(false, contact);
                 return;
             } else {
-                ((DialogRequester) this.dialogController.getValue()).show(DialogModel.factory.createMeetingChoiceDialog(((AppControllers) this.chatSettings.getValue()).getResourceProvider(), () -> onMeetingConfirmed(contact), () -> onMeetingDeclined(contact)));
+                ((DialogRequester) this.dialogController.getValue()).show(DialogModel.factory.createMeetingChoiceDialog(((AppControllers) this.appControllers.getValue()).getResourceProvider(), () -> onMeetingConfirmed(contact), () -> onMeetingDeclined(contact)));
             }
         }
     }
@@ -252,7 +252,7 @@ public class ChatActivity extends ThemedActivity {
 
     public final void showSnackBar(String translationKey) {
         Logger10.debug(TAG, "showSnackBar()");
-        String text = ((AppControllers) this.chatSettings.getValue()).getResourceProvider().getString(translationKey);
+        String text = ((AppControllers) this.appControllers.getValue()).getResourceProvider().getString(translationKey);
         View parent = findViewById(R.id.messageInputParent);
         // The anchor keeps the snackbar above the message input.
         Snackbar mySnackbar = Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_LONG);
@@ -303,7 +303,7 @@ public class ChatActivity extends ThemedActivity {
         loadGroupChannel();
         View view = findViewById(R.id.appbar);
         WindowInsetsHelper.applyViewInsetsIme(view, findViewById(R.id.content_layout), true);
-        ViewBackgrounds.observeBackground(view, this, ((AppControllers) this.chatSettings.getValue()).getCommonState().getEventState());
+        ViewBackgrounds.observeBackground(view, this, ((AppControllers) this.appControllers.getValue()).getCommonState().getEventState());
         this.composeDialogHost = (ComposeView) findViewById(R.id.compose_dialog_host);
         ComposeDialogBridge.setDialogContent(this.composeDialogHost, (DialogRequester) this.dialogController.getValue());
         // The flow is collected in the lifecycle scope, so dialog events stop being handled once
