@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
 @RuntimeMarker2
 class MeetingListActivityLegacy : BaseCompatActivity() {
 
-  private val meetingViewModel: ScreenNavigator by inject()
+  private val navigator: ScreenNavigator by inject()
   private val appState: AppControllers by inject()
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class MeetingListActivityLegacy : BaseCompatActivity() {
     // -1 marks an absent meetingId. This is skipped when state is restored, so a meeting passed in
     // the intent is opened only on first creation.
     if (savedInstanceState == null && intent.getLongExtra("meetingId", -1) != -1L) {
-      meetingViewModel.dispatchScreen(this, this, Command2.TimeoutCommand(
+      navigator.dispatchScreen(this, this, Command2.TimeoutCommand(
         101,
         intent.getLongExtra("meetingId", -1L)
       ))
