@@ -94,7 +94,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
     private boolean editPhotoOnStart=false;
     private boolean uploadingPhoto=false;
     private Lazy filterOptions = ServiceLocator.injectLazy(AppConfig.class);
-    private ScreenNavigator navigator = (ScreenNavigator) ServiceLocator.injectLazy(ScreenNavigator.class).getValue();
+    private ScreenNavigator navigator = ServiceLocator.injectLazy(ScreenNavigator.class).getValue();
     private final Lazy appConfigHolder = ServiceLocator.injectLazy(AppControllers.class);
     private PhotoPickerHelper photoPicker;
     /**

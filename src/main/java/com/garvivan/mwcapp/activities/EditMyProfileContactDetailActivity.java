@@ -53,7 +53,7 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
     /**
      * Resolved when the activity object is created, before onCreate runs.
      */
-    public ScreenNavigator navigator = (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
+    public ScreenNavigator navigator = ServiceLocator.inject(ScreenNavigator.class).getValue();
     /**
      * A value of zero or less disables the limit in applyMaxLength and populateFields.
      */

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyContactsActivity extends BaseCompatActivity {
 
-    public static SyncManager contactService = (SyncManager) ServiceLocator.inject(SyncManager.class).getValue();
+    public static SyncManager contactService = ServiceLocator.inject(SyncManager.class).getValue();
     public LinearLayoutManager layoutManager;
     public ProfileListAdapter adapter;
     public MultiStateLayout multiStateLayout;

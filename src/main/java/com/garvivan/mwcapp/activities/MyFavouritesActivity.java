@@ -57,7 +57,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     public Dialog dialog4 = null;
     public ParamsHolder presenter;
     public Long eventId;
-    public ScreenNavigator navigator = (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
+    public ScreenNavigator navigator = ServiceLocator.inject(ScreenNavigator.class).getValue();
     public Lazy appComponent = ServiceLocator.inject(AppControllers.class);
 
     @Override

@@ -89,7 +89,7 @@ public class ProfileListActivity extends BaseCompatActivity {
     static {
         // Resolved once when the class loads and shared by every instance.
         Lazy<SyncManager> syncManagerLazy = KoinJavaComponent.inject(SyncManager.class);
-        syncManager = (SyncManager) syncManagerLazy.getValue();
+        syncManager = syncManagerLazy.getValue();
     }
 
     public ProfileListActivity() {

@@ -71,7 +71,7 @@ public class ChatActivity extends ThemedActivity {
      * The navigator is resolved when the activity is constructed, unlike the Lazy services, which
      * are fetched on first use.
      */
-    public ScreenNavigator navigator = (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
+    public ScreenNavigator navigator = ServiceLocator.inject(ScreenNavigator.class).getValue();
     public Lazy meetingViewModel = ServiceLocator.inject(ChatMeetingViewModel.class);
 
     public final void bindAvatar(final Member contact) {
