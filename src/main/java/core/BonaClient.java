@@ -74,7 +74,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class BonaClient {
 
     // region context, services and constants
-    public static final Lazy<BadgeCountManager> cacheHolder = KoinJavaComponent.inject(BadgeCountManager.class);
+    public static final Lazy<BadgeCountManager> badgeCountManager = KoinJavaComponent.inject(BadgeCountManager.class);
     public static final Lazy<AppConfig> configHolder = KoinJavaComponent.inject(AppConfig.class);
 
     /**
@@ -1124,7 +1124,7 @@ public class BonaClient {
             result = getDefaultNetworkingApi().getItem(bonaId).execute();
             // Runs as soon as execute returns, whatever the response says. An IOException skips
             // it.
-            cacheHolder.getValue().decrementMeetingsCount();
+            badgeCountManager.getValue().decrementMeetingsCount();
         } catch (IOException ignored) {
         }
 

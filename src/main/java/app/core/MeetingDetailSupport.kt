@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 
 /** Logs the screen's view with the activity's class name. */
-fun trackScreen(hostViewModel: AnalyticsLogger, screen: AnalyticsScreen, activity: Activity) {
-    hostViewModel.logScreen(screen, activity.javaClass.name)
+fun trackScreen(analyticsLogger: AnalyticsLogger, screen: AnalyticsScreen, activity: Activity) {
+    analyticsLogger.logScreen(screen, activity.javaClass.name)
 }
 
 /** This string's Base64 content decoded as an image; null when it is no Base64 image. */

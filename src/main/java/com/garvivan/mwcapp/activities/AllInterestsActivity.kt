@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AllInterestsActivity : BaseActivity() {
     val interestsViewModel: InterestsViewModel2 by viewModel()
-    private val interestStore: AppControllers by inject()
+    private val appControllers: AppControllers by inject()
 
     private var searchText: String? = null
 
@@ -49,7 +49,7 @@ class AllInterestsActivity : BaseActivity() {
         interestTagsSearchView.setup(
             this,
             interestsViewModel,
-            interestStore.commonState,
+            appControllers.commonState,
             searchText
         )
 
@@ -63,7 +63,7 @@ class AllInterestsActivity : BaseActivity() {
         // applyTopBottomPadding as is.
         val bottomInset: View? = findViewById(R.id.bottom_inset)
         WindowInsetsHelper.applyTopBottomPadding(appBar, bottomInset)
-        ViewBackgrounds.observeBackground(appBar, this, interestStore.commonState.eventState)
+        ViewBackgrounds.observeBackground(appBar, this, appControllers.commonState.eventState)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

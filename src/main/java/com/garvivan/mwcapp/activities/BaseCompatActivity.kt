@@ -95,7 +95,7 @@ import org.koin.android.ext.android.inject
 abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : AppCompatActivity(),
     CheckVersionDialogFragment.Listener, ActivityResultHost {
     private val appSettings: AppConfig by inject()
-    val taskManager: DialogRequester by inject()
+    val dialogRequester: DialogRequester by inject()
     var versionCheckTask: VersionCheckTask? = null
     var dialog: Dialog? = null
 
@@ -110,11 +110,11 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
     private fun performLogoutSequence() {
         // The loading dialog stays up while the session is cleared on IO. It is dismissed and
         // navigation happens back on Main.
-        taskManager.show(DialogModel.LoadingDialog(null, null))
+        dialogRequester.show(DialogModel.LoadingDialog(null, null))
         this.lifecycleScope.launch(Dispatchers.IO) {
             SessionCleaner.clear(appState.commonState)
             withContext(Dispatchers.Main) {
-                taskManager.dismissDialog()
+                dialogRequester.dismissDialog()
                 navigator.navigate(this@BaseCompatActivity, Destination.UserSessionExpired.INSTANCE)
             }
         }
@@ -265,9 +265,9 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
         this.activityDelegate.launch(intent, start, options)
     }
 
-    private val synchroService: EventManager by inject()
+    private val eventManager: EventManager by inject()
 
-    private val sessionManager: SyncManager by inject()
+    private val syncManager: SyncManager by inject()
     /**
      * Created once per activity, so the same instances are passed to add in onResume and remove in
      * onPause.
@@ -351,9 +351,9 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
 
         // onPause removes both observers unconditionally, even when they were never added here.
         if (this.syncOnResume) {
-            this.synchroService.register(this.eventsObserver, true)
+            this.eventManager.register(this.eventsObserver, true)
             this.synchronizer.register(this.syncObserver, true)
-            this.synchroService.startEventWorker()
+            this.eventManager.startEventWorker()
         }
     }
 
@@ -382,7 +382,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
         dialog = null
 
         this.synchronizer.removeObserver(this.syncObserver)
-        this.synchroService.removeListener(this.eventsObserver)
+        this.eventManager.removeListener(this.eventsObserver)
 
         super.onPause()
     }
@@ -582,7 +582,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
     }
 
     private fun observeLogout() {
-        taskManager.show(
+        dialogRequester.show(
             DialogModel.factory.createSessionExpiredDialog(
                 appState.resourceProvider,
                 this::performLogoutSequence
@@ -604,7 +604,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    GenericDialogsHandler(taskManager)
+                    GenericDialogsHandler(dialogRequester)
                 }
             }
         }
@@ -647,7 +647,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
                 Preferences.putBoolean("checkVersionWhenConnected", false)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    sessionManager.syncDataTypes(null)
+                    syncManager.syncDataTypes(null)
                 }
             } else if (code1 != null && code1 == 1) {
                 showVersionDialog(StringResources.getString("visitor.new_version_available.message"), true)

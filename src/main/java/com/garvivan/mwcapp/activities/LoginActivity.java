@@ -64,7 +64,7 @@ import kotlin.Lazy;
 public class LoginActivity extends ThemedActivity implements LoginResponseHandler {
 
     public final Lazy<MutableSharedFlow> messagesFlow = ServiceLocator.lazyNamed(MutableSharedFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
-    public final Lazy<BadgeCountManager> sessionManager = ServiceLocator.lazy(BadgeCountManager.class);
+    public final Lazy<BadgeCountManager> badgeCountManager = ServiceLocator.lazy(BadgeCountManager.class);
     public final Lazy<AppConfig> appConfig = ServiceLocator.lazy(AppConfig.class);
     public final ScreenNavigator navigator = ServiceLocator.lazy(ScreenNavigator.class).getValue();
 
@@ -73,7 +73,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
     public final Lazy<AppControllers> appEnvironment = ServiceLocator.lazy(AppControllers.class);
     public ImageButton togglePasswordButton;
     public View loginButton;
-    public Lazy<AppControllerState> userRepository = ServiceLocator.lazy(AppControllerState.class);
+    public Lazy<AppControllerState> appControllerState = ServiceLocator.lazy(AppControllerState.class);
     public LoginService loginDataSource = new PostLoginHandler(messagesFlow.getValue());
     public LoginContract loginPresenter = new LoginPresenter(
             appEnvironment.getValue(),
@@ -109,7 +109,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
         if (UserProfile.isLoggedIn()) {
             UiHelpers.launchMainScreen(navigator, true);
         } else {
-            sessionManager.getValue().resetBadgeCount();
+            badgeCountManager.getValue().resetBadgeCount();
 
             setContentView(R.layout.activity_login);
 
@@ -315,7 +315,7 @@ public class LoginActivity extends ThemedActivity implements LoginResponseHandle
             Demographics postLoginAction = getIntent().getParcelableExtra("postLoginAction");
             logger.logEvent("loginResponse", "hasPendingAction: " + (postLoginAction != null));
             if (postLoginAction != null) {
-                postLoginAction.execute(this, navigator, userRepository.getValue().isEnabled());
+                postLoginAction.execute(this, navigator, appControllerState.getValue().isEnabled());
                 finish();
             } else if (getIntent().getBooleanExtra("returnToLanding", false)) {
                 UiHelpers.launchMainScreen(navigator, true);

@@ -55,7 +55,7 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
     public Dialog dialogLoading;
     public final Lazy<MutableSharedFlow> sendbirdMessagesFlow = ServiceLocator.lazyNamed(MutableSharedFlow.class, new StringQualifier("sendbirdMessagesSharedFlow"));
     public ScreenNavigator navigator = ServiceLocator.<ScreenNavigator>lazy(ScreenNavigator.class).getValue();
-    public final Lazy<BadgeCountManager> sessionManager = ServiceLocator.lazy(BadgeCountManager.class);
+    public final Lazy<BadgeCountManager> badgeCountManager = ServiceLocator.lazy(BadgeCountManager.class);
     public String tokenLinkediniO = null, idLinkedin = null;
     public final Lazy<AppControllers> repository = ServiceLocator.lazy(AppControllers.class);
     public LoginService messagesFlow = new PostLoginHandler(sendbirdMessagesFlow.getValue());
@@ -262,7 +262,7 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
             ProfileResponse result = (ProfileResponse) ((Resource.Success) resource).getData();
             UserProfile.updateFromServer(result);
 
-            sessionManager.getValue().updateBadgesFromProfile();
+            badgeCountManager.getValue().updateBadgesFromProfile();
             EventBus.getDefault().post(new ProfileUpdateEvent());
             if (fromNetworking) {
                 Analytics.trackEvent("nwk_connect_with_linkedin_ok");

@@ -79,7 +79,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
     /**
      * Resolved to the DateFormatter passed to each session row.
      */
-    public static final Lazy logger = ServiceLocator.inject(DateFormatter.class);
+    public static final Lazy dateFormatter = ServiceLocator.inject(DateFormatter.class);
 
     public FtsEntity.EntityType entityFilter = FtsEntity.EntityType.ALL;
     public Lazy remoteConfig = ServiceLocator.inject(AppConfig.class);
@@ -669,7 +669,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                                     Logger10.info("OMNISEACH", "Item clicked:" + entity.getId());
                                     onEntityClicked(entity);
                                 }
-                            }, detail, (DateFormatter) logger.getValue(), lastId);
+                            }, detail, (DateFormatter) dateFormatter.getValue(), lastId);
                         }
                         break;
                     case SPEAKER:

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyContactsActivity extends BaseCompatActivity {
 
-    public static SyncManager contactService = ServiceLocator.inject(SyncManager.class).getValue();
+    public static SyncManager syncManager = ServiceLocator.inject(SyncManager.class).getValue();
     public LinearLayoutManager layoutManager;
     public ProfileListAdapter adapter;
     public MultiStateLayout multiStateLayout;
@@ -149,7 +149,7 @@ public class MyContactsActivity extends BaseCompatActivity {
                 // listener.
                 BonaResponse response = BonaClient.fetchNetworkingPair(pageNumber.getValue(),
                         20L);
-                contactService.syncProfileAttributes();
+                syncManager.syncProfileAttributes();
                 return response;
             }
 

@@ -50,7 +50,7 @@ import kotlin.coroutines.Continuation;
 public class MyFavouritesActivity extends BaseCompatActivity implements View.OnClickListener {
 
     public static final String CLASS_NAME = MyFavouritesActivity.class.getName();
-    public static final Lazy sessionStyle = ServiceLocator.inject(DateFormatter.class);
+    public static final Lazy dateFormatter = ServiceLocator.inject(DateFormatter.class);
     public LinearLayout exhibitorsList;
     public LinearLayout sessionsList;
     public LinearLayout speakersList;
@@ -177,7 +177,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
             ListItemViews.addSessionItemFromHolder(this, this.sessionsList, session, (view) -> {
                 this.onSessionClicked(session, view);
             },
-                    false, (DateFormatter) sessionStyle.getValue(), this.eventId);
+                    false, (DateFormatter) dateFormatter.getValue(), this.eventId);
             ++count;
             if (count >= 3) {
                 break;

@@ -65,8 +65,8 @@ public class MyFollowersActivity extends BaseCompatActivity {
     public static String TAG = "MyFollowersActivity";
     public final Lazy pagingSettings = ServiceLocator.inject(AppConfig.class);
     public int pageSize = ((AppConfig) pagingSettings.getValue()).getPageSize();
-    public Lazy mainViewModel = ServiceLocator.inject(AppControllers.class);
-    public final Lazy followersRepo = ServiceLocator.inject(BadgeCountManager.class);
+    public Lazy appControllers = ServiceLocator.inject(AppControllers.class);
+    public final Lazy badgeCountManager = ServiceLocator.inject(BadgeCountManager.class);
     public Snackbar loadingSnackbar;
     public RecyclerView recyclerView;
     public MultiStateLayout stateLayout;
@@ -256,7 +256,7 @@ public class MyFollowersActivity extends BaseCompatActivity {
         ViewBackgrounds.observeBackground(
                 appBarLayout,
                 this,
-                ((AppControllers) mainViewModel.getValue()).getCommonState().getEventState());
+                ((AppControllers) appControllers.getValue()).getCommonState().getEventState());
     }
 
     @Override
@@ -279,7 +279,7 @@ public class MyFollowersActivity extends BaseCompatActivity {
         new Thread() {
             public void run() {
                 BonaClient.fetchNetworkingAttendees();
-                ((BadgeCountManager) MyFollowersActivity.this.followersRepo.getValue()).setFollowersCount(0);
+                ((BadgeCountManager) MyFollowersActivity.this.badgeCountManager.getValue()).setFollowersCount(0);
             }
         }.start();
         super.onPause();

@@ -42,10 +42,10 @@ public class NotesActivity extends BaseCompatActivity {
     public String entityName;
     public long bonaEventId;
 
-    public Lazy mainViewModel = ServiceLocator.inject(AppControllers.class);
+    public Lazy appControllers = ServiceLocator.inject(AppControllers.class);
 
     public Menu menu;
-    public Lazy noteStore = ServiceLocator.inject(AnalyticsLogger.class);
+    public Lazy analyticsLogger = ServiceLocator.inject(AnalyticsLogger.class);
 
     /**
      * menu is null until onCreateOptionsMenu, and text can change before then. Whitespace-only
@@ -87,7 +87,7 @@ public class NotesActivity extends BaseCompatActivity {
             default:
                 throw new RuntimeException("Unsupported entity");
         }
-        ((AnalyticsLogger) noteStore.getValue()).logEvent(notesEvent);
+        ((AnalyticsLogger) analyticsLogger.getValue()).logEvent(notesEvent);
         // A delete finishes with no confirmation dialog.
         if (!isDeleting) {
             DialogFactory.create(NotesActivity.this, StringResources.getString("common.alert.title.saved_note")).show();
@@ -180,7 +180,7 @@ public class NotesActivity extends BaseCompatActivity {
         ViewBackgrounds.observeBackground(
                 appBarLayout,
                 this,
-                ((AppControllers) mainViewModel.getValue()).getCommonState().getEventState());
+                ((AppControllers) appControllers.getValue()).getCommonState().getEventState());
     }
 
     @Override
@@ -222,7 +222,7 @@ public class NotesActivity extends BaseCompatActivity {
             case "speaker" -> new AnalyticsScreen.Notes.SpeakerNotes(bonaEventId, entityId);
             default -> throw new RuntimeException("Unsupported entity");
         };
-        ScreenTrackingKt.trackScreen((AnalyticsLogger) noteStore.getValue(), scr, this);
+        ScreenTrackingKt.trackScreen((AnalyticsLogger) analyticsLogger.getValue(), scr, this);
     }
 
     @Override

@@ -49,7 +49,7 @@ import kotlin.Lazy;
 
 public class ProductDetailActivity extends BaseActivity implements View.OnClickListener
 {
-	public Lazy appConfigProvider = ServiceLocator.inject(AppControllers.class);
+	public Lazy appControllers = ServiceLocator.inject(AppControllers.class);
 	public Lazy analyticsTracker = ServiceLocator.inject(AnalyticsLogger.class);
 	public String productName;
 	public String shareUrl;
@@ -160,7 +160,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
 		View statusBar = findViewById(R.id.appbar);
 		WindowInsetsHelper.applyTopBottomPadding(statusBar, findViewById(R.id.main_content));
-		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appConfigProvider.getValue()).getCommonState().getEventState());
+		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appControllers.getValue()).getCommonState().getEventState());
 	}
 
 	@Override

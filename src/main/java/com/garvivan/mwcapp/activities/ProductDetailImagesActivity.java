@@ -33,7 +33,7 @@ import kotlin.Lazy;
 public class ProductDetailImagesActivity extends BaseActivity
 {
 
-	public Lazy appConfigProvider = ServiceLocator.inject(AppControllers.class);
+	public Lazy appControllers = ServiceLocator.inject(AppControllers.class);
 	public String productName;
 	public String productShareUrl;
 
@@ -75,7 +75,7 @@ public class ProductDetailImagesActivity extends BaseActivity
 		// This runs even when the exhibitor was not found and the activity is finishing.
 		View statusBar = findViewById(R.id.appbar);
 		WindowInsetsHelper.applyTopBottomPadding(statusBar, findViewById(R.id.cba_product_detail_images_image_slider));
-		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appConfigProvider.getValue()).getCommonState().getEventState());
+		ViewBackgrounds.observeBackground(statusBar, this, ((AppControllers) appControllers.getValue()).getCommonState().getEventState());
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class ProfileListActivity extends BaseCompatActivity {
     public SearchView searchView;
     public SearchTask searchTask;
     public Lazy<AppConfig> configHolder = KoinJavaComponent.inject(AppConfig.class);
-    public Lazy<ScreenNavigator> searchApiHolder = KoinJavaComponent.inject(ScreenNavigator.class);
+    public Lazy<ScreenNavigator> navigator = KoinJavaComponent.inject(ScreenNavigator.class);
     public Snackbar snackbar;
     public View filtersButton;
 
@@ -148,7 +148,7 @@ public class ProfileListActivity extends BaseCompatActivity {
     }
 
     private void openFilters(View view) {
-        ((ScreenNavigator) searchApiHolder.getValue()).dispatchScreen(this, this, new Command2.ParamsCommand(201, new FilterEvent.Attendees(filter)));
+        ((ScreenNavigator) navigator.getValue()).dispatchScreen(this, this, new Command2.ParamsCommand(201, new FilterEvent.Attendees(filter)));
     }
 
     private void loadProfiles() {

@@ -28,7 +28,7 @@ public class SessionsListActivity extends BaseCompatActivity {
     public boolean isSearchExpanded = false;
     public String searchText = null;
     public Long bonaEventId = null;
-    public Lazy<AnalyticsLogger> sessionsLoader = ServiceLocator.lazy(AnalyticsLogger.class);
+    public Lazy<AnalyticsLogger> analyticsLogger = ServiceLocator.lazy(AnalyticsLogger.class);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -108,7 +108,7 @@ public class SessionsListActivity extends BaseCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ScreenTrackingKt.trackScreen((AnalyticsLogger) sessionsLoader.getValue(), new AnalyticsScreen.AgendaList(bonaEventId), this);
+        ScreenTrackingKt.trackScreen((AnalyticsLogger) analyticsLogger.getValue(), new AnalyticsScreen.AgendaList(bonaEventId), this);
     }
 
     @Override

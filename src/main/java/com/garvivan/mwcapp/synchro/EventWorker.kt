@@ -43,11 +43,11 @@ class EventWorker(appContext: Context, workerParams: WorkerParameters) : Worker(
         fun deserializeContainer(json: String): BonaEventsContainer = gson.fromJson(json, containerType)
     }
 
-    private val eventService: SyncManager by inject()
+    private val syncManager: SyncManager by inject()
 
     override fun doWork(): Result {
         return try {
-            val container = eventService.fetchBonaEvents()
+            val container = syncManager.fetchBonaEvents()
             return Result.success(Data.Builder().putAll (
                 mapOf("DOWNLOADABLE" to serializeContainer (BonaEventsContainer(
                     container.listEvents,

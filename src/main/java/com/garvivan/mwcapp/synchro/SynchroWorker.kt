@@ -20,7 +20,7 @@ class SynchroWorker (appContext: Context, workerParams: WorkerParameters) : Work
         val successMapType: Type = object : TypeToken<HashMap<Long, Boolean>>() {}.type
     }
 
-    private val synchroService: SyncManager by inject()
+    private val syncManager: SyncManager by inject()
 
     override fun doWork(): Result {
 
@@ -32,10 +32,10 @@ class SynchroWorker (appContext: Context, workerParams: WorkerParameters) : Work
             val forceSynchro = inputData.getBoolean("FORCE_SYNCHRO", false)
             val result = if (forceSynchro) {
                 Log.d("NEW_SYNC","runSync")
-                synchroService.runSync(downloadables)
+                syncManager.runSync(downloadables)
             } else {
                 Log.d("NEW_SYNC","runSyncIfNotUpToDate")
-                synchroService.syncIfDue(downloadables)
+                syncManager.syncIfDue(downloadables)
             }
             val succeed = Data.Builder()
                 .putBoolean("RESULT_SYNCHRO", result.success)

@@ -67,12 +67,12 @@ public class ShellScreensTest {
         MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
         AnyScreen screen = Robolectric.buildActivity(AnyScreen.class).setup().get();
         // Screens of earlier tests in this JVM (never stopped) still collect the relay, each taking one signal in turn.
-        for (int i = 0; i < 100 && !(screen.getTaskManager().getDialogState().getValue() instanceof StreamEvent.Data2); i++) {
+        for (int i = 0; i < 100 && !(screen.getDialogRequester().getDialogState().getValue() instanceof StreamEvent.Data2); i++) {
             SignalRelay.signalChannel.offer(Unit.INSTANCE);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        StreamEvent shown = screen.getTaskManager().getDialogState().getValue();
+        StreamEvent shown = screen.getDialogRequester().getDialogState().getValue();
         ((DialogModel.InformativeDialog) ((StreamEvent.Data2) shown).data).onButtonClicked.invoke();
         Application app = ApplicationProvider.getApplicationContext();
         for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {

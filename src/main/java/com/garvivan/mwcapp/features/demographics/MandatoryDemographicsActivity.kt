@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
  * fragment container.
  */
 class MandatoryDemographicsActivity : AppCompatActivity() {
-    private val viewModel: AppConfig by inject()
+    private val appConfig: AppConfig by inject()
     val insetsController: WindowInsetsControllerCompat by lazy {
         WindowInsetsControllerCompat(window, window.decorView)
     }
@@ -108,15 +108,15 @@ class MandatoryDemographicsActivity : AppCompatActivity() {
                 stepTitle.visibility = View.VISIBLE
                 appBarContainer.visibility = View.VISIBLE
                 stepTitle.text = StringResources.getString("networking.profile.company_activity")
-                DemographicsStepFragment(stepIndex, viewModel.getInterestParentCma())
+                DemographicsStepFragment(stepIndex, appConfig.getInterestParentCma())
             }
             2 -> {
                 stepTitle.text = StringResources.getString("networking.profile.job_function")
-                DemographicsStepFragment(stepIndex, viewModel.getInterestParentJfu())
+                DemographicsStepFragment(stepIndex, appConfig.getInterestParentJfu())
             }
             3 -> {
                 stepTitle.text = StringResources.getString("networking.profile.area_responsability")
-                DemographicsStepFragment(stepIndex, viewModel.getInterestParentAor())
+                DemographicsStepFragment(stepIndex, appConfig.getInterestParentAor())
             }
             4 -> {
                 stepTitle.text = StringResources.getString("profile.detail.interests.allinterests.title")

@@ -25,7 +25,7 @@ class DevelopOptionsActivity : BaseCompatActivity() {
     private lateinit var paramSelectionButton: AppCompatTextView
     private lateinit var deviceIdView: AppCompatEditText
     private lateinit var tokenView: AppCompatEditText
-    private val viewModel: ScreenNavigator by inject()
+    private val navigator: ScreenNavigator by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class DevelopOptionsActivity : BaseCompatActivity() {
         }
 
         paramSelectionButton.setOnClickListener {
-            viewModel.navigate(this, Destination.DevelopOptionsParams.INSTANCE)
+            navigator.navigate(this, Destination.DevelopOptionsParams.INSTANCE)
         }
     }
 

@@ -35,7 +35,7 @@ class SessionDetailActivity : ComposeActivity() {
     }
 
     private val analytics: AnalyticsLogger by inject()
-    private val sessionTracker: PermissionLauncher by inject { parametersOf(this) }
+    private val permissionLauncher: PermissionLauncher by inject { parametersOf(this) }
 
     lateinit var navParams: SessionNavParams
 
@@ -126,7 +126,7 @@ class SessionDetailActivity : ComposeActivity() {
         }
 
         // This runs only after the view model exists, since it passes the view model's ldService.
-        sessionTracker.requestPermissions(viewModel.ldService)
+        permissionLauncher.requestPermissions(viewModel.ldService)
 
         viewModel.backFlow.collectWhileStarted(this) {
             finish()

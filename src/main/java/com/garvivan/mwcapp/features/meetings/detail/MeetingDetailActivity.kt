@@ -35,7 +35,7 @@ class MeetingDetailActivity : ComposeActivity() {
         provideNavParams()
     }
 
-    private val hostViewModel by inject<AnalyticsLogger>(
+    private val analyticsLogger by inject<AnalyticsLogger>(
         mode = LazyThreadSafetyMode.SYNCHRONIZED,
     )
 
@@ -87,7 +87,7 @@ class MeetingDetailActivity : ComposeActivity() {
 
         // Logged on every resume, so returning to this screen counts as another view.
         trackScreen(
-            hostViewModel = hostViewModel,
+            analyticsLogger = analyticsLogger,
             screen = AnalyticsScreen.MeetingDetail(),
             activity = this,
         )
