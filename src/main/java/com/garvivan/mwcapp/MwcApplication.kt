@@ -344,8 +344,7 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
             val userId = UserProfile.getInstance().getUserId()
             if (tracker.shouldTrackLogin(userId)) {
                 val appScope = getAppScope()
-                val userId2 = UserProfile.getInstance().getUserId()
-                tracker.trackLogin(appScope, this, userId2)
+                tracker.trackLogin(appScope, this, userId)
             }
         }
     }

@@ -298,8 +298,7 @@ public class LandingActivity extends BaseCompatActivity {
             // Both currentTab and savedTabIndex point to the event stream, so a later restore
             // cannot land on networking again.
             LandingActivity.this.currentTab = FeatureConfig.getEventStreamCount();
-            LandingActivity landingActivity2 = LandingActivity.this;
-            landingActivity2.savedTabIndex = Integer.valueOf(landingActivity2.currentTab);
+            LandingActivity.this.savedTabIndex = Integer.valueOf(LandingActivity.this.currentTab);
             updateTabView(LandingActivity.this.currentTab);
             LandingActivity.this.viewPager.setCurrentItem(FeatureConfig.getEventStreamCount(), false);
         }
@@ -371,9 +370,8 @@ public class LandingActivity extends BaseCompatActivity {
                         AppResumeTracker.setState(LandingActivity.this.getResumeSource());
                     }
                 }
-                LandingActivity landingActivity2 = LandingActivity.this;
                 // The DAB is hidden on the map and event stream tabs and shown on all others.
-                landingActivity2.setDabVisible((landingActivity2.currentTab == FeatureConfig.getMapCount() || LandingActivity.this.currentTab == FeatureConfig.getEventStreamCount()) ? false : true);
+                LandingActivity.this.setDabVisible((LandingActivity.this.currentTab == FeatureConfig.getMapCount() || LandingActivity.this.currentTab == FeatureConfig.getEventStreamCount()) ? false : true);
                 return;
             }
             onTabSelected(position);
