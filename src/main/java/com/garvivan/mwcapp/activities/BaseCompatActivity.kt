@@ -642,14 +642,14 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
             if (isCancelled || response == null || !response.isSuccess) {
                 return
             }
-            val code1 = response.responseData as Int?
-            if (code1 != null && code1 == 0) {
+            val versionStatus = response.responseData as Int?
+            if (versionStatus != null && versionStatus == 0) {
                 Preferences.putBoolean("checkVersionWhenConnected", false)
 
                 CoroutineScope(Dispatchers.IO).launch {
                     syncManager.syncDataTypes(null)
                 }
-            } else if (code1 != null && code1 == 1) {
+            } else if (versionStatus != null && versionStatus == 1) {
                 showVersionDialog(StringResources.getString("visitor.new_version_available.message"), true)
             } else {
                 showVersionDialog(StringResources.getString("visitor.must_update.message"), false)

@@ -32,12 +32,12 @@ public class CustomMWCEditText extends androidx.appcompat.widget.AppCompatEditTe
      * HtmlText2. Both arrays are recycled only after they have been read.
      */
     public void applyAttributes(AttributeSet attrs, Context context) {
-        TypedArray typedArray1 = getContext().obtainStyledAttributes(attrs, StyleableIds.HtmlText);
-        TypedArray typedArray2 = getContext().obtainStyledAttributes(attrs, StyleableIds.HtmlText2);
-        applyText(typedArray1.getString(1), typedArray1.getBoolean(0, false));
-        applyHint(typedArray2.getString(0), context);
-        typedArray1.recycle();
-        typedArray2.recycle();
+        TypedArray textAttributes = getContext().obtainStyledAttributes(attrs, StyleableIds.HtmlText);
+        TypedArray hintAttributes = getContext().obtainStyledAttributes(attrs, StyleableIds.HtmlText2);
+        applyText(textAttributes.getString(1), textAttributes.getBoolean(0, false));
+        applyHint(hintAttributes.getString(0), context);
+        textAttributes.recycle();
+        hintAttributes.recycle();
     }
 
     public void applyText(String string, boolean lookupInTranslationMap) {

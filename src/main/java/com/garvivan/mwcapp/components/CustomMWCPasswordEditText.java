@@ -33,12 +33,12 @@ public class CustomMWCPasswordEditText extends com.google.android.material.textf
      * 0. The input type is set last, so it replaces any inputType given in XML.
      */
     public void applyAttributes(AttributeSet attrs, Context context) {
-        TypedArray typedArray1 = getContext().obtainStyledAttributes(attrs, StyleableIds.HtmlText);
-        TypedArray typedArray2 = getContext().obtainStyledAttributes(attrs, StyleableIds.HtmlText2);
-        applyText(typedArray1.getString(1), typedArray1.getBoolean(0, false));
-        applyHint(typedArray2.getString(0), context);
-        typedArray1.recycle();
-        typedArray2.recycle();
+        TypedArray textAttributes = getContext().obtainStyledAttributes(attrs, StyleableIds.HtmlText);
+        TypedArray hintAttributes = getContext().obtainStyledAttributes(attrs, StyleableIds.HtmlText2);
+        applyText(textAttributes.getString(1), textAttributes.getBoolean(0, false));
+        applyHint(hintAttributes.getString(0), context);
+        textAttributes.recycle();
+        hintAttributes.recycle();
         setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 

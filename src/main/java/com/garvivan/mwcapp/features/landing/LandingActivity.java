@@ -242,9 +242,9 @@ public class LandingActivity extends BaseCompatActivity {
                 slideDownAnimator.setDuration(300L);
                 slideDownAnimator.start();
             } else {
-                ViewGroup.LayoutParams layoutParams2 = this.tabLayout.getLayoutParams();
-                layoutParams2.height = toolbarHeight;
-                this.tabLayout.setLayoutParams(layoutParams2);
+                ViewGroup.LayoutParams layoutParams = this.tabLayout.getLayoutParams();
+                layoutParams.height = toolbarHeight;
+                this.tabLayout.setLayoutParams(layoutParams);
             }
             this.toolbarLogo.setImageResource(R.drawable.vector_mwc_logo);
             setTabLayoutEnabled(this.tabLayout, true);
