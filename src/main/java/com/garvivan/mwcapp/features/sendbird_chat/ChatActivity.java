@@ -75,7 +75,7 @@ public class ChatActivity extends ThemedActivity {
     public Lazy meetingViewModel = ServiceLocator.inject(ChatMeetingViewModel.class);
 
     public final void bindAvatar(final Member contact) {
-        final String avatarUrl = contact.l();
+        final String avatarUrl = contact.getProfileUrl();
         final ImageView avatar = (ImageView) findViewById(R.id.contact_bar_avatar);
         // The image load is posted to the UI thread. loadAvatarImage skips it if the activity is
         // no longer alive.
@@ -217,17 +217,17 @@ public class ChatActivity extends ThemedActivity {
         // meeting button and the view model's contact id. With several such members, the last one
         // wins.
         for (final Member contact : channel.getMembers()) {
-            if (!contact.n().equals(UserProfile.getInstance().getUserId())) {
+            if (!contact.getUserId().equals(UserProfile.getInstance().getUserId())) {
                 bindAvatar(contact);
                 bindCreateMeetingButton(contact);
-                ((ChatMeetingViewModel) this.meetingViewModel.getValue()).setContactId(contact.n());
+                ((ChatMeetingViewModel) this.meetingViewModel.getValue()).setContactId(contact.getUserId());
             }
         }
     }
 
     public final void openProfile(Member contact, View view) {
         try {
-            String userId = contact.n();
+            String userId = contact.getUserId();
             // An id starting with "EX-" opens a timed item; for example, "EX-123" gives 123.
             // replace removes every "EX-", and a non-numeric remainder throws
             // NumberFormatException, which the catch turns into an error snackbar.
@@ -235,7 +235,7 @@ public class ChatActivity extends ThemedActivity {
                 Destination destination = new Destination.TimedItem(Long.parseLong(userId.replace("EX-", "")));
                 this.navigator.navigate(this, destination);
             } else {
-                ProfileNavigator.openProfile(this, contact.n());
+                ProfileNavigator.openProfile(this, contact.getUserId());
             }
         } catch (Exception e) {
             showSnackBar("sendbird.error.profile.open");
@@ -245,7 +245,7 @@ public class ChatActivity extends ThemedActivity {
     public final void openMeetingRequest(boolean initiatedBySendPlease, Member member) {
         // A null member opens nothing.
         if (member != null) {
-            SelectedGuestNavItem deepLink = new SelectedGuestNavItem(member.n(), member.l(), member.i(), null, null, null, null);
+            SelectedGuestNavItem deepLink = new SelectedGuestNavItem(member.getUserId(), member.getProfileUrl(), member.getNickname(), null, null, null, null);
             this.navigator.dispatchScreen(this, this, new Command2.ChannelCommand(201, deepLink, false, initiatedBySendPlease));
         }
     }
