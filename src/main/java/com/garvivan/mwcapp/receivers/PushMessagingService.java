@@ -156,40 +156,40 @@ public class PushMessagingService extends FirebaseMessagingService {
                     String lines = message + "&&:," + Preferences.getString("lines_chat_messages", "");
                     String[] split = lines.split("&&:,");
                     builder.setContentTitle(split.length + " " + StringResources.getString("networking.messaging.push.message_num"));
-                    int i2 = 0;
+                    int lineNumber = 0;
                     for (String line : split) {
-                        i2++;
+                        lineNumber++;
                         // At most five lines are listed, then a single "..." marks the rest. The
                         // title still counts every stored line.
-                        if (i2 <= 5) {
+                        if (lineNumber <= 5) {
                             inboxStyle.addLine(line);
                         }
-                        if (i2 == 6) {
+                        if (lineNumber == 6) {
                             inboxStyle.addLine("...");
                         }
                     }
                     builder.setStyle(inboxStyle);
                     Preferences.putString("lines_chat_messages", lines);
-                    Intent intent2 = new Intent(context, SplashActivity.class);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent2.putExtra("intentFromPush", "1");
-                    intent2.putExtra("tabToOpen", "networking");
+                    Intent intent = new Intent(context, SplashActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.putExtra("intentFromPush", "1");
+                    intent.putExtra("tabToOpen", "networking");
                     // Deep-linking to chat stays only while the group holds chat pushes alone;
                     // once anything else is mixed in, the chat extra is left off.
                     if (Preferences.getString("type_messages", "").equals("type_chat_messages")) {
-                        intent2.putExtra("pushChatMessage", "1");
+                        intent.putExtra("pushChatMessage", "1");
                     } else {
                         Preferences.putString("type_messages", "mixed_group");
                     }
-                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
-                    NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
+                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                     if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_SENDBIRD || AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING) {
-                        ChatPushEvent chatEvent2 = new ChatPushEvent();
-                        EventBus.getDefault().post(chatEvent2);
+                        ChatPushEvent chatEvent = new ChatPushEvent();
+                        EventBus.getDefault().post(chatEvent);
                     } else {
                         // Posting with the stored id replaces the earlier notification instead of
                         // adding a new one.
-                        notificationManager2.notify(notificationId, builder.build());
+                        notificationManager.notify(notificationId, builder.build());
                     }
                 }
                 ((BadgeCountManager) this.badgeCountManager.getValue()).printBadgeCount();
@@ -391,19 +391,19 @@ public class PushMessagingService extends FirebaseMessagingService {
                 inboxStyle.addLine(UiHelpers.replaceUrlSpans(line));
             }
             builder.setStyle(inboxStyle);
-            Intent intent2 = new Intent(context, SplashActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent2.putExtra("intentFromPush", "1");
-            intent2.putExtra("pushGSMAInbox", "1");
-            intent2.putExtra("tabToOpen", "eventStream");
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
-            NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
+            Intent intent = new Intent(context, SplashActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.putExtra("intentFromPush", "1");
+            intent.putExtra("pushGSMAInbox", "1");
+            intent.putExtra("tabToOpen", "eventStream");
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_GSMA_INBOX) {
-                InboxPushEvent inboxEvent2 = new InboxPushEvent();
-                inboxEvent2.setMessage(bundle.getString("mwc_message"));
-                EventBus.getDefault().post(inboxEvent2);
+                InboxPushEvent inboxEvent = new InboxPushEvent();
+                inboxEvent.setMessage(bundle.getString("mwc_message"));
+                EventBus.getDefault().post(inboxEvent);
             } else {
-                notificationManager2.notify(notificationId, builder.build());
+                notificationManager.notify(notificationId, builder.build());
             }
             Preferences.putString("notification_text_mwc_messages", lines);
         }
@@ -460,36 +460,36 @@ public class PushMessagingService extends FirebaseMessagingService {
                 String lines = string + "&&:," + Preferences.getString("lines_chat_messages", "");
                 String[] split = lines.split("&&:,");
                 builder.setContentTitle(split.length + " " + StringResources.getString("networking.messaging.push.message_num"));
-                int i2 = 0;
+                int lineNumber = 0;
                 for (String line : split) {
-                    i2++;
-                    if (i2 <= 5) {
+                    lineNumber++;
+                    if (lineNumber <= 5) {
                         inboxStyle.addLine(line);
                     }
-                    if (i2 == 6) {
+                    if (lineNumber == 6) {
                         inboxStyle.addLine("...");
                     }
                 }
                 builder.setStyle(inboxStyle);
                 Preferences.putString("lines_chat_messages", lines);
-                Intent intent2 = new Intent(context, SplashActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent2.putExtra("intentFromPush", "1");
-                intent2.putExtra("tabToOpen", "networking");
+                Intent intent = new Intent(context, SplashActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.putExtra("intentFromPush", "1");
+                intent.putExtra("tabToOpen", "networking");
                 // The meetings-list deep link is kept only while the shared group holds meeting
                 // pushes alone.
                 if (Preferences.getString("type_messages", "").equals("type_meeting_messages")) {
-                    intent2.putExtra("pushMeetingsList", true);
+                    intent.putExtra("pushMeetingsList", true);
                 } else {
                     Preferences.putString("type_messages", "mixed_group");
                 }
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
-                NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING) {
-                    MeetingPushEvent meetingEvent2 = new MeetingPushEvent();
-                    EventBus.getDefault().post(meetingEvent2);
+                    MeetingPushEvent meetingEvent = new MeetingPushEvent();
+                    EventBus.getDefault().post(meetingEvent);
                 } else {
-                    notificationManager2.notify(notificationId, builder.build());
+                    notificationManager.notify(notificationId, builder.build());
                 }
             }
             ((BadgeCountManager) this.badgeCountManager.getValue()).incrementMeetingsCount();
