@@ -16,12 +16,12 @@ public abstract class JourneyItemsKt {
         Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList arrayList = new ArrayList(list.size());
         Iterator<? extends ScheduleItem> it = list.iterator();
-        String str = null;
+        String previousTime = null;
         while (it.hasNext()) {
             ScheduleItem scheduleItem = it.next();
             // A time equal to the previous item's is shown blank
-            String time = Intrinsics.areEqual(scheduleItem.getTime(), str) ? "" : scheduleItem.getTime();
-            str = scheduleItem.getTime();
+            String time = Intrinsics.areEqual(scheduleItem.getTime(), previousTime) ? "" : scheduleItem.getTime();
+            previousTime = scheduleItem.getTime();
             if (scheduleItem instanceof ScheduleItem.TimedItem.Session) {
                 // Mask 65531 is 0xFFFB: every bit except 4 is set, so only the third argument
                 // (time) is replaced.

@@ -213,7 +213,7 @@ public class SpeakerDetailActivity extends BaseCompatActivity implements ItemCli
     }
 
     public final void setupScrollListener() {
-        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, l, t, l1, t1) -> onScrollChanged(v, l, t, l1, t1));
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
     }
 
     public final void onScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
