@@ -55,7 +55,7 @@ public class TransportDetailActivity extends BaseCompatActivity {
     public Lazy configProvider;
     public Lazy navigatorProvider = ServiceLocator.resolve(ScreenNavigator.class);
     public ViewGroup locationLayout;
-    public final Lazy analyticsProvider = ServiceLocator.resolve(AppControllers.class);
+    public final Lazy appControllers = ServiceLocator.resolve(AppControllers.class);
 
     public TransportDetailActivity() {
         configProvider = ServiceLocator.resolve(AppConfig.class);
@@ -163,7 +163,7 @@ public class TransportDetailActivity extends BaseCompatActivity {
         bindTransportDetails();
 
         ViewGroup contentView = findViewById(R.id.main_content);
-        EntityViews.bindHeaderDefault(((AppControllers) analyticsProvider.getValue()).getCommonState().getEventState(), contentView);
+        EntityViews.bindHeaderDefault(((AppControllers) appControllers.getValue()).getCommonState().getEventState(), contentView);
 
         View appBar = findViewById(R.id.appbar);
         WindowInsetsHelper.applyTopBottomPadding(appBar, null);
