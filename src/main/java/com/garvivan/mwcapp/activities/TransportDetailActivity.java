@@ -1,11 +1,13 @@
 package com.garvivan.mwcapp.activities;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -116,9 +118,9 @@ public class TransportDetailActivity extends BaseCompatActivity {
                     // Request code 666 must match the check in
                     // onRequestPermissionsResult.
                     if (ContextCompat.checkSelfPermission(TransportDetailActivity.this,
-                            "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(TransportDetailActivity.this,
-                                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 666);
+                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 666);
                     } else {
                         try {
                             IntentHelper.downloadFile(TransportDetailActivity.this.getApplicationContext(),
@@ -199,11 +201,11 @@ public class TransportDetailActivity extends BaseCompatActivity {
                 IntentHelper.downloadFile(getApplicationContext(),
                         StringResources.getString("transport.detail.section.shuttlebus.url"), this.transport.getName());
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder denialDialogBuilder = new AlertDialog.Builder(this);
                 denialDialogBuilder.setTitle(StringResources.getString("android.permission.denial.title")).setMessage(StringResources.getString("android.permission.storage.denial.message")).setCancelable(false).setPositiveButton(StringResources.getString("android.permission.denial.response.positive"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         // A "package:" URI selects this app's details page in system settings.
                         intent.setData(Uri.parse("package:" + TransportDetailActivity.this.getPackageName()));
                         TransportDetailActivity.this.startActivity(intent);

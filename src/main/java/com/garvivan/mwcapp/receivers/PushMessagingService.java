@@ -135,7 +135,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     // ms becomes 1,700,000,000, which is below 2,147,483,647 and is used unchanged
                     // as the notification id.
                     int time = (int) (new Date().getTime() / 1000 % 2147483647L);
-                    NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     // When a chat or networking screen is open, the screen is told instead of a
                     // system notification being posted. The id and text are still stored, so later
                     // pushes stack onto this group.
@@ -182,7 +182,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                         Preferences.putString("type_messages", "mixed_group");
                     }
                     builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
-                    NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_SENDBIRD || AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING) {
                         ChatPushEvent chatEvent = new ChatPushEvent();
                         EventBus.getDefault().post(chatEvent);
@@ -362,7 +362,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             intent.putExtra("tabToOpen", "eventStream");
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
             int time = (int) (new Date().getTime() / 1000 % 2147483647L);
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_GSMA_INBOX) {
                 InboxPushEvent inboxEvent = new InboxPushEvent();
                 inboxEvent.setMessage(bundle.getString("mwc_message"));
@@ -397,7 +397,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             intent.putExtra("pushGSMAInbox", "1");
             intent.putExtra("tabToOpen", "eventStream");
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_GSMA_INBOX) {
                 InboxPushEvent inboxEvent = new InboxPushEvent();
                 inboxEvent.setMessage(bundle.getString("mwc_message"));
@@ -443,7 +443,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 intent.putExtra("tabToOpen", "networking");
                 builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                 int time = (int) (new Date().getTime() / 1000 % 2147483647L);
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Only the networking screen takes the in-app event here; the sendbird screen
                 // still receives a system notification.
                 if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING) {
@@ -484,7 +484,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     Preferences.putString("type_messages", "mixed_group");
                 }
                 builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (AppResumeTracker.get() == AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING) {
                     MeetingPushEvent meetingEvent = new MeetingPushEvent();
                     EventBus.getDefault().post(meetingEvent);

@@ -1,9 +1,11 @@
 package com.garvivan.mwcapp.features.landing;
 
+import android.Manifest;
 import android.animation.AnimatorInflater;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -350,7 +353,7 @@ public class LandingActivity extends BaseCompatActivity {
                     if (LandingActivity.this.currentTab == FeatureConfig.getEventStreamCount()) {
                         Analytics.trackScreen("home_screen", getClass());
                     } else if (LandingActivity.this.currentTab == FeatureConfig.getNetworkingCount()) {
-                        ((NotificationManager) LandingActivity.this.getSystemService("notification")).cancel(Preferences.getInt("notification_id_chat", 0));
+                        ((NotificationManager) LandingActivity.this.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(Preferences.getInt("notification_id_chat", 0));
                         Preferences.putInt("notification_id_chat", 0);
                         Preferences.putString("lines_chat_messages", "");
                         AppResumeTracker.setState(AppResumeTracker.Source.PUSH_ACTIVITY_NETWORKING);
@@ -543,8 +546,8 @@ public class LandingActivity extends BaseCompatActivity {
     public final void requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions nothing
         // is requested.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1001);
         }
     }
 
@@ -593,7 +596,7 @@ public class LandingActivity extends BaseCompatActivity {
         return new AlertDialog.Builder(this).setTitle(StringResources.getString("android.permission.response.denial.title")).setMessage(StringResources.getString("android.permission.response.notification.denial.message")).setCancelable(false).setPositiveButton(StringResources.getString("android.permission.response.denial.positive"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + LandingActivity.this.getPackageName()));
                 ContextCompat.startActivity(LandingActivity.this, intent, new Bundle());
                 dialog.dismiss();

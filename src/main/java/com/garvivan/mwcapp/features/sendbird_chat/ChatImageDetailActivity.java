@@ -1,5 +1,6 @@
 package com.garvivan.mwcapp.features.sendbird_chat;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -34,7 +35,7 @@ public class ChatImageDetailActivity extends BaseCompatActivity {
         // On API 29 and below, the image is shown only if WRITE_EXTERNAL_STORAGE is granted.
         // Above that level no check is made.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            int permissionCheck = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+            int permissionCheck = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return permissionCheck == PackageManager.PERMISSION_GRANTED;
         }
         return true;
@@ -111,10 +112,10 @@ public class ChatImageDetailActivity extends BaseCompatActivity {
             // The authority must match the FileProvider declared for this package, or
             // getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mediaStorageDir);
-            Intent shareImageIntent = new Intent("android.intent.action.SEND");
+            Intent shareImageIntent = new Intent(Intent.ACTION_SEND);
             // The MIME type is always image/jpeg, whatever the file holds.
             shareImageIntent.setType("image/jpeg");
-            shareImageIntent.putExtra("android.intent.extra.STREAM", uri);
+            shareImageIntent.putExtra(Intent.EXTRA_STREAM, uri);
             // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI.
             shareImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareImageIntent, StringResources.getString("common.image_detail.share_image")));
