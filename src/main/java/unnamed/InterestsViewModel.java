@@ -68,9 +68,9 @@ public final class InterestsViewModel extends ViewModel {
         boolean containsSelected = false;
         // An empty id list leaves containsSelected false, so canSave becomes true.
         if (taxonomyIds == null || !taxonomyIds.isEmpty()) {
-            Iterator it2 = taxonomyIds.iterator();
-            while (it2.hasNext()) {
-                long taxonomyId = ((Number) it2.next()).longValue();
+            Iterator taxonomyIdIterator = taxonomyIds.iterator();
+            while (taxonomyIdIterator.hasNext()) {
+                long taxonomyId = ((Number) taxonomyIdIterator.next()).longValue();
                 Long selected = (Long) interestsViewModel.selectedId.getValue();
                 if (selected != null && taxonomyId == selected.longValue()) {
                     containsSelected = true;
@@ -173,11 +173,11 @@ public final class InterestsViewModel extends ViewModel {
         // Drop the selections that belong to the currently displayed interests
         if (removeDisplayed) {
             for (Interest interest : (List<Interest>) interests) {
-                Iterator it2 = selected.iterator();
-                while (it2.hasNext()) {
-                    RestProfileInterest selectedInterest = (RestProfileInterest) it2.next();
+                Iterator selectedIterator = selected.iterator();
+                while (selectedIterator.hasNext()) {
+                    RestProfileInterest selectedInterest = (RestProfileInterest) selectedIterator.next();
                     if (interest.getId() == selectedInterest.getRelatedId()) {
-                        it2.remove();
+                        selectedIterator.remove();
                     }
                 }
             }

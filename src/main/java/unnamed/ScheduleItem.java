@@ -871,7 +871,7 @@ public abstract class ScheduleItem {
 
          // Each set bit of mask keeps the session's current value for that argument.
          public static Session copyWithDefaults(
-            Session session, long id, long color, String time, String title, boolean bl,
+            Session session, long id, long color, String time, String title, boolean isFavorite,
             String formattedTimeInterval, long startTime, long endTime, String buttonText,
             String buttonUrl, long locationId, String locationName, String locationImageUrl,
             String preRegisterButtonLiteralKey, String preRegisterStatusLiteralKey,
@@ -886,7 +886,7 @@ public abstract class ScheduleItem {
                (mask & 2) != 0 ? session.color : color,
                (mask & 4) != 0 ? session.time : time,
                (mask & 8) != 0 ? session.title : title,
-               (mask & 16) != 0 ? session.isFavorite : bl,
+               (mask & 16) != 0 ? session.isFavorite : isFavorite,
                (mask & 32) != 0 ? session.formattedTimeInterval : formattedTimeInterval,
                (mask & 64) != 0 ? session.startTime : startTime,
                (mask & 128) != 0 ? session.endTime : endTime,
@@ -984,7 +984,7 @@ public abstract class ScheduleItem {
           * instance is left unchanged.
           */
          public final Session copy(
-            long id, long color, String time, String title, boolean bl, String formattedTimeInterval,
+            long id, long color, String time, String title, boolean isFavorite, String formattedTimeInterval,
             long startTime, long endTime, String buttonText, String buttonUrl, long locationId,
             String locationName, String locationImageUrl, String preRegisterButtonLiteralKey,
             String preRegisterStatusLiteralKey, PassStatus state
@@ -1000,7 +1000,7 @@ public abstract class ScheduleItem {
             Intrinsics.checkNotNullParameter(preRegisterStatusLiteralKey, "preRegisterStatusLiteralKey");
             Intrinsics.checkNotNullParameter(state, "state");
             return new Session(
-               id, color, time, title, bl, formattedTimeInterval, startTime, endTime, buttonText,
+               id, color, time, title, isFavorite, formattedTimeInterval, startTime, endTime, buttonText,
                buttonUrl, locationId, locationName, locationImageUrl, preRegisterButtonLiteralKey,
                preRegisterStatusLiteralKey, state, null
             );
