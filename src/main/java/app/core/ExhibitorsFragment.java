@@ -159,11 +159,11 @@ public class ExhibitorsFragment extends EventBusActivity {
 		// 8 and 0 are View.GONE and View.VISIBLE. The selector is only bound when the quick filter
 		// is enabled.
 		if (!((SessionDetailInfo) viewModel.getConnectionParamsFlow().getValue()).isQuickfilterEnabled()) {
-			eventOriginSelector.setVisibility(8);
+			eventOriginSelector.setVisibility(View.GONE);
 			return;
 		}
 
-		eventOriginSelector.setVisibility(0);
+		eventOriginSelector.setVisibility(View.VISIBLE);
 		bindOriginSelector(eventOriginSelector);
 	}
 

@@ -81,7 +81,7 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         // Null or empty attendances hide the badge row; 8 is View.GONE.
         if (profile.getFlagAttendances() == null || profile.getFlagAttendances().isEmpty()) {
             Log.d("asdd", "events_attended gone");
-            bindableViewHolder.getView("events_attended").setVisibility(8);
+            bindableViewHolder.getView("events_attended").setVisibility(View.GONE);
         } else {
             bindableViewHolder.getView("events_attended").setVisibility(android.view.View.VISIBLE);
             Spanned badges = ProfileListAdapter.buildBadgeText(profile.getFlagAttendances());
@@ -99,7 +99,7 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         if (!follower.isRead()) {
             bindableViewHolder.getView("new_tag").setVisibility(android.view.View.VISIBLE);
         } else {
-            bindableViewHolder.getView("new_tag").setVisibility(8);
+            bindableViewHolder.getView("new_tag").setVisibility(View.GONE);
         }
         // Reset the circle, golden icon, row background and name padding first, since a recycled
         // holder may still show them from another row.
@@ -110,7 +110,7 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         if (nameView instanceof TextView && nameView.getTag(R.id.networking_contact_name) != null) {
             ((TextView) nameView).setCompoundDrawablePadding((Integer) nameView.getTag(R.id.networking_contact_name));
         }
-        bindableViewHolder.getView("icon_golden").setVisibility(8);
+        bindableViewHolder.getView("icon_golden").setVisibility(View.GONE);
         // Without authorities, or without a name view, the reset look from above stays.
         if (!(profile.getAuthorities() == null || bindableViewHolder.getView("name_follower") == null)) {
             if (profile.getAuthorities().getHasPremiumVisuals()) {

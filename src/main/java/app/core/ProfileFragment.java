@@ -123,19 +123,19 @@ public class ProfileFragment extends EventBusActivity {
       // The badge section shows only with transport available and a banner link. 0 is VISIBLE and
       // 8 is GONE.
       if (canShowBadge && hasDapBanner) {
-         this.rootView.findViewById(R.id.digital_badge).setVisibility(0);
+         this.rootView.findViewById(R.id.digital_badge).setVisibility(View.VISIBLE);
       } else {
-         this.rootView.findViewById(R.id.digital_badge).setVisibility(8);
+         this.rootView.findViewById(R.id.digital_badge).setVisibility(View.GONE);
       }
 
       // With a link but no transport, the button is still loaded and wired, but its section stays
       // hidden.
       if (hasDapBanner) {
-         this.digitalBadgeButton.setVisibility(0);
+         this.digitalBadgeButton.setVisibility(View.VISIBLE);
          ImageLoader.load(this.digitalBadgeButton, eventLookAndFeel.getDapBannerLink());
          this.digitalBadgeButton.setOnClickListener(v -> this.onDigitalBadgeClick(v));
       } else {
-         this.digitalBadgeButton.setVisibility(8);
+         this.digitalBadgeButton.setVisibility(View.GONE);
       }
 
       ExpandableTextView aboutDescription = (ExpandableTextView)this.rootView.findViewById(R.id.my_profile_about_description);
@@ -154,7 +154,7 @@ public class ProfileFragment extends EventBusActivity {
       // collapsed.
       List aorInterests = InterestConverter.toDisplayableInterests(userProfile.getInterests(), ((AppConfig)this.profileSettings.getValue()).getInterestParentAor());
       if (aorInterests.size() > 0) {
-         aorLayout.setVisibility(0);
+         aorLayout.setVisibility(View.VISIBLE);
          ExpandableFlowLayout aorList = (ExpandableFlowLayout)aorLayout.findViewById(R.id.my_profile_aor_list);
          ListItemViews.removeViewsFrom(aorList, 0);
          Iterator aorIterator = aorInterests.iterator();
@@ -166,13 +166,13 @@ public class ProfileFragment extends EventBusActivity {
 
          aorList.setExpanded(false);
       } else {
-         aorLayout.setVisibility(8);
+         aorLayout.setVisibility(View.GONE);
       }
 
       ViewGroup cmaLayout = (ViewGroup)this.rootView.findViewById(R.id.my_profile_cma);
       List cmaInterests = InterestConverter.toDisplayableInterests(userProfile.getInterests(), ((AppConfig)this.profileSettings.getValue()).getInterestParentCma());
       if (cmaInterests.size() > 0) {
-         cmaLayout.setVisibility(0);
+         cmaLayout.setVisibility(View.VISIBLE);
          ExpandableFlowLayout cmaList = (ExpandableFlowLayout)cmaLayout.findViewById(R.id.my_profile_cma_list);
          ListItemViews.removeViewsFrom(cmaList, 0);
          Iterator cmaIterator = cmaInterests.iterator();
@@ -184,13 +184,13 @@ public class ProfileFragment extends EventBusActivity {
 
          cmaList.setExpanded(false);
       } else {
-         cmaLayout.setVisibility(8);
+         cmaLayout.setVisibility(View.GONE);
       }
 
       ViewGroup jfuLayout = (ViewGroup)this.rootView.findViewById(R.id.my_profile_jfu);
       List jfuInterests = InterestConverter.toDisplayableInterests(userProfile.getInterests(), ((AppConfig)this.profileSettings.getValue()).getInterestParentJfu());
       if (jfuInterests.size() > 0) {
-         jfuLayout.setVisibility(0);
+         jfuLayout.setVisibility(View.VISIBLE);
          ExpandableFlowLayout jfuList = (ExpandableFlowLayout)jfuLayout.findViewById(R.id.my_profile_jfu_list);
          ListItemViews.removeViewsFrom(jfuList, 0);
          Iterator jfuIterator = jfuInterests.iterator();
@@ -202,7 +202,7 @@ public class ProfileFragment extends EventBusActivity {
 
          jfuList.setExpanded(false);
       } else {
-         jfuLayout.setVisibility(8);
+         jfuLayout.setVisibility(View.GONE);
       }
 
       // Each lookup runs only when its id is set. The county id is passed to its DAO as a string.
@@ -218,9 +218,9 @@ public class ProfileFragment extends EventBusActivity {
          UiHelpers.setTextOrHide((CustomMWCTextView)this.rootView.findViewById(R.id.locationText), location);
       }
          if (TextUtils.isEmpty(userProfile.getTwitter())) {
-            this.rootView.findViewById(R.id.twitterLayout).setVisibility(8);
+            this.rootView.findViewById(R.id.twitterLayout).setVisibility(View.GONE);
          } else {
-            this.rootView.findViewById(R.id.twitterLayout).setVisibility(0);
+            this.rootView.findViewById(R.id.twitterLayout).setVisibility(View.VISIBLE);
             ((CustomMWCTextView)this.rootView.findViewById(R.id.twitterText)).setText(userProfile.getTwitter());
             this.rootView.findViewById(R.id.twitterText).setOnClickListener(new View.OnClickListener() {
                public void onClick(View v) {
@@ -243,11 +243,11 @@ public class ProfileFragment extends EventBusActivity {
          // Together with the inner branch, this shows the website row only when a company website
          // is set.
          if (TextUtils.isEmpty(userProfile.getCompanyWebsite()) && TextUtils.isEmpty(userProfile.getTwitter())) {
-            this.rootView.findViewById(R.id.websiteLayout).setVisibility(8);
+            this.rootView.findViewById(R.id.websiteLayout).setVisibility(View.GONE);
          } else {
             View websiteLayout = this.rootView.findViewById(R.id.websiteLayout);
             if (!TextUtils.isEmpty(userProfile.getCompanyWebsite())) {
-               websiteLayout.setVisibility(0);
+               websiteLayout.setVisibility(View.VISIBLE);
                websiteLayout.setOnClickListener(new View.OnClickListener() {
                   public void onClick(View v) {
                      UiHelpers.openLink(ProfileFragment.this.getContext(), userProfile.getCompanyWebsite());
@@ -255,19 +255,19 @@ public class ProfileFragment extends EventBusActivity {
                });
                ((CustomMWCTextView)websiteLayout.findViewById(R.id.websiteText)).setText(userProfile.getCompanyWebsite());
             } else {
-               websiteLayout.setVisibility(8);
+               websiteLayout.setVisibility(View.GONE);
             }
          }
 
          // The team-member mark shows only if the exhibitor id resolves to a stored exhibitor.
          if (userProfile.getExhibitorId() != null) {
             if (ExhibitorConverter.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(userProfile.getExhibitorId()), true) != null) {
-               this.teamMemberImage.setVisibility(0);
+               this.teamMemberImage.setVisibility(View.VISIBLE);
             } else {
-               this.teamMemberImage.setVisibility(8);
+               this.teamMemberImage.setVisibility(View.GONE);
             }
          } else {
-            this.teamMemberImage.setVisibility(8);
+            this.teamMemberImage.setVisibility(View.GONE);
          }
 
          EntityViews.bindExhibitorItem(this.teamMemberContainer, userProfile.getExhibitorId());
@@ -322,10 +322,10 @@ public class ProfileFragment extends EventBusActivity {
       RestAuthorities authorities = SessionHolder.INSTANCE.getSessionManager().getAuthorities();
       if (authorities != null) {
          if (authorities.getHasPremiumVisuals()) {
-            this.premiumImage.setVisibility(0);
+            this.premiumImage.setVisibility(View.VISIBLE);
             this.circleBackground.setBackgroundResource(R.drawable.photo_mask);
          } else {
-            this.premiumImage.setVisibility(8);
+            this.premiumImage.setVisibility(View.GONE);
             this.circleBackground.setBackground(null);
          }
       }
@@ -429,7 +429,7 @@ public class ProfileFragment extends EventBusActivity {
       this.getAppCompatActivity().getSupportActionBar().setHomeButtonEnabled(false);
       this.getAppCompatActivity().setTitle("");
       this.toolbar.setTitleTextColor(ContextCompat.getColor(this.getContext(), R.color.white));
-      this.rootView.findViewById(R.id.my_profile_buttons).setVisibility(8);
+      this.rootView.findViewById(R.id.my_profile_buttons).setVisibility(View.GONE);
       this.digitalBadgeButton = (ImageView)this.rootView.findViewById(R.id.digitalBadgebutton);
       this.headerView = this.rootView.findViewById(R.id.my_profile_header);
       this.profileImage = (ImageView)this.rootView.findViewById(R.id.my_profile_image);

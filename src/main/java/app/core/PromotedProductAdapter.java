@@ -63,7 +63,7 @@ public class PromotedProductAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == 2) {
             // The filler cell evens out an odd product count; INVISIBLE (4) hides it but keeps its
             // space.
-            bindableViewHolder.findView("productClickableLayout").setVisibility(4);
+            bindableViewHolder.findView("productClickableLayout").setVisibility(View.INVISIBLE);
             return;
         }
         Product product = (Product) this.products.get(position);

@@ -72,13 +72,13 @@ public final class RecommendableViewHolder extends RecyclerView.ViewHolder {
                 CharSequence jobTitle = speaker.getJobTitle();
                 Intrinsics.checkNotNullExpressionValue(jobTitle, "getJobTitle(...)");
                 if (jobTitle.length() != 0) {
-                    this.jobTitleView.setVisibility(0);
+                    this.jobTitleView.setVisibility(View.VISIBLE);
                     this.jobTitleView.setText(speaker.getJobTitle());
                 } else {
-                    this.jobTitleView.setVisibility(8);
+                    this.jobTitleView.setVisibility(View.GONE);
                 }
             } else {
-                this.jobTitleView.setVisibility(8);
+                this.jobTitleView.setVisibility(View.GONE);
             }
 
             this.companyView.setText(speaker.getCompanyName());
@@ -91,7 +91,7 @@ public final class RecommendableViewHolder extends RecyclerView.ViewHolder {
             // RestProfile is viewed through its RestProfileMinimal supertype, which supplies the
             // name, job and company fields.
             titleView.setText(UiHelpers.joinTwoParts(minimal.getFirstName(), minimal.getLastName()));
-            this.jobTitleView.setVisibility(0);
+            this.jobTitleView.setVisibility(View.VISIBLE);
             this.jobTitleView.setText(minimal.getJobTitle());
             this.companyView.setText(minimal.getCompanyName());
         }

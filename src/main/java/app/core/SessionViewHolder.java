@@ -107,7 +107,7 @@ public final class SessionViewHolder extends RecyclerView.ViewHolder {
     CharSequence locationValue = location.getText();
     Intrinsics.checkNotNullExpressionValue(locationValue, "getText(...)");
     // 0 and 8 are View.VISIBLE and View.GONE, so an empty location takes no space.
-    location.setVisibility(locationValue.length() > 0 ? 0 : 8);
+    location.setVisibility(locationValue.length() > 0 ? View.VISIBLE : View.GONE);
     formatter = this.getDateFormatter();
     DateFormatStyle style = DateFormatStyle.DAY_IN_MONTH;
     DateOrder order = this.timeFormat;
