@@ -82,7 +82,7 @@ public class CryptoUtils {
      * with '0'. The 32 ASCII characters give a 32-byte AES-256 key.
      */
     public static String getUdid(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("mwc_udid", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("mwc_udid", Context.MODE_PRIVATE);
         String udid;
         // The ID is created once and persisted, so later runs derive the same key.
         if ((udid = sharedPreferences.getString("udid", (String) null)) == null) {

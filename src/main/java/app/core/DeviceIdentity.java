@@ -63,7 +63,7 @@ public final class DeviceIdentity {
 
     public final SharedPreferences getPreferences(Context context) {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MAIN_SHARED_PREFERENCES", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MAIN_SHARED_PREFERENCES", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }

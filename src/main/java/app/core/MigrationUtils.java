@@ -56,7 +56,7 @@ public class MigrationUtils {
      * callback, no result is reported.
      */
     public static void resetDataVersion(CacheService cacheServiceInstance, Context context) {
-        MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).edit().putInt("app_data_version_2023_3", -1).apply();
+        MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", Context.MODE_PRIVATE).edit().putInt("app_data_version_2023_3", -1).apply();
         SystemClock.sleep(1000L);
         migrateDatabase(null, cacheServiceInstance, context);
     }
@@ -104,7 +104,7 @@ public class MigrationUtils {
     public static synchronized void migrateDatabase(final MigrationCallback callback, CacheService cacheServiceInstance, Context context) {
         MainDatabaseHolder databaseHolder = MainDatabaseHolder.instance;
         MigrationPlan database = databaseHolder.initialize(MwcApplication.requireInstance());
-        SharedPreferences preferences = MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0);
+        SharedPreferences preferences = MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", Context.MODE_PRIVATE);
         int currentVersion = preferences.getInt("app_data_version_2023_3", -1);
         if (currentVersion == -1) {
             Log.w("MigrationUtils", "Initializing data version to 400559");
@@ -119,7 +119,7 @@ public class MigrationUtils {
             });
             // Stored after ensureMigrated returns, so the first-run branch is not taken again. ensureMigrated has
             // handed its result to the callback already.
-            MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).edit().putInt("app_data_version_2023_3", 400559).apply();
+            MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", Context.MODE_PRIVATE).edit().putInt("app_data_version_2023_3", 400559).apply();
         } else if (currentVersion < 400559) {
             try {
                 Log.w("MigrationUtils", "Migrating from version " + currentVersion + " to 400559");
@@ -128,14 +128,14 @@ public class MigrationUtils {
                 SendbirdNotifications.migrate(currentVersion);
                 // Written only after every upgrade step has succeeded; databaseHolder is reset
                 // afterwards.
-                MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).edit().putInt("app_data_version_2023_3", 400559).apply();
+                MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", Context.MODE_PRIVATE).edit().putInt("app_data_version_2023_3", 400559).apply();
                 databaseHolder.reset(context);
             } catch (Exception exception) {
                 Log.e("MwcApplication", "Migration has crashed, removing all data and migrating to version 400559 " + exception.toString());
                 handleMigrationFailure(exception, callback, cacheServiceInstance);
                 // Stamped even after a failed upgrade, so it is not retried on the next start; the
                 // default copy has already replaced the data.
-                MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).edit().putInt("app_data_version_2023_3", 400559).apply();
+                MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", Context.MODE_PRIVATE).edit().putInt("app_data_version_2023_3", 400559).apply();
             }
         } else {
             try {
@@ -148,7 +148,7 @@ public class MigrationUtils {
                 callback.onResult(true);
             } catch (SQLiteException e) {
                 importDefaultDatabase(callback);
-                MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).edit().putInt("app_data_version_2023_3", 400559).apply();
+                MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", Context.MODE_PRIVATE).edit().putInt("app_data_version_2023_3", 400559).apply();
             }
         }
     }
@@ -169,7 +169,7 @@ public class MigrationUtils {
     }
 
     public static void clearDataIfFreshInstall() {
-        int currentDataVersion = MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", 0).getInt("app_data_version_2023_3", -1);
+        int currentDataVersion = MwcApplication.requireInstance().getSharedPreferences("mwc_basic_preferences", Context.MODE_PRIVATE).getInt("app_data_version_2023_3", -1);
         // Runs only when the version key is absent or -1. The key is not written here, so
         // migrateDatabase still takes its first-run branch.
         if (currentDataVersion == -1) {

@@ -12,7 +12,7 @@ public final class PreferencesProvider extends Lambda implements Function0 {
     public final SharedPreferences invoke() {
         // Mode 0 opens the stats preference file privately. This runs once, on the first lazy
         // access.
-        return context.getSharedPreferences("com.sendbird.sdk.messaging.realtime_stats_preference", 0);
+        return context.getSharedPreferences("com.sendbird.sdk.messaging.realtime_stats_preference", Context.MODE_PRIVATE);
     }
     public PreferencesProvider(Context context) {
         super(0);

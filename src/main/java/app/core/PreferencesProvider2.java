@@ -14,7 +14,7 @@ public final class PreferencesProvider2 extends Lambda implements Function0 {
 
     @Override
     public final SharedPreferences invoke() {
-        return context.getSharedPreferences("com.sendbird.sdk.messaging.device_token_cache_preference", 0);
+        return context.getSharedPreferences("com.sendbird.sdk.messaging.device_token_cache_preference", Context.MODE_PRIVATE);
     }
 
     public PreferencesProvider2(Context context) {
