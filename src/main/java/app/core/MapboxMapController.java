@@ -167,7 +167,7 @@ public final class MapboxMapController implements MapController {
 
     public final float dpToPx(Context context, int dp) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
     }
 
     public static final class QuadaRixInitializer implements SdkInitializer {

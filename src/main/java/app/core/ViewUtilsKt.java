@@ -21,7 +21,7 @@ public abstract class ViewUtilsKt {
      */
     public static final float dpToPx(Context context, float dp) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     // The keyboard counts as shown when the visible frame is more than 60dp shorter than the root view.
