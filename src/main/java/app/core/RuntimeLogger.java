@@ -9,8 +9,8 @@ import android.util.Log;
 public abstract class RuntimeLogger {
    public static void debug(String tag, String format, Object arg) {
       tag = prefixTag(tag);
-      // 3 is Log.DEBUG, and the message is formatted only when that level is enabled.
-      if (Log.isLoggable(tag, 3)) {
+      // The message is formatted only when that level is enabled.
+      if (Log.isLoggable(tag, Log.DEBUG)) {
          Log.d(tag, String.format(format, arg));
       }
 
@@ -18,7 +18,7 @@ public abstract class RuntimeLogger {
 
    public static void debugVarargs(String tag, String format, Object... args) {
       tag = prefixTag(tag);
-      if (Log.isLoggable(tag, 3)) {
+      if (Log.isLoggable(tag, Log.DEBUG)) {
          Log.d(tag, String.format(format, args));
       }
 
@@ -26,7 +26,7 @@ public abstract class RuntimeLogger {
 
    public static void error(String tag, String message, Throwable throwable) {
       tag = prefixTag(tag);
-      if (Log.isLoggable(tag, 6)) {
+      if (Log.isLoggable(tag, Log.ERROR)) {
          Log.e(tag, message, throwable);
       }
 
@@ -41,7 +41,7 @@ public abstract class RuntimeLogger {
 
    public static void info(String tag, String format, Object arg) {
       tag = prefixTag(tag);
-      if (Log.isLoggable(tag, 4)) {
+      if (Log.isLoggable(tag, Log.INFO)) {
          Log.i(tag, String.format(format, arg));
       }
 
@@ -49,7 +49,7 @@ public abstract class RuntimeLogger {
 
    public static void warn(String tag, String format, Object arg) {
       tag = prefixTag(tag);
-      if (Log.isLoggable(tag, 5)) {
+      if (Log.isLoggable(tag, Log.WARN)) {
          Log.w(tag, String.format(format, arg));
       }
 
