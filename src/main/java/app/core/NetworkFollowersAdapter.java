@@ -74,7 +74,7 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         // later one.
         final RestFollower follower = (RestFollower) followers.get(itemPosition);
         final RestProfile profile = follower.getProfile();
-        ((TextView) bindableViewHolder.getView("name_follower", TextView.class)).setText(UiHelpers.joinTwoParts(profile.getFirstName(), profile.getLastName()));
+        bindableViewHolder.getView("name_follower", TextView.class).setText(UiHelpers.joinTwoParts(profile.getFirstName(), profile.getLastName()));
         UiHelpers.setTextOrHide((TextView) bindableViewHolder.getView("job_title", TextView.class), profile.getJobTitle());
         UiHelpers.setTextOrHide((TextView) bindableViewHolder.getView("company_name", TextView.class), profile.getCompanyName());
         ImageLoader.loadWithOptions(profile.getPhotoUrl(), (ImageView) bindableViewHolder.getView("photo_follower", ImageView.class), Integer.valueOf(R.drawable.ic_placeholder_nopic),  Integer.valueOf(R.drawable.ic_placeholder_nopic), null, null, null, true);
@@ -85,7 +85,7 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         } else {
             bindableViewHolder.getView("events_attended").setVisibility(android.view.View.VISIBLE);
             Spanned badges = ProfileListAdapter.buildBadgeText(profile.getFlagAttendances());
-            ((CustomMWCTextView) bindableViewHolder.getView("badges_label", CustomMWCTextView.class)).setText(badges);
+            bindableViewHolder.getView("badges_label", CustomMWCTextView.class).setText(badges);
         }
         // Clicking opens the profile and then marks the follower read; the new tag only changes on
         // the next bind.
@@ -116,10 +116,10 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
             if (profile.getAuthorities().getHasPremiumVisuals()) {
                 bindableViewHolder.getView("backgroundCircle").setBackgroundResource(R.drawable.photo_mask);
                 bindableViewHolder.getView("icon_golden").setVisibility(android.view.View.VISIBLE);
-                ((CustomMWCTextView) bindableViewHolder.getView("name_follower", CustomMWCTextView.class)).setCompoundDrawablePadding(20);
+                bindableViewHolder.getView("name_follower", CustomMWCTextView.class).setCompoundDrawablePadding(20);
                 bindableViewHolder.getView("rootView").setBackgroundColor(ContextCompat.getColor(this.activity, R.color.cornflower_blue));
             } else {
-                ((CustomMWCTextView) bindableViewHolder.getView("name_follower", CustomMWCTextView.class)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                bindableViewHolder.getView("name_follower", CustomMWCTextView.class).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         }
         // Notes, favourite, recommendation and click bindings for the profile are handled by

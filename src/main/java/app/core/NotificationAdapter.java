@@ -95,24 +95,24 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         currentCal.setTimeInMillis(conversationMessage.getModifiedDate().longValue());
         // Visibility 0 is VISIBLE and 8 is GONE.
         if (((DateChangeChecker) this.timeUtils.getValue()).isDifferentDay(previousCal.getTimeInMillis(), currentCal.getTimeInMillis(), false)) {
-            ((TextView) holder.getView("header_time", TextView.class)).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView("header_time", TextView.class)).setText(((DateFormatter) this.formatter.getValue()).formatDateWithOptions(DateFormatStyle.ORDINAL, order, new Date(conversationMessage.getModifiedDate().longValue()), null, true));
+            holder.getView("header_time", TextView.class).setVisibility(View.VISIBLE);
+            holder.getView("header_time", TextView.class).setText(((DateFormatter) this.formatter.getValue()).formatDateWithOptions(DateFormatStyle.ORDINAL, order, new Date(conversationMessage.getModifiedDate().longValue()), null, true));
         } else {
-            ((TextView) holder.getView("header_time", TextView.class)).setVisibility(View.GONE);
+            holder.getView("header_time", TextView.class).setVisibility(View.GONE);
         }
         // A null isRead counts as read. Only an explicit false shows the new marker.
         if (this.messages.get(position).getIsRead() == null || this.messages.get(position).getIsRead().booleanValue()) {
-            ((ImageView) holder.getView("new_notification", ImageView.class)).setVisibility(View.GONE);
+            holder.getView("new_notification", ImageView.class).setVisibility(View.GONE);
         } else {
-            ((ImageView) holder.getView("new_notification", ImageView.class)).setVisibility(View.VISIBLE);
+            holder.getView("new_notification", ImageView.class).setVisibility(View.VISIBLE);
         }
-        ((View) holder.getView("left_container", View.class)).setVisibility(View.VISIBLE);
-        ((View) holder.getView("right_container", View.class)).setVisibility(View.GONE);
-        ((TextView) holder.getView("left_name", TextView.class)).setVisibility(View.GONE);
-        ((TextView) holder.getView("left_message", TextView.class)).setText(UiHelpers.replaceUrlSpans(conversationMessage.getBody()));
-        ((TextView) holder.getView("left_message", TextView.class)).setMovementMethod(LinkMovementMethod.getInstance());
-        ((TextView) holder.getView("left_message", TextView.class)).setOnTouchListener(new ClickableSpanTouchListener());
-        ((TextView) holder.getView("left_time", TextView.class)).setText(((DateFormatter) this.formatter.getValue()).formatDateWithOptions(DateFormatStyle.HOUR, order, new Date(conversationMessage.getModifiedDate().longValue()), null, true));
-        ((TextView) holder.getView("left_time", TextView.class)).setVisibility(View.VISIBLE);
+        holder.getView("left_container", View.class).setVisibility(View.VISIBLE);
+        holder.getView("right_container", View.class).setVisibility(View.GONE);
+        holder.getView("left_name", TextView.class).setVisibility(View.GONE);
+        holder.getView("left_message", TextView.class).setText(UiHelpers.replaceUrlSpans(conversationMessage.getBody()));
+        holder.getView("left_message", TextView.class).setMovementMethod(LinkMovementMethod.getInstance());
+        holder.getView("left_message", TextView.class).setOnTouchListener(new ClickableSpanTouchListener());
+        holder.getView("left_time", TextView.class).setText(((DateFormatter) this.formatter.getValue()).formatDateWithOptions(DateFormatStyle.HOUR, order, new Date(conversationMessage.getModifiedDate().longValue()), null, true));
+        holder.getView("left_time", TextView.class).setVisibility(View.VISIBLE);
     }
 }
