@@ -84,7 +84,7 @@ public class EntityViews {
      * backgrounds use their own color. Any other background keeps dark navy.
      */
     public static void applyHeaderStyle(ExhibitorTheme exhibitorTheme, ViewGroup headerLayout, Toolbar toolbar) {
-        ImageView headerBackgroundImageView = (ImageView) headerLayout.findViewById(R.id.header_background_image);
+        ImageView headerBackgroundImageView = headerLayout.findViewById(R.id.header_background_image);
         int headerColor = ContextCompat.getColor(headerLayout.getContext(), R.color.dark_navy);
         if (exhibitorTheme.getBackground() instanceof BackgroundSpec.ImageBackground) {
             ImageLoader.load(headerBackgroundImageView, ((BackgroundSpec.ImageBackground) exhibitorTheme.getBackground()).getUrl());
@@ -238,13 +238,13 @@ public class EntityViews {
      */
     public static void bindExhibitorItem(View view, Long l) {
         int iconResource = R.drawable.ic_placeholder_nopic;
-        CustomMWCTextView customMWCTextView = (CustomMWCTextView) view.findViewById(R.id.item_exhibitor_name);
-        ImageView imageView = (ImageView) view.findViewById(R.id.item_exhibitor_image);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.item_exhibitor_favorite);
-        CustomMWCTextView customMWCTextView2 = (CustomMWCTextView) view.findViewById(R.id.item_exhibitor_location_text);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.item_exhibitor_location);
-        CustomMWCTextView customMWCTextView3 = (CustomMWCTextView) view.findViewById(R.id.item_exhibitor_gsma_member);
-        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.item_exhibitor_main);
+        CustomMWCTextView customMWCTextView = view.findViewById(R.id.item_exhibitor_name);
+        ImageView imageView = view.findViewById(R.id.item_exhibitor_image);
+        ImageView imageView2 = view.findViewById(R.id.item_exhibitor_favorite);
+        CustomMWCTextView customMWCTextView2 = view.findViewById(R.id.item_exhibitor_location_text);
+        LinearLayout linearLayout = view.findViewById(R.id.item_exhibitor_location);
+        CustomMWCTextView customMWCTextView3 = view.findViewById(R.id.item_exhibitor_gsma_member);
+        LinearLayout linearLayout2 = view.findViewById(R.id.item_exhibitor_main);
         View findViewById = view.findViewById(R.id.item_exhibitor_notes);
         View findViewById2 = view.findViewById(R.id.exhibitorRecommended);
         // The exhibitor is looked up as of Clock2.now(), so the same id can resolve differently at
@@ -308,7 +308,7 @@ public class EntityViews {
      * background with white.
      */
     public static void styleRecommendedInterest(View view, int i) {
-        TextView textView = (TextView) view.findViewById(R.id.interest_name);
+        TextView textView = view.findViewById(R.id.interest_name);
         if (view.isSelected()) {
             if (i == 1) {
                 textView.setBackgroundResource(R.drawable.bg_interest_recommendation_off);
@@ -342,7 +342,7 @@ public class EntityViews {
      * Uses the same state-to-style mapping as styleRecommendedInterest.
      */
     public static void styleInterestChip(View view, int i) {
-        TextView textView = (TextView) view.findViewById(R.id.interest_name);
+        TextView textView = view.findViewById(R.id.interest_name);
         if (view.isSelected()) {
             if (i == 1) {
                 textView.setBackgroundResource(R.drawable.bg_interest_recommendation_off);
@@ -477,10 +477,10 @@ public class EntityViews {
     }
 
     public static void bindNetworkingContact(View view, RestProfileMinimal restProfileMinimal) {
-        ImageView imageView = (ImageView) view.findViewById(R.id.networking_contact_photo);
-        TextView textView = (TextView) view.findViewById(R.id.networking_contact_name);
-        TextView textView2 = (TextView) view.findViewById(R.id.networking_contact_job_title);
-        TextView textView3 = (TextView) view.findViewById(R.id.networking_contact_company_name);
+        ImageView imageView = view.findViewById(R.id.networking_contact_photo);
+        TextView textView = view.findViewById(R.id.networking_contact_name);
+        TextView textView2 = view.findViewById(R.id.networking_contact_job_title);
+        TextView textView3 = view.findViewById(R.id.networking_contact_company_name);
         View findViewById = view.findViewById(R.id.item_recommended);
         // Existing contacts are greyed out: saturation 0 removes color, alpha 128 of 255 makes
         // them about half transparent, and the recommended badge is hidden.

@@ -304,7 +304,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 		setLightStatusBar();
 		WindowInsetsHelper.applyTopBottomPadding(toolbar, null);
 
-		CustomMWCTextView title = (CustomMWCTextView) inflate.findViewById(R.id.toolbar_title);
+		CustomMWCTextView title = inflate.findViewById(R.id.toolbar_title);
 
 		TitleBinder.bindTitle(title, "exhibitors.home.exhibitors", viewModel);
 

@@ -520,7 +520,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
         // event.
         updateOriginVisibility(originSelector);
 
-        ViewGroup scrollView = (ViewGroup) view.findViewById(R.id.scroll_view);
+        ViewGroup scrollView = view.findViewById(R.id.scroll_view);
         EntityViews.bindHeaderBackground(selectedOrigin, scrollView);
 
         // Observers start only after every view and the adapter they touch exist.
