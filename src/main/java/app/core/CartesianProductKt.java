@@ -59,7 +59,7 @@ public abstract class CartesianProductKt {
     public static final List concatAll( List lists) {
         List result = CollectionsKt.emptyList();
         for (Object element : lists) {
-            result = CollectionsKt.plus((List) result, (List) element);
+            result = CollectionsKt.plus(result, (List) element);
         }
         return result;
     }

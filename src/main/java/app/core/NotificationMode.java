@@ -48,7 +48,7 @@ public enum NotificationMode {
             while (true) {
                 if (i < length) {
                     obj = values[i];
-                    if (StringsKt.equals(((NotificationMode) obj).getValue(), str, true)) {
+                    if (StringsKt.equals(obj.getValue(), str, true)) {
                         break;
                     }
                     i++;

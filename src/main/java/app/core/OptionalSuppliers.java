@@ -13,7 +13,7 @@ public abstract class OptionalSuppliers {
             return obj;
         }
         Objects.requireNonNull(supplier, "supplier");
-        Object obj2 = ((Supplier) supplier).get();
+        Object obj2 = supplier.get();
         Objects.requireNonNull(obj2, "supplier.get()");
         return obj2;
     }
