@@ -8,7 +8,6 @@ public class ActiveResourcesThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable runnable) {
         BackgroundPriorityRunnable backgroundPriorityRunnable = new BackgroundPriorityRunnable(this, runnable);
         // Every thread from this factory gets the same name and runs at background priority.
-        Thread thread = new Thread(backgroundPriorityRunnable, "glide-active-resources");
-        return thread;
+        return new Thread(backgroundPriorityRunnable, "glide-active-resources");
     }
 }

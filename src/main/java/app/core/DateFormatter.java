@@ -126,14 +126,12 @@ public final class DateFormatter implements KoinComponent
     */
    public final String formatPatternAmerican(DateFormatter.DatePattern pattern, Date date) {
       Object format = this.americanFormats.get(pattern);
-      String formatted = ((SimpleDateFormat)format).format(date);
-      return formatted;
+      return ((SimpleDateFormat)format).format(date);
    }
 
    public final String formatPatternEuropean(DateFormatter.DatePattern pattern, Date date) {
       Object format = this.europeanFormats.get(pattern);
-      String formatted = ((SimpleDateFormat)format).format(date);
-      return formatted;
+      return ((SimpleDateFormat)format).format(date);
    }
 
    /**

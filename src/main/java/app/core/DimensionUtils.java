@@ -8,8 +8,7 @@ public abstract class DimensionUtils {
 	public static final int dpToPx(Resources $this$dpToPx, int dp) {
 		Intrinsics.checkNotNullParameter($this$dpToPx, "<this>");
 		// Adding 0.5 rounds to the nearest pixel: 3 dp at density 1.5 is 4.5, which becomes 5 px.
-		int roundToInt = (int) (dp * $this$dpToPx.getDisplayMetrics().density + 0.5f);
-		return roundToInt;
+		return (int) (dp * $this$dpToPx.getDisplayMetrics().density + 0.5f);
 	}
 
 }

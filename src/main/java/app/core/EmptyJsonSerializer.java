@@ -7,7 +7,6 @@ import org.json.JSONObject;
  */
 public class EmptyJsonSerializer {
    public String toJsonString() {
-      String json = new JSONObject().toString();
-      return json;
+      return new JSONObject().toString();
    }
 }

@@ -115,13 +115,11 @@ public class ExhibitorFavorites
 
     public static List getFavoriteEntries(long relatedId) {
         List entities = MainDatabaseHolder.INSTANCE.getDatabase().relationAttributesExhibitorDao().findEntriesByRelatedId(relatedId);
-        List fineItems = ExhibitorConverter.toExhibitors(entities, true);
-        return fineItems;
+        return ExhibitorConverter.toExhibitors(entities, true);
     }
 
     public static String getNoteFor(long relatedId) {
-        String note = MainDatabaseHolder.INSTANCE.getDatabase().relationAttributesExhibitorDao().findNoteByRelatedId(relatedId);
-        return note;
+        return MainDatabaseHolder.INSTANCE.getDatabase().relationAttributesExhibitorDao().findNoteByRelatedId(relatedId);
     }
 
     public static Set getNoteIds() {
@@ -174,8 +172,7 @@ public class ExhibitorFavorites
 
     public static List loadAll() {
         List entities = MainDatabaseHolder.INSTANCE.getDatabase().relationAttributesExhibitorDao().findAll();
-        List fineItems = ExhibitorListMapper.fromEntities(entities);
-        return fineItems;
+        return ExhibitorListMapper.fromEntities(entities);
     }
 
     /**

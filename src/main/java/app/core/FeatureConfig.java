@@ -20,33 +20,27 @@ public final class FeatureConfig implements KoinComponent {
 
     public static final int getEventStreamCount() {
         // The first call to any of these getters triggers the container lookup.
-        int count = INSTANCE.getConfig().getMainTabsPosition().getEventStream();
-        return count;
+        return INSTANCE.getConfig().getMainTabsPosition().getEventStream();
     }
 
     public static final int getExhibitorCount() {
-        int count = INSTANCE.getConfig().getMainTabsPosition().getExhibitors();
-        return count;
+        return INSTANCE.getConfig().getMainTabsPosition().getExhibitors();
     }
 
     public static final int getMapCount() {
-        int count = INSTANCE.getConfig().getMainTabsPosition().getMaps();
-        return count;
+        return INSTANCE.getConfig().getMainTabsPosition().getMaps();
     }
 
     public static final int getMyEventCount() {
-        int count = INSTANCE.getConfig().getMainTabsPosition().getMyEvent();
-        return count;
+        return INSTANCE.getConfig().getMainTabsPosition().getMyEvent();
     }
 
     public static final int getNetworkingCount() {
-        int count = INSTANCE.getConfig().getMainTabsPosition().getNetworking();
-        return count;
+        return INSTANCE.getConfig().getMainTabsPosition().getNetworking();
     }
 
     public static final int getSessionCount() {
-        int count = INSTANCE.getConfig().getMainTabsPosition().getSessions();
-        return count;
+        return INSTANCE.getConfig().getMainTabsPosition().getSessions();
     }
 
     static {

@@ -16,8 +16,7 @@ public final class FloatArrayIterator extends FloatIterator {
     @Override // app.core.FloatIterator
     public float nextFloat() {
         try {
-            float f = this.array[this.index++];
-            return f;
+            return this.array[this.index++];
         } catch (ArrayIndexOutOfBoundsException e) {
             // Undo the increment so index stays at array.length and hasNext keeps returning false.
             this.index--;

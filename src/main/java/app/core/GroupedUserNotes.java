@@ -97,8 +97,7 @@ public final class GroupedUserNotes {
 		int sessionHash = this.sessionNotes.hashCode();
 		// Combines the hashes with multiplier 31 in field order; for hashes 1, 2, 3 and 4 this
 		// gives ((1*31+2)*31+3)*31+4 = 31810. Overflow wraps silently.
-		int result = (((sessionHash * 0x1F + this.speakerNotes.hashCode()) * 0x1F + this.exhibitorNotes.hashCode()) * 0x1F + this.attendeeNotes.hashCode());
-		return result;
+		return (((sessionHash * 0x1F + this.speakerNotes.hashCode()) * 0x1F + this.exhibitorNotes.hashCode()) * 0x1F + this.attendeeNotes.hashCode());
 	}
 
 	@Override

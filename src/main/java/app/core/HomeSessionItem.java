@@ -125,7 +125,6 @@ public final class HomeSessionItem {
 		String locationIconUrl = this.locationIconUrl;
 		Boolean isFavorite = this.isFavorite;
 		String imageUrl = this.imageUrl;
-		String s = "HomeSessionItem(id=" + id + ", title=" + title + ", track=" + track + ", timeInterval=" + timeInterval + ", locationIconUrl=" + locationIconUrl + ", isFavorite=" + isFavorite + ", imageUrl=" + imageUrl + ")";
-		return s;
+		return "HomeSessionItem(id=" + id + ", title=" + title + ", track=" + track + ", timeInterval=" + timeInterval + ", locationIconUrl=" + locationIconUrl + ", isFavorite=" + isFavorite + ", imageUrl=" + imageUrl + ")";
 	}
 }

@@ -15,8 +15,7 @@ public enum NavTransition {
 
     public static final NavTransition[] allValues() {
         // Builds a new array on every call, so callers cannot change a shared one.
-        NavTransition[] transitions = new NavTransition[]{NEXT, SWITCH, NONE};
-        return transitions;
+        return new NavTransition[]{NEXT, SWITCH, NONE};
     }
 
     public static final int getCode(NavTransition transition) {

@@ -47,7 +47,6 @@ public final class PermissionResult {
     public String toString() {
         Map<String, Boolean> result = this.result;
         PermissionRequest request = this.request;
-        String str = "PermissionResult(result=" + result + ", request=" + request + ")";
-        return str;
+        return "PermissionResult(result=" + result + ", request=" + request + ")";
     }
 }

@@ -128,8 +128,7 @@ public final class PoiTypeDao implements ChannelStorage {
                 } else {
                     ftsIndexable = false;
                 }
-                PointOfInterestTypeEntity entity = new PointOfInterestTypeEntity(entityId, code, icon, description, ftsIndexable, statement.getLong(bonaEventIdIndex));
-                return entity;
+                return new PointOfInterestTypeEntity(entityId, code, icon, description, ftsIndexable, statement.getLong(bonaEventIdIndex));
             }
             return null;
         } finally {

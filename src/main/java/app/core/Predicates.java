@@ -5,8 +5,7 @@ public abstract class Predicates {
      * Returns the shared singleton instead of allocating a new transformer on each call.
      */
     public static Transformer alwaysTrue() {
-        var INSTANCE = AlwaysTrue.INSTANCE;
-        return INSTANCE;
+        return AlwaysTrue.INSTANCE;
     }
 
 

@@ -25,8 +25,7 @@ public abstract class ProfileInterestMapper {
    }
 
    public static final InterestModel toProfileInterest(RestProfileInterest interest) {
-      InterestModel model = new InterestModel(interest.getSeqNo(), interest.getOwnerId(), interest.getRelatedId(), interest.getOtherInterestDescription());
-      return model;
+      return new InterestModel(interest.getSeqNo(), interest.getOwnerId(), interest.getRelatedId(), interest.getOtherInterestDescription());
    }
 
    /** The ids of the interests the profile holds (relatedId), in order. */

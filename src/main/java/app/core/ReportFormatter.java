@@ -22,7 +22,6 @@ public final class ReportFormatter implements NotesFormatter {
             builder.append(userNote.getContent());
             builder.append("\n");
         }
-        String msg = builder.toString();
-        return msg;
+        return builder.toString();
     }
 }

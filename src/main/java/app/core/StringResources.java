@@ -366,8 +366,7 @@ public class StringResources
         if (stringsMap.containsKey(key))
         {
             String string = ((String) stringsMap.get(key)).toString();
-            String formatted = format(key, string, args);
-            return formatted;
+            return format(key, string, args);
         }
 
         return resolveString(key, args);
