@@ -104,15 +104,15 @@ public class EntityViews {
     /**
      * A null note falls back to the placeholder text. The text color is green teal in both cases.
      */
-    public static void setNotesText(ViewGroup parentView, String str, String str2) {
+    public static void setNotesText(ViewGroup parentView, String note, String placeholder) {
         TextView textView = parentView.findViewById(R.id.notes_layout_text);
-        if (str != null) {
+        if (note != null) {
             textView.setTextColor(ResourcesCompat.getColor(parentView.getResources(), R.color.green_teal, parentView.getContext().getTheme()));
-            textView.setText(str);
+            textView.setText(note);
             return;
         }
         textView.setTextColor(ResourcesCompat.getColor(parentView.getResources(), R.color.green_teal, parentView.getContext().getTheme()));
-        textView.setText(str2);
+        textView.setText(placeholder);
     }
 
     /**
@@ -236,49 +236,49 @@ public class EntityViews {
      * A null id, or an id with no exhibitor found at the current time, hides the whole item. The
      * database lookup runs on the calling thread.
      */
-    public static void bindExhibitorItem(View view, Long l) {
+    public static void bindExhibitorItem(View view, Long exhibitorId) {
         int iconResource = R.drawable.ic_placeholder_nopic;
-        CustomMWCTextView customMWCTextView = view.findViewById(R.id.item_exhibitor_name);
-        ImageView imageView = view.findViewById(R.id.item_exhibitor_image);
-        ImageView imageView2 = view.findViewById(R.id.item_exhibitor_favorite);
-        CustomMWCTextView customMWCTextView2 = view.findViewById(R.id.item_exhibitor_location_text);
-        LinearLayout linearLayout = view.findViewById(R.id.item_exhibitor_location);
-        CustomMWCTextView customMWCTextView3 = view.findViewById(R.id.item_exhibitor_gsma_member);
-        LinearLayout linearLayout2 = view.findViewById(R.id.item_exhibitor_main);
-        View findViewById = view.findViewById(R.id.item_exhibitor_notes);
-        View findViewById2 = view.findViewById(R.id.exhibitorRecommended);
+        CustomMWCTextView nameView = view.findViewById(R.id.item_exhibitor_name);
+        ImageView logoView = view.findViewById(R.id.item_exhibitor_image);
+        ImageView favoriteButton = view.findViewById(R.id.item_exhibitor_favorite);
+        CustomMWCTextView locationText = view.findViewById(R.id.item_exhibitor_location_text);
+        LinearLayout locationRow = view.findViewById(R.id.item_exhibitor_location);
+        CustomMWCTextView gsmaMemberLabel = view.findViewById(R.id.item_exhibitor_gsma_member);
+        LinearLayout itemLayout = view.findViewById(R.id.item_exhibitor_main);
+        View notesView = view.findViewById(R.id.item_exhibitor_notes);
+        View recommendedView = view.findViewById(R.id.exhibitorRecommended);
         // The exhibitor is looked up as of Clock2.now(), so the same id can resolve differently at
         // different times.
-        Exhibitor convert = l != null ? ExhibitorConverter.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(l), true) : null;
+        Exhibitor convert = exhibitorId != null ? ExhibitorConverter.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(exhibitorId), true) : null;
         if (convert != null) {
             view.setVisibility(View.VISIBLE);
-            customMWCTextView.setText(convert.getName());
-            ImageLoader.loadRounded(convert.getLogoUrl(), imageView, Integer.valueOf(iconResource), Integer.valueOf(iconResource));
+            nameView.setText(convert.getName());
+            ImageLoader.loadRounded(convert.getLogoUrl(), logoView, Integer.valueOf(iconResource), Integer.valueOf(iconResource));
             // The favorite button uses the default colors here: green teal, or white when
             // favorited.
-            bindFavoriteButton(imageView2, convert, false);
+            bindFavoriteButton(favoriteButton, convert, false);
             String describeVenues = UiHelpers.describeVenues(convert.getPointsOfInterest());
             // An empty venue string hides the text view and the location row. Both are made
             // visible only when there is text.
             if (TextUtils.isEmpty(describeVenues)) {
-                customMWCTextView2.setVisibility(View.GONE);
-                linearLayout.setVisibility(View.GONE);
+                locationText.setVisibility(View.GONE);
+                locationRow.setVisibility(View.GONE);
             } else {
-                linearLayout.setVisibility(View.VISIBLE);
-                customMWCTextView2.setVisibility(View.VISIBLE);
-                customMWCTextView2.setText(describeVenues);
+                locationRow.setVisibility(View.VISIBLE);
+                locationText.setVisibility(View.VISIBLE);
+                locationText.setText(describeVenues);
             }
-            showIfBookmarkedAsync(findViewById, convert);
-            hideIfBookmarkedAsync(findViewById2, convert);
+            showIfBookmarkedAsync(notesView, convert);
+            hideIfBookmarkedAsync(recommendedView, convert);
             // A null membership flag counts as not a member.
             if (convert.getGsmaMember() == null || !convert.getGsmaMember().booleanValue()) {
-                customMWCTextView3.setVisibility(View.GONE);
+                gsmaMemberLabel.setVisibility(View.GONE);
             } else {
-                customMWCTextView3.setVisibility(View.VISIBLE);
+                gsmaMemberLabel.setVisibility(View.VISIBLE);
             }
             // A final copy is taken so the click listener can capture it.
             final Exhibitor exhibitor = convert;
-            linearLayout2.setOnClickListener(new View.OnClickListener() {
+            itemLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     navigator.navigate(view.getContext(), new Destination.TimedItem(exhibitor.getId()));
                 }
@@ -377,13 +377,13 @@ public class EntityViews {
      * selected, so the view is disabled.
      */
     public static void setEnabledIfAllSelected(ViewGroup viewGroup, View view) {
-        boolean z = true;
+        boolean allSelected = true;
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             if (!viewGroup.getChildAt(i).isSelected()) {
-                z = false;
+                allSelected = false;
             }
         }
-        if (z) {
+        if (allSelected) {
             view.setEnabled(false);
         } else {
             view.setEnabled(true);
@@ -414,62 +414,62 @@ public class EntityViews {
     /**
      * Returns the stored note for the entity. A null result makes bindNotes show the placeholder.
      */
-    public static String entityKey(Object obj) {
-        if (obj instanceof Exhibitor) {
-            return ExhibitorFavorites.getNoteFor(((Exhibitor) obj).getId());
+    public static String entityKey(Object entity) {
+        if (entity instanceof Exhibitor) {
+            return ExhibitorFavorites.getNoteFor(((Exhibitor) entity).getId());
         }
-        if (obj instanceof Session) {
-            return FavoritesManager2.getNote(((Session) obj).getId());
+        if (entity instanceof Session) {
+            return FavoritesManager2.getNote(((Session) entity).getId());
         }
-        if (obj instanceof Speaker) {
-            return SpeakerStore.getNote(((Speaker) obj).getId());
+        if (entity instanceof Speaker) {
+            return SpeakerStore.getNote(((Speaker) entity).getId());
         }
-        if (obj instanceof RestProfile) {
-            return FavoritesManager.getNote(((RestProfile) obj).getUserId());
+        if (entity instanceof RestProfile) {
+            return FavoritesManager.getNote(((RestProfile) entity).getUserId());
         }
         throw new RuntimeException("Unknown entity type, check your code!");
     }
 
-    public static String getNotesPlaceholder(Object obj) {
-        if (obj instanceof Exhibitor) {
+    public static String getNotesPlaceholder(Object entity) {
+        if (entity instanceof Exhibitor) {
             return StringResources.getString("exhibitor.detail.notes.placeholder");
         }
-        if (obj instanceof Session) {
+        if (entity instanceof Session) {
             return StringResources.getString("session.detail.notes.placeholder");
         }
-        if (obj instanceof Speaker) {
+        if (entity instanceof Speaker) {
             return StringResources.getString("speaker.detail.notes.placeholder");
         }
-        if (obj instanceof RestProfile) {
+        if (entity instanceof RestProfile) {
             return StringResources.getString("network.profile.notes.placeholder");
         }
         throw new RuntimeException("Unknown entity type, check your code!");
     }
 
-    public static boolean isFavorite(Object obj) {
-        if (obj instanceof Exhibitor) {
-            return ExhibitorFavorites.isFavorite(((Exhibitor) obj).getId());
+    public static boolean isFavorite(Object entity) {
+        if (entity instanceof Exhibitor) {
+            return ExhibitorFavorites.isFavorite(((Exhibitor) entity).getId());
         }
-        if (obj instanceof Session) {
-            return FavoritesManager2.isFavorite(((Session) obj).getId());
+        if (entity instanceof Session) {
+            return FavoritesManager2.isFavorite(((Session) entity).getId());
         }
-        if (obj instanceof Speaker) {
-            return SpeakerStore.isFavorite(((Speaker) obj).getId());
+        if (entity instanceof Speaker) {
+            return SpeakerStore.isFavorite(((Speaker) entity).getId());
         }
-        if (obj instanceof RestProfile) {
-            return FavoritesManager.isFavorite(((RestProfile) obj).getUserId());
+        if (entity instanceof RestProfile) {
+            return FavoritesManager.isFavorite(((RestProfile) entity).getUserId());
         }
         throw new RuntimeException("Unknown entity type, check your code!");
     }
 
     /**
-     * The view is dimmed to half alpha only strictly between l and l2. Example: l = 1000 and l2 =
-     * 2000 with now = 1500 gives 0.5, while now = 1000 or 2000 gives 1.0. A null l2 always gives
-     * full alpha. l must be non-null whenever l2 is not, because it is unboxed.
+     * The view is dimmed to half alpha only strictly between start and end. Example: start = 1000 and end =
+     * 2000 with now = 1500 gives 0.5, while now = 1000 or 2000 gives 1.0. A null end always gives
+     * full alpha. start must be non-null whenever end is not, because it is unboxed.
      */
-    public static void setDimmedDuringWindow(View view, Long l, Long l2) {
+    public static void setDimmedDuringWindow(View view, Long start, Long end) {
         long now = new Date().getTime();
-        if (l2 == null || now <= l.longValue() || now >= l2.longValue()) {
+        if (end == null || now <= start.longValue() || now >= end.longValue()) {
             view.setAlpha(1.0f);
         } else {
             view.setAlpha(0.5f);
@@ -477,71 +477,71 @@ public class EntityViews {
     }
 
     public static void bindNetworkingContact(View view, RestProfileMinimal restProfileMinimal) {
-        ImageView imageView = view.findViewById(R.id.networking_contact_photo);
-        TextView textView = view.findViewById(R.id.networking_contact_name);
-        TextView textView2 = view.findViewById(R.id.networking_contact_job_title);
-        TextView textView3 = view.findViewById(R.id.networking_contact_company_name);
-        View findViewById = view.findViewById(R.id.item_recommended);
+        ImageView photoView = view.findViewById(R.id.networking_contact_photo);
+        TextView nameView = view.findViewById(R.id.networking_contact_name);
+        TextView jobTitleView = view.findViewById(R.id.networking_contact_job_title);
+        TextView companyNameView = view.findViewById(R.id.networking_contact_company_name);
+        View recommendedBadge = view.findViewById(R.id.item_recommended);
         // Existing contacts are greyed out: saturation 0 removes color, alpha 128 of 255 makes
         // them about half transparent, and the recommended badge is hidden.
         if (FavoritesManager.isFavorite(restProfileMinimal.getUserId())) {
             ColorMatrix colorMatrix = new ColorMatrix();
             colorMatrix.setSaturation(0.0f);
-            imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-            imageView.setImageAlpha(128);
-            findViewById.setVisibility(View.GONE);
-            textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray_block, MwcApplication.requireInstance().getTheme()));
-            textView2.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray_block, MwcApplication.requireInstance().getTheme()));
-            textView3.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray_block, MwcApplication.requireInstance().getTheme()));
+            photoView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+            photoView.setImageAlpha(128);
+            recommendedBadge.setVisibility(View.GONE);
+            nameView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray_block, MwcApplication.requireInstance().getTheme()));
+            jobTitleView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray_block, MwcApplication.requireInstance().getTheme()));
+            companyNameView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray_block, MwcApplication.requireInstance().getTheme()));
             return;
         }
         // The filter, alpha and text colors are set explicitly, so a view previously styled as a
         // contact does not keep those styles.
-        imageView.setColorFilter(null);
-        imageView.setImageAlpha(255);
-        textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.list_element_main, MwcApplication.requireInstance().getTheme()));
-        textView2.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray, MwcApplication.requireInstance().getTheme()));
-        textView3.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray, MwcApplication.requireInstance().getTheme()));
+        photoView.setColorFilter(null);
+        photoView.setImageAlpha(255);
+        nameView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.list_element_main, MwcApplication.requireInstance().getTheme()));
+        jobTitleView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray, MwcApplication.requireInstance().getTheme()));
+        companyNameView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.gray, MwcApplication.requireInstance().getTheme()));
     }
 
-    public static void setFavoriteIcon(ImageView imageView, Object obj, int i) {
-        setFavoriteIconState(imageView, isFavorite(obj), i);
+    public static void setFavoriteIcon(ImageView imageView, Object entity, int tintColor) {
+        setFavoriteIconState(imageView, isFavorite(entity), tintColor);
     }
 
-    public static void setFavoriteIconWithFlag(ImageView imageView, Object obj, boolean z) {
-        setFavoriteIconThemed(imageView, isFavorite(obj), z);
+    public static void setFavoriteIconWithFlag(ImageView imageView, Object entity, boolean z) {
+        setFavoriteIconThemed(imageView, isFavorite(entity), z);
     }
 
     /**
-     * i is a resolved color value, not a resource id. A favorite shows the filled icon; otherwise
+     * tintColor is a resolved color value, not a resource id. A favorite shows the filled icon; otherwise
      * the outline icon is shown.
      */
-    public static void setFavoriteIconState(ImageView imageView, boolean z, int i) {
-        imageView.setImageResource(z ? R.drawable.ic_fav : R.drawable.ic_fav_border);
-        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(i));
+    public static void setFavoriteIconState(ImageView imageView, boolean favorite, int tintColor) {
+        imageView.setImageResource(favorite ? R.drawable.ic_fav : R.drawable.ic_fav_border);
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(tintColor));
     }
 
     /**
      * z2 true tints the icon white; otherwise it is green teal.
      */
-    public static void setFavoriteIconThemed(ImageView imageView, boolean z, boolean z2) {
-        setFavoriteIconState(imageView, z, ContextCompat.getColor(imageView.getContext(), pickTextColorRes(z2, false)));
+    public static void setFavoriteIconThemed(ImageView imageView, boolean favorite, boolean z2) {
+        setFavoriteIconState(imageView, favorite, ContextCompat.getColor(imageView.getContext(), pickTextColorRes(z2, false)));
     }
 
     /**
      * The icon reflects the current favorite state at bind time. Each click rereads isFavorite, so
      * the toggle follows the stored state rather than the icon.
      */
-    public static void bindFavoriteToggle(ImageView imageView, Object obj, int i) {
-        setFavoriteIcon(imageView, obj, i);
+    public static void bindFavoriteToggle(ImageView imageView, Object entity, int tintColor) {
+        setFavoriteIcon(imageView, entity, tintColor);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (UserProfile.isLoggedIn()) {
-                    if (isFavorite(obj)) {
-                        if (obj instanceof Exhibitor) {
-                            FavoritesSyncManager.INSTANCE.deleteExhibitor((Exhibitor) obj);
-                        } else if (obj instanceof Session) {
-                            Session session = (Session) obj;
+                    if (isFavorite(entity)) {
+                        if (entity instanceof Exhibitor) {
+                            FavoritesSyncManager.INSTANCE.deleteExhibitor((Exhibitor) entity);
+                        } else if (entity instanceof Session) {
+                            Session session = (Session) entity;
                             FavoritesManager2.removeFavorite(session.getId());
                             // The calendar step depends on a preference that defaults to true. It
                             // casts the view's context to Activity, so this button must live
@@ -552,25 +552,25 @@ public class EntityViews {
                             // getBonaEventId() must be non-null for sessions and speakers on both
                             // paths, because it is unboxed.
                             eventBus.logEvent(new AgendaEventAnalytics.RemoveFavoriteSession(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
-                        } else if (obj instanceof Speaker) {
-                            Speaker speaker = (Speaker) obj;
+                        } else if (entity instanceof Speaker) {
+                            Speaker speaker = (Speaker) entity;
                             SpeakerStore.removeFavorite(speaker.getId());
                             // The logged speaker name lowercases only the last names.
                             eventBus.logEvent(new SpeakerEvent.RemoveFavoriteSpeaker(speaker.getBonaEventId().longValue(), String.valueOf(speaker.getId()), UiHelpers.joinTwoParts(speaker.getFirstNames(), speaker.getLastNames().toLowerCase(Locale.ROOT))));
-                        } else if (obj instanceof RestProfile) {
+                        } else if (entity instanceof RestProfile) {
                             // The message is posted before the favorite is removed.
                             MessageEvent.post(2);
-                            FavoritesManager.removeFavorite(((RestProfile) obj).getUserId());
+                            FavoritesManager.removeFavorite(((RestProfile) entity).getUserId());
                             eventBus.logEvent(NetworkingEventAnalytics.RemoveFavoriteContact.INSTANCE);
                         } else {
                             throw new RuntimeException("Unknown entity type, check your code!");
                         }
                         imageView.setImageResource(R.drawable.ic_fav_border);
                     } else {
-                        if (obj instanceof Exhibitor) {
-                            FavoritesSyncManager.INSTANCE.saveExhibitor((Exhibitor) obj);
-                        } else if (obj instanceof Session) {
-                            Session session = (Session) obj;
+                        if (entity instanceof Exhibitor) {
+                            FavoritesSyncManager.INSTANCE.saveExhibitor((Exhibitor) entity);
+                        } else if (entity instanceof Session) {
+                            Session session = (Session) entity;
                             FavoritesManager2.addFavorite(session.getId());
                             eventBus.logEvent(new AgendaEventAnalytics.AddFavoriteSession(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
                             if (Preferences.getBoolean("add_to_calendar_when_favoriting", true)) {
@@ -583,12 +583,12 @@ public class EntityViews {
                             if (session.getLevel().longValue() == 9 && session.getTrack() != null && session.getTrack().getShowPopup()) {
                                 UiHelpers.showInvitationOnlyDialog(view.getContext());
                             }
-                        } else if (obj instanceof Speaker) {
-                            Speaker speaker = (Speaker) obj;
+                        } else if (entity instanceof Speaker) {
+                            Speaker speaker = (Speaker) entity;
                             SpeakerStore.markFavorite(speaker.getId());
                             eventBus.logEvent(new SpeakerEvent.AddFavoriteSpeaker(speaker.getBonaEventId().longValue(), String.valueOf(speaker.getId()), UiHelpers.joinTwoParts(speaker.getFirstNames(), speaker.getLastNames().toLowerCase(Locale.ROOT))));
-                        } else if (obj instanceof RestProfile) {
-                            RestProfile restProfile = (RestProfile) obj;
+                        } else if (entity instanceof RestProfile) {
+                            RestProfile restProfile = (RestProfile) entity;
                             // The session holder is cleared before the profile is added.
                             SessionHolder.Companion.getInstance().clear();
                             MessageEvent.post(2);
@@ -599,7 +599,7 @@ public class EntityViews {
                     }
                     // The tint is reapplied after the icon resource changes, using the color
                     // resolved at bind time.
-                    ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(i));
+                    ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(tintColor));
                     return;
                 }
                 DialogUtils.showLoginDialog(imageView.getContext(), false);
@@ -607,14 +607,14 @@ public class EntityViews {
         });
     }
 
-    public static void bindFavoriteButton(ImageView imageView, Object obj, boolean z) {
-        bindFavoriteButtonThemed(imageView, obj, z, false);
+    public static void bindFavoriteButton(ImageView imageView, Object entity, boolean z) {
+        bindFavoriteButtonThemed(imageView, entity, z, false);
     }
 
     /**
      * The color is resolved once here, and every later click reuses it.
      */
-    public static void bindFavoriteButtonThemed(ImageView imageView, Object obj, boolean z, boolean z2) {
-        bindFavoriteToggle(imageView, obj, ContextCompat.getColor(imageView.getContext(), pickTextColorRes(z, z2)));
+    public static void bindFavoriteButtonThemed(ImageView imageView, Object entity, boolean z, boolean z2) {
+        bindFavoriteToggle(imageView, entity, ContextCompat.getColor(imageView.getContext(), pickTextColorRes(z, z2)));
     }
 }
