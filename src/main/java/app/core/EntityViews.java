@@ -98,7 +98,7 @@ public class EntityViews {
     }
 
     public static void bindNotes(ViewGroup parentView, Object entity) {
-        setNotesText(parentView, entityKey(entity), getNotesPlaceholder(entity));
+        setNotesText(parentView, getNote(entity), getNotesPlaceholder(entity));
     }
 
     /**
@@ -414,7 +414,7 @@ public class EntityViews {
     /**
      * Returns the stored note for the entity. A null result makes bindNotes show the placeholder.
      */
-    public static String entityKey(Object entity) {
+    public static String getNote(Object entity) {
         if (entity instanceof Exhibitor) {
             return ExhibitorFavorites.getNoteFor(((Exhibitor) entity).getId());
         }
