@@ -34,42 +34,42 @@ public final class ActivityResultRouter {
         this.pendingCallbacks = new HashMap();
     }
 
-    public static final void deliverActivityResult(ActivityResultRouter router, int i, ActivityResult result) {
+    public static final void deliverActivityResult(ActivityResultRouter router, int requestCode, ActivityResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        router.onResult(i, result.getResultCode(), result.getData());
+        router.onResult(requestCode, result.getResultCode(), result.getData());
     }
 
-    public static final void deliverFragmentResult(ActivityResultRouter router, int i, ActivityResult result) {
+    public static final void deliverFragmentResult(ActivityResultRouter router, int requestCode, ActivityResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        router.onResult(i, result.getResultCode(), result.getData());
+        router.onResult(requestCode, result.getResultCode(), result.getData());
     }
 
     /**
      * registerForActivityResult must run before the activity is started. A repeated request code
      * overwrites the earlier map entry.
      */
-    public final void registerForActivity(BaseCompatActivity baseCompatActivity, final int i) {
+    public final void registerForActivity(BaseCompatActivity baseCompatActivity, final int requestCode) {
         Intrinsics.checkNotNullParameter(baseCompatActivity, "activity");
-        ActivityResultLauncher registerForActivityResult = baseCompatActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> deliverActivityResult(this, i, it));
+        ActivityResultLauncher registerForActivityResult = baseCompatActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> deliverActivityResult(this, requestCode, it));
         HashMap hashMap = this.launchers;
-        hashMap.put(Integer.valueOf(i), registerForActivityResult);
+        hashMap.put(Integer.valueOf(requestCode), registerForActivityResult);
     }
 
-    public final void registerForFragment(Fragment fragment, final int i) {
+    public final void registerForFragment(Fragment fragment, final int requestCode) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Same as the activity path, but the result is delivered through the fragment's lifecycle.
-        ActivityResultLauncher registerForActivityResult = fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> deliverFragmentResult(this, i, it));
+        ActivityResultLauncher registerForActivityResult = fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> deliverFragmentResult(this, requestCode, it));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
-        this.launchers.put(Integer.valueOf(i), registerForActivityResult);
+        this.launchers.put(Integer.valueOf(requestCode), registerForActivityResult);
     }
 
-    public final void launch(Intent intent, int i, Bundle bundle) {
+    public final void launch(Intent intent, int requestCode, Bundle bundle) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         if (bundle != null) {
             // Extras are added even when no launcher matches the request code.
             intent.putExtras(bundle);
         }
-        ActivityResultLauncher activityResultLauncher = (ActivityResultLauncher) this.launchers.get(Integer.valueOf(i));
+        ActivityResultLauncher activityResultLauncher = (ActivityResultLauncher) this.launchers.get(Integer.valueOf(requestCode));
         // For an unregistered request code, nothing is launched and no result is ever delivered.
         if (activityResultLauncher != null) {
             activityResultLauncher.launch(intent);
@@ -91,7 +91,7 @@ public final class ActivityResultRouter {
     /**
      * The request code, result code and data are forwarded unchanged.
      */
-    public final void onResult(int i, int i2, Intent intent) {
-        this.launchable.onActivityResult(i, i2, intent);
+    public final void onResult(int requestCode, int resultCode, Intent intent) {
+        this.launchable.onActivityResult(requestCode, resultCode, intent);
     }
 }

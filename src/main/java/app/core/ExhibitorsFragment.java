@@ -271,9 +271,9 @@ public class ExhibitorsFragment extends EventBusActivity {
 	}
 
 	@Override
-	public void onActivityResultReceived(int i, int i2, Intent intent) {
+	public void onActivityResultReceived(int requestCode, int resultCode, Intent intent) {
 		// -1 is Activity.RESULT_OK. A result without a filter leaves the current filter unchanged.
-		if (i == 201 && i2 == -1) {
+		if (requestCode == 201 && resultCode == -1) {
 			FilterEvent.Exhibitors builder = (FilterEvent.Exhibitors) IntentExtras.getParcelable(intent, "exhibitors_result_key", FilterEvent.Exhibitors.class);
 			if (builder != null) {
 				setFilter(builder.getFirstArg());
