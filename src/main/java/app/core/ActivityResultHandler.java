@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -24,9 +25,8 @@ public final class ActivityResultHandler implements ActivityStarter {
 
     public static final void deliverResult(Function2 onResult, ActivityResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        // -1 is Activity.RESULT_OK; the callback gets the success flag first, then the possibly
-        // null data Intent.
-        onResult.invoke(Boolean.valueOf(result.getResultCode() == -1), result.getData());
+        // The callback gets the success flag first, then the possibly null data Intent.
+        onResult.invoke(Boolean.valueOf(result.getResultCode() == Activity.RESULT_OK), result.getData());
     }
 
     @Override

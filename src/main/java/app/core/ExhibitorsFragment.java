@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -272,8 +273,8 @@ public class ExhibitorsFragment extends EventBusActivity {
 
 	@Override
 	public void onActivityResultReceived(int requestCode, int resultCode, Intent intent) {
-		// -1 is Activity.RESULT_OK. A result without a filter leaves the current filter unchanged.
-		if (requestCode == 201 && resultCode == -1) {
+		// A result without a filter leaves the current filter unchanged.
+		if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
 			FilterEvent.Exhibitors builder = (FilterEvent.Exhibitors) IntentExtras.getParcelable(intent, "exhibitors_result_key", FilterEvent.Exhibitors.class);
 			if (builder != null) {
 				setFilter(builder.getFirstArg());

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -121,9 +122,8 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
 
     @Override
     public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
-        // 201 is FILTER_REQ_CODE and -1 is Activity.RESULT_OK. Any other result, or a missing
-        // payload, leaves the filter as it was.
-        if (requestCode == 201 && resultCode == -1) {
+        // Any other result, or a missing payload, leaves the filter as it was.
+        if (requestCode == FILTER_REQ_CODE && resultCode == Activity.RESULT_OK) {
             FilterEvent.Sessions result = (FilterEvent.Sessions) IntentExtras.getParcelable(data,
                     SessionsFragment.SESSIONS_RESULT_KEY, FilterEvent.Sessions.class);
             if (result != null) {
