@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class Base64Bitmaps {
     public static final Bitmap decodeBase64Bitmap(String encoded) {
         Intrinsics.checkNotNullParameter(encoded, "encoded");
-        // Flag 0 is Base64.DEFAULT. Malformed input throws here.
-        byte[] bytes = Base64.decode(encoded, 0);
+        // Malformed input throws here.
+        byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
         Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         // Bytes that are not a decodable image make decodeByteArray return null. That fails here

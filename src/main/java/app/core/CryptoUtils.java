@@ -27,14 +27,14 @@ public class CryptoUtils {
     public static final byte[] key = "KwygAh<a{7aH/(1f".getBytes();
 
     /**
-     * Mode 2 is Cipher.DECRYPT_MODE. A wrong key or a changed ciphertext or tag fails GCM
+     * A wrong key or a changed ciphertext or tag fails GCM
      * authentication and surfaces as a RuntimeException.
      */
     public static byte[] decrypt(final byte[] data, final byte[] keyBytes, final byte[] iv) {
         try {
             final SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "HmacSHA256");
             final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
-            instance.init(2, keySpec, new GCMParameterSpec(128, iv));
+            instance.init(Cipher.DECRYPT_MODE, keySpec, new GCMParameterSpec(128, iv));
             return instance.doFinal(data);
         }
         catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException | IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchPaddingException ex) {
@@ -48,19 +48,19 @@ public class CryptoUtils {
      */
     public static String decryptString(final String text) {
         if (text != null && !text.equals("")) {
-            return new String(decrypt(Base64.decode(text, 0), (byte[]) getUdid(MainDatabaseHolder.applicationContext).getBytes().clone(), (byte[]) CryptoUtils.key.clone()));
+            return new String(decrypt(Base64.decode(text, Base64.DEFAULT), (byte[]) getUdid(MainDatabaseHolder.applicationContext).getBytes().clone(), (byte[]) CryptoUtils.key.clone()));
         }
         return text;
     }
 
     /**
-     * Mode 1 is Cipher.ENCRYPT_MODE; the 128-bit tag makes the result 16 bytes longer than the
+     * The 128-bit tag makes the result 16 bytes longer than the
      * input.
      */
     public static byte[] encrypt(final byte[] data, final byte[] keyBytes, final byte[] iv) {
         try {
             final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
-            instance.init(1, new SecretKeySpec(keyBytes, "HmacSHA256"), new GCMParameterSpec(128, iv));
+            instance.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyBytes, "HmacSHA256"), new GCMParameterSpec(128, iv));
             return instance.doFinal(data);
         }
         catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException | IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchPaddingException ex) {
@@ -72,7 +72,7 @@ public class CryptoUtils {
         if (text != null && !text.equals("")) {
             // Both arrays are cloned, so the shared static array is never handed to the cipher
             // itself.
-            return new String(Base64.encode(encrypt(text.getBytes(), (byte[]) getUdid(MainDatabaseHolder.applicationContext).getBytes().clone(), (byte[]) CryptoUtils.key.clone()), 0));
+            return new String(Base64.encode(encrypt(text.getBytes(), (byte[]) getUdid(MainDatabaseHolder.applicationContext).getBytes().clone(), (byte[]) CryptoUtils.key.clone()), Base64.DEFAULT));
         }
         return text;
     }

@@ -394,8 +394,7 @@ public final class DateFormatter implements KoinComponent
 
    // The ordinal patterns leave a '%s' placeholder that is filled with the day's suffix.
    public final String formatOrdinal(String pattern, Date date) {
-      // Field 5 is Calendar.DAY_OF_MONTH.
-      int dayOfMonth = this.getCalendar(date).get(5);
+      int dayOfMonth = this.getCalendar(date).get(Calendar.DAY_OF_MONTH);
       // The ordinal patterns hold exactly one %s and no other '%', so String.format consumes only
       // the suffix.
       pattern = String.format(pattern, Arrays.copyOf(new Object[]{this.ordinalSuffix(dayOfMonth)}, 1));

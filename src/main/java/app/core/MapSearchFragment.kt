@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -465,10 +466,10 @@ class MapSearchFragment : Fragment(),TextWatcher {
         actionId: Int,
         keyEvent: KeyEvent?
     ): Boolean {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. A query of 2 characters or fewer drops focus, which
+        // A query of 2 characters or fewer drops focus, which
         // closes the panel through the focus listener. A longer query keeps focus and only hides
         // the keyboard. Returning true consumes every editor action.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val queryLen = binding.toTextBox.text.length
             if (queryLen <= 2) {
                 binding.toTextBox.clearFocus()

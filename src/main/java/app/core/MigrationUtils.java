@@ -140,9 +140,9 @@ public class MigrationUtils {
         } else {
             try {
                 File databaseFile = new File(context.getDatabasePath("mwc.db").getAbsolutePath());
-                // Flag 1 is SQLiteDatabase.OPEN_READONLY. A file that does not open as SQLite
+                // A file that does not open as SQLite
                 // throws, and it is replaced with the default copy below.
-                SQLiteDatabase database2 = SQLiteDatabase.openDatabase(databaseFile.getAbsolutePath(), null, 1);
+                SQLiteDatabase database2 = SQLiteDatabase.openDatabase(databaseFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
                 database2.enableWriteAheadLogging();
                 database2.close();
                 callback.onResult(true);

@@ -78,7 +78,7 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         UiHelpers.setTextOrHide((TextView) bindableViewHolder.getView("job_title", TextView.class), profile.getJobTitle());
         UiHelpers.setTextOrHide((TextView) bindableViewHolder.getView("company_name", TextView.class), profile.getCompanyName());
         ImageLoader.loadWithOptions(profile.getPhotoUrl(), (ImageView) bindableViewHolder.getView("photo_follower", ImageView.class), Integer.valueOf(R.drawable.ic_placeholder_nopic),  Integer.valueOf(R.drawable.ic_placeholder_nopic), null, null, null, true);
-        // Null or empty attendances hide the badge row; 8 is View.GONE.
+        // Null or empty attendances hide the badge row.
         if (profile.getFlagAttendances() == null || profile.getFlagAttendances().isEmpty()) {
             Log.d("asdd", "events_attended gone");
             bindableViewHolder.getView("events_attended").setVisibility(View.GONE);

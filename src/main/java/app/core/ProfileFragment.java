@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -139,8 +140,7 @@ public class ProfileFragment extends EventBusActivity {
       }
 
       ExpandableTextView aboutDescription = (ExpandableTextView)this.rootView.findViewById(R.id.my_profile_about_description);
-      // 8388611 is Gravity.START.
-      aboutDescription.setGravityText(8388611);
+      aboutDescription.setGravityText(Gravity.START);
       if (!TextUtils.isEmpty(userProfile.getBiography())) {
          aboutDescription.setText(userProfile.getBiography());
       } else {

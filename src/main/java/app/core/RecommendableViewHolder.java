@@ -66,8 +66,7 @@ public final class RecommendableViewHolder extends RecyclerView.ViewHolder {
             Speaker speaker = (Speaker) recommendable;
             ImageLoader.loadWithPlaceholder(imageView, speaker.getMugShotUrl(), R.drawable.ic_placeholder_nopic);
             this.speakerTitle.setText(UiHelpers.joinTwoParts(speaker.getFirstNames(), speaker.getLastNames()));
-            // A null or empty job title hides the row (8 is View.GONE). Otherwise it is shown (0
-            // is View.VISIBLE).
+            // A null or empty job title hides the row. Otherwise it is shown.
             if (speaker.getJobTitle() != null) {
                 CharSequence jobTitle = speaker.getJobTitle();
                 Intrinsics.checkNotNullExpressionValue(jobTitle, "getJobTitle(...)");

@@ -510,8 +510,8 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
         StickyHeaderLayoutManager layoutManager = new StickyHeaderLayoutManager();
         recyclerView.setLayoutManager(layoutManager);
 
-        // 1 is DividerItemDecoration.VERTICAL, which draws dividers between rows.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), 1);
+        // VERTICAL draws dividers between rows.
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
