@@ -275,7 +275,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 	public void onActivityResultReceived(int requestCode, int resultCode, Intent intent) {
 		// A result without a filter leaves the current filter unchanged.
 		if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
-			FilterEvent.Exhibitors builder = (FilterEvent.Exhibitors) IntentExtras.getParcelable(intent, "exhibitors_result_key", FilterEvent.Exhibitors.class);
+			FilterEvent.Exhibitors builder = IntentExtras.getParcelable(intent, "exhibitors_result_key", FilterEvent.Exhibitors.class);
 			if (builder != null) {
 				setFilter(builder.getFirstArg());
 			}

@@ -144,7 +144,7 @@ public class FoodFragment extends EventBusActivity {
         // Only a successful result for this screen's request code counts. A result without the
         // parcelable extra is ignored.
         if (requestCode == RESULT_OK_FROM_FOOD && resultCode == Activity.RESULT_OK) {
-            FilterEvent.Food filter = (FilterEvent.Food) IntentExtras.getParcelableExtra(resultData, filterIntent, FilterEvent.Food.class);
+            FilterEvent.Food filter = IntentExtras.getParcelableExtra(resultData, filterIntent, FilterEvent.Food.class);
             if (filter != null) {
                 applyFilter(filter.getArg());
             }

@@ -75,9 +75,9 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         final RestFollower follower = (RestFollower) followers.get(itemPosition);
         final RestProfile profile = follower.getProfile();
         bindableViewHolder.getView("name_follower", TextView.class).setText(UiHelpers.joinTwoParts(profile.getFirstName(), profile.getLastName()));
-        UiHelpers.setTextOrHide((TextView) bindableViewHolder.getView("job_title", TextView.class), profile.getJobTitle());
-        UiHelpers.setTextOrHide((TextView) bindableViewHolder.getView("company_name", TextView.class), profile.getCompanyName());
-        ImageLoader.loadWithOptions(profile.getPhotoUrl(), (ImageView) bindableViewHolder.getView("photo_follower", ImageView.class), Integer.valueOf(R.drawable.ic_placeholder_nopic),  Integer.valueOf(R.drawable.ic_placeholder_nopic), null, null, null, true);
+        UiHelpers.setTextOrHide(bindableViewHolder.getView("job_title", TextView.class), profile.getJobTitle());
+        UiHelpers.setTextOrHide(bindableViewHolder.getView("company_name", TextView.class), profile.getCompanyName());
+        ImageLoader.loadWithOptions(profile.getPhotoUrl(), bindableViewHolder.getView("photo_follower", ImageView.class), Integer.valueOf(R.drawable.ic_placeholder_nopic),  Integer.valueOf(R.drawable.ic_placeholder_nopic), null, null, null, true);
         // Null or empty attendances hide the badge row.
         if (profile.getFlagAttendances() == null || profile.getFlagAttendances().isEmpty()) {
             Log.d("asdd", "events_attended gone");
@@ -125,7 +125,7 @@ public class NetworkFollowersAdapter extends RecyclerView.Adapter {
         // Notes, favourite, recommendation and click bindings for the profile are handled by
         // EntityViews.
         EntityViews.showIfBookmarkedAsync(bindableViewHolder.getView("contact_notes_layout"), profile);
-        EntityViews.bindFavoriteButton((ImageView) bindableViewHolder.getView("follower_button", ImageView.class), profile, false);
+        EntityViews.bindFavoriteButton(bindableViewHolder.getView("follower_button", ImageView.class), profile, false);
         EntityViews.hideIfBookmarkedAsync(bindableViewHolder.getView("recommended_star"), profile);
         EntityViews.bindNetworkingContact(bindableViewHolder.getView("rootView"), profile);
     }

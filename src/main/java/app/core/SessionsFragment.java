@@ -124,7 +124,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
     public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
         // Any other result, or a missing payload, leaves the filter as it was.
         if (requestCode == FILTER_REQ_CODE && resultCode == Activity.RESULT_OK) {
-            FilterEvent.Sessions result = (FilterEvent.Sessions) IntentExtras.getParcelable(data,
+            FilterEvent.Sessions result = IntentExtras.getParcelable(data,
                     SessionsFragment.SESSIONS_RESULT_KEY, FilterEvent.Sessions.class);
             if (result != null) {
                 applyFilter(result.getFilter());
