@@ -207,6 +207,6 @@ public class DevTools {
    /**
     * Resolved once through the service locator when the class is initialized.
     */
-   public static ScreenNavigator settings = (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
+   public static ScreenNavigator settings = ServiceLocator.inject(ScreenNavigator.class).getValue();
 
 }

@@ -25,7 +25,7 @@ public class FavoritesManager {
 	 */
 	public static Set<String> favoriteIds;
 	public static Set<String> noteRelatedIds;
-	public static SyncManager repository = (SyncManager) ServiceLocator.inject(SyncManager.class).getValue();
+	public static SyncManager repository = ServiceLocator.inject(SyncManager.class).getValue();
 	public static SyncManager getRepository() { return repository; }
 
 	/**

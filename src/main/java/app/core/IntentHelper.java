@@ -35,7 +35,7 @@ public class IntentHelper {
     static {
         latin1Encoder = Charset.forName("ISO-8859-1").newEncoder();
         // Resolved once, when the class is first loaded.
-        IntentHelper.service = ((ScreenNavigator) ServiceLocator.lazy(ScreenNavigator.class).getValue());
+        IntentHelper.service = ServiceLocator.lazy(ScreenNavigator.class).getValue();
     }
 
     /**

@@ -138,11 +138,11 @@ public class InterestFilterAdapter extends BaseAdapter {
             }
         };
 
-        Object previousWatcher = ((EditText) holder.get("nameEt", EditText.class)).getTag(R.id.interest_description_et);
+        Object previousWatcher = holder.get("nameEt", EditText.class).getTag(R.id.interest_description_et);
         if (previousWatcher instanceof TextWatcher) {
-            ((EditText) holder.get("nameEt", EditText.class)).removeTextChangedListener((TextWatcher) previousWatcher);
+            holder.get("nameEt", EditText.class).removeTextChangedListener((TextWatcher) previousWatcher);
         }
-        ((EditText) holder.get("nameEt", EditText.class)).setTag(R.id.interest_description_et, textWatcher);
+        holder.get("nameEt", EditText.class).setTag(R.id.interest_description_et, textWatcher);
 
         // A row is selected when any selected interest's related id equals this interest's id. The
         // last match supplies the description.
@@ -157,67 +157,67 @@ public class InterestFilterAdapter extends BaseAdapter {
             }
         }
         if (selected) {
-            ((ImageView) holder.get("checkBox", ImageView.class)).setVisibility(View.VISIBLE);
-            ((LinearLayout) holder.get("letter_container", LinearLayout.class)).setBackgroundResource(R.drawable.linear_layout_selected_border);
+            holder.get("checkBox", ImageView.class).setVisibility(View.VISIBLE);
+            holder.get("letter_container", LinearLayout.class).setBackgroundResource(R.drawable.linear_layout_selected_border);
 
         } else {
-            ((ImageView) holder.get("checkBox", ImageView.class)).setVisibility(View.GONE);
-            ((LinearLayout) holder.get("letter_container", LinearLayout.class)).setBackgroundResource(R.drawable.linear_layout_unselected_border);
+            holder.get("checkBox", ImageView.class).setVisibility(View.GONE);
+            holder.get("letter_container", LinearLayout.class).setBackgroundResource(R.drawable.linear_layout_unselected_border);
         }
 
         // A free-text row shows an editable field, which is enabled and watched only while the row
         // is selected.
         if (interest.getIsFreeText()) {
-            ((TextView) holder.get("name", TextView.class)).setVisibility(View.GONE);
-            ((EditText) holder.get("nameEt", EditText.class)).setVisibility(View.VISIBLE);
-            if (((ImageView) holder.get("checkBox", ImageView.class)).getVisibility()!=View.VISIBLE){
-                ((EditText) holder.get("nameEt", EditText.class)).setEnabled(false);
-                ((EditText) holder.get("nameEt", EditText.class)).removeTextChangedListener(textWatcher);
+            holder.get("name", TextView.class).setVisibility(View.GONE);
+            holder.get("nameEt", EditText.class).setVisibility(View.VISIBLE);
+            if (holder.get("checkBox", ImageView.class).getVisibility()!=View.VISIBLE){
+                holder.get("nameEt", EditText.class).setEnabled(false);
+                holder.get("nameEt", EditText.class).removeTextChangedListener(textWatcher);
             }
             else {
                 // freeTextActive is one flag for the whole adapter, not one per row.
                 freeTextActive = true;
-                ((EditText) holder.get("nameEt", EditText.class)).setEnabled(true);
-                ((EditText) holder.get("nameEt", EditText.class)).addTextChangedListener(textWatcher);
+                holder.get("nameEt", EditText.class).setEnabled(true);
+                holder.get("nameEt", EditText.class).addTextChangedListener(textWatcher);
             }
-            ((EditText) holder.get("nameEt", EditText.class)).setText(otherDescription);
+            holder.get("nameEt", EditText.class).setText(otherDescription);
         } else {
-            ((TextView) holder.get("name", TextView.class)).setVisibility(View.VISIBLE);
-            ((EditText) holder.get("nameEt", EditText.class)).setVisibility(View.GONE);
-            ((TextView) holder.get("name", TextView.class)).setText(interest.getLabel());
+            holder.get("name", TextView.class).setVisibility(View.VISIBLE);
+            holder.get("nameEt", EditText.class).setVisibility(View.GONE);
+            holder.get("name", TextView.class).setText(interest.getLabel());
         }
 
         final String finalOtherDescription = otherDescription;
         final ViewHolder finalHolder = holder;
-        ((LinearLayout) holder.get("letter_container", LinearLayout.class)).setOnClickListener(new View.OnClickListener() {
+        holder.get("letter_container", LinearLayout.class).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.d("asdd", "letter_container on click");
                 // Focus is read before any state changes so the keyboard can be hidden from it
                 // later.
                 View focus = ((Activity) context).getCurrentFocus();
-                if (((ImageView) finalHolder.get("checkBox", ImageView.class)).getVisibility() != View.VISIBLE) {
+                if (finalHolder.get("checkBox", ImageView.class).getVisibility() != View.VISIBLE) {
                     // The limit applies only when maxSelections is non-zero and not single-select.
                     // The count uses the displayable interests for filterId. For example, with a
                     // limit of 3 and 3 already chosen, the tap is refused and a toast shows the
                     // maximum.
                     if (maxSelections != 0 && InterestConverter.toDisplayableInterests(selectedInterests, filterId).size() >= maxSelections && !isSingleSelect(maxSelections)) {
-                        ((ImageView) finalHolder.get("checkBox", ImageView.class)).setVisibility(View.GONE);
-                        ((LinearLayout) finalHolder.get("letter_container", LinearLayout.class)).setBackgroundResource(R.drawable.linear_layout_unselected_border);
+                        finalHolder.get("checkBox", ImageView.class).setVisibility(View.GONE);
+                        finalHolder.get("letter_container", LinearLayout.class).setBackgroundResource(R.drawable.linear_layout_unselected_border);
                         if (context instanceof Activity) {
                             DialogFactory.makeToast((Activity) context, StringResources.getString("networking.editprofile.max_check") + " " + maxSelections);
                         }
                     } else {
                         if (interest.getIsFreeText()) {
                             freeTextActive = true;
-                            ((EditText) finalHolder.get("nameEt", EditText.class)).setEnabled(true);
-                            ((EditText) finalHolder.get("nameEt", EditText.class)).addTextChangedListener(textWatcher);
-                            ((ImageView) finalHolder.get("checkBox", ImageView.class)).setVisibility(View.VISIBLE);
-                            ((LinearLayout) finalHolder.get("letter_container", LinearLayout.class)).setBackgroundResource(R.drawable.linear_layout_selected_border);
+                            finalHolder.get("nameEt", EditText.class).setEnabled(true);
+                            finalHolder.get("nameEt", EditText.class).addTextChangedListener(textWatcher);
+                            finalHolder.get("checkBox", ImageView.class).setVisibility(View.VISIBLE);
+                            finalHolder.get("letter_container", LinearLayout.class).setBackgroundResource(R.drawable.linear_layout_selected_border);
                         } else {
                             freeTextActive = false;
-                            ((EditText) finalHolder.get("nameEt", EditText.class)).setEnabled(false);
-                            ((EditText) finalHolder.get("nameEt", EditText.class)).removeTextChangedListener(textWatcher);
+                            finalHolder.get("nameEt", EditText.class).setEnabled(false);
+                            finalHolder.get("nameEt", EditText.class).removeTextChangedListener(textWatcher);
                             if (focus != null) {
                                 UiHelpers.hideKeyboard(focus);
                                 focus.clearFocus();
@@ -238,10 +238,10 @@ public class InterestFilterAdapter extends BaseAdapter {
                     // this branch.
                     freeTextActive = false;
                     if (interest.getIsFreeText()) {
-                        ((EditText) finalHolder.get("nameEt", EditText.class)).setEnabled(false);
-                        ((EditText) finalHolder.get("nameEt", EditText.class)).removeTextChangedListener(textWatcher);
-                        ((ImageView) finalHolder.get("checkBox", ImageView.class)).setVisibility(View.GONE);
-                        ((LinearLayout) finalHolder.get("letter_container", LinearLayout.class)).setBackgroundResource(R.drawable.linear_layout_unselected_border);
+                        finalHolder.get("nameEt", EditText.class).setEnabled(false);
+                        finalHolder.get("nameEt", EditText.class).removeTextChangedListener(textWatcher);
+                        finalHolder.get("checkBox", ImageView.class).setVisibility(View.GONE);
+                        finalHolder.get("letter_container", LinearLayout.class).setBackgroundResource(R.drawable.linear_layout_unselected_border);
                     }
                     if (focus != null) {
                         UiHelpers.hideKeyboard(focus);

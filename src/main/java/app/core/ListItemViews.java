@@ -77,9 +77,9 @@ public class ListItemViews {
      */
     public static final kotlin.Lazy sessionsSource = ServiceLocator.inject(AppConfig.class);
     public static final ScreenNavigator profileSource =
-            (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
+            ServiceLocator.inject(ScreenNavigator.class).getValue();
     public static AnalyticsLogger userSource =
-            (AnalyticsLogger) ServiceLocator.inject(AnalyticsLogger.class).getValue();
+            ServiceLocator.inject(AnalyticsLogger.class).getValue();
 
     /**
      * One progress dialog shared by every caller of showDialog and hideDialog. A show request

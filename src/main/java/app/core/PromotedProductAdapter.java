@@ -25,7 +25,7 @@ public class PromotedProductAdapter extends RecyclerView.Adapter {
 
     public PromotedProductAdapter(List<Product> products, List<Product> selectedProducts, Exhibitor exhibitor) {
         // The navigator is resolved from the service locator once, at construction.
-        this.viewModel = (ScreenNavigator) ServiceLocator.inject(ScreenNavigator.class).getValue();
+        this.viewModel = ServiceLocator.inject(ScreenNavigator.class).getValue();
         this.products = products;
         this.selectedProducts = selectedProducts;
         this.exhibitor = exhibitor;
@@ -68,7 +68,7 @@ public class PromotedProductAdapter extends RecyclerView.Adapter {
         }
         Product product = (Product) this.products.get(position);
         bindableViewHolder.findView("productClickableLayout").setOnClickListener(view -> openProduct(product, view));
-        ((TextView) bindableViewHolder.findTypedView("productText", TextView.class)).setText(product.getName());
+        bindableViewHolder.findTypedView("productText", TextView.class).setText(product.getName());
         ImageLoader.loadWithOptions(product.getMainImageUrl(), (ImageView) bindableViewHolder.findTypedView("productImage", ImageView.class), placeholder, placeholder, null, null, null, Boolean.TRUE);
         // A null flag counts as not active.
         if (this.exhibitor.getPartnerAppStyleActive() != null && this.exhibitor.getPartnerAppStyleActive().booleanValue()) {
@@ -76,12 +76,12 @@ public class PromotedProductAdapter extends RecyclerView.Adapter {
             // for the text.
             int backgroundColor = UiHelpers.parseColorOrDefault(this.exhibitor.getPartnerAppBc(), -16777216);
             int fc = UiHelpers.parseColorOrDefault(this.exhibitor.getPartnerAppFc(), -1);
-            ((TextView) bindableViewHolder.findTypedView("productText", TextView.class)).setTextColor(fc);
-            ((TextView) bindableViewHolder.findTypedView("productText", TextView.class)).setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
+            bindableViewHolder.findTypedView("productText", TextView.class).setTextColor(fc);
+            bindableViewHolder.findTypedView("productText", TextView.class).setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
             return;
         }
-        ((TextView) bindableViewHolder.findTypedView("productText", TextView.class)).setTextColor(-1);
-        ((TextView) bindableViewHolder.findTypedView("productText", TextView.class)).setBackgroundResource(R.color.dark_navy);
+        bindableViewHolder.findTypedView("productText", TextView.class).setTextColor(-1);
+        bindableViewHolder.findTypedView("productText", TextView.class).setBackgroundResource(R.color.dark_navy);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
