@@ -10,8 +10,8 @@ public final class AgentInfo {
         this(null, 1, null);
     }
 
-    public AgentInfo(String str) {
-        this.templateListToken = str;
+    public AgentInfo(String templateListToken) {
+        this.templateListToken = templateListToken;
     }
 
     public boolean equals(Object other) {

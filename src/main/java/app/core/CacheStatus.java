@@ -18,9 +18,9 @@ public abstract class CacheStatus {
     public static final class CacheChunk extends CacheStatus {
         public final boolean fromChunk;
 
-        public CacheChunk(boolean z) {
+        public CacheChunk(boolean fromChunk) {
             super(null);
-            this.fromChunk = z;
+            this.fromChunk = fromChunk;
         }
 
         @Override

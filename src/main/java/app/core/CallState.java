@@ -17,12 +17,12 @@ public abstract sealed class CallState {
         /**
          * The state must be non-null. The id and group flag are stored as given.
          */
-        public MeetingState(long j, boolean z, EventStatus eventStatus) {
+        public MeetingState(long meetingId, boolean isGroup, EventStatus state) {
             super(null);
-            Intrinsics.checkNotNullParameter(eventStatus, "state");
-            this.meetingId = j;
-            this.isGroup = z;
-            this.state = eventStatus;
+            Intrinsics.checkNotNullParameter(state, "state");
+            this.meetingId = meetingId;
+            this.isGroup = isGroup;
+            this.state = state;
         }
 
         @Override
@@ -73,9 +73,9 @@ public abstract sealed class CallState {
          * A session always carries EventStatus.Ok, so only the id takes part in equality, hashing
          * and toString.
          */
-        public SessionState(long j) {
+        public SessionState(long sessionId) {
             super(null);
-            this.sessionId = j;
+            this.sessionId = sessionId;
             this.state = EventStatus.Ok;
         }
 

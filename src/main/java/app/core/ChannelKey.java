@@ -11,8 +11,8 @@ public enum ChannelKey {
     public static final Lookup Companion = new Lookup(null);
     private final String value;
 
-    ChannelKey(String str) {
-        this.value = str;
+    ChannelKey(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

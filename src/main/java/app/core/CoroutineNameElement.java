@@ -13,9 +13,9 @@ public final class CoroutineNameElement extends AbstractCoroutineContextElement 
     public static final CoroutineNameKey key = new CoroutineNameKey(null);
     public final String name;
 
-    public CoroutineNameElement(String str) {
+    public CoroutineNameElement(String name) {
         super(key);
-        this.name = str;
+        this.name = name;
     }
 
     /**
