@@ -77,8 +77,8 @@ public final class ChannelResult {
         }
     }
 
-    public ChannelResult(Object obj) {
-        this.value = obj;
+    public ChannelResult(Object value) {
+        this.value = value;
     }
 
     public static final ChannelResult box(Object obj) {

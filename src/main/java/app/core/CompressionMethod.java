@@ -9,8 +9,8 @@ public enum CompressionMethod {
     
     private final int code;
 
-    private CompressionMethod(int i) {
-        this.code = i;
+    private CompressionMethod(int code) {
+        this.code = code;
     }
 
     public final int getCode() {

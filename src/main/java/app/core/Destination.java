@@ -347,12 +347,12 @@ public abstract class Destination implements Parcelable {
          * num goes both to super and to the code field, so getRequestCode and the base field
          * agree.
          */
-        public LabeledEntry(String str, String str2, Long l, Integer num) {
-            super(num);
-            this.title = str;
-            this.subtitle = str2;
-            this.id = l;
-            this.code = num;
+        public LabeledEntry(String title, String subtitle, Long id, Integer code) {
+            super(code);
+            this.title = title;
+            this.subtitle = subtitle;
+            this.id = id;
+            this.code = code;
         }
 
         public static final int SIZE = 8;
@@ -428,9 +428,9 @@ public abstract class Destination implements Parcelable {
 
         public final String data;
 
-        public ScanResult(String str) {
+        public ScanResult(String data) {
             super(null);
-            this.data = str;
+            this.data = data;
         }
 
         public static final int SIZE = 8;
@@ -1063,12 +1063,12 @@ public abstract class Destination implements Parcelable {
         public final String id;
         public final String email;
 
-        public QrCode(String str, String str2, String str3, String str4) {
+        public QrCode(String code, String type, String id, String email) {
             super(null);
-            this.code = str;
-            this.type = str2;
-            this.id = str3;
-            this.email = str4;
+            this.code = code;
+            this.type = type;
+            this.id = id;
+            this.email = email;
 
         }
         public static final int SIZE = 8;
@@ -1375,11 +1375,11 @@ public abstract class Destination implements Parcelable {
         public final String token;
         public final Integer code;
 
-        public LinkedinLogin(String str, String str2, Integer num) {
-            super(num);
-            this.id = str;
-            this.token = str2;
-            this.code = num;
+        public LinkedinLogin(String id, String token, Integer code) {
+            super(code);
+            this.id = id;
+            this.token = token;
+            this.code = code;
         }
         /**
          * Leaves code, and therefore the request code, null. The parcel then ends with a single 0.
@@ -1501,9 +1501,9 @@ public abstract class Destination implements Parcelable {
 
         public final String url;
 
-        public WebUrl(String str) {
+        public WebUrl(String url) {
             super(null);
-            this.url = str;
+            this.url = url;
         }
 
         public static final int SIZE = 8;
@@ -1543,9 +1543,9 @@ public abstract class Destination implements Parcelable {
 
         public final String url;
 
-        public DefaultWebView(String str) {
+        public DefaultWebView(String url) {
             super(null);
-            this.url = str;
+            this.url = url;
         }
 
         public static final int SIZE = 8;
@@ -1651,9 +1651,9 @@ public abstract class Destination implements Parcelable {
         public final long millis;
 
 
-        public Delay(long j) {
+        public Delay(long millis) {
             super(null);
-            this.millis = j;
+            this.millis = millis;
         }
 
         public Delay() {
@@ -1697,10 +1697,10 @@ public abstract class Destination implements Parcelable {
         public final long id;
         public final String label;
 
-        public Entry(long j, String str) {
+        public Entry(long id, String label) {
             super(null);
-            this.id = j;
-            this.label = str;
+            this.id = id;
+            this.label = label;
         }
 
         public static final int SIZE = 8;
@@ -1825,9 +1825,9 @@ public abstract class Destination implements Parcelable {
         }
 
 
-        public Flag(boolean z) {
+        public Flag(boolean enabled) {
             super(null);
-            this.enabled = z;
+            this.enabled = enabled;
         }
 
 
@@ -1868,9 +1868,9 @@ public abstract class Destination implements Parcelable {
         public static final Parcelable.Creator<Destination.Enabled> CREATOR = new EnabledCreator();
         public final boolean enabled;
 
-        public Enabled(boolean z) {
+        public Enabled(boolean enabled) {
             super(null);
-            this.enabled = z;
+            this.enabled = enabled;
         }
 
         public Enabled() {
@@ -1977,10 +1977,10 @@ public abstract class Destination implements Parcelable {
         public final boolean selected;
         public final Integer index;
 
-        public Choice(boolean z, Integer num) {
-            super(num);
-            this.selected = z;
-            this.index = num;
+        public Choice(boolean selected, Integer index) {
+            super(index);
+            this.selected = selected;
+            this.index = index;
         }
 
         public static final int SIZE = 8;
@@ -2031,10 +2031,10 @@ public abstract class Destination implements Parcelable {
         public final Long id;
         public final Integer code;
 
-        public Counter(Long l, Integer num) {
-            super(num);
-            this.id = l;
-            this.code = num;
+        public Counter(Long id, Integer code) {
+            super(code);
+            this.id = id;
+            this.code = code;
         }
         public Counter(Long l){
             this(l, null);
@@ -2440,9 +2440,9 @@ public abstract class Destination implements Parcelable {
         public static final Parcelable.Creator<Destination.ScreenTrack> CREATOR = new ScreenTrackCreator();
         public final String screenName;
 
-        public ScreenTrack(String str) {
+        public ScreenTrack(String screenName) {
             super(null);
-            this.screenName = str;
+            this.screenName = screenName;
         }
 
         public static final int SIZE = 8;
@@ -2617,10 +2617,10 @@ public abstract class Destination implements Parcelable {
         public final long id;
         public final String label;
 
-        public Item(long j, String str) {
+        public Item(long id, String label) {
             super(null);
-            this.id = j;
-            this.label = str;
+            this.id = id;
+            this.label = label;
         }
 
         public static final int SIZE = 8;
@@ -2667,12 +2667,12 @@ public abstract class Destination implements Parcelable {
         public final String name;
         public final Integer code;
 
-        public Filters(Long l, Boolean bool, String str, Integer num) {
-            super(num);
-            this.id = l;
-            this.enabled = bool;
-            this.name = str;
-            this.code = num;
+        public Filters(Long id, Boolean enabled, String name, Integer code) {
+            super(code);
+            this.id = id;
+            this.enabled = enabled;
+            this.name = name;
+            this.code = code;
         }
 
         public Filters() {
@@ -2759,11 +2759,11 @@ public abstract class Destination implements Parcelable {
         public final String entityId;
         public final String entityName;
         public final BonaEventId event;
-        public EntityRef(String str, String str2, String str3,BonaEventId bonaEventId) {
+        public EntityRef(String entityType, String entityId, String entityName,BonaEventId bonaEventId) {
             super(null);
-            this.entityType = str;
-            this.entityId = str2;
-            this.entityName = str3;
+            this.entityType = entityType;
+            this.entityId = entityId;
+            this.entityName = entityName;
             this.event = bonaEventId;
         }
         public final BonaEventId getEvent() {
@@ -3174,10 +3174,10 @@ public abstract class Destination implements Parcelable {
         public static final Parcelable.Creator<Destination.TimedItem> CREATOR = new Destination.TimedItem.TimedItemCreator();
         public final long timestamp;
         public final String label;
-        public TimedItem(long j, String str) {
+        public TimedItem(long timestamp, String label) {
             super(null);
-            this.timestamp = j;
-            this.label = str;
+            this.timestamp = timestamp;
+            this.label = label;
         }
         public TimedItem(long j) {
             this(j, null);
@@ -3222,10 +3222,10 @@ public abstract class Destination implements Parcelable {
         public static final Parcelable.Creator<Destination.Record> CREATOR = new Destination.Record.RecordCreator();
         public final long id;
         public final String label;
-        public Record(long j, String str) {
+        public Record(long id, String label) {
             super(null);
-            this.id = j;
-            this.label = str;
+            this.id = id;
+            this.label = label;
         }
         
         public static final int SIZE = 8;
@@ -3267,9 +3267,9 @@ public abstract class Destination implements Parcelable {
         public static final Parcelable.Creator<Destination.Search> CREATOR = new SearchCreator();
         public final String query;
 
-        public Search(String str) {
+        public Search(String query) {
             super(null);
-            this.query = str;
+            this.query = query;
         }
         public Search() {
             this(null);
@@ -3425,12 +3425,12 @@ public abstract class Destination implements Parcelable {
         public final boolean pinned;
         public final BonaEventId event;
 
-        public EventFilter(Long l, String str, boolean z, boolean z2,BonaEventId bonaEventId) {
+        public EventFilter(Long id, String name, boolean favorite, boolean pinned,BonaEventId bonaEventId) {
             super(null);
-            this.id = l;
-            this.name = str;
-            this.favorite = z;
-            this.pinned = z2;
+            this.id = id;
+            this.name = name;
+            this.favorite = favorite;
+            this.pinned = pinned;
             this.event = bonaEventId;
         }
         public final BonaEventId getEvent() {
@@ -3647,11 +3647,11 @@ public abstract class Destination implements Parcelable {
         public final long timestamp;
         public final boolean enabled;
         public final boolean repeat;
-        public Scheduled(long j, boolean z, boolean z2) {
+        public Scheduled(long timestamp, boolean enabled, boolean repeat) {
             super(null);
-            this.timestamp = j;
-            this.enabled = z;
-            this.repeat = z2;
+            this.timestamp = timestamp;
+            this.enabled = enabled;
+            this.repeat = repeat;
         }
 
         public Scheduled(long j, boolean z) {
@@ -3749,10 +3749,10 @@ public abstract class Destination implements Parcelable {
         public final boolean showPast;
         public final boolean showFuture;
         public final BonaEventId event;
-        public UpcomingFilter(boolean z, boolean z2, BonaEventId bonaEventId) {
+        public UpcomingFilter(boolean showPast, boolean showFuture, BonaEventId bonaEventId) {
             super(null);
-            this.showPast = z;
-            this.showFuture = z2;
+            this.showPast = showPast;
+            this.showFuture = showFuture;
             this.event = bonaEventId;
         }
         public final BonaEventId getEvent() {
@@ -3819,10 +3819,10 @@ public abstract class Destination implements Parcelable {
         public final boolean showFuture;
         public final BonaEventId event;
 
-        public EventSelection(boolean z, boolean z2, BonaEventId bonaEventId) {
+        public EventSelection(boolean showPast, boolean showFuture, BonaEventId bonaEventId) {
             super(null);
-            this.showPast = z;
-            this.showFuture = z2;
+            this.showPast = showPast;
+            this.showFuture = showFuture;
             this.event = bonaEventId;
         }
         public final BonaEventId getEvent() {
@@ -3888,10 +3888,10 @@ public abstract class Destination implements Parcelable {
         public final boolean enabled;
         public final Boolean optional;
         public final Demographics demographics;
-        public Preferences(boolean z, Boolean bool,Demographics args) {
+        public Preferences(boolean enabled, Boolean optional,Demographics args) {
             super(null);
-            this.enabled = z;
-            this.optional = bool;
+            this.enabled = enabled;
+            this.optional = optional;
             this.demographics = args;
         }
 
@@ -4020,11 +4020,11 @@ public abstract class Destination implements Parcelable {
         public final boolean visible;
         public final AttendeeNavigationData consent;
 
-        public Identified(String str, boolean z, boolean z2, AttendeeNavigationData attendeeNavigationData) {
+        public Identified(String id, boolean enabled, boolean visible, AttendeeNavigationData attendeeNavigationData) {
             super(null);
-            this.id = str;
-            this.enabled = z;
-            this.visible = z2;
+            this.id = id;
+            this.enabled = enabled;
+            this.visible = visible;
             this.consent = attendeeNavigationData;
         }
         public Identified(String str, boolean z, boolean z2) {
@@ -4091,9 +4091,9 @@ public abstract class Destination implements Parcelable {
         public static final Parcelable.Creator<Destination.Ticket> CREATOR = new TicketCreator();
         public final String link;
 
-        public Ticket(String str) {
+        public Ticket(String link) {
             super(null);
-            this.link = str;
+            this.link = link;
         }
 
         public static final int SIZE = 8;
@@ -4188,10 +4188,10 @@ public abstract class Destination implements Parcelable {
         public final boolean enabled;
         public final boolean visible;
 
-        public Toggles(boolean z, boolean z2) {
+        public Toggles(boolean enabled, boolean visible) {
             super(null);
-            this.enabled = z;
-            this.visible = z2;
+            this.enabled = enabled;
+            this.visible = visible;
         }
         public Toggles(boolean z) {
             this(z, false);

@@ -15,11 +15,11 @@ public final class Feedback {
     public final long id;
     public final FeedbackRating rating;
 
-    public Feedback(long j, FeedbackRating rating, String str) {
+    public Feedback(long id, FeedbackRating rating, String comment) {
         Intrinsics.checkNotNullParameter(rating, "rating");
-        this.id = j;
+        this.id = id;
         this.rating = rating;
-        this.comment = str;
+        this.comment = comment;
     }
 
     public final String getComment() {

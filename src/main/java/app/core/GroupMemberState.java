@@ -15,8 +15,8 @@ public enum GroupMemberState {
 
     private final String value;
 
-    GroupMemberState(String v) {
-        this.value = v;
+    GroupMemberState(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -12,7 +12,7 @@ public enum GroupingType {
 
     public int value;
 
-    GroupingType(int i) {
-        this.value = i;
+    GroupingType(int value) {
+        this.value = value;
     }
 }

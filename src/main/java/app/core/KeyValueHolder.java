@@ -10,8 +10,8 @@ public final class KeyValueHolder {
     public final EventBus key;
     public final Object value;
 
-    public KeyValueHolder(EventBus key, Object obj) {
+    public KeyValueHolder(EventBus key, Object value) {
         this.key = key;
-        this.value = obj;
+        this.value = value;
     }
 }

@@ -13,10 +13,10 @@ public final class MeetingReservationDay {
     public final String eventDayText;
     public final List<MeetingReservationSlot> slots;
 
-    public MeetingReservationDay(long j, String str, List<MeetingReservationSlot> list) {
+    public MeetingReservationDay(long eventDayId, String str, List<MeetingReservationSlot> list) {
         Intrinsics.checkNotNullParameter(str, "eventDayText");
         Intrinsics.checkNotNullParameter(list, "slots");
-        this.eventDayId = j;
+        this.eventDayId = eventDayId;
         this.eventDayText = str;
         this.slots = list;
     }

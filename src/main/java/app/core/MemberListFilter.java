@@ -13,8 +13,8 @@ public enum MemberListFilter {
     public static final Companion Companion = new Companion(null);
     private final String value;
 
-    MemberListFilter(String str) {
-        this.value = str;
+    MemberListFilter(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -35,11 +35,11 @@ public final class MessagePayloadFilter {
      * The argument order is meta array, reactions, parent info, thread info. This differs from the
      * field declaration order.
      */
-    public MessagePayloadFilter(boolean z, boolean z2, boolean z3, boolean z4) {
-        this.includeMetaArray = z;
-        this.includeReactions = z2;
-        this.includeParentMessageInfo = z3;
-        this.includeThreadInfo = z4;
+    public MessagePayloadFilter(boolean includeMetaArray, boolean includeReactions, boolean includeParentMessageInfo, boolean includeThreadInfo) {
+        this.includeMetaArray = includeMetaArray;
+        this.includeReactions = includeReactions;
+        this.includeParentMessageInfo = includeParentMessageInfo;
+        this.includeThreadInfo = includeThreadInfo;
     }
 
     /**

@@ -20,9 +20,9 @@ public class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
         view.getViewTreeObserver().addOnDrawListener(listener);
     }
 
-    public OneShotDrawListener(View v, Runnable a) {
+    public OneShotDrawListener(View v, Runnable action) {
         this.viewRef = new AtomicReference<>(v);
-        this.action = a;
+        this.action = action;
     }
 
     @Override // android.view.ViewTreeObserver.OnDrawListener

@@ -101,13 +101,13 @@ public final class OpenChannelListQueryParams {
         return this.urlKeyword;
     }
 
-    public OpenChannelListQueryParams(String str, String str2, String str3, boolean z, boolean z2, int i) {
-        this.nameKeyword = str;
-        this.urlKeyword = str2;
-        this.customTypeFilter = str3;
-        this.includeFrozen = z;
-        this.includeMetadata = z2;
-        this.limit = i;
+    public OpenChannelListQueryParams(String nameKeyword, String urlKeyword, String customTypeFilter, boolean includeFrozen, boolean includeMetadata, int limit) {
+        this.nameKeyword = nameKeyword;
+        this.urlKeyword = urlKeyword;
+        this.customTypeFilter = customTypeFilter;
+        this.includeFrozen = includeFrozen;
+        this.includeMetadata = includeMetadata;
+        this.limit = limit;
     }
 
     public /* synthetic */ OpenChannelListQueryParams(String str, String str2, String str3, boolean z, boolean z2, int i, int i2, DefaultConstructorMarker tm0) {

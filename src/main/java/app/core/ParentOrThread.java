@@ -13,8 +13,8 @@ public enum ParentOrThread {
     public static final Companion Companion = new Companion(null);
     public final String value;
 
-    ParentOrThread(String str) {
-        this.value = str;
+    ParentOrThread(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

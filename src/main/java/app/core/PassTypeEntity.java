@@ -20,17 +20,17 @@ public final class PassTypeEntity {
     /**
      * The name must not be null. parameters and the three translated names may be null.
      */
-    public PassTypeEntity(long j, String str, boolean z, boolean z2, boolean z3, String str2, String str3, String str4, String str5) {
+    public PassTypeEntity(long id, String str, boolean exclusion, boolean fastTrack, boolean canBeUpgrade, String parameters, String nameEn, String nameEs, String nameZh) {
         Intrinsics.checkNotNullParameter(str, "name");
-        this.id = j;
+        this.id = id;
         this.name = str;
-        this.exclusion = z;
-        this.fastTrack = z2;
-        this.canBeUpgrade = z3;
-        this.parameters = str2;
-        this.nameEn = str3;
-        this.nameEs = str4;
-        this.nameZh = str5;
+        this.exclusion = exclusion;
+        this.fastTrack = fastTrack;
+        this.canBeUpgrade = canBeUpgrade;
+        this.parameters = parameters;
+        this.nameEn = nameEn;
+        this.nameEs = nameEs;
+        this.nameZh = nameZh;
     }
 
     /**

@@ -19,10 +19,10 @@ public abstract class RowKey {
         public final Long rowId;
         public final String name;
 
-        public ChannelName(Long l, String str) {
+        public ChannelName(Long rowId, String str) {
             super(null);
             Intrinsics.checkNotNullParameter(str, "name");
-            this.rowId = l;
+            this.rowId = rowId;
             this.name = str;
         }
 
@@ -66,10 +66,10 @@ public abstract class RowKey {
         public final Long rowId;
         public final long ts;
 
-        public Timestamp(Long l, long j) {
+        public Timestamp(Long rowId, long ts) {
             super(null);
-            this.rowId = l;
-            this.ts = j;
+            this.rowId = rowId;
+            this.ts = ts;
         }
 
         public Long getRowId() {

@@ -22,14 +22,14 @@ public final class SessionListItem {
     /**
      * Only session is null-checked. The four strings may be null.
      */
-    public SessionListItem(SessionEntity sessionEntity, String str, String str2, String str3, String str4, boolean z) {
+    public SessionListItem(SessionEntity sessionEntity, String trackName, String trackColor, String themeName, String locationName, boolean isFavorite) {
         Intrinsics.checkNotNullParameter(sessionEntity, "session");
         this.session = sessionEntity;
-        this.trackName = str;
-        this.trackColor = str2;
-        this.themeName = str3;
-        this.locationName = str4;
-        this.isFavorite = z;
+        this.trackName = trackName;
+        this.trackColor = trackColor;
+        this.themeName = themeName;
+        this.locationName = locationName;
+        this.isFavorite = isFavorite;
     }
 
     @Override

@@ -10,8 +10,8 @@ public enum SyncMode {
 
     private final String value;
 
-    SyncMode(String str) {
-        this.value = str;
+    SyncMode(String value) {
+        this.value = value;
     }
 
     public final String getValue$sendbird_auth_release() {

@@ -24,9 +24,9 @@ public final class TaggedList {
     /**
      * Stores the list as given; only build() wraps it as unmodifiable.
      */
-    public TaggedList(String str, List list) {
-        this.tag = str;
-        this.items = list;
+    public TaggedList(String tag, List items) {
+        this.tag = tag;
+        this.items = items;
     }
 
     public String getTag() {

@@ -12,8 +12,8 @@ public enum ThemeMode {
      */
     public final int value;
 
-    ThemeMode(int i) {
-        this.value = i;
+    ThemeMode(int value) {
+        this.value = value;
     }
 
     /**

@@ -31,9 +31,9 @@ public class Timestamp implements Parcelable {
         this(wallClockMicros(), elapsedRealtimeMicros());
     }
 
-    public Timestamp(long j, long j2) {
-        this.wallMicros = j;
-        this.elapsedMicros = j2;
+    public Timestamp(long wallMicros, long elapsedMicros) {
+        this.wallMicros = wallMicros;
+        this.elapsedMicros = elapsedMicros;
     }
 
     @VisibleForTesting

@@ -20,17 +20,17 @@ public final class TrackEntity {
     /**
      * Only nameEN is checked. colour, cbaTrackId, priority and bonaEventId may be null.
      */
-    public TrackEntity(long j, String nameEN, String str, Long l, Integer num, boolean z, boolean z2, boolean z3, Long l2) {
+    public TrackEntity(long trackId, String nameEN, String colour, Long cbaTrackId, Integer priority, boolean showPopup, boolean boost, boolean visibility, Long bonaEventId) {
         Intrinsics.checkNotNullParameter(nameEN, "nameEN");
-        this.trackId = j;
+        this.trackId = trackId;
         this.nameEN = nameEN;
-        this.colour = str;
-        this.cbaTrackId = l;
-        this.priority = num;
-        this.showPopup = z;
-        this.boost = z2;
-        this.visibility = z3;
-        this.bonaEventId = l2;
+        this.colour = colour;
+        this.cbaTrackId = cbaTrackId;
+        this.priority = priority;
+        this.showPopup = showPopup;
+        this.boost = boost;
+        this.visibility = visibility;
+        this.bonaEventId = bonaEventId;
     }
 
     /**

@@ -30,7 +30,7 @@ public class Venue {
      * A null in any reference argument throws before any field is assigned. The final long is
      * stored as timestamp with no range check.
      */
-    public Venue(EntityType2 entityType, String name, String description, String floorName, String imageUrl, String areaName, String buildingName, List<MapLocation> locations, List<MapLocation> sharers, long j) {
+    public Venue(EntityType2 entityType, String name, String description, String floorName, String imageUrl, String areaName, String buildingName, List<MapLocation> locations, List<MapLocation> sharers, long timestamp) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(description, "description");
@@ -49,7 +49,7 @@ public class Venue {
         this.buildingName = buildingName;
         this.locations = locations;
         this.sharers = sharers;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     public String getAreaName() {

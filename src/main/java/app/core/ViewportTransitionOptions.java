@@ -19,8 +19,8 @@ public final class ViewportTransitionOptions {
         return this.maxDurationMs;
     }
 
-    public ViewportTransitionOptions(long j) {
-        this.maxDurationMs = j;
+    public ViewportTransitionOptions(long maxDurationMs) {
+        this.maxDurationMs = maxDurationMs;
     }
 
     public static final class Builder {
