@@ -19,16 +19,16 @@ public final class MessagePayloadFilter {
         this(false, false, false, false, 15, null);
     }
 
-    public MessagePayloadFilter(boolean z) {
-        this(z, false, false, false, 14, null);
+    public MessagePayloadFilter(boolean includeMetaArray) {
+        this(includeMetaArray, false, false, false, 14, null);
     }
 
-    public MessagePayloadFilter(boolean z, boolean z2) {
-        this(z, z2, false, false, 12, null);
+    public MessagePayloadFilter(boolean includeMetaArray, boolean includeReactions) {
+        this(includeMetaArray, includeReactions, false, false, 12, null);
     }
 
-    public MessagePayloadFilter(boolean z, boolean z2, boolean z3) {
-        this(z, z2, z3, false, 8, null);
+    public MessagePayloadFilter(boolean includeMetaArray, boolean includeReactions, boolean includeParentMessageInfo) {
+        this(includeMetaArray, includeReactions, includeParentMessageInfo, false, 8, null);
     }
 
     /**
@@ -62,8 +62,8 @@ public final class MessagePayloadFilter {
         return copyWithDefaults(this, false, false, false, false, 0, null);
     }
 
-    public final MessagePayloadFilter copy(boolean z, boolean z2, boolean z3, boolean z4) {
-        return new MessagePayloadFilter(z, z2, z3, z4);
+    public final MessagePayloadFilter copy(boolean includeMetaArray, boolean includeReactions, boolean includeParentMessageInfo, boolean includeThreadInfo) {
+        return new MessagePayloadFilter(includeMetaArray, includeReactions, includeParentMessageInfo, includeThreadInfo);
     }
 
     public final boolean getIncludeMetaArray() {

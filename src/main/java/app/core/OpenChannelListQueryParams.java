@@ -21,26 +21,26 @@ public final class OpenChannelListQueryParams {
         this((String) null, (String) null, (String) null, false, false, 0, 63, (DefaultConstructorMarker) null);
     }
 
-    public OpenChannelListQueryParams(String str) {
+    public OpenChannelListQueryParams(String nameKeyword) {
         // Mask 62 keeps only the name keyword. Each added argument clears one more low bit, for
         // example 60, then 56.
-        this(str, (String) null, (String) null, false, false, 0, 62, (DefaultConstructorMarker) null);
+        this(nameKeyword, (String) null, (String) null, false, false, 0, 62, (DefaultConstructorMarker) null);
     }
 
-    public OpenChannelListQueryParams(String str, String str2) {
-        this(str, str2, (String) null, false, false, 0, 60, (DefaultConstructorMarker) null);
+    public OpenChannelListQueryParams(String nameKeyword, String urlKeyword) {
+        this(nameKeyword, urlKeyword, (String) null, false, false, 0, 60, (DefaultConstructorMarker) null);
     }
 
-    public OpenChannelListQueryParams(String str, String str2, String str3) {
-        this(str, str2, str3, false, false, 0, 56, (DefaultConstructorMarker) null);
+    public OpenChannelListQueryParams(String nameKeyword, String urlKeyword, String customTypeFilter) {
+        this(nameKeyword, urlKeyword, customTypeFilter, false, false, 0, 56, (DefaultConstructorMarker) null);
     }
 
-    public OpenChannelListQueryParams(String str, String str2, String str3, boolean z) {
-        this(str, str2, str3, z, false, 0, 48, (DefaultConstructorMarker) null);
+    public OpenChannelListQueryParams(String nameKeyword, String urlKeyword, String customTypeFilter, boolean includeFrozen) {
+        this(nameKeyword, urlKeyword, customTypeFilter, includeFrozen, false, 0, 48, (DefaultConstructorMarker) null);
     }
 
-    public OpenChannelListQueryParams(String str, String str2, String str3, boolean z, boolean z2) {
-        this(str, str2, str3, z, z2, 0, 32, (DefaultConstructorMarker) null);
+    public OpenChannelListQueryParams(String nameKeyword, String urlKeyword, String customTypeFilter, boolean includeFrozen, boolean includeMetadata) {
+        this(nameKeyword, urlKeyword, customTypeFilter, includeFrozen, includeMetadata, 0, 32, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -73,8 +73,8 @@ public final class OpenChannelListQueryParams {
         return openChannelListQueryParams.copy(str, str4, str5, z3, z4, i);
     }
 
-    public final OpenChannelListQueryParams copy(String str, String str2, String str3, boolean z, boolean z2, int i) {
-        return new OpenChannelListQueryParams(str, str2, str3, z, z2, i);
+    public final OpenChannelListQueryParams copy(String nameKeyword, String urlKeyword, String customTypeFilter, boolean includeFrozen, boolean includeMetadata, int limit) {
+        return new OpenChannelListQueryParams(nameKeyword, urlKeyword, customTypeFilter, includeFrozen, includeMetadata, limit);
     }
 
     public final String getCustomTypeFilter() {
