@@ -23,9 +23,9 @@ public final class DatabaseMigrator {
     * Rows are copied by column position, so the new table must have the same column count and
     * order as the old one.
     */
-   public final void copyTable(SQLiteDatabase $this$copyTable, String newTableName, String oldTableName) {
+   public final void copyTable(SQLiteDatabase database, String newTableName, String oldTableName) {
       String sql = StringsKt.trimIndent("\n        INSERT INTO " + newTableName + " \n        SELECT *\n        FROM " + oldTableName + "\n        ");
-      $this$copyTable.execSQL(sql);
+      database.execSQL(sql);
    }
 
    /**
@@ -66,9 +66,9 @@ public final class DatabaseMigrator {
       }
    }
 
-   public final void dropTable(SQLiteDatabase $this$dropTable, String tableName) {
+   public final void dropTable(SQLiteDatabase database, String tableName) {
       String sql = "DROP TABLE `" + tableName + "`\n";
-      $this$dropTable.execSQL(sql);
+      database.execSQL(sql);
    }
 
    /**
@@ -144,8 +144,8 @@ public final class DatabaseMigrator {
       return context.deleteDatabase("mwc.db");
    }
 
-   public final void renameTable(SQLiteDatabase $this$renameTable, String oldTableName, String newTableName) {
+   public final void renameTable(SQLiteDatabase database, String oldTableName, String newTableName) {
       String sql = "ALTER TABLE `" + oldTableName + "` RENAME TO `" + newTableName + "`\n";
-      $this$renameTable.execSQL(sql);
+      database.execSQL(sql);
    }
 }

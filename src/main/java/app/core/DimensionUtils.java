@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DimensionUtils {
 
-	public static final int dpToPx(Resources $this$dpToPx, int dp) {
-		Intrinsics.checkNotNullParameter($this$dpToPx, "<this>");
+	public static final int dpToPx(Resources resources, int dp) {
+		Intrinsics.checkNotNullParameter(resources, "<this>");
 		// Adding 0.5 rounds to the nearest pixel: 3 dp at density 1.5 is 4.5, which becomes 5 px.
-		return (int) (dp * $this$dpToPx.getDisplayMetrics().density + 0.5f);
+		return (int) (dp * resources.getDisplayMetrics().density + 0.5f);
 	}
 
 }

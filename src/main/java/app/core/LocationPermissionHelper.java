@@ -295,11 +295,11 @@ public final class LocationPermissionHelper {
      * case-insensitively, in any order. For example, [sharer, PRIMARY] gives true and an empty
      * list gives false.
      */
-    public final boolean hasPrimaryAndSharerParticipants(List<ExhibitorPointOfInterest> $this$hasPrimayAndShare) {
-        Intrinsics.checkNotNullParameter($this$hasPrimayAndShare, "<this>");
+    public final boolean hasPrimaryAndSharerParticipants(List<ExhibitorPointOfInterest> pointsOfInterest) {
+        Intrinsics.checkNotNullParameter(pointsOfInterest, "<this>");
         boolean hasPrimary = false;
-        if (!$this$hasPrimayAndShare.isEmpty()) {
-            for (ExhibitorPointOfInterest it : $this$hasPrimayAndShare) {
+        if (!pointsOfInterest.isEmpty()) {
+            for (ExhibitorPointOfInterest it : pointsOfInterest) {
                 if (StringsKt.equals(it.getRelation().getBoothType(), "Primary", true)) {
                     hasPrimary = true;
                     break;
@@ -307,10 +307,10 @@ public final class LocationPermissionHelper {
             }
         }
         if (!hasPrimary) return false;
-        if (($this$hasPrimayAndShare == null || $this$hasPrimayAndShare.isEmpty())) {
+        if ((pointsOfInterest == null || pointsOfInterest.isEmpty())) {
             return false;
         }
-        for (ExhibitorPointOfInterest element : $this$hasPrimayAndShare) {
+        for (ExhibitorPointOfInterest element : pointsOfInterest) {
             if (StringsKt.equals(element.getRelation().getBoothType(), "Sharer", true)) {
                 return true;
             }
@@ -322,11 +322,11 @@ public final class LocationPermissionHelper {
      * Same rule as hasPrimaryAndSharerParticipants, but it reads the booth type directly from each
      * entry.
      */
-    public final boolean hasPrimaryAndSharerBooths(List<RelExhibitorPointOfInterest> $this$hasPrimayAndShare) {
-        Intrinsics.checkNotNullParameter($this$hasPrimayAndShare, "<this>");
+    public final boolean hasPrimaryAndSharerBooths(List<RelExhibitorPointOfInterest> pointsOfInterest) {
+        Intrinsics.checkNotNullParameter(pointsOfInterest, "<this>");
         boolean hasPrimary = false;
-        if (!$this$hasPrimayAndShare.isEmpty()) {
-            for (RelExhibitorPointOfInterest it : $this$hasPrimayAndShare) {
+        if (!pointsOfInterest.isEmpty()) {
+            for (RelExhibitorPointOfInterest it : pointsOfInterest) {
                 if (StringsKt.equals(it.getBoothType(), "Primary", true)) {
                     hasPrimary = true;
                     break;
@@ -334,10 +334,10 @@ public final class LocationPermissionHelper {
             }
         }
         if (!hasPrimary) return false;
-        if (($this$hasPrimayAndShare == null || $this$hasPrimayAndShare.isEmpty())) {
+        if ((pointsOfInterest == null || pointsOfInterest.isEmpty())) {
             return false;
         }
-        for (RelExhibitorPointOfInterest element : $this$hasPrimayAndShare) {
+        for (RelExhibitorPointOfInterest element : pointsOfInterest) {
             if (StringsKt.equals(element.getBoothType(), "Sharer", true)) {
                 return true;
             }
@@ -349,46 +349,46 @@ public final class LocationPermissionHelper {
      * True only if the list has exactly one element and that element is Primary. For example,
      * [Primary, Sharer] gives false.
      */
-    public final boolean hasSinglePrimaryParticipant(List<ExhibitorPointOfInterest> $this$hasSinglePrimary) {
-        Intrinsics.checkNotNullParameter($this$hasSinglePrimary, "<this>");
+    public final boolean hasSinglePrimaryParticipant(List<ExhibitorPointOfInterest> pointsOfInterest) {
+        Intrinsics.checkNotNullParameter(pointsOfInterest, "<this>");
         boolean hasPrimary = false;
-        if (!($this$hasSinglePrimary == null || $this$hasSinglePrimary.isEmpty())) {
-            for (ExhibitorPointOfInterest it : $this$hasSinglePrimary) {
+        if (!(pointsOfInterest == null || pointsOfInterest.isEmpty())) {
+            for (ExhibitorPointOfInterest it : pointsOfInterest) {
                 if (StringsKt.equals(it.getRelation().getBoothType(), "Primary", true)) {
                     hasPrimary = true;
                     break;
                 }
             }
         }
-        return hasPrimary && $this$hasSinglePrimary.size() == 1;
+        return hasPrimary && pointsOfInterest.size() == 1;
     }
 
     /**
      * Same rule as hasSinglePrimaryParticipant, read from each entry's booth type.
      */
-    public final boolean hasSinglePrimaryBooth(List<RelExhibitorPointOfInterest> $this$hasSinglePrimary) {
-        Intrinsics.checkNotNullParameter($this$hasSinglePrimary, "<this>");
+    public final boolean hasSinglePrimaryBooth(List<RelExhibitorPointOfInterest> pointsOfInterest) {
+        Intrinsics.checkNotNullParameter(pointsOfInterest, "<this>");
         boolean hasPrimary = false;
-        if (!($this$hasSinglePrimary == null || $this$hasSinglePrimary.isEmpty())) {
-            for (RelExhibitorPointOfInterest it : $this$hasSinglePrimary) {
+        if (!(pointsOfInterest == null || pointsOfInterest.isEmpty())) {
+            for (RelExhibitorPointOfInterest it : pointsOfInterest) {
                 if (StringsKt.equals(it.getBoothType(), "Primary", true)) {
                     hasPrimary = true;
                     break;
                 }
             }
         }
-        return hasPrimary && $this$hasSinglePrimary.size() == 1;
+        return hasPrimary && pointsOfInterest.size() == 1;
     }
 
     /**
      * True when two or more entries are Primary, case-insensitively. The negative-count check
      * throws if the int counter wraps.
      */
-    public final boolean hasMultiplePrimaryParticipants(List<ExhibitorPointOfInterest> $this$hasMultiplePrimary) {
-        Intrinsics.checkNotNullParameter($this$hasMultiplePrimary, "<this>");
+    public final boolean hasMultiplePrimaryParticipants(List<ExhibitorPointOfInterest> pointsOfInterest) {
+        Intrinsics.checkNotNullParameter(pointsOfInterest, "<this>");
         int count = 0;
-        if (!($this$hasMultiplePrimary == null || $this$hasMultiplePrimary.isEmpty())) {
-            for (ExhibitorPointOfInterest element : $this$hasMultiplePrimary) {
+        if (!(pointsOfInterest == null || pointsOfInterest.isEmpty())) {
+            for (ExhibitorPointOfInterest element : pointsOfInterest) {
                 if (StringsKt.equals(element.getRelation().getBoothType(), "Primary", true) && ++count < 0) {
                     CollectionsKt.throwCountOverflow();
                 }
@@ -400,11 +400,11 @@ public final class LocationPermissionHelper {
     /**
      * Same count as hasMultiplePrimaryParticipants, read from each entry's booth type.
      */
-    public final boolean hasMultiplePrimaryBooths(List<RelExhibitorPointOfInterest> $this$hasMultiplePrimary) {
-        Intrinsics.checkNotNullParameter($this$hasMultiplePrimary, "<this>");
+    public final boolean hasMultiplePrimaryBooths(List<RelExhibitorPointOfInterest> pointsOfInterest) {
+        Intrinsics.checkNotNullParameter(pointsOfInterest, "<this>");
         int count = 0;
-        if (!($this$hasMultiplePrimary == null || $this$hasMultiplePrimary.isEmpty())) {
-            for (RelExhibitorPointOfInterest element : $this$hasMultiplePrimary) {
+        if (!(pointsOfInterest == null || pointsOfInterest.isEmpty())) {
+            for (RelExhibitorPointOfInterest element : pointsOfInterest) {
                 if (StringsKt.equals(element.getBoothType(), "Primary", true) && ++count < 0) {
                     CollectionsKt.throwCountOverflow();
                 }
@@ -417,17 +417,17 @@ public final class LocationPermissionHelper {
      * Returns false as soon as any Primary is present. Otherwise it returns true if any Sharer
      * exists, so list position is never considered.
      */
-    public final boolean hasSharerAfterPrimaryParticipants(List<ExhibitorPointOfInterest> $this$hasSharerAfterPrimary) {
-        Intrinsics.checkNotNullParameter($this$hasSharerAfterPrimary, "<this>");
-        if (!($this$hasSharerAfterPrimary == null || $this$hasSharerAfterPrimary.isEmpty())) {
-            for (ExhibitorPointOfInterest element : $this$hasSharerAfterPrimary) {
+    public final boolean hasSharerAfterPrimaryParticipants(List<ExhibitorPointOfInterest> pointsOfInterest) {
+        Intrinsics.checkNotNullParameter(pointsOfInterest, "<this>");
+        if (!(pointsOfInterest == null || pointsOfInterest.isEmpty())) {
+            for (ExhibitorPointOfInterest element : pointsOfInterest) {
                 if (StringsKt.equals(element.getRelation().getBoothType(), "Primary", true)) {
                     return false;
                 }
             }
         }
-        if (!($this$hasSharerAfterPrimary == null || $this$hasSharerAfterPrimary.isEmpty())) {
-            for (ExhibitorPointOfInterest element : $this$hasSharerAfterPrimary) {
+        if (!(pointsOfInterest == null || pointsOfInterest.isEmpty())) {
+            for (ExhibitorPointOfInterest element : pointsOfInterest) {
                 if (StringsKt.equals(element.getRelation().getBoothType(), "Sharer", true)) {
                     return true;
                 }
@@ -439,17 +439,17 @@ public final class LocationPermissionHelper {
     /**
      * Same rule as hasSharerAfterPrimaryParticipants, read from each entry's booth type.
      */
-    public final boolean hasSharerAfterPrimaryBooths(List<RelExhibitorPointOfInterest> $this$hasSharerAfterPrimary) {
-        Intrinsics.checkNotNullParameter($this$hasSharerAfterPrimary, "<this>");
-        if (!($this$hasSharerAfterPrimary == null || $this$hasSharerAfterPrimary.isEmpty())) {
-            for (RelExhibitorPointOfInterest element : $this$hasSharerAfterPrimary) {
+    public final boolean hasSharerAfterPrimaryBooths(List<RelExhibitorPointOfInterest> pointsOfInterest) {
+        Intrinsics.checkNotNullParameter(pointsOfInterest, "<this>");
+        if (!(pointsOfInterest == null || pointsOfInterest.isEmpty())) {
+            for (RelExhibitorPointOfInterest element : pointsOfInterest) {
                 if (StringsKt.equals(element.getBoothType(), "Primary", true)) {
                     return false;
                 }
             }
         }
-        if (!($this$hasSharerAfterPrimary == null || $this$hasSharerAfterPrimary.isEmpty())) {
-            for (RelExhibitorPointOfInterest element : $this$hasSharerAfterPrimary) {
+        if (!(pointsOfInterest == null || pointsOfInterest.isEmpty())) {
+            for (RelExhibitorPointOfInterest element : pointsOfInterest) {
                 if (StringsKt.equals(element.getBoothType(), "Sharer", true)) {
                     return true;
                 }

@@ -8,10 +8,10 @@ public abstract class MapboxStyleUtilsKt {
     /**
      * Setting rain to a null Value clears any rain from the current style.
      */
-    public final static void clearStyleRain(MapboxStyleManager $this$clearStyleRain) {
-        Intrinsics.checkNotNullParameter($this$clearStyleRain, "<this>");
+    public final static void clearStyleRain(MapboxStyleManager styleManager) {
+        Intrinsics.checkNotNullParameter(styleManager, "<this>");
         Value nullValue = Value.nullValue();
         Intrinsics.checkNotNullExpressionValue(nullValue, "nullValue()");
-        $this$clearStyleRain.setStyleRain(nullValue);
+        styleManager.setStyleRain(nullValue);
     }
 }

@@ -4,12 +4,12 @@ import com.garvivan.mwcapp.R;
 import com.garvivan.mwcapp.features.meetings.data.MeetingResponseStatus;
 
 public abstract class MeetingResponseMappingKt {
-    public final static MeetingActionItem toAcceptItem(MeetingResponseStatus $this$toAcceptItem) {
-        return buildAcceptItem($this$toAcceptItem);
+    public final static MeetingActionItem toAcceptItem(MeetingResponseStatus status) {
+        return buildAcceptItem(status);
     }
 
-    public final static MeetingActionItem toDeclineItem(MeetingResponseStatus $this$toDeclineItem) {
-        return buildDeclineItem($this$toDeclineItem);
+    public final static MeetingActionItem toDeclineItem(MeetingResponseStatus status) {
+        return buildDeclineItem(status);
     }
 
     /**

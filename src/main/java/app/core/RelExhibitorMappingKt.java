@@ -11,15 +11,15 @@ public abstract class RelExhibitorMappingKt {
      * Copies the link fields and looks the point of interest up by relatedId in the database on
      * every call. A missing row leaves pointOfInterest null rather than failing.
      */
-    public static final RelExhibitorPointOfInterest toRelExhibitorPointOfInterest(ExhibitorLocation $this$toRelExhibitorPointOfInterest, Exhibitor exhibitor) {
-        Intrinsics.checkNotNullParameter($this$toRelExhibitorPointOfInterest, "<this>");
+    public static final RelExhibitorPointOfInterest toRelExhibitorPointOfInterest(ExhibitorLocation location, Exhibitor exhibitor) {
+        Intrinsics.checkNotNullParameter(location, "<this>");
         Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
         RelExhibitorPointOfInterest entity = new RelExhibitorPointOfInterest();
-        entity.setSeqNo($this$toRelExhibitorPointOfInterest.getSeqNo());
-        entity.setOwnerId($this$toRelExhibitorPointOfInterest.getOwnerId());
-        entity.setRelatedId($this$toRelExhibitorPointOfInterest.getRelatedId());
-        entity.setBoothType($this$toRelExhibitorPointOfInterest.getBoothType());
-        PointOfInterestData pointOfInterest = MainDatabaseHolder.INSTANCE.getDatabase().poiDao().findById($this$toRelExhibitorPointOfInterest.getRelatedId());
+        entity.setSeqNo(location.getSeqNo());
+        entity.setOwnerId(location.getOwnerId());
+        entity.setRelatedId(location.getRelatedId());
+        entity.setBoothType(location.getBoothType());
+        PointOfInterestData pointOfInterest = MainDatabaseHolder.INSTANCE.getDatabase().poiDao().findById(location.getRelatedId());
         entity.setPointOfInterest(pointOfInterest != null ? PointOfInterestMapper.toPointOfInterest(pointOfInterest, false) : null);
         // The same exhibitor instance is passed to the point-of-interest mapping and set here.
         entity.setExhibitor(exhibitor);

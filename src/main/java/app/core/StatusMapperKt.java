@@ -9,9 +9,9 @@ public abstract class StatusMapperKt {
      * Maps each status to the same-named state. Any constant not listed throws
      * NoWhenBranchMatchedException.
      */
-    public static final OperationState toStatus(OperationStatus $this$toStatus) {
-        Intrinsics.checkNotNullParameter($this$toStatus, "<this>");
-        switch($this$toStatus) {
+    public static final OperationState toStatus(OperationStatus status) {
+        Intrinsics.checkNotNullParameter(status, "<this>");
+        switch(status) {
             case SUCCESS:
                 return OperationState.SUCCESS;
             case PENDING:

@@ -7,9 +7,9 @@ public abstract class ThrowablesKt {
      * Walks the superclass chain comparing names, so subclasses also match without referencing the
      * class.
      */
-    public static final boolean isProcessCanceled(Throwable $this$isProcessCanceled) {
-        Intrinsics.checkNotNullParameter($this$isProcessCanceled, "<this>");
-        Class c = $this$isProcessCanceled.getClass();
+    public static final boolean isProcessCanceled(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
+        Class c = throwable.getClass();
         do {
             if (Intrinsics.areEqual(c.getCanonicalName(), "com.intellij.openapi.progress.ProcessCanceledException")) {
                 return true;
@@ -23,10 +23,10 @@ public abstract class ThrowablesKt {
      * Never returns; rethrows the same throwable unchecked so callers can write throw
      * toRuntimeException(e).
      */
-    public static final RuntimeException toRuntimeException(Throwable $this$toRuntimeException) {
+    public static final RuntimeException toRuntimeException(Throwable throwable) {
         try {
-            Intrinsics.checkNotNullParameter($this$toRuntimeException, "e");
-            throw $this$toRuntimeException;
+            Intrinsics.checkNotNullParameter(throwable, "e");
+            throw throwable;
         } catch (Throwable undeclared) {
             throw sneakyRethrow(undeclared);
         }
