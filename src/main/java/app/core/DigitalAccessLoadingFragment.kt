@@ -15,8 +15,7 @@ class DigitalAccessLoadingFragment : BaseFragment() {
         if(isActivityAlive()) {
             // The host activity must be a DigitalPassActivity; any other host throws
             // ClassCastException here.
-            val d = activity as DigitalPassActivity
-            d.setToolbarTitle()
+            (activity as DigitalPassActivity).setToolbarTitle()
         }
 
         return rootView

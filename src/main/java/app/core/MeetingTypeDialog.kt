@@ -56,8 +56,7 @@ class MeetingTypeDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val c = context
-        val inflaterWithStyle = LayoutInflater.from(c)
+        val inflaterWithStyle = LayoutInflater.from(context)
         return inflaterWithStyle.inflate(R.layout.dialog_meeting_type, container, false)
     }
 
