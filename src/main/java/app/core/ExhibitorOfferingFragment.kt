@@ -29,53 +29,53 @@ class ExhibitorOfferingFragment : BaseFragment() {
          * Starts the download first, then logs it with the exhibitor and file names joined by a
          * hyphen, e.g. "Stand-brochure.pdf".
          */
-        fun onDownloadableCbaClicked(n: ExhibitorOfferingFragment, it: RelExhibitorDownloadableCba, clicked: View) {
-            IntentHelper.downloadFile(n.context, it.downloadable.downloadUrl, it.downloadable.name)
+        fun onDownloadableCbaClicked(fragment: ExhibitorOfferingFragment, item: RelExhibitorDownloadableCba, clicked: View) {
+            IntentHelper.downloadFile(fragment.context, item.downloadable.downloadUrl, item.downloadable.name)
 
             // Falls back to the current event when the exhibitor has no event id
-            val exhibitor = n.viewModel?.exhibitorLiveData?.value
+            val exhibitor = fragment.viewModel?.exhibitorLiveData?.value
             // A missing exhibitor id or name is logged as an empty string, so the event is still
             // sent.
-            n.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.downloadable.fileName}"))
+            fragment.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.downloadable.fileName}"))
         }
 
-        fun onDownloadableClicked(n: ExhibitorOfferingFragment, it: RelExhibitorDownloadable, clicked: View) {
-            IntentHelper.downloadFile(n.context, it.downloadable.downloadUrl, it.downloadable.name)
+        fun onDownloadableClicked(fragment: ExhibitorOfferingFragment, item: RelExhibitorDownloadable, clicked: View) {
+            IntentHelper.downloadFile(fragment.context, item.downloadable.downloadUrl, item.downloadable.name)
 
-            val exhibitor = n.viewModel?.exhibitorLiveData?.value
-            n.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.downloadable.fileName}"))
+            val exhibitor = fragment.viewModel?.exhibitorLiveData?.value
+            fragment.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.downloadable.fileName}"))
         }
 
-        fun onProductCbaClicked(n: ExhibitorOfferingFragment, it: RelExhibitorProductCba, clicked: View) {
+        fun onProductCbaClicked(fragment: ExhibitorOfferingFragment, item: RelExhibitorProductCba, clicked: View) {
             // Both product handlers open the same screen and differ only in isCbaProduct; idCBA is
             // null if the exhibitor has not loaded yet.
-            val intent = Intent(n.context, ProductDetailActivity::class.java)
-            intent.putExtra("idCBAProduct", it.product.id)
-            val exhibitor = n.viewModel?.exhibitorLiveData?.value
+            val intent = Intent(fragment.context, ProductDetailActivity::class.java)
+            intent.putExtra("idCBAProduct", item.product.id)
+            val exhibitor = fragment.viewModel?.exhibitorLiveData?.value
             intent.putExtra("idCBA", exhibitor?.id)
             intent.putExtra("isCbaProduct", true)
-            n.startActivity(intent)
+            fragment.startActivity(intent)
 
-            n.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.product.name}"))
+            fragment.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.product.name}"))
         }
 
-        fun onProductClicked(n: ExhibitorOfferingFragment, it: RelExhibitorProduct, clicked: View) {
-            val intent = Intent(n.context, ProductDetailActivity::class.java)
-            intent.putExtra("idCBAProduct", it.product.id)
-            val exhibitor = n.viewModel?.exhibitorLiveData?.value
+        fun onProductClicked(fragment: ExhibitorOfferingFragment, item: RelExhibitorProduct, clicked: View) {
+            val intent = Intent(fragment.context, ProductDetailActivity::class.java)
+            intent.putExtra("idCBAProduct", item.product.id)
+            val exhibitor = fragment.viewModel?.exhibitorLiveData?.value
             intent.putExtra("idCBA", exhibitor?.id)
             intent.putExtra("isCbaProduct", false)
-            n.startActivity(intent)
+            fragment.startActivity(intent)
 
-            n.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${it.exhibitor.name}-${it.product.name}"))
+            fragment.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.product.name}"))
         }
 
         /**
          * The exhibitor argument is not read; the sections read the view model's current value
          * instead.
          */
-        fun onExhibitorChanged(n: ExhibitorOfferingFragment, view: View, exhibitor: Exhibitor) {
-            n.bindSections(view)
+        fun onExhibitorChanged(fragment: ExhibitorOfferingFragment, view: View, exhibitor: Exhibitor) {
+            fragment.bindSections(view)
         }
 
     }

@@ -422,8 +422,8 @@ class FaceRecognitionFragment : BaseFragment() {
                     previewRequestBuilder?.let { rb ->
                         setAutoFlash(rb)
                     }
-                    val l0 = getDisplayRotation()
-                    set(CaptureRequest.JPEG_ORIENTATION, getJpegOrientation(l0))
+                    val rotation = getDisplayRotation()
+                    set(CaptureRequest.JPEG_ORIENTATION, getJpegOrientation(rotation))
                 }
                 captureSession?.let { cs ->
                     cs.stopRepeating()

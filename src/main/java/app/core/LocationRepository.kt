@@ -28,11 +28,11 @@ class LocationRepository {
         QuadaRix.getLocationsByExternalIds(listOf(building.getId().toString())).firstOrNull()
 
     fun queryLocationByPoiId(locationId: String, callback: (List<ExhibitorKey>) -> Unit) {
-        val q = MPQuery.Builder().setQuery(locationId).setQueryProperties(listOf("poiid")).build()
+        val query = MPQuery.Builder().setQuery(locationId).setQueryProperties(listOf("poiid")).build()
         // Only one location is wanted, so the callback gets a list of at most one. A null result
         // becomes an empty list.
-        val f = MPFilter.Builder().setTake(1).build()
-        QuadaRix.getLocationsAsync(q, f) { res, _ -> callback(res?.map { ExhibitorKey(it) }.orEmpty()) }
+        val filter = MPFilter.Builder().setTake(1).build()
+        QuadaRix.getLocationsAsync(query, filter) { res, _ -> callback(res?.map { ExhibitorKey(it) }.orEmpty()) }
     }
 
     fun getExhibitorByPoiId(poiId: String): Exhibitor? {
@@ -59,12 +59,12 @@ class LocationRepository {
     }
 
     fun queryLocationWithProperties(poiid: String, callback: (List<ExhibitorKey>) -> Unit) {
-        val q = MPQuery.Builder()
+        val query = MPQuery.Builder()
             .setQuery(poiid)
             .setQueryProperties(listOf("locationid", "poiid"))
             .build()
-        val f = MPFilter.Builder().setTake(1).build()
-        QuadaRix.getLocationsAsync(q, f) { res, _ -> callback(res?.map { ExhibitorKey(it) }.orEmpty()) }
+        val filter = MPFilter.Builder().setTake(1).build()
+        QuadaRix.getLocationsAsync(query, filter) { res, _ -> callback(res?.map { ExhibitorKey(it) }.orEmpty()) }
     }
 
     fun getLocationById(locationId: String): ExhibitorKey? =
@@ -75,9 +75,9 @@ class LocationRepository {
      * one result is sent.
      */
     fun locationsByCategoryFlow(filter: String) = channelFlow {
-        val q = MPQuery.Builder().build()
-        val f = MPFilter.Builder().setCategories(listOf(filter)).build()
-        QuadaRix.getLocationsAsync(q, f) { res, _ ->
+        val query = MPQuery.Builder().build()
+        val categoryFilter = MPFilter.Builder().setCategories(listOf(filter)).build()
+        QuadaRix.getLocationsAsync(query, categoryFilter) { res, _ ->
             trySend(res?.map { ExhibitorKey(it) }.orEmpty())
         }
         awaitClose()

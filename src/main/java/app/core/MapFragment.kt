@@ -229,8 +229,8 @@ class MapFragment : Fragment(), RouteCallback {
     }
 
     // Observe/update when a refresh is requested
-    private fun handleRefreshFlag(b1: Boolean) {
-        if (b1) {
+    private fun handleRefreshFlag(refreshRequested: Boolean) {
+        if (refreshRequested) {
             updateUi()
         }
     }
@@ -577,20 +577,20 @@ class MapFragment : Fragment(), RouteCallback {
         }
     }
 
-    private fun onDescriptionLocationChanged(r: Venue?) {
-        Log.d("TAG_MAP_FRAGMENT", "DESCRIPTION LOCATION $r")
-        if (r != null) {
-            showDescription(r)
+    private fun onDescriptionLocationChanged(venue: Venue?) {
+        Log.d("TAG_MAP_FRAGMENT", "DESCRIPTION LOCATION $venue")
+        if (venue != null) {
+            showDescription(venue)
         }
     }
 
-    private fun onInitMapEntity(r: Venue?) {
-        Log.d("TAG_MAP_FRAGMENT", "INIT MAP ENTITY $r")
+    private fun onInitMapEntity(venue: Venue?) {
+        Log.d("TAG_MAP_FRAGMENT", "INIT MAP ENTITY $venue")
         // tryEmit does not suspend; if a flow's buffer is full, the value is dropped.
-        viewModelHolder?.mainViewModel?.exhibitorEvents?.tryEmit(r)
-        viewModelHolder?.mainViewModel?.poiState?.tryEmit(r)
-        if (r != null) {
-            MapEntities.getPrimaryLocation(r)?.let { converted ->
+        viewModelHolder?.mainViewModel?.exhibitorEvents?.tryEmit(venue)
+        viewModelHolder?.mainViewModel?.poiState?.tryEmit(venue)
+        if (venue != null) {
+            MapEntities.getPrimaryLocation(venue)?.let { converted ->
                 viewModelHolder?.koinResolver?.selectLocation(converted)
             }
         }
@@ -598,10 +598,10 @@ class MapFragment : Fragment(), RouteCallback {
         scheduleMapRefresh()
     }
 
-    private fun onInitLocation(r: Venue?) {
-        Log.d("TAG_MAP_FRAGMENT", "INIT LOCATION $r")
+    private fun onInitLocation(venue: Venue?) {
+        Log.d("TAG_MAP_FRAGMENT", "INIT LOCATION $venue")
         // Throws on null, so initLocation must only carry non-null venues.
-        showDescription(r!!)
+        showDescription(venue!!)
         scheduleMapRefresh()
     }
 

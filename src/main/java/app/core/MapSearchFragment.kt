@@ -41,25 +41,25 @@ class MapSearchFragment : Fragment(),TextWatcher {
     companion object Factory {
 
         /**
-         * Only the DI name goes into the arguments Bundle. The venue and the z flag are set
-         * straight on the instance. When z is true the venue becomes the start, otherwise the
+         * Only the DI name goes into the arguments Bundle. The venue and the isFrom flag are set
+         * straight on the instance. When isFrom is true the venue becomes the start, otherwise the
          * destination.
          */
-        fun newInstance(mapEntity: Venue, z: Boolean, diDefinitionName: String): MapSearchFragment {
-            val fj = MapSearchFragment()
-            val d = Bundle()
-            d.putString("arg_di_name", diDefinitionName)
-            fj.setArguments(d)
-            if (z) {
-                fj.fromEntity = mapEntity
+        fun newInstance(mapEntity: Venue, isFrom: Boolean, diDefinitionName: String): MapSearchFragment {
+            val fragment = MapSearchFragment()
+            val args = Bundle()
+            args.putString("arg_di_name", diDefinitionName)
+            fragment.setArguments(args)
+            if (isFrom) {
+                fragment.fromEntity = mapEntity
             } else {
-                fj.toEntity = mapEntity
+                fragment.toEntity = mapEntity
             }
             // focusField reads this in onViewCreated. True focuses the destination box, which is
             // the field left empty here.
-            fj.fromFieldFlag.value = z;
+            fragment.fromFieldFlag.value = isFrom;
 
-            return fj
+            return fragment
         }
     }
 
