@@ -122,7 +122,7 @@ public abstract class IntentAction {
         // The app's own intent first, then the store fallbacks
         @Override
         public List resolveIntents() {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.appSchema));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.appSchema));
             // Limits the VIEW intent to appPackage, so only that app can handle the schema URI.
             intent.setPackage(this.appPackage);
             return CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(intent), (Iterable) MarketHelper.INSTANCE.getMarketIntents(getContext()));
@@ -159,9 +159,9 @@ public abstract class IntentAction {
         public List resolveIntents() {
             // SEND with type text/plain, so the system offers targets that accept plain text.
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.SUBJECT", this.subject);
-            intent.putExtra("android.intent.extra.TEXT", this.text);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_SUBJECT, this.subject);
+            intent.putExtra(Intent.EXTRA_TEXT, this.text);
             intent.setType("text/plain");
             return CollectionsKt.listOf(intent);
         }

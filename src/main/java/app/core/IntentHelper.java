@@ -42,13 +42,13 @@ public class IntentHelper {
      * Same URL as openApkLink; keep the two in step.
      */
     public static Intent apkViewIntent() {
-        return new Intent("android.intent.action.VIEW", Uri.parse("https://downloads.example/app/latest.apk"));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://downloads.example/app/latest.apk"));
     }
 
     public static void dialPhone(final Context context, final String s) {
         // An invalid number does nothing, with no message shown.
         if (isValidPhone(s)) {
-            final Intent intent = new Intent("android.intent.action.DIAL");
+            final Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + s));
             // Checks for a handler first so startActivity cannot fail with no dialler installed;
             // the error dialog needs an Activity, so other contexts get nothing.
@@ -130,7 +130,7 @@ public class IntentHelper {
     public static void openApkLink(Context context) {
         try {
             // Any failure to find a handler is only logged.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://downloads.example/app/latest.apk")));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://downloads.example/app/latest.apk")));
         } catch (android.content.ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -180,11 +180,11 @@ public class IntentHelper {
         }
         // Only the part before "?subject=" is checked as an address.
         if (isValidEmail(text)) {
-            final Intent intent = new Intent("android.intent.action.SENDTO");
+            final Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:"));
-            intent.putExtra("android.intent.extra.EMAIL", new String[]{text});
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{text});
             if (subject != null) {
-                intent.putExtra("android.intent.extra.SUBJECT", subject);
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             }
             try {
                 context.startActivity(Intent.createChooser(intent, StringResources.getString("common.email.chooser.title")));

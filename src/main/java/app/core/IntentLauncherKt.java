@@ -17,7 +17,7 @@ public abstract class IntentLauncherKt {
 
     public static final Intent buildViewIntent(String str) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(str));
         return intent;
     }

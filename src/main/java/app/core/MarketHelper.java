@@ -52,10 +52,10 @@ public final class MarketHelper {
     */
    public final void openMarketOwnPackage(Context context, String packageName) {
       try {
-         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
       } catch (ActivityNotFoundException notFound) {
          try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(context.getResources().getString(R.string.market_base_url) + packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getResources().getString(R.string.market_base_url) + packageName)));
          } catch (Exception e) {
             IntentHelper.openApkLink(context);
          }
@@ -89,7 +89,7 @@ public final class MarketHelper {
       Uri geoUri = Uri.parse(
               "geo:" + location.getLatitude() + "," + location.getLongitude() + "?q=" + location.getLatitude() + "," + location.getLongitude() + "(" + encodedLabel + ")"
               );
-      Intent intent = new Intent("android.intent.action.VIEW", geoUri);
+      Intent intent = new Intent(Intent.ACTION_VIEW, geoUri);
       // Pinned to the Google Maps package, so without that app startActivity throws and the web
       // search fallback runs.
       intent.setPackage("com.google.android.apps.maps");
@@ -127,8 +127,8 @@ public final class MarketHelper {
       Intrinsics.checkNotNullParameter(context, "context");
       // Ordered alternatives for the memberships app: the store app, the store website, then the
       // APK view intent.
-      return CollectionsKt.listOf(new Intent[]{new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.garvivan.memberships")),
-              new Intent("android.intent.action.VIEW",
+      return CollectionsKt.listOf(new Intent[]{new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.garvivan.memberships")),
+              new Intent(Intent.ACTION_VIEW,
                       Uri.parse(
                               context.getResources().getString(R.string.market_base_url) + "com.garvivan.memberships"
                       )
