@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -81,8 +82,8 @@ public final class LocationPermissionHelper {
         MapViewModel2 mainViewModel = null;
         // Comparing with Boolean.TRUE makes a missing key count as a denial. For example, granting
         // only approximate location leaves fine location false and takes the denied branch.
-        if (Intrinsics.areEqual(results.get("android.permission.ACCESS_COARSE_LOCATION"), Boolean.TRUE)
-                && Intrinsics.areEqual(results.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(results.get(android.Manifest.permission.ACCESS_COARSE_LOCATION), Boolean.TRUE)
+                && Intrinsics.areEqual(results.get(android.Manifest.permission.ACCESS_FINE_LOCATION), Boolean.TRUE)) {
             MapViewModel2 mainViewModel2 = fragmentViewModels == null ? null : fragmentViewModels.getMainViewModel();
             MutableLiveData<Boolean> mutableLiveData = mainViewModel2 == null ? null : mainViewModel2.getExhibitorVisible();
             if (mutableLiveData != null) {
@@ -215,7 +216,7 @@ public final class LocationPermissionHelper {
 
     public static final void openLocationSettings(Fragment fragment, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
-        Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // No activity is started once the fragment is being removed.
         if (!fragment.isRemoving()) {
             fragment.startActivity(intent);
@@ -224,7 +225,7 @@ public final class LocationPermissionHelper {
 
     public static final void openAppSettings(Fragment fragment, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Builds a "package:" URI from this app's package name, so the settings screen opens on
         // this app's details. Without a context the name part is null.
         Uri uri = Uri.fromParts("package", fragment.getContext() != null ?
