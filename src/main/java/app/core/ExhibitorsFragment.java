@@ -479,8 +479,8 @@ public class ExhibitorsFragment extends EventBusActivity {
 		}
 
 		// Keeps at most four promoted exhibitors while the filter is at its default
-		public final List limitIfNeeded(List list, boolean z) {
-			return !z ? UiHelpers.takeRandom(list, 4) : list;
+		public final List limitIfNeeded(List list, boolean isNotDefault) {
+			return !isNotDefault ? UiHelpers.takeRandom(list, 4) : list;
 		}
 
 		public void showResults(List list) {

@@ -147,14 +147,14 @@ public class IntentHelper {
     /**
      * Null or empty text counts as encodable.
      */
-    public static boolean canEncodeLatin1(String str) {
-        if (str == null || str.length() == 0) {
+    public static boolean canEncodeLatin1(String text) {
+        if (text == null || text.length() == 0) {
             return true;
         }
         // The encoder is shared and stateful; canEncode throws if an earlier operation left it
         // mid-encode, so reset first.
         latin1Encoder.reset();
-        return latin1Encoder.canEncode(str);
+        return latin1Encoder.canEncode(text);
     }
 
     public static void scheduleEvent(Long eventId) {

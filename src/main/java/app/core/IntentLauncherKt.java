@@ -11,14 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Iterator;
 
 public abstract class IntentLauncherKt {
-    public static final Intent createViewIntent(String str) {
-        return buildViewIntent(str);
+    public static final Intent createViewIntent(String uri) {
+        return buildViewIntent(uri);
     }
 
-    public static final Intent buildViewIntent(String str) {
+    public static final Intent buildViewIntent(String uri) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse(uri));
         return intent;
     }
 

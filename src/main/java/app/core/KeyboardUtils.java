@@ -43,7 +43,7 @@ public class KeyboardUtils {
 		return findWindow.getAttributes().softInputMode;
 	}
 
-	public static void setSoftInputMode2(Context context, int i) {
+	public static void setSoftInputMode2(Context context, int softInputMode) {
 		try {
 			Context context2 = context;
 			// Unwraps ContextWrapper layers until an Activity is reached. A null or non-wrapper
@@ -55,7 +55,7 @@ public class KeyboardUtils {
 					throw new Exception();
 				}
 			}
-			((Activity) context2).getWindow().setSoftInputMode(i);
+			((Activity) context2).getWindow().setSoftInputMode(softInputMode);
 		} catch (Throwable th) {
 		}
 	}

@@ -214,7 +214,7 @@ public final class LocationPermissionHelper {
                 null);
     }
 
-    public static final void openLocationSettings(Fragment fragment, DialogInterface dialogInterface, int i) {
+    public static final void openLocationSettings(Fragment fragment, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // No activity is started once the fragment is being removed.
@@ -223,7 +223,7 @@ public final class LocationPermissionHelper {
         }
     }
 
-    public static final void openAppSettings(Fragment fragment, DialogInterface dialogInterface, int i) {
+    public static final void openAppSettings(Fragment fragment, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Builds a "package:" URI from this app's package name, so the settings screen opens on

@@ -85,12 +85,12 @@ public final class ProfileEditViewModel extends ViewModel {
         this.combinedData.observeForever(this.combinedObserver);
     }
 
-    public final void setJobTitle(String str) {
-        this.jobTitleData.setValue(str);
+    public final void setJobTitle(String jobTitle) {
+        this.jobTitleData.setValue(jobTitle);
     }
 
-    public final void setCompanyName(String str) {
-        this.companyNameData.setValue(str);
+    public final void setCompanyName(String companyName) {
+        this.companyNameData.setValue(companyName);
     }
 
     /**
