@@ -100,11 +100,11 @@ public class ChannelDisplayUtils {
     }
 
     public static String buildChannelTitle(Context context, GroupChannel groupChannel) {
-        String str = groupChannel.getName();
-        if (TextUtils.isEmpty(str) || str.equals("Group Channel")) {
+        String title = groupChannel.getName();
+        if (TextUtils.isEmpty(title) || title.equals("Group Channel")) {
             List members = groupChannel.getMembers();
             if (members.size() < 2 || SendbirdChat.getCurrentUser() == null) {
-                str = context.getString(MentionLimitString.channelTitleNoMembers);
+                title = context.getString(MentionLimitString.channelTitleNoMembers);
             } else {
                 StringBuilder names = new StringBuilder();
                 if (members.size() == 2) {
@@ -122,7 +122,7 @@ public class ChannelDisplayUtils {
                             names.append(userName);
                         }
                     }
-                    str = names.delete(0, 2).toString();
+                    title = names.delete(0, 2).toString();
                 } else {
                     int index = 0;
                     Iterator it2 = members.iterator();
@@ -142,11 +142,11 @@ public class ChannelDisplayUtils {
                             }
                         }
                     }
-                    str = names.delete(0, 2).toString();
+                    title = names.delete(0, 2).toString();
                 }
             }
         }
-        return str;
+        return title;
     }
 
     public static String buildMembersSummary(Context context, List list) {

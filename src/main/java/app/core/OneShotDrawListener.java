@@ -20,8 +20,8 @@ public class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
         view.getViewTreeObserver().addOnDrawListener(listener);
     }
 
-    public OneShotDrawListener(View v, Runnable action) {
-        this.viewRef = new AtomicReference<>(v);
+    public OneShotDrawListener(View view, Runnable action) {
+        this.viewRef = new AtomicReference<>(view);
         this.action = action;
     }
 
@@ -29,16 +29,16 @@ public class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
     public void onDraw() {
         // Clearing the reference atomically makes the action run at most once, even if onDraw
         // fires again before the listener is removed.
-        View obj = this.viewRef.getAndSet(null);
-        if (obj == null) {
+        View view = this.viewRef.getAndSet(null);
+        if (view == null) {
             return;
         }
         // A draw listener cannot be removed from inside onDraw, so defer it to the next layout pass
-        obj.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                obj.getViewTreeObserver().removeOnDrawListener(OneShotDrawListener.this);
-                obj.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                view.getViewTreeObserver().removeOnDrawListener(OneShotDrawListener.this);
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         // Front-of-queue posting runs the action ahead of other pending main-thread messages.

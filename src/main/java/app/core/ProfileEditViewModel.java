@@ -126,10 +126,10 @@ public final class ProfileEditViewModel extends ViewModel {
      */
     public static final void updateValidity(ProfileEditViewModel profileEditViewModel, Pair<String, String> objectPair) {
         Intrinsics.checkNotNullParameter(objectPair, "<destruct>");
-        String str = objectPair.getFirst();
-        String str2 = objectPair.getSecond();
-        if (str2 != null && str != null) {
-            profileEditViewModel.validityData.setValue(Boolean.valueOf(str.length() >= 2 && str2.length() > 0));
+        String jobTitle = objectPair.getFirst();
+        String companyName = objectPair.getSecond();
+        if (companyName != null && jobTitle != null) {
+            profileEditViewModel.validityData.setValue(Boolean.valueOf(jobTitle.length() >= 2 && companyName.length() > 0));
         }
     }
 }
