@@ -13,8 +13,7 @@ public abstract class LibraryInfo {
     public static synchronized void registerLibrary(String moduleName) {
         synchronized (LibraryInfo.class) {
             if (registeredModules.add(moduleName)) {
-                String str = info;
-                info = str + ", " + moduleName;
+                info = info + ", " + moduleName;
             }
         }
     }

@@ -17,7 +17,6 @@ public final class SearchFieldsNotEmpty extends Lambda implements Function0 {
 
     @Override
     public final Boolean invoke() {
-        boolean z = !this.searchFieldsList.isEmpty();
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(!this.searchFieldsList.isEmpty());
     }
 }
