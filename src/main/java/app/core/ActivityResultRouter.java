@@ -51,8 +51,7 @@ public final class ActivityResultRouter {
     public final void registerForActivity(BaseCompatActivity baseCompatActivity, final int requestCode) {
         Intrinsics.checkNotNullParameter(baseCompatActivity, "activity");
         ActivityResultLauncher registerForActivityResult = baseCompatActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> deliverActivityResult(this, requestCode, it));
-        HashMap hashMap = this.launchers;
-        hashMap.put(Integer.valueOf(requestCode), registerForActivityResult);
+        this.launchers.put(Integer.valueOf(requestCode), registerForActivityResult);
     }
 
     public final void registerForFragment(Fragment fragment, final int requestCode) {

@@ -56,10 +56,8 @@ public final class DateFormatter implements KoinComponent
       this.profile = profile;
       this.americanFormats = new HashMap();
       this.europeanFormats = new HashMap();
-      TimeZone defaultTimeZone = TimeZone.getDefault();
-      this.timeZone = defaultTimeZone;
-      Locale usLocale = Locale.US;
-      this.locale = usLocale;
+      this.timeZone = TimeZone.getDefault();
+      this.locale = Locale.US;
       final Lazy settings = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0() {
          public final Object invoke() {
             return DateFormatter.this.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppConfig.class), (Qualifier)null, (Function0)null);
