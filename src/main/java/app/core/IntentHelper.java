@@ -68,7 +68,7 @@ public class IntentHelper {
 
     public static void createNotificationChannel(String channelId) {
         // Does nothing when the system service is unavailable.
-        final NotificationManager notificationManager = (NotificationManager) MwcApplication.requireInstance().getSystemService("notification");
+        final NotificationManager notificationManager = (NotificationManager) MwcApplication.requireInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             final NotificationChannel notificationChannel = new NotificationChannel(channelId, MwcApplication.requireInstance().getString(R.string.app_name), 3);
             notificationManager.createNotificationChannel(notificationChannel);
@@ -92,7 +92,7 @@ public class IntentHelper {
             final Uri uri = Uri.parse(s);
             final File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             externalFilesDir.mkdirs();
-            final DownloadManager downloadManager = (DownloadManager) MwcApplication.requireInstance().getSystemService("download");
+            final DownloadManager downloadManager = (DownloadManager) MwcApplication.requireInstance().getSystemService(Context.DOWNLOAD_SERVICE);
             final DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setAllowedNetworkTypes(3);
             request.setAllowedOverRoaming(false);

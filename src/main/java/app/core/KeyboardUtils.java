@@ -12,7 +12,7 @@ public class KeyboardUtils {
 
 	public static void hideKeyboard(View view) {
 		if (view != null) {
-			InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService("input_method");
+			InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (inputMethodManager != null) {
 				inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}
@@ -23,7 +23,7 @@ public class KeyboardUtils {
 		if (editText == null) {
 			return;
 		}
-		final InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService("input_method");
+		final InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Focus and the keyboard request run 100 ms later through the view's message queue, not
 		// immediately.
 		editText.postDelayed(() -> {
