@@ -163,7 +163,7 @@ public class IntentHelper {
 
     public static void openScreen(Boolean screen) {
         // Navigates from the application context rather than an Activity.
-        service.navigate(MwcApplication.requireInstance(), new Destination.Choice(screen, 268468224));
+        service.navigate(MwcApplication.requireInstance(), new Destination.Choice(screen, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     public static void sendEmail(Context context, String text) {
