@@ -1975,19 +1975,19 @@ public abstract class Destination implements Parcelable {
     public static final class Choice extends Destination {
         public static final Parcelable.Creator<Destination.Choice> CREATOR = new ChoiceCreator();
         public final boolean selected;
-        public final Integer index;
+        public final Integer flags;
 
-        public Choice(boolean selected, Integer index) {
-            super(index);
+        public Choice(boolean selected, Integer flags) {
+            super(flags);
             this.selected = selected;
-            this.index = index;
+            this.flags = flags;
         }
 
         public static final int SIZE = 8;
 
         @Override
         public Integer getRequestCode() {
-            return index;
+            return flags;
         }
 
         public final boolean isSelected() {
@@ -2014,11 +2014,11 @@ public abstract class Destination implements Parcelable {
         @Override
         public void writeToParcel(Parcel parcel, int i) {
             parcel.writeInt(this.selected ? 1 : 0);
-            if (this.index == null) {
+            if (this.flags == null) {
                 parcel.writeInt(0);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(this.index);
+                parcel.writeInt(this.flags);
             }
         }
     }

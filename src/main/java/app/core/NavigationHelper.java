@@ -62,11 +62,11 @@ public class NavigationHelper {
             }
             return intent;
         } else if (d instanceof Destination.Choice) {
-            // Restarts the app at the landing screen with the flags the caller passes as index.
+            // Restarts the app at the landing screen with the flags the caller passes.
             Destination.Choice c = (Destination.Choice) d;
             Intent intent = screen(context, LANDING);
-            if (c.index != null) {
-                intent.addFlags(c.index);
+            if (c.flags != null) {
+                intent.addFlags(c.flags);
             }
             return intent;
         } else if (d instanceof Destination.UserSessionExpired) {
