@@ -299,9 +299,9 @@ public abstract class Destination implements Parcelable {
         public static final Parcelable.Creator<Destination.OpenUrl> CREATOR = new OpenUrlCreator();
 
         public final String url;
-        public OpenUrl(String str) {
+        public OpenUrl(String url) {
             super(null);
-            url = str;
+            this.url = url;
         }
         public final String getUrl() {
             return url;
@@ -1384,8 +1384,8 @@ public abstract class Destination implements Parcelable {
         /**
          * Leaves code, and therefore the request code, null. The parcel then ends with a single 0.
          */
-        public LinkedinLogin(String str, String str2) {
-            this(str, str2, null);
+        public LinkedinLogin(String id, String token) {
+            this(id, token, null);
         }
         public static final int SIZE = 8;
 
@@ -2036,8 +2036,8 @@ public abstract class Destination implements Parcelable {
             this.id = id;
             this.code = code;
         }
-        public Counter(Long l){
-            this(l, null);
+        public Counter(Long id){
+            this(id, null);
         }
 
         public static final int SIZE = 8;
@@ -3179,8 +3179,8 @@ public abstract class Destination implements Parcelable {
             this.timestamp = timestamp;
             this.label = label;
         }
-        public TimedItem(long j) {
-            this(j, null);
+        public TimedItem(long timestamp) {
+            this(timestamp, null);
         }
 
         public static final int SIZE = 8;
@@ -3442,18 +3442,18 @@ public abstract class Destination implements Parcelable {
          * The shorter constructors default name to an empty string rather than null, both flags to
          * false, and event to null.
          */
-        public EventFilter(Long l) {
-            this(l, "", false,false,null);
+        public EventFilter(Long id) {
+            this(id, "", false,false,null);
         }
-        public EventFilter(Long l, String str) {
-            this(l, str, false, false,null);
+        public EventFilter(Long id, String name) {
+            this(id, name, false, false,null);
         }
-        public EventFilter(Long l, String str,boolean z) {
-            this(l, str, z, false,null);
+        public EventFilter(Long id, String name,boolean favorite) {
+            this(id, name, favorite, false,null);
         }
 
-        public EventFilter(Long l, String str,boolean z,boolean z2) {
-            this(l, str, z, z2,null);
+        public EventFilter(Long id, String name,boolean favorite,boolean pinned) {
+            this(id, name, favorite, pinned,null);
         }
         /**
          * Uses id 0L, not null. A null id comes only from passing null explicitly.
@@ -3654,12 +3654,12 @@ public abstract class Destination implements Parcelable {
             this.repeat = repeat;
         }
 
-        public Scheduled(long j, boolean z) {
-            this(j, z, false);
+        public Scheduled(long timestamp, boolean enabled) {
+            this(timestamp, enabled, false);
         }
 
-        public Scheduled(long j) {
-            this(j, false);
+        public Scheduled(long timestamp) {
+            this(timestamp, false);
         }
 
         public static final int SIZE = 8;
@@ -3767,12 +3767,12 @@ public abstract class Destination implements Parcelable {
             return showFuture;
         }
 
-        public UpcomingFilter( boolean z, boolean z2) {
-            this(z, z2,null);
+        public UpcomingFilter( boolean showPast, boolean showFuture) {
+            this(showPast, showFuture,null);
         }
 
-        public UpcomingFilter( boolean z) {
-            this(z,false,null);
+        public UpcomingFilter( boolean showPast) {
+            this(showPast,false,null);
         }
         public UpcomingFilter() {
             this(false);
@@ -3837,12 +3837,12 @@ public abstract class Destination implements Parcelable {
             return showFuture;
         }
 
-        public EventSelection( boolean z, boolean z2) {
-            this(z, z2,null);
+        public EventSelection( boolean showPast, boolean showFuture) {
+            this(showPast, showFuture,null);
         }
 
-        public EventSelection( boolean z) {
-            this(z,false,null);
+        public EventSelection( boolean showPast) {
+            this(showPast,false,null);
         }
         public EventSelection() {
             this(false);
@@ -3895,16 +3895,16 @@ public abstract class Destination implements Parcelable {
             this.demographics = args;
         }
 
-        public Preferences(boolean z, Boolean bool) {
-            this(z,bool,null);
+        public Preferences(boolean enabled, Boolean optional) {
+            this(enabled,optional,null);
         }
 
         /**
          * Sets optional to false, not null. Only the two- and three-argument constructors can
          * store null there.
          */
-        public Preferences(boolean z) {
-            this(z,false,null);
+        public Preferences(boolean enabled) {
+            this(enabled,false,null);
         }
         public final Demographics getDemographics() {
             return demographics;
@@ -4027,11 +4027,11 @@ public abstract class Destination implements Parcelable {
             this.visible = visible;
             this.consent = attendeeNavigationData;
         }
-        public Identified(String str, boolean z, boolean z2) {
-            this(str, z ,z2,null);
+        public Identified(String id, boolean enabled, boolean visible) {
+            this(id, enabled ,visible,null);
         }
-        public Identified(String str, boolean z) {
-            this(str, z ,false,null);
+        public Identified(String id, boolean enabled) {
+            this(id, enabled ,false,null);
         }
 
         public Identified( String str) {
