@@ -125,12 +125,12 @@ public class ChannelDisplayUtils {
                     title = names.delete(0, 2).toString();
                 } else {
                     int index = 0;
-                    Iterator it2 = members.iterator();
-                    while (it2.hasNext()) {
-                        Member member2 = (Member) it2.next();
-                        if (!member2.n().equals(SendbirdChat.getCurrentUser().n())) {
+                    Iterator it = members.iterator();
+                    while (it.hasNext()) {
+                        Member member = (Member) it.next();
+                        if (!member.n().equals(SendbirdChat.getCurrentUser().n())) {
                             index++;
-                            String name = member2.i();
+                            String name = member.i();
                             names.append(", ");
                             if (TextUtils.isEmpty(name)) {
                                 name = context.getString(MentionLimitString.channelTitleUnknown);
