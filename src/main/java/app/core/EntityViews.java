@@ -319,21 +319,21 @@ public class EntityViews {
                 return;
             }
             textView.setBackgroundResource(R.drawable.bg_interest_recommendation_event_stream_home_on);
-            Drawable drawable2 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_added_white);
-            drawable2.setTint(ContextCompat.getColor(view.getContext(), R.color.dark_navy));
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, null, null, null);
+            Drawable drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_added_white);
+            drawable.setTint(ContextCompat.getColor(view.getContext(), R.color.dark_navy));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.dark_navy, view.getContext().getTheme()));
         } else if (i == 1) {
             textView.setBackgroundResource(R.drawable.bg_interest_recommendation_on);
-            Drawable drawable3 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
-            drawable3.setTint(ContextCompat.getColor(view.getContext(), R.color.green_teal));
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, null, null, null);
+            Drawable drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
+            drawable.setTint(ContextCompat.getColor(view.getContext(), R.color.green_teal));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.green_teal, view.getContext().getTheme()));
         } else {
             textView.setBackgroundResource(R.drawable.bg_interest_recommendation_event_stream_off);
-            Drawable drawable4 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
-            drawable4.setTint(ContextCompat.getColor(view.getContext(), R.color.white));
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable4, null, null, null);
+            Drawable drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
+            drawable.setTint(ContextCompat.getColor(view.getContext(), R.color.white));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.white, view.getContext().getTheme()));
         }
     }
@@ -353,21 +353,21 @@ public class EntityViews {
                 return;
             }
             textView.setBackgroundResource(R.drawable.bg_interest_recommendation_event_stream_home_on);
-            Drawable drawable2 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_added_white);
-            drawable2.setTint(ContextCompat.getColor(view.getContext(), R.color.dark_navy));
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, null, null, null);
+            Drawable drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_added_white);
+            drawable.setTint(ContextCompat.getColor(view.getContext(), R.color.dark_navy));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.dark_navy, view.getContext().getTheme()));
         } else if (i == 1) {
             textView.setBackgroundResource(R.drawable.bg_interest_recommendation_on);
-            Drawable drawable3 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
-            drawable3.setTint(ContextCompat.getColor(view.getContext(), R.color.green_teal));
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, null, null, null);
+            Drawable drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
+            drawable.setTint(ContextCompat.getColor(view.getContext(), R.color.green_teal));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.green_teal, view.getContext().getTheme()));
         } else {
             textView.setBackgroundResource(R.drawable.bg_interest_recommendation_event_stream_off);
-            Drawable drawable4 = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
-            drawable4.setTint(ContextCompat.getColor(view.getContext(), R.color.white));
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable4, null, null, null);
+            Drawable drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_vector_interest_check_purple);
+            drawable.setTint(ContextCompat.getColor(view.getContext(), R.color.white));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             textView.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.white, view.getContext().getTheme()));
         }
     }

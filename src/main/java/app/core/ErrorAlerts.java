@@ -13,11 +13,11 @@ public abstract class ErrorAlerts {
     public static final void showErrorAlert(DialogRequester dialogRequester, String text) {
         Intrinsics.checkNotNullParameter(dialogRequester, "<this>");
         Intrinsics.checkNotNullParameter(text, "text");
-        String string = StringResources.getString("common.alert.title_error");
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = StringResources.getString("common.alert.button_ACCEPT");
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        dialogRequester.show(new DialogModel.InformativeDialog(string, text, string2, new Function0() {
+        String title = StringResources.getString("common.alert.title_error");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        String buttonText = StringResources.getString("common.alert.button_ACCEPT");
+        Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
+        dialogRequester.show(new DialogModel.InformativeDialog(title, text, buttonText, new Function0() {
             @Override
             public final Object invoke() {
                 return ErrorAlerts.closeDialog(dialogRequester);
