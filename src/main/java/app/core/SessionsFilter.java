@@ -256,11 +256,11 @@ public final class SessionsFilter implements Parcelable {
 
     @Override
     public int hashCode() {
-        Set set = this.trackIds;
-        Set set2 = this.topicOriginIds;
-        Set set3 = this.sessionStyles;
-        Map map = this.attendeeInterestLabelsAndOriginIds;
-        Set set4 = this.auditoriumIds;
+        Set trackIds = this.trackIds;
+        Set topicOriginIds = this.topicOriginIds;
+        Set sessionStyles = this.sessionStyles;
+        Map attendeeInterestLabelsAndOriginIds = this.attendeeInterestLabelsAndOriginIds;
+        Set auditoriumIds = this.auditoriumIds;
         boolean isWithNotes = this.isWithNotes;
         boolean isOnlyAccessPermitted = this.isOnlyAccessPermitted;
         boolean isOnlyFavorites = this.isOnlyFavorites;
@@ -268,9 +268,9 @@ public final class SessionsFilter implements Parcelable {
         long eventDayId = this.eventDayId;
         // Uses the same fields, in the same order, as equals. Keep the two in step when adding a
         // field.
-        int i = ((((((((((((((((((set.hashCode() * 31) + set2.hashCode()) * 31) + set3.hashCode()) * 31) + map.hashCode()) * 31) + set4.hashCode()) * 31) + Boolean.hashCode(isWithNotes)) * 31) + Boolean.hashCode(isOnlyAccessPermitted)) * 31) + Boolean.hashCode(isOnlyFavorites)) * 31) + eventOriginType.hashCode()) * 31) + Long.hashCode(eventDayId)) * 31;
-        String str = this.searchText;
-        return i + str.hashCode();
+        int i = ((((((((((((((((((trackIds.hashCode() * 31) + topicOriginIds.hashCode()) * 31) + sessionStyles.hashCode()) * 31) + attendeeInterestLabelsAndOriginIds.hashCode()) * 31) + auditoriumIds.hashCode()) * 31) + Boolean.hashCode(isWithNotes)) * 31) + Boolean.hashCode(isOnlyAccessPermitted)) * 31) + Boolean.hashCode(isOnlyFavorites)) * 31) + eventOriginType.hashCode()) * 31) + Long.hashCode(eventDayId)) * 31;
+        String searchText = this.searchText;
+        return i + searchText.hashCode();
     }
 
     public final boolean isOnlyAccessPermitted() {
@@ -380,17 +380,17 @@ public final class SessionsFilter implements Parcelable {
 
     @Override
     public String toString() {
-        Set set = this.trackIds;
-        Set set2 = this.topicOriginIds;
-        Set set3 = this.sessionStyles;
-        Map map = this.attendeeInterestLabelsAndOriginIds;
-        Set set4 = this.auditoriumIds;
+        Set trackIds = this.trackIds;
+        Set topicOriginIds = this.topicOriginIds;
+        Set sessionStyles = this.sessionStyles;
+        Map attendeeInterestLabelsAndOriginIds = this.attendeeInterestLabelsAndOriginIds;
+        Set auditoriumIds = this.auditoriumIds;
         boolean isWithNotes = this.isWithNotes;
         boolean isOnlyAccessPermitted = this.isOnlyAccessPermitted;
         boolean isOnlyFavorites = this.isOnlyFavorites;
         EventOriginType eventOriginType = this.eventOriginType;
         long eventDayId = this.eventDayId;
-        String str = this.searchText;
-        return "SessionsFilter(trackIds=" + set + ", topicOriginIds=" + set2 + ", sessionStyles=" + set3 + ", attendeeInterestLabelsAndOriginIds=" + map + ", auditoriumIds=" + set4 + ", isWithNotes=" + isWithNotes + ", isOnlyAccessPermitted=" + isOnlyAccessPermitted + ", isOnlyFavorites=" + isOnlyFavorites + ", eventOriginType=" + eventOriginType + ", eventDayId=" + eventDayId + ", searchText=" + str + ")";
+        String searchText = this.searchText;
+        return "SessionsFilter(trackIds=" + trackIds + ", topicOriginIds=" + topicOriginIds + ", sessionStyles=" + sessionStyles + ", attendeeInterestLabelsAndOriginIds=" + attendeeInterestLabelsAndOriginIds + ", auditoriumIds=" + auditoriumIds + ", isWithNotes=" + isWithNotes + ", isOnlyAccessPermitted=" + isOnlyAccessPermitted + ", isOnlyFavorites=" + isOnlyFavorites + ", eventOriginType=" + eventOriginType + ", eventDayId=" + eventDayId + ", searchText=" + searchText + ")";
     }
 }
