@@ -28,11 +28,11 @@ public final class AgentInfo {
      * A null token hashes to 0.
      */
     public int hashCode() {
-        String str = this.templateListToken;
-        if (str == null) {
+        String templateListToken = this.templateListToken;
+        if (templateListToken == null) {
             return 0;
         }
-        return str.hashCode();
+        return templateListToken.hashCode();
     }
 
     public String toString() {

@@ -57,10 +57,10 @@ public abstract sealed class CallState {
 
         @Override
         public String toString() {
-            long j = this.meetingId;
-            boolean z = this.isGroup;
+            long meetingId = this.meetingId;
+            boolean isGroup = this.isGroup;
             EventStatus state = getState();
-            return "Meeting(id=" + j + ", isGroup=" + z + ", state=" + state + ")";
+            return "Meeting(id=" + meetingId + ", isGroup=" + isGroup + ", state=" + state + ")";
         }
     }
 
@@ -109,8 +109,8 @@ public abstract sealed class CallState {
 
         @Override
         public String toString() {
-            long j = this.sessionId;
-            return "Session(id=" + j + ")";
+            long sessionId = this.sessionId;
+            return "Session(id=" + sessionId + ")";
         }
     }
 

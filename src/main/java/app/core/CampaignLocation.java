@@ -54,10 +54,10 @@ public final class CampaignLocation {
      */
     public int hashCode() {
         int hashCode = Long.hashCode(this.id) * 31;
-        String str = this.name;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.linkScreen;
-        return hashCode2 + (str2 != null ? str2.hashCode() : 0);
+        String name = this.name;
+        int hashCode2 = (hashCode + (name == null ? 0 : name.hashCode())) * 31;
+        String linkScreen = this.linkScreen;
+        return hashCode2 + (linkScreen != null ? linkScreen.hashCode() : 0);
     }
 
     public String toString() {

@@ -24,11 +24,11 @@ public final class ConstantValueHolder {
      * consistent.
      */
     public int hashCode() {
-        Object obj = this.value;
-        if (obj == null) {
+        Object value = this.value;
+        if (value == null) {
             return 0;
         }
-        return obj.hashCode();
+        return value.hashCode();
     }
 
     public String toString() {

@@ -41,12 +41,12 @@ public final class EventRecord extends IdDuration {
   
   public final String toString() {
     int i = this.eventType;
-    long j = this.eventTimestamp;
+    long eventTimestamp = this.eventTimestamp;
     StringBuilder sb = new StringBuilder();
     sb.append("EventRecord{eventType=");
     sb.append(i);
     sb.append(", eventTimestamp=");
-    sb.append(j);
+    sb.append(eventTimestamp);
     sb.append("}");
     return sb.toString();
   }

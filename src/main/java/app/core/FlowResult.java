@@ -53,9 +53,9 @@ public final class FlowResult {
     }
 
     public String toString() {
-        List<LinePlacement> list = this.placements;
+        List<LinePlacement> placements = this.placements;
         int lines = this.lineCount;
         int height = this.itemsHeight;
-        return "FlowResult(placements=" + list + ", lineCount=" + lines + ", itemsHeight=" + height + ")";
+        return "FlowResult(placements=" + placements + ", lineCount=" + lines + ", itemsHeight=" + height + ")";
     }
 }

@@ -84,14 +84,14 @@ public final class FormatSettings implements Parcelable {
         Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeIntArray(this.formats);
         dest.writeInt(this.count);
-        Integer num = this.groupId;
+        Integer groupId = this.groupId;
         // A missing group id is written as a single 0, a present one as 1 followed by the value.
         int groupValue;
-        if (num == null) {
+        if (groupId == null) {
             groupValue = 0;
         } else {
             dest.writeInt(1);
-            groupValue = num;
+            groupValue = groupId;
         }
         dest.writeInt(groupValue);
         dest.writeInt(this.enabled ? 1 : 0);

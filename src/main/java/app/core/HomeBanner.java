@@ -116,16 +116,16 @@ public abstract class HomeBanner {
         }
 
         public String toString() {
-            String str = this.imageUrl;
-            String str2 = this.description;
+            String imageUrl = this.imageUrl;
+            String description = this.description;
             Function0<Unit> function0 = this.onClick;
             StringBuilder sb = new StringBuilder();
             // The label reads Image, not AdBanner. Anything reading these strings must expect
             // that.
             sb.append("Image(imageUrl=");
-            sb.append(str);
+            sb.append(imageUrl);
             sb.append(", description=");
-            sb.append(str2);
+            sb.append(description);
             sb.append(", onClick=");
             sb.append(function0);
             sb.append(")");

@@ -106,19 +106,19 @@ public final class MessagePayloadFilter {
     }
 
     public String toString() {
-        boolean z = this.includeMetaArray;
-        boolean z2 = this.includeReactions;
-        boolean z3 = this.includeParentMessageInfo;
-        boolean z4 = this.includeThreadInfo;
+        boolean includeMetaArray = this.includeMetaArray;
+        boolean includeReactions = this.includeReactions;
+        boolean includeParentMessageInfo = this.includeParentMessageInfo;
+        boolean includeThreadInfo = this.includeThreadInfo;
         StringBuilder sb = new StringBuilder();
         sb.append("MessagePayloadFilter(includeMetaArray=");
-        sb.append(z);
+        sb.append(includeMetaArray);
         sb.append(", includeReactions=");
-        sb.append(z2);
+        sb.append(includeReactions);
         sb.append(", includeParentMessageInfo=");
-        sb.append(z3);
+        sb.append(includeParentMessageInfo);
         sb.append(", includeThreadInfo=");
-        sb.append(z4);
+        sb.append(includeThreadInfo);
         sb.append(")");
         return sb.toString();
     }

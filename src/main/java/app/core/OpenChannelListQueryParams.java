@@ -134,16 +134,16 @@ public final class OpenChannelListQueryParams {
     }
 
     public int hashCode() {
-        String str = this.nameKeyword;
+        String nameKeyword = this.nameKeyword;
         int i = 0;
         // The usual multiply-by-31 chain, with null strings counted as 0, over the same six fields
         // that equals compares.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.urlKeyword;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.customTypeFilter;
-        if (str3 != null) {
-            i = str3.hashCode();
+        int hashCode = (nameKeyword == null ? 0 : nameKeyword.hashCode()) * 31;
+        String urlKeyword = this.urlKeyword;
+        int hashCode2 = (hashCode + (urlKeyword == null ? 0 : urlKeyword.hashCode())) * 31;
+        String customTypeFilter = this.customTypeFilter;
+        if (customTypeFilter != null) {
+            i = customTypeFilter.hashCode();
         }
         return ((((((hashCode2 + i) * 31) + (this.includeFrozen ? 1 : 0)) * 31) + (this.includeMetadata ? 1 : 0)) * 31) + Integer.hashCode(this.limit);
     }

@@ -122,8 +122,8 @@ public final class PassTypeEntity {
         // Fields are folded with factor 31 in declaration order, and a null string adds 0.
         // Reordering fields changes every hash, so it must stay in step with equals.
         int hashCode = ((((((((((((((Long.hashCode(this.id) * 31) + this.name.hashCode()) * 31) + Boolean.hashCode(this.exclusion)) * 31) + Boolean.hashCode(this.fastTrack)) * 31) + Boolean.hashCode(this.canBeUpgrade)) * 31) + (this.parameters == null ? 0 : this.parameters.hashCode())) * 31) + (this.nameEn == null ? 0 : this.nameEn.hashCode())) * 31) + (this.nameEs == null ? 0 : this.nameEs.hashCode())) * 31;
-        String str = this.nameZh;
-        return hashCode + (str != null ? str.hashCode() : 0);
+        String nameZh = this.nameZh;
+        return hashCode + (nameZh != null ? nameZh.hashCode() : 0);
     }
 
     @Override

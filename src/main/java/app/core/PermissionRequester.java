@@ -88,14 +88,14 @@ public final class PermissionRequester {
 
     public final boolean allGranted(Fragment fragment) {
 
-        List list = this.permissions;
-        boolean isCollection = list instanceof Collection;
+        List permissions = this.permissions;
+        boolean isCollection = permissions instanceof Collection;
         // No groups means everything counts as granted, so proceed reports success without
         // launching.
-        if (isCollection && list.isEmpty()) {
+        if (isCollection && permissions.isEmpty()) {
             return true;
         } else {
-            for (Object obj : list) {
+            for (Object obj : permissions) {
                 AppPermission group = (AppPermission) obj;
                 if (!(isFragmentGranted(group, fragment))) {
                     return false;

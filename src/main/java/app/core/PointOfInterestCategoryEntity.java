@@ -82,8 +82,8 @@ public final class PointOfInterestCategoryEntity {
         // Each step multiplies by 31 and adds the next field, in declaration order. With id 1 and
         // idType 2 the first step is 1*31 + 2 = 33.
         int i = ((Long.hashCode(this.id) * 31 + Long.hashCode(this.idType)) * 31 + this.code.hashCode()) * 31;
-        String str = this.icon;
-        return (i + (str == null ? 0 : str.hashCode())) * 31 + this.description.hashCode();
+        String icon = this.icon;
+        return (i + (icon == null ? 0 : icon.hashCode())) * 31 + this.description.hashCode();
     }
 
     @Override

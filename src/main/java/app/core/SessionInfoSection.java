@@ -46,10 +46,10 @@ public final class SessionInfoSection {
      */
     public String toString() {
         AnnotatedString annotatedString = this.description;
-        String str = this.presentedBy;
+        String presentedBy = this.presentedBy;
         SessionMarketingTheme sessionMarketingTheme = this.marketingTheme;
         List<SessionDownloadable> eventList = this.downloadables;
-        return "SessionInfoSection(description=" + annotatedString + ", presentedBy=" + str + ", marketingTheme=" + sessionMarketingTheme + ", downloadables=" + eventList + ")";
+        return "SessionInfoSection(description=" + annotatedString + ", presentedBy=" + presentedBy + ", marketingTheme=" + sessionMarketingTheme + ", downloadables=" + eventList + ")";
     }
 
     /**

@@ -65,14 +65,14 @@ public final class SessionListItem {
         // Null strings hash as 0, which keeps nullable fields consistent with Intrinsics.areEqual
         // in equals. Each step multiplies the running value by 31 before adding the next field.
         int iHashCode = this.session.hashCode() * 31;
-        String str = this.trackName;
-        int iHashCode2 = (iHashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.trackColor;
-        int iHashCode3 = (iHashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.themeName;
-        int iHashCode4 = (iHashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.locationName;
-        return ((iHashCode4 + (str4 != null ? str4.hashCode() : 0)) * 31) + Boolean.hashCode(this.isFavorite);
+        String trackName = this.trackName;
+        int iHashCode2 = (iHashCode + (trackName == null ? 0 : trackName.hashCode())) * 31;
+        String trackColor = this.trackColor;
+        int iHashCode3 = (iHashCode2 + (trackColor == null ? 0 : trackColor.hashCode())) * 31;
+        String themeName = this.themeName;
+        int iHashCode4 = (iHashCode3 + (themeName == null ? 0 : themeName.hashCode())) * 31;
+        String locationName = this.locationName;
+        return ((iHashCode4 + (locationName != null ? locationName.hashCode() : 0)) * 31) + Boolean.hashCode(this.isFavorite);
     }
 
     public final SessionEntity getSession() {

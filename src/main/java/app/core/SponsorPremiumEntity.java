@@ -103,13 +103,13 @@ public final class SponsorPremiumEntity {
 		// With id 1 and all else null, the result is 31^6 = 887503681. Larger values wrap around
 		// in int arithmetic.
 		final int hashCode = Long.hashCode(this.id);
-		final Long l = this.exhibitorId;
+		final Long exhibitorId = this.exhibitorId;
 		int bonaEventIdHash = 0;
 		int exhibitorIdHash;
-		if (l == null) {
+		if (exhibitorId == null) {
 			exhibitorIdHash = 0;
 		} else {
-			exhibitorIdHash = l.hashCode();
+			exhibitorIdHash = exhibitorId.hashCode();
 		}
 		final String name = this.name;
 		int nameHash;

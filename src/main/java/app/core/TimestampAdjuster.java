@@ -94,13 +94,13 @@ public final class TimestampAdjuster {
             return -9223372036854775807L;
         }
         if (!isInitialized()) {
-            long j2 = this.firstSampleTimestamp;
-            if (j2 == 9223372036854775806L) {
-                j2 = ((Long) Assertions.checkNotNull(this.threadLocalTimestamp.get())).longValue();
+            long firstSampleTimestamp = this.firstSampleTimestamp;
+            if (firstSampleTimestamp == 9223372036854775806L) {
+                firstSampleTimestamp = ((Long) Assertions.checkNotNull(this.threadLocalTimestamp.get())).longValue();
             }
             // Example: with first = 1000 and a sample of 5000, the offset becomes -4000. That
             // sample maps to 1000 and 6000 maps to 2000. notifyAll releases waitUntilInitialized.
-            this.timestampOffset = j2 - j;
+            this.timestampOffset = firstSampleTimestamp - j;
             notifyAll();
         }
         this.lastSampleTimestamp = j;
@@ -111,9 +111,9 @@ public final class TimestampAdjuster {
         if (j == -9223372036854775807L) {
             return -9223372036854775807L;
         }
-        long j2 = this.lastSampleTimestamp;
-        if (j2 != -9223372036854775807L) {
-            long jUsToPts = usToPts(j2);
+        long lastSampleTimestamp = this.lastSampleTimestamp;
+        if (lastSampleTimestamp != -9223372036854775807L) {
+            long jUsToPts = usToPts(lastSampleTimestamp);
             // 8589934592 is 2^33 and 4294967296 is half of it, so j3 is the wrap count nearest the
             // last sample. The result picks whichever of the two wrap candidates lies closest.
             // Example: with last = 2^33 - 100 and j = 50, j becomes 2^33 + 50.

@@ -89,14 +89,14 @@ public final class TrackEntity {
         // A null field contributes 0, so a null priority and a priority hashing to 0 add the same
         // amount.
         int iHashCode = ((Long.hashCode(this.trackId) * 31) + this.nameEN.hashCode()) * 31;
-        String str = this.colour;
-        int iHashCode2 = (iHashCode + (str == null ? 0 : str.hashCode())) * 31;
-        Long l = this.cbaTrackId;
-        int iHashCode3 = (iHashCode2 + (l == null ? 0 : l.hashCode())) * 31;
+        String colour = this.colour;
+        int iHashCode2 = (iHashCode + (colour == null ? 0 : colour.hashCode())) * 31;
+        Long cbaTrackId = this.cbaTrackId;
+        int iHashCode3 = (iHashCode2 + (cbaTrackId == null ? 0 : cbaTrackId.hashCode())) * 31;
         Integer num = this.priority;
         int iHashCode4 = (((((((iHashCode3 + (num == null ? 0 : num.hashCode())) * 31) + Boolean.hashCode(this.showPopup)) * 31) + Boolean.hashCode(this.boost)) * 31) + Boolean.hashCode(this.visibility)) * 31;
-        Long l2 = this.bonaEventId;
-        return iHashCode4 + (l2 != null ? l2.hashCode() : 0);
+        Long bonaEventId = this.bonaEventId;
+        return iHashCode4 + (bonaEventId != null ? bonaEventId.hashCode() : 0);
     }
 
     public final boolean getVisibility() {
@@ -105,34 +105,34 @@ public final class TrackEntity {
 
     public String toString() {
         long j = this.trackId;
-        String str = this.nameEN;
-        String str2 = this.colour;
-        Long l = this.cbaTrackId;
-        Integer num = this.priority;
-        boolean z = this.showPopup;
-        boolean z2 = this.boost;
-        boolean z3 = this.visibility;
-        Long l2 = this.bonaEventId;
+        String nameEN = this.nameEN;
+        String colour = this.colour;
+        Long cbaTrackId = this.cbaTrackId;
+        Integer priority = this.priority;
+        boolean showPopup = this.showPopup;
+        boolean boost = this.boost;
+        boolean visibility = this.visibility;
+        Long bonaEventId = this.bonaEventId;
         StringBuilder sb = new StringBuilder();
         // trackId is printed under the label "id".
         sb.append("TrackEntity(id=");
         sb.append(j);
         sb.append(", nameEN=");
-        sb.append(str);
+        sb.append(nameEN);
         sb.append(", colour=");
-        sb.append(str2);
+        sb.append(colour);
         sb.append(", cbaTrackId=");
-        sb.append(l);
+        sb.append(cbaTrackId);
         sb.append(", priority=");
-        sb.append(num);
+        sb.append(priority);
         sb.append(", showPopup=");
-        sb.append(z);
+        sb.append(showPopup);
         sb.append(", boost=");
-        sb.append(z2);
+        sb.append(boost);
         sb.append(", visibility=");
-        sb.append(z3);
+        sb.append(visibility);
         sb.append(", bonaEventId=");
-        sb.append(l2);
+        sb.append(bonaEventId);
         sb.append(")");
         return sb.toString();
     }

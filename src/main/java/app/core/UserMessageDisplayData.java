@@ -38,11 +38,11 @@ public final class UserMessageDisplayData implements MarkerContract {
 
     @Override
     public int hashCode() {
-        String str = this.message;
-        if (str == null) {
+        String message = this.message;
+        if (message == null) {
             return 0;
         }
-        return str.hashCode();
+        return message.hashCode();
     }
 
     @Override
