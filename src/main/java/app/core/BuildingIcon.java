@@ -33,9 +33,9 @@ public final class BuildingIcon {
         if (!(obj instanceof BuildingIcon)) {
             return false;
         }
-        BuildingIcon obj2 = (BuildingIcon) obj;
+        BuildingIcon other = (BuildingIcon) obj;
         // Equal only when both building and iconUrl are equal.
-        return Intrinsics.areEqual(this.building, obj2.building) && Intrinsics.areEqual(this.iconUrl, obj2.iconUrl);
+        return Intrinsics.areEqual(this.building, other.building) && Intrinsics.areEqual(this.iconUrl, other.iconUrl);
     }
 
     public int hashCode() {

@@ -86,32 +86,32 @@ public final class PassTypeEntity {
         if (!(obj instanceof PassTypeEntity)) {
             return false;
         }
-        PassTypeEntity obj2 = (PassTypeEntity) obj;
-        if (this.id != obj2.id) {
+        PassTypeEntity other = (PassTypeEntity) obj;
+        if (this.id != other.id) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.name, obj2.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (this.exclusion != obj2.exclusion) {
+        if (this.exclusion != other.exclusion) {
             return false;
         }
-        if (this.fastTrack != obj2.fastTrack) {
+        if (this.fastTrack != other.fastTrack) {
             return false;
         }
-        if (this.canBeUpgrade != obj2.canBeUpgrade) {
+        if (this.canBeUpgrade != other.canBeUpgrade) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.parameters, obj2.parameters)) {
+        if (!Intrinsics.areEqual(this.parameters, other.parameters)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.nameEn, obj2.nameEn)) {
+        if (!Intrinsics.areEqual(this.nameEn, other.nameEn)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.nameEs, obj2.nameEs)) {
+        if (!Intrinsics.areEqual(this.nameEs, other.nameEs)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.nameZh, obj2.nameZh)) {
+        if (!Intrinsics.areEqual(this.nameZh, other.nameZh)) {
             return false;
         }
         return true;
