@@ -10,7 +10,7 @@ public abstract class AtomicReferenceKt {
         return atomicReference.get();
     }
 
-    public static final void setValue(AtomicReference atomicReference, Object obj) {
-        atomicReference.set(obj);
+    public static final void setValue(AtomicReference atomicReference, Object value) {
+        atomicReference.set(value);
     }
 }

@@ -13,10 +13,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CollectionUtilsKt {
-	public static final void addIfNotNull(Collection collection, Object obj) {
+	public static final void addIfNotNull(Collection collection, Object element) {
 		Intrinsics.checkNotNullParameter(collection, "<this>");
-		if (obj != null) {
-			collection.add(obj);
+		if (element != null) {
+			collection.add(element);
 		}
 	}
 

@@ -10,8 +10,8 @@ import kotlin.collections.MapsKt;
 
 public abstract class CollectionUtilsKt2 {
     // access-ordered map, usable as an LRU cache
-    public static final Map createLruMap(int i, float f) {
-        return new LinkedHashMap(i, f, true);
+    public static final Map createLruMap(int initialCapacity, float loadFactor) {
+        return new LinkedHashMap(initialCapacity, loadFactor, true);
     }
 
     /**

@@ -38,8 +38,8 @@ public class JsonUtils {
     /**
      * The value under key as a long, or null when it is missing, JSON null or no number.
      */
-    public static Long getLong(JsonObject obj, String key) {
-        JsonElement value = obj.get(key);
+    public static Long getLong(JsonObject json, String key) {
+        JsonElement value = json.get(key);
         if (value == null || !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isNumber()) {
             return null;
         }
@@ -49,8 +49,8 @@ public class JsonUtils {
     /**
      * The value under key as a string, or null when it is missing, JSON null or no primitive.
      */
-    public static String getString(JsonObject obj, String key) {
-        JsonElement value = obj.get(key);
+    public static String getString(JsonObject json, String key) {
+        JsonElement value = json.get(key);
         if (value == null || !value.isJsonPrimitive()) {
             return null;
         }
@@ -60,9 +60,9 @@ public class JsonUtils {
     /**
      * Writes value under key; a null value writes nothing.
      */
-    public static void addString(JsonObject obj, String key, String value) {
+    public static void addString(JsonObject json, String key, String value) {
         if (value != null) {
-            obj.addProperty(key, value);
+            json.addProperty(key, value);
         }
     }
 }

@@ -6,7 +6,7 @@ public abstract class ListFactory {
     /**
      * Builds a two-element list from a fresh array, in argument order.
      */
-    public static List of(Object obj, Object obj2) {
-        return java.util.Arrays.asList(new Object[]{obj, obj2});
+    public static List of(Object first, Object second) {
+        return java.util.Arrays.asList(new Object[]{first, second});
     }
 }

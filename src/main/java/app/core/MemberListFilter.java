@@ -45,7 +45,7 @@ public enum MemberListFilter {
         }
 
         // Case-insensitive lookup; unknown values fall back to ALL.
-        public final MemberListFilter fromValue(String str) {
+        public final MemberListFilter fromValue(String value) {
             MemberListFilter[] values = MemberListFilter.values();
             int i = 0;
             Object next;
@@ -57,7 +57,7 @@ public enum MemberListFilter {
                 next = values[i];
                 // Only the full value matches, so the short form "invited" falls back to ALL. The
                 // first match in declaration order wins.
-                if (StringsKt.equals(((MemberListFilter) next).getValue(), str, true)) {
+                if (StringsKt.equals(((MemberListFilter) next).getValue(), value, true)) {
                     break;
                 }
                 i++;

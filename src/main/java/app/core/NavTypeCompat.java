@@ -3,19 +3,19 @@ package app.core;
 import androidx.navigation.NavType;
 
 public abstract class NavTypeCompat {
-    public static NavType<?> parseNavType(NavType.Companion navTypeCompanion, String str, String packageName) {
+    public static NavType<?> parseNavType(NavType.Companion navTypeCompanion, String argType, String packageName) {
         // Only names starting with "java" get the rewrite. For example, "java.time.Instant" is
         // tried first as "j$.time.Instant".
-        if (str == null || !str.startsWith("java")) {
-            return navTypeCompanion.fromArgType(str, packageName);
+        if (argType == null || !argType.startsWith("java")) {
+            return navTypeCompanion.fromArgType(argType, packageName);
         }
         try {
-            return navTypeCompanion.fromArgType("j$" + str.substring(4), packageName);
+            return navTypeCompanion.fromArgType("j$" + argType.substring(4), packageName);
         } catch (RuntimeException e) {
             // Falls back to the name as given only when the class is missing. Any other failure is
             // rethrown.
             if (e.getCause() instanceof ClassNotFoundException) {
-                return navTypeCompanion.fromArgType(str, packageName);
+                return navTypeCompanion.fromArgType(argType, packageName);
             }
             throw e;
         }

@@ -3,14 +3,14 @@ package app.core;
 import java.util.Optional;
 
 public abstract class OptionalUtils {
-    public static Optional castOptional(Object obj, Class cls) {
+    public static Optional castOptional(Object value, Class type) {
         Optional result;
-        if (obj == null) {
+        if (value == null) {
             result = Optional.empty();
-        } else if (!cls.isInstance(obj)) {
+        } else if (!type.isInstance(value)) {
             result = Optional.empty();
         } else {
-            result = Optional.of(obj);
+            result = Optional.of(value);
         }
 
         return result;

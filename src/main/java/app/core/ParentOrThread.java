@@ -33,11 +33,11 @@ public enum ParentOrThread {
          * A string that matches no value falls back to THREAD instead of failing. Only null is
          * rejected.
          */
-        public final ParentOrThread fromValue(String str) {
-            Intrinsics.checkNotNullParameter(str, "value");
+        public final ParentOrThread fromValue(String value) {
+            Intrinsics.checkNotNullParameter(value, "value");
             ParentOrThread parentOrThread = null;
             for (ParentOrThread parentOrThread2 : ParentOrThread.values()) {
-                if (Intrinsics.areEqual(parentOrThread2.getValue(), str)) {
+                if (Intrinsics.areEqual(parentOrThread2.getValue(), value)) {
                     parentOrThread = parentOrThread2;
                     break;
                 }
