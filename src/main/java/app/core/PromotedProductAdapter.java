@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,15 +73,14 @@ public class PromotedProductAdapter extends RecyclerView.Adapter {
         ImageLoader.loadWithOptions(product.getMainImageUrl(), (ImageView) bindableViewHolder.findTypedView("productImage", ImageView.class), placeholder, placeholder, null, null, null, Boolean.TRUE);
         // A null flag counts as not active.
         if (this.exhibitor.getPartnerAppStyleActive() != null && this.exhibitor.getPartnerAppStyleActive().booleanValue()) {
-            // The defaults passed are -16777216, opaque black, for the background and -1, white,
-            // for the text.
-            int backgroundColor = UiHelpers.parseColorOrDefault(this.exhibitor.getPartnerAppBc(), -16777216);
-            int fc = UiHelpers.parseColorOrDefault(this.exhibitor.getPartnerAppFc(), -1);
+            // The defaults are opaque black for the background and white for the text.
+            int backgroundColor = UiHelpers.parseColorOrDefault(this.exhibitor.getPartnerAppBc(), Color.BLACK);
+            int fc = UiHelpers.parseColorOrDefault(this.exhibitor.getPartnerAppFc(), Color.WHITE);
             bindableViewHolder.findTypedView("productText", TextView.class).setTextColor(fc);
             bindableViewHolder.findTypedView("productText", TextView.class).setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
             return;
         }
-        bindableViewHolder.findTypedView("productText", TextView.class).setTextColor(-1);
+        bindableViewHolder.findTypedView("productText", TextView.class).setTextColor(Color.WHITE);
         bindableViewHolder.findTypedView("productText", TextView.class).setBackgroundResource(R.color.dark_navy);
     }
 

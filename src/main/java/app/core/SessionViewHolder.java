@@ -1,5 +1,6 @@
 package app.core;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -148,8 +149,8 @@ public final class SessionViewHolder extends RecyclerView.ViewHolder {
 
     // This runs after setTextAppearance, which can also set a color, so this fixed value takes
     // effect.
-    this.topPositionView.setTextColor(-16777216);
-    this.bottomPositionView.setTextColor(-16777216);
+    this.topPositionView.setTextColor(Color.BLACK);
+    this.bottomPositionView.setTextColor(Color.BLACK);
     TextView hoursText = this.hoursView;
     formatter = this.getDateFormatter();
     style = DateFormatStyle.HOUR_INTERVAL;
