@@ -70,7 +70,7 @@ public class PromotedProductAdapter extends RecyclerView.Adapter {
         Product product = (Product) this.products.get(position);
         bindableViewHolder.findView("productClickableLayout").setOnClickListener(view -> openProduct(product, view));
         bindableViewHolder.findTypedView("productText", TextView.class).setText(product.getName());
-        ImageLoader.loadWithOptions(product.getMainImageUrl(), (ImageView) bindableViewHolder.findTypedView("productImage", ImageView.class), placeholder, placeholder, null, null, null, Boolean.TRUE);
+        ImageLoader.loadWithOptions(product.getMainImageUrl(), bindableViewHolder.findTypedView("productImage", ImageView.class), placeholder, placeholder, null, null, null, Boolean.TRUE);
         // A null flag counts as not active.
         if (this.exhibitor.getPartnerAppStyleActive() != null && this.exhibitor.getPartnerAppStyleActive().booleanValue()) {
             // The defaults are opaque black for the background and white for the text.

@@ -134,17 +134,17 @@ public final class SessionViewHolder extends RecyclerView.ViewHolder {
       positionView = this.bottomPositionView;
       positionView.setTextAppearance(R.style.TextStyle_Custom_Standard_Bold_Layout_date);
       positionView = this.topPositionView;
-      positionView.setText((CharSequence) monthText);
+      positionView.setText(monthText);
       positionView = this.bottomPositionView;
-      positionView.setText((CharSequence) dayText);
+      positionView.setText(dayText);
     } else {
       this.topPositionView.setTextAppearance(R.style.TextStyle_Custom_Standard_Bold_Layout_date);
       CustomMWCTextView positionView = this.bottomPositionView;
       positionView.setTextAppearance(R.style.TextStyle_Custom_SmallText_Bold_Layout_date);
       positionView = this.topPositionView;
-      positionView.setText((CharSequence) dayText);
+      positionView.setText(dayText);
       positionView = this.bottomPositionView;
-      positionView.setText((CharSequence) monthText);
+      positionView.setText(monthText);
     }
 
     // This runs after setTextAppearance, which can also set a color, so this fixed value takes
