@@ -40,24 +40,24 @@ public enum NotificationMode {
          * Matches case-insensitively. Any string matching no constant falls back to ALL rather
          * than failing.
          */
-        public final NotificationMode fromValue( String str) {
-            NotificationMode obj;
+        public final NotificationMode fromValue( String value) {
+            NotificationMode match;
             NotificationMode[] values = NotificationMode.values();
             int length = values.length;
             int i = 0;
             while (true) {
                 if (i < length) {
-                    obj = values[i];
-                    if (StringsKt.equals(obj.getValue(), str, true)) {
+                    match = values[i];
+                    if (StringsKt.equals(match.getValue(), value, true)) {
                         break;
                     }
                     i++;
                 } else {
-                    obj = null;
+                    match = null;
                     break;
                 }
             }
-            return obj == null ? NotificationMode.ALL : obj;
+            return match == null ? NotificationMode.ALL : match;
         }
     }
 }
