@@ -70,7 +70,7 @@ public final class ExhibitorKey implements Location2 {
     }
 
     @Override
-    public String getLogoUrl2() {
+    public String getLogoUrl() {
         return this.logoUrl;
     }
 

@@ -9,7 +9,7 @@ interface Location2 {
     val buildingName: String?
     val areaName: String?
     val point: GeoPoint?
-    val logoUrl2: String?
+    val logoUrl: String?
     val description: String?
 }
 

@@ -16,7 +16,7 @@ class MapConfig @JvmOverloads constructor(
     val externalId: String? = null,
     point: GeoPoint? = null,
     val features: List<*> = emptyList<Any>(),
-    override val logoUrl2: String? = null,
+    override val logoUrl: String? = null,
     override val description: String? = null,
     override val poiId: Long = 0,
 ) : Location2 {

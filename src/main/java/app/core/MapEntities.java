@@ -131,9 +131,9 @@ public abstract class MapEntities {
 
 		// Logo precedence: the location's non-blank logo, then the POI entity's non-blank image,
 		// then the first exhibitor's logo. Otherwise it is "".
-		String candidate = location.getLogoUrl2();
+		String candidate = location.getLogoUrl();
 		if (candidate != null && !StringsKt.isBlank(candidate)) {
-			logoUrl = location.getLogoUrl2();
+			logoUrl = location.getLogoUrl();
 		} else {
 			String poiLogo;
 			if (poi != null && poi.getPointOfInterest() != null) {
