@@ -157,8 +157,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 	}
 
 	public final void updateOriginSelector(EventOriginSelector eventOriginSelector) {
-		// 8 and 0 are View.GONE and View.VISIBLE. The selector is only bound when the quick filter
-		// is enabled.
+		// The selector is only bound when the quick filter is enabled.
 		if (!((SessionDetailInfo) viewModel.getConnectionParamsFlow().getValue()).isQuickfilterEnabled()) {
 			eventOriginSelector.setVisibility(View.GONE);
 			return;

@@ -107,7 +107,7 @@ public final class SessionViewHolder extends RecyclerView.ViewHolder {
     CustomMWCTextView location = this.locationView;
     CharSequence locationValue = location.getText();
     Intrinsics.checkNotNullExpressionValue(locationValue, "getText(...)");
-    // 0 and 8 are View.VISIBLE and View.GONE, so an empty location takes no space.
+    // An empty location is GONE, so it takes no space.
     location.setVisibility(locationValue.length() > 0 ? View.VISIBLE : View.GONE);
     formatter = this.getDateFormatter();
     DateFormatStyle style = DateFormatStyle.DAY_IN_MONTH;
