@@ -1,6 +1,7 @@
 package app.core;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class InstanceSupplier implements Factory {
 
@@ -13,10 +14,10 @@ public final class InstanceSupplier implements Factory {
   }
 
   /**
-   * Checked with Preconditions3.checkNotNull; NULL_INSTANCE is the supplier whose get yields null.
+   * Checked with Preconditions.checkNotNull; NULL_INSTANCE is the supplier whose get yields null.
    */
   public static Factory of(final Object instance) {
-    return new InstanceSupplier(Preconditions3.checkNotNull(instance, "instance cannot be null"));
+    return new InstanceSupplier(Preconditions.checkNotNull(instance, "instance cannot be null"));
   }
 
   @Override

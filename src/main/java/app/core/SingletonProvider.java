@@ -1,5 +1,7 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 /**
  * Stateless, so the one Holder instance serves every caller.
  */
@@ -10,7 +12,7 @@ public final class SingletonProvider implements PoiFoodMenuListener<ProvidedDepe
 
     public static ProvidedDependency provideInstance() {
         // Asks ContextStrings for a new value on every call and throws if it returns null.
-        return (ProvidedDependency) Preconditions3.checkNotNullFromProvides(ContextStrings.provide());
+        return (ProvidedDependency) Preconditions.checkNotNullFromProvides(ContextStrings.provide());
     }
 
     @Override
