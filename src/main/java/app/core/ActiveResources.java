@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.util.Preconditions;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -114,10 +115,10 @@ public final class ActiveResources {
 
         public ResourceWeakReference(Key2 key, EngineResource referent, ReferenceQueue queue, boolean cacheableActive) {
             super(referent, queue);
-            this.key = (Key2) Preconditions5.checkNotNull(key);
+            this.key = (Key2) Preconditions.checkNotNull(key);
             // Holds the underlying resource strongly so it outlives the EngineResource wrapper. It
             // is set only when both the resource and this cache are cacheable.
-            this.cachedResource = referent.isCacheable() && cacheableActive ? (RecyclableResource) Preconditions5.checkNotNull(referent.getResource()) : null;
+            this.cachedResource = referent.isCacheable() && cacheableActive ? (RecyclableResource) Preconditions.checkNotNull(referent.getResource()) : null;
             this.isCacheable = referent.isCacheable();
         }
 

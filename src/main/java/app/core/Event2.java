@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.firebase.components.Preconditions;
+
 /**
  * An event with a type and a payload.
  */
@@ -8,8 +10,8 @@ public class Event2 {
   public final Object payload;
 
   public Event2(Class<Object> type, Object payload) {
-    this.type = (Class) Preconditions5.requireNonNullObject(type);
-    this.payload = Preconditions5.requireNonNullObject(payload);
+    this.type = (Class) Preconditions.checkNotNull(type);
+    this.payload = Preconditions.checkNotNull(payload);
   }
 
   public Object getPayload() {
