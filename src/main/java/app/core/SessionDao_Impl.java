@@ -43,7 +43,7 @@ public final class SessionDao_Impl implements SessionDao {
         List<SessionDownloadableData> rows = new ArrayList<>();
         for (SessionDownloadableData row : DaoSupport.list(__db, "SELECT l.`seqNo`, l.`ownerId`, l.`relatedId`, d.* FROM `session_downloadable` l "
                 + "INNER JOIN `downloadable` d ON d.`_id` = l.`relatedId` WHERE l.`ownerId` = ? ORDER BY l.`seqNo`",
-                statement -> statement.bindLong(1, sessionId), s -> new SessionDownloadableData(new SessionDownloadable2(DaoSupport.num(s, "seqNo"),
+                statement -> statement.bindLong(1, sessionId), s -> new SessionDownloadableData(new SessionDownloadableEntity(DaoSupport.num(s, "seqNo"),
                         DaoSupport.num(s, "ownerId"), DaoSupport.num(s, "relatedId")), DaoSupport.downloadable(s), new ArrayList<>()))) {
             long downloadableId = row.sessionDownloadable.getRelatedId();
             rows.add(new SessionDownloadableData(row.sessionDownloadable, row.cbaDownloadable, DaoSupport.list(__db, "SELECT p.* FROM "

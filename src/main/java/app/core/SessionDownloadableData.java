@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionDownloadableData {
     public final DownloadableEntity cbaDownloadable;
-    public final SessionDownloadable2 sessionDownloadable;
+    public final SessionDownloadableEntity sessionDownloadable;
     public final List passTypes;
 
     /**
      * cbaDownloadable may be null. The other two arguments are checked non-null. The list is
      * stored as given, so later changes to it show through this object.
      */
-    public SessionDownloadableData(SessionDownloadable2 sessionDownloadable, DownloadableEntity cbaDownloadable, List<PassTypeEntity> passTypes) {
+    public SessionDownloadableData(SessionDownloadableEntity sessionDownloadable, DownloadableEntity cbaDownloadable, List<PassTypeEntity> passTypes) {
         Intrinsics.checkNotNullParameter(sessionDownloadable, "sessionDownloadable");
         Intrinsics.checkNotNullParameter(passTypes, "passTypes");
         this.sessionDownloadable = sessionDownloadable;
@@ -50,7 +50,7 @@ public final class SessionDownloadableData {
         return "SessionDownloadableData(sessionDownloadable=" + this.sessionDownloadable + ", cbaDownloadable=" + this.cbaDownloadable + ", passTypes=" + this.passTypes + ")";
     }
 
-    public final SessionDownloadable2 getSessionDownloadable() {
+    public final SessionDownloadableEntity getSessionDownloadable() {
         return this.sessionDownloadable;
     }
 

@@ -120,7 +120,7 @@ import app.core.ScheduleStore
 import app.core.SearchApi
 import app.core.SelectionListener
 import app.core.SessionDao
-import app.core.SessionDownloadable2
+import app.core.SessionDownloadableEntity
 import app.core.SessionDownloadableDao
 import app.core.SessionDownloadableStore
 import app.core.SessionEntity
@@ -172,7 +172,7 @@ import app.core.UpcomingEvent2
     PointOfInterestCategoryEntity::class, FoodAvailability2::class, PointOfInterestEntity::class, PoiImageEntity::class, Downloadable2::class,
     Product2::class, ProductImage::class, InterestData::class, InterestModel::class, ChannelEntity::class, QuoteEntity::class,
     MessageEntity::class, FavoriteInfo::class, RelationAttributesSessionEntity::class, RelationAttributesSpeakerEntity::class,
-    SessionDownloadable2::class, SessionEntity::class, SessionExhibitorEntity::class, SessionLocationEntity::class,
+    SessionDownloadableEntity::class, SessionEntity::class, SessionExhibitorEntity::class, SessionLocationEntity::class,
     SessionLocation::class, SessionSponsorEntity::class, SpeakerDownloadableEntity::class, SpeakerInterestEntity::class,
     SessionSpeaker::class, SpeakerSponsorEntity::class, SessionSponsorPremium::class, SpeakerDownloadable::class,
     SpeakerEntity::class, SpeakerInterest::class, SponsorEntity::class, SponsorPremiumEntity::class, TrackEntity::class,
