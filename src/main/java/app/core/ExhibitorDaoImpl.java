@@ -1013,7 +1013,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                long _tmpOwnerId = _stmt.getLong(_cursorIndexOfOwnerId);
                long _tmpRelatedId = _stmt.getLong(_cursorIndexOfRelatedId);
                CbaProductRecord _item1 = new CbaProductRecord(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
-               Product2 _tmpProduct = (Product2)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
+               ProductEntity _tmpProduct = (ProductEntity)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
                // Unlike the cba downloadables, a link row whose product has no row yields an
                // ExhibitorProductData with a null product instead of an exception.
                ExhibitorProductData _item_1 = new ExhibitorProductData(_item1, _tmpProduct);
@@ -1295,7 +1295,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                long _tmpOwnerId = _stmt.getLong(_cursorIndexOfOwnerId);
                long _tmpRelatedId = _stmt.getLong(_cursorIndexOfRelatedId);
                ExhibitorProductEntity _item1 = new ExhibitorProductEntity(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
-               Product2 _tmpProduct = (Product2)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
+               ProductEntity _tmpProduct = (ProductEntity)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
                ExhibitorProductData2 _item_1 = new ExhibitorProductData2(_item1, _tmpProduct);
                _tmpRelation.add(_item_1);
             }
@@ -1962,7 +1962,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
     * Replaces the null value under each requested id with a Product. It is shared by the cba and
     * exhibitor product relations.
     */
-   public final void fetchProducts(SQLiteConnection connection, LongSparseArray<Product2> _map) {
+   public final void fetchProducts(SQLiteConnection connection, LongSparseArray<ProductEntity> _map) {
       if (_map.isEmpty()) {
          return;
       }
@@ -2064,7 +2064,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                   _tmpBonaEventId = _stmt.getLong(_cursorIndexOfBonaEventId);
                }
 
-               Product2 _item_1 = new Product2(_tmpId, _tmpName, _tmpMainImageUrl, _tmpFullDescription, _tmpShareUrl, _tmpVideoName, _tmpVideoImageUrl,
+               ProductEntity _item_1 = new ProductEntity(_tmpId, _tmpName, _tmpMainImageUrl, _tmpFullDescription, _tmpShareUrl, _tmpVideoName, _tmpVideoImageUrl,
                   _tmpVideoUrl, _tmpBonaEventId);
                _map.put(_tmpKey, _item_1);
             }

@@ -70,7 +70,7 @@ public final class ExhibitorMapper2 {
         Collection cbaProducts = exhibitorContainer.getCbaProducts();
         if (cbaProducts != null && !cbaProducts.isEmpty()) {
             for (CbaProductRecord cbaProductRecord : (List<CbaProductRecord>) exhibitorContainer.getCbaProducts()) {
-                Product2 findById = MainDatabaseHolder.instance.getDatabase().productDao().findById(cbaProductRecord.getProductId());
+                ProductEntity findById = MainDatabaseHolder.instance.getDatabase().productDao().findById(cbaProductRecord.getProductId());
                 if (findById != null) {
                     String name = findById.getName();
                     if (name != null && !StringUtils.isBlank(name)) {
@@ -171,7 +171,7 @@ public final class ExhibitorMapper2 {
             for (ExhibitorProductEntity exhibitorProductEntity : (List<ExhibitorProductEntity>) exhibitorContainer.getProducts()) {
                 long productId = exhibitorProductEntity.getProductId();
                 MainDatabaseHolder companion = MainDatabaseHolder.instance;
-                Product2 findById = companion.getDatabase().productDao().findById(productId);
+                ProductEntity findById = companion.getDatabase().productDao().findById(productId);
                 if (findById != null) {
                     String name = findById.getName();
                     if (name != null && !StringUtils.isBlank(name)) {

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ExhibitorProductData  {
     public final CbaProductRecord entity;
-    public final Product2 products;
+    public final ProductEntity products;
 
     /**
      * products may be null. hashCode counts a null products as 0 but calls entity.hashCode()
      * directly.
      */
-    public ExhibitorProductData(CbaProductRecord exhibitorCbaProductEntity, Product2 products) {
+    public ExhibitorProductData(CbaProductRecord exhibitorCbaProductEntity, ProductEntity products) {
         Intrinsics.checkNotNullParameter(exhibitorCbaProductEntity, "exhibitorCbaProductEntity");
         this.entity = exhibitorCbaProductEntity;
         this.products = products;
@@ -21,7 +21,7 @@ public final class ExhibitorProductData  {
         return this.entity;
     }
 
-    public final Product2 getProducts() {
+    public final ProductEntity getProducts() {
         return this.products;
     }
 

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ExhibitorProductData2 {
     public final ExhibitorProductEntity exhibitorProductEntity;
-    public final Product2 products;
+    public final ProductEntity products;
 
-    public ExhibitorProductData2(ExhibitorProductEntity exhibitorProductEntity, Product2 product) {
+    public ExhibitorProductData2(ExhibitorProductEntity exhibitorProductEntity, ProductEntity product) {
         Intrinsics.checkNotNullParameter(exhibitorProductEntity, "exhibitorProductEntity");
         this.exhibitorProductEntity = exhibitorProductEntity;
         this.products = product;
@@ -19,7 +19,7 @@ public final class ExhibitorProductData2 {
         return this.exhibitorProductEntity;
     }
 
-    public final Product2 getProducts() {
+    public final ProductEntity getProducts() {
         return this.products;
     }
 
@@ -44,14 +44,14 @@ public final class ExhibitorProductData2 {
         // This matches equals: a null product adds 0, so an entity hash of 5 with no product gives
         // 155.
         int hashCode = this.exhibitorProductEntity.hashCode() * 31;
-        Product2 product = this.products;
+        ProductEntity product = this.products;
         return hashCode + (product == null ? 0 : product.hashCode());
     }
 
     @Override
     public String toString() {
         ExhibitorProductEntity exhibitorProduct = this.exhibitorProductEntity;
-        Product2 product = this.products;
+        ProductEntity product = this.products;
         return "ExhibitorProductData2(exhibitorProductEntity=" + exhibitorProduct + ", products=" + product + ")";
     }
 }

@@ -20,7 +20,7 @@ public abstract class ExhibitorProductMapper {
 		relation.setSeqNo(data.getExhibitorProductEntity().getSeqNo());
 		relation.setOwnerId(data.getExhibitorProductEntity().getOwnerId());
 		relation.setRelatedId(data.getExhibitorProductEntity().getRelatedId());
-		Product2 productEntity = data.getProducts();
+		ProductEntity productEntity = data.getProducts();
 		relation.setProduct(productEntity != null ? ProductMapper2.toProduct(productEntity) : null);
 		return relation;
 	}

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface ProductDao {
     /** The product row with this id, or null. */
-    Product2 getById(long productId);
+    ProductEntity getById(long productId);
 
     /** The product's gallery images (product_image rows, relatedId holds the image URL) in seqNo order. */
     List<ProductImage> getImages(long productId);

@@ -18,15 +18,15 @@ public final class ProductDao_Impl implements ProductDao {
     }
 
     @Override
-    public Product2 getById(long productId) {
-        return (Product2) DBUtil.performBlocking(this.__db, true, false, (_connection) -> {
+    public ProductEntity getById(long productId) {
+        return (ProductEntity) DBUtil.performBlocking(this.__db, true, false, (_connection) -> {
             SQLiteStatement _stmt = _connection.prepare("SELECT _id, name, mainImageUrl, fullDescription, shareUrl, videoName, videoImageUrl, videoUrl, bonaEventId FROM product WHERE _id = ?");
             try {
                 _stmt.bindLong(1, productId);
                 if (!_stmt.step()) {
                     return null;
                 }
-                return new Product2(_stmt.getLong(0), text(_stmt, 1), text(_stmt, 2), text(_stmt, 3), text(_stmt, 4),
+                return new ProductEntity(_stmt.getLong(0), text(_stmt, 1), text(_stmt, 2), text(_stmt, 3), text(_stmt, 4),
                         text(_stmt, 5), text(_stmt, 6), text(_stmt, 7), _stmt.isNull(8) ? null : _stmt.getLong(8));
             } finally {
                 _stmt.close();

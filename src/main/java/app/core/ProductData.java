@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProductData {
 
-   public final Product2 product;
+   public final ProductEntity product;
    public final List productDownloadable;
    public final List productInterestData;
    public final List productImageEntities;
 
-   public ProductData(Product2 product, List<ProductDownloadable> productDownloadable, List<InterestData> productInterestData,
+   public ProductData(ProductEntity product, List<ProductDownloadable> productDownloadable, List<InterestData> productInterestData,
          List<ProductImage> productImageEntities) {
       this.product = product;
       this.productDownloadable = productDownloadable;
@@ -22,7 +22,7 @@ public final class ProductData {
       this.productImageEntities = productImageEntities;
    }
 
-   public final Product2 getProduct() {
+   public final ProductEntity getProduct() {
       return this.product;
    }
 
@@ -69,7 +69,7 @@ public final class ProductData {
 
    @Override
    public String toString() {
-      Product2 product = this.product;
+      ProductEntity product = this.product;
       List downloadable = this.productDownloadable;
       List interestData = this.productInterestData;
       List imageEntities = this.productImageEntities;

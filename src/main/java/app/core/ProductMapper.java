@@ -33,7 +33,7 @@ public abstract class ProductMapper {
         String videoImageUrl = product.getVideoImageUrl();
         String videoUrl = product.getVideoUrl();
         Long bonaEventId = product.getBonaEventId();
-        Product2 base = new Product2(id, name, mainImageUrl, fullDescription, shareUrl, videoName, videoImageUrl, videoUrl, bonaEventId);
+        ProductEntity base = new ProductEntity(id, name, mainImageUrl, fullDescription, shareUrl, videoName, videoImageUrl, videoUrl, bonaEventId);
         Iterable downloadables = product.getDownloadables();
         ArrayList<InterestData> interestList = null;
         ArrayList downloadableList = null;

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class ProductMapper2 {
     /** A null row gives null. */
-    public static final Product toProduct(Product2 row) {
+    public static final Product toProduct(ProductEntity row) {
         if (row == null) {
             return null;
         }

@@ -102,7 +102,6 @@ import app.core.PointOfInterestEntity
 import app.core.ProductDao
 import app.core.ProductEntity
 import app.core.ProductImage
-import app.core.Product2
 import app.core.ProfileInterestSource
 import app.core.QueueDao
 import app.core.QuoteEntity
@@ -170,7 +169,7 @@ import app.core.UpcomingEvent2
     ExhibitorProductEntity::class, CbaSessionRecord::class, DownloadableEntity2::class, InterestEntity::class, HighlightEntity::class,
     Interest2::class, InterestParentEntity::class, ProductEntity::class, RoomEntity::class, ParamsDevicesEntity::class, PassTypeEntity::class,
     PointOfInterestCategoryEntity::class, FoodAvailability2::class, PointOfInterestEntity::class, PoiImageEntity::class, Downloadable2::class,
-    Product2::class, ProductImage::class, InterestData::class, InterestModel::class, ChannelEntity::class, QuoteEntity::class,
+    ProductImage::class, InterestData::class, InterestModel::class, ChannelEntity::class, QuoteEntity::class,
     MessageEntity::class, FavoriteInfo::class, RelationAttributesSessionEntity::class, RelationAttributesSpeakerEntity::class,
     SessionDownloadableEntity::class, SessionEntity::class, SessionExhibitorEntity::class, SessionLocationEntity::class,
     SessionLocation::class, SessionSponsorEntity::class, SpeakerDownloadableEntity::class, SpeakerInterestEntity::class,
