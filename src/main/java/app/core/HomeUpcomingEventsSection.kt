@@ -11,5 +11,5 @@ data class HomeUpcomingEventsSection(
 )
 
 /** The organiser's upcoming events as the home section's rows (missing texts show empty). */
-fun toHomeUpcomingEventItems(events: List<UpcomingEvent2>): List<HomeUpcomingEventItem> =
+fun toHomeUpcomingEventItems(events: List<UpcomingEventEntity>): List<HomeUpcomingEventItem> =
     events.map { HomeUpcomingEventItem(BonaEventId(it.id), it.title.orEmpty(), it.date.orEmpty(), it.location.orEmpty()) }

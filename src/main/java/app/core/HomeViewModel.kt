@@ -86,7 +86,7 @@ class HomeViewModel(
     /**
      * Get upcoming events
      */
-    private val upcomingEvents: Flow<List<UpcomingEvent2>> =
+    private val upcomingEvents: Flow<List<UpcomingEventEntity>> =
         upcomingEventsDataSource.getValue()
 
 

@@ -134,7 +134,7 @@ val homeModule = module {
     factory {
         ValueSupplier2 {
             DaoProvider().upcomingEventDaoFlow().flatMapLatest { dao ->
-                (dao?.observeAll() as Flow<List<UpcomingEvent2>>?) ?: flowOf(emptyList())
+                (dao?.observeAll() as Flow<List<UpcomingEventEntity>>?) ?: flowOf(emptyList())
             }
         }
     }

@@ -28,9 +28,9 @@ public final class UpcomingEventDaoImpl implements FlowSupplier {
 
     public static final Companion INSTANCE = new Companion(null);
 
-    public final EntityDeleteOrUpdateAdapter<UpcomingEvent2> deleteAdapter;
+    public final EntityDeleteOrUpdateAdapter<UpcomingEventEntity> deleteAdapter;
 
-    public final EntityInsertAdapter<UpcomingEvent2> insertAdapter;
+    public final EntityInsertAdapter<UpcomingEventEntity> insertAdapter;
 
     public final RoomDatabase __db;
 
@@ -116,7 +116,7 @@ public final class UpcomingEventDaoImpl implements FlowSupplier {
                 while (_stmt.step()) {
                     // Flags are stored as integers: any nonzero value reads as true, and NULL
                     // stays null rather than false.
-                    UpcomingEvent2 upcomingEvent2 = new UpcomingEvent2(_stmt.getLong(_columnIndexOf_id), _stmt.getLong(_columnIndexOf_parentEventId), _stmt.isNull(_columnIndexOf_title) ? null : _stmt.getText(_columnIndexOf_title), _stmt.isNull(_columnIndexOf_imageUrl) ? null : _stmt.getText(_columnIndexOf_imageUrl), _stmt.isNull(_columnIndexOf_registrationUrl) ? null : _stmt.getText(_columnIndexOf_registrationUrl), _stmt.isNull(_columnIndexOf_location) ? null : _stmt.getText(_columnIndexOf_location), _stmt.isNull(_columnIndexOf_date) ? null : _stmt.getText(_columnIndexOf_date), (Boolean) (_stmt.isNull(_columnIndexOf_showAgenda) ? null : Boolean.valueOf(((int) _stmt.getLong(_columnIndexOf_showAgenda)) != 0)), (Boolean) (_stmt.isNull(_columnIndexOf_showExhibitors) ? null : Boolean.valueOf(((int) _stmt.getLong(_columnIndexOf_showExhibitors)) != 0)), (Boolean) (_stmt.isNull(_columnIndexOf_showSpeakers) ? null : Boolean.valueOf(((int) _stmt.getLong(_columnIndexOf_showSpeakers)) != 0)));
+                    UpcomingEventEntity upcomingEvent2 = new UpcomingEventEntity(_stmt.getLong(_columnIndexOf_id), _stmt.getLong(_columnIndexOf_parentEventId), _stmt.isNull(_columnIndexOf_title) ? null : _stmt.getText(_columnIndexOf_title), _stmt.isNull(_columnIndexOf_imageUrl) ? null : _stmt.getText(_columnIndexOf_imageUrl), _stmt.isNull(_columnIndexOf_registrationUrl) ? null : _stmt.getText(_columnIndexOf_registrationUrl), _stmt.isNull(_columnIndexOf_location) ? null : _stmt.getText(_columnIndexOf_location), _stmt.isNull(_columnIndexOf_date) ? null : _stmt.getText(_columnIndexOf_date), (Boolean) (_stmt.isNull(_columnIndexOf_showAgenda) ? null : Boolean.valueOf(((int) _stmt.getLong(_columnIndexOf_showAgenda)) != 0)), (Boolean) (_stmt.isNull(_columnIndexOf_showExhibitors) ? null : Boolean.valueOf(((int) _stmt.getLong(_columnIndexOf_showExhibitors)) != 0)), (Boolean) (_stmt.isNull(_columnIndexOf_showSpeakers) ? null : Boolean.valueOf(((int) _stmt.getLong(_columnIndexOf_showSpeakers)) != 0)));
                         _result.add(upcomingEvent2);
                 }
                 return _result;

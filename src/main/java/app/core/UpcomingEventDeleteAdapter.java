@@ -8,9 +8,9 @@ import androidx.sqlite.SQLiteStatement;
 /**
  * Deletes an entity by its _id alone; the other fields are not used.
  */
-public final class UpcomingEventDeleteAdapter extends EntityDeleteOrUpdateAdapter<UpcomingEvent2> {
+public final class UpcomingEventDeleteAdapter extends EntityDeleteOrUpdateAdapter<UpcomingEventEntity> {
     @Override
-    public void bind(SQLiteStatement statement, UpcomingEvent2 entity) {
+    public void bind(SQLiteStatement statement, UpcomingEventEntity entity) {
         Intrinsics.checkNotNullParameter(statement, "statement");
         Intrinsics.checkNotNullParameter(entity, "entity");
         statement.bindLong(1, entity.getId());

@@ -6,12 +6,12 @@ import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 /**
- * Writes one UpcomingEvent2 per row. Bind positions 1 to 10 must follow the column order in
+ * Writes one UpcomingEventEntity per row. Bind positions 1 to 10 must follow the column order in
  * createQuery.
  */
-public final class UpcomingEventInsertAdapter extends EntityInsertAdapter<UpcomingEvent2> {
+public final class UpcomingEventInsertAdapter extends EntityInsertAdapter<UpcomingEventEntity> {
     @Override
-    public void bind(SQLiteStatement statement, UpcomingEvent2 entity) {
+    public void bind(SQLiteStatement statement, UpcomingEventEntity entity) {
         Intrinsics.checkNotNullParameter(statement, "statement");
         Intrinsics.checkNotNullParameter(entity, "entity");
         statement.bindLong(1, entity.getId());

@@ -64,7 +64,7 @@ class UpcomingEventsViewModel(
         createEvents().trySend(Destination.OpenUrl(event.registrationUrl))
     }
 
-    private fun UpcomingEvent2.toUpcomingEvent() = UpcomingEvent(
+    private fun UpcomingEventEntity.toUpcomingEvent() = UpcomingEvent(
         BonaEventId(id),
         title.orEmpty(),
         imageUrl.orEmpty(),

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow;
  * The organiser's upcoming events (the home tab's upcoming events section), as they change.
  */
 public interface ValueSupplier2 {
-    Flow<List<UpcomingEvent2>> getValue();
+    Flow<List<UpcomingEventEntity>> getValue();
 }

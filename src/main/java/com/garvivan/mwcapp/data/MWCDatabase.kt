@@ -151,7 +151,7 @@ import app.core.TrackEntity
 import app.core.TrackRepository
 import app.core.TransportLookAndFeelDao
 import app.core.TransportLookAndFeelEntity
-import app.core.UpcomingEvent2
+import app.core.UpcomingEventEntity
 
 /**
  * Every class listed here becomes a table, and every query in the accessors below is checked at
@@ -175,7 +175,7 @@ import app.core.UpcomingEvent2
     SessionLocation::class, SessionSponsorEntity::class, SpeakerDownloadableEntity::class, SpeakerInterestEntity::class,
     SessionSpeaker::class, SpeakerSponsorEntity::class, SessionSponsorPremium::class, SpeakerDownloadable::class,
     SpeakerEntity::class, SpeakerInterest::class, SponsorEntity::class, SponsorPremiumEntity::class, TrackEntity::class,
-    TopicEntity::class, ColorInfoSource::class, TransportLookAndFeelEntity::class, UpcomingEvent2::class],
+    TopicEntity::class, ColorInfoSource::class, TransportLookAndFeelEntity::class, UpcomingEventEntity::class],
     version = 3, exportSchema = false)
 /**
  * These converters apply to every entity and DAO in this database. A type they handle may appear

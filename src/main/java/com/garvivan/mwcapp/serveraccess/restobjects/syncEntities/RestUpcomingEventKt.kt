@@ -2,11 +2,11 @@
 
 package com.garvivan.mwcapp.serveraccess.restobjects.syncEntities
 
-import app.core.UpcomingEvent2
+import app.core.UpcomingEventEntity
 
 // region Mappers.
-// UpcomingEvent2 is Java: its constructor takes the values by position, in the order of its columns.
-fun RestUpcomingEvent.toEntity(): UpcomingEvent2 = UpcomingEvent2(
+// UpcomingEventEntity is Java: its constructor takes the values by position, in the order of its columns.
+fun RestUpcomingEvent.toEntity(): UpcomingEventEntity = UpcomingEventEntity(
     id,
     parentEventId,
     title,
@@ -22,5 +22,5 @@ fun RestUpcomingEvent.toEntity(): UpcomingEvent2 = UpcomingEvent2(
 /**
  * Keeps the input order, and an empty list maps to an empty list. Missing show flags become false.
  */
-fun List<RestUpcomingEvent>.toEntity(): List<UpcomingEvent2> = this.map { it.toEntity() }
+fun List<RestUpcomingEvent>.toEntity(): List<UpcomingEventEntity> = this.map { it.toEntity() }
 // endregion

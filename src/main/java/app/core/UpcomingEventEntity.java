@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of upcoming_event.
  */
-public class UpcomingEvent2 {
+public class UpcomingEventEntity {
     private long id;
     private long parentEventId;
     private String title;
@@ -15,7 +15,7 @@ public class UpcomingEvent2 {
     private Boolean showExhibitors;
     private Boolean showSpeakers;
 
-    public UpcomingEvent2(long id, long parentEventId, String title, String imageUrl, String registrationUrl, String location, String date, Boolean showAgenda, Boolean showExhibitors, Boolean showSpeakers) {
+    public UpcomingEventEntity(long id, long parentEventId, String title, String imageUrl, String registrationUrl, String location, String date, Boolean showAgenda, Boolean showExhibitors, Boolean showSpeakers) {
         this.id = id;
         this.parentEventId = parentEventId;
         this.title = title;
