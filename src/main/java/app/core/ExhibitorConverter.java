@@ -48,7 +48,7 @@ public abstract class ExhibitorConverter {
             relation.setSeqNo(cbaProduct.getEntity().getSeqNo());
             relation.setOwnerId(cbaProduct.getEntity().getOwnerId());
             relation.setRelatedId(cbaProduct.getEntity().getRelatedId());
-            relation.setProduct(ProductMapper2.toProduct(cbaProduct.getProducts()));
+            relation.setProduct(ProductEntityMapper.toProduct(cbaProduct.getProducts()));
             cbaProducts.add(relation);
         }
         exhibitor.setRelExhibitorProductCbas(cbaProducts);

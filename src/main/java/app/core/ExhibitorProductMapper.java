@@ -21,7 +21,7 @@ public abstract class ExhibitorProductMapper {
 		relation.setOwnerId(data.getExhibitorProductEntity().getOwnerId());
 		relation.setRelatedId(data.getExhibitorProductEntity().getRelatedId());
 		ProductEntity productEntity = data.getProducts();
-		relation.setProduct(productEntity != null ? ProductMapper2.toProduct(productEntity) : null);
+		relation.setProduct(productEntity != null ? ProductEntityMapper.toProduct(productEntity) : null);
 		return relation;
 	}
 }

@@ -73,13 +73,13 @@ public class ExhibitorProductDataTest {
         exec("INSERT INTO product_image (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 2L, 60L, "second.png");
         exec("INSERT INTO product_image (seqNo, ownerId, relatedId) VALUES (?, ?, ?)", 1L, 60L, "first.png");
 
-        Product router = ProductMapper2.toProduct(db.productDao().getById(60L));
+        Product router = ProductEntityMapper.toProduct(db.productDao().getById(60L));
         assertEquals("Router", router.getName());
         assertEquals("main.png", router.getMainImageUrl());
         assertEquals(2, router.getRelProductImages().size());
         assertEquals("first.png", router.getRelProductImages().get(0).getImageUrl());
         assertEquals("second.png", router.getRelProductImages().get(1).getImageUrl());
-        assertNull(ProductMapper2.toProduct(db.productDao().getById(61L)));
+        assertNull(ProductEntityMapper.toProduct(db.productDao().getById(61L)));
     }
 
     private java.util.List<Long> ids(java.util.Set<?> labels, java.util.Set<?> stages, boolean notes, boolean startups, boolean favourites,

@@ -38,7 +38,7 @@ import app.core.ExhibitorEvent;
 import app.core.ListItemViews;
 import app.core.MainDatabaseHolder;
 import app.core.ProductImagesAdapter;
-import app.core.ProductMapper2;
+import app.core.ProductEntityMapper;
 import app.core.ScreenTrackingKt;
 import app.core.ServiceLocator;
 import app.core.StringResources;
@@ -94,7 +94,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			// only applies to text set after it.
 			bindViews();
 
-			Product product = ProductMapper2.toProduct(MainDatabaseHolder.INSTANCE.getDatabase().productDao()
+			Product product = ProductEntityMapper.toProduct(MainDatabaseHolder.INSTANCE.getDatabase().productDao()
 				.getById(getIntent().getLongExtra("idCBAProduct", -1)));
 
 			// This return also skips the header padding and background setup at the end of

@@ -10,7 +10,7 @@ import java.util.List;
  * Converts a stored product row to the domain Product, with its gallery images read from the
  * database.
  */
-public abstract class ProductMapper2 {
+public abstract class ProductEntityMapper {
     /** A null row gives null. */
     public static final Product toProduct(ProductEntity row) {
         if (row == null) {
