@@ -58,7 +58,7 @@ public abstract class DependencyModule {
         List emptyList2 = EmptyLists.empty();
         InstanceFactory<?> instanceFactory2 = new InstanceFactory<>(new BeanDefinition(rootQualifier2, Reflection.getOrCreateKotlinClass(TimeConverterImpl.class), null, function22, instanceKind, emptyList2, null, 64, null));
         koinModule.indexPrimaryType(instanceFactory2);
-        // SessionDetailViewModel2 resolves TimeConverter through this binding.
+        // SessionDetailAboutViewModel resolves TimeConverter through this binding.
         DefinitionBinder.bind(DefinitionOptions.withOptions(new InstanceReference(koinModule, instanceFactory2), null), Reflection.getOrCreateKotlinClass(TimeConverter.class));
         Function2<Scope2, ParametersHolder, DatabaseRecommendationSource> function23 = new Function2<Scope2, ParametersHolder, DatabaseRecommendationSource>() {
             @Override
@@ -72,7 +72,7 @@ public abstract class DependencyModule {
         List emptyList3 = EmptyLists.empty();
         InstanceFactory<?> instanceFactory3 = new InstanceFactory<>(new BeanDefinition(rootQualifier3, Reflection.getOrCreateKotlinClass(DatabaseRecommendationSource.class), null, function23, instanceKind, emptyList3, null, 64, null));
         koinModule.indexPrimaryType(instanceFactory3);
-        // SessionDetailViewModel2 asks for ExhibitorFavoritesSource and gets a new
+        // SessionDetailAboutViewModel asks for ExhibitorFavoritesSource and gets a new
         // DatabaseRecommendationSource from this binding.
         DefinitionBinder.bind(DefinitionOptions.withOptions(new InstanceReference(koinModule, instanceFactory3), null), Reflection.getOrCreateKotlinClass(ExhibitorFavoritesSource.class));
         Function2<Scope2, ParametersHolder, SessionDetailViewModel3> function24 = new Function2<Scope2, ParametersHolder, SessionDetailViewModel3>() {
@@ -93,20 +93,20 @@ public abstract class DependencyModule {
         koinModule.indexPrimaryType(instanceFactory4);
         // There is no bind here, so this view model is resolvable only as SessionDetailViewModel3.
         DefinitionOptions.withOptions(new InstanceReference(koinModule, instanceFactory4), null);
-        Function2<Scope2, ParametersHolder, SessionDetailViewModel2> function25 = new Function2<Scope2, ParametersHolder, SessionDetailViewModel2>() {
+        Function2<Scope2, ParametersHolder, SessionDetailAboutViewModel> function25 = new Function2<Scope2, ParametersHolder, SessionDetailAboutViewModel>() {
             @Override
-            public final SessionDetailViewModel2 invoke(Scope2 scope2, ParametersHolder parametersHolder) {
+            public final SessionDetailAboutViewModel invoke(Scope2 scope2, ParametersHolder parametersHolder) {
                 Intrinsics.checkNotNullParameter(scope2, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
                 // This needs definitions for all twelve types, including the TimeConverter and
                 // ExhibitorFavoritesSource bindings above. A missing one makes the lookup fail
                 // when the view model is created.
-                return new SessionDetailViewModel2((AppControllers) scope2.get(Reflection.getOrCreateKotlinClass(AppControllers.class), null, null), (HasCoroutineContext) scope2.get(Reflection.getOrCreateKotlinClass(HasCoroutineContext.class), null, null), ((Number) scope2.get(Reflection.getOrCreateKotlinClass(Long.class), null, null)).longValue(), (AppStateFlow) scope2.get(Reflection.getOrCreateKotlinClass(AppStateFlow.class), null, null), (ServiceImpl) scope2.get(Reflection.getOrCreateKotlinClass(ServiceImpl.class), null, null), (ContextWrapper2) scope2.get(Reflection.getOrCreateKotlinClass(ContextWrapper2.class), null, null), (TimerController) scope2.get(Reflection.getOrCreateKotlinClass(TimerController.class), null, null), (SessionNotesSource) scope2.get(Reflection.getOrCreateKotlinClass(SessionNotesSource.class), null, null), (TimeConverter) scope2.get(Reflection.getOrCreateKotlinClass(TimeConverter.class), null, null), (ExhibitorFavoritesSource) scope2.get(Reflection.getOrCreateKotlinClass(ExhibitorFavoritesSource.class), null, null), (ExhibitorNotesSource) scope2.get(Reflection.getOrCreateKotlinClass(ExhibitorNotesSource.class), null, null), (AnalyticsLogger) scope2.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null));
+                return new SessionDetailAboutViewModel((AppControllers) scope2.get(Reflection.getOrCreateKotlinClass(AppControllers.class), null, null), (HasCoroutineContext) scope2.get(Reflection.getOrCreateKotlinClass(HasCoroutineContext.class), null, null), ((Number) scope2.get(Reflection.getOrCreateKotlinClass(Long.class), null, null)).longValue(), (AppStateFlow) scope2.get(Reflection.getOrCreateKotlinClass(AppStateFlow.class), null, null), (ServiceImpl) scope2.get(Reflection.getOrCreateKotlinClass(ServiceImpl.class), null, null), (ContextWrapper2) scope2.get(Reflection.getOrCreateKotlinClass(ContextWrapper2.class), null, null), (TimerController) scope2.get(Reflection.getOrCreateKotlinClass(TimerController.class), null, null), (SessionNotesSource) scope2.get(Reflection.getOrCreateKotlinClass(SessionNotesSource.class), null, null), (TimeConverter) scope2.get(Reflection.getOrCreateKotlinClass(TimeConverter.class), null, null), (ExhibitorFavoritesSource) scope2.get(Reflection.getOrCreateKotlinClass(ExhibitorFavoritesSource.class), null, null), (ExhibitorNotesSource) scope2.get(Reflection.getOrCreateKotlinClass(ExhibitorNotesSource.class), null, null), (AnalyticsLogger) scope2.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null));
             }
         };
         ScopeQualifier rootQualifier5 = companion.getRootQualifier();
         List emptyList5 = EmptyLists.empty();
-        InstanceFactory<?> instanceFactory5 = new InstanceFactory<>(new BeanDefinition(rootQualifier5, Reflection.getOrCreateKotlinClass(SessionDetailViewModel2.class), null, function25, instanceKind, emptyList5, null, 64, null));
+        InstanceFactory<?> instanceFactory5 = new InstanceFactory<>(new BeanDefinition(rootQualifier5, Reflection.getOrCreateKotlinClass(SessionDetailAboutViewModel.class), null, function25, instanceKind, emptyList5, null, 64, null));
         koinModule.indexPrimaryType(instanceFactory5);
         // Not bound to any interface, so it can be requested only by its own class.
         DefinitionOptions.withOptions(new InstanceReference(koinModule, instanceFactory5), null);

@@ -19,7 +19,7 @@ val sessionDetailModule = module {
     factory<QuotesSource> { SessionQuotesRepository() }
     factory { (parent: SessionDetailViewModel) ->
         val exhibitorMarks = get<ExhibitorMarksSource>()
-        SessionDetailViewModel2(
+        SessionDetailAboutViewModel(
             get(),
             parent.scope,
             parent.sessionId,

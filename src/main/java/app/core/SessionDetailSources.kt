@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 /*
- * What the session detail's about tab (SessionDetailViewModel2) reads besides the session: the
+ * What the session detail's about tab (SessionDetailAboutViewModel) reads besides the session: the
  * related exhibitors' favourite and notes marks, the session's notes, its quotes, and the download
  * of its files.
  */

@@ -311,7 +311,7 @@ class SessionDetailViewModel(
     // The parts come last: Koin builds them from this view model, whose fields above are then set.
 
     /** The about tab. */
-    val ldService: SessionDetailViewModel2 = get { parametersOf(this) }
+    val ldService: SessionDetailAboutViewModel = get { parametersOf(this) }
 
     /** The access section and the virtual session. */
     val sdService: SessionDetailViewModel3 = get { parametersOf(this) }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
  * ([delegatedActions]).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class SessionDetailViewModel2(
+class SessionDetailAboutViewModel(
     private val application: AppControllers,
     scope: CoroutineScope,
     sessionId: Long,
