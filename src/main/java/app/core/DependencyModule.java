@@ -75,23 +75,23 @@ public abstract class DependencyModule {
         // SessionDetailAboutViewModel asks for ExhibitorFavoritesSource and gets a new
         // DatabaseRecommendationSource from this binding.
         DefinitionBinder.bind(DefinitionOptions.withOptions(new InstanceReference(koinModule, instanceFactory3), null), Reflection.getOrCreateKotlinClass(ExhibitorFavoritesSource.class));
-        Function2<Scope2, ParametersHolder, SessionDetailViewModel3> function24 = new Function2<Scope2, ParametersHolder, SessionDetailViewModel3>() {
+        Function2<Scope2, ParametersHolder, SessionDetailAccessViewModel> function24 = new Function2<Scope2, ParametersHolder, SessionDetailAccessViewModel>() {
             @Override
-            public final SessionDetailViewModel3 invoke(Scope2 scope2, ParametersHolder parametersHolder) {
+            public final SessionDetailAccessViewModel invoke(Scope2 scope2, ParametersHolder parametersHolder) {
                 Intrinsics.checkNotNullParameter(scope2, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
                 // Each dependency is looked up by type with no qualifier, and the ParametersHolder
                 // is never read. The Long argument must therefore come from a Long definition
                 // visible to the scope, not from parameters passed to get. The cast order must
                 // match the constructor's parameter order.
-                return new SessionDetailViewModel3((AppControllers) scope2.get(Reflection.getOrCreateKotlinClass(AppControllers.class), null, null), (HasCoroutineContext) scope2.get(Reflection.getOrCreateKotlinClass(HasCoroutineContext.class), null, null), ((Number) scope2.get(Reflection.getOrCreateKotlinClass(Long.class), null, null)).longValue(), (AppStateFlow) scope2.get(Reflection.getOrCreateKotlinClass(AppStateFlow.class), null, null), (DialogRequester) scope2.get(Reflection.getOrCreateKotlinClass(DialogRequester.class), null, null), (ServiceImpl) scope2.get(Reflection.getOrCreateKotlinClass(ServiceImpl.class), null, null), (BonaRequester) scope2.get(Reflection.getOrCreateKotlinClass(BonaRequester.class), null, null), (PresenterContract) scope2.get(Reflection.getOrCreateKotlinClass(PresenterContract.class), null, null), (VideoStreamFactory) scope2.get(Reflection.getOrCreateKotlinClass(VideoStreamFactory.class), null, null), (SessionDetailAccessParams) scope2.get(Reflection.getOrCreateKotlinClass(SessionDetailAccessParams.class), null, null));
+                return new SessionDetailAccessViewModel((AppControllers) scope2.get(Reflection.getOrCreateKotlinClass(AppControllers.class), null, null), (HasCoroutineContext) scope2.get(Reflection.getOrCreateKotlinClass(HasCoroutineContext.class), null, null), ((Number) scope2.get(Reflection.getOrCreateKotlinClass(Long.class), null, null)).longValue(), (AppStateFlow) scope2.get(Reflection.getOrCreateKotlinClass(AppStateFlow.class), null, null), (DialogRequester) scope2.get(Reflection.getOrCreateKotlinClass(DialogRequester.class), null, null), (ServiceImpl) scope2.get(Reflection.getOrCreateKotlinClass(ServiceImpl.class), null, null), (BonaRequester) scope2.get(Reflection.getOrCreateKotlinClass(BonaRequester.class), null, null), (PresenterContract) scope2.get(Reflection.getOrCreateKotlinClass(PresenterContract.class), null, null), (VideoStreamFactory) scope2.get(Reflection.getOrCreateKotlinClass(VideoStreamFactory.class), null, null), (SessionDetailAccessParams) scope2.get(Reflection.getOrCreateKotlinClass(SessionDetailAccessParams.class), null, null));
             }
         };
         ScopeQualifier rootQualifier4 = companion.getRootQualifier();
         List emptyList4 = EmptyLists.empty();
-        InstanceFactory<?> instanceFactory4 = new InstanceFactory<>(new BeanDefinition(rootQualifier4, Reflection.getOrCreateKotlinClass(SessionDetailViewModel3.class), null, function24, instanceKind, emptyList4, null, 64, null));
+        InstanceFactory<?> instanceFactory4 = new InstanceFactory<>(new BeanDefinition(rootQualifier4, Reflection.getOrCreateKotlinClass(SessionDetailAccessViewModel.class), null, function24, instanceKind, emptyList4, null, 64, null));
         koinModule.indexPrimaryType(instanceFactory4);
-        // There is no bind here, so this view model is resolvable only as SessionDetailViewModel3.
+        // There is no bind here, so this view model is resolvable only as SessionDetailAccessViewModel.
         DefinitionOptions.withOptions(new InstanceReference(koinModule, instanceFactory4), null);
         Function2<Scope2, ParametersHolder, SessionDetailAboutViewModel> function25 = new Function2<Scope2, ParametersHolder, SessionDetailAboutViewModel>() {
             @Override

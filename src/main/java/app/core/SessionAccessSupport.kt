@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import org.json.JSONObject
 
 /*
- * What the session detail's access part (SessionDetailViewModel3) calls besides the app's
+ * What the session detail's access part (SessionDetailAccessViewModel) calls besides the app's
  * controllers: the back end's access, pre-registration and video calls, the states of a session's
  * video, and the mapping of the access detail.
  */

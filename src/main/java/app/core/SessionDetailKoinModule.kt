@@ -35,7 +35,7 @@ val sessionDetailModule = module {
         )
     }
     factory { (parent: SessionDetailViewModel) ->
-        SessionDetailViewModel3(
+        SessionDetailAccessViewModel(
             get(),
             parent.scope,
             parent.sessionId,

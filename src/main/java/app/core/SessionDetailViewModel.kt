@@ -314,7 +314,7 @@ class SessionDetailViewModel(
     val ldService: SessionDetailAboutViewModel = get { parametersOf(this) }
 
     /** The access section and the virtual session. */
-    val sdService: SessionDetailViewModel3 = get { parametersOf(this) }
+    val sdService: SessionDetailAccessViewModel = get { parametersOf(this) }
 
     /** The speakers tab. */
     val favoritesPresenter: SessionDetailSpeakersViewModel = get { parametersOf(this) }

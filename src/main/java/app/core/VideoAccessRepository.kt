@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The session detail's back-end calls (PresenterContract, as SessionDetailViewModel3 calls them).
+ * The session detail's back-end calls (PresenterContract, as SessionDetailAccessViewModel calls them).
  * The pre-registration (PAS) request goes through BonaRequester; the access detail and the video
  * are this class's calls, their BonaResponse opened to its data.
  */

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * access and video calls take it.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class SessionDetailViewModel3(
+class SessionDetailAccessViewModel(
     override val app: AppControllers,
     scope: CoroutineScope,
     private val eventId: Long,
