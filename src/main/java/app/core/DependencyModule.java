@@ -44,7 +44,7 @@ public abstract class DependencyModule {
         // SessionDataSource.
         koinModule.indexPrimaryType(instanceFactory);
         // Also resolvable as FavoritesDataSource. FavoritesInteractorImpl and
-        // SessionDetailViewModel4 each receive a fresh SessionDataSource through this binding.
+        // SessionDetailInterestsViewModel each receive a fresh SessionDataSource through this binding.
         DefinitionBinder.bind(DefinitionOptions.withOptions(new InstanceReference(koinModule, instanceFactory), null), Reflection.getOrCreateKotlinClass(FavoritesDataSource.class));
         Function2<Scope2, ParametersHolder, TimeConverterImpl> function22 = new Function2<Scope2, ParametersHolder, TimeConverterImpl>() {
             @Override
@@ -110,19 +110,19 @@ public abstract class DependencyModule {
         koinModule.indexPrimaryType(instanceFactory5);
         // Not bound to any interface, so it can be requested only by its own class.
         DefinitionOptions.withOptions(new InstanceReference(koinModule, instanceFactory5), null);
-        Function2<Scope2, ParametersHolder, SessionDetailViewModel4> function26 = new Function2<Scope2, ParametersHolder, SessionDetailViewModel4>() {
+        Function2<Scope2, ParametersHolder, SessionDetailInterestsViewModel> function26 = new Function2<Scope2, ParametersHolder, SessionDetailInterestsViewModel>() {
             @Override
-            public final SessionDetailViewModel4 invoke(Scope2 scope2, ParametersHolder parametersHolder) {
+            public final SessionDetailInterestsViewModel invoke(Scope2 scope2, ParametersHolder parametersHolder) {
                 Intrinsics.checkNotNullParameter(scope2, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
                 // FavoritesDataSource resolves to a new SessionDataSource. The Long is again read
                 // from the scope, not from the lookup parameters.
-                return new SessionDetailViewModel4((AppControllers) scope2.get(Reflection.getOrCreateKotlinClass(AppControllers.class), null, null), (HasCoroutineContext) scope2.get(Reflection.getOrCreateKotlinClass(HasCoroutineContext.class), null, null), ((Number) scope2.get(Reflection.getOrCreateKotlinClass(Long.class), null, null)).longValue(), (AppStateFlow) scope2.get(Reflection.getOrCreateKotlinClass(AppStateFlow.class), null, null), (InterestRepository) scope2.get(Reflection.getOrCreateKotlinClass(InterestRepository.class), null, null), (DateFormatter) scope2.get(Reflection.getOrCreateKotlinClass(DateFormatter.class), null, null), (FavoritesDataSource) scope2.get(Reflection.getOrCreateKotlinClass(FavoritesDataSource.class), null, null), (SessionCallbacks) scope2.get(Reflection.getOrCreateKotlinClass(SessionCallbacks.class), null, null), (AnalyticsLogger) scope2.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null));
+                return new SessionDetailInterestsViewModel((AppControllers) scope2.get(Reflection.getOrCreateKotlinClass(AppControllers.class), null, null), (HasCoroutineContext) scope2.get(Reflection.getOrCreateKotlinClass(HasCoroutineContext.class), null, null), ((Number) scope2.get(Reflection.getOrCreateKotlinClass(Long.class), null, null)).longValue(), (AppStateFlow) scope2.get(Reflection.getOrCreateKotlinClass(AppStateFlow.class), null, null), (InterestRepository) scope2.get(Reflection.getOrCreateKotlinClass(InterestRepository.class), null, null), (DateFormatter) scope2.get(Reflection.getOrCreateKotlinClass(DateFormatter.class), null, null), (FavoritesDataSource) scope2.get(Reflection.getOrCreateKotlinClass(FavoritesDataSource.class), null, null), (SessionCallbacks) scope2.get(Reflection.getOrCreateKotlinClass(SessionCallbacks.class), null, null), (AnalyticsLogger) scope2.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null));
             }
         };
         ScopeQualifier rootQualifier6 = companion.getRootQualifier();
         List emptyList6 = EmptyLists.empty();
-        InstanceFactory<?> instanceFactory6 = new InstanceFactory<>(new BeanDefinition(rootQualifier6, Reflection.getOrCreateKotlinClass(SessionDetailViewModel4.class), null, function26, instanceKind, emptyList6, null, 64, null));
+        InstanceFactory<?> instanceFactory6 = new InstanceFactory<>(new BeanDefinition(rootQualifier6, Reflection.getOrCreateKotlinClass(SessionDetailInterestsViewModel.class), null, function26, instanceKind, emptyList6, null, 64, null));
         koinModule.indexPrimaryType(instanceFactory6);
         DefinitionOptions.withOptions(new InstanceReference(koinModule, instanceFactory6), null);
         Function2<Scope2, ParametersHolder, UpcomingEventsRepository> function27 = new Function2<Scope2, ParametersHolder, UpcomingEventsRepository>() {

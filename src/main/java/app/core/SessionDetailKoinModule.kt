@@ -61,7 +61,7 @@ val sessionDetailModule = module {
     }
     factory<SessionFavoritesSource> { SessionFavoritesRepository() }
     factory { (parent: SessionDetailViewModel) ->
-        SessionDetailViewModel4(
+        SessionDetailInterestsViewModel(
             get(),
             parent.scope,
             parent.sessionId,

@@ -320,5 +320,5 @@ class SessionDetailViewModel(
     val favoritesPresenter: SessionDetailSpeakersViewModel = get { parametersOf(this) }
 
     /** The interests tab: the session's interests and similar sessions. */
-    val similarSessions: SessionDetailViewModel4 = get { parametersOf(this) }
+    val similarSessions: SessionDetailInterestsViewModel = get { parametersOf(this) }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * changes a favourite goes through it ([otherProperties]).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class SessionDetailViewModel4(
+class SessionDetailInterestsViewModel(
     override val app: AppControllers,
     scope: CoroutineScope,
     sessionId: Long,
