@@ -56,7 +56,7 @@ fun LoadingScreen() {
 @Composable
 fun DayRecommendationScreen(
     dayRecommendationViewModel: MyJourneyViewModel3,
-    myJourneyUIStateViewModel: MyJourneyViewModel2,
+    myJourneyUIStateViewModel: MyJourneyUiStateViewModel,
     sessionNavigationManager: RegistrationLauncher,
     connectionParams: AppConfig
 ) {
@@ -155,7 +155,7 @@ private fun JourneyCard(
     item: ScheduleItem,
     showGoToMap: Boolean,
     dayRecommendationViewModel: MyJourneyViewModel3,
-    myJourneyUIStateViewModel: MyJourneyViewModel2,
+    myJourneyUIStateViewModel: MyJourneyUiStateViewModel,
     onPreRegister: () -> Unit
 ) {
     val resources = LocalResourceProvider.current

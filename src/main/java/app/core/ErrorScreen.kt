@@ -25,7 +25,7 @@ import com.garvivan.mwcapp.R
  * Binds the view model's close and retry handlers to the stateless content below.
  */
 @Composable
-fun ErrorScreen(myJourneyUIStateViewModel: MyJourneyViewModel2) {
+fun ErrorScreen(myJourneyUIStateViewModel: MyJourneyUiStateViewModel) {
     ErrorScreenContent(
         onClose = myJourneyUIStateViewModel::checkStateAndRefresh,
         onRetry = myJourneyUIStateViewModel::reload,

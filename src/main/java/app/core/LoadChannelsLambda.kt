@@ -2,7 +2,7 @@ package app.core
 
 internal suspend fun loadChannelsLambda(
     viewModel: MyJourneyViewModel3,
-    journeyViewModel: MyJourneyViewModel2
+    journeyViewModel: MyJourneyUiStateViewModel
 ) {
     // Each success event reloads the screen, refreshing the stage immediately.
     viewModel.successEventsFlow.collect {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun MyJourneyContainerScreen(
-    myJourneyUIStateViewModel: MyJourneyViewModel2,
+    myJourneyUIStateViewModel: MyJourneyUiStateViewModel,
     myJourneyFormViewModel: MyJourneyViewModel,
     dayRecommendationViewModel: MyJourneyViewModel3,
     sessionNavigationManager: RegistrationLauncher,

@@ -42,7 +42,7 @@ import com.garvivan.mwcapp.R
 @Composable
 public fun MyJourneyFormScreen(
     formViewModel: MyJourneyViewModel,
-    myJourneyUIStateViewModel: MyJourneyViewModel2
+    myJourneyUIStateViewModel: MyJourneyUiStateViewModel
 ) {
     // Each collected flow recomposes the screen when it emits a new value.
     val dayOptions by formViewModel.eventDaysState.collectAsState()

@@ -21,7 +21,7 @@ val myJourneyModule = module {
         scoped(named("myJourneyPreviousStateFlow")) { MutableSharedFlow<ScreenState>(replay = 1) }
         scoped(named("myJourneyCanRefresh")) { MutableSharedFlow<Boolean>(replay = 1) }
         viewModel {
-            MyJourneyViewModel2(
+            MyJourneyUiStateViewModel(
                 get(), get(), get(),
                 get(named("myJourneyStateFlow")), get(named("myJourneyPreviousStateFlow")),
                 get(named("myJourneyCanRefresh")), get(named("resetMapSharedFlow"))

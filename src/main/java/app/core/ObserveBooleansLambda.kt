@@ -2,7 +2,7 @@ package app.core
 
 internal suspend fun observeBooleansLambda(
     viewModel: MyJourneyViewModel3,
-    journeyViewModel: MyJourneyViewModel2
+    journeyViewModel: MyJourneyUiStateViewModel
 ) {
     // Null and false both emit Content(false); only true shows the updating state.
     viewModel.loadingEventsFlow.collect { isLoading ->

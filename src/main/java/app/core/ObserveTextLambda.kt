@@ -2,7 +2,7 @@ package app.core
 
 internal suspend fun observeTextLambda(
     viewModel: MyJourneyViewModel3,
-    journeyViewModel: MyJourneyViewModel2
+    journeyViewModel: MyJourneyUiStateViewModel
 ) {
     // Any non-blank error text switches to ErrorState; the text itself is discarded.
     viewModel.errorEventsFlow.collect { isError ->

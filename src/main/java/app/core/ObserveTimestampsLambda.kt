@@ -2,7 +2,7 @@ package app.core
 
 internal suspend fun observeTimestampsLambda(
     viewModel: MyJourneyViewModel3,
-    journeyViewModel: MyJourneyViewModel2
+    journeyViewModel: MyJourneyUiStateViewModel
 ) {
     // Null emissions are skipped; every non-null timestamp updates the day filter.
     viewModel.favouriteIdEventsFlow.collect { timestamp ->

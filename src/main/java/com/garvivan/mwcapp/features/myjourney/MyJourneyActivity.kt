@@ -19,7 +19,7 @@ import app.core.DialogUtils
 import app.core.LocalResourceProvider
 import app.core.MyJourneyContainerScreen
 import app.core.MyJourneyViewModel
-import app.core.MyJourneyViewModel2
+import app.core.MyJourneyUiStateViewModel
 import app.core.MyJourneyViewModel3
 import app.core.RegistrationLauncher
 import app.core.ScreenNavigator
@@ -43,9 +43,9 @@ import kotlinx.coroutines.launch
 class MyJourneyActivity : BaseCompatActivity(), AndroidScopeComponent {
     override val scope: Scope by activityScope()
 
-    private val journeyViewModel: MyJourneyViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
+    private val journeyViewModel: MyJourneyUiStateViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
-            MyJourneyViewModel2::class,
+            MyJourneyUiStateViewModel::class,
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,

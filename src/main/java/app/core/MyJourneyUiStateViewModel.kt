@@ -23,7 +23,7 @@ import unnamed.ScheduleItem.TimedItem.Exhibitor
 import unnamed.ScheduleItem.TimedItem.Session
 import unnamed.blankRepeatedHeaders
 
-class MyJourneyViewModel2 constructor(
+class MyJourneyUiStateViewModel constructor(
     private val connectionParams: AppConfig,
     private val myJourneyStateRepository: JourneyRepository,
     private val firebaseAnalyticsHelperWrapper: ActionTracker,
