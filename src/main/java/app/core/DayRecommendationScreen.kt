@@ -55,7 +55,7 @@ fun LoadingScreen() {
  */
 @Composable
 fun DayRecommendationScreen(
-    dayRecommendationViewModel: MyJourneyViewModel3,
+    dayRecommendationViewModel: MyJourneyActionsViewModel,
     myJourneyUIStateViewModel: MyJourneyUiStateViewModel,
     sessionNavigationManager: RegistrationLauncher,
     connectionParams: AppConfig
@@ -154,7 +154,7 @@ fun DayRecommendationScreen(
 private fun JourneyCard(
     item: ScheduleItem,
     showGoToMap: Boolean,
-    dayRecommendationViewModel: MyJourneyViewModel3,
+    dayRecommendationViewModel: MyJourneyActionsViewModel,
     myJourneyUIStateViewModel: MyJourneyUiStateViewModel,
     onPreRegister: () -> Unit
 ) {

@@ -1,7 +1,7 @@
 package app.core
 
 internal suspend fun loadChannelsLambda(
-    viewModel: MyJourneyViewModel3,
+    viewModel: MyJourneyActionsViewModel,
     journeyViewModel: MyJourneyUiStateViewModel
 ) {
     // Each success event reloads the screen, refreshing the stage immediately.

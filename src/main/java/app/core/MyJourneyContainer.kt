@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 fun MyJourneyContainerScreen(
     myJourneyUIStateViewModel: MyJourneyUiStateViewModel,
     myJourneyFormViewModel: MyJourneyViewModel,
-    dayRecommendationViewModel: MyJourneyViewModel3,
+    dayRecommendationViewModel: MyJourneyActionsViewModel,
     sessionNavigationManager: RegistrationLauncher,
     connectionParams: AppConfig
 ) {
@@ -85,7 +85,7 @@ fun MyJourneyContainerScreen(
  * dialog overlay.
  */
 @Composable
-private fun renderGenericDialog(viewModel: MyJourneyViewModel3) {
+private fun renderGenericDialog(viewModel: MyJourneyActionsViewModel) {
     val requester = remember(viewModel) {
         object : DialogRequester {
             override val dialogState: StateFlow<StreamEvent> get() = viewModel.dialogState

@@ -34,7 +34,7 @@ val myJourneyModule = module {
             )
         }
         viewModel {
-            MyJourneyViewModel3(get(), get(), get(), get(), get<MutableSharedFlow<Boolean>>(named("myJourneyCanRefresh")))
+            MyJourneyActionsViewModel(get(), get(), get(), get(), get<MutableSharedFlow<Boolean>>(named("myJourneyCanRefresh")))
         }
     }
 }

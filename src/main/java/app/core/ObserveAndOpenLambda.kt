@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 
 internal suspend fun observeAndOpenLambda(
-    viewModel: MyJourneyViewModel3,
+    viewModel: MyJourneyActionsViewModel,
     registrationLauncher: RegistrationLauncher,
     context: Context,
     appConfig: AppConfig

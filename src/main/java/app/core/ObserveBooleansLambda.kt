@@ -1,7 +1,7 @@
 package app.core
 
 internal suspend fun observeBooleansLambda(
-    viewModel: MyJourneyViewModel3,
+    viewModel: MyJourneyActionsViewModel,
     journeyViewModel: MyJourneyUiStateViewModel
 ) {
     // Null and false both emit Content(false); only true shows the updating state.

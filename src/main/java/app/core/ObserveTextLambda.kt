@@ -1,7 +1,7 @@
 package app.core
 
 internal suspend fun observeTextLambda(
-    viewModel: MyJourneyViewModel3,
+    viewModel: MyJourneyActionsViewModel,
     journeyViewModel: MyJourneyUiStateViewModel
 ) {
     // Any non-blank error text switches to ErrorState; the text itself is discarded.

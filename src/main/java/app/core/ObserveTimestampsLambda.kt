@@ -1,7 +1,7 @@
 package app.core
 
 internal suspend fun observeTimestampsLambda(
-    viewModel: MyJourneyViewModel3,
+    viewModel: MyJourneyActionsViewModel,
     journeyViewModel: MyJourneyUiStateViewModel
 ) {
     // Null emissions are skipped; every non-null timestamp updates the day filter.

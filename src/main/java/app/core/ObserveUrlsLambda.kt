@@ -7,7 +7,7 @@ import android.net.Uri
 /*
  * Opens each non-blank URL emitted by the view model
  */
-internal suspend fun observeUrlsLambda(viewModel: MyJourneyViewModel3, context: Context) {
+internal suspend fun observeUrlsLambda(viewModel: MyJourneyActionsViewModel, context: Context) {
     viewModel.textEventsFlow.collect { urlToOpen ->
         if (urlToOpen != null && !urlToOpen.isBlank()) {
             // Uri.parse does not validate, so any non-blank string becomes a VIEW intent.

@@ -20,7 +20,7 @@ import app.core.LocalResourceProvider
 import app.core.MyJourneyContainerScreen
 import app.core.MyJourneyViewModel
 import app.core.MyJourneyUiStateViewModel
-import app.core.MyJourneyViewModel3
+import app.core.MyJourneyActionsViewModel
 import app.core.RegistrationLauncher
 import app.core.ScreenNavigator
 import app.core.ScreenState
@@ -63,9 +63,9 @@ class MyJourneyActivity : BaseCompatActivity(), AndroidScopeComponent {
             parameters = null
         )
     }
-    private val sessionViewModel: MyJourneyViewModel3 by lazy(LazyThreadSafetyMode.NONE) {
+    private val sessionViewModel: MyJourneyActionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
-            MyJourneyViewModel3::class,
+            MyJourneyActionsViewModel::class,
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,

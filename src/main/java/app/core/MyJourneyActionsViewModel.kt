@@ -22,7 +22,7 @@ import unnamed.ScheduleItem.TimedItem.Session
  * Screen state for the journey list. One-shot results go out through shared flows, and the dialog
  * state is delegated to dialogRequester.
  */
-class MyJourneyViewModel3(
+class MyJourneyActionsViewModel(
     app: AppControllers,
     private val sessionRequestManager: BonaRequester,
     private val firebaseAnalyticsHelperWrapper: ActionTracker,
