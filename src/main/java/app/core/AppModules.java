@@ -82,14 +82,14 @@ public abstract class AppModules {
         new InstanceReference($this$module, factory5);
 
 
-        // MapViewModel2 also has a "maps" entry and a "landing" entry. Both are built the same way
+        // MapScreenViewModel also has a "maps" entry and a "landing" entry. Both are built the same way
         // but are kept as separate definitions.
         StringQualifier qualifier6 = NameFactory.createQualifiedName("maps");
         Function2 definition6 = (scope, params) -> buildViewModel((Scope2) scope, (ParametersHolder) params);
         StringQualifier qualifier7 = ScopeRegistry.Companion.getRootScopeQualifier();
         InstanceKind kind6 = InstanceKind.Factory;
         List secondaryTypes6 = EmptyLists.emptyList();
-        BeanDefinition beanDefinition7 = new BeanDefinition(qualifier7, Reflection.getOrCreateKotlinClass(MapViewModel2.class), qualifier6, definition6, kind6, secondaryTypes6, null, 64, null);
+        BeanDefinition beanDefinition7 = new BeanDefinition(qualifier7, Reflection.getOrCreateKotlinClass(MapScreenViewModel.class), qualifier6, definition6, kind6, secondaryTypes6, null, 64, null);
         FactoryDefinition factory7 = new FactoryDefinition(beanDefinition7);
         $this$module.indexPrimaryType(factory7);
         new InstanceReference($this$module, factory7);
@@ -100,13 +100,13 @@ public abstract class AppModules {
         StringQualifier qualifier9 = ScopeRegistry.Companion.getRootScopeQualifier();
         InstanceKind kind9 = InstanceKind.Factory;
         List secondaryTypes9 = EmptyLists.emptyList();
-        BeanDefinition beanDefinition9 = new BeanDefinition(qualifier9, Reflection.getOrCreateKotlinClass(MapViewModel2.class), qualifier8, definition8, kind9, secondaryTypes9, null, 64, null);
+        BeanDefinition beanDefinition9 = new BeanDefinition(qualifier9, Reflection.getOrCreateKotlinClass(MapScreenViewModel.class), qualifier8, definition8, kind9, secondaryTypes9, null, 64, null);
         FactoryDefinition factory9 = new FactoryDefinition(beanDefinition9);
         $this$module.indexPrimaryType(factory9);
         new InstanceReference($this$module, factory9);
 
 
-        // This is a Factory, so each consumer (MapViewModel2, MapLinkViewModel) gets its own
+        // This is a Factory, so each consumer (MapScreenViewModel, MapLinkViewModel) gets its own
         // LocationRepository rather than a shared one.
         Function2 definition10 = (scope, params) -> createLocationRepository((Scope2) scope, (ParametersHolder) params);
         StringQualifier qualifier10 = ScopeRegistry.Companion.getRootScopeQualifier();
@@ -142,7 +142,7 @@ public abstract class AppModules {
         }
         new InstanceReference($this$module, factory13);
 
-        // One coroutine scope for the whole app, shared by every MapViewModel2 that asks for
+        // One coroutine scope for the whole app, shared by every MapScreenViewModel that asks for
         // HasCoroutineContext.
         Function2 definition14 = (scope, params) -> createStore((Scope2) scope, (ParametersHolder) params);
         StringQualifier qualifier15 = ScopeRegistry.Companion.getRootScopeQualifier();
@@ -157,7 +157,7 @@ public abstract class AppModules {
         new InstanceReference($this$module, factory15);
 
 
-        // Unlike MapViewModel2, MapLinkViewModel is a named singleton. One instance per name lives
+        // Unlike MapScreenViewModel, MapLinkViewModel is a named singleton. One instance per name lives
         // for the app's lifetime and keeps the LocationRepository it was given.
         StringQualifier qualifier18 = NameFactory.createQualifiedName("maps");
         Function2 definition18 = (scope, params) -> createResetStore((Scope2) scope, (ParametersHolder) params);
@@ -295,11 +295,11 @@ public abstract class AppModules {
      * Runs on every request. The coroutine scope is the shared singleton, while LocationRepository
      * is new each time.
      */
-    public static final MapViewModel2 buildViewModel(Scope2 $this$viewModel, ParametersHolder it) {
+    public static final MapScreenViewModel buildViewModel(Scope2 $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
 
-        return new MapViewModel2(
+        return new MapScreenViewModel(
                 (HasCoroutineContext) $this$viewModel.get(Reflection.getOrCreateKotlinClass(HasCoroutineContext.class), null, null),
                 (ScreenNavigator) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null),
                 (LocationRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null)
@@ -316,11 +316,11 @@ public abstract class AppModules {
         );
     }
 
-    public static final MapViewModel2 buildViewModelAlt(Scope2 $this$viewModel, ParametersHolder it) {
+    public static final MapScreenViewModel buildViewModelAlt(Scope2 $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
 
-        return new MapViewModel2(
+        return new MapScreenViewModel(
                 (HasCoroutineContext) $this$viewModel.get(Reflection.getOrCreateKotlinClass(HasCoroutineContext.class), null, null),
                 (ScreenNavigator) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null),
                 (LocationRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null)

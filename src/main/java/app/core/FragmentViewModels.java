@@ -49,7 +49,7 @@ public final class FragmentViewModels implements KoinComponent {
         this.sharedViewModelLazy = LazyKt.lazy(() -> createFragmentViewModel(fragment, diName));
     }
 
-    public static final MapViewModel2 createActivityViewModel(Fragment fragment, String diName) {
+    public static final MapScreenViewModel createActivityViewModel(Fragment fragment, String diName) {
 
         // requireActivity throws if the fragment is not attached, so getMainViewModel must only be
         // called while it is attached.
@@ -58,7 +58,7 @@ public final class FragmentViewModels implements KoinComponent {
         ViewModelStore viewModelStore = activity.getViewModelStore();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
-        return GetViewModelKt.resolveViewModel(JvmClassMappingKt.getKotlinClass(MapViewModel2.class), viewModelStore,
+        return GetViewModelKt.resolveViewModel(JvmClassMappingKt.getKotlinClass(MapScreenViewModel.class), viewModelStore,
                 null, extras, qualifier, scope, null);
     }
 
@@ -73,9 +73,9 @@ public final class FragmentViewModels implements KoinComponent {
                 viewModelStore, null, extras, qualifier, scope, null);
     }
 
-    public final MapViewModel2 getMainViewModel() {
+    public final MapScreenViewModel getMainViewModel() {
 
-        return (MapViewModel2)this.mainViewModelLazy.getValue();
+        return (MapScreenViewModel)this.mainViewModelLazy.getValue();
     }
 
     public final MapLinkViewModel getSharedViewModel() {

@@ -160,7 +160,7 @@ val mapModule = module {
     factory { TrackingProvider() }
     for (name in listOf("maps", "landing")) {
         single<CoreResolver>(named(name)) { RV1(androidApplication(), get(), get()) }
-        viewModel(named(name)) { MapViewModel2(get(), get(), get()) }
+        viewModel(named(name)) { MapScreenViewModel(get(), get(), get()) }
         single(named(name)) { MapLinkViewModel(get(), get<MutableSharedFlow<Boolean>>(named("resetMapSharedFlow"))) }
     }
     factory { TransportRepository(get()) }

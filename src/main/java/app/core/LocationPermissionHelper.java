@@ -79,12 +79,12 @@ public final class LocationPermissionHelper {
             Map results
     ) {
         Intrinsics.checkNotNullParameter(results, "results");
-        MapViewModel2 mainViewModel = null;
+        MapScreenViewModel mainViewModel = null;
         // Comparing with Boolean.TRUE makes a missing key count as a denial. For example, granting
         // only approximate location leaves fine location false and takes the denied branch.
         if (Intrinsics.areEqual(results.get(android.Manifest.permission.ACCESS_COARSE_LOCATION), Boolean.TRUE)
                 && Intrinsics.areEqual(results.get(android.Manifest.permission.ACCESS_FINE_LOCATION), Boolean.TRUE)) {
-            MapViewModel2 mainViewModel2 = fragmentViewModels == null ? null : fragmentViewModels.getMainViewModel();
+            MapScreenViewModel mainViewModel2 = fragmentViewModels == null ? null : fragmentViewModels.getMainViewModel();
             MutableLiveData<Boolean> mutableLiveData = mainViewModel2 == null ? null : mainViewModel2.getExhibitorVisible();
             if (mutableLiveData != null) {
                 mutableLiveData.setValue(true);
@@ -118,7 +118,7 @@ public final class LocationPermissionHelper {
                 onPermissionOK.invoke();
             }
         } else {
-            MapViewModel2 mainViewModel3 = fragmentViewModels == null ? null : fragmentViewModels.getMainViewModel();
+            MapScreenViewModel mainViewModel3 = fragmentViewModels == null ? null : fragmentViewModels.getMainViewModel();
             MutableLiveData<Boolean> mutableLiveData2 = mainViewModel3 == null ? null : mainViewModel3.getExhibitorVisible();
             if (mutableLiveData2 != null) {
                 mutableLiveData2.setValue(false);

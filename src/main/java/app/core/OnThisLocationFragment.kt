@@ -24,7 +24,7 @@ class OnThisLocationFragment : Fragment() {
     lateinit var diDefinitionName: String
     lateinit var recyclerView: RecyclerView
     // The view model definition is picked by the DI qualifier handed to newInstance
-    private val viewModel by lazy { getViewModel<MapViewModel2>(named(diDefinitionName)) }
+    private val viewModel by lazy { getViewModel<MapScreenViewModel>(named(diDefinitionName)) }
     private var selectedSharerId: Long? = null
     private var exhibitors: List<Exhibitor> = emptyList()
 

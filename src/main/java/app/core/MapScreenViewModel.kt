@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class MapViewModel2(
+class MapScreenViewModel(
     private val sharedCoroutineScope: CoroutineScope,
     private val navigator: ScreenNavigator,
     private val mapsRepository: LocationRepository,
