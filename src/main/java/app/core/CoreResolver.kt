@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The map's controller as the map fragments see it (Koin resolves it by the screen's definition
- * name). RV1 is the implementation on the indoor-maps SDK.
+ * name). QuadaRixMapResolver is the implementation on the indoor-maps SDK.
  */
 interface CoreResolver {
     fun showDefaultVenue()

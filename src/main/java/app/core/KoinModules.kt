@@ -159,7 +159,7 @@ val mapModule = module {
     // The map tab's watch on the device's location services (one receiver per map screen).
     factory { TrackingProvider() }
     for (name in listOf("maps", "landing")) {
-        single<CoreResolver>(named(name)) { RV1(androidApplication(), get(), get()) }
+        single<CoreResolver>(named(name)) { QuadaRixMapResolver(androidApplication(), get(), get()) }
         viewModel(named(name)) { MapScreenViewModel(get(), get(), get()) }
         single(named(name)) { MapLinkViewModel(get(), get<MutableSharedFlow<Boolean>>(named("resetMapSharedFlow"))) }
     }

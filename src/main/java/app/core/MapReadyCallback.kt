@@ -14,7 +14,7 @@ import com.quadarix.core.models.MPLatLng
  * owner's listeners.
  */
 class MapReadyCallback(
-    private val activity: Activity, private val owner: RV1, private val mapView: Any
+    private val activity: Activity, private val owner: QuadaRixMapResolver, private val mapView: Any
 ) : OnMapReadyListener {
 
     override fun onMapReady(map: MapController) {

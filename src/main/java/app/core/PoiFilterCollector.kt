@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 internal class PoiFilterCollector(
     private val collectorState: MutableStateFlow<List<Location2>>,
-    private val owner: RV1
+    private val owner: QuadaRixMapResolver
 ) : FlowCollector<List<Location2>> {
 
     override suspend fun emit(value: List<Location2>) {

@@ -28,7 +28,7 @@ import standin.quadarix.ContentServer
 
 /**
  * The dynamic venue map: with map.type DYNAMIC the landing's map tab loads the indoor-maps
- * SDK through its resolver (RV1) and shows the venue; a category tapped in the search sheet lists
+ * SDK through its resolver (QuadaRixMapResolver) and shows the venue; a category tapped in the search sheet lists
  * the venue's locations of it (a category of one location is selected and described; a row of an
  * exhibitor's primary stand selects it, its description showing its name and hall; a row of a place no exhibitor
  * has selects nothing); a POI handed to the tab
@@ -85,7 +85,7 @@ class MapTabDynamicMapTest {
         FirstRun.startAndLeave()
         val tab = openMapTab()
         val models = tab.viewModelHolder!!
-        assertTrue(models.koinResolver is RV1)
+        assertTrue(models.koinResolver is QuadaRixMapResolver)
 
         // The map is loaded once the tab's shared model says so; the camera then shows the venue.
         await { models.sharedViewModel.loadingLiveData.value == true }

@@ -37,7 +37,7 @@ import org.koin.core.component.inject
  * Connects the QuadaRix map control, directions and positioning to CoreResolver. Map-dependent
  * calls do nothing until MapReadyCallback has set mapControl and map.
  */
-class RV1(
+class QuadaRixMapResolver(
     private val application: Application,
     private val blueDotStateProvider: PermissionState,
     private val appControllers: AppControllers
@@ -79,7 +79,7 @@ class RV1(
     fun getDirectionsService(): MPDirectionsService {
         if (directionsService == null) {
             directionsService = MPDirectionsService(application.applicationContext)
-                .apply { setRouteResultListener { route, error -> handleRouteResult(this@RV1, route, error) } }
+                .apply { setRouteResultListener { route, error -> handleRouteResult(this@QuadaRixMapResolver, route, error) } }
         }
         return directionsService!!
     }
@@ -282,7 +282,7 @@ class RV1(
         val filtered = MutableStateFlow<List<Location2>>(emptyList())
         scope.launch {
             poiFlow.collectLatest { locations ->
-                PoiFilterCollector(filtered, this@RV1).emit(locations)
+                PoiFilterCollector(filtered, this@QuadaRixMapResolver).emit(locations)
             }
         }
         return filtered
@@ -375,7 +375,7 @@ class RV1(
      * It succeeds only when a route arrives with no error. The renderer gets the route before the
      * listener is told, and an error without a message is reported as "Not expected".
      */
-    private fun handleRouteResult(rv: RV1, route: MPRoute?, error: MIError?) {
+    private fun handleRouteResult(rv: QuadaRixMapResolver, route: MPRoute?, error: MIError?) {
         if (route != null && error == null) {
             rv.setRoute(route)
             rv.onRouteResultListener?.onRouteCalculated(route, null)
