@@ -73,7 +73,7 @@ val agendaModule = module {
 val exhibitorsModule = module { }
 val analyticsModule = module {
     single { RecommendationRepository(get()) }
-    single { RecommendationTracker2(androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, get(), get()) }
+    single { RecommendationTracker(androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, get(), get()) }
     single { AnalyticsLogger.Companion().create({ Clock2.getEventId() }, { UserProfile.getInstance()?.userId }, emptyArray(), true) }
 }
 val sendbirdModule = module { }

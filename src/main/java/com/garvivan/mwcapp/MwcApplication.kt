@@ -32,7 +32,7 @@ import app.core.ProcessUtils
 import app.core.Preferences
 import app.core.PushManager
 import app.core.PushRegistration
-import app.core.RecommendationTracker2
+import app.core.RecommendationTracker
 import app.core.SendbirdConnectionManager
 import app.core.SendbirdMessageCollector
 import app.core.StartupTasks
@@ -229,7 +229,7 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
      */
     private val store: Lazy<MutableSharedFlow<Any?>> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, StoreProvider(this, named("sendbirdMessagesSharedFlow"), null))
     private val pushManager: Lazy<PushManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PushManagerProvider(this, null, null))
-    private val sessionManager: Lazy<RecommendationTracker2> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SessionManagerProvider(this, null, null))
+    private val sessionManager: Lazy<RecommendationTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SessionManagerProvider(this, null, null))
     private val dataStore: Lazy<BadgeCountManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DataStoreProvider(this, null, null))
     private val sendbirdConnectionManager: Lazy<SendbirdConnectionManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ConnectionManagerProvider(this, null, null))
     private val connectionParams: Lazy<AppConfig> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ConnectionParamsProvider(this, null, null))
@@ -288,7 +288,7 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
         return pushManager.value
     }
 
-    fun getSessionManager(): RecommendationTracker2 {
+    fun getSessionManager(): RecommendationTracker {
         return sessionManager.value
     }
 

@@ -68,7 +68,7 @@ import app.core.MessageNotificationHandler
 import app.core.Preferences
 import app.core.ProfileCompletionChecker
 import app.core.ProfileUpdateEvent
-import app.core.RecommendationTracker2
+import app.core.RecommendationTracker
 import app.core.RequestHandler
 import app.core.ScreenNavigator
 import common.SessionCleaner
@@ -539,7 +539,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
     }
 
     private val synchronizer: SynchroManager by inject()
-    private val dataRepository: RecommendationTracker2 by inject()
+    private val dataRepository: RecommendationTracker by inject()
 
     override fun setSupportActionBar(toolbar: Toolbar?) {
         super.setSupportActionBar(toolbar)

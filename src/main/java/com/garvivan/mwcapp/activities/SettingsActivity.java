@@ -59,7 +59,7 @@ import app.core.LogoutTask;
 import app.core.NetworkChecker;
 import app.core.ParamsBuilder;
 import app.core.Preferences;
-import app.core.RecommendationTracker2;
+import app.core.RecommendationTracker;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.StringResources;
@@ -106,7 +106,7 @@ public class SettingsActivity extends BaseCompatActivity implements
     public boolean suppressListener = false;
     public MaterialSwitch eventTimeSwitch;
     public Lazy timezoneFlow = ServiceLocator.lazyNamed(MutableSharedFlow.class, new StringQualifier("timezoneSharedFlow"));
-    public final Lazy sessionStore = ServiceLocator.lazy(RecommendationTracker2.class);
+    public final Lazy sessionStore = ServiceLocator.lazy(RecommendationTracker.class);
 
     public LinearLayout synchronizingLayout;
     public Lazy eventSyncManager = ServiceLocator.lazy(SynchroManager.class);
@@ -703,7 +703,7 @@ public class SettingsActivity extends BaseCompatActivity implements
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ((RecommendationTracker2) sessionStore.getValue()).observeLogout();
+                                ((RecommendationTracker) sessionStore.getValue()).observeLogout();
                                 Analytics.logEvent("app_logout", (java.util.Map<?, ?>) null);
                                 new SettingsLogoutTask(
                                         SettingsActivity.this,

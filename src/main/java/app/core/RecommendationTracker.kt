@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class RecommendationTracker2(
+class RecommendationTracker(
     private val connectivityManager: ConnectivityManager,
     private val repository: RecommendationRepository,
     private val connectionParams: AppConfig,
