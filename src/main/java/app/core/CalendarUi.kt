@@ -49,7 +49,7 @@ import kotlinx.datetime.toLocalDateTime
 private fun selectTabOfCurrentDay(
     days: EventList<CalendarDay>,
     timeZone: TimeZone,
-    selectionState: SelectionState2,
+    selectionState: SchedulesPagerHeader,
 ) {
     // Remembered so today's tab is picked at most once while this stays composed. Later changes to
     // the days or time zone do not move the user's selection again.
@@ -222,7 +222,7 @@ private fun RowScope.DaySelector(
 @Composable
 private fun PagesHeader(
     days: EventList<CalendarDay>,
-    selectionState: SelectionState2,
+    selectionState: SchedulesPagerHeader,
     closeErrorDescription: String?,
     closeErrorStrings: String,
 ) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun SchedulesListPager(
     pages: EventList<CalendarEntry>,
-    header: (@Composable (SelectionState2) -> Unit)?,
+    header: (@Composable (SchedulesPagerHeader) -> Unit)?,
     eventContent: @Composable (Interval) -> Unit,
     modifier: Modifier = Modifier,
     pageStyle: PageStyle = PageStyle.default(),
@@ -43,7 +43,7 @@ internal fun SchedulesListPager(
 @Composable
 internal fun SchedulesPagerImpl(
     pages: EventList<CalendarEntry>,
-    header: (@Composable (SelectionState2) -> Unit)?,
+    header: (@Composable (SchedulesPagerHeader) -> Unit)?,
     eventContent: @Composable (Interval) -> Unit,
     modifier: Modifier = Modifier,
     pageStyle: PageStyle = PageStyle.default(),
@@ -76,7 +76,7 @@ internal fun SchedulesPagerImpl(
             pages.getOrNull(currentPage)?.let { currentPageItem ->
                 if (header != null) {
 
-                    header( SelectionState2(
+                    header( SchedulesPagerHeader(
                         currentPageItem,
                         onIndexSelected
                     ) )

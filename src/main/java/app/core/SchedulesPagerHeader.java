@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SelectionState2 {
+public final class SchedulesPagerHeader {
     public final Function1<Integer, Unit> onIndexSelected;
     public final PageItem page;
     public static final int INITIAL_INDEX = 0;
@@ -12,7 +12,7 @@ public final class SelectionState2 {
     /**
      * Both arguments are required, and a null fails the checks.
      */
-    public SelectionState2(PageItem page, Function1<Integer, Unit> onIndexSelected) {
+    public SchedulesPagerHeader(PageItem page, Function1<Integer, Unit> onIndexSelected) {
         Intrinsics.checkNotNullParameter(page, "page");
         Intrinsics.checkNotNullParameter(onIndexSelected, "onIndexSelected");
         this.onIndexSelected = onIndexSelected;
@@ -36,10 +36,10 @@ public final class SelectionState2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof SelectionState2)) {
+        if (!(other instanceof SchedulesPagerHeader)) {
             return false;
         }
-        SelectionState2 that = (SelectionState2)other;
+        SchedulesPagerHeader that = (SchedulesPagerHeader)other;
         if (!Intrinsics.areEqual(this.page, that.page)) {
             return false;
         }
