@@ -61,7 +61,7 @@ import app.core.ParamsHolder;
 import app.core.ScreenNavigator;
 import app.core.ScreenTrackingKt;
 import app.core.ServiceLocator;
-import app.core.SpeakerAdapter2;
+import app.core.SpeakerCarouselAdapter;
 import app.core.SpeakerData;
 import app.core.SpeakerEntity;
 import app.core.SpeakerListMapper;
@@ -90,7 +90,7 @@ public class SpeakerDetailActivity extends BaseCompatActivity implements ItemCli
      * The adapter holds this exact list instance. populateViews clears and refills it in place, so
      * reassigning the field would leave the adapter showing a stale list.
      */
-    public SpeakerAdapter2 similarSpeakersAdapter = new SpeakerAdapter2(similarSpeakers, this);
+    public SpeakerCarouselAdapter similarSpeakersAdapter = new SpeakerCarouselAdapter(similarSpeakers, this);
     public WindowInsetsControllerCompat insetsController;
     /**
      * getValue() runs at construction, so the navigator is resolved before onCreate, unlike the

@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the speakers list by reference. Changes to it must be followed by the matching notify
  * call.
  */
-public final class SpeakerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SpeakerCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ItemClickListener itemListener;
     public final List<? extends Speaker> speakers;
 
 
-    public SpeakerAdapter2(List<? extends Speaker> speakers, ItemClickListener itemListener) {
+    public SpeakerCarouselAdapter(List<? extends Speaker> speakers, ItemClickListener itemListener) {
         super();
         Intrinsics.checkNotNullParameter(speakers, "speakers");
         Intrinsics.checkNotNullParameter(itemListener, "itemListener");
