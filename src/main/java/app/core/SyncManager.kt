@@ -50,17 +50,17 @@ class SyncManager {
     }
 
     /** Syncs only when an event's last sync is older than the sync.delay param. */
-    fun syncIfDue(listDownloadables: List<DownloadableEvent>): SyncResult2 {
+    fun syncIfDue(listDownloadables: List<DownloadableEvent>): SyncRunResult {
         val events = listDownloadables.filter { it.current || it.downloadable }
         val lastSync = IntentHelper.minEventTime(events)
         val delay = KoinJavaComponent.inject<AppConfig>(AppConfig::class.java).value.syncDelay
         if (events.isNotEmpty() && lastSync > 0L && System.currentTimeMillis() - lastSync < delay) {
-            return SyncResult2(true, lastSync, listDownloadables, HashMap(events.associate { it.id to true }))
+            return SyncRunResult(true, lastSync, listDownloadables, HashMap(events.associate { it.id to true }))
         }
         return runSync(listDownloadables)
     }
 
-    fun runSync(listDownloadables: List<DownloadableEvent>): SyncResult2 {
+    fun runSync(listDownloadables: List<DownloadableEvent>): SyncRunResult {
         val mapSuccess = HashMap<Long, Boolean>()
         for (event in listDownloadables) {
             if (!event.current && !event.downloadable) {
@@ -84,7 +84,7 @@ class SyncManager {
             BonaClient.getCurrentEventApi(true).reportSync(deviceId, if (success) "ok" else "ko").execute()
         } catch (ignored: IOException) {
         }
-        return SyncResult2(success, System.currentTimeMillis(), listDownloadables, mapSuccess)
+        return SyncRunResult(success, System.currentTimeMillis(), listDownloadables, mapSuccess)
     }
 
     /** The current event among the downloadable ones. */

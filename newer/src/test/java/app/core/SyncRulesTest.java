@@ -77,7 +77,7 @@ public class SyncRulesTest {
         assertTrue(events.getMustUpdateEvent());
         assertEquals(25L, Clock2.getEventId());
 
-        SyncResult2 result = sync.runSync(events.getListEvents());
+        SyncRunResult result = sync.runSync(events.getListEvents());
         assertTrue(result.getSuccess());
         // What the sync dialog's confirm does with the result.
         ServiceLocator.inject(SynchroManager.class).getValue().processSyncResult(result);
@@ -99,7 +99,7 @@ public class SyncRulesTest {
         assertTrue(before > 0);
 
         backend.setReachable(false);
-        SyncResult2 failed = sync.runSync(offered);
+        SyncRunResult failed = sync.runSync(offered);
         assertFalse(failed.getSuccess());
         assertEquals(Boolean.FALSE, failed.getMapSuccess().get(25L));
         assertEquals(before, sessions());

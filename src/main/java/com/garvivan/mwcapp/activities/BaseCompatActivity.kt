@@ -75,7 +75,7 @@ import common.SessionCleaner
 import app.core.SignalRelay
 import app.core.StringResources
 import app.core.SyncManager
-import app.core.SyncResult2
+import app.core.SyncRunResult
 import common.ViewFocusHelper
 import app.core.collectWhileStarted
 import kotlinx.coroutines.CoroutineScope
@@ -273,7 +273,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
      * onPause.
      */
     private val eventsObserver: DataObserver<BonaEventsContainer> = this.createEventsObserver()
-    private val syncObserver: DataObserver<SyncResult2> = this.createSyncObserver()
+    private val syncObserver: DataObserver<SyncRunResult> = this.createSyncObserver()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -440,9 +440,9 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
         }
     }
 
-    private fun createSyncObserver(): DataObserver<SyncResult2> {
-        return object : DataObserver<SyncResult2> {
-            override fun onChanged(syncResult: SyncResult2) {
+    private fun createSyncObserver(): DataObserver<SyncRunResult> {
+        return object : DataObserver<SyncRunResult> {
+            override fun onChanged(syncResult: SyncRunResult) {
                 cacheCleaner.syncOnConnect(this@BaseCompatActivity.applicationContext)
                 // The dialog and daily-login tracking run only when the sync succeeded and the
                 // must-update flag is true.
@@ -476,7 +476,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
     val mustUpdateLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
 
     // Shows the sync dialog when the current event has been downloaded successfully.
-    private fun handleSyncResult(syncResult: SyncResult2) {
+    private fun handleSyncResult(syncResult: SyncRunResult) {
         try {
             // A showing dialog is closed only when the activity is finishing or destroyed. While
             // alive, the success dialog is created only if some DownloadableEvent marked current
@@ -568,7 +568,7 @@ abstract class BaseCompatActivity(private val syncOnResume: Boolean = true) : Ap
         this.redirectToLanding()
     }
 
-    private fun createSyncDialog(syncResult: SyncResult2): Dialog {
+    private fun createSyncDialog(syncResult: SyncRunResult): Dialog {
         return DialogUtils.createSyncSuccessDialog(this, object : DialogActionListener() {
             override fun onConfirm() {
                 // The result is processed and then cleared, so confirming cannot apply the same

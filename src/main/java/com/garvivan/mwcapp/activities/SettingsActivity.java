@@ -64,7 +64,7 @@ import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.StringResources;
 import app.core.SyncKeys;
-import app.core.SyncResult2;
+import app.core.SyncRunResult;
 import app.core.TimezoneChangedEvent;
 import app.core.UiHelpers;
 import app.core.ViewBackgrounds;
@@ -159,7 +159,7 @@ public class SettingsActivity extends BaseCompatActivity implements
      * On failure only the spinner is swapped back; the shown last-sync time and the event-stream
      * refresh flag stay untouched.
      */
-    public void updateSyncStatus(SyncResult2 successSync) {
+    public void updateSyncStatus(SyncRunResult successSync) {
         if (!successSync.getSuccess()) {
             lastSyncLayout.setVisibility(View.VISIBLE);
             synchronizingLayout.setVisibility(View.GONE);
@@ -306,9 +306,9 @@ public class SettingsActivity extends BaseCompatActivity implements
     }
 
     public DataObserver createSyncCallback() {
-        return new DataObserver<SyncResult2>() {
+        return new DataObserver<SyncRunResult>() {
             @Override
-            public void onChanged(SyncResult2 result) {
+            public void onChanged(SyncRunResult result) {
                 updateSyncStatus(result);
 
                 // The flag is cleared only after a successful sync.

@@ -12,7 +12,7 @@ import app.core.EventMapper
 import app.core.MainDatabaseHolder
 import app.core.Registrar
 import app.core.StringResources
-import app.core.SyncResult2
+import app.core.SyncRunResult
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent
 import com.garvivan.mwcapp.serveraccess.restobjects.DownloadableEvent.Companion.toBonaEvent
@@ -29,14 +29,14 @@ import java.util.Calendar
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SynchroManager :  Registrar<DataObserver<SyncResult2>>, KoinComponent {
+class SynchroManager :  Registrar<DataObserver<SyncRunResult>>, KoinComponent {
 
     private var operation: Operation? = null
     private var workManager: WorkManager? = null
     private var workRequest: WorkRequest? = null
-    private var syncResult: SyncResult2? = null
+    private var syncResult: SyncRunResult? = null
     private var syncJob: Job? = null
-    private val synchroObservers : ArrayList<DataObserver<SyncResult2>> = arrayListOf()
+    private val synchroObservers : ArrayList<DataObserver<SyncRunResult>> = arrayListOf()
     private val isSyncronizing : AtomicBoolean = AtomicBoolean(false)
     /**
      * SupervisorJob keeps a failed observer job from cancelling the whole scope.
@@ -45,7 +45,7 @@ class SynchroManager :  Registrar<DataObserver<SyncResult2>>, KoinComponent {
 
     private val loggerFactory: AppControllers by inject()
 
-    @Synchronized override fun register(obj: DataObserver<SyncResult2>, replayLast : Boolean) {
+    @Synchronized override fun register(obj: DataObserver<SyncRunResult>, replayLast : Boolean) {
         this.synchroObservers.add(obj)
         if (replayLast)
         {
@@ -79,7 +79,7 @@ class SynchroManager :  Registrar<DataObserver<SyncResult2>>, KoinComponent {
     /**
      * Sincroniza los eventos descargables. mantiene actualizada la base de datos local Room y las strings.xml
      */
-    fun processSyncResult(syncResult: SyncResult2) {
+    fun processSyncResult(syncResult: SyncRunResult) {
         syncResult.listDownloadables?.forEach { ev ->
             val isSuccess = syncResult.mapSuccess?.get(ev.id)==true
             if (isSuccess) {
@@ -186,7 +186,7 @@ class SynchroManager :  Registrar<DataObserver<SyncResult2>>, KoinComponent {
         }
     }
 
-    @Synchronized fun notifyObservers(value: SyncResult2){
+    @Synchronized fun notifyObservers(value: SyncRunResult){
         // The lock covers only launching, and observers are called later on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
             synchroObservers.forEach { observer -> observer.onChanged(value) }
@@ -198,7 +198,7 @@ class SynchroManager :  Registrar<DataObserver<SyncResult2>>, KoinComponent {
      */
     fun publishEmptyResult()  {
         // A failed result with no downloadables or success map, stamped with the current time.
-        syncResult = SyncResult2(false, Calendar.getInstance().timeInMillis, null, null)
+        syncResult = SyncRunResult(false, Calendar.getInstance().timeInMillis, null, null)
         notifyObservers(syncResult!!)
         // Resets the flag and cancels the observer job that is running this handler, so no later
         // states are collected.
@@ -216,7 +216,7 @@ class SynchroManager :  Registrar<DataObserver<SyncResult2>>, KoinComponent {
         val listDownloadables = SynchroWorker.gson.fromJson<List<DownloadableEvent>>(info.outputData.getString("LIST_DOWNLOADABLES"), SynchroWorker.downloadableListType)
         val mapSuccess = SynchroWorker.gson.fromJson<HashMap<Long, Boolean>>(info.outputData.getString("SUCCESS_MAP"), SynchroWorker.successMapType)
         isSyncronizing.set(false)
-        syncResult = SyncResult2(synchroSuccess, synchroLastTime, listDownloadables, mapSuccess)
+        syncResult = SyncRunResult(synchroSuccess, synchroLastTime, listDownloadables, mapSuccess)
         logger.logEvent("synchroManagerNotifyObservers", "success: $synchroSuccess")
         notifyObservers(syncResult!!)
         // Cancelling by id after the work has ended only clears the stored request, manager and
@@ -225,7 +225,7 @@ class SynchroManager :  Registrar<DataObserver<SyncResult2>>, KoinComponent {
     }
 
     @Synchronized
-    fun removeObserver(obj: DataObserver<SyncResult2>) {
+    fun removeObserver(obj: DataObserver<SyncRunResult>) {
         synchroObservers.remove(obj)
     }
 

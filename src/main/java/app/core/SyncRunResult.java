@@ -12,7 +12,7 @@ import java.util.List;
  * Outcome of one sync run. equals and hashCode cover all four fields, so results with equal lists
  * and maps compare equal.
  */
-public final class SyncResult2 {
+public final class SyncRunResult {
 
     public boolean success;
     public long lastTimeSync;
@@ -22,18 +22,18 @@ public final class SyncResult2 {
     /**
      * success defaults to false and lastTimeSync to 0.
      */
-    public SyncResult2(List<DownloadableEvent> listDownloadables, HashMap<Long, Boolean> mapSuccess) {
+    public SyncRunResult(List<DownloadableEvent> listDownloadables, HashMap<Long, Boolean> mapSuccess) {
         this( false, 0L, listDownloadables, mapSuccess);
     }
 
     /**
      * lastTimeSync defaults to 0.
      */
-    public SyncResult2(boolean success, List<DownloadableEvent> listDownloadables, HashMap<Long, Boolean> mapSuccess) {
+    public SyncRunResult(boolean success, List<DownloadableEvent> listDownloadables, HashMap<Long, Boolean> mapSuccess) {
         this( success, 0L, listDownloadables, mapSuccess);
     }
 
-    public SyncResult2(boolean success, long lastTimeSync, List<DownloadableEvent> listDownloadables, HashMap<Long, Boolean> mapSuccess) {
+    public SyncRunResult(boolean success, long lastTimeSync, List<DownloadableEvent> listDownloadables, HashMap<Long, Boolean> mapSuccess) {
         this.success = success;
         this.lastTimeSync = lastTimeSync;
         this.listDownloadables = listDownloadables;
@@ -60,10 +60,10 @@ public final class SyncResult2 {
     public boolean equals(Object that) {
         if (this == that) {
             return true;
-        } else if (!(that instanceof SyncResult2)) {
+        } else if (!(that instanceof SyncRunResult)) {
             return false;
         } else {
-            SyncResult2 syncresult = (SyncResult2)that;
+            SyncRunResult syncresult = (SyncRunResult)that;
             if (this.success != syncresult.success) {
                 return false;
             } else if (this.lastTimeSync != syncresult.lastTimeSync) {
@@ -110,7 +110,7 @@ public final class SyncResult2 {
     }
 
     // Default-argument constructor: mask bit 1 resets success, bit 2 resets lastTimeSync.
-    public SyncResult2(boolean success, long lastTimeSync, List listDownloadables, HashMap mapSuccess, int mask, DefaultConstructorMarker marker) {
+    public SyncRunResult(boolean success, long lastTimeSync, List listDownloadables, HashMap mapSuccess, int mask, DefaultConstructorMarker marker) {
         // Mask 3 sets both bits, giving success false and lastTimeSync 0 whatever was passed.
         this((mask & 1) != 0 ? false : success, (mask & 2) != 0 ? 0L : lastTimeSync, listDownloadables, mapSuccess);
     }
