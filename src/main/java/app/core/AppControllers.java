@@ -144,7 +144,7 @@ public final class AppControllers {
             ComposeResourceProvider resourceProvider = new StringResolver();
             EventBusHolder intentEmitter = new EventBusHolder();
             // The common state starts from preferences seeded with Boolean.FALSE.
-            CacheService commonState = new CacheService(appScope, new Preferences2(StateFlowKt.MutableStateFlow(Boolean.FALSE)));
+            CacheService commonState = new CacheService(appScope, new AppForegroundState(StateFlowKt.MutableStateFlow(Boolean.FALSE)));
             return new AppControllers(config, appScope, coroutinesParams, resourceProvider, intentEmitter, analyticsLogger, commonState);
         }
 

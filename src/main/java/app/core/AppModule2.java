@@ -9,7 +9,7 @@ public abstract class AppModule2 {
     public static final KoinModule appModule = ModuleDsl.module$default(false, module -> buildModule((KoinModule) module), 1, null);
 
     /**
-     * HasCoroutineContext, FrontCoroutinesParams, AnalyticsLogger, Preferences2, Context,
+     * HasCoroutineContext, FrontCoroutinesParams, AnalyticsLogger, AppForegroundState, Context,
      * ChannelApi and Clock are resolved by the factories below but not declared here. Another
      * loaded module must declare them, or get() fails when the first dependent is created.
      */

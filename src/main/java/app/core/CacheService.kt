@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.update
  * The app's shared state: the current event with its header look, the params of that event, and
  * the user's profile.
  */
-class CacheService(private val scope: CoroutineScope, private val preferences: Preferences2) {
+class CacheService(private val scope: CoroutineScope, private val preferences: AppForegroundState) {
 
     /**
      * The current event (from the database) and its header look; it follows the database the holder

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds the single CacheService from the coroutine context and Preferences2. Both must be
+ * Builds the single CacheService from the coroutine context and AppForegroundState. Both must be
  * resolvable when it is first requested.
  */
 public final class CacheServiceFactory implements Function2 {
@@ -20,8 +20,8 @@ public final class CacheServiceFactory implements Function2 {
         Object resource;
         Object resource2;
         resource = scope2.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
-        resource2 = scope2.get(Reflection.getOrCreateKotlinClass(Preferences2.class), null, null);
-        return new CacheService((CoroutineScope)resource, (Preferences2)resource2);
+        resource2 = scope2.get(Reflection.getOrCreateKotlinClass(AppForegroundState.class), null, null);
+        return new CacheService((CoroutineScope)resource, (AppForegroundState)resource2);
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.core.DevTools
 import app.core.DeviceIdentity
 import app.core.MainDatabaseHolder
 import app.core.MigrationUtils
-import app.core.Preferences2
+import app.core.AppForegroundState
 import app.core.ProcessUtils
 import app.core.Preferences
 import app.core.PushManager
@@ -174,14 +174,14 @@ class MwcApplication : Application(), LifecycleObserver, androidx.work.Configura
 
         @JvmStatic
         private fun defineModule(application: MwcApplication, module: Module) {
-            // Registered as a single, so every injection of Preferences2 shares one instance built
+            // Registered as a single, so every injection of AppForegroundState shares one instance built
             // over this application's foregroundState.
             module.single { createSingletonService(application, this, it) }
         }
 
         @JvmStatic
-        private fun createSingletonService(application: MwcApplication, scope: Scope, parameters: ParametersHolder): Preferences2 {
-            return Preferences2(application.foregroundState)
+        private fun createSingletonService(application: MwcApplication, scope: Scope, parameters: ParametersHolder): AppForegroundState {
+            return AppForegroundState(application.foregroundState)
         }
 
         @JvmStatic

@@ -4,6 +4,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /** The app-wide state that the common state starts from: whether the app has come to the foreground. */
-class Preferences2(private val foreground: MutableStateFlow<Boolean>) {
+class AppForegroundState(private val foreground: MutableStateFlow<Boolean>) {
     val foregroundState: StateFlow<Boolean> get() = foreground
 }
