@@ -25,7 +25,7 @@ import java.util.Set;
  * profile interests and skills. Relations are fetched with batched `IN (...)` queries, never one
  * query per row.
  */
-public final class AttendeeDao implements Repository2 {
+public final class AttendeeDao implements AttendeeStore {
     /**
      * Holder for static-style members; only the converter list lives here.
      */

@@ -113,7 +113,7 @@ import app.core.RelationAttributesSpeakerDao
 import app.core.RelationAttributesExhibitorDao
 import app.core.RelationAttributesSpeakerEntity
 import app.core.RelationDao
-import app.core.Repository2
+import app.core.AttendeeStore
 import app.core.RoomEntity
 import app.core.ScheduleStore
 import app.core.SearchApi
@@ -227,7 +227,7 @@ abstract class MWCDatabase : RoomDatabase() {
     abstract fun sessionSpeakerDao(): SessionSpeakerDao
     abstract fun migrationHelper(): MigrationHelper
     abstract fun batchListener(): BatchListener
-    abstract fun repository2(): Repository2
+    abstract fun repository2(): AttendeeStore
     abstract fun listUpdateListener(): ListUpdateListener
     abstract fun eventDao(): EventDao
     abstract fun sessionLocationDao(): SessionLocationDao

@@ -161,7 +161,7 @@ class MWCDatabase_Impl : MWCDatabase() {
     SessionSponsorDao(this)
   }
 
-  private val _repository2: Lazy<Repository2> = lazy {
+  private val _repository2: Lazy<AttendeeStore> = lazy {
     AttendeeDao(this)
   }
 
@@ -2879,7 +2879,7 @@ class MWCDatabase_Impl : MWCDatabase() {
     map.put(SessionSpeakerDao::class, emptyList())
     map.put(MigrationHelper::class, emptyList())
     map.put(BatchListener::class, emptyList())
-    map.put(Repository2::class, emptyList())
+    map.put(AttendeeStore::class, emptyList())
     map.put(ListUpdateListener::class, emptyList())
     map.put(EventDao::class, emptyList())
     map.put(SessionLocationDao::class, emptyList())
@@ -3005,7 +3005,7 @@ class MWCDatabase_Impl : MWCDatabase() {
 
   override fun batchListener(): BatchListener = _batchListener.value
 
-  override fun repository2(): Repository2 = _repository2.value
+  override fun repository2(): AttendeeStore = _repository2.value
 
   override fun listUpdateListener(): ListUpdateListener = _listUpdateListener.value
 

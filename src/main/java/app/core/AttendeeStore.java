@@ -3,7 +3,7 @@ package app.core;
 /**
  * Looks up entries by id, registers listeners and clears entries.
  */
-public interface Repository2 {
+public interface AttendeeStore {
 
 	AttendeeDetails getEntry(long id);
 	void addListener(ListenerEntity listener);
