@@ -6,7 +6,7 @@ import com.garvivan.mwcapp.features.meetings.create.MeetingCreationDestinations;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DestinationBackStack implements ResultCallback6 {
+public final class DestinationBackStack implements MeetingCreationNavigator {
    /**
     * Compose observes changes to this snapshot list, so adds and removals reach its readers.
     */

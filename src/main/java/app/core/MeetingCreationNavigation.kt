@@ -42,7 +42,7 @@ fun navDisplay(
 @Composable
 fun rememberEntryProvider(scope: Scope): (MeetingCreationDestinations) -> NavEntry<MeetingCreationDestinations> = remember(scope) {
     val backStack = scope.get<SnapshotStateList<MeetingCreationDestinations>>()
-    val goBack = object : ResultCallback6 {
+    val goBack = object : MeetingCreationNavigator {
         override fun onCancelled() {
             backStack.removeLastOrNull()
         }

@@ -27,7 +27,7 @@ class MeetingGuestsViewModel(
     app: AppControllers,
     private val profilesDataSource: ProfilesRepository,
     private val navResultProducer: ParamSink,
-    private val navigator: ResultCallback6,
+    private val navigator: MeetingCreationNavigator,
 ) : BaseViewModel3(app) {
 
     /* ---------------- Pagination ---------------- */

@@ -11,7 +11,7 @@ class MeetingLocationViewModel(
     app: AppControllers,
     private val poiDataSource: PoiDataSource,
     private val navResultProducer: ParamSink,
-    private val navigator: ResultCallback6,
+    private val navigator: MeetingCreationNavigator,
 ) : BaseViewModel3(app) {
 
     private val tracker = app.createTracker("MeetingCreationLocationViewModel")

@@ -48,14 +48,14 @@ val plannerModule = module {
     scope<MeetingCreationActivity> {
         scoped { MeetingCreationViewModel() }
         viewModel { MeetingCreateViewModel(get(), get(), get(), get(), get(), get(), get<SnapshotStateList<MeetingCreationDestinations>>()) }
-        viewModel { (guests: List<SelectedGuestNavItem>, back: ResultCallback6) -> MeetingGuestsViewModel(guests, get(), ProfilesRepository(), get<SnapshotStateStore>(), back) }
-        viewModel { (location: MeetingLocation?, back: ResultCallback6) -> MeetingLocationViewModel(location, get(), PoiDataSource(DaoProvider()), get<SnapshotStateStore>(), back) }
+        viewModel { (guests: List<SelectedGuestNavItem>, back: MeetingCreationNavigator) -> MeetingGuestsViewModel(guests, get(), ProfilesRepository(), get<SnapshotStateStore>(), back) }
+        viewModel { (location: MeetingLocation?, back: MeetingCreationNavigator) -> MeetingLocationViewModel(location, get(), PoiDataSource(DaoProvider()), get<SnapshotStateStore>(), back) }
     }
     viewModel { MyEventNotesViewModel(get(), get(), NotesInteractor(), NotesInteractor(), NotesExporter(ReportFormatter(), get()), get()) }
 }
 
 /** The guest picker opened as a screen of its own answers with its activity's result alone. */
-private object NoResultCallback : ResultCallback6 {
+private object NoResultCallback : MeetingCreationNavigator {
     override fun onCancelled() = Unit
 
     override fun onResult(obj: Any?) = Unit

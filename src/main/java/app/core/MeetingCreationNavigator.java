@@ -3,7 +3,7 @@ package app.core;
 /**
  * Reports exactly one of two outcomes: cancellation, or a result object.
  */
-public interface ResultCallback6 {
+public interface MeetingCreationNavigator {
     void onCancelled();
 
     void onResult(Object obj);
