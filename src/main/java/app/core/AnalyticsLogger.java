@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AnalyticsLogger {
     public static final Companion Companion = new Companion(null);
-    public final ResultCallback9 pipeline;
+    public final AnalyticsDataSource pipeline;
     public final Function0 bonaEventIdGetter;
     public final Function0 userIdGetter;
 
@@ -20,7 +20,7 @@ public final class AnalyticsLogger {
         }
 
         // Default-argument form of create: bit 8 of the mask turns the default data sources on.
-        public static AnalyticsLogger createDefault(Companion companion, Function0 bonaEventIdGetter, Function0 userIdGetter, ResultCallback9[] analyticsDataSources, boolean includeDefaultDataSources, int mask, Object other) {
+        public static AnalyticsLogger createDefault(Companion companion, Function0 bonaEventIdGetter, Function0 userIdGetter, AnalyticsDataSource[] analyticsDataSources, boolean includeDefaultDataSources, int mask, Object other) {
             // Only bit 8 is tested. All other arguments pass through as given.
             if ((mask & 8) != 0) {
                 includeDefaultDataSources = true;
@@ -28,8 +28,8 @@ public final class AnalyticsLogger {
             return companion.create(bonaEventIdGetter, userIdGetter, analyticsDataSources, includeDefaultDataSources);
         }
 
-        public final AnalyticsLogger create(Function0 currentBonaEventIdGetter, Function0 userIdGetter, ResultCallback9[] analyticsDataSources, boolean includeDefaultDataSources) {
-            List<ResultCallback9> dataSources = new ArrayList<>();
+        public final AnalyticsLogger create(Function0 currentBonaEventIdGetter, Function0 userIdGetter, AnalyticsDataSource[] analyticsDataSources, boolean includeDefaultDataSources) {
+            List<AnalyticsDataSource> dataSources = new ArrayList<>();
             if (includeDefaultDataSources) {
                 // The default source is added first, so it comes before the caller's sources in
                 // the composite.
@@ -44,13 +44,13 @@ public final class AnalyticsLogger {
         }
     }
 
-    public AnalyticsLogger(ResultCallback9 pipeline, Function0 bonaEventIdGetter, Function0 userIdGetter) {
+    public AnalyticsLogger(AnalyticsDataSource pipeline, Function0 bonaEventIdGetter, Function0 userIdGetter) {
         this.pipeline = pipeline;
         this.bonaEventIdGetter = bonaEventIdGetter;
         this.userIdGetter = userIdGetter;
     }
 
-    public AnalyticsLogger(ResultCallback9 pipeline, Function0 bonaEventIdGetter, Function0 userIdGetter, DefaultConstructorMarker marker) {
+    public AnalyticsLogger(AnalyticsDataSource pipeline, Function0 bonaEventIdGetter, Function0 userIdGetter, DefaultConstructorMarker marker) {
         this(pipeline, bonaEventIdGetter, userIdGetter);
     }
 

@@ -140,7 +140,7 @@ public final class AppControllers {
             // Uncaught coroutine exceptions are swallowed.
             FrontCoroutinesParams coroutinesParams = new FrontCoroutinesParams(dispatchers, new SilentExceptionHandler(CoroutineExceptionHandler.Key));
             // No destinations are passed to the logger.
-            AnalyticsLogger analyticsLogger = AnalyticsLogger.Companion.createDefault(AnalyticsLogger.Companion, () -> defaultTimeout(), () -> defaultTag(), new ResultCallback9[0], false, 8, null);
+            AnalyticsLogger analyticsLogger = AnalyticsLogger.Companion.createDefault(AnalyticsLogger.Companion, () -> defaultTimeout(), () -> defaultTag(), new AnalyticsDataSource[0], false, 8, null);
             ComposeResourceProvider resourceProvider = new StringResolver();
             EventBusHolder intentEmitter = new EventBusHolder();
             // The common state starts from preferences seeded with Boolean.FALSE.

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A composite class that receives events and forwards them to a list of [dataSources]
  */
-public final class CompositeDataSource implements ResultCallback9 {
+public final class CompositeDataSource implements AnalyticsDataSource {
 
-    public final List<? extends ResultCallback9> dataSources;
+    public final List<? extends AnalyticsDataSource> dataSources;
 
     public  CompositeDataSource(
-            List<? extends ResultCallback9> dataSources) {
+            List<? extends AnalyticsDataSource> dataSources) {
         Intrinsics.checkNotNullParameter(dataSources, "dataSources");
         // The list is held as given, so later changes to it change which sources receive events.
         this.dataSources = dataSources;
@@ -30,7 +30,7 @@ public final class CompositeDataSource implements ResultCallback9 {
                 Iterator iterator = this.dataSources.iterator();
                 iterator.hasNext();
         ) {
-            ((ResultCallback9)iterator.next()).onTextReceived(name);
+            ((AnalyticsDataSource)iterator.next()).onTextReceived(name);
         }
     }
 
@@ -38,7 +38,7 @@ public final class CompositeDataSource implements ResultCallback9 {
     public void onStatusReceived(AnalyticsScreenData data) {
         Intrinsics.checkNotNullParameter(data, "data");
         for (Iterator iterator = this.dataSources.iterator(); iterator.hasNext(); ) {
-            ((ResultCallback9)iterator.next()).onStatusReceived(data);
+            ((AnalyticsDataSource)iterator.next()).onStatusReceived(data);
         }
 
     }
@@ -47,7 +47,7 @@ public final class CompositeDataSource implements ResultCallback9 {
     public void onDataReceived(DataPayload data) {
         Intrinsics.checkNotNullParameter(data, "data");
         for (Iterator iterator = this.dataSources.iterator(); iterator.hasNext(); ) {
-            ((ResultCallback9)iterator.next()).onDataReceived(data);
+            ((AnalyticsDataSource)iterator.next()).onDataReceived(data);
         }
 
     }

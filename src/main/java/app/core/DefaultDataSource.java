@@ -8,7 +8,7 @@ import java.util.Map;
  * The data source every AnalyticsLogger starts with: events and screens go to the app's analytics
  * log (Analytics), descriptions to the system log.
  */
-public final class DefaultDataSource implements ResultCallback9 {
+public final class DefaultDataSource implements AnalyticsDataSource {
     @Override
     public void onDataReceived(DataPayload data) {
         Analytics.logEvent(data.getName(), data.getParams());

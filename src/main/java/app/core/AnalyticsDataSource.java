@@ -3,7 +3,7 @@ package app.core;
 /**
  * Receives one of three result kinds: payload, status or plain text.
  */
-public interface ResultCallback9 {
+public interface AnalyticsDataSource {
 
     public void onDataReceived(DataPayload data);
 
