@@ -54,7 +54,7 @@ public final class BadgeCountManager implements KoinComponent {
      * Follower and meeting counts are read now and added to whatever the message listener later
      * reports.
      */
-    public final void getBadgeCount(ResultListener6 countListener) {
+    public final void getBadgeCount(CountListener countListener) {
         Intrinsics.checkNotNullParameter(countListener, "countListener");
         Logger10.log("BadgeCountUtils", "getBadgeCount()");
         int followers = getFollowersCount();
@@ -88,7 +88,7 @@ public final class BadgeCountManager implements KoinComponent {
      */
     public final void printBadgeCount() {
         Logger10.log("BadgeCountUtils", "printBadgeCount()");
-        getBadgeCount(new ResultListener6() {
+        getBadgeCount(new CountListener() {
             @Override
             public void onProgress(int count) {
                 try {

@@ -41,7 +41,7 @@ class BadgeSyncController(
                 app.commonState.update(UserProfile.getInstance())
             }
             badgeCountManager.updateBadgesFromProfile()
-            sendbirdChatHelper.registerMessageListener(object : ResultListener6 {
+            sendbirdChatHelper.registerMessageListener(object : CountListener {
                 override fun onProgress(code: Int) {
                     badgeCount.value = code
                 }

@@ -22,7 +22,7 @@ public final class SendbirdChatHelper {
      * Asks the chat service once for the user's unread messages over all channels; the listener
      * gets the count, or the error (for example while no user is connected).
      */
-    public void registerMessageListener(ResultListener6 listener) {
+    public void registerMessageListener(CountListener listener) {
         SendbirdChat.getTotalUnreadMessageCount((count, e) -> {
             if (e != null) {
                 listener.onError(e);

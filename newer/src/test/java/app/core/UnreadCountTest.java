@@ -38,7 +38,7 @@ public class UnreadCountTest {
 
     private int unread() {
         counts.clear();
-        new SendbirdChatHelper().registerMessageListener(new ResultListener6() {
+        new SendbirdChatHelper().registerMessageListener(new CountListener() {
             @Override
             public void onProgress(int count) {
                 counts.add(count);

@@ -47,7 +47,7 @@ import app.core.AnalyticsScreen;
 import app.core.AppConfig;
 import app.core.AppControllers;
 import app.core.AttendeeController;
-import app.core.ResultListener6;
+import app.core.CountListener;
 import app.core.BadgeCountManager;
 import app.core.BadgeEvent;
 import app.core.DefaultDemographics;
@@ -118,7 +118,7 @@ public class LandingActivity extends BaseCompatActivity {
 
     public final void updateNetworkingBadge() {
         if (NetworkChecker.isConnected() && UserProfile.getInstance().isNetworkingEnabled()) {
-            this.badgeCountProvider.getValue().getBadgeCount(new ResultListener6() {
+            this.badgeCountProvider.getValue().getBadgeCount(new CountListener() {
                 @Override
                 public void onProgress(int count) {
                     String message;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Callback for an integer result code, or for the exception on failure.
  */
-public interface ResultListener6 {
+public interface CountListener {
     void onProgress(int code);
 
     void onError(Exception error);
