@@ -17,7 +17,7 @@ class HomeViewModel(
     override val app: AppControllers,
     dialogRequester: DialogRequester,
     private val inboxDataSource: InboxDataSource,
-    upcomingEventsDataSource: ValueSupplier2,
+    upcomingEventsDataSource: UpcomingEventsSource,
 ) : BaseViewModel3(app),
     DialogRequester by dialogRequester,
     KoinComponent {

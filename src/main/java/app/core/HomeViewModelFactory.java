@@ -13,7 +13,7 @@ public final class HomeViewModelFactory implements Function2 {
         Object appControllers = scope.get(Reflection.getOrCreateKotlinClass(AppControllers.class), null, null);
         Object dialogRequester = scope.get(Reflection.getOrCreateKotlinClass(DialogRequester.class), null, null);
         Object connectionManager = scope.get(Reflection.getOrCreateKotlinClass(ConnectionManager.class), null, null);
-        ValueSupplier2 pushNotifications = (ValueSupplier2) scope.get(Reflection.getOrCreateKotlinClass(ValueSupplier2.class), null, null);
+        UpcomingEventsSource pushNotifications = (UpcomingEventsSource) scope.get(Reflection.getOrCreateKotlinClass(UpcomingEventsSource.class), null, null);
         // get returns Object, so each cast fails if the bound instance has another type.
         ConnectionManager connectionManagerCast = (ConnectionManager) connectionManager;
         DialogRequester dialogRequesterCast = (DialogRequester) dialogRequester;

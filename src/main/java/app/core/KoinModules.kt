@@ -132,7 +132,7 @@ val homeModule = module {
     // The organiser's upcoming events, from the database that sync fills.
     @Suppress("UNCHECKED_CAST")
     factory {
-        ValueSupplier2 {
+        UpcomingEventsSource {
             DaoProvider().upcomingEventDaoFlow().flatMapLatest { dao ->
                 (dao?.observeAll() as Flow<List<UpcomingEventEntity>>?) ?: flowOf(emptyList())
             }

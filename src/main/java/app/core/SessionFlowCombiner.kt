@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
-class SessionFlowCombiner(private val daosProvider: DaoProvider) : ValueSupplier2 {
+class SessionFlowCombiner(private val daosProvider: DaoProvider) : UpcomingEventsSource {
     /**
      * Nothing is emitted until both DAO flows emit. Each new DAO replaces the previous
      * observation, and a null DAO yields an empty list.

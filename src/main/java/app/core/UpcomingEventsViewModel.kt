@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.take
 class UpcomingEventsViewModel(
     private val selectedEvent: BonaEventId,
     override val app: AppControllers,
-    upcomingEventsDataSource: ValueSupplier2,
+    upcomingEventsDataSource: UpcomingEventsSource,
 ) : BaseViewModel3(app) {
 
     private val closeScreen = Channel<Unit>(Channel.CONFLATED)

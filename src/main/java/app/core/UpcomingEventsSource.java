@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * The organiser's upcoming events (the home tab's upcoming events section), as they change.
  */
-public interface ValueSupplier2 {
+public interface UpcomingEventsSource {
     Flow<List<UpcomingEventEntity>> getValue();
 }
