@@ -52,7 +52,7 @@ public final class MainDatabaseHolder {
 	public static final Unit runReadyCallback(Context context, Function1 callback, boolean ready) {
 		if (ready) {
 			MonitoringCallActivityChangeListener monitoringCallActivityChangeListener = new MonitoringCallActivityChangeListener(context);
-			SingletonHolder2.INSTANCE.getState().migrate(context, monitoringCallActivityChangeListener);
+			DatabaseMigratorHolder.INSTANCE.getState().migrate(context, monitoringCallActivityChangeListener);
 		}
 
 		if (callback != null) {

@@ -1,7 +1,7 @@
 package app.core;
 
-public final class SingletonHolder2 {
-  public static final SingletonHolder2 INSTANCE = new SingletonHolder2();
+public final class DatabaseMigratorHolder {
+  public static final DatabaseMigratorHolder INSTANCE = new DatabaseMigratorHolder();
   /**
    * Created once when the class initializes, so getState always returns the same instance.
    */
