@@ -157,7 +157,7 @@ public class SpeakerStore {
      */
     public static void insertAll(List<RelProfileSpeakerFavorites> speakerAttributes) {
         MWCDatabase database = MainDatabaseHolder.INSTANCE.getDatabase();
-        database.relationAttributesSpeakerDao().insertAll(SpeakerFavoritesMapper2.toFavoritesList(speakerAttributes));
+        database.relationAttributesSpeakerDao().insertAll(SpeakerFavoritesMapper.toFavoritesList(speakerAttributes));
         // Inserted rows may change either flag, so both caches are dropped and rebuilt on the next
         // read.
         synchronized(favoriteLock) {
@@ -217,7 +217,7 @@ public class SpeakerStore {
                     "speaker",
                     true,
                     new Date().getTime());
-            RelationAttributesSpeakerEntity entity = SpeakerFavoritesMapper2.toModel(model);
+            RelationAttributesSpeakerEntity entity = SpeakerFavoritesMapper.toModel(model);
             database.relationAttributesSpeakerDao().insert(entity);
         }
         synchronized(favoriteLock) {
@@ -287,7 +287,7 @@ public class SpeakerStore {
                     "speaker",
                     false,
                     new Date().getTime());
-            RelationAttributesSpeakerEntity entity = SpeakerFavoritesMapper2.toModel(model);
+            RelationAttributesSpeakerEntity entity = SpeakerFavoritesMapper.toModel(model);
             database.relationAttributesSpeakerDao().insert(entity);
         }
         synchronized(noteLock) {
