@@ -1,7 +1,9 @@
 package app.core;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.SystemClock;
@@ -10,14 +12,19 @@ import android.util.Log;
 
 import com.garvivan.mwcapp.MwcApplication;
 import com.garvivan.mwcapp.R;
+import com.garvivan.mwcapp.data.MWCDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
+import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class MigrationUtils {
 
@@ -123,7 +130,7 @@ public class MigrationUtils {
         } else if (currentVersion < 400559) {
             try {
                 Log.w("MigrationUtils", "Migrating from version " + currentVersion + " to 400559");
-                MigrationUtils2.migrateDatabase(callback, database);
+                MigrationUtils.migrateDatabase(callback, database);
                 IntentHelper.scheduleAllEvents();
                 SendbirdNotifications.migrate(currentVersion);
                 // Written only after every upgrade step has succeeded; databaseHolder is reset
@@ -177,4 +184,94 @@ public class MigrationUtils {
             clearAppData();
         }
     }
+
+	public static final String columnList(ContentValues $this$columnList) {
+		Set<String> keys = $this$columnList.keySet();
+		Intrinsics.checkNotNullExpressionValue(keys, "keySet(...)");
+		// Column names are joined with ", " in keySet iteration order.
+		return CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", null);
+	}
+
+	public static final String columnsAndValues(ContentValues $this$columnsAndValues) {
+		Set<String> set = $this$columnsAndValues.keySet();
+		Intrinsics.checkNotNullExpressionValue(set, "keySet(...)");
+		// Walks the same keySet as columnList, so each value lines up with its column name.
+		return CollectionsKt.joinToString(set, ", ", "", "", -1, "...", column -> MigrationUtils.formatValue($this$columnsAndValues, (String) column));
+	}
+
+	/**
+	 * Values readable as Long are written bare. Everything else becomes a single-quoted literal.
+	 */
+	public static final CharSequence formatValue(ContentValues $this$formatValue, String col) {
+		Long aLong = $this$formatValue.getAsLong(col);
+		if (aLong != null) {
+			String s = aLong.toString();
+			if (s != null) {
+				return s;
+			}
+		}
+		String value = $this$formatValue.getAsString(col);
+		if (value != null) {
+			// Doubled quotes keep the value a single SQL string literal
+			value = value.replace("'", "''");
+		}
+		return "'" + value + "'";
+	}
+
+	public static final void insertRows(MWCDatabase $this$insertRows, String tableName, List rows) {
+		// Each row is a separate INSERT. A failing row is logged, and the
+		// loop moves on to the next row.
+		for (ContentValues row : (List<ContentValues>) rows) {
+			try {
+				String columnList = MigrationUtils.columnList(row);
+				String columnsAndValues = MigrationUtils.columnsAndValues(row);
+				try (Cursor cursor = $this$insertRows.query("INSERT INTO " + tableName + " (" + columnList + ") VALUES (" + columnsAndValues + ");", (Object[]) null)) {
+					cursor.moveToFirst();
+				}
+			} catch (Exception e) {
+				Log.e("MigrationUtils", "Error inserting user data that we are migrating", e);
+			}
+		}
+	}
+
+	/**
+	 * Tables are filled in this fixed order, attribute relations first and sessions last.
+	 */
+	public static final void migrateAllTables(MWCDatabase $this$migrateAllTables, LegacyTables data) {
+		MigrationUtils.insertRows($this$migrateAllTables, "relation_attributes_exhibitor", data.getExhibitorAttributes());
+		MigrationUtils.insertRows($this$migrateAllTables, "relation_attributes_session", data.getSessionAttributes());
+		MigrationUtils.insertRows($this$migrateAllTables, "relation_attributes_speaker", data.getSpeakerAttributes());
+		MigrationUtils.insertRows($this$migrateAllTables, "relation_attributes_profile", data.getProfileAttributes());
+		MigrationUtils.insertRows($this$migrateAllTables, "attendee", data.getAttendees());
+		MigrationUtils.insertRows($this$migrateAllTables, "profile_interest", data.getProfileInterests());
+		MigrationUtils.insertRows($this$migrateAllTables, "profile_skill", data.getProfileSkills());
+		MigrationUtils.insertRows($this$migrateAllTables, "session", data.getSessions());
+	}
+
+	/**
+	 * Opens the main database from the bundled raw resource and copies user data only for a
+	 * WithData plan. It then reports true, or false on any RuntimeException. A null callback gets
+	 * no report.
+	 */
+	public static final void migrateDatabase(MigrationUtils.MigrationCallback $this$migrateDatabase, MigrationPlan dbCreationResult) {
+		Intrinsics.checkNotNullParameter(dbCreationResult, "dbCreationResult");
+		try {
+			MainDatabaseHolder $this$migrateDatabase$iv = MainDatabaseHolder.instance;
+			MwcApplication application = MwcApplication.Companion.getInstance();
+			Intrinsics.checkNotNull(application);
+			MainDatabaseHolder.ensureMigratedWithDefaults($this$migrateDatabase$iv, application, R.raw.sqlitedb, null, 4, null);
+			if (dbCreationResult instanceof MigrationPlan.WithData) {
+				MigrationUtils.migrateAllTables($this$migrateDatabase$iv.getDatabase(), ((MigrationPlan.WithData) dbCreationResult).getData());
+			}
+			MigrationUtils.MigrationCallback migrationCallback = $this$migrateDatabase;
+			if (migrationCallback != null) {
+				migrationCallback.onResult(true);
+			}
+		} catch (RuntimeException e) {
+			Log.e("MigrationUtils", "Exception while migrating database", e);
+			if ($this$migrateDatabase != null) {
+				$this$migrateDatabase.onResult(false);
+			}
+		}
+	}
 }

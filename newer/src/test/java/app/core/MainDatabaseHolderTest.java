@@ -58,7 +58,7 @@ public class MainDatabaseHolderTest {
         LegacyTables legacy = new LegacyTables(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
                 Arrays.asList(note), Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
 
-        MigrationUtils2.migrateAllTables(MainDatabaseHolder.instance.getDatabase(), legacy);
+        MigrationUtils.migrateAllTables(MainDatabaseHolder.instance.getDatabase(), legacy);
 
         assertEquals("met at the booth", FavoritesManager.getNote("u3"));
     }
