@@ -17,7 +17,7 @@ fun filterFlowByDay(z: Flow<List<EventDay>>, ib: ZoneSpec): Flow<Long> {
     return filterEventDays(z, ib)
 }
 
-fun toMeetingRequest(i: MeetingRequest2, s: String): MeetingRequest {
+fun toMeetingRequest(i: MeetingRequestUi, s: String): MeetingRequest {
     return buildMeetingRequest(i, s)
 }
 
@@ -47,7 +47,7 @@ fun getStartInstant(ib: ZoneSpec): LocalDate2 {
     return LocalDateBuilder.forZone(ProviderSource.defaultProvider.provider, ib).build()
 }
 
-fun buildMeetingRequest(i: MeetingRequest2, s: String): MeetingRequest {
+fun buildMeetingRequest(i: MeetingRequestUi, s: String): MeetingRequest {
     val s1 = i.body
     val s2 = i.subject
     val j = i.meetingLocation

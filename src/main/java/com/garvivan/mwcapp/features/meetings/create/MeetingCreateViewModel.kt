@@ -14,7 +14,7 @@ import app.core.Failure
 import app.core.MeetingCreationViewModel
 import app.core.MeetingLocation
 import app.core.MeetingParams
-import app.core.MeetingRequest2
+import app.core.MeetingRequestUi
 import app.core.MeetingReservationDay
 import app.core.MeetingReservationLocation
 import app.core.MeetingReservationSlot
@@ -220,7 +220,7 @@ class MeetingCreateViewModel(
         }
     }
 
-    fun submitMeetingRequest(meeting: MeetingRequest2) {
+    fun submitMeetingRequest(meeting: MeetingRequestUi) {
         val location = meeting.meetingLocation
         val request = MeetingRequest(
             body = meeting.body,

@@ -44,7 +44,7 @@ import app.core.GenericDialogsHandler
 import app.core.LocalResourceProvider
 import app.core.MeetingLocation
 import app.core.MeetingParams
-import app.core.MeetingRequest2
+import app.core.MeetingRequestUi
 import app.core.ParamsBuilder
 import app.core.Preferences
 import app.core.ScreenNavigator
@@ -645,7 +645,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
         // An empty or missing guest list sends nothing; onOptionsItemSelected already rejects that
         // case before calling this.
         guestsIds?.takeIf { it.isNotEmpty() }?.let { nonEmptyGuestsIds ->
-            val meeting = MeetingRequest2(
+            val meeting = MeetingRequestUi(
                 meetingNotesEditText?.text.toString(),
                 meetingNameEditText?.text.toString(),
                 locationEditText?.text?.toString()?.let(MeetingLocation::Custom)

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MeetingRequest2 {
+public final class MeetingRequestUi {
     public final String body;
     public final List guestIds;
     public final MeetingLocation meetingLocation;
@@ -12,7 +12,7 @@ public final class MeetingRequest2 {
     public final Long runningTimeTo;
     public final String subject;
 
-    public MeetingRequest2(String body, String subject, MeetingLocation meetingLocation, Long runningTimeFrom, Long runningTimeTo, List<String> guestIds) {
+    public MeetingRequestUi(String body, String subject, MeetingLocation meetingLocation, Long runningTimeFrom, Long runningTimeTo, List<String> guestIds) {
         // Only meetingLocation and guestIds are required; body, subject and both running times may
         // be null.
         Intrinsics.checkNotNullParameter(meetingLocation, "meetingLocation");
@@ -51,10 +51,10 @@ public final class MeetingRequest2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof MeetingRequest2)) {
+        if (!(other instanceof MeetingRequestUi)) {
             return false;
         }
-        MeetingRequest2 meetingRequest2 = (MeetingRequest2) other;
+        MeetingRequestUi meetingRequest2 = (MeetingRequestUi) other;
         if (!Intrinsics.areEqual(this.body, meetingRequest2.body)) {
             return false;
         }
@@ -104,8 +104,6 @@ public final class MeetingRequest2 {
         Long runningTimeFrom = this.runningTimeFrom;
         Long runningTimeTo = this.runningTimeTo;
         List guestIds = this.guestIds;
-        // The label printed here is "MeetingRequestUi", not the class name, so searches of the
-        // output must use that text.
         return "MeetingRequestUi(body=" + body + ", subject=" + subject + ", meetingLocation=" + meetingLocation + ", runningTimeFrom=" + runningTimeFrom + ", runningTimeTo=" + runningTimeTo + ", guestIds=" + guestIds + ")";
     }
 }
