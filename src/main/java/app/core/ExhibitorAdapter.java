@@ -18,7 +18,7 @@ import java.util.List;
 import org.zakariya.stickyheaders.SectioningAdapter;
 
 /**
- * Sectioned exhibitor list of the exhibitors tab: each SectionGroup holds Result3 rows, an
+ * Sectioned exhibitor list of the exhibitors tab: each SectionGroup holds ExhibitorListRow rows, an
  * ObjectItem per exhibitor and an Empty2 for the "see all" row that ends a shortened promoted
  * section.
  */
@@ -30,22 +30,22 @@ public class ExhibitorAdapter extends SectioningAdapter {
         void onItemClick(Exhibitor exhibitor);
     }
 
-    public final List<SectionGroup<Result3>> sections;
+    public final List<SectionGroup<ExhibitorListRow>> sections;
     public final View.OnClickListener seeAllListener;
     public OnItemClickListener listener;
     public final ScreenNavigator navigator = ServiceLocator.inject(ScreenNavigator.class).getValue();
 
-    public ExhibitorAdapter(List<SectionGroup<Result3>> sections, View.OnClickListener seeAllListener) {
+    public ExhibitorAdapter(List<SectionGroup<ExhibitorListRow>> sections, View.OnClickListener seeAllListener) {
         this.sections = sections;
         this.seeAllListener = seeAllListener;
     }
 
     /** One section without header over a plain exhibitor list, read live so changes to the list show on notify. */
     public ExhibitorAdapter(List<Exhibitor> exhibitors) {
-        this(Collections.singletonList(new SectionGroup<Result3>(0, false, null, 0, new AbstractList<Result3>() {
+        this(Collections.singletonList(new SectionGroup<ExhibitorListRow>(0, false, null, 0, new AbstractList<ExhibitorListRow>() {
             @Override
-            public Result3 get(int index) {
-                return new Result3.ObjectItem(exhibitors.get(index));
+            public ExhibitorListRow get(int index) {
+                return new ExhibitorListRow.ObjectItem(exhibitors.get(index));
             }
 
             @Override
@@ -76,7 +76,7 @@ public class ExhibitorAdapter extends SectioningAdapter {
 
     @Override
     public int getSectionItemUserType(int sectionIndex, int itemIndex) {
-        return sections.get(sectionIndex).getElements().get(itemIndex) instanceof Result3.ObjectItem ? TYPE_EXHIBITOR : TYPE_SEE_ALL;
+        return sections.get(sectionIndex).getElements().get(itemIndex) instanceof ExhibitorListRow.ObjectItem ? TYPE_EXHIBITOR : TYPE_SEE_ALL;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ExhibitorAdapter extends SectioningAdapter {
 
     @Override
     public void bindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int sectionIndex, int headerType) {
-        SectionGroup<Result3> group = sections.get(sectionIndex);
+        SectionGroup<ExhibitorListRow> group = sections.get(sectionIndex);
         ((TextView) viewHolder.itemView).setText(group.getHeaderText());
         viewHolder.itemView.setBackgroundColor(group.getHeaderColor());
     }
@@ -100,12 +100,12 @@ public class ExhibitorAdapter extends SectioningAdapter {
     @Override
     public void bindChildViewHolder(SectioningAdapter.ItemViewHolder viewHolder, int sectionIndex, int childIndex, int childType) {
         View view = viewHolder.itemView;
-        Result3 row = sections.get(sectionIndex).getElements().get(childIndex);
-        if (!(row instanceof Result3.ObjectItem)) {
+        ExhibitorListRow row = sections.get(sectionIndex).getElements().get(childIndex);
+        if (!(row instanceof ExhibitorListRow.ObjectItem)) {
             view.setOnClickListener(seeAllListener);
             return;
         }
-        Exhibitor exhibitor = (Exhibitor) ((Result3.ObjectItem) row).getItem();
+        Exhibitor exhibitor = (Exhibitor) ((ExhibitorListRow.ObjectItem) row).getItem();
         ((TextView) view.findViewById(R.id.item_exhibitor_name)).setText(exhibitor.getName());
         ImageLoader.loadRounded(exhibitor.getLogoUrl(), (ImageView) view.findViewById(R.id.item_exhibitor_image),
                 Integer.valueOf(R.drawable.ic_placeholder_nopic), Integer.valueOf(R.drawable.ic_placeholder_nopic));

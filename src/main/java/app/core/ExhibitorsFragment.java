@@ -442,9 +442,9 @@ public class ExhibitorsFragment extends EventBusActivity {
 				for (Exhibitor exhibitor2 : (List<Exhibitor>) exhibitorList) {
 					// A null partner flag counts as not promoted.
 					if (exhibitor2.getPartnerApp() != null && exhibitor2.getPartnerApp()) {
-						partnerExhibitors.add(new Result3.ObjectItem(exhibitor2));
+						partnerExhibitors.add(new ExhibitorListRow.ObjectItem(exhibitor2));
 					} else {
-						restExhibitors.add(new Result3.ObjectItem(exhibitor2));
+						restExhibitors.add(new ExhibitorListRow.ObjectItem(exhibitor2));
 					}
 				}
 
@@ -459,7 +459,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 					// default filter gives 4 items plus Empty, while 3 promoted gives 3 items and
 					// no Empty.
 					if (partnerExhibitors.size() > 4) {
-						partnerExhibitorsResult.add(new Result3.Empty2());
+						partnerExhibitorsResult.add(new ExhibitorListRow.Empty2());
 					}
 
 					// Section ids are -1 for promoted and -2 for the rest. A section with no

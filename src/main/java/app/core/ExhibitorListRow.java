@@ -6,19 +6,19 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A result that either holds an item (ObjectItem) or holds nothing (Empty2).
  */
-public abstract class Result3 {
+public abstract class ExhibitorListRow {
 
     /**
      * Only delegates to the no-argument constructor; the marker is ignored.
      */
-    public Result3(DefaultConstructorMarker marker) {
+    public ExhibitorListRow(DefaultConstructorMarker marker) {
         this();
     }
 
-    public Result3() {
+    public ExhibitorListRow() {
     }
 
-    public static final class ObjectItem extends Result3 {
+    public static final class ObjectItem extends ExhibitorListRow {
 
         public final Object item;
 
@@ -70,7 +70,7 @@ public abstract class Result3 {
      * There is no equals override, so two Empty2 instances are equal only when they are the same
      * object.
      */
-    public static final class Empty2 extends Result3 {
+    public static final class Empty2 extends ExhibitorListRow {
         public Empty2() {
             super(null);
         }
