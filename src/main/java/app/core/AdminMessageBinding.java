@@ -25,7 +25,7 @@ public final class AdminMessageBinding implements ViewBinding {
      * that case.
      */
     public static AdminMessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(ResourceIds2.adminMessageLayout, viewGroup, false);
+        View inflate = layoutInflater.inflate(UikitResourceIds.adminMessageLayout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

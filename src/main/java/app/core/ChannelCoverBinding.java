@@ -42,7 +42,7 @@ public final class ChannelCoverBinding implements ViewBinding {
      * that case.
      */
     public static ChannelCoverBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(ResourceIds2.channelCoverLayout, viewGroup, false);
+        View inflate = layoutInflater.inflate(UikitResourceIds.channelCoverLayout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

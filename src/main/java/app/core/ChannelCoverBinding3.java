@@ -127,7 +127,7 @@ public final class ChannelCoverBinding3 implements ViewBinding {
          @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated with attachToParent false so that the inflated view, not the parent, is returned
       // and bound. Attaching is done by hand below.
-      View root = inflater.inflate(ResourceIds2.channelCoverLayout, parent, false);
+      View root = inflater.inflate(UikitResourceIds.channelCoverLayout, parent, false);
       // parent may be null only when attachToParent is false.
       if (attachToParent) {
          parent.addView(root);

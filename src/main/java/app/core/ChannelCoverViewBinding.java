@@ -59,7 +59,7 @@ public final class ChannelCoverViewBinding implements ViewBinding {
     public static ChannelCoverViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so that bind receives the layout's own root. Parent must be
         // non-null when attachToParent is true.
-        View view = inflater.inflate(ResourceIds2.channelCoverItemLayout, parent, false);
+        View view = inflater.inflate(UikitResourceIds.channelCoverItemLayout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -88,7 +88,7 @@ public final class ChannelInfoBinding implements ViewBinding {
     public static ChannelInfoBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
         // Inflated without attaching so that bind gets the layout root rather than the parent.
         // When attaching is requested, parent must be non-null.
-        final View viewInflate = inflater.inflate(ResourceIds2.channelInfoLayout, parent, false);
+        final View viewInflate = inflater.inflate(UikitResourceIds.channelInfoLayout, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }

@@ -73,7 +73,7 @@ public final class ChannelItemBinding implements ViewBinding {
     public static ChannelItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Never attached by the inflater; it is added by hand when z is true. Passing z true with
         // a null parent throws.
-        View inflate = layoutInflater.inflate(ResourceIds2.channelItemLayout, viewGroup, false);
+        View inflate = layoutInflater.inflate(UikitResourceIds.channelItemLayout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -147,7 +147,7 @@ public final class ChatMessageBinding implements ViewBinding {
     public static ChatMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and then added by hand, so bind always gets the inflated view and
         // not the parent.
-        View view = inflater.inflate(ResourceIds2.myVoiceMessageLayout, parent, false);
+        View view = inflater.inflate(UikitResourceIds.myVoiceMessageLayout, parent, false);
 
         if (attachToParent)
             parent.addView(view);

@@ -40,7 +40,7 @@ public final class ChatNotificationBinding implements ViewBinding {
     public static ChatNotificationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and then added by hand, so bind always gets the inflated view and
         // not the parent. Parent must be non-null when attachToParent is true.
-        View view = inflater.inflate(ResourceIds2.chatNotificationLayout, parent, false);
+        View view = inflater.inflate(UikitResourceIds.chatNotificationLayout, parent, false);
         if (attachToParent)
             parent.addView(view);
 

@@ -47,7 +47,7 @@ public final class ChipFilterBinding implements ViewBinding {
    */
   public static ChipFilterBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds2.chipFilterLayout, parent, false);
+    View root = inflater.inflate(UikitResourceIds.chipFilterLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

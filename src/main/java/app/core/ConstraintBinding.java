@@ -70,7 +70,7 @@ public final class ConstraintBinding implements ViewBinding {
     public static ConstraintBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating unattached returns the new layout itself rather than the parent, so bind sees
         // the right root. parent may be null only when attachToParent is false.
-        View view = inflater.inflate(ResourceIds2.tabsLayout, parent, false);
+        View view = inflater.inflate(UikitResourceIds.tabsLayout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

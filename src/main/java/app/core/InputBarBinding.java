@@ -83,7 +83,7 @@ public final class InputBarBinding implements ViewBinding {
     * root rather than the parent. The parent must be non-null when attachToParent is true.
     */
    public static InputBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(ResourceIds2.inputBarLayout, parent, false);
+      View root = inflater.inflate(UikitResourceIds.inputBarLayout, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

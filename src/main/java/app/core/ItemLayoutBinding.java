@@ -100,7 +100,7 @@ public final class ItemLayoutBinding implements ViewBinding {
     public static ItemLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent supplies only layout params here. The view is added explicitly when
         // attachToParent is true, so viewGroup must then be non-null.
-        View inflate = layoutInflater.inflate(ResourceIds2.resourceIdU0, viewGroup, false);
+        View inflate = layoutInflater.inflate(UikitResourceIds.resourceIdU0, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

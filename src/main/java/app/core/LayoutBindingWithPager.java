@@ -39,7 +39,7 @@ public final class LayoutBindingWithPager implements ViewBinding {
      * asked. The parent must be non-null in that case.
      */
     public static LayoutBindingWithPager inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(ResourceIds2.pagerLayout, viewGroup, false);
+        View inflate = layoutInflater.inflate(UikitResourceIds.pagerLayout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

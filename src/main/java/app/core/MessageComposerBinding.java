@@ -62,7 +62,7 @@ public final class MessageComposerBinding implements ViewBinding {
 
    public static MessageComposerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Inflated unattached so bind receives the new root instead of the parent.
-      View view = inflater.inflate(ResourceIds2.messageComposerLayout, parent, false);
+      View view = inflater.inflate(UikitResourceIds.messageComposerLayout, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

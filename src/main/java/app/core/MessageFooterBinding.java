@@ -43,18 +43,18 @@ public final class MessageFooterBinding implements ViewBinding {
     */
    @NonNull
    public static MessageFooterBinding bind(@NonNull View rootView) {
-      int id = ResourceIds2.dividerView;
+      int id = UikitResourceIds.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView != null) {
-         id = ResourceIds2.menuButton;
+         id = UikitResourceIds.menuButton;
          ImageButton menuButton = (ImageButton)ViewBindings.findChildViewById(rootView, id);
          if (menuButton != null) {
-            id = ResourceIds2.titleView;
+            id = UikitResourceIds.titleView;
             TextView titleView = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                // container is the root cast to LinearLayout, not a looked-up child.
                LinearLayout container = (LinearLayout)rootView;
-               id = ResourceIds2.subtitleView;
+               id = UikitResourceIds.subtitleView;
                TextView subtitleView = (TextView)ViewBindings.findChildViewById(rootView, id);
                if (subtitleView != null) {
                   return new MessageFooterBinding((LinearLayout)rootView, dividerView, menuButton, titleView, container, subtitleView);

@@ -77,47 +77,47 @@ public final class MessageItemBinding implements ViewBinding {
 
    @NonNull
    public static MessageItemBinding bind(@NonNull final View rootView) {
-      int id = ResourceIds2.startBarrier;
+      int id = UikitResourceIds.startBarrier;
       Barrier startBarrier = (Barrier)ViewBindings.findChildViewById(rootView, id);
       if (startBarrier != null) {
-         id = ResourceIds2.endBarrier;
+         id = UikitResourceIds.endBarrier;
          Barrier endBarrier = (Barrier)ViewBindings.findChildViewById(rootView, id);
          if (endBarrier != null) {
-            id = ResourceIds2.messageBackground;
+            id = UikitResourceIds.messageBackground;
             View messageBackground = ViewBindings.findChildViewById(rootView, id);
             if (messageBackground != null) {
-               id = ResourceIds2.contentLayout;
+               id = UikitResourceIds.contentLayout;
                ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                if (contentLayout != null) {
-                  id = ResourceIds2.divider;
+                  id = UikitResourceIds.divider;
                   View divider = ViewBindings.findChildViewById(rootView, id);
                   if (divider != null) {
-                     id = ResourceIds2.statusView;
+                     id = UikitResourceIds.statusView;
                      MyMessageStatusView statusView = (MyMessageStatusView)ViewBindings.findChildViewById(rootView, id);
                      if (statusView != null) {
-                        id = ResourceIds2.roundCornerView;
+                        id = UikitResourceIds.roundCornerView;
                         RoundCornerView roundCornerView = (RoundCornerView)ViewBindings.findChildViewById(rootView, id);
                         if (roundCornerView != null) {
-                           id = ResourceIds2.thumbnailView;
+                           id = UikitResourceIds.thumbnailView;
                            ImageView thumbnailView = (ImageView)ViewBindings.findChildViewById(rootView, id);
                            if (thumbnailView != null) {
-                              id = ResourceIds2.fileIconView;
+                              id = UikitResourceIds.fileIconView;
                               ImageView fileIconView = (ImageView)ViewBindings.findChildViewById(rootView, id);
                               if (fileIconView != null) {
-                                 id = ResourceIds2.quotedMessageView;
+                                 id = UikitResourceIds.quotedMessageView;
                                  MyQuotedMessageView quotedMessageView = (MyQuotedMessageView)ViewBindings.findChildViewById(rootView, id);
                                  if (quotedMessageView != null) {
                                     // containerLayout is the root itself, not a child lookup. A
                                     // root that is not a ConstraintLayout fails this cast with
                                     // ClassCastException, not the missing-view error.
                                     ConstraintLayout containerLayout = (ConstraintLayout)rootView;
-                                    id = ResourceIds2.reactionListView;
+                                    id = UikitResourceIds.reactionListView;
                                     EmojiReactionListView reactionListView = (EmojiReactionListView)ViewBindings.findChildViewById(rootView, id);
                                     if (reactionListView != null) {
-                                       id = ResourceIds2.threadInfoView;
+                                       id = UikitResourceIds.threadInfoView;
                                        ThreadInfoView threadInfoView = (ThreadInfoView)ViewBindings.findChildViewById(rootView, id);
                                        if (threadInfoView != null) {
-                                          id = ResourceIds2.timeView;
+                                          id = UikitResourceIds.timeView;
                                           TextView timeView = (TextView)ViewBindings.findChildViewById(rootView, id);
                                           if (timeView != null) {
                                              return new MessageItemBinding((ConstraintLayout)rootView, startBarrier, endBarrier, messageBackground, contentLayout, divider, statusView, roundCornerView, thumbnailView, fileIconView, quotedMessageView, containerLayout, reactionListView, threadInfoView, timeView);

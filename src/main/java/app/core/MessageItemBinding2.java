@@ -200,7 +200,7 @@ public final class MessageItemBinding2 implements ViewBinding {
     public static MessageItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with the parent only to get layout params and never attached by the inflater.
         // Attaching is done here instead, so parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(ResourceIds2.messageItemLayout, parent, false);
+        View root = inflater.inflate(UikitResourceIds.messageItemLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

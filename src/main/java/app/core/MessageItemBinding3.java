@@ -111,7 +111,7 @@ public final class MessageItemBinding3 implements ViewBinding {
 	public static MessageItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
 		// Inflating with attach false returns the layout root rather than the parent. When attach
 		// is true, parent must not be null.
-		View rootView = inflater.inflate(ResourceIds2.myMessageItem, parent, false);
+		View rootView = inflater.inflate(UikitResourceIds.myMessageItem, parent, false);
 		if (attach) parent.addView(rootView);
 		return bind(rootView);
 	}

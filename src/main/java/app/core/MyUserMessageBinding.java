@@ -37,7 +37,7 @@ public final class MyUserMessageBinding implements ViewBinding {
    public static MyUserMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Inflated without attaching so the result is the new view, not the parent; attaching is
       // done by hand below.
-      View view = inflater.inflate(ResourceIds2.myUserMessageLayout, parent, false);
+      View view = inflater.inflate(UikitResourceIds.myUserMessageLayout, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

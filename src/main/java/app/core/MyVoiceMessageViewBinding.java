@@ -42,7 +42,7 @@ public final class MyVoiceMessageViewBinding implements ViewBinding {
     public static MyVoiceMessageViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false still uses parent for layout params, and the view is
         // added only on request. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(ResourceIds2.myVoiceMessageViewLayout, parent, false);
+        View root = inflater.inflate(UikitResourceIds.myVoiceMessageViewLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -43,7 +43,7 @@ public final class OtherTemplateMessageBinding implements ViewBinding {
    @NonNull
    public static OtherTemplateMessageBinding inflate(@NonNull LayoutInflater inflater,
          @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(ResourceIds2.otherTemplateMessageLayout, parent, false);
+      View root = inflater.inflate(UikitResourceIds.otherTemplateMessageLayout, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

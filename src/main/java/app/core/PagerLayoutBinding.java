@@ -75,7 +75,7 @@ public final class PagerLayoutBinding implements ViewBinding {
         // Inflating with attachToParent false lets the parent supply layout params without adding
         // the view. It is added explicitly below, so viewGroup must be non-null when
         // attachToParent is true.
-        View inflate = layoutInflater.inflate(ResourceIds2.resourceIdU, viewGroup, false);
+        View inflate = layoutInflater.inflate(UikitResourceIds.resourceIdU, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -94,7 +94,7 @@ public final class QuotedMessageBinding implements ViewBinding {
      */
     public static QuotedMessageBinding inflate(LayoutInflater inflater,
                                                ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds2.quotedMessageLayout, parent, false);
+        View root = inflater.inflate(UikitResourceIds.quotedMessageLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -36,7 +36,7 @@ public final class ReactionEmojiBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false returns the inflated view rather than the parent, so bind
         // can cast it to EmojiView. When attachToParent is true, parent must not be null.
-        View root = inflater.inflate(ResourceIds2.reactionEmojiView, parent, false);
+        View root = inflater.inflate(UikitResourceIds.reactionEmojiView, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

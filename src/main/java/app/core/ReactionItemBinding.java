@@ -84,7 +84,7 @@ public final class ReactionItemBinding implements ViewBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Never attached by the inflater. When attachToParent is true, parent must be non-null for
         // the manual add below.
-        View root = inflater.inflate(ResourceIds2.reactionItemLayout, parent, false);
+        View root = inflater.inflate(UikitResourceIds.reactionItemLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

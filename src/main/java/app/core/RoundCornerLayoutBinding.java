@@ -72,7 +72,7 @@ public final class RoundCornerLayoutBinding implements ViewBinding {
     public static RoundCornerLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the parent still supplies layout params. It is added by hand only
         // when requested, and that step needs a non-null parent.
-        View view = inflater.inflate(ResourceIds2.roundCornerItemLayout, parent, false);
+        View view = inflater.inflate(UikitResourceIds.roundCornerItemLayout, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

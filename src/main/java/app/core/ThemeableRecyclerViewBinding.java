@@ -45,7 +45,7 @@ public final class ThemeableRecyclerViewBinding implements ViewBinding {
     public static ThemeableRecyclerViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the parent still supplies layout params. It is added by hand only
         // when requested, and that step needs a non-null parent.
-        View view = inflater.inflate(ResourceIds2.themeableRecyclerViewLayout, parent, false);
+        View view = inflater.inflate(UikitResourceIds.themeableRecyclerViewLayout, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

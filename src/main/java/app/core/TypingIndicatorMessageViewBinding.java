@@ -42,7 +42,7 @@ public final class TypingIndicatorMessageViewBinding implements ViewBinding {
     public static TypingIndicatorMessageViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false still uses parent for layout params, and addView
         // happens only when asked. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(ResourceIds2.typingIndicatorMessageViewLayout, parent, false);
+        View root = inflater.inflate(UikitResourceIds.typingIndicatorMessageViewLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -80,7 +80,7 @@ public final class VoiceMessageBinding implements ViewBinding {
 	public static VoiceMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
 		// Inflating with attach false passes the layout root, not the parent, to bind. When attach
 		// is true, parent must not be null.
-		View rootView = inflater.inflate(ResourceIds2.voiceMessageView, parent, false);
+		View rootView = inflater.inflate(UikitResourceIds.voiceMessageView, parent, false);
 		if (attach) parent.addView(rootView);
 		return bind(rootView);
 	}

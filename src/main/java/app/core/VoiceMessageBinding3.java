@@ -34,7 +34,7 @@ public final class VoiceMessageBinding3 implements ViewBinding {
 
     public static VoiceMessageBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Not attached by the inflater; it is added to the parent only when z is true.
-        View inflate = layoutInflater.inflate(ResourceIds2.otherVoiceMessageLayout, viewGroup, false);
+        View inflate = layoutInflater.inflate(UikitResourceIds.otherVoiceMessageLayout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.core.ConfigUtils;
 import app.core.LayoutIds;
 import app.core.MentionLimitString;
-import app.core.ResourceIds2;
+import app.core.UikitResourceIds;
 import app.core.TextStyler;
 import app.core.ToastHelper;
 
@@ -73,8 +73,8 @@ public class ChatNotificationChannelActivity extends AppCompatActivity {
 
         setContentView(LayoutIds.activityLayout);
 
-        View rootLayout = findViewById(ResourceIds2.rootLayout);
-        View fragmentContainer = findViewById(ResourceIds2.fragmentContainer);
+        View rootLayout = findViewById(UikitResourceIds.rootLayout);
+        View fragmentContainer = findViewById(UikitResourceIds.fragmentContainer);
         TextStyler.setUpWindow(rootLayout, fragmentContainer, getWindow());
 
         // Invalid channel url
@@ -98,7 +98,7 @@ public class ChatNotificationChannelActivity extends AppCompatActivity {
         // the new fragment in the container.
         fragmentManager.popBackStack();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(ResourceIds2.fragmentContainer, fragment).commit();
+        fragmentTransaction.replace(UikitResourceIds.fragmentContainer, fragment).commit();
 
 
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.core.ConfigUtils;
 import app.core.LayoutIds;
 import app.core.MentionLimitString;
-import app.core.ResourceIds2;
+import app.core.UikitResourceIds;
 import app.core.TextStyler;
 import app.core.ToastHelper;
 
@@ -49,8 +49,8 @@ public class FeedNotificationChannelActivity extends AppCompatActivity {
 
         setContentView(LayoutIds.activityLayout);
 
-        View rootLayout = findViewById(ResourceIds2.rootLayout);
-        View fragmentContainer = findViewById(ResourceIds2.fragmentContainer);
+        View rootLayout = findViewById(UikitResourceIds.rootLayout);
+        View fragmentContainer = findViewById(UikitResourceIds.fragmentContainer);
         TextStyler.setUpWindow(rootLayout, fragmentContainer, getWindow());
 
         // Invalid channel url
@@ -72,7 +72,7 @@ public class FeedNotificationChannelActivity extends AppCompatActivity {
         // replaces the container.
         fragmentManager.popBackStack();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(ResourceIds2.fragmentContainer, fragment).commit();
+        fragmentTransaction.replace(UikitResourceIds.fragmentContainer, fragment).commit();
 
 
     }

@@ -3,7 +3,7 @@ package app.core;
 import com.garvivan.mwcapp.R;
 
 // Resource identifiers, each named after the value it holds.
-public abstract class ResourceIds2 {
+public abstract class UikitResourceIds {
    /**
     * The root and the fragment container of the UIKit's activity layout (activity_main).
     */
