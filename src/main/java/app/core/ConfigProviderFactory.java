@@ -1,9 +1,11 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * Supplies the ConfigRepository produced by the given source.
  */
-public final class ConfigProviderFactory implements Provider2 {
+public final class ConfigProviderFactory implements Provider {
     public final ProviderSource2 provider;
 
     public ConfigProviderFactory(ProviderSource2 provider) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import java.util.concurrent.Executor;
@@ -12,17 +14,17 @@ public final class EngineFactory implements PoiFoodMenuListener {
      * Providers are matched by position. get() casts each one to the type newInstance expects in
      * that slot, so a provider in the wrong slot fails with ClassCastException at get time.
      */
-    public final Provider2 contextProvider;
-    public final Provider2 dataProviderB;
-    public final Provider2 dataProviderC;
-    public final Provider2 dataProviderD;
-    public final Provider2 dataProviderE;
-    public final Provider2 dataProviderF;
-    public final Provider2 dataProviderG;
-    public final Provider2 dataProviderH;
-    public final Provider2 dataProviderI;
+    public final Provider contextProvider;
+    public final Provider dataProviderB;
+    public final Provider dataProviderC;
+    public final Provider dataProviderD;
+    public final Provider dataProviderE;
+    public final Provider dataProviderF;
+    public final Provider dataProviderG;
+    public final Provider dataProviderH;
+    public final Provider dataProviderI;
 
-    public EngineFactory(Provider2 contextProvider, Provider2 dataProviderB, Provider2 dataProviderC, Provider2 dataProviderD, Provider2 dataProviderE, Provider2 dataProviderF, Provider2 dataProviderG, Provider2 dataProviderH, Provider2 dataProviderI) {
+    public EngineFactory(Provider contextProvider, Provider dataProviderB, Provider dataProviderC, Provider dataProviderD, Provider dataProviderE, Provider dataProviderF, Provider dataProviderG, Provider dataProviderH, Provider dataProviderI) {
         this.contextProvider = contextProvider;
         this.dataProviderB = dataProviderB;
         this.dataProviderC = dataProviderC;
@@ -45,7 +47,7 @@ public final class EngineFactory implements PoiFoodMenuListener {
     /**
      * Same as calling the constructor with the same arguments in the same order.
      */
-    public static EngineFactory create(Provider2 contextProvider, Provider2 dataProviderB, Provider2 dataProviderC, Provider2 dataProviderD, Provider2 dataProviderE, Provider2 dataProviderF, Provider2 dataProviderG, Provider2 dataProviderH, Provider2 dataProviderI) {
+    public static EngineFactory create(Provider contextProvider, Provider dataProviderB, Provider dataProviderC, Provider dataProviderD, Provider dataProviderE, Provider dataProviderF, Provider dataProviderG, Provider dataProviderH, Provider dataProviderI) {
         return new EngineFactory(contextProvider, dataProviderB, dataProviderC, dataProviderD, dataProviderE, dataProviderF, dataProviderG, dataProviderH, dataProviderI);
     }
 

@@ -1,18 +1,20 @@
 package app.core;
 
+import javax.inject.Provider;
+
 import app.core.ES0;
 
 /**
  * Factory that builds a {@link ServiceBundle} from five providers.
  */
 public final class KeyedProviderFactory implements ES0 {
-  public final Provider2 firstProvider;
-  public final Provider2 secondProvider;
-  public final Provider2 thirdProvider;
-  public final Provider2 fourthProvider;
-  public final Provider2 fifthProvider;
+  public final Provider firstProvider;
+  public final Provider secondProvider;
+  public final Provider thirdProvider;
+  public final Provider fourthProvider;
+  public final Provider fifthProvider;
 
-  public KeyedProviderFactory(Provider2 first, Provider2 second, Provider2 third, Provider2 fourth, Provider2 fifth) {
+  public KeyedProviderFactory(Provider first, Provider second, Provider third, Provider fourth, Provider fifth) {
     this.firstProvider = first;
     this.secondProvider = second;
     this.thirdProvider = third;
@@ -21,11 +23,11 @@ public final class KeyedProviderFactory implements ES0 {
   }
 
   public static KeyedProviderFactory create(
-      Provider2 first,
-      Provider2 second,
-      Provider2 third,
-      Provider2 fourth,
-      Provider2 fifth) {
+      Provider first,
+      Provider second,
+      Provider third,
+      Provider fourth,
+      Provider fifth) {
     return new KeyedProviderFactory(first, second, third, fourth, fifth);
   }
 

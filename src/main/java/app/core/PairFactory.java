@@ -1,18 +1,20 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * get() builds a new Pair2 on every call. It asks the first provider before the second.
  */
 public final class PairFactory implements TypedFactory {
-    public final Provider2 first;
-    public final Provider2 second;
+    public final Provider first;
+    public final Provider second;
 
-    public PairFactory(Provider2 first, Provider2 second) {
+    public PairFactory(Provider first, Provider second) {
         this.first = first;
         this.second = second;
     }
 
-    public static PairFactory create(Provider2 first, Provider2 second) {
+    public static PairFactory create(Provider first, Provider second) {
         return new PairFactory(first, second);
     }
 

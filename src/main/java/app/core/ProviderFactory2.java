@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ProviderFactory2 implements Provider2 {
+import javax.inject.Provider;
+
+public final class ProviderFactory2 implements Provider {
     public final ProviderSource2 provider;
 
     public static ProviderFactory2 create(ProviderSource2 source) {

@@ -1,19 +1,21 @@
 package app.core;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 public final class ResourceHolderFactory implements PoiFoodMenuListener {
-    public final Provider2 contextProvider;
-    public final Provider2 nameProvider;
-    public final Provider2 sizeProvider;
+    public final Provider contextProvider;
+    public final Provider nameProvider;
+    public final Provider sizeProvider;
 
-    public ResourceHolderFactory(Provider2 contextProvider, Provider2 nameProvider, Provider2 sizeProvider) {
+    public ResourceHolderFactory(Provider contextProvider, Provider nameProvider, Provider sizeProvider) {
         this.contextProvider = contextProvider;
         this.nameProvider = nameProvider;
         this.sizeProvider = sizeProvider;
     }
 
-    public static ResourceHolderFactory create(Provider2 context, Provider2 name, Provider2 size) {
+    public static ResourceHolderFactory create(Provider context, Provider name, Provider size) {
         return new ResourceHolderFactory(context, name, size);
     }
 

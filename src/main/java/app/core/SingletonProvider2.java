@@ -1,20 +1,22 @@
 package app.core;
 
-public final class SingletonProvider2 implements Provider2 {
+import javax.inject.Provider;
+
+public final class SingletonProvider2 implements Provider {
     public volatile Object instance;
-    public volatile Provider2 delegate;
+    public volatile Provider delegate;
     public static final Object UNINITIALIZED = new Object();
 
-    public SingletonProvider2(Provider2 delegate) {
+    public SingletonProvider2(Provider delegate) {
         this.instance = UNINITIALIZED;
         this.delegate = delegate;
     }
 
-    public static Provider2 of(Provider2 delegate) {
+    public static Provider of(Provider delegate) {
         ProvidesChecks.requireNonNullReceiver(delegate);
         // A provider that is already scoped is returned as is, so wrapping twice adds no second
         // cache.
-        return (Provider2)(delegate instanceof SingletonProvider2 ? delegate : new SingletonProvider2(delegate));
+        return (Provider)(delegate instanceof SingletonProvider2 ? delegate : new SingletonProvider2(delegate));
     }
 
     private static Object resolve(Object currentInstance, Object newInstance) {

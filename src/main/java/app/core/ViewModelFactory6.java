@@ -1,16 +1,18 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * Builds a fresh StateHolder from five providers on every get().
  */
 public final class ViewModelFactory6 implements PoiFoodMenuListener {
-    public final Provider2 first;
-    public final Provider2 second;
-    public final Provider2 third;
-    public final Provider2 fourth;
-    public final Provider2 fifth;
+    public final Provider first;
+    public final Provider second;
+    public final Provider third;
+    public final Provider fourth;
+    public final Provider fifth;
 
-    public ViewModelFactory6(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public ViewModelFactory6(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         this.first = provider2;
         this.second = provider22;
         this.third = provider23;
@@ -18,11 +20,11 @@ public final class ViewModelFactory6 implements PoiFoodMenuListener {
         this.fifth = provider25;
     }
 
-    public static ViewModelFactory6 create(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public static ViewModelFactory6 create(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25) {
         return new ViewModelFactory6(provider2, provider22, provider23, provider24, provider25);
     }
 
-    public static StateHolder createState(TimestampProvider timestampProvider, TimestampProvider timestampProvider2, Object obj, Object obj2, Provider2 provider2) {
+    public static StateHolder createState(TimestampProvider timestampProvider, TimestampProvider timestampProvider2, Object obj, Object obj2, Provider provider2) {
         return new StateHolder(timestampProvider, timestampProvider2, (StateDependency) obj, (ResourceHolder) obj2, provider2);
     }
 
