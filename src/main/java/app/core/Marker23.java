@@ -1,7 +1,9 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
- * Declares no members of its own and only adds this type to ValueProvider3.
+ * Declares no members of its own and only adds this type to Provider.
  */
-public interface Marker23 extends ValueProvider3 {
+public interface Marker23 extends Provider {
 }
