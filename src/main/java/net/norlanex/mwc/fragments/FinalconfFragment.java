@@ -392,7 +392,7 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 					}
 				} else if (!rephotoLocked) {
 					GoogleAnalyticsHelper.trackEvent("MyRegAndBadge", "myb_upload_photo_tap");
-					lockPhoto2();
+					lockRephoto();
 					isRephoto = true;
 					if (ActivityCompat.checkSelfPermission(activity,
 						Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -423,7 +423,7 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 		photoLocked = true;
 	}
 
-	private void lockPhoto2() {
+	private void lockRephoto() {
 		rephotoButton.setClickable(false);
 		rephotoLocked = true;
 	}
@@ -477,7 +477,7 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 	public void onChoosePhotoCancelled() {
 		// Only one lock is released, and the rephoto flag is checked first.
 		if (isRephoto){
-			unlockPhoto2();
+			unlockRephoto();
 		}
 		else if (isPhoto){
 			unlockPhoto();
@@ -489,7 +489,7 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 		isPhoto = false;
 	}
 
-	private void unlockPhoto2() {
+	private void unlockRephoto() {
 		rephotoButton.setClickable(true);
 		rephotoLocked = false;
 		isRephoto = false;
@@ -536,7 +536,7 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 				photoButtonText.setText(activity.getString(R.string.badge_final_conf_photo_not_available));
 				rephotoButton.setVisibility(View.GONE);
 				lockPhoto();
-				lockPhoto2();
+				lockRephoto();
 			}
 			else {
 				photoButton.setVisibility(View.VISIBLE);
@@ -545,14 +545,14 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 				if (UserProfile.getInstance().getPhotoValidationStatus().equalsIgnoreCase("validated")) {
 					photoButtonText.setText(activity.getString(R.string.badge_final_conf_photo_id_validatedPhoto));
 					lockPhoto();
-					lockPhoto2();
+					lockRephoto();
 					rephotoButton.setVisibility(View.GONE);
 				}
 				else {
 					photoButtonText.setText(activity.getString(R.string.badge_final_conf_photo_id_pendingPhoto_title));
 					rephotoButton.setVisibility(View.VISIBLE);
 					lockPhoto();
-					unlockPhoto2();
+					unlockRephoto();
 				}
 			}
 		} else {
@@ -560,7 +560,7 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 			photoButtonText.setText(activity.getString(R.string.badge_final_conf_photo_id_uploadPhoto));
 			rephotoButton.setVisibility(View.GONE);
 			unlockPhoto();
-			lockPhoto2();
+			lockRephoto();
 		}
 	}
 

@@ -250,7 +250,7 @@ public class FinalconfPhotoIDFragment extends Fragment implements View.OnClickLi
                     }
                 }else if (!rephotoLocked){
                     GoogleAnalyticsHelper.trackEvent("MyRegAndBadge", "myb_upload_photo_tap");
-                    lockPhoto2();
+                    lockRephoto();
                     isPhoto = false;
                     isRephoto = true;
                     if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -372,7 +372,7 @@ public class FinalconfPhotoIDFragment extends Fragment implements View.OnClickLi
     /**
      * Locks the retake slot.
      */
-    private void lockPhoto2(){
+    private void lockRephoto(){
         rephotoButton.setClickable(false);
         rephotoLocked = true;
     }
@@ -449,7 +449,7 @@ public class FinalconfPhotoIDFragment extends Fragment implements View.OnClickLi
         if (isPhoto){
             unlockPhoto();
         } else if (isRephoto){
-            unlockPhoto2();
+            unlockRephoto();
         }
     }
 
@@ -461,7 +461,7 @@ public class FinalconfPhotoIDFragment extends Fragment implements View.OnClickLi
         photoLocked = false;
         isPhoto = false;
     }
-    private void unlockPhoto2(){
+    private void unlockRephoto(){
         rephotoButton.setClickable(true);
         rephotoLocked = false;
         isRephoto = false;
@@ -513,7 +513,7 @@ public class FinalconfPhotoIDFragment extends Fragment implements View.OnClickLi
                 photoButtonText2.setVisibility(View.INVISIBLE);
                 rephotoButton.setVisibility(View.GONE);
                 lockPhoto();
-                lockPhoto2();
+                lockRephoto();
             }else {
                 photoButton.setVisibility(View.VISIBLE);
                 // Whenever a photo URL is set, the validation status must be non-null, or this
@@ -522,7 +522,7 @@ public class FinalconfPhotoIDFragment extends Fragment implements View.OnClickLi
                     photoButtonText1.setText(activity.getString(R.string.badge_final_conf_photo_id_validatedPhoto));
                     photoButtonText2.setVisibility(View.INVISIBLE);
                     lockPhoto();
-                    lockPhoto2();
+                    lockRephoto();
                     rephotoButton.setVisibility(View.GONE);
                     stepsText.setVisibility(View.INVISIBLE);
                 }else {
@@ -530,7 +530,7 @@ public class FinalconfPhotoIDFragment extends Fragment implements View.OnClickLi
                     photoButtonText2.setText(activity.getString(R.string.badge_final_conf_photo_id_pendingPhoto));
                     rephotoButton.setVisibility(View.VISIBLE);
                     lockPhoto();
-                    unlockPhoto2();
+                    unlockRephoto();
                     stepsText.setVisibility(View.INVISIBLE);
                 }
             }
@@ -539,7 +539,7 @@ public class FinalconfPhotoIDFragment extends Fragment implements View.OnClickLi
             photoButtonText1.setText(activity.getString(R.string.badge_final_conf_photo_id_uploadPhoto));
             rephotoButton.setVisibility(View.GONE);
             unlockPhoto();
-            lockPhoto2();
+            lockRephoto();
         }
 
     }
@@ -892,7 +892,7 @@ public class FinalconfPhotoIDFragment extends Fragment implements View.OnClickLi
                                 if (isPhoto){
                                     unlockPhoto();
                                 } else if (isRephoto){
-                                    unlockPhoto2();
+                                    unlockRephoto();
                                 }
                             }
                         })
