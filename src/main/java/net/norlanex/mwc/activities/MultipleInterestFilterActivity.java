@@ -201,25 +201,25 @@ public class MultipleInterestFilterActivity extends BusActivity implements View.
     }
 
     @Override
-    public void onSecondLevelRadioButtonClick(Interest id) {
+    public void onSecondLevelRadioButtonClick(Interest interest) {
         // No duplicate check, so selecting the same interest twice adds it twice.
-        selectedInterests.add(id);
+        selectedInterests.add(interest);
     }
 
     @Override
-    public void onSecondLevelRadioButtonDesClick(Interest id) {
+    public void onSecondLevelRadioButtonDesClick(Interest interest) {
         // Removes one entry that is equal to the argument by equals; nothing happens if none is
         // found.
-        selectedInterests.remove(id);
+        selectedInterests.remove(interest);
     }
 
     @Override
-    public void onRoleRadioButtonClick(VisitorRole id) {
-        selectedRoles.add(id);
+    public void onRoleRadioButtonClick(VisitorRole role) {
+        selectedRoles.add(role);
     }
 
     @Override
-    public void onRoleRadioButtonDesClick(VisitorRole id) {
-        selectedRoles.remove(id);
+    public void onRoleRadioButtonDesClick(VisitorRole role) {
+        selectedRoles.remove(role);
     }
 }
