@@ -294,10 +294,10 @@ public class NetworkingEditSectionActivity extends BusActivity implements View.O
         } else {
             showToast(getString(R.string.profile_edited));
 
-            Intent result2 = new Intent();
-            result2.putExtra(RESULT_DATA, textData);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra(RESULT_DATA, textData);
 
-            setResult(RESULT_OK, result2);
+            setResult(RESULT_OK, resultIntent);
 
             result = true;
         }
@@ -320,11 +320,11 @@ public class NetworkingEditSectionActivity extends BusActivity implements View.O
         } else {
             showToast(getString(R.string.profile_edited));
 
-            Intent result2 = new Intent();
-            result2.putExtra(RESULT_DATA, textData);
-            result2.putExtra(RESULT_DATA2, textData2);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra(RESULT_DATA, textData);
+            resultIntent.putExtra(RESULT_DATA2, textData2);
 
-            setResult(RESULT_OK, result2);
+            setResult(RESULT_OK, resultIntent);
 
             result = true;
         }

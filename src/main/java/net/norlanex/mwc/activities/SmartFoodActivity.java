@@ -425,9 +425,9 @@ public class SmartFoodActivity extends MenuActivity implements View.OnClickListe
 		public void addTab(String tag) {
 			Fragment current = mActivity.getSupportFragmentManager().findFragmentByTag(tag);
 			if (current != null && !current.isDetached()) {
-				FragmentTransaction ft1 = mActivity.getSupportFragmentManager().beginTransaction();
-				ft1.detach(current);
-				ft1.commit();
+				FragmentTransaction ft = mActivity.getSupportFragmentManager().beginTransaction();
+				ft.detach(current);
+				ft.commit();
 			}
 			mTabs.put(tag, current);
 		}

@@ -1707,26 +1707,26 @@ public class AdvancedMapFragment extends VisioGlobeMapFragment implements Sensor
                         }
                     }
 
-                    for (final IMapLayerDataProvider dp2 : tmpPois) {
-                        if (dp2.isShowAtDrawer()) {
+                    for (final IMapLayerDataProvider sortedProvider : tmpPois) {
+                        if (sortedProvider.isShowAtDrawer()) {
                             try {
                                 LayoutInflater inflater = getActivity().getLayoutInflater();
                                 View view = inflater.inflate(R.layout.advanced_map_pois_layer_element, drawerLinearLayout, false);
                                 ImageView iv = (ImageView) view.findViewById(R.id.advanced_map_pois_layer_element_icon);
 
                                 try {
-                                    Bitmap bmp = BitmapFactory.decodeStream(dp2.getDrawerIcon(getActivity()));
+                                    Bitmap bmp = BitmapFactory.decodeStream(sortedProvider.getDrawerIcon(getActivity()));
                                     iv.setImageBitmap(bmp);
                                 } catch (Exception ex2) {
                                     Log.d("ERROR", "The Bitmap isn't available", ex2);
                                 }
 
                                 TextView tv = (TextView) view.findViewById(R.id.advanced_map_pois_layer_element_text);
-                                tv.setText(dp2.getTitle());
+                                tv.setText(sortedProvider.getTitle());
 
                                 ImageView selected = (ImageView) view.findViewById(R.id.advanced_map_pois_layer_element_selected);
 
-                                if (dp2.getVisibility()) {
+                                if (sortedProvider.getVisibility()) {
                                     selected.setVisibility(View.VISIBLE);
                                 } else {
                                     selected.setVisibility(View.INVISIBLE);
@@ -1735,7 +1735,7 @@ public class AdvancedMapFragment extends VisioGlobeMapFragment implements Sensor
                                 view.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        onClickDrawerDataProvider(dp2);
+                                        onClickDrawerDataProvider(sortedProvider);
                                     }
                                 });
 

@@ -292,16 +292,16 @@ public class VgMyAvatarDisplay implements VgMyNavigationPositionDisplay {
                     lAnimDescr.setMDuration(lAnimationDuration);
                     // Two instances are made from one descriptor so that each point runs its own
                     // animation.
-                    VgAnimationRefPtr lAnim1 = mSurfaceView.getApplication().editEngine().editInstanceFactory().instantiate(lAnimDescr);
+                    VgAnimationRefPtr lAccuracyAnim = mSurfaceView.getApplication().editEngine().editInstanceFactory().instantiate(lAnimDescr);
 
-                    mAccuracy.mPoint.setAnimation("positionAnim", lAnim1);
+                    mAccuracy.mPoint.setAnimation("positionAnim", lAccuracyAnim);
 
-                    VgAnimationRefPtr lAnim2 = mSurfaceView.getApplication().editEngine().editInstanceFactory().instantiate(lAnimDescr);
+                    VgAnimationRefPtr lAvatarAnim = mSurfaceView.getApplication().editEngine().editInstanceFactory().instantiate(lAnimDescr);
 
-                    mAvatar.mPoint.setAnimation("positionAnim", lAnim2);
+                    mAvatar.mPoint.setAnimation("positionAnim", lAvatarAnim);
 
-                    lAnim1.start();
-                    lAnim2.start();
+                    lAccuracyAnim.start();
+                    lAvatarAnim.start();
                 }
             }
 
