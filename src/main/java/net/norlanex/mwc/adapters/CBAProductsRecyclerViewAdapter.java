@@ -43,8 +43,7 @@ public class CBAProductsRecyclerViewAdapter extends RecyclerView.Adapter<CBAProd
         View layoutView;
         // Inflated without a parent, so the layout_* attributes of the card root are not applied.
         layoutView = inflater.inflate(R.layout.card_cba_products_grid, null);
-        CBAProductViewHolder rcv = new CBAProductViewHolder(layoutView);
-        return rcv;
+        return new CBAProductViewHolder(layoutView);
     }
 
     @Override

@@ -12,7 +12,6 @@ public class SaveMyUserProfileAsyncTask extends AsyncTask<String, Void, BonaResp
     @Override
     protected BonaResponse<Boolean> doInBackground(String... params) {
         // Execute parameters are ignored; the call takes no arguments.
-        BonaResponse<Boolean> responseInfo = ServerAccess.saveMyUserProfile();
-        return responseInfo;
+        return ServerAccess.saveMyUserProfile();
     }
 }

@@ -32,8 +32,6 @@ public class SearchProfilesAsyncTask extends AsyncTask<String, Void, BonaRespons
     protected BonaResponse<SearchProfilesResponse> doInBackground(String... params) {
         // The false first argument is what sets this call apart from
         // SearchRandomProfilesAsyncTask, which passes true.
-        BonaResponse<SearchProfilesResponse> responseInfo = ServerAccess.searchProfiles(false, keyword, page, pageSize, hasNotes, filterRole, filterInterests);
-
-        return responseInfo;
+        return ServerAccess.searchProfiles(false, keyword, page, pageSize, hasNotes, filterRole, filterInterests);
     }
 }

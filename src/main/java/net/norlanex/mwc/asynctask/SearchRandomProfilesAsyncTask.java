@@ -11,8 +11,6 @@ public class SearchRandomProfilesAsyncTask extends AsyncTask<String, Void, BonaR
     protected BonaResponse<SearchProfilesResponse> doInBackground(String... params) {
         // Passes true with no criteria; SearchProfilesAsyncTask passes false plus keyword, paging
         // and filters. Execute parameters are ignored.
-        BonaResponse<SearchProfilesResponse> responseInfo = ServerAccess.searchProfiles(true);
-
-        return responseInfo;
+        return ServerAccess.searchProfiles(true);
     }
 }

@@ -87,7 +87,6 @@ public class VisitorRole implements Serializable, NetworkingListable{
 	public int hashCode() {
 		// Folds the 64-bit id into 32 bits the same way Long.hashCode does, keeping it consistent
 		// with equals. For example, id 0x100000005 gives 5 ^ 1 = 4.
-		int result = (int) (id ^ (id >>> 32));
-		return result;
+		return (int) (id ^ (id >>> 32));
 	}
 }

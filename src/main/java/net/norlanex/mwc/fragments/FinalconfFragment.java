@@ -103,8 +103,7 @@ public class FinalconfFragment extends Fragment implements View.OnClickListener,
 	public FinalconfFragment() {}
 
 	public static FinalconfFragment newInstance() {
-		FinalconfFragment fragment = new FinalconfFragment();
-		return fragment;
+		return new FinalconfFragment();
 	}
 
 	@Override

@@ -152,8 +152,7 @@ public class MyBadgeFragment extends Fragment {
     }
 
     public static MyBadgeFragment newInstance() {
-        MyBadgeFragment myBadgeFragment = new MyBadgeFragment();
-        return myBadgeFragment;
+        return new MyBadgeFragment();
     }
 
     /**
@@ -274,8 +273,7 @@ public class MyBadgeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.badge_fragment_my_badge, null);
-        return v;
+        return inflater.inflate(R.layout.badge_fragment_my_badge, null);
     }
 
     @Override

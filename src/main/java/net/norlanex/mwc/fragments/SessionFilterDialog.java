@@ -80,8 +80,7 @@ public class SessionFilterDialog extends DialogFragment implements View.OnClickL
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity())
                 .setView(view);
 
-        AlertDialog alert = alertDialogBuilder.create();
-        return alert;
+        return alertDialogBuilder.create();
     }
 
 

@@ -29,8 +29,7 @@ public class FoodCategoryProvider extends ContentProvider {
      * No paths are added, so match always returns NO_MATCH.
      */
     private static UriMatcher buildUriMatcher() {
-        UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
-        return matcher;
+        return new UriMatcher(UriMatcher.NO_MATCH);
     }
 
     @Override

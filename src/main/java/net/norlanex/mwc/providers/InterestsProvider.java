@@ -182,8 +182,7 @@ public class InterestsProvider extends ContentProvider {
      */
     private Interest createInterest(String insertJson){
         Gson gson = new Gson();
-        Interest interest = gson.fromJson(insertJson, Interest.class);
-        return interest;
+        return gson.fromJson(insertJson, Interest.class);
     }
 
     /**

@@ -37,8 +37,7 @@ public class PoiCategoryProvider extends ContentProvider {
      */
     private static UriMatcher buildUriMatcher() {
         // No paths are added, so match returns NO_MATCH for every uri.
-        final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
-        return matcher;
+        return new UriMatcher(UriMatcher.NO_MATCH);
     }
 
     @Override
@@ -82,8 +81,7 @@ public class PoiCategoryProvider extends ContentProvider {
      */
     private PoiCategory createPoiCategory(String insertJson){
         Gson gson = new Gson();
-        PoiCategory poiCategory = gson.fromJson(insertJson, PoiCategory.class);
-        return poiCategory;
+        return gson.fromJson(insertJson, PoiCategory.class);
     }
 
     /**

@@ -91,8 +91,7 @@ public class PoiProductProvider extends ContentProvider {
      */
     private PoiProduct createPoiProduct(String insertJson){
         Gson gson = new Gson();
-        PoiProduct poiProduct = gson.fromJson(insertJson, PoiProduct.class);
-        return poiProduct;
+        return gson.fromJson(insertJson, PoiProduct.class);
     }
 
     /**

@@ -196,8 +196,7 @@ public class PoiProvider extends ContentProvider {
      */
     private Poi createPoi(String poiJson){
         Gson gson = new Gson();
-        Poi poi = gson.fromJson(poiJson, Poi.class);
-        return poi;
+        return gson.fromJson(poiJson, Poi.class);
     }
 
     @Override

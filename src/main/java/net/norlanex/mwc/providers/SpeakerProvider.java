@@ -152,8 +152,7 @@ public class SpeakerProvider extends ContentProvider {
         String[] projection = new String[]{
                 "note",
                 "favorite"};
-        Cursor cursor = mSpeakerDatabase.getFavNotes(speaker, projection);
-        return cursor;
+        return mSpeakerDatabase.getFavNotes(speaker, projection);
     }
 
     /**
@@ -173,8 +172,7 @@ public class SpeakerProvider extends ContentProvider {
                 "companyName"
         };
 
-        Cursor cursor = mSpeakerDatabase.getSpeakerAll(projection);
-        return cursor;
+        return mSpeakerDatabase.getSpeakerAll(projection);
     }
 
     /**
@@ -195,8 +193,7 @@ public class SpeakerProvider extends ContentProvider {
                 "fullDescription"
         };
 
-        Cursor cursor = mSpeakerDatabase.getSpeaker(speaker, projection);
-        return cursor;
+        return mSpeakerDatabase.getSpeaker(speaker, projection);
     }
 
     /**
@@ -280,8 +277,7 @@ public class SpeakerProvider extends ContentProvider {
         String[] projection = new String[]{
                 "Count() "
         };
-        Cursor cursor = mSpeakerDatabase.getCountFavNotes(projection);
-        return cursor;
+        return mSpeakerDatabase.getCountFavNotes(projection);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class SponsorProvider extends ContentProvider {
      */
     private static UriMatcher buildUriMatcher() {
         // No Uri is registered, so every match returns NO_MATCH.
-        UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
-        return matcher;
+        return new UriMatcher(UriMatcher.NO_MATCH);
     }
 
     @Override

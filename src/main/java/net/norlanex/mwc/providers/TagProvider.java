@@ -103,8 +103,7 @@ public class TagProvider extends ContentProvider {
      */
     private Tag createTag(String tagJson){
         Gson gson = new Gson();
-        Tag tag = gson.fromJson(tagJson, Tag.class);
-        return tag;
+        return gson.fromJson(tagJson, Tag.class);
     }
 
     /**

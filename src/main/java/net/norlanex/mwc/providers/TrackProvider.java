@@ -119,8 +119,7 @@ public class TrackProvider extends ContentProvider {
     private Track createTrack(String trackJson) {
 
         Gson gson = new Gson();
-        Track track = gson.fromJson(trackJson, Track.class);
-        return track;
+        return gson.fromJson(trackJson, Track.class);
     }
 
     /**

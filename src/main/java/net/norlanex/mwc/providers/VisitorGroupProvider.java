@@ -107,8 +107,7 @@ public class VisitorGroupProvider extends ContentProvider {
      */
     private VisitorGroup createVisitorGroup(String visitorGroupJson){
         Gson gson = new Gson();
-        VisitorGroup visitorGroup = gson.fromJson(visitorGroupJson, VisitorGroup.class);
-        return visitorGroup;
+        return gson.fromJson(visitorGroupJson, VisitorGroup.class);
     }
 
     /**

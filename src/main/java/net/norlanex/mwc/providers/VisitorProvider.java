@@ -346,8 +346,7 @@ public class VisitorProvider extends ContentProvider {
     private Visitor createVisitor(String visitorJson){
 
         Gson gson = new Gson();
-        Visitor visitor = gson.fromJson(visitorJson, Visitor.class);
-        return visitor;
+        return gson.fromJson(visitorJson, Visitor.class);
 
     }
 

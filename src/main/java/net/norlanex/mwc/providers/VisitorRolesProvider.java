@@ -78,8 +78,7 @@ public class VisitorRolesProvider extends ContentProvider {
     private Cursor getRolesFilter(Uri uri) {
         String[] columnsToSelect = { "_id", "name" };
 
-        Cursor cursor = mVisitorRolesDatabase.getRolesFilter(columnsToSelect);
-        return cursor;
+        return mVisitorRolesDatabase.getRolesFilter(columnsToSelect);
     }
 
     /**
@@ -89,8 +88,7 @@ public class VisitorRolesProvider extends ContentProvider {
     private Cursor getRolesName(Uri uri) {
         String rolesIds = uri.getQueryParameter("relatedIds");
 
-        Cursor cursor = mVisitorRolesDatabase.getRolesName(rolesIds);
-        return cursor;
+        return mVisitorRolesDatabase.getRolesName(rolesIds);
     }
 
     @Override
@@ -125,8 +123,7 @@ public class VisitorRolesProvider extends ContentProvider {
 
     private VisitorRole createVisitorRole(String insertString) {
         Gson gson = new Gson();
-        VisitorRole visitorRole = gson.fromJson(insertString, VisitorRole.class);
-        return visitorRole;
+        return gson.fromJson(insertString, VisitorRole.class);
     }
 
     private Uri insertVisitorRole(Uri uri, VisitorRole visitorRole) {

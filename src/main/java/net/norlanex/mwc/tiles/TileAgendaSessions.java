@@ -54,8 +54,7 @@ public class TileAgendaSessions extends Tile implements View.OnClickListener {
     public View getTileView() {
 
         // Get the tile view
-        View view = createExhibitorsView(card);
-        return view;
+        return createExhibitorsView(card);
     }
 
     /**

@@ -44,8 +44,7 @@ public class TileShortcuts extends Tile {
     public View getTileView() {
 
         // Get the tile view
-        View view = createShortcutsView(card);
-        return view;
+        return createShortcutsView(card);
     }
 
     /**

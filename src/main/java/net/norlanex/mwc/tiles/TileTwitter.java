@@ -38,8 +38,7 @@ public class TileTwitter extends Tile implements View.OnClickListener{
 	 */
 	public View getTileView() {
 		// Get the tile view
-		View view = createExhibitorsView(this.lastTweetResponse);
-		return view;
+		return createExhibitorsView(this.lastTweetResponse);
 	}
 
 	/**

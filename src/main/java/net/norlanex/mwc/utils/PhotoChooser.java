@@ -202,9 +202,7 @@ public class PhotoChooser {
 		int width = Math.round(bitmap.getWidth() * scaleFactor);
 		int height = Math.round(bitmap.getHeight() * scaleFactor);
 
-		final Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,width, height, true);
-
-		return scaledBitmap;
+		return Bitmap.createScaledBitmap(bitmap,width, height, true);
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

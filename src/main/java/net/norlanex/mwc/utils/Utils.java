@@ -181,8 +181,7 @@ public class Utils {
 
     public String getDayString(int day) {
         // Pads to two digits, the same as setFormatMinute and setFormatHour.
-        String dayString = (day < 10 ? "0" + day : "" + day);
-        return dayString;
+        return (day < 10 ? "0" + day : "" + day);
     }
 
     /**

@@ -61,8 +61,7 @@ public class GetBonaSyncDataServiceImpl implements GetBonaSyncDataService {
 			id = c.getLong(c.getColumnIndex("_id"));
 			timestamp = c.getLong(c.getColumnIndex("timestamp"));
 			entity=c.getString(c.getColumnIndex("entity"));
-			EntityObject entityObject2= new EntityObject(id, entity, timestamp);
-			list.add(entityObject2);
+			list.add(new EntityObject(id, entity, timestamp));
 		}
 		}
 		} finally {
@@ -70,8 +69,7 @@ public class GetBonaSyncDataServiceImpl implements GetBonaSyncDataService {
 				c.close();
 			}
 		}
-		EntityTimestampEvent entityTimestampEvent= new EntityTimestampEvent(list);
-		return entityTimestampEvent;
+		return new EntityTimestampEvent(list);
 	}
 	
 }

@@ -100,8 +100,7 @@ public class GetCountriesServiceImpl implements GetCountriesService {
 		// Any positive isEU counts as true.
 		boolean isEu      = c.getInt(c.getColumnIndex("isEU")) > 0;
 
-		Country country = new Country(null, name, id, iso2, iso3, isEu);
-		return country;
+		return new Country(null, name, id, iso2, iso3, isEu);
 	}
 
 	@Override

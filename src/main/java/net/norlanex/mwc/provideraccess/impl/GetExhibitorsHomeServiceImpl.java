@@ -303,8 +303,7 @@ public class GetExhibitorsHomeServiceImpl implements GetExhibitorsHomeService {
         }
 
         boolean hasPartnerAppUrl = cursor.getLong(cursor.getColumnIndex("partnerApp")) > 0;
-        ExhibitorHome exhibitorHome = new ExhibitorHome(exhibitorName, urlCompanyIcon, exhibitorLocationList, featured, hasNotes, isFavourite, exhibitorId, partnerAppUrl, hasPartnerAppUrl);
-        return exhibitorHome;
+        return new ExhibitorHome(exhibitorName, urlCompanyIcon, exhibitorLocationList, featured, hasNotes, isFavourite, exhibitorId, partnerAppUrl, hasPartnerAppUrl);
     }
 
     private ArrayList<ExhibitorLocation> getExhibitorLocations(long exhibitorId) {
@@ -544,8 +543,7 @@ public class GetExhibitorsHomeServiceImpl implements GetExhibitorsHomeService {
     }
 
     private String createExhibitorCountry(Cursor cursor) {
-        String name = cursor.getString(cursor.getColumnIndex("name"));
-        return name;
+        return cursor.getString(cursor.getColumnIndex("name"));
     }
 
     @Override
@@ -663,8 +661,7 @@ public class GetExhibitorsHomeServiceImpl implements GetExhibitorsHomeService {
         String exhibitorBuildingId = cursor.getString(cursor.getColumnIndex("originId"));
         // The id is read as text because MapExhibitorData takes it as a String.
         String exhibitorId = cursor.getString(cursor.getColumnIndex("_id"));
-        MapExhibitorData mapExhibitorData = new MapExhibitorData(exhibitorBuildingId, exhibitorName, exhibitorId);
-        return mapExhibitorData;
+        return new MapExhibitorData(exhibitorBuildingId, exhibitorName, exhibitorId);
     }
 
     @Override

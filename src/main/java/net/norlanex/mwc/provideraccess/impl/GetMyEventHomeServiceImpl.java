@@ -228,9 +228,7 @@ public class GetMyEventHomeServiceImpl implements GetMyEventHomeService {
             trackColor = cursor.getString(cursor.getColumnIndex("colour"));
         }
 
-        SessionHome session = new SessionHome(id, name, hasNotes, isFavourite, locationName, dateString, hourStart, hourFinish, dayOfEvent, trackColor);
-
-        return session;
+        return new SessionHome(id, name, hasNotes, isFavourite, locationName, dateString, hourStart, hourFinish, dayOfEvent, trackColor);
     }
 
     /**

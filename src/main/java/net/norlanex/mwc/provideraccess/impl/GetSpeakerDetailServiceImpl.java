@@ -132,8 +132,7 @@ public class GetSpeakerDetailServiceImpl implements GetSpeakerDetailService {
 
         ArrayList<SessionHome> sessions = getSpeakerSessions(id);
 
-        SpeakerDetail speakerDetail = new SpeakerDetail(id, firstNames, lastNames, mugShotUrl, jobTitle, companyName, fullDescription, hasNotes, isFavourite, sessions);
-        return speakerDetail;
+        return new SpeakerDetail(id, firstNames, lastNames, mugShotUrl, jobTitle, companyName, fullDescription, hasNotes, isFavourite, sessions);
     }
 
     /**
@@ -185,8 +184,7 @@ public class GetSpeakerDetailServiceImpl implements GetSpeakerDetailService {
         boolean hasNotes = getSessionHasNotes(id);
         boolean isFavourite = getSessionIsFavourite(id);
 
-        SessionHome sessionHome = new SessionHome(id, name, hasNotes, isFavourite, location, eventDate, runningTimeFrom, runnningTimeTo, day, colour);
-        return sessionHome;
+        return new SessionHome(id, name, hasNotes, isFavourite, location, eventDate, runningTimeFrom, runnningTimeTo, day, colour);
     }
 
     /**

@@ -136,8 +136,7 @@ public class GetSpeakerHomeServiceImpl implements GetSpeakersHomeService {
         String companyName = StringValidation.checkNull(c.getString(c.getColumnIndex("companyName")));
         boolean hasNotes = getSpeakerHasNotes(id);
         boolean isFavourite = getSpeakerIsFavourite(id);
-        SpeakerHome speakerHome = new SpeakerHome(id, firstNames, lastNames, mugShotUrl, jobTitle, companyName, hasNotes, isFavourite);
-        return speakerHome;
+        return new SpeakerHome(id, firstNames, lastNames, mugShotUrl, jobTitle, companyName, hasNotes, isFavourite);
     }
 
     // method that creates a speaker object based on the cursor received
@@ -150,8 +149,7 @@ public class GetSpeakerHomeServiceImpl implements GetSpeakersHomeService {
         String companyName = StringValidation.checkNull(c.getString(c.getColumnIndex("companyName")));
         boolean hasNotes = getSpeakerHasNotes(id);
         boolean isFavourite = getSpeakerIsFavourite(id);
-        SpeakerHome speakerHome = new SpeakerHome(id, firstNames, lastNames, mugShotUrl, jobTitle, companyName, hasNotes, isFavourite);
-        return speakerHome;
+        return new SpeakerHome(id, firstNames, lastNames, mugShotUrl, jobTitle, companyName, hasNotes, isFavourite);
     }
 
     // method that by a speaker ID will return a boolean which indicates if the speaker has or not notes
