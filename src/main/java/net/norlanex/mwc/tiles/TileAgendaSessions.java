@@ -54,7 +54,7 @@ public class TileAgendaSessions extends Tile implements View.OnClickListener {
     public View getTileView() {
 
         // Get the tile view
-        return createExhibitorsView(card);
+        return createSessionsView(card);
     }
 
     /**
@@ -62,23 +62,23 @@ public class TileAgendaSessions extends Tile implements View.OnClickListener {
      * 
      * @param card
      */
-    private View createExhibitorsView(CardTodaySessionsHome card) {
+    private View createSessionsView(CardTodaySessionsHome card) {
 
         // Inflated with no parent, so the card is returned detached and the caller decides where
         // it goes.
         LayoutInflater mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        CardView cardExhibitorDiscoverLayout = (CardView) mInflater.inflate(
+        CardView cardSessionsLayout = (CardView) mInflater.inflate(
                 R.layout.card_type_landing_sessions, null);
 
-        LinearLayout exhibitorsContainers = (LinearLayout) cardExhibitorDiscoverLayout
+        LinearLayout sessionsContainer = (LinearLayout) cardSessionsLayout
                 .findViewById(R.id.principal_card_container);
 
-        TextView title = (TextView) cardExhibitorDiscoverLayout
+        TextView title = (TextView) cardSessionsLayout
                 .findViewById(R.id.card_session_title);
         title.setText(card.getTitle());
 
-        TextView showmore = (TextView) cardExhibitorDiscoverLayout
+        TextView showmore = (TextView) cardSessionsLayout
                 .findViewById(R.id.card_session_btton_show_all);
         // This tile is its own listener; onClick below reacts only to this button's id.
         showmore.setOnClickListener(this);
@@ -102,11 +102,11 @@ public class TileAgendaSessions extends Tile implements View.OnClickListener {
                     view = new CardAgendaSessionsDaysHomeLandingView(context,
                             event, false, loged, showFavourite);
                 }
-                exhibitorsContainers.addView(view);
+                sessionsContainer.addView(view);
             }
         }
 
-        return cardExhibitorDiscoverLayout;
+        return cardSessionsLayout;
     }
 
     @Override

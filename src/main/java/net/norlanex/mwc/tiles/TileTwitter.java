@@ -38,7 +38,7 @@ public class TileTwitter extends Tile implements View.OnClickListener{
 	 */
 	public View getTileView() {
 		// Get the tile view
-		return createExhibitorsView(this.lastTweetResponse);
+		return createTwitterView(this.lastTweetResponse);
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class TileTwitter extends Tile implements View.OnClickListener{
 	 * 
 	 * @param lastTweetResponse
 	 */
-	private View createExhibitorsView(LastTweetResponse lastTweetResponse) {
+	private View createTwitterView(LastTweetResponse lastTweetResponse) {
 
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
