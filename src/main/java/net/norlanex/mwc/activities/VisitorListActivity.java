@@ -544,14 +544,14 @@ public class VisitorListActivity extends NetworkConnectionAwareActivity implemen
         }
 
         @Override
-        protected void onPostExecute(BonaResponse<SearchProfilesResponse> exhibitorsResponse) {
-            super.onPostExecute(exhibitorsResponse);
+        protected void onPostExecute(BonaResponse<SearchProfilesResponse> profilesResponse) {
+            super.onPostExecute(profilesResponse);
             // A page with no rows but totalCount > 0 leaves the current list as it is. The
             // empty-state layout is shown only when the server reports zero matches.
             searching = false;
-            if (exhibitorsResponse.isSuccess()) {
-                List<Visitor> result = exhibitorsResponse.getResponseData().getResult();
-                int totalCount = exhibitorsResponse.getResponseData().getCount();
+            if (profilesResponse.isSuccess()) {
+                List<Visitor> result = profilesResponse.getResponseData().getResult();
+                int totalCount = profilesResponse.getResponseData().getCount();
                 if (result != null) {
                     if (result.size() > 0) {
                         mNoVisitorLayout.setVisibility(View.GONE);

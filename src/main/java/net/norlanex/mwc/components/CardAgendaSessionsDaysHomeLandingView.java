@@ -82,7 +82,7 @@ public class CardAgendaSessionsDaysHomeLandingView extends RelativeLayout implem
         divider = (LinearLayout) rootView.findViewById(R.id.divider_exhibitors);
 
         // The button is looked up and shown only when showFavourite is set. Otherwise favouriteBtn
-        // stays null, so setFavExhibitor must only be reached from this listener.
+        // stays null, so setFavSession must only be reached from this listener.
         if(showFavourite) {
             favouriteBtn = (ImageButton) rootView.findViewById(R.id.fav_image);
             favouriteBtn.setVisibility(View.VISIBLE);
@@ -173,10 +173,10 @@ public class CardAgendaSessionsDaysHomeLandingView extends RelativeLayout implem
             e.printStackTrace();
             return;
         }
-        setFavExhibitor(sessionHome);
+        setFavSession(sessionHome);
     }
 
-    private void setFavExhibitor(SessionHome sessionHome) {
+    private void setFavSession(SessionHome sessionHome) {
         // The flag is read before it is flipped. The icon and the tracked "like" or "unlike" event
         // always match the new state.
         if (sessionHome.isFavourite()) {

@@ -132,13 +132,13 @@ public class CardVisitorMyContactView extends RelativeLayout {
 			e.printStackTrace();
 			return;
 		}
-		setFavExhibitor(visitorContact);
+		setFavContact(visitorContact);
 		setImageIconFav(visitorContact);
 		
 		EventBus.getDefault().post(new UIThreadOnClickRefreshContactsCard(visitorContact.getVisitor().getId(), isContact));
 	}
 	
-	private void setFavExhibitor(final VisitorContact visitorContact) {
+	private void setFavContact(final VisitorContact visitorContact) {
 
 		if(visitorContact.isContact()){
 			visitorContact.setContact(false);

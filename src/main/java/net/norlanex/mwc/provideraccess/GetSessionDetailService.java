@@ -15,5 +15,5 @@ public interface GetSessionDetailService {
     public SessionDetail getSessionDetailSync(long sessionId);
     public void getNote(long sessionId) throws UnInitializedException;
     public void setNote(long sessionId, String note) throws UnInitializedException;
-    public void getNote(SessionDetail sessionDetails, String note, boolean couldNotes) throws UnInitializedException;
+    public void getNote(SessionDetail sessionDetail, String exhibitorName, boolean lastItem) throws UnInitializedException;
 }
