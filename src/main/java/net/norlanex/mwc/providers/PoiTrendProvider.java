@@ -105,7 +105,7 @@ public class PoiTrendProvider extends ContentProvider {
 
     private ContentValues createPoiTrendValues(PoiTrend poiTrend) {
         ContentValues values = new ContentValues();
-        values.put("_id", (Long)poiTrend.getId());
+        values.put("_id", poiTrend.getId());
         values.put("code", poiTrend.getCode());
         values.put("description", poiTrend.getDescription());
         values.put("icon", poiTrend.getIcon());

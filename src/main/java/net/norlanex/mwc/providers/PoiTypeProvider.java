@@ -108,7 +108,7 @@ public class PoiTypeProvider extends ContentProvider {
 
     private ContentValues createPoiTypeValues(PoiType poiType) {
         ContentValues values = new ContentValues();
-        values.put("_id", (Long)poiType.getId());
+        values.put("_id", poiType.getId());
         values.put("code", poiType.getCode());
         values.put("description", poiType.getDescription());
         values.put("icon", poiType.getIcon());

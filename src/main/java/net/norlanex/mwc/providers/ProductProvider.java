@@ -149,7 +149,7 @@ public class ProductProvider extends ContentProvider
 
     private ContentValues createProductValues(Product product) {
         ContentValues values = new ContentValues();
-        values.put("_id", (Long)product.getId());
+        values.put("_id", product.getId());
         values.put("name", product.getName());
         values.put("mainImageUrl", product.getMainImageUrl());
         values.put("fullDescription", product.getFullDescription());

@@ -1694,7 +1694,7 @@ public class AdvancedMapFragment extends VisioGlobeMapFragment implements Sensor
                             }
 
                             for (int i = 0; i < tmpPois.size(); i++) {
-                                if (dp_alph.getTitle().toUpperCase().compareTo(((IMapLayerDataProvider) tmpPois.get(i)).getTitle().toUpperCase()) < 0) {
+                                if (dp_alph.getTitle().toUpperCase().compareTo(tmpPois.get(i).getTitle().toUpperCase()) < 0) {
                                     added = true;
                                     tmpPois.add(i, dp_alph);
                                     break;
