@@ -593,7 +593,7 @@ public class StateMachineTilesBuilder extends TilesBuilder {
 		// Badge and network require login at click time, checked through UserProfile rather than
 		// the loged flag captured at build. Signed-out users get the sign-in dialog with the
 		// target intent passed to it.
-		ShortcutDetail shortcut1 = new ShortcutDetail(R.color.shortcut_01_color, R.drawable.ic_mybadge, context.getString(R.string.shortcuts_my_badge), new View.OnClickListener() {
+		ShortcutDetail myBadgeShortcut = new ShortcutDetail(R.color.shortcut_01_color, R.drawable.ic_mybadge, context.getString(R.string.shortcuts_my_badge), new View.OnClickListener() {
 			public void onClick(View v) {
 				GoogleAnalyticsHelper.trackEvent("Landing","lnd_shortcut_tile","mybadge");
 				if (UserProfile.isLoggedIn()) {
@@ -604,9 +604,9 @@ public class StateMachineTilesBuilder extends TilesBuilder {
 
 			}
 		});
-		shortcuts.add(shortcut1);
+		shortcuts.add(myBadgeShortcut);
 
-		ShortcutDetail shortcut2 = new ShortcutDetail(R.color.shortcut_02_color, R.drawable.ic_network, context.getString(R.string.shortcuts_network), new View.OnClickListener() {
+		ShortcutDetail networkShortcut = new ShortcutDetail(R.color.shortcut_02_color, R.drawable.ic_network, context.getString(R.string.shortcuts_network), new View.OnClickListener() {
 			public void onClick(View v) {
 				GoogleAnalyticsHelper.trackEvent("Landing","lnd_shortcut_tile","network");
 				if (UserProfile.isLoggedIn()) {
@@ -616,40 +616,40 @@ public class StateMachineTilesBuilder extends TilesBuilder {
 				}
 			}
 		});
-		shortcuts.add(shortcut2);
+		shortcuts.add(networkShortcut);
 
 		// Navigate, exhibitors, schedule and speakers open without any login check.
-		ShortcutDetail shortcut3 = new ShortcutDetail(R.color.shortcut_03_color, R.drawable.ic_navigate, context.getString(R.string.shortcuts_navigate), new View.OnClickListener() {
+		ShortcutDetail navigateShortcut = new ShortcutDetail(R.color.shortcut_03_color, R.drawable.ic_navigate, context.getString(R.string.shortcuts_navigate), new View.OnClickListener() {
 			public void onClick(View v) {
 				GoogleAnalyticsHelper.trackEvent("Landing","lnd_shortcut_tile","navigate");
 				context.startActivity(new Intent(context, MappingActivity.class));
 			}
 		});
-		shortcuts.add(shortcut3);
+		shortcuts.add(navigateShortcut);
 
-		ShortcutDetail shortcut4 = new ShortcutDetail(R.color.shortcut_04_color, R.drawable.ic_exhibitors, context.getString(R.string.shortcuts_exhibitors), new View.OnClickListener() {
+		ShortcutDetail exhibitorsShortcut = new ShortcutDetail(R.color.shortcut_04_color, R.drawable.ic_exhibitors, context.getString(R.string.shortcuts_exhibitors), new View.OnClickListener() {
 			public void onClick(View v) {
 				GoogleAnalyticsHelper.trackEvent("Landing","lnd_shortcut_tile","exhibitors");
 				context.startActivity(new Intent(context, ExhibitorsHomeActivity.class));
 			}
 		});
-		shortcuts.add(shortcut4);
+		shortcuts.add(exhibitorsShortcut);
 
-		ShortcutDetail shortcut5 = new ShortcutDetail(R.color.shortcut_05_color, R.drawable.ic_schedule, context.getString(R.string.shortcuts_schedule), new View.OnClickListener() {
+		ShortcutDetail scheduleShortcut = new ShortcutDetail(R.color.shortcut_05_color, R.drawable.ic_schedule, context.getString(R.string.shortcuts_schedule), new View.OnClickListener() {
 			public void onClick(View v) {
 				GoogleAnalyticsHelper.trackEvent("Landing","lnd_shortcut_tile","agenda");
 				context.startActivity(new Intent(context, AgendaHomeActivity.class));
 			}
 		});
-		shortcuts.add(shortcut5);
+		shortcuts.add(scheduleShortcut);
 
-		ShortcutDetail shortcut6 = new ShortcutDetail(R.color.shortcut_06_color, R.drawable.ic_speakers, context.getString(R.string.shortcuts_speakers), new View.OnClickListener() {
+		ShortcutDetail speakersShortcut = new ShortcutDetail(R.color.shortcut_06_color, R.drawable.ic_speakers, context.getString(R.string.shortcuts_speakers), new View.OnClickListener() {
 			public void onClick(View v) {
 				GoogleAnalyticsHelper.trackEvent("Landing","lnd_shortcut_tile","speakers");
 				context.startActivity(new Intent(context, SpeakerListActivity.class));
 			}
 		});
-		shortcuts.add(shortcut6);
+		shortcuts.add(speakersShortcut);
 
 		shortcutsCard.setShortcutsArrayList(shortcuts);
 
