@@ -241,10 +241,10 @@ public class ExhibitorDatabase {
         // locations; group_concat(DISTINCT p.name) joins that exhibitor's location names into one
         // Location value, for example "A1,B2", which depends on the GROUP BY added later.
         String first = "SELECT DISTINCT f.entityId [_id], e.name [name], vera.favorite [FavouriteId], vera.note [NoteId], e.logoUrl [logoUrl], e.featured [featured], e.partnerAppUrl ,group_concat(DISTINCT p.name) [Location], e.partnerApp FROM FTS f INNER JOIN exhibitor e ON f.entityId = e._id LEFT JOIN visitor_exhibitor_relation_attributes vera ON vera.relatedId = e._id LEFT JOIN country c ON c._id = e.addressCountry LEFT JOIN exhibitor_location el ON f.entityId = el.ownerId LEFT JOIN wt_point_of_interest p ON p._id = el.relatedId WHERE entity = 'exhibitor'";
-        // Despite the names, order holds the GROUP BY clause and groupBy the ORDER BY clause; they
-        // are appended in that sequence because SQLite needs GROUP BY before ORDER BY.
-        String order = " GROUP BY f.weight, f.entityId, e.name";
-        String groupBy = " ORDER BY f.weight, e.name COLLATE NOCASE";
+        // The GROUP BY clause is appended before the ORDER BY clause because SQLite needs GROUP BY
+        // before ORDER BY.
+        String groupBy = " GROUP BY f.weight, f.entityId, e.name";
+        String orderBy = " ORDER BY f.weight, e.name COLLATE NOCASE";
         sql = sql.concat(first);
 
         // A filter given as the string "null" is not applied; filter values are bound as arguments
@@ -266,9 +266,9 @@ public class ExhibitorDatabase {
             sql = sql.concat(third);
         }
         if (!country.equals("null")) {
-            String fourthPart3 = " AND c.name = ?";
+            String countryPart = " AND c.name = ?";
             args.add(country);
-            sql = sql.concat(fourthPart3);
+            sql = sql.concat(countryPart);
         }
         if (!hall.equals("null")) {
             String fourth = " AND f.entityId in (select el.ownerId from exhibitor_location el inner join wt_point_of_interest p on el.relatedId = p._id inner join building b on p.buildingId=b._id where b.name = ?)";
@@ -289,10 +289,10 @@ public class ExhibitorDatabase {
             String sixt = " AND e.partnerApp > 0";
             sql = sql.concat(sixt);
             // Partner apps only are shown in random order instead of by weight and name.
-            groupBy = " ORDER BY RANDOM() ";
+            orderBy = " ORDER BY RANDOM() ";
         }
 
-        sql = sql.concat(order).concat(groupBy);
+        sql = sql.concat(groupBy).concat(orderBy);
         SQLiteDatabase db = DatabaseHelper.getHelper().getReadableDatabase();
         // Returns null when no row matches; otherwise the cursor is already on its first row and
         // the caller must close it.
