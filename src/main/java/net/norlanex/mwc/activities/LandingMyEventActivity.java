@@ -134,16 +134,16 @@ public class LandingMyEventActivity extends MenuActivity implements PushRefresha
         myEventBannerFavExhibitors.setOnClickListener(this);
         myEventBannerSeeMyContacts.setOnClickListener(this);
 
-        buttonMyEventAgendaShowAll = (View) findViewById(R.id.button_my_event_agenda_show_all);
-        buttonMyEventMessagingShowAll = (View) findViewById(R.id.button_my_event_messaging_show_all);
+        buttonMyEventAgendaShowAll = findViewById(R.id.button_my_event_agenda_show_all);
+        buttonMyEventMessagingShowAll = findViewById(R.id.button_my_event_messaging_show_all);
         buttonMyEventAgendaShowAll.setOnClickListener(this);
         buttonMyEventMessagingShowAll.setOnClickListener(this);
 
-        myEventMessagingCard = (View) findViewById(R.id.my_event_messaging_card);
-        myEventNoItemsMessagingCard = (View) findViewById(R.id.my_event_no_items_messaging_card);
+        myEventMessagingCard = findViewById(R.id.my_event_messaging_card);
+        myEventNoItemsMessagingCard = findViewById(R.id.my_event_no_items_messaging_card);
         myEventNoItemsMessagingCard.setVisibility(View.GONE);
-        myEventAgendaCard = (View) findViewById(R.id.my_event_agenda_card);
-        myEventNoItemsAgendaCard = (View) findViewById(R.id.my_event_no_items_agenda_card);
+        myEventAgendaCard = findViewById(R.id.my_event_agenda_card);
+        myEventNoItemsAgendaCard = findViewById(R.id.my_event_no_items_agenda_card);
         myEventNoItemsAgendaCard.setVisibility(View.GONE);
 
         myEventNotesExhibitor = findViewById(R.id.my_event_notes_exhibitor);

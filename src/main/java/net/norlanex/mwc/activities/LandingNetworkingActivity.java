@@ -114,7 +114,7 @@ public class LandingNetworkingActivity extends MenuActivity implements ShowcaseU
         cardMyNetwork = (CardView) findViewById(R.id.expand_your_network_card);
         cardMyContactsLayout = (CardView) findViewById(R.id.network_contacts_profile_card);
         myContactsContainer = (LinearLayout) findViewById(R.id.network_contacts_profile_container);
-        cardTypeNetworkingNoItemsContacts = (View) findViewById(R.id.network_contacts_no_items_card);
+        cardTypeNetworkingNoItemsContacts = findViewById(R.id.network_contacts_no_items_card);
         // Hidden until setDataMyContacts finds no contacts.
         cardTypeNetworkingNoItemsContacts.setVisibility(View.GONE);
     }

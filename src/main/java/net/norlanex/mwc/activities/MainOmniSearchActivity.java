@@ -117,7 +117,7 @@ public class MainOmniSearchActivity extends BusActivity implements OnClickListen
 		}
 
 		
-		this.layoutAdvise = (View) findViewById(R.id.omni_search_layout_advice);
+		this.layoutAdvise = findViewById(R.id.omni_search_layout_advice);
 		this.imageAdvise = (ImageView) findViewById(R.id.omni_search_image_advice);
 		
 		inflater = LayoutInflater.from(this);
