@@ -52,7 +52,7 @@ public class NetworkingContactAdapter extends RecyclerView.Adapter<ContactViewHo
         holder.favIcon.setImageResource(contact.isContact() ? R.drawable.ic_contact_on : R.drawable.ic_contact_off);
         holder.notesIcon.setVisibility(contact.isHasNotes() ? View.VISIBLE : View.INVISIBLE);
         holder.linkedin.setVisibility(contact.isHasLinkedin() ? View.VISIBLE : View.GONE);
-        holder.clickableLayoutSession.setOnClickListener(new View.OnClickListener() {
+        holder.clickableLayoutContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, PublicProfileVisitorActivity.class);

@@ -132,12 +132,12 @@ public class SpeakerFilterAdapter extends RecyclerView.Adapter<ViewHolderSpeakFi
             }
         }
 
-        uiUtils.setImage(speaker.getMugShotUrl(), viewHolder.speakerIconUrl, viewHolder.progressBar, R.drawable.thumb_contact, false);
+        uiUtils.setImage(speaker.getMugShotUrl(), viewHolder.speakerPhoto, viewHolder.progressBar, R.drawable.thumb_contact, false);
 
 
         // Listeners are set again on every bind because holders are reused, and each closure must
         // capture this position's speaker.
-        viewHolder.clickableLayoutSession.setOnClickListener(new View.OnClickListener() {
+        viewHolder.clickableLayoutSpeaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SpeakerDetailActivity.class);

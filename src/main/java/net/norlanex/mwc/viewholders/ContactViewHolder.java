@@ -10,16 +10,14 @@ import android.widget.TextView;
 import net.norlanex.mwc.R;
 
 /**
- * Keeps one contact row's views, looked up once per holder. Names differ from what they hold:
- * contactIconUrl is the photo ImageView and clickableLayoutSession is the networking row's
- * clickable layout.
+ * Keeps one contact row's views, looked up once per holder.
  */
 public class ContactViewHolder extends RecyclerView.ViewHolder {
 
 
-    public RelativeLayout clickableLayoutSession;
+    public RelativeLayout clickableLayoutContact;
 
-    public ImageView contactIconUrl;
+    public ImageView contactPhoto;
 
     public ProgressBar progressBar;
 
@@ -36,9 +34,9 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
     public ContactViewHolder(View view) {
         super(view);
 
-        clickableLayoutSession = (RelativeLayout) view.findViewById(R.id.clickable_layout_networking);
+        clickableLayoutContact = (RelativeLayout) view.findViewById(R.id.clickable_layout_networking);
 
-        contactIconUrl = (ImageView) view.findViewById(R.id.row_networking_photo);
+        contactPhoto = (ImageView) view.findViewById(R.id.row_networking_photo);
         progressBar = (ProgressBar) view.findViewById(R.id.networking_row_photo_progress);
         contactName = (TextView) view.findViewById(R.id.row_networking_name);
         jobTitleCompany = (TextView) view.findViewById(R.id.row_R_job_title);

@@ -10,15 +10,14 @@ import android.widget.TextView;
 import net.norlanex.mwc.R;
 
 /**
- * Keeps one speaker row's views for a filter list. speakerIconUrl is the photo ImageView and
- * progressBar is the photo's progress view.
+ * Keeps one speaker row's views for a filter list. progressBar is the photo's progress view.
  */
 public class ViewHolderSpeakFilter extends RecyclerView.ViewHolder {
 
 
-    public RelativeLayout clickableLayoutSession;
+    public RelativeLayout clickableLayoutSpeaker;
 
-    public ImageView speakerIconUrl;
+    public ImageView speakerPhoto;
 
     public ProgressBar progressBar;
 
@@ -33,9 +32,9 @@ public class ViewHolderSpeakFilter extends RecyclerView.ViewHolder {
     public ViewHolderSpeakFilter(View view) {
         super(view);
 
-        clickableLayoutSession = (RelativeLayout) view.findViewById(R.id.clickable_layout_speaker);
+        clickableLayoutSpeaker = (RelativeLayout) view.findViewById(R.id.clickable_layout_speaker);
 
-        speakerIconUrl = (ImageView) view.findViewById(R.id.row_speaker_photo);
+        speakerPhoto = (ImageView) view.findViewById(R.id.row_speaker_photo);
         progressBar = (ProgressBar) view.findViewById(R.id.speaker_row_photo_progress);
         speakerName = (TextView) view.findViewById(R.id.row_speaker_name);
         speakerJobTitle = (TextView) view.findViewById(R.id.row_speaker_job_title);
