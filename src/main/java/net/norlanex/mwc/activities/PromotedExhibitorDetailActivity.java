@@ -592,13 +592,13 @@ public class PromotedExhibitorDetailActivity extends BusActivity implements View
     }
 
     /**
-     * The parameter name says fav, but this sets the notes icon from isHasNotes.
+     * Sets the notes icon from isHasNotes.
      */
-    public void setNotesIcon(ImageButton iconFav) {
+    public void setNotesIcon(ImageButton iconNotes) {
         if (exhibitor.isHasNotes()) {
-            iconFav.setImageDrawable(getResources().getDrawable(R.drawable.ic_actionbar_note_on, null));
+            iconNotes.setImageDrawable(getResources().getDrawable(R.drawable.ic_actionbar_note_on, null));
         } else {
-            iconFav.setImageDrawable(getResources().getDrawable(R.drawable.ic_actionbar_note_off, null));
+            iconNotes.setImageDrawable(getResources().getDrawable(R.drawable.ic_actionbar_note_off, null));
         }
     }
 

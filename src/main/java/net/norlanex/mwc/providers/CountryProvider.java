@@ -86,12 +86,12 @@ public class CountryProvider extends ContentProvider{
     }
 
     private Cursor getCountryNameByIso2(Uri uri) {
-        // Here "rowId" holds the ISO alpha-2 code from the last path segment, not a numeric id.
-        String rowId = uri.getLastPathSegment();
+        // The ISO alpha-2 code is the last path segment.
+        String iso2 = uri.getLastPathSegment();
         String[] projectionColumns = new String[]{
                 "name"
         };
-        return mCountryDatabase.getCountryNameByIso2(rowId, projectionColumns);
+        return mCountryDatabase.getCountryNameByIso2(iso2, projectionColumns);
     }
 
     private Cursor getAllCountries(Uri uri) {
