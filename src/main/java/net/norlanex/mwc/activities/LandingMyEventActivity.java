@@ -288,7 +288,7 @@ public class LandingMyEventActivity extends MenuActivity implements PushRefresha
             for (int i = 0; i < maxSessions; i++) {
                 // The list elements are expected to be SessionHome. Any other type fails here with
                 // ClassCastException.
-                SessionHome session = (SessionHome) event.getSessionList().get(i);
+                SessionHome session = event.getSessionList().get(i);
                 if (i == maxSessions - 1) {
                     agendaContainer.addView(new MyEventAgendaRowView(this, session, true));
                 } else {

@@ -544,7 +544,7 @@ public class PromotedExhibitorDetailActivity extends BusActivity implements View
      */
     private void goToLogin() {
         Intent intent = new Intent(this, PromotedExhibitorDetailActivity.class);
-        intent.putExtra("idCBA", (long) exhibitor.getId());
+        intent.putExtra("idCBA", exhibitor.getId());
         NotSignedInDialog notSignedInDialog = new NotSignedInDialog(this, intent);
         notSignedInDialog.loginDialog();
     }

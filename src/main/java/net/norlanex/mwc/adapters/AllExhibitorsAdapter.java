@@ -129,7 +129,7 @@ public class AllExhibitorsAdapter extends BaseAdapter {
         //Here set Stand location
         if(item.getLocations().size()>1) {holder.location.setText(item.getLocations().size() + " "+context.getResources().getString(R.string.stands_at_mwc));}
         else if (item.getLocations().size()==0) {holder.location.setText("");}
-        else holder.location.setText(((ExhibitorLocation) item.getLocations().get(0)).getPoiName());
+        else holder.location.setText(item.getLocations().get(0).getPoiName());
 
         // INVISIBLE rather than GONE keeps the row layout the same whether or not there are notes.
         if (item.isHasNotes() ) {holder.notesIcon.setVisibility(View.VISIBLE);}

@@ -53,11 +53,11 @@ public class LoadShopIntentService extends IntentService {
 		PoiWithWaitingTime shop = (PoiWithWaitingTime) intent
 				.getSerializableExtra(LoadShopIntentService.PARAM_SHOP);
 		// Defaults to 0 when the extra is absent, which then matches only a POI whose id is 0.
-		int shopId = (int) intent.getIntExtra(
+		int shopId = intent.getIntExtra(
 				LoadShopIntentService.PARAM_SHOP_ID, 0);
 		ArrayList<PoiProduct> poiProducts = (ArrayList<PoiProduct>) intent
 				.getSerializableExtra(PARAM_MENU);
-		boolean onlyDistances = (boolean) intent.getBooleanExtra(
+		boolean onlyDistances = intent.getBooleanExtra(
 				LoadShopIntentService.PARAM_ONLY_DISTANCES, false);
 		if (!onlyDistances) {
 			List<PoiWithWaitingTime> pois = WaitingTimesHelper

@@ -47,9 +47,9 @@ public class LoadTransportIntentService extends IntentService {
 		PoiWithWaitingTime transport = (PoiWithWaitingTime) intent
 				.getSerializableExtra(LoadTransportIntentService.PARAM_TRANSPORT);
 		// Defaults to 0 when absent, which then matches only a POI whose id is 0.
-		int transportId = (int) intent.getIntExtra(
+		int transportId = intent.getIntExtra(
 				LoadTransportIntentService.PARAM_TRANSPORT_ID, 0);
-		boolean onlyDistances = (boolean) intent.getBooleanExtra(
+		boolean onlyDistances = intent.getBooleanExtra(
 				LoadTransportIntentService.PARAM_ONLY_DISTANCES, false);
 		if (!onlyDistances) {
 			List<PoiWithWaitingTime> pois = WaitingTimesHelper
