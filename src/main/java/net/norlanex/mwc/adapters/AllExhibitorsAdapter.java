@@ -77,7 +77,7 @@ public class AllExhibitorsAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.clickableLayoutExhibitor = (RelativeLayout) convertView.findViewById(R.id.clickable_layout);
             holder.exhibitorName= (TextView)convertView.findViewById(R.id.card_row_company_name);
-            holder.exhibitorIconUrl = (ImageView)convertView.findViewById(R.id.card_row_icon_company);
+            holder.exhibitorIcon = (ImageView)convertView.findViewById(R.id.card_row_icon_company);
             holder.iconProgress = (ProgressBar) convertView.findViewById(R.id.card_row_icon_progress);
             holder.location = (TextView)convertView.findViewById(R.id.card_stand_location_hall);
             holder.notesIcon = (ImageView) convertView.findViewById(R.id.notes_icon);
@@ -121,10 +121,10 @@ public class AllExhibitorsAdapter extends BaseAdapter {
         // Only featured exhibitors load a remote icon. The placeholder is set explicitly for the
         // rest so a recycled row doesn't keep the previous icon.
         if (item.isFeature()) {
-            uiUtils.setImage(item.getUrlCompanyIcon(), holder.exhibitorIconUrl, holder.iconProgress, R.drawable.thumb_exhibitor, false);
+            uiUtils.setImage(item.getUrlCompanyIcon(), holder.exhibitorIcon, holder.iconProgress, R.drawable.thumb_exhibitor, false);
         }
         else{
-            holder.exhibitorIconUrl.setImageResource(R.drawable.thumb_exhibitor);
+            holder.exhibitorIcon.setImageResource(R.drawable.thumb_exhibitor);
         }
         //Here set Stand location
         if(item.getLocations().size()>1) {holder.location.setText(item.getLocations().size() + " "+context.getResources().getString(R.string.stands_at_mwc));}
@@ -147,7 +147,7 @@ public class AllExhibitorsAdapter extends BaseAdapter {
     static class ViewHolder {
         RelativeLayout clickableLayoutExhibitor;
         TextView exhibitorName;
-        ImageView exhibitorIconUrl;
+        ImageView exhibitorIcon;
         ProgressBar iconProgress;
         TextView location;
         ImageView notesIcon;

@@ -29,7 +29,7 @@ import net.norlanex.mwc.utils.UiUtils;
  */
 public class CardExhibitorHomeCardView extends RelativeLayout {
 	private RelativeLayout rootView;
-	private ImageView exhibitorIconUrl;
+	private ImageView exhibitorIcon;
 	private TextView exhibitorName;	
 	private TextView location;
 	private LinearLayout divider;
@@ -60,7 +60,7 @@ public class CardExhibitorHomeCardView extends RelativeLayout {
 	 			Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.exhibitor_container, this);
 		clickableLayoutExhibitor = (RelativeLayout)rootView.findViewById(R.id.clickable_layout);
 		exhibitorName = (TextView) rootView.findViewById(R.id.card_row_company_name);			
-		exhibitorIconUrl = (ImageView) rootView.findViewById(R.id.card_row_icon_company);
+		exhibitorIcon = (ImageView) rootView.findViewById(R.id.card_row_icon_company);
 		iconProgress = (ProgressBar) rootView.findViewById(R.id.card_row_icon_progress);
 		location = (TextView) rootView.findViewById(R.id.card_stand_location_hall);		
 		divider = (LinearLayout) rootView.findViewById(R.id.divider_exhibitors);
@@ -99,10 +99,10 @@ public class CardExhibitorHomeCardView extends RelativeLayout {
 	private void setData(final ExhibitorHome exhibitorHome) {
 		exhibitorName.setText(exhibitorHome.getExhibitorName());
 		if(exhibitorHome.isFeature()){
-			uiUtils.setImage(exhibitorHome.getUrlCompanyIcon(), exhibitorIconUrl, iconProgress, R.drawable.thumb_exhibitor,false);
+			uiUtils.setImage(exhibitorHome.getUrlCompanyIcon(), exhibitorIcon, iconProgress, R.drawable.thumb_exhibitor,false);
 
 		}else{
-			exhibitorIconUrl.setImageDrawable(getResources().getDrawable(R.drawable.thumb_exhibitor, null));
+			exhibitorIcon.setImageDrawable(getResources().getDrawable(R.drawable.thumb_exhibitor, null));
 		}
 		
 		 // Three locations give "3 " plus the stands_at_mwc string, none gives an empty label, and

@@ -22,7 +22,7 @@ import net.norlanex.mwc.utils.UiUtils;
  */
 public class CardExhibitorHomeLandingRow extends RelativeLayout implements View.OnClickListener{
 	private RelativeLayout rootView;
-	private ImageView exhibitorIconUrl;
+	private ImageView exhibitorIcon;
 	private TextView exhibitorName;	
 	private TextView location;
 	private LinearLayout divider;
@@ -48,7 +48,7 @@ public class CardExhibitorHomeLandingRow extends RelativeLayout implements View.
 	 			Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.landing_exhibitor_row_container, this);
 		clickableLayoutExhibitor = (RelativeLayout)rootView.findViewById(R.id.clickable_layout);
 		exhibitorName = (TextView) rootView.findViewById(R.id.card_row_company_name);			
-		exhibitorIconUrl = (ImageView) rootView.findViewById(R.id.card_row_icon_company);
+		exhibitorIcon = (ImageView) rootView.findViewById(R.id.card_row_icon_company);
 		iconProgress = (ProgressBar) rootView.findViewById(R.id.card_row_icon_progress);
 		location = (TextView) rootView.findViewById(R.id.card_stand_location_hall);		
 		divider = (LinearLayout) rootView.findViewById(R.id.divider_exhibitors);
@@ -65,9 +65,9 @@ public class CardExhibitorHomeLandingRow extends RelativeLayout implements View.
 	private void setData() {
 		exhibitorName.setText(exhibitorHome.getExhibitorName());
 		if(exhibitorHome.isFeature()){
-			uiUtils.setImage(exhibitorHome.getUrlCompanyIcon(), exhibitorIconUrl, iconProgress, R.drawable.thumb_exhibitor,false);
+			uiUtils.setImage(exhibitorHome.getUrlCompanyIcon(), exhibitorIcon, iconProgress, R.drawable.thumb_exhibitor,false);
 		}else{
-			exhibitorIconUrl.setImageDrawable(getResources().getDrawable(R.drawable.thumb_exhibitor, null));
+			exhibitorIcon.setImageDrawable(getResources().getDrawable(R.drawable.thumb_exhibitor, null));
 		}
 		
 		 // Two or more locations give the count plus the stands_at_mwc string, e.g. "2 ...", and

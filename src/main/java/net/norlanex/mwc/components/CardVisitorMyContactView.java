@@ -31,7 +31,7 @@ public class CardVisitorMyContactView extends RelativeLayout {
 	private ImageView linkedin;
 	private TextView visitorName;
 	private TextView jobTitle;
-	private ImageView visitorIconUrl;
+	private ImageView visitorPhoto;
 	private LinearLayout divider;
 	private ImageView notesIcon;
 	private ImageView favIcon;
@@ -65,7 +65,7 @@ public class CardVisitorMyContactView extends RelativeLayout {
 				Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.networking_contact_row_card, this);
 		clickableLayoutVisitor = (RelativeLayout) rootView.findViewById(R.id.clickable_layout_visitor);
 		visitorName = (TextView) rootView.findViewById(R.id.row_visitor_name);
-		visitorIconUrl = (ImageView) rootView.findViewById(R.id.row_visitor_photo);
+		visitorPhoto = (ImageView) rootView.findViewById(R.id.row_visitor_photo);
 		iconProgress = (ProgressBar) rootView.findViewById(R.id.visitor_row_photo_progress);
 		linkedin = (ImageView) rootView.findViewById(R.id.visitor_linkedin_badge_image);
 		jobTitle = (TextView) rootView.findViewById(R.id.row_visitor_job_title);
@@ -111,7 +111,7 @@ public class CardVisitorMyContactView extends RelativeLayout {
 		}
 		visitorName.setText(UiUtils.getCompletName(visitorContact.getVisitor().getFirstNames(), visitorContact.getVisitor().getLastNames()));
 
-		uiUtils.setImage(visitorContact.getVisitor().getPhotoUrl() , visitorIconUrl, iconProgress,R.drawable.thumb_contact,false );
+		uiUtils.setImage(visitorContact.getVisitor().getPhotoUrl() , visitorPhoto, iconProgress,R.drawable.thumb_contact,false );
 
 		jobTitle.setText(UiUtils.getJobAndCompany(context, visitorContact.getVisitor().getJobTitle(), visitorContact.getVisitor().getCompanyName()));
 
