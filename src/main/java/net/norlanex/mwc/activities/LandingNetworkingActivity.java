@@ -251,8 +251,8 @@ public class LandingNetworkingActivity extends MenuActivity implements ShowcaseU
         RelativeLayout toolBar = (RelativeLayout) findViewById(R.id.toolbarNetwork);
         FrameLayout sideMenu = (FrameLayout) toolBar.findViewById(R.id.toogleMenu_container);
         sideMenu.setOnClickListener(this);
-        TextView titleExhibitor = (TextView) toolBar.findViewById(R.id.title);
-        titleExhibitor.setText(getResources().getString(R.string.network_title));
+        TextView title = (TextView) toolBar.findViewById(R.id.title);
+        title.setText(getResources().getString(R.string.network_title));
 
     }
 

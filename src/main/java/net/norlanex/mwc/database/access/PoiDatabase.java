@@ -66,10 +66,10 @@ public class PoiDatabase {
 	public Cursor getPoi(String rowId, String[] projection) {
 		String selection = "_id = ?";
 		// The row id is bound as a string argument.
-		return queryExhibitor(selection, new String[] { rowId }, projection);
+		return queryPoi(selection, new String[] { rowId }, projection);
 	}
 
-	private Cursor queryExhibitor(String selection, String[] selectionArgs,
+	private Cursor queryPoi(String selection, String[] selectionArgs,
 			String[] projection) {
 		Cursor c = null;
 		
