@@ -212,8 +212,8 @@ public class AgendaHomeActivity extends MenuActivity {
         sideMenu.setOnClickListener(this);
         searchIconBar = (FrameLayout) findViewById(R.id.search_container);
         searchIconBar.setOnClickListener(this);
-        TextView titleExhibitor = (TextView) toolBar.findViewById(R.id.title);
-        titleExhibitor.setText(getResources().getString(R.string.agenda));
+        TextView title = (TextView) toolBar.findViewById(R.id.title);
+        title.setText(getResources().getString(R.string.agenda));
     }
 
     private void getEventDayForCardDays() {

@@ -310,8 +310,8 @@ public class LandingMyEventActivity extends MenuActivity implements PushRefresha
         searchIconBar.setOnClickListener(this);
         sideMenu = (FrameLayout) toolBar.findViewById(R.id.toogleMenu_container);
         sideMenu.setOnClickListener(this);
-        TextView titleExhibitor = (TextView) toolBar.findViewById(R.id.title);
-        titleExhibitor.setText(getResources().getString(R.string.my_event_title));
+        TextView title = (TextView) toolBar.findViewById(R.id.title);
+        title.setText(getResources().getString(R.string.my_event_title));
     }
 
     /**
