@@ -41,10 +41,9 @@ public class VisitorRolesProvider extends ContentProvider {
      */
     private static UriMatcher buildUriMatcher() {
         final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
-        final String authority = AUTHORITY;
 
-        matcher.addURI(authority, URI_GET_ROLES_FILTER, GET_ROLES_FILTER);
-        matcher.addURI(authority, URI_GET_VISITOR_ROLES_NAME, GET_ROLES_NAME);
+        matcher.addURI(AUTHORITY, URI_GET_ROLES_FILTER, GET_ROLES_FILTER);
+        matcher.addURI(AUTHORITY, URI_GET_VISITOR_ROLES_NAME, GET_ROLES_NAME);
 
         return matcher;
     }

@@ -36,10 +36,9 @@ public class VisitorSessionRecommendationProvider extends ContentProvider {
 
     private static UriMatcher buildUriMatcher() {
         final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
-        final String authority = AUTHORITY;
 
-        matcher.addURI(authority, URI_GET_ALL_RECOMMENDATIONS + "/*", CODE_GET_ALL_RECOMMENDATIONS);
-        matcher.addURI(authority, URI_GET_FULL_RECOMMENDATIONS + "/", CODE_GET_FULL_RECOMMENDATIONS);
+        matcher.addURI(AUTHORITY, URI_GET_ALL_RECOMMENDATIONS + "/*", CODE_GET_ALL_RECOMMENDATIONS);
+        matcher.addURI(AUTHORITY, URI_GET_FULL_RECOMMENDATIONS + "/", CODE_GET_FULL_RECOMMENDATIONS);
 
         return matcher;
     }
