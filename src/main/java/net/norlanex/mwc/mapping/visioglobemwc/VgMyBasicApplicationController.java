@@ -1019,12 +1019,11 @@ public class VgMyBasicApplicationController implements VgMyLayerAndCameraListene
         @SuppressLint("NewApi")
         public void notifyRouteComputed(VgRouteRequestStatus pStatus,
                                         VgIRouteRefPtr pRoute) {
-            VgRouteRequestStatus mStatus = pStatus;
             // mRoute is replaced whatever the status, so a failed request also overwrites the
             // previous route.
             mRoute = pRoute;
 
-            if (mStatus.swigValue() == VgRouteRequestStatus.eSuccess
+            if (pStatus.swigValue() == VgRouteRequestStatus.eSuccess
                     .swigValue()) {
 
                 // invalidateOptionsMenu exists only from API 11 (Honeycomb). It must run on the UI
@@ -1068,7 +1067,7 @@ public class VgMyBasicApplicationController implements VgMyLayerAndCameraListene
 
                 createNavigation(lRequestParams);
 
-            } else if (mStatus.swigValue() == VgRouteRequestStatus.eError
+            } else if (pStatus.swigValue() == VgRouteRequestStatus.eError
                     .swigValue()) {
                 // The flag is never reset in this class, so the route error toast appears at most
                 // once per controller.
