@@ -1333,13 +1333,13 @@ public class AdvancedMapFragment extends VisioGlobeMapFragment implements Sensor
                         // Update the display to take into account the new position
                         mBasicAppController.updateWithPosition(getNavigation(), getVgPosition(location));
 
-                        VgMyRouteCreator mRouteCreator = mBasicAppController;
+                        VgMyRouteCreator routeCreator = mBasicAppController;
 
                         // The user position is the start of the route
-                        mRouteCreator.setRoutePoint(VgMyRouteCreator.RoutePoint.eStart, getVgPosition(location));
+                        routeCreator.setRoutePoint(VgMyRouteCreator.RoutePoint.eStart, getVgPosition(location));
 
                         // Compute the route.
-                        mRouteCreator.computeRoute(false);
+                        routeCreator.computeRoute(false);
                     }
                 } catch (Exception e) {
                     Log.e("ERROR", "performMoveUserLocation(Location)", e);
@@ -1361,14 +1361,14 @@ public class AdvancedMapFragment extends VisioGlobeMapFragment implements Sensor
     				if (mBasicAppController != null) {
     		    		Log.i("POSITION", "startRoute latitude: " + getVgPosition(location).getMYOrLatitude());
 
-    		    		VgMyRouteCreator mRouteCreator = mBasicAppController;
+    		    		VgMyRouteCreator routeCreator = mBasicAppController;
 
                         if (setEndRoutePoint) {
     		    			// Update the route targeting the selected place of interest
-    		    			mRouteCreator.setRoutePoint(VgMyRouteCreator.RoutePoint.eEnd, getVgPosition(location));
+    		    			routeCreator.setRoutePoint(VgMyRouteCreator.RoutePoint.eEnd, getVgPosition(location));
 
     		    			// Compute the route.
-    		    			mRouteCreator.computeRoute(false);
+    		    			routeCreator.computeRoute(false);
                         }
 
                         // The constructor order is longitude, latitude, altitude, matching X, Y,
@@ -1409,7 +1409,7 @@ public class AdvancedMapFragment extends VisioGlobeMapFragment implements Sensor
                     if (mBasicAppController != null) {
                     	try {
                             String notFinalVisioGlobeVenueID = visioGlobeVenueID;
-                            VgMyRouteCreator mRouteCreator = mBasicAppController;
+                            VgMyRouteCreator routeCreator = mBasicAppController;
         		    		VgPosition position = mBasicAppController.getPositionOfPlace(notFinalVisioGlobeVenueID);
 
         		    		if (position != null) {
@@ -1461,10 +1461,10 @@ public class AdvancedMapFragment extends VisioGlobeMapFragment implements Sensor
 
                                         if (setEndRoutePoint) {
                                             // Update the route targeting the selected place of interest
-                                            mRouteCreator.setRoutePoint(VgMyRouteCreator.RoutePoint.eEnd, markerPositionLatLon);
+                                            routeCreator.setRoutePoint(VgMyRouteCreator.RoutePoint.eEnd, markerPositionLatLon);
 
                                             // Compute the route.
-                                            mRouteCreator.computeRoute(false);
+                                            routeCreator.computeRoute(false);
                                         }
 
                                         // "hallm8" switches the screen to halls-only mode: the
@@ -2193,13 +2193,13 @@ public class AdvancedMapFragment extends VisioGlobeMapFragment implements Sensor
         boolean result = true;
         setLockedPerspective(0);
 
-        VgMyRouteCreator mRouteCreator = mBasicAppController;
+        VgMyRouteCreator routeCreator = mBasicAppController;
 
         if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             drawerLayout.closeDrawers();
-        } else if (!startedByRoute && mRouteCreator != null && mRouteCreator.isRoutePointSet(VgMyRouteCreator.RoutePoint.eEnd) && mRouteCreator.isRoutePointSet(VgMyRouteCreator.RoutePoint.eStart)) {
-            mRouteCreator.resetRoutePoint(VgMyRouteCreator.RoutePoint.eEnd);
-            mRouteCreator.clear();
+        } else if (!startedByRoute && routeCreator != null && routeCreator.isRoutePointSet(VgMyRouteCreator.RoutePoint.eEnd) && routeCreator.isRoutePointSet(VgMyRouteCreator.RoutePoint.eStart)) {
+            routeCreator.resetRoutePoint(VgMyRouteCreator.RoutePoint.eEnd);
+            routeCreator.clear();
 
             if (mSurfaceView != null) {
                 mSurfaceView.queueEvent(new Runnable() {
