@@ -2,9 +2,10 @@ package net.norlanex.mwc.interfaces;
 
 public interface EditProfileSecondLevelListener {
     /**
-     * Carries the filter name and two flags, while the other callback passes only the role id.
+     * Carries the interest's label and two flags, while the other callback passes only the
+     * interest id.
      */
-    public void onSecondLevelRadioButtonClick(Long roleId, String filterName, boolean isSecondLevelOrTag, boolean isTag);
+    public void onSecondLevelRadioButtonClick(Long interestId, String label, boolean isOne, boolean isFreeText);
 
-    public void onSecondLevelRadioButtonDesClick(Long roleId);
+    public void onSecondLevelRadioButtonDesClick(Long interestId);
 }

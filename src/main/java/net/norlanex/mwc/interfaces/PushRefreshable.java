@@ -8,5 +8,5 @@ public interface PushRefreshable {
     /**
      * All four ids are boxed Long, so a caller can pass null for any of them.
      */
-    public boolean refreshFromPush(Long sessionId, Long userId, Long contactId, Long surveyId);
+    public boolean refreshFromPush(Long fromVisitorId, Long fromExhibitorId, Long toVisitorId, Long toExhibitorId);
 }

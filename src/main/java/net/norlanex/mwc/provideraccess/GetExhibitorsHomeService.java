@@ -19,7 +19,7 @@ public interface GetExhibitorsHomeService {
     /**
      * Needs an ArrayList specifically; other List types do not match.
      */
-    void getDiscoverExhibitorsWithNotes(ArrayList<Long> idNotesChecked) throws UnInitializedException;
+    void getDiscoverExhibitorsWithNotes(ArrayList<Long> exhibitorIdList) throws UnInitializedException;
 
 	void getExhibitorAll() throws UnInitializedException;
 
@@ -37,8 +37,8 @@ public interface GetExhibitorsHomeService {
 	 * The Boolean wrappers let callers pass null as well as true or false. What null means is left
 	 * to the implementation.
 	 */
-	void getExhibitorFiltered(String search, String hall, String country,
-			String product, Boolean favourite, Boolean promoted)
+	void getExhibitorFiltered(String pattern, String product, String country,
+			String hall, Boolean notes, Boolean favourite)
 			throws UnInitializedException;
 
 	/**

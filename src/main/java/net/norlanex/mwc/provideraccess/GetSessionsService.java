@@ -15,6 +15,6 @@ public interface GetSessionsService {
     /**
      * Each flag is a primitive boolean, so callers must always give every filter explicitly.
      */
-    void getSessionsFiltered(String searchText, boolean onlyFavourites, boolean onlyNotes, boolean onlyDiscover, boolean includePastSessions)  throws UnInitializedException;
+    void getSessionsFiltered(String pattern, boolean notes, boolean favourites, boolean groupByProgrammes, boolean notesAll)  throws UnInitializedException;
     void toggleFavourite(long sessionId)throws UnInitializedException;
 }
