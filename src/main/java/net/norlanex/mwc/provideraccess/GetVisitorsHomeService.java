@@ -9,13 +9,13 @@ public interface GetVisitorsHomeService {
     void setContext(Context context);
     void getVisitorContacts(boolean onlyMyContacts) throws UnInitializedException;
     void getVisitorsWithNotes() throws UnInitializedException;
-    void toggleContact(Visitor contacts) throws UnInitializedException;
+    void toggleContact(Visitor visitor) throws UnInitializedException;
     /**
      * getVisitorById declares no UnInitializedException, unlike the other lookups here.
      */
     void getVisitorById(long id);
     /**
-     * This overload adds isFromDetails, and both toggleContact forms take a Visitor, not an id.
+     * This overload adds inviteOnLinkedin, and both toggleContact forms take a Visitor, not an id.
      */
-    void toggleContact(Visitor contact, boolean isFromDetails) throws UnInitializedException;
+    void toggleContact(Visitor visitor, boolean inviteOnLinkedin) throws UnInitializedException;
 }
