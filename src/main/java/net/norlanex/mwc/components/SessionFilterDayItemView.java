@@ -16,7 +16,7 @@ import net.norlanex.mwc.provideraccess.beans.SessionTrack;
 public class SessionFilterDayItemView  extends RelativeLayout {
 
     private final Context context;
-    private RelativeLayout con;
+    private RelativeLayout rootView;
     private final SessionTrack sessionTrack;
 
     public SessionFilterDayItemView(Context context, SessionTrack sessionTrack) {
@@ -28,9 +28,9 @@ public class SessionFilterDayItemView  extends RelativeLayout {
 
     private void init() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        con = (RelativeLayout) inflater.inflate(R.layout.sessions_today_container_layout, this);
-        LinearLayout sessionsProgrammeContainer = (LinearLayout) con.findViewById(R.id.programme_list_container_session_filter);
-        TextView titleProgramme = (TextView)con.findViewById(R.id.title_programe_filter_list);
+        rootView = (RelativeLayout) inflater.inflate(R.layout.sessions_today_container_layout, this);
+        LinearLayout sessionsProgrammeContainer = (LinearLayout) rootView.findViewById(R.id.programme_list_container_session_filter);
+        TextView titleProgramme = (TextView)rootView.findViewById(R.id.title_programe_filter_list);
         titleProgramme.setText(sessionTrack.getTrack());
         for (SessionHome sessionHome : sessionTrack.getSessionHome()) {
             // A row counts as last when its last occurrence, by equals, is the final index. An
