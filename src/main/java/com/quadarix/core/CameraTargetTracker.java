@@ -23,7 +23,7 @@ class CameraTargetTracker {
     private final MapControl mapControl;
     private boolean initialized;
     private boolean paused;
-    private final CameraState2 featureHelper;
+    private final MapCameraState featureHelper;
     private boolean busy;
     private boolean ready;
     private boolean enabled;
@@ -39,7 +39,7 @@ class CameraTargetTracker {
         this.features = new ArrayList();
         this.previousFloorIndex = Integer.MAX_VALUE;
         this.floorIndex = Integer.MAX_VALUE;
-        this.featureHelper = new CameraState2(mapControl);
+        this.featureHelper = new MapCameraState(mapControl);
     }
 
     public MPVenue getVenue() {
@@ -219,7 +219,7 @@ class CameraTargetTracker {
         return this.initialized;
     }
 
-    public CameraState2 getFeatureHelper() {
+    public MapCameraState getFeatureHelper() {
         return this.featureHelper;
     }
 

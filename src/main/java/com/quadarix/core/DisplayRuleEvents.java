@@ -198,7 +198,7 @@ public class DisplayRuleEvents {
     /** A camera at rest brings the locations now in view onto the map. */
     public void onCameraEvent(MPCameraEvent event) {
         if (event == MPCameraEvent.IDLE) {
-            CameraState2 camera = stateProvider.getMapState().getFeatureHelper();
+            MapCameraState camera = stateProvider.getMapState().getFeatureHelper();
             if (camera.getMapProvider() != null) {
                 camera.updateCameraPosition();
                 camera.updateProjection();

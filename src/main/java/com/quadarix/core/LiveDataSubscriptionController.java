@@ -296,7 +296,7 @@ class LiveDataSubscriptionController {
      */
     private void refreshVisibleBuildings() {
         CameraTargetTracker mapState = mapContext.getMapState();
-        CameraState2 fh = mapState.getFeatureHelper();
+        MapCameraState fh = mapState.getFeatureHelper();
         MPLatLngBounds mapBounds = fh.getVisibleBounds();
 
         if (QuadaRix.getBuildings() != null) {

@@ -8,7 +8,7 @@ import com.quadarix.core.models.MPLatLngBounds;
 /**
  * Class for keeping and updating the current camera state of the map.
  */
-class CameraState2 {
+class MapCameraState {
 
     private final MapControl mapControl;
     static final String TAG = "j2";
@@ -32,7 +32,7 @@ class CameraState2 {
         return null;
     }
 
-    public CameraState2(final MapControl mapControl) {
+    public MapCameraState(final MapControl mapControl) {
 
         this.mapControl = mapControl;
     }
