@@ -23,7 +23,7 @@ class CameraTargetTracker {
     private final MapControl mapControl;
     private boolean initialized;
     private boolean paused;
-    private final MapCameraState featureHelper;
+    private final MapCameraState cameraState;
     private boolean busy;
     private boolean ready;
     private boolean enabled;
@@ -39,7 +39,7 @@ class CameraTargetTracker {
         this.features = new ArrayList();
         this.previousFloorIndex = Integer.MAX_VALUE;
         this.floorIndex = Integer.MAX_VALUE;
-        this.featureHelper = new MapCameraState(mapControl);
+        this.cameraState = new MapCameraState(mapControl);
     }
 
     public MPVenue getVenue() {
@@ -82,7 +82,7 @@ class CameraTargetTracker {
     }
 
     public void setHiddenFeatures2(List list) {
-        this.featureHelper.getMapProvider().setHiddenFeatures(list);
+        this.cameraState.getMapProvider().setHiddenFeatures(list);
     }
 
     public void setPaused(boolean paused) {
@@ -159,7 +159,7 @@ class CameraTargetTracker {
     public final void updatePosition(final MPPositionResultInterface result) {
         // Without a context or map provider, the result is dropped here. setPosition still stores
         // it.
-        if (this.mapControl.getCurrentContext() != null && this.featureHelper.getMapProvider() != null) {
+        if (this.mapControl.getCurrentContext() != null && this.cameraState.getMapProvider() != null) {
             // Posted to the UI thread because it updates the floor selector and the info window.
             ThreadPoolManager.runOnUiThread(() -> this.applyPosition(result));
         }
@@ -208,7 +208,7 @@ class CameraTargetTracker {
     }
 
     public List getHiddenFeatures2() {
-        return this.featureHelper.getMapProvider().getHiddenFeatures();
+        return this.cameraState.getMapProvider().getHiddenFeatures();
     }
 
     public boolean isReady() {
@@ -219,8 +219,8 @@ class CameraTargetTracker {
         return this.initialized;
     }
 
-    public MapCameraState getFeatureHelper() {
-        return this.featureHelper;
+    public MapCameraState getCameraState() {
+        return this.cameraState;
     }
 
     public int getPreviousFloorIndex() {

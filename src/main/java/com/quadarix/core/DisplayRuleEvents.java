@@ -198,7 +198,7 @@ public class DisplayRuleEvents {
     /** A camera at rest brings the locations now in view onto the map. */
     public void onCameraEvent(MPCameraEvent event) {
         if (event == MPCameraEvent.IDLE) {
-            MapCameraState camera = stateProvider.getMapState().getFeatureHelper();
+            MapCameraState camera = stateProvider.getMapState().getCameraState();
             if (camera.getMapProvider() != null) {
                 camera.updateCameraPosition();
                 camera.updateProjection();
@@ -404,7 +404,7 @@ public class DisplayRuleEvents {
     @Nullable
     private MPIMapProvider getMapProvider() {
         CameraTargetTracker mapState = stateProvider.getMapState();
-        return mapState != null ? mapState.getFeatureHelper().getMapProvider() : null;
+        return mapState != null ? mapState.getCameraState().getMapProvider() : null;
     }
 
     /**

@@ -296,8 +296,8 @@ class LiveDataSubscriptionController {
      */
     private void refreshVisibleBuildings() {
         CameraTargetTracker mapState = mapContext.getMapState();
-        MapCameraState fh = mapState.getFeatureHelper();
-        MPLatLngBounds mapBounds = fh.getVisibleBounds();
+        MapCameraState cameraState = mapState.getCameraState();
+        MPLatLngBounds mapBounds = cameraState.getVisibleBounds();
 
         if (QuadaRix.getBuildings() != null) {
             if (mapBounds != null && active) {
@@ -523,7 +523,7 @@ class LiveDataSubscriptionController {
         try {
             // A projection that is not ready throws IllegalStateException. That yields no building
             // criteria, but location criteria are still added by syncTopics.
-            vr = mapContext.getMapState().getFeatureHelper().getProjection2().getVisibleRegion();
+            vr = mapContext.getMapState().getCameraState().getProjection().getVisibleRegion();
         } catch (IllegalStateException ex) {
             MPDebugLog.LogE(TAG, "IllegalStateException caught: " + ex.getMessage());
         }

@@ -79,12 +79,12 @@ class MapCameraState {
         return mapRotation;
     }
 
-    public MPIProjection getProjection2() {
+    public MPIProjection getProjection() {
 
         return projection;
     }
 
-    public MPCameraPosition getCameraPosition2() {
+    public MPCameraPosition getCameraPosition() {
         return cameraPosition;
     }
 

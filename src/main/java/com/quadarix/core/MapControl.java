@@ -646,11 +646,11 @@ public final class MapControl {
             // For a point the zoom argument is 20 when the current zoom is below 20 and 0
             // otherwise. For example, at zoom 17.5 it passes 20, and at zoom 21 it passes 0.
             CameraMoves.moveToPosition(
-                    this.mapState.getFeatureHelper().getMapProvider(),
+                    this.mapState.getCameraState().getMapProvider(),
                     this.getControlCallbacks().getCameraPosition(),
                     entity.getPosition(),
                     true,
-                    (this.mapState.getFeatureHelper().getZoom() < 20.0F ? 20.0F : 0.0F),
+                    (this.mapState.getCameraState().getZoom() < 20.0F ? 20.0F : 0.0F),
                     0,
                     null
             );
@@ -665,7 +665,7 @@ public final class MapControl {
             }
 
             CameraMoves.moveToBounds(
-                    this.mapState.getFeatureHelper().getMapProvider(),
+                    this.mapState.getCameraState().getMapProvider(),
                     entity.getBounds(),
                     true,
                     0,
@@ -731,7 +731,7 @@ public final class MapControl {
 
         // Attaches only when neither a provider nor a map view is set yet. A second call keeps the
         // existing attachment but still replaces the TileLayerManager above.
-        if (this.getMapState().getFeatureHelper().getMapProvider() == null && this.getMapViewController().getMapView() == null) {
+        if (this.getMapState().getCameraState().getMapProvider() == null && this.getMapViewController().getMapView() == null) {
             MapControl mc = this;
             ThreadPoolManager.runOnUiThread(() -> mc.attachMapSetup(mapProvider, mapView));
         }
@@ -773,7 +773,7 @@ public final class MapControl {
         // Listeners are attached to the provider before it is stored and before the viewport is
         // updated from the map view.
         this.getMapListeners().attachListeners(mapProvider);
-        this.getMapState().getFeatureHelper().setMapProvider(mapProvider);
+        this.getMapState().getCameraState().setMapProvider(mapProvider);
         this.getMapViewController().setMapView(mapView);
         this.getMapViewController().updateViewport();
     }
@@ -965,8 +965,8 @@ public final class MapControl {
         Preconditions.checkMainThread();
 
         // Without an attached provider the adapter is not stored anywhere and has no effect.
-        if(this.getMapState().getFeatureHelper().getMapProvider() != null)
-            this.getMapState().getFeatureHelper().getMapProvider().setInfoWindowAdapter(adapter);
+        if(this.getMapState().getCameraState().getMapProvider() != null)
+            this.getMapState().getCameraState().getMapProvider().setInfoWindowAdapter(adapter);
     }
 
     /**
@@ -989,8 +989,8 @@ public final class MapControl {
      */
     public void setMapPadding(int left, int top, int right, int bottom) {
 
-        if(this.getMapState().getFeatureHelper().getMapProvider() != null)
-            this.getMapState().getFeatureHelper().getMapProvider().setPadding(left, top, right, bottom);
+        if(this.getMapState().getCameraState().getMapProvider() != null)
+            this.getMapState().getCameraState().getMapProvider().setPadding(left, top, right, bottom);
 
         // The padding is stored even when no provider is attached yet.
         this.getMapViewPadding().setPadding(new Insets2(left, top, right, bottom));
@@ -1197,10 +1197,10 @@ public final class MapControl {
             this.getMapState().setBuilding((MPBuilding)null);
         }
 
-        if (this.getMapState().getFeatureHelper().getMapProvider() != null) {
-            this.getMapState().getFeatureHelper().getMapProvider().setInfoWindowAdapter(null);
-            this.getMapState().getFeatureHelper().getMapProvider().clear();
-            this.getMapState().getFeatureHelper().setMapProvider((MPIMapProvider)null);
+        if (this.getMapState().getCameraState().getMapProvider() != null) {
+            this.getMapState().getCameraState().getMapProvider().setInfoWindowAdapter(null);
+            this.getMapState().getCameraState().getMapProvider().clear();
+            this.getMapState().getCameraState().setMapProvider((MPIMapProvider)null);
         }
 
         // State 0 makes isReady() false and is one of the states init() accepts.
@@ -1338,7 +1338,7 @@ public final class MapControl {
      *
      * @return the current zoom value
      */
-    public double getCurrentQuadaRixZoom() { return this.getMapState().getFeatureHelper().getZoom(); }
+    public double getCurrentQuadaRixZoom() { return this.getMapState().getCameraState().getZoom(); }
 
     /**
      * Gets the MPVenue that is currently selected.
@@ -1354,7 +1354,7 @@ public final class MapControl {
      * Returns the map provider
      * @return MPIMapProvider, or null if none is attached.
      */
-    public MPIMapProvider getMapProvider() { return this.getMapState().getFeatureHelper().getMapProvider(); }
+    public MPIMapProvider getMapProvider() { return this.getMapState().getCameraState().getMapProvider(); }
 
     /**
      * Gets the {@link MPSelectionMode} that represents how buildings can be selected.

@@ -262,17 +262,17 @@ final class MapEventRouter {
         // location is null.
         this.selectionManager.deselectLocation();
         if (location != null) {
-            mapView.getMapState().getFeatureHelper().setCenter(location);
+            mapView.getMapState().getCameraState().setCenter(location);
 
             // Hit testing runs on the location thread. Features, projection, floor index and
             // markers are captured now, so the test sees the map as it was at click time. Without
             // a map provider no hit test runs.
             CameraTargetTracker state = mapView.getMapState();
             Runnable runnable;
-            if (state.getFeatureHelper().getMapProvider() != null) {
+            if (state.getCameraState().getMapProvider() != null) {
                 runnable = new MapClickHandler(
-                        state.getFeatureHelper().getCenter(),
-                        state.getFeatureHelper().getMapProvider().getCameraOperator().getProjection(),
+                        state.getCameraState().getCenter(),
+                        state.getCameraState().getMapProvider().getCameraOperator().getProjection(),
                         (l) -> this.handleLocationClickAsync(l),
                         this.mapView.getContext(),
                         state.getFloorIndex(),
@@ -518,8 +518,8 @@ final class MapEventRouter {
      */
     public void clearListeners() {
         CameraTargetTracker state = mapView.getMapState();
-        if (state.getFeatureHelper().getMapProvider() != null) {
-            detachListeners(state.getFeatureHelper().getMapProvider());
+        if (state.getCameraState().getMapProvider() != null) {
+            detachListeners(state.getCameraState().getMapProvider());
         }
         this.mapControlReadyListener = null;
         this.floorSelectedListener = null;

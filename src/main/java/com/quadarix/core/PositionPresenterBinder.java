@@ -22,7 +22,7 @@ class PositionPresenterBinder {
 
         final CameraTargetTracker mapState = mapView.getMapState();
 
-        if (positionPresenter == null || mapState.getFeatureHelper().getMapProvider() == null) {
+        if (positionPresenter == null || mapState.getCameraState().getMapProvider() == null) {
             return;
         }
 
@@ -52,7 +52,7 @@ class PositionPresenterBinder {
             if (!mapState.isInitialized()) {
                 // For example, a zoom of 12 becomes 15 and 22 becomes 20. Bearing and tilt stay as
                 // they are.
-                float zoom = mapState.getFeatureHelper().getZoom();
+                float zoom = mapState.getCameraState().getZoom();
 
                 // Keep the current zoom, clamped to the range 15..20
                 if (zoom < 15.f) {
@@ -64,8 +64,8 @@ class PositionPresenterBinder {
                 builder.setZoom(zoom);
 
                 builder
-                        .setBearing(mapState.getFeatureHelper().getBearing())
-                        .setTilt(mapState.getFeatureHelper().getTilt());
+                        .setBearing(mapState.getCameraState().getBearing())
+                        .setTilt(mapState.getCameraState().getTilt());
 
             } else {
                 // Otherwise zoom is fixed at 17 and tilt at 48, and the position's bearing is used
@@ -76,11 +76,11 @@ class PositionPresenterBinder {
                 if (pos.hasBearing()) {
                     builder.setBearing(pos.getBearing());
                 } else {
-                    builder.setBearing(mapState.getFeatureHelper().getBearing());
+                    builder.setBearing(mapState.getCameraState().getBearing());
                 }
             }
 
-            mapState.getFeatureHelper().getMapProvider().getCameraOperator().animateCamera(builder.build(), 500, null);
+            mapState.getCameraState().getMapProvider().getCameraOperator().animateCamera(builder.build(), 500, null);
         }
 
         if (hasNewPosition) {
@@ -125,7 +125,7 @@ class PositionPresenterBinder {
     public final void scheduleRefresh() {
         if (this.mapView != null
                 && this.mapView.getContext() != null
-                && this.mapView.getMapState().getFeatureHelper().getMapProvider() != null) {
+                && this.mapView.getMapState().getCameraState().getMapProvider() != null) {
             ThreadPoolManager.runOnUiThread(() -> this.refreshPosition());
         }
     }

@@ -143,7 +143,7 @@ class SelectionManager
         viewProvider.refresh();
         DisplayRuleEvents.floorChangedListener.onResult();
 
-        if (mapState.getFeatureHelper().getMapProvider() != null) {
+        if (mapState.getCameraState().getMapProvider() != null) {
             TileLayerManager twm = mapState.getVenueWatcher();
             if( twm != null )
             {
@@ -161,7 +161,7 @@ class SelectionManager
         // the building collection or the buildings in bounds are missing.
         MPBuilding b = null;
 
-        MPIMapProvider mpMapProvider = solutionHolder.getMapState().getFeatureHelper().getMapProvider();
+        MPIMapProvider mpMapProvider = solutionHolder.getMapState().getCameraState().getMapProvider();
         MPLatLngBounds latLngBounds = null;
         try {
             // An IllegalStateException from the projection is logged, and the bounds stay null,
@@ -257,7 +257,7 @@ class SelectionManager
         if (listener != null)
             listener.onLocationSelected( location );
 
-        if ( mapState.getFeatureHelper().getMapProvider() != null )
+        if ( mapState.getCameraState().getMapProvider() != null )
         {
             if( toExtendedZoom )
             {
@@ -342,7 +342,7 @@ class SelectionManager
                                 Vector2D move;
 
                                 //Model vectors based upon the target position relative to viewport center
-                                MPIProjection proj = solutionHolder.getMapState().getFeatureHelper().getMapProvider().getCameraOperator().getProjection();
+                                MPIProjection proj = solutionHolder.getMapState().getCameraState().getMapProvider().getCameraOperator().getProjection();
                                 // (vX, vY) points from the target to the viewport centre. The
                                 // moves follow this line toward the centre.
                                 int vpHalfWidth = mapWidth >> 1;
@@ -437,10 +437,10 @@ class SelectionManager
                             if (overrideZoomLevel == null && (sol = QuadaRix.getSolution()) != null) {
                                 overrideZoomLevel = sol.getConfig().getAutomatedZoomLimit();
                             }
-                            CameraMoves.moveToBounds(mapState.getFeatureHelper().getMapProvider(), location.getBounds(), duration != 0, 0, overrideZoomLevel);
+                            CameraMoves.moveToBounds(mapState.getCameraState().getMapProvider(), location.getBounds(), duration != 0, 0, overrideZoomLevel);
                         } else {
                             // The camera animates whenever duration is not 0.
-                            CameraMoves.moveToPosition( mapState.getFeatureHelper().getMapProvider(), viewProvider.getCameraPosition(), targetPosition, duration != 0, 0.0f, duration, null );
+                            CameraMoves.moveToPosition( mapState.getCameraState().getMapProvider(), viewProvider.getCameraPosition(), targetPosition, duration != 0, 0.0f, duration, null );
                         }
                     }
                 }

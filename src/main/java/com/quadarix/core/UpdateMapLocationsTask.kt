@@ -116,7 +116,7 @@ class UpdateMapLocationsTask(
             // read.
             val projection = config.projection
             // Handle bearing
-            val bearing = stateCallbacks.mapState.featureHelper.bearing
+            val bearing = stateCallbacks.mapState.cameraState.bearing
 
             val currentZoom = projection.zoom
             val visibleRegion = projection.visibleRegion
@@ -205,8 +205,8 @@ class UpdateMapLocationsTask(
             if (!MPDebugLog.isRenderAll()) {
                 // The map's max zoom level is read on the main thread
                 val maxZoom = withContext(Dispatchers.Main) {
-                    if (stateCallbacks.mapState?.featureHelper?.mapProvider?.maxZoomLevel != null)
-                        stateCallbacks.mapState.featureHelper.mapProvider.maxZoomLevel else 0f
+                    if (stateCallbacks.mapState?.cameraState?.mapProvider?.maxZoomLevel != null)
+                        stateCallbacks.mapState.cameraState.mapProvider.maxZoomLevel else 0f
                 }
                 if (config.isClusteringEnabled && currentZoom < maxZoom) {
                     val clusterIconAdapter = renderController.clusterIconAdapter
