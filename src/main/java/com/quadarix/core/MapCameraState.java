@@ -41,8 +41,8 @@ class MapCameraState {
      * A non-null provider refreshes the camera position and projection at once. Null keeps the
      * previous values.
      */
-    public void setMapProvider(final MPIMapProvider googleMap) {
-        this.mapProvider = googleMap;
+    public void setMapProvider(final MPIMapProvider provider) {
+        this.mapProvider = provider;
 
         if (mapProvider != null) {
 
