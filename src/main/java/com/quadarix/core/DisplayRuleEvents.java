@@ -261,7 +261,7 @@ public class DisplayRuleEvents {
         MPIMapProvider provider = getMapProvider();
         MapViewState viewState = stateProvider.getSolutionData();
         if (provider != null && viewState != null) {
-            Insets2 padding = viewState.getPadding();
+            MapPadding padding = viewState.getPadding();
             provider.setPadding(padding.getStart(), padding.getTop(), padding.getEnd(), padding.getBottom());
         }
     }

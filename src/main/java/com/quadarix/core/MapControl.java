@@ -993,7 +993,7 @@ public final class MapControl {
             this.getMapState().getCameraState().getMapProvider().setPadding(left, top, right, bottom);
 
         // The padding is stored even when no provider is attached yet.
-        this.getMapViewPadding().setPadding(new Insets2(left, top, right, bottom));
+        this.getMapViewPadding().setPadding(new MapPadding(left, top, right, bottom));
         this.getMapViewController().updateViewport();
     }
 

@@ -6,7 +6,7 @@ package com.quadarix.core;
 class MapViewState {
     private boolean visible;
     private boolean enabled = true;
-    private Insets2 padding = new Insets2(0,0,0,0);
+    private MapPadding padding = new MapPadding(0,0,0,0);
     private final MapControl mapControl;
 
     public void setVisible(boolean visible) {
@@ -17,7 +17,7 @@ class MapViewState {
         return visible;
     }
 
-    public Insets2 getPadding() {
+    public MapPadding getPadding() {
         return padding;
     }
 
@@ -25,7 +25,7 @@ class MapViewState {
         this.enabled = enabled;
     }
 
-    public void setPadding(Insets2 padding) {
+    public void setPadding(MapPadding padding) {
         this.padding = padding;
     }
 

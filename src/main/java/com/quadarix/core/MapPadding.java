@@ -3,13 +3,13 @@ package com.quadarix.core;
 /**
  * The map's padding in pixels: start (left), top, end (right) and bottom.
  */
-final class Insets2 {
+final class MapPadding {
     private final int start;
     private final int top;
     private final int end;
     private final int bottom;
 
-    Insets2(int start, int top, int end, int bottom) {
+    MapPadding(int start, int top, int end, int bottom) {
         this.start = start;
         this.top = top;
         this.end = end;
