@@ -447,7 +447,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
         // ones through handleOriginMatrix with false. In both, isLeg is passed on as isWayPoint.
         boolean isVenueMatrix = null != venueId;
         if (isVenueMatrix) {
-            new DistanceMatrixService2(venueId).getMatrix(from,
+            new VenueDistanceMatrixService(venueId).getMatrix(from,
                     to,
                     avoidWayTypes,
                     excludeWayTypes,
@@ -1487,7 +1487,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
 
         // isLeg is false here, and a null response without an error becomes 3008, so the listener
         // always gets a response or an error.
-        new DistanceMatrixService2(venueId).getMatrix(sources,
+        new VenueDistanceMatrixService(venueId).getMatrix(sources,
                 targets,
                 avoidWayTypes,
                 excludeWayTypes,

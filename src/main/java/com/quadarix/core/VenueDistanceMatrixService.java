@@ -10,12 +10,12 @@ import java.util.Map;
  * Builds distance-matrix request URLs for one venue and reports the parsed response, or an error,
  * to the listener.
  */
-final class DistanceMatrixService2 implements MPDistanceMatrixServiceInterface {
+final class VenueDistanceMatrixService implements MPDistanceMatrixServiceInterface {
 
     private final String venueId;
     private final List  appUserRoles;
 
-    public DistanceMatrixService2(String venueId) {
+    public VenueDistanceMatrixService(String venueId) {
         this.venueId      = venueId;
         // The roles are read once here, so roles applied after this service is constructed are not
         // sent.
