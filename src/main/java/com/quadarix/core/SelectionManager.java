@@ -303,7 +303,7 @@ class SelectionManager
                         int pixelMargin = CommonUtils.toPixels( MapLayoutConstants.margin );
                         // The marker is checked only when its point lies outside the padded
                         // viewport.
-                        if ( !GeoMath2.isInsidePaddedBounds( targetX, targetY, mapWidth, mapHeight, pixelMargin) ) {
+                        if ( !GeoMath.isInsidePaddedBounds( targetX, targetY, mapWidth, mapHeight, pixelMargin) ) {
 
                             // The marker bitmap must be non-null here, because its size gives the
                             // marker extent.
