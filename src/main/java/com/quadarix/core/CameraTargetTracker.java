@@ -81,7 +81,7 @@ class CameraTargetTracker {
         return this.enabled;
     }
 
-    public void setHiddenFeatures2(List list) {
+    public void setHiddenFeatures(List list) {
         this.cameraState.getMapProvider().setHiddenFeatures(list);
     }
 
@@ -207,7 +207,7 @@ class CameraTargetTracker {
         return this.busy;
     }
 
-    public List getHiddenFeatures2() {
+    public List getHiddenFeatures() {
         return this.cameraState.getMapProvider().getHiddenFeatures();
     }
 

@@ -14,7 +14,7 @@ class IconHolder {
     }
 
     /**
-     * A holder made from a name has no bitmap until getIcon3 is called. Its alignment is always
+     * A holder made from a name has no bitmap until getIcon is called. Its alignment is always
      * CENTER.
      */
     public IconHolder(String name) {
@@ -30,7 +30,7 @@ class IconHolder {
      * The bitmap is looked up once and kept, so later IconCache changes are not seen by this
      * holder.
      */
-    public Bitmap getIcon3() {
+    public Bitmap getIcon() {
         if(icon == null) {
             icon = IconCache.getInstance().getIconOrDefault(iconName).getIcon();
         }
@@ -49,7 +49,7 @@ class IconHolder {
         }
 
         IconHolder other = (IconHolder) obj;
-        boolean iconEql   = other.getIcon3() == this.getIcon3();                // Icons are compared by reference
+        boolean iconEql   = other.getIcon() == this.getIcon();                // Icons are compared by reference
         boolean alignEql  = this.align.equals(other.getAlign());
 
         return iconEql && alignEql;
@@ -57,7 +57,7 @@ class IconHolder {
 
     @Override
     public int hashCode() {
-        // This calls getIcon3, so hashing can trigger the icon lookup, the same as equals.
-        return getIcon3() != null ? getIcon3().hashCode() * align.hashCode() : align.hashCode();
+        // This calls getIcon, so hashing can trigger the icon lookup, the same as equals.
+        return getIcon() != null ? getIcon().hashCode() * align.hashCode() : align.hashCode();
     }
 }

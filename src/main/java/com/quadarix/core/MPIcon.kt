@@ -21,7 +21,7 @@ internal class MPIcon(layer: IconHolder) {
     private val rectsByAlign: MutableMap<MPAlign, RectF> = EnumMap(MPAlign::class.java)
 
     init {
-        val icon = layer.icon3
+        val icon = layer.icon
         if (icon != null) {
             // Holds one icon per alignment; adding another icon for the same alignment replaces
             // it.
@@ -123,8 +123,8 @@ internal class MPIcon(layer: IconHolder) {
         synchronized(bitmapsByAlign) {
             val existing = bitmapsByAlign[layer.align]
             // A null icon never clears an alignment, and the same icon again keeps the cache.
-            if (layer.icon3 != null && existing != layer.icon3) {
-                val icon = layer.icon3
+            if (layer.icon != null && existing != layer.icon) {
+                val icon = layer.icon
                 if (icon != null) {
                     bitmapsByAlign[layer.align] = icon
                     clearCache()

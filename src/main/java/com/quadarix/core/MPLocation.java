@@ -643,7 +643,7 @@ public class MPLocation implements MPEntity
     public Bitmap getIconBitmap()
     {
         if ( iconHolder != null )
-            return iconHolder.getIcon3();
+            return iconHolder.getIcon();
 
         return null;
     }
@@ -1021,7 +1021,7 @@ public class MPLocation implements MPEntity
         return properties != null && properties.isSearchable();
     }
 
-    private void updateCachedGeometry2()
+    private void updateCachedGeometry()
     {
         boolean isInvalidLocation = false;
         if ( geometry != null )
@@ -1306,7 +1306,7 @@ public class MPLocation implements MPEntity
         // The cached point is refreshed on every call. A copy is returned so callers cannot alter
         // the cache or the geometry behind it. Without a usable point the result is (0, 0) on the
         // location's floor, or on floor 0 when no floor is set.
-        updateCachedGeometry2();
+        updateCachedGeometry();
         return cachedPoint == null
                 ? new MPPoint( 0, 0, getFloorIndex() == Integer.MAX_VALUE ? 0 : getFloorIndex() )
                 : new MPPoint( cachedPoint );

@@ -796,7 +796,7 @@ public final class MapControl {
         TileLayerManager layerManager = this.getMapState().getVenueWatcher();
 
         if (layerManager != null)
-            layerManager.setFadeIn2(newTileFadeIn);
+            layerManager.setFadeIn(newTileFadeIn);
     }
 
     private void applyConfig(final MPIMapConfig configData) {
@@ -941,10 +941,10 @@ public final class MapControl {
     public void setHiddenFeatures(@Nullable List<MPFeatureType> floorFeatureTypes) {
         // A null list becomes an empty list, so map state never receives null from here.
         if (floorFeatureTypes == null) {
-            mapState.setHiddenFeatures2(new ArrayList(0));
+            mapState.setHiddenFeatures(new ArrayList(0));
             return;
         }
-        mapState.setHiddenFeatures2(floorFeatureTypes);
+        mapState.setHiddenFeatures(floorFeatureTypes);
     }
     
     /**
@@ -1385,7 +1385,7 @@ public final class MapControl {
      * @return hidden feature types
      */
     @Nullable
-    public List<MPFeatureType> getHiddenFeatures() { return this.mapState.getHiddenFeatures2(); }
+    public List<MPFeatureType> getHiddenFeatures() { return this.mapState.getHiddenFeatures(); }
 
     /**
      * Returns the location associated with the specified provider marker.

@@ -203,7 +203,7 @@ class TileLayerManager {
      *
      * @param fadeIn whether the tile overlay should fade in.
      */
-    public void setFadeIn2(boolean fadeIn) {
+    public void setFadeIn(boolean fadeIn) {
         this.fadeIn = fadeIn;
         for (Object value : overlays.entrySet()) {
             MPITileOverlay overlay = (MPITileOverlay) ((Map.Entry) value).getValue();
