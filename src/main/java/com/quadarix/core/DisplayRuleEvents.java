@@ -259,7 +259,7 @@ public class DisplayRuleEvents {
     /** Hands the padding kept for the map to its provider. */
     public void updateViewport() {
         MPIMapProvider provider = getMapProvider();
-        MapViewState viewState = stateProvider.getSolutionData();
+        MapViewState viewState = stateProvider.getViewState();
         if (provider != null && viewState != null) {
             MapPadding padding = viewState.getPadding();
             provider.setPadding(padding.getStart(), padding.getTop(), padding.getEnd(), padding.getBottom());

@@ -19,7 +19,7 @@ public interface MapContext {
 
 	MPFloorSelectorInterface getFloorSelector();
 
-	MapViewState getSolutionData();
+	MapViewState getViewState();
 
 	CameraTargetTracker getMapState();
 }

@@ -54,7 +54,7 @@ public final class MapControl {
     private CameraTargetTracker mapState;
     private DisplayRuleEvents mapViewController;
     private SelectionManager selectionController;
-    private MapViewState mapViewPadding;
+    private MapViewState mapViewState;
     private PositionPresenterBinder infoWindow;
     private WeakReference contextRef;
     private LiveDataSubscriptionController liveDataController;
@@ -219,8 +219,8 @@ public final class MapControl {
     
     private final MapContext stateProvider = new MapContext() {
         @Override
-        public MapViewState getSolutionData() {
-            return getMapViewPadding();
+        public MapViewState getViewState() {
+            return getMapViewState();
         }
 
         @Override
@@ -349,7 +349,7 @@ public final class MapControl {
     /**
      * Returns the current MapViewState instance
      */
-    public MapViewState getMapViewPadding() { return mapViewPadding; }
+    public MapViewState getMapViewState() { return mapViewState; }
 
     private void onFloorUpdated(MPBuilding building, int floorIndex) {
         // A floor change is passed to live data as the map going idle. This is only registered
@@ -407,7 +407,7 @@ public final class MapControl {
         // MapControl through its getters. Those getters return null until the matching field is
         // assigned here, so the order of these assignments matters.
         mapState = new CameraTargetTracker(this);
-        mapViewPadding = new MapViewState(this);
+        mapViewState = new MapViewState(this);
         mapListeners = new MapEventRouter(this.stateProvider, this.controlCallbacks, this.selectionCallbacks, new WeakReference(this.contextRef.get()));
         selectionController = new SelectionManager(this.stateProvider, this.controlCallbacks, this.appCallbacks, configData.getBuildingSelectionMode(), configData.getFloorSelectionMode(), configData.getInitialFloorIndex());
         mapViewController = new DisplayRuleEvents(this.stateProvider, this.appCallbacks, this.selectionCallbacks);
@@ -993,7 +993,7 @@ public final class MapControl {
             this.getMapState().getCameraState().getMapProvider().setPadding(left, top, right, bottom);
 
         // The padding is stored even when no provider is attached yet.
-        this.getMapViewPadding().setPadding(new MapPadding(left, top, right, bottom));
+        this.getMapViewState().setPadding(new MapPadding(left, top, right, bottom));
         this.getMapViewController().updateViewport();
     }
 
@@ -1102,7 +1102,7 @@ public final class MapControl {
     @AnyThread
     public void showInfoWindowOnClickedLocation(boolean isEnabled) {
         // Stored as the MapViewState enabled flag.
-        this.getMapViewPadding().setEnabled(isEnabled);
+        this.getMapViewState().setEnabled(isEnabled);
     }
 
     public CameraTargetTracker getMapState() { return this.mapState; }
@@ -1417,24 +1417,24 @@ public final class MapControl {
      * The set viewport padding
      * @return The viewport bottom padding.
      */
-    public int getMapViewPaddingBottom() { return this.getMapViewPadding().getPadding().getBottom(); }
+    public int getMapViewPaddingBottom() { return this.getMapViewState().getPadding().getBottom(); }
 
     /**
      * The set viewport padding
      * @return The viewport end padding.
      */
-    public int getMapViewPaddingEnd() { return this.getMapViewPadding().getPadding().getEnd(); }
+    public int getMapViewPaddingEnd() { return this.getMapViewState().getPadding().getEnd(); }
 
     /**
      * The set viewport padding
      * @return The viewport start padding.
      */
-    public int getMapViewPaddingStart() { return this.getMapViewPadding().getPadding().getStart(); }
+    public int getMapViewPaddingStart() { return this.getMapViewState().getPadding().getStart(); }
 
     /**
      * The set viewport padding
      * @return The viewport top padding.
      */
-    public int getMapViewPaddingTop() { return this.getMapViewPadding().getPadding().getTop(); }
+    public int getMapViewPaddingTop() { return this.getMapViewState().getPadding().getTop(); }
 
 }

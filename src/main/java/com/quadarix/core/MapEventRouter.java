@@ -210,7 +210,7 @@ final class MapEventRouter {
 
             boolean finalShowInfoWindow = !_location.hidden;
             if (finalShowInfoWindow) {
-                finalShowInfoWindow = this.mapView.getSolutionData().isEnabled();
+                finalShowInfoWindow = this.mapView.getViewState().isEnabled();
             }
             final MPSelectionBehavior.Builder builder = (new MPSelectionBehavior.Builder())
                     .setMoveCamera(true)
