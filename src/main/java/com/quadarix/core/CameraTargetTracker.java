@@ -58,9 +58,9 @@ class CameraTargetTracker {
         this.entries.clear();
     }
 
-    public void setPosition(MPPositionResultInterface pathSegments) {
-        this.positionResult = pathSegments;
-        this.updatePosition(pathSegments);
+    public void setPosition(MPPositionResultInterface result) {
+        this.positionResult = result;
+        this.updatePosition(result);
     }
 
     public void setLocked(boolean value) {
@@ -101,9 +101,9 @@ class CameraTargetTracker {
             venueid = venue.getId();
         }
 
-        String venueid2 = "";
+        String previousVenueId = "";
         if (this.venue != null) {
-            venueid2 = this.venue.getId();
+            previousVenueId = this.venue.getId();
         }
 
         // The watcher is not told when the venue becomes null, so it keeps the last venue.
@@ -117,7 +117,7 @@ class CameraTargetTracker {
             mapControl.selectFloor(venue.getDefaultFloor());
         }
 
-        if (!venueid.equals(venueid2)) {
+        if (!venueid.equals(previousVenueId)) {
             OnVenueFoundAtCameraTargetListener listener = this.mapControl.getMapListeners().getVenueFoundListener();
             if (listener != null) {
                 listener.onVenueFoundAtCameraTarget(venue);
@@ -133,9 +133,9 @@ class CameraTargetTracker {
             buildingid = building.getId();
         }
 
-        String buildingid2 = "";
+        String previousBuildingId = "";
         if (this.building != null) {
-            buildingid2 = this.building.getId();
+            previousBuildingId = this.building.getId();
         }
 
 
@@ -147,7 +147,7 @@ class CameraTargetTracker {
         }
 
         // The listener fires only when the building id changes, including to or from null.
-        if (!buildingid.equals(buildingid2)) {
+        if (!buildingid.equals(previousBuildingId)) {
             OnBuildingFoundAtCameraTargetListener listener = this.mapControl.getMapListeners().getBuildingFoundListener();
             if (listener != null) {
                 listener.onBuildingFoundAtCameraTargetListener(building);
@@ -166,17 +166,17 @@ class CameraTargetTracker {
     }
 
     private void applyPosition(MPPositionResultInterface result) {
-        boolean sessionFloorIndex = false;
-        int sessionPathIndex = Integer.MAX_VALUE;
+        boolean hasFloor = false;
+        int positionFloorIndex = Integer.MAX_VALUE;
         if (result != null) {
-            sessionFloorIndex = result.hasFloor();
-            if (sessionFloorIndex) {
-                sessionPathIndex = result.getFloorIndex();
+            hasFloor = result.hasFloor();
+            if (hasFloor) {
+                positionFloorIndex = result.getFloorIndex();
             }
         }
 
         // A result without a floor, or a null result, sets the user position floor to 0.
-        mapControl.getSelectionController().getCameraHelper().getFloorSelector().setUserPositionFloor(sessionFloorIndex ? sessionPathIndex : 0);
+        mapControl.getSelectionController().getCameraHelper().getFloorSelector().setUserPositionFloor(hasFloor ? positionFloorIndex : 0);
 
 
         if (this.mapControl.getInfoWindow() != null) {
