@@ -195,7 +195,7 @@ abstract class CachedDataLoader {
                 switch (category) {
                     case SUCCESS:
                         // Other 2xx codes, such as 204, are reported as error 8000.
-                        if (responseCode == 200) {
+                        if (responseCode == HttpURLConnection.HTTP_OK) {
                             if (response != null) {
                                 value = parseIfValid(response);
                             }

@@ -190,7 +190,7 @@ class ImageFetchTask extends CachedDataLoader {
             switch (status) {
 
                 case SUCCESS:
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         // Extract data and return result
                         res = stream != null ? parseStream(stream) : null;
                         if (stream != null) {
