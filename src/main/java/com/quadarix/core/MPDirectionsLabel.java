@@ -1,6 +1,7 @@
 package com.quadarix.core;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
@@ -80,7 +81,7 @@ public class MPDirectionsLabel {
             icons = new HashMap();
             // Both defaults have alpha 0xFF, so label and text are fully opaque unless changed.
             labelColor = 0xFFF5A623;
-            textColor = 0xFFFFFFFF;
+            textColor = Color.WHITE;
             textEnabled = true;
         }
 

@@ -1,6 +1,7 @@
 package com.quadarix.core;
 
 import android.os.Looper;
+import android.os.Process;
 
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.SynchronousQueue;
@@ -148,7 +149,7 @@ class ThreadPoolManager {
                 20,
                 TimeUnit.SECONDS,
                 new SynchronousQueue<>(),
-                new PriorityThreadFactory(0));
+                new PriorityThreadFactory(Process.THREAD_PRIORITY_DEFAULT));
 
     }
 
