@@ -1108,11 +1108,11 @@ public class LocationDataManager
                 externalSources.put(id, ms);
                 locationSources.add(ms);
                 // With a null listener nobody is told when this request completes.
-                ms.requestLocations((OnResultReadyListener)null);
+                ms.requestLocations(null);
             } else {
                 MPQuadaRixLocationSource msource = (MPQuadaRixLocationSource) externalSources.get(id);
                 if (msource != null) {
-                    msource.requestLocations((OnResultReadyListener)null);
+                    msource.requestLocations(null);
                 }
             }
         }

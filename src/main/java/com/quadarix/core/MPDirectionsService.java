@@ -205,7 +205,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
             if (waypoint != null && !waypoint.isEmpty()) {
                 notifyRouteResult(null, new MIError(3013));
             } else {
-                queryGraph(from, to, (String) null, null, null);
+                queryGraph(from, to, null, null, null);
             }
             return;
         }

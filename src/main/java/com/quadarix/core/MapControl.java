@@ -1194,13 +1194,13 @@ public final class MapControl {
         if (this.getSelectionController().getCameraHelper() != null) {
             this.getSelectionController().getCameraHelper().destroy();
             // The building is reset only when a floor selector helper exists.
-            this.getMapState().setBuilding((MPBuilding)null);
+            this.getMapState().setBuilding(null);
         }
 
         if (this.getMapState().getCameraState().getMapProvider() != null) {
             this.getMapState().getCameraState().getMapProvider().setInfoWindowAdapter(null);
             this.getMapState().getCameraState().getMapProvider().clear();
-            this.getMapState().getCameraState().setMapProvider((MPIMapProvider)null);
+            this.getMapState().getCameraState().setMapProvider(null);
         }
 
         // State 0 makes isReady() false and is one of the states init() accepts.

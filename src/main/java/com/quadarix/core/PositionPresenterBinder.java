@@ -115,7 +115,7 @@ class PositionPresenterBinder {
     }
 
     private void refreshPosition() {
-        updatePosition((MPPositionResultInterface) null);
+        updatePosition(null);
     }
 
     /**
