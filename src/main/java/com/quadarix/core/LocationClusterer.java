@@ -230,7 +230,7 @@ final class LocationClusterer {
     /**
      * The cast relies on buildMarkers storing MPLocation values.
      */
-    private static void addLocationValue(List<MPLocation> clusteredLocations, Entry<MPLocation, Rectangle> leafEntry) {clusteredLocations.add((MPLocation) leafEntry.value());}
+    private static void addLocationValue(List<MPLocation> clusteredLocations, Entry<MPLocation, Rectangle> leafEntry) {clusteredLocations.add(leafEntry.value());}
 
     /**
      * Convert a collection of geo-tagged items into a collection of screen positions, for quads being measured.
