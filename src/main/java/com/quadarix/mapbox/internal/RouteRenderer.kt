@@ -79,10 +79,9 @@ internal class RouteRenderer(private val mMap: MapProvider,
                     lineCap(LineCap.ROUND)
                 }, LayerPosition("flatLabelLayer", null, null))
             } else {
-                val l = it.getLayer(layerId) as LineLayer?
-                l?.let { llayer ->
-                    llayer.lineColor(this@RouteRenderer.primaryColor)
-                    llayer.lineWidth(this@RouteRenderer.routeBgWidth.toDouble())
+                (it.getLayer(layerId) as LineLayer?)?.let { layer ->
+                    layer.lineColor(this@RouteRenderer.primaryColor)
+                    layer.lineWidth(this@RouteRenderer.routeBgWidth.toDouble())
                 }
             }
             val animRouteSourceId = "ROUTE_ANIMATED_POLYLINE_GEOJSON_SOURCE"
@@ -99,12 +98,11 @@ internal class RouteRenderer(private val mMap: MapProvider,
                     visibility(Visibility.VISIBLE)
                 }, LayerPosition(layerId, null, null))
             } else {
-                val l = it.getLayer(animRouteLayerId) as LineLayer?
-                l?.let { llayer ->
-                    llayer.lineColor(this@RouteRenderer.secondaryColor)
-                    llayer.lineWidth(this@RouteRenderer.routeWidth.toDouble())
+                (it.getLayer(animRouteLayerId) as LineLayer?)?.let { layer ->
+                    layer.lineColor(this@RouteRenderer.secondaryColor)
+                    layer.lineWidth(this@RouteRenderer.routeWidth.toDouble())
                     // clear hides this layer, so it is shown again here.
-                    llayer.visibility(Visibility.VISIBLE)
+                    layer.visibility(Visibility.VISIBLE)
                 }
             }
         }
@@ -277,8 +275,7 @@ internal class RouteRenderer(private val mMap: MapProvider,
         staticSource?.url("")
 
         val animRouteLayerId = "animatedRouteLayer"
-        val l = this.mMap.style?.let { it.getLayerAs<LineLayer>(animRouteLayerId) }
-        l?.visibility(Visibility.NONE)
+        this.mMap.style?.let { it.getLayerAs<LineLayer>(animRouteLayerId) }?.visibility(Visibility.NONE)
 
         // Remove markers
         mMap.addRouteMarkers(null, null, null)
