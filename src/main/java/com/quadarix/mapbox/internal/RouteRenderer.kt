@@ -150,14 +150,14 @@ internal class RouteRenderer(private val mMap: MapProvider,
     }
 
     private fun zoomForBounds(bounds: CoordinateBounds, mapHeight: Int, mapWidth: Int): Double {
-        val lonDiff: Double = bounds.northeast.latitude() - bounds.southwest.latitude()
-        val lonDiff2: Double = bounds.northeast.longitude() - bounds.southwest.longitude()
-        val latDiffCenter: Double = bounds.center().latitude()
+        val latDiff: Double = bounds.northeast.latitude() - bounds.southwest.latitude()
+        val lonDiff: Double = bounds.northeast.longitude() - bounds.southwest.longitude()
+        val centerLat: Double = bounds.center().latitude()
         val tileSize = 512.0
 
         return Math.min(
-                log2((mapHeight * 360 / lonDiff / tileSize) / cos(Math.toRadians(latDiffCenter))),
-                log2((mapWidth * 360 / lonDiff2 / tileSize) / cos(Math.toRadians(latDiffCenter)))
+                log2((mapHeight * 360 / latDiff / tileSize) / cos(Math.toRadians(centerLat))),
+                log2((mapWidth * 360 / lonDiff / tileSize) / cos(Math.toRadians(centerLat)))
         )
     }
 
