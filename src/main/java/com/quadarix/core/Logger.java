@@ -274,8 +274,8 @@ public final class Logger {
                 if( next == null ) {
                     writeCount += 1;
                 } else {
-                    LogPackage next1 = (LogPackage) next;
-                    File file = FileStore.writeObject(next1.getPackageId(), getLogDirectory(), next1);
+                    LogPackage logPackage = (LogPackage) next;
+                    File file = FileStore.writeObject(logPackage.getPackageId(), getLogDirectory(), logPackage);
                     if( file != null && file.exists() ){
                         writeCount += 1;
                     }
