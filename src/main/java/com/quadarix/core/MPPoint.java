@@ -226,12 +226,12 @@ public class MPPoint extends MPGeometry {
     /**
      * Gets the closest distance between a point and this point
      */
-    public double distanceTo( @NonNull MPPoint l2 ) {
+    public double distanceTo( @NonNull MPPoint other ) {
         final double earthRadius = 6371000;
         double lat1 = coordinates[1];
         double lng1 = coordinates[0];
-        double lat2 = l2.getLat();
-        double lng2 = l2.getLng();
+        double lat2 = other.getLat();
+        double lng2 = other.getLng();
 
         double dLat = getRad(lat2 - lat1);
         double dLng = getRad(lng2 - lng1);

@@ -192,9 +192,9 @@ final class ModelCache {
             synchronized (this.activeDownloads) {
                 MPDebugLog.LogW(logTag, "Could not download 3D model from: " + source.getUrl());
                 this.activeDownloads.remove(source.getCacheKey());
-                List<ErrorListener> list2 = (List<ErrorListener>) this.pendingCallbacks.get(source.getCacheKey());
-                if (list2 != null) {
-                    for (ErrorListener listener : list2) {
+                List<ErrorListener> list = (List<ErrorListener>) this.pendingCallbacks.get(source.getCacheKey());
+                if (list != null) {
+                    for (ErrorListener listener : list) {
                         listener.onError(null, new MIError(MIErrorEnum.UNKNOWN_ERROR));
                     }
                 }
