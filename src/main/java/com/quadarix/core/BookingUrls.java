@@ -95,9 +95,9 @@ abstract class BookingUrls {
     public static String toJson(MPBooking booking){
         BookingBody body = new BookingBody(booking);
         // The anonymous TypeToken subclass keeps the full type for the parser.
-        Type type3 = new TypeToken<BookingBody>() {
+        Type type = new TypeToken<BookingBody>() {
         }.getType();
-        String jsonMPBooking = MPJsonParser.toJson(body, type3);
+        String jsonMPBooking = MPJsonParser.toJson(body, type);
         return jsonMPBooking;
     }
 

@@ -1031,8 +1031,8 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
                     List list = mergeLegs(originRoute.getLegs(), destinationRoute.getLegs(), true, isTransit);
                     mergedRoute = new MPRoute(list, originRoute, destinationRoute);
                 } else {
-                    List list2 = mergeLegs(destinationRoute.getLegs(), originRoute.getLegs(), false, isTransit);
-                    mergedRoute = new MPRoute(list2, destinationRoute, originRoute);
+                    List list = mergeLegs(destinationRoute.getLegs(), originRoute.getLegs(), false, isTransit);
+                    mergedRoute = new MPRoute(list, destinationRoute, originRoute);
                 }
 
                 originRoute = null;

@@ -57,9 +57,9 @@ abstract class MarkerIconFactory {
         int w = size.getWidth();
         int h = size.getHeight();
 
-        SparseArray iconCache1 = (SparseArray) iconCache.get(number);
-        if (iconCache1 != null && iconCache1.get(h) != null && ((SparseArray) iconCache1.get(h)).get(w) != null && ((WeakReference<Bitmap>) ((SparseArray) iconCache1.get(h)).get(w)).get() != null) {
-            return ((WeakReference<Bitmap>) ((SparseArray) iconCache1.get(h)).get(w)).get();
+        SparseArray badgesByHeight = (SparseArray) iconCache.get(number);
+        if (badgesByHeight != null && badgesByHeight.get(h) != null && ((SparseArray) badgesByHeight.get(h)).get(w) != null && ((WeakReference<Bitmap>) ((SparseArray) badgesByHeight.get(h)).get(w)).get() != null) {
+            return ((WeakReference<Bitmap>) ((SparseArray) badgesByHeight.get(h)).get(w)).get();
         }
 
         //else - Create new icon
