@@ -97,8 +97,7 @@ abstract class BookingUrls {
         // The anonymous TypeToken subclass keeps the full type for the parser.
         Type type = new TypeToken<BookingBody>() {
         }.getType();
-        String jsonMPBooking = MPJsonParser.toJson(body, type);
-        return jsonMPBooking;
+        return MPJsonParser.toJson(body, type);
     }
 
     public static String getBookingLocationUrl(MPBooking booking, String clientID) {

@@ -51,7 +51,6 @@ class DataSetLoader extends CachedDataLoader {
 
     @Override
     public MPDataSet parseString(String jsonStringDataString) {
-        MPDataSet dataset = (MPDataSet) MPJsonParser.parse(jsonStringDataString, new TypeToken<MPDataSet>() {}.getType());
-        return dataset;
+        return (MPDataSet) MPJsonParser.parse(jsonStringDataString, new TypeToken<MPDataSet>() {}.getType());
     }
 }

@@ -49,8 +49,7 @@ public class MPCategoryCollection {
      */
     @NonNull
     public List<MPCategory> getCategories() {
-        List<MPCategory> collection = new java.util.ArrayList<MPCategory>(categoryList);
-        return collection;
+        return new java.util.ArrayList<MPCategory>(categoryList);
     }
 
     /**

@@ -375,8 +375,7 @@ public class MPFilter {
 
         @NonNull
         public MPFilter build() {
-            MPFilter mpFilter = new MPFilter(this);
-            return mpFilter;
+            return new MPFilter(this);
         }
     }
 

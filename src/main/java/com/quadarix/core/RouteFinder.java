@@ -39,8 +39,7 @@ final class RouteFinder {
 			cachedName = venueID;
 		}
 
-		List result = cache.buildPath( startNodeIdx );
-		return result;
+		return cache.buildPath( startNodeIdx );
 	}
 
 	/**
