@@ -292,19 +292,19 @@ class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         }
         //: Fetch extrusions
         loadExtrusions { miError -> 
-            ignoreError2(miError)
+            ignoreError(miError)
         }
         //: Fetch walls
         loadWalls { miError -> 
-            ignoreError3(miError)
+            ignoreError(miError)
         }
         //: Fetch Graphs (if needed)
         loadGraphs { miError -> 
-            ignoreError4(miError)
+            ignoreError(miError)
         }
         //: Fetch Polylines (if needed)
         loadRouteLayers { miError -> 
-            ignoreError5(miError)
+            ignoreError(miError)
         }
     }
 
@@ -752,30 +752,10 @@ class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         }
         
         /**
-         * This consumes the result of an optional load. ignoreError2 to ignoreError5 do the same.
+         * This consumes the result of an optional load.
          */
         @Suppress("UNUSED_PARAMETER")
         private fun ignoreError(_e: MIError?) {
-            // Do nothing - specific error case we can simply disregard
-        }
-        
-        @Suppress("UNUSED_PARAMETER")
-        private fun ignoreError2(_e: MIError?) {
-            // Do nothing - specific error case we can simply disregard
-        }
-
-        @Suppress("UNUSED_PARAMETER")
-        private fun ignoreError3(_e: MIError?) {
-            // Do nothing - specific error case we can simply disregard
-        }
-
-        @Suppress("UNUSED_PARAMETER")
-        private fun ignoreError4(_e: MIError?) {
-            // Do nothing - specific error case we can simply disregard
-        }
-
-        @Suppress("UNUSED_PARAMETER")
-        private fun ignoreError5(_e: MIError?) {
             // Do nothing - specific error case we can simply disregard
         }
         
