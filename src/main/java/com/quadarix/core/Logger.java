@@ -80,7 +80,7 @@ public final class Logger {
      * With a null context nothing happens, so currentPackage stays null and logEvent drops events.
      * Opening a session also uploads stored packages, or purges them if logging is disabled.
      */
-    public void startSession2( @Nullable Context context ) {
+    public void startSession( @Nullable Context context ) {
         if( context != null ) {
             String deviceType = CommonUtils.isTablet(context) ? "tablet" : "mobile";
             sessionData = SessionData.create(new PlatformData("android", String.valueOf(Build.VERSION.SDK_INT), context.getPackageName(), Build.MANUFACTURER, Build.DEVICE, deviceType, getComponentName()), getVersionName());
@@ -250,7 +250,7 @@ public final class Logger {
     }
 
     /**
-     * Afterwards currentPackage is null, so events are dropped until startSession2 runs again. A
+     * Afterwards currentPackage is null, so events are dropped until startSession runs again. A
      * null currentPackage is queued but skipped when writing.
      */
     public void flushPackage(){

@@ -849,7 +849,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
                     onlineQuery.addExcludedRoute(type);
                 }
                 onlineQuery.setListener(this::notifyRouteResult);
-                onlineQuery.query2(from, to, venueId, waypoint, isOrigin);
+                onlineQuery.query(from, to, venueId, waypoint, isOrigin);
             }
 
             // Offline: use the local graph
@@ -921,7 +921,7 @@ public final class MPDirectionsService implements MPDirectionsServiceInterface {
                     onlineQuery.addExcludedRoute(type);
                 }
                 onlineQuery.setListener((route, error) -> onOriginRoute(isLeg, venueId, route, error));
-                onlineQuery.query2(from, to, venueId, wayPoints, isOrigin);
+                onlineQuery.query(from, to, venueId, wayPoints, isOrigin);
             }
 
             // Use Graph

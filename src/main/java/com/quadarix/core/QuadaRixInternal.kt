@@ -354,7 +354,7 @@ class QuadaRixInternal {
                 CoroutineScope(Dispatchers.IO).launch {
                     val logger = Logger.getInstance()
                     if (logger != null && !logger.hasCurrentPackage()) {
-                        logger.startSession2(this@QuadaRixInternal.applicationContext)
+                        logger.startSession(this@QuadaRixInternal.applicationContext)
                         logger.logEvent(LogEvent.create(LogDomain.AppLifeTime, Event.QuadarixInstantiated))
                     }
                 }
@@ -374,7 +374,7 @@ class QuadaRixInternal {
             if (logger != null && logger.hasCurrentPackage()) {
                 logger.flushPackage()
             }
-            logger?.startSession2(this@QuadaRixInternal.applicationContext)
+            logger?.startSession(this@QuadaRixInternal.applicationContext)
             logger?.logEvent(LogEvent.create(LogDomain.AppLifeTime, Event.QuadarixInstantiated))
         }
 

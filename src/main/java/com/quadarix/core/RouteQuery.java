@@ -60,7 +60,7 @@ final class RouteQuery {
         this.listener = listener;
     }
 
-    public void query2(MPPoint from, MPPoint to, String graphId, List stops, Boolean optimize) {
+    public void query(MPPoint from, MPPoint to, String graphId, List stops, Boolean optimize) {
         MPDebugLog.Assert(from != null, "from != null");
         MPDebugLog.Assert(to != null, "to != null");
 
