@@ -55,7 +55,7 @@ final class MapEventRouter {
 
     private MapViewHost                        mapStateHandler;
     private final LocationSelectionDelegate                  selectionManager;
-    private MapContext mapView;
+    private MapContext mapContext;
     private OnVenueFoundAtCameraTargetListener   venueFoundListener;
     private final WeakReference mapRef;
     /**
@@ -70,7 +70,7 @@ final class MapEventRouter {
 
         @Override
         public void onPositionUpdate( MPPositionResultInterface pos ) {
-            getMapView().getMapState().setPosition(pos);
+            getMapContext().getMapState().setPosition(pos);
         }
 
         @Override
@@ -81,12 +81,12 @@ final class MapEventRouter {
     /**
      * Creates an instance of {@link MapEventRouter <em>MapEventRouter</em>} with specified
      * parameters.
-     * @param view Instance of {@link MapContext <em>MapContext</em>}.
+     * @param mapContext Instance of {@link MapContext <em>MapContext</em>}.
      * @param mapStateHandler Instance of {@link MapViewHost <em>MapViewHost</em>}.
      * @param selectionManager Instance of {@link LocationSelectionDelegate <em>LocationSelectionDelegate</em>}.
      * @param quadaRixSharedInstance Weak reference to the shared QuadaRix instance.
      */
-    public MapEventRouter(final MapContext view, final MapViewHost mapStateHandler, final LocationSelectionDelegate selectionManager, final WeakReference quadaRixSharedInstance) {
+    public MapEventRouter(final MapContext mapContext, final MapViewHost mapStateHandler, final LocationSelectionDelegate selectionManager, final WeakReference quadaRixSharedInstance) {
         // Floor selections flow from floorListener to floorSelectedListener and then to
         // handleFloorSelected. After clearListeners nulls floorSelectedListener, floor events are
         // dropped.
@@ -94,19 +94,19 @@ final class MapEventRouter {
         this.floorListener = floor -> dispatchFloorSelected(floor);
         this.selectionManager = selectionManager;
         this.mapStateHandler = mapStateHandler;
-        this.mapView = view;
+        this.mapContext = mapContext;
         this.cameraListeners = new ListenerCollectionUnit<>();
         this.floorUpdateListeners = new ListenerCollectionUnit<>();
         this.mapRef = quadaRixSharedInstance;
     }
 
     private void handleFloorSelected(final int floorIndex) {
-        TileLayerManager venueWatcher = mapView.getMapState().getVenueWatcher();
+        TileLayerManager venueWatcher = mapContext.getMapState().getVenueWatcher();
         if (venueWatcher != null) {
             venueWatcher.setZoomLevel(floorIndex);
         }
 
-        CameraTargetTracker mapState = mapView.getMapState();
+        CameraTargetTracker mapState = mapContext.getMapState();
         floorUpdateListeners.invoke(
                 (arg) -> notifyFloorUpdate(mapState, floorIndex, arg));
 
@@ -160,8 +160,8 @@ final class MapEventRouter {
         return this.venueFoundListener;
     }
 
-    public MapContext getMapView() {
-        return this.mapView;
+    public MapContext getMapContext() {
+        return this.mapContext;
     }
 
     /**
@@ -210,7 +210,7 @@ final class MapEventRouter {
 
             boolean finalShowInfoWindow = !_location.hidden;
             if (finalShowInfoWindow) {
-                finalShowInfoWindow = this.mapView.getViewState().isEnabled();
+                finalShowInfoWindow = this.mapContext.getViewState().isEnabled();
             }
             final MPSelectionBehavior.Builder builder = (new MPSelectionBehavior.Builder())
                     .setMoveCamera(true)
@@ -262,19 +262,19 @@ final class MapEventRouter {
         // location is null.
         this.selectionManager.deselectLocation();
         if (location != null) {
-            mapView.getMapState().getCameraState().setCenter(location);
+            mapContext.getMapState().getCameraState().setCenter(location);
 
             // Hit testing runs on the location thread. Features, projection, floor index and
             // markers are captured now, so the test sees the map as it was at click time. Without
             // a map provider no hit test runs.
-            CameraTargetTracker state = mapView.getMapState();
+            CameraTargetTracker state = mapContext.getMapState();
             Runnable runnable;
             if (state.getCameraState().getMapProvider() != null) {
                 runnable = new MapClickHandler(
                         state.getCameraState().getCenter(),
                         state.getCameraState().getMapProvider().getCameraOperator().getProjection(),
                         (l) -> this.handleLocationClickAsync(l),
-                        this.mapView.getContext(),
+                        this.mapContext.getContext(),
                         state.getFloorIndex(),
                         mapStateHandler.getMarkers(),
                         mapClickListener);
@@ -355,7 +355,7 @@ final class MapEventRouter {
      */
     private void fireMapControlReady(MIError error) {
         if (this.mapControlReadyListener != null) {
-            mapControlReadyListener.onMapControlReady(mapView.getMapControl(), error);
+            mapControlReadyListener.onMapControlReady(mapContext.getMapControl(), error);
             mapControlReadyListener = null;
             cameraEventListener.onCameraEvent(MPCameraEvent.IDLE);
         }
@@ -393,12 +393,12 @@ final class MapEventRouter {
         // screen side; a 1080×2400 screen gives min(108, 240) = 108 px. The camera moves only when
         // no cluster listener is set or it returns false.
         if (id != null && id.contains(LocationCluster.class.getSimpleName())) {
-            LocationCluster locations = mapView.getMapState().getEntry(id);
+            LocationCluster locations = mapContext.getMapState().getEntry(id);
             if (locations != null) {
                 if (clusterClickListener == null || !clusterClickListener.onLocationClusterClick(locations.getCenter(), locations.getLocations())) {
-                    Point screenSize = CommonUtils.getScreenSize(mapView.getContext());
+                    Point screenSize = CommonUtils.getScreenSize(mapContext.getContext());
                     int padding = (int) Math.min(screenSize.x * 0.1, screenSize.y * 0.1);
-                    MapControl mapControl = mapView.getMapControl();
+                    MapControl mapControl = mapContext.getMapControl();
                     if (mapControl.getMapProvider() != null) {
                         ThreadPoolManager.runOnUiThread(() -> this.animateToLocation(locations, padding));
                     }
@@ -442,7 +442,7 @@ final class MapEventRouter {
      * animation reports FINISHED.
      */
     private void animateToLocation(LocationCluster locations, int padding) {
-        MapControl mapControl = mapView.getMapControl();
+        MapControl mapControl = mapContext.getMapControl();
         mapControl.getMapProvider().getCameraOperator().animateCamera(locations.getBounds(), 1000, padding, (event) -> this.onCameraAnimationFinished(event));
     }
 
@@ -504,7 +504,7 @@ final class MapEventRouter {
      * it may have fired between posting and running.
      */
     public void reportMapError(MIError error) {
-        if (this.mapControlReadyListener != null && this.mapView.getContext() != null) {
+        if (this.mapControlReadyListener != null && this.mapContext.getContext() != null) {
             ThreadPoolManager.runOnUiThread(() -> fireMapControlReady(error));
         }
     }
@@ -517,7 +517,7 @@ final class MapEventRouter {
      * Detaches from the provider first, while it is still reachable through the map state.
      */
     public void clearListeners() {
-        CameraTargetTracker state = mapView.getMapState();
+        CameraTargetTracker state = mapContext.getMapState();
         if (state.getCameraState().getMapProvider() != null) {
             detachListeners(state.getCameraState().getMapProvider());
         }

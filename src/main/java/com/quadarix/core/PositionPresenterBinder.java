@@ -6,7 +6,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 class PositionPresenterBinder {
-    private MapContext mapView;
+    private MapContext mapContext;
     private MPIPositionPresenter positionPresenter;
     private MPPositionResultInterface lastPosition;
 
@@ -16,11 +16,11 @@ class PositionPresenterBinder {
      * any position has arrived.
      */
     public final void updatePosition(MPPositionResultInterface pos) {
-        if (mapView == null) {
+        if (mapContext == null) {
             return;
         }
 
-        final CameraTargetTracker mapState = mapView.getMapState();
+        final CameraTargetTracker mapState = mapContext.getMapState();
 
         if (positionPresenter == null || mapState.getCameraState().getMapProvider() == null) {
             return;
@@ -103,12 +103,12 @@ class PositionPresenterBinder {
      * After release, updatePosition and scheduleRefresh do nothing.
      */
     public void release() {
-        mapView = null;
+        mapContext = null;
         positionPresenter = null;
     }
 
-    public PositionPresenterBinder(final MapContext view, final MPIMapConfig config) {
-        mapView = view;
+    public PositionPresenterBinder(final MapContext mapContext, final MPIMapConfig config) {
+        this.mapContext = mapContext;
         positionPresenter = config.getMapProvider().getPositionPresenter();
 
         applyShowUserPosition(config.getShowUserPosition());
@@ -123,9 +123,9 @@ class PositionPresenterBinder {
      * provider exist.
      */
     public final void scheduleRefresh() {
-        if (this.mapView != null
-                && this.mapView.getContext() != null
-                && this.mapView.getMapState().getCameraState().getMapProvider() != null) {
+        if (this.mapContext != null
+                && this.mapContext.getContext() != null
+                && this.mapContext.getMapState().getCameraState().getMapProvider() != null) {
             ThreadPoolManager.runOnUiThread(() -> this.refreshPosition());
         }
     }
