@@ -612,9 +612,8 @@ public final class MapControl {
         if (this.liveDataController == null) {
             this.liveDataController = new LiveDataSubscriptionController(this.stateProvider, this.controlCallbacks, this.appCallbacks);
 
-            MapControl mc = this;
             this.mapListeners.addFloorUpdateListener((building, floorIndex) -> {
-                mc.onFloorUpdated(building, floorIndex);
+                this.onFloorUpdated(building, floorIndex);
             });
         }
 
@@ -732,8 +731,7 @@ public final class MapControl {
         // Attaches only when neither a provider nor a map view is set yet. A second call keeps the
         // existing attachment but still replaces the TileLayerManager above.
         if (this.getMapState().getCameraState().getMapProvider() == null && this.getMapViewController().getMapView() == null) {
-            MapControl mc = this;
-            ThreadPoolManager.runOnUiThread(() -> mc.attachMapSetup(mapProvider, mapView));
+            ThreadPoolManager.runOnUiThread(() -> this.attachMapSetup(mapProvider, mapView));
         }
     }
 
