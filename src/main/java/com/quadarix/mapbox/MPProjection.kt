@@ -65,21 +65,21 @@ class MPProjection constructor(mMap: MapboxMap, mMapView: MapView): MPIProjectio
 
     override fun fromScreenLocation(screenPoint: Point): MPLatLng {
         val location = ScreenCoordinate(screenPoint.x.toDouble(), screenPoint.y.toDouble())
-        var props: com.mapbox.geojson.Point? = null
+        var coordinate: com.mapbox.geojson.Point? = null
         // The main-thread check is needed because runBlocking on Dispatchers.Main from the main
         // thread would wait on itself. Off the main thread, the caller blocks until the query has
         // run there.
         if (Looper.getMainLooper().thread === Thread.currentThread()) {
-            props = mapboxMap.coordinateForPixel(location)
+            coordinate = mapboxMap.coordinateForPixel(location)
         } else {
             // The map can only be queried on the main thread
             runBlocking(Dispatchers.Main) {
-                props = mapboxMap.coordinateForPixel(location)
+                coordinate = mapboxMap.coordinateForPixel(location)
             }
         }
 
         // Assumes coordinateForPixel returned a point; a null result throws here.
-        return props!!.toMPLatLng()
+        return coordinate!!.toMPLatLng()
     }
 
     override fun getNativeZoom(): Float {
@@ -96,17 +96,17 @@ class MPProjection constructor(mMap: MapboxMap, mMapView: MapView): MPIProjectio
 
     override fun toScreenLocation(latLng: MPLatLng): Point? {
         val geoPoint: com.mapbox.geojson.Point = latLng.toPoint()
-        var props: ScreenCoordinate? = null
+        var pixel: ScreenCoordinate? = null
         if (Looper.getMainLooper().thread === Thread.currentThread()) {
-            props = mapboxMap.pixelForCoordinate(geoPoint)
+            pixel = mapboxMap.pixelForCoordinate(geoPoint)
         } else {
             // The map can only be queried on the main thread
             runBlocking(Dispatchers.Main) {
-                props = mapboxMap.pixelForCoordinate(geoPoint)
+                pixel = mapboxMap.pixelForCoordinate(geoPoint)
             }
         }
 
-        val coordinate = props
+        val coordinate = pixel
         // A -1 in either axis is taken as off-screen and yields null.
         if(coordinate?.x == -1.0 || coordinate?.y == -1.0) return null
         return coordinate?.let { Point(it.x.toInt(), it.y.toInt()) }
