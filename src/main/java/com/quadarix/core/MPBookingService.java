@@ -105,18 +105,18 @@ public class MPBookingService {
             if (httpResponseCode == 200) {
 
                 try {
-                    List<MPBooking> ms = MPJsonParser.parse(s, new TypeToken<List<MPBooking>>() {}.getType());
-                    if (ms == null) {
+                    List<MPBooking> bookings = MPJsonParser.parse(s, new TypeToken<List<MPBooking>>() {}.getType());
+                    if (bookings == null) {
                         throw new JsonSyntaxException("Unparsable response");
                     }
-                    for (MPBooking m : ms) {
+                    for (MPBooking booking : bookings) {
                         // Attaches the locally known location. setLocation also rewrites
                         // locationId from it, so when the id is not found locally the booking ends
                         // up with a null locationId.
-                        MPLocation loc = QuadaRix.getLocationById(m.getLocationID());
-                        m = new MPBooking.Builder(m).setLocation(loc).build();
-                        if (m != null) {
-                            results.add(m);
+                        MPLocation loc = QuadaRix.getLocationById(booking.getLocationID());
+                        booking = new MPBooking.Builder(booking).setLocation(loc).build();
+                        if (booking != null) {
+                            results.add(booking);
                         }
                     }
 

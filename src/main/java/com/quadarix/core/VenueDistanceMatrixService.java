@@ -122,16 +122,16 @@ final class VenueDistanceMatrixService implements MPDistanceMatrixServiceInterfa
         // Stays 3002 unless a 2xx-range OK response with at least one OK element is parsed. It
         // becomes 3006 when rows exist but no element is OK.
         MIError error = new MIError(3002);
-        MPDistanceMatrixResponse tmp = null;
+        MPDistanceMatrixResponse response = null;
 
         // Any code below 300 counts as success. A parsed body is still passed on alongside an
         // error when its status or its elements are not OK.
         if (code < 300) {
             if (resp != null && !resp.isEmpty()) {
-                tmp = MPJsonParser.parse(resp, MPDistanceMatrixResponse.class);
-                if (tmp != null) {
-                    if (tmp.getStatus().equalsIgnoreCase("OK")) {
-                        List<MPDistanceMatrixResponse.Row> rows = tmp.getRows();
+                response = MPJsonParser.parse(resp, MPDistanceMatrixResponse.class);
+                if (response != null) {
+                    if (response.getStatus().equalsIgnoreCase("OK")) {
+                        List<MPDistanceMatrixResponse.Row> rows = response.getRows();
 
                         if (rows != null && rows.size() > 0) {
                             int numElements = 0;
@@ -166,7 +166,7 @@ final class VenueDistanceMatrixService implements MPDistanceMatrixServiceInterfa
         if (code == 403) {
             listener.onDistanceMatrixResult(null, new MIError(100, code));
         } else {
-            listener.onDistanceMatrixResult(tmp, error);
+            listener.onDistanceMatrixResult(response, error);
         }
     }
 }
