@@ -1597,20 +1597,20 @@ class QuadaRixInternal {
         }
 
         override fun onStatusChanged(status: MPLocationSourceStatus, source: MPLocationSource) {
-            val ml = this@QuadaRixInternal
+            val quadaRix = this@QuadaRixInternal
             // Status handling is moved to the main thread.
             ThreadPoolManager.runOnMainThread(
-                Runnable { onSourceStatusChanged(ml, status, source, this) }
+                Runnable { onSourceStatusChanged(quadaRix, status, source, this) }
             )
         }
 
         private fun onSourceStatusChanged(
-            ml: QuadaRixInternal,
+            quadaRix: QuadaRixInternal,
             status: MPLocationSourceStatus,
             source: MPLocationSource,
             locationListener: InternalLocationsObserver
         ) {
-            ml.invokeLocationsStatusChanged(status, source.sourceId)
+            quadaRix.invokeLocationsStatusChanged(status, source.sourceId)
             // Only the QuadaRix location source drives the result listener, display rules and
             // venue status.
             if (source !is MPQuadaRixLocationSource) {
@@ -1621,16 +1621,16 @@ class QuadaRixInternal {
             // exists.
             if (status === MPLocationSourceStatus.AVAILABLE && locationListener.resultListener != null) {
                 locationListener.resultListener.onResultReady(null)
-                ml.displayRuleManager?.addLocationRules(source.locations)
+                quadaRix.displayRuleManager?.addLocationRules(source.locations)
             } else if (status === MPLocationSourceStatus.UNAVAILABLE) {
                 locationListener.resultListener?.onResultReady(
                     MIError(MIErrorEnum.DATALOADER_LOCATIONS_NETWORK_ERROR)
                 )
             }
 
-            if (ml.venueStatusListeners.isNotEmpty()) {
-                synchronized(ml.venueStatusLock) {
-                    for (listener in ml.venueStatusListeners) {
+            if (quadaRix.venueStatusListeners.isNotEmpty()) {
+                synchronized(quadaRix.venueStatusLock) {
+                    for (listener in quadaRix.venueStatusListeners) {
                         if (status === MPLocationSourceStatus.AVAILABLE) {
                             listener.OnVenueStatusChanged(
                                 source.venue,
