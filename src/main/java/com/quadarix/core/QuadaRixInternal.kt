@@ -163,8 +163,7 @@ class QuadaRixInternal {
         // still exists.
         val ctx = applicationContextRef
         ctx?.let {
-            val c = it.get()
-            c?.unregisterComponentCallbacks(memoryManager)
+            it.get()?.unregisterComponentCallbacks(memoryManager)
         }
 
         val mControl: MapControl? = activeMapControlInstance
