@@ -347,7 +347,7 @@ public class BonaClient {
         // isSecondLevel true, so these calls go through trustedGuestClient.
         return (NetworkingApi) createApi(
                 NetworkingApi.class,
-                UrlBuilder.build(ServiceType.NETWORKING, Clock2.getEventId()),
+                UrlBuilder.build(ServiceType.NETWORKING, CurrentEvent.getEventId()),
                 true,
                 false
         );
@@ -367,13 +367,13 @@ public class BonaClient {
     }
 
     public static ProfileApi getCurrentProfileApi() {
-        return getProfileApi(Clock2.getEventId());
+        return getProfileApi(CurrentEvent.getEventId());
     }
 
     public static AttendeeApi getAttendeeApi() {
         return (AttendeeApi) createApi(
                 AttendeeApi.class,
-                UrlBuilder.build(ServiceType.ATTENDEE, Clock2.getEventId()),
+                UrlBuilder.build(ServiceType.ATTENDEE, CurrentEvent.getEventId()),
                 false,
                 false
         );
@@ -381,10 +381,10 @@ public class BonaClient {
 
     public static BonaIncomeApi getRecommendationApi() {
         // Only a positive event id yields an Api. Callers must handle null.
-        if (Clock2.getEventId() > 0) {
+        if (CurrentEvent.getEventId() > 0) {
             return (BonaIncomeApi) createApi(
                     BonaIncomeApi.class,
-                    UrlBuilder.build(ServiceType.RECOMMENDATIONS, Clock2.getEventId()),
+                    UrlBuilder.build(ServiceType.RECOMMENDATIONS, CurrentEvent.getEventId()),
                     false,
                     false
             );
@@ -397,7 +397,7 @@ public class BonaClient {
     public static AttendanceApi getRegistrationApi() {
         return (AttendanceApi) createApi(
                 AttendanceApi.class,
-                UrlBuilder.build(ServiceType.REGISTRATION, Clock2.getEventId()),
+                UrlBuilder.build(ServiceType.REGISTRATION, CurrentEvent.getEventId()),
                 false,
                 false
         );
@@ -405,7 +405,7 @@ public class BonaClient {
 
     public static ExhibitorApi getExhibitorApi() {
         String aux = DevTools.getBaseUrl();
-        aux += "exhibitor/v1/sampleorg/" + Clock2.getEventId() + "/";
+        aux += "exhibitor/v1/sampleorg/" + CurrentEvent.getEventId() + "/";
 
         // isSecondLevel true, so exhibitor calls use trustedGuestClient. Example: eventId 42
         // appends "exhibitor/v1/sampleorg/42/".
@@ -420,7 +420,7 @@ public class BonaClient {
     public static MiddlewareUserApi getMiddlewareUserApi() {
         String aux = MwcApplication.requireInstance().getString(R.string.MIDDLEWARE_BASE_URL);
         // Example: eventId 42 gives MIDDLEWARE_BASE_URL + "android/42/".
-        aux += "android/" + Clock2.getEventId() + "/";
+        aux += "android/" + CurrentEvent.getEventId() + "/";
 
         return (MiddlewareUserApi) createApi(
                 MiddlewareUserApi.class,
@@ -530,11 +530,11 @@ public class BonaClient {
     }
 
     public static VirtualContentApi getCurrentVirtualContentApi() {
-        return getVirtualContentApi(Clock2.getEventId());
+        return getVirtualContentApi(CurrentEvent.getEventId());
     }
 
     public static BonaEventApi getCurrentEventApi(boolean trusted) {
-        return getEventApi(Clock2.getEventId(), trusted);
+        return getEventApi(CurrentEvent.getEventId(), trusted);
     }
 
     public static BonaEventApi getEventApi(long eventId, boolean trusted) {
@@ -549,7 +549,7 @@ public class BonaClient {
     public static BonaRecommendationApi getRecommendationsApi() {
         return (BonaRecommendationApi) createApi(
                 BonaRecommendationApi.class,
-                UrlBuilder.build(ServiceType.RECOMMENDATIONS, Clock2.getEventId()),
+                UrlBuilder.build(ServiceType.RECOMMENDATIONS, CurrentEvent.getEventId()),
                 !UserProfile.isLoggedIn(),
                 false
         );
@@ -558,7 +558,7 @@ public class BonaClient {
     public static NetworkingApi getNetworkingApi(NetworkingVersion networkingVersion) {
         return (NetworkingApi) createApi(
                 NetworkingApi.class,
-                UrlBuilder.buildVersioned(ServiceType.NETWORKING, Clock2.getEventId(), networkingVersion),
+                UrlBuilder.buildVersioned(ServiceType.NETWORKING, CurrentEvent.getEventId(), networkingVersion),
                 false,
                 false
         );
@@ -572,7 +572,7 @@ public class BonaClient {
     public static VersionApi getVersionApi(boolean isCheckInUpdate) {
         boolean trusted = true;
         String aux = DevTools.getBaseUrl();
-        long eventId = Clock2.getEventId();
+        long eventId = CurrentEvent.getEventId();
         // Example: eventId 42 appends "version/android/42/" to the base URL.
         aux += "version/android/" + eventId + "/";
 
@@ -650,7 +650,7 @@ public class BonaClient {
             DeviceIdEquivalenceRequest request = new DeviceIdEquivalenceRequest();
             request.setOldDeviceId(oldDeviceId);
             request.setNewDeviceId(newDeviceId);
-            result = getMiddlewareClientApi().equivalence(Clock2.getEventId(), request).execute();
+            result = getMiddlewareClientApi().equivalence(CurrentEvent.getEventId(), request).execute();
         } catch (IOException ignored) {
         }
         return parseResponse(result);
@@ -779,7 +779,7 @@ public class BonaClient {
 
             // Sent through getMiddlewareApi, so the request passes no auth interceptor. An
             // IOException returns null, so callers must check before use.
-            return getMiddlewareApi().refreshLogin(Clock2.getEventId(), tokenRequest).execute();
+            return getMiddlewareApi().refreshLogin(CurrentEvent.getEventId(), tokenRequest).execute();
 
         } catch (IOException ignored) {
             // controlled fail...
@@ -1485,7 +1485,7 @@ public class BonaClient {
     // region pas
     public static BonaResponse sendPasSession(Long sessionId, Boolean active) {
         // Uses the current event id. sendPasSessionRequest accepts any event id.
-        return sendPasSessionRequest(Clock2.getEventId(), sessionId, active);
+        return sendPasSessionRequest(CurrentEvent.getEventId(), sessionId, active);
     }
 
     public static BonaResponse sendPasSessionRequest(Long eventId, Long sessionId, Boolean active) {
@@ -1652,7 +1652,7 @@ public class BonaClient {
         DeviceMetadata deviceMetadata = new DeviceMetadata();
 
         // Every request's metadata carries the current event id, read at call time.
-        deviceMetadata.setBonaEventId(Clock2.getEventId());
+        deviceMetadata.setBonaEventId(CurrentEvent.getEventId());
 
         if (MarketHelper.INSTANCE.isConsentGiven()) {
             // The device id is set only with consent. Otherwise the field is left as

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.AppControllers;
-import app.core.Clock2;
+import app.core.CurrentEvent;
 import app.core.InterestConverter;
 import app.core.InterestMapper;
 import kotlin.Unit;
@@ -131,7 +131,7 @@ public final class InterestsViewModel extends ViewModel {
 
     public final List<Interest> loadDisplayableInterests(long selectedId) {
         // The current time is passed along with the taxonomy id for the DAO query.
-        return InterestMapper.toInterests(MainDatabaseHolder.instance.getDatabase().interestDao().findByParent(selectedId, Clock2.now()));
+        return InterestMapper.toInterests(MainDatabaseHolder.instance.getDatabase().interestDao().findByParent(selectedId, CurrentEvent.now()));
     }
 
     /**

@@ -12,7 +12,7 @@ public class AnalyticsTask extends AsyncTask {
     public Lazy eventLazy = ServiceLocator.inject(AppConfig.class);
 
     public Void sendAnalytics(Void... voids) {
-        long eventId = Clock2.getEventId();
+        long eventId = CurrentEvent.getEventId();
         MainDatabaseHolder stagehandEntityHolder = MainDatabaseHolder.instance;
         UpcomingEventsHelper.INSTANCE.syncEventParams(
                 eventId,

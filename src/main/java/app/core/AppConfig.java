@@ -684,7 +684,7 @@ public final class AppConfig implements Serializable {
 
   // Bit 0 of mask set: the event id is the current event's
   public AppConfig(BonaEventId bonaEventId, int mask, DefaultConstructorMarker marker) {
-    this((mask & 1) != 0 ? new BonaEventId(Clock2.getEventId()) : bonaEventId);
+    this((mask & 1) != 0 ? new BonaEventId(CurrentEvent.getEventId()) : bonaEventId);
   }
 
   // Bit 2 of mask set: no callback is passed on
@@ -698,7 +698,7 @@ public final class AppConfig implements Serializable {
    */
   public final AppConfig refreshParameters(Function0 callback) {
     List parameters = MainDatabaseHolder.instance.getDatabase().syncEventDao().findIds(this.bonaEventId.getId());
-    BonaEventId refreshEventId = new BonaEventId(Clock2.getEventId());
+    BonaEventId refreshEventId = new BonaEventId(CurrentEvent.getEventId());
     updateParamsWithCallback(refreshEventId, parameters, callback);
     // Returns this so the call can be chained.
     return this;

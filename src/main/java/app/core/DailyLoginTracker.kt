@@ -22,17 +22,17 @@ object DailyLoginTracker {
         val isNewUser = previousTime.get(Calendar.YEAR) != calendar.get(Calendar.YEAR) ||
                 previousTime.get(Calendar.MONTH) != calendar.get(Calendar.MONTH) ||
                 previousTime.get(Calendar.DAY_OF_MONTH) != calendar.get(Calendar.DAY_OF_MONTH)
-        return Clock2.getEventId() != Preferences.getLong("loggedUserLastEventId", 0L) || long == 0L || isNewUser || sha256 != string
+        return CurrentEvent.getEventId() != Preferences.getLong("loggedUserLastEventId", 0L) || long == 0L || isNewUser || sha256 != string
     }
 
     fun trackLogin(scope: CoroutineScope, context: Context, userId: String, e: Function0<Unit>? = null) {
         scope.launch(Dispatchers.IO) {
-            val response = BonaClient.fetchEventWithKey(Clock2.getEventId(), DeviceIdentity.getAndroidId(context))
+            val response = BonaClient.fetchEventWithKey(CurrentEvent.getEventId(), DeviceIdentity.getAndroidId(context))
             // State is saved only when both the transport and the response data report success, so
             // a failed call leaves tracking due and it is retried on the next check.
             if (response != null && response.isSuccess() && (response.getResponseData() as? BooleanResponse)?.isSuccess() == true) {
                 Preferences.putLong("loggedUserTrackedTimestamp", System.currentTimeMillis())
-                Preferences.putLong("loggedUserLastEventId", Clock2.getEventId())
+                Preferences.putLong("loggedUserLastEventId", CurrentEvent.getEventId())
                 // Stored as a hash, matching the comparison in shouldTrackLogin.
                 Preferences.putString("loggedUserLast", hash(userId))
             }

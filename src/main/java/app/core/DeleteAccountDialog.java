@@ -78,7 +78,7 @@ public class DeleteAccountDialog extends BaseDialogFragment {
                     @Override
                     public void onResponse(BonaResponse data) {
                         super.onResponse(data);
-                        Clock2.reset(commonState);
+                        CurrentEvent.reset(commonState);
                     }
                 }.execute();
                 dismiss();

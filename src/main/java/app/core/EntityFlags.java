@@ -79,11 +79,11 @@ public class EntityFlags {
                         if (configLazy.getValue().isRecoEnabled()) {
                             container = RemoteRecommendations.INSTANCE.api().container(sessionCacheLoad);
                         } else {
-                            List<Session> randomSessions = core.SpeakerMapper.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSessions(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
-                            List<Exhibitor> randomExhibitors = ExhibitorMapper3.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                            List<Session> randomSessions = core.SpeakerMapper.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSessions(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                            List<Exhibitor> randomExhibitors = ExhibitorMapper3.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
                             BonaResponse<SearchProfilesResponse> profilesResponse = BonaClient.searchRandomProfiles(true);
                             LongSparseArray<Interest> randomInterests = fetchInterestArray();
-                            List<Speaker> randomSpeakers = SpeakerListMapper.toSpeakers(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSpeakers(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()), true, Clock2.getEventId());
+                            List<Speaker> randomSpeakers = SpeakerListMapper.toSpeakers(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSpeakers(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()), true, CurrentEvent.getEventId());
                             container = new RecommendationContainer(randomSpeakers,
                                                                     randomSessions,
                                                                     randomExhibitors,
@@ -269,7 +269,7 @@ public class EntityFlags {
                     //we could be really offline - lets try last seen data
                 } else {
                     //mocka has no data for us, lets USE RANDOM DB API from the data already downloaded locally
-                    randomSessions = core.SpeakerMapper.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSessions(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                    randomSessions = core.SpeakerMapper.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSessions(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
                     try {
                         persistRecommendations(randomSessions, Session.class);
                     } catch (Exception e) {
@@ -315,7 +315,7 @@ public class EntityFlags {
 
                 if (randomExhibitors.isEmpty()) {
                     //cant get data from mocka so we use random data from DB
-                    randomExhibitors = ExhibitorMapper3.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                    randomExhibitors = ExhibitorMapper3.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
                 }
             }
 
@@ -355,7 +355,7 @@ public class EntityFlags {
                     Log.d("RecommendationsBO", "MOCA has no valid recommendations for speakers, getting random from DB");
                     // This path passes false to the mapper, while loadRecommendations passes true
                     // for the same query.
-                    randomSpeakers = SpeakerListMapper.toSpeakers(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSpeakers(Clock2.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()), false, Clock2.getEventId());
+                    randomSpeakers = SpeakerListMapper.toSpeakers(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSpeakers(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()), false, CurrentEvent.getEventId());
                     persistRecommendations(randomSpeakers, Speaker.class);
                 }
             }
@@ -484,7 +484,7 @@ public class EntityFlags {
     public static List<Interest> shuffledInterests() {
         synchronized (interestLock) {
             List<Interest> retVal = null;
-            retVal = shuffledSparseValues(getInterests(Clock2.getEventId()));
+            retVal = shuffledSparseValues(getInterests(CurrentEvent.getEventId()));
             Collections.shuffle(retVal);
             return retVal;
         }
@@ -661,7 +661,7 @@ public class EntityFlags {
                                                                      jfuFilter,
                                                                      passtypeFilter,
                                                                      cmaFilter,
-                                                                     Clock2.getEventId());
+                                                                     CurrentEvent.getEventId());
             for (Interest interest : interestList) {
                 retVal.put(interest.getId(), interest);
             }

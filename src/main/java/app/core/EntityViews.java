@@ -247,7 +247,7 @@ public class EntityViews {
         LinearLayout itemLayout = view.findViewById(R.id.item_exhibitor_main);
         View notesView = view.findViewById(R.id.item_exhibitor_notes);
         View recommendedView = view.findViewById(R.id.exhibitorRecommended);
-        // The exhibitor is looked up as of Clock2.now(), so the same id can resolve differently at
+        // The exhibitor is looked up as of CurrentEvent.now(), so the same id can resolve differently at
         // different times.
         Exhibitor convert = exhibitorId != null ? ExhibitorConverter.convert(MainDatabaseHolder.instance.getDatabase().exhibitorDao().getById(exhibitorId), true) : null;
         if (convert != null) {

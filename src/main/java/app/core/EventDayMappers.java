@@ -24,7 +24,7 @@ public abstract class EventDayMappers {
         return new EventDay(entity.getId(), entity.getName(),
                 Integer.valueOf((offset = entity.getTimezoneOffset()) != null ? offset.intValue() : 0),
                 (runningTime = entity.getRunningTime()) != null ? runningTime.longValue() : 0L, entity.getType(),
-                (bonaEventId = entity.getBonaEventId()) != null ? bonaEventId.longValue() : Clock2.now());
+                (bonaEventId = entity.getBonaEventId()) != null ? bonaEventId.longValue() : CurrentEvent.now());
     }
 
     public static final List toEventDays(List list) {

@@ -14,7 +14,7 @@ public interface EventLookAndFeelDao {
 
     ColorInfoSource getByBonaEventId(long bonaEventId);
 
-    /** The look in force at now: the current event's (Clock2), or null when it has none. */
+    /** The look in force at now: the current event's (CurrentEvent), or null when it has none. */
     ColorInfoSource find(long now);
 
     void deleteByBonaEventId(long bonaEventId);

@@ -184,7 +184,7 @@ public final class EventLookAndFeelDaoImpl implements EventLookAndFeelDao {
    @Override
    public ColorInfoSource find(long now) {
       return DBUtil.performBlocking(db, true, false,
-            _connection -> readEntityOrNull("SELECT * FROM event_look_and_feel WHERE bonaEventId = ?", Clock2.getCurrentEventId(),
+            _connection -> readEntityOrNull("SELECT * FROM event_look_and_feel WHERE bonaEventId = ?", CurrentEvent.getCurrentEventId(),
             _connection));
    }
 

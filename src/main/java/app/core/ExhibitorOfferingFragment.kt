@@ -36,14 +36,14 @@ class ExhibitorOfferingFragment : BaseFragment() {
             val exhibitor = fragment.viewModel?.exhibitorLiveData?.value
             // A missing exhibitor id or name is logged as an empty string, so the event is still
             // sent.
-            fragment.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.downloadable.fileName}"))
+            fragment.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: CurrentEvent.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.downloadable.fileName}"))
         }
 
         fun onDownloadableClicked(fragment: ExhibitorOfferingFragment, item: RelExhibitorDownloadable, clicked: View) {
             IntentHelper.downloadFile(fragment.context, item.downloadable.downloadUrl, item.downloadable.name)
 
             val exhibitor = fragment.viewModel?.exhibitorLiveData?.value
-            fragment.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.downloadable.fileName}"))
+            fragment.navigator.logEvent(ExhibitorEvent.DownloadExhibitor(exhibitor?.bonaEventId ?: CurrentEvent.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.downloadable.fileName}"))
         }
 
         fun onProductCbaClicked(fragment: ExhibitorOfferingFragment, item: RelExhibitorProductCba, clicked: View) {
@@ -56,7 +56,7 @@ class ExhibitorOfferingFragment : BaseFragment() {
             intent.putExtra("isCbaProduct", true)
             fragment.startActivity(intent)
 
-            fragment.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.product.name}"))
+            fragment.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: CurrentEvent.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.product.name}"))
         }
 
         fun onProductClicked(fragment: ExhibitorOfferingFragment, item: RelExhibitorProduct, clicked: View) {
@@ -67,7 +67,7 @@ class ExhibitorOfferingFragment : BaseFragment() {
             intent.putExtra("isCbaProduct", false)
             fragment.startActivity(intent)
 
-            fragment.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: Clock2.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.product.name}"))
+            fragment.navigator.logEvent(ExhibitorEvent.PromotedExhibitorProductDetail(exhibitor?.bonaEventId ?: CurrentEvent.getCurrentEventId(), exhibitor?.id?.toString() ?: "", exhibitor?.name ?: "", "${item.exhibitor.name}-${item.product.name}"))
         }
 
         /**

@@ -171,7 +171,7 @@ public class FoodFragment extends EventBusActivity {
                 MWCDatabase mainDatabase = mainDatabaseHolder.getDatabase();
                 List queryResult = mainDatabase.poiDao().search(filter.getSearchText(), filter.getHallIds(),
                         filter.getFoodAvailabilityIds(), filter.getPriceRanges(), filter.getServiceTypes(),
-                        filter.getFoodTypeCodes().keySet(), Clock2.getCurrentEventId());
+                        filter.getFoodTypeCodes().keySet(), CurrentEvent.getCurrentEventId());
                 return FoodPoiMapper.toFoodPois(queryResult);
             }
 
@@ -198,7 +198,7 @@ public class FoodFragment extends EventBusActivity {
             public List<PoiCategory> doInBackground(Void... voids) {
                 MainDatabaseHolder mainDatabaseHolder = MainDatabaseHolder.instance;
                 MWCDatabase mainDatabase = mainDatabaseHolder.getDatabase();
-                return PoiCategoryMapperKt.toPoiCategories(mainDatabase.poiDao().getFoodCategories(Clock2.getCurrentEventId()));
+                return PoiCategoryMapperKt.toPoiCategories(mainDatabase.poiDao().getFoodCategories(CurrentEvent.getCurrentEventId()));
             }
 
             @Override

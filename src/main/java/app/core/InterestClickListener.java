@@ -78,7 +78,7 @@ public class InterestClickListener implements View.OnClickListener {
         // Every stored interest with this label is handled, so one tap may send several requests.
         List<Interest> interestList = InterestMapper.toInterests(
 
-                MainDatabaseHolder.instance.getDatabase().interestDao().findByLabel(interest.getLabel(), Clock2.current())
+                MainDatabaseHolder.instance.getDatabase().interestDao().findByLabel(interest.getLabel(), CurrentEvent.current())
         );
         apiInterests = interestList;
 

@@ -21,7 +21,7 @@ public class InterestConverter {
             InterestModel profileInterest = ProfileInterestMapper.toProfileInterest(restProfileInterest);
             // Runs one database query per interest, filtered at the current time, on the calling
             // thread.
-            List interestDataList = MainDatabaseHolder.instance.getDatabase().interestDao().queryByFilter(profileInterest.getRelatedId(), queryFilter, Clock2.now());
+            List interestDataList = MainDatabaseHolder.instance.getDatabase().interestDao().queryByFilter(profileInterest.getRelatedId(), queryFilter, CurrentEvent.now());
             if (!interestDataList.isEmpty()) {
                 InterestData2 interestData = (InterestData2) interestDataList.get(0);
                 displayableInterests.add(new DisplayableInterest(InterestLabelMapper.toInterest(interestData.getInterest()), restProfileInterest.getOtherInterestDescription()));

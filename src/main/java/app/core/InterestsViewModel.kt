@@ -112,7 +112,7 @@ class InterestsViewModel(
     private suspend fun trackInterestEvent(interestTag: InterestTag, selected: Boolean) {
         // The current event's interests with the tag's label are joined, for example 12 and 15
         // become "12,15"; with none, only the tag's own ID is sent.
-        val eventId = Clock2.getEventId()
+        val eventId = CurrentEvent.getEventId()
         val addOrRemove = withContext(Dispatchers.IO) {
             MainDatabaseHolder.instance.getDatabase().interestDao().findByLabel(interestTag.name, System.currentTimeMillis())
         }

@@ -179,9 +179,9 @@ public final class InterestsViewModel2 extends ViewModel    {
             Intrinsics.checkNotNullParameter(params, "params");
 
             ArrayList<Interest> results = new ArrayList<>();
-            // Fetched with the five interest parent ids from AppConfig and the current Clock2
+            // Fetched with the five interest parent ids from AppConfig and the current CurrentEvent
             // time.
-            List<InterestData2> entities = InterestsViewModel2.this.repository.findInterests(InterestsViewModel2.this.connectionParams.getInterestParentAoi(), InterestsViewModel2.this.connectionParams.getInterestParentAor(), InterestsViewModel2.this.connectionParams.getInterestParentJfu(), InterestsViewModel2.this.connectionParams.getInterestParentPasstype(), InterestsViewModel2.this.connectionParams.getInterestParentCma(), Clock2.now());
+            List<InterestData2> entities = InterestsViewModel2.this.repository.findInterests(InterestsViewModel2.this.connectionParams.getInterestParentAoi(), InterestsViewModel2.this.connectionParams.getInterestParentAor(), InterestsViewModel2.this.connectionParams.getInterestParentJfu(), InterestsViewModel2.this.connectionParams.getInterestParentPasstype(), InterestsViewModel2.this.connectionParams.getInterestParentCma(), CurrentEvent.now());
             for (InterestData2 entity : entities) {
                 Interest interest = InterestMapper.toInterest(entity);
                 // Empty or null text keeps every interest.

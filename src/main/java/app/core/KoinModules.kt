@@ -54,7 +54,7 @@ val repositoryModule = module {
 
 /** The registration service's hotel reservation calls for the current event, as the Bona client builds its APIs. */
 private fun reservationApi(): ReservationApi =
-    BonaClient.createApi(ReservationApi::class.java, UrlBuilder.build(ServiceType.REGISTRATION, Clock2.getEventId()), false, false) as ReservationApi
+    BonaClient.createApi(ReservationApi::class.java, UrlBuilder.build(ServiceType.REGISTRATION, CurrentEvent.getEventId()), false, false) as ReservationApi
 val preferencesModule = module {
     single { CacheServiceFactory().create(this, it) as CacheService }
     // AppModule2's definitions (decompiled over Koin's classes, out of the build): the engine; the
@@ -74,7 +74,7 @@ val exhibitorsModule = module { }
 val analyticsModule = module {
     single { RecommendationRepository(get()) }
     single { RecommendationTracker(androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, get(), get()) }
-    single { AnalyticsLogger.Companion().create({ Clock2.getEventId() }, { UserProfile.getInstance()?.userId }, emptyArray(), true) }
+    single { AnalyticsLogger.Companion().create({ CurrentEvent.getEventId() }, { UserProfile.getInstance()?.userId }, emptyArray(), true) }
 }
 val sendbirdModule = module { }
 val loginModule = module {

@@ -87,7 +87,7 @@ class LocationRepository {
      * The database search and the batch lookups block, so they run on the IO dispatcher.
      */
     suspend fun loadExhibitorAndPoiMap(term: String): List<Venue> = withContext(Dispatchers.IO) {
-        val map = MainDatabaseHolder.instance.getDatabase().searchApi().searchMixed(term, true, Clock2.getEventId())
+        val map = MainDatabaseHolder.instance.getDatabase().searchApi().searchMixed(term, true, CurrentEvent.getEventId())
 
         // Duplicate ids are dropped before fetching, and records without an id are skipped.
         val exhibitorIds = ((map[SearchKeys.EXHIBITOR] as? List<ExhibitorRecord>) ?: emptyList()).mapNotNull { rec ->

@@ -122,7 +122,7 @@ public class LogoutTask extends VarargsCommand<Void, Boolean> {
         // The server retires the session's tokens before the app forgets them; offline, only the
         // local session ends.
         try {
-            BonaClient.getMiddlewareClientApi().logout(Clock2.getEventId()).execute();
+            BonaClient.getMiddlewareClientApi().logout(CurrentEvent.getEventId()).execute();
         } catch (IOException e) {
             Log.w("LogoutTask", "logout not sent", e);
         }
@@ -134,7 +134,7 @@ public class LogoutTask extends VarargsCommand<Void, Boolean> {
      */
     public void handleResult(Boolean result) {
         if (result) { // (if request succeeded)
-            Clock2.finishLogout(finishCallback(), ((AppControllers) profileSource.getValue()).getCommonState());
+            CurrentEvent.finishLogout(finishCallback(), ((AppControllers) profileSource.getValue()).getCommonState());
         } else {
             // cancelled means the user declined. Only a failed sync shows the pending-data dialog.
             if (!cancelled) {
@@ -214,7 +214,7 @@ public class LogoutTask extends VarargsCommand<Void, Boolean> {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Clock2.finishLogout(finishCallback(), ((AppControllers) profileSource.getValue()).getCommonState());
+                                CurrentEvent.finishLogout(finishCallback(), ((AppControllers) profileSource.getValue()).getCommonState());
                             }
                         })
 

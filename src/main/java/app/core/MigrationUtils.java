@@ -50,12 +50,12 @@ public class MigrationUtils {
     }
 
     /**
-     * If the default import throws, Clock2.reset is never reached.
+     * If the default import throws, CurrentEvent.reset is never reached.
      */
     public static void handleMigrationFailure(Exception exception, MigrationCallback callback, CacheService cacheServiceInstance) {
         MarketHelper.INSTANCE.logError(exception);
         importDefaultDatabase(callback);
-        Clock2.reset(cacheServiceInstance);
+        CurrentEvent.reset(cacheServiceInstance);
     }
 
     /**

@@ -86,7 +86,7 @@ class MyJourneyViewModel(
             // Runs on the IO dispatcher because it reads the database: the current event's on-site
             // days.
             val rawEventDays = MainDatabaseHolder.instance.getDatabase().eventDayDao()
-                .getOnsiteEventDays(Clock2.getEventId())
+                .getOnsiteEventDays(CurrentEvent.getEventId())
             // Dates are formatted in the event's time zone and upper-cased, so the label does not
             // shift with the device time zone.
             eventDaysMutable.value = rawEventDays.map { eventDay ->
@@ -106,7 +106,7 @@ class MyJourneyViewModel(
         if (!connectionParams.isJourneyEnabled()) return
         viewModelScope.launch(Dispatchers.IO) {
             val rawFoodAvailabilities =
-                MainDatabaseHolder.instance.getDatabase().itemStore().getAll(Clock2.getEventId())
+                MainDatabaseHolder.instance.getDatabase().itemStore().getAll(CurrentEvent.getEventId())
             foodAvailabilitiesMutable.value = rawFoodAvailabilities
                 .map { foodAvailability ->
                     DietaryItem(

@@ -63,7 +63,7 @@ private object NoResultCallback : MeetingCreationNavigator {
 
 /** The event's networking service of that version, as the Bona client builds its APIs. */
 private fun <T> networkingApi(version: NetworkingVersion, api: Class<T>): T =
-    api.cast(BonaClient.createApi(api, UrlBuilder.buildVersioned(ServiceType.NETWORKING, Clock2.getEventId(), version), false, false))
+    api.cast(BonaClient.createApi(api, UrlBuilder.buildVersioned(ServiceType.NETWORKING, CurrentEvent.getEventId(), version), false, false))
 
 private val gson = Gson()
 

@@ -56,7 +56,7 @@ public final class PoiTypeRepository implements KoinComponent {
      */
     public final List<Building> getAllItems() {
         MWCDatabase database = MainDatabaseHolder.instance.getDatabase();
-        List entities = database.buildingRepository().getBuildingsByEventId(Clock2.getEventId());
+        List entities = database.buildingRepository().getBuildingsByEventId(CurrentEvent.getEventId());
         Iterable iterable = entities;
         Collection buildings = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
         Iterator entityIterator = iterable.iterator();

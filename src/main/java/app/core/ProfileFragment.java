@@ -118,7 +118,7 @@ public class ProfileFragment extends EventBusActivity {
       this.getAppCompatActivity().setTitle(UiHelpers.joinThreeParts(userProfile.getFirstName(), userProfile.getLastName(), userProfile.getLastName2()));
       this.rootView.findViewById(R.id.my_profile_button_your_badge).setOnClickListener(v -> {});
       // The look-and-feel for the current time may be missing, and then eventLookAndFeel is null.
-      EventLookAndFeel eventLookAndFeel = LookAndFeelMapper.toEntity(MainDatabaseHolder.instance.getDatabase().eventLookAndFeelDao().find(Clock2.now()));
+      EventLookAndFeel eventLookAndFeel = LookAndFeelMapper.toEntity(MainDatabaseHolder.instance.getDatabase().eventLookAndFeelDao().find(CurrentEvent.now()));
       boolean canShowBadge = ((AppConfig)this.profileSettings.getValue()).isTransportEnabled();
       boolean hasDapBanner = eventLookAndFeel != null && eventLookAndFeel.getDapBannerLink() != null;
       // The badge section shows only with transport available and a banner link. 0 is VISIBLE and
@@ -278,7 +278,7 @@ public class ProfileFragment extends EventBusActivity {
          long interestParentCma = ((AppConfig)this.profileSettings.getValue()).getInterestParentCma();
          ViewGroup interestsLayout = (ViewGroup)this.rootView.findViewById(R.id.my_profile_interests);
          // All five parent ids and the profile's interest ids go to the query.
-         List interestsFromProfileList = InterestMapper.toInterests(MainDatabaseHolder.instance.getDatabase().interestDao().findProfileInterests(interestParentAoi, interestParentAor, interestParentJfu, interestIdPasstype, interestParentCma, ProfileInterestMapper.toIds(userProfile.getInterests()), Clock2.now()));
+         List interestsFromProfileList = InterestMapper.toInterests(MainDatabaseHolder.instance.getDatabase().interestDao().findProfileInterests(interestParentAoi, interestParentAor, interestParentJfu, interestIdPasstype, interestParentCma, ProfileInterestMapper.toIds(userProfile.getInterests()), CurrentEvent.now()));
          View myProfileInterestsMoreButton = interestsLayout.findViewById(R.id.my_profile_interests_more_button);
          // An empty result switches the button label to the empty-state text.
          if (interestsFromProfileList.isEmpty()) {

@@ -26,7 +26,7 @@ class PushManager {
         val request = BonaPushServiceRequest(DeviceIdentity.getAndroidId(context), MarketHelper.INSTANCE.platform, token)
         return try {
             BonaClient.getPlainApi()
-                .registerPush(context.getString(R.string.BONA_PUSH_AUTHORIZATION), Clock2.getEventId(), request)
+                .registerPush(context.getString(R.string.BONA_PUSH_AUTHORIZATION), CurrentEvent.getEventId(), request)
                 .execute().isSuccessful
         } catch (e: Exception) {
             Log.w("PushManager", "push registration failed", e)

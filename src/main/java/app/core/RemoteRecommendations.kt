@@ -49,19 +49,19 @@ object RemoteRecommendations {
 
     private fun sessionsOf(ids: RestRecommendationContainer): List<Session> {
         val wanted = ids.sessionRecommendations.orEmpty().toSet()
-        return queries().getRandomSessions(Clock2.getEventId(), Long.MAX_VALUE)
+        return queries().getRandomSessions(CurrentEvent.getEventId(), Long.MAX_VALUE)
             .filter { it.id in wanted }.map { core.SpeakerMapper.toSession(it) }
     }
 
     private fun speakersOf(ids: RestRecommendationContainer): List<Speaker> {
         val wanted = ids.speakerRecommendations.orEmpty().toSet()
-        val rows = queries().getRandomSpeakers(Clock2.getEventId(), Long.MAX_VALUE).filter { it.id in wanted }
-        return SpeakerListMapper.toSpeakers(rows, true, Clock2.getEventId())
+        val rows = queries().getRandomSpeakers(CurrentEvent.getEventId(), Long.MAX_VALUE).filter { it.id in wanted }
+        return SpeakerListMapper.toSpeakers(rows, true, CurrentEvent.getEventId())
     }
 
     private fun exhibitorsOf(ids: RestRecommendationContainer): List<Exhibitor> {
         val wanted = ids.exhibitorRecommendations.orEmpty().toSet()
-        val rows = queries().getRandomExhibitors(Clock2.getEventId(), Long.MAX_VALUE).filter { it.id in wanted }
+        val rows = queries().getRandomExhibitors(CurrentEvent.getEventId(), Long.MAX_VALUE).filter { it.id in wanted }
         @Suppress("UNCHECKED_CAST")
         return ExhibitorMapper3.toExhibitors(rows) as List<Exhibitor>
     }

@@ -76,7 +76,7 @@ public abstract class SessionMapper {
          ExhibitorWithRelations cbaExhibitor = source.getCbaExhibitor();
          session.setCbaExhibitor(cbaExhibitor != null ? ExhibitorWithRelationsMapper.toExhibitor$default(cbaExhibitor, false, 1, null) : null);
          SessionSource2 parent = source.getParentSession();
-         // Mask 3 maps the parent with relations and the current Clock2 time, not the caller's
+         // Mask 3 maps the parent with relations and the current CurrentEvent time, not the caller's
          // timestamp. Its own parent and sub-sessions are mapped too, so depth follows whatever
          // the source holds.
          session.setParentSession(parent != null ? toSession$default(parent, false, 0L, 3, null) : null);
@@ -164,7 +164,7 @@ public abstract class SessionMapper {
          Iterable subSessionSources = source.getSubSessions();
          ArrayList<Session> subSessions = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(subSessionSources, 10));
          for (SessionSource2 subSession : (Iterable<SessionSource2>) subSessionSources) {
-            // Each sub-session gets full relations and a fresh Clock2 time per call, so
+            // Each sub-session gets full relations and a fresh CurrentEvent time per call, so
             // sub-sessions may be mapped with slightly different timestamps.
             subSessions.add(toSession$default(subSession, false, 0L, 3, null));
          }
@@ -325,7 +325,7 @@ public abstract class SessionMapper {
    }
 
    /**
-    * Bit 1 forces withRelations to true, and bit 2 replaces timestamp with Clock2.now(). For
+    * Bit 1 forces withRelations to true, and bit 2 replaces timestamp with CurrentEvent.now(). For
     * example, mask 2 keeps the caller's flag but uses the current time.
     */
    public static Session toSession$default(SessionSource2 source, boolean withRelations, long timestamp, int mask, Object marker) {
@@ -334,7 +334,7 @@ public abstract class SessionMapper {
       }
 
       if ((mask & 2) != 0) {
-         timestamp = Clock2.now();
+         timestamp = CurrentEvent.now();
       }
 
       return toSession(source, withRelations, timestamp);
@@ -349,7 +349,7 @@ public abstract class SessionMapper {
       }
 
       if ((mask & 2) != 0) {
-         timestamp = Clock2.now();
+         timestamp = CurrentEvent.now();
       }
 
       return toSessions(sources, withRelations, timestamp);

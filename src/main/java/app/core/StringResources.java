@@ -71,12 +71,12 @@ public class StringResources
     {
         synchronized (LOCK)
         {
-            if (stringsById == null || !stringsById.containsKey(Clock2.getCurrentEventId()))
+            if (stringsById == null || !stringsById.containsKey(CurrentEvent.getCurrentEventId()))
             {
                 return resolveString(key, args);
             }
 
-            return getStringFromMap(Clock2.getCurrentEventId(), key, args);
+            return getStringFromMap(CurrentEvent.getCurrentEventId(), key, args);
         }
     }
 
@@ -202,7 +202,7 @@ public class StringResources
             }
         }
 
-        stringsById.put(Clock2.getCurrentEventId(), map);
+        stringsById.put(CurrentEvent.getCurrentEventId(), map);
 
         Logger10.debug(TAG, "readStrings: end processing strings");
     }

@@ -44,7 +44,7 @@ class SyncManager {
             throw IOException("downloadable events not read: HTTP " + response.code())
         }
         val events = body.responseData
-        Clock2.setCurrentEvent(events)
+        CurrentEvent.setCurrentEvent(events)
         val stored = EventMapper.toDownloadableEvents(MainDatabaseHolder.instance.getDatabase().bonaEventDao().getAll())
         return BonaEventsContainer(events, events.filter { it.current || it.downloadable }.toSet() != stored.toSet())
     }

@@ -178,7 +178,7 @@ class TransportViewModel(
 
     private fun loadLookAndFeel() {
         viewModelScope.launch(Dispatchers.Default) {
-            val currentTime = Clock2.now()
+            val currentTime = CurrentEvent.now()
             val result = transportRepository.getLookAndFeel(currentTime)
             // A failure or a null look and feel falls back to the defaults.
             val value = result.getOrNull()?.toLookAndFeelParamsInstance()

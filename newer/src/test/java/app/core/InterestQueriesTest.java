@@ -49,13 +49,13 @@ public class InterestQueriesTest {
 
     @Test
     public void areasOfInterestLeaveOutDemographicsAndCarryTheirParents() {
-        List<InterestData2> interests = dao.findInterests(AOI, AOR, JFU, PASS, CMA, Clock2.now());
+        List<InterestData2> interests = dao.findInterests(AOI, AOR, JFU, PASS, CMA, CurrentEvent.now());
         assertEquals(1, interests.size());
         assertEquals("5G", interests.get(0).getInterest().getLabel());
         assertEquals("Areas", interests.get(0).getInterestParentList().get(0).getInterest().getLabel());
 
-        assertEquals(Collections.singletonList("5G"), labels(dao.findProfileInterests(AOI, AOR, JFU, PASS, CMA, Arrays.asList(10L, 11L, 12L), Clock2.now())));
-        assertEquals(Arrays.asList("5G", "AI"), labels(dao.findByParent(AOI, Clock2.now())));
+        assertEquals(Collections.singletonList("5G"), labels(dao.findProfileInterests(AOI, AOR, JFU, PASS, CMA, Arrays.asList(10L, 11L, 12L), CurrentEvent.now())));
+        assertEquals(Arrays.asList("5G", "AI"), labels(dao.findByParent(AOI, CurrentEvent.now())));
     }
 
     @Test
@@ -64,9 +64,9 @@ public class InterestQueriesTest {
         Collections.sort(parents);
         assertEquals(Arrays.asList(AOI, AOI, AOR), parents);
 
-        assertEquals(1, dao.queryByFilter(11L, AOR, Clock2.now()).size());
-        assertTrue(dao.queryByFilter(10L, AOR, Clock2.now()).isEmpty());
-        assertEquals(1, dao.queryByFilter(10L, null, Clock2.now()).size());
+        assertEquals(1, dao.queryByFilter(11L, AOR, CurrentEvent.now()).size());
+        assertTrue(dao.queryByFilter(10L, AOR, CurrentEvent.now()).isEmpty());
+        assertEquals(1, dao.queryByFilter(10L, null, CurrentEvent.now()).size());
         assertNull(dao.findById(99L));
     }
 
@@ -79,7 +79,7 @@ public class InterestQueriesTest {
         }
         // As the recommendations ask them: a random sample of at most four under the areas of interest.
         List<InterestData2> interests = MainDatabaseHolder.instance.getDatabase().agendaQueries()
-                .getRandomInterests(4, AOR, JFU, PASS, CMA, AOI, Clock2.getEventId());
+                .getRandomInterests(4, AOR, JFU, PASS, CMA, AOI, CurrentEvent.getEventId());
         assertEquals(4, interests.size());
         for (InterestData2 interest : interests) {
             assertTrue(interest.getInterest().getLabel().startsWith("Topic "));

@@ -75,7 +75,7 @@ public class SyncRulesTest {
         MainDatabaseHolder.instance.getDatabase().bonaEventDao().insert(EventMapper.toEventEntity(new BonaEvent(24L, false, true, false)));
         BonaEventsContainer events = sync.fetchBonaEvents();
         assertTrue(events.getMustUpdateEvent());
-        assertEquals(25L, Clock2.getEventId());
+        assertEquals(25L, CurrentEvent.getEventId());
 
         SyncRunResult result = sync.runSync(events.getListEvents());
         assertTrue(result.getSuccess());

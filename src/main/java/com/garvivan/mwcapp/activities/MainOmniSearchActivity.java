@@ -35,7 +35,7 @@ import app.core.AppConfig;
 import app.core.AppControllers;
 import android.os.AsyncTask;
 import app.core.Analytics;
-import app.core.Clock2;
+import app.core.CurrentEvent;
 import kotlin.coroutines.Continuation;
 import app.core.Destination;
 import app.core.ExhibitorConverter;
@@ -93,7 +93,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
         setContentView(R.layout.activity_omnisearch);
 
         searchController = new ParamsHolder(
-                Clock2.getEventId(),
+                CurrentEvent.getEventId(),
                 LifecycleOwnerKt.getLifecycleScope(this),
                 (AppControllers) appControllers.getValue()
         );
@@ -253,7 +253,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
             // The query runs against the full-text tables at the current clock time, and the
             // mapper splits the rows by entity type.
             OmniSearchAllFTS data = SearchFtsMapper.toOmniSearchAllFts(
-                    MainDatabaseHolder.Companion.getDatabase().searchApi().searchAll(query, Clock2.getEventId()));
+                    MainDatabaseHolder.Companion.getDatabase().searchApi().searchAll(query, CurrentEvent.getEventId()));
             return data;
         }
 

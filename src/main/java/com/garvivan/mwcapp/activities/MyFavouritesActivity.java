@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.core.AppControllers;
 import com.garvivan.mwcapp.features.upcomingEvents.BonaEventId;
-import app.core.Clock2;
+import app.core.CurrentEvent;
 import app.core.DateFormatter;
 import app.core.Destination;
 import app.core.ExhibitorFavorites;
@@ -69,7 +69,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_my_event);
         // The presenter must exist before observeEventId(), which collects its event-id flow.
-        presenter = new ParamsHolder(Clock2.getInstance(),
+        presenter = new ParamsHolder(CurrentEvent.getInstance(),
                 LifecycleOwnerKt.getLifecycleScope(this), (AppControllers) appComponent.getValue());
         // Collected only while started. Each emission stores the id and rebuilds every section.
         this.observeEventId();
@@ -122,7 +122,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
         // emission.
         this.exhibitorsList.removeAllViews();
         List<Exhibitor> exhibitors =
-                ExhibitorFavorites.getFavoriteEntries(Clock2.getInstance());
+                ExhibitorFavorites.getFavoriteEntries(CurrentEvent.getInstance());
         int count = 0;
 
         for (final Exhibitor exhibitor : exhibitors) {
@@ -164,7 +164,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     public final void populateSessions() {
         this.sessionsList.removeAllViews();
         List<Session> sessions = FavoritesManager2.getSessionIds(
-                Clock2.getInstance());
+                CurrentEvent.getInstance());
         int count = 0;
 
         for (final Session session : sessions) {
@@ -198,7 +198,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     public final void populateSpeakers() {
         this.speakersList.removeAllViews();
         List<Speaker> speakers =
-                SpeakerStore.getSpeakers(Clock2.getInstance());
+                SpeakerStore.getSpeakers(CurrentEvent.getInstance());
         int count = 0;
 
         for (final Speaker speaker : speakers) {
@@ -250,7 +250,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     public final void onExhibitorsMoreClicked(View view) {
         Logger10.debug(CLASS_NAME, "More clicked Exhibitors");
         List<Exhibitor> exhibitors =
-                ExhibitorFavorites.getFavoriteEntries(Clock2.getInstance());
+                ExhibitorFavorites.getFavoriteEntries(CurrentEvent.getInstance());
         // The list is read again at click time, so the flag reflects the current favourites rather
         // than the ones rendered.
         this.navigator.navigate(this, new Destination.EventSelection(false, !exhibitors.isEmpty()));
@@ -264,7 +264,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     public final void onSessionsMoreClicked(View view) {
         Logger10.debug(CLASS_NAME, "More clicked Sessions");
         List<Session> sessions = FavoritesManager2.getSessionIds(
-                Clock2.getInstance());
+                CurrentEvent.getInstance());
         // As with exhibitors, the non-empty flag comes from a fresh read at click time.
         this.navigator.navigate(this, new Destination.EventFilter(null,
                 null, !sessions.isEmpty(), false));
@@ -278,7 +278,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     public final void onSpeakersMoreClicked(View view) {
         Logger10.debug(CLASS_NAME, "More clicked Speakers");
         List<Speaker> speakers =
-                SpeakerStore.getSpeakers(Clock2.getInstance());
+                SpeakerStore.getSpeakers(CurrentEvent.getInstance());
         this.navigator.navigate(this, new Destination.UpcomingFilter(!speakers.isEmpty(), false));
     }
 

@@ -77,7 +77,7 @@ import app.core.ServiceLocator;
 import app.core.ToolbarTitleHelper;
 import app.core.UiHelpers;
 import app.core.Analytics;
-import app.core.Clock2;
+import app.core.CurrentEvent;
 import app.core.StringResources;
 import app.core.WindowInsetsHelper;
 import kotlin.Lazy;
@@ -501,7 +501,7 @@ public class ProfileDetailActivity extends BaseCompatActivity {
                 parentPassTypeID,
                 parentCommittedAttendance,
                 ProfileInterestMapper.toIds(profile.getInterests()),
-                Clock2.now()
+                CurrentEvent.now()
         );
         List interests = InterestMapper.toInterests(interestsEntities);
 

@@ -24,7 +24,7 @@ import java.util.List;
 import app.core.VarargsCommand;
 import app.core.MainDatabaseHolder;
 import app.core.InterestMapper;
-import app.core.Clock2;
+import app.core.CurrentEvent;
 import app.core.InterestSelectionAdapter;
 import common.BaseToolbarActivity;
 import app.core.LayoutState;
@@ -126,7 +126,7 @@ public class SelectInterestsForFilterActivity extends BaseToolbarActivity {
     public List fetchInterests(long parentId) {
         return InterestMapper.toInterests(
                 MainDatabaseHolder.instance.getDatabase().interestDao().findByParent(
-                        parentId, Clock2.now()
+                        parentId, CurrentEvent.now()
                 )
         );
     }

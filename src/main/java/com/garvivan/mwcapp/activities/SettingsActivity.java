@@ -46,7 +46,7 @@ import app.core.AppControllers;
 import app.core.Analytics;
 import app.core.BaseBonaRequest;
 import app.core.BonaResponseTask2;
-import app.core.Clock2;
+import app.core.CurrentEvent;
 import app.core.Connectivity;
 import app.core.Destination;
 import app.core.DateFormatStyle;
@@ -568,7 +568,7 @@ public class SettingsActivity extends BaseCompatActivity implements
 
         // Set last sync time
         long lastTimeSyncMillis = Preferences.getLong(
-                SyncKeys.lastSyncTimeKey(Clock2.getEventId()),
+                SyncKeys.lastSyncTimeKey(CurrentEvent.getEventId()),
                 -1
         );
         showLastSyncTime(lastTimeSyncMillis);

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.core.AppConfig;
 import app.core.Analytics;
-import app.core.Clock2;
+import app.core.CurrentEvent;
 import core.DelayedRunner;
 import app.core.ImageLoader;
 import kotlin.Lazy;
@@ -98,7 +98,7 @@ public class AdView extends AppCompatImageView {
             return;
         }
         List<Advertisement> advertisements
-                = ListUtils.toList(MainDatabaseHolder.INSTANCE.getDatabase().dao().findAdvertisements(placement, Clock2.now()));
+                = ListUtils.toList(MainDatabaseHolder.INSTANCE.getDatabase().dao().findAdvertisements(placement, CurrentEvent.now()));
         currentIndex = 0;
         ads = advertisements;
         for (Advertisement advertisement : advertisements) {

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.core.Clock2;
+import app.core.CurrentEvent;
 import app.core.FirstRun;
 import app.core.ErrorReporter;
 import app.core.Preferences;
@@ -90,7 +90,7 @@ public class LoginScreenTest {
             assertEquals(account[2], UserProfile.getInstance().getUserId());
             assertEquals(account[3], UserProfile.getInstance().getFirstName());
             assertTrue(Preferences.getLong("auth_token_expires", 0L) > System.currentTimeMillis());
-            Clock2.reset(null);
+            CurrentEvent.reset(null);
         }
     }
 

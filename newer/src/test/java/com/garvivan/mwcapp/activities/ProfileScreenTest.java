@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.core.Clock2;
+import app.core.CurrentEvent;
 import core.BonaClient;
 
 /**
@@ -58,7 +58,7 @@ public class ProfileScreenTest {
     /** Ends the session a test signed in (the profile is the process's own, tests after this one start signed out). */
     @After
     public void signOut() {
-        Clock2.reset(null);
+        CurrentEvent.reset(null);
     }
 
     @Test
@@ -82,7 +82,7 @@ public class ProfileScreenTest {
             FirstRun.waitFor(badge::getDrawable);
             badge.performClick();
             FirstRun.next(DigitalPassActivity.class);
-            Clock2.reset(null);
+            CurrentEvent.reset(null);
         }
     }
 
@@ -99,7 +99,7 @@ public class ProfileScreenTest {
             TextView location = screen.findViewById(R.id.locationText);
             assertTrue(location.isShown());
             assertEquals(account[2], location.getText().toString());
-            Clock2.reset(null);
+            CurrentEvent.reset(null);
         }
     }
 

@@ -16,7 +16,7 @@ import com.garvivan.mwcapp.beans.UserProfile
 import com.garvivan.mwcapp.components.CustomMWCTextView
 import app.core.AppConfig
 import app.core.AppControllers
-import app.core.Clock2
+import app.core.CurrentEvent
 import app.core.DialogFactory
 import app.core.StringResources
 import app.core.WindowInsetsHelper
@@ -161,7 +161,7 @@ class CloseTextActivity : BaseCompatActivity(),
         webviewVideoContainer = findViewById(R.id.webviewVideoContainer)
         webview = findViewById(R.id.webview)
         if (UserProfile.isLoggedIn()) {
-            Clock2.update(appState.commonState)
+            CurrentEvent.update(appState.commonState)
         }
         bindTexts()
 

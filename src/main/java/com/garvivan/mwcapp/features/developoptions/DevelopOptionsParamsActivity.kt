@@ -3,7 +3,7 @@ package com.garvivan.mwcapp.features.developoptions
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.Clock2
+import app.core.CurrentEvent
 import app.core.MainDatabaseHolder
 import app.core.ParamsAdapter
 import app.core.ParamsDevicesEntity
@@ -27,7 +27,7 @@ class DevelopOptionsParamsActivity : ThemedActivity() {
         // the screen stays open.
         val params = ParameterMappersKt.domainParamsToParameters(
             MainDatabaseHolder.instance.getDatabase().syncEventDao().findIds(
-                Clock2.getEventId(),
+                CurrentEvent.getEventId(),
             ) as List<ParamsDevicesEntity>
         )
 

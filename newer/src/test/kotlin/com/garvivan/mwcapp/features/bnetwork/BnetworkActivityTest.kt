@@ -13,7 +13,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.core.Clock2
+import app.core.CurrentEvent
 import app.core.Destination
 import app.core.NavigationHelper
 import app.core.Preferences

@@ -12,7 +12,7 @@ class MeetingReservationRemoteSourceImpl(private val api: MeetingReservationApi)
         // The base ends with "/", so "reservation" is appended as is.
         val url = UrlBuilder.buildVersioned(
             ServiceType.NETWORKING,
-            app.core.Clock2.getEventId(),
+            app.core.CurrentEvent.getEventId(),
             NetworkingVersion.V2
         ).plus("reservation")
         return api.getReservations(url)

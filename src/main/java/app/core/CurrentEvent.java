@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  * it. The session calls end the signed-in session on this device: the profile and the three token
  * keys the login stored are dropped and the common state shows the signed-out user.
  */
-public final class Clock2 {
+public final class CurrentEvent {
     public static final String KEY_CURRENT_EVENT = "bona_current_event_id";
 
-    private Clock2() {
+    private CurrentEvent() {
     }
 
     public static long getEventId() {
