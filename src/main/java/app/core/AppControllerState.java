@@ -1,7 +1,7 @@
 package app.core;
 
 
-public final class AppControllerState extends BaseViewModel3 {
+public final class AppControllerState extends ScopedViewModel {
    public AppControllerState(AppControllers appControllers) {
       super(appControllers, appControllers.getAppScope());
    }

@@ -8,7 +8,7 @@ class AttendeeController(
 	appControllers: AppControllers,
 	private val attendeeDataSource: FreshDataCache<AttendeeResponse>,
 ) :
-	BaseViewModel3(appControllers, appControllers.appScope) {
+	ScopedViewModel(appControllers, appControllers.appScope) {
 
 	/**
 	 * Recomputed from current state on each read; nothing is cached.

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * BaseViewModel3 with two state helpers in call form: a state mapped from another state, and a
+ * ScopedViewModel with two state helpers in call form: a state mapped from another state, and a
  * flow held as a state that starts at initial.
  */
 open class BaseViewModel @JvmOverloads constructor(
     app: AppControllers,
     scope: CoroutineScope = app.coroutinesParams.createScope(null, app.coroutinesParams.dispatchers.defaultDispatcher),
     events: Channel<Any?> = Channel(Channel.UNLIMITED)
-) : BaseViewModel3(app, scope, events) {
+) : ScopedViewModel(app, scope, events) {
 
     /**
      * Starts at transform applied to the current value of source.

@@ -8,7 +8,7 @@ package app.core
 class BnetworkPermissionsViewModel(
     app: AppControllers,
     private val params: RedirectParams,
-) : BaseViewModel3(app) {
+) : ScopedViewModel(app) {
     private val logger = app.createTracker("bnetwork_permissions")
 
     fun onOpenPartnerClick() {

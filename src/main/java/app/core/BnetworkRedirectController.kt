@@ -7,7 +7,7 @@ class BnetworkRedirectController(
     private val params: RedirectParams,
     private val dialogRequester: DialogRequester,
     private val bNetworkTokenUrlHandler: BNetworkTokenUrlHandler
-): BaseViewModel3(app), DialogRequester by dialogRequester {
+): ScopedViewModel(app), DialogRequester by dialogRequester {
     private val logger = app.createTracker("bnetwork_redirect")
 
     fun onAcceptSharing() {

@@ -24,7 +24,7 @@ import core.SpeakerMapper
 class EventListViewModel(
     app: AppControllers,
     private val eventId: Long,
-) : BaseViewModel3(app) {
+) : ScopedViewModel(app) {
 
     /**
      * The event's clock (the time now, again at each screen refresh of the event), for rows that

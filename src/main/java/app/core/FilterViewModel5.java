@@ -10,7 +10,7 @@ import java.util.Set;
  * Base for filter screens. Subclasses supply the filters, the analytics event and the filter
  * event. This class derives whether reset and apply are enabled, and it emits events on two flows.
  */
-public abstract class FilterViewModel5 extends BaseViewModel3 {
+public abstract class FilterViewModel5 extends ScopedViewModel {
 
     public final SavedStateFlowProvider stateSaver;
 

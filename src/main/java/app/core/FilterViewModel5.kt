@@ -21,7 +21,7 @@ abstract class FilterViewModel5(
     app: AppControllers,
     val stateSaver: SavedStateFlowProvider,
     val analyticsLogger: AnalyticsLogger,
-) : BaseViewModel3(app) {
+) : ScopedViewModel(app) {
 
     /** Resolved once, so the title stays fixed for the lifetime of this view model. */
     val title: String = StringResources.getString("filters.title")

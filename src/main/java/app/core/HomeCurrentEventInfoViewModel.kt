@@ -28,7 +28,7 @@ class HomeCurrentEventInfoViewModel(
     private val topicsDataSource: TopicSource,
     private val intentEmitter: EventBusHolder,
     private val dialogRequester: DialogRequester,
-) : BaseViewModel3(app, parentScope, parentNavigateEvent) {
+) : ScopedViewModel(app, parentScope, parentNavigateEvent) {
     private val tracker: ScreenAnalytics = app.createTracker("homeCurrentEventInfoViewModel")
     private val eventState = app.commonState.eventConnectionParams
     /**

@@ -28,7 +28,7 @@ class HomePromotedContentViewModel(
     private val analyticsLogger: AnalyticsLogger,
     private val recommendationsDataSource: RecommendationsDataSource,
     private val dateFormatManager: DateFormatter,
-) : BaseViewModel3(app, parentScope, parentNavigateEvent) {
+) : ScopedViewModel(app, parentScope, parentNavigateEvent) {
     private val logger: ScreenAnalytics = app.createTracker("HomePromotedContentViewModel")
     /** The event's date order (American or European), for the recommended sessions' dates. */
     private val dateOrderState =

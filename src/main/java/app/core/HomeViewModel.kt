@@ -18,7 +18,7 @@ class HomeViewModel(
     dialogRequester: DialogRequester,
     private val inboxDataSource: InboxDataSource,
     upcomingEventsDataSource: UpcomingEventsSource,
-) : BaseViewModel3(app),
+) : ScopedViewModel(app),
     DialogRequester by dialogRequester,
     KoinComponent {
 

@@ -28,7 +28,7 @@ class MeetingGuestsViewModel(
     private val profilesDataSource: ProfilesRepository,
     private val navResultProducer: ParamSink,
     private val navigator: MeetingCreationNavigator,
-) : BaseViewModel3(app) {
+) : ScopedViewModel(app) {
 
     /* ---------------- Pagination ---------------- */
 

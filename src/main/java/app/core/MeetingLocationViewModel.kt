@@ -12,7 +12,7 @@ class MeetingLocationViewModel(
     private val poiDataSource: PoiDataSource,
     private val navResultProducer: ParamSink,
     private val navigator: MeetingCreationNavigator,
-) : BaseViewModel3(app) {
+) : ScopedViewModel(app) {
 
     private val tracker = app.createTracker("MeetingCreationLocationViewModel")
 

@@ -24,7 +24,7 @@ class MyEventNotesViewModel(
     private val myEventNotesInteractor: NotesInteractor,
     private val formatNotesUseCase: NotesExportService,
     private val analyticsLogger: AnalyticsLogger
-) : BaseViewModel3(app), KoinComponent, DialogRequester by dialogRequester {
+) : ScopedViewModel(app), KoinComponent, DialogRequester by dialogRequester {
     val eventState = app.commonState.eventState.mapState { it.headerLook }
     private val loggedInState = app.commonState.eventConnectionParams.mapState { it.isJourneyEnabled }
     private val sessionsActiveState = app.commonState.eventConnectionParams

@@ -28,7 +28,7 @@ class MyJourneyActionsViewModel(
     private val firebaseAnalyticsHelperWrapper: ActionTracker,
     private val dialogRequester: DialogRequester,
     val canRefresh: MutableSharedFlow<*>
-) : BaseViewModel3(app) {
+) : ScopedViewModel(app) {
 
     val options = listOf(StringResources.getString("myjourney.list.option1"),
         StringResources.getString("myjourney.list.option2"))

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
 class ProfileViewModel(
     app: AppControllers,
     private val attendeeDataSource: Clock
-) : BaseViewModel3(app), KoinComponent {
+) : ScopedViewModel(app), KoinComponent {
     override val app = app
     private val loadingState = MutableStateFlow(true)
     val loading = loadingState.asStateFlow()

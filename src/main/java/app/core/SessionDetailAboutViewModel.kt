@@ -38,7 +38,7 @@ class SessionDetailAboutViewModel(
     quotesSource: QuotesSource,
     private val delegatedActions: SessionDetailViewModel,
     private val analyticsLogger: AnalyticsLogger
-) : BaseViewModel3(application, scope), SourceProvider {
+) : ScopedViewModel(application, scope), SourceProvider {
     private val logger = application.createTracker("session_detail_about")
 
 

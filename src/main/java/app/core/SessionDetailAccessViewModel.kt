@@ -52,7 +52,7 @@ class SessionDetailAccessViewModel(
     private val contentDataSource: PresenterContract,
     private val videoStreamFinderManager: VideoStreamFactory,
     private val params: SessionDetailAccessParams
-) : BaseViewModel3(app, scope),
+) : ScopedViewModel(app, scope),
     SourceProvider {
 
     private val analytics = app.createTracker("session_detail_access")

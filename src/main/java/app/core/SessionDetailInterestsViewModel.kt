@@ -36,7 +36,7 @@ class SessionDetailInterestsViewModel(
     private val favoritesDataSource: SessionFavoritesSource,
     private val otherProperties: SessionDetailViewModel,
     private val analyticsLogger: AnalyticsLogger
-) : BaseViewModel3(app, scope) {
+) : ScopedViewModel(app, scope) {
 
     private val screenAnalytics = app.createTracker("session_detail_interests")
     /**

@@ -27,7 +27,7 @@ class SessionDetailSpeakersViewModel(
     scope: CoroutineScope,
     private val sessionId: Long,
     private val parent: SessionDetailViewModel,
-) : BaseViewModel3(app, scope) {
+) : ScopedViewModel(app, scope) {
 
     private val tracker = app.createTracker("session_detail_speakers")
 

@@ -42,7 +42,7 @@ class SessionDetailViewModel(
     private val shareUrl: String,
     dialogRequester: DialogRequester,
     val permissionRequester: ServiceImpl,
-) : BaseViewModel3(app), DialogRequester by dialogRequester, KoinComponent {
+) : ScopedViewModel(app), DialogRequester by dialogRequester, KoinComponent {
 
     private val tracker = app.createTracker("session_detail")
 

@@ -33,7 +33,7 @@ class TransportViewModel(
     private val transportRepository: TransportRepository,
     private val resetMapSharedFlow: MutableSharedFlow<Boolean>,
     private val appControllers: AppControllers,
-) : BaseViewModel3(appControllers) {
+) : ScopedViewModel(appControllers) {
 
     private val tabsState = MutableStateFlow<List<TransportTab>>(emptyList())
     val tabs = tabsState.asStateFlow()

@@ -20,7 +20,7 @@ class UpcomingEventsViewModel(
     private val selectedEvent: BonaEventId,
     override val app: AppControllers,
     upcomingEventsDataSource: UpcomingEventsSource,
-) : BaseViewModel3(app) {
+) : ScopedViewModel(app) {
 
     private val closeScreen = Channel<Unit>(Channel.CONFLATED)
 

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * Base of the screens' view models: the app's controllers, a scope of their own (a new one from
  * the app's coroutine parameters unless one is given; the view model closes it when cleared), and
- * the state helpers the subclasses call. BaseViewModel3.java is the decompiled form of this class
+ * the state helpers the subclasses call. ScopedViewModel.java is the decompiled form of this class
  * (its coroutine types under renamed names) and stays out of the build.
  */
-open class BaseViewModel3 @JvmOverloads constructor(
+open class ScopedViewModel @JvmOverloads constructor(
     open val app: AppControllers,
     open val scope: CoroutineScope = app.coroutinesParams.createScope(null, app.coroutinesParams.dispatchers.defaultDispatcher),
     // Unlimited capacity, so trySend is never refused for lack of room. A child view model (a part

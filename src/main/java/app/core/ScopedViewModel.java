@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.lifecycle.ViewModel;
 
-public class BaseViewModel3 extends ViewModel implements StateSharing {
+public class ScopedViewModel extends ViewModel implements StateSharing {
 
     public final AppControllers app;
     public final HasCoroutineContext scope;
@@ -13,12 +13,12 @@ public class BaseViewModel3 extends ViewModel implements StateSharing {
      * Mask bit 2 replaces the given scope with a new one built from the app's coroutine
      * parameters. Bit 1 is not read.
      */
-    public BaseViewModel3(AppControllers appControllers, HasCoroutineContext hasCoroutineContext, int i, DefaultArgsMarker defaultArgsMarker) {
+    public ScopedViewModel(AppControllers appControllers, HasCoroutineContext hasCoroutineContext, int i, DefaultArgsMarker defaultArgsMarker) {
         this(appControllers, (i & 2) != 0 ? FrontCoroutinesParams.createScope$default(appControllers.getCoroutinesParams(), null, null, 2, null) : hasCoroutineContext);
     }
 
 
-    public BaseViewModel3(AppControllers appControllers, HasCoroutineContext hasCoroutineContext) {
+    public ScopedViewModel(AppControllers appControllers, HasCoroutineContext hasCoroutineContext) {
         super(hasCoroutineContext);
         RuntimeChecks.checkNotNullParameter(appControllers, "app");
         RuntimeChecks.checkNotNullParameter(hasCoroutineContext, "scope");
