@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * What the text edit screen (NetworkingEditSectionActivity) is opened with: the section's title,
  * the longest text allowed, the current value(s) and whether a second field, Latin-1 only text and
- * a value are asked for. Carried by Command2.BlobCommand.
+ * a value are asked for. Carried by ResultDestination.BlobCommand.
  */
 public final class BlobData implements Serializable {
 

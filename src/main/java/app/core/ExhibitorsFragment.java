@@ -191,7 +191,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 	 * Request code 201 is matched in onActivityResultReceived.
 	 */
 	public final void onFilterClicked(View view) {
-		((ScreenNavigator) routerViewModel.getValue()).dispatchScreen(getContext(), this, new Command2.ParamsCommand(201, new FilterEvent.Exhibitors(filter, viewModel.getFilterSource())));
+		((ScreenNavigator) routerViewModel.getValue()).dispatchScreen(getContext(), this, new ResultDestination.ParamsCommand(201, new FilterEvent.Exhibitors(filter, viewModel.getFilterSource())));
 	}
 
 	public final void onUpcomingClicked(View view) {

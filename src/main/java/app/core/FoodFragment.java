@@ -158,7 +158,7 @@ public class FoodFragment extends EventBusActivity {
     public final void onFilterClicked(View view) {
         ((ScreenNavigator) navigatorProvider.getValue()).dispatchScreen(getContext(),
                 this,
-                new Command2.ParamsCommand(RESULT_OK_FROM_FOOD,
+                new ResultDestination.ParamsCommand(RESULT_OK_FROM_FOOD,
                         new FilterEvent.Food(filter)));
     }
 

@@ -24,8 +24,8 @@ class MeetingListViewModel(
      * Unlimited capacity means trySend never fails for lack of space. Each value from
      * receiveAsFlow reaches only one collector.
      */
-    private val commandChannel = Channel<Command2>(Channel.UNLIMITED)
-    val commands: Flow<Command2> = commandChannel.receiveAsFlow()
+    private val commandChannel = Channel<ResultDestination>(Channel.UNLIMITED)
+    val commands: Flow<ResultDestination> = commandChannel.receiveAsFlow()
 
     private val finishChannel = Channel<Unit>(Channel.UNLIMITED)
     val finishes: Flow<Unit> = finishChannel.receiveAsFlow()
@@ -68,7 +68,7 @@ class MeetingListViewModel(
     }
 
     fun onClickMeetingItem(meetingItemUi: MeetingItemUi) {
-        commandChannel.trySend(Command2.TimeoutCommand(101, meetingItemUi.id))
+        commandChannel.trySend(ResultDestination.TimeoutCommand(101, meetingItemUi.id))
     }
 
     fun onBackClick() {

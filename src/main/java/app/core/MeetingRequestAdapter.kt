@@ -177,7 +177,7 @@ class MeetingRequestAdapter
         }
         // The indicator is cleared right away, without waiting for a rebind.
         holder.getView("userName", TextView::class.java).setCompoundDrawablesRelative(null, null, null, null)
-        navigator.dispatchScreen(v.context, (v.context as BaseCompatActivity), Command2.TimeoutCommand(101, meeting.id))
+        navigator.dispatchScreen(v.context, (v.context as BaseCompatActivity), ResultDestination.TimeoutCommand(101, meeting.id))
     }
 
     /**

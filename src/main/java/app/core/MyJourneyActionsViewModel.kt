@@ -48,8 +48,8 @@ class MyJourneyActionsViewModel(
 
     private val profileEvents = MutableSharedFlow<Any>()
     val profileEventsFlow: SharedFlow<Any> = profileEvents
-    private val detailEvents = MutableSharedFlow<Command2>()
-    val detailEventsFlow: SharedFlow<Command2> = detailEvents
+    private val detailEvents = MutableSharedFlow<ResultDestination>()
+    val detailEventsFlow: SharedFlow<ResultDestination> = detailEvents
     /**
      * replay = 1 hands the last toggled favourite id to a collector that subscribes after the
      * toggle.
@@ -107,7 +107,7 @@ class MyJourneyActionsViewModel(
                 )
                 // The flag after the user id says whether the profile can be shown: an attendee the
                 // user blocked can't.
-                detailEvents.emit(Command2.UserCommand(101, userId, !ProfileNavigator.isBlocked(userId), false, null))
+                detailEvents.emit(ResultDestination.UserCommand(101, userId, !ProfileNavigator.isBlocked(userId), false, null))
             }
         }
     }
@@ -138,7 +138,7 @@ class MyJourneyActionsViewModel(
             if (exhibitor == null) {
                 setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
             } else {
-                detailEvents.emit(Command2.TimeCommand(101, exhibitor.id))
+                detailEvents.emit(ResultDestination.TimeCommand(101, exhibitor.id))
             }
         }
     }
@@ -388,7 +388,7 @@ class MyJourneyActionsViewModel(
             if (session == null) {
                 setUserMessage(StringResources.getString("myjourney.list.unavailable_content"))
             } else {
-                detailEvents.emit(Command2.FlagCommand(101, id))
+                detailEvents.emit(ResultDestination.FlagCommand(101, id))
             }
         }
     }

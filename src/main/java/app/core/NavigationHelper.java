@@ -123,9 +123,9 @@ public class NavigationHelper {
             Destination.Options o = (Destination.Options) d;
             return screen(context, APP + "features.meetings.create.MeetingCreationActivity")
                     .putExtra("guestNavItem", o.contact).putExtra("isWithSpaceReservation", o.visible);
-        } else if (d instanceof Command2.ChannelCommand) {
+        } else if (d instanceof ResultDestination.ChannelCommand) {
             // A meeting asked for from a chat: the chat's contact, with or without a space reservation.
-            Command2.ChannelCommand c = (Command2.ChannelCommand) d;
+            ResultDestination.ChannelCommand c = (ResultDestination.ChannelCommand) d;
             return screen(context, APP + "features.meetings.create.MeetingCreationActivity")
                     .putExtra("guestNavItem", c.getChannel()).putExtra("isWithSpaceReservation", c.isLocked());
         } else if (d instanceof Destination.MyFollowersScreen) {
@@ -271,32 +271,32 @@ public class NavigationHelper {
             Destination.Product2 p = (Destination.Product2) d;
             return screen(context, ACTIVITIES + "ProductDetailImagesActivity").putExtra("idCBAProduct", p.id)
                     .putStringArrayListExtra("images", p.images == null ? null : new ArrayList<>(p.images));
-        } else if (d instanceof Command2.ParamsCommand) {
+        } else if (d instanceof ResultDestination.ParamsCommand) {
             return screen(context, APP + "features.filter.CommonFiltersActivity")
-                    .putExtra("NAV_EXTRA_FILTERS", ((Command2.ParamsCommand) d).getParams());
-        } else if (d instanceof Command2.DataCommand) {
-            StatsData s = ((Command2.DataCommand) d).getData();
+                    .putExtra("NAV_EXTRA_FILTERS", ((ResultDestination.ParamsCommand) d).getParams());
+        } else if (d instanceof ResultDestination.DataCommand) {
+            StatsData s = ((ResultDestination.DataCommand) d).getData();
             Intent intent = screen(context, ACTIVITIES + "MultipleInterestSelectionActivity").putExtra("title", s.title)
                     .putExtra("max", s.max).putExtra("kpiScreen", s.kpiScreen);
             if (s.parentId != null) {
                 intent.putExtra("parent", s.parentId.longValue());
             }
             return intent;
-        } else if (d instanceof Command2.BlobCommand) {
-            BlobData b = ((Command2.BlobCommand) d).getBlob();
+        } else if (d instanceof ResultDestination.BlobCommand) {
+            BlobData b = ((ResultDestination.BlobCommand) d).getBlob();
             return screen(context, ACTIVITIES + "NetworkingEditSectionActivity").putExtra("entityName", b.entityName)
                     .putExtra("longMax", b.longMax).putExtra("currentData", b.currentData).putExtra("currentData2", b.currentData2)
                     .putExtra("haveTwoEditText", Boolean.TRUE.equals(b.haveTwoEditText))
                     .putExtra("is_latin1", Boolean.TRUE.equals(b.isLatin1)).putExtra("is_mandatory", Boolean.TRUE.equals(b.isMandatory));
-        } else if (d instanceof Command2.MultiCommand && ((Command2.MultiCommand) d).getType() == 0) {
+        } else if (d instanceof ResultDestination.MultiCommand && ((ResultDestination.MultiCommand) d).getType() == 0) {
             // The contact details' country field (its request code 0) picks a country.
             return screen(context, ACTIVITIES + "SelectCountryActivity");
-        } else if (d instanceof Command2.TimeoutCommand && ((Command2.TimeoutCommand) d).getType() == 101) {
+        } else if (d instanceof ResultDestination.TimeoutCommand && ((ResultDestination.TimeoutCommand) d).getType() == 101) {
             // The legacy meeting list opens a meeting's detail with its id.
-            return meeting(context, ((Command2.TimeoutCommand) d).getTimeout());
-        } else if (d instanceof Command2.ListCommand) {
+            return meeting(context, ((ResultDestination.TimeoutCommand) d).getTimeout());
+        } else if (d instanceof ResultDestination.ListCommand) {
             // The guest picker of a meeting request starts from the guests already chosen.
-            java.util.List<SelectedGuestNavItem> items = ((Command2.ListCommand) d).getItems();
+            java.util.List<SelectedGuestNavItem> items = ((ResultDestination.ListCommand) d).getItems();
             return screen(context, APP + "features.meetings.create.guests.MeetingGuestsActivity")
                     .putParcelableArrayListExtra("currentSelection", items == null ? new ArrayList<>() : new ArrayList<>(items));
         } else if (d instanceof Destination.ContentHolder && ((Destination.ContentHolder) d).content instanceof VideoContent) {

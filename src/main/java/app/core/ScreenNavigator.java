@@ -37,7 +37,7 @@ public class ScreenNavigator {
     }
 
     /**
-     * Opens the screen for a result: the request code is the command's (its type for a Command2), the answer goes to the
+     * Opens the screen for a result: the request code is the command's (its type for a ResultDestination), the answer goes to the
      * fragment or activity given as host, or to the ActivityStarter (ActivityResultHandler) a screen hands in for it.
      */
     public void dispatchScreen(Context context, Object host, Destination command) {

@@ -363,7 +363,7 @@ public class SessionsFragment extends EventBusActivity implements SessionAdapter
         ScreenNavigator navigator = (ScreenNavigator) filterNavigator.getValue();
         // Request code 201 lets onActivityResultReceived recognise the reply. The filter screen receives the
         // current filter and the event's filter options.
-        Command2.ParamsCommand paramsCommand = new Command2.ParamsCommand(201, new FilterEvent.Sessions(
+        ResultDestination.ParamsCommand paramsCommand = new ResultDestination.ParamsCommand(201, new FilterEvent.Sessions(
             (SessionsFilter) sessionsViewModel.getFilterFlow().getValue(),
             eventViewModel.getFilterOptions()
         ));

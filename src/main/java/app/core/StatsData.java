@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * What the interest picker (MultipleInterestSelectionActivity) is opened with: its title, how many
  * interests may be picked, the analytics section, the parent interest and the interests already
- * chosen. Carried by Command2.DataCommand.
+ * chosen. Carried by ResultDestination.DataCommand.
  */
 public final class StatsData implements Serializable {
 

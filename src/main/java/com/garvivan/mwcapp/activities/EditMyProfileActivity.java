@@ -55,7 +55,7 @@ import app.core.NoOpAnimatorListener;
 import app.core.ProfileUpdateTask;
 import app.core.Destination;
 import app.core.BlobData;
-import app.core.Command2;
+import app.core.ResultDestination;
 import app.core.StatsData;
 import app.core.ScreenNavigator;
 import app.core.StringResources;
@@ -339,7 +339,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         // example with Turkish dotted and dotless i.
         StatsData statsData = new StatsData(title, 1, title.toLowerCase(Locale.US), filterType, interests);
         // The chosen interests come back through onActivityResultReceived under request code 10009.
-        navigator.dispatchScreen(this, this, new Command2.DataCommand(statsData, 10009));
+        navigator.dispatchScreen(this, this, new ResultDestination.DataCommand(statsData, 10009));
     }
 
     private void showMediaSelector(){
@@ -440,7 +440,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
         if(view.getId() == R.id.biography_container){
             // launch the edit biography screen
             BlobData blobData = new BlobData(true, StringResources.getString("networking.editprofile.biography.title"), 21844, UserProfile.getInstance().getBiography(), null, null, true,null);
-            navigator.dispatchScreen(this, this, new Command2.BlobCommand(blobData, 10003));
+            navigator.dispatchScreen(this, this, new ResultDestination.BlobCommand(blobData, 10003));
         }else if(view.getId() == R.id.contact_container){
             // Edit contact details screen
             navigator.navigate(this, Destination.EditMyProfileContactDetail.INSTANCE);
@@ -450,7 +450,7 @@ public class EditMyProfileActivity extends BaseCompatActivity implements View.On
             else { showMediaSelector(); }
         }else if(view.getId()==R.id.edit_my_profile_header){
             BlobData blobData = new BlobData(true, StringResources.getString("networking.editprofile.basicinfo.title"), 100, UserProfile.getInstance().getJobTitle(), UserProfile.getInstance().getCompanyName(), true, true, true);
-            navigator.dispatchScreen(this, this, new Command2.BlobCommand(blobData, 10007));
+            navigator.dispatchScreen(this, this, new ResultDestination.BlobCommand(blobData, 10007));
         }
     }
 

@@ -28,7 +28,7 @@ import app.core.WindowInsetsHelper;
 import app.core.MainDatabaseHolder;
 import app.core.IntentHelper;
 import app.core.ProfileUpdateTask;
-import app.core.Command2;
+import app.core.ResultDestination;
 import app.core.ScreenNavigator;
 import app.core.EmptyTextWatcher;
 import app.core.StringResources;
@@ -262,7 +262,7 @@ public class EditMyProfileContactDetailActivity extends BaseCompatActivity {
 
     public final void onCountryClicked(View view) {
         // Request code 0 is the value onActivityResultReceived matches to read the picked country.
-        this.navigator.dispatchScreen(this.getBaseContext(), this, new Command2.MultiCommand(REQUEST_CODE_COUNTRY, null, null, null));
+        this.navigator.dispatchScreen(this.getBaseContext(), this, new ResultDestination.MultiCommand(REQUEST_CODE_COUNTRY, null, null, null));
     }
 
     @Override

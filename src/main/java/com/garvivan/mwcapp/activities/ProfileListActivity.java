@@ -34,7 +34,7 @@ import app.core.AnalyticsScreen;
 import app.core.AppConfig;
 import app.core.AppControllers;
 import app.core.AttendeesFilter;
-import app.core.Command2;
+import app.core.ResultDestination;
 import app.core.Debouncer;
 import app.core.DialogUtils;
 import app.core.EndlessScrollListener;
@@ -148,7 +148,7 @@ public class ProfileListActivity extends BaseCompatActivity {
     }
 
     private void openFilters(View view) {
-        ((ScreenNavigator) navigator.getValue()).dispatchScreen(this, this, new Command2.ParamsCommand(201, new FilterEvent.Attendees(filter)));
+        ((ScreenNavigator) navigator.getValue()).dispatchScreen(this, this, new ResultDestination.ParamsCommand(201, new FilterEvent.Attendees(filter)));
     }
 
     private void loadProfiles() {

@@ -31,7 +31,7 @@ import java.util.List;
 import app.core.AnalyticsLogger;
 import app.core.AnalyticsScreen;
 import app.core.AppControllers;
-import app.core.Command2;
+import app.core.ResultDestination;
 import app.core.Debouncer;
 import app.core.DialogUtils;
 import app.core.EntityViews;
@@ -262,8 +262,8 @@ public class SpeakersListActivity extends BaseCompatActivity {
     {
         // Sends the current filter and options so the filter screen opens with the present
         // selection. The result comes back under request code 201.
-        Command2.ParamsCommand dispatchEvent =
-                new Command2.ParamsCommand(
+        ResultDestination.ParamsCommand dispatchEvent =
+                new ResultDestination.ParamsCommand(
                         201,
                         new FilterEvent.Speakers(filter, eventController.getFilterOptions()));
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.core.Analytics
 import app.core.AppControllers
-import app.core.Command2
+import app.core.ResultDestination
 import app.core.NewMeetingListFragment
 import app.core.RuntimeMarker2
 import app.core.ScreenNavigator
@@ -46,7 +46,7 @@ class MeetingListActivityLegacy : BaseCompatActivity() {
     // -1 marks an absent meetingId. This is skipped when state is restored, so a meeting passed in
     // the intent is opened only on first creation.
     if (savedInstanceState == null && intent.getLongExtra("meetingId", -1) != -1L) {
-      navigator.dispatchScreen(this, this, Command2.TimeoutCommand(
+      navigator.dispatchScreen(this, this, ResultDestination.TimeoutCommand(
         101,
         intent.getLongExtra("meetingId", -1L)
       ))

@@ -29,7 +29,7 @@ import app.core.Analytics;
 import app.core.AppControllers;
 import app.core.BaseChatFragment;
 import app.core.ChatMeetingViewModel;
-import app.core.Command2;
+import app.core.ResultDestination;
 import app.core.ComposeDialogBridge;
 import app.core.CreateChannelParams;
 import app.core.Destination;
@@ -246,7 +246,7 @@ public class ChatActivity extends ThemedActivity {
         // A null member opens nothing.
         if (member != null) {
             SelectedGuestNavItem deepLink = new SelectedGuestNavItem(member.getUserId(), member.getProfileUrl(), member.getNickname(), null, null, null, null);
-            this.navigator.dispatchScreen(this, this, new Command2.ChannelCommand(201, deepLink, false, initiatedBySendPlease));
+            this.navigator.dispatchScreen(this, this, new ResultDestination.ChannelCommand(201, deepLink, false, initiatedBySendPlease));
         }
     }
 

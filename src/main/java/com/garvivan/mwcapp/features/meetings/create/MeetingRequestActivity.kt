@@ -34,7 +34,7 @@ import app.core.AppConfig
 import app.core.Analytics
 import app.core.AppTheme
 import app.core.CalendarHelper
-import app.core.Command2
+import app.core.ResultDestination
 import app.core.ComposeResourceProvider
 import app.core.DateFormatStyle
 import app.core.DateFormatter
@@ -329,7 +329,7 @@ class MeetingRequestActivity : BaseCompatActivity(), View.OnFocusChangeListener,
 
     private fun onAddGuestsClicked() {
         // The current selection is passed along so the guest picker opens with it already chosen.
-        navigator.dispatchScreen(this, this, Command2.ListCommand(SelectGuest, selectedGuests))
+        navigator.dispatchScreen(this, this, ResultDestination.ListCommand(SelectGuest, selectedGuests))
     }
 
     private fun setupDialogHandler() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.core.ActivityResultHandler
 import app.core.Analytics
 import app.core.AnalyticsScreen
-import app.core.Command2
+import app.core.ResultDestination
 import app.core.ComposeActivity
 import app.core.Destination
 import app.core.MeetingListScreen
@@ -43,7 +43,7 @@ class MeetingListActivity : ComposeActivity() {
                 navigator.dispatchScreen(
                     this,
                     launchableActivity,
-                    Command2.TimeoutCommand(
+                    ResultDestination.TimeoutCommand(
                         101,
                         intent.getLongExtra("meetingId", -1)
                     )

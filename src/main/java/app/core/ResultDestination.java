@@ -9,14 +9,14 @@ import java.util.List;
 // -----------------------------------------------------------------------
 // Sealed‑like hierarchy of commands. Each command holds a numeric code.
 // -----------------------------------------------------------------------
-public abstract class Command2 extends Destination {
+public abstract class ResultDestination extends Destination {
 
     private final int type;
     
     /**
      * Every command passes its numeric type to Destination as its request code.
      */
-    public Command2(int type) {
+    public ResultDestination(int type) {
         super(type);
         this.type = type;
     }
@@ -26,7 +26,7 @@ public abstract class Command2 extends Destination {
     }
 
     // Simple parameter command (e.g. filter event)
-    public static final class ParamsCommand extends Command2 implements Parcelable {
+    public static final class ParamsCommand extends ResultDestination implements Parcelable {
         private final FilterEvent params;
         public ParamsCommand(int type, FilterEvent params) {
             super(type);
@@ -53,7 +53,7 @@ public abstract class Command2 extends Destination {
     }
 
     // Command with a timeout value (default -1)
-    public static final class TimeoutCommand extends Command2 implements Parcelable {
+    public static final class TimeoutCommand extends ResultDestination implements Parcelable {
         private final long timeout;
         /**
          * When no timeout is given it is -1, and that value is kept when the command is parcelled.
@@ -81,7 +81,7 @@ public abstract class Command2 extends Destination {
     }
 
     // Command that carries a list of SelectedGuestNavItem
-    public static final class ListCommand extends Command2 implements Parcelable {
+    public static final class ListCommand extends ResultDestination implements Parcelable {
         private final List<SelectedGuestNavItem> items;
         public ListCommand(int type) { this(type, (List<SelectedGuestNavItem>) null); }
         public ListCommand(int type, List<SelectedGuestNavItem> items) {
@@ -127,7 +127,7 @@ public abstract class Command2 extends Destination {
     }
 
     // Command that carries a single SelectedGuestNavItem and flags
-    public static final class ChannelCommand extends Command2 implements Parcelable {
+    public static final class ChannelCommand extends ResultDestination implements Parcelable {
         private final SelectedGuestNavItem channel;
         private final boolean enabled;
         private final boolean locked;
@@ -177,7 +177,7 @@ public abstract class Command2 extends Destination {
     }
 
     // Command with a delay and two flags (flags default to false)
-    public static final class FlagCommand extends Command2 implements Parcelable {
+    public static final class FlagCommand extends ResultDestination implements Parcelable {
         private final boolean enabled;
         private final boolean locked;
         private final long delay;
@@ -223,7 +223,7 @@ public abstract class Command2 extends Destination {
      * Carries a list of ids, a title and a start value. Unlike most commands here, the type comes
      * last in both the constructor and the parcel.
      */
-    public static final class SelectionCommand extends Command2 implements Parcelable {
+    public static final class SelectionCommand extends ResultDestination implements Parcelable {
         private final List<Long> selection;
         private final String title;
         private final long since;
@@ -269,7 +269,7 @@ public abstract class Command2 extends Destination {
         };
     }
 
-    public static final class MultiCommand extends Command2 implements Parcelable {
+    public static final class MultiCommand extends ResultDestination implements Parcelable {
         private final List<Long> ids;
         private final Long timestamp;
         private final String name;
@@ -332,7 +332,7 @@ public abstract class Command2 extends Destination {
     }
 
     // Command that carries a single long (e.g. a timestamp)
-    public static final class TimeCommand extends Command2 implements Parcelable {
+    public static final class TimeCommand extends ResultDestination implements Parcelable {
         private final long timestamp;
         public TimeCommand(int type, long timestamp) {
             super(type);
@@ -357,7 +357,7 @@ public abstract class Command2 extends Destination {
     }
 
     // User‑related command with nullable fields
-    public static final class UserCommand extends Command2 implements Parcelable {
+    public static final class UserCommand extends ResultDestination implements Parcelable {
         private final String userId;
         private final boolean pinned;
         private final boolean hidden;
@@ -404,7 +404,7 @@ public abstract class Command2 extends Destination {
     }
 
     // Command that carries a StatsData object
-    public static final class DataCommand extends Command2 implements Parcelable {
+    public static final class DataCommand extends ResultDestination implements Parcelable {
         private final StatsData data;
         public DataCommand(StatsData data, int typeId) {
             super(typeId);
@@ -434,7 +434,7 @@ public abstract class Command2 extends Destination {
     }
 
     // Command that carries a BlobData object
-    public static final class BlobCommand extends Command2 implements Parcelable {
+    public static final class BlobCommand extends ResultDestination implements Parcelable {
         private final BlobData blob;
         public BlobCommand(BlobData blob, int typeId) {
             super(typeId);
