@@ -264,12 +264,12 @@ public final class AgendaDao implements AgendaQueries {
      * Same sampling rule as getRandomSpeakers.
      */
     @Override
-    public List<ExhibitorEntity2> getRandomExhibitors(final long bonaEventId, final long limit) {
+    public List<ExhibitorRow> getRandomExhibitors(final long bonaEventId, final long limit) {
         String _sql = "\n        SELECT * FROM exhibitor WHERE bonaEventId = ? ORDER BY RANDOM() LIMIT ?\n    ";
         return (List) DBUtil.performBlocking(this.database, true, false, (_connection) -> queryExhibitors(_sql, bonaEventId, limit, _connection));
     }
 
-    public static final List<ExhibitorEntity2> queryExhibitors(String _sql, long bonaEventId, long limit, SQLiteConnection _connection) {
+    public static final List<ExhibitorRow> queryExhibitors(String _sql, long bonaEventId, long limit, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
@@ -317,9 +317,9 @@ public final class AgendaDao implements AgendaQueries {
             int _columnIndexOfStartUp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startUp");
             int _columnIndexOfFoundingYear = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "foundingYear");
             int _columnIndexOfStage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "stage");
-            List<ExhibitorEntity2> _result = new ArrayList<>();
+            List<ExhibitorRow> _result = new ArrayList<>();
             while (_stmt.step()) {
-                ExhibitorEntity2 _item;
+                ExhibitorRow _item;
                 long _tmpId = _stmt.getLong(_columnIndexOfId);
                 Integer _tmp = _stmt.isNull(_columnIndexOfFeatured) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfFeatured));
                 Boolean _tmpFeatured = _tmp == null ? null : Boolean.valueOf(_tmp.intValue() != 0);
@@ -368,7 +368,7 @@ public final class AgendaDao implements AgendaQueries {
                 Boolean _tmpStartUp = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                 String _tmpFoundingYear = _stmt.isNull(_columnIndexOfFoundingYear) ? null : _stmt.getText(_columnIndexOfFoundingYear);
                 String _tmpStage = _stmt.isNull(_columnIndexOfStage) ? null : _stmt.getText(_columnIndexOfStage);
-                _item = new ExhibitorEntity2(_tmpId, _tmpFeatured, _tmpPublicCompanyContactTwitter, _tmpPublicCompanyContactLinkedIn, _tmpPublicCompanyContactEmail, _tmpPublicCompanyContactFacebook, _tmpPublicCompanyContactWww, _tmpPublicCompanyContactTelephone, _tmpPublicCompanyContactBlogUrl, _tmpPublicCompanyContactInstagram, _tmpContactUserId, _tmpFullDescription, _tmpName, _tmpLogoUrl, _tmpAddressCounty, _tmpAddressTown, _tmpAddressCountry, _tmpShareUrl, _tmpGsmaMember, _tmpPartnerApp, _tmpPartnerAppStyleActive, _tmpPartnerAppUrl, _tmpPartnerAppBc, _tmpPartnerAppFc, _tmpPartnerAppHeader, _tmpPartnerAppProdImg, _tmpPartnerAppDbImg, _tmpPartnerAppEventImg, _tmpPartnerEventsTitle, _tmpPartnerProductsTitle, _tmpPartnerDigitalBagTitle, _tmpBoothType, _tmpOriginType, _tmpHasTeamMembers, _tmpModifiedDate, _tmpBonaEventId, _tmpTags, _tmpStartUp, _tmpFoundingYear, _tmpStage);
+                _item = new ExhibitorRow(_tmpId, _tmpFeatured, _tmpPublicCompanyContactTwitter, _tmpPublicCompanyContactLinkedIn, _tmpPublicCompanyContactEmail, _tmpPublicCompanyContactFacebook, _tmpPublicCompanyContactWww, _tmpPublicCompanyContactTelephone, _tmpPublicCompanyContactBlogUrl, _tmpPublicCompanyContactInstagram, _tmpContactUserId, _tmpFullDescription, _tmpName, _tmpLogoUrl, _tmpAddressCounty, _tmpAddressTown, _tmpAddressCountry, _tmpShareUrl, _tmpGsmaMember, _tmpPartnerApp, _tmpPartnerAppStyleActive, _tmpPartnerAppUrl, _tmpPartnerAppBc, _tmpPartnerAppFc, _tmpPartnerAppHeader, _tmpPartnerAppProdImg, _tmpPartnerAppDbImg, _tmpPartnerAppEventImg, _tmpPartnerEventsTitle, _tmpPartnerProductsTitle, _tmpPartnerDigitalBagTitle, _tmpBoothType, _tmpOriginType, _tmpHasTeamMembers, _tmpModifiedDate, _tmpBonaEventId, _tmpTags, _tmpStartUp, _tmpFoundingYear, _tmpStage);
                 _result.add(_item);
             }
             return _result;

@@ -10,7 +10,7 @@ public interface AgendaQueries {
 
     List<SpeakerEntity> getRandomSpeakers(long bonaEventId, long limit);
 
-    List<ExhibitorEntity2> getRandomExhibitors(long bonaEventId, long limit);
+    List<ExhibitorRow> getRandomExhibitors(long bonaEventId, long limit);
 
     List<InterestData2> getRandomInterests(int limit, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long parentId, long bonaEventId);
 

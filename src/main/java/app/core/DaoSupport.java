@@ -201,8 +201,8 @@ final class DaoSupport {
                 optInt(s, "totalPlayerPoints"), optLong(s, "bonaEventId"));
     }
 
-    static ExhibitorEntity2 exhibitor(SQLiteStatement s) {
-        return new ExhibitorEntity2(num(s, "_id"), optFlag(s, "featured"), text(s, "publicCompanyContactTwitter"),
+    static ExhibitorRow exhibitor(SQLiteStatement s) {
+        return new ExhibitorRow(num(s, "_id"), optFlag(s, "featured"), text(s, "publicCompanyContactTwitter"),
                 text(s, "publicCompanyContactLinkedIn"), text(s, "publicCompanyContactEmail"), text(s, "publicCompanyContactFacebook"),
                 text(s, "publicCompanyContactWww"), text(s, "publicCompanyContactTelephone"), text(s, "publicCompanyContactBlogUrl"),
                 text(s, "publicCompanyContactInstagram"), text(s, "contactUserId"), text(s, "fullDescription"), text(s, "name"),

@@ -6,7 +6,7 @@ import java.util.List;
  * An exhibitor row with the rows hanging off it: its downloadables, products, locations, sessions and interests.
  */
 public final class Exhibitor {
-    public final ExhibitorEntity2 exhibitor;
+    public final ExhibitorRow exhibitor;
     public final List cbaDownloadables;
     public final List downloadables;
     public final List cbaProducts;
@@ -16,7 +16,7 @@ public final class Exhibitor {
     public final List sessionExhibitors;
     public List interests;
 
-    public Exhibitor(ExhibitorEntity2 exhibitor, List cbaDownloadables, List downloadables, List cbaProducts, List products,
+    public Exhibitor(ExhibitorRow exhibitor, List cbaDownloadables, List downloadables, List cbaProducts, List products,
             List locations, List sessions, List sessionExhibitors, List interests) {
         this.exhibitor = exhibitor;
         this.cbaDownloadables = cbaDownloadables;
@@ -29,7 +29,7 @@ public final class Exhibitor {
         this.interests = interests;
     }
 
-    public ExhibitorEntity2 getExhibitor() {
+    public ExhibitorRow getExhibitor() {
         return exhibitor;
     }
 

@@ -493,10 +493,10 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
    }
 
    /**
-    * Replaces the null value under each requested exhibitor id with an ExhibitorEntity2 built from
+    * Replaces the null value under each requested exhibitor id with an ExhibitorRow built from
     * all forty columns. Ids with no row keep null.
     */
-   public final void fetchExhibitors(SQLiteConnection connection, LongSparseArray<ExhibitorEntity2> _map) {
+   public final void fetchExhibitors(SQLiteConnection connection, LongSparseArray<ExhibitorRow> _map) {
       if (_map.isEmpty()) {
          return;
       }
@@ -856,7 +856,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                   _tmpStage = _stmt.getText(_cursorIndexOfStage);
                }
 
-               ExhibitorEntity2 _item_1 = new ExhibitorEntity2(_tmpId, _tmpFeatured, _tmpTwitter, _tmpLinkedIn, _tmpEmail, _tmpFacebook, _tmpWww,
+               ExhibitorRow _item_1 = new ExhibitorRow(_tmpId, _tmpFeatured, _tmpTwitter, _tmpLinkedIn, _tmpEmail, _tmpFacebook, _tmpWww,
                   _tmpTelephone, _tmpBlogUrl, _tmpInstagram, _tmpContactUserId, _tmpFullDescription, _tmpName, _tmpLogoUrl, _tmpAddressCounty, _tmpAddressTown,
                   _tmpAddressCountry, _tmpShareUrl, _tmpGsmaMember, _tmpPartnerApp, _tmpPartnerAppStyleActive, _tmpPartnerAppUrl, _tmpPartnerAppBc, _tmpPartnerAppFc,
                   _tmpPartnerAppHeader, _tmpPartnerAppProdImg, _tmpPartnerAppDbImg, _tmpPartnerAppEventImg, _tmpPartnerEventsTitle,
@@ -2364,7 +2364,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                SessionEntity _tmpSession = (SessionEntity)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfOwnerId));
                // A session or exhibitor with no row in its table leaves null in the data object,
                // with no exception.
-               ExhibitorEntity2 _tmpExhibitor = (ExhibitorEntity2)_tmpRelationMap_1.get(_stmt.getLong(_cursorIndexOfRelatedId));
+               ExhibitorRow _tmpExhibitor = (ExhibitorRow)_tmpRelationMap_1.get(_stmt.getLong(_cursorIndexOfRelatedId));
                SessionExhibitorData _item_1 = new SessionExhibitorData(_item1, _tmpSession, _tmpExhibitor);
                _tmpRelation.add(_item_1);
             }
@@ -3112,7 +3112,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                _tmpStage = _stmt.getText(_cursorIndexOfStage);
             }
 
-            ExhibitorEntity2 _tmpExhibitor = new ExhibitorEntity2(_tmpId, _tmpFeatured, _tmpTwitter, _tmpLinkedIn, _tmpEmail, _tmpFacebook, _tmpWww,
+            ExhibitorRow _tmpExhibitor = new ExhibitorRow(_tmpId, _tmpFeatured, _tmpTwitter, _tmpLinkedIn, _tmpEmail, _tmpFacebook, _tmpWww,
                _tmpTelephone, _tmpBlogUrl, _tmpInstagram, _tmpContactUserId, _tmpFullDescription, _tmpName, _tmpLogoUrl, _tmpAddressCounty, _tmpAddressTown,
                _tmpAddressCountry, _tmpShareUrl, _tmpGsmaMember, _tmpPartnerApp, _tmpPartnerAppStyleActive, _tmpPartnerAppUrl, _tmpPartnerAppBc,
                _tmpPartnerAppFc, _tmpPartnerAppHeader, _tmpPartnerAppProdImg, _tmpPartnerAppDbImg, _tmpPartnerAppEventImg, _tmpPartnerEventsTitle,

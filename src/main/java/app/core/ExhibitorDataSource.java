@@ -81,7 +81,7 @@ public interface ExhibitorDataSource {
 
     Exhibitor getByKeys(long l, long l1);
 
-    void saveExhibitor(ExhibitorEntity2 exhibitorEntity2);
+    void saveExhibitor(ExhibitorRow exhibitorEntity2);
 
     default List filterExhibitors(Set filterInterestIds, Set filterHallIds, Set filterRegionIds, Set filterStageIds,
             boolean z, boolean z1, boolean z2, String filterSearch, long l, int i, int i1) {
@@ -179,7 +179,7 @@ public interface ExhibitorDataSource {
      * Clears seven related tables for a single id. It neither deletes the exhibitor row nor
      * touches the exhibitor attributes or the search rows.
      */
-    default void deleteExhibitorData(ExhibitorEntity2 exhibitor) {
+    default void deleteExhibitorData(ExhibitorRow exhibitor) {
         Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
         MWCDatabase database = MainDatabaseHolder.instance.getDatabase();
         database.bannerDao().deleteByOwnerIds(CollectionsKt.listOf(exhibitor.getId()));

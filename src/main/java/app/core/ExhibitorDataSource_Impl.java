@@ -31,11 +31,11 @@ public final class ExhibitorDataSource_Impl implements ExhibitorDataSource {
     }
 
     private List<Exhibitor> exhibitors(SQLiteConnection connection, String sql, DaoSupport.Binder binder) {
-        List<ExhibitorEntity2> rows = DaoSupport.query(connection, sql, binder, DaoSupport::exhibitor);
+        List<ExhibitorRow> rows = DaoSupport.query(connection, sql, binder, DaoSupport::exhibitor);
         LongSparseArray[] maps = new LongSparseArray[8];
         for (int m = 0; m < maps.length; m++) {
             maps[m] = new LongSparseArray<List>();
-            for (ExhibitorEntity2 row : rows) {
+            for (ExhibitorRow row : rows) {
                 maps[m].put(row.getId(), new ArrayList<>());
             }
         }
@@ -48,7 +48,7 @@ public final class ExhibitorDataSource_Impl implements ExhibitorDataSource {
         relations.fetchSessionExhibitors(connection, maps[6]);
         relations.fetchExhibitorInterests(connection, maps[7]);
         List<Exhibitor> result = new ArrayList<>();
-        for (ExhibitorEntity2 row : rows) {
+        for (ExhibitorRow row : rows) {
             long id = row.getId();
             result.add(new Exhibitor(row, (List) maps[0].get(id), (List) maps[1].get(id), (List) maps[2].get(id), (List) maps[3].get(id),
                     (List) maps[4].get(id), (List) maps[5].get(id), (List) maps[6].get(id), (List) maps[7].get(id)));
@@ -67,13 +67,13 @@ public final class ExhibitorDataSource_Impl implements ExhibitorDataSource {
     @Override
     public void insertAll(List list) {
         DBUtil.performBlocking(__db, false, true, connection -> {
-            insertAdapter.insert(connection, (List<ExhibitorEntity2>) list);
+            insertAdapter.insert(connection, (List<ExhibitorRow>) list);
             return Unit.INSTANCE;
         });
     }
 
     @Override
-    public void saveExhibitor(ExhibitorEntity2 exhibitorEntity2) {
+    public void saveExhibitor(ExhibitorRow exhibitorEntity2) {
         DBUtil.performBlocking(__db, false, true, connection -> {
             insertAdapter.insert(connection, exhibitorEntity2);
             return Unit.INSTANCE;

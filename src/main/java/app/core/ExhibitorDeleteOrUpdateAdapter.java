@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteStatement;
  * Updates an exhibitor row in place: every column is bound as ExhibitorInsertAdapter binds it (1 to 40), the row is
  * found by _id (41).
  */
-public final class ExhibitorDeleteOrUpdateAdapter extends EntityDeleteOrUpdateAdapter<ExhibitorEntity2> {
+public final class ExhibitorDeleteOrUpdateAdapter extends EntityDeleteOrUpdateAdapter<ExhibitorRow> {
     private final ExhibitorInsertAdapter columns = new ExhibitorInsertAdapter();
 
     @Override
@@ -16,7 +16,7 @@ public final class ExhibitorDeleteOrUpdateAdapter extends EntityDeleteOrUpdateAd
     }
 
     @Override
-    public void bind(SQLiteStatement statement, ExhibitorEntity2 entity) {
+    public void bind(SQLiteStatement statement, ExhibitorRow entity) {
         columns.bind(statement, entity);
         statement.bindLong(41, entity.getId());
     }

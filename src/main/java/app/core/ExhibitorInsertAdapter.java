@@ -7,13 +7,13 @@ import androidx.sqlite.SQLiteStatement;
 
 
 /**
- * Binds an ExhibitorEntity2 to the 40 placeholders in createQuery. Index n fills the n-th column
+ * Binds an ExhibitorRow to the 40 placeholders in createQuery. Index n fills the n-th column
  * in that list. Adding, removing or reordering a column means changing the query, the placeholder
  * count and every later index together.
  */
-public final class ExhibitorInsertAdapter extends EntityInsertAdapter<ExhibitorEntity2> {
+public final class ExhibitorInsertAdapter extends EntityInsertAdapter<ExhibitorRow> {
     @Override
-    public void bind(SQLiteStatement statement, ExhibitorEntity2 entity) {
+    public void bind(SQLiteStatement statement, ExhibitorRow entity) {
         Intrinsics.checkNotNullParameter(statement, "statement");
         Intrinsics.checkNotNullParameter(entity, "entity");
         // _id is bound directly with no null branch, so unlike the nullable fields below it never

@@ -10,11 +10,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Converts between the stored ExhibitorEntity2 and the domain Exhibitor in both directions. Every
+ * Converts between the stored ExhibitorRow and the domain Exhibitor in both directions. Every
  * field is copied as is, except the country id and the modified date, which change type.
  */
 public abstract class ExhibitorMapper3 {
-    public static final Exhibitor toExhibitor(ExhibitorEntity2 exhibitorEntity) {
+    public static final Exhibitor toExhibitor(ExhibitorRow exhibitorEntity) {
         // A null receiver throws here, before any field is read.
         Intrinsics.checkNotNullParameter(exhibitorEntity, "<this>");
         Exhibitor exhibitor = new Exhibitor();
@@ -73,12 +73,12 @@ public abstract class ExhibitorMapper3 {
         // The output keeps the input order, with one Exhibitor per element. An empty list gives an
         // empty list, and a null element throws in toExhibitor.
         while (it.hasNext()) {
-            arrayList.add(toExhibitor((ExhibitorEntity2) it.next()));
+            arrayList.add(toExhibitor((ExhibitorRow) it.next()));
         }
         return arrayList;
     }
 
-    public static final ExhibitorEntity2 toEntity(Exhibitor exhibitor) {
+    public static final ExhibitorRow toEntity(Exhibitor exhibitor) {
         Intrinsics.checkNotNullParameter(exhibitor, "<this>");
         long id = exhibitor.getId();
         Boolean featured = exhibitor.getFeatured();
@@ -129,7 +129,7 @@ public abstract class ExhibitorMapper3 {
         String stage = exhibitor.getStage();
         // The arguments are positional and many share the type String. Reordering them still
         // compiles but puts values into the wrong fields, so keep this order in step with the
-        // ExhibitorEntity2 constructor.
-        return new ExhibitorEntity2(id, featured, contactTwitter, contactLinkedIn, contactEmail, contactFacebook, contactWww, contactTelephone, contactBlogUrl, contactInstagram, contactUserId, fullDescription, name, logoUrl, addressCounty, addressTown, addressCountry, shareUrl, gsmaMember, partnerApp, partnerAppStyleActive, partnerAppUrl, partnerAppBc, partnerAppFc, partnerAppHeader, partnerAppProdImg, partnerAppDbImg, partnerAppEventImg, partnerEventsTitle, partnerProductsTitle, partnerDigitalBagTitle, boothType, originType, hasTeamMembers, longValue, bonaEventId, tags, startUp, foundingYear, stage);
+        // ExhibitorRow constructor.
+        return new ExhibitorRow(id, featured, contactTwitter, contactLinkedIn, contactEmail, contactFacebook, contactWww, contactTelephone, contactBlogUrl, contactInstagram, contactUserId, fullDescription, name, logoUrl, addressCounty, addressTown, addressCountry, shareUrl, gsmaMember, partnerApp, partnerAppStyleActive, partnerAppUrl, partnerAppBc, partnerAppFc, partnerAppHeader, partnerAppProdImg, partnerAppDbImg, partnerAppEventImg, partnerEventsTitle, partnerProductsTitle, partnerDigitalBagTitle, boothType, originType, hasTeamMembers, longValue, bonaEventId, tags, startUp, foundingYear, stage);
     }
 }

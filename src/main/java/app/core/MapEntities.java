@@ -151,7 +151,7 @@ public abstract class MapEntities {
 					}
 				}
 			} else if (exhibitor != null) {
-				ExhibitorEntity2 exhibitorEntity = exhibitor.getExhibitor();
+				ExhibitorRow exhibitorEntity = exhibitor.getExhibitor();
 				if (exhibitorEntity != null) {
 					logoUrl = exhibitorEntity.getLogoUrl();
 					if (logoUrl == null) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Both fields are checked non-null in the constructor, so equals and hashCode never meet null.
  */
 public final class RelationAttributesExhibitorData {
-    public final ExhibitorEntity2 exhibitor;
+    public final ExhibitorRow exhibitor;
     public final MessageEntity relationAttributesExhibitorEntity;
 
     @Override
@@ -33,7 +33,7 @@ public final class RelationAttributesExhibitorData {
         return "RelationAttributesExhibitorData(relationAttributesExhibitorEntity=" + this.relationAttributesExhibitorEntity + ", exhibitor=" + this.exhibitor + ")";
     }
 
-    public RelationAttributesExhibitorData(MessageEntity messageEntity, ExhibitorEntity2 exhibitorEntity) {
+    public RelationAttributesExhibitorData(MessageEntity messageEntity, ExhibitorRow exhibitorEntity) {
         Intrinsics.checkNotNullParameter(messageEntity, "relationAttributesExhibitorEntity");
         Intrinsics.checkNotNullParameter(exhibitorEntity, "exhibitor");
         this.relationAttributesExhibitorEntity = messageEntity;

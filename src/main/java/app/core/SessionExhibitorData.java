@@ -6,9 +6,9 @@ package app.core;
 public final class SessionExhibitorData {
     public final SessionExhibitor relation;
     public final SessionEntity session;
-    public final ExhibitorEntity2 exhibitor;
+    public final ExhibitorRow exhibitor;
 
-    public SessionExhibitorData(SessionExhibitor relation, SessionEntity session, ExhibitorEntity2 exhibitor) {
+    public SessionExhibitorData(SessionExhibitor relation, SessionEntity session, ExhibitorRow exhibitor) {
         this.relation = relation;
         this.session = session;
         this.exhibitor = exhibitor;

@@ -39,8 +39,8 @@ public class ExhibitorFavoritesTest {
         db.exhibitorDao().insert(Arrays.asList(exhibitor(1L, "Acme", 3L), exhibitor(2L, "Beta", 3L), exhibitor(4L, "Delta", 9L)));
     }
 
-    private static ExhibitorEntity2 exhibitor(long id, String name, long eventId) {
-        return new ExhibitorEntity2(id, false, null, null, null, null, null, null, null, null, null, null, name, null, null, null,
+    private static ExhibitorRow exhibitor(long id, String name, long eventId) {
+        return new ExhibitorRow(id, false, null, null, null, null, null, null, null, null, null, null, name, null, null, null,
                 null, "https://example.org/" + id, false, false, false, null, null, null, null, null, null, null, null, null, null,
                 null, 0, false, 0L, eventId, null, false, null, null);
     }

@@ -51,7 +51,7 @@ import app.core.DownloadablePermissionDao
 import app.core.MessageDao
 import app.core.ProductDownloadableDao
 import app.core.ProfileSkillDao
-import app.core.ExhibitorEntity2
+import app.core.ExhibitorRow
 import app.core.ExhibitorInterest
 import app.core.ExhibitorLocation
 import app.core.ExhibitorProductDao
@@ -165,7 +165,7 @@ import app.core.UpcomingEventEntity
     BonaEvent2::class, CategoryEntity::class, BuildingEntity::class, CampaignAdvertisementEntity::class,
     CampaignCamAdv::class, CampaignLocation::class, Campaign::class, CampaignRecord::class, CountryEntity::class,
     County2::class, DownloadableEntity::class, PassDescriptor::class, EventDay2::class, CbaDownloadableRecord::class,
-    CbaProductRecord::class, DownloadableRecord::class, ExhibitorEntity2::class, ExhibitorInterest::class, ExhibitorLocation::class,
+    CbaProductRecord::class, DownloadableRecord::class, ExhibitorRow::class, ExhibitorInterest::class, ExhibitorLocation::class,
     ExhibitorProductEntity::class, CbaSessionRecord::class, DownloadableEntity2::class, InterestEntity::class, HighlightEntity::class,
     Interest2::class, InterestParentEntity::class, ProductEntity::class, RoomEntity::class, ParamsDevicesEntity::class, PassTypeEntity::class,
     PointOfInterestCategoryEntity::class, FoodAvailability2::class, PointOfInterestEntity::class, PoiImageEntity::class, Downloadable2::class,

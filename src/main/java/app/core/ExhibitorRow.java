@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of exhibitor.
  */
-public class ExhibitorEntity2 {
+public class ExhibitorRow {
     private long id;
     private Boolean featured;
     private String publicCompanyContactTwitter;
@@ -45,7 +45,7 @@ public class ExhibitorEntity2 {
     private String foundingYear;
     private String stage;
 
-    public ExhibitorEntity2(long id, Boolean featured, String publicCompanyContactTwitter, String publicCompanyContactLinkedIn, String publicCompanyContactEmail, String publicCompanyContactFacebook, String publicCompanyContactWww, String publicCompanyContactTelephone, String publicCompanyContactBlogUrl, String publicCompanyContactInstagram, String contactUserId, String fullDescription, String name, String logoUrl, String addressCounty, String addressTown, Integer addressCountry, String shareUrl, Boolean gsmaMember, Boolean partnerApp, Boolean partnerAppStyleActive, String partnerAppUrl, String partnerAppBC, String partnerAppFC, String partnerAppHeader, String partnerAppProdImg, String partnerAppDbImg, String partnerAppEventImg, String partnerEventsTitle, String partnerProductsTitle, String partnerDigitalBagTitle, String boothType, Integer originType, Boolean hasTeamMembers, long modifiedDate, Long bonaEventId, String tags, Boolean startUp, String foundingYear, String stage) {
+    public ExhibitorRow(long id, Boolean featured, String publicCompanyContactTwitter, String publicCompanyContactLinkedIn, String publicCompanyContactEmail, String publicCompanyContactFacebook, String publicCompanyContactWww, String publicCompanyContactTelephone, String publicCompanyContactBlogUrl, String publicCompanyContactInstagram, String contactUserId, String fullDescription, String name, String logoUrl, String addressCounty, String addressTown, Integer addressCountry, String shareUrl, Boolean gsmaMember, Boolean partnerApp, Boolean partnerAppStyleActive, String partnerAppUrl, String partnerAppBC, String partnerAppFC, String partnerAppHeader, String partnerAppProdImg, String partnerAppDbImg, String partnerAppEventImg, String partnerEventsTitle, String partnerProductsTitle, String partnerDigitalBagTitle, String boothType, Integer originType, Boolean hasTeamMembers, long modifiedDate, Long bonaEventId, String tags, Boolean startUp, String foundingYear, String stage) {
         this.id = id;
         this.featured = featured;
         this.publicCompanyContactTwitter = publicCompanyContactTwitter;
