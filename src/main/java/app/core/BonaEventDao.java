@@ -6,9 +6,9 @@ import java.util.List;
  * Data access of the stored events (bona_event).
  */
 public interface BonaEventDao {
-    void insert(BonaEvent2 event);
+    void insert(BonaEventRow event);
 
-    List<BonaEvent2> getAll();
+    List<BonaEventRow> getAll();
 
     void deleteByIds(List<Long> ids);
 }

@@ -22,7 +22,7 @@ public final class BonaEventDao_Impl implements BonaEventDao {
     }
 
     @Override
-    public void insert(BonaEvent2 event) {
+    public void insert(BonaEventRow event) {
         DBUtil.performBlocking(__db, false, true, connection -> {
             SQLiteStatement statement = ((SQLiteConnection) connection).prepare(
                     "INSERT OR REPLACE INTO `bona_event` (`_id`,`current`,`downloadable`,`upcoming`) VALUES (?,?,?,?)");
@@ -48,14 +48,14 @@ public final class BonaEventDao_Impl implements BonaEventDao {
     }
 
     @Override
-    public List<BonaEvent2> getAll() {
+    public List<BonaEventRow> getAll() {
         return DBUtil.performBlocking(__db, true, false, connection -> {
             SQLiteStatement statement = ((SQLiteConnection) connection).prepare(
                     "SELECT `_id`, `current`, `downloadable`, `upcoming` FROM `bona_event`");
             try {
-                List<BonaEvent2> events = new ArrayList<>();
+                List<BonaEventRow> events = new ArrayList<>();
                 while (statement.step()) {
-                    events.add(new BonaEvent2(statement.getLong(0), readFlag(statement, 1), readFlag(statement, 2), readFlag(statement, 3)));
+                    events.add(new BonaEventRow(statement.getLong(0), readFlag(statement, 1), readFlag(statement, 2), readFlag(statement, 3)));
                 }
                 return events;
             } finally {

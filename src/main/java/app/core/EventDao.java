@@ -12,8 +12,8 @@ public interface EventDao {
     List getAll();
     void insert(List events);
     void deleteOlderThan(long before);
-    void setLast(BonaEvent2 event);
-    BonaEvent2 getLast();
+    void setLast(BonaEventRow event);
+    BonaEventRow getLast();
     Flow observeCount();
     Flow observeAll();
     void insertAll(List events);

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class EventDao_Impl implements EventDao {
     private static final String INSERT = "INSERT OR REPLACE INTO `bona_event` (`_id`,`current`,`downloadable`,`upcoming`) VALUES (?,?,?,?)";
-    private static final DaoSupport.Reader<BonaEvent2> ROW = s -> new BonaEvent2(DaoSupport.num(s, "_id"),
+    private static final DaoSupport.Reader<BonaEventRow> ROW = s -> new BonaEventRow(DaoSupport.num(s, "_id"),
             DaoSupport.optFlag(s, "current"), DaoSupport.optFlag(s, "downloadable"), DaoSupport.optFlag(s, "upcoming"));
-    private static final DaoSupport.ItemBinder<BonaEvent2> BIND = (statement, event) -> {
+    private static final DaoSupport.ItemBinder<BonaEventRow> BIND = (statement, event) -> {
         statement.bindLong(1, event.getEventIdValue());
         DaoSupport.bindFlag(statement, 2, event.getCurrent());
         DaoSupport.bindFlag(statement, 3, event.getDownloadable());
@@ -50,7 +50,7 @@ public final class EventDao_Impl implements EventDao {
 
     @Override
     public void insert(List events) {
-        DaoSupport.writeEach(__db, INSERT, (List<BonaEvent2>) events, BIND);
+        DaoSupport.writeEach(__db, INSERT, (List<BonaEventRow>) events, BIND);
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class EventDao_Impl implements EventDao {
     }
 
     @Override
-    public void setLast(BonaEvent2 event) {
+    public void setLast(BonaEventRow event) {
         DaoSupport.write(__db, "UPDATE `bona_event` SET `current` = (`_id` = ?)", statement -> statement.bindLong(1, event.getEventIdValue()));
     }
 
     @Override
-    public BonaEvent2 getLast() {
+    public BonaEventRow getLast() {
         return DaoSupport.first(__db, "SELECT * FROM `bona_event` WHERE `current` = 1 LIMIT 1", DaoSupport.NONE, ROW);
     }
 

@@ -11,10 +11,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Converts between the BonaEvent2 form and the BonaEvent and DownloadableEvent forms of an event.
+ * Converts between the BonaEventRow form and the BonaEvent and DownloadableEvent forms of an event.
  */
 public abstract class EventMapper {
-   public static final BonaEvent toBonaEvent(final BonaEvent2 event) {
+   public static final BonaEvent toBonaEvent(final BonaEventRow event) {
       Intrinsics.checkNotNullParameter(event, "<this>");
       Boolean current;
       Boolean downloadable;
@@ -24,7 +24,7 @@ public abstract class EventMapper {
       return new BonaEvent(event.getEventIdValue(), (current = event.getCurrent()) != null ? current.booleanValue() : false, (downloadable = event.getDownloadable()) != null ? downloadable.booleanValue() : false, (upcoming = event.getUpcoming()) != null ? upcoming.booleanValue() : false);
    }
 
-   public static final DownloadableEvent toDownloadableEvent(final BonaEvent2 event) {
+   public static final DownloadableEvent toDownloadableEvent(final BonaEventRow event) {
       Intrinsics.checkNotNullParameter(event, "<this>");
       Boolean current;
       Boolean downloadable;
@@ -33,12 +33,12 @@ public abstract class EventMapper {
       return new DownloadableEvent(event.getEventIdValue(), (current = event.getCurrent()) != null ? current.booleanValue() : false, (downloadable = event.getDownloadable()) != null ? downloadable.booleanValue() : false, (upcoming = event.getUpcoming()) != null ? upcoming.booleanValue() : false);
    }
 
-   public static final List<DownloadableEvent> toDownloadableEvents(final List<BonaEvent2> events) {
+   public static final List<DownloadableEvent> toDownloadableEvents(final List<BonaEventRow> events) {
       Intrinsics.checkNotNullParameter(events, "<this>");
       // The capacity is the list size when it is known, otherwise 10. The output keeps the input
       // order.
       final List<DownloadableEvent> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
-      final Iterator<BonaEvent2> iterator = events.iterator();
+      final Iterator<BonaEventRow> iterator = events.iterator();
 
       while(iterator.hasNext()) {
          destination.add(toDownloadableEvent(iterator.next()));
@@ -47,9 +47,9 @@ public abstract class EventMapper {
       return destination;
    }
 
-   public static final BonaEvent2 toEventEntity(final BonaEvent event) {
+   public static final BonaEventRow toEventEntity(final BonaEvent event) {
       Intrinsics.checkNotNullParameter(event, "<this>");
       // Flags are passed through as read, with no null-to-false defaulting in this direction.
-      return new BonaEvent2(event.getId(), event.getCurrent(), event.getDownloadable(), event.isUpcoming());
+      return new BonaEventRow(event.getId(), event.getCurrent(), event.getDownloadable(), event.isUpcoming());
    }
 }

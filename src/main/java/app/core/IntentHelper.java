@@ -63,7 +63,7 @@ public class IntentHelper {
 
     public static void scheduleAllEvents() {
         // Marks the sync key of every stored event as scheduled.
-        EventMapper.toDownloadableEvents((List<BonaEvent2>) MainDatabaseHolder.instance.getDatabase().eventDao().getEvents()).forEach(event -> Preferences.markScheduled(SyncKeys.lastSyncTimeKey(event.getId())));
+        EventMapper.toDownloadableEvents((List<BonaEventRow>) MainDatabaseHolder.instance.getDatabase().eventDao().getEvents()).forEach(event -> Preferences.markScheduled(SyncKeys.lastSyncTimeKey(event.getId())));
     }
 
     public static void createNotificationChannel(String channelId) {

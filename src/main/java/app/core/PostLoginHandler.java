@@ -109,7 +109,7 @@ public final class PostLoginHandler implements LoginService {
             }
 
             Log.d("POST_LOGIN", "POST_LOGIN_LOGIC fetchingUserData");
-            BonaEvent2 currentEvent = MainDatabaseHolder
+            BonaEventRow currentEvent = MainDatabaseHolder
                     .instance
                     .getDatabase()
                     .eventDao()

@@ -93,8 +93,8 @@ public class StringResources
      */
     public static void loadOnlyIds()
     {
-        List<BonaEvent2> events = MainDatabaseHolder.instance.getDatabase().eventDao().getAll();
-        for (BonaEvent2 event: events)
+        List<BonaEventRow> events = MainDatabaseHolder.instance.getDatabase().eventDao().getAll();
+        for (BonaEventRow event: events)
         {
             var eventId = event.getEventIdValue();
             var entrades = MainDatabaseHolder.instance.getDatabase().listCallback2().getByEventId(eventId);
@@ -347,11 +347,11 @@ public class StringResources
     {
         MainDatabaseHolder holder = MainDatabaseHolder.instance;
 
-        List<Long> eventsIds = ((List<BonaEvent2>) holder.getDatabase()
+        List<Long> eventsIds = ((List<BonaEventRow>) holder.getDatabase()
                                      .eventDao()
                                      .getAll())
                                      .stream()
-                                     .map(BonaEvent2::getEventIdValue)
+                                     .map(BonaEventRow::getEventIdValue)
                                      .collect(Collectors.toList());
         var literals = holder.getDatabase().listCallback2().getByEventIds(eventsIds);
 

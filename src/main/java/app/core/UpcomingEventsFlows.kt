@@ -20,7 +20,7 @@ object UpcomingEventsFlows {
         // A null current event is dropped, so nothing emits until an event exists. When a new
         // event arrives, transformLatest cancels the previous background observation.
         return database.eventDao().observeAll()
-            .map { events -> (events as List<BonaEvent2>).firstOrNull { it.current == true } }
+            .map { events -> (events as List<BonaEventRow>).firstOrNull { it.current == true } }
             .filterNotNull()
             .transformLatest {
                 // switch to the background info of the latest event

@@ -62,7 +62,7 @@ object UpcomingEventsHelper {
         paramsDao: SyncEventDao,
         connectionParamsLegacy: AppConfig
     ): Boolean {
-        val pendingEvents = (eventsDao.getPending() as List<BonaEvent2>).map { it.eventIdValue }.toSet()
+        val pendingEvents = (eventsDao.getPending() as List<BonaEventRow>).map { it.eventIdValue }.toSet()
         // Adding event to the set means it is fetched once even when it is also pending.
         val map = buildEventMap(pendingEvents + event)
         val requestEvent = map[event]

@@ -59,7 +59,7 @@ public class SyncRulesTest {
 
     private static List<Long> storedEvents() {
         return MainDatabaseHolder.instance.getDatabase().bonaEventDao().getAll().stream()
-                .map(BonaEvent2::getEventIdValue).collect(Collectors.toList());
+                .map(BonaEventRow::getEventIdValue).collect(Collectors.toList());
     }
 
     private static int sessions() {

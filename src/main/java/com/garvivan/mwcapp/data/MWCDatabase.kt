@@ -7,7 +7,7 @@ import app.core.AgendaQueries
 import app.core.BannerDao
 import app.core.PendingDataDao
 import app.core.BatchListener
-import app.core.BonaEvent2
+import app.core.BonaEventRow
 import app.core.BonaEventDao
 import app.core.BuildingEntity
 import app.core.BuildingRepository
@@ -162,7 +162,7 @@ import app.core.UpcomingEventEntity
  * written, so migrations cannot be checked against earlier schemas.
  */
 @Database(entities = [FtsEntity2::class, LiteralRecord::class, FoodEntity::class, ListenerEntity::class,
-    BonaEvent2::class, CategoryEntity::class, BuildingEntity::class, CampaignAdvertisementEntity::class,
+    BonaEventRow::class, CategoryEntity::class, BuildingEntity::class, CampaignAdvertisementEntity::class,
     CampaignCamAdv::class, CampaignLocation::class, Campaign::class, CampaignRecord::class, CountryEntity::class,
     County2::class, DownloadableEntity::class, PassDescriptor::class, EventDay2::class, CbaDownloadableRecord::class,
     CbaProductRecord::class, DownloadableRecord::class, ExhibitorRow::class, ExhibitorInterest::class, ExhibitorLocation::class,
