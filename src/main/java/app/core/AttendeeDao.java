@@ -510,7 +510,7 @@ public final class AttendeeDao implements AttendeeStore {
             // Relation maps are seeded with keys only. Single-value relations start as null and
             // list relations start as empty lists, then the loaders fill them in place.
             final LongSparseArray<CountryEntity> _collectionCountryEntity = new LongSparseArray<>();
-            final ArrayMap<String, County2> _collectionCounty = new ArrayMap<>();
+            final ArrayMap<String, CountyRow> _collectionCounty = new ArrayMap<>();
             final LongSparseArray<List<ProfileInterestData>> _collectionInterests = new LongSparseArray<>();
             final LongSparseArray<List<ProfileSkill>> _collectionSkills = new LongSparseArray<>();
             // First pass reads only keys; no entity is built yet.
@@ -838,7 +838,7 @@ public final class AttendeeDao implements AttendeeStore {
                     _tmpKey_5 = _stmt.getText(_columnIndexOfCountyId);
                 }
                 // Null when `countyId` is NULL, or when no `county` row matches the stored text.
-                final County2 _tmpCounty = _tmpKey_5 != null ? _collectionCounty.get(_tmpKey_5) : null;
+                final CountyRow _tmpCounty = _tmpKey_5 != null ? _collectionCounty.get(_tmpKey_5) : null;
                 final List<ProfileInterestData> _tmpInterestsCollection =
                         _collectionInterests.get(_stmt.getLong(_columnIndexOfId));
                 // This only fires if the row's `_id` was not seeded in the first pass.
@@ -926,7 +926,7 @@ public final class AttendeeDao implements AttendeeStore {
     /**
      * Same scheme as `loadCountries`, but with text keys. Values for unmatched ids stay null.
      */
-    public final void loadCounties(SQLiteConnection connection, ArrayMap<String, County2> map) {
+    public final void loadCounties(SQLiteConnection connection, ArrayMap<String, CountyRow> map) {
         // The key set reflects `map`, so it is bound in the map's own iteration order.
         final Set<String> _collectionItemKeys = map.keySet();
         if (_collectionItemKeys.isEmpty()) {
@@ -963,7 +963,7 @@ public final class AttendeeDao implements AttendeeStore {
                     final String _tmpName = _stmt.getText(1);
                     // `countryIsoAlpha2` may be NULL; `name` is read without a null check.
                     final String _tmpCountryIsoAlpha2 = _stmt.isNull(2) ? null : _stmt.getText(2);
-                    map.put(_tmpKey, new County2(_tmpId, _tmpName, _tmpCountryIsoAlpha2));
+                    map.put(_tmpKey, new CountyRow(_tmpId, _tmpName, _tmpCountryIsoAlpha2));
                 }
             }
         } finally {

@@ -8,11 +8,11 @@ import java.util.List;
 public final class AttendeeDetails {
     public final ListenerEntity attendee;
     public final CountryEntity country;
-    public final County2 county;
+    public final CountyRow county;
     public final List interests;
     public final List skills;
 
-    public AttendeeDetails(ListenerEntity attendee, CountryEntity country, County2 county, List interests, List skills) {
+    public AttendeeDetails(ListenerEntity attendee, CountryEntity country, CountyRow county, List interests, List skills) {
         this.attendee = attendee;
         this.country = country;
         this.county = county;

@@ -142,7 +142,7 @@ public abstract class AttendeeMappers {
         return countryId == null ? null : MainDatabaseHolder.instance.getDatabase().countryDao().findById(countryId);
     }
 
-    public static final County2 getCounty(String countyId) {
+    public static final CountyRow getCounty(String countyId) {
         return countyId == null ? null : MainDatabaseHolder.instance.getDatabase().countyDao().findById(countyId);
     }
 
@@ -183,7 +183,7 @@ public abstract class AttendeeMappers {
         // Null ids skip the country and county lookups.
         CountryEntity countryEntity = attendee.getCountryId() != null ? getCountry(attendee.getCountryId()) : null;
 
-        County2 county2 = attendee.getCountyId() != null ? getCounty(attendee.getCountyId()) : null;
+        CountyRow county2 = attendee.getCountyId() != null ? getCounty(attendee.getCountyId()) : null;
 
         List interestPairs = getProfileInterests(attendee);
         List skills = getAttendeeSkills(attendee);

@@ -51,7 +51,7 @@ public final class CountyDao implements CountyRepository {
     /**
      * Static helpers receive the SQL and arguments from the lambdas in the public methods.
      */
-    public static County2 findByStringIdLambda(String sql, String id, SQLiteConnection connection) {
+    public static CountyRow findByStringIdLambda(String sql, String id, SQLiteConnection connection) {
         return queryByStringId(sql, id, connection);
     }
 
@@ -63,7 +63,7 @@ public final class CountyDao implements CountyRepository {
         return insertInConnection(dao, counties, connection);
     }
 
-    public static County2 findByIdLambda(String sql, long id, SQLiteConnection connection) {
+    public static CountyRow findByIdLambda(String sql, long id, SQLiteConnection connection) {
         return queryById(sql, id, connection);
     }
 
@@ -120,7 +120,7 @@ public final class CountyDao implements CountyRepository {
                 String name = statement.getText(nameIndex);
                 // Only countryIsoAlpha2 is read as nullable; _id and name are read directly.
                 String country = statement.isNull(countryIndex) ? null : statement.getText(countryIndex);
-                result.add(new County2(id, name, country));
+                result.add(new CountyRow(id, name, country));
             }
         } finally {
             statement.close();
@@ -144,7 +144,7 @@ public final class CountyDao implements CountyRepository {
                 long id = statement.getLong(idIndex);
                 String name = statement.getText(nameIndex);
                 String country = statement.isNull(countryIndex) ? null : statement.getText(countryIndex);
-                result.add(new County2(id, name, country));
+                result.add(new CountyRow(id, name, country));
             }
         } finally {
             statement.close();
@@ -152,10 +152,10 @@ public final class CountyDao implements CountyRepository {
         return result;
     }
 
-    public static final County2 queryById(String sql, long id, SQLiteConnection _connection) {
+    public static final CountyRow queryById(String sql, long id, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
-        County2 county = null;
+        CountyRow county = null;
         try {
             statement.bindLong(1, id);
             int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
@@ -166,7 +166,7 @@ public final class CountyDao implements CountyRepository {
                 long rowId = statement.getLong(idIndex);
                 String name = statement.getText(nameIndex);
                 String country = statement.isNull(countryIndex) ? null : statement.getText(countryIndex);
-                county = new County2(rowId, name, country);
+                county = new CountyRow(rowId, name, country);
             }
         } finally {
             statement.close();
@@ -174,10 +174,10 @@ public final class CountyDao implements CountyRepository {
         return county;
     }
 
-    public static final County2 queryByStringId(String sql, String id, SQLiteConnection _connection) {
+    public static final CountyRow queryByStringId(String sql, String id, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
-        County2 county = null;
+        CountyRow county = null;
         try {
             // Same lookup as queryById, but the id is bound as text.
             statement.bindText(1, id);
@@ -188,7 +188,7 @@ public final class CountyDao implements CountyRepository {
                 long rowId = statement.getLong(idIndex);
                 String name = statement.getText(nameIndex);
                 String country = statement.isNull(countryIndex) ? null : statement.getText(countryIndex);
-                county = new County2(rowId, name, country);
+                county = new CountyRow(rowId, name, country);
             }
         } finally {
             statement.close();
@@ -220,16 +220,16 @@ public final class CountyDao implements CountyRepository {
     }
 
     @Override
-    public County2 findById(final long id) {
+    public CountyRow findById(final long id) {
         // Returns null when no county has this _id.
-        return (County2) DBUtil.performBlocking(this.__db, true, false,
+        return (CountyRow) DBUtil.performBlocking(this.__db, true, false,
                 connection -> findByIdLambda("SELECT * FROM county WHERE _id = ?", id, (SQLiteConnection) connection));
     }
 
     @Override
-    public County2 findByStringId(final String id) {
+    public CountyRow findByStringId(final String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        return (County2) DBUtil.performBlocking(this.__db, true, false,
+        return (CountyRow) DBUtil.performBlocking(this.__db, true, false,
                 connection -> findByStringIdLambda("SELECT * FROM county WHERE _id = ?", id, (SQLiteConnection) connection));
     }
 

@@ -9,17 +9,17 @@ import androidx.sqlite.SQLiteStatement;
  * Deletes single rows from county by _id.
  */
 public final class CountyDeleteAdapter extends EntityDeleteOrUpdateAdapter {
-    public void bindCounty(SQLiteStatement statement, County2 entity) {
+    public void bindCounty(SQLiteStatement statement, CountyRow entity) {
         Intrinsics.checkNotNullParameter(statement, "statement");
         Intrinsics.checkNotNullParameter(entity, "entity");
-        // Only _id is bound. Name and country are ignored, so any County2 with a matching _id
+        // Only _id is bound. Name and country are ignored, so any CountyRow with a matching _id
         // removes the row.
         statement.bindLong(1, entity.getId());
     }
 
     @Override
     public void bind(SQLiteStatement statement, Object entity) {
-        bindCounty(statement, (County2) entity);
+        bindCounty(statement, (CountyRow) entity);
     }
 
     @Override

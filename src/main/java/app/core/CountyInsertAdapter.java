@@ -6,10 +6,10 @@ import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 /**
- * Insert adapter for County2 rows in the county table.
+ * Insert adapter for CountyRow rows in the county table.
  */
 public final class CountyInsertAdapter extends EntityInsertAdapter {
-    public void bindCounty(SQLiteStatement statement, County2 entity) {
+    public void bindCounty(SQLiteStatement statement, CountyRow entity) {
         Intrinsics.checkNotNullParameter(statement, "statement");
         Intrinsics.checkNotNullParameter(entity, "entity");
         // Positions follow the column list in createQuery: _id, name, countryIsoAlpha2.
@@ -26,7 +26,7 @@ public final class CountyInsertAdapter extends EntityInsertAdapter {
 
     @Override
     public void bind(SQLiteStatement statement, Object entity) {
-        bindCounty(statement, (County2) entity);
+        bindCounty(statement, (CountyRow) entity);
     }
 
     @Override

@@ -12,16 +12,16 @@ public final class CountyMapper {
     private CountyMapper() {
     }
 
-    public static County toCounty(County2 entity) {
+    public static County toCounty(CountyRow entity) {
         if (entity == null) {
             return null;
         }
         return new County(entity.getId(), entity.getName(), entity.getCountryIsoAlpha2());
     }
 
-    public static List<County> toCounties(List<County2> entities) {
+    public static List<County> toCounties(List<CountyRow> entities) {
         List<County> counties = new ArrayList<>(entities.size());
-        for (County2 entity : entities) {
+        for (CountyRow entity : entities) {
             counties.add(toCounty(entity));
         }
         return counties;

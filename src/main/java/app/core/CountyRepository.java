@@ -12,9 +12,9 @@ public interface CountyRepository {
 
     List getAll();
 
-    County2 findById(long id);
+    CountyRow findById(long id);
 
-    County2 findByStringId(String id);
+    CountyRow findByStringId(String id);
 
     void deleteByIds(List ids);
 }

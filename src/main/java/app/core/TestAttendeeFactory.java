@@ -83,7 +83,7 @@ public class TestAttendeeFactory {
         // get(0) throws IndexOutOfBoundsException when the table is empty, so the database must be
         // seeded before this call.
         attendee.setCountryId(MainDatabaseHolder.instance.getDatabase().countryDao().getAll().get(0).getId());
-        attendee.setCountyId(((County2) MainDatabaseHolder.instance.getDatabase().countyDao().getAll().get(0)).getId());
+        attendee.setCountyId(((CountyRow) MainDatabaseHolder.instance.getDatabase().countyDao().getAll().get(0)).getId());
         attendee.setCompanyWebsite("http://www.testcompany.example/");
         attendee.setTwitter("@TestEvent");
         attendee.setPhone("+15550100000");

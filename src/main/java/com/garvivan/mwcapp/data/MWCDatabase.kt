@@ -32,7 +32,7 @@ import app.core.ColorInfoRepository
 import app.core.ColorInfoSource
 import app.core.CountryDao
 import app.core.CountryEntity
-import app.core.County2
+import app.core.CountyRow
 import app.core.CountyDao
 import app.core.CountyRepository
 import app.core.DateConverters
@@ -164,7 +164,7 @@ import app.core.UpcomingEventEntity
 @Database(entities = [FtsEntity2::class, LiteralRecord::class, FoodEntity::class, ListenerEntity::class,
     BonaEventRow::class, CategoryEntity::class, BuildingEntity::class, CampaignAdvertisementEntity::class,
     CampaignCamAdv::class, CampaignLocation::class, Campaign::class, CampaignRecord::class, CountryEntity::class,
-    County2::class, DownloadableEntity::class, PassDescriptor::class, EventDay2::class, CbaDownloadableRecord::class,
+    CountyRow::class, DownloadableEntity::class, PassDescriptor::class, EventDay2::class, CbaDownloadableRecord::class,
     CbaProductRecord::class, DownloadableRecord::class, ExhibitorRow::class, ExhibitorInterest::class, ExhibitorLocation::class,
     ExhibitorProductEntity::class, CbaSessionRecord::class, DownloadableEntity2::class, InterestEntity::class, HighlightEntity::class,
     Interest2::class, InterestParentEntity::class, ProductEntity::class, RoomEntity::class, ParamsDevicesEntity::class, PassTypeEntity::class,

@@ -3,12 +3,12 @@ package app.core;
 /**
  * A row of county.
  */
-public class County2 {
+public class CountyRow {
     private long id;
     private String name;
     private String countryIsoAlpha2;
 
-    public County2(long id, String name, String countryIsoAlpha2) {
+    public CountyRow(long id, String name, String countryIsoAlpha2) {
         this.id = id;
         this.name = name;
         this.countryIsoAlpha2 = countryIsoAlpha2;
