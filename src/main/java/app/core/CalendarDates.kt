@@ -10,5 +10,5 @@ fun Long.toDateTime(timeZone: EventTimeZone): LocalDateTime =
     Instant.fromEpochMilliseconds(this).toLocalDateTime(timeZone)
 
 /** The dates of these event days in the given zone (a day without its time has none). */
-fun Iterable<EventDay2>.toCalendarDates(timeZone: EventTimeZone): List<LocalDate> =
+fun Iterable<EventDayRow>.toCalendarDates(timeZone: EventTimeZone): List<LocalDate> =
     mapNotNull { it.runningTime?.toDateTime(timeZone)?.date }

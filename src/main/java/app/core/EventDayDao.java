@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.Flow;
  * Data access of EventDayDao.
  */
 public interface EventDayDao {
-    Flow<List<EventDay2>> getOnsiteEventDaysFlow(long bonaEventId);
+    Flow<List<EventDayRow>> getOnsiteEventDaysFlow(long bonaEventId);
 
     void deleteByIds(List<Long> ids);
 
-    void insertAll(List<EventDay2> eventDays);
+    void insertAll(List<EventDayRow> eventDays);
 
     void deleteByEventId(long bonaEventId);
 
-    List<EventDay2> getPostEventDays(long bonaEventId);
+    List<EventDayRow> getPostEventDays(long bonaEventId);
 
-    List<EventDay2> getOnsiteEventDays(long bonaEventId);
+    List<EventDayRow> getOnsiteEventDays(long bonaEventId);
 
-    List<EventDay2> getPreEventDays(long bonaEventId);
+    List<EventDayRow> getPreEventDays(long bonaEventId);
 }

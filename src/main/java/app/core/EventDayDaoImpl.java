@@ -59,7 +59,7 @@ public final class EventDayDaoImpl implements EventDayDao {
     }
 
     @Override
-    public Flow<List<EventDay2>> getOnsiteEventDaysFlow(long bonaEventId) {
+    public Flow<List<EventDayRow>> getOnsiteEventDaysFlow(long bonaEventId) {
         // The flow runs the query again whenever Room invalidates event_day, so any write to that
         // table emits a fresh list. The false means the read does not run inside a transaction.
         return FlowUtil.createFlow(this.db, false, new String[]{"event_day"},
@@ -67,10 +67,10 @@ public final class EventDayDaoImpl implements EventDayDao {
                         bonaEventId, connection));
     }
 
-    // Reads the rows of the given query and maps each one to an EventDay2.
-    public static final List<EventDay2> queryOnsiteEventDaysFlow(String sql, long bonaEventId, SQLiteConnection connection) {
+    // Reads the rows of the given query and maps each one to an EventDayRow.
+    public static final List<EventDayRow> queryOnsiteEventDaysFlow(String sql, long bonaEventId, SQLiteConnection connection) {
         SQLiteStatement statement = connection.prepare(sql);
-        List<EventDay2> result;
+        List<EventDayRow> result;
         try {
             // Placeholder 1 is the only parameter. Column positions are looked up by name because
             // SELECT * follows the table's column order. getColumnIndexOrThrow fails at once if a
@@ -96,7 +96,7 @@ public final class EventDayDaoImpl implements EventDayDao {
                         : Long.valueOf(statement.getLong(runningTimeIndex));
                 Long eventId = statement.isNull(bonaEventIdIndex) ? null
                         : Long.valueOf(statement.getLong(bonaEventIdIndex));
-                result.add(new EventDay2(id, name, type, timezoneOffset, runningTime, eventId));
+                result.add(new EventDayRow(id, name, type, timezoneOffset, runningTime, eventId));
             }
         } finally {
             statement.close();
@@ -138,7 +138,7 @@ public final class EventDayDaoImpl implements EventDayDao {
     }
 
     @Override
-    public void insertAll(List<EventDay2> eventDays) {
+    public void insertAll(List<EventDayRow> eventDays) {
         // Runs in one transaction, so an exception while inserting rolls back every row in the
         // batch.
         DBUtil.performBlocking(this.db, false, true, connection -> insertAllInConnection(this, eventDays, connection));
@@ -171,7 +171,7 @@ public final class EventDayDaoImpl implements EventDayDao {
     }
 
     @Override
-    public List<EventDay2> getPostEventDays(long bonaEventId) {
+    public List<EventDayRow> getPostEventDays(long bonaEventId) {
         // A one-shot read that blocks the calling thread. It is read-only and does not run in a
         // transaction.
         return (List) DBUtil.performBlocking(this.db, true, false,
@@ -179,10 +179,10 @@ public final class EventDayDaoImpl implements EventDayDao {
                         bonaEventId, connection));
     }
 
-    // Reads the rows of the given query and maps each one to an EventDay2.
-    public static final List<EventDay2> queryPostEventDays(String sql, long bonaEventId, SQLiteConnection connection) {
+    // Reads the rows of the given query and maps each one to an EventDayRow.
+    public static final List<EventDayRow> queryPostEventDays(String sql, long bonaEventId, SQLiteConnection connection) {
         SQLiteStatement statement = connection.prepare(sql);
-        List<EventDay2> result;
+        List<EventDayRow> result;
         try {
             statement.bindLong(1, bonaEventId);
             int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
@@ -202,7 +202,7 @@ public final class EventDayDaoImpl implements EventDayDao {
                         : Long.valueOf(statement.getLong(runningTimeIndex));
                 Long eventId = statement.isNull(bonaEventIdIndex) ? null
                         : Long.valueOf(statement.getLong(bonaEventIdIndex));
-                result.add(new EventDay2(id, name, type, timezoneOffset, runningTime, eventId));
+                result.add(new EventDayRow(id, name, type, timezoneOffset, runningTime, eventId));
             }
         } finally {
             statement.close();
@@ -211,7 +211,7 @@ public final class EventDayDaoImpl implements EventDayDao {
     }
 
     @Override
-    public List<EventDay2> getOnsiteEventDays(long bonaEventId) {
+    public List<EventDayRow> getOnsiteEventDays(long bonaEventId) {
         // The type values 'onsite', 'pre' and 'post' are compared as exact, case-sensitive
         // strings. In ascending order SQLite puts rows with a NULL runningTime first.
         return (List) DBUtil.performBlocking(this.db, true, false,
@@ -219,10 +219,10 @@ public final class EventDayDaoImpl implements EventDayDao {
                         bonaEventId, connection));
     }
 
-    // Reads the rows of the given query and maps each one to an EventDay2.
-    public static final List<EventDay2> queryOnsiteEventDays(String sql, long bonaEventId, SQLiteConnection connection) {
+    // Reads the rows of the given query and maps each one to an EventDayRow.
+    public static final List<EventDayRow> queryOnsiteEventDays(String sql, long bonaEventId, SQLiteConnection connection) {
         SQLiteStatement statement = connection.prepare(sql);
-        List<EventDay2> result;
+        List<EventDayRow> result;
         try {
             statement.bindLong(1, bonaEventId);
             int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
@@ -242,7 +242,7 @@ public final class EventDayDaoImpl implements EventDayDao {
                         : Long.valueOf(statement.getLong(runningTimeIndex));
                 Long eventId = statement.isNull(bonaEventIdIndex) ? null
                         : Long.valueOf(statement.getLong(bonaEventIdIndex));
-                result.add(new EventDay2(id, name, type, timezoneOffset, runningTime, eventId));
+                result.add(new EventDayRow(id, name, type, timezoneOffset, runningTime, eventId));
             }
         } finally {
             statement.close();
@@ -251,16 +251,16 @@ public final class EventDayDaoImpl implements EventDayDao {
     }
 
     @Override
-    public List<EventDay2> getPreEventDays(long bonaEventId) {
+    public List<EventDayRow> getPreEventDays(long bonaEventId) {
         return (List) DBUtil.performBlocking(this.db, true, false,
                 connection -> queryPreEventDays("SELECT * FROM event_day WHERE bonaEventId = ? AND type = 'pre' ORDER BY runningTime ASC",
                         bonaEventId, connection));
     }
 
-    // Reads the rows of the given query and maps each one to an EventDay2.
-    public static final List<EventDay2> queryPreEventDays(String sql, long bonaEventId, SQLiteConnection connection) {
+    // Reads the rows of the given query and maps each one to an EventDayRow.
+    public static final List<EventDayRow> queryPreEventDays(String sql, long bonaEventId, SQLiteConnection connection) {
         SQLiteStatement statement = connection.prepare(sql);
-        List<EventDay2> result;
+        List<EventDayRow> result;
         try {
             statement.bindLong(1, bonaEventId);
             int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
@@ -280,7 +280,7 @@ public final class EventDayDaoImpl implements EventDayDao {
                         : Long.valueOf(statement.getLong(runningTimeIndex));
                 Long eventId = statement.isNull(bonaEventIdIndex) ? null
                         : Long.valueOf(statement.getLong(bonaEventIdIndex));
-                result.add(new EventDay2(id, name, type, timezoneOffset, runningTime, eventId));
+                result.add(new EventDayRow(id, name, type, timezoneOffset, runningTime, eventId));
             }
         } finally {
             statement.close();

@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteStatement;
  * Column order in createQuery must match bind indexes 1 to 6. Swapping either side stores values
  * in the wrong columns.
  */
-public final class EventDayInsertAdapter extends EntityInsertAdapter<EventDay2> {
+public final class EventDayInsertAdapter extends EntityInsertAdapter<EventDayRow> {
     @Override
     public String createQuery() {
         // OR REPLACE makes a duplicate _id overwrite the existing row instead of failing the
@@ -16,7 +16,7 @@ public final class EventDayInsertAdapter extends EntityInsertAdapter<EventDay2> 
     }
 
     @Override
-    public void bind(SQLiteStatement statement, EventDay2 entity) {
+    public void bind(SQLiteStatement statement, EventDayRow entity) {
         statement.bindLong(1, entity.getId());
         statement.bindText(2, entity.getName());
         statement.bindText(3, entity.getType());

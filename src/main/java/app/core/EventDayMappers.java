@@ -15,7 +15,7 @@ public abstract class EventDayMappers {
      * Maps a stored day to the domain EventDay. Id, name and label pass through unchanged. Because
      * of the timestamp fallback, mapping the same entity twice can give different results.
      */
-    public static final EventDay toEventDay(EventDay2 entity) {
+    public static final EventDay toEventDay(EventDayRow entity) {
         Intrinsics.checkNotNullParameter(entity, "<this>");
         Integer offset;
         Long runningTime;
@@ -29,13 +29,13 @@ public abstract class EventDayMappers {
 
     public static final List toEventDays(List list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        // Presized to the list size. Order is kept. Every element must be an EventDay2, or
+        // Presized to the list size. Order is kept. Every element must be an EventDayRow, or
         // the cast throws ClassCastException.
         ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
 
         while (iterator.hasNext()) {
-            result.add(toEventDay((EventDay2) iterator.next()));
+            result.add(toEventDay((EventDayRow) iterator.next()));
         }
 
         return result;

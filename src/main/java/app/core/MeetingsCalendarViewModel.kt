@@ -147,7 +147,7 @@ class MeetingsCalendarViewModel(
     }
 
     private fun buildItems(
-        eventDays: Set<EventDay2>,
+        eventDays: Set<EventDayRow>,
         sessions: List<FavoriteSessionTimeInfo>,
         meetingsState: RequestState<List<Meeting>>,
         timeZone: EventTimeZone,

@@ -43,7 +43,7 @@ import app.core.DownloadableEntity2
 import app.core.DownloadableRecord
 import app.core.EventDao
 import app.core.EventDao2
-import app.core.EventDay2
+import app.core.EventDayRow
 import app.core.EventDayDao
 import app.core.ExhibitorDao
 import app.core.ExhibitorDataSource
@@ -164,7 +164,7 @@ import app.core.UpcomingEventEntity
 @Database(entities = [FtsEntity2::class, LiteralRecord::class, FoodEntity::class, ListenerEntity::class,
     BonaEventRow::class, CategoryEntity::class, BuildingEntity::class, CampaignAdvertisementEntity::class,
     CampaignCamAdv::class, CampaignLocation::class, Campaign::class, CampaignRecord::class, CountryEntity::class,
-    CountyRow::class, DownloadableEntity::class, PassDescriptor::class, EventDay2::class, CbaDownloadableRecord::class,
+    CountyRow::class, DownloadableEntity::class, PassDescriptor::class, EventDayRow::class, CbaDownloadableRecord::class,
     CbaProductRecord::class, DownloadableRecord::class, ExhibitorRow::class, ExhibitorInterest::class, ExhibitorLocation::class,
     ExhibitorProductEntity::class, CbaSessionRecord::class, DownloadableEntity2::class, InterestEntity::class, HighlightEntity::class,
     Interest2::class, InterestParentEntity::class, ProductEntity::class, RoomEntity::class, ParamsDevicesEntity::class, PassTypeEntity::class,

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of event_day.
  */
-public class EventDay2 {
+public class EventDayRow {
     private long id;
     private String name;
     private String type;
@@ -11,7 +11,7 @@ public class EventDay2 {
     private Long runningTime;
     private Long bonaEventId;
 
-    public EventDay2(long id, String name, String type, Integer timezoneOffset, Long runningTime, Long bonaEventId) {
+    public EventDayRow(long id, String name, String type, Integer timezoneOffset, Long runningTime, Long bonaEventId) {
         this.id = id;
         this.name = name;
         this.type = type;
