@@ -239,7 +239,7 @@ final class DaoSupport {
                 text(s, "parameters"), text(s, "nameEn"), text(s, "nameEs"), text(s, "nameZh"));
     }
 
-    static FoodAvailability2 foodAvailability(SQLiteStatement s) {
-        return new FoodAvailability2(optLong(s, "_id"), text(s, "name"), text(s, "iconUrl"), optLong(s, "bonaEventId"));
+    static FoodAvailabilityRow foodAvailability(SQLiteStatement s) {
+        return new FoodAvailabilityRow(optLong(s, "_id"), text(s, "name"), text(s, "iconUrl"), optLong(s, "bonaEventId"));
     }
 }

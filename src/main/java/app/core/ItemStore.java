@@ -3,10 +3,10 @@ package app.core;
 import java.util.List;
 
 public interface ItemStore {
-    FoodAvailability2 getItem(long key);
+    FoodAvailabilityRow getItem(long key);
 
     /** The food availabilities of one event (the journey form's choices), by name. */
-    List<FoodAvailability2> getAll(long bonaEventId);
+    List<FoodAvailabilityRow> getAll(long bonaEventId);
 
     void insertAll(List items);
 

@@ -15,13 +15,13 @@ public final class ItemStoreImpl implements ItemStore {
     }
 
     @Override
-    public List<FoodAvailability2> getAll(long bonaEventId) {
+    public List<FoodAvailabilityRow> getAll(long bonaEventId) {
         return DaoSupport.list(__db, "SELECT * FROM `food_availability` WHERE `bonaEventId` = ? ORDER BY `name`",
                 statement -> statement.bindLong(1, bonaEventId), DaoSupport::foodAvailability);
     }
 
     @Override
-    public FoodAvailability2 getItem(long key) {
+    public FoodAvailabilityRow getItem(long key) {
         return DaoSupport.first(__db, "SELECT * FROM `food_availability` WHERE `_id` = ?", statement -> statement.bindLong(1, key),
                 DaoSupport::foodAvailability);
     }
@@ -29,7 +29,7 @@ public final class ItemStoreImpl implements ItemStore {
     @Override
     public void insertAll(List items) {
         DaoSupport.writeEach(__db, "INSERT OR REPLACE INTO `food_availability` (`_id`,`name`,`iconUrl`,`bonaEventId`) VALUES (?,?,?,?)",
-                (List<FoodAvailability2>) items, (statement, item) -> {
+                (List<FoodAvailabilityRow>) items, (statement, item) -> {
                     DaoSupport.bindLong(statement, 1, item.getId());
                     DaoSupport.bindText(statement, 2, item.getName());
                     DaoSupport.bindText(statement, 3, item.getIconUrl());
@@ -39,7 +39,7 @@ public final class ItemStoreImpl implements ItemStore {
 
     @Override
     public void removeAll(List items) {
-        DaoSupport.writeEach(__db, "DELETE FROM `food_availability` WHERE `_id` = ?", (List<FoodAvailability2>) items,
+        DaoSupport.writeEach(__db, "DELETE FROM `food_availability` WHERE `_id` = ?", (List<FoodAvailabilityRow>) items,
                 (statement, item) -> DaoSupport.bindLong(statement, 1, item.getId()));
     }
 }

@@ -64,7 +64,7 @@ public final class PoiDaoImpl implements PoiDao {
         List<ExhibitorPointOfInterest> exhibitors = DaoSupport.query(connection, "SELECT * FROM `exhibitor_location` WHERE `relatedId` = ?", owner,
                 s -> new ExhibitorPointOfInterest(new ExhibitorLocation(DaoSupport.num(s, "seqNo"), DaoSupport.num(s, "ownerId"),
                         DaoSupport.num(s, "relatedId"), DaoSupport.text(s, "boothType")), poi));
-        List<FoodAvailability2> availabilities = DaoSupport.query(connection, "SELECT a.* FROM `food_availability` a "
+        List<FoodAvailabilityRow> availabilities = DaoSupport.query(connection, "SELECT a.* FROM `food_availability` a "
                 + "INNER JOIN `poi_food_availability` l ON l.`relatedId` = a.`_id` WHERE l.`ownerId` = ? ORDER BY l.`seqNo`", owner,
                 DaoSupport::foodAvailability);
         return new PointOfInterestData(poi, category(connection, poi.getIdCategory()), buildings.isEmpty() ? null : buildings.get(0), menus,

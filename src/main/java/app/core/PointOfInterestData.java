@@ -22,7 +22,7 @@ public final class PointOfInterestData {
      * Category and building may be null, but the lists may not. The check messages and toString
      * use the underscored list names.
      */
-    public PointOfInterestData(PointOfInterestEntity pointOfInterest, AvailabilityResult poiCategory, BuildingEntity building, List<PointOfInterestFoodMenuData> poiFoodMenuList, List<ExhibitorPointOfInterest> exhibitorPointOfInterestList, List<FoodAvailability2> pointOfInterestFoodAvailabilityList) {
+    public PointOfInterestData(PointOfInterestEntity pointOfInterest, AvailabilityResult poiCategory, BuildingEntity building, List<PointOfInterestFoodMenuData> poiFoodMenuList, List<ExhibitorPointOfInterest> exhibitorPointOfInterestList, List<FoodAvailabilityRow> pointOfInterestFoodAvailabilityList) {
         Intrinsics.checkNotNullParameter(pointOfInterest, "pointOfInterest" );
         Intrinsics.checkNotNullParameter(poiFoodMenuList, "_poiFoodMenuList" );
         Intrinsics.checkNotNullParameter(exhibitorPointOfInterestList, "_exhibitorPointOfInterestList" );

@@ -73,7 +73,7 @@ public abstract class PointOfInterestMapper {
             }
             List<FoodAvailability> availabilities = new ArrayList<>();
             for (Object row : data.getFoodAvailability()) {
-                FoodAvailability2 availability = (FoodAvailability2) row;
+                FoodAvailabilityRow availability = (FoodAvailabilityRow) row;
                 availabilities.add(new FoodAvailability(availability.getId() != null ? availability.getId() : 0L, availability.getName(),
                         availability.getIconUrl(), availability.getBonaEventId()));
             }

@@ -25,7 +25,7 @@ public abstract class RestConverters {
             // Every element must be a RestSubEntityInt, or the cast throws ClassCastException.
             RestSubEntityInt restSubEntity = (RestSubEntityInt) iterator.next();
 
-            arrayList.add(new FoodAvailability2(
+            arrayList.add(new FoodAvailabilityRow(
                     restSubEntity.getSeqNo(),
                     restSubEntity.getOwnerId(),
                     restSubEntity.getRelatedId()

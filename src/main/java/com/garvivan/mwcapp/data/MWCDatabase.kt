@@ -58,7 +58,7 @@ import app.core.ExhibitorProductDao
 import app.core.ExhibitorProductEntity
 import app.core.FavoriteInfo
 import app.core.FlowSupplier
-import app.core.FoodAvailability2
+import app.core.FoodAvailabilityRow
 import app.core.FoodEntity
 import app.core.FtsDao
 import app.core.FtsDaoInterface
@@ -168,7 +168,7 @@ import app.core.UpcomingEventEntity
     CbaProductRecord::class, DownloadableRecord::class, ExhibitorRow::class, ExhibitorInterest::class, ExhibitorLocation::class,
     ExhibitorProductEntity::class, CbaSessionRecord::class, DownloadableEntity2::class, InterestEntity::class, HighlightEntity::class,
     Interest2::class, InterestParentEntity::class, ProductEntity::class, RoomEntity::class, ParamsDevicesEntity::class, PassTypeEntity::class,
-    PointOfInterestCategoryEntity::class, FoodAvailability2::class, PointOfInterestEntity::class, PoiImageEntity::class, Downloadable2::class,
+    PointOfInterestCategoryEntity::class, FoodAvailabilityRow::class, PointOfInterestEntity::class, PoiImageEntity::class, Downloadable2::class,
     ProductImage::class, InterestData::class, InterestModel::class, ChannelEntity::class, QuoteEntity::class,
     MessageEntity::class, FavoriteInfo::class, RelationAttributesSessionEntity::class, RelationAttributesSpeakerEntity::class,
     SessionDownloadableEntity::class, SessionEntity::class, SessionExhibitorEntity::class, SessionLocationEntity::class,

@@ -3,13 +3,13 @@ package app.core;
 /**
  * A row of food_availability.
  */
-public class FoodAvailability2 {
+public class FoodAvailabilityRow {
     private Long id;
     private String name;
     private String iconUrl;
     private Long bonaEventId;
 
-    public FoodAvailability2(Long id, String name, String iconUrl, Long bonaEventId) {
+    public FoodAvailabilityRow(Long id, String name, String iconUrl, Long bonaEventId) {
         this.id = id;
         this.name = name;
         this.iconUrl = iconUrl;
