@@ -19,7 +19,7 @@ public abstract class ExhibitorMappers {
         if (pointOfInterestData.getPointOfInterest() == null || pointOfInterestData.getBuilding() == null) {
             return null;
         }
-        EntityType2 entityType2 = EntityType2.POI;
+        MapEntityType entityType2 = MapEntityType.POI;
         String name = pointOfInterestData.getPointOfInterest().getNameEN();
         String description = pointOfInterestData.getPointOfInterest().getDescription();
         if (description == null) {
@@ -95,31 +95,31 @@ public abstract class ExhibitorMappers {
         }
     }
 
-    public static final EntityType2 resolveExhibitorType(Exhibitor exhibitor) {
+    public static final MapEntityType resolveExhibitorType(Exhibitor exhibitor) {
         LocationPermissionHelper locationPermissionHelper = LocationPermissionHelper.INSTANCE;
         List relExhibitorPointOfInterests = exhibitor.getRelExhibitorPointOfInterests();
         Intrinsics.checkNotNullExpressionValue(relExhibitorPointOfInterests, "getRelExhibitorPointOfInterests(...)");
         if (locationPermissionHelper.hasMultiplePrimaryBooths(relExhibitorPointOfInterests)) {
-            return EntityType2.MULTIPLE;
+            return MapEntityType.MULTIPLE;
         }
         List relExhibitorPointOfInterests2 = exhibitor.getRelExhibitorPointOfInterests();
         Intrinsics.checkNotNullExpressionValue(relExhibitorPointOfInterests2, "getRelExhibitorPointOfInterests(...)");
         if (locationPermissionHelper.hasPrimaryAndSharerBooths(relExhibitorPointOfInterests2)) {
-            return EntityType2.PRIMARY_WITH_SHARER;
+            return MapEntityType.PRIMARY_WITH_SHARER;
         }
         List relExhibitorPointOfInterests3 = exhibitor.getRelExhibitorPointOfInterests();
         Intrinsics.checkNotNullExpressionValue(relExhibitorPointOfInterests3, "getRelExhibitorPointOfInterests(...)");
         if (locationPermissionHelper.hasSinglePrimaryBooth(relExhibitorPointOfInterests3)) {
-            return EntityType2.PRIMARY;
+            return MapEntityType.PRIMARY;
         }
         List relExhibitorPointOfInterests4 = exhibitor.getRelExhibitorPointOfInterests();
         Intrinsics.checkNotNullExpressionValue(relExhibitorPointOfInterests4, "getRelExhibitorPointOfInterests(...)");
-        return locationPermissionHelper.hasSharerAfterPrimaryBooths(relExhibitorPointOfInterests4) ? EntityType2.SHARER : EntityType2.PRIMARY;
+        return locationPermissionHelper.hasSharerAfterPrimaryBooths(relExhibitorPointOfInterests4) ? MapEntityType.SHARER : MapEntityType.PRIMARY;
     }
 
     public static final Venue toExhibitorModel(Exhibitor exhibitor) {
         Intrinsics.checkNotNullParameter(exhibitor, "<this>");
-        EntityType2 entityType2 = resolveExhibitorType(exhibitor);
+        MapEntityType entityType2 = resolveExhibitorType(exhibitor);
         ArrayList build = buildPointOfInterestGroups(exhibitor);
         String name = (build == null || build.isEmpty()) ? "" : ((MapLocation) build.get(0)).getLocation().getName();
         if (name == null) {
@@ -141,26 +141,26 @@ public abstract class ExhibitorMappers {
     }
 
     public static final Venue toExhibitorFromEntity(app.core.Exhibitor exhibitorEntity) {
-        EntityType2 entityType2;
+        MapEntityType entityType2;
         String name;
         String description;
         String logoUrl;
         Intrinsics.checkNotNullParameter(exhibitorEntity, "<this>");
         List participants = exhibitorEntity.locations;
         if (participants == null || participants.isEmpty()) {
-            entityType2 = EntityType2.PRIMARY;
+            entityType2 = MapEntityType.PRIMARY;
         } else {
             LocationPermissionHelper locationPermissionHelper = LocationPermissionHelper.INSTANCE;
             if (locationPermissionHelper.hasMultiplePrimaryParticipants(participants)) {
-                entityType2 = EntityType2.MULTIPLE;
+                entityType2 = MapEntityType.MULTIPLE;
             } else if (locationPermissionHelper.hasPrimaryAndSharerParticipants(participants)) {
-                entityType2 = EntityType2.PRIMARY_WITH_SHARER;
+                entityType2 = MapEntityType.PRIMARY_WITH_SHARER;
             } else if (locationPermissionHelper.hasSinglePrimaryParticipant(participants)) {
-                entityType2 = EntityType2.PRIMARY;
+                entityType2 = MapEntityType.PRIMARY;
             } else if (locationPermissionHelper.hasSharerAfterPrimaryParticipants(participants)) {
-                entityType2 = EntityType2.SHARER;
+                entityType2 = MapEntityType.SHARER;
             } else {
-                entityType2 = EntityType2.PRIMARY;
+                entityType2 = MapEntityType.PRIMARY;
             }
         }
         name = exhibitorEntity.getExhibitor().getName();

@@ -20,7 +20,7 @@ public abstract class MapEntities {
 		LocationPermissionHelper helper = LocationPermissionHelper.INSTANCE;
 		// Order matters: the first matching check wins, so MULTIPLE beats PRIMARY_WITH_SHARER,
 		// which beats PRIMARY, then SHARER. POI is the fallback when none match.
-		EntityType2 type = helper.hasMultiplePrimaryBooths(relExhibitors) ? EntityType2.MULTIPLE : helper.hasPrimaryAndSharerBooths(relExhibitors) ? EntityType2.PRIMARY_WITH_SHARER : helper.hasSinglePrimaryBooth(relExhibitors) ? EntityType2.PRIMARY : helper.hasSharerAfterPrimaryBooths(relExhibitors) ? EntityType2.SHARER : EntityType2.POI;
+		MapEntityType type = helper.hasMultiplePrimaryBooths(relExhibitors) ? MapEntityType.MULTIPLE : helper.hasPrimaryAndSharerBooths(relExhibitors) ? MapEntityType.PRIMARY_WITH_SHARER : helper.hasSinglePrimaryBooth(relExhibitors) ? MapEntityType.PRIMARY : helper.hasSharerAfterPrimaryBooths(relExhibitors) ? MapEntityType.SHARER : MapEntityType.POI;
 		venue.setType(type);
 		return venue;
 	}
@@ -33,7 +33,7 @@ public abstract class MapEntities {
 		Intrinsics.checkNotNullParameter(venue, "<this>");
 		Intrinsics.checkNotNullParameter(relExhibitors, "relExhibitors");
 		LocationPermissionHelper helper = LocationPermissionHelper.INSTANCE;
-		EntityType2 type = helper.hasMultiplePrimaryParticipants(relExhibitors) ? EntityType2.MULTIPLE : helper.hasPrimaryAndSharerParticipants(relExhibitors) ? EntityType2.PRIMARY_WITH_SHARER : helper.hasSinglePrimaryParticipant(relExhibitors) ? EntityType2.PRIMARY : helper.hasSharerAfterPrimaryParticipants(relExhibitors) ? EntityType2.SHARER : EntityType2.POI;
+		MapEntityType type = helper.hasMultiplePrimaryParticipants(relExhibitors) ? MapEntityType.MULTIPLE : helper.hasPrimaryAndSharerParticipants(relExhibitors) ? MapEntityType.PRIMARY_WITH_SHARER : helper.hasSinglePrimaryParticipant(relExhibitors) ? MapEntityType.PRIMARY : helper.hasSharerAfterPrimaryParticipants(relExhibitors) ? MapEntityType.SHARER : MapEntityType.POI;
 		venue.setType(type);
 		return venue;
 	}
@@ -75,7 +75,7 @@ public abstract class MapEntities {
 		return new MapLocation(config, featureList3);
 	}
 
-	public static final Venue fromLocation(MPLocation location, EntityType2 mapEntityType) {
+	public static final Venue fromLocation(MPLocation location, MapEntityType mapEntityType) {
 		Intrinsics.checkNotNullParameter(location, "<this>");
 		Intrinsics.checkNotNullParameter(mapEntityType, "mapEntityType");
 		return createMapEntity(new ExhibitorKey(location), mapEntityType, null, null);
@@ -84,9 +84,9 @@ public abstract class MapEntities {
 	/**
 	 * Bit 1 of mask replaces mapEntityType with PRIMARY. marker is not read.
 	 */
-	public static Venue fromLocationDefaults(MPLocation location, EntityType2 mapEntityType, int mask, Object marker) {
-		EntityType2 entityType;
-		entityType = (mask & 1) != 0 ? EntityType2.PRIMARY : mapEntityType;
+	public static Venue fromLocationDefaults(MPLocation location, MapEntityType mapEntityType, int mask, Object marker) {
+		MapEntityType entityType;
+		entityType = (mask & 1) != 0 ? MapEntityType.PRIMARY : mapEntityType;
 		return fromLocation(location, entityType);
 	}
 
@@ -94,7 +94,7 @@ public abstract class MapEntities {
 	 * map and map1 are optional lookups keyed by location id. A null map, a missing key or a null
 	 * value falls back to a database query. An empty list in map1 is used as is, with no query.
 	 */
-	public static final Venue createMapEntity(Location2 location, EntityType2 mapEntityType, Map<Long, PointOfInterestData> map, Map<Long, List<ExhibitorPointOfInterest>> map1) {
+	public static final Venue createMapEntity(Location2 location, MapEntityType mapEntityType, Map<Long, PointOfInterestData> map, Map<Long, List<ExhibitorPointOfInterest>> map1) {
 		Intrinsics.checkNotNullParameter(location, "<this>");
 		Intrinsics.checkNotNullParameter(mapEntityType, "mapEntityType");
 		String name;
@@ -218,10 +218,10 @@ public abstract class MapEntities {
 	 * mask bits: 1 forces PRIMARY, 2 drops map, 4 drops map1. With 2 and 4 both set, every lookup
 	 * goes to the database.
 	 */
-	public static Venue createMapEntityDefaults(Location2 location, EntityType2 mapEntityType, Map<Long, PointOfInterestData> map, Map<Long, List<ExhibitorPointOfInterest>> map1, int mask, Object marker) {
-		EntityType2 entityType;
+	public static Venue createMapEntityDefaults(Location2 location, MapEntityType mapEntityType, Map<Long, PointOfInterestData> map, Map<Long, List<ExhibitorPointOfInterest>> map1, int mask, Object marker) {
+		MapEntityType entityType;
 		Map<Long, PointOfInterestData> exhibitors;
-		entityType = (mask & 1) != 0 ? EntityType2.PRIMARY : mapEntityType;
+		entityType = (mask & 1) != 0 ? MapEntityType.PRIMARY : mapEntityType;
 		exhibitors = (mask & 2) != 0 ? null : map;
 		if ((mask & 4) != 0) {
 			map1 = null;

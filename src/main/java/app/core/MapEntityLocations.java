@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MapEntityLocations extends Venue
 {
-    public EntityType2 entityType;
+    public MapEntityType entityType;
     public final String name2;
     public final String description2;
     public final String floorName2;
@@ -18,7 +18,7 @@ public final class MapEntityLocations extends Venue
     public final long updatedAt;
     public final String stand;
 
-    public MapEntityLocations(final EntityType2 entityType, final String name, final String description, final String floorName, final String imageUrl, final String areaName, final String buildingName, final List locations, final List sharers, final long updatedAt, final String stand) {
+    public MapEntityLocations(final MapEntityType entityType, final String name, final String description, final String floorName, final String imageUrl, final String areaName, final String buildingName, final List locations, final List sharers, final long updatedAt, final String stand) {
         super(entityType, name, description, floorName, imageUrl, areaName, buildingName, locations, sharers, updatedAt);
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Intrinsics.checkNotNullParameter(name, "name");
@@ -59,7 +59,7 @@ public final class MapEntityLocations extends Venue
     }
 
     @Override
-    public EntityType2 getType() {
+    public MapEntityType getType() {
         return this.entityType;
     }
 
@@ -106,7 +106,7 @@ public final class MapEntityLocations extends Venue
     }
 
     @Override
-    public void setType(final EntityType2 entityType2) {
+    public void setType(final MapEntityType entityType2) {
         Intrinsics.checkNotNullParameter(entityType2, "<set-?>");
         this.entityType = entityType2;
     }
@@ -123,7 +123,7 @@ public final class MapEntityLocations extends Venue
 
     @Override
     public String toString() {
-        final EntityType2 entityType = this.entityType;
+        final MapEntityType entityType = this.entityType;
         final String name2 = this.name2;
         final String description2 = this.description2;
         final String floorName2 = this.floorName2;

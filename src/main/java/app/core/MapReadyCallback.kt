@@ -40,7 +40,7 @@ class MapReadyCallback(
                     owner.mapControl?.showUserPosition(true)
                     owner.mapControl?.setOnLocationSelectedListener { location: MPLocation? ->
                         if (location != null && location.type != null && ExhibitorKey(location).poiId > 0L) {
-                            owner.onLocationSelectedListener?.handle(MapEntities.fromLocation(location, EntityType2.PRIMARY))
+                            owner.onLocationSelectedListener?.handle(MapEntities.fromLocation(location, MapEntityType.PRIMARY))
                         }
                         false
                     }

@@ -763,7 +763,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
      */
     fun createMapEntity(lastPosition: Coordinates?): Venue {
         return Venue(
-            EntityType2.POI,
+            MapEntityType.POI,
             StringResources.getString("maps.mylocation"),
             "",
             floorLabel(mapActivityRef.getKoinResolver()?.getFloorIndex() ?: 0.0),

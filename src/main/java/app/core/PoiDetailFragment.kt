@@ -174,7 +174,7 @@ class PoiDetailFragment : Fragment() {
         var sourceEntity: Venue? = mapEntity
         // If findExhibitor returns null, the title and the about text become null, and ownerId
         // stays null when no relation matches.
-        if(mapEntity.type == EntityType2.PRIMARY_WITH_SHARER){
+        if(mapEntity.type == MapEntityType.PRIMARY_WITH_SHARER){
             val exhibitorResult = findExhibitorPoi(mapEntity )
             ownerId = exhibitorResult?.ownerId
             exhibitorLiveData.value = viewModel.getExhibitorByPoiId(mapEntity.timestamp.toString())
@@ -234,9 +234,9 @@ class PoiDetailFragment : Fragment() {
      * Types other than these four get no tabs.
      */
     private fun onSearchOrMapTabs(mapEntity: Venue) {
-        if (mapEntity.type == EntityType2.PRIMARY_WITH_SHARER || mapEntity.type == EntityType2.SHARER)
+        if (mapEntity.type == MapEntityType.PRIMARY_WITH_SHARER || mapEntity.type == MapEntityType.SHARER)
             setupExhibitorTabs(mapEntity)
-        if (mapEntity.type == EntityType2.PRIMARY || mapEntity.type == EntityType2.POI)
+        if (mapEntity.type == MapEntityType.PRIMARY || mapEntity.type == MapEntityType.POI)
             setupInfoTabs(mapEntity)
     }
 
@@ -311,7 +311,7 @@ class PoiDetailFragment : Fragment() {
                 bindLocateButton(poi)
                 binding.titleText.text = mapEntity.name
                 binding.descriptionText.text = when (mapEntity.type) {
-                    EntityType2.POI -> {
+                    MapEntityType.POI -> {
                         mapEntity.name
                     }
                     else -> {

@@ -18,7 +18,7 @@ public class Venue {
     public final String areaName;
     public final String buildingName;
     public final String description;
-    public EntityType2 entityType;
+    public MapEntityType entityType;
     public final String floorName;
     public final String imageUrl;
     public List<MapLocation> locations;
@@ -30,7 +30,7 @@ public class Venue {
      * A null in any reference argument throws before any field is assigned. The final long is
      * stored as timestamp with no range check.
      */
-    public Venue(EntityType2 entityType, String name, String description, String floorName, String imageUrl, String areaName, String buildingName, List<MapLocation> locations, List<MapLocation> sharers, long timestamp) {
+    public Venue(MapEntityType entityType, String name, String description, String floorName, String imageUrl, String areaName, String buildingName, List<MapLocation> locations, List<MapLocation> sharers, long timestamp) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(description, "description");
@@ -64,7 +64,7 @@ public class Venue {
         return this.description;
     }
 
-    public EntityType2 getType() {
+    public MapEntityType getType() {
         return this.entityType;
     }
 
@@ -91,7 +91,7 @@ public class Venue {
     /**
      * Setters keep the non-null rule, so a null argument throws and the field keeps its old value.
      */
-    public void setType(EntityType2 entityType) {
+    public void setType(MapEntityType entityType) {
         Intrinsics.checkNotNullParameter(entityType, "<set-?>");
         this.entityType = entityType;
     }
@@ -113,7 +113,7 @@ public class Venue {
          * Placeholder venue of type POI with every string empty, both lists empty and timestamp 0.
          */
         public final Venue createEmpty() {
-            return new Venue(EntityType2.POI, "", "", "", "", "", "", CollectionsKt.emptyList(), CollectionsKt.emptyList(), 0L);
+            return new Venue(MapEntityType.POI, "", "", "", "", "", "", CollectionsKt.emptyList(), CollectionsKt.emptyList(), 0L);
         }
     }
 }

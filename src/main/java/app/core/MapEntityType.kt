@@ -5,7 +5,7 @@ package app.core
  * exhibitor's stand (PRIMARY), a stand shared with other exhibitors (PRIMARY_WITH_SHARER), a
  * sharer's place, or several exhibitors at one spot (MULTIPLE).
  */
-enum class EntityType2 {
+enum class MapEntityType {
     POI,
     PRIMARY,
     PRIMARY_WITH_SHARER,
