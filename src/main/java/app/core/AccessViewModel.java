@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class AccessViewModel extends CoroutineViewModel {
 
     /** The repository. */
-    public final DataSource3 repository;
+    public final DigitalAccessRepository repository;
 
     /** The state flow. */
     public final MutableStateFlow<DigitalAccessState> stateFlow;
@@ -28,7 +28,7 @@ public final class AccessViewModel extends CoroutineViewModel {
      * @param foregroundContext       The foreground context.
      * @param backgroundContext       The background context.
      */
-    public AccessViewModel(DataSource3 digitalAccessRepository, CoroutineContext foregroundContext, CoroutineContext backgroundContext) {
+    public AccessViewModel(DigitalAccessRepository digitalAccessRepository, CoroutineContext foregroundContext, CoroutineContext backgroundContext) {
         // super must come first, so null contexts reach the base constructor before these checks
         // run.
         super(foregroundContext, backgroundContext);

@@ -17,7 +17,7 @@ public final class CameraFaceScanViewModel extends CoroutineViewModel {
 
     private final CameraManager cameraManager;
 
-    private final DataSource3 digitalAccessRepository;
+    private final DigitalAccessRepository digitalAccessRepository;
 
     private final StateFlow<FaceRecognitionImage> faceImageFlow;
 
@@ -35,7 +35,7 @@ public final class CameraFaceScanViewModel extends CoroutineViewModel {
 
     private final WindowManager windowManager;
 
-    public CameraFaceScanViewModel(DataSource3 digitalAccessRepository,
+    public CameraFaceScanViewModel(DigitalAccessRepository digitalAccessRepository,
                                    DigitalAccessLocator digitalAccessLocationManager, CameraManager cameraManager,
                                    WindowManager windowManager, CoroutineContext foregroundContext, CoroutineContext backgroundContext) {
         super(foregroundContext, backgroundContext);

@@ -24,7 +24,7 @@ class DigitalAccessPresenter (
     private val passTypeDao: PassTypeDao = MainDatabaseHolder.database.passTypeDao(),
     private val backDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val frontDispatcher: CoroutineDispatcher = Dispatchers.Main
-) : DataSource3 {
+) : DigitalAccessRepository {
 
     private lateinit var digitalAccessActivityView: DigitalAccessListener
 

@@ -18,7 +18,7 @@ public final class ImageCacheViewModel extends CoroutineViewModel {
     private final MutableStateFlow<DigitalPassUiState> stateFlow;
     private final StateFlow<DigitalPassUiState> publicState;
 
-    public ImageCacheViewModel(DataSource3 digitalAccessRepository, CoroutineContext foregroundContext, CoroutineContext backgroundContext) {
+    public ImageCacheViewModel(DigitalAccessRepository digitalAccessRepository, CoroutineContext foregroundContext, CoroutineContext backgroundContext) {
         super(foregroundContext, backgroundContext);
         Intrinsics.checkNotNullParameter(digitalAccessRepository, "digitalAccessRepository");
         Intrinsics.checkNotNullParameter(foregroundContext, "foregroundContext");

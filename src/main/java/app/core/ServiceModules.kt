@@ -19,7 +19,7 @@ object ServiceModules {
      */
     val servicesModule = module {
         // Data source shared by the digital access view models
-        factory<DataSource3> { DigitalAccessPresenter() }
+        factory<DigitalAccessRepository> { DigitalAccessPresenter() }
 
         // ViewModels for the digital access flow (foreground on the main thread, work on IO)
         

@@ -4,9 +4,9 @@ import common.DigitalAccessListener;
 import common.DigitalAccessModel;
 import common.DigitalAccessPassState;
 
-public interface DataSource3 {
+public interface DigitalAccessRepository {
     // Fills in the default argument when bit 1 of the mask is set.
-    static void getDataDefault(DataSource3 dataSource, boolean refresh, int mask, Object marker) {
+    static void getDataDefault(DigitalAccessRepository dataSource, boolean refresh, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setEnabled");
         }
