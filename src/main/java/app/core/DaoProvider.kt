@@ -15,7 +15,7 @@ class DaoProvider {
     fun sessionDaoFlow(): Flow<SessionRepository?> =
         MainDatabaseHolder.instance.databaseFlow.map { (it as MWCDatabase?)?.sessionRepository() }
 
-    fun eventDaoFlow(): Flow<EventDao2?> =
+    fun eventDaoFlow(): Flow<TopicQueries?> =
         MainDatabaseHolder.instance.databaseFlow.map { (it as MWCDatabase?)?.eventDao2() }
 
     fun upcomingEventDaoFlow(): Flow<FlowSupplier?> =

@@ -23,7 +23,7 @@ import java.util.List;
  * Room DAO for the topic table. Reads run read-only outside a transaction, writes run inside one,
  * and the DataFlow methods re-run their query when a listed table changes.
  */
-public final class TopicDao implements EventDao2 {
+public final class TopicDao implements TopicQueries {
   public static final Companion Companion = new Companion(null);
   public final RoomDatabase database;
   public final EntityInsertAdapter insertAdapter;

@@ -17,7 +17,7 @@ class UpcomingTopicRepository(
     daosProvider: DaoProvider,
 ) : TopicSource {
 
-    private val topicFlow: Flow<EventDao2?> = daosProvider.eventDaoFlow()
+    private val topicFlow: Flow<TopicQueries?> = daosProvider.eventDaoFlow()
 
     /**
      * Entities that toTopic maps to null are dropped, so a list can be shorter than what the DAO

@@ -42,7 +42,7 @@ import app.core.DownloadableEntity
 import app.core.DownloadableEntity2
 import app.core.DownloadableRecord
 import app.core.EventDao
-import app.core.EventDao2
+import app.core.TopicQueries
 import app.core.EventDayRow
 import app.core.EventDayDao
 import app.core.ExhibitorDao
@@ -254,7 +254,7 @@ abstract class MWCDatabase : RoomDatabase() {
     abstract fun passDescriptorDao(): PassDescriptorDao
     abstract fun speakerSponsorDao(): SpeakerSponsorDao
     abstract fun eventDayDao(): EventDayDao
-    abstract fun eventDao2(): EventDao2
+    abstract fun eventDao2(): TopicQueries
 
     // A DAO type can be obtained only through an accessor declared in this class.
     abstract fun queueDao(): QueueDao

@@ -269,7 +269,7 @@ class MWCDatabase_Impl : MWCDatabase() {
     EventDayDaoImpl(this)
   }
 
-  private val _eventDao2: Lazy<EventDao2> = lazy {
+  private val _eventDao2: Lazy<TopicQueries> = lazy {
     TopicDao(this)
   }
 
@@ -2906,7 +2906,7 @@ class MWCDatabase_Impl : MWCDatabase() {
     map.put(PassDescriptorDao::class, emptyList())
     map.put(SpeakerSponsorDao::class, emptyList())
     map.put(EventDayDao::class, emptyList())
-    map.put(EventDao2::class, emptyList())
+    map.put(TopicQueries::class, emptyList())
     map.put(QueueDao::class, emptyList())
     map.put(TrackRepository::class, emptyList())
     map.put(ColorInfoRepository::class, emptyList())
@@ -3059,7 +3059,7 @@ class MWCDatabase_Impl : MWCDatabase() {
 
   override fun eventDayDao(): EventDayDao = _eventDayDao.value
 
-  override fun eventDao2(): EventDao2 = _eventDao2.value
+  override fun eventDao2(): TopicQueries = _eventDao2.value
 
   override fun queueDao(): QueueDao = _queueDao.value
 

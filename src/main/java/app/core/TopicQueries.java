@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 
-public interface EventDao2 {
+public interface TopicQueries {
     Flow countSince(long since);
 
     /**
