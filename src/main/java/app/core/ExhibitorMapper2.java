@@ -81,12 +81,12 @@ public final class ExhibitorMapper2 {
                         TextFormatter textFormatter = TextFormatter.instance;
                         String name2 = findById.getName();
                         NullChecks.checkNotNull(name2);
-                        arrayList.add(new FtsEntity2("exhibitor", id, longValue, "product", textFormatter.wrapText(name2), 3));
+                        arrayList.add(new FtsRow("exhibitor", id, longValue, "product", textFormatter.wrapText(name2), 3));
                         long id2 = exhibitorContainer.getExhibitor().getId();
                         Long sortOrder2 = exhibitorContainer.getExhibitor().getSortOrder();
                         long longValue2 = sortOrder2 != null ? sortOrder2.longValue() : -1L;
                         String tokenizeText = textFormatter.tokenizeText(findById.getName());
-                        arrayList.add(new FtsEntity2("exhibitor", id2, longValue2, "product", tokenizeText, 4));
+                        arrayList.add(new FtsRow("exhibitor", id2, longValue2, "product", tokenizeText, 4));
                     }
                 }
             }
@@ -107,12 +107,12 @@ public final class ExhibitorMapper2 {
         long longValue = sortOrder != null ? sortOrder.longValue() : -1L;
         String fullDescription2 = exhibitorContainer.getExhibitor().getFullDescription();
         NullChecks.checkNotNull(fullDescription2);
-        arrayList.add(new FtsEntity2("exhibitor", id, longValue, "fullDescription", TextFormatter.instance.wrapText(fullDescription2), 2));
+        arrayList.add(new FtsRow("exhibitor", id, longValue, "fullDescription", TextFormatter.instance.wrapText(fullDescription2), 2));
         long id2 = exhibitorContainer.getExhibitor().getId();
         Long sortOrder2 = exhibitorContainer.getExhibitor().getSortOrder();
         long longValue2 = sortOrder2 != null ? sortOrder2.longValue() : -1L;
         String tokenizeText = TextFormatter.instance.tokenizeText(exhibitorContainer.getExhibitor().getFullDescription());
-        arrayList.add(new FtsEntity2("exhibitor", id2, longValue2, "fullDescription", tokenizeText, 3));
+        arrayList.add(new FtsRow("exhibitor", id2, longValue2, "fullDescription", tokenizeText, 3));
     }
 
     /**
@@ -129,10 +129,10 @@ public final class ExhibitorMapper2 {
                     if (name != null && !StringUtils.isBlank(name)) {
                         long id = exhibitorContainer.getExhibitor().getId();
                         Long sortOrder = exhibitorContainer.getExhibitor().getSortOrder();
-                        arrayList.add(new FtsEntity2("exhibitor", id, sortOrder != null ? sortOrder.longValue() : -1L, "categories", TextFormatter.instance.wrapText(findById.getName()), 1));
+                        arrayList.add(new FtsRow("exhibitor", id, sortOrder != null ? sortOrder.longValue() : -1L, "categories", TextFormatter.instance.wrapText(findById.getName()), 1));
                         long id2 = exhibitorContainer.getExhibitor().getId();
                         Long sortOrder2 = exhibitorContainer.getExhibitor().getSortOrder();
-                        arrayList.add(new FtsEntity2("exhibitor", id2, sortOrder2 != null ? sortOrder2.longValue() : -1L, "categories", TextFormatter.instance.tokenizeText(findById.getName()), 2));
+                        arrayList.add(new FtsRow("exhibitor", id2, sortOrder2 != null ? sortOrder2.longValue() : -1L, "categories", TextFormatter.instance.tokenizeText(findById.getName()), 2));
                     }
                 }
             }
@@ -153,12 +153,12 @@ public final class ExhibitorMapper2 {
         TextFormatter textFormatter = TextFormatter.instance;
         String name2 = exhibitorContainer.getExhibitor().getName();
         NullChecks.checkNotNull(name2);
-        arrayList.add(new FtsEntity2("exhibitor", id, longValue, "name", textFormatter.wrapText(name2), 0));
+        arrayList.add(new FtsRow("exhibitor", id, longValue, "name", textFormatter.wrapText(name2), 0));
         long id2 = exhibitorContainer.getExhibitor().getId();
         Long sortOrder2 = exhibitorContainer.getExhibitor().getSortOrder();
         long longValue2 = sortOrder2 != null ? sortOrder2.longValue() : -1L;
         String tokenizeText = textFormatter.tokenizeText(exhibitorContainer.getExhibitor().getName());
-        arrayList.add(new FtsEntity2("exhibitor", id2, longValue2, "name", tokenizeText, 1));
+        arrayList.add(new FtsRow("exhibitor", id2, longValue2, "name", tokenizeText, 1));
     }
 
     /**
@@ -181,12 +181,12 @@ public final class ExhibitorMapper2 {
                         TextFormatter textFormatter = TextFormatter.instance;
                         String name2 = findById.getName();
                         NullChecks.checkNotNull(name2);
-                        arrayList.add(new FtsEntity2("exhibitor", id, longValue, "product", textFormatter.wrapText(name2), 3));
+                        arrayList.add(new FtsRow("exhibitor", id, longValue, "product", textFormatter.wrapText(name2), 3));
                         long id2 = exhibitorContainer.getExhibitor().getId();
                         Long sortOrder2 = exhibitorContainer.getExhibitor().getSortOrder();
                         long longValue2 = sortOrder2 != null ? sortOrder2.longValue() : -1L;
                         String tokenizeText = textFormatter.tokenizeText(findById.getName());
-                        arrayList.add(new FtsEntity2("exhibitor", id2, longValue2, "product", tokenizeText, 4));
+                        arrayList.add(new FtsRow("exhibitor", id2, longValue2, "product", tokenizeText, 4));
                     }
                 }
             }

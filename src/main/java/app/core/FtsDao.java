@@ -17,9 +17,9 @@ public final class FtsDao implements FtsDaoInterface {
 
   public final RoomDatabase __db;
 
-  public final EntityInsertAdapter<FtsEntity2> __insertAdapterOfFtsEntity;
+  public final EntityInsertAdapter<FtsRow> __insertAdapterOfFtsEntity;
 
-  public final EntityDeleteOrUpdateAdapter<FtsEntity2> __deleteAdapterOfFtsEntity;
+  public final EntityDeleteOrUpdateAdapter<FtsRow> __deleteAdapterOfFtsEntity;
 
   public FtsDao(final RoomDatabase __db) {
     this.__db = __db;
@@ -28,7 +28,7 @@ public final class FtsDao implements FtsDaoInterface {
   }
 
   @Override
-  public void insertAll(final List<FtsEntity2> fts) {
+  public void insertAll(final List<FtsRow> fts) {
     // Runs on a writable connection in one transaction, so the whole list is inserted or none of
     // it is.
     DBUtil.performBlocking(this.__db, false, true, (_connection) -> {

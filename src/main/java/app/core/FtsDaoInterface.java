@@ -6,7 +6,7 @@ import java.util.List;
  * Data access of FtsDao.
  */
 public interface FtsDaoInterface {
-    void insertAll(List<FtsEntity2> fts);
+    void insertAll(List<FtsRow> fts);
 
     void deleteSessionsForEvent(List<Long> sessionIds, long eventId);
 

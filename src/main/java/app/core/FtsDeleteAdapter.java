@@ -4,11 +4,11 @@ import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 /**
- * FtsDao holds this as its delete adapter for FtsEntity2.
+ * FtsDao holds this as its delete adapter for FtsRow.
  */
-public final class FtsDeleteAdapter extends EntityDeleteOrUpdateAdapter<FtsEntity2> {
+public final class FtsDeleteAdapter extends EntityDeleteOrUpdateAdapter<FtsRow> {
   @Override
-  public void bind(final SQLiteStatement statement, final FtsEntity2 entity) {
+  public void bind(final SQLiteStatement statement, final FtsRow entity) {
   }
 
   @Override

@@ -3,9 +3,9 @@ package app.core;
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-public final class FtsInsertAdapter extends EntityInsertAdapter<FtsEntity2> {
+public final class FtsInsertAdapter extends EntityInsertAdapter<FtsRow> {
   @Override
-  public void bind(final SQLiteStatement statement, final FtsEntity2 entity) {
+  public void bind(final SQLiteStatement statement, final FtsRow entity) {
     // Indices 1 to 6 must follow the column order in createQuery.
     statement.bindText(1, entity.getEntity());
     statement.bindLong(2, entity.getEntityId());

@@ -171,13 +171,13 @@ public interface PoiDao {
                 TextFormatter formatter = TextFormatter.instance;
                 // Each field gets two entries: wrapped text tagged 0 and tokenized text tagged 1.
                 // A missing event id is stored as -1.
-                entries.add(new FtsEntity2("poi", poi.getId(), eventId != null ? eventId.longValue() : -1L, "name", formatter.wrapText(poi.getNameEN()), 0));
-                entries.add(new FtsEntity2("poi", poi.getId(), eventId != null ? eventId.longValue() : -1L, "name", formatter.tokenizeText(poi.getNameEN()), 1));
+                entries.add(new FtsRow("poi", poi.getId(), eventId != null ? eventId.longValue() : -1L, "name", formatter.wrapText(poi.getNameEN()), 0));
+                entries.add(new FtsRow("poi", poi.getId(), eventId != null ? eventId.longValue() : -1L, "name", formatter.tokenizeText(poi.getNameEN()), 1));
                 String description = poi.getDescription();
                 // Description entries are added only for a non-blank description.
                 if (description != null && !StringsKt.isBlank(description)) {
-                    entries.add(new FtsEntity2("poi", poi.getId(), eventId != null ? eventId.longValue() : -1L, "description", formatter.wrapText(poi.getDescription()), 0));
-                    entries.add(new FtsEntity2("poi", poi.getId(), eventId != null ? eventId.longValue() : -1L, "description", formatter.tokenizeText(poi.getDescription()), 1));
+                    entries.add(new FtsRow("poi", poi.getId(), eventId != null ? eventId.longValue() : -1L, "description", formatter.wrapText(poi.getDescription()), 0));
+                    entries.add(new FtsRow("poi", poi.getId(), eventId != null ? eventId.longValue() : -1L, "description", formatter.tokenizeText(poi.getDescription()), 1));
                 }
             }
         }

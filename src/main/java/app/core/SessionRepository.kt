@@ -249,27 +249,27 @@ interface SessionRepository {
 
 
     // Build FTS entities for this session and its speakers
-    fun buildFtsEntries(session: SessionEntity, speakers: List<SessionSpeaker>): List<FtsEntity2> {
+    fun buildFtsEntries(session: SessionEntity, speakers: List<SessionSpeaker>): List<FtsRow> {
         // Each non-blank field yields two rows: the raw text prefixed with " ñç ", and its
         // tokenized form.
-        val entries = mutableListOf<FtsEntity2>()
+        val entries = mutableListOf<FtsRow>()
 
         if(!session.nameEN.isNullOrBlank()) {
             // A null bonaEventId on the session is stored as 0.
             entries.add(
-                FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "nameEN", " ñç "+session.nameEN, 0)
+                FtsRow("session", session.id, session.bonaEventId ?: 0L, "nameEN", " ñç "+session.nameEN, 0)
             )
             entries.add(
-                FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "nameEN", TextFormatter.instance.tokenizeText(session.nameEN), 1)
+                FtsRow("session", session.id, session.bonaEventId ?: 0L, "nameEN", TextFormatter.instance.tokenizeText(session.nameEN), 1)
             )
         }
         // Description rows start at sequenceOrder 1, which overlaps the tokenized name row.
         if(!session.fullDescriptionEN.isNullOrBlank()){
             entries.add(
-                FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "fullDescriptionEN", " ñç "+session.fullDescriptionEN, 1)
+                FtsRow("session", session.id, session.bonaEventId ?: 0L, "fullDescriptionEN", " ñç "+session.fullDescriptionEN, 1)
             )
             entries.add(
-                FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "fullDescriptionEN", TextFormatter.instance.tokenizeText(session.fullDescriptionEN), 2)
+                FtsRow("session", session.id, session.bonaEventId ?: 0L, "fullDescriptionEN", TextFormatter.instance.tokenizeText(session.fullDescriptionEN), 2)
             )
         }
 
@@ -291,10 +291,10 @@ interface SessionRepository {
                     // Speaker rows index the session (its id and event), so a speaker's name finds
                     // the session and the session's delete removes them.
                     entries.add(
-                        FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "speaker", " ñç "+fullName, 2)
+                        FtsRow("session", session.id, session.bonaEventId ?: 0L, "speaker", " ñç "+fullName, 2)
                     )
                     entries.add(
-                        FtsEntity2("session", session.id, session.bonaEventId ?: 0L, "speaker", TextFormatter.instance.tokenizeText(fullName), 3)
+                        FtsRow("session", session.id, session.bonaEventId ?: 0L, "speaker", TextFormatter.instance.tokenizeText(fullName), 3)
                     )
                 }
             }

@@ -28,10 +28,10 @@ public interface SpeakerDao {
             TextFormatter formatter;
             // formatter is assigned inside the first add and reused by the second, so these calls
             // must stay in this order.
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
+            entries.add(new FtsRow("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
                     "fullDescription", (formatter = TextFormatter.instance).wrapText(speaker.getDescriptionEN()), 3));
             Long eventId2;
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
+            entries.add(new FtsRow("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
                     "fullDescription", formatter.tokenizeText(speaker.getDescriptionEN()), 4));
         }
     }
@@ -49,10 +49,10 @@ public interface SpeakerDao {
         if (companyName != null && companyName.length() != 0) {
             Long eventId;
             TextFormatter formatter;
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
+            entries.add(new FtsRow("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
                     "companyName", (formatter = TextFormatter.instance).wrapText(speaker.getCompanyNameEN()), 1));
             Long eventId2;
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
+            entries.add(new FtsRow("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
                     "companyName", formatter.tokenizeText(speaker.getCompanyNameEN()), 2));
         }
     }
@@ -129,10 +129,10 @@ public interface SpeakerDao {
         String name = fullName.toString();
         Long eventId;
         TextFormatter formatter;
-        entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
+        entries.add(new FtsRow("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
                 "name", (formatter = TextFormatter.instance).wrapText(name), 0));
         Long eventId2;
-        entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
+        entries.add(new FtsRow("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
                 "name", formatter.tokenizeText(name), 1));
     }
 
@@ -148,10 +148,10 @@ public interface SpeakerDao {
         if (jobTitle != null && jobTitle.length() != 0) {
             Long eventId;
             TextFormatter formatter;
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
+            entries.add(new FtsRow("speaker", speaker.getId(), (eventId = speaker.getBonaEventId()) != null ? eventId.longValue() : -1L,
                     "jobTitle", (formatter = TextFormatter.instance).wrapText(speaker.getJobTitleEN()), 2));
             Long eventId2;
-            entries.add(new FtsEntity2("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
+            entries.add(new FtsRow("speaker", speaker.getId(), (eventId2 = speaker.getBonaEventId()) != null ? eventId2.longValue() : -1L,
                     "jobTitle", formatter.tokenizeText(speaker.getJobTitleEN()), 3));
         }
     }

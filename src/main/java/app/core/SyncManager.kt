@@ -207,7 +207,7 @@ class SyncManager {
         val fts = database.ftsDaoInterface()
         for ((entity, ids) in touched) {
             for (chunk in ids.toList().chunked(500)) {
-                val rows = ArrayList<FtsEntity2>()
+                val rows = ArrayList<FtsRow>()
                 when (entity) {
                     "exhibitor" -> {
                         fts.deleteExhibitorsForEvent(chunk, eventId)
@@ -222,13 +222,13 @@ class SyncManager {
                     "speaker" -> {
                         fts.deleteSpeakersForEvent(chunk, eventId)
                         chunk.forEach { id ->
-                            database.speakerDao().findSpeaker(id)?.let { rows.addAll(database.speakerDao().buildSearchEntries(it.speaker).filterIsInstance<FtsEntity2>()) }
+                            database.speakerDao().findSpeaker(id)?.let { rows.addAll(database.speakerDao().buildSearchEntries(it.speaker).filterIsInstance<FtsRow>()) }
                         }
                     }
                     "poi" -> {
                         fts.deletePoisForEvent(chunk, eventId)
                         database.poiDao().selectByIds(chunk).forEach {
-                            rows.addAll(database.poiDao().buildSearchEntries(it.pointOfInterest, it.sortedFoodMenus, it.foodAvailability).filterIsInstance<FtsEntity2>())
+                            rows.addAll(database.poiDao().buildSearchEntries(it.pointOfInterest, it.sortedFoodMenus, it.foodAvailability).filterIsInstance<FtsRow>())
                         }
                     }
                 }
@@ -250,8 +250,8 @@ class SyncManager {
      * Each non-blank text twice, wrapped then tokenized (weights: name 0/1, categories 1/2, description 2/3). Read
      * from the rows, not through ExhibitorDataSource, whose record also loads the locations' POIs.
      */
-    private fun exhibitorEntries(db: SupportSQLiteDatabase, id: Long): List<FtsEntity2> {
-        val rows = ArrayList<FtsEntity2>()
+    private fun exhibitorEntries(db: SupportSQLiteDatabase, id: Long): List<FtsRow> {
+        val rows = ArrayList<FtsRow>()
         db.query("SELECT `name`, `fullDescription`, `bonaEventId` FROM `exhibitor` WHERE `_id` = ?", arrayOf(id)).use { e ->
             if (!e.moveToFirst()) {
                 return rows
@@ -259,8 +259,8 @@ class SyncManager {
             val eventId = if (e.isNull(2)) -1L else e.getLong(2)
             fun add(attribute: String, text: String?, weight: Long) {
                 if (!text.isNullOrBlank()) {
-                    rows.add(FtsEntity2("exhibitor", id, eventId, attribute, TextFormatter.instance.wrapText(text), weight))
-                    rows.add(FtsEntity2("exhibitor", id, eventId, attribute, TextFormatter.instance.tokenizeText(text), weight + 1))
+                    rows.add(FtsRow("exhibitor", id, eventId, attribute, TextFormatter.instance.wrapText(text), weight))
+                    rows.add(FtsRow("exhibitor", id, eventId, attribute, TextFormatter.instance.tokenizeText(text), weight + 1))
                 }
             }
             add("name", e.getString(0), 0)

@@ -62,7 +62,7 @@ import app.core.FoodAvailabilityRow
 import app.core.FoodEntity
 import app.core.FtsDao
 import app.core.FtsDaoInterface
-import app.core.FtsEntity2
+import app.core.FtsRow
 import app.core.HighlightEntity
 import app.core.IdBatchListener
 import app.core.InterestData
@@ -161,7 +161,7 @@ import app.core.UpcomingEventEntity
  * fallback, or Room throws when the file is opened. With exportSchema false no schema JSON is
  * written, so migrations cannot be checked against earlier schemas.
  */
-@Database(entities = [FtsEntity2::class, LiteralRecord::class, FoodEntity::class, ListenerEntity::class,
+@Database(entities = [FtsRow::class, LiteralRecord::class, FoodEntity::class, ListenerEntity::class,
     BonaEventRow::class, CategoryEntity::class, BuildingEntity::class, CampaignAdvertisementEntity::class,
     CampaignCamAdv::class, CampaignLocation::class, Campaign::class, CampaignRecord::class, CountryEntity::class,
     CountyRow::class, DownloadableEntity::class, PassDescriptor::class, EventDayRow::class, CbaDownloadableRecord::class,

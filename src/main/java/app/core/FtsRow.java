@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of FTS.
  */
-public class FtsEntity2 {
+public class FtsRow {
     private String entity;
     private long entityId;
     private long bonaEventId;
@@ -11,7 +11,7 @@ public class FtsEntity2 {
     private String value;
     private long weight;
 
-    public FtsEntity2(String entity, long entityId, long bonaEventId, String attribute, String value, long weight) {
+    public FtsRow(String entity, long entityId, long bonaEventId, String attribute, String value, long weight) {
         this.entity = entity;
         this.entityId = entityId;
         this.bonaEventId = bonaEventId;
