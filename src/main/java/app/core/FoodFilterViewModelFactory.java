@@ -3,7 +3,7 @@ package app.core;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Builds FilterViewModel3 from four scope dependencies; a missing one throws from scope.get.
+ * Builds FoodFilterViewModel from four scope dependencies; a missing one throws from scope.get.
  */
 public final class FoodFilterViewModelFactory implements Function2 {
     public final ViewModel create(Scope2 scope, ParametersHolder params) {
@@ -18,8 +18,8 @@ public final class FoodFilterViewModelFactory implements Function2 {
         app.core.FoodFilter2 ff = (FoodFilter2) filter;
         app.core.AppControllers ac = (AppControllers) controllers;
 
-        // Argument order must match the FilterViewModel3 constructor.
-        return new FilterViewModel3(ac, ff, ssf, al);
+        // Argument order must match the FoodFilterViewModel constructor.
+        return new FoodFilterViewModel(ac, ff, ssf, al);
     }
 
     @Override

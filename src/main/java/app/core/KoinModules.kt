@@ -201,7 +201,7 @@ val viewModelModule = module {
                 FilterViewModel(get(), event.filter, event.secondArg, params, SavedStateFlowStore(get()), get())
             }
             is FilterEvent.Speakers -> SpeakersFilterViewModel(get(), event.filter, event.secondArg, SavedStateFlowStore(get()), get())
-            is FilterEvent.Food -> FilterViewModel3(get(), event.filter, SavedStateFlowStore(get()), get())
+            is FilterEvent.Food -> FoodFilterViewModel(get(), event.filter, SavedStateFlowStore(get()), get())
             is FilterEvent.Attendees -> FilterViewModel4(get(), event.filter, get(), ProfileEventsSource(AppDispatchers(Dispatchers.Main, Dispatchers.Default, Dispatchers.IO)), SavedStateFlowStore(get()), get())
         }
     }

@@ -43,7 +43,7 @@ public abstract class ViewModelModule {
                     return buildSessionsParams(args, savedState);
                 }));
             } else if (args instanceof FilterEvent.Food) {
-                return (FilterViewModel5) scope.get(Reflection.getOrCreateKotlinClass(FilterViewModel3.class), null, (Function0<? extends ParametersHolder>) (() -> {
+                return (FilterViewModel5) scope.get(Reflection.getOrCreateKotlinClass(FoodFilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
                     return buildParamsWithHandle(args, savedState);
                 }));
             } else {
@@ -120,7 +120,7 @@ public abstract class ViewModelModule {
 
         FoodFilterViewModelFactory foodFactory = new FoodFilterViewModelFactory();
         Qualifier foodScope = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition foodDefinition = new BeanDefinition(foodScope, Reflection.getOrCreateKotlinClass(FilterViewModel3.class), null, foodFactory, Kind.Factory, CollectionsKt.emptyList(), null, 64, null);
+        BeanDefinition foodDefinition = new BeanDefinition(foodScope, Reflection.getOrCreateKotlinClass(FoodFilterViewModel.class), null, foodFactory, Kind.Factory, CollectionsKt.emptyList(), null, 64, null);
         FactoryDefinition foodInstanceFactory = new FactoryDefinition(foodDefinition);
         module.addDefinition(foodInstanceFactory);
         DefinitionBinder.bindVariables(new InstanceReference(module, foodInstanceFactory), null);

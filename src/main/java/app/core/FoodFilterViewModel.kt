@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.transformLatest
  * stays with the list.
  */
 @Suppress("UNCHECKED_CAST")
-class FilterViewModel3(
+class FoodFilterViewModel(
     app: AppControllers,
     private val initialFilter: FoodFilter2,
     stateSaver: SavedStateFlowProvider,
