@@ -3,7 +3,7 @@ package app.core;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Builds FilterViewModel4. Any unresolvable dependency throws from scope.get before the
+ * Builds AttendeesFilterViewModel. Any unresolvable dependency throws from scope.get before the
  * constructor runs.
  */
 public final class AttendeesFilterViewModelFactory implements Function2 {
@@ -23,8 +23,8 @@ public final class AttendeesFilterViewModelFactory implements Function2 {
         app.core.AttendeesFilter af = (AttendeesFilter) filter;
         app.core.AppControllers ac = (AppControllers) controllers;
 
-        // Argument order must match the FilterViewModel4 constructor.
-        return new FilterViewModel4(ac, af, conf, con, ssf, al);
+        // Argument order must match the AttendeesFilterViewModel constructor.
+        return new AttendeesFilterViewModel(ac, af, conf, con, ssf, al);
     }
 
     @Override

@@ -5,7 +5,7 @@ import core.BonaClient
 
 /**
  * The events the signed-in attendee attended, from the profile service: the attendees' filter
- * (FilterViewModel4) offers them as its event options. Converter.java is its decompiled form (a
+ * (AttendeesFilterViewModel) offers them as its event options. Converter.java is its decompiled form (a
  * suspend function taking the continuation) and stays out of the build.
  */
 interface Converter {

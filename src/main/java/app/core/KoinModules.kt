@@ -202,7 +202,7 @@ val viewModelModule = module {
             }
             is FilterEvent.Speakers -> SpeakersFilterViewModel(get(), event.filter, event.secondArg, SavedStateFlowStore(get()), get())
             is FilterEvent.Food -> FoodFilterViewModel(get(), event.filter, SavedStateFlowStore(get()), get())
-            is FilterEvent.Attendees -> FilterViewModel4(get(), event.filter, get(), ProfileEventsSource(AppDispatchers(Dispatchers.Main, Dispatchers.Default, Dispatchers.IO)), SavedStateFlowStore(get()), get())
+            is FilterEvent.Attendees -> AttendeesFilterViewModel(get(), event.filter, get(), ProfileEventsSource(AppDispatchers(Dispatchers.Main, Dispatchers.Default, Dispatchers.IO)), SavedStateFlowStore(get()), get())
         }
     }
 }

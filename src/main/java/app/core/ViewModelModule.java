@@ -31,7 +31,7 @@ public abstract class ViewModelModule {
                     return buildExhibitorsParams(args, savedState);
                 }));
             } else if (args instanceof FilterEvent.Attendees) {
-                return (FilterViewModel5) scope.get(Reflection.getOrCreateKotlinClass(FilterViewModel4.class), null, (Function0<? extends ParametersHolder>) (() -> {
+                return (FilterViewModel5) scope.get(Reflection.getOrCreateKotlinClass(AttendeesFilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
                     return buildAttendeesParams(args, savedState);
                 }));
             } else if (args instanceof FilterEvent.Speakers) {
@@ -106,7 +106,7 @@ public abstract class ViewModelModule {
 
         AttendeesFilterViewModelFactory attendeesFactory = new AttendeesFilterViewModelFactory();
         Qualifier attendeesScope = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition attendeesDefinition = new BeanDefinition(attendeesScope, Reflection.getOrCreateKotlinClass(FilterViewModel4.class), null, attendeesFactory, Kind.Factory, CollectionsKt.emptyList(), null, 64, null);
+        BeanDefinition attendeesDefinition = new BeanDefinition(attendeesScope, Reflection.getOrCreateKotlinClass(AttendeesFilterViewModel.class), null, attendeesFactory, Kind.Factory, CollectionsKt.emptyList(), null, 64, null);
         FactoryDefinition attendeesInstanceFactory = new FactoryDefinition(attendeesDefinition);
         module.addDefinition(attendeesInstanceFactory);
         DefinitionBinder.bindVariables(new InstanceReference(module, attendeesInstanceFactory), null);

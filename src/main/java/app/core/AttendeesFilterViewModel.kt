@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * with the ids preselected from the matching initialFilter field.
  */
 @Suppress("UNCHECKED_CAST")
-class FilterViewModel4(
+class AttendeesFilterViewModel(
     app: AppControllers,
     @JvmField val initialFilter: AttendeesFilter,
     val connectionParams: AppConfig,
