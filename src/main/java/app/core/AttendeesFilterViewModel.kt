@@ -18,7 +18,7 @@ class AttendeesFilterViewModel(
     val profileRemoteDataSource: Converter,
     stateSaver: SavedStateFlowProvider,
     analyticsLogger: AnalyticsLogger) :
-    FilterViewModel5(app, stateSaver, analyticsLogger)
+    BaseFilterViewModel(app, stateSaver, analyticsLogger)
 {
     /**
      * Properties initialise in declaration order, so each source must stay above the filter that

@@ -76,7 +76,7 @@ internal fun commonFiltersContent(
 }
 
 @Composable
-internal fun commonFiltersScreen(viewModel: FilterViewModel5) {
+internal fun commonFiltersScreen(viewModel: BaseFilterViewModel) {
     // Each new value recomposes the screen with the latest sections and button states.
     val sections by viewModel.sections.collectAsState()
     val applyEnabled by viewModel.isApplyEnabled.collectAsState()

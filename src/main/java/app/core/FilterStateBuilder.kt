@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
  */
 internal object FilterStateBuilder {
     fun stateFlow(
-        viewModel: FilterViewModel5,
+        viewModel: BaseFilterViewModel,
         name: String,
         defaultValue: Boolean,
         sharing: SharingStarted = SharingStarted.WhileSubscribed(),
@@ -39,7 +39,7 @@ internal object FilterStateBuilder {
     }
 
     fun listStateFlow(
-        viewModel: FilterViewModel5,
+        viewModel: BaseFilterViewModel,
         name: String,
         options: StateFlow<List<FilterOption>?>,
         initialValue: Set<ParcelableValue>,
@@ -74,7 +74,7 @@ internal object FilterStateBuilder {
     }
 
     fun combineFilters(
-        viewModel: FilterViewModel5,
+        viewModel: BaseFilterViewModel,
         filters: List<StateFlow<FilterState>>,
         sharing: SharingStarted = SharingStarted.WhileSubscribed(),
     ): StateFlow<List<FilterState>> {

@@ -19,7 +19,7 @@ class FilterViewModel(
     eventHandler: ParamsHolder,
     stateSaver: SavedStateFlowProvider,
     analyticsLogger: AnalyticsLogger,
-) : FilterViewModel5(app, stateSaver, analyticsLogger) {
+) : BaseFilterViewModel(app, stateSaver, analyticsLogger) {
 
     /**
      * Null until the event parameters first arrive.

@@ -3,7 +3,7 @@ package app.core;
 import com.garvivan.mwcapp.features.upcomingEvents.UpcomingEventId;
 import java.util.List;
 
-public final class FilterViewModel2 extends FilterViewModel5 {
+public final class FilterViewModel2 extends BaseFilterViewModel {
 
     public static final Factory2 FACTORY = new Factory2(null);
     public static final int STABILITY = 8;

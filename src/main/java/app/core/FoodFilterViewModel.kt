@@ -17,7 +17,7 @@ class FoodFilterViewModel(
     private val initialFilter: FoodFilter2,
     stateSaver: SavedStateFlowProvider,
     analyticsLogger: AnalyticsLogger,
-) : FilterViewModel5(app, stateSaver, analyticsLogger) {
+) : BaseFilterViewModel(app, stateSaver, analyticsLogger) {
 
     private val database get() = MainDatabaseHolder.instance.getDatabase()
 

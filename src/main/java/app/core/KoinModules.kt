@@ -189,7 +189,7 @@ val viewModelModule = module {
     // The common filter screen asks for the base type with the FilterEvent it was opened with; the
     // event's kind picks the filter view model (ViewModelModule.java is the decompiled form of
     // this dispatch, for every list's filter).
-    viewModel<FilterViewModel5> { params ->
+    viewModel<BaseFilterViewModel> { params ->
         when (val event = params.get<FilterEvent>()) {
             // The event's params follow the event the list filters, on a scope that ends with the
             // view model; the filter screen's state survives the process through the view model's
@@ -209,8 +209,8 @@ val viewModelModule = module {
 /** A filter view model given the params of the event it filters, held while the view model lives. */
 private fun org.koin.core.scope.Scope.withEventParams(
     event: BonaEventMapper,
-    create: (ParamsHolder) -> FilterViewModel5,
-): FilterViewModel5 {
+    create: (ParamsHolder) -> BaseFilterViewModel,
+): BaseFilterViewModel {
     val paramsScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val eventId = (event as? BonaEventMapper.Fixed)?.eventId ?: -1L
     return create(ParamsHolder(eventId, paramsScope, get())).also { it.addCloseable { paramsScope.cancel() } }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 
 @Suppress("UNCHECKED_CAST")
 class SessionFilterViewModel(app: AppControllers, private val initialFilter: SessionsFilter, private val bonaEvent: BonaEventMapper, eventHandler: ParamsHolder, stateSaver: SavedStateFlowProvider, analyticsLogger: AnalyticsLogger):
-    FilterViewModel5(app, stateSaver, analyticsLogger) {
+    BaseFilterViewModel(app, stateSaver, analyticsLogger) {
     private val eventState = eventHandler.observeParams().sharedState(null)
     private val trackState = trackFlow().sharedState(null)
     private val trackFilter = listFlow(

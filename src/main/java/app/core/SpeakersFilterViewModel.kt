@@ -15,7 +15,7 @@ class SpeakersFilterViewModel(
     private val bonaEvent: BonaEventMapper,
     stateSaver: SavedStateFlowProvider,
     analyticsLogger: AnalyticsLogger,
-) : FilterViewModel5(app, stateSaver, analyticsLogger) {
+) : BaseFilterViewModel(app, stateSaver, analyticsLogger) {
 
     private val trackState = trackOptions().sharedState(null)
 

@@ -18,7 +18,7 @@ public abstract class ViewModelModule {
             }, 1, (Object)null);
 
     /** Picks the filter view model that matches the filter event passed in the parameters. */
-    public static final FilterViewModel5 resolveViewModel(Scope2 scope, final ParametersHolder navParams, final SavedStateHandle savedState) {
+    public static final BaseFilterViewModel resolveViewModel(Scope2 scope, final ParametersHolder navParams, final SavedStateHandle savedState) {
         // navParams must carry a FilterEvent; a missing one fails with
         // DefinitionParameterException naming the type.
         Object found = navParams.getOrNull(Reflection.getOrCreateKotlinClass(FilterEvent.class));
@@ -27,23 +27,23 @@ public abstract class ViewModelModule {
         } else {
             FilterEvent args = (FilterEvent)found;
             if (args instanceof FilterEvent.Exhibitors) {
-                return (FilterViewModel5) scope.get(Reflection.getOrCreateKotlinClass(FilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
+                return (BaseFilterViewModel) scope.get(Reflection.getOrCreateKotlinClass(FilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
                     return buildExhibitorsParams(args, savedState);
                 }));
             } else if (args instanceof FilterEvent.Attendees) {
-                return (FilterViewModel5) scope.get(Reflection.getOrCreateKotlinClass(AttendeesFilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
+                return (BaseFilterViewModel) scope.get(Reflection.getOrCreateKotlinClass(AttendeesFilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
                     return buildAttendeesParams(args, savedState);
                 }));
             } else if (args instanceof FilterEvent.Speakers) {
-                return (FilterViewModel5) scope.get(Reflection.getOrCreateKotlinClass(SpeakersFilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
+                return (BaseFilterViewModel) scope.get(Reflection.getOrCreateKotlinClass(SpeakersFilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
                     return buildSpeakersParams(args, savedState);
                 }));
             } else if (args instanceof FilterEvent.Sessions) {
-                return (FilterViewModel5) scope.get(Reflection.getOrCreateKotlinClass(SessionFilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
+                return (BaseFilterViewModel) scope.get(Reflection.getOrCreateKotlinClass(SessionFilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
                     return buildSessionsParams(args, savedState);
                 }));
             } else if (args instanceof FilterEvent.Food) {
-                return (FilterViewModel5) scope.get(Reflection.getOrCreateKotlinClass(FoodFilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
+                return (BaseFilterViewModel) scope.get(Reflection.getOrCreateKotlinClass(FoodFilterViewModel.class), null, (Function0<? extends ParametersHolder>) (() -> {
                     return buildParamsWithHandle(args, savedState);
                 }));
             } else {
@@ -84,13 +84,13 @@ public abstract class ViewModelModule {
 
     public static final Unit defineModule(KoinModule module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        // Requesting the base type FilterViewModel5 runs createViewModel, which picks the concrete
+        // Requesting the base type BaseFilterViewModel runs createViewModel, which picks the concrete
         // model from the event.
         Function2 baseFactory = (scope, navParams) -> createViewModel((Scope2) scope, (ParametersHolder) navParams);
         Qualifier baseScope = ScopeRegistry.Companion.getRootScopeQualifier();
         // Every definition here is a Factory in the root scope, so each lookup builds a new
         // instance.
-        BeanDefinition baseDefinition = new BeanDefinition(baseScope, Reflection.getOrCreateKotlinClass(FilterViewModel5.class), null, baseFactory, Kind.Factory, CollectionsKt.emptyList(), null, 64, null);
+        BeanDefinition baseDefinition = new BeanDefinition(baseScope, Reflection.getOrCreateKotlinClass(BaseFilterViewModel.class), null, baseFactory, Kind.Factory, CollectionsKt.emptyList(), null, 64, null);
         FactoryDefinition baseInstanceFactory = new FactoryDefinition(baseDefinition);
         module.addDefinition(baseInstanceFactory);
         new InstanceReference(module, baseInstanceFactory);
@@ -135,7 +135,7 @@ public abstract class ViewModelModule {
         return Unit.INSTANCE;
     }
 
-    public static final FilterViewModel5 createViewModel(Scope2 scope, final ParametersHolder navParams) {
+    public static final BaseFilterViewModel createViewModel(Scope2 scope, final ParametersHolder navParams) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(navParams, "navParams");
         // The SavedStateHandle is resolved from the same scope before dispatch and passed to

@@ -10,7 +10,7 @@ import androidx.core.view.WindowCompat
 import app.core.AnalyticsLogger
 import app.core.ComposeActivity
 import app.core.FilterEvent
-import app.core.FilterViewModel5
+import app.core.BaseFilterViewModel
 import app.core.ResultError
 import app.core.ResultValue
 import app.core.collectWhileStarted
@@ -33,7 +33,7 @@ class CommonFiltersActivity : ComposeActivity() {
     /**
      * Navigation parameters read from the launching intent in `onCreate`.
      *
-     * They are handed to the `FilterViewModel5` and supply the result key used when the
+     * They are handed to the `BaseFilterViewModel` and supply the result key used when the
      * selected filters are returned to the caller.
      */
     lateinit var filtersNavParamsParam: FilterEvent
@@ -50,7 +50,7 @@ class CommonFiltersActivity : ComposeActivity() {
      * The factory reads filtersNavParamsParam, so nothing may touch filterViewModel until onCreate
      * has assigned it. On the missing-parameters path it is never assigned.
      */
-    val filterViewModel: FilterViewModel5 by viewModel(parameters = {
+    val filterViewModel: BaseFilterViewModel by viewModel(parameters = {
         parametersOf(filtersNavParamsParam)
     })
 

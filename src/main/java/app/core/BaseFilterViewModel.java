@@ -10,7 +10,7 @@ import java.util.Set;
  * Base for filter screens. Subclasses supply the filters, the analytics event and the filter
  * event. This class derives whether reset and apply are enabled, and it emits events on two flows.
  */
-public abstract class FilterViewModel5 extends ScopedViewModel {
+public abstract class BaseFilterViewModel extends ScopedViewModel {
 
     public final SavedStateFlowProvider stateSaver;
 
@@ -32,7 +32,7 @@ public abstract class FilterViewModel5 extends ScopedViewModel {
     public final ChannelSender actionChannel;
     public final Flow actionFlow;
 
-    public FilterViewModel5(AppControllers app, SavedStateFlowProvider stateSaver, AnalyticsLogger analyticsLogger) {
+    public BaseFilterViewModel(AppControllers app, SavedStateFlowProvider stateSaver, AnalyticsLogger analyticsLogger) {
         super(app, null, 2, null);
         Intrinsics.l(app, "app");
         Intrinsics.l(stateSaver, "stateSaver");
@@ -64,7 +64,7 @@ public abstract class FilterViewModel5 extends ScopedViewModel {
     /**
      * Apply is enabled while at least one item is not yet applied.
      */
-    public static final StateFlow createApplyEnabled(FilterViewModel5 viewModel) {
+    public static final StateFlow createApplyEnabled(BaseFilterViewModel viewModel) {
         return viewModel.createApplyFlow(viewModel.getResettableFilters(),
                 Durations.Companion.create(Durations.COMPANION, 0L, 0L, 3, null));
     }
@@ -72,7 +72,7 @@ public abstract class FilterViewModel5 extends ScopedViewModel {
     /**
      * Reset is enabled while at least one item is active.
      */
-    public static final StateFlow createResetEnabled(FilterViewModel5 viewModel) {
+    public static final StateFlow createResetEnabled(BaseFilterViewModel viewModel) {
         return viewModel.createResetFlow(viewModel.getResettableFilters(),
                 Durations.Companion.create(Durations.COMPANION, 0L, 0L, 3, null));
     }
@@ -81,7 +81,7 @@ public abstract class FilterViewModel5 extends ScopedViewModel {
      * This maps the whole filter state list to its items. The reset and apply flows read this
      * result.
      */
-    public static final StateFlow createResettableFilters(FilterViewModel5 viewModel) {
+    public static final StateFlow createResettableFilters(BaseFilterViewModel viewModel) {
         return StateFlowMapper.map(viewModel, viewModel.getFilterState(), null,
                 given -> collectFilterItems((List) given), 1, null);
     }
@@ -101,7 +101,7 @@ public abstract class FilterViewModel5 extends ScopedViewModel {
         return ReadOnlyLists.copyOf(collection);
     }
 
-    public static final StateFlow createFilterState(FilterViewModel5 viewModel) {
+    public static final StateFlow createFilterState(BaseFilterViewModel viewModel) {
         return FilterStateFactory.create(viewModel, viewModel.getFilters(), null, 2, null);
     }
 

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * Base for filter screens. Subclasses supply the filters, the analytics event and the filter
  * event. This class derives whether reset and apply are enabled, and it emits events on two flows.
- * FilterViewModel5.java is the decompiled form of this class (its coroutine and collection helpers
+ * BaseFilterViewModel.java is the decompiled form of this class (its coroutine and collection helpers
  * under renamed names; Kotlin subclasses override its properties and call its member extensions)
  * and stays out of the build.
  */
-abstract class FilterViewModel5(
+abstract class BaseFilterViewModel(
     app: AppControllers,
     val stateSaver: SavedStateFlowProvider,
     val analyticsLogger: AnalyticsLogger,
