@@ -182,7 +182,7 @@ public class EntityViews {
                 if (entity instanceof Exhibitor) {
                     z = ExhibitorFavorites.hasNote(((Exhibitor) entity).getId());
                 } else if (entity instanceof Session) {
-                    z = FavoritesManager2.hasNote(((Session) entity).getId());
+                    z = SessionFavoritesManager.hasNote(((Session) entity).getId());
                 } else if (entity instanceof Speaker) {
                     z = SpeakerStore.hasNote(((Speaker) entity).getId());
                 } else if (entity instanceof RestProfile) {
@@ -419,7 +419,7 @@ public class EntityViews {
             return ExhibitorFavorites.getNoteFor(((Exhibitor) entity).getId());
         }
         if (entity instanceof Session) {
-            return FavoritesManager2.getNote(((Session) entity).getId());
+            return SessionFavoritesManager.getNote(((Session) entity).getId());
         }
         if (entity instanceof Speaker) {
             return SpeakerStore.getNote(((Speaker) entity).getId());
@@ -451,7 +451,7 @@ public class EntityViews {
             return ExhibitorFavorites.isFavorite(((Exhibitor) entity).getId());
         }
         if (entity instanceof Session) {
-            return FavoritesManager2.isFavorite(((Session) entity).getId());
+            return SessionFavoritesManager.isFavorite(((Session) entity).getId());
         }
         if (entity instanceof Speaker) {
             return SpeakerStore.isFavorite(((Speaker) entity).getId());
@@ -542,7 +542,7 @@ public class EntityViews {
                             FavoritesSyncManager.INSTANCE.deleteExhibitor((Exhibitor) entity);
                         } else if (entity instanceof Session) {
                             Session session = (Session) entity;
-                            FavoritesManager2.removeFavorite(session.getId());
+                            SessionFavoritesManager.removeFavorite(session.getId());
                             // The calendar step depends on a preference that defaults to true. It
                             // casts the view's context to Activity, so this button must live
                             // inside an Activity context.
@@ -571,7 +571,7 @@ public class EntityViews {
                             FavoritesSyncManager.INSTANCE.saveExhibitor((Exhibitor) entity);
                         } else if (entity instanceof Session) {
                             Session session = (Session) entity;
-                            FavoritesManager2.addFavorite(session.getId());
+                            SessionFavoritesManager.addFavorite(session.getId());
                             eventBus.logEvent(new AgendaEventAnalytics.AddFavoriteSession(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));
                             if (Preferences.getBoolean("add_to_calendar_when_favoriting", true)) {
                                 eventBus.logEvent(new AgendaEventAnalytics.AddSessionToAgenda(session.getBonaEventId().longValue(), String.valueOf(session.getId()), session.getName()));

@@ -71,7 +71,7 @@ object FavoritesSyncManager : KoinComponent {
      * Session events always carry the invalid event id, because no event id is passed in.
      */
     fun queueSessionSave(sessionId: Long, sessionName: String) {
-        FavoritesManager2.addFavorite(sessionId)
+        SessionFavoritesManager.addFavorite(sessionId)
         syncQueue.logEvent(
             AgendaEventAnalytics.AddFavoriteSession(
                 BonaEventId.INVALID.id,
@@ -137,8 +137,8 @@ object FavoritesSyncManager : KoinComponent {
                 FavoritesManager.deleteByRelatedIds(savedAttributes)
             }
             "session" -> {
-                FavoritesManager2.saveEntities(notConfirmedFavorites as List<RelProfileSessionFavorites>)
-                FavoritesManager2.removeFavorites(savedAttributes)
+                SessionFavoritesManager.saveEntities(notConfirmedFavorites as List<RelProfileSessionFavorites>)
+                SessionFavoritesManager.removeFavorites(savedAttributes)
             }
             "exhibitor" -> {
                 ExhibitorFavorites.storeEntities(notConfirmedFavorites as List<RelProfileExhibitorFavorites>)
@@ -190,7 +190,7 @@ object FavoritesSyncManager : KoinComponent {
      * Session events always carry the invalid event id, because no event id is passed in.
      */
     fun queueSessionDelete(sessionId: Long, sessionName: String) {
-        FavoritesManager2.removeFavorite(sessionId)
+        SessionFavoritesManager.removeFavorite(sessionId)
         syncQueue.logEvent(
             AgendaEventAnalytics.RemoveFavoriteSession(
                 BonaEventId.INVALID.id,
@@ -437,8 +437,8 @@ object FavoritesSyncManager : KoinComponent {
                 FavoritesManager.saveAttributes(savedAttributes)
             }
             "session" -> {
-                FavoritesManager2.saveEntities(notConfirmedFavorites as List<RelProfileSessionFavorites>)
-                FavoritesManager2.insertFavorites(savedAttributes)
+                SessionFavoritesManager.saveEntities(notConfirmedFavorites as List<RelProfileSessionFavorites>)
+                SessionFavoritesManager.insertFavorites(savedAttributes)
             }
             "exhibitor" -> {
                 ExhibitorFavorites.storeEntities(notConfirmedFavorites as List<RelProfileExhibitorFavorites>)

@@ -186,7 +186,7 @@ class HomeCurrentEventInfoViewModel(
 
     // Any failure while reading the favourites counts as "not favourite".
     private fun isFavoriteSession(sessionId: Long): Boolean = runCatching {
-        FavoritesManager2.isFavorite(sessionId)
+        SessionFavoritesManager.isFavorite(sessionId)
     }.getOrNull() ?: false
 
     private fun StateFlow<List<StreamItem>>.findById(sessionId: Long): StreamItem? =

@@ -54,7 +54,7 @@ public class LogoutTask extends VarargsCommand<Void, Boolean> {
         boolean hasUserCreatedData;
         // Any positive count in these four sources counts as user-created data.
         if (MainDatabaseHolder.instance.getDatabase().pendingDataDao().count() <= 0L
-                && FavoritesManager2.getCount() <= 0L
+                && SessionFavoritesManager.getCount() <= 0L
                 && SpeakerStore.countFavorites() <= 0L
                 && FavoritesManager.getCount() <= 0L) {
             hasUserCreatedData = false;

@@ -221,7 +221,7 @@ class MyJourneyUiStateViewModel constructor(
     private fun syncItemFlags(item: TimedItem.PlaceholderItem): ScheduleItem {
         return when (item) {
             is Session -> {
-                val isFav = FavoritesManager2.isFavorite(item.id)
+                val isFav = SessionFavoritesManager.isFavorite(item.id)
                 // A copy is made only when the stored flag differs, so unchanged items keep the
                 // same instance.
                 if (isFav != item.isFavorite) item.toggleFavorite() else item

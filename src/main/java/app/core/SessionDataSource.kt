@@ -18,11 +18,11 @@ class SessionDataSource : FavoritesDataSource {
     }
 
     override fun startSession(session: Session) {
-        FavoritesManager2.removeFavorite(session.id)
+        SessionFavoritesManager.removeFavorite(session.id)
     }
 
     override fun endSession(session: Session) {
-        FavoritesManager2.addFavorite(session.id)
+        SessionFavoritesManager.addFavorite(session.id)
     }
 
     /**

@@ -119,7 +119,7 @@ class SessionDetailViewModel(
                 .flowOn(Dispatchers.IO)
                 .collect { session ->
                     sessionState.value = session
-                    favoriteState.value = session?.let { withContext(Dispatchers.IO) { FavoritesManager2.isFavorite(it.id) } }
+                    favoriteState.value = session?.let { withContext(Dispatchers.IO) { SessionFavoritesManager.isFavorite(it.id) } }
                     if (session != null && !logged) {
                         logged = true
                         app.analyticsLogger.logScreen(
@@ -275,7 +275,7 @@ class SessionDetailViewModel(
         }
         scope.launch {
             withContext(Dispatchers.IO) {
-                if (favorite) FavoritesManager2.addFavorite(session.id) else FavoritesManager2.removeFavorite(session.id)
+                if (favorite) SessionFavoritesManager.addFavorite(session.id) else SessionFavoritesManager.removeFavorite(session.id)
             }
             if (session.id == sessionId) {
                 favoriteState.value = favorite

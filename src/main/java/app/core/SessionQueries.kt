@@ -6,7 +6,7 @@ import com.garvivan.mwcapp.beans.EventOriginType
  * The agenda's query (EventListViewModel): the event's sessions narrowed by each filter that is on.
  * The text, day, favourites, topics, session styles, tracks, interests, auditoriums and origin label
  * are SessionRepository.loadFiltered's; then, with isOnlyNotes, the sessions the user wrote a note on
- * (FavoritesManager2), and with isOnlyAccessible, those among the user's sessions (the profile's
+ * (SessionFavoritesManager), and with isOnlyAccessible, those among the user's sessions (the profile's
  * session ids, userSessionIds).
  */
 class SessionQueries {
@@ -42,7 +42,7 @@ class SessionQueries {
             themeId = label.takeIf { it != EventOriginType.ALL.label },
             themeIds = null,
         ).filter { session ->
-            (!isOnlyNotes || FavoritesManager2.hasNote(session.id)) && (!isOnlyAccessible || session.id in userSessionIds)
+            (!isOnlyNotes || SessionFavoritesManager.hasNote(session.id)) && (!isOnlyAccessible || session.id in userSessionIds)
         }
 
     companion object {

@@ -31,21 +31,21 @@ public class NotesStoresTest {
 
     @Test
     public void notesAreKeptPerEntityAndAnEmptyNoteRemovesThem() {
-        FavoritesManager2.setNote(41L, "ask about spectrum");
+        SessionFavoritesManager.setNote(41L, "ask about spectrum");
         SpeakerStore.setNote(7L, "met at the booth");
         FavoritesManager.setNote("u-9", "follow up");
 
-        assertEquals("ask about spectrum", FavoritesManager2.getNote(41L));
+        assertEquals("ask about spectrum", SessionFavoritesManager.getNote(41L));
         assertEquals("met at the booth", SpeakerStore.getNote(7L));
         assertEquals("follow up", FavoritesManager.getNote("u-9"));
-        assertTrue(FavoritesManager2.hasNote(41L));
+        assertTrue(SessionFavoritesManager.hasNote(41L));
         assertTrue(FavoritesManager.hasNote("u-9"));
 
-        FavoritesManager2.setNote(41L, "");
+        SessionFavoritesManager.setNote(41L, "");
         FavoritesManager.setNote("u-9", "");
 
-        assertNull(FavoritesManager2.getNote(41L));
-        assertFalse(FavoritesManager2.hasNote(41L));
+        assertNull(SessionFavoritesManager.getNote(41L));
+        assertFalse(SessionFavoritesManager.hasNote(41L));
         assertNull(FavoritesManager.getNote("u-9"));
         assertFalse(FavoritesManager.hasNote("u-9"));
         assertTrue(FavoritesManager.loadAll().get(0).getMarkAsDeleted());

@@ -34,7 +34,7 @@ public class SessionFavoritesTest {
         MainDatabaseHolder.instance.initialize(app);
         DatabaseInit.initialize();
         db = MainDatabaseHolder.instance.getDatabase();
-        FavoritesManager2.clearAll();
+        SessionFavoritesManager.clearAll();
         exec("INSERT INTO session (_id, nameEN, runningTimeFrom, bonaEventId) VALUES (?, ?, ?, ?)", 50L, "Keynote", 2000L, 3L);
         exec("INSERT INTO session (_id, nameEN, runningTimeFrom, bonaEventId) VALUES (?, ?, ?, ?)", 51L, "Panel", 1000L, 3L);
         exec("INSERT INTO session (_id, nameEN, runningTimeFrom, bonaEventId) VALUES (?, ?, ?, ?)", 52L, "Elsewhere", 500L, 9L);
@@ -52,15 +52,15 @@ public class SessionFavoritesTest {
 
     @Test
     public void starredSessionsOfTheEventAreListedWithTheirNames() {
-        FavoritesManager2.addFavorite(50L);
-        FavoritesManager2.addFavorite(52L);
-        assertTrue(FavoritesManager2.isFavorite(50L));
+        SessionFavoritesManager.addFavorite(50L);
+        SessionFavoritesManager.addFavorite(52L);
+        assertTrue(SessionFavoritesManager.isFavorite(50L));
 
-        assertEquals(Arrays.asList("Keynote"), names(FavoritesManager2.getSessionIds(3L)));
+        assertEquals(Arrays.asList("Keynote"), names(SessionFavoritesManager.getSessionIds(3L)));
 
-        FavoritesManager2.removeFavorite(50L);
+        SessionFavoritesManager.removeFavorite(50L);
 
-        assertFalse(FavoritesManager2.isFavorite(50L));
-        assertEquals(new ArrayList<String>(), names(FavoritesManager2.getSessionIds(3L)));
+        assertFalse(SessionFavoritesManager.isFavorite(50L));
+        assertEquals(new ArrayList<String>(), names(SessionFavoritesManager.getSessionIds(3L)));
     }
 }

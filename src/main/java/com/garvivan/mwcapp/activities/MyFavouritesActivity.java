@@ -25,7 +25,7 @@ import app.core.CurrentEvent;
 import app.core.DateFormatter;
 import app.core.Destination;
 import app.core.ExhibitorFavorites;
-import app.core.FavoritesManager2;
+import app.core.SessionFavoritesManager;
 import app.core.FlowCollectors;
 import app.core.ListItemViews;
 import app.core.Logger10;
@@ -163,7 +163,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
 
     public final void populateSessions() {
         this.sessionsList.removeAllViews();
-        List<Session> sessions = FavoritesManager2.getSessionIds(
+        List<Session> sessions = SessionFavoritesManager.getSessionIds(
                 CurrentEvent.getInstance());
         int count = 0;
 
@@ -263,7 +263,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
 
     public final void onSessionsMoreClicked(View view) {
         Logger10.debug(CLASS_NAME, "More clicked Sessions");
-        List<Session> sessions = FavoritesManager2.getSessionIds(
+        List<Session> sessions = SessionFavoritesManager.getSessionIds(
                 CurrentEvent.getInstance());
         // As with exhibitors, the non-empty flag comes from a fresh read at click time.
         this.navigator.navigate(this, new Destination.EventFilter(null,

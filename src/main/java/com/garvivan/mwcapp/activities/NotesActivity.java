@@ -23,7 +23,7 @@ import app.core.AppControllers;
 import app.core.DialogFactory;
 import app.core.ExhibitorFavorites;
 import app.core.FavoritesManager;
-import app.core.FavoritesManager2;
+import app.core.SessionFavoritesManager;
 import app.core.NotesEventAnalytics;
 import app.core.ScreenTrackingKt;
 import app.core.ServiceLocator;
@@ -68,7 +68,7 @@ public class NotesActivity extends BaseCompatActivity {
 
         switch (entity) {
             case "session":
-                FavoritesManager2.setNote(Long.parseLong(entityId), content);
+                SessionFavoritesManager.setNote(Long.parseLong(entityId), content);
                 notesEvent = new NotesEventAnalytics.SaveSession(bonaEventId, entityId, entityName);
                 break;
             case "speaker":
@@ -144,7 +144,7 @@ public class NotesActivity extends BaseCompatActivity {
                     notesInput.setText(ExhibitorFavorites.getNoteFor(Long.parseLong(entityId)));
                     break;
                 case "session":
-                    notesInput.setText(FavoritesManager2.getNote(Long.parseLong(entityId)));
+                    notesInput.setText(SessionFavoritesManager.getNote(Long.parseLong(entityId)));
                     break;
                 case "speaker":
                     notesInput.setText(SpeakerStore.getNote(Long.parseLong(entityId)));

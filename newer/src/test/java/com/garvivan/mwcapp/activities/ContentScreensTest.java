@@ -52,7 +52,7 @@ import app.core.Destination;
 import app.core.ExhibitorsFragment;
 import app.core.FeatureConfig;
 import app.core.NavigationHelper;
-import app.core.FavoritesManager2;
+import app.core.SessionFavoritesManager;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
 import app.core.SessionsFragment;
@@ -145,7 +145,7 @@ public class ContentScreensTest {
         });
         star[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, FavoritesManager2.getFavoriteIds().size());
+        assertEquals(1, SessionFavoritesManager.getFavoriteIds().size());
     }
 
     /** A track's agenda link (Destination.EventFilter with the track) opens the agenda filtered by that track. */

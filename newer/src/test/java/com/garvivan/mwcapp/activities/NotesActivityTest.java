@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.core.FavoritesManager2;
+import app.core.SessionFavoritesManager;
 
 /**
  * Notes on an entity: the note written on a session is stored for it and shown again when
@@ -46,7 +46,7 @@ public class NotesActivityTest {
         shadowOf(notes).clickMenuItem(R.id.action_save);
         idle();
         assertTrue(notes.isFinishing());
-        assertEquals("Ask about roaming", FavoritesManager2.getNote(2401L));
+        assertEquals("Ask about roaming", SessionFavoritesManager.getNote(2401L));
 
         NotesActivity again = open("session", "2401");
         assertEquals("Ask about roaming", ((EditText) again.findViewById(R.id.notes_text)).getText().toString());
@@ -54,7 +54,7 @@ public class NotesActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(again.isFinishing());
-        assertNull(FavoritesManager2.getNote(2401L));
+        assertNull(SessionFavoritesManager.getNote(2401L));
     }
 
     @Test

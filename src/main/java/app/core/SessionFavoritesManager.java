@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-public class FavoritesManager2 {
+public class SessionFavoritesManager {
     public static final Object favoritesLock = new Object();
     public static final Object notesLock = new Object();
     public static SyncManager service = ServiceLocator.inject(SyncManager.class).getValue();
@@ -94,8 +94,8 @@ public class FavoritesManager2 {
         synchronized (favoritesLock) {
             synchronized (notesLock) {
                 try {
-                    FavoritesManager2.clearAll();
-                    FavoritesManager2.insertFavorites(favorites);
+                    SessionFavoritesManager.clearAll();
+                    SessionFavoritesManager.insertFavorites(favorites);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -124,7 +124,7 @@ public class FavoritesManager2 {
             // read, and rows whose favorite is null count as not favorite.
             if (favoriteIds == null) {
                 favoriteIds = new ArraySet<>();
-                List<RelProfileSessionFavorites> favs = FavoritesManager2.loadAll();
+                List<RelProfileSessionFavorites> favs = SessionFavoritesManager.loadAll();
                 for (RelProfileSessionFavorites f : favs) {
                     if (f.getFavorite() != null && f.getFavorite()) favoriteIds.add(f.getRelatedId());
                 }
@@ -147,7 +147,7 @@ public class FavoritesManager2 {
         synchronized (notesLock) {
             if (noteIds == null) {
                 noteIds = new ArraySet<>();
-                List<RelProfileSessionFavorites> favs = FavoritesManager2.loadAll();
+                List<RelProfileSessionFavorites> favs = SessionFavoritesManager.loadAll();
                 for (RelProfileSessionFavorites f : favs) {
                     if (f.getNote() != null) noteIds.add(f.getRelatedId());
                 }
@@ -161,19 +161,19 @@ public class FavoritesManager2 {
     }
 
     public static boolean isFavorite(long sessionId) {
-        return FavoritesManager2.getFavoriteIds().contains(sessionId);
+        return SessionFavoritesManager.getFavoriteIds().contains(sessionId);
     }
 
     public static boolean hasNote(long sessionId) {
-        return FavoritesManager2.getNoteIds().contains(sessionId);
+        return SessionFavoritesManager.getNoteIds().contains(sessionId);
     }
 
     public static void insertFavorites(final List<RelationAttribute> favorites) {
         List<RelProfileSessionFavorites> list = new ArrayList<>();
         for (RelationAttribute fav : favorites) {
-            list.add(FavoritesManager2.buildFavorite(fav));
+            list.add(SessionFavoritesManager.buildFavorite(fav));
         }
-        FavoritesManager2.saveEntities(list);
+        SessionFavoritesManager.saveEntities(list);
     }
 
     public static void saveEntities(final List<RelProfileSessionFavorites> entities) {
@@ -224,7 +224,7 @@ public class FavoritesManager2 {
             MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insertOne(row);
             getFavoriteIds().remove(sessionId);
         }
-        FavoritesManager2.scheduleUpload();
+        SessionFavoritesManager.scheduleUpload();
     }
 
     public static void setNote(long sessionId, String note) {
@@ -254,11 +254,11 @@ public class FavoritesManager2 {
             MainDatabaseHolder.instance.getDatabase().relationAttributesSessionDao().insertOne(row);
         }
         if (note != null) {
-            FavoritesManager2.getNoteIds().add(sessionId);
+            SessionFavoritesManager.getNoteIds().add(sessionId);
         } else {
-            FavoritesManager2.getNoteIds().remove(sessionId);
+            SessionFavoritesManager.getNoteIds().remove(sessionId);
         }
-        FavoritesManager2.scheduleUpload();
+        SessionFavoritesManager.scheduleUpload();
     }
 
 }
