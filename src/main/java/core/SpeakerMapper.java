@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ExhibitorConverter;
-import app.core.ExhibitorMapper3;
+import app.core.ExhibitorRowMapper;
 import app.core.MainDatabaseHolder;
 import app.core.PassTypeEntity;
 import app.core.PassTypeMapper;
@@ -145,7 +145,7 @@ public final class SpeakerMapper {
         List<Exhibitor> exhibitors = new ArrayList<>();
         for (SessionExhibitorData item : database.sessionDao().exhibitorsOf(row.getId())) {
             RelSessionExhibitor link = new RelSessionExhibitor(item.relation.getSeqNo(), item.relation.getOwnerId(), item.relation.getRelatedId());
-            Exhibitor exhibitor = ExhibitorMapper3.toExhibitor(item.exhibitor);
+            Exhibitor exhibitor = ExhibitorRowMapper.toExhibitor(item.exhibitor);
             link.setExhibitor(exhibitor);
             links.add(link);
             exhibitors.add(exhibitor);

@@ -80,7 +80,7 @@ public class EntityFlags {
                             container = RemoteRecommendations.INSTANCE.api().container(sessionCacheLoad);
                         } else {
                             List<Session> randomSessions = core.SpeakerMapper.toSessions(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSessions(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
-                            List<Exhibitor> randomExhibitors = ExhibitorMapper3.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                            List<Exhibitor> randomExhibitors = ExhibitorRowMapper.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
                             BonaResponse<SearchProfilesResponse> profilesResponse = BonaClient.searchRandomProfiles(true);
                             LongSparseArray<Interest> randomInterests = fetchInterestArray();
                             List<Speaker> randomSpeakers = SpeakerListMapper.toSpeakers(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomSpeakers(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()), true, CurrentEvent.getEventId());
@@ -315,7 +315,7 @@ public class EntityFlags {
 
                 if (randomExhibitors.isEmpty()) {
                     //cant get data from mocka so we use random data from DB
-                    randomExhibitors = ExhibitorMapper3.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
+                    randomExhibitors = ExhibitorRowMapper.toExhibitors(MainDatabaseHolder.INSTANCE.getDatabase().agendaQueries().getRandomExhibitors(CurrentEvent.getEventId(), configLazy.getValue().getMaxRecommendationsPerUser()));
                 }
             }
 

@@ -26,7 +26,7 @@ public abstract class ExhibitorConverter {
         if (data == null) {
             return null;
         }
-        Exhibitor exhibitor = ExhibitorMapper3.toExhibitor(data.getExhibitor());
+        Exhibitor exhibitor = ExhibitorRowMapper.toExhibitor(data.getExhibitor());
         if (!withRelations) {
             return exhibitor;
         }

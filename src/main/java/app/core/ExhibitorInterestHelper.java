@@ -52,7 +52,7 @@ public final class ExhibitorInterestHelper implements KoinComponent {
         int maxSimilars = getDao().getMaxSimilars();
         List<String> relatedIds = getRelatedIds(exhibitor);
         MainDatabaseHolder holder = MainDatabaseHolder.instance;
-        List exhibitors = ExhibitorMapper3.toExhibitors(holder.getDatabase().getDao70().queryPage(exhibitor.getId(), j, maxSimilars, relatedIds));
+        List exhibitors = ExhibitorRowMapper.toExhibitors(holder.getDatabase().getDao70().queryPage(exhibitor.getId(), j, maxSimilars, relatedIds));
         // A null result and an empty result both count as no match.
         if (exhibitors != null && !exhibitors.isEmpty()) {
             return exhibitors;

@@ -63,7 +63,7 @@ object RemoteRecommendations {
         val wanted = ids.exhibitorRecommendations.orEmpty().toSet()
         val rows = queries().getRandomExhibitors(CurrentEvent.getEventId(), Long.MAX_VALUE).filter { it.id in wanted }
         @Suppress("UNCHECKED_CAST")
-        return ExhibitorMapper3.toExhibitors(rows) as List<Exhibitor>
+        return ExhibitorRowMapper.toExhibitors(rows) as List<Exhibitor>
     }
 
     private fun interestsOf(ids: RestRecommendationContainer): List<Interest> =

@@ -64,7 +64,7 @@ public abstract class SessionMapper {
             ExhibitorEntity exhibitorEntity = relation.getExhibitor();
             Exhibitor exhibitor;
             if (exhibitorEntity != null) {
-               exhibitor = ExhibitorMapper3.toExhibitor(exhibitorEntity);
+               exhibitor = ExhibitorRowMapper.toExhibitor(exhibitorEntity);
             } else {
                exhibitor = null;
             }

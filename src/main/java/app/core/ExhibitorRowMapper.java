@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Converts between the stored ExhibitorRow and the domain Exhibitor in both directions. Every
  * field is copied as is, except the country id and the modified date, which change type.
  */
-public abstract class ExhibitorMapper3 {
+public abstract class ExhibitorRowMapper {
     public static final Exhibitor toExhibitor(ExhibitorRow exhibitorEntity) {
         // A null receiver throws here, before any field is read.
         Intrinsics.checkNotNullParameter(exhibitorEntity, "<this>");
