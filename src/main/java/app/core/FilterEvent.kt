@@ -36,8 +36,8 @@ sealed class FilterEvent : Parcelable {
     }
 
     @Parcelize
-    data class Food(val arg: FoodFilter2) : FilterEvent() {
+    data class Food(val arg: FoodFilterSelection) : FilterEvent() {
         override val resultKey: String get() = "food_result_key"
-        val filter: FoodFilter2 get() = arg
+        val filter: FoodFilterSelection get() = arg
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.transformLatest
 @Suppress("UNCHECKED_CAST")
 class FoodFilterViewModel(
     app: AppControllers,
-    private val initialFilter: FoodFilter2,
+    private val initialFilter: FoodFilterSelection,
     stateSaver: SavedStateFlowProvider,
     analyticsLogger: AnalyticsLogger,
 ) : BaseFilterViewModel(app, stateSaver, analyticsLogger) {

@@ -11,11 +11,11 @@ public final class FoodFilterViewModelFactory implements Function2 {
         Intrinsics.checkNotNullParameter(params, "it");
 
         Object controllers = scope.get(Reflection.getOrCreateKotlinClass(AppControllers.class), (Qualifier)null, (Function0)null);
-        Object filter = scope.get(Reflection.getOrCreateKotlinClass(FoodFilter2.class), (Qualifier)null, (Function0)null);
+        Object filter = scope.get(Reflection.getOrCreateKotlinClass(FoodFilterSelection.class), (Qualifier)null, (Function0)null);
         Object stateProvider = scope.get(Reflection.getOrCreateKotlinClass(SavedStateFlowProvider.class), (Qualifier)null, (Function0)null);
         app.core.AnalyticsLogger al = (app.core.AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), (Qualifier)null, (Function0)null);
         app.core.SavedStateFlowProvider ssf = (SavedStateFlowProvider) stateProvider;
-        app.core.FoodFilter2 ff = (FoodFilter2) filter;
+        app.core.FoodFilterSelection ff = (FoodFilterSelection) filter;
         app.core.AppControllers ac = (AppControllers) controllers;
 
         // Argument order must match the FoodFilterViewModel constructor.

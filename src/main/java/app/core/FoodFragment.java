@@ -46,7 +46,7 @@ public class FoodFragment extends EventBusActivity {
     public MultiStateLayout stateLayout;
     public View filtersButton;
     public SearchView searchView;
-    public FoodFilter2 filter = new FoodFilter2();
+    public FoodFilterSelection filter = new FoodFilterSelection();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -226,7 +226,7 @@ public class FoodFragment extends EventBusActivity {
         categoriesRecycler.setAdapter(adapter);
     }
 
-    public final void applyFilter(FoodFilter2 result) {
+    public final void applyFilter(FoodFilterSelection result) {
         filter = result;
         updateFilterButton();
         // A filter from the filter screen may select different categories, so the strip's

@@ -130,20 +130,20 @@ public class ContentFiltersTest {
 
     @Test
     public void foodFilterCountsItsChoicesButNotTheSearchText() {
-        FoodFilter2 none = new FoodFilter2();
+        FoodFilterSelection none = new FoodFilterSelection();
         assertFalse(none.hasActiveFilters());
         assertFalse(none.withSearchText("pizza").hasActiveFilters());
 
         Map<String, Long> vegan = new LinkedHashMap<>();
         vegan.put("VEGAN", 2L);
-        FoodFilter2 typed = none.withFoodTypeCodes(vegan).withSearchText("bowl");
+        FoodFilterSelection typed = none.withFoodTypeCodes(vegan).withSearchText("bowl");
         assertTrue(typed.hasActiveFilters());
         assertEquals(vegan, typed.getFoodTypeCodes());
         assertEquals("bowl", typed.getSearchText());
-        assertTrue(new FoodFilter2(Collections.emptyMap(), Collections.emptySet(), Collections.emptySet(),
+        assertTrue(new FoodFilterSelection(Collections.emptyMap(), Collections.emptySet(), Collections.emptySet(),
                 setOf("$$"), Collections.emptySet(), "").hasActiveFilters());
 
-        FoodFilter2 full = new FoodFilter2(vegan, setOf(1L), setOf(4L), setOf("$"), setOf("TAKE_AWAY"), "salad");
-        assertEquals(full, roundTrip(full, FoodFilter2.CREATOR));
+        FoodFilterSelection full = new FoodFilterSelection(vegan, setOf(1L), setOf(4L), setOf("$"), setOf("TAKE_AWAY"), "salad");
+        assertEquals(full, roundTrip(full, FoodFilterSelection.CREATOR));
     }
 }

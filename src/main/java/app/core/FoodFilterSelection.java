@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the filter selections in six final fields. Equality, hashing and parcelling all cover the
  * same six fields.
  */
-public final class FoodFilter2 implements Parcelable {
-  public static final Parcelable.Creator<FoodFilter2> CREATOR;
+public final class FoodFilterSelection implements Parcelable {
+  public static final Parcelable.Creator<FoodFilterSelection> CREATOR;
   public static final int FILTER_FLAGS;
   public final Map foodTypeCodes;
   public final Set hallIds;
@@ -27,7 +27,7 @@ public final class FoodFilter2 implements Parcelable {
   public final Set serviceTypes;
   public final String searchText;
 
-  public FoodFilter2(Map<String, Long> foodTypeCodesAndIds, Set<Long> hallIds, Set<Long> foodAvailabilityIds,
+  public FoodFilterSelection(Map<String, Long> foodTypeCodesAndIds, Set<Long> hallIds, Set<Long> foodAvailabilityIds,
                      Set<String> priceRanges, Set<String> serviceTypes, String searchText) {
     Intrinsics.checkNotNullParameter(foodTypeCodesAndIds, "foodTypeCodesAndIds");
     Intrinsics.checkNotNullParameter(hallIds, "hallIds");
@@ -46,13 +46,13 @@ public final class FoodFilter2 implements Parcelable {
   /**
    * Nothing is selected and every collection is empty, so hasActiveFilters() returns false.
    */
-  public FoodFilter2() {
+  public FoodFilterSelection() {
     this(MapsKt.emptyMap(), SetsKt.emptySet(), SetsKt.emptySet(), SetsKt.emptySet(),
         SetsKt.emptySet(), "");
   }
 
   // Each set bit in mask keeps the filter's current value for the matching field.
-  public static FoodFilter2 copyWithDefaults(FoodFilter2 filter, Map foodTypeCodesAndIds, Set hallIds, Set foodAvailabilityIds, Set priceRanges, Set serviceTypes, String searchText, int mask, Object marker) {
+  public static FoodFilterSelection copyWithDefaults(FoodFilterSelection filter, Map foodTypeCodesAndIds, Set hallIds, Set foodAvailabilityIds, Set priceRanges, Set serviceTypes, String searchText, int mask, Object marker) {
     // Bits are 1 codes, 2 halls, 4 availability, 8 prices, 16 services and 32 search text. A
     // cleared bit uses the argument as given.
     if ((mask & 1) != 0) {
@@ -82,14 +82,14 @@ public final class FoodFilter2 implements Parcelable {
     return filter.copy(foodTypeCodesAndIds, hallIds, foodAvailabilityIds, priceRanges, serviceTypes, searchText);
   }
 
-  public final FoodFilter2 copy(Map foodTypeCodesAndIds, Set hallIds, Set foodAvailabilityIds, Set priceRanges, Set serviceTypes, String searchText) {
+  public final FoodFilterSelection copy(Map foodTypeCodesAndIds, Set hallIds, Set foodAvailabilityIds, Set priceRanges, Set serviceTypes, String searchText) {
     Intrinsics.checkNotNullParameter(foodTypeCodesAndIds, "foodTypeCodesAndIds");
     Intrinsics.checkNotNullParameter(hallIds, "hallIds");
     Intrinsics.checkNotNullParameter(foodAvailabilityIds, "foodAvailabilityIds");
     Intrinsics.checkNotNullParameter(priceRanges, "priceRanges");
     Intrinsics.checkNotNullParameter(serviceTypes, "serviceTypes");
     Intrinsics.checkNotNullParameter(searchText, "searchText");
-    return new FoodFilter2(foodTypeCodesAndIds, hallIds, foodAvailabilityIds, priceRanges, serviceTypes, searchText);
+    return new FoodFilterSelection(foodTypeCodesAndIds, hallIds, foodAvailabilityIds, priceRanges, serviceTypes, searchText);
   }
 
   @Override
@@ -102,10 +102,10 @@ public final class FoodFilter2 implements Parcelable {
   public boolean equals(Object obj) {
     if (this == obj) {
       return true;
-    } else if (!(obj instanceof FoodFilter2)) {
+    } else if (!(obj instanceof FoodFilterSelection)) {
       return false;
     } else {
-      FoodFilter2 other = (FoodFilter2) obj;
+      FoodFilterSelection other = (FoodFilterSelection) obj;
       if (!Intrinsics.areEqual(this.foodTypeCodes, other.foodTypeCodes)) {
         return false;
       } else if (!Intrinsics.areEqual(this.hallIds, other.hallIds)) {
@@ -122,14 +122,14 @@ public final class FoodFilter2 implements Parcelable {
     }
   }
 
-  public final FoodFilter2 withFoodTypeCodes(Map foodTypeCodesAndIds) {
+  public final FoodFilterSelection withFoodTypeCodes(Map foodTypeCodesAndIds) {
     Intrinsics.checkNotNullParameter(foodTypeCodesAndIds, "foodTypeCodesAndIds");
     // 62 = 2+4+8+16+32, which keeps every field except foodTypeCodes, and that one takes the new
     // map.
     return copyWithDefaults(this, foodTypeCodesAndIds, null, null, null, null, null, 62, null);
   }
 
-  public final FoodFilter2 withSearchText(String searchText) {
+  public final FoodFilterSelection withSearchText(String searchText) {
     Intrinsics.checkNotNullParameter(searchText, "searchText");
     // 31 = 1+2+4+8+16, which keeps every field except searchText, and that one takes the new text.
     return copyWithDefaults(this, null, null, null, null, null, searchText, 31, null);
@@ -242,13 +242,13 @@ public final class FoodFilter2 implements Parcelable {
   }
 
   static {
-    CREATOR = new FoodFilter2.FoodFilterCreator();
+    CREATOR = new FoodFilterSelection.FoodFilterCreator();
     FILTER_FLAGS = 8;
   }
 
   public static final class FoodFilterCreator implements Parcelable.Creator {
     @Override
-    public final FoodFilter2 createFromParcel(Parcel parcel) {
+    public final FoodFilterSelection createFromParcel(Parcel parcel) {
       Intrinsics.checkNotNullParameter(parcel, "parcel");
       int codeCount = parcel.readInt();
       // Linked collections keep elements in the order they were written.
@@ -288,12 +288,12 @@ public final class FoodFilter2 implements Parcelable {
       }
 
       String searchText = parcel.readString();
-      return new FoodFilter2(codes, hallIds, availabilityIds, priceRanges, serviceTypes, searchText);
+      return new FoodFilterSelection(codes, hallIds, availabilityIds, priceRanges, serviceTypes, searchText);
     }
 
     @Override
-    public final FoodFilter2[] newArray(int size) {
-      return new FoodFilter2[size];
+    public final FoodFilterSelection[] newArray(int size) {
+      return new FoodFilterSelection[size];
     }
   }
 }
