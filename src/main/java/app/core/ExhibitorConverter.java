@@ -37,7 +37,7 @@ public abstract class ExhibitorConverter {
         exhibitor.setRelExhibitorPointOfInterests(locations);
         List<RelExhibitorProduct> products = new ArrayList<>();
         for (Object product : data.products) {
-            products.add(ExhibitorProductMapper.toRelExhibitorProduct((ExhibitorProductData2) product, exhibitor));
+            products.add(ExhibitorProductMapper.toRelExhibitorProduct((ExhibitorProductWithProduct) product, exhibitor));
         }
         exhibitor.setRelExhibitorProducts(products);
         List<RelExhibitorProductCba> cbaProducts = new ArrayList<>();

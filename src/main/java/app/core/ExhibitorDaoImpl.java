@@ -1239,11 +1239,11 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
    }
 
    /**
-    * For each exhibitor id key, appends one ExhibitorProductData2 per exhibitor_product row. This
+    * For each exhibitor id key, appends one ExhibitorProductWithProduct per exhibitor_product row. This
     * resolves products through the same fetchProducts as fetchCbaProducts, but into a different
     * data type.
     */
-   public final void fetchExhibitorProducts(SQLiteConnection connection, LongSparseArray<List<ExhibitorProductData2>> _map) {
+   public final void fetchExhibitorProducts(SQLiteConnection connection, LongSparseArray<List<ExhibitorProductWithProduct>> _map) {
       if (_map.isEmpty()) {
          return;
       }
@@ -1296,7 +1296,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                long _tmpRelatedId = _stmt.getLong(_cursorIndexOfRelatedId);
                ExhibitorProductEntity _item1 = new ExhibitorProductEntity(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
                ProductEntity _tmpProduct = (ProductEntity)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
-               ExhibitorProductData2 _item_1 = new ExhibitorProductData2(_item1, _tmpProduct);
+               ExhibitorProductWithProduct _item_1 = new ExhibitorProductWithProduct(_item1, _tmpProduct);
                _tmpRelation.add(_item_1);
             }
          }

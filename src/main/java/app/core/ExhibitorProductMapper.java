@@ -11,7 +11,7 @@ public abstract class ExhibitorProductMapper {
 	 * Copies seqNo, ownerId and relatedId from the entity. The product stays null when
 	 * getProducts() returns null.
 	 */
-	public static final RelExhibitorProduct toRelExhibitorProduct(ExhibitorProductData2 data, Exhibitor exhibitor) {
+	public static final RelExhibitorProduct toRelExhibitorProduct(ExhibitorProductWithProduct data, Exhibitor exhibitor) {
 		Intrinsics.checkNotNullParameter(data, "<this>");
 		Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
 		RelExhibitorProduct relation = new RelExhibitorProduct();

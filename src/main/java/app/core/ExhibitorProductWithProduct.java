@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pairs an exhibitor-product link with its product. The product may be null; the link may not.
  */
-public final class ExhibitorProductData2 {
+public final class ExhibitorProductWithProduct {
     public final ExhibitorProductEntity exhibitorProductEntity;
     public final ProductEntity products;
 
-    public ExhibitorProductData2(ExhibitorProductEntity exhibitorProductEntity, ProductEntity product) {
+    public ExhibitorProductWithProduct(ExhibitorProductEntity exhibitorProductEntity, ProductEntity product) {
         Intrinsics.checkNotNullParameter(exhibitorProductEntity, "exhibitorProductEntity");
         this.exhibitorProductEntity = exhibitorProductEntity;
         this.products = product;
@@ -32,10 +32,10 @@ public final class ExhibitorProductData2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ExhibitorProductData2)) {
+        if (!(obj instanceof ExhibitorProductWithProduct)) {
             return false;
         }
-        ExhibitorProductData2 exhibitorProductData = (ExhibitorProductData2) obj;
+        ExhibitorProductWithProduct exhibitorProductData = (ExhibitorProductWithProduct) obj;
         return Intrinsics.areEqual(this.exhibitorProductEntity, exhibitorProductData.exhibitorProductEntity) && Intrinsics.areEqual(this.products, exhibitorProductData.products);
     }
 
@@ -52,6 +52,6 @@ public final class ExhibitorProductData2 {
     public String toString() {
         ExhibitorProductEntity exhibitorProduct = this.exhibitorProductEntity;
         ProductEntity product = this.products;
-        return "ExhibitorProductData2(exhibitorProductEntity=" + exhibitorProduct + ", products=" + product + ")";
+        return "ExhibitorProductWithProduct(exhibitorProductEntity=" + exhibitorProduct + ", products=" + product + ")";
     }
 }
