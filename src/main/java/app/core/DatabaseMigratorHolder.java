@@ -5,9 +5,9 @@ public final class DatabaseMigratorHolder {
   /**
    * Created once when the class initializes, so getState always returns the same instance.
    */
-  public static final DatabaseMigrator2 STATE = new DatabaseMigrator2();
+  public static final InitialTablesMigrator STATE = new InitialTablesMigrator();
 
-  public final DatabaseMigrator2 getState() {
+  public final InitialTablesMigrator getState() {
     return STATE;
   }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Plain helper over the app's database file, handed to DatabaseMigrator2 to bring a freshly imported default database
+ * Plain helper over the app's database file, handed to InitialTablesMigrator to bring a freshly imported default database
  * up to schema version 3; the migrator writes the tables and the version itself.
  */
 public final class MonitoringCallActivityChangeListener extends SQLiteOpenHelper {

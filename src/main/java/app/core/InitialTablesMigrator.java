@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 
-public final class DatabaseMigrator2 {
+public final class InitialTablesMigrator {
     public final void migrate(Context context, SQLiteOpenHelper db) {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         SQLiteDatabase writableDB = sqLiteDatabase;
