@@ -93,7 +93,7 @@ private fun AddProfilePhotoBanner(
         )
         sizedSpacer(width = AppTheme.spacing.small)
         AppImage(
-            image = ImageSource2.ResourceSource(R.drawable.ic_add_photo),
+            image = AppImageSource.ResourceSource(R.drawable.ic_add_photo),
             contentDescription = null,
             modifier = Modifier.height(64.dp),
         )
@@ -110,7 +110,7 @@ private fun ImageBanner(
 ) {
     val cornerRadius = AppTheme.spacing.large
     AppImage(
-        image = ImageSource2.UrlSource(imageUrl, true),
+        image = AppImageSource.UrlSource(imageUrl, true),
         contentDescription = contentDescription,
         modifier = modifier
             .fillMaxWidth()

@@ -15,7 +15,7 @@ import com.garvivan.mwcapp.R
 
 @Composable
 fun AppImage(
-    image: ImageSource2,
+    image: AppImageSource,
     contentDescription: String?,
     modifier: Modifier = Modifier,
     shape: ImageRequestOptions = ImageRequestOptions.NoShape,
@@ -37,11 +37,11 @@ fun AppImage(
 
     // The model is either an Int resource id or a String URL.
     val imageModel = when (image) {
-        is ImageSource2.ResourceSource -> {
+        is AppImageSource.ResourceSource -> {
             image.resourceId
         }
 
-        is ImageSource2.UrlSource -> {
+        is AppImageSource.UrlSource -> {
             image.url
         }
     }
@@ -89,7 +89,7 @@ fun AppUrlImage(
     // The placeholder is never null here, so a failed URL always shows the no-picture drawable
     // instead of vanishing.
     AppImage(
-        ImageSource2.UrlSource(url, true),
+        AppImageSource.UrlSource(url, true),
         contentDescription,
         modifier,
         shape,

@@ -94,7 +94,7 @@ internal fun SponsorItem(
                 },
         ) {
             AppImage(
-                ImageSource2.UrlSource(sponsor.logoUrl, true),
+                AppImageSource.UrlSource(sponsor.logoUrl, true),
                 null,
                 imageModifierWithBorder,
                 ImageRequestOptions.PlaceholderOptions(AppTheme.dimens.cornerRadius),
@@ -373,7 +373,7 @@ internal fun MarketingTheme(
         modifier = modifier,
     ) {
         AppImage(
-            ImageSource2.UrlSource(marketingTheme.iconUrl, true),
+            AppImageSource.UrlSource(marketingTheme.iconUrl, true),
             null,
             Modifier.Companion.size(30.dp),
             ImageRequestOptions.PlaceholderOptions(AppTheme.dimens.smallCornerRadius),

@@ -9,9 +9,9 @@ import java.util.Objects;
  * A source is either a drawable resource id or a url. Both subclasses are final value types with
  * field-based equality.
  */
-public abstract sealed class ImageSource2
+public abstract sealed class AppImageSource
 {
-    public static final class ResourceSource extends ImageSource2
+    public static final class ResourceSource extends AppImageSource
     {
         public final int resourceId;
         public ResourceSource(@DrawableRes int resourceId)
@@ -47,7 +47,7 @@ public abstract sealed class ImageSource2
         }
     }
 
-    public static final class UrlSource extends ImageSource2
+    public static final class UrlSource extends AppImageSource
     {
         public final String url;
         public final boolean shimmerOnLoading;
