@@ -77,7 +77,7 @@ import app.core.FoodMenuDao
 import app.core.ItemStore
 import app.core.ItemsCallback
 import app.core.LiteralRecord
-import app.core.ListCallback2
+import app.core.LiteralDao
 import app.core.ListCallback3
 import app.core.ListChangeCallback
 import app.core.ListChangeListener
@@ -234,7 +234,7 @@ abstract class MWCDatabase : RoomDatabase() {
     abstract fun bonaEventDao(): BonaEventDao
     abstract fun sessionDownloadableDao(): SessionDownloadableDao
     abstract fun buildingRepository(): BuildingRepository
-    abstract fun listCallback2(): ListCallback2
+    abstract fun listCallback2(): LiteralDao
     abstract fun campaignDao(): CampaignDao
     abstract fun sessionExhibitorDao(): SessionExhibitorDao
     abstract fun selectionListener(): SelectionListener

@@ -189,8 +189,8 @@ class MWCDatabase_Impl : MWCDatabase() {
     BuildingDao(this)
   }
 
-  private val _listCallback2: Lazy<ListCallback2> = lazy {
-    ListCallback2_Impl(this)
+  private val _listCallback2: Lazy<LiteralDao> = lazy {
+    LiteralDao_Impl(this)
   }
 
   private val _campaignDao: Lazy<CampaignDao> = lazy {
@@ -2886,7 +2886,7 @@ class MWCDatabase_Impl : MWCDatabase() {
     map.put(BonaEventDao::class, emptyList())
     map.put(SessionDownloadableDao::class, emptyList())
     map.put(BuildingRepository::class, emptyList())
-    map.put(ListCallback2::class, emptyList())
+    map.put(LiteralDao::class, emptyList())
     map.put(CampaignDao::class, emptyList())
     map.put(SessionExhibitorDao::class, emptyList())
     map.put(SelectionListener::class, emptyList())
@@ -3019,7 +3019,7 @@ class MWCDatabase_Impl : MWCDatabase() {
 
   override fun buildingRepository(): BuildingRepository = _buildingRepository.value
 
-  override fun listCallback2(): ListCallback2 = _listCallback2.value
+  override fun listCallback2(): LiteralDao = _listCallback2.value
 
   override fun campaignDao(): CampaignDao = _campaignDao.value
 

@@ -6,15 +6,15 @@ import androidx.room.util.StringUtil;
 import java.util.List;
 
 /**
- * Room's implementation of ListCallback2 over app_literal: stores the literals it is given.
+ * Room's implementation of LiteralDao over app_literal: stores the literals it is given.
  */
-public final class ListCallback2_Impl implements ListCallback2 {
+public final class LiteralDao_Impl implements LiteralDao {
     private static final DaoSupport.Reader<LiteralRecord> ROW = s -> new LiteralRecord(DaoSupport.num(s, "_id"), DaoSupport.text(s, "literalKey"),
             DaoSupport.text(s, "locale"), DaoSupport.text(s, "literalValue"), DaoSupport.text(s, "device"), DaoSupport.num(s, "bonaEventId"));
 
     public final RoomDatabase __db;
 
-    public ListCallback2_Impl(RoomDatabase __db) {
+    public LiteralDao_Impl(RoomDatabase __db) {
         this.__db = __db;
     }
 

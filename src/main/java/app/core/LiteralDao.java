@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Single-method callback; the list is raw, so callers decide the element type.
  */
-public interface ListCallback2 {
+public interface LiteralDao {
     void onResult(List items);
 
     /** The literals of one event. */
