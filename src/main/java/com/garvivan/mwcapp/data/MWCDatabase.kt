@@ -78,7 +78,7 @@ import app.core.ItemStore
 import app.core.ItemsCallback
 import app.core.LiteralRecord
 import app.core.LiteralDao
-import app.core.ListCallback3
+import app.core.SpeakerDownloadableDao
 import app.core.ListChangeCallback
 import app.core.ListChangeListener
 import app.core.ListObserver
@@ -246,7 +246,7 @@ abstract class MWCDatabase : RoomDatabase() {
     abstract fun campaignLocationDao(): CampaignLocationDao
     abstract fun speakerDao(): SpeakerDao
     abstract fun countryDao(): CountryDao
-    abstract fun listCallback3(): ListCallback3
+    abstract fun listCallback3(): SpeakerDownloadableDao
     abstract fun countyRepository(): CountyRepository
     abstract fun speakerInterestDao(): SpeakerInterestDao
     abstract fun regionDao(): RegionDao

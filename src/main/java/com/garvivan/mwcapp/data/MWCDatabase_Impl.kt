@@ -237,8 +237,8 @@ class MWCDatabase_Impl : MWCDatabase() {
     CountryDao(this)
   }
 
-  private val _listCallback3: Lazy<ListCallback3> = lazy {
-    ListCallback3_Impl(this)
+  private val _listCallback3: Lazy<SpeakerDownloadableDao> = lazy {
+    SpeakerDownloadableDao_Impl(this)
   }
 
   private val _countyRepository: Lazy<CountyRepository> = lazy {
@@ -2898,7 +2898,7 @@ class MWCDatabase_Impl : MWCDatabase() {
     map.put(CampaignLocationDao::class, emptyList())
     map.put(SpeakerDao::class, emptyList())
     map.put(CountryDao::class, emptyList())
-    map.put(ListCallback3::class, emptyList())
+    map.put(SpeakerDownloadableDao::class, emptyList())
     map.put(CountyRepository::class, emptyList())
     map.put(SpeakerInterestDao::class, emptyList())
     map.put(RegionDao::class, emptyList())
@@ -3043,7 +3043,7 @@ class MWCDatabase_Impl : MWCDatabase() {
 
   override fun countryDao(): CountryDao = _countryDao.value
 
-  override fun listCallback3(): ListCallback3 = _listCallback3.value
+  override fun listCallback3(): SpeakerDownloadableDao = _listCallback3.value
 
   override fun countyRepository(): CountyRepository = _countyRepository.value
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A callback for a list model.
  */
-public interface ListCallback3 {
+public interface SpeakerDownloadableDao {
 
     /**
      * Each callback receives a raw List; the interface sets no order between the calls.

@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 import java.util.List;
 
 /**
- * Room's implementation of ListCallback3 over speaker_downloadable: adds link rows, removes them by speaker (owner)
+ * Room's implementation of SpeakerDownloadableDao over speaker_downloadable: adds link rows, removes them by speaker (owner)
  * ids or by downloadable (related) ids.
  */
-public final class ListCallback3_Impl implements ListCallback3 {
+public final class SpeakerDownloadableDao_Impl implements SpeakerDownloadableDao {
     public final RoomDatabase __db;
 
-    public ListCallback3_Impl(RoomDatabase __db) {
+    public SpeakerDownloadableDao_Impl(RoomDatabase __db) {
         this.__db = __db;
     }
 
