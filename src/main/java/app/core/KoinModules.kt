@@ -114,7 +114,7 @@ val profileModule = module {
     single { DateChangeChecker(get(), get()) }
     viewModel { unnamed.InterestsViewModel(get()) }
     viewModel { ProfileEditViewModel(get()) }
-    viewModel { InterestsViewModel2(get(), get()) }
+    viewModel { AllInterestsViewModel(get(), get()) }
 }
 val ticketModule = module {
     includes(ServiceModules.servicesModule)

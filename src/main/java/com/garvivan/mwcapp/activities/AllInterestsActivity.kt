@@ -9,7 +9,7 @@ import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.components.InterestTagsSearchView
 import app.core.Analytics
 import app.core.AppControllers
-import app.core.InterestsViewModel2
+import app.core.AllInterestsViewModel
 import app.core.ParamsBuilder
 import app.core.StringResources
 import app.core.ViewBackgrounds
@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AllInterestsActivity : BaseActivity() {
-    val interestsViewModel: InterestsViewModel2 by viewModel()
+    val interestsViewModel: AllInterestsViewModel by viewModel()
     private val appControllers: AppControllers by inject()
 
     private var searchText: String? = null

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.domainentities.entities.Interest
 import app.core.CacheService
-import app.core.InterestsViewModel2
+import app.core.AllInterestsViewModel
 import app.core.ListItemViews
 import app.core.StringResources
 
@@ -48,7 +48,7 @@ class InterestTagsSearchView @JvmOverloads constructor(
 
     fun setup(
         lifecycleOwner: LifecycleOwner,
-        viewModel: InterestsViewModel2,
+        viewModel: AllInterestsViewModel,
         commonState: CacheService,
         initialSearchText: String?
     ) {

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds search text, filtered interests and the selected flag; every profile change ends by
  * recomputing the flag.
  */
-public final class InterestsViewModel2 extends ViewModel    {
+public final class AllInterestsViewModel extends ViewModel    {
 
     public static final int STABILITY = 8;
     public final InterestDao repository;
@@ -72,7 +72,7 @@ public final class InterestsViewModel2 extends ViewModel    {
     /**
      * Bit 1 of mask means search was omitted, which gives "".
      */
-    public static void search$default(InterestsViewModel2 interestsViewModel, String search, int mask, Object marker) {
+    public static void search$default(AllInterestsViewModel interestsViewModel, String search, int mask, Object marker) {
         if((mask & 1) != 0) {
             search = "";
         }
@@ -156,7 +156,7 @@ public final class InterestsViewModel2 extends ViewModel    {
         this.getSearchLiveData().removeObserver(this.onSearchChanged);
     }
 
-    public InterestsViewModel2(AppConfig connectionParams, AppControllers appControllers) {
+    public AllInterestsViewModel(AppConfig connectionParams, AppControllers appControllers) {
         Intrinsics.checkNotNullParameter(connectionParams, "connectionParams");
         Intrinsics.checkNotNullParameter(appControllers, "appControllers");
         this.connectionParams = connectionParams;
@@ -181,7 +181,7 @@ public final class InterestsViewModel2 extends ViewModel    {
             ArrayList<Interest> results = new ArrayList<>();
             // Fetched with the five interest parent ids from AppConfig and the current CurrentEvent
             // time.
-            List<InterestData2> entities = InterestsViewModel2.this.repository.findInterests(InterestsViewModel2.this.connectionParams.getInterestParentAoi(), InterestsViewModel2.this.connectionParams.getInterestParentAor(), InterestsViewModel2.this.connectionParams.getInterestParentJfu(), InterestsViewModel2.this.connectionParams.getInterestParentPasstype(), InterestsViewModel2.this.connectionParams.getInterestParentCma(), CurrentEvent.now());
+            List<InterestData2> entities = AllInterestsViewModel.this.repository.findInterests(AllInterestsViewModel.this.connectionParams.getInterestParentAoi(), AllInterestsViewModel.this.connectionParams.getInterestParentAor(), AllInterestsViewModel.this.connectionParams.getInterestParentJfu(), AllInterestsViewModel.this.connectionParams.getInterestParentPasstype(), AllInterestsViewModel.this.connectionParams.getInterestParentCma(), CurrentEvent.now());
             for (InterestData2 entity : entities) {
                 Interest interest = InterestMapper.toInterest(entity);
                 // Empty or null text keeps every interest.
@@ -223,7 +223,7 @@ public final class InterestsViewModel2 extends ViewModel    {
         }
 
         public void postResult(List<Interest> result) {
-            InterestsViewModel2.this.interestsLiveData.setValue(result);
+            AllInterestsViewModel.this.interestsLiveData.setValue(result);
         }
 
         @Override
