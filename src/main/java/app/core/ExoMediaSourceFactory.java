@@ -26,7 +26,7 @@ public MediaStream create(com.google.android.exoplayer2.p mediaItem) {
  public ExoMediaSourceFactory(String token, Application application) {
     NullChecks.checkParameter(token, "token");
     NullChecks.checkParameter(application, "application");
-    KoinHolder2 holder = KoinHolder2.INSTANCE;
+    VideoKoinHolder holder = VideoKoinHolder.INSTANCE;
     DiContainer container = holder.getKoin().getContainer();
     ClassNameTable table = ClassNameTable.INSTANCE;
     LazyMode mode = table.defaultLazyMode();

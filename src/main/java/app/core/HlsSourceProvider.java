@@ -31,7 +31,7 @@ public final class HlsSourceProvider implements MediaSourceFactory {
         Intrinsics.checkNotNullParameter(token, "token");
         Intrinsics.checkNotNullParameter(application, "application");
         {
-            Scope koinScope = KoinHolder2.INSTANCE.getKoin().getScopeRegistry().getRootScope();
+            Scope koinScope = VideoKoinHolder.INSTANCE.getKoin().getScopeRegistry().getRootScope();
             KoinPlatformTools koinDefaults = KoinPlatformTools.INSTANCE;
             final Scope it = koinScope;
             LazyThreadSafetyMode lazyMode = koinDefaults.defaultLazyMode();
@@ -43,7 +43,7 @@ public final class HlsSourceProvider implements MediaSourceFactory {
             });
         }
         {
-            Scope koinScope2 = KoinHolder2.INSTANCE.getKoin().getScopeRegistry().getRootScope();
+            Scope koinScope2 = VideoKoinHolder.INSTANCE.getKoin().getScopeRegistry().getRootScope();
             // The Application is handed to the DataSource.Factory definition as a parameter when
             // that definition is resolved.
             final Function0<ParametersHolder> createAppContext = () -> createAppContext(application);

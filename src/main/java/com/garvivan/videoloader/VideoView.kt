@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.lifecycle.MutableLiveData
-import app.core.KoinHolder2
+import app.core.VideoKoinHolder
 import app.core.VideoPresenter
 import app.core.MediaSourceFactory
 import com.garvivan.mwcapp.R
@@ -30,12 +30,12 @@ class VideoView @JvmOverloads constructor(
 
     // The player is resolved lazily from the video loader's Koin, with the context as parameter.
     private val exoPlayerLazy = lazy {
-        KoinHolder2.INSTANCE.koin.get<ExoPlayer> { parametersOf(context) }
+        VideoKoinHolder.INSTANCE.koin.get<ExoPlayer> { parametersOf(context) }
     }
 
     // The presenter is resolved lazily from the video loader's Koin, with this view as parameter.
     private val presenterLazy = lazy {
-        KoinHolder2.INSTANCE.koin.get<VideoPresenter> { parametersOf(this@VideoView) }
+        VideoKoinHolder.INSTANCE.koin.get<VideoPresenter> { parametersOf(this@VideoView) }
     }
 
     private val exoPlayer: ExoPlayer

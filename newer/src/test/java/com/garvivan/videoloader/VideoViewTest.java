@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.HlsSourceProvider;
-import app.core.KoinHolder2;
+import app.core.VideoKoinHolder;
 import app.core.ServiceInstance;
 
 /**
@@ -53,7 +53,7 @@ public class VideoViewTest {
     }
 
     private static MediaSource progressive(Activity activity, MediaItem item) {
-        DataSource.Factory factory = KoinHolder2.INSTANCE.getKoin().get(
+        DataSource.Factory factory = VideoKoinHolder.INSTANCE.getKoin().get(
                 kotlin.jvm.JvmClassMappingKt.getKotlinClass(DataSource.Factory.class), null,
                 () -> org.koin.core.parameter.ParametersHolderKt.parametersOf(activity));
         return new ProgressiveMediaSource.Factory(factory).createMediaSource(item);
@@ -114,7 +114,7 @@ public class VideoViewTest {
     public void theHlsProviderHandsItsTokenToTheLoaderAndBuildsHlsSources() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         HlsSourceProvider provider = new HlsSourceProvider("stream-token", activity.getApplication());
-        ServiceInstance session = KoinHolder2.INSTANCE.getKoin().get(
+        ServiceInstance session = VideoKoinHolder.INSTANCE.getKoin().get(
                 kotlin.jvm.JvmClassMappingKt.getKotlinClass(ServiceInstance.class), null, null);
         assertEquals("stream-token", session.getToken());
 

@@ -8,9 +8,9 @@ import org.koin.dsl.KoinApplicationKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class KoinHolder2 {
+public final class VideoKoinHolder {
 	public static Koin koinApp;
-	public static final KoinHolder2 INSTANCE = new KoinHolder2();
+	public static final VideoKoinHolder INSTANCE = new VideoKoinHolder();
 	public final Koin getKoin() {
 		// Nothing else starts the video loader's Koin: the first lookup does.
 		if (koinApp == null) start();
