@@ -53,7 +53,7 @@ public final class AgendaDao implements AgendaQueries {
      * Adapts loadInterests to the Unit-returning callback RelationUtil expects for each batch. A
      * null batch map is rejected before loading.
      */
-    public static final Unit fetchInterests(AgendaDao dao, SQLiteConnection _connection, LongSparseArray<Interest2> _tmpMap) {
+    public static final Unit fetchInterests(AgendaDao dao, SQLiteConnection _connection, LongSparseArray<InterestRow> _tmpMap) {
         Intrinsics.checkNotNullParameter(_tmpMap, "_tmpMap");
         dao.loadInterests(_connection, _tmpMap);
         return Unit.INSTANCE;
@@ -485,7 +485,7 @@ public final class AgendaDao implements AgendaQueries {
             // The single pass collects keys and builds each row's interest. Each interest id gets
             // an empty relation list and a null topic slot, and repeated ids reuse the existing
             // entry.
-            List<Interest2> _rows = new ArrayList<>();
+            List<InterestRow> _rows = new ArrayList<>();
             List<Long> _rowIds = new ArrayList<>();
             List<String> _rowKeys = new ArrayList<>();
             while (_stmt.step()) {
@@ -498,7 +498,7 @@ public final class AgendaDao implements AgendaQueries {
                 // "42".
                 String _tmpKey_1 = _stmt.getText(_columnIndexOfId);
                 _collectionEntity_1.put(_tmpKey_1, null);
-                Interest2 _item;
+                InterestRow _item;
                 long _tmpId = _stmt.getLong(_columnIndexOfId);
                 String _tmpLabel = _stmt.getText(1);
                 boolean _tmpIsParent = (int) _stmt.getLong(2) != 0;
@@ -511,7 +511,7 @@ public final class AgendaDao implements AgendaQueries {
                 Long _tmpBonaEventId = _stmt.isNull(8) ? null : Long.valueOf(_stmt.getLong(8));
                 // Name fields and ordering are not selected here, so they stay null. The argument
                 // order is id, termId, label, which differs from the column order.
-                _item = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, null, null, null, null, _tmpBonaEventId);
+                _item = new InterestRow(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, null, null, null, null, _tmpBonaEventId);
                 _rows.add(_item);
                 _rowIds.add(_tmpKey);
                 _rowKeys.add(_tmpKey_1);
@@ -525,7 +525,7 @@ public final class AgendaDao implements AgendaQueries {
             dao.loadTopics(_connection, _collectionEntity_1);
             List<InterestData2> _result = new ArrayList<>();
             for (int _row = 0; _row < _rows.size(); _row++) {
-                Interest2 _item = _rows.get(_row);
+                InterestRow _item = _rows.get(_row);
                 long _tmpKey_2 = _rowIds.get(_row);
                 List<InterestParentData> _tmpValue = _collectionEntity.get(_tmpKey_2);
                 // Throws IllegalStateException when a row's _id has no entry from the pass above.
@@ -576,7 +576,7 @@ public final class AgendaDao implements AgendaQueries {
             int _columnIndexOfId = 0;
             LongSparseArray<List<InterestParentData>> _collectionEntity = new LongSparseArray<>();
             ArrayMap<String, TopicEntity> _collectionEntity_1 = new ArrayMap<>();
-            List<Interest2> _rows = new ArrayList<>();
+            List<InterestRow> _rows = new ArrayList<>();
             List<Long> _rowIds = new ArrayList<>();
             List<String> _rowKeys = new ArrayList<>();
             while (_stmt.step()) {
@@ -586,7 +586,7 @@ public final class AgendaDao implements AgendaQueries {
                 }
                 String _tmpKey_1 = _stmt.getText(_columnIndexOfId);
                 _collectionEntity_1.put(_tmpKey_1, null);
-                Interest2 _item_1;
+                InterestRow _item_1;
                 long _tmpId = _stmt.getLong(_columnIndexOfId);
                 String _tmpLabel = _stmt.getText(1);
                 boolean _tmpIsParent = (int) _stmt.getLong(2) != 0;
@@ -603,7 +603,7 @@ public final class AgendaDao implements AgendaQueries {
                 String _tmpIcon = _stmt.isNull(6) ? null : _stmt.getText(6);
                 String _tmpOriginId = _stmt.isNull(7) ? null : _stmt.getText(7);
                 Long _tmpBonaEventId = _stmt.isNull(8) ? null : _stmt.getLong(8);
-                _item_1 = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, null, null, null, null, _tmpBonaEventId);
+                _item_1 = new InterestRow(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, null, null, null, null, _tmpBonaEventId);
                 _rows.add(_item_1);
                 _rowIds.add(_tmpKey);
                 _rowKeys.add(_tmpKey_1);
@@ -614,7 +614,7 @@ public final class AgendaDao implements AgendaQueries {
             List<InterestData2> _result = new ArrayList<>();
 
             for (int _row = 0; _row < _rows.size(); _row++) {
-                Interest2 _item_1 = _rows.get(_row);
+                InterestRow _item_1 = _rows.get(_row);
                 long _tmpKey_2 = _rowIds.get(_row);
                 List<InterestParentData> _tmpValue = _collectionEntity.get(_tmpKey_2);
                 if (_tmpValue == null) {
@@ -633,7 +633,7 @@ public final class AgendaDao implements AgendaQueries {
         }
     }
 
-    public final void loadInterests(SQLiteConnection _connection, LongSparseArray<Interest2> _map) {
+    public final void loadInterests(SQLiteConnection _connection, LongSparseArray<InterestRow> _map) {
         // An empty map returns at once, so no query with an empty IN list is prepared.
         if (_map.isEmpty()) {
             return;
@@ -673,7 +673,7 @@ public final class AgendaDao implements AgendaQueries {
                 // Only keys already in the map are filled. Keys with no matching row keep their
                 // previous value, normally null.
                 if (_map.containsKey(_tmpKey)) {
-                    Interest2 _item;
+                    InterestRow _item;
                     // Ordinals 0 to 12 follow the explicit SELECT list above, not the column
                     // names.
                     long _tmpId = _stmt.getLong(0);
@@ -690,7 +690,7 @@ public final class AgendaDao implements AgendaQueries {
                     String _tmpNameZh = _stmt.isNull(10) ? null : _stmt.getText(10);
                     String _tmpOrdering = _stmt.isNull(11) ? null : _stmt.getText(11);
                     Long _tmpBonaEventId = _stmt.isNull(12) ? null : Long.valueOf(_stmt.getLong(12));
-                    _item = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn, _tmpNameEs, _tmpNameZh, _tmpOrdering, _tmpBonaEventId);
+                    _item = new InterestRow(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn, _tmpNameEs, _tmpNameZh, _tmpOrdering, _tmpBonaEventId);
                     _map.put(_tmpKey, _item);
                 }
             }
@@ -738,7 +738,7 @@ public final class AgendaDao implements AgendaQueries {
             }
 
             // The parent interests are keyed by the relatedId column and loaded in one batch
-            LongSparseArray<Interest2> _mapIndices = new LongSparseArray<>();
+            LongSparseArray<InterestRow> _mapIndices = new LongSparseArray<>();
 
             // The first pass gathers the distinct relatedIds into one map so their interests are
             // fetched in a single call.
@@ -761,7 +761,7 @@ public final class AgendaDao implements AgendaQueries {
                     InterestParentEntity _tmpParent = new InterestParentEntity(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
                     // Each relation carries the parent interest (named by relatedId). It is null
                     // when no interest row has that id.
-                    Interest2 _tmpInterest = _mapIndices.get(_stmt.getLong(2));
+                    InterestRow _tmpInterest = _mapIndices.get(_stmt.getLong(2));
                     _tmpRelation.add(new InterestParentData(_tmpParent, _tmpInterest));
                 }
             }

@@ -972,9 +972,9 @@ public final class AttendeeDao implements AttendeeStore {
     }
 
     /**
-     * Fills `Interest2` values by `_id` from the `interest` table. Unmatched ids stay null.
+     * Fills `InterestRow` values by `_id` from the `interest` table. Unmatched ids stay null.
      */
-    public final void loadInterests(SQLiteConnection connection, LongSparseArray<Interest2> map) {
+    public final void loadInterests(SQLiteConnection connection, LongSparseArray<InterestRow> map) {
         if (map.isEmpty()) {
             return;
         }
@@ -1028,7 +1028,7 @@ public final class AttendeeDao implements AttendeeStore {
                     final String _tmpOrdering = _stmt.isNull(11) ? null : _stmt.getText(11);
                     // Nullable event id, boxed so NULL survives.
                     final Long _tmpBonaEventId = _stmt.isNull(12) ? null : Long.valueOf(_stmt.getLong(12));
-                    map.put(_tmpKey, new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild,
+                    map.put(_tmpKey, new InterestRow(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild,
                             _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn, _tmpNameEs, _tmpNameZh, _tmpOrdering,
                             _tmpBonaEventId));
                 }
@@ -1111,7 +1111,7 @@ public final class AttendeeDao implements AttendeeStore {
                     final String _tmpNameZh = _stmt.isNull(10) ? null : _stmt.getText(10);
                     final String _tmpOrdering = _stmt.isNull(11) ? null : _stmt.getText(11);
                     final Long _tmpBonaEventId = _stmt.isNull(12) ? null : Long.valueOf(_stmt.getLong(12));
-                    final Interest2 _tmpInterest = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent,
+                    final InterestRow _tmpInterest = new InterestRow(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent,
                             _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn, _tmpNameEs, _tmpNameZh,
                             _tmpOrdering, _tmpBonaEventId);
                     // The list was seeded in the first pass from the same column, so this null
@@ -1165,7 +1165,7 @@ public final class AttendeeDao implements AttendeeStore {
                 return;
             }
             // Interests are resolved in bulk before the rows are turned into links.
-            final LongSparseArray<Interest2> _collectionParent = new LongSparseArray<>();
+            final LongSparseArray<InterestRow> _collectionParent = new LongSparseArray<>();
             while (_stmt.step()) {
                 // Keys are taken from column 2 (`relatedId`). Repeated values become a single entry.
                 _collectionParent.put(_stmt.getLong(2), null);
@@ -1183,7 +1183,7 @@ public final class AttendeeDao implements AttendeeStore {
                     final InterestParentEntity _tmpEntity = new InterestParentEntity(_tmpSeqNo, _tmpOwnerId,
                             _tmpRelatedId);
                     // Null when the `interest` table has no row for this key.
-                    final Interest2 _tmpRelation_1 = _collectionParent.get(_stmt.getLong(2));
+                    final InterestRow _tmpRelation_1 = _collectionParent.get(_stmt.getLong(2));
                     // Rows are appended in query order, so one owner can gain several entries.
                     _tmpRelation.add(new InterestParentData(_tmpEntity, _tmpRelation_1));
                 }

@@ -223,8 +223,8 @@ final class DaoSupport {
                 text(s, "phone"), text(s, "shopSchedule"), optInt(s, "orderScore"), optLong(s, "bonaEventId"), optFlag(s, "meetingEligible"));
     }
 
-    static Interest2 interest(SQLiteStatement s) {
-        return new Interest2(num(s, "_id"), optLong(s, "termId"), text(s, "label"), num(s, "isParent") != 0, optInt(s, "maxChild"),
+    static InterestRow interest(SQLiteStatement s) {
+        return new InterestRow(num(s, "_id"), optLong(s, "termId"), text(s, "label"), num(s, "isParent") != 0, optInt(s, "maxChild"),
                 optFlag(s, "isFreeText"), text(s, "icon"), text(s, "originId"), text(s, "nameEn"), text(s, "nameEs"), text(s, "nameZh"),
                 text(s, "ordering"), optLong(s, "bonaEventId"));
     }

@@ -1378,7 +1378,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
     * Replaces the null value under each requested interest id with a plain Interest, without
     * parents or topic. fetchInterestParents uses it.
     */
-   public final void fetchInterests(SQLiteConnection connection, LongSparseArray<Interest2> _map) {
+   public final void fetchInterests(SQLiteConnection connection, LongSparseArray<InterestRow> _map) {
       if (_map.isEmpty()) {
          return;
       }
@@ -1503,7 +1503,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                   _tmpBonaEventId = _stmt.getLong(_cursorIndexOfBonaEventId);
                }
 
-               Interest2 _item_1 = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn,
+               InterestRow _item_1 = new InterestRow(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn,
                   _tmpNameEs, _tmpNameZh, _tmpOrdering, _tmpBonaEventId);
                _map.put(_tmpKey, _item_1);
             }
@@ -1669,7 +1669,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                   _tmpBonaEventId = _stmt.getLong(_cursorIndexOfBonaEventId);
                }
 
-               Interest2 _item1 = new Interest2(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn,
+               InterestRow _item1 = new InterestRow(_tmpId, _tmpTermId, _tmpLabel, _tmpIsParent, _tmpMaxChild, _tmpIsFreeText, _tmpIcon, _tmpOriginId, _tmpNameEn,
                   _tmpNameEs, _tmpNameZh, _tmpOrdering, _tmpBonaEventId);
                // The list was put here in the first pass for every id seen, so this only throws if
                // the two passes return different rows.
@@ -1748,7 +1748,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                long _tmpOwnerId = _stmt.getLong(_cursorIndexOfOwnerId);
                long _tmpRelatedId = _stmt.getLong(_cursorIndexOfRelatedId);
                InterestParentEntity _item1 = new InterestParentEntity(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
-               Interest2 _tmpInterest = (Interest2)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
+               InterestRow _tmpInterest = (InterestRow)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
                InterestParentData _item_1 = new InterestParentData(_item1, _tmpInterest);
                _tmpRelation.add(_item_1);
             }

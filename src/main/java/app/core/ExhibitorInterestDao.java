@@ -153,14 +153,14 @@ public final class ExhibitorInterestDao implements InterestDao {
     private List<InterestData2> interests(String sql, DaoSupport.Binder binder) {
         return DBUtil.performBlocking(__db, true, false, connection -> {
             SQLiteConnection db = (SQLiteConnection) connection;
-            List<Interest2> rows = DaoSupport.query(db, sql, binder, statement -> new Interest2(statement.getLong(0),
+            List<InterestRow> rows = DaoSupport.query(db, sql, binder, statement -> new InterestRow(statement.getLong(0),
                     statement.isNull(3) ? null : statement.getLong(3), statement.getText(1), statement.getLong(2) != 0,
                     statement.isNull(5) ? null : (int) statement.getLong(5), statement.isNull(4) ? null : statement.getLong(4) != 0,
                     text(statement, 6), text(statement, 7), text(statement, 8), text(statement, 9), text(statement, 10),
                     text(statement, 11), statement.isNull(12) ? null : statement.getLong(12)));
             LongSparseArray<List<InterestParentData>> parents = new LongSparseArray<>();
             ArrayMap<String, TopicEntity> topics = new ArrayMap<>();
-            for (Interest2 row : rows) {
+            for (InterestRow row : rows) {
                 parents.put(row.getId(), new ArrayList<>());
                 topics.put(String.valueOf(row.getId()), null);
             }
@@ -168,7 +168,7 @@ public final class ExhibitorInterestDao implements InterestDao {
             relations.loadInterestParents(db, parents);
             relations.loadTopics(db, topics);
             List<InterestData2> result = new ArrayList<>();
-            for (Interest2 row : rows) {
+            for (InterestRow row : rows) {
                 result.add(new InterestData2(row, parents.get(row.getId()), topics.get(String.valueOf(row.getId()))));
             }
             return result;

@@ -123,7 +123,7 @@ public final class ExhibitorMapper2 {
         Collection interests = exhibitorContainer.getInterests();
         if (interests != null && !interests.isEmpty()) {
             for (ExhibitorInterest exhibitorInterest : (List<ExhibitorInterest>) exhibitorContainer.getInterests()) {
-                Interest2 findById = MainDatabaseHolder.instance.getDatabase().interestDao().findById(exhibitorInterest.getInterestId());
+                InterestRow findById = MainDatabaseHolder.instance.getDatabase().interestDao().findById(exhibitorInterest.getInterestId());
                 if (findById != null) {
                     String name = findById.getName();
                     if (name != null && !StringUtils.isBlank(name)) {

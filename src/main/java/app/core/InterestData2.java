@@ -6,14 +6,14 @@ import java.util.List;
 
 
 public final class InterestData2 {
-    public final Interest2 interest;
+    public final InterestRow interest;
     public final List<InterestParentData> interestParentList;
     public final TopicEntity topic;
 
     /**
      * The list is kept by reference, so later changes to it also change equals and hashCode.
      */
-    public InterestData2(Interest2 interest, List<InterestParentData> interestParentList, TopicEntity topicEntity) {
+    public InterestData2(InterestRow interest, List<InterestParentData> interestParentList, TopicEntity topicEntity) {
         Intrinsics.checkNotNullParameter(interest, "interest");
         Intrinsics.checkNotNullParameter(interestParentList, "interestParentList");
         this.interest = interest;
@@ -21,7 +21,7 @@ public final class InterestData2 {
         this.topic = topicEntity;
     }
 
-    public final Interest2 getInterest() {
+    public final InterestRow getInterest() {
         return this.interest;
     }
 
@@ -60,7 +60,7 @@ public final class InterestData2 {
 
     @Override
     public String toString() {
-        Interest2 interest2 = this.interest;
+        InterestRow interest2 = this.interest;
         List list = this.interestParentList;
         TopicEntity topicEntity = this.topic;
         return "InterestData(interest=" + interest2 + ", interestParentList=" + list + ", topic=" + topicEntity + ")";

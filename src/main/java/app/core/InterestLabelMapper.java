@@ -9,7 +9,7 @@ public final class InterestLabelMapper {
     private InterestLabelMapper() {
     }
 
-    public static Interest toInterest(Interest2 interest) {
+    public static Interest toInterest(InterestRow interest) {
         return new Interest(interest.getId(), interest.getLabel(), interest.getIsParent(), Boolean.TRUE.equals(interest.getIsFreeText()),
                 interest.getTermId(), interest.getMaxChild(), interest.getIcon(), interest.getOriginId(), interest.getOrdering(),
                 interest.getBonaEventId());

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InterestParentData
 {
     public final InterestParentEntity interestParentEntity;
-    public final Interest2 interest;
+    public final InterestRow interest;
     
-    public InterestParentData(final InterestParentEntity interestParentEntity, final Interest2 interest) {
+    public InterestParentData(final InterestParentEntity interestParentEntity, final InterestRow interest) {
         Intrinsics.checkNotNullParameter((Object)interestParentEntity, "interestParentEntity");
         this.interestParentEntity = interestParentEntity;
         this.interest = interest;
     }
     
-    public final Interest2 getInterest() {
+    public final InterestRow getInterest() {
         return this.interest;
     }
     
@@ -35,7 +35,7 @@ public final class InterestParentData
     @Override
     public int hashCode() {
         final int hashCode = this.interestParentEntity.hashCode();
-        final Interest2 interest = this.interest;
+        final InterestRow interest = this.interest;
         int hashCode2;
         // A null interest contributes 0 to the hash, so equal objects still hash alike.
         if (interest == null) {

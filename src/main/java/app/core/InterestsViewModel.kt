@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 
 class InterestsViewModel(
     private val userProfileStateFlow: StateFlow<UserProfileState>,
-    availableInterestsFlow: Flow<List<Interest2>>,
+    availableInterestsFlow: Flow<List<InterestRow>>,
     private val userProfileRepository: InterestRepository,
     private val onSeeAllClickedAction: (Set<Long>) -> Unit,
     private val onLoginRequired: () -> Unit,

@@ -17,7 +17,7 @@ interface SessionRepository {
     fun getSessionFlow(sessionId: Long): Flow<SessionEntity?>
 
     /** The interests linked to the session, in their order. */
-    fun getSessionInterestsFlow(sessionId: Long): Flow<List<Interest2>>
+    fun getSessionInterestsFlow(sessionId: Long): Flow<List<InterestRow>>
 
     /** The event's other sessions that share an interest with the session, with their details. */
     fun getSimilarSessionsFlow(sessionId: Long, eventId: Long): Flow<List<SessionDbo>>

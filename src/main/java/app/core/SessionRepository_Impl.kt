@@ -39,7 +39,7 @@ class SessionRepository_Impl(private val __db: RoomDatabase) : SessionRepository
         DaoSupport.flow(__db, arrayOf("session", "relation_attributes_session", "track", "session_location", "point_of_interest",
             "building", "session_interest"), withDetailsSql(where), binder, ::sessionDbo)
 
-    override fun getSessionInterestsFlow(sessionId: Long): Flow<List<Interest2>> =
+    override fun getSessionInterestsFlow(sessionId: Long): Flow<List<InterestRow>> =
         DaoSupport.flow(__db, arrayOf("session_interest", "interest"), "SELECT i.* FROM `session_interest` si " +
             "INNER JOIN `interest` i ON i.`_id` = si.`relatedId` WHERE si.`ownerId` = ? ORDER BY si.`seqNo`",
             { it.bindLong(1, sessionId) }, DaoSupport::interest)

@@ -3,19 +3,19 @@ package app.core;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SpeakerInterestData {
-   public final Interest2 interest;
+   public final InterestRow interest;
    public final SpeakerInterest speakerInterestEntity;
 
    /**
     * The entity must be non-null; interest may be null.
     */
-   public SpeakerInterestData(SpeakerInterest speakerInterestEntity, Interest2 interest) {
+   public SpeakerInterestData(SpeakerInterest speakerInterestEntity, InterestRow interest) {
       Intrinsics.checkNotNullParameter(speakerInterestEntity, "speakerInterestEntity");
       this.speakerInterestEntity = speakerInterestEntity;
       this.interest = interest;
    }
 
-   public final Interest2 getInterest() {
+   public final InterestRow getInterest() {
       return this.interest;
    }
 
@@ -43,7 +43,7 @@ public final class SpeakerInterestData {
    @Override
    public int hashCode() {
       int entityHash = this.speakerInterestEntity.hashCode();
-      Interest2 interest = this.interest;
+      InterestRow interest = this.interest;
       int interestHash;
       // A null interest contributes 0, so an entity hash of 5 with no interest gives 5*31+0 = 155.
       if (interest == null) {
@@ -58,7 +58,7 @@ public final class SpeakerInterestData {
    @Override
    public String toString() {
       SpeakerInterest speakerInterestEntity = this.speakerInterestEntity;
-      Interest2 interest = this.interest;
+      InterestRow interest = this.interest;
       return "SpeakerInterestData(speakerInterestEntity=" + speakerInterestEntity + ", interest=" + interest + ")";
    }
 }

@@ -19,7 +19,7 @@ public abstract class SpeakerInterestMapper {
       relation.setRelatedId(data.getSpeakerInterestEntity().getRelatedId());
       relation.setSeqNo(data.getSpeakerInterestEntity().getSeqNo());
       relation.setSpeaker(speaker);
-      Interest2 interest = data.getInterest();
+      InterestRow interest = data.getInterest();
       relation.setInterest(interest != null ? InterestLabelMapper.toInterest(interest) : null);
       return relation;
    }

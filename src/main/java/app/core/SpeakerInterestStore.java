@@ -94,7 +94,7 @@ public final class SpeakerInterestStore implements SpeakerInterestDao {
      * replaces that key's value. Keys with no row keep whatever value they already had. An empty
      * map returns without touching the database.
      */
-    public final void populateInterests(SQLiteConnection _connection, LongSparseArray<Interest2> map) {
+    public final void populateInterests(SQLiteConnection _connection, LongSparseArray<InterestRow> map) {
 
         if (map.isEmpty()) {
             return;
@@ -213,8 +213,8 @@ public final class SpeakerInterestStore implements SpeakerInterestDao {
                     } else {
                         _tmpBonaEventId = _stmt.getLong(_cursorIndexOfBonaEventId);
                     }
-                    Interest2 interestInstance =
-                            new Interest2(_tmpId, _tmpTermId, _tmpLabel,
+                    InterestRow interestInstance =
+                            new InterestRow(_tmpId, _tmpTermId, _tmpLabel,
                                     _tmpIsParent, _tmpMaxChild, _tmpIsFreeText,
                                     _tmpIcon, _tmpOriginId, _tmpNameEn, _tmpNameEs,
                                     _tmpNameZh, _tmpOrdering, _tmpBonaEventId
@@ -282,8 +282,8 @@ public final class SpeakerInterestStore implements SpeakerInterestDao {
             int _cursorIndexOfSeqNo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seqNo");
             int _cursorIndexOfOwnerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ownerId");
             int _cursorIndexOfRelatedId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "relatedId");
-            LongSparseArray<Interest2> interestMap =
-                    new LongSparseArray<Interest2>();
+            LongSparseArray<InterestRow> interestMap =
+                    new LongSparseArray<InterestRow>();
             // First pass collects the related interest ids
             while (_stmt.step()) {
                 long relatedId = _stmt.getLong(_cursorIndexOfRelatedId);
@@ -307,7 +307,7 @@ public final class SpeakerInterestStore implements SpeakerInterestDao {
                 long _tmpKey =_stmt.getLong(_cursorIndexOfRelatedId);
                 // Null when no interest row had this id, so SpeakerInterestData can carry a null
                 // interest.
-                Interest2 relatedIdInterestItem = interestMap.get(_tmpKey);
+                InterestRow relatedIdInterestItem = interestMap.get(_tmpKey);
                 SpeakerInterestData _item_1 = new SpeakerInterestData(_item, relatedIdInterestItem);
                 _result.add(_item_1);
             }

@@ -71,7 +71,7 @@ import app.core.InterestEntity
 import app.core.InterestModel
 import app.core.InterestParentEntity
 import app.core.InterestParentRepository
-import app.core.Interest2
+import app.core.InterestRow
 import app.core.ItemSource3
 import app.core.FoodMenuDao
 import app.core.ItemStore
@@ -167,7 +167,7 @@ import app.core.UpcomingEventEntity
     CountyRow::class, DownloadableEntity::class, PassDescriptor::class, EventDayRow::class, CbaDownloadableRecord::class,
     CbaProductRecord::class, DownloadableRecord::class, ExhibitorRow::class, ExhibitorInterest::class, ExhibitorLocation::class,
     ExhibitorProductEntity::class, CbaSessionRecord::class, DownloadableEntity2::class, InterestEntity::class, HighlightEntity::class,
-    Interest2::class, InterestParentEntity::class, ProductEntity::class, RoomEntity::class, ParamsDevicesEntity::class, PassTypeEntity::class,
+    InterestRow::class, InterestParentEntity::class, ProductEntity::class, RoomEntity::class, ParamsDevicesEntity::class, PassTypeEntity::class,
     PointOfInterestCategoryEntity::class, FoodAvailabilityRow::class, PointOfInterestEntity::class, PoiImageEntity::class, Downloadable2::class,
     ProductImage::class, InterestData::class, InterestModel::class, ChannelEntity::class, QuoteEntity::class,
     MessageEntity::class, FavoriteInfo::class, RelationAttributesSessionEntity::class, RelationAttributesSpeakerEntity::class,

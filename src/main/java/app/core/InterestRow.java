@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of interest.
  */
-public class Interest2 {
+public class InterestRow {
     private long id;
     private Long termId;
     private String label;
@@ -18,7 +18,7 @@ public class Interest2 {
     private String ordering;
     private Long bonaEventId;
 
-    public Interest2(long id, Long termId, String label, boolean isParent, Integer maxChild, Boolean isFreeText, String icon, String originId, String nameEn, String nameEs, String nameZh, String ordering, Long bonaEventId) {
+    public InterestRow(long id, Long termId, String label, boolean isParent, Integer maxChild, Boolean isFreeText, String icon, String originId, String nameEn, String nameEs, String nameZh, String ordering, Long bonaEventId) {
         this.id = id;
         this.termId = termId;
         this.label = label;
