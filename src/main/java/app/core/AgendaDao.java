@@ -378,7 +378,7 @@ public final class AgendaDao implements AgendaQueries {
     }
 
     @Override
-    public List<InterestData2> getRandomInterests(final int limit, final long excludedTermId1, final long excludedTermId2, final long excludedTermId3, final long excludedTermId4, final long parentId, final long bonaEventId) {
+    public List<InterestWithRelations> getRandomInterests(final int limit, final long excludedTermId1, final long excludedTermId2, final long excludedTermId3, final long excludedTermId4, final long parentId, final long bonaEventId) {
         // The twelve placeholders bind in this order: the four excluded ids, bonaEventId, the same
         // four excluded ids again for the subquery, parentId twice, then limit.
         // queryInterestsWithParents must keep that order. The subquery keeps one interest id per
@@ -392,7 +392,7 @@ public final class AgendaDao implements AgendaQueries {
     }
 
     @Override
-    public List<InterestData2> getRandomRelatedInterests(final long bonaEventId, final long parentId, final long excludedTermId1, final long excludedTermId2, final long excludedTermId3, final long excludedTermId4, final long limit, final List<Long> interestIds) {
+    public List<InterestWithRelations> getRandomRelatedInterests(final long bonaEventId, final long parentId, final long excludedTermId1, final long excludedTermId2, final long excludedTermId3, final long excludedTermId4, final long limit, final List<Long> interestIds) {
         // A null list is rejected before any SQL is built.
         Intrinsics.checkNotNullParameter(interestIds, "interestIds");
         StringBuilder _stringBuilder = new StringBuilder();
@@ -444,7 +444,7 @@ public final class AgendaDao implements AgendaQueries {
         return (List) DBUtil.performBlocking(this.database, true, false, (_connection) -> {return AgendaDao.queryInterestsWithParentsByIds(_sql, interestIds, _inputSize, excludedTermId1, excludedTermId2, excludedTermId3, excludedTermId4, parentId, bonaEventId, limit, this, _connection);});
     }
 
-    public static final List<InterestData2> queryInterestsWithParents(String _sql, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long bonaEventId, long parentId, int limit, AgendaDao dao, SQLiteConnection _connection) {
+    public static final List<InterestWithRelations> queryInterestsWithParents(String _sql, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long bonaEventId, long parentId, int limit, AgendaDao dao, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
@@ -523,7 +523,7 @@ public final class AgendaDao implements AgendaQueries {
             // takes its list and topic from these maps.
             dao.loadInterestParents(_connection, _collectionEntity);
             dao.loadTopics(_connection, _collectionEntity_1);
-            List<InterestData2> _result = new ArrayList<>();
+            List<InterestWithRelations> _result = new ArrayList<>();
             for (int _row = 0; _row < _rows.size(); _row++) {
                 InterestRow _item = _rows.get(_row);
                 long _tmpKey_2 = _rowIds.get(_row);
@@ -535,7 +535,7 @@ public final class AgendaDao implements AgendaQueries {
                 String _tmpKey_3 = _rowKeys.get(_row);
                 // Null when no topic with a matching originId was found.
                 TopicEntity _tmpTopic = _collectionEntity_1.get(_tmpKey_3);
-                _result.add(new InterestData2(_item, _tmpValue, _tmpTopic));
+                _result.add(new InterestWithRelations(_item, _tmpValue, _tmpTopic));
             }
             return _result;
         } finally {
@@ -543,7 +543,7 @@ public final class AgendaDao implements AgendaQueries {
         }
     }
 
-    public static final List<InterestData2> queryInterestsWithParentsByIds(String _sql, List<Long> interestIds, int _inputSize, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long parentId, long bonaEventId, long limit, AgendaDao dao, SQLiteConnection _connection) {
+    public static final List<InterestWithRelations> queryInterestsWithParentsByIds(String _sql, List<Long> interestIds, int _inputSize, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long parentId, long bonaEventId, long limit, AgendaDao dao, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         int _argIndex = 1;
         SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -611,7 +611,7 @@ public final class AgendaDao implements AgendaQueries {
             _stmt.reset();
             dao.loadInterestParents(_connection, _collectionEntity);
             dao.loadTopics(_connection, _collectionEntity_1);
-            List<InterestData2> _result = new ArrayList<>();
+            List<InterestWithRelations> _result = new ArrayList<>();
 
             for (int _row = 0; _row < _rows.size(); _row++) {
                 InterestRow _item_1 = _rows.get(_row);
@@ -623,7 +623,7 @@ public final class AgendaDao implements AgendaQueries {
 
                 String _tmpKey_3 = _rowKeys.get(_row);
                 TopicEntity _tmpTopic = _collectionEntity_1.get(_tmpKey_3);
-                InterestData2 _item = new InterestData2(_item_1, _tmpValue, _tmpTopic);
+                InterestWithRelations _item = new InterestWithRelations(_item_1, _tmpValue, _tmpTopic);
                 _result.add(_item);
             }
 

@@ -12,7 +12,7 @@ public interface AgendaQueries {
 
     List<ExhibitorRow> getRandomExhibitors(long bonaEventId, long limit);
 
-    List<InterestData2> getRandomInterests(int limit, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long parentId, long bonaEventId);
+    List<InterestWithRelations> getRandomInterests(int limit, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long parentId, long bonaEventId);
 
-    List<InterestData2> getRandomRelatedInterests(long bonaEventId, long parentId, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long limit, List<Long> interestIds);
+    List<InterestWithRelations> getRandomRelatedInterests(long bonaEventId, long parentId, long excludedTermId1, long excludedTermId2, long excludedTermId3, long excludedTermId4, long limit, List<Long> interestIds);
 }

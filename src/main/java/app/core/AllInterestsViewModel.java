@@ -181,8 +181,8 @@ public final class AllInterestsViewModel extends ViewModel    {
             ArrayList<Interest> results = new ArrayList<>();
             // Fetched with the five interest parent ids from AppConfig and the current CurrentEvent
             // time.
-            List<InterestData2> entities = AllInterestsViewModel.this.repository.findInterests(AllInterestsViewModel.this.connectionParams.getInterestParentAoi(), AllInterestsViewModel.this.connectionParams.getInterestParentAor(), AllInterestsViewModel.this.connectionParams.getInterestParentJfu(), AllInterestsViewModel.this.connectionParams.getInterestParentPasstype(), AllInterestsViewModel.this.connectionParams.getInterestParentCma(), CurrentEvent.now());
-            for (InterestData2 entity : entities) {
+            List<InterestWithRelations> entities = AllInterestsViewModel.this.repository.findInterests(AllInterestsViewModel.this.connectionParams.getInterestParentAoi(), AllInterestsViewModel.this.connectionParams.getInterestParentAor(), AllInterestsViewModel.this.connectionParams.getInterestParentJfu(), AllInterestsViewModel.this.connectionParams.getInterestParentPasstype(), AllInterestsViewModel.this.connectionParams.getInterestParentCma(), CurrentEvent.now());
+            for (InterestWithRelations entity : entities) {
                 Interest interest = InterestMapper.toInterest(entity);
                 // Empty or null text keeps every interest.
                 if(TextUtils.isEmpty(params[0])) {

@@ -1042,7 +1042,7 @@ public final class AttendeeDao implements AttendeeStore {
      * Like `loadInterests`, but each value also carries its child links and tag. Those come from
      * two nested loaders that run between two passes over the same statement.
      */
-    public final void loadInterestDetails(SQLiteConnection connection, LongSparseArray<InterestData2> map) {
+    public final void loadInterestDetails(SQLiteConnection connection, LongSparseArray<InterestWithRelations> map) {
         if (map.isEmpty()) {
             return;
         }
@@ -1088,7 +1088,7 @@ public final class AttendeeDao implements AttendeeStore {
             // Fills each child list in place from `interest_parent`.
             loadInterestParents(connection, _collectionChildren);
             loadTopics(connection, _collectionTags);
-            // Second pass builds the `InterestData2` values.
+            // Second pass builds the `InterestWithRelations` values.
             while (_stmt.step()) {
                 final long _tmpKey_2 = _stmt.getLong(_itemKeyIndex);
                 if (map.containsKey(_tmpKey_2)) {
@@ -1122,7 +1122,7 @@ public final class AttendeeDao implements AttendeeStore {
                     }
                     // May be null when no topic matched.
                     final TopicEntity _tmpTags = _collectionTags.get(_stmt.getText(0));
-                    map.put(_tmpKey_2, new InterestData2(_tmpInterest, _tmpChildrenCollection, _tmpTags));
+                    map.put(_tmpKey_2, new InterestWithRelations(_tmpInterest, _tmpChildrenCollection, _tmpTags));
                 }
             }
         } finally {
@@ -1195,7 +1195,7 @@ public final class AttendeeDao implements AttendeeStore {
 
     /**
      * Appends profile interest links to the per-attendee lists in `map`, keyed by `ownerId`. Each
-     * link carries its full `InterestData2`, which in turn pulls children and topics.
+     * link carries its full `InterestWithRelations`, which in turn pulls children and topics.
      */
     public final void loadProfileInterests(SQLiteConnection connection,
             LongSparseArray<List<ProfileInterestData>> map) {
@@ -1226,7 +1226,7 @@ public final class AttendeeDao implements AttendeeStore {
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final LongSparseArray<InterestData2> _collectionInterest = new LongSparseArray<>();
+            final LongSparseArray<InterestWithRelations> _collectionInterest = new LongSparseArray<>();
             while (_stmt.step()) {
                 // Column 2 is `relatedId`, the interest id each link points at.
                 _collectionInterest.put(_stmt.getLong(2), null);
@@ -1245,7 +1245,7 @@ public final class AttendeeDao implements AttendeeStore {
                     final InterestModel _tmpEntity = new InterestModel(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId,
                             _tmpOtherInterestDescription);
                     // Null when the linked interest id has no `interest` row.
-                    final InterestData2 _tmpRelation_1 = _collectionInterest.get(_stmt.getLong(2));
+                    final InterestWithRelations _tmpRelation_1 = _collectionInterest.get(_stmt.getLong(2));
                     _tmpRelation.add(new ProfileInterestData(_tmpEntity, _tmpRelation_1));
                 }
             }

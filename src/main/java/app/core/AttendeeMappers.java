@@ -164,7 +164,7 @@ public abstract class AttendeeMappers {
         while (iterator.hasNext()) {
             Object item = iterator.next();
             InterestModel it = (InterestModel) item;
-            InterestData2 data = MainDatabaseHolder.instance.getDatabase().interestDao().findById(it.getInterestId());
+            InterestWithRelations data = MainDatabaseHolder.instance.getDatabase().interestDao().findById(it.getInterestId());
             destination.add(new ProfileInterestPair(it, data));
         }
 

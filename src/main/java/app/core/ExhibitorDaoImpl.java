@@ -1154,7 +1154,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                long _tmpOwnerId = _stmt.getLong(_cursorIndexOfOwnerId);
                long _tmpRelatedId = _stmt.getLong(_cursorIndexOfRelatedId);
                ExhibitorInterest _item1 = new ExhibitorInterest(_tmpSeqNo, _tmpOwnerId, _tmpRelatedId);
-               InterestData2 _tmpInterest = (InterestData2)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
+               InterestWithRelations _tmpInterest = (InterestWithRelations)_tmpRelationMap.get(_stmt.getLong(_cursorIndexOfRelatedId));
                ExhibitorInterestData _item_1 = new ExhibitorInterestData(_item1, _tmpInterest);
                _tmpRelation.add(_item_1);
             }
@@ -1519,7 +1519,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
     * the interest, its list of parent links and its topic. Parents and topic are each loaded in
     * one extra query per batch.
     */
-   public final void fetchInterestsWithParents(SQLiteConnection connection, LongSparseArray<InterestData2> _map) {
+   public final void fetchInterestsWithParents(SQLiteConnection connection, LongSparseArray<InterestWithRelations> _map) {
       if (_map.isEmpty()) {
          return;
       }
@@ -1681,7 +1681,7 @@ public final class ExhibitorDaoImpl implements ExhibitorDao {
                List _tmpParents = _tmpParentsCollection;
                // A missing topic leaves null here, and InterestData receives that null as is.
                TopicEntity _tmpTopic = (TopicEntity)_tmpRelationMap_1.get(_stmt.getText(_cursorIndexOfId));
-               InterestData2 _item_1 = new InterestData2(_item1, _tmpParents, _tmpTopic);
+               InterestWithRelations _item_1 = new InterestWithRelations(_item1, _tmpParents, _tmpTopic);
                _map.put(_tmpKey_2, _item_1);
             }
          }

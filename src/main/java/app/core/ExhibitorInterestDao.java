@@ -103,8 +103,8 @@ public final class ExhibitorInterestDao implements InterestDao {
             + " AND T._id NOT IN (SELECT ownerId FROM interest_parent WHERE relatedId IN (?, ?, ?, ?))";
 
     @Override
-    public InterestData2 findById(long id) {
-        List<InterestData2> rows = interests(INTEREST_COLUMNS + "WHERE T._id = ?", statement -> statement.bindLong(1, id));
+    public InterestWithRelations findById(long id) {
+        List<InterestWithRelations> rows = interests(INTEREST_COLUMNS + "WHERE T._id = ?", statement -> statement.bindLong(1, id));
         return rows.isEmpty() ? null : rows.get(0);
     }
 
@@ -115,18 +115,18 @@ public final class ExhibitorInterestDao implements InterestDao {
     }
 
     @Override
-    public List<InterestData2> findByParent(long parentId, long now) {
+    public List<InterestWithRelations> findByParent(long parentId, long now) {
         return interests(INTEREST_COLUMNS + "INNER JOIN interest_parent P ON T._id = P.ownerId WHERE P.relatedId = ? ORDER BY T.ordering, T.label",
                 statement -> statement.bindLong(1, parentId));
     }
 
     @Override
-    public List<InterestData2> findByLabel(String label, long now) {
+    public List<InterestWithRelations> findByLabel(String label, long now) {
         return interests(INTEREST_COLUMNS + "WHERE T.label = ?", statement -> statement.bindText(1, label));
     }
 
     @Override
-    public List<InterestData2> queryByFilter(long interestId, Long parentId, long now) {
+    public List<InterestWithRelations> queryByFilter(long interestId, Long parentId, long now) {
         if (parentId == null) {
             return interests(INTEREST_COLUMNS + "WHERE T._id = ?", statement -> statement.bindLong(1, interestId));
         }
@@ -138,19 +138,19 @@ public final class ExhibitorInterestDao implements InterestDao {
     }
 
     @Override
-    public List<InterestData2> findInterests(long aoi, long aor, long jfu, long passtype, long cma, long now) {
+    public List<InterestWithRelations> findInterests(long aoi, long aor, long jfu, long passtype, long cma, long now) {
         return interests(INTEREST_COLUMNS + UNDER_AOI + " ORDER BY T.label",
                 statement -> DaoSupport.bindLongs(statement, 1, CollectionsKt.listOf(aoi, aor, jfu, passtype, cma)));
     }
 
     @Override
-    public List<InterestData2> findProfileInterests(long aoi, long aor, long jfu, long passtype, long cma, List<Long> interestIds, long now) {
+    public List<InterestWithRelations> findProfileInterests(long aoi, long aor, long jfu, long passtype, long cma, List<Long> interestIds, long now) {
         return interests(DaoSupport.in(INTEREST_COLUMNS + UNDER_AOI + " AND T._id IN ", interestIds.size(), " ORDER BY T.label"),
                 statement -> DaoSupport.bindLongs(statement, DaoSupport.bindLongs(statement, 1, CollectionsKt.listOf(aoi, aor, jfu, passtype, cma)), interestIds));
     }
 
     /** Reads the interests sql selects (INTEREST_COLUMNS order), then their parent links and topics. */
-    private List<InterestData2> interests(String sql, DaoSupport.Binder binder) {
+    private List<InterestWithRelations> interests(String sql, DaoSupport.Binder binder) {
         return DBUtil.performBlocking(__db, true, false, connection -> {
             SQLiteConnection db = (SQLiteConnection) connection;
             List<InterestRow> rows = DaoSupport.query(db, sql, binder, statement -> new InterestRow(statement.getLong(0),
@@ -167,9 +167,9 @@ public final class ExhibitorInterestDao implements InterestDao {
             AgendaDao relations = new AgendaDao(__db);
             relations.loadInterestParents(db, parents);
             relations.loadTopics(db, topics);
-            List<InterestData2> result = new ArrayList<>();
+            List<InterestWithRelations> result = new ArrayList<>();
             for (InterestRow row : rows) {
-                result.add(new InterestData2(row, parents.get(row.getId()), topics.get(String.valueOf(row.getId()))));
+                result.add(new InterestWithRelations(row, parents.get(row.getId()), topics.get(String.valueOf(row.getId()))));
             }
             return result;
         });

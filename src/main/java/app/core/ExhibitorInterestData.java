@@ -5,9 +5,9 @@ package app.core;
  */
 public final class ExhibitorInterestData {
     public final ExhibitorInterest relation;
-    public final InterestData2 interest;
+    public final InterestWithRelations interest;
 
-    public ExhibitorInterestData(ExhibitorInterest relation, InterestData2 interest) {
+    public ExhibitorInterestData(ExhibitorInterest relation, InterestWithRelations interest) {
         this.relation = relation;
         this.interest = interest;
     }
@@ -16,7 +16,7 @@ public final class ExhibitorInterestData {
         return relation;
     }
 
-    public InterestData2 getInterestData() {
+    public InterestWithRelations getInterestData() {
         return interest;
     }
 }

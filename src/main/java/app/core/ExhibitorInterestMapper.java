@@ -18,7 +18,7 @@ public abstract class ExhibitorInterestMapper {
       relExhibitorInterest.setOwnerId(relation.getKey().getOwnerId());
       relExhibitorInterest.setRelatedId(relation.getKey().getRelatedId());
       relExhibitorInterest.setExhibitor(exhibitor);
-      InterestData2 interestData = relation.getInterestData();
+      InterestWithRelations interestData = relation.getInterestData();
       // A relation with no interest data keeps a null interest rather than a mapped one.
       relExhibitorInterest.setInterest(interestData != null ? InterestMapper.toInterest(interestData) : null);
       return relExhibitorInterest;

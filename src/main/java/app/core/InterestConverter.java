@@ -23,7 +23,7 @@ public class InterestConverter {
             // thread.
             List interestDataList = MainDatabaseHolder.instance.getDatabase().interestDao().queryByFilter(profileInterest.getRelatedId(), queryFilter, CurrentEvent.now());
             if (!interestDataList.isEmpty()) {
-                InterestData2 interestData = (InterestData2) interestDataList.get(0);
+                InterestWithRelations interestData = (InterestWithRelations) interestDataList.get(0);
                 displayableInterests.add(new DisplayableInterest(InterestLabelMapper.toInterest(interestData.getInterest()), restProfileInterest.getOtherInterestDescription()));
             }
         });

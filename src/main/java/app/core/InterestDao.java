@@ -12,21 +12,21 @@ public interface InterestDao {
 
     void deleteByOwnerIds(List list);
 
-    InterestData2 findById(long id);
+    InterestWithRelations findById(long id);
 
     /** The parent ids of the given interests, one per parent link. */
     List<Long> findParentIds(List<Long> interestIds);
 
-    List<InterestData2> findByParent(long parentId, long now);
+    List<InterestWithRelations> findByParent(long parentId, long now);
 
-    List<InterestData2> findByLabel(String label, long now);
+    List<InterestWithRelations> findByLabel(String label, long now);
 
     /** The interest interestId when it has a link to parentId (any interest when parentId is null). */
-    List<InterestData2> queryByFilter(long interestId, Long parentId, long now);
+    List<InterestWithRelations> queryByFilter(long interestId, Long parentId, long now);
 
     /** The children of aoi that have no link to the four other parents, ordered by label. */
-    List<InterestData2> findInterests(long aoi, long aor, long jfu, long passtype, long cma, long now);
+    List<InterestWithRelations> findInterests(long aoi, long aor, long jfu, long passtype, long cma, long now);
 
     /** Those of findInterests whose id is among interestIds. */
-    List<InterestData2> findProfileInterests(long aoi, long aor, long jfu, long passtype, long cma, List<Long> interestIds, long now);
+    List<InterestWithRelations> findProfileInterests(long aoi, long aor, long jfu, long passtype, long cma, List<Long> interestIds, long now);
 }

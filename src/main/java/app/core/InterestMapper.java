@@ -14,7 +14,7 @@ public abstract class InterestMapper {
     /**
      * Builds the domain Interest from stored data, with parent interests and topic attached.
      */
-    public static final Interest toInterest(InterestData2 interestData2) {
+    public static final Interest toInterest(InterestWithRelations interestData2) {
         Intrinsics.checkNotNullParameter(interestData2, "<this>");
         Interest from = InterestLabelMapper.toInterest(interestData2.getInterest());
         Iterable<InterestParentData> iterable = interestData2.getInterestParentList();
@@ -35,11 +35,11 @@ public abstract class InterestMapper {
     /**
      * Keeps input order, and each element runs its own topic lookup.
      */
-    public static final List<Interest> toInterests(List<InterestData2> list) {
+    public static final List<Interest> toInterests(List<InterestWithRelations> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
-        Iterator<InterestData2> it = list.iterator();
+        Iterator<InterestWithRelations> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(toInterest(it.next()));
         }

@@ -5,9 +5,9 @@ package app.core;
  */
 public final class ProfileInterestData {
     public final InterestModel relation;
-    public final InterestData2 interest;
+    public final InterestWithRelations interest;
 
-    public ProfileInterestData(InterestModel relation, InterestData2 interest) {
+    public ProfileInterestData(InterestModel relation, InterestWithRelations interest) {
         this.relation = relation;
         this.interest = interest;
     }

@@ -49,7 +49,7 @@ public class InterestQueriesTest {
 
     @Test
     public void areasOfInterestLeaveOutDemographicsAndCarryTheirParents() {
-        List<InterestData2> interests = dao.findInterests(AOI, AOR, JFU, PASS, CMA, CurrentEvent.now());
+        List<InterestWithRelations> interests = dao.findInterests(AOI, AOR, JFU, PASS, CMA, CurrentEvent.now());
         assertEquals(1, interests.size());
         assertEquals("5G", interests.get(0).getInterest().getLabel());
         assertEquals("Areas", interests.get(0).getInterestParentList().get(0).getInterest().getLabel());
@@ -78,18 +78,18 @@ public class InterestQueriesTest {
             sql.execSQL("INSERT OR REPLACE INTO interest_parent (seqNo, ownerId, relatedId) VALUES (0, ?, ?)", new Object[]{id, AOI});
         }
         // As the recommendations ask them: a random sample of at most four under the areas of interest.
-        List<InterestData2> interests = MainDatabaseHolder.instance.getDatabase().agendaQueries()
+        List<InterestWithRelations> interests = MainDatabaseHolder.instance.getDatabase().agendaQueries()
                 .getRandomInterests(4, AOR, JFU, PASS, CMA, AOI, CurrentEvent.getEventId());
         assertEquals(4, interests.size());
-        for (InterestData2 interest : interests) {
+        for (InterestWithRelations interest : interests) {
             assertTrue(interest.getInterest().getLabel().startsWith("Topic "));
             assertEquals("Areas", interest.getInterestParentList().get(0).getInterest().getLabel());
         }
     }
 
-    private static List<String> labels(List<InterestData2> interests) {
+    private static List<String> labels(List<InterestWithRelations> interests) {
         List<String> labels = new ArrayList<>();
-        for (InterestData2 interest : interests) {
+        for (InterestWithRelations interest : interests) {
             labels.add(interest.getInterest().getLabel());
         }
         return labels;

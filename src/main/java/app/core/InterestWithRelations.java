@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 
-public final class InterestData2 {
+public final class InterestWithRelations {
     public final InterestRow interest;
     public final List<InterestParentData> interestParentList;
     public final TopicEntity topic;
@@ -13,7 +13,7 @@ public final class InterestData2 {
     /**
      * The list is kept by reference, so later changes to it also change equals and hashCode.
      */
-    public InterestData2(InterestRow interest, List<InterestParentData> interestParentList, TopicEntity topicEntity) {
+    public InterestWithRelations(InterestRow interest, List<InterestParentData> interestParentList, TopicEntity topicEntity) {
         Intrinsics.checkNotNullParameter(interest, "interest");
         Intrinsics.checkNotNullParameter(interestParentList, "interestParentList");
         this.interest = interest;
@@ -34,10 +34,10 @@ public final class InterestData2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof InterestData2)) {
+        if (!(other instanceof InterestWithRelations)) {
             return false;
         }
-        InterestData2 interestData2 = (InterestData2) other;
+        InterestWithRelations interestData2 = (InterestWithRelations) other;
         if (!Intrinsics.areEqual(this.interest, interestData2.interest)) {
             return false;
         }
