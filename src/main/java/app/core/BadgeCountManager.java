@@ -34,7 +34,7 @@ public final class BadgeCountManager implements KoinComponent {
      * saves 0.
      */
     public final void addFollowersCount(int addCount) {
-        Logger10.log("BadgeCountUtils", "addFollowersCount()");
+        LogcatLogger.log("BadgeCountUtils", "addFollowersCount()");
         int value = RangesKt.coerceAtLeast(Preferences.getInt("number_new_followers", 0) + addCount, 0);
         Preferences.setInt("number_new_followers", value);
         printBadgeCount();
@@ -44,7 +44,7 @@ public final class BadgeCountManager implements KoinComponent {
      * Floored at 0, so decrementing an empty count leaves it at 0.
      */
     public final void decrementMeetingsCount() {
-        Logger10.log("BadgeCountUtils", "decrementMeetingsCount()");
+        LogcatLogger.log("BadgeCountUtils", "decrementMeetingsCount()");
         int value = RangesKt.coerceAtLeast(Preferences.getInt("number_new_meeting", 0) - 1, 0);
         Preferences.setInt("number_new_meeting", value);
         printBadgeCount();
@@ -56,7 +56,7 @@ public final class BadgeCountManager implements KoinComponent {
      */
     public final void getBadgeCount(CountListener countListener) {
         Intrinsics.checkNotNullParameter(countListener, "countListener");
-        Logger10.log("BadgeCountUtils", "getBadgeCount()");
+        LogcatLogger.log("BadgeCountUtils", "getBadgeCount()");
         int followers = getFollowersCount();
         int meetings = getMeetingsCount();
         this.userManager.registerMessageListener(new OffsetCountListener(countListener, followers, meetings));
@@ -71,7 +71,7 @@ public final class BadgeCountManager implements KoinComponent {
     }
 
     public final void incrementMeetingsCount() {
-        Logger10.log("BadgeCountUtils", "incrementMeetingsCount()");
+        LogcatLogger.log("BadgeCountUtils", "incrementMeetingsCount()");
         int value = RangesKt.coerceAtLeast(Preferences.getInt("number_new_meeting", 0) + 1, 0);
         Preferences.setInt("number_new_meeting", value);
         printBadgeCount();
@@ -87,14 +87,14 @@ public final class BadgeCountManager implements KoinComponent {
      * throws; errors from the count lookup are dropped.
      */
     public final void printBadgeCount() {
-        Logger10.log("BadgeCountUtils", "printBadgeCount()");
+        LogcatLogger.log("BadgeCountUtils", "printBadgeCount()");
         getBadgeCount(new CountListener() {
             @Override
             public void onProgress(int count) {
                 try {
                     BadgeUpdater.update(BadgeCountManager.getContext(BadgeCountManager.this), count);
                 } catch (Exception e) {
-                    Logger10.log("BadgeCountUtils", "Exception: " + e.getMessage());
+                    LogcatLogger.log("BadgeCountUtils", "Exception: " + e.getMessage());
                 } finally {
                     // Always notify listeners, whether or not the badge update succeeded
                     EventBus.getDefault().post(new BadgeEvent());
@@ -113,7 +113,7 @@ public final class BadgeCountManager implements KoinComponent {
      * refreshes.
      */
     public final void resetBadgeCount() {
-        Logger10.log("BadgeCountUtils", "resetBadgeCount()");
+        LogcatLogger.log("BadgeCountUtils", "resetBadgeCount()");
         setFollowersCount(0);
         setMeetingsCount(0);
     }
@@ -131,7 +131,7 @@ public final class BadgeCountManager implements KoinComponent {
      * once per changed setter and once here.
      */
     public final void updateBadgesFromProfile() {
-        Logger10.log("BadgeCountUtils", "updateBadgesFromProfile()");
+        LogcatLogger.log("BadgeCountUtils", "updateBadgesFromProfile()");
         if (UserProfile.isLoggedIn()) {
             setMeetingsCount((int) UserProfile.getInstance().getMeetingsNotRead());
             setFollowersCount((int) UserProfile.getInstance().getFollowersNotRead());

@@ -195,7 +195,7 @@ public class DevTools {
 
             }catch (Exception ex){
                 // Any failure is only logged, so no dialog is shown and the user gets no message.
-                Logger10.log("DevelopUtils", ex.getMessage());
+                LogcatLogger.log("DevelopUtils", ex.getMessage());
             }
 
         }

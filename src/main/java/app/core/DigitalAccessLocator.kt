@@ -40,7 +40,7 @@ class DigitalAccessLocator(
     }
 
     private fun loadLastSavedLocation(callback: (Pair<Double, Double>?) -> Unit) {
-        Logger10.log("DigitalAccessLocationManager", "Get Last Location Saved On Device...")
+        LogcatLogger.log("DigitalAccessLocationManager", "Get Last Location Saved On Device...")
         // LocationManager.FUSED_PROVIDER exists only from Android 12 (API 31), so older devices
         // pick GPS or network by hand.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -51,8 +51,8 @@ class DigitalAccessLocator(
             if (gpsEnabled) {
                 val lastKnownGpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                 if (lastKnownGpsLocation != null) {
-                    Logger10.log("DigitalAccessLocationManager", "Getting Location from GPS Provider")
-                    Logger10.log("DigitalAccessLocationManager", "Latitude ${lastKnownGpsLocation.latitude}, Longitude ${lastKnownGpsLocation.longitude}")
+                    LogcatLogger.log("DigitalAccessLocationManager", "Getting Location from GPS Provider")
+                    LogcatLogger.log("DigitalAccessLocationManager", "Latitude ${lastKnownGpsLocation.latitude}, Longitude ${lastKnownGpsLocation.longitude}")
                     callback(lastKnownGpsLocation.toCoordinates())
                 } else {
                     callback(null)
@@ -60,14 +60,14 @@ class DigitalAccessLocator(
             } else if (networkEnabled) {
                 val lastKnownNetworkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                 if (lastKnownNetworkLocation != null) {
-                    Logger10.log("DigitalAccessLocationManager", "Getting Location from Network Provider")
-                    Logger10.log("DigitalAccessLocationManager", "Latitude ${lastKnownNetworkLocation.latitude}, Longitude ${lastKnownNetworkLocation.longitude}")
+                    LogcatLogger.log("DigitalAccessLocationManager", "Getting Location from Network Provider")
+                    LogcatLogger.log("DigitalAccessLocationManager", "Latitude ${lastKnownNetworkLocation.latitude}, Longitude ${lastKnownNetworkLocation.longitude}")
                     callback(lastKnownNetworkLocation.toCoordinates())
                 } else {
                     callback(null)
                 }
             } else {
-                Logger10.log("DigitalAccessLocationManager", "Latitude null, Longitude null")
+                LogcatLogger.log("DigitalAccessLocationManager", "Latitude null, Longitude null")
                 callback(null)
             }
         } else {
@@ -95,7 +95,7 @@ class DigitalAccessLocator(
         // Runs on backDispatcher, which defaults to the main dispatcher.
         gettingLocationJob = CoroutineScope(backDispatcher).launch {
             try {
-                Logger10.log("DigitalAccessLocationManager", "Getting Location...")
+                LogcatLogger.log("DigitalAccessLocationManager", "Getting Location...")
                 val tokenSource = CancellationTokenSource()
                 cancellationTokenSource = tokenSource
                 val currentLocation = fusedClient.getCurrentLocation(
@@ -104,19 +104,19 @@ class DigitalAccessLocator(
                 )
                 currentLocation.addOnSuccessListener { location ->
                             if (location != null) {
-                                Logger10.log("DigitalAccessLocationManager", "Success Getting Location...")
-                                Logger10.log("DigitalAccessLocationManager", "Latitude ${location.latitude}, Longitude ${location.longitude}")
+                                LogcatLogger.log("DigitalAccessLocationManager", "Success Getting Location...")
+                                LogcatLogger.log("DigitalAccessLocationManager", "Latitude ${location.latitude}, Longitude ${location.longitude}")
                                 callback(location.toCoordinates())
                                 cleanup()
                             } else {
-                                Logger10.log("DigitalAccessLocationManager", "Success Getting Location, but is null!")
+                                LogcatLogger.log("DigitalAccessLocationManager", "Success Getting Location, but is null!")
                                 loadLastSavedLocation(callback)
                             }
                         }.addOnCanceledListener {
                             // Only cleanup() cancels the request, so it has ended and reports nothing more.
-                            Logger10.log("DigitalAccessLocationManager", "Cancelling Getting Location...")
+                            LogcatLogger.log("DigitalAccessLocationManager", "Cancelling Getting Location...")
                         }.addOnFailureListener { exception ->
-                            Logger10.log("DigitalAccessLocationManager", "Failure Getting Location...")
+                            LogcatLogger.log("DigitalAccessLocationManager", "Failure Getting Location...")
                             loadLastSavedLocation(callback)
                         }
             } catch (exception: Exception) {
@@ -150,7 +150,7 @@ class DigitalAccessLocator(
                                       private val locator: DigitalAccessLocator
     ) : TimerTask() {
         override fun run() {
-            Logger10.log("DigitalAccessLocationManager", "Failure Getting Location, Timeout...")
+            LogcatLogger.log("DigitalAccessLocationManager", "Failure Getting Location, Timeout...")
             // (-1.0, -1.0) marks a timeout, which callers can tell apart from null (no location
             // found).
             callback(Pair(-1.0, -1.0))

@@ -259,13 +259,13 @@ class FaceRecognitionFragment : BaseFragment() {
      */
     private fun initTimer() {
         if (timer == null) {
-            Logger10.log(TAG, "Initializing timer...")
+            LogcatLogger.log(TAG, "Initializing timer...")
             timer = Timer()
         }
     }
 
     private fun openFaceRecognitionCamera() {
-        Logger10.log(TAG, "openFaceRecognitionCamera...")
+        LogcatLogger.log(TAG, "openFaceRecognitionCamera...")
         // Two staggered open attempts follow, each closing whatever is open first. Capture is
         // enabled only after 1000 ms, so taps before that are ignored.
         if (permissionRequester.hasAllPermissions(this, AppPermission.Camera)) {
@@ -280,7 +280,7 @@ class FaceRecognitionFragment : BaseFragment() {
 
 
     private fun reopenCamera() {
-        Logger10.log(TAG, "reopenCamera...")
+        LogcatLogger.log(TAG, "reopenCamera...")
         // If the texture is not ready yet, surfaceTextureListener opens the camera once it is.
         if (binding.cameraPreview.isAvailable) {
             openCamera2(binding.cameraPreview.width, binding.cameraPreview.height)
@@ -293,7 +293,7 @@ class FaceRecognitionFragment : BaseFragment() {
         // Shows progress and arms a 5000 ms timeout. The timeout reports an error unless
         // observeViewState cancels the timer when the image arrives.
         if (captureEnabled.value) {
-            Logger10.log(TAG, "takePicture...")
+            LogcatLogger.log(TAG, "takePicture...")
             getDigitalPassActivity()
             resumeTimer()
             lockFocus()
@@ -301,7 +301,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun lockFocus() {
-        Logger10.log(TAG, "lockFocus...")
+        LogcatLogger.log(TAG, "lockFocus...")
         try {
             // The AF trigger lives on the shared preview builder, and captureState is set before
             // the one-shot capture so its results are read as STATE_WAITING_LOCK.
@@ -345,10 +345,10 @@ class FaceRecognitionFragment : BaseFragment() {
      * screen and closes the camera. Any exception reports a camera error instead.
      */
     private fun processLatestImage(reader: ImageReader) {
-        Logger10.log(TAG, "onImageAvailableListener...")
+        LogcatLogger.log(TAG, "onImageAvailableListener...")
         try {
             reader.acquireLatestImage().use { image ->
-                Logger10.log(TAG, "acquiring latest image...")
+                LogcatLogger.log(TAG, "acquiring latest image...")
                 imageToBitmap(image, activeCameraId == frontCameraId)?.let { bitmap ->
                     convertBitmapToBase64(bitmap)
                 }
@@ -369,7 +369,7 @@ class FaceRecognitionFragment : BaseFragment() {
      * a second still.
      */
     private fun stateWaitingLock(result: CaptureResult) {
-        Logger10.log(TAG, "stateWaitingLock...")
+        LogcatLogger.log(TAG, "stateWaitingLock...")
         val afState = result.get(CaptureResult.CONTROL_AF_STATE)
         if (afState == null) {
             captureState = STATE_PICTURE_TAKEN
@@ -393,7 +393,7 @@ class FaceRecognitionFragment : BaseFragment() {
      * before sending it.
      */
     private fun runPreCaptureSequence() {
-        Logger10.log(TAG, "runPreCaptureSequence...")
+        LogcatLogger.log(TAG, "runPreCaptureSequence...")
         try {
             previewRequestBuilder?.let {
                 setAutoExposureTriggerStart()
@@ -412,7 +412,7 @@ class FaceRecognitionFragment : BaseFragment() {
      * the preview afterwards.
      */
     private fun captureStillPicture() {
-        Logger10.log(TAG, "captureStillPicture...")
+        LogcatLogger.log(TAG, "captureStillPicture...")
         try {
             cameraDevice?.let {
                 val captureBuilder = it.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE).apply {
@@ -441,7 +441,7 @@ class FaceRecognitionFragment : BaseFragment() {
      * then waits for it to leave precapture.
      */
     private fun stateWaitingPreCapture(result: CaptureResult) {
-        Logger10.log(TAG, "stateWaitingPreCapture...")
+        LogcatLogger.log(TAG, "stateWaitingPreCapture...")
         val aeState = result.get(CaptureResult.CONTROL_AE_STATE)
         if (aeState == null || aeState == CaptureResult.CONTROL_AE_STATE_PRECAPTURE || aeState == CaptureResult.CONTROL_AE_STATE_FLASH_REQUIRED) {
             captureState = STATE_WAITING_NON_PRECAPTURE
@@ -452,7 +452,7 @@ class FaceRecognitionFragment : BaseFragment() {
      * Fires the still as soon as AE is no longer in precapture, or when AE state is not reported.
      */
     private fun stateWaitingNonPreCapture(result: CaptureResult) {
-        Logger10.log(TAG, "stateWaitingNonPreCapture...")
+        LogcatLogger.log(TAG, "stateWaitingNonPreCapture...")
         val aeState = result.get(CaptureResult.CONTROL_AE_STATE)
         if (aeState == null || aeState != CaptureResult.CONTROL_AE_STATE_PRECAPTURE) {
             captureState = STATE_PICTURE_TAKEN
@@ -523,12 +523,12 @@ class FaceRecognitionFragment : BaseFragment() {
      */
     private fun cancelTimer(): Timer? {
         timer?.let {
-            Logger10.log(TAG, "Cancelling timer...")
+            LogcatLogger.log(TAG, "Cancelling timer...")
             try {
                 it.cancel()
                 timer = null
             } catch (e: Exception) {
-                Logger10.log(TAG, "Error, ${e.message}")
+                LogcatLogger.log(TAG, "Error, ${e.message}")
             }
             return it
         } ?: run {
@@ -542,7 +542,7 @@ class FaceRecognitionFragment : BaseFragment() {
      */
     private fun resumeTimer(): Timer? {
         timer?.let {
-            Logger10.log(TAG, "Resuming timer...")
+            LogcatLogger.log(TAG, "Resuming timer...")
             it.schedule(object : TimerTask() {
 
                 override fun run() {
@@ -564,7 +564,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun createCameraCaptureSessionForPreview(session: CameraCaptureSession) {
-        Logger10.log(TAG, "createCameraCaptureSessionForPreview...")
+        LogcatLogger.log(TAG, "createCameraCaptureSessionForPreview...")
         // The device may have been closed between createCaptureSession and onConfigured. In that
         // case the session is not adopted.
         if (isCameraOpen()) {
@@ -587,7 +587,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun setAutofocusContinuous() {
-        Logger10.log(TAG, "setAutofocusContinuous...")
+        LogcatLogger.log(TAG, "setAutofocusContinuous...")
         previewRequestBuilder?.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)
     }
 
@@ -596,7 +596,7 @@ class FaceRecognitionFragment : BaseFragment() {
      * previewRequest repeats again in STATE_PREVIEW.
      */
     private fun unlockFocus() {
-        Logger10.log(TAG, "Unlock Focus...")
+        LogcatLogger.log(TAG, "Unlock Focus...")
         try {
             previewRequestBuilder?.let { rb ->
                 setAutoFocusTriggerCancel()
@@ -618,7 +618,7 @@ class FaceRecognitionFragment : BaseFragment() {
      * ImageReader.
      */
     private fun createCameraPreviewSession() {
-        Logger10.log(TAG, "createCameraPreviewSession...")
+        LogcatLogger.log(TAG, "createCameraPreviewSession...")
         try {
             binding.cameraPreview.surfaceTexture?.let {
                 it.setDefaultBufferSize(previewSize.width, previewSize.height)
@@ -662,7 +662,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun openCamera2(width: Int, height: Int) {
-        Logger10.log(TAG, "openCamera...")
+        LogcatLogger.log(TAG, "openCamera...")
         // Outputs and the view transform are prepared before the open, because onOpened
         // immediately builds the session from them.
         setUpCameraOutputs(width, height)
@@ -680,7 +680,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun setUpCameraOutputs(width: Int, height: Int) {
-        Logger10.log(TAG, "setUpCameraOutputs...")
+        LogcatLogger.log(TAG, "setUpCameraOutputs...")
         val manager = viewModel.getCameraManager()
         try {
             for (cameraId in manager.cameraIdList) {
@@ -751,10 +751,10 @@ class FaceRecognitionFragment : BaseFragment() {
                         // The aspect ratio given to the view follows the UI orientation: landscape
                         // keeps width by height, portrait flips it.
                         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                            Logger10.log(TAG, "Preview -> Width: ${width}, Height ${height}")
+                            LogcatLogger.log(TAG, "Preview -> Width: ${width}, Height ${height}")
                             binding.cameraPreview.setAspectRatio(previewSize.width, previewSize.height)
                         } else {
-                            Logger10.log(TAG, "Preview -> Width: ${height}, Height ${width}")
+                            LogcatLogger.log(TAG, "Preview -> Width: ${height}, Height ${width}")
                             binding.cameraPreview.setAspectRatio(previewSize.height, previewSize.width)
                         }
                         // Check if the flash is supported.
@@ -779,7 +779,7 @@ class FaceRecognitionFragment : BaseFragment() {
     private fun chooseOptimalSize(
         choices: Array<Size>, textureViewWidth: Int, textureViewHeight: Int, maxWidth: Int, maxHeight: Int, aspectRatio: Size
     ): Size {
-        Logger10.log(TAG, "chooseOptimalSize...")
+        LogcatLogger.log(TAG, "chooseOptimalSize...")
         val bigEnough: MutableList<Size> = ArrayList()
         val notBigEnough: MutableList<Size> = ArrayList()
         val w = aspectRatio.width
@@ -808,24 +808,24 @@ class FaceRecognitionFragment : BaseFragment() {
      * Only sets auto-flash AE mode when the active camera reports a flash unit.
      */
     private fun setAutoFlash(captureBuilder: CaptureRequest.Builder) {
-        Logger10.log(TAG, "setAutoFlash...")
+        LogcatLogger.log(TAG, "setAutoFlash...")
         if (flashSupported) {
             captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH)
         }
     }
 
     private fun setAutoFocusTriggerStart() {
-        Logger10.log(TAG, "setAutoFocusTriggerStart...")
+        LogcatLogger.log(TAG, "setAutoFocusTriggerStart...")
         previewRequestBuilder?.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START)
     }
 
     private fun setAutoFocusTriggerCancel() {
-        Logger10.log(TAG, "setAutoFocusTriggerCancel...")
+        LogcatLogger.log(TAG, "setAutoFocusTriggerCancel...")
         previewRequestBuilder?.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL)
     }
 
     private fun setAutoExposureTriggerStart() {
-        Logger10.log(TAG, "setAutoExposureTriggerStart...")
+        LogcatLogger.log(TAG, "setAutoExposureTriggerStart...")
         previewRequestBuilder?.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START)
     }
 
@@ -834,12 +834,12 @@ class FaceRecognitionFragment : BaseFragment() {
      * 270 gives (270 - 0 + 360) % 360 = 270.
      */
     private fun getJpegOrientation(rotation: Int): Int {
-        Logger10.log(TAG, "getOrientation...")
+        LogcatLogger.log(TAG, "getOrientation...")
         return (sensorOrientation - ORIENTATIONS.get(rotation) + 360) % 360
     }
 
     private fun convertBitmapToBase64(bitmap: Bitmap) {
-        Logger10.log(TAG, "convertBitmapToBase64...")
+        LogcatLogger.log(TAG, "convertBitmapToBase64...")
         // Both sides use frImageHeight, so the encoded image is square. NO_WRAP keeps the Base64
         // on one line.
         val croppedBitmap = bitmap.resize(cameraSettings.frImageHeight, cameraSettings.frImageHeight)
@@ -847,7 +847,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun configureTransform(viewWidth: Int, viewHeight: Int) {
-        Logger10.log(TAG, "configureTransform...")
+        LogcatLogger.log(TAG, "configureTransform...")
         val rotation = getDisplayRotation()
         val matrix = Matrix()
         val viewRect = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat())
@@ -872,7 +872,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun getDisplayRotation(): Int {
-        Logger10.log(TAG, "getDisplayRotation...")
+        LogcatLogger.log(TAG, "getDisplayRotation...")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Falls back to the WindowManager's default display when the context or its display is
             // null.
@@ -942,7 +942,7 @@ class FaceRecognitionFragment : BaseFragment() {
     private fun updatePreviewVisibility() {
         // The cover is left alone during analysis.
         if (viewModel.getScanStateFlow().value != FaceRecognitionStep.ANALYZING_USER_PICTURE) {
-            Logger10.log(TAG, "changeVisibilityInPreviewIfNeeded...")
+            LogcatLogger.log(TAG, "changeVisibilityInPreviewIfNeeded...")
             binding.previewCover.visibility = View.VISIBLE
         }
     }
@@ -972,7 +972,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun closeCamera() {
-        Logger10.log(TAG, "closeCamera...")
+        LogcatLogger.log(TAG, "closeCamera...")
         try {
             // acquire has no timeout, so this waits until any in-flight open has released the
             // permit.
@@ -991,7 +991,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun stopBackgroundThread() {
-        Logger10.log(TAG, "stopBackgroundThread...")
+        LogcatLogger.log(TAG, "stopBackgroundThread...")
         backgroundThread?.let {
             // quitSafely lets already queued messages run first, and join blocks the caller until
             // the thread ends.
@@ -1001,7 +1001,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun closeEverything() {
-        Logger10.log(TAG, "closeEverything...")
+        LogcatLogger.log(TAG, "closeEverything...")
         viewModel.stopLocationTracking()
         // The camera is closed before the thread its callbacks were posted to is stopped.
         closeCamera()
@@ -1010,7 +1010,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun openCameraWithDelay(delay: Long) {
-        Logger10.log(TAG, "openCameraWithDelay...")
+        LogcatLogger.log(TAG, "openCameraWithDelay...")
         Handler(Looper.getMainLooper()).postDelayed({
             // Each delayed run closes whatever is open before opening again.
             if (isResumed) {
@@ -1021,7 +1021,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun showCameraPreviewWithDelay(delay: Long) {
-        Logger10.log(TAG, "showCameraPreviewWithDelay...")
+        LogcatLogger.log(TAG, "showCameraPreviewWithDelay...")
         Handler(Looper.getMainLooper()).postDelayed({
             getActivityForResume()
             // Capture is enabled and the cover lifted only after the delay set in
@@ -1032,7 +1032,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun askForCameraPermission() {
-        Logger10.log(TAG, "askForCameraPermission...")
+        LogcatLogger.log(TAG, "askForCameraPermission...")
         // The permission is requested at most once per fragment instance. A later call while still
         // denied reports a permission error. A grant does nothing here, and the camera opens on
         // the next openFaceRecognitionCamera call.
@@ -1047,7 +1047,7 @@ class FaceRecognitionFragment : BaseFragment() {
     }
 
     private fun switchCamera() {
-        Logger10.log(TAG, "switchCamera...")
+        LogcatLogger.log(TAG, "switchCamera...")
         // Toggles between the two ids. Any other id is left unchanged and nothing reopens.
         if (activeCameraId == backCameraId) {
             activeCameraId = frontCameraId
@@ -1129,7 +1129,7 @@ class FaceRecognitionFragment : BaseFragment() {
     private class SizeAreaComparator : Comparator<Size> {
 
         override fun compare(sizeOne: Size, sizeTwo: Size): Int {
-            Logger10.log(TAG, "CompareSizesByArea...")
+            LogcatLogger.log(TAG, "CompareSizesByArea...")
             return java.lang.Long.signum(sizeOne.width.toLong() * sizeOne.height - sizeTwo.width.toLong() * sizeTwo.height)
         }
     }

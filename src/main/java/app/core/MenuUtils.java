@@ -382,6 +382,6 @@ public class MenuUtils {
     * locale.
     */
    public static void logMissingLiteral(String activityName) {
-      Logger10.log("MenuUtils", String.format(Locale.US, "Menu without literal in %s", activityName));
+      LogcatLogger.log("MenuUtils", String.format(Locale.US, "Menu without literal in %s", activityName));
    }
 }

@@ -208,7 +208,7 @@ public class NetworkingOptInDialog extends DialogFragment {
             // The base handling runs before the dialog reacts.
             super.onLoaded(response);
             if (response.isSuccess()) {
-                Logger10.log(NetworkingOptInDialog.class.getSimpleName(), "Profile Saved From Dialog");
+                LogcatLogger.log(NetworkingOptInDialog.class.getSimpleName(), "Profile Saved From Dialog");
 
                 if (listener != null) {
                     listener.onAccepted();
@@ -229,7 +229,7 @@ public class NetworkingOptInDialog extends DialogFragment {
                 // Reverse state of network setting on failure.
                 UserProfile.getInstance().setNetworkingEnabled(!UserProfile.getInstance().isNetworkingEnabled());
 
-                Logger10.log(NetworkingOptInDialog.class.getSimpleName(), "Error saving profile");
+                LogcatLogger.log(NetworkingOptInDialog.class.getSimpleName(), "Error saving profile");
 
 
                 // Only display dialog if we have context to show the dialog

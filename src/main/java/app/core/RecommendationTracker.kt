@@ -33,7 +33,7 @@ class RecommendationTracker(
     }
 
     fun updateDelay() {
-        Logger10.log(TAG, "Setting check send bulk delay...")
+        LogcatLogger.log(TAG, "Setting check send bulk delay...")
 
         val lastSendDate = repository.getLastSendTime()
         val calendarLastSendingDate: Calendar = Calendar.getInstance().apply {
@@ -46,16 +46,16 @@ class RecommendationTracker(
         if (diference.toInt() >= sendDelay) {
             sendDelay = 0
         } else {
-            Logger10.log(TAG, "Difference of $diference")
+            LogcatLogger.log(TAG, "Difference of $diference")
             // For example, a 60000 ms delay with 20000 ms elapsed leaves 40000 ms.
             sendDelay -= diference
-            Logger10.log(TAG, "Delay equal to $sendDelay")
+            LogcatLogger.log(TAG, "Delay equal to $sendDelay")
         }
         resumeTimer()
     }
 
     fun storeRecommendation(id: Int, entity: EntityType, isRecommended: Boolean) {
-        Logger10.log(
+        LogcatLogger.log(
             TAG,
             "Tracking Recommendation related to ${entity.label} with id $id and isRecommended equal to $isRecommended"
         )
@@ -68,14 +68,14 @@ class RecommendationTracker(
     }
 
     private suspend fun checkAndSendBulk() {
-        Logger10.log(TAG, "Checking if bulk can be sent...")
+        LogcatLogger.log(TAG, "Checking if bulk can be sent...")
         if (!connectionParams.isRecoTrackEnabled) {
-            Logger10.log(TAG, "Error, tracking recommendations param is not enabled")
+            LogcatLogger.log(TAG, "Error, tracking recommendations param is not enabled")
             cancelTimer()
             return
         }
         if (connectionUnavailable) {
-            Logger10.log(TAG, "Error, connection not available")
+            LogcatLogger.log(TAG, "Error, connection not available")
             cancelTimer()
             return
         }
@@ -84,23 +84,23 @@ class RecommendationTracker(
             // of the conditions above fails.
             loadDelayAndResume()
         } else {
-            Logger10.log(TAG, "Error, there isn't a user logged")
+            LogcatLogger.log(TAG, "Error, there isn't a user logged")
             cancelTimer()
         }
     }
 
     fun trackRecommendation(id: Long?, entity: EntityType, isRecommended: Boolean?) {
-        Logger10.log(TAG, "Checking tracking recommendation...")
+        LogcatLogger.log(TAG, "Checking tracking recommendation...")
         if (!UserProfile.isLoggedIn()) {
-            Logger10.log(TAG, "Error, there isn't a user logged")
+            LogcatLogger.log(TAG, "Error, there isn't a user logged")
             return
         }
         if (!connectionParams.isRecoTrackEnabled) {
-            Logger10.log(TAG, "Error, tracking recommendations param is not enabled")
+            LogcatLogger.log(TAG, "Error, tracking recommendations param is not enabled")
             return
         }
         if (id == null) {
-            Logger10.log(TAG, "Error, id is null")
+            LogcatLogger.log(TAG, "Error, id is null")
             return
         }
 
@@ -129,14 +129,14 @@ class RecommendationTracker(
             sendDelay = 0
         val delay = sendDelay
 
-        Logger10.log(TAG, "Resuming timer...")
+        LogcatLogger.log(TAG, "Resuming timer...")
         schedule(task, delay)
-        Logger10.log(TAG, "Timer initialized with $sendDelay")
+        LogcatLogger.log(TAG, "Timer initialized with $sendDelay")
     }
 
     @Synchronized
     fun cancelTimer(): Timer? = timer?.also {
-        Logger10.log(TAG, "Cancelling timer...")
+        LogcatLogger.log(TAG, "Cancelling timer...")
         try {
             it.cancel()
             // A cancelled Timer cannot schedule again, so it is dropped and initTimer builds a new
@@ -144,7 +144,7 @@ class RecommendationTracker(
             timer = null
             repository.clearStoredRecommendations()
         } catch (e: Exception) {
-            Logger10.log(TAG, "Error, ${e.message}")
+            LogcatLogger.log(TAG, "Error, ${e.message}")
         }
     }
 
@@ -153,32 +153,32 @@ class RecommendationTracker(
         if (timer != null) {
             return
         }
-        Logger10.log(TAG, "Initializing timer...")
+        LogcatLogger.log(TAG, "Initializing timer...")
         timer = Timer()
         updateDelay()
     }
 
     fun onBackgrounded() {
-        Logger10.log(TAG, "On App backgrounded...")
+        LogcatLogger.log(TAG, "On App backgrounded...")
         unregisterCallback()
         cancelTimer()
     }
 
     fun onForegrounded() {
-        Logger10.log(TAG, "On App foregrounded...")
+        LogcatLogger.log(TAG, "On App foregrounded...")
         registerConnectivityCallback(true)
     }
 
     private fun registerConnectivityCallback(checkConnection: Boolean = false) {
         if (!UserProfile.isLoggedIn()) {
-            Logger10.log(TAG, "Error, there isn't a user logged")
+            LogcatLogger.log(TAG, "Error, there isn't a user logged")
             return
         }
         if (isCallbackRegistered) {
-            Logger10.log(TAG, "Connectivity callback is already registered")
+            LogcatLogger.log(TAG, "Connectivity callback is already registered")
             return
         }
-        Logger10.log(TAG, "Registering connectivity callback...")
+        LogcatLogger.log(TAG, "Registering connectivity callback...")
         // When checking, the connection counts as unavailable until the callback reports it
         connectionUnavailable = checkConnection
         // Matches networks with either cellular or Wi-Fi transport.
@@ -193,14 +193,14 @@ class RecommendationTracker(
                 // Only a registration made with a connection check restarts the timer when a
                 // network appears. Losing a network always stops it.
                 if (checkConnection) {
-                    Logger10.log(TAG, "Connection available")
+                    LogcatLogger.log(TAG, "Connection available")
                     connectionUnavailable = false
                     initTimer()
                 }
             }
 
             override fun onLost(network: Network) {
-                Logger10.log(TAG, "Error, connection not available")
+                LogcatLogger.log(TAG, "Error, connection not available")
                 connectionUnavailable = true
                 cancelTimer()
             }
@@ -212,7 +212,7 @@ class RecommendationTracker(
 
     private fun unregisterCallback() {
         if (isCallbackRegistered && networkCallback != null) {
-            Logger10.log(TAG, "Unregistering connectivity callback...")
+            LogcatLogger.log(TAG, "Unregistering connectivity callback...")
             connectivityManager.unregisterNetworkCallback(networkCallback!!)
             isCallbackRegistered = false
         }
@@ -221,7 +221,7 @@ class RecommendationTracker(
     fun observeLogout(): Job =
         CoroutineScope(backDispatcher).launch {
             withContext(coroutineContext) {
-                Logger10.log(TAG, "On user logout...")
+                LogcatLogger.log(TAG, "On user logout...")
                 // The timer is cancelled first, so the check below loads the delay but schedules
                 // nothing.
                 cancelTimer()

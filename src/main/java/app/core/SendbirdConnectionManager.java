@@ -50,7 +50,7 @@ public final class SendbirdConnectionManager implements KoinComponent {
         this.connectionListener = new SendbirdConnectionCallback() {
             @Override
             public void onInitSuccess() {
-                Logger10.info("SB-> ConnectionManagerF", "Success initializing Sendbird SDK");
+                LogcatLogger.info("SB-> ConnectionManagerF", "Success initializing Sendbird SDK");
                 if (UserProfile.isLoggedIn()) {
                     SendbirdConnectionManager.this.connect();
                 }
@@ -58,13 +58,13 @@ public final class SendbirdConnectionManager implements KoinComponent {
 
             @Override
             public void onServerUpdate() {
-                Logger10.info("SB-> ConnectionManagerF", "There's an update in Sendbird server....");
+                LogcatLogger.info("SB-> ConnectionManagerF", "There's an update in Sendbird server....");
             }
 
             @Override
             public void onInitError(SendbirdException e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                Logger10.error("SB-> ConnectionManagerF", "Error initializing Sendbird SDK: " + e.getMessage());
+                LogcatLogger.error("SB-> ConnectionManagerF", "Error initializing Sendbird SDK: " + e.getMessage());
             }
         };
     }
@@ -113,15 +113,15 @@ public final class SendbirdConnectionManager implements KoinComponent {
     public static final void onConnectResult(String userId, String nickname, String token, SendbirdConnectionManager manager, User user, SendbirdException sendbirdException) {
         if (user != null) {
             if (sendbirdException != null) {
-                Logger10.error("SB-> ConnectionManagerF", "Error Connecting Sendbird account: " + sendbirdException.getMessage());
+                LogcatLogger.error("SB-> ConnectionManagerF", "Error Connecting Sendbird account: " + sendbirdException.getMessage());
                 return;
             }
-            Logger10.info("SB-> ConnectionManagerF", "User connected correctly to Sendbird account -> UserId = " + userId + ", Nickname = " + nickname);
+            LogcatLogger.info("SB-> ConnectionManagerF", "User connected correctly to Sendbird account -> UserId = " + userId + ", Nickname = " + nickname);
             manager.updateNickname(nickname);
             manager.sendbirdPushManager.dispatch(new ConnectionStateEvent());
             return;
         }
-        Logger10.error("SB-> ConnectionManagerF", "Error Connecting Sendbird account: User is NULL");
+        LogcatLogger.error("SB-> ConnectionManagerF", "Error Connecting Sendbird account: User is NULL");
     }
 
     /**
@@ -143,7 +143,7 @@ public final class SendbirdConnectionManager implements KoinComponent {
         try {
             SendbirdChat.disconnect(() -> SendbirdConnectionManager.onDisconnected());
         } catch (Exception e) {
-            Logger10.error("SB-> ConnectionManagerF", "Exception disconnecting user from Sendbird " + e.getMessage());
+            LogcatLogger.error("SB-> ConnectionManagerF", "Exception disconnecting user from Sendbird " + e.getMessage());
         }
     }
 

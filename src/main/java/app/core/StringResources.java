@@ -30,7 +30,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class StringResources
 {
     /**
-     * Tag used for every log line this class writes through Logger10.
+     * Tag used for every log line this class writes through LogcatLogger.
      */
     public static final String TAG = "ig3";
     /**
@@ -164,7 +164,7 @@ public class StringResources
     {
         parser.require(XmlPullParser.START_TAG, null, "string");
         String key = parser.getAttributeValue(null, "name");
-        Logger10.debug(TAG, "readString: " + key);
+        LogcatLogger.debug(TAG, "readString: " + key);
 
         String text = readXmlContent(parser);
 
@@ -204,7 +204,7 @@ public class StringResources
 
         stringsById.put(CurrentEvent.getCurrentEventId(), map);
 
-        Logger10.debug(TAG, "readStrings: end processing strings");
+        LogcatLogger.debug(TAG, "readStrings: end processing strings");
     }
 
     /**
@@ -212,7 +212,7 @@ public class StringResources
      */
     public static String resolveString(String key, Object[] args)
     {
-        Logger10.error(TAG, "String not found! A string was used but was not found in the database: " + key);
+        LogcatLogger.error(TAG, "String not found! A string was used but was not found in the database: " + key);
 
         String readStringFromResource = readStringFromResource(key);
         if (readStringFromResource != null)
@@ -220,7 +220,7 @@ public class StringResources
             return format(key, readStringFromResource, args);
         }
 
-        Logger10.error(TAG, "String not found! A string was used but was not found in the resource file: " + key);
+        LogcatLogger.error(TAG, "String not found! A string was used but was not found in the resource file: " + key);
 
         // Example: key "title" gives "$$title$$". With the primary flag on and strings from the
         // database, a missing string shows as empty.
@@ -338,7 +338,7 @@ public class StringResources
         }
         catch (IllegalFormatException e)
         {
-            Logger10.error(TAG, "A string was found with wrong format parameters! The string is: " + key);
+            LogcatLogger.error(TAG, "A string was found with wrong format parameters! The string is: " + key);
         }
         return string;
     }

@@ -43,7 +43,7 @@ import app.core.MapType;
 import app.core.FlowCollectors;
 import app.core.DateFormatter;
 import app.core.ListItemViews;
-import app.core.Logger10;
+import app.core.LogcatLogger;
 import app.core.MainDatabaseHolder;
 import app.core.ParamsBuilder;
 import app.core.ParamsHolder;
@@ -89,7 +89,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger10.info("OMNISEARCH", "onCreate");
+        LogcatLogger.info("OMNISEARCH", "onCreate");
         setContentView(R.layout.activity_omnisearch);
 
         searchController = new ParamsHolder(
@@ -306,7 +306,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
     }
 
     private void executeSearch(String query) {
-        Logger10.info("SEARCH", "Searching :" + query);
+        LogcatLogger.info("SEARCH", "Searching :" + query);
         OmniSearchTask task = new OmniSearchTask(query);
         task.execute();
     }
@@ -647,7 +647,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                             ListItemViews.addExhibitorItem(this, viewContainer, exhibitor, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Logger10.info("OMNISEACH", "Item clicked:" + entity.getId());
+                                    LogcatLogger.info("OMNISEACH", "Item clicked:" + entity.getId());
                                     onEntityClicked(entity);
                                 }
                             });
@@ -666,7 +666,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                             ListItemViews.addSessionItemFromHolder(this, viewContainer, session, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Logger10.info("OMNISEACH", "Item clicked:" + entity.getId());
+                                    LogcatLogger.info("OMNISEACH", "Item clicked:" + entity.getId());
                                     onEntityClicked(entity);
                                 }
                             }, detail, (DateFormatter) dateFormatter.getValue(), lastId);
@@ -682,7 +682,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                             ListItemViews.addSpeakerItem(this, viewContainer, spk, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Logger10.info("OMNISEACH", "Item clicked:" + entity.getId());
+                                    LogcatLogger.info("OMNISEACH", "Item clicked:" + entity.getId());
                                     onEntityClicked(entity);
                                 }
                             });
@@ -698,7 +698,7 @@ public class MainOmniSearchActivity extends BaseCompatActivity implements Search
                             ListItemViews.addLocationItem(this, viewContainer, poi, entity, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Logger10.info("OMNISEACH", "Item clicked:" + entity.getId());
+                                    LogcatLogger.info("OMNISEACH", "Item clicked:" + entity.getId());
                                     onEntityClicked(entity);
                                 }
                             });

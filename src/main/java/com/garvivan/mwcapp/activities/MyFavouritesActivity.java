@@ -28,7 +28,7 @@ import app.core.ExhibitorFavorites;
 import app.core.SessionFavoritesManager;
 import app.core.FlowCollectors;
 import app.core.ListItemViews;
-import app.core.Logger10;
+import app.core.LogcatLogger;
 import app.core.ParamsHolder;
 import app.core.ScreenNavigator;
 import app.core.ServiceLocator;
@@ -134,7 +134,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
             ListItemViews.addExhibitorItem(this, this.exhibitorsList, exhibitor,
                     new View.OnClickListener() {
                         public void onClick(View view) {
-                            Logger10.debug(MyFavouritesActivity.CLASS_NAME, "Item clicked:"
+                            LogcatLogger.debug(MyFavouritesActivity.CLASS_NAME, "Item clicked:"
                                     + exhibitor.getId());
                             MyFavouritesActivity.this.navigator.navigate(MyFavouritesActivity.this, new Destination.TimedItem(exhibitor.getId()));
                         }
@@ -248,7 +248,7 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     }
 
     public final void onExhibitorsMoreClicked(View view) {
-        Logger10.debug(CLASS_NAME, "More clicked Exhibitors");
+        LogcatLogger.debug(CLASS_NAME, "More clicked Exhibitors");
         List<Exhibitor> exhibitors =
                 ExhibitorFavorites.getFavoriteEntries(CurrentEvent.getInstance());
         // The list is read again at click time, so the flag reflects the current favourites rather
@@ -257,12 +257,12 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     }
 
     public final void onSessionClicked(Session session, View view) {
-        Logger10.debug(CLASS_NAME, "Item clicked:" + session.getId());
+        LogcatLogger.debug(CLASS_NAME, "Item clicked:" + session.getId());
         this.navigator.navigate(this, new Destination.Scheduled(session.getId(), false, false));
     }
 
     public final void onSessionsMoreClicked(View view) {
-        Logger10.debug(CLASS_NAME, "More clicked Sessions");
+        LogcatLogger.debug(CLASS_NAME, "More clicked Sessions");
         List<Session> sessions = SessionFavoritesManager.getSessionIds(
                 CurrentEvent.getInstance());
         // As with exhibitors, the non-empty flag comes from a fresh read at click time.
@@ -271,12 +271,12 @@ public class MyFavouritesActivity extends BaseCompatActivity implements View.OnC
     }
 
     public final void onSpeakerClicked(Speaker speaker, View view) {
-        Logger10.debug(CLASS_NAME, "Item clicked:" + speaker.getId());
+        LogcatLogger.debug(CLASS_NAME, "Item clicked:" + speaker.getId());
         this.navigator.navigate(this, new Destination.Duration2(speaker.getId()));
     }
 
     public final void onSpeakersMoreClicked(View view) {
-        Logger10.debug(CLASS_NAME, "More clicked Speakers");
+        LogcatLogger.debug(CLASS_NAME, "More clicked Speakers");
         List<Speaker> speakers =
                 SpeakerStore.getSpeakers(CurrentEvent.getInstance());
         this.navigator.navigate(this, new Destination.UpcomingFilter(!speakers.isEmpty(), false));

@@ -33,7 +33,7 @@ import app.core.EndlessScrollListener;
 import app.core.FollowersUpdatedEvent;
 import kotlin.Lazy;
 import app.core.LayoutState;
-import app.core.Logger10;
+import app.core.LogcatLogger;
 import app.core.NetworkFollowersAdapter;
 import app.core.ServiceLocator;
 import app.core.StringResources;
@@ -170,7 +170,7 @@ public class MyFollowersActivity extends BaseCompatActivity {
                 totalCount = 0;
                 BonaResponse response = BonaClient.fetchNetworkingPairWithRetry(0L, pageSize);
                 if (!response.isSuccess()) {
-                    Logger10.error(TAG, "ERROR IN RESPONSE FROM BONA");
+                    LogcatLogger.error(TAG, "ERROR IN RESPONSE FROM BONA");
                 }
 
                 // Fetched even if the first page failed, but its count is only shown on success.

@@ -36,7 +36,7 @@ import app.core.InboxMessages;
 import app.core.InboxPushEvent;
 import app.core.IntentHelper;
 import app.core.UiHelpers;
-import app.core.Logger10;
+import app.core.LogcatLogger;
 import app.core.MeetingPushEvent;
 import app.core.MessageStorage;
 import app.core.ScreenAnalytics;
@@ -241,13 +241,13 @@ public class PushMessagingService extends FirebaseMessagingService {
                 processForcedSync();
                 return;
             } else {
-                Logger10.log("SendbirdMessagingServ", "Ignoring because push is disabled");
+                LogcatLogger.log("SendbirdMessagingServ", "Ignoring because push is disabled");
                 return;
             }
         }
         // A push needs at least one of the two markers; anything else is only logged.
         if (typeNotification == null && extras.get("sendbird") == null) {
-            Logger10.log("SendbirdMessagingServ", "Unknown push type");
+            LogcatLogger.log("SendbirdMessagingServ", "Unknown push type");
             return;
         }
         // There is no return here, so a push carrying both a sendbird payload and a

@@ -38,7 +38,7 @@ import app.core.DialogRequester;
 import app.core.GroupChannel;
 import app.core.GroupChannelFragment;
 import app.core.ImageLoader;
-import app.core.Logger10;
+import app.core.LogcatLogger;
 import app.core.InputTextUiConfig;
 import app.core.ProfileNavigator;
 import common.AppResumeTracker;
@@ -168,7 +168,7 @@ public class ChatActivity extends ThemedActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.chatFragment, TAG).commitAllowingStateLoss();
             updateGroupChannelTitle();
         } catch (IllegalStateException e) {
-            Logger10.debug("ChatActivity", "IllegalException: " + e.getMessage());
+            LogcatLogger.debug("ChatActivity", "IllegalException: " + e.getMessage());
         }
     }
 
@@ -207,7 +207,7 @@ public class ChatActivity extends ThemedActivity {
         // A null channel clears the title and closes the screen. The error argument is not
         // inspected.
         if (channel == null) {
-            Logger10.debug(TAG, "Error, Group Channel is null");
+            LogcatLogger.debug(TAG, "Error, Group Channel is null");
             ((TextView) findViewById(R.id.chat_header_title)).setText("");
             finish();
             return;
@@ -251,7 +251,7 @@ public class ChatActivity extends ThemedActivity {
     }
 
     public final void showSnackBar(String translationKey) {
-        Logger10.debug(TAG, "showSnackBar()");
+        LogcatLogger.debug(TAG, "showSnackBar()");
         String text = ((AppControllers) this.appControllers.getValue()).getResourceProvider().getString(translationKey);
         View parent = findViewById(R.id.messageInputParent);
         // The anchor keeps the snackbar above the message input.
@@ -266,7 +266,7 @@ public class ChatActivity extends ThemedActivity {
     }
 
     public final void updateGroupChannelTitle() {
-        Logger10.debug(TAG, "updateGroupChannelTitle");
+        LogcatLogger.debug(TAG, "updateGroupChannelTitle");
         GroupChannel.getChannel(this.channelUrl, (channel, e) -> onGroupChannelLoaded(channel, e));
     }
 

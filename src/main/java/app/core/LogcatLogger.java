@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * The app's log.
  */
-public final class Logger10 {
-    private Logger10() {
+public final class LogcatLogger {
+    private LogcatLogger() {
     }
 
     public static void log(String tag, String message) {
