@@ -15,7 +15,7 @@ public final class InitParams {
     public String appVersion;
     public final Context context;
     public boolean isForeground;
-    public LogLevel2 logLevel;
+    public SendbirdLogLevel logLevel;
     public String sessionId;
 
     /**
@@ -24,8 +24,8 @@ public final class InitParams {
      * false for useDnsFallback. Bits 1, 2 and 4 have no default here, so appId, context and
      * useCaching are always used as passed.
      */
-    public InitParams(String appId, Context context, boolean useCaching, LogLevel2 logLevel, boolean isForeground, String appVersion, LocalCacheConfig localCacheConfig, boolean useDnsFallback, int mask, DefaultConstructorMarker marker) {
-        this(appId, context, useCaching, (mask & 8) != 0 ? LogLevel2.WARN : logLevel, (mask & 16) != 0 ? false : isForeground, (mask & 32) != 0 ? null : appVersion, (mask & 64) != 0 ? new LocalCacheConfig() : localCacheConfig, (mask & 128) != 0 ? false : useDnsFallback);
+    public InitParams(String appId, Context context, boolean useCaching, SendbirdLogLevel logLevel, boolean isForeground, String appVersion, LocalCacheConfig localCacheConfig, boolean useDnsFallback, int mask, DefaultConstructorMarker marker) {
+        this(appId, context, useCaching, (mask & 8) != 0 ? SendbirdLogLevel.WARN : logLevel, (mask & 16) != 0 ? false : isForeground, (mask & 32) != 0 ? null : appVersion, (mask & 64) != 0 ? new LocalCacheConfig() : localCacheConfig, (mask & 128) != 0 ? false : useDnsFallback);
     }
 
     /**
@@ -34,11 +34,11 @@ public final class InitParams {
      * useDnsFallback. Mask 255 copies all eight. The result still has a fresh sdkInfo and a null
      * sessionId, because copy builds a new instance.
      */
-    public static InitParams copyDefaults(InitParams initParams, String appId, Context context, boolean useCaching, LogLevel2 logLevel, boolean isForeground, String appVersion, LocalCacheConfig localCacheConfig, boolean useDnsFallback, int mask, Object marker) {
+    public static InitParams copyDefaults(InitParams initParams, String appId, Context context, boolean useCaching, SendbirdLogLevel logLevel, boolean isForeground, String appVersion, LocalCacheConfig localCacheConfig, boolean useDnsFallback, int mask, Object marker) {
         String appId2 = (mask & 1) != 0 ? initParams.appId : appId;
         Context context2 = (mask & 2) != 0 ? initParams.context : context;
         boolean useCaching2 = (mask & 4) != 0 ? initParams.useCaching : useCaching;
-        LogLevel2 logLevel2 = (mask & 8) != 0 ? initParams.logLevel : logLevel;
+        SendbirdLogLevel logLevel2 = (mask & 8) != 0 ? initParams.logLevel : logLevel;
         boolean isForeground2 = (mask & 16) != 0 ? initParams.isForeground : isForeground;
         String appVersion2 = (mask & 32) != 0 ? initParams.appVersion : appVersion;
         LocalCacheConfig localCacheConfig2 = (mask & 64) != 0 ? initParams.localCacheConfig : localCacheConfig;
@@ -46,7 +46,7 @@ public final class InitParams {
         return initParams.copy(appId2, context2, useCaching2, logLevel2, isForeground2, appVersion2, localCacheConfig2, useDnsFallback2);
     }
 
-    public InitParams(String appId, Context context, boolean useCaching, LogLevel2 logLevel2, boolean isForeground, String appVersion, LocalCacheConfig localCacheConfig, boolean useDnsFallback) {
+    public InitParams(String appId, Context context, boolean useCaching, SendbirdLogLevel logLevel2, boolean isForeground, String appVersion, LocalCacheConfig localCacheConfig, boolean useDnsFallback) {
         this.appId = appId;
         this.context = context;
         this.useCaching = useCaching;
@@ -60,18 +60,18 @@ public final class InitParams {
         this.sdkInfo = new ProviderContainer(null, null, null, null, null, 31, null);
     }
 
-    public InitParams(String appId, Context context, boolean useCaching, LogLevel2 logLevel2, boolean isForeground) {
+    public InitParams(String appId, Context context, boolean useCaching, SendbirdLogLevel logLevel2, boolean isForeground) {
         // 224 = 32 + 64 + 128, so appVersion is null, localCacheConfig is new and DNS fallback is
         // off.
         this(appId, context, useCaching, logLevel2, isForeground, (String) null, (LocalCacheConfig) null, false, 224, (DefaultConstructorMarker) null);
     }
 
-    public InitParams(String appId, Context context, boolean useCaching, LogLevel2 logLevel2, boolean isForeground, String appVersion) {
+    public InitParams(String appId, Context context, boolean useCaching, SendbirdLogLevel logLevel2, boolean isForeground, String appVersion) {
         // 192 = 64 + 128, so localCacheConfig is new and DNS fallback is off.
         this(appId, context, useCaching, logLevel2, isForeground, appVersion, (LocalCacheConfig) null, false, 192, (DefaultConstructorMarker) null);
     }
 
-    public InitParams(String appId, Context context, boolean useCaching, LogLevel2 logLevel2, boolean isForeground, String appVersion, LocalCacheConfig localCacheConfig) {
+    public InitParams(String appId, Context context, boolean useCaching, SendbirdLogLevel logLevel2, boolean isForeground, String appVersion, LocalCacheConfig localCacheConfig) {
         // 128 defaults only useDnsFallback, to false. localCacheConfig is kept as passed.
         this(appId, context, useCaching, logLevel2, isForeground, appVersion, localCacheConfig, false, 128, (DefaultConstructorMarker) null);
     }
@@ -80,7 +80,7 @@ public final class InitParams {
      * Null appId, context, logLevel or localCacheConfig is rejected with an exception. appVersion
      * may be null.
      */
-    public final InitParams copy(String appId, Context context, boolean useCaching, LogLevel2 logLevel2, boolean isForeground, String appVersion, LocalCacheConfig localCacheConfig, boolean useDnsFallback) {
+    public final InitParams copy(String appId, Context context, boolean useCaching, SendbirdLogLevel logLevel2, boolean isForeground, String appVersion, LocalCacheConfig localCacheConfig, boolean useDnsFallback) {
         Intrinsics.checkNotNullParameter(appId, "appId");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(logLevel2, "logLevel");
@@ -147,7 +147,7 @@ public final class InitParams {
         return this.localCacheConfig;
     }
 
-    public final LogLevel2 getLogLevel() {
+    public final SendbirdLogLevel getLogLevel() {
         return this.logLevel;
     }
 
@@ -200,7 +200,7 @@ public final class InitParams {
         return this.isForeground;
     }
 
-    public final void setLogLevel(LogLevel2 logLevel2) {
+    public final void setLogLevel(SendbirdLogLevel logLevel2) {
         Intrinsics.checkNotNullParameter(logLevel2, "<set-?>");
         this.logLevel = logLevel2;
     }
@@ -242,10 +242,10 @@ public final class InitParams {
     public InitParams(String appId, Context context, boolean useCaching) {
         // 248 = 8 + 16 + 32 + 64 + 128: log level WARN, not foreground, no appVersion, a new cache
         // config and no DNS fallback.
-        this(appId, context, useCaching, (LogLevel2) null, false, (String) null, (LocalCacheConfig) null, false, 248, (DefaultConstructorMarker) null);
+        this(appId, context, useCaching, (SendbirdLogLevel) null, false, (String) null, (LocalCacheConfig) null, false, 248, (DefaultConstructorMarker) null);
     }
 
-    public InitParams(String appId, Context context, boolean useCaching, LogLevel2 logLevel2) {
+    public InitParams(String appId, Context context, boolean useCaching, SendbirdLogLevel logLevel2) {
         // 240 = 16 + 32 + 64 + 128. The given logLevel is kept and the rest are defaulted.
         this(appId, context, useCaching, logLevel2, false, (String) null, (LocalCacheConfig) null, false, 240, (DefaultConstructorMarker) null);
     }

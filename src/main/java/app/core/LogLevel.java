@@ -33,22 +33,22 @@ public enum LogLevel {
      * INTERNAL, DEV and VERBOSE all become VERBOSE, so a round trip through fromExternalLevel
      * turns INTERNAL and DEV into VERBOSE.
      */
-    public final LogLevel2 toExternalLevel() {
+    public final SendbirdLogLevel toExternalLevel() {
         switch (this) {
             case INTERNAL:
             case DEV:
             case VERBOSE:
-                return LogLevel2.VERBOSE;
+                return SendbirdLogLevel.VERBOSE;
             case DEBUG:
-                return LogLevel2.DEBUG;
+                return SendbirdLogLevel.DEBUG;
             case INFO:
-                return LogLevel2.INFO;
+                return SendbirdLogLevel.INFO;
             case WARN:
-                return LogLevel2.WARN;
+                return SendbirdLogLevel.WARN;
             case ERROR:
-                return LogLevel2.ERROR;
+                return SendbirdLogLevel.ERROR;
             case NONE:
-                return LogLevel2.NONE;
+                return SendbirdLogLevel.NONE;
             default:
                 // Reached only if a constant is added without a case here.
                 throw new NoWhenBranchMatchedException();
@@ -63,7 +63,7 @@ public enum LogLevel {
             this();
         }
 
-        public final LogLevel fromExternalLevel(LogLevel2 logLevel2) {
+        public final LogLevel fromExternalLevel(SendbirdLogLevel logLevel2) {
             // A null level throws before the switch.
             Intrinsics.checkNotNullParameter(logLevel2, "level");
             switch (logLevel2) {

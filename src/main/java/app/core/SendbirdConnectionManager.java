@@ -161,7 +161,7 @@ public final class SendbirdConnectionManager implements KoinComponent {
         }
         SendbirdNotifications.initialize(this.applicationContext);
         InitParams initParams = new InitParams(this.apiKey, this.applicationContext, false, null, false, null, null, false, 248, null);
-        initParams.setLogLevel(LogLevel2.ERROR);
+        initParams.setLogLevel(SendbirdLogLevel.ERROR);
         SendbirdChat.init(initParams, this.connectionListener);
         this.sendbirdPushManager.dispatch(new ConnectionStateEvent());
     }

@@ -12,14 +12,14 @@ public final class InitParams {
     private final String appId;
     private final Context context;
     private final boolean useCaching;
-    private LogLevel2 logLevel;
+    private SendbirdLogLevel logLevel;
 
-    public InitParams(String appId, Context context, boolean useCaching, LogLevel2 logLevel, boolean isForeground, String appVersion,
+    public InitParams(String appId, Context context, boolean useCaching, SendbirdLogLevel logLevel, boolean isForeground, String appVersion,
                       Object localCacheConfig, boolean useDnsFallback, int mask, DefaultConstructorMarker marker) {
         this.appId = appId;
         this.context = context;
         this.useCaching = useCaching;
-        this.logLevel = (mask & 8) != 0 ? LogLevel2.WARN : logLevel;
+        this.logLevel = (mask & 8) != 0 ? SendbirdLogLevel.WARN : logLevel;
     }
 
     public String getAppId() {
@@ -34,11 +34,11 @@ public final class InitParams {
         return useCaching;
     }
 
-    public LogLevel2 getLogLevel() {
+    public SendbirdLogLevel getLogLevel() {
         return logLevel;
     }
 
-    public void setLogLevel(LogLevel2 logLevel) {
+    public void setLogLevel(SendbirdLogLevel logLevel) {
         this.logLevel = logLevel;
     }
 }

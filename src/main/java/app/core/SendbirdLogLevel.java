@@ -3,7 +3,7 @@ package app.core;
 /**
  * Larger order means more severe. NONE uses Integer.MAX_VALUE to rank above every real level.
  */
-public enum LogLevel2 {
+public enum SendbirdLogLevel {
    VERBOSE(2),
    DEBUG(3),
    INFO(4),
@@ -13,7 +13,7 @@ public enum LogLevel2 {
 
    private final int order;
 
-   LogLevel2(final int order) {
+   SendbirdLogLevel(final int order) {
       this.order = order;
    }
 
