@@ -17,7 +17,7 @@ interface CoreResolver {
     fun isRouteQueried(): Boolean
     fun deselectLocation()
     fun createMapControl(activity: Activity, mapView: Any)
-    fun selectLocation(location: Location2)
+    fun selectLocation(location: VenuePlace)
     fun getLocationFlow(): MutableSharedFlow<LiveUpdate?>
     fun setMapClickListener(onClick: TracksCallback)
     fun runOnMap(func: () -> Unit)
@@ -32,12 +32,12 @@ interface CoreResolver {
     fun queryRoute(wheel: Boolean, fromMwcLocation: Venue, toMwcLocation: Venue)
     fun getDirectionsRenderer(): MPDirectionsRenderer?
     fun initialize(key: String, initCallback: InitCallback?, positioningServiceApp: Boolean, mapConfig: Any?)
-    fun showCategory(menuPOI: PoiItem): Flow<List<Location2>>
+    fun showCategory(menuPOI: PoiItem): Flow<List<VenuePlace>>
     fun centerCameraToUser(followUserOnce: Boolean)
     fun getUserLatLng(): Coordinates?
     fun startPositioning()
     fun loadLocations(venue: Venue?)
-    fun setFilterLocations(locations: ArrayList<Location2>)
+    fun setFilterLocations(locations: ArrayList<VenuePlace>)
     fun startMap()
     fun stopMap()
     fun setRouteResultListener(onRouteResultListener: RouteCallback)

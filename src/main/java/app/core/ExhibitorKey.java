@@ -21,7 +21,7 @@ import java.util.List;
  * points of interest. Categories, logo URL and description are never null after construction; the
  * other text fields may be null.
  */
-public final class ExhibitorKey implements Location2 {
+public final class ExhibitorKey implements VenuePlace {
     public long poiId;
     public String locationId;
     public String name;

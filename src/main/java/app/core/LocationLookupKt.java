@@ -15,7 +15,7 @@ public abstract class LocationLookupKt {
      * Looks for a location whose "poiid" property matches this id's decimal text. For example, id
      * 42 matches "42".
      */
-    public static final MPLocation findLocation(Location2 location2) {
+    public static final MPLocation findLocation(VenuePlace location2) {
         Intrinsics.checkNotNullParameter(location2, "<this>");
         Iterable locations = QuadaRix.getLocations();
         Intrinsics.checkNotNullExpressionValue(locations, "getLocations(...)");

@@ -124,7 +124,7 @@ class LocationRepository {
         merged
     }
 
-    fun toLocationForExhibitor(exhibitor: app.core.Exhibitor): Location2? =
+    fun toLocationForExhibitor(exhibitor: app.core.Exhibitor): VenuePlace? =
         (exhibitor.locations.firstOrNull() as? ExhibitorPointOfInterest)?.pointOfInterest?.id?.let { exId ->
             ExhibitorKey(ExhibitorConverter.toExhibitor(exhibitor, true), exId)
         }
@@ -151,17 +151,17 @@ class LocationRepository {
         queryLocationByPoiId(poiId.toString(), callback)
     }
 
-    fun findMatchingLocation(locations: List<Location2>, exhibitor: app.core.Exhibitor): Location2? {
+    fun findMatchingLocation(locations: List<VenuePlace>, exhibitor: app.core.Exhibitor): VenuePlace? {
         // Only the first point of interest counts. An exhibitor with none never matches.
         val id = (exhibitor.locations.firstOrNull() as? ExhibitorPointOfInterest)?.pointOfInterest?.id ?: return null
         // A location matches either by poiId or by a location id equal to the poi id as text.
         return locations.find { it.poiId == id || it.locationId == id.toString() }
     }
 
-    fun getAllLocations(): List<Location2> {
+    fun getAllLocations(): List<VenuePlace> {
         val fetchedLocations = QuadaRix.getLocations()
 
-        val locationList = ArrayList<Location2>()
+        val locationList = ArrayList<VenuePlace>()
         for (location in fetchedLocations) {
 
             val mpLocation = ExhibitorKey(location)

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 class LocationSuggestionAdapter : RecyclerView.Adapter<LocationSuggestionAdapter.Holder>() {
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
-    private var items: List<Location2> = emptyList()
+    private var items: List<VenuePlace> = emptyList()
     private var resultHandler: ResultHandler? = null
 
     fun setResultHandler(handler: ResultHandler) {
         resultHandler = handler
     }
 
-    fun setItems(list: List<Location2>) {
+    fun setItems(list: List<VenuePlace>) {
         items = list
     }
 

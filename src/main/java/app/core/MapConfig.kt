@@ -19,6 +19,6 @@ class MapConfig @JvmOverloads constructor(
     override val logoUrl: String? = null,
     override val description: String? = null,
     override val poiId: Long = 0,
-) : Location2 {
+) : VenuePlace {
     override val point: GeoPoint? = point ?: position?.let { at -> object : GeoPoint { override val position = at } }
 }

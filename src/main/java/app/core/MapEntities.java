@@ -38,7 +38,7 @@ public abstract class MapEntities {
 		return venue;
 	}
 
-	public static final Location2 getPrimaryLocation(Venue venue) {
+	public static final VenuePlace getPrimaryLocation(Venue venue) {
 		Intrinsics.checkNotNullParameter(venue, "<this>");
 		MapLocation xItem = CollectionsKt.first(venue.getLocations());
 		return xItem.getLocation();
@@ -94,7 +94,7 @@ public abstract class MapEntities {
 	 * map and map1 are optional lookups keyed by location id. A null map, a missing key or a null
 	 * value falls back to a database query. An empty list in map1 is used as is, with no query.
 	 */
-	public static final Venue createMapEntity(Location2 location, MapEntityType mapEntityType, Map<Long, PointOfInterestData> map, Map<Long, List<ExhibitorPointOfInterest>> map1) {
+	public static final Venue createMapEntity(VenuePlace location, MapEntityType mapEntityType, Map<Long, PointOfInterestData> map, Map<Long, List<ExhibitorPointOfInterest>> map1) {
 		Intrinsics.checkNotNullParameter(location, "<this>");
 		Intrinsics.checkNotNullParameter(mapEntityType, "mapEntityType");
 		String name;
@@ -210,7 +210,7 @@ public abstract class MapEntities {
 	}
 
 	/** The location as a map entity of type PRIMARY, its point of interest and exhibitors read from the database. */
-	public static final Venue createMapEntity(Location2 location) {
+	public static final Venue createMapEntity(VenuePlace location) {
 		return createMapEntityDefaults(location, null, null, null, 7, null);
 	}
 
@@ -218,7 +218,7 @@ public abstract class MapEntities {
 	 * mask bits: 1 forces PRIMARY, 2 drops map, 4 drops map1. With 2 and 4 both set, every lookup
 	 * goes to the database.
 	 */
-	public static Venue createMapEntityDefaults(Location2 location, MapEntityType mapEntityType, Map<Long, PointOfInterestData> map, Map<Long, List<ExhibitorPointOfInterest>> map1, int mask, Object marker) {
+	public static Venue createMapEntityDefaults(VenuePlace location, MapEntityType mapEntityType, Map<Long, PointOfInterestData> map, Map<Long, List<ExhibitorPointOfInterest>> map1, int mask, Object marker) {
 		MapEntityType entityType;
 		Map<Long, PointOfInterestData> exhibitors;
 		entityType = (mask & 1) != 0 ? MapEntityType.PRIMARY : mapEntityType;

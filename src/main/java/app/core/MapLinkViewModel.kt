@@ -52,7 +52,7 @@ class MapLinkViewModel(private val mapsRepository: LocationRepository, private v
         }
     }
 
-    private fun handlePlaces(list: List<Location2>) {
+    private fun handlePlaces(list: List<VenuePlace>) {
         // Only the first location is used; an empty result posts nothing.
         if (list.isNotEmpty()) {
             val place = list.first()

@@ -8,17 +8,17 @@ import java.util.List;
  * Value holder whose equality and hash both cover the location and the entity list.
  */
 public final class MapLocation {
-   public final Location2 location;
+   public final VenuePlace location;
    public final List entities;
 
-   public MapLocation(Location2 location, List<? extends Venue> entities) {
+   public MapLocation(VenuePlace location, List<? extends Venue> entities) {
       Intrinsics.checkNotNullParameter(location, "location");
       Intrinsics.checkNotNullParameter(entities, "entities");
       this.location = location;
       this.entities = entities;
    }
 
-   public final Location2 getLocation() {
+   public final VenuePlace getLocation() {
       return this.location;
    }
 
@@ -46,7 +46,7 @@ public final class MapLocation {
 
    @Override
    public String toString() {
-      Location2 location = this.location;
+      VenuePlace location = this.location;
       List entities = this.entities;
       return "MapLocation(location=" + location + ", entities=" + entities + ")";
    }

@@ -124,7 +124,7 @@ class MapScreenViewModel(
         )
     }
 
-    fun fetchPoiDetails(poi: PointOfInterest): Flow<List<Location2>> {
+    fun fetchPoiDetails(poi: PointOfInterest): Flow<List<VenuePlace>> {
         return mapsRepository.locationFlowById(
             poi.id.toString()
         )
@@ -315,7 +315,7 @@ class MapScreenViewModel(
 
     private fun openRouteForExhibitor(
         exhibitorId: Long,
-        locations: List<Location2>
+        locations: List<VenuePlace>
     ) {
         // Only a location whose id equals exhibitorId is routed. With none, nothing is emitted.
         val match = locations.firstOrNull {
@@ -338,7 +338,7 @@ class MapScreenViewModel(
     }
 
     private fun routeToFirstResult(
-        result: List<Location2>
+        result: List<VenuePlace>
     ) {
         // Empty results emit nothing, and only the first result is used.
         if (result.isNotEmpty()) {

@@ -94,7 +94,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
     /**
      * This is filled once, at construction. Every search filters this one snapshot.
      */
-    private val allLocations = MutableLiveData<List<Location2>?>()
+    private val allLocations = MutableLiveData<List<VenuePlace>?>()
 
     private val fromFieldFlag = MutableStateFlow(false)
 

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * or filters the map to all of them.
  */
 internal class PoiFilterCollector(
-    private val collectorState: MutableStateFlow<List<Location2>>,
+    private val collectorState: MutableStateFlow<List<VenuePlace>>,
     private val owner: QuadaRixMapResolver
-) : FlowCollector<List<Location2>> {
+) : FlowCollector<List<VenuePlace>> {
 
-    override suspend fun emit(value: List<Location2>) {
+    override suspend fun emit(value: List<VenuePlace>) {
         // The state is updated first, so observers get the list even when there is no map control.
         collectorState.emit(value)
 

@@ -128,7 +128,7 @@ class PoiListFragment : Fragment() {
     /**
      * An empty result leaves the focus unchanged; extra matches are ignored.
      */
-    private fun showFirstItem(result: List<Location2>) {
+    private fun showFirstItem(result: List<VenuePlace>) {
         result.firstOrNull()?.let { presenter?.koinResolver?.selectLocation(it) }
     }
 

@@ -101,7 +101,7 @@ class QuadaRixMapResolver(
         MapController.holder.getDelegate()?.bindListener(mapView, MapReadyCallback(activity, this, mapView))
     }
 
-    override fun selectLocation(location: Location2) {
+    override fun selectLocation(location: VenuePlace) {
         val mpLocation = LocationLookupKt.findLocation(location)
         val latitude = location.point?.position?.latitude
         val longitud = location.point?.position?.longitude
@@ -276,10 +276,10 @@ class QuadaRixMapResolver(
      * Returns a flow that starts empty. collectLatest abandons an unfinished map update when newer
      * locations arrive. The collection runs in scope, so destroy stops it.
      */
-    override fun showCategory(menuPOI: PoiItem): Flow<List<Location2>> {
+    override fun showCategory(menuPOI: PoiItem): Flow<List<VenuePlace>> {
         Log.d("TAG_CAT_MAP", "CATEGORY ${menuPOI.category}")
         val poiFlow = locationMapper.locationsByCategoryFlow(menuPOI.category)
-        val filtered = MutableStateFlow<List<Location2>>(emptyList())
+        val filtered = MutableStateFlow<List<VenuePlace>>(emptyList())
         scope.launch {
             poiFlow.collectLatest { locations ->
                 PoiFilterCollector(filtered, this@QuadaRixMapResolver).emit(locations)
@@ -325,7 +325,7 @@ class QuadaRixMapResolver(
     /**
      * Filters what is shown without moving the camera, changing floor or animating.
      */
-    override fun setFilterLocations(locations: ArrayList<Location2>) {
+    override fun setFilterLocations(locations: ArrayList<VenuePlace>) {
         val filterBehavior = MPFilterBehavior.Builder()
             .setAllowFloorChange(false)
             .setAnimationDuration(0)

@@ -1,7 +1,7 @@
 package app.core
 
 /** A place on the venue map (a POI or a stand), as the map screens list, select and route to it. */
-interface Location2 {
+interface VenuePlace {
     val poiId: Long
     val locationId: String?
     val name: String?
