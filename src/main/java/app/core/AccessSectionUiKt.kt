@@ -26,8 +26,8 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.core.LoadState2.LoadStateError
-import app.core.LoadState2.LoadStateSuccess
+import app.core.SessionAccessState.LoadStateError
+import app.core.SessionAccessState.LoadStateSuccess
 import com.garvivan.mwcapp.R
 
 @Composable
@@ -309,7 +309,7 @@ fun AccessHighlightedMessage(message: ModerationResult?, isLoading: Boolean) {
 
 @Composable
 fun AccessSection(
-    access: LoadState2,
+    access: SessionAccessState,
     onRetryClicked: () -> Unit,
     onVirtualSessionClicked: () -> Unit,
     onLiveTranscriptClicked: () -> Unit,

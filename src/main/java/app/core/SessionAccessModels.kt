@@ -25,7 +25,7 @@ sealed class VirtualSessionState {
 
 /**
  * What the session detail's access section shows once the access detail is loaded (the success
- * state of LoadState2): the physical access status and its explanation, the pre-registration's
+ * state of SessionAccessState): the physical access status and its explanation, the pre-registration's
  * highlighted result, the action button, the live transcript and the virtual session.
  */
 data class SessionAccessInfo(

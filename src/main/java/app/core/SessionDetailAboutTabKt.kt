@@ -637,7 +637,7 @@ internal fun RelatedExhibitorsSection(
 @Composable
 internal fun SessionDetailAboutTab(
     listState: LazyListState,
-    access: LoadState2,
+    access: SessionAccessState,
     onRetryAccessClick: () -> Unit,
     onVirtualSessionClicked: () -> Unit,
     onLiveTranscriptClicked: () -> Unit,

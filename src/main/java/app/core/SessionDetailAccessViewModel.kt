@@ -11,8 +11,8 @@ import app.core.LiveVideoStates.StreamStatus.OFFLINE
 import app.core.LiveVideoStates.StreamStatus.PRE_EVENT
 import app.core.LiveVideoStates.StreamStatus.VOD_ACTIVE
 import app.core.LiveVideoStates.StreamStatus.VOD_DISABLED
-import app.core.LoadState2.LoadStateError
-import app.core.LoadState2.LoadStateSuccess
+import app.core.SessionAccessState.LoadStateError
+import app.core.SessionAccessState.LoadStateSuccess
 import com.garvivan.mwcapp.beans.LiveVideoResponse
 import com.garvivan.mwcapp.beans.VideoStream
 import com.garvivan.mwcapp.domainentities.entities.Session
@@ -71,7 +71,7 @@ class SessionDetailAccessViewModel(
      */
     private val retryChannel = Channel<Unit>(Channel.UNLIMITED)
 
-    val accessState: StateFlow<LoadState2>
+    val accessState: StateFlow<SessionAccessState>
 
     /**
      * Starts as an error with the in-place spinner on, so the screen shows a spinner until the
@@ -79,7 +79,7 @@ class SessionDetailAccessViewModel(
      * the last result.
      */
     init {
-        var currentState: LoadState2 = LoadStateError(true, "Not loaded yet")
+        var currentState: SessionAccessState = LoadStateError(true, "Not loaded yet")
 
         // Reloads the access detail on every retry signal and marks the state as loading while a PAS request runs
         accessState = (
@@ -241,7 +241,7 @@ class SessionDetailAccessViewModel(
      * A URL is returned only from a successful state whose connection is Available with a
      * non-blank url. Loading, error and other connection states give null.
      */
-    private fun getRegistrationUrl(loadState: LoadState2?): String? =
+    private fun getRegistrationUrl(loadState: SessionAccessState?): String? =
         when (val access = (loadState as? LoadStateSuccess)?.info?.liveTranscript) {
             is ConnectionState.Available -> {
                 if (access.url.isNullOrBlank()) null
@@ -526,7 +526,7 @@ class SessionDetailAccessViewModel(
         )
     }
 
-    private fun AccessDetailResponse.toAccessState(): LoadState2 {
+    private fun AccessDetailResponse.toAccessState(): SessionAccessState {
         // A nullable flag maps to three outcomes. A missing value hides the physical access status
         // instead of reporting it as denied.
         val accessStatus = when (canAccessPhysically) {

@@ -120,7 +120,7 @@ fun SessionDetailScreen(viewModel: SessionDetailViewModel) {
 fun sessionDetailContent(
     uiState: SessionDetailUiState?,
     headerStyle: BackgroundInfo,
-    accessDetail: LoadState2,
+    accessDetail: SessionAccessState,
     onRetryAccessDetailClick: () -> Unit,
     onVirtualSessionClick: () -> Unit,
     onLiveTranscriptClick: () -> Unit,
@@ -400,7 +400,7 @@ fun description(text: String, modifier: Modifier = Modifier) {
 fun sessionTabs(
     tabs: ImmutableList<SessionTab>,
     pagerState: PagerState,
-    accessDetail: LoadState2,
+    accessDetail: SessionAccessState,
     onRetryAccessDetailClick: () -> Unit,
     onVirtualSessionClick: () -> Unit,
     onLiveTranscriptClick: () -> Unit,

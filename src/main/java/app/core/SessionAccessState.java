@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Load result: an error with a message or a success with user info, each carrying a loading flag.
  */
-public abstract class LoadState2 {
-    public LoadState2(DefaultConstructorMarker defaultConstructorMarker) {
+public abstract class SessionAccessState {
+    public SessionAccessState(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 
-    public LoadState2() {
+    public SessionAccessState() {
     }
 
     /**
      * Changes only the loading flag and keeps the message or info, since mask 2 marks the second
      * argument as defaulted. Any other subclass throws NoWhenBranchMatchedException.
      */
-    public final LoadState2 withLoading(boolean isLoading) {
+    public final SessionAccessState withLoading(boolean isLoading) {
         if (this instanceof LoadStateError) {
             return LoadStateError.copyWithDefaults((LoadStateError) this, isLoading, null, 2, null);
         }
@@ -29,7 +29,7 @@ public abstract class LoadState2 {
         throw new NoWhenBranchMatchedException();
     }
 
-    public static final class LoadStateError extends LoadState2 {
+    public static final class LoadStateError extends SessionAccessState {
         public final boolean loading;
         public final String message;
 
@@ -94,7 +94,7 @@ public abstract class LoadState2 {
         }
     }
 
-    public static final class LoadStateSuccess extends LoadState2 {
+    public static final class LoadStateSuccess extends SessionAccessState {
         public final boolean loading;
         public final SessionAccessInfo info;
 
