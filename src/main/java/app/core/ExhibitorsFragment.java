@@ -299,7 +299,7 @@ public class ExhibitorsFragment extends EventBusActivity {
 		toolbar = (Toolbar) inflate.findViewById(R.id.toolbar_exhibitors);
 		(toolbar).getMenu().clear();
 
-		new LifecycleBinder2(this, FeatureConfig.getExhibitorCount(), this::setLightStatusBar);
+		new TabShownObserver(this, FeatureConfig.getExhibitorCount(), this::setLightStatusBar);
 
 		setLightStatusBar();
 		WindowInsetsHelper.applyTopBottomPadding(toolbar, null);

@@ -190,7 +190,7 @@ public class NetworkingFragment extends EventBusActivity implements NetworkingSw
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Window window = requireActivity().getWindow();
         insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
-        new LifecycleBinder2(this, FeatureConfig.getNetworkingCount(), this::syncStatusBarWithScroll);
+        new TabShownObserver(this, FeatureConfig.getNetworkingCount(), this::syncStatusBarWithScroll);
 
         rootView = inflater.inflate(R.layout.fragment_networking, container, false);
         scrollView = rootView.findViewById(R.id.scroll_view);

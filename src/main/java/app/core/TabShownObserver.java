@@ -15,13 +15,13 @@ import com.garvivan.mwcapp.R;
  * (tabIndex) is the pager's current page, and when the pager moves to its tab while it is resumed.
  * Outside the landing pager every resume counts.
  */
-public final class LifecycleBinder2 implements DefaultLifecycleObserver, ViewPager.OnPageChangeListener {
+public final class TabShownObserver implements DefaultLifecycleObserver, ViewPager.OnPageChangeListener {
     private final Fragment fragment;
     private final int tabIndex;
     private final Runnable onShown;
     private ViewPager pager;
 
-    public LifecycleBinder2(Fragment fragment, int tabIndex, Runnable onShown) {
+    public TabShownObserver(Fragment fragment, int tabIndex, Runnable onShown) {
         this.fragment = fragment;
         this.tabIndex = tabIndex;
         this.onShown = onShown;
