@@ -1,8 +1,10 @@
 package app.core;
 
+import com.google.firebase.events.Event;
+
 /**
- * Callback that receives a single Event2 result.
+ * Callback that receives a single Event result.
  */
 public interface ResultListener5 {
-    void onResult(Event2 e);
+    void onResult(Event e);
 }
