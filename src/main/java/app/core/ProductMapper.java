@@ -46,7 +46,7 @@ public abstract class ProductMapper {
                 long seqNo = restSubEntityInt.getSeqNo();
                 long ownerId = restSubEntityInt.getOwnerId();
                 long relatedId = restSubEntityInt.getRelatedId();
-                downloadableList.add(new Downloadable2(seqNo, ownerId, relatedId));
+                downloadableList.add(new DownloadableRow(seqNo, ownerId, relatedId));
             }
         }
 

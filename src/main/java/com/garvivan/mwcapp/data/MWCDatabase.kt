@@ -36,7 +36,7 @@ import app.core.CountyRow
 import app.core.CountyDao
 import app.core.CountyRepository
 import app.core.DateConverters
-import app.core.Downloadable2
+import app.core.DownloadableRow
 import app.core.DownloadableDao
 import app.core.DownloadableEntity
 import app.core.DownloadableEntity2
@@ -168,7 +168,7 @@ import app.core.UpcomingEventEntity
     CbaProductRecord::class, DownloadableRecord::class, ExhibitorRow::class, ExhibitorInterest::class, ExhibitorLocation::class,
     ExhibitorProductEntity::class, CbaSessionRecord::class, DownloadableEntity2::class, InterestEntity::class, HighlightEntity::class,
     InterestRow::class, InterestParentEntity::class, ProductEntity::class, RoomEntity::class, ParamsDevicesEntity::class, PassTypeEntity::class,
-    PointOfInterestCategoryEntity::class, FoodAvailabilityRow::class, PointOfInterestEntity::class, PoiImageEntity::class, Downloadable2::class,
+    PointOfInterestCategoryEntity::class, FoodAvailabilityRow::class, PointOfInterestEntity::class, PoiImageEntity::class, DownloadableRow::class,
     ProductImage::class, InterestData::class, InterestModel::class, ChannelEntity::class, QuoteEntity::class,
     MessageEntity::class, FavoriteInfo::class, RelationAttributesSessionEntity::class, RelationAttributesSpeakerEntity::class,
     SessionDownloadableEntity::class, SessionEntity::class, SessionExhibitorEntity::class, SessionLocationEntity::class,

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of downloadable.
  */
-public class Downloadable2 {
+public class DownloadableRow {
     private long id;
     private String name;
     private String downloadUrl;
@@ -14,7 +14,7 @@ public class Downloadable2 {
     private String fileName;
     private Long bonaEventId;
 
-    public Downloadable2(long id, String name, String downloadUrl, String fullDescription, String thumbnailUrl, String fileType, Long size, String fileName, Long bonaEventId) {
+    public DownloadableRow(long id, String name, String downloadUrl, String fullDescription, String thumbnailUrl, String fileType, Long size, String fileName, Long bonaEventId) {
         this.id = id;
         this.name = name;
         this.downloadUrl = downloadUrl;
