@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Holds the event source behind a message collection change. The label is the enum constant's
  * name.
  */
-public abstract class BaseMessageContext implements Labeled2 {
+public abstract class BaseMessageContext implements Labeled {
     public final ChatEventType collectionEventSource;
 
     /**
