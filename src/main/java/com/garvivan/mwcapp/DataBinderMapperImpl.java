@@ -15,7 +15,7 @@ import java.util.List;
 import app.core.ActivityNewMapBindingImpl;
 import app.core.ContentMainBindingImpl;
 import app.core.DabFloatingBinding;
-import app.core.FrameLayoutBinding2;
+import app.core.FrameLayoutBindingImpl;
 import app.core.FragmentDescriptionBindingImpl;
 import app.core.FragmentDigitalAccessCommonTextBindingImpl;
 import app.core.FragmentDigitalAccessFaceRecognitionCameraBindingImpl;
@@ -182,7 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
                 }
                 case  LAYOUT_DABROOTLAYOUT: {
                     if ("layout/dab_root_layout_0".equals(tag)) {
-                        return new FrameLayoutBinding2(component, view);
+                        return new FrameLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dab_root_layout is invalid. Received: " + tag);
                 }

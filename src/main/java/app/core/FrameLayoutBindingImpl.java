@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables. setVariable reports every id as handled, and field changes never
  * trigger a rebind.
  */
-public class FrameLayoutBinding2 extends FrameLayoutBinding {
+public class FrameLayoutBindingImpl extends FrameLayoutBinding {
     public static final IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewsWithIds = null;
     public long dirtyFlags;
@@ -44,12 +44,12 @@ public class FrameLayoutBinding2 extends FrameLayoutBinding {
         }
     }
 
-    public FrameLayoutBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+    public FrameLayoutBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         // The 1 is the number of bound views. The root FrameLayout arrives at bindings[0].
         this(component, root, ViewDataBinding.mapBindings(component, root, 1, includedLayouts, viewsWithIds));
     }
 
-    public FrameLayoutBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    public FrameLayoutBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (FrameLayout) bindings[0]);
         // Starts fully dirty, so pending bindings are reported from the start.
         this.dirtyFlags = -1L;
