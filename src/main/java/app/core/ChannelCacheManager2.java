@@ -883,7 +883,7 @@ public final class ChannelCacheManager2 implements MediaRepository, ChannelDataS
         ChannelCacheManager2 this$0 = this;
         // The size measured above is passed to the new thread, and emptyDb updates it as each
         // channel is cleared.
-        ExecutorUtils2.submitToNewSingleThread(ThreadPools.INSTANCE, "ccm-rdsiems", () -> emptyDb(this$0, dbSizeB));
+        ExecutorServices.submitToNewSingleThread(ThreadPools.INSTANCE, "ccm-rdsiems", () -> emptyDb(this$0, dbSizeB));
       }
     }
   }

@@ -332,7 +332,7 @@ public final class ConnectionManager implements MessageChannel {
         Intrinsics.checkNotNullParameter(handleLogout, "handleLogout");
         // Runs on the cancelable state thread, so connects and authentications are handled one at
         // a time and a later disconnect() can drop any still queued.
-        ExecutorUtils2.executeSafely(this.connectionStateManager, new Runnable() {
+        ExecutorServices.executeSafely(this.connectionStateManager, new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 ConnectionManager.connect$lambda$8(ConnectionManager.this, customApiHost, connectId, userId, cachedUser, handleLogout, accessToken, customWsHost, callback);
@@ -457,7 +457,7 @@ public final class ConnectionManager implements MessageChannel {
         StringBuilder sb = new StringBuilder().append("++ session services=");
         SessionServiceInfo serviceInfo = getSessionState().getSessionServiceInfo();
         Logger4.info(sb.append(serviceInfo != null ? serviceInfo.getServices() : null).toString());
-        ExecutorUtils2.executeSafely(this.connectionStateManager, new Runnable() {
+        ExecutorServices.executeSafely(this.connectionStateManager, new Runnable() {
             @Override
             public final void run() {
                 ConnectionManager.authenticate$lambda$10(ConnectionManager.this, customHost, cachedUser, userId, accessToken, callback);
@@ -860,7 +860,7 @@ public final class ConnectionManager implements MessageChannel {
         }
         // Same flow as send(), but the result goes to the listener and no Future is returned. With
         // no listener the result is dropped.
-        ExecutorUtils2.submitSafely(this.apiTaskExecutor, new Callable() {
+        ExecutorServices.submitSafely(this.apiTaskExecutor, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 Unit sendWithCallback$lambda$18;
@@ -970,7 +970,7 @@ public final class ConnectionManager implements MessageChannel {
         if (fallback != null && ErrorCodeUtils.getKnownErrorCodes().contains(cause.getCode())) {
             // Registered for the fallback call and removed only if the fallback fails.
             addRequestId(command.getRequestId());
-            ExecutorUtils2.submitSafely(this.apiTaskExecutor, new Callable() {
+            ExecutorServices.submitSafely(this.apiTaskExecutor, new Callable() {
                 @Override // java.util.concurrent.Callable
                 public final Object call() {
                     Unit sendFallback$lambda$25;

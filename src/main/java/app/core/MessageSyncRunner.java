@@ -160,7 +160,7 @@ public final class MessageSyncRunner {
      */
     public final void run() throws InterruptedException, ExecutionException {
         Logger3.verbose("run(" + this.channelUrl + "). sync count: " + this.paramsQueue.size());
-        if (this.paramsQueue.isEmpty() || !ExecutorUtils2.isServiceAvailable(this.messageSyncExecutor)) {
+        if (this.paramsQueue.isEmpty() || !ExecutorServices.isServiceAvailable(this.messageSyncExecutor)) {
             return;
         }
         // These holders let the worker report which params and which exception were current when
@@ -169,7 +169,7 @@ public final class MessageSyncRunner {
         ObjectHolder currentParams = new ObjectHolder();
         try {
             MessageSyncRunner messageSyncRunner = this;
-            Future future = ExecutorUtils2.submitSafely(this.messageSyncExecutor, () -> runQueuedSyncs(messageSyncRunner, currentParams, exceptionHolder));
+            Future future = ExecutorServices.submitSafely(this.messageSyncExecutor, () -> runQueuedSyncs(messageSyncRunner, currentParams, exceptionHolder));
             // When submitSafely returns null, nothing is waited on and run finishes normally.
             if (future != null) {
                 // get() rethrows a worker failure wrapped in ExecutionException, which is handled
@@ -311,8 +311,8 @@ public final class MessageSyncRunner {
         }
         // Both executors are shut down and awaited. After this, run() returns early and no
         // changelog run can be submitted.
-        ExecutorUtils2.shutdownNowAndAwait$default(this.messageSyncExecutor, 0L, 1, null);
-        ExecutorUtils2.shutdownNowAndAwait$default(this.changeLogsExecutor, 0L, 1, null);
+        ExecutorServices.shutdownNowAndAwait$default(this.messageSyncExecutor, 0L, 1, null);
+        ExecutorServices.shutdownNowAndAwait$default(this.changeLogsExecutor, 0L, 1, null);
     }
 
     public final String getChannelUrl() {
@@ -337,7 +337,7 @@ public final class MessageSyncRunner {
     public final void startChangeLogsSync() {
         Logger3.debug("MessageSyncRunner:startChangeLogsSync(" + this.channelUrl + ")");
         MessageSyncRunner messageSyncRunner = this;
-        ExecutorUtils2.submitSafely(this.changeLogsExecutor, () -> runChangeLogsSync(messageSyncRunner));
+        ExecutorServices.submitSafely(this.changeLogsExecutor, () -> runChangeLogsSync(messageSyncRunner));
     }
 
     /**

@@ -31,7 +31,7 @@ public final class TrackedScheduledExecutor extends ExecutorWrapper implements S
    @Override
    public void close() {
       // Makes the executor usable in try-with-resources, shutting it down when closed.
-      ExecutorUtils2.shutdownAndAwait(this);
+      ExecutorServices.shutdownAndAwait(this);
    }
 
    @Override

@@ -47,7 +47,7 @@ public class TrackingScheduledExecutor implements ScheduledExecutorService, Auto
 
     @Override // java.lang.AutoCloseable
     public void close() {
-        ExecutorUtils2.shutdownAndAwait(this);
+        ExecutorServices.shutdownAndAwait(this);
     }
 
     @Override // java.util.concurrent.Executor

@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
-public abstract class ExecutorUtils2 {
+public abstract class ExecutorServices {
     public static void shutdownAndAwait(ExecutorService executorService) {
         // Shutdown has no effect on the common pool, so it returns at once, as do already
         // terminated services.
