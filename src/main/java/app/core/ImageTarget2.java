@@ -2,10 +2,12 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * Receives one load's callbacks: started, failed, cleared and resource ready.
  */
-public interface ImageTarget2 extends LifecycleObserver2 {
+public interface ImageTarget2 extends LifecycleListener {
     Playable getRequest();
 
     void setRequest(RangeConsumer rangeConsumer);

@@ -1,11 +1,13 @@
 package app.core;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.WeakHashMap;
 
 /** Keeps a weak set of {@link ImageTarget2}s and forwards lifecycle events to them. */
-public final class LifecycleListenerSet implements LifecycleObserver2 {
+public final class LifecycleListenerSet implements LifecycleListener {
 
     /**
      * Weak keys let targets that nothing else references drop out without a removeListener call.
