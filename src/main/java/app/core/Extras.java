@@ -95,7 +95,7 @@ public final class Extras {
     }
 
     public final Extras build() {
-      return new Extras(CollectionUtilsKt2.toUnmodifiableMap(data), null);
+      return new Extras(UnmodifiableCollections.toUnmodifiableMap(data), null);
     }
   }
 

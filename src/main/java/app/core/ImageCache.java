@@ -98,7 +98,7 @@ public interface ImageCache {
 
         public Key2(String key, Map<String, String> extras) {
             this.key = key;
-            this.extras = CollectionUtilsKt2.toUnmodifiableMap(extras);
+            this.extras = UnmodifiableCollections.toUnmodifiableMap(extras);
         }
 
         public final Map getExtras() {
@@ -148,7 +148,7 @@ public interface ImageCache {
 
         public Value2(DrawableResult image, Map<String, ? extends Object> extras) {
             this.image = image;
-            this.extras = CollectionUtilsKt2.toUnmodifiableMap(extras);
+            this.extras = UnmodifiableCollections.toUnmodifiableMap(extras);
         }
 
         public Value2(DrawableResult drawableResult, Map map, int i, DefaultConstructorMarker defaultConstructorMarker) {

@@ -8,7 +8,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-public abstract class CollectionUtilsKt2 {
+public abstract class UnmodifiableCollections {
     // access-ordered map, usable as an LRU cache
     public static final Map createLruMap(int initialCapacity, float loadFactor) {
         return new LinkedHashMap(initialCapacity, loadFactor, true);
