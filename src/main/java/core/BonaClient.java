@@ -234,7 +234,7 @@ public class BonaClient {
     }
 
     public static Interceptor createAuthInterceptor() {
-        return new AuthInterceptor2();
+        return new RequestLogInterceptor();
     }
 
     /**

@@ -12,7 +12,7 @@ import okhttp3.Response;
  * The interceptor restricted builds add last to every client (BonaClient.createAuthInterceptor,
  * UiHelpers.isRestrictedBuild): it logs each call and the status of its answer.
  */
-public class AuthInterceptor2 implements Interceptor {
+public class RequestLogInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
