@@ -45,7 +45,7 @@ import app.core.AppConfig;
 import app.core.AppControllers;
 import app.core.Analytics;
 import app.core.BaseBonaRequest;
-import app.core.BonaResponseTask2;
+import app.core.AcceptFacialRecognitionTask;
 import app.core.CurrentEvent;
 import app.core.Connectivity;
 import app.core.Destination;
@@ -207,7 +207,7 @@ public class SettingsActivity extends BaseCompatActivity implements
         );
     }
 
-    public static class SimpleBonaRequest extends BonaResponseTask2 {
+    public static class SimpleBonaRequest extends AcceptFacialRecognitionTask {
         @Override
         public void onPostExecute(BonaResponse response) {
             super.onPostExecute(response);

@@ -5,7 +5,7 @@ import com.garvivan.mwcapp.serveraccess.restobjects.BonaResponse;
 import core.BonaClient;
 
 /** Turns the attendee's facial recognition back on (SettingsActivity's switch, once confirmed). */
-public class BonaResponseTask2 extends AsyncTaskBase<Void, Void, BonaResponse> {
+public class AcceptFacialRecognitionTask extends AsyncTaskBase<Void, Void, BonaResponse> {
 
 	@Override
 	protected BonaResponse runInBackground(Void... args) {
