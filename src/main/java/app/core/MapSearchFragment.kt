@@ -73,7 +73,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
     private val navUiState = MutableLiveData<Coordinates?>(null)
     private val fieldToPopulate = MutableLiveData<Boolean>(false)
 
-    private lateinit var binding: BaseDataBinding2
+    private lateinit var binding: FragmentMapRoutingBinding
 
     private val suggestionAdapter = LocationSuggestionAdapter()
     private  lateinit var layoutManager: LinearLayoutManager
@@ -114,7 +114,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
     }
 
 
-    private fun getBindingView(): BaseDataBinding2? {
+    private fun getBindingView(): FragmentMapRoutingBinding? {
         return binding
     }
 
@@ -131,7 +131,7 @@ class MapSearchFragment : Fragment(),TextWatcher {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = BaseDataBinding2.inflate(inflater, container, false)
+        binding = FragmentMapRoutingBinding.inflate(inflater, container, false)
 
         // The location icon is hidden only when neither fine nor coarse permission is held.
         if(!permissionState.isPositioningEnabled() && !permissionState.isBlueDotEnabled()){

@@ -19,7 +19,7 @@ import com.garvivan.mwcapp.R;
  * Binding of the map's routing sheet (fragment_map_routing): the from/to fields, the swap, start
  * and show-on-map buttons, the accessible-route switch, the location button and the suggestions.
  */
-public class BaseDataBinding2 {
+public class FragmentMapRoutingBinding {
     private final View root;
     public final TextInputLayout fromLayout;
     public final EditText fromTextBox;
@@ -39,7 +39,7 @@ public class BaseDataBinding2 {
     public final TextView emptyResults;
     public final RecyclerView rvSuggestions;
 
-    public BaseDataBinding2(View root) {
+    public FragmentMapRoutingBinding(View root) {
         this.root = root;
         this.fromLayout = root.findViewById(R.id.fromLayout);
         this.fromTextBox = root.findViewById(R.id.fromTextBox);
@@ -64,11 +64,11 @@ public class BaseDataBinding2 {
         return root;
     }
 
-    public static BaseDataBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentMapRoutingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_map_routing, parent, false);
         if (attachToParent && parent != null) {
             parent.addView(root);
         }
-        return new BaseDataBinding2(root);
+        return new FragmentMapRoutingBinding(root);
     }
 }
