@@ -34,7 +34,7 @@ import org.koin.dsl.module
  * AppModule2 (preferences, string resources) in preferencesModule, DependencyModule in
  * repositoryModule, DependencyModules and ExoPlayerModules (video cache, player) in mediaModule,
  * CoreModule.kt (dispatchers, app scope, dialogs; included) and DiModules (navigation, app config,
- * session, the shared flows) in useCaseModule, AppModule3 in homeModule, MeetingsModule(2) in meetingsModule and
+ * session, the shared flows) in useCaseModule, HomeScreenModule in homeModule, MeetingsModule(2) in meetingsModule and
  * calendarModule, MapKoinModule and AppModules in mapModule, SynchroModule in eventsModule,
  * ServiceModules (digital access) in ticketModule, ViewModelModule(2, s) in viewModelModule and
  * badgeModule.

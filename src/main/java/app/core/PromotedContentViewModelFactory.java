@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 /**
  * Builds HomePromotedContentViewModel from seven scope lookups. UpcomingEventDataSource resolves
- * through the bind on the repository definition in AppModule3.
+ * through the bind on the repository definition in HomeScreenModule.
  */
 public final class PromotedContentViewModelFactory implements Function2 {
 

@@ -9,7 +9,7 @@ import org.koin.dsl.module
  * The home tab's view model and the parts it resolves: its promoted content (highlights, banners,
  * promoted exhibitors, recommendations, made with the parent's scope and navigation channel) and
  * their data sources. It joins homeModule (includes) once these classes are in the build.
- * AppModule3.java and HomeViewModelFactory.java are its decompiled form (Koin's internals under
+ * HomeScreenModule.java and HomeViewModelFactory.java are its decompiled form (Koin's internals under
  * renamed names, for constructors of an older shape) and stay out of the build.
  */
 val homeScreenModule = module {

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-public abstract class AppModule3 {
+public abstract class HomeScreenModule {
 
     /**
      * Built once when the class loads, and getModule returns this same instance.
