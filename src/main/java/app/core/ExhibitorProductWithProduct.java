@@ -52,6 +52,6 @@ public final class ExhibitorProductWithProduct {
     public String toString() {
         ExhibitorProductEntity exhibitorProduct = this.exhibitorProductEntity;
         ProductEntity product = this.products;
-        return "ExhibitorProductWithProduct(exhibitorProductEntity=" + exhibitorProduct + ", products=" + product + ")";
+        return "ExhibitorProductData2(exhibitorProductEntity=" + exhibitorProduct + ", products=" + product + ")";
     }
 }
