@@ -70,13 +70,13 @@ public class ChannelDisplayUtils {
         }
         // An absent current user gives an empty id, so no member is skipped unless its id is
         // empty.
-        String userId = SendbirdChat.getCurrentUser() != null ? SendbirdChat.getCurrentUser().n() : "";
+        String userId = SendbirdChat.getCurrentUser() != null ? SendbirdChat.getCurrentUser().getUserId() : "";
         List memberList = groupChannel.getMembers();
         // At most four entries, excluding the current user.
         for (int i = 0; i < memberList.size() && members.size() < 4; i++) {
             Member member = (Member) memberList.get(i);
-            if (!member.n().equals(userId)) {
-                members.add(member.l());
+            if (!member.getUserId().equals(userId)) {
+                members.add(member.getProfileUrl());
             }
         }
         return members;
@@ -111,8 +111,8 @@ public class ChannelDisplayUtils {
                     Iterator it = members.iterator();
                     while (it.hasNext()) {
                         Member member = (Member) it.next();
-                        if (!member.n().equals(SendbirdChat.getCurrentUser().n())) {
-                            String userName = member.i();
+                        if (!member.getUserId().equals(SendbirdChat.getCurrentUser().getUserId())) {
+                            String userName = member.getNickname();
                             // Each name gets a leading ", ", which delete(0, 2) strips; with no
                             // names it yields "" without throwing.
                             names.append(", ");
@@ -128,9 +128,9 @@ public class ChannelDisplayUtils {
                     Iterator it = members.iterator();
                     while (it.hasNext()) {
                         Member member = (Member) it.next();
-                        if (!member.n().equals(SendbirdChat.getCurrentUser().n())) {
+                        if (!member.getUserId().equals(SendbirdChat.getCurrentUser().getUserId())) {
                             index++;
-                            String name = member.i();
+                            String name = member.getNickname();
                             names.append(", ");
                             if (TextUtils.isEmpty(name)) {
                                 name = context.getString(MentionLimitString.channelTitleUnknown);

@@ -20,7 +20,7 @@ public final class OperatorUserIdSelector extends Lambda implements Function1 {
      */
     public final String getUserId(User it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.n();
+        return it.getUserId();
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Singleton adapter that maps a User to the value of its n() call.
+ * Singleton adapter that maps a User to its user id.
  */
 public final class UserIdMapper extends Lambda implements Function1 {
 	public static final UserIdMapper INSTANCE = new UserIdMapper();
@@ -17,7 +17,7 @@ public final class UserIdMapper extends Lambda implements Function1 {
 
 	public final String invoke(User it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		return it.n();
+		return it.getUserId();
 	}
 
 	/**

@@ -5,6 +5,6 @@ import com.sendbird.android.user.User
 internal class UserIdMapperH : Function1<User, String> {
 
     override operator fun invoke(user: User): String {
-        return user.n()
+        return user.userId
     }
 }

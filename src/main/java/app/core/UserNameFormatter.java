@@ -23,10 +23,10 @@ public class UserNameFormatter {
         if (user == null) {
             return string;
         }
-        if (showPlaceholder && user.n() != null && SendbirdChat.getCurrentUser() != null && user.n().equals(SendbirdChat.getCurrentUser().n())) {
+        if (showPlaceholder && user.getUserId() != null && SendbirdChat.getCurrentUser() != null && user.getUserId().equals(SendbirdChat.getCurrentUser().getUserId())) {
             string = context.getString(MentionLimitString.currentUserLabel);
-        } else if (!TextUtils.isEmpty(user.i())) {
-            string = user.i();
+        } else if (!TextUtils.isEmpty(user.getNickname())) {
+            string = user.getNickname();
         }
         // Truncation also applies to the fallback and the label. With maxLength 5, an 8-character
         // name gives 5 characters plus the ellipsis. A negative maxLength throws.
@@ -50,17 +50,17 @@ public class UserNameFormatter {
         return new TextProvider() {
             @Override // app.core.TextProvider
             public String getTitle() {
-                return user.n();
+                return user.getUserId();
             }
 
             @Override // app.core.TextProvider
             public String getSubtitle() {
-                return user.l();
+                return user.getProfileUrl();
             }
 
             @Override // app.core.TextProvider
             public String getDescription() {
-                return user.i();
+                return user.getNickname();
             }
         };
     }

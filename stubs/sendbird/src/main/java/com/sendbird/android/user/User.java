@@ -1,6 +1,5 @@
 // Stand-in for the Sendbird Chat SDK (not served by any registry): a chat user as the chat service
-// knows it. n(), i() and l() are the names the app's decompiled callers use for id, nickname and
-// profile image.
+// knows it.
 package com.sendbird.android.user;
 
 public class User {
@@ -23,18 +22,6 @@ public class User {
     }
 
     public String getProfileUrl() {
-        return profileUrl;
-    }
-
-    public String n() {
-        return userId;
-    }
-
-    public String i() {
-        return nickname;
-    }
-
-    public String l() {
         return profileUrl;
     }
 }
