@@ -24,7 +24,6 @@ import net.norlanex.mwc.enums.States;
 import net.norlanex.mwc.events.EventStickyClickedExhibitorFavoriteOrNote;
 import net.norlanex.mwc.provideraccess.GetExhibitorsHomeFactory;
 import net.norlanex.mwc.provideraccess.beans.ExhibitorHome;
-import net.norlanex.mwc.provideraccess.beans.ExhibitorLocation;
 import net.norlanex.mwc.utils.GoogleAnalyticsHelper;
 import net.norlanex.mwc.utils.MOCAUtils;
 import net.norlanex.mwc.utils.NotSignedInDialog;
