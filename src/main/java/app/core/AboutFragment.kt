@@ -10,7 +10,7 @@ import kr.co.prnd.readmore.ReadMoreTextView
 
 class AboutFragment : Fragment() {
 
-    private var description: String = ""
+    private val description: String get() = arguments?.getString("description").orEmpty()
 
     private lateinit var viewAboutText: ReadMoreTextView
 
@@ -19,7 +19,7 @@ class AboutFragment : Fragment() {
             val frag = AboutFragment()
             // Tags are stripped once here, so onViewCreated sets plain text without further
             // processing.
-            frag.description = description.stripTags()
+            frag.arguments = Bundle().apply { putString("description", description.stripTags()) }
             return frag
         }
 

@@ -36,7 +36,7 @@ public abstract class BaseTransferSource implements com.google.android.exoplayer
     public final void notifyTransferEnded() {
         com.google.android.exoplayer2.upstream.b bVar = (com.google.android.exoplayer2.upstream.b) CommonUtils.castNonNull(this.dataSpec);
         for (int i = 0; i < this.listenerCount; i++) {
-            ((TransferObserver) this.listeners.get(i)).onTransferInitialized(this, bVar, this.isNetwork);
+            ((TransferObserver) this.listeners.get(i)).onTransferEnd(this, bVar, this.isNetwork);
         }
         // Cleared here, so the next transfer must go through notifyTransferStarted first.
         this.dataSpec = null;
@@ -45,7 +45,7 @@ public abstract class BaseTransferSource implements com.google.android.exoplayer
     public final void notifyTransferInitializing(com.google.android.exoplayer2.upstream.b bVar) {
         // The spec comes in as a parameter because dataSpec is only set when a transfer starts.
         for (int i = 0; i < this.listenerCount; i++) {
-            ((TransferObserver) this.listeners.get(i)).onTransferEnd(this, bVar, this.isNetwork);
+            ((TransferObserver) this.listeners.get(i)).onTransferInitialized(this, bVar, this.isNetwork);
         }
     }
 

@@ -37,7 +37,7 @@ public final class ChannelDataSource2 implements ChannelDataSourceContract {
         // Each page asks for up to 30 users.
         mutedUserListQueryParams.setLimit(30);
         // Replacing the query starts paging again from the first page.
-        this.pagingSource = AppContainer3.createBannedUserQuery(mutedUserListQueryParams);
+        this.pagingSource = AppContainer3.createMutedUserQuery(mutedUserListQueryParams);
         loadMore(handler);
     }
 

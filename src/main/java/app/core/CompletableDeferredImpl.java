@@ -11,7 +11,7 @@ public class CompletableDeferredImpl extends AbstractCoroutineNode implements Co
         this.isCompletedInParents = hasCompletedParent();
     }
 
-    // Walks up the chain of parent jobs and reports whether any of them is already completed.
+    // Walks up the chain of parent jobs and reports whether any of them handles exceptions.
     public final boolean hasCompletedParent() {
         AbstractCoroutineNode job;
         CancellableParent parent = getParent();
@@ -20,7 +20,7 @@ public class CompletableDeferredImpl extends AbstractCoroutineNode implements Co
         // no parent, ends it with false.
         if (childHandleNode != null && (job = childHandleNode.getJob()) != null) {
             do {
-                if (job.isCompleted()) {
+                if (job.getHandlesException()) {
                     return true;
                 }
                 CancellableParent parent2 = job.getParent();
@@ -37,7 +37,7 @@ public class CompletableDeferredImpl extends AbstractCoroutineNode implements Co
     }
 
     @Override
-    public boolean isCompleted() {
+    public boolean getHandlesException() {
         return this.isCompletedInParents;
     }
 

@@ -24,15 +24,15 @@ public class PaletteSet {
     }
 
     public Shape2 getPrimaryText() {
-        return secondaryText;
+        return primaryText;
     }
 
     public Shape2 getSecondaryText() {
-        return surface;
+        return secondaryText;
     }
 
     public Shape2 getSurface() {
-        return primaryText;
+        return surface;
     }
 
     public Shape2 getAccent() {

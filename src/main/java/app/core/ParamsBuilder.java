@@ -40,7 +40,7 @@ public final class ParamsBuilder {
     }
 
     public final ParamsBuilder putLong(String key, Long value) {
-        this.values.put(key, Integer.valueOf(value != null ? (int) value.longValue() : -1));
+        this.values.put(key, Long.valueOf(value != null ? value.longValue() : -1L));
         return this;
     }
 

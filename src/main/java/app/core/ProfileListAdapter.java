@@ -59,7 +59,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
     public void addProfiles(List<RestProfile> profiles) {
         int oldSize = this.profiles.size();
         this.profiles.addAll(profiles);
-        notifyItemRangeChanged(oldSize - 1, profiles.size());
+        notifyItemRangeInserted(oldSize, profiles.size());
     }
 
     @Override

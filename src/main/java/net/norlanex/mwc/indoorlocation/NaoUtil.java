@@ -411,11 +411,21 @@ public class NaoUtil {
 
         // One receiver gets all four actions, so it must dispatch on the intent action. A single
         // unregisterReceiver call removes all of them.
-        activity.registerReceiver(receiver,
-                new IntentFilter(NaoUtil.BROADCAST_LOCATION_UPDATED));
+        // The app's own actions are not exported where Android allows it (13 and later), so no
+        // other app can send them.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(receiver,
+                    new IntentFilter(NaoUtil.BROADCAST_LOCATION_UPDATED), Context.RECEIVER_NOT_EXPORTED);
 
-        activity.registerReceiver(receiver,
-                new IntentFilter(NaoUtil.BROADCAST_STATUS_UPDATED));
+            activity.registerReceiver(receiver,
+                    new IntentFilter(NaoUtil.BROADCAST_STATUS_UPDATED), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver,
+                    new IntentFilter(NaoUtil.BROADCAST_LOCATION_UPDATED));
+
+            activity.registerReceiver(receiver,
+                    new IntentFilter(NaoUtil.BROADCAST_STATUS_UPDATED));
+        }
 
         activity.registerReceiver(receiver,
                 new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
