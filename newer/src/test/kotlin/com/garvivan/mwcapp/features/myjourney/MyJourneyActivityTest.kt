@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import app.core.Analytics
 import app.core.DateFormatStyle
 import app.core.DateFormatter
 import app.core.DateOrder
@@ -72,6 +73,25 @@ class MyJourneyActivityTest {
             waitForText("Opening keynote", 30_000)
             assertEquals(2701L, backend.store().journeyForms["25/1001"]!!.get("day").asLong)
         }
+    }
+
+    @Test
+    fun tappingAJourneySessionTracksItsIdAsALong() {
+        ActivityScenario.launch(MyJourneyActivity::class.java).use {
+            val day = DateFormatter().formatDateWithOptions(DateFormatStyle.ABBREVIATED_DATE, DateOrder.EUROPEAN, Date(DAY_1), null, true).uppercase()
+            waitForText(day, 15_000)
+            compose.onNodeWithText(day, substring = true).performClick()
+            compose.onNodeWithText(CONTINUE, substring = true).performClick()
+            waitForText("Opening keynote", 30_000)
+            compose.onNodeWithText("Opening keynote", substring = true).performClick()
+            // The open of the session is tracked with the session's id, kept as a long.
+            compose.waitUntil(10_000) { openedSession() != null }
+            assertEquals(2401L, openedSession()!!.params["entity_id"])
+        }
+    }
+
+    private fun openedSession() = Analytics.recorded().lastOrNull {
+        it.name == "journey_feature" && it.params["feature"] == "open_detail" && it.params["entity_type"] == "Session"
     }
 
     private fun waitForText(text: String, millis: Long) =
