@@ -31,45 +31,45 @@ public final class TemplateMapper {
         Intrinsics.checkNotNullParameter(mapper, "this$0");
         Intrinsics.checkNotNullParameter(onComplete, "$onFetchCompleteHandler");
 
-        ArrayList templateKeys = new ArrayList();
-        Iterator messageIterator = notCachedMessages.iterator();
-        while (messageIterator.hasNext()) {
-            BaseMessage3 message = (BaseMessage3) messageIterator.next();
-            String messageKey = mapper.dataProvider.getTemplateKey(message);
-            // Messages without a key add nothing to the fetch.
-            if (messageKey != null) {
-                templateKeys.add(messageKey);
-            }
-        }
-
-        Collection notCachedKeys = new ArrayList();
-        Iterator keyIterator = templateKeys.iterator();
-        while (keyIterator.hasNext()) {
-            Object key = keyIterator.next();
-            if (!mapper.dataProvider.isTemplateCached((String) key)) {
-                notCachedKeys.add(key);
-            }
-        }
-
-        Collection relatedKeyLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(notCachedMessages, 10));
-        Iterator relatedIterator = notCachedMessages.iterator();
-        while (relatedIterator.hasNext()) {
-            BaseMessage3 message = (BaseMessage3) relatedIterator.next();
-            relatedKeyLists.add(mapper.dataProvider.getRelatedTemplateKeys(message));
-        }
-
-        Iterable relatedKeys = CollectionsKt.flatten((Iterable) relatedKeyLists);
-        Collection notCachedRelatedKeys = new ArrayList();
-        for (Object key : relatedKeys) {
-            if (!mapper.dataProvider.isTemplateCached((String) key)) {
-                notCachedRelatedKeys.add(key);
-            }
-        }
-
-        // distinct keeps first-seen order, with main keys before related keys. For example, main
-        // [a, b] and related [b, c] give [a, b, c].
-        List keysToFetch = CollectionsKt.distinct(CollectionsKt.plus(notCachedKeys, (Iterable) notCachedRelatedKeys));
         try {
+            ArrayList templateKeys = new ArrayList();
+            Iterator messageIterator = notCachedMessages.iterator();
+            while (messageIterator.hasNext()) {
+                BaseMessage3 message = (BaseMessage3) messageIterator.next();
+                String messageKey = mapper.dataProvider.getTemplateKey(message);
+                // Messages without a key add nothing to the fetch.
+                if (messageKey != null) {
+                    templateKeys.add(messageKey);
+                }
+            }
+
+            Collection notCachedKeys = new ArrayList();
+            Iterator keyIterator = templateKeys.iterator();
+            while (keyIterator.hasNext()) {
+                Object key = keyIterator.next();
+                if (!mapper.dataProvider.isTemplateCached((String) key)) {
+                    notCachedKeys.add(key);
+                }
+            }
+
+            Collection relatedKeyLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(notCachedMessages, 10));
+            Iterator relatedIterator = notCachedMessages.iterator();
+            while (relatedIterator.hasNext()) {
+                BaseMessage3 message = (BaseMessage3) relatedIterator.next();
+                relatedKeyLists.add(mapper.dataProvider.getRelatedTemplateKeys(message));
+            }
+
+            Iterable relatedKeys = CollectionsKt.flatten((Iterable) relatedKeyLists);
+            Collection notCachedRelatedKeys = new ArrayList();
+            for (Object key : relatedKeys) {
+                if (!mapper.dataProvider.isTemplateCached((String) key)) {
+                    notCachedRelatedKeys.add(key);
+                }
+            }
+
+            // distinct keeps first-seen order, with main keys before related keys. For example, main
+            // [a, b] and related [b, c] give [a, b, c].
+            List keysToFetch = CollectionsKt.distinct(CollectionsKt.plus(notCachedKeys, (Iterable) notCachedRelatedKeys));
             String message2 = "notCachedTemplateKeys: " + keysToFetch.size();
             System.out.println(message2);
             Logger6.debug("notCachedTemplateKeys: " + keysToFetch.size());
