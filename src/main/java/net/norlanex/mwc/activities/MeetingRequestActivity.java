@@ -94,6 +94,17 @@ implements View.OnFocusChangeListener, View.OnClickListener {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request already under way still goes out; cancelled, its answer opens no dialog on
+        // this closed screen.
+        if (sendMeetingRequestAsyncTask != null) {
+            sendMeetingRequestAsyncTask.cancel(false);
+            sendMeetingRequestAsyncTask = null;
+        }
+        super.onDestroy();
+    }
+
     private void getToolBar() {
         toolBar = (RelativeLayout) findViewById(R.id.header_meeting_request_id);
         progress = (ProgressBar) findViewById(R.id.done_progress);

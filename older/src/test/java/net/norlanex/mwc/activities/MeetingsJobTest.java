@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import net.norlanex.mwc.ContentJobsBase;
+import net.norlanex.mwc.OlderApp;
 import net.norlanex.mwc.R;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -133,5 +135,21 @@ public class MeetingsJobTest extends ContentJobsBase {
         idleFor(100);
         assertNull(meeting("Backwards"));
         assertTrue(request.findViewById(R.id.done_btn).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRequestLeftWithBackIsSentAndNoDialogOpensOnTheClosedScreen() {
+        signIn("ana.visitor@example.com", "Visitor#1");
+        sync();
+        LandingNetworkingActivity landing = Robolectric.buildActivity(LandingNetworkingActivity.class).setup().get();
+        idleFor(50);
+        NetworkingJobTest.openFirst(NetworkingJobTest.search(landing, "hart")).findViewById(R.id.ic_meeting_detail).performClick();
+        MeetingRequestActivity request = OlderApp.next(MeetingRequestActivity.class);
+        ((EditText) request.findViewById(R.id.meeting_request_edit_meeting_name)).setText("Left early");
+        request.findViewById(R.id.done_btn).performClick();
+        OlderApp.back();
+        idleUntil(() -> meeting("Left early") != null);
+        idleFor(100);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
