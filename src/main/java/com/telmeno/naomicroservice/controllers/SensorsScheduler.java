@@ -30,7 +30,7 @@ public class SensorsScheduler implements Runnable{
 	   private Date lastPassInBackgroundDate = null;
 	   private static Thread mThread = null;
 	   private ScreenReceiver mReceiver = new ScreenReceiver();
-	   private boolean isRunning = false;
+	   private volatile boolean isRunning = false;
 	   
 	   public static SensorsScheduler instance() {
 	  		if (instance == null) {
@@ -67,6 +67,8 @@ public class SensorsScheduler implements Runnable{
 
 	 
 	  private boolean isApplicationBroughtToBackground() {
+		  Context context = this.context;
+		  if (context == null) return true; // exit() cleared it: the loop ends on its next check
 		  ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);			
 		  List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);			
 		  if (!tasks.isEmpty()) {				

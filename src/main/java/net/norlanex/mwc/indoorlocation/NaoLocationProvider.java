@@ -216,6 +216,7 @@ public class NaoLocationProvider {
 
         @Override
         public void onLocationChanged(Location myLocation) throws RemoteException {
+            location = myLocation;
             // The Location travels in obj; NaoHandler casts it back.
             callbackHandler.sendMessage(Message.obtain(callbackHandler, NEW_LOCATION, myLocation));
         }

@@ -1341,8 +1341,7 @@ public class ServerAccess {
                     BonaErrorData bonaErrorData = new BonaErrorData();
                     bonaErrorData.setCode(fullResponseJson.get("error").getAsString().equals("unauthorized") ? Integer.parseInt(fullResponseJson.get("error_description").getAsString()) : ERROR_CODE_AUTH_FAILED);
                     result.setErrorData(bonaErrorData);
-                }
-                if (!fullResponseJson.get("success").getAsBoolean()) {
+                } else if (!fullResponseJson.get("success").getAsBoolean()) {
                     result = g.fromJson("{}", typeOfT);
                     result.setSuccess(false); // Wont be deserialized by GSON because there is no "success" right now
                     result.setTimestamp(fullResponseJson.get("timestamp").getAsLong());

@@ -148,6 +148,8 @@ public class UiUtils {
                             @DrawableRes int fallback, boolean returnValue, final boolean saveImage, final String name) {
         // A null or empty url skips the network and shows the fallback straight away.
         if (url != null && !url.equals("")) {
+            // Only a load Picasso completes within this call (from its memory cache) reports true.
+            isOk = false;
             try {
                 // When returnValue is true, the memory and network caches are bypassed so the
                 // image is always fetched again.
