@@ -94,7 +94,8 @@ public class LoginLinkedInWebViewActivity extends WebViewActivity implements Lin
             public void run() {
                 if(dialogLoading != null && dialogLoading.isShowing()){
                     dismissDialog();
-                    webView.reload();
+                    // The task runs on the timer's thread; the WebView takes calls on the UI thread only.
+                    runOnUiThread(webView::reload);
                 }
             }
         };

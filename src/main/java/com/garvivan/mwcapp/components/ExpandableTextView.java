@@ -400,7 +400,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             if (linkify) Linkify.addLinks(textView, Linkify.WEB_URLS);
         }
 
-        // Triggers the measuring pass that decides whether the button is shown.
+        // An expand or collapse left its last height in the layout params: back to wrap_content,
+        // so the measuring pass, which decides whether the button is shown, sizes the new text.
+        getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         requestLayout();
     }
 

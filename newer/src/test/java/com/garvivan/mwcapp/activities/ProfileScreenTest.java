@@ -49,7 +49,7 @@ import core.BonaClient;
 /**
  * From the profile screen, the app started from its launcher: after each account signs in, the
  * screen shows its own name, job title and company, and the synced look's digital badge entry, its banner showing, which opens the digital pass. From its edit entry: a biography
- * written on the edit screen is saved on the stand-in (a long one shows cut on My profile, with its Show more button), and a photo picked and cropped there is uploaded. An interest tapped on the all-interests screen is added to
+ * written on the edit screen is saved on the stand-in (a long one shows cut on My profile, with its Show more button; a short one written after the long one was opened takes its own height), and a photo picked and cropped there is uploaded. An interest tapped on the all-interests screen is added to
  * the account on the stand-in, a second tap removes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +128,37 @@ public class ProfileScreenTest {
         FirstRun.waitFor(() -> more.isShown() ? true : null);
         assertEquals(FirstRun.text("common.show_more"), more.getText().toString());
         assertTrue(more.getWidth() > 0);
+    }
+
+    @Test
+    public void aShortBiographyFitsMyProfileAfterTheLongOneWasShownInFull() throws Exception {
+        FirstRun.startAndLeave();
+        MeetingTestAccounts.logIn("ana.visitor@example.com", "Visitor#1");
+        MeActivity me = (MeActivity) FirstRun.open(new Intent(ApplicationProvider.getApplicationContext(), MeActivity.class));
+        FirstRun.waitFor(() -> me.findViewById(R.id.my_profile_name).isShown() ? true : null);
+        View about = me.findViewById(R.id.my_profile_about_description);
+        TextView more = about.findViewById(R.id.expandable_layout_button);
+        TextView text = about.findViewById(R.id.expandable_layout_text);
+        writeBiography(me, "Plans 5G networks.\nBuilds fibre backhaul.\n".repeat(5).trim());
+        FirstRun.waitFor(() -> more.isShown() ? true : null);
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        // Back from writing a one-line biography, the section is as tall as that line: no space is left under it.
+        writeBiography(me, "Plans 5G networks.");
+        FirstRun.waitFor(() -> about.isShown() && text.getLineCount() > 0 ? true : null);
+        assertEquals("Plans 5G networks.", text.getText().toString());
+        assertFalse(more.isShown());
+        assertEquals(text.getHeight(), about.getHeight());
+    }
+
+    /** From My profile, its edit screen (over it), the biography written there, then back to My profile. */
+    private static void writeBiography(MeActivity me, String biography) {
+        shadowOf(me).clickMenuItem(R.id.action_edit);
+        EditMyProfileActivity edit = (EditMyProfileActivity) FirstRun.over(shadowOf(me).getNextStartedActivity());
+        edit.findViewById(R.id.biography_container).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("result_data", biography));
+        FirstRun.back();
     }
 
     @Test

@@ -17,14 +17,14 @@ public class RecommendedRestProfile extends RestProfile {
 
     private boolean isRecommended;
 
-    public RecommendedRestProfile(String firstName, String lastName, String title, String company,
-                                  Long createdDate, Long modifiedDate, String photoUrl, String bannerUrl,
-                                  List<String> keywords, List<RestProfileSkill> skills, List<RestProfileInterest> interests,
-                                  RestAuthorities authorities, List<AttendanceBadgeEntity> badges,
-                                  List<RestProfile> connections, Long version, boolean isRecommended) {
+    public RecommendedRestProfile(String idMobileConnect, String biography, String town, String title,
+                                  Long countyId, Long countryId, String companyWebsite, String twitter,
+                                  List<String> contacts, List<RestProfileSkill> skills, List<RestProfileInterest> interests,
+                                  RestAuthorities authorities, List<AttendanceBadgeEntity> flagAttendances,
+                                  List<RestProfile> detailedContacts, Long exhibitorId, boolean isRecommended) {
         // Java requires the super call first, so the flag can only be assigned after it. The flag
         // is the only state this subclass adds.
-        super(firstName, lastName, title, company, createdDate, modifiedDate, photoUrl, bannerUrl, keywords, skills, interests, authorities, badges, connections, version);
+        super(idMobileConnect, biography, town, title, countyId, countryId, companyWebsite, twitter, contacts, skills, interests, authorities, flagAttendances, detailedContacts, exhibitorId);
         this.isRecommended = isRecommended;
     }
 

@@ -29,7 +29,24 @@ object RecommendedRestProfileMapper {
             restProfile.detailedContacts,
             restProfile.exhibitorId,
             isRecommended
-        )
+        ).apply {
+            // The constructor takes RestProfile's own fields only: the ones it inherits from
+            // RestProfileMinimal (id, names, job title, company, photo...) and blocked are copied here.
+            id = restProfile.id
+            userId = restProfile.userId
+            accountId = restProfile.accountId
+            login = restProfile.login
+            firstName = restProfile.firstName
+            lastName = restProfile.lastName
+            lastName2 = restProfile.lastName2
+            jobTitle = restProfile.jobTitle
+            companyName = restProfile.companyName
+            photoUrl = restProfile.photoUrl
+            gender = restProfile.gender
+            idLinkedIn = restProfile.idLinkedIn
+            isNetworkingEnabled = restProfile.isNetworkingEnabled
+            blocked = restProfile.blocked
+        }
     }
 
     /**
