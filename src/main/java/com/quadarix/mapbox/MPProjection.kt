@@ -60,7 +60,7 @@ class MPProjection constructor(mMap: MapboxMap, mMapView: MapView): MPIProjectio
         val south = listOf(farLeft.lat, farRight.lat, nearLeft.lat, nearRight.lat).min()
         val northeast = MPLatLng(north, east)
         val southwest = MPLatLng(south, west)
-        return MPLatLngBounds(northeast, southwest)
+        return MPLatLngBounds(southwest, northeast)
     }
 
     override fun fromScreenLocation(screenPoint: Point): MPLatLng {

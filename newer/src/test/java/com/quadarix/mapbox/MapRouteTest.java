@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.mapbox.maps.MapView;
+import com.mapbox.maps.Style;
+import com.mapbox.maps.extension.style.sources.SourceKt;
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource;
 import com.quadarix.core.MPDirectionsService;
 import com.quadarix.core.MPDistanceMatrixResponse;
 import com.quadarix.core.MPLocation;
@@ -34,7 +37,7 @@ import standin.quadarix.ContentServer;
  * MapControl over the Mapbox map sets up the style's layers, gives a route from the entrance to the
  * restaurant (inside the venue, beyond the route graph's last node), and the distance matrix from
  * the entrance to a stand and the restaurant; a route and a matrix on a graph the venue does not hold
- * end in the SDK's errors.
+ * end in the SDK's errors. A venue selected with the camera moved to it, whole in view, shows its locations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRouteTest {
@@ -105,5 +108,28 @@ public class MapRouteTest {
 
         // The map layer set up the Mapbox style with the SDK's layers.
         assertTrue(mapView.getMapboxMap().getStyle().styleLayerExists("poiLayer"));
+    }
+
+    @Test
+    public void aVenueSelectedWholeInViewShowsItsLocations() throws Exception {
+        ContentServer.start(ContentServer.DEFAULT_PORT);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MapView mapView = new MapView(activity);
+        activity.setContentView(mapView);
+        AtomicReference<Object[]> loaded = new AtomicReference<>();
+        QuadaRix.load(activity.getApplication(), "standinsolution", error -> loaded.set(new Object[] {error}));
+        await(() -> loaded.get() != null);
+        AtomicReference<MapControl> ready = new AtomicReference<>();
+        MPMapConfig config = new MPMapConfig.Builder(activity, mapView.getMapboxMap(), mapView, "standinsolution", true).build();
+        MapControl.create(config, (mapControl, error) -> ready.set(mapControl));
+        await(() -> ready.get() != null);
+
+        // The camera fits the whole venue into the view, and the map draws its locations.
+        ready.get().selectVenue(QuadaRix.getVenues().getDefaultVenue(), true);
+        await(() -> {
+            Style style = mapView.getMapboxMap().getStyle();
+            GeoJsonSource source = style == null ? null : (GeoJsonSource) SourceKt.getSource(style, "MIGeoJsonSource");
+            return source != null && source.features().stream().anyMatch(f -> "poi-stand-a".equals(f.getStringProperty("locationId")));
+        });
     }
 }

@@ -71,8 +71,8 @@ internal class PositionPresenter(private val mapProvider: MapProvider) : MPIPosi
                 setPoiBearing(it.bearing.toDouble())
             }
         }
-        setVisible(visibility)
         setMarkerOpacity(opacity)
+        setVisible(visibility)
     }
 
     override fun setVisible(visible: Boolean) {

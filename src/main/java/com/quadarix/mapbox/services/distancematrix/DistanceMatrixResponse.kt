@@ -89,7 +89,7 @@ class DistanceMatrixResponse(
         }
 
         val reqDestinations = arrayListOf<String>()
-        destinations.forEach {
+        destinations.drop(sources.size).forEach {
             it?.let { dest ->
                 reqDestinations.add(dest.name)
             }
@@ -97,13 +97,14 @@ class DistanceMatrixResponse(
 
         val mpResponse = MPDistanceMatrixResponse(reqDestinations, reqSources, code, null)
 
-        // The cell where destIndex equals sourceIndex is left out. For example, with 2 sources and
-        // 3 destinations, each row holds 2 elements.
+        // The request lists the sources first and takes every point as a destination, so the
+        // first sources.size columns are left out. For example, 2 sources and 1 point asked for
+        // give 3 destinations, and each row holds 1 element.
         for (sourceIndex in sources.indices){
             val row = arrayListOf<MPDistanceMatrixResponse.DistanceMatrixElement>()
 
             for(destIndex in 0 until destinations.size){
-                if(destIndex == sourceIndex){
+                if(destIndex < sources.size){
                     continue
                 }
 
