@@ -51,12 +51,8 @@ public class MapRouteTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    @Test
-    public void routesBetweenTwoPoisOnTheMap() throws Exception {
-        ContentServer.start(ContentServer.DEFAULT_PORT);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MapView mapView = new MapView(activity);
-        activity.setContentView(mapView);
+    /** The stand-in solution loaded, then the MapControl over the activity's Mapbox map, each without an error. */
+    private static MapControl loadedMapControl(Activity activity, MapView mapView) throws InterruptedException {
         AtomicReference<Object[]> loaded = new AtomicReference<>();
         QuadaRix.load(activity.getApplication(), "StandinSolution", error -> loaded.set(new Object[] {error}));
         await(() -> loaded.get() != null);
@@ -68,6 +64,16 @@ public class MapRouteTest {
         await(() -> ready.get() != null);
         assertNull(ready.get()[1]);
         assertTrue(ready.get()[0] instanceof MapControl);
+        return (MapControl) ready.get()[0];
+    }
+
+    @Test
+    public void routesBetweenTwoPoisOnTheMap() throws Exception {
+        ContentServer.start(ContentServer.DEFAULT_PORT);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MapView mapView = new MapView(activity);
+        activity.setContentView(mapView);
+        loadedMapControl(activity, mapView);
 
         MPLocation entrance = QuadaRix.getLocationById("poi-entrance");
         MPLocation stand = QuadaRix.getLocationById("poi-stand-b");
@@ -116,16 +122,10 @@ public class MapRouteTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MapView mapView = new MapView(activity);
         activity.setContentView(mapView);
-        AtomicReference<Object[]> loaded = new AtomicReference<>();
-        QuadaRix.load(activity.getApplication(), "standinsolution", error -> loaded.set(new Object[] {error}));
-        await(() -> loaded.get() != null);
-        AtomicReference<MapControl> ready = new AtomicReference<>();
-        MPMapConfig config = new MPMapConfig.Builder(activity, mapView.getMapboxMap(), mapView, "standinsolution", true).build();
-        MapControl.create(config, (mapControl, error) -> ready.set(mapControl));
-        await(() -> ready.get() != null);
+        MapControl mapControl = loadedMapControl(activity, mapView);
 
         // The camera fits the whole venue into the view, and the map draws its locations.
-        ready.get().selectVenue(QuadaRix.getVenues().getDefaultVenue(), true);
+        mapControl.selectVenue(QuadaRix.getVenues().getDefaultVenue(), true);
         await(() -> {
             Style style = mapView.getMapboxMap().getStyle();
             GeoJsonSource source = style == null ? null : (GeoJsonSource) SourceKt.getSource(style, "MIGeoJsonSource");
