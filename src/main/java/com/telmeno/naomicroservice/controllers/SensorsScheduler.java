@@ -57,12 +57,12 @@ public class SensorsScheduler implements Runnable{
 		         lastPassInBackgroundDate = new Date();
 		         lastStopDate = new Date();
 		      }
-		  
+		      // One loop per context: a loop still running from before exit() stops once mThread is not its thread.
+		      mThread = new Thread (instance);
+		      mThread.start();
 		   }else{
 		      Log.d(this.getClass().getName(),"The context can't be changed you must reset the bleSensor");
 		   }
-		 
-		   new Thread (instance).start();
 	 }
 
 	 
@@ -111,7 +111,7 @@ public class SensorsScheduler implements Runnable{
 		      boolean isModeBgFgChanged = false;
 		      boolean isScanning = BleSensor.getInstance().isScanning().booleanValue();
 		      
-		      while (isRunning){
+		      while (isRunning && mThread == Thread.currentThread()){
 		    	  
 		    	  isInBg = this.isApplicationBroughtToBackground();
 		    	  
@@ -194,6 +194,7 @@ public class SensorsScheduler implements Runnable{
 			  isRunning = false;
 			  context = null;
 			  BleSensor.getInstance().stopSensor();
+			  wakeLockRelease();
 		  }
 	
 }

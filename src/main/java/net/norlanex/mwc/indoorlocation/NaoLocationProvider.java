@@ -103,11 +103,12 @@ public class NaoLocationProvider {
     }
 
     public void disconnect(Context c) {
-        // Acts only once naoService is set; before that nothing is unregistered or unbound.
-        if (svcConn != null && naoService != null) {
+        // Unbinds also before onServiceConnected arrived; only a connected service is unregistered.
+        if (svcConn != null) {
             try {
                 // If unregistering throws, unbinding is skipped and naoService stays set.
-                naoService.unregisterClient(binderListener);
+                if (naoService != null)
+                    naoService.unregisterClient(binderListener);
                 naoService = null;
                 c.unbindService(svcConn);
                 Log.i("NAO", "NaoLocationService has been successfully disconnected.\n");

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Handler;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import net.norlanex.mwc.OlderApp;
 import net.norlanex.mwc.OnSite;
@@ -107,6 +109,23 @@ public class IndoorPositioningTest {
         ListView list = screen.get().findViewById(R.id.mwc_smartfood_eat_now_listview);
         shadowOf(list).populateItems();
         assertEquals("0 m - Hall 2", distance(list, "Cafe Nord"));
+    }
+
+    @Test
+    public void leavingTheScreenBeforeTheServiceAnswersReleasesTheBinding() {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        // as on a device, unbinding calls no onServiceDisconnected
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        ActivityController<SmartFoodActivity> screen = Robolectric.buildActivity(SmartFoodActivity.class).setup();
+        // the screen binds half a second after it shows; the service's answer is still on its way
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (shadowOf(app).getBoundServiceConnections().isEmpty()) {
+            main.runOneTask();
+        }
+
+        screen.pause().stop();
+        OlderApp.idleUntilQuiet();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test

@@ -232,9 +232,12 @@ public class UploadManager extends Synchronizable {
 
             // File name format : userId_siteId_category_date.ext
             String[] splitedName = fileName.split("_");
-            // Every file found must follow this pattern: fewer than four parts or a non-numeric
-            // site id throws, and that is not caught here. For example u1_42_cat_D.txt gives user
-            // u1, site 42, category cat and date text D.
+            // A file with fewer than four parts or a non-numeric site id is skipped, like one whose
+            // date does not parse, and still counted. For example u1_42_cat_D.txt gives user u1,
+            // site 42, category cat and date text D.
+            if (splitedName.length < 4 || !splitedName[1].matches("-?\\d+")) {
+                continue;
+            }
             String userIdFromFile = splitedName[0];
             int siteIdFromFile = Integer.parseInt(splitedName[1]);
             String categoryFromFile = splitedName[2];
