@@ -37,8 +37,8 @@ public class ToggleNetworkingFragment extends DialogFragment {
     private TextView contentTextView;
     private ProgressBar progressBar;
     /**
-     * Must be set through setContext before the dialog is created; onCreateDialog and the failure
-     * toast both use it.
+     * Set through setContext before the dialog is created; a fragment the system recreates (after
+     * a rotation) takes its activity instead. onCreateDialog and the failure toast both use it.
      */
     private Context context;
     private NetworkingDialogCallback mCallback;
@@ -59,6 +59,12 @@ public class ToggleNetworkingFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
+        if (savedInstanceState != null) {
+            status = (Status) savedInstanceState.getSerializable("status");
+        }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.networking_disable_fragment, null);
 
@@ -99,6 +105,12 @@ public class ToggleNetworkingFragment extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("status", status);
     }
 
     private MySaveMyUserProfileAsyncTask saveMyUserProfileAsyncTask;
@@ -174,7 +186,7 @@ public class ToggleNetworkingFragment extends DialogFragment {
                 if (mCallback != null)
                     mCallback.onAcceptedDialog();
 
-                ToggleNetworkingFragment.this.dismiss();
+                ToggleNetworkingFragment.this.dismissAllowingStateLoss();
 
             } else {
                 Log.d(ToggleNetworkingFragment.class.getSimpleName(), "Error saving profile");
@@ -186,7 +198,7 @@ public class ToggleNetworkingFragment extends DialogFragment {
                 if (mCallback != null)
                     mCallback.onCanceledDialog();
 
-                ToggleNetworkingFragment.this.dismiss();
+                ToggleNetworkingFragment.this.dismissAllowingStateLoss();
             }
         }
 

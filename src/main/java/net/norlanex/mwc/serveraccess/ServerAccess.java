@@ -1339,7 +1339,12 @@ public class ServerAccess {
                     result.setTimestamp(0L);
                     result.setElements(0);
                     BonaErrorData bonaErrorData = new BonaErrorData();
-                    bonaErrorData.setCode(fullResponseJson.get("error").getAsString().equals("unauthorized") ? Integer.parseInt(fullResponseJson.get("error_description").getAsString()) : ERROR_CODE_AUTH_FAILED);
+                    try {
+                        bonaErrorData.setCode(fullResponseJson.get("error").getAsString().equals("unauthorized") && fullResponseJson.has("error_description") ? Integer.parseInt(fullResponseJson.get("error_description").getAsString()) : ERROR_CODE_AUTH_FAILED);
+                    } catch (NumberFormatException ex) {
+                        // No specific error code in the response
+                        bonaErrorData.setCode(ERROR_CODE_AUTH_FAILED);
+                    }
                     result.setErrorData(bonaErrorData);
                 } else if (!fullResponseJson.get("success").getAsBoolean()) {
                     result = g.fromJson("{}", typeOfT);

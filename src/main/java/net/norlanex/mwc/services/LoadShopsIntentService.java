@@ -155,8 +155,10 @@ public class LoadShopsIntentService extends IntentService {
 							}
 						});
 			}
-			// Cleared before broadcasting, so a new request started in response to the result is
-			// not dropped.
+			// The service is stopped here, as a dropped start's id is the latest and the stop with
+			// the handled request's id would not stop it. Cleared before broadcasting, so a new
+			// request started in response to the result is not dropped.
+			stopSelf();
 			isRunning = false;
 			notifyTaskEnded(TASK_LOAD_SHOPS_FINISHED, RESULT_OK, poisList);
 		} else {
@@ -171,6 +173,7 @@ public class LoadShopsIntentService extends IntentService {
 						.getAltitude());
 				poisList.get(i).setDistance(distance);
 			}
+			stopSelf();
 			isRunning = false;
 			notifyTaskEnded(TASK_LOAD_SHOPS_FINISHED, RESULT_OK, poisList);
 		}

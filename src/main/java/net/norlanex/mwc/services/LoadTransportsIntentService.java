@@ -39,7 +39,8 @@ public class LoadTransportsIntentService extends IntentService {
 
         // While a request is in flight, further starts are dropped rather than queued, so at most
         // one load is pending at a time. isRunning is cleared in onHandleIntent just before the
-        // broadcast.
+        // broadcast, after the service is stopped: a dropped start's id is the latest, so the
+        // stop with the handled request's id would not stop it.
         if (!isRunning) {
             isRunning = true;
             result = super.onStartCommand(intent, flags, startId);
@@ -105,6 +106,7 @@ public class LoadTransportsIntentService extends IntentService {
                     }
                 });
             }
+            stopSelf();
             isRunning = false;
             // Notify listeners that task has finished.
             notifyTaskEnded(TASK_LOAD_TRANSPORTS_FINISHED, RESULT_OK, poisList);
@@ -120,6 +122,7 @@ public class LoadTransportsIntentService extends IntentService {
                         poisList.get(i).getPoi().getAltitude());
                 poisList.get(i).setDistance(distance);
             }
+            stopSelf();
             isRunning = false;
             // Notify listeners that task has finished.
             notifyTaskEnded(TASK_LOAD_TRANSPORTS_FINISHED, RESULT_OK, poisList);

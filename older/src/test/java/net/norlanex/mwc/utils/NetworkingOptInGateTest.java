@@ -3,6 +3,8 @@ package net.norlanex.mwc.utils;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import net.norlanex.mwc.ContentJobsBase;
 import net.norlanex.mwc.R;
@@ -13,6 +15,7 @@ import net.norlanex.mwc.serveraccess.restobjects.BonaErrorData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -79,6 +82,42 @@ public class NetworkingOptInGateTest extends ContentJobsBase {
             assertTrue(ana.networkingEnabled());
             assertTrue(UserProfile.getInstance().isNetworkingEnabled());
         }
+    }
+
+    @Test
+    public void theOfferToTurnItOnOutlivesTurningTheDevice() {
+        signIn("ana.visitor@example.com", "Visitor#1");
+        Account ana = backend.store().account(1001);
+        ana.profile.addProperty("networkingEnabled", false);
+        UserProfile.getInstance().setNetworkingEnabled(false);
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        NetworkingUtils.handleOptInError(screen.get(), error(306), null);
+        dialogFragment(screen.get(), "My Dialog");
+        screen.recreate();   // the device is turned
+        DialogFragment offer = dialogFragment(screen.get(), "My Dialog");
+        assertEquals(screen.get().getString(R.string.networking_fragment_text_dialog_enable),
+                ((TextView) offer.getDialog().findViewById(R.id.textView_opt_in_not_enabled)).getText().toString());
+        ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(ana::networkingEnabled);
+        assertTrue(UserProfile.getInstance().isNetworkingEnabled());
+    }
+
+    @Test
+    public void theOfferClosesWhenTheSaveEndsWithTheAppInTheBackground() {
+        signIn("ana.visitor@example.com", "Visitor#1");
+        Account ana = backend.store().account(1001);
+        ana.profile.addProperty("networkingEnabled", false);
+        UserProfile.getInstance().setNetworkingEnabled(false);
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        NetworkingUtils.handleOptInError(screen.get(), error(306), null);
+        DialogFragment offer = dialogFragment(screen.get(), "My Dialog");
+        synchronized (backend.store()) {   // the server is slow to answer the save
+            ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            screen.pause().saveInstanceState(new Bundle()).stop();   // the user leaves the app meanwhile
+        }
+        idleUntil(ana::networkingEnabled);
+        idleUntil(() -> screen.get().getFragmentManager().findFragmentByTag("My Dialog") == null);
+        assertTrue(UserProfile.getInstance().isNetworkingEnabled());
     }
 
     @Test
