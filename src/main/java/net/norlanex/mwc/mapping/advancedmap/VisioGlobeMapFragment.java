@@ -28,6 +28,7 @@ import com.visioglobe.libVisioMove.VgPosition;
 import com.visioglobe.libVisioMove.VgPositionToolbox;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.concurrent.FutureTask;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -146,8 +147,8 @@ public class VisioGlobeMapFragment extends Fragment implements
                                                     Log.i("FLOW", "onClick() positive - mEntry.mID: " + mEntry.mID);
                                                     // mapId is static, so it is shared by every instance
                                                     // of this fragment and survives view recreation. The
-                                                    // broadcast receiver later reads it to remove the
-                                                    // old local map, to choose the unzip directory and
+                                                    // broadcast receiver later reads it to move the
+                                                    // old local map aside, to choose the unzip directory and
                                                     // to report the download result. It stays null until
                                                     // the user accepts an update.
                                                     mapId = mEntry.mID;
@@ -195,7 +196,8 @@ public class VisioGlobeMapFragment extends Fragment implements
         public void mapDownloadFinished(
                 VgMyRemoteMapManager pRemoteMapManager,
                 ErrorCode pErrorCode, long pMapID) {
-            // This stays true on every failure path, so the downloading indicator is hidden below.
+            // This stays true on every failure path, so the map moved aside is put back and the
+            // downloading indicator is hidden below.
             // It turns false only after loadMap has been queued with closeProgressBar set, because
             // that run hides the indicator itself once the GL work ends.
             boolean hideLoadingMapDisplay = true;
@@ -217,6 +219,8 @@ public class VisioGlobeMapFragment extends Fragment implements
 
                         if (verifyMyMap(getActivity(), lPreferences)) {
                             lPreferences.save(getActivity());
+                            // The new map is verified, so the map moved aside for it is deleted
+                            deleteFolder(new File(mVgMyRemoteMapManager.getLocalDirectoryPathForMap(pMapID) + ".previous"));
                             mConfigPreferences = lPreferences;
                             Log.d("xxx", "eml: loadMap() 1");
                             loadMap(getActivity(), mConfigPreferences, true);
@@ -235,6 +239,11 @@ public class VisioGlobeMapFragment extends Fragment implements
                 Log.d("MAPDOWNLOAD", "Map download KO 3");
             }
             if (hideLoadingMapDisplay == true) {
+                // The map moved aside for this download, if any, is put back in place of the new one
+                File lPreviousMap = new File(mVgMyRemoteMapManager.getLocalDirectoryPathForMap(pMapID) + ".previous");
+                if (lPreviousMap.exists() && pRemoteMapManager.removeLocalMap(pMapID)) {
+                    lPreviousMap.renameTo(new File(mVgMyRemoteMapManager.getLocalDirectoryPathForMap(pMapID)));
+                }
                 View v = layout
                         .findViewById(R.id.advancedmap_map_downloading);
                 if (v != null) {
@@ -246,22 +255,44 @@ public class VisioGlobeMapFragment extends Fragment implements
     }
 
     /**
-     * Compares versions as plain strings, character by character, not as numbers. "1.2" against
-     * "1.3" gives true and equal strings give false. "1.10" against "1.9" also gives true, because
-     * '1' sorts before '9' at index 2. An empty first version is older than any non-empty one.
-     * Callers must not pass null.
+     * Compares versions part by part, split at the dots: parts made of digits compare as numbers,
+     * other parts as plain strings, and a missing part counts as "0". "1.2" against "1.3" gives
+     * true, "1.10" against "1.9" gives false and equal versions give false. An empty first version
+     * is older than any non-empty one. Callers must not pass null.
      */
     static boolean isVersion1OlderThanVersion2(String pVersion1,
                                                String pVersion2) {
         boolean lResult = false;
 
-        Integer lCompareResult = pVersion1.compareTo(pVersion2);
+        String[] lParts1 = pVersion1.split("\\.");
+        String[] lParts2 = pVersion2.split("\\.");
+        Integer lCompareResult = 0;
+        for (int i = 0; lCompareResult == 0 && i < Math.max(lParts1.length, lParts2.length); i++) {
+            String lPart1 = i < lParts1.length ? lParts1[i] : "0";
+            String lPart2 = i < lParts2.length ? lParts2[i] : "0";
+            lCompareResult = lPart1.matches("\\d+") && lPart2.matches("\\d+")
+                    ? new BigInteger(lPart1).compareTo(new BigInteger(lPart2))
+                    : lPart1.compareTo(lPart2);
+        }
 
         if (lCompareResult < 0) {
             lResult = true;
         }
 
         return lResult;
+    }
+
+    /**
+     * Deletes a file, or a folder with all it holds.
+     */
+    private static void deleteFolder(File pFile) {
+        File[] lChildren = pFile.listFiles();
+        if (lChildren != null) {
+            for (File lChild : lChildren) {
+                deleteFolder(lChild);
+            }
+        }
+        pFile.delete();
     }
 
     private VgINavigationConstRefPtr navigation = null;
@@ -1025,9 +1056,13 @@ public class VisioGlobeMapFragment extends Fragment implements
 
                                     // Unzip
                                     try {
-                                        // Remove local map
-                                        if (!mVgMyRemoteMapManager.removeLocalMap(mapId)) {
-                                            Log.i("Vg", "Error removing previous map");
+                                        // Move the local map aside, so that it can be put back
+                                        // if the new one fails to unzip or to verify
+                                        File lLocalMap = new File(mVgMyRemoteMapManager.getLocalDirectoryPathForMap(mapId));
+                                        File lPreviousMap = new File(lLocalMap.getPath() + ".previous");
+                                        deleteFolder(lPreviousMap);
+                                        if (lLocalMap.exists() && !lLocalMap.renameTo(lPreviousMap)) {
+                                            Log.i("Vg", "Error moving previous map");
                                         }
 
                                         String lPath = intent.getExtras().getString("com.visioglobe.VisioSample.Utils.DownloadHelper.extra.downloadPath");

@@ -103,6 +103,7 @@ public class UnzipIntentService extends IntentService {
         mUnzipToRoot = null;
 
         ZipInputStream lZipStream;
+        Integer lResult = SUCCESS;
         /** Open zip file. */
         try {
 
@@ -110,9 +111,11 @@ public class UnzipIntentService extends IntentService {
             ZipInputStream in = null;
 
             // Only an existing file whose name ends in "zip" is opened. Otherwise the stream stays
-            // null, nothing is extracted, and the result below is still SUCCESS.
+            // null, nothing is extracted, and the result below is FAIL.
             if (lUnzipFile.exists() && lUnzipFile.toString().endsWith("zip")){
                     in = new ZipInputStream(new FileInputStream(lUnzipFile));
+            } else {
+                lResult = FAIL;
             }
 
             lZipStream = in;
@@ -179,6 +182,7 @@ public class UnzipIntentService extends IntentService {
                 }
             }catch (IOException e){
                 e.printStackTrace();
+                lResult = FAIL;
             } finally {
                 if (lZipStream != null) {
                     lZipStream.close();
@@ -189,12 +193,13 @@ public class UnzipIntentService extends IntentService {
 
         } catch (IOException e) {
             e.printStackTrace();
+            lResult = FAIL;
         }
 
-        // The result is always SUCCESS; IO errors above are only printed, not reported in the
-        // broadcast.
+        // The result is FAIL when the file was missing or not a zip, or an IO error stopped the
+        // extraction above.
         Intent resultIntent = new Intent(BROADCAST_MAP_UNZIPPED);
-        resultIntent.putExtra(EXTRA_RESULT, SUCCESS);
+        resultIntent.putExtra(EXTRA_RESULT, lResult);
 
         // Send intent root
         if (mUnzipToRoot != null) {
