@@ -264,7 +264,7 @@ public final class MPDataSetCacheManager {
      */
     public void synchronizeDataSets(@NonNull List<MPDataSetCache> dataSets) {
         for (MPDataSetCache cache : dataSets) {
-            syncDataSet(cache);
+            syncDataSet(cache, true);
         }
     }
 
@@ -412,7 +412,7 @@ public final class MPDataSetCacheManager {
         boolean failed = dataSet.isLoadFailed();
 
         if (failed) {
-            syncDataSet(dataSet);
+            syncDataSet(dataSet, false);
         }
     }
 
@@ -421,12 +421,12 @@ public final class MPDataSetCacheManager {
      * synced again when the fetchGateway callback finds a gateway. Otherwise status 1 is
      * sent and the manifest is downloaded.
      */
-    private void syncDataSet(MPDataSetCache dataSet) {
+    private void syncDataSet(MPDataSetCache dataSet, boolean resync) {
         if (QuadaRix.isOnline()) {
             if (UrlClient.getGateway() == null) {
                 UrlClient.fetchGateway(dataSet.getDataSetId(), error -> {
                     if (UrlClient.getGateway() != null) {
-                        syncDataSet(dataSet);
+                        syncDataSet(dataSet, resync);
                     }
                 });
             } else {
@@ -434,9 +434,9 @@ public final class MPDataSetCacheManager {
                 FileDownloadTask scopingTask = dataSet.createSyncTask();
                 MPDataSetCacheItem cacheItem = dataSet.getCacheItem();
                 scopingTask.addListener(state -> onScopingDone(dataSet, cacheItem, state));
-                // After the task, a failed manifest load starts another full sync. No retry limit
-                // is set here.
-                scopingTask.execute(null, () -> syncIfNeeded(dataSet));
+                // After the task, a failed manifest load starts one more full sync, which does not
+                // resync again.
+                scopingTask.execute(null, resync ? () -> syncIfNeeded(dataSet) : null);
             }
         } else {
             notifySyncStatus(dataSet, 3);

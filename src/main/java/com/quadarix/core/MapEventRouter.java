@@ -548,6 +548,9 @@ final class MapEventRouter {
     private void detachListeners(MPIMapProvider mapProvider) {
         mapProvider.setOnMapClickListener(null);
         mapProvider.setOnMarkerClickListener(null);
+        mapProvider.setOnGroundoverlayClickListener(null);
+        mapProvider.setOnExtrusionClickListener(null);
+        mapProvider.setOnModel3DClickListener(null);
         mapProvider.setOnInfoWindowClickListener(null);
         mapProvider.setOnInfoWindowCloseListener(null);
         mapProvider.setOnCameraEventListener(null);

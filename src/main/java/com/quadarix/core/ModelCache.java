@@ -47,10 +47,10 @@ final class ModelCache {
         public String getCacheKey() { return this.cacheKey; }
         public String getUrl() { return this.url; }
         /**
-         * The scheme is null for a string without one, so this throws in that case.
+         * The scheme is null for a string without one, which is not remote.
          */
         public boolean isRemote() {
-            return this.scheme.equals("https") || this.scheme.equals("http");
+            return "https".equals(this.scheme) || "http".equals(this.scheme);
         }
     }
 
@@ -88,7 +88,7 @@ final class ModelCache {
         String scheme = Uri.parse(str).getScheme();
         int i = str.indexOf("://");
         String substring = str.substring(i + 3);
-        switch (scheme) {
+        switch (scheme != null ? scheme : "") {
             case "https":
             case "http":
             case "asset":

@@ -664,13 +664,13 @@ class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         }
     }
 
-    private fun loadFromDataSetCache(onResultReadyListener: OnResultReadyListener) {
+    private fun loadFromDataSetCache(resync: Boolean = true, onResultReadyListener: OnResultReadyListener) {
         val dataSetCache = quadaRix.getCurrentDataSetCache()
         if (dataSetCache != null) {
             // Only the success path is observed here; the failed-load case is handled in
             // onDataSetCacheChecked.
             dataSetCache.createSyncTask().execute(null) {
-                onDataSetCacheChecked(dataSetCache, this, onResultReadyListener)
+                onDataSetCacheChecked(dataSetCache, this, onResultReadyListener, resync)
             }
             return
         }
@@ -992,12 +992,12 @@ class QuadaRixLoader(mQuadaRix: QuadaRixInternal) {
         }
         
         /**
-         * A failed cache load starts another sync round. The listener, and so the sync latch, is
-         * notified only once a round does not report failure, and there is no retry cap.
+         * A failed cache load starts one more sync round. The listener, and so the sync latch, is
+         * notified once a round does not report failure, or after that one more round.
          */
-        private fun onDataSetCacheChecked(cache: MPDataSetCache, loader: QuadaRixLoader, resultReadyListener: OnResultReadyListener) {
-            if ( cache.isLoadFailed() ) {
-                loader.loadFromDataSetCache(resultReadyListener)
+        private fun onDataSetCacheChecked(cache: MPDataSetCache, loader: QuadaRixLoader, resultReadyListener: OnResultReadyListener, resync: Boolean) {
+            if ( cache.isLoadFailed() && resync ) {
+                loader.loadFromDataSetCache(false, resultReadyListener)
             } else {
                 resultReadyListener.onResultReady(null)
             }

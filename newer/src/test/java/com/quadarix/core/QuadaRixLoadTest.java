@@ -31,7 +31,8 @@ import standin.quadarix.ContentServer;
 /**
  * The indoor-maps SDK as the app starts it: loaded with a key against the content stand-in, its
  * venue, its locations, their search and display rules come from what the server holds; a key of a
- * solution the server does not hold fails; a load with another solution's key serves that solution. A map left while
+ * solution the server does not hold fails; a load with another solution's key serves that solution; a load whose
+ * dataset manifest the server refuses still gets ready. A map left while
  * its load's work waits on the location thread leaves that thread to the next map's load.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,21 @@ public class QuadaRixLoadTest {
         QuadaRix.load(ApplicationProvider.getApplicationContext(), "NoSuchSolution", failed::set);
         await(() -> failed.get() != null);
         assertEquals(100, failed.get().getCode());
+    }
+
+    @Test
+    public void aLoadWhoseDatasetManifestTheServerRefusesIsStillReady() throws Exception {
+        ContentServer server = ContentServer.start(ContentServer.DEFAULT_PORT);
+        server.refuseSync("dataset");
+        try {
+            AtomicReference<Object[]> ready = new AtomicReference<>();
+            QuadaRix.load(ApplicationProvider.getApplicationContext(), "standinsolution", error -> ready.set(new Object[] {error}));
+            await(() -> ready.get() != null);
+            assertNull(ready.get()[0]);
+            assertTrue(QuadaRix.isReady());
+        } finally {
+            server.refuseSync(null);
+        }
     }
 
     @Test

@@ -29,8 +29,9 @@ import java.util.Map;
  * route layers and derived geometry (/sync/...), the gateway, key validation, directions worked out
  * on the route graph a request names, a distance matrix, and bookings kept in memory. The solution
  * of solution.json, its id in any case, gets the venue; any other gets 401 (switchSolution serves
- * the venue as another solution's). Jetty serves it: it takes request targets as the SDK sends them
- * (a distance matrix joins its points with a bare '|', which the JDK's server refuses).
+ * the venue as another solution's; refuseSync answers one sync type with a server error). Jetty
+ * serves it: it takes request targets as the SDK sends them (a distance matrix joins its points
+ * with a bare '|', which the JDK's server refuses).
  */
 public final class ContentServer {
     public static final int DEFAULT_PORT = 8093;
@@ -39,6 +40,7 @@ public final class ContentServer {
 
     private final Server server;
     private volatile Venue venue;
+    private volatile String refusedSync;
     private final Bookings bookings = new Bookings();
 
     private ContentServer(int port) throws IOException {
@@ -127,6 +129,11 @@ public final class ContentServer {
         venue = solutionId == null ? Venue.load() : Venue.load(solutionId, wallOpacity);
     }
 
+    /** Answers that sync type (the "dataset" manifest, say) with a server error; null: serves each again. */
+    public void refuseSync(String what) {
+        refusedSync = what;
+    }
+
     public Bookings bookings() {
         return bookings;
     }
@@ -161,6 +168,9 @@ public final class ContentServer {
     private Response sync(String what, Map<String, String> query) {
         if (!venue.holds(query.get("solutionId"))) {
             return Response.status(401, "{\"error\":\"unknown solution\"}");
+        }
+        if (what.equals(refusedSync)) {
+            return Response.status(500, "{\"error\":\"unavailable\"}");
         }
         String file;
         switch (what) {
