@@ -66,9 +66,9 @@ public abstract class CacheStatus {
     }
 
     /**
-     * Returns true for Uncached and for CacheChunk(true). It is false only for CacheChunk(false).
+     * Returns true only for CacheChunk(true). It is false for Uncached and for CacheChunk(false).
      */
     public final boolean isCached() {
-        return (this instanceof Uncached) || ((this instanceof CacheChunk) && ((CacheChunk) this).isFromChunk());
+        return (this instanceof CacheChunk) && ((CacheChunk) this).isFromChunk();
     }
 }

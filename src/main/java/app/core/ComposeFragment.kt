@@ -30,7 +30,7 @@ abstract class ComposeFragment : Fragment() {
      */
     fun bindEvents(events: Flow<Any?>) {
         (activity as? AppCompatActivity)?.let { activity ->
-            events.collectWhileStarted(activity) { event ->
+            events.collectWhileStarted(this) { event ->
                 context?.let { screenNavigator.navigate(it, event as Destination) }
             }
         }
@@ -38,9 +38,9 @@ abstract class ComposeFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The host must be an AppCompatActivity or this cast throws. The activity is read again
-        // inside the callback, so events that arrive after detach are dropped.
-        eventBusHolder.eventFlow.collectWhileStarted(requireActivity() as AppCompatActivity) { eventOnClick ->
+        // Collection follows this fragment's started state and ends when it is destroyed. The
+        // activity is read inside the callback, so events that arrive after detach are dropped.
+        eventBusHolder.eventFlow.collectWhileStarted(this) { eventOnClick ->
             (activity as? AppCompatActivity)?.let { activity ->
                 launchFirstIntent(activity, eventOnClick)
             }

@@ -2,7 +2,6 @@ package app.core
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -14,9 +13,9 @@ class MyEventFragment : ComposeFragment() {
         super.onCreate(savedInstanceState)
         bindEvents(viewModel.state)
         // Each emitted subject and text pair opens a share sheet. Collection follows the
-        // activity's started state, not the fragment view's.
+        // fragment's started state, not the fragment view's.
         viewModel.notesFlow
-            .collectWhileStarted(requireActivity() as AppCompatActivity) { (subject, text) ->
+            .collectWhileStarted(this) { (subject, text) ->
                 shareText(subject, text)
             }
     }

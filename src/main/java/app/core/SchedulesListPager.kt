@@ -104,13 +104,22 @@ internal fun SchedulesPagerImpl(
                     }
                 }
 
+                // Binds the event click to this page's item the same way; SingleSchedule passes the
+                // tapped event's start.
+                val onPageEventClick = onEventClick?.let {
+                    onEventClick@{ instant: Instant2 ->
+                        it( pages[page], instant)
+                    }
+                }
+
                 SingleSchedule(
                     events,
                     eventContent = eventContent,
                     style = style,
                     decoration = timeLabels,
                     eventBlock = dividers,
-                    onSlotClick = onPageSlotClick
+                    onSlotClick = onPageSlotClick,
+                    onEventClick = onPageEventClick
                 )
             }
         }

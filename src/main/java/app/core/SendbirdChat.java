@@ -724,9 +724,9 @@ public final class SendbirdChat {
         if (identifier.length() == 0) {
             return null;
         }
-        // The router lookup's return value is not used. The returned handler comes from
+        // The handler is unregistered from the router. The returned handler comes from
         // openChannelHandlers only.
-        instance.getChatMainQueue().findHandler(identifier);
+        instance.getChatMainQueue().getHandlerRegistry().removeHandler(identifier);
         return (F40) openChannelHandlers.remove(identifier);
     }
 

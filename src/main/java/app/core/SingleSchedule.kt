@@ -45,6 +45,7 @@ fun SingleSchedule(
     eventBlock: @Composable (Color, Dp, Modifier) -> Unit = PageDecorations.eventBlock(),
     slotContent: ((index: Int, total: Int) -> SlotSpec?)? = null,
     onSlotClick: ((Instant2) -> Unit)? = null,
+    onEventClick: ((Instant2) -> Unit)? = null,
 ) {
     // Starts at 0 when the frame has no stroke. Otherwise it stays null until the first measure
     // pass reports an index, and no events are composed until then.
@@ -134,8 +135,10 @@ fun SingleSchedule(
             }
 
             for (event in sortedEvents) {
+                // A tap on an event reports its start; without onEventClick the box takes no taps.
+                val eventModifier = Modifier.layoutId(LayoutIds.Event(event))
                 Box(
-                    modifier = Modifier.layoutId(LayoutIds.Event(event)),
+                    modifier = if (onEventClick != null) eventModifier.clickable { onEventClick(event.event.start) } else eventModifier,
                     contentAlignment = Alignment.TopStart
                 ) { eventContent(event.event.interval)  }
             }

@@ -18,9 +18,9 @@ public final class TagGroup {
         this.items = new ArrayList(0);
         final Iterable iterable = ConfigItem.Companion.getAll();
         final ArrayList list = new ArrayList();
-        // every entry is visited, none is collected
+        // every entry's value is collected, in order
         for (final ConfigItem item : (Iterable<ConfigItem>) iterable) {
-            item.getValue();
+            list.add(item.getValue());
         }
         this.configItems = list;
     }

@@ -6,15 +6,18 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import coil3.SingletonImageLoader
 import com.garvivan.mwcapp.MwcApplication
 import com.garvivan.mwcapp.R
 import com.garvivan.mwcapp.activities.SessionsListActivity
 import com.garvivan.mwcapp.features.landing.LandingActivity
 import com.garvivan.mwcapp.features.meetings.MeetingTestAccounts
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -22,12 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.lang.ref.WeakReference
 
 /**
  * The home tab as the landing opens it after the app's first run: its sessions carousel shows the synced
  * sessions of the current event (the stand-in's boosted track's session among them); a topic opens the
  * agenda with the sessions of its theme; a highlight's picture loads from the stand-in; signed in, a carousel session's
- * favourite button turns on and off.
+ * favourite button turns on and off; left for the last tab, the home tab's fragment is not kept by the landing.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the home tab's lazy list composes the carousel under the upcoming events' card.
@@ -81,4 +85,24 @@ class HomeTabTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(remove).fetchSemanticsNodes().isEmpty() }
         }
     }
+
+    /** The home tab left for the last tab goes with its fragment: the landing, still open, keeps no hold on it. */
+    @Test
+    fun aLeftHomeTabIsNotKeptByTheLanding() {
+        FirstRun.backend()
+        val landing = FirstRun.start() as LandingActivity
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Startup pitches").fetchSemanticsNodes().isNotEmpty() }
+        val home = homeTab(landing)
+        val tabs = landing.findViewById<TabLayout>(R.id.tabs)
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        // The pager's scroll to the tab moves on at each frame (drawing calls computeScroll); at its end the pages out
+        // of reach go.
+        val pager = landing.findViewById<ViewPager>(R.id.viewpager)
+        FirstRun.waitFor { pager.computeScroll(); true.takeIf { landing.supportFragmentManager.fragments.none { it is HomeFragment } } }
+        FirstRun.waitFor { System.gc(); true.takeIf { home.get() == null } }
+    }
+
+    /** The landing's home tab fragment, held weakly (no local of the test keeps it). */
+    private fun homeTab(landing: LandingActivity): WeakReference<Fragment> =
+        WeakReference(landing.supportFragmentManager.fragments.first { it is HomeFragment })
 }
