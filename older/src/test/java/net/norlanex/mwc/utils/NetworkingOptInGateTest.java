@@ -45,6 +45,22 @@ public class NetworkingOptInGateTest extends ContentJobsBase {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
+    /** Ana signed in, with networking off on the server and in the app. */
+    private Account anaWithNetworkingOff() {
+        signIn("ana.visitor@example.com", "Visitor#1");
+        Account ana = backend.store().account(1001);
+        ana.profile.addProperty("networkingEnabled", false);
+        UserProfile.getInstance().setNetworkingEnabled(false);
+        return ana;
+    }
+
+    /** The settings screen showing the offer to turn networking on (306). */
+    private ActivityController<SettingsActivity> offerShown() {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        NetworkingUtils.handleOptInError(screen.get(), error(306), null);
+        return screen;
+    }
+
     @Test
     public void theOtherSideBeingOffOnlyInforms() {
         for (int code : new int[]{305, 705}) {
@@ -86,12 +102,8 @@ public class NetworkingOptInGateTest extends ContentJobsBase {
 
     @Test
     public void theOfferToTurnItOnOutlivesTurningTheDevice() {
-        signIn("ana.visitor@example.com", "Visitor#1");
-        Account ana = backend.store().account(1001);
-        ana.profile.addProperty("networkingEnabled", false);
-        UserProfile.getInstance().setNetworkingEnabled(false);
-        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
-        NetworkingUtils.handleOptInError(screen.get(), error(306), null);
+        Account ana = anaWithNetworkingOff();
+        ActivityController<SettingsActivity> screen = offerShown();
         dialogFragment(screen.get(), "My Dialog");
         screen.recreate();   // the device is turned
         DialogFragment offer = dialogFragment(screen.get(), "My Dialog");
@@ -104,12 +116,8 @@ public class NetworkingOptInGateTest extends ContentJobsBase {
 
     @Test
     public void theOfferClosesWhenTheSaveEndsWithTheAppInTheBackground() {
-        signIn("ana.visitor@example.com", "Visitor#1");
-        Account ana = backend.store().account(1001);
-        ana.profile.addProperty("networkingEnabled", false);
-        UserProfile.getInstance().setNetworkingEnabled(false);
-        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
-        NetworkingUtils.handleOptInError(screen.get(), error(306), null);
+        Account ana = anaWithNetworkingOff();
+        ActivityController<SettingsActivity> screen = offerShown();
         DialogFragment offer = dialogFragment(screen.get(), "My Dialog");
         synchronized (backend.store()) {   // the server is slow to answer the save
             ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -122,10 +130,7 @@ public class NetworkingOptInGateTest extends ContentJobsBase {
 
     @Test
     public void cancellingTheOfferChangesNothing() {
-        signIn("ana.visitor@example.com", "Visitor#1");
-        Account ana = backend.store().account(1001);
-        ana.profile.addProperty("networkingEnabled", false);
-        UserProfile.getInstance().setNetworkingEnabled(false);
+        Account ana = anaWithNetworkingOff();
         SettingsActivity screen = screen();
         AtomicInteger cancelled = new AtomicInteger();
         NetworkingUtils.handleOptInError(screen, error(306), new ToggleNetworkingFragment.NetworkingDialogCallback() {
