@@ -84,6 +84,24 @@ public class MwcApplicationTest {
         assertEquals(1, count("visitor_session_relation_attributes where relatedId = 401 and note = 'Bring questions'"));
     }
 
+    @Test
+    public void anUpgradeThatCannotKeepTheVisitorsRowsSignsTheVisitorOut() {
+        OlderApp.standIn();
+        ContentJobsBase.signIn("ana.visitor@example.com", "Visitor#1");
+        SQLiteDatabase db = DatabaseHelper.getHelper().getWritableDatabase();
+        db.execSQL("alter table visitor_session_relation_attributes add column rating INTEGER");   // an older version's column
+        ContentValues note = new ContentValues();
+        note.put("relatedId", 401);
+        note.put("note", "Bring questions");
+        db.insert("visitor_session_relation_attributes", null, note);
+        SecurePreferencesUtil.setInt("app_data_version", 3);
+
+        MigrationUtils.migrateIfNeeded();
+
+        assertEquals(4, SecurePreferencesUtil.getInt("app_data_version", -1));
+        assertFalse(UserProfile.isLoggedIn());   // she signs in again rather than staying in without her notes
+    }
+
     private static int count(String from) {
         try (Cursor c = DatabaseHelper.getHelper().getReadableDatabase().rawQuery("select count(*) from " + from, null)) {
             c.moveToFirst();

@@ -148,9 +148,11 @@ public class ToggleNetworkingFragment extends DialogFragment {
 
                 toggleOptIn();
 
-                // Hiding both buttons stops a second save or a cancel while the request is
-                // pending. INVISIBLE keeps the dialog from changing size.
+                // Hiding both buttons and turning off back and outside touches stops a second
+                // save or a cancel while the request is pending. INVISIBLE keeps the dialog from
+                // changing size.
                 dialog.setTitle("");
+                dialog.setCancelable(false);
                 dialog.getButton(Dialog.BUTTON_POSITIVE).setVisibility(View.INVISIBLE);
                 dialog.getButton(Dialog.BUTTON_NEGATIVE).setVisibility(View.INVISIBLE);
             }

@@ -132,8 +132,8 @@ public class MigrationUtils {
         // Restore DB
         importInitialDatabase();
         db = DatabaseHelper.getHelper().getWritableDatabase();
-        // SQLiteDatabase.insert returns -1 instead of throwing. A row whose columns do not fit the
-        // bundled schema is dropped without reaching the catch in migrateIfNeeded.
+        // insertOrThrow throws where insert would return -1, so a row whose columns do not fit
+        // the bundled schema reaches the catch in migrateIfNeeded instead of being dropped.
         insertDataToDatabase(db, "visitor_exhibitor_relation_attributes", exhibitorRelationsAttributes);
         insertDataToDatabase(db, "visitor_session_relation_attributes", sessionRelationsAttributes);
         insertDataToDatabase(db, "visitor_speaker_relation_attributes", speakerRelationsAttributes);
@@ -148,7 +148,7 @@ public class MigrationUtils {
 
     private static void insertDataToDatabase(SQLiteDatabase db, String tableName, List<ContentValues> values) {
         for (ContentValues value : values) {
-            db.insert(tableName, null, value);
+            db.insertOrThrow(tableName, null, value);
         }
     }
 

@@ -129,6 +129,30 @@ public class NetworkingOptInGateTest extends ContentJobsBase {
     }
 
     @Test
+    public void backWhileTheOfferSavesLetsTheSaveEnd() {
+        Account ana = anaWithNetworkingOff();
+        SettingsActivity screen = screen();
+        AtomicInteger accepted = new AtomicInteger();
+        NetworkingUtils.handleOptInError(screen, error(306), new ToggleNetworkingFragment.NetworkingDialogCallback() {
+            @Override
+            public void onAcceptedDialog() {
+                accepted.incrementAndGet();
+            }
+
+            @Override
+            public void onCanceledDialog() {
+            }
+        });
+        DialogFragment offer = dialogFragment(screen, "My Dialog");
+        synchronized (backend.store()) {   // the server is slow to answer the save
+            ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            offer.getDialog().onBackPressed();   // the user presses back meanwhile
+        }
+        idleUntil(() -> accepted.get() == 1);
+        assertTrue(ana.networkingEnabled());
+    }
+
+    @Test
     public void cancellingTheOfferChangesNothing() {
         Account ana = anaWithNetworkingOff();
         SettingsActivity screen = screen();
