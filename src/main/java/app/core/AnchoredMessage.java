@@ -9,8 +9,8 @@ public class AnchoredMessage extends MessageBase {
     * The created time is one less than the anchor's, so this entry orders just before it.
     */
    public AnchoredMessage(BaseMessage3 anchor) {
-      Intrinsics.checkNotNullParameter(anchor, "anchor");
       super(anchor.getChannelUrl(), anchor.getCreatedAt() + anchor.getMessageId(), anchor.getCreatedAt() - 1L, null, 8, null);
+      Intrinsics.checkNotNullParameter(anchor, "anchor");
       this.anchor = anchor;
    }
 

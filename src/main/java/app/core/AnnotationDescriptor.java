@@ -11,8 +11,8 @@ public final class AnnotationDescriptor extends AnnotationBase implements Annota
     public final Annotation annotation;
 
     public AnnotationDescriptor(Annotation annotation) {
-        Intrinsics.checkNotNullParameter(annotation, "annotation");
         super();
+        Intrinsics.checkNotNullParameter(annotation, "annotation");
         this.annotation = annotation;
     }
 

@@ -19,8 +19,8 @@ import app.core.uH0;
  */
 public final class AnnotationTypeResolver extends DisplayRuleResolver {
     public AnnotationTypeResolver(Cr1 javaTypeEnhancementState) {
-        pp1.l(javaTypeEnhancementState, "javaTypeEnhancementState");
         super(javaTypeEnhancementState);
+        pp1.l(javaTypeEnhancementState, "javaTypeEnhancementState");
     }
 
     /**

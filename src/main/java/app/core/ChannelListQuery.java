@@ -91,117 +91,117 @@ public final class ChannelListQuery {
     }
 
     public ChannelListQuery(ChannelListOrder order) {
-        pp1.l(order, "order");
         // 32766 is 32767 without bit 1, so only order is taken from the arguments. Each longer
         // overload clears the next bit. 32764 keeps order and includeEmpty, and 32752 = 32767 -
         // (1+2+4+8) keeps the first four. The fourteen-argument form passes 16384, which defaults
         // only limit.
         this(order, false, false, false, null, null, null, null, null, null, null, null, null, null, 0, 32766, null);
+        pp1.l(order, "order");
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty) {
-        pp1.l(order, "order");
         this(order, includeEmpty, false, false, null, null, null, null, null, null, null, null, null, null, 0, 32764, null);
+        pp1.l(order, "order");
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen) {
-        pp1.l(order, "order");
         this(order, includeEmpty, includeFrozen, false, null, null, null, null, null, null, null, null, null, null, 0, 32760, null);
+        pp1.l(order, "order");
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen, boolean includeMetadata) {
-        pp1.l(order, "order");
         this(order, includeEmpty, includeFrozen, includeMetadata, null, null, null, null, null, null, null, null, null, null, 0, 32752, null);
+        pp1.l(order, "order");
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen, boolean includeMetadata, SuperChannelFilter superChannelFilter) {
+        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, null, null, null, null, null, null, null, null, null, 0, 32736, null);
         pp1.l(order, "order");
         pp1.l(superChannelFilter, "superChannelFilter");
-        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, null, null, null, null, null, null, null, null, null, 0, 32736, null);
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen, boolean includeMetadata, SuperChannelFilter superChannelFilter, PublicChannelFilter publicChannelFilter) {
+        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, null, null, null, null, null, null, null, null, 0, 32704, null);
         pp1.l(order, "order");
         pp1.l(superChannelFilter, "superChannelFilter");
         pp1.l(publicChannelFilter, "publicChannelFilter");
-        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, null, null, null, null, null, null, null, null, 0, 32704, null);
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen, boolean includeMetadata, SuperChannelFilter superChannelFilter, PublicChannelFilter publicChannelFilter, UnreadChannelFilter unreadChannelFilter) {
+        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, null, null, null, null, null, null, null, 0, 32640, null);
         pp1.l(order, "order");
         pp1.l(superChannelFilter, "superChannelFilter");
         pp1.l(publicChannelFilter, "publicChannelFilter");
         pp1.l(unreadChannelFilter, "unreadChannelFilter");
-        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, null, null, null, null, null, null, null, 0, 32640, null);
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen, boolean includeMetadata, SuperChannelFilter superChannelFilter, PublicChannelFilter publicChannelFilter, UnreadChannelFilter unreadChannelFilter, HiddenChannelFilter hiddenChannelFilter) {
+        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, null, null, null, null, null, null, 0, 32512, null);
         pp1.l(order, "order");
         pp1.l(superChannelFilter, "superChannelFilter");
         pp1.l(publicChannelFilter, "publicChannelFilter");
         pp1.l(unreadChannelFilter, "unreadChannelFilter");
         pp1.l(hiddenChannelFilter, "hiddenChannelFilter");
-        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, null, null, null, null, null, null, 0, 32512, null);
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen, boolean includeMetadata, SuperChannelFilter superChannelFilter, PublicChannelFilter publicChannelFilter, UnreadChannelFilter unreadChannelFilter, HiddenChannelFilter hiddenChannelFilter, MemberListFilter myMemberStateFilter) {
+        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, null, null, null, null, null, 0, 32256, null);
         pp1.l(order, "order");
         pp1.l(superChannelFilter, "superChannelFilter");
         pp1.l(publicChannelFilter, "publicChannelFilter");
         pp1.l(unreadChannelFilter, "unreadChannelFilter");
         pp1.l(hiddenChannelFilter, "hiddenChannelFilter");
         pp1.l(myMemberStateFilter, "myMemberStateFilter");
-        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, null, null, null, null, null, 0, 32256, null);
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen, boolean includeMetadata, SuperChannelFilter superChannelFilter, PublicChannelFilter publicChannelFilter, UnreadChannelFilter unreadChannelFilter, HiddenChannelFilter hiddenChannelFilter, MemberListFilter myMemberStateFilter, String metaDataOrderKey) {
+        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, metaDataOrderKey, null, null, null, null, 0, 31744, null);
         pp1.l(order, "order");
         pp1.l(superChannelFilter, "superChannelFilter");
         pp1.l(publicChannelFilter, "publicChannelFilter");
         pp1.l(unreadChannelFilter, "unreadChannelFilter");
         pp1.l(hiddenChannelFilter, "hiddenChannelFilter");
         pp1.l(myMemberStateFilter, "myMemberStateFilter");
-        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, metaDataOrderKey, null, null, null, null, 0, 31744, null);
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen, boolean includeMetadata, SuperChannelFilter superChannelFilter, PublicChannelFilter publicChannelFilter, UnreadChannelFilter unreadChannelFilter, HiddenChannelFilter hiddenChannelFilter, MemberListFilter myMemberStateFilter, String metaDataOrderKey, String customTypeStartsWith) {
+        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, metaDataOrderKey, customTypeStartsWith, null, null, null, 0, 30720, null);
         pp1.l(order, "order");
         pp1.l(superChannelFilter, "superChannelFilter");
         pp1.l(publicChannelFilter, "publicChannelFilter");
         pp1.l(unreadChannelFilter, "unreadChannelFilter");
         pp1.l(hiddenChannelFilter, "hiddenChannelFilter");
         pp1.l(myMemberStateFilter, "myMemberStateFilter");
-        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, metaDataOrderKey, customTypeStartsWith, null, null, null, 0, 30720, null);
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen, boolean includeMetadata, SuperChannelFilter superChannelFilter, PublicChannelFilter publicChannelFilter, UnreadChannelFilter unreadChannelFilter, HiddenChannelFilter hiddenChannelFilter, MemberListFilter myMemberStateFilter, String metaDataOrderKey, String customTypeStartsWith, List<String> channelUrls) {
+        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, metaDataOrderKey, customTypeStartsWith, channelUrls, null, null, 0, 28672, null);
         pp1.l(order, "order");
         pp1.l(superChannelFilter, "superChannelFilter");
         pp1.l(publicChannelFilter, "publicChannelFilter");
         pp1.l(unreadChannelFilter, "unreadChannelFilter");
         pp1.l(hiddenChannelFilter, "hiddenChannelFilter");
         pp1.l(myMemberStateFilter, "myMemberStateFilter");
-        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, metaDataOrderKey, customTypeStartsWith, channelUrls, null, null, 0, 28672, null);
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen, boolean includeMetadata, SuperChannelFilter superChannelFilter, PublicChannelFilter publicChannelFilter, UnreadChannelFilter unreadChannelFilter, HiddenChannelFilter hiddenChannelFilter, MemberListFilter myMemberStateFilter, String metaDataOrderKey, String customTypeStartsWith, List<String> channelUrls, String nameContains) {
+        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, metaDataOrderKey, customTypeStartsWith, channelUrls, nameContains, null, 0, 24576, null);
         pp1.l(order, "order");
         pp1.l(superChannelFilter, "superChannelFilter");
         pp1.l(publicChannelFilter, "publicChannelFilter");
         pp1.l(unreadChannelFilter, "unreadChannelFilter");
         pp1.l(hiddenChannelFilter, "hiddenChannelFilter");
         pp1.l(myMemberStateFilter, "myMemberStateFilter");
-        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, metaDataOrderKey, customTypeStartsWith, channelUrls, nameContains, null, 0, 24576, null);
     }
 
     public ChannelListQuery(ChannelListOrder order, boolean includeEmpty, boolean includeFrozen, boolean includeMetadata, SuperChannelFilter superChannelFilter, PublicChannelFilter publicChannelFilter, UnreadChannelFilter unreadChannelFilter, HiddenChannelFilter hiddenChannelFilter, MemberListFilter myMemberStateFilter, String metaDataOrderKey, String customTypeStartsWith, List<String> channelUrls, String nameContains, List<String> customTypes) {
+        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, metaDataOrderKey, customTypeStartsWith, channelUrls, nameContains, customTypes, 0, 16384, null);
         pp1.l(order, "order");
         pp1.l(superChannelFilter, "superChannelFilter");
         pp1.l(publicChannelFilter, "publicChannelFilter");
         pp1.l(unreadChannelFilter, "unreadChannelFilter");
         pp1.l(hiddenChannelFilter, "hiddenChannelFilter");
         pp1.l(myMemberStateFilter, "myMemberStateFilter");
-        this(order, includeEmpty, includeFrozen, includeMetadata, superChannelFilter, publicChannelFilter, unreadChannelFilter, hiddenChannelFilter, myMemberStateFilter, metaDataOrderKey, customTypeStartsWith, channelUrls, nameContains, customTypes, 0, 16384, null);
     }
 
     /**

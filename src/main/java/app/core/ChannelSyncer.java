@@ -26,11 +26,11 @@ public final class ChannelSyncer extends Disposable2 {
     public final boolean memoryCache;
 
     public ChannelSyncer(SessionState2 context, ChannelCacheManager channelManager, GroupChannelListQuery query, String syncTag, boolean memoryCache) {
+        super(context, channelManager, null);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(channelManager, "channelManager");
         Intrinsics.checkNotNullParameter(query, "query");
         Intrinsics.checkNotNullParameter(syncTag, "syncTag");
-        super(context, channelManager, null);
         this.query = query;
         this.syncTag = syncTag;
         this.memoryCache = memoryCache;

@@ -24,16 +24,16 @@ public final class ChatMenuView extends FrameLayout {
     public ItemEventListener onItemClickListener;
 
     public ChatMenuView(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // Mask 6 sets bits 2 and 4, so the attributes become null and the default style attribute
         // is used.
         this(context, null, 0, 6, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public ChatMenuView(Context context, AttributeSet attributeSet) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // Mask 4 keeps the given attributes and only takes the default style attribute.
         this(context, attributeSet, 0, 4, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Default-arguments constructor: bit 2 drops the attributes, bit 4 uses the default style attribute
@@ -89,8 +89,8 @@ public final class ChatMenuView extends FrameLayout {
     }
 
     public ChatMenuView(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The default style resource is 0, so unset attributes fall back to the defaults passed to
         // each getResourceId call below.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, FeedbackAttrIds.MenuView, defStyleAttr, 0);

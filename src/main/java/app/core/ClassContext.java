@@ -9,9 +9,9 @@ public final class ClassContext extends J0 implements yk1 {
     public final mr2 scopeName;
 
     public ClassContext(ZQ classDescriptor, jz1 receiverType, mr2 scopeName, X73 original) {
+        super(receiverType, original);
         pp1.l(classDescriptor, "classDescriptor");
         pp1.l(receiverType, "receiverType");
-        super(receiverType, original);
         this.classDescriptor = classDescriptor;
         this.scopeName = scopeName;
     }

@@ -7,8 +7,8 @@ public final class ConstantValue extends AnnotationArgument implements ValueHold
      * value must not be null; fieldName is passed on unchecked.
      */
     public ConstantValue(Name fieldName, Object value) {
-        Intrinsics.checkNotNullParameter(value, "value");
         super(fieldName, null);
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 

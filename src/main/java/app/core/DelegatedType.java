@@ -5,8 +5,8 @@ import app.core.pp1;
 
 public final class DelegatedType extends DelegatingTypeBase {
     public DelegatedType(jM3 delegate) {
-        pp1.l(delegate, "delegate");
         super(delegate);
+        pp1.l(delegate, "delegate");
     }
 
     /**

@@ -10,8 +10,8 @@ public final class DeprecatedAnnotation extends AnnotationDescriptorBase {
     public final LazyValue valueArgumentsCache;
 
     public DeprecatedAnnotation(JavaAnnotationModel javaAnnotation, LazyJavaContext c) {
-        NullChecks.checkParameter(c, "c");
         super(c, javaAnnotation, BuiltinNames.FQ_NAMES.deprecated);
+        NullChecks.checkParameter(c, "c");
         valueArgumentsCache = c.getSettings().createLazyValue(DeprecatedArgumentsFactory.INSTANCE);
     }
 

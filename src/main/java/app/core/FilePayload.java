@@ -14,8 +14,8 @@ public final class FilePayload extends NamedFlagBase
     }
 
     public FilePayload(String payload, boolean hasFile) {
-        Intrinsics.checkNotNullParameter(payload, "payload");
         super(MessageType.FILE, payload, hasFile, (DefaultConstructorMarker) null);
+        Intrinsics.checkNotNullParameter(payload, "payload");
     }
 
 }

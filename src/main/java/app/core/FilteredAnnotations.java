@@ -21,9 +21,9 @@ public final class FilteredAnnotations implements Annotations {
     }
 
     public FilteredAnnotations(Annotations annotations, UnaryCallback unaryCallback) {
+        this(annotations, false, unaryCallback);
         Intrinsics.l(annotations, "delegate");
         Intrinsics.l(unaryCallback, "fqNameFilter");
-        this(annotations, false, unaryCallback);
     }
 
     @Override

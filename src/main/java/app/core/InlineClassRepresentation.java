@@ -8,9 +8,9 @@ public final class InlineClassRepresentation extends Hq4 {
     public final wi3 underlyingType;
 
     public InlineClassRepresentation(mr2 underlyingPropertyName, wi3 underlyingType) {
+        super(null);
         pp1.l(underlyingPropertyName, "underlyingPropertyName");
         pp1.l(underlyingType, "underlyingType");
-        super(null);
         this.underlyingPropertyName = underlyingPropertyName;
         this.underlyingType = underlyingType;
     }

@@ -67,10 +67,10 @@ public abstract class JvmType {
         public final JvmType elementType;
 
         public ArrayType(JvmType elementType) {
-            // elementType is checked before super, so an ArrayType never holds a null element
+            super(null);
+            // elementType is checked right after super, so an ArrayType never holds a null element
             // type.
             NullChecks.checkParameter(elementType, "elementType");
-            super(null);
             this.elementType = elementType;
         }
 
@@ -83,9 +83,9 @@ public abstract class JvmType {
         public final String internalName;
 
         public ObjectType(String internalName) {
+            super(null);
             // internalName must be non-null and is stored as given.
             NullChecks.checkParameter(internalName, "internalName");
-            super(null);
             this.internalName = internalName;
         }
 

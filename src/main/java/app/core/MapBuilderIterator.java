@@ -14,9 +14,9 @@ public class MapBuilderIterator extends TreePathIterator implements Iterator, KM
     public int modCount;
 
     public MapBuilderIterator(PersistentHashMapBuilder builder, ArrayMapIteratorBase[] pathStack) {
+        super(builder.getNode(), pathStack);
         Intrinsics.checkNotNullParameter(builder, "builder");
         Intrinsics.checkNotNullParameter(pathStack, "path");
-        super(builder.getNode(), pathStack);
         this.builder = builder;
         // setValue and remove refresh this value after their own edits, so only changes made
         // elsewhere throw.

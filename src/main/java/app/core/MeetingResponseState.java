@@ -13,12 +13,12 @@ public final class MeetingResponseState {
 	public final  String stateMessage;
 
 	public MeetingResponseState( MeetingActionItem acceptState,  MeetingActionItem declineState, String stateMessage) {
+		super();
 		Intrinsics.checkNotNullParameter(acceptState, "acceptState");
 		Intrinsics.checkNotNullParameter(declineState, "declineState");
 		// The null-check label and the toString label read stateMessageResId, but the stored value
 		// is the string key itself.
 		Intrinsics.checkNotNullParameter(stateMessage, "stateMessageResId");
-		super();
 		this.acceptState = acceptState;
 		this.declineState = declineState;
 		this.stateMessage = stateMessage;

@@ -21,44 +21,44 @@ public final class MemberListQuery {
     }
 
     public MemberListQuery(MemberSorting.Order order) {
-        Intrinsics.checkNotNullParameter(order, "order");
         // Mask 62 keeps the given order and defaults the other five fields.
         this(order, null, null, null, null, 0, 62, null);
+        Intrinsics.checkNotNullParameter(order, "order");
     }
 
     public MemberListQuery(MemberSorting.Order order, OperatorFilter operatorFilter) {
-        Intrinsics.checkNotNullParameter(order, "order");
-        Intrinsics.checkNotNullParameter(operatorFilter, "operatorFilter");
         // Mask 60 keeps order and operatorFilter and defaults the rest.
         this(order, operatorFilter, null, null, null, 0, 60, null);
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(operatorFilter, "operatorFilter");
     }
 
     public MemberListQuery(MemberSorting.Order order, OperatorFilter operatorFilter, MessageFilter2 mutedMemberFilter) {
+        // Mask 56 keeps the first three fields and defaults memberState, nickname and limit.
+        this(order, operatorFilter, mutedMemberFilter, null, null, 0, 56, null);
         Intrinsics.checkNotNullParameter(order, "order");
         Intrinsics.checkNotNullParameter(operatorFilter, "operatorFilter");
         Intrinsics.checkNotNullParameter(mutedMemberFilter, "mutedMemberFilter");
-        // Mask 56 keeps the first three fields and defaults memberState, nickname and limit.
-        this(order, operatorFilter, mutedMemberFilter, null, null, 0, 56, null);
     }
 
 
     public MemberListQuery(MemberSorting.Order order, OperatorFilter operatorFilter, MessageFilter2 mutedMemberFilter, MemberStateFilter memberStateFilter) {
+        // Mask 48 defaults only the nickname filter and the limit.
+        this(order, operatorFilter, mutedMemberFilter, memberStateFilter, null, 0, 48, null);
         Intrinsics.checkNotNullParameter(order, "order");
         Intrinsics.checkNotNullParameter(operatorFilter, "operatorFilter");
         Intrinsics.checkNotNullParameter(mutedMemberFilter, "mutedMemberFilter");
         Intrinsics.checkNotNullParameter(memberStateFilter, "memberStateFilter");
-        // Mask 48 defaults only the nickname filter and the limit.
-        this(order, operatorFilter, mutedMemberFilter, memberStateFilter, null, 0, 48, null);
     }
 
     public MemberListQuery(MemberSorting.Order order, OperatorFilter operatorFilter, MessageFilter2 mutedMemberFilter, MemberStateFilter memberStateFilter, String nicknameStartsWithFilter) {
+        // Mask 32 defaults only the limit, which becomes 20. A null nickname is passed through as
+        // given.
+        this(order, operatorFilter, mutedMemberFilter, memberStateFilter, nicknameStartsWithFilter, 0, 32, null);
         Intrinsics.checkNotNullParameter(order, "order");
         Intrinsics.checkNotNullParameter(operatorFilter, "operatorFilter");
         Intrinsics.checkNotNullParameter(mutedMemberFilter, "mutedMemberFilter");
         Intrinsics.checkNotNullParameter(memberStateFilter, "memberStateFilter");
-        // Mask 32 defaults only the limit, which becomes 20. A null nickname is passed through as
-        // given.
-        this(order, operatorFilter, mutedMemberFilter, memberStateFilter, nicknameStartsWithFilter, 0, 32, null);
     }
 
 

@@ -18,12 +18,12 @@ public final class MessageChangeLogsSync extends SyncTasks {
 
     public MessageChangeLogsSync(AppContext context, ChannelManager channelManager, Channel channel,
             MessageChangeLogsParams params, ChangelogRequest tokenDataSource) {
+        super(context, channelManager, null);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(channelManager, "channelManager");
         Intrinsics.checkNotNullParameter(channel, "channel");
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(tokenDataSource, "tokenDataSource");
-        super(context, channelManager, null);
         this.channel = channel;
         this.params = params;
         this.tokenDataSource = tokenDataSource;

@@ -11,6 +11,7 @@ public final class MessageCollectionHandler extends BaseMessageCollection {
    public final String pollTokenKey;
 
    public MessageCollectionHandler(AppContext context, ChannelManager channelManager, MessageManager messageManager, StatsCollectorManager statCollectorManager, UnaryCallback withEventDispatcher, String userId, GroupChannel channel, GroupChannelCreateParams createParams) {
+      super(context, channelManager, statCollectorManager, messageManager, withEventDispatcher, userId, channel, createParams.getStartingPoint(), createParams.getMessageListParams(), createParams.getCollectionHandler(), (DefaultConstructorMarker)null);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(channelManager, "channelManager");
       Intrinsics.checkNotNullParameter(messageManager, "messageManager");
@@ -19,7 +20,6 @@ public final class MessageCollectionHandler extends BaseMessageCollection {
       Intrinsics.checkNotNullParameter(userId, "userId");
       Intrinsics.checkNotNullParameter(channel, "channel");
       Intrinsics.checkNotNullParameter(createParams, "createParams");
-      super(context, channelManager, statCollectorManager, messageManager, withEventDispatcher, userId, channel, createParams.getStartingPoint(), createParams.getMessageListParams(), createParams.getCollectionHandler(), (DefaultConstructorMarker)null);
       // identityHashCode gives each handler instance its own listener id. unregisterEventHandlers
       // removes the handler by this same id.
       StringBuilder builder = new StringBuilder();

@@ -29,9 +29,9 @@ public final class MessageDataSource2 extends BaseDataSource implements MediaRep
     public final ReentrantLock cacheLock;
 
     public MessageDataSource2(SessionState2 context, UserDatabase db) {
+        super(context, db, null);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(db, "db");
-        super(context, db, null);
         this.context = context;
         this.db = db;
         this.pendingByChannel = new LinkedHashMap();

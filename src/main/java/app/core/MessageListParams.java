@@ -24,10 +24,10 @@ public final class MessageListParams extends MessageParams {
     public MessageListParams(int prevResultSize, int nextResultSize, MessageType messageTypeFilter, String customType,
             List<String> userIds, boolean includeReplies, boolean includeParentMessage,
             MessagePayloadFilter messagePayloadFilter, ReplyType replyType) {
-        Intrinsics.l(messagePayloadFilter, "messagePayloadFilter");
-        Intrinsics.l(replyType, "replyType");
         this(prevResultSize, nextResultSize, messageTypeFilter, customType, userIds, includeReplies,
                 includeParentMessage, messagePayloadFilter, replyType, false, 512, null);
+        Intrinsics.l(messagePayloadFilter, "messagePayloadFilter");
+        Intrinsics.l(replyType, "replyType");
     }
 
     /**
@@ -37,10 +37,10 @@ public final class MessageListParams extends MessageParams {
     public MessageListParams(int prevResultSize, int nextResultSize, MessageType messageTypeFilter,
             Collection<String> customTypes, List<String> userIds, boolean includeReplies,
             boolean includeParentMessage, MessagePayloadFilter messagePayloadFilter, ReplyType replyType) {
-        Intrinsics.l(messagePayloadFilter, "messagePayloadFilter");
-        Intrinsics.l(replyType, "replyType");
         this(prevResultSize, nextResultSize, messageTypeFilter, customTypes, userIds, includeReplies,
                 includeParentMessage, messagePayloadFilter, replyType, false, 512, null);
+        Intrinsics.l(messagePayloadFilter, "messagePayloadFilter");
+        Intrinsics.l(replyType, "replyType");
     }
 
     public MessageListParams() {
@@ -67,10 +67,10 @@ public final class MessageListParams extends MessageParams {
             Collection<String> customTypes, List<String> userIds, boolean includeReplies,
             boolean includeParentMessage, MessagePayloadFilter messagePayloadFilter, ReplyType replyType,
             boolean showSubchannelMessagesOnly) {
-        Intrinsics.l(messagePayloadFilter, "messagePayloadFilter");
-        Intrinsics.l(replyType, "replyType");
         super(prevResultSize, nextResultSize, messageTypeFilter, customTypes, userIds, includeReplies,
                 includeParentMessage, messagePayloadFilter);
+        Intrinsics.l(messagePayloadFilter, "messagePayloadFilter");
+        Intrinsics.l(replyType, "replyType");
         this.replyType = replyType;
         this.showSubchannelMessagesOnly = showSubchannelMessagesOnly;
     }
@@ -87,10 +87,10 @@ public final class MessageListParams extends MessageParams {
     public MessageListParams(int prevResultSize, int nextResultSize, MessageType messageTypeFilter, String customType,
             List<String> userIds, boolean includeReplies, boolean includeParentMessage,
             MessagePayloadFilter messagePayloadFilter, ReplyType replyType, boolean showSubchannelMessagesOnly) {
-        Intrinsics.l(messagePayloadFilter, "messagePayloadFilter");
-        Intrinsics.l(replyType, "replyType");
         super(prevResultSize, nextResultSize, messageTypeFilter, customType, userIds, includeReplies,
                 includeParentMessage, messagePayloadFilter);
+        Intrinsics.l(messagePayloadFilter, "messagePayloadFilter");
+        Intrinsics.l(replyType, "replyType");
         this.replyType = replyType;
         this.showSubchannelMessagesOnly = showSubchannelMessagesOnly;
     }

@@ -16,15 +16,15 @@ public final class MetadataVersion2 extends BaseVersion {
    public final boolean experimental;
 
    public MetadataVersion2(int[] versionArray, boolean experimental) {
-      Intrinsics.checkNotNullParameter(versionArray, "versionArray");
       // Stores a copy, so later changes to the caller's array do not affect this version.
       super(Arrays.copyOf(versionArray, versionArray.length));
+      Intrinsics.checkNotNullParameter(versionArray, "versionArray");
       this.experimental = experimental;
    }
 
    public MetadataVersion2(int... numbers) {
-      Intrinsics.checkNotNullParameter(numbers, "numbers");
       this(numbers, false);
+      Intrinsics.checkNotNullParameter(numbers, "numbers");
    }
 
    public final boolean isCompatible(MetadataVersion2 metadataVersionFromLanguageVersion) {

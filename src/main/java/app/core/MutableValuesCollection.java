@@ -11,8 +11,8 @@ public final class MutableValuesCollection extends ConnectionUtils implements Co
    public final BackingEntrySet backing;
 
    public MutableValuesCollection(BackingEntrySet backing) {
-      Intrinsics.checkNotNullParameter(backing, "backing");
       super();
+      Intrinsics.checkNotNullParameter(backing, "backing");
       this.backing = backing;
    }
 

@@ -1,16 +1,12 @@
 package app.core;
 
-import com.sendbird.uikit.internal.ui.messages.ChatNotificationView;
-
 public final class NotificationViewHolder extends ChatViewHolderBase
 {
     public final ChatNotificationBinding binding;
 
     public NotificationViewHolder(ChatNotificationBinding binding2) {
+        super(binding2.getRoot());
         Intrinsics.checkNotNullParameter(binding2, "binding");
-        final ChatNotificationView root = binding2.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        super(root);
         binding = binding2;
     }
 

@@ -4,10 +4,10 @@ public final class PaddingStyle extends SpacingItem {
     public final PaddingMode padding;
 
     public PaddingStyle(PaddingMode paddingMode) {
-        Intrinsics.checkNotNullParameter(paddingMode, "padding");
         // ZERO passes 2 and other modes pass 1; only SPACE passes 2 as the third argument, and the
         // others pass null.
         super(StyleConstants.INSTANCE.getField(), paddingMode == PaddingMode.ZERO ? 2 : 1, paddingMode == PaddingMode.SPACE ? Integer.valueOf(2) : null);
+        Intrinsics.checkNotNullParameter(paddingMode, "padding");
         this.padding = paddingMode;
     }
 

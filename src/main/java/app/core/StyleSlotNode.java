@@ -7,8 +7,8 @@ public final class StyleSlotNode extends StyleChildNode {
     public StyleNode mapStyleNode;
 
     public StyleSlotNode(String slotName) {
-        Intrinsics.checkNotNullParameter(slotName, "slotName");
         super();
+        Intrinsics.checkNotNullParameter(slotName, "slotName");
         this.slotName = slotName;
     }
 

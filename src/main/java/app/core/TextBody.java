@@ -18,8 +18,8 @@ public final class TextBody extends MessageBody {
      * descriptor must be inline, or IllegalArgumentException is thrown.
      */
     public TextBody(Object body, boolean flagged, SerialDescriptor serialDescriptor) {
-        Intrinsics.checkNotNullParameter(body, "body");
         super(null);
+        Intrinsics.checkNotNullParameter(body, "body");
         this.flagged = flagged;
         this.inlineContent = serialDescriptor;
         this.text = body.toString();
