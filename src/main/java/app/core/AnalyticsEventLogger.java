@@ -4,11 +4,13 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 public class AnalyticsEventLogger implements EventListener {
 
-    public final AnalyticsLogger analytics;
+    public final AnalyticsConnector analytics;
 
-    public AnalyticsEventLogger(@NonNull AnalyticsLogger analytics) {
+    public AnalyticsEventLogger(@NonNull AnalyticsConnector analytics) {
         this.analytics = analytics;
     }
 

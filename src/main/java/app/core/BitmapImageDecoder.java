@@ -4,10 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.util.Log;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.io.IOException;
 
 public final class BitmapImageDecoder implements Fetcher {
-    public final BitmapPool pool = new BitmapRecycler();
+    public final BitmapPool pool = new BitmapPoolAdapter();
 
     @Override
     public RecyclableResource fetch(Object source, int targetBitmapWidth, int targetBitmapHeight, Options options) throws IOException {

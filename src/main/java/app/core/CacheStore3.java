@@ -6,7 +6,7 @@ import java.util.Map;
  * Size-bounded first-level cache. Entries too large for it, and entries it evicts, pass to the
  * delegate.
  */
-public final class CacheStore3 implements CacheStore {
+public final class CacheStore3 implements StrongCache {
    public final CacheDelegate delegate;
    public final CacheLruEvictor cache;
 
@@ -16,7 +16,7 @@ public final class CacheStore3 implements CacheStore {
    }
 
    @Override
-   public void put(ImageCache.Key2 key, DrawableResult source, Map map, long size) {
+   public void set(ImageCache.Key2 key, DrawableResult source, Map map, long size) {
       // An entry exactly at the max size is still stored. With maxSize 100, size 100 is kept and
       // 101 goes to the delegate.
       if (size <= this.getTotalSize()) {

@@ -2,13 +2,15 @@ package app.core;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ClassValueCache extends ClassCache {
 
     public final ConcurrentHashMap cache;
 
-    public final UnaryCallback compute;
+    public final Function1 compute;
 
-    public ClassValueCache(UnaryCallback compute) {
+    public ClassValueCache(Function1 compute) {
         Intrinsics.checkNotNullParameter(compute, "compute");
         this.compute = compute;
         this.cache = new ConcurrentHashMap<>();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import java.security.MessageDigest;
 
@@ -58,7 +60,7 @@ public class DrawableTransformation implements RequestTransform {
    }
 
    public final RecyclableResource toDrawableResource(Context context, RecyclableResource resource) {
-      return DrawableResources.wrap(context.getResources(), resource);
+      return LazyBitmapDrawableResource.obtain(context.getResources(), resource);
    }
 
    @Override
