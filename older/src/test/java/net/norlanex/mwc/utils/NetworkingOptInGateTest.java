@@ -81,16 +81,7 @@ public class NetworkingOptInGateTest extends ContentJobsBase {
             UserProfile.getInstance().setNetworkingEnabled(false);
             SettingsActivity screen = screen();
             AtomicInteger accepted = new AtomicInteger();
-            NetworkingUtils.handleOptInError(screen, error(code), new ToggleNetworkingFragment.NetworkingDialogCallback() {
-                @Override
-                public void onAcceptedDialog() {
-                    accepted.incrementAndGet();
-                }
-
-                @Override
-                public void onCanceledDialog() {
-                }
-            });
+            NetworkingUtils.handleOptInError(screen, error(code), counting(accepted, new AtomicInteger()));
             DialogFragment offer = dialogFragment(screen, "My Dialog");
             assertTrue(offer instanceof ToggleNetworkingFragment);
             ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -133,16 +124,7 @@ public class NetworkingOptInGateTest extends ContentJobsBase {
         Account ana = anaWithNetworkingOff();
         SettingsActivity screen = screen();
         AtomicInteger accepted = new AtomicInteger();
-        NetworkingUtils.handleOptInError(screen, error(306), new ToggleNetworkingFragment.NetworkingDialogCallback() {
-            @Override
-            public void onAcceptedDialog() {
-                accepted.incrementAndGet();
-            }
-
-            @Override
-            public void onCanceledDialog() {
-            }
-        });
+        NetworkingUtils.handleOptInError(screen, error(306), counting(accepted, new AtomicInteger()));
         DialogFragment offer = dialogFragment(screen, "My Dialog");
         synchronized (backend.store()) {   // the server is slow to answer the save
             ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -157,16 +139,7 @@ public class NetworkingOptInGateTest extends ContentJobsBase {
         Account ana = anaWithNetworkingOff();
         SettingsActivity screen = screen();
         AtomicInteger cancelled = new AtomicInteger();
-        NetworkingUtils.handleOptInError(screen, error(306), new ToggleNetworkingFragment.NetworkingDialogCallback() {
-            @Override
-            public void onAcceptedDialog() {
-            }
-
-            @Override
-            public void onCanceledDialog() {
-                cancelled.incrementAndGet();
-            }
-        });
+        NetworkingUtils.handleOptInError(screen, error(306), counting(new AtomicInteger(), cancelled));
         DialogFragment offer = dialogFragment(screen, "My Dialog");
         ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idleFor(50);
@@ -183,5 +156,20 @@ public class NetworkingOptInGateTest extends ContentJobsBase {
         NetworkingUtils.handleOptInError(screen, error(1001), null);
         assertEquals(BonaErrors.getErrorMessage(1001, screen), ShadowToast.getTextOfLatestToast());
         assertNull(screen.getFragmentManager().findFragmentByTag("My Dialog"));
+    }
+
+    /** A dialog callback that counts the accepts and the cancels it hears. */
+    private static ToggleNetworkingFragment.NetworkingDialogCallback counting(AtomicInteger accepted, AtomicInteger cancelled) {
+        return new ToggleNetworkingFragment.NetworkingDialogCallback() {
+            @Override
+            public void onAcceptedDialog() {
+                accepted.incrementAndGet();
+            }
+
+            @Override
+            public void onCanceledDialog() {
+                cancelled.incrementAndGet();
+            }
+        };
     }
 }
